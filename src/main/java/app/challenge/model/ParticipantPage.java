@@ -1,0 +1,34 @@
+package app.challenge.model;
+
+import app.common.model.paging.PaginationInfo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * Same shape as ChallengeRecordPage. data is null, not empty, when the key is absent, while count
+ * reads 0.
+ */
+public final class ParticipantPage {
+    @SerializedName("data")
+    @Expose
+    private ArrayList<ChallengeJudge> data;
+
+    @SerializedName("count")
+    @Expose
+    private int count;
+
+    @SerializedName("pagination")
+    @Expose
+    private PaginationInfo pagination;
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final ArrayList<ChallengeJudge> getData() {
+        return this.data;
+    }
+}

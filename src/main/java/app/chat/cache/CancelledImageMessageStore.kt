@@ -1,0 +1,232 @@
+package app.chat.cache
+
+import android.content.ContentValues
+import android.content.Context
+import android.text.TextUtils
+import app.db.DatabaseHolder
+import app.db.UsersDatabase
+import app.logging.AppLogger
+import com.google.gson.Gson
+import com.telrilio.chat.proxy.model.ChatGroupMessage
+import com.telrilio.chat.proxy.model.ChatMessageExtraData
+import java.util.ArrayList
+import net.sqlcipher.Cursor
+import net.sqlcipher.database.SQLiteDatabase
+
+/**
+ * Cache of cancelled image messages in table CancelledChatGroupImageMessages; toContentValues and
+ * fromCursor map each row to and from a ChatGroupMessage.
+ */
+class CancelledImageMessageStore(private val context: Context?) : DatabaseHolder(context) {
+    companion object {
+        private var instance: CancelledImageMessageStore? = null
+
+        /**
+         * This is the projection for getById. fromCursor looks up every column by name, so any
+         * column it reads must also be listed here.
+         */
+        private val columns = arrayOf(
+            "message_id",
+            "message_tenant_id",
+            "message_created_at",
+            "message_updated_at",
+            "message_created_by",
+            "message_updated_by",
+            "message_group_id",
+            "message_type",
+            "deleted_by",
+            "message",
+            "received_at_server",
+            "send_by_client_at",
+            "delivered_to",
+            "read_by",
+            "extra_data",
+            "is_read"
+        )
+
+        /**
+         * The store is built on the first call and then kept. Later context arguments are ignored,
+         * so the first caller's context is used for the database and for the is_read lookup.
+         */
+        @Synchronized
+        fun getInstance(context: Context?): CancelledImageMessageStore? {
+            if (instance == null) {
+                instance = CancelledImageMessageStore(context)
+            }
+
+            return instance
+        }
+    }
+
+    /**
+     * The same check guards writes and reads: insert skips a message that fails it, and getById
+     * returns null for one.
+     */
+    private fun hasRequiredFields(chatGroupMessage: ChatGroupMessage?): Boolean {
+        return chatGroupMessage != null
+                && chatGroupMessage.messageId != null
+                && chatGroupMessage.createdAt != null
+                && chatGroupMessage.updatedAt != null
+                && chatGroupMessage.groupId != null
+                && chatGroupMessage.messageType != null
+                && chatGroupMessage.receivedAtServer != null
+                && chatGroupMessage.sendByClientAt != null
+    }
+
+    fun clearAll() {
+        // Removes every row in the table, not only one user's messages.
+        database.delete("CancelledChatGroupImageMessages", null, null)
+    }
+
+    fun deleteById(context: Context?, chatGroupMessageId: String) {
+        AppLogger.info(context.toString())
+        database.delete(
+            "CancelledChatGroupImageMessages",
+            "message_id = ? ",
+            arrayOf(chatGroupMessageId)
+        )
+    }
+
+    /**
+     * A message missing any required field is dropped without error. With CONFLICT_REPLACE, a row
+     * that clashes on a unique key is replaced instead of failing the insert.
+     */
+    fun insert(context: Context?, chatGroupMessage: ChatGroupMessage) {
+        AppLogger.info(context.toString())
+        if (hasRequiredFields(chatGroupMessage)) {
+            database.insertWithOnConflict(
+                "CancelledChatGroupImageMessages",
+                null,
+                toContentValues(chatGroupMessage),
+                SQLiteDatabase.CONFLICT_REPLACE
+            )
+        }
+    }
+
+    /**
+     * deleted_by, delivered_to, read_by and extra_data are left out when null, so the inserted row
+     * keeps the column default there.
+     */
+    private fun toContentValues(chatGroupMessage: ChatGroupMessage): ContentValues {
+        val contentValues = ContentValues()
+        contentValues.put("message_id", chatGroupMessage.messageId)
+        contentValues.put("message_tenant_id", chatGroupMessage.tenantId)
+        contentValues.put("message_created_at", chatGroupMessage.createdAt)
+        contentValues.put("message_updated_at", chatGroupMessage.updatedAt)
+        contentValues.put("message_created_by", chatGroupMessage.createdBy)
+        contentValues.put("message_updated_by", chatGroupMessage.updatedBy)
+        contentValues.put("message_group_id", chatGroupMessage.groupId)
+        contentValues.put("message_type", chatGroupMessage.messageType)
+        if (chatGroupMessage.deletedBy != null) {
+            contentValues.put("deleted_by", chatGroupMessage.deletedBy.toString())
+        }
+        contentValues.put("message", chatGroupMessage.message)
+        contentValues.put("received_at_server", chatGroupMessage.receivedAtServer)
+        contentValues.put("send_by_client_at", chatGroupMessage.sendByClientAt)
+        if (chatGroupMessage.deliveredTo != null) {
+            contentValues.put("delivered_to", chatGroupMessage.deliveredTo.toString())
+        }
+        // Read when the current user's id is in the readBy list
+        val readBil = if (chatGroupMessage.readBy != null) {
+            // The brackets are stripped, so a list [u1, u2] is stored as "u1, u2".
+            contentValues.put(
+                "read_by",
+                chatGroupMessage.readBy.toString().replace("[", "").replace("]", "")
+            )
+            // This uses the store's constructor context, not the insert argument. It throws when
+            // that context is null or UsersDatabase.getInstance returns null.
+            chatGroupMessage.readBy!!.contains(UsersDatabase.getInstance(context!!)!!.user.userId)
+        } else {
+            false
+        }
+
+        // fromCursor reads only 1 back as true.
+        contentValues.put("is_read", if (readBil) 1 else 0)
+
+        // fromCursor parses this JSON again through ImageExtraDataTypeToken.
+        if (chatGroupMessage.extraData != null) {
+            contentValues.put("extra_data", Gson().toJson(chatGroupMessage.extraData))
+        }
+        return contentValues
+    }
+
+    /**
+     * Only the first matching row is used. Query errors are logged rather than thrown, and the
+     * result is returned only if it passes hasRequiredFields, otherwise null.
+     */
+    fun getById(context: Context?, str: String?): ChatGroupMessage? {
+        AppLogger.info(context.toString())
+        val db = database
+        var chatGroupMessage = ChatGroupMessage()
+        try {
+            val query = db.query(
+                "CancelledChatGroupImageMessages", columns, "message_id= ?",
+                arrayOf(str), null, null, null
+            )
+            if (query.moveToNext()) {
+                chatGroupMessage = fromCursor(query)
+            }
+            query.close()
+        } catch (e: java.lang.Exception) {
+            AppLogger.error(e.message!!)
+        }
+
+        return if (hasRequiredFields(chatGroupMessage)) chatGroupMessage else null
+    }
+
+    private fun fromCursor(cursor: Cursor): ChatGroupMessage {
+        val chatGroupMessage =
+            ChatGroupMessage()
+        chatGroupMessage.messageId =
+            cursor.getString(cursor.getColumnIndex("message_id"))
+        chatGroupMessage.tenantId =
+            cursor.getString(cursor.getColumnIndex("message_tenant_id"))
+        chatGroupMessage.createdAt =
+            cursor.getLong(cursor.getColumnIndex("message_created_at"))
+        chatGroupMessage.updatedAt =
+            cursor.getLong(cursor.getColumnIndex("message_updated_at"))
+        chatGroupMessage.createdBy =
+            cursor.getString(cursor.getColumnIndex("message_created_by"))
+        chatGroupMessage.updatedBy =
+            cursor.getString(cursor.getColumnIndex("message_updated_by"))
+        chatGroupMessage.groupId =
+            cursor.getString(cursor.getColumnIndex("message_group_id"))
+        chatGroupMessage.messageType =
+            cursor.getInt(cursor.getColumnIndex("message_type"))
+        val str = cursor.getString(cursor.getColumnIndex("deleted_by"))
+        // A null or empty column becomes an empty list rather than null; anything else is split on
+        // commas.
+        chatGroupMessage.deletedBy = if (!TextUtils.isEmpty(str)) mutableListOf(
+            *str.split(
+                ","
+            ).toTypedArray()
+        ) else ArrayList()
+        chatGroupMessage.message =
+            cursor.getString(cursor.getColumnIndex("message"))
+        chatGroupMessage.receivedAtServer =
+            cursor.getLong(cursor.getColumnIndex("received_at_server"))
+        chatGroupMessage.sendByClientAt =
+            cursor.getLong(cursor.getColumnIndex("send_by_client_at"))
+        val str2 = cursor.getString(cursor.getColumnIndex("delivered_to"))
+        chatGroupMessage.deliveredTo = if (!TextUtils.isEmpty(str2)) mutableListOf(
+            *str2.split(
+                ","
+            ).toTypedArray()
+        ) else ArrayList()
+        val str3 = cursor.getString(cursor.getColumnIndex("read_by"))
+        chatGroupMessage.readBy = if (!TextUtils.isEmpty(str3)) mutableListOf(
+            *str3.split(
+                ","
+            ).toTypedArray()
+        ) else ArrayList()
+        val str4 = cursor.getString(cursor.getColumnIndex("extra_data"))
+        // A null or empty column yields a fresh ChatMessageExtraData, so extraData is never left
+        // null.
+        chatGroupMessage.extraData = if (!TextUtils.isEmpty(str4)) Gson().fromJson(
+            str4,
+            ImageExtraDataTypeToken().type
+        ) else ChatMessageExtraData()
+        chatGroupMessage.isRead = cursor.getInt(cursor.getColumnIndex("is_read")) == 1
+        return chatGroupMessage
+    }
+}

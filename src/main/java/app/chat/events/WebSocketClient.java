@@ -1,0 +1,145 @@
+package app.chat.events;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.broadcast.BroadcastSender;
+import app.db.UsersDatabase;
+import app.logging.AppLogger;
+import app.model.response.UserProfile;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
+public final class WebSocketClient extends WebSocketListener {
+  private final Context context;
+  public static final Companion Companion = new Companion();
+  private static WebSocket webSocket;
+  private static OkHttpClient okHttpClient;
+  private static Request request;
+  private static boolean connected;
+
+  public WebSocketClient(Context context) {
+    super();
+
+    this.context = context;
+    AppLogger.Companion.info("Socket init ======== ");
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.d(30L, TimeUnit.MINUTES);
+    builder.M(30L, TimeUnit.MINUTES);
+    builder.L(30L, TimeUnit.MINUTES);
+    okHttpClient = builder.build();
+    Request.Builder requestBuilder = new Request.Builder();
+    UsersDatabase usersDatabase = UsersDatabase.Companion.getInstance(context);
+    String endPoint = "ws://203.0.113.10:9200?authorization=" + usersDatabase.getUser().getChatAuthKey();
+    requestBuilder.url(endPoint);
+
+    request = requestBuilder.build();
+    OkHttpClient client = okHttpClient;
+    Request socketRequest = request;
+    webSocket = client.newWebSocket(socketRequest, this);
+    connected = false;
+
+    AppLogger.Companion.info("Socket isConnected ======== false");
+  }
+
+  private final void resetParams() {
+    AppLogger.Companion.info("Socket resetParams ======== ");
+    WebSocketManager.instance.clearClient();
+    webSocket = null;
+    okHttpClient = null;
+    request = null;
+  }
+
+  @Override
+  public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+    AppLogger.Companion.info("Socket onFailure isConnected ======== false");
+    connected = false;
+
+    WebSocketClient.this.resetParams();
+    if (response != null && !TextUtils.isEmpty(response.message())) {
+      AppLogger.Companion.info("Socket onFailure ======== " + response.message());
+    } else {
+      AppLogger.Companion.info("Socket onFailure ======== ");
+    }
+    BroadcastSender.instance.sendBroadcast(this.context, "socket_connection_failure", null);
+  }
+
+  @Override
+  public void onMessage(WebSocket webSocket, String text) {
+    AppLogger.Companion.info("Socket onMessage messageString========" + text);
+
+    ChatEventReceiver.instance.onReceive(this.context, text);
+  }
+
+  @Override
+  public void onMessage(WebSocket webSocket, ByteString bytes) {
+    AppLogger.Companion.info("Socket onMessage messageBytes========" + bytes);
+    ChatEventReceiver.instance.onReceive(this.context, bytes.toString());
+  }
+
+  @Override
+  public void onOpen(WebSocket webSocket, Response response) {
+    if (TextUtils.isEmpty(response.message())) {
+      AppLogger.Companion.info("Socket onOpen ======== " + response.message());
+    } else {
+      AppLogger.Companion.info("Socket onOpen ======== Socket Connected");
+    }
+
+    AppLogger.Companion.info("Socket onOpen isConnected ======== true");
+    connected = true;
+
+    UsersDatabase usersDb = UsersDatabase.Companion.getInstance(context);
+    UserProfile userProfile = usersDb.getUser();
+
+    // join the user's own channel, go online, resend pending messages and join the groups
+    if (userProfile.getId() != null && !TextUtils.isEmpty(userProfile.getChatUserId())) {
+      WebSocketEventSender sender = WebSocketEventSender.instance;
+      sender.subscribe(context, userProfile.getChatUserId());
+      sender.userOnline(context);
+      sender.resendPendingMessages(context);
+      sender.subscribeGroups(context);
+    }
+  }
+
+  public boolean isConnected() {
+    return connected;
+  }
+
+  public void sendMessage(String message) {
+    // the payload may hold the session token, so it is not logged
+    AppLogger.Companion.info("Socket sendMessage ======== ");
+
+    WebSocket socket = webSocket;
+    socket.send(message);
+  }
+
+  public void shutdownDispatcher() {
+    AppLogger.Companion.info("Socket startWebSocket ======== ");
+
+    OkHttpClient client = okHttpClient;
+    client.dispatcher().executorService().shutdown();
+  }
+
+  public void stopWebSocket() {
+    if (webSocket != null) {
+      AppLogger.Companion.info("Socket stopWebSocket ======== ");
+
+      WebSocket socket = webSocket;
+      socket.close(1000, "Closed");
+
+      this.resetParams();
+    }
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+  }
+}

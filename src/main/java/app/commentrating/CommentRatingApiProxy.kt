@@ -1,0 +1,282 @@
+package app.commentrating
+
+import android.content.Context
+import app.challenge.model.ParticipantPage
+import app.database.DbPreferences
+import app.network.calls.ApiCall
+import app.network.calls.BaseApiProxy
+import app.network.calls.DataCallback
+import app.network.calls.RequestSupplier
+import app.network.errors.ApiError2
+import app.network.errors.AuthHeaders
+import app.video.api.VideoApi
+import app.video.model.ChannelVideoResponse
+import app.video.model.MuxAsset
+import app.video.model.Video
+import app.video.model.VideoCommentsResponse
+import app.video.model.VideoRating
+import app.video.rating.RatingRequest
+import retrofit2.Call
+
+/**
+ * Holds one shared instance. Each request method builds its call inside a RequestSupplier and
+ * returns Unit, so results reach the caller only through dataCallback.
+ */
+class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(*certificatePinningInfo) {
+
+    companion object {
+        private var INSTANCE: CommentRatingApiProxy? = null
+
+        // Creates the shared instance on first use and returns it afterwards.
+        @Synchronized
+        fun getOrCreate(vararg certificatePinningInfo: String): CommentRatingApiProxy {
+            // Only the first caller's certificatePinningInfo takes effect. Pinning values passed
+            // on later calls are ignored.
+            if (INSTANCE == null) {
+                INSTANCE = CommentRatingApiProxy(*certificatePinningInfo)
+            }
+            // INSTANCE was assigned above under the same lock, so it is non-null here.
+            return INSTANCE as CommentRatingApiProxy
+        }
+
+    }
+
+
+    fun getComment(context: Context, dataCallback: DataCallback<ApiError2>, videoId: String,
+                        commentId: String,){
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<ApiError2>> {
+                // The service and the session token are read each time the supplier runs, not when
+                // getComment is called. A token stored in between is therefore picked up.
+                val profileApi = retrofit().create(VideoApi::class.java)
+                // A missing SESSION_TOKEN is sent as an empty string instead of failing here.
+                profileApi.getComment(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    "SESSION_TOKEN", "")),videoId
+                    ,commentId
+                )
+            },
+            dataCallback
+        )
+    }
+
+
+    /**
+     * Goes through getPublicChannelVideos. getChallengeRanking takes the same arguments but uses
+     * getChannelVideos.
+     */
+    fun getChallengeEntries(context: Context,
+                            dataCallback: DataCallback<ChannelVideoResponse>,
+                            challengeId: String,
+                            channelType: String,
+                            type: String,
+                            limit: String,
+                            offset: String,
+                            ) {
+
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<ChannelVideoResponse>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                profileApi.getPublicChannelVideos(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    "SESSION_TOKEN", "")), challengeId, channelType,
+                    type, limit, offset
+                )
+            },
+            dataCallback
+        )
+
+    }
+
+
+    fun getChallengeRanking(context: Context,
+                            dataCallback: DataCallback<ChannelVideoResponse>,
+                            challengeId: String,
+                            channelType: String,
+                            type: String,
+                            limit: String,
+                            offset: String,
+                            ) {
+
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<ChannelVideoResponse>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                profileApi.getChannelVideos(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    "SESSION_TOKEN", "")), challengeId, channelType, type,
+                    limit, offset
+                )
+            },
+            dataCallback
+        )
+
+    }
+
+    fun getAsset(context: Context, dataCallback: DataCallback<MuxAsset>, assetId: String) {
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<MuxAsset>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                profileApi.getMuxAsset(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    "SESSION_TOKEN", "")),assetId
+                )
+            },
+            dataCallback
+        )
+
+    }
+
+    fun getVideoComments(context: Context,
+                         dataCallback: DataCallback<ParticipantPage>,
+                         videoId: String,
+                         limit: String,
+                         offset: String,
+    ){
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<ParticipantPage>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                // This request sends no session headers, unlike the token-based calls above.
+                profileApi.getJudgesScore(videoId,limit,offset)
+            },
+            dataCallback
+        )
+    }
+
+    /**
+     * Here offset comes before limit, the reverse of the other paging methods in this class.
+     */
+    fun getCommentsPage(
+        context: Context,
+        dataCallback: DataCallback<VideoCommentsResponse>,
+        videoId: String,
+        offset: String,
+        limit: String
+    ) {
+
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<VideoCommentsResponse>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                // The two values go out in the order getComments takes: limit first, then offset.
+                profileApi.getComments(videoId, limit, offset)
+            },
+            dataCallback
+        )
+    }
+
+
+    /**
+     * Takes the same arguments as getUserRating, but goes through getVideo instead of
+     * getPublicVideo.
+     */
+    fun getVideoRating(
+        context: Context,
+        dataCallback: DataCallback<Video>,
+        videoId: String,
+        deviceUUID: String
+    ) {
+
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<Video>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                profileApi.getVideo(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    "SESSION_TOKEN", "")), videoId, deviceUUID
+                )
+            },
+            dataCallback
+        )
+    }
+
+
+    fun getUserRating(context: Context,
+                      dataCallback: DataCallback<Video>,
+                      videoId: String,
+                      deviceUUID: String
+	) {
+
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<Video>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                profileApi.getPublicVideo(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    "SESSION_TOKEN", "")), videoId, deviceUUID
+                )
+            },
+            dataCallback
+        )
+    }
+
+
+	/**
+	 * Takes isRated where submitRating takes a device UUID. Both post a RatingRequest and return a
+	 * VideoRating.
+	 */
+	fun rateVideo(
+        context: Context,
+        dataCallback: DataCallback<VideoRating>,
+        videoId: String,
+        isRated: Boolean,
+        ratingRequestModel: RatingRequest
+
+    ) {
+
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<VideoRating>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                profileApi.markAsFavorite(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    "SESSION_TOKEN", "")), videoId, isRated,ratingRequestModel
+                )
+            },
+            dataCallback
+        )
+    }
+
+	fun submitRating(
+        context: Context,
+        dataCallback: DataCallback<VideoRating>,
+        videoId: String,
+        deviceUUID: String,
+        ratingRequestModel: RatingRequest
+
+    ) {
+
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<VideoRating>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                profileApi.rateVideo(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    "SESSION_TOKEN", "")), videoId, deviceUUID,ratingRequestModel
+                )
+            },
+            dataCallback
+        )
+    }
+
+
+    /**
+     * isRated is the last parameter here, but it is passed to rateVideoUpdate before the request
+     * body.
+     */
+    fun updateRating(context: Context,
+                  dataCallback: DataCallback<VideoRating>,
+                  videoId: String,
+                  deviceUUID: String,
+                  ratingRequestModel: RatingRequest,
+                  isRated: Boolean
+                  ) {
+        return ApiCall.getInstance().enqueue(
+            context,
+            RequestSupplier<Call<VideoRating>> {
+                val profileApi = retrofit().create(VideoApi::class.java)
+                profileApi.rateVideoUpdate(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    "SESSION_TOKEN", "")), videoId, deviceUUID,isRated,ratingRequestModel
+                )
+            },
+            dataCallback
+        )
+    }
+
+}

@@ -1,0 +1,133 @@
+package app.database
+
+import android.content.ContentValues
+import android.content.Context
+import android.text.TextUtils
+import net.sqlcipher.database.SQLiteDatabase
+
+class DbPreference {
+
+    companion object {
+
+        /**
+         * Singleton created under the class lock on the first getInstance call.
+         */
+        private var instance: DbPreference? = null
+
+        @Synchronized
+        fun getInstance(): DbPreference {
+            if (DbPreference.instance == null) {
+                DbPreference.instance = DbPreference()
+            }
+            return DbPreference.instance as DbPreference
+        }
+
+        private val columns = arrayOf("key", "value")
+    }
+
+    private fun queryValue(context: Context?, key: String): String? {
+        // A null context, a missing database and a missing row all yield "". Getters treat "" as
+        // unset.
+        if (context == null) return ""
+
+        var value = ""
+        val database = DatabaseConfig.getDatabase(context)
+
+        if (database != null) {
+            val cursor = database.query(
+                "DbPreference",
+                columns,
+                "key =?",
+                arrayOf(key),
+                null,
+                null,
+                null
+            )
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    value = cursor.getString(cursor.getColumnIndex("value"))
+                }
+                cursor.close()
+            }
+        }
+
+        return value
+    }
+
+    private fun putValue(context: Context?, key: String, value: String) {
+        if (context == null) return
+        val db = DatabaseConfig.getDatabase(context)
+
+        val values = ContentValues()
+        values.put("key", key)
+        values.put("value", value)
+        // On a constraint conflict the old row is replaced, which keeps one value per key when key
+        // is unique.
+        if (db != null) db.insertWithOnConflict(
+            "DbPreference",
+            null,
+            values,
+            SQLiteDatabase.CONFLICT_REPLACE
+        )
+    }
+
+    fun clear(context: Context?) {
+        if (context == null) return
+        val database = DatabaseConfig.getDatabase(context)
+        if (database != null) {
+            // The where clause "1" matches every row, so all preferences are deleted.
+            database.delete("DbPreference", "1", null)
+        }
+    }
+
+    fun getBoolean(mContext: Context, key: String, defaultValue: Boolean): Boolean {
+        val flag = queryValue(mContext, key)
+        return if (!TextUtils.isEmpty(flag)) {
+            // Only "true" in any letter case gives true. Any other stored text gives false, not
+            // the default.
+            java.lang.Boolean.parseBoolean(flag)
+        } else defaultValue
+    }
+
+    fun getInt(mContext: Context, key: String, defaultValue: Int): Int {
+        val flag = queryValue(mContext, key)
+        return if (!TextUtils.isEmpty(flag)) {
+            // Text that is not an int, such as "3000000000" written by putLong, throws
+            // NumberFormatException.
+            Integer.parseInt(flag)
+        } else defaultValue
+    }
+
+    fun getLong(mContext: Context, key: String, defaultValue: Long): Long {
+        val flag = queryValue(mContext, key)
+        return if (!TextUtils.isEmpty(flag)) {
+            java.lang.Long.parseLong(flag)
+        } else defaultValue
+    }
+
+    /**
+     * A stored "" is indistinguishable from a missing key and returns defaultValue.
+     */
+    fun getString(mContext: Context, key: String, defaultValue: String): String? {
+        val flag = queryValue(mContext, key)
+        return if (!TextUtils.isEmpty(flag)) {
+            flag
+        } else defaultValue
+    }
+
+    fun putBoolean(mContext: Context, key: String, value: Boolean) {
+        putValue(mContext, key, value.toString())
+    }
+
+    fun putInt(mContext: Context, key: String, value: Int) {
+        putValue(mContext, key, value.toString())
+    }
+
+    fun putLong(mContext: Context, key: String, value: Long) {
+        putValue(mContext, key, value.toString())
+    }
+
+    fun putString(mContext: Context, key: String, value: String) {
+        putValue(mContext, key, value)
+    }
+}

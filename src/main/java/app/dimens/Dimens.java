@@ -1,0 +1,30 @@
+package app.dimens;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import i.z.d.DefaultConstructorMarker;
+import i.z.d.Intrinsics;
+
+public class Dimens {
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Unit 1 is COMPLEX_UNIT_DIP and is scaled by display density: 16 dp at density 2.0 gives
+         * 32.0 px.
+         */
+        public final float dpToPx(Context context, int dp) {
+            Intrinsics.g(context, "context");
+            return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        }
+    }
+
+    public static final Companion companion = new Companion(null);
+}

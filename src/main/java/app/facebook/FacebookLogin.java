@@ -1,0 +1,59 @@
+package app.facebook;
+
+import android.content.Context;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.login.LoginManager;
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.views.login.LoginLoadingListener;
+
+import i.z.d.DefaultConstructorMarker;
+import i.z.d.Intrinsics;
+
+public final class FacebookLogin {
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * context must be a BaseActivity, or the cast fails. Only public_profile and email are
+         * requested, and results reach facebookCallBackListener through FacebookLoginCallback.
+         */
+        public final void login(Context context, LoginManager mLoginManager, CallbackManager facebookCallbackManager, ProfileCallback facebookCallBackListener) {
+            Intrinsics.g(context, "context");
+            Intrinsics.g(mLoginManager, "mLoginManager");
+            Intrinsics.g(facebookCallbackManager, "facebookCallbackManager");
+            Intrinsics.g(facebookCallBackListener, "facebookCallBackListener");
+            mLoginManager.j((BaseActivity) context, i.u.j_2.h(new String[]{"public_profile", "email"}));
+
+            LoginManager.e().o(facebookCallbackManager, new FacebookLoginCallback(facebookCallBackListener));
+        }
+
+        /**
+         * The listener gets setLoading(true) on both paths. Without a token this happens at once;
+         * otherwise it happens after the DELETE completes, whatever its response.
+         */
+        public final void logout(LoginLoadingListener loginLoadingListener) {
+            Intrinsics.g(loginLoadingListener, "facebookCallback");
+            if (AccessToken.g() == null) {
+                loginLoadingListener.setLoading(true);
+            } else {
+                // revoke the app's permissions, then log out locally
+                new GraphRequest(AccessToken.g(), "/me/permissions/", null, HttpMethod.DELETE,
+                        response -> {
+                            LoginManager.e().k();
+                            loginLoadingListener.setLoading(true);
+                        }).i();
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.facebook;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import app.logging.AppLogger;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
+
+import i.z.d.Intrinsics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the SDK login outcome into ProfileCallback calls. A successful login costs one extra Graph
+ * request to fetch the profile.
+ */
+public final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
+    final ProfileCallback facebookCallBackListener;
+
+    FacebookLoginCallback(ProfileCallback facebookCallBackListener) {
+        this.facebookCallBackListener = facebookCallBackListener;
+    }
+
+    @Override
+    public void onError(FacebookException error) {
+        Intrinsics.g(error, "error");
+        // The listener receives toString(), which is the class name plus the message, and it is
+        // notified before the log line is written.
+        facebookCallBackListener.onError(error.toString());
+        String message = error.getMessage();
+        Intrinsics.e(message);
+        Log.d("<--error fail", message);
+    }
+
+    @Override
+    public void onSuccess(LoginResult loginResult) {
+        Intrinsics.g(loginResult, "loginResult");
+        GraphRequest request =
+                GraphRequest.K(loginResult.a(),
+                        (JSONObject jsonObject, com.facebook.GraphResponse response) -> {
+                            try {
+                                // keeps the JSONException handler reachable for the compiler
+                                if (false) {
+                                    throw (JSONException) null;
+                                }
+                                AccessToken accessToken = AccessToken.g();
+                                Intrinsics.f(jsonObject, "mobject");
+                                Intrinsics.f(accessToken, "accessToken");
+                                facebookCallBackListener.onSuccess(jsonObject, accessToken);
+                            } catch (JSONException e) {
+                                AppLogger.companion.log(e.toString());
+                                facebookCallBackListener.onError(e.toString());
+                            }
+                        }
+                );
+
+        Bundle parameters = new Bundle();
+        // Only these fields are requested, so the JSON passed to onSuccess holds nothing else.
+        parameters.putString("fields", "id,first_name,last_name,picture,name,email");
+        request.a0(parameters);
+        request.i();
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancellation goes through onError with this fixed text, so the listener can tell it
+        // apart from a failure only by the message.
+        facebookCallBackListener.onError("Cancel facebook authentication Request");
+        Log.d("<--onCancel fail", "onCancel");
+    }
+}

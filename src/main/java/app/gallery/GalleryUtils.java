@@ -1,0 +1,284 @@
+package app.gallery;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import app.logging.AppLogger;
+
+import com.velverix.app.model.RecordsItem;
+
+import i.f0.g_2;
+import i.u.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Each method queries MediaStore through the context's content resolver and wraps each row's file
+ * path in a RecordsItem.
+ */
+public class GalleryUtils {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        /**
+         * Groups image rows by bucket display name, so separate buckets that share a display name
+         * end up in one list, and a null name becomes a null key.
+         */
+        public final HashMap<String, ArrayList<RecordsItem>> getImagesGroupedByFolder( Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            HashMap<String, ArrayList<RecordsItem>>  allgallerymediadataHtbl = new HashMap();
+            HashMap<String, ArrayList<RecordsItem>> galleryMap = new HashMap();
+            Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            String folderName = "bucket_display_name";
+            String folderId = "bucket_id";
+            String datapath = "_data";
+            String displayNamePath = "_display_name";
+            String[] projections = new String[]{datapath, displayNamePath, folderName, folderId};
+            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String[])projections, null, null, null);
+            Intrinsics.checkNotNull(cursor);
+            RecordsItem mediaFolder = null;
+            try {
+                // With no rows, the first getString throws and the catch turns that into an empty
+                // map. A failure partway through keeps the rows already added.
+                cursor.moveToFirst();
+                do {
+                    String folder = cursor.getString(cursor.getColumnIndexOrThrow(folderName));
+                    String datapath1 = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
+                    // The thumbnail reads the same _data column as the name, so both hold the file
+                    // path.
+                    String thumbnail = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    if (allgallerymediadataHtbl.containsKey(folder)) {
+                        ArrayList temp = allgallerymediadataHtbl.get(folder);
+                        mediaFolder = new RecordsItem();
+                        mediaFolder.setName(datapath1);
+                        mediaFolder.setFolderName(folder);
+                        mediaFolder.setThumbnail(thumbnail);
+                        Intrinsics.checkNotNull(temp);
+                        temp.add(mediaFolder);
+                    } else {
+                        ArrayList items = new ArrayList();
+                        mediaFolder = new RecordsItem();
+                        mediaFolder.setName(datapath1);
+                        mediaFolder.setFolderName(folder);
+                        mediaFolder.setThumbnail(thumbnail);
+                        items.add(mediaFolder);
+                        allgallerymediadataHtbl.put(folder, items);
+                    }
+                } while(cursor.moveToNext());
+
+                cursor.close();
+            } catch (Exception e) {
+                Log.d("Gallery Utils2", "#===> Exception in getAllGalleryMediaWithFolderName"+e.getMessage());
+            }
+
+            // Each list passes through j_2.r before it is copied into the returned map.
+            if (allgallerymediadataHtbl.keySet ().size() > 0) {
+                Iterator iterator = allgallerymediadataHtbl.entrySet().iterator();
+
+                while(iterator.hasNext()) {
+                    Map.Entry pair = (Map.Entry) iterator.next();
+                    String key = (String) pair.getKey();
+                    ArrayList value = (ArrayList) pair.getValue();
+                    j_2.r(value);
+                    galleryMap.put(key, value);
+                }
+            }
+
+            return galleryMap;
+        }
+
+
+        /**
+         * Keeps only rows whose path is non-empty and for which g_2.j with ".mp4" returns true.
+         */
+        public final ArrayList<RecordsItem> getVideos( Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            ArrayList<RecordsItem> allgallerymediadataHtbl = new ArrayList();
+            String datapath = "_data";
+            String displayNamePath = "_display_name";
+            String[] projections = new String[]{datapath, displayNamePath};
+            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (String[])projections, null, null, null);
+            Intrinsics.checkNotNull(cursor);
+            RecordsItem mediaFolder = null;
+            try {
+                cursor.moveToFirst();
+                do {
+                    mediaFolder = new RecordsItem();
+                    String datapath1 = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
+                    boolean isEmpty;
+                    if (datapath1 != null && datapath1.length() != 0) {
+                        isEmpty = false;
+                    } else {
+                        isEmpty = true;
+                    }
+                    if (!isEmpty && g_2.j(datapath1, ".mp4", false)) {
+                        mediaFolder.setName(datapath1);
+                        AppLogger.Companion.info("=====>"+datapath1);
+                        allgallerymediadataHtbl.add(mediaFolder);
+                    }
+                } while(cursor.moveToNext());
+
+                cursor.close();
+            } catch (Exception e) {
+                Log.d("Gallery Utils", "#===> Exception in getAllVideoMedia"+e.getMessage());
+            }
+
+            // j_2.r runs only when there are at least two items.
+            if (allgallerymediadataHtbl.size() > 1) {
+                j_2.r(allgallerymediadataHtbl);
+            }
+
+            // Returns a copy, so the caller does not share the list built here.
+            return new ArrayList(allgallerymediadataHtbl);
+        }
+
+
+        /**
+         * A folder gets an entry only when its first accepted file arrives, so every returned list
+         * holds at least one item. Rows with an empty path, or that g_2.j rejects, never create a
+         * key.
+         */
+        public final HashMap<String, ArrayList<RecordsItem>> getVideosGroupedByFolder( Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            HashMap<String, ArrayList<RecordsItem>>  allgallerymediadataHtbl = new HashMap();
+            HashMap<String, ArrayList<RecordsItem>> galleryMap = new HashMap();
+            Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            String folderName = "bucket_display_name";
+            String folderId = "bucket_id";
+            String datapath = "_data";
+            String displayNamePath = "_display_name";
+            String[] projections = new String[]{datapath, displayNamePath, folderName, folderId};
+            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (String[])projections, null, null, null);
+            Intrinsics.checkNotNull(cursor);
+            RecordsItem mediaFolder = null;
+            try {
+                // As with images, a query with no rows goes into the catch and yields an empty
+                // map.
+                cursor.moveToFirst();
+                do {
+                    String folder = cursor.getString(cursor.getColumnIndexOrThrow(folderName));
+                    String datapath1 = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
+                    String thumbnail = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    boolean isEmpty;
+                    if (allgallerymediadataHtbl.containsKey(folder)) {
+                        ArrayList temp = allgallerymediadataHtbl.get(folder);
+                        if (datapath1 != null && datapath1.length() != 0) {
+                            isEmpty = false;
+                        } else {
+                            isEmpty = true;
+                        }
+
+                        if (!isEmpty) {
+                            Intrinsics.checkNotNullExpressionValue(datapath1, "datapath");
+                            if (g_2.j(datapath1, ".mp4", false)) {
+                                mediaFolder = new RecordsItem();
+                                mediaFolder.setName(datapath1);
+                                mediaFolder.setFolderName(folder);
+                                mediaFolder.setThumbnail(thumbnail);
+                                Intrinsics.checkNotNull(temp);
+                                temp.add(mediaFolder);
+                            }
+                        }
+                    } else {
+                        if (datapath1 != null && datapath1.length() != 0) {
+                            isEmpty = false;
+                        } else {
+                            isEmpty = true;
+                        }
+
+                        if (!isEmpty) {
+                            Intrinsics.checkNotNullExpressionValue(datapath1, "datapath");
+                            if (g_2.j(datapath1, ".mp4", false)) {
+                                ArrayList items = new ArrayList();
+                                mediaFolder = new RecordsItem();
+                                mediaFolder.setName(datapath1);
+                                mediaFolder.setFolderName(folder);
+                                mediaFolder.setThumbnail(thumbnail);
+                                items.add(mediaFolder);
+                                allgallerymediadataHtbl.put(folder, items);
+                            }
+                        }
+                    }
+                } while(cursor.moveToNext());
+
+                cursor.close();
+            } catch (Exception e) {
+                Log.d("Gallery Utils1", "#===> Exception in getAllVideoMediaWithFolderName"+e.getMessage());
+            }
+
+            if (allgallerymediadataHtbl.keySet ().size() > 0) {
+                Iterator iterator = allgallerymediadataHtbl.entrySet().iterator();
+
+                while(iterator.hasNext()) {
+                    Map.Entry pair = (Map.Entry) iterator.next();
+                    String key = (String) pair.getKey();
+                    ArrayList value = (ArrayList) pair.getValue();
+                    j_2.r(value);
+                    galleryMap.put(key, value);
+                }
+            }
+
+            return galleryMap;
+        }
+
+
+        /**
+         * Unlike the other methods, iteration starts with moveToNext from before the first row, so
+         * an empty result returns an empty list without throwing.
+         */
+        public final ArrayList<RecordsItem> getImagePaths( Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            ArrayList<RecordsItem> listOfAllImages = new ArrayList();
+            String folderName = "bucket_display_name";
+            String datapath = "_data";
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String[] projections = new String[]{datapath, folderName};
+            Cursor cursor = context.getContentResolver().query(uri, (String[])projections, null, null, null);
+            Intrinsics.checkNotNull(cursor);
+             // The column index is looked up once, outside the loop, and reused for every row.
+             int columnIndex = cursor.getColumnIndexOrThrow(datapath);
+
+            RecordsItem mediaFolder;
+            boolean check;
+            while (cursor.moveToNext()) {
+                mediaFolder = new RecordsItem();
+                String absolutePathOfImage = cursor.getString(columnIndex);
+                // Rows with a null or empty path are skipped.
+                if (absolutePathOfImage != null && absolutePathOfImage.length() != 0) {
+                    check = false;
+                } else {
+                    check = true;
+                }
+
+                if (!check) {
+                    mediaFolder.setName(absolutePathOfImage);
+                    listOfAllImages.add(mediaFolder);
+                }
+            }
+
+            // j_2.r runs only when there are at least two items.
+            if (listOfAllImages.size() > 1) {
+                j_2.r(listOfAllImages);
+            }
+
+            cursor.close();
+            return listOfAllImages;
+        }
+    }
+}

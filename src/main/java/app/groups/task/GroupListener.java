@@ -1,0 +1,13 @@
+package app.groups.task;
+
+import com.velverix.app.model.contact.UserContactModel;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the contact list once GroupLoadTask has finished reading it.
+ */
+public interface GroupListener {
+    void onGroupsLoaded(ArrayList<UserContactModel> groups);
+
+}

@@ -1,0 +1,487 @@
+package app.model.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+import network.proxy.metadata.city.model.City;
+
+/**
+ * Profile as returned inside LoginResponse. Nearly every field is boxed and may be null, so check
+ * getters returning Boolean, Integer, Long or Double before unboxing.
+ */
+public final class UserProfile implements Serializable {
+	@Expose
+	@SerializedName("facebookId")
+	private String facebookId;
+	@Expose
+	@SerializedName("googleId")
+	private String googleId;
+	@Expose
+	@SerializedName("appleId")
+	private String appleId;
+	@Expose
+	@SerializedName("accountType")
+	private String accountType;
+	@Expose
+	@SerializedName("openToSponsor")
+	private Boolean openToSponsor;
+	@Expose
+	@SerializedName("bio")
+	private String bio;
+	@Expose
+	@SerializedName("videoAutoEligible")
+	private Boolean videoAutoEligible;
+	@Expose
+	@SerializedName("countryId")
+	private String countryId;
+	@Expose
+	@SerializedName("cityId")
+	private String cityId;
+	@Expose
+	@SerializedName("paypalAccountEmail")
+	private String paypalAccountEmail;
+	@Expose
+	@SerializedName("timezone")
+	private String timezone;
+	@Expose
+	@SerializedName("active")
+	private Boolean active;
+	@Expose
+	@SerializedName("blockedByUserID")
+	private String blockedByUserID;
+	@Expose
+	@SerializedName("profileImageFileId")
+	private String profileImageFileId;
+	/**
+	 * Writing this Serializable profile also writes city. If city is non-null and its type isn't
+	 * Serializable, the write throws NotSerializableException.
+	 */
+	@Expose
+	@SerializedName("city")
+	private City city;
+	@Expose
+	@SerializedName("wifiUpload")
+	private Boolean wifiUpload;
+	@Expose
+	@SerializedName("userSettings")
+	private List<UserSettings> userSettings;
+	@Expose
+	@SerializedName("coverImageFileId")
+	private String coverImageFileId;
+	@Expose
+	@SerializedName("createdBy")
+	private String createdBy;
+	@Expose
+	@SerializedName("updatedBy")
+	private String updatedBy;
+	@Expose
+	@SerializedName("createdAt")
+	private Long createdAt;
+	@Expose
+	@SerializedName("sportId")
+	private String sportId;
+	@Expose
+	@SerializedName("sportRank")
+	private String sportRank;
+	@Expose
+	@SerializedName("website")
+	private String website;
+	@Expose
+	@SerializedName("priceMoney")
+	private Double priceMoney;
+	@Expose
+	@SerializedName("sponsorshipAmount")
+	private Double sponsorshipAmount;
+	@Expose
+	@SerializedName("respect")
+	private String respect;
+	@Expose
+	@SerializedName("challengesWon")
+	private Integer challengesWon;
+	@Expose
+	@SerializedName("activeChallenges")
+	private Integer activeChallenges;
+	@Expose
+	@SerializedName("pastChallenges")
+	private Integer pastChallenges;
+	@Expose
+	@SerializedName("updatedAt")
+	private Long updatedAt;
+	@Expose
+	@SerializedName("id")
+	private String id;
+	@Expose
+	@SerializedName("firstName")
+	private String firstName;
+	@Expose
+	@SerializedName("lastName")
+	private String lastName;
+	@Expose
+	@SerializedName("email")
+	private String email;
+	@Expose
+	@SerializedName("fPass")
+	private String fPass;
+	@Expose
+	@SerializedName("emailVerified")
+	private Boolean emailVerified;
+	@Expose
+	@SerializedName("firstTimeLogin")
+	private Boolean firstTimeLogin;
+	/**
+	 * These four start as "", so a missing key yields an empty string instead of null. An explicit
+	 * JSON null still overwrites them with null.
+	 */
+	@Expose
+	@SerializedName("chatUserId")
+	private String chatUserId = "";
+	@Expose
+	@SerializedName("sessionToken")
+	private String sessionToken = "";
+	@Expose
+	@SerializedName("firebaseToken")
+	private String firebaseToken = "";
+	@Expose
+	@SerializedName("chatAuthKey")
+	private String chatAuthKey = "";
+	/**
+	 * Defaults chain through field initializers, which run top to bottom. videos is 0, followers
+	 * copies that 0, and winChallengs copies followers, so it is also 0. Each initializer reads a
+	 * field declared above it. Moving one above its source would copy null instead.
+	 */
+	@Expose
+	@SerializedName("videos")
+	private Integer videos = 0;
+	/**
+	 * The value is copied, not linked. After construction, followers and videos change
+	 * independently, including when Gson fills them from JSON.
+	 */
+	@Expose
+	@SerializedName("followers")
+	private Integer followers = this.videos;
+	@Expose
+	@SerializedName("averageRating")
+	private Double averageRating = 0.0;
+	@Expose
+	@SerializedName("winChallengs")
+	private Integer winChallengs = this.followers;
+	/**
+	 * Flags use the same chain: followed is FALSE, followedMe copies it, and blocked copies
+	 * followedMe. All three start FALSE unless the JSON sets them.
+	 */
+	@Expose
+	@SerializedName("followed")
+	private Boolean followed = Boolean.FALSE;
+	@Expose
+	@SerializedName("followedMe")
+	private Boolean followedMe = this.followed;
+	@Expose
+	@SerializedName("blocked")
+	private Boolean blocked = this.followedMe;
+
+	public final String getAccountType() {
+		return this.accountType;
+	}
+
+	public final Boolean getActive() {
+		return this.active;
+	}
+
+	public final Integer getActiveChallenges() {
+		return this.activeChallenges;
+	}
+
+	public final String getAppleId() {
+		return this.appleId;
+	}
+
+	public final Double getAverageRating() {
+		return this.averageRating;
+	}
+
+	public final String getBio() {
+		return this.bio;
+	}
+
+	public final Boolean getBlocked() {
+		return this.blocked;
+	}
+
+	public final String getBlockedByUserID() {
+		return this.blockedByUserID;
+	}
+
+	public final String getChatAuthKey() {
+		return this.chatAuthKey;
+	}
+
+	public final String getChatUserId() {
+		return this.chatUserId;
+	}
+
+	public final City getCity() {
+		return this.city;
+	}
+
+	public final String getCityId() {
+		return this.cityId;
+	}
+
+	public final String getCountryId() {
+		return this.countryId;
+	}
+
+	public final String getCoverImageFileId() {
+		return this.coverImageFileId;
+	}
+
+	public final Long getCreatedAt() {
+		return this.createdAt;
+	}
+
+	public final String getCreatedBy() {
+		return this.createdBy;
+	}
+
+	public final String getEmail() {
+		return this.email;
+	}
+
+	public final Boolean getEmailVerified() {
+		return this.emailVerified;
+	}
+
+	public final String getFacebookId() {
+		return this.facebookId;
+	}
+
+	public final String getFirebaseToken() {
+		return this.firebaseToken;
+	}
+
+	public final String getFirstName() {
+		return this.firstName;
+	}
+
+	public final Boolean getFirstTimeLogin() {
+		return this.firstTimeLogin;
+	}
+
+	public final Boolean getFollowed() {
+		return this.followed;
+	}
+
+	public final Boolean getFollowedMe() {
+		return this.followedMe;
+	}
+
+	public final Integer getFollowers() {
+		return this.followers;
+	}
+
+	public final String getGoogleId() {
+		return this.googleId;
+	}
+
+	public final String getId() {
+		return this.id;
+	}
+
+	public final String getLastName() {
+		return this.lastName;
+	}
+
+	public final Boolean getOpenToSponsor() {
+		return this.openToSponsor;
+	}
+
+	public final Integer getPastChallenges() {
+		return this.pastChallenges;
+	}
+
+	public final String getPaypalAccountEmail() {
+		return this.paypalAccountEmail;
+	}
+
+	public final Double getPriceMoney() {
+		return this.priceMoney;
+	}
+
+	public final String getProfileImageFileId() {
+		return this.profileImageFileId;
+	}
+
+	public final String getSessionToken() {
+		return this.sessionToken;
+	}
+
+	public final Double getSponsorshipAmount() {
+		return this.sponsorshipAmount;
+	}
+
+	public final String getSportId() {
+		return this.sportId;
+	}
+
+	public final String getSportRank() {
+		return this.sportRank;
+	}
+
+	public final String getTimezone() {
+		return this.timezone;
+	}
+
+	public final Long getUpdatedAt() {
+		return this.updatedAt;
+	}
+
+	public final String getUpdatedBy() {
+		return this.updatedBy;
+	}
+
+	/**
+	 * Null when the JSON has no userSettings, so callers that iterate it need a check first.
+	 */
+	public final List<UserSettings> getUserSettings() {
+		return this.userSettings;
+	}
+
+	public final Boolean getVideoAutoEligible() {
+		return this.videoAutoEligible;
+	}
+
+	public final Integer getVideos() {
+		return this.videos;
+	}
+
+	public final String getWebsite() {
+		return this.website;
+	}
+
+	public final Boolean getWifiUpload() {
+		return this.wifiUpload;
+	}
+
+	public final Integer getWinChallengs() {
+		return this.winChallengs;
+	}
+
+	public final void setAccountType(String str) {
+		this.accountType = str;
+	}
+
+	public final void setActive(Boolean bool) {
+		this.active = bool;
+	}
+
+	public final void setAppleId(String str) {
+		this.appleId = str;
+	}
+
+	public final void setBio(String str) {
+		this.bio = str;
+	}
+
+	public final void setBlockedByUserID(String str) {
+		this.blockedByUserID = str;
+	}
+
+	public final void setChatAuthKey(String str) {
+		this.chatAuthKey = str;
+	}
+
+	public final void setChatUserId(String str) {
+		this.chatUserId = str;
+	}
+
+	public final void setCityId(String str) {
+		this.cityId = str;
+	}
+
+	public final void setCountryId(String str) {
+		this.countryId = str;
+	}
+
+	public final void setCoverImageFileId(String str) {
+		this.coverImageFileId = str;
+	}
+
+	public final void setCreatedAt(Long l) {
+		this.createdAt = l;
+	}
+
+	public final void setCreatedBy(String str) {
+		this.createdBy = str;
+	}
+
+	public final void setEmail(String str) {
+		this.email = str;
+	}
+
+	public final void setEmailVerified(Boolean bool) {
+		this.emailVerified = bool;
+	}
+
+	public final void setFacebookId(String str) {
+		this.facebookId = str;
+	}
+
+	public final void setFirebaseToken(String str) {
+		this.firebaseToken = str;
+	}
+
+	public final void setFirstName(String str) {
+		this.firstName = str;
+	}
+
+	public final void setGoogleId(String str) {
+		this.googleId = str;
+	}
+
+	public final void setId(String str) {
+		this.id = str;
+	}
+
+	public final void setLastName(String str) {
+		this.lastName = str;
+	}
+
+	public final void setOpenToSponsor(Boolean bool) {
+		this.openToSponsor = bool;
+	}
+
+	public final void setPaypalAccountEmail(String str) {
+		this.paypalAccountEmail = str;
+	}
+
+	public final void setProfileImageFileId(String str) {
+		this.profileImageFileId = str;
+	}
+
+	public final void setSessionToken(String str) {
+		this.sessionToken = str;
+	}
+
+	public final void setTimezone(String str) {
+		this.timezone = str;
+	}
+
+	public final void setUpdatedAt(Long l) {
+		this.updatedAt = l;
+	}
+
+	public final void setUpdatedBy(String str) {
+		this.updatedBy = str;
+	}
+
+	public final void setVideoAutoEligible(Boolean bool) {
+		this.videoAutoEligible = bool;
+	}
+
+	public final void setWifiUpload(Boolean bool) {
+		this.wifiUpload = bool;
+	}
+}

@@ -1,0 +1,59 @@
+package app.network.auth;
+
+import app.model.device.ForgotPasswordRequest;
+import app.model.request.EmailRequest;
+import app.model.request.FirstNameRequest;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.request.SocialLoginRequest;
+import app.model.response.LoginResponse;
+import app.network.errors.ApiResponse;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface AuthApi {
+	@DELETE("users/session")
+	Call<ApiResponse> logout(@HeaderMap Map<String, String> map);
+
+	@POST("users")
+	Call<LoginResponse> register(@HeaderMap Map<String, String> map, @Body RegisterRequest register);
+
+	@POST("users/session")
+	Call<LoginResponse> login(@HeaderMap Map<String, String> map, @Body LoginRequest login);
+
+	@POST("users/session/facebook")
+	Call<LoginResponse> loginWithFacebook(@HeaderMap Map<String, String> map, @Body SocialLoginRequest social);
+
+	@POST("users/session/google")
+	Call<LoginResponse> loginWithGoogle(@HeaderMap Map<String, String> map, @Body SocialLoginRequest social);
+
+	@POST("users/emailcheck")
+	Call<ApiResponse> checkEmail(@HeaderMap Map<String, String> map, @Body EmailRequest email);
+
+	@POST("users/usernamecheck")
+	Call<ApiResponse> checkUsername(@HeaderMap Map<String, String> map, @Body FirstNameRequest firstName);
+
+	/**
+	 * This call and forgotPassword take no header map, so only headers configured on the client
+	 * itself are sent.
+	 */
+	@POST("resent-verify-email")
+	Call<ApiResponse> resendVerifyEmail(@Body EmailRequest email);
+
+	/**
+	 * Retrofit substitutes userId into the path and URL-encodes it.
+	 */
+	@GET("users/{userId}/refresh-token")
+	Call<String> refreshToken(@HeaderMap Map<String, String> map, @Path("userId") String str);
+
+	@POST("forgot-password")
+	Call<ApiResponse> forgotPassword(@Body ForgotPasswordRequest forgotPassword);
+}

@@ -1,0 +1,119 @@
+package app.network.calls
+
+import android.content.Context
+import app.logging.AppLogger
+import app.network.errors.ErrorParser
+import com.telrilio.network.common.model.ApiError
+import com.telrilio.uiutils.LogoutHelper
+import okhttp3.Request
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.IOException
+
+/**
+ * One shared dispatcher that turns Retrofit callbacks into DataCallback success or error reports.
+ */
+class ApiCall {
+    class Holder {
+        /**
+         * Synchronized for the same reason as the proxy factory: only one ApiCall is ever created.
+         */
+        @Synchronized
+        fun getInstance(): ApiCall {
+            if (ApiCall.instance == null) {
+                ApiCall.instance = ApiCall()
+            }
+            return ApiCall.instance as ApiCall
+        }
+    }
+
+    protected class ResponseCallback<T>(private val context: Context, private val callback: DataCallback<T>?, private val parent: ApiCall) : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>?) {
+            // A cancelled call reports nothing to the callback, in either path.
+            if (call.isCanceled) return
+            // Session expiry is only handled for the app's own backend, not for Spotify calls.
+            val day = call.request().url.host == "api.spotify.com"
+            if (!day) {
+                // Both 401 and 403 log the user out and return before the callback, so the caller
+                // is never notified.
+                if (response?.code() == 401) {
+                    LogoutHelper.logout(context)
+                    return
+                } else if (response?.code() == 403) {
+                    LogoutHelper.logout(context)
+                    return
+                }
+            }
+            // A 500 returns here, and the callback receives neither success nor error.
+            if (response?.code() == 500) {
+                val errors = ArrayList<ApiError>()
+                return
+            }
+            // Retrofit gives a null body for non-2xx responses. Those responses, and empty 2xx
+            // bodies, therefore go to error parsing.
+            val body = response?.body()
+            if (body != null) {
+                callback?.onSuccess(body)
+            } else {
+                deliverResult(this.parent, response, callback)
+            }
+        }
+
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            if (call.isCanceled) return
+            // IOException covers transport failures such as timeouts and lost connectivity. Other
+            // throwables pass their message on, which may be null.
+            if (t is IOException) {
+                val noConnection = ArrayList<ApiError>()
+                noConnection.add(ApiError("something.went_wrong", "Check your internet connection and try again.", "general"))
+                callback?.onError(noConnection)
+            } else {
+                val errors = ArrayList<ApiError>()
+                errors.add(ApiError("something.went_wrong", t.message, "general"))
+                callback?.onError(errors)
+            }
+        }
+    }
+
+    /**
+     * The callback is told only when the error body exists and parses. A parse exception is
+     * logged, and the callback gets nothing.
+     */
+    private fun <T> parseResponse(response: Response<T>?, callback: DataCallback<T>?) {
+        var errors: List<ApiError>? = null
+        try {
+            if (response?.errorBody() != null) {
+                val errorBody = response.errorBody()
+                errors = ErrorParser.parser.parseNestedErrors(errorBody!!.string())
+            }
+        } catch (e: Exception) {
+            AppLogger.log("Error : " + e.message)
+        }
+
+        if (errors != null && callback != null) {
+            callback.onError(errors)
+        }
+    }
+
+    fun <T> enqueue(context: Context, mCall: RequestSupplier<Call<T>>?, callback: DataCallback<T>?, vararg requestTag: String) {
+        var request: Request.Builder? = null
+        // The supplier runs synchronously here, so the token read inside it is fixed at enqueue
+        // time. With a null supplier or call, nothing is sent and no callback fires.
+        val call = mCall?.get()
+        if (call != null && call.request() != null) {
+            request = call.request().newBuilder()
+        }
+        if (request != null) request.tag(requestTag).build()
+        call?.enqueue(ResponseCallback(context, callback, this))
+    }
+
+    companion object {
+        private var instance: ApiCall? = null
+        val holder = Holder()
+
+        fun <T> deliverResult(mCall: ApiCall, response: Response<T>?, callback: DataCallback<T>?) {
+            mCall.parseResponse(response, callback)
+        }
+    }
+}

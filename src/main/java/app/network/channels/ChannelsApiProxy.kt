@@ -1,0 +1,463 @@
+package app.network.channels
+
+import android.content.Context
+import app.api.ChannelService
+import app.api.model.HashtagPage
+import app.api.model.VideoPage
+import app.challenge.model.ChallengePage
+import app.database.DbPreferences
+import app.network.calls.ApiCall
+import app.network.calls.BaseApiProxy
+import app.network.calls.DataCallback
+import app.network.calls.RequestSupplier
+import app.network.errors.auth.AuthHeaders
+import m.d_2
+
+/**
+ * Process-wide proxy for ChannelService requests. The constructor is private, so instances come
+ * only from create(). Every fetch builds its request inside RequestSupplier.get() and hands it to
+ * ApiCall together with the caller's DataCallback.
+ */
+class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String) :
+    BaseApiProxy(*certificatePinningInfo) {
+
+    /**
+     * limit and offset are forwarded unchanged as strings and are not parsed or range-checked
+     * here, so a non-numeric value reaches the service as written.
+     */
+    fun fetchChannels(context: Context, dataCallback : DataCallback<ChallengePage>, limit : String, offset : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<ChallengePage>> {
+            override fun get(): d_2<ChallengePage> {
+                // The session token is read inside get() rather than in fetchChannels, so the
+                // request carries whatever token is stored when the supplier runs. If no token is
+                // stored, the default "" is passed to bearerHeaders.
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getChannels(
+                        AuthHeaders.bearerHeaders
+                            (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset)
+            }
+
+        },dataCallback)
+    }
+
+    fun fetchFeedItems(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
+            override fun get(): d_2<app.api.model.VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getFeedItems(
+                        AuthHeaders.bearerHeaders
+                        (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    fun fetchChannelDetails(context: Context, dataCallback : DataCallback<HashtagPage>, limit : String, offset : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<HashtagPage>> {
+            override fun get(): d_2<HashtagPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                ).getChannelDetails(
+                        AuthHeaders.bearerHeaders
+                            (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    fun fetchChannelGroups(context: Context, dataCallback : DataCallback<app.api.model.LocationPage>, limit : String, offset : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.LocationPage>> {
+            override fun get(): d_2<app.api.model.LocationPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getChannelGroups(
+                        AuthHeaders.bearerHeaders
+                            (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
+                    )
+            }
+
+        },dataCallback)
+    }
+
+    fun fetchChannelTrending(context: Context, dataCallback : DataCallback<app.api.model.PeoplePage>, limit : String, offset : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.PeoplePage>> {
+            override fun get(): d_2<app.api.model.PeoplePage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getChannelTrending(
+                        AuthHeaders.bearerHeaders
+                            (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset)
+            }
+
+        },dataCallback)
+    }
+
+    fun fetchChannelRanking(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
+            override fun get(): d_2<app.api.model.VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                ).getChannelRanking(
+                        AuthHeaders.bearerHeaders
+                            (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+
+    /**
+     * This overload, without limit and offset, returns the HashtagDetail for channelId. The paged
+     * overload below returns a VideoPage, and Kotlin picks between them by argument count.
+     */
+    fun fetchChannelFeeds(context: Context, dataCallback : DataCallback<app.api.model.HashtagDetail>, channelId : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.HashtagDetail>> {
+            override fun get(): d_2<app.api.model.HashtagDetail> {
+                // The literal "hashtag" is the fixed type argument for every hashtag call in this
+                // class. Callers cannot override it.
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getChannelHashtag(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,"hashtag"
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * The sort argument is fixed to "most-recent". For top-rated paging use fetchChannelTops,
+     * which also takes channelType and filterType.
+     */
+    fun fetchChannelFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
+            override fun get(): d_2<app.api.model.VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getChannelHashtagVideos(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,"hashtag","most-recent",limit,offset
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * channelType is supplied by the caller here. The sort is fixed to "top-rated", and filterType
+     * is passed after offset in the service's parameter order.
+     */
+    fun fetchChannelTops(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String,channelType: String, filterType: String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
+            override fun get(): d_2<app.api.model.VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getChannelTopRated(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,channelType,"top-rated",limit,offset,filterType
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * This overload is the location counterpart of the detail fetch for hashtags. Its paged
+     * overload below returns a VideoPage sorted "most-recent".
+     */
+    fun fetchLocationFeeds(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.LocationDetail>> {
+            override fun get(): d_2<app.api.model.LocationDetail> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getChannelLocation(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,"location"
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    fun fetchLocationFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
+            override fun get(): d_2<app.api.model.VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getChannelLocationVideos(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,"location","most-recent",limit,offset
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    fun fetchHashTagFeeds(context: Context, dataCallback : DataCallback<app.api.model.HashtagDetail>, channelId : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.HashtagDetail>> {
+            override fun get(): d_2<app.api.model.HashtagDetail> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getHashtag(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,"hashtag"
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * Unlike fetchHashTagFeeds(context, callback, channelId), this overload passes no bearer
+     * header to getHashtagVideos. context is used only by ApiCall.enqueue.
+     */
+    fun fetchHashTagFeeds(
+        context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<VideoPage>> {
+            override fun get(): d_2<VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                ).getHashtagVideos(channelId,"hashtag","most-recent",limit,offset)
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * This takes the same arguments as fetchChannelTops but calls getTopRated without a bearer
+     * header. Choosing one over the other decides whether the session token is sent.
+     */
+    fun fetchTopRatedFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String, channelType: String, filterType: String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
+            override fun get(): d_2<app.api.model.VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                ).getTopRated(channelId,channelType,"top-rated",limit,offset,filterType)
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * This is the same request shape as the detail overload of fetchLocationFeeds (channelId plus
+     * "location"), but it goes to getLocation instead of getChannelLocation.
+     */
+    fun fetchLocationGroups(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.LocationDetail>> {
+            override fun get(): d_2<app.api.model.LocationDetail> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getLocation(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,"location"
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * Despite the name, the sort sent is "most-recent", not "top-rated". No bearer header is
+     * attached.
+     */
+    fun fetchLocationTops(
+        context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<VideoPage>> {
+            override fun get(): d_2<VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                ).getLocationVideos(channelId,"location","most-recent",limit,offset)
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * The sport type and the "most-recent" sort are fixed. Like the other header-less calls here,
+     * it relies only on channelId, limit and offset.
+     */
+    fun fetchSportRecents(
+        context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<VideoPage>> {
+            override fun get(): d_2<VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                ).getSportRecents(channelId,"sport","most-recent",limit,offset)
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * fetchSportGroups and fetchSportChannels take identical arguments and both return
+     * SportDetail. They differ only in the service method called, getSportGroup or
+     * getSportChannel.
+     */
+    fun fetchSportGroups(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.SportDetail>> {
+            override fun get(): d_2<app.api.model.SportDetail> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getSportGroup(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,"sport"
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    /**
+     * This is the authenticated counterpart of fetchSportRecents: the same type, sort and paging
+     * arguments, with a bearer header added.
+     */
+    fun fetchSportFeeds(
+        context: Context,
+        dataCallback : DataCallback<VideoPage>,
+        channelId : String,
+        limit: String,
+        offset: String,){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<VideoPage>> {
+            override fun get(): d_2<VideoPage> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getSportFeeds(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,"sport","most-recent",limit,offset
+                    )
+            }
+
+        },dataCallback)
+    }
+
+
+    fun fetchSportChannels(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.SportDetail>> {
+            override fun get(): d_2<app.api.model.SportDetail> {
+                return retrofit().b<ChannelService>(
+                    ChannelService::class.java
+                )
+                    .getSportChannel(
+                        AuthHeaders.bearerHeaders
+                            (
+                                DbPreferences.getInstance().getString(
+                                    context,
+                                    "SESSION_TOKEN",
+                                    ""
+                                )
+                            ),channelId,"sport"
+                    )
+            }
+
+        },dataCallback)
+    }
+
+    companion object {
+        /**
+         * This holds the single shared proxy. It is written only by create(), and only under its
+         * lock.
+         */
+        private var instance : ChannelsApiProxy? = null
+
+        // Lazily creates the shared proxy; later calls ignore their pinning info
+        @Synchronized
+        fun create(vararg certificatePinningInfo: String): ChannelsApiProxy {
+            // The null check runs inside the synchronized method, so concurrent first calls cannot
+            // build two proxies with different pinning info.
+            if (instance == null) {
+                instance = ChannelsApiProxy(*certificatePinningInfo)
+            }
+            // The cast cannot fail, because instance was assigned just above when it was null and
+            // is never cleared.
+            return instance as ChannelsApiProxy
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.progressdialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+
+import i.z.d.DefaultConstructorMarker;
+import i.z.d.Intrinsics;
+
+/**
+ * Full-screen loading overlay with a Lottie animation. At most one instance is kept per activity,
+ * found by the tag "ProgressDialogFragment".
+ */
+public final class ProgressDialogFragment extends DialogFragment {
+    public static final Companion companion = new Companion(null);
+
+    private LottieAnimationView lottieView;
+    private String animationImage;
+    private String animationFile;
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * A null activity is ignored. Because of the tag lookup, repeated calls while the dialog
+         * is attached add nothing, so show and dismiss must use the same tag.
+         */
+        public final void show(BaseActivity baseActivity) {
+            if (baseActivity == null) {
+                return;
+            }
+
+            ProgressDialogFragment progressDialogFragment =
+                    (ProgressDialogFragment) baseActivity.getSupportFragmentManager().i0("ProgressDialogFragment");
+            if (progressDialogFragment == null) {
+                progressDialogFragment = new ProgressDialogFragment();
+                progressDialogFragment.Q6(false);
+                FragmentTransaction beginTransaction = baseActivity.getSupportFragmentManager().m();
+                beginTransaction.d(progressDialogFragment, "ProgressDialogFragment");
+                beginTransaction.i();
+            }
+        }
+
+        /**
+         * Does nothing when no fragment carries the tag, so calling it twice or before show has no
+         * effect.
+         */
+        public final void dismiss(BaseActivity baseActivity) {
+            if (baseActivity == null) {
+                return;
+            }
+
+            ProgressDialogFragment progressDialogFragment =
+                    (ProgressDialogFragment) baseActivity.getSupportFragmentManager().i0("ProgressDialogFragment");
+            if (progressDialogFragment != null) {
+                FragmentTransaction removeTransaction = baseActivity.getSupportFragmentManager().m();
+                removeTransaction.o(progressDialogFragment);
+                removeTransaction.i();
+            }
+        }
+    }
+
+    /**
+     * Both values are asset paths. The image folder must hold the images that Loader.json refers
+     * to.
+     */
+    private final void setupAnimation() {
+        animationFile = "animations/Loader.json";
+        animationImage = "animations/imageloader";
+        LottieAnimationView lottieAnimationView = this.lottieView;
+        Intrinsics.e(lottieAnimationView);
+        String imageFolder = animationImage;
+        if (imageFolder == null) {
+            Intrinsics.s("animationImage");
+            throw null;
+        }
+        lottieAnimationView.setImageAssetsFolder(imageFolder);
+        LottieAnimationView lottieAnimationView2 = this.lottieView;
+        Intrinsics.e(lottieAnimationView2);
+        String file = animationFile;
+        if (file == null) {
+            Intrinsics.s("animationFile");
+            throw null;
+        }
+        lottieAnimationView2.setAnimation(file);
+        ImageView imageView = this.lottieView;
+        Intrinsics.e(imageView);
+        imageView.animate();
+    }
+
+    @Override
+    public Dialog L6(Bundle bundle) {
+        Dialog dialog = super.L6(bundle);
+        Intrinsics.f(dialog, "super.onCreateDialog(savedInstanceState)");
+        Window window = dialog.getWindow();
+        Intrinsics.e(window);
+        // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before content is set,
+        // which is why it is called here rather than in onCreateView.
+        window.requestFeature(1);
+
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.g(inflater, "inflater");
+
+        View view = inflater.inflate(R.layout.progress_dialog, viewGroup, false);
+        LottieAnimationView lottie_splash_circle = (LottieAnimationView) view.findViewById(R.id.lottie_splash_circle);
+        this.lottieView = lottie_splash_circle;
+        if (lottie_splash_circle != null) {
+            // 0.75f plays at three quarters speed, so a 2 s loop takes about 2.67 s.
+            lottie_splash_circle.setSpeed(0.75f);
+        }
+
+        setupAnimation();
+
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = I6();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -1 is MATCH_PARENT for both width and height, so the overlay covers the whole
+                // screen.
+                window.setLayout(-1, -1);
+            }
+            Window window2 = dialog.getWindow();
+            Intrinsics.e(window2);
+            // Colour 0 is fully transparent, so only the layout's own content shows around the
+            // loader.
+            window2.setBackgroundDrawable(new ColorDrawable(0));
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.uploadvideo
+
+import android.content.Context
+import app.database.DbPreferences
+import app.hashtag.api.HashtagService
+import app.hashtag.model.HashtagListResponse
+import app.hashtag.model.HashtagResponse
+import app.hashtag.request.HashtagRequest
+import app.network.auth.AuthHeaders
+import app.network.calls.ApiCall
+import app.network.calls.BaseApiProxy
+import app.network.calls.DataCallback
+import app.network.calls.RequestSupplier
+import retrofit2.Call
+
+class UploadVideoApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(*certificatePinningInfo) {
+    companion object {
+        private var instance: UploadVideoApiProxy? = null
+
+        /**
+         * The first call's pinning arguments are kept. Arguments passed on later calls are
+         * ignored.
+         */
+        @Synchronized
+        fun getInstance(vararg certificatePinningInfo: String): UploadVideoApiProxy {
+            if (instance == null) { instance = UploadVideoApiProxy(*certificatePinningInfo) }
+            return instance as UploadVideoApiProxy
+        }
+    }
+
+    /**
+     * Despite the proxy's name, both methods go to HashtagService and send the SESSION_TOKEN
+     * header.
+     */
+    fun addHashTag(context: Context, dataCallback: DataCallback<HashtagResponse>, addHashTagRequestModel: HashtagRequest) {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashtagResponse>> {
+            // The service and token are obtained inside get(), so each new Call carries the token
+            // stored when it is built.
+            override fun get(): Call<HashtagResponse> {
+                val hashtagService = getRetrofit().create(HashtagService::class.java)
+                val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
+                return hashtagService.createHashtag(AuthHeaders.authorization(token), addHashTagRequestModel)
+            }
+
+        }, dataCallback)
+    }
+
+    /**
+     * Arguments reach getHashtags in the order declared here: limit, offset, searchString,
+     * projection. SearchApiProxy takes projection first instead.
+     */
+    fun searchVideos(context : Context, dataCallback: DataCallback<HashtagListResponse>, limit: String, offset: String, searchString: String, projection: String) {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashtagListResponse>> {
+            override fun get(): Call<HashtagListResponse> {
+                val hashtagService = getRetrofit().create(HashtagService::class.java)
+                val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
+                return hashtagService.getHashtags(AuthHeaders.authorization(token), limit, offset, searchString, projection)
+            }
+
+        }, dataCallback)
+
+    }
+
+}

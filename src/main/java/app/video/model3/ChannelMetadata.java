@@ -1,0 +1,79 @@
+package app.video.model3;
+
+import g.f.c.x.c;
+
+/**
+ * Channel fields nested in TrendingVideo; all four are Strings with getters.
+ */
+public final class ChannelMetadata {
+
+    @c("channelId")
+    private String channelId;
+
+    @c("channelType")
+    private String channelType;
+
+    @c("channelName")
+    private String channelName;
+
+    @c("flag")
+    private String flag;
+
+    public final String getChannelId() {
+        return channelId;
+    }
+
+    public final String getChannelName() {
+        return channelName;
+    }
+
+    public final String getChannelType() {
+        return channelType;
+    }
+
+    public final String getFlag() {
+        return flag;
+    }
+
+    /**
+     * flag takes part, so the same channel with a different flag value is unequal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof ChannelMetadata))
+            return false;
+        ChannelMetadata other = (ChannelMetadata) obj;
+        if (!i.z.d.i_2.c(channelId, other.channelId))
+            return false;
+        if (!i.z.d.i_2.c(channelType, other.channelType))
+            return false;
+        if (!i.z.d.i_2.c(channelName, other.channelName))
+            return false;
+        if (!i.z.d.i_2.c(flag, other.flag))
+            return false;
+        return true;
+    }
+
+    /**
+     * Every field, flag included, must be non-null, or this throws NullPointerException.
+     */
+    @Override
+    public int hashCode() {
+        int result = channelId.hashCode();
+        result = result * 31 + channelType.hashCode();
+        result = result * 31 + channelName.hashCode();
+        result = result * 31 + flag.hashCode();
+        return result;
+    }
+
+    /**
+     * Logged as TrendingVideoChannelMetadata.
+     */
+    @Override
+    public String toString() {
+        return "TrendingVideoChannelMetadata(channelId=" + channelId + ", channelType=" + channelType
+                + ", channelName=" + channelName + ", flag=" + flag + ")";
+    }
+}

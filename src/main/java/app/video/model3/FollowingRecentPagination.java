@@ -1,0 +1,87 @@
+package app.video.model3;
+
+import g.f.c.x.c;
+
+/**
+ * Holds the same fields as Pagination and TrendingPagination but is typed for
+ * FollowingRecentVideoResponse.
+ */
+public final class FollowingRecentPagination {
+
+    @c("iProjection")
+    private String iProjection;
+
+    @c("limit")
+    private int limit;
+
+    @c("offset")
+    private int offset;
+
+    @c("search")
+    private String search;
+
+    @c("totalRecords")
+    private int totalRecords;
+
+    @c("sortColumn")
+    private String sortColumn;
+
+    @c("sortType")
+    private String sortType;
+
+
+    /**
+     * The four strings and the three ints all take part, so a different totalRecords alone makes
+     * two pages unequal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof FollowingRecentPagination))
+            return false;
+        FollowingRecentPagination other = (FollowingRecentPagination) obj;
+        if (!i.z.d.i_2.c(iProjection, other.iProjection))
+            return false;
+        if (limit != other.limit)
+            return false;
+        if (offset != other.offset)
+            return false;
+        if (!i.z.d.i_2.c(search, other.search))
+            return false;
+        if (totalRecords != other.totalRecords)
+            return false;
+        if (!i.z.d.i_2.c(sortColumn, other.sortColumn))
+            return false;
+        if (!i.z.d.i_2.c(sortType, other.sortType))
+            return false;
+        return true;
+    }
+
+    /**
+     * iProjection, search, sortColumn and sortType must be non-null, or this throws
+     * NullPointerException. The ints are added directly, which gives the same numbers as the
+     * Integer.hashCode calls in Pagination.
+     */
+    @Override
+    public int hashCode() {
+        int result = iProjection.hashCode();
+        result = result * 31 + limit;
+        result = result * 31 + offset;
+        result = result * 31 + search.hashCode();
+        result = result * 31 + totalRecords;
+        result = result * 31 + sortColumn.hashCode();
+        result = result * 31 + sortType.hashCode();
+        return result;
+    }
+
+    /**
+     * The log label matches the class name, unlike Pagination and TrendingPagination.
+     */
+    @Override
+    public String toString() {
+        return "FollowingRecentPagination(iProjection=" + iProjection + ", limit=" + limit + ", offset="
+                + offset + ", search=" + search + ", totalRecords=" + totalRecords + ", sortColumn="
+                + sortColumn + ", sortType=" + sortType + ")";
+    }
+}

@@ -1,0 +1,61 @@
+package app.video.model3;
+
+import java.util.List;
+
+import g.f.c.x.c;
+
+/**
+ * The body of following/recent-videos; only data has a getter.
+ */
+public final class FollowingRecentVideoResponse {
+
+    @c("pagination")
+    private FollowingRecentPagination pagination;
+
+    @c("count")
+    private int count;
+
+    @c("data")
+    private List<RecentVideo> data;
+
+    public final List<RecentVideo> getData() {
+        return data;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof FollowingRecentVideoResponse))
+            return false;
+        FollowingRecentVideoResponse other = (FollowingRecentVideoResponse) obj;
+        if (!i.z.d.i_2.c(pagination, other.pagination))
+            return false;
+        if (count != other.count)
+            return false;
+        if (!i.z.d.i_2.c(data, other.data))
+            return false;
+        return true;
+    }
+
+    /**
+     * pagination and data must be non-null. An empty data list is allowed and contributes 1, the
+     * hash of an empty List.
+     */
+    @Override
+    public int hashCode() {
+        int result = pagination.hashCode();
+        result = result * 31 + count;
+        result = result * 31 + data.hashCode();
+        return result;
+    }
+
+    /**
+     * Appears in logs as FollowingRecentVideoResponseModel.
+     */
+    @Override
+    public String toString() {
+        return "FollowingRecentVideoResponseModel(pagination=" + pagination + ", count=" + count
+                + ", data=" + data + ")";
+    }
+}

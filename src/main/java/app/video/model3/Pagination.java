@@ -1,0 +1,81 @@
+package app.video.model3;
+
+import g.f.c.x.c;
+
+/**
+ * The paging block of FeatureVideoResponse. With no getters, only equals, hashCode and toString
+ * read it.
+ */
+public final class Pagination {
+
+    @c("iProjection")
+    private String iProjection;
+
+    @c("limit")
+    private int limit;
+
+    @c("offset")
+    private int offset;
+
+    @c("search")
+    private String search;
+
+    @c("totalRecords")
+    private int totalRecords;
+
+    @c("sortColumn")
+    private String sortColumn;
+
+    @c("sortType")
+    private String sortType;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof Pagination))
+            return false;
+        Pagination other = (Pagination) obj;
+        if (!i.z.d.i_2.c(iProjection, other.iProjection))
+            return false;
+        if (limit != other.limit)
+            return false;
+        if (offset != other.offset)
+            return false;
+        if (!i.z.d.i_2.c(search, other.search))
+            return false;
+        if (totalRecords != other.totalRecords)
+            return false;
+        if (!i.z.d.i_2.c(sortColumn, other.sortColumn))
+            return false;
+        if (!i.z.d.i_2.c(sortType, other.sortType))
+            return false;
+        return true;
+    }
+
+    /**
+     * Integer.hashCode(x) returns x, so a limit of 20 adds exactly 20. The four strings must be
+     * non-null, or this throws NullPointerException.
+     */
+    @Override
+    public int hashCode() {
+        int result = iProjection.hashCode();
+        result = result * 31 + Integer.hashCode(limit);
+        result = result * 31 + Integer.hashCode(offset);
+        result = result * 31 + search.hashCode();
+        result = result * 31 + Integer.hashCode(totalRecords);
+        result = result * 31 + sortColumn.hashCode();
+        result = result * 31 + sortType.hashCode();
+        return result;
+    }
+
+    /**
+     * Logged as Paginationv2, not under the class name.
+     */
+    @Override
+    public String toString() {
+        return "Paginationv2(iProjection=" + iProjection + ", limit=" + limit + ", offset=" + offset
+                + ", search=" + search + ", totalRecords=" + totalRecords + ", sortColumn=" + sortColumn
+                + ", sortType=" + sortType + ")";
+    }
+}

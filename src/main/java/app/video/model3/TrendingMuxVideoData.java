@@ -1,0 +1,109 @@
+package app.video.model3;
+
+import g.f.c.x.c;
+
+/**
+ * Has the same keys as MuxVideoData except duration, and id is a long rather than a String, so the
+ * two types cannot stand in for each other.
+ */
+public final class TrendingMuxVideoData {
+
+    @c("createdBy")
+    private String createdBy;
+
+    @c("updatedBy")
+    private String updatedBy;
+
+    @c("createdAt")
+    private long createdAt;
+
+    @c("updatedAt")
+    private long updatedAt;
+
+    @c("uploadId")
+    private String uploadId;
+
+    @c("assetStatus")
+    private String assetStatus;
+
+    @c("assetId")
+    private String assetId;
+
+    @c("playbackId")
+    private String playbackId;
+
+    @c("videoUrl")
+    private String videoUrl;
+
+    @c("expiresAt")
+    private long expiresAt;
+
+    @c("id")
+    private long id;
+
+    /**
+     * Compares every field, so a different updatedAt or expiresAt alone makes two values unequal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof TrendingMuxVideoData))
+            return false;
+        TrendingMuxVideoData other = (TrendingMuxVideoData) obj;
+        if (!i.z.d.i_2.c(createdBy, other.createdBy))
+            return false;
+        if (!i.z.d.i_2.c(updatedBy, other.updatedBy))
+            return false;
+        if (createdAt != other.createdAt)
+            return false;
+        if (updatedAt != other.updatedAt)
+            return false;
+        if (!i.z.d.i_2.c(uploadId, other.uploadId))
+            return false;
+        if (!i.z.d.i_2.c(assetStatus, other.assetStatus))
+            return false;
+        if (!i.z.d.i_2.c(assetId, other.assetId))
+            return false;
+        if (!i.z.d.i_2.c(playbackId, other.playbackId))
+            return false;
+        if (!i.z.d.i_2.c(videoUrl, other.videoUrl))
+            return false;
+        if (expiresAt != other.expiresAt)
+            return false;
+        if (id != other.id)
+            return false;
+        return true;
+    }
+
+    /**
+     * All seven String fields must be non-null, or this throws NullPointerException. Long.hashCode
+     * maps both id 0 and id -1 to 0.
+     */
+    @Override
+    public int hashCode() {
+        int result = createdBy.hashCode();
+        result = result * 31 + updatedBy.hashCode();
+        result = result * 31 + Long.hashCode(createdAt);
+        result = result * 31 + Long.hashCode(updatedAt);
+        result = result * 31 + uploadId.hashCode();
+        result = result * 31 + assetStatus.hashCode();
+        result = result * 31 + assetId.hashCode();
+        result = result * 31 + playbackId.hashCode();
+        result = result * 31 + videoUrl.hashCode();
+        result = result * 31 + Long.hashCode(expiresAt);
+        result = result * 31 + Long.hashCode(id);
+        return result;
+    }
+
+    /**
+     * Logged as TrendingVideoMuxVideoData.
+     */
+    @Override
+    public String toString() {
+        return "TrendingVideoMuxVideoData(createdBy=" + createdBy + ", updatedBy=" + updatedBy
+                + ", createdAt=" + createdAt + ", updatedAt=" + updatedAt + ", uploadId=" + uploadId
+                + ", assetStatus=" + assetStatus + ", assetId=" + assetId + ", playbackId=" + playbackId
+                + ", videoUrl=" + videoUrl + ", expiresAt=" + expiresAt + ", id=" + id + ")";
+    }
+}

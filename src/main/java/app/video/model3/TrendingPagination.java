@@ -1,0 +1,85 @@
+package app.video.model3;
+
+import g.f.c.x.c;
+
+/**
+ * The paging block of TrendingVideoResponse. It has the same seven fields as Pagination and no
+ * getters.
+ */
+public final class TrendingPagination {
+
+    @c("iProjection")
+    private String iProjection;
+
+    @c("limit")
+    private int limit;
+
+    @c("offset")
+    private int offset;
+
+    @c("search")
+    private String search;
+
+    @c("totalRecords")
+    private int totalRecords;
+
+    @c("sortColumn")
+    private String sortColumn;
+
+    @c("sortType")
+    private String sortType;
+
+    /**
+     * All seven fields are compared, so pages differing only in offset or totalRecords are
+     * unequal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof TrendingPagination))
+            return false;
+        TrendingPagination other = (TrendingPagination) obj;
+        if (!i.z.d.i_2.c(iProjection, other.iProjection))
+            return false;
+        if (limit != other.limit)
+            return false;
+        if (offset != other.offset)
+            return false;
+        if (!i.z.d.i_2.c(search, other.search))
+            return false;
+        if (totalRecords != other.totalRecords)
+            return false;
+        if (!i.z.d.i_2.c(sortColumn, other.sortColumn))
+            return false;
+        if (!i.z.d.i_2.c(sortType, other.sortType))
+            return false;
+        return true;
+    }
+
+    /**
+     * The four strings must be non-null, or this throws NullPointerException. Integer.hashCode(x)
+     * is x, so an offset of 40 adds 40.
+     */
+    @Override
+    public int hashCode() {
+        int result = iProjection.hashCode();
+        result = result * 31 + Integer.hashCode(limit);
+        result = result * 31 + Integer.hashCode(offset);
+        result = result * 31 + search.hashCode();
+        result = result * 31 + Integer.hashCode(totalRecords);
+        result = result * 31 + sortColumn.hashCode();
+        result = result * 31 + sortType.hashCode();
+        return result;
+    }
+
+    /**
+     * Logged as TrendingVideoPagination.
+     */
+    @Override
+    public String toString() {
+        return "TrendingVideoPagination(iProjection=" + iProjection + ", limit=" + limit + ", offset="
+                + offset + ", search=" + search + ", totalRecords=" + totalRecords + ", sortColumn="
+                + sortColumn + ", sortType=" + sortType + ")";
+    }
+}

@@ -1,0 +1,61 @@
+package app.video.model3;
+
+import java.util.List;
+
+import g.f.c.x.c;
+
+/**
+ * The body of videos/trending; only data has a getter.
+ */
+public final class TrendingVideoResponse {
+
+    @c("pagination")
+    private TrendingPagination pagination;
+
+    @c("count")
+    private int count;
+
+    @c("data")
+    private List<TrendingVideo> data;
+
+    public final List<TrendingVideo> getData() {
+        return data;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof TrendingVideoResponse))
+            return false;
+        TrendingVideoResponse other = (TrendingVideoResponse) obj;
+        if (!i.z.d.i_2.c(pagination, other.pagination))
+            return false;
+        if (count != other.count)
+            return false;
+        if (!i.z.d.i_2.c(data, other.data))
+            return false;
+        return true;
+    }
+
+    /**
+     * pagination and data must be non-null. Integer.hashCode(count) equals count, so a count of 10
+     * adds 10.
+     */
+    @Override
+    public int hashCode() {
+        int result = pagination.hashCode();
+        result = result * 31 + Integer.hashCode(count);
+        result = result * 31 + data.hashCode();
+        return result;
+    }
+
+    /**
+     * Logged as TrendingVideoResponseModel.
+     */
+    @Override
+    public String toString() {
+        return "TrendingVideoResponseModel(pagination=" + pagination + ", count=" + count + ", data="
+                + data + ")";
+    }
+}

@@ -1,0 +1,34 @@
+package app.video.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import network.proxy.metadata.common.model.PaginationInfo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One page of VictoryVideo entries. A missing count stays 0, and a missing data key leaves the
+ * list null.
+ */
+public final class VictoryVideoListResponse implements Serializable {
+    @SerializedName("data")
+    @Expose
+    private ArrayList<VictoryVideo> data;
+
+    @SerializedName("count")
+    @Expose
+    private int count;
+
+    @SerializedName("pagination")
+    @Expose
+    private PaginationInfo pagination;
+
+    public int getCount() {
+        return count;
+    }
+
+    public ArrayList<VictoryVideo> getData() {
+        return data;
+    }
+}

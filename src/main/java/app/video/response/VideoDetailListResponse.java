@@ -1,0 +1,34 @@
+package app.video.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import network.proxy.metadata.common.model.PaginationInfo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One page of VideoDetail entries. An absent count reads as 0, and an absent data key leaves the
+ * list null.
+ */
+public final class VideoDetailListResponse implements Serializable {
+    @SerializedName("data")
+    @Expose
+    private ArrayList<VideoDetail> data;
+
+    @SerializedName("count")
+    @Expose
+    private int count;
+
+    @SerializedName("pagination")
+    @Expose
+    private PaginationInfo pagination;
+
+    public int getCount() {
+        return count;
+    }
+
+    public ArrayList<VideoDetail> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,78 @@
+package com.app.core.data.remote.payment.model.request;
+
+import g.f.c.x.c;
+
+import i.z.d.i_2;
+
+/**
+ * @Description :Modal class consist of all member variable require to send sponsor email
+ */
+public final class SponsorEmailRequest {
+
+    @c("userId")
+    private final String userId;
+
+    @c("message")
+    private final String message;
+
+    @c("amount")
+    private final double amount;
+
+    /**
+     * All fields are final, so a request cannot change after construction; build a new one to
+     * change the amount or message.
+     */
+    public SponsorEmailRequest(String userId1, String message1, double amount1) {
+        i_2.g(userId1, "userId");
+        i_2.g(message1, "message");
+        this.userId = userId1;
+        this.message = message1;
+        this.amount = amount1;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SponsorEmailRequest)) {
+            return false;
+        }
+        SponsorEmailRequest emailRequestObj = (SponsorEmailRequest) other;
+        if (!i_2.c(this.userId, emailRequestObj.userId)) {
+            return false;
+        }
+        if (!i_2.c(this.message, emailRequestObj.message)) {
+            return false;
+        }
+        if (!i_2.c(this.amount, emailRequestObj.amount)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // userId and message are dereferenced with no null guard. It relies on both having passed
+        // the constructor checks. The fields are combined in the same order that equals compares
+        // them.
+        return (((this.userId.hashCode() * 31) + this.message.hashCode()) * 31) + Double.hashCode(this.amount);
+    }
+
+    @Override
+    public String toString() {
+        String str = this.userId;
+        String str2 = this.message;
+        double d = this.amount;
+        StringBuilder sb = new StringBuilder();
+        // The printed label is SponsorEmailRequestModel, not the class name.
+        sb.append("SponsorEmailRequestModel(userId=");
+        sb.append(str);
+        sb.append(", message=");
+        sb.append(str2);
+        sb.append(", amount=");
+        sb.append(d);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,66 @@
+package com.app.core.data.remote.payment.model.request;
+
+import g.f.c.x.c;
+
+import i.z.d.i_2;
+
+/**
+ * @Description :Modal class require to request token
+ */
+public final class UserTokenRequest {
+
+    @c("userId")
+    private final String userId;
+    @c("amount")
+    private final double amount;
+
+    public UserTokenRequest(String userId1, double amount1) {
+        // Only userId goes through this check; amount is a primitive double and cannot be null.
+        i_2.g(userId1, "userId");
+        this.userId = userId1;
+        this.amount = amount1;
+    }
+
+    public final double getAmount() {
+        return this.amount;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UserTokenRequest)) {
+            return false;
+        }
+        UserTokenRequest requestModelObj = (UserTokenRequest) other;
+        if (!i_2.c(this.userId, requestModelObj.userId)) {
+            return false;
+        }
+        if (!i_2.c(this.amount, requestModelObj.amount)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same two fields that equals compares, so equal requests give equal hashes.
+        // userId is dereferenced with no guard, so it must not be null.
+        return (this.userId.hashCode() * 31) + Double.hashCode(this.amount);
+    }
+
+    @Override
+    public String toString() {
+        String str = this.userId;
+        double d = this.amount;
+        StringBuilder sb = new StringBuilder();
+        // The printed label is RequestUserToken, not the class name, so search logs for that text.
+        sb.append("RequestUserToken(userId=");
+        sb.append(str);
+        sb.append(", amount=");
+        sb.append(d);
+        sb.append(")");
+        return sb.toString();
+    }
+}

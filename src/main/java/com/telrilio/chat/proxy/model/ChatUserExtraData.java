@@ -1,0 +1,35 @@
+package com.telrilio.chat.proxy.model;
+
+import g.f.c.x.a;
+import g.f.c.x.c;
+
+import java.io.Serializable;
+
+/**
+ * Holds two optional user fields. Both start null, and no accessor checks for null.
+ */
+public final class ChatUserExtraData implements Serializable {
+    @a
+    @c("number")
+    private String mobileNumber;
+
+    @a
+    @c("profileMessage")
+    private String profileMessage;
+
+    public final String getMobileNumber() {
+        return this.mobileNumber;
+    }
+
+    public final String getProfileMessage() {
+        return this.profileMessage;
+    }
+
+    public final void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    public final void setProfileMessage(String profileMessage) {
+        this.profileMessage = profileMessage;
+    }
+}

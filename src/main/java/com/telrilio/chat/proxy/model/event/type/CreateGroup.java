@@ -1,0 +1,182 @@
+package com.telrilio.chat.proxy.model.event.type;
+
+import g.f.c.x.a;
+import g.f.c.x.c;
+
+import i.z.d.i;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Group creation event. The constructor fills every field, so only admins can start null.
+ */
+public final class CreateGroup implements Serializable {
+    @a
+    @c("adms")
+    private List<String> admins;
+    @a
+    @c("ca")
+    private long createdAt;
+    @a
+    @c("cb")
+    private String createdBy;
+    @a
+    @c("gip")
+    private String groupIconPath;
+    @a
+    @c("id")
+    private String groupId;
+    @a
+    @c("gitp")
+    private String groupImageThumbnailPath;
+    @a
+    @c("gn")
+    private String groupName;
+    @a
+    @c("oto")
+    private boolean oneToOne;
+    @a
+    @c("ou")
+    private String otherUserId;
+    @a
+    @c("ti")
+    private String tenantId;
+    @a
+    @c("ua")
+    private long updatedAt;
+    @a
+    @c("ub")
+    private String updatedBy;
+
+    /**
+     * Ten arguments, six of them strings, so a swap such as createdBy with updatedBy still
+     * compiles. Times are taken as given, with no check that updatedAt is at or after createdAt.
+     */
+    public CreateGroup(String tenantId, String groupId, long createdAt, long updatedAt, String createdBy, String updatedBy, boolean oneToOne, List<String> admins, String groupName, String otherUserId) {
+        // tenantId is stored as given here. Only setTenantId forces it to "1".
+        i.g(tenantId, "tenantId");
+        i.g(groupId, "groupId");
+        i.g(createdBy, "createdBy");
+        i.g(updatedBy, "updatedBy");
+        i.g(groupName, "groupName");
+        i.g(otherUserId, "otherUserId");
+        this.tenantId = tenantId;
+        this.groupId = groupId;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
+        this.createdBy = createdBy;
+        this.updatedBy = updatedBy;
+        this.oneToOne = oneToOne;
+        // Both image paths start as empty strings, not null. Only their setters change them, and
+        // those accept null.
+        this.groupIconPath = "";
+        this.groupImageThumbnailPath = "";
+        // admins is stored as passed, not copied, and is not given to i.g, so it may be null.
+        this.admins = admins;
+        this.groupName = groupName;
+        this.otherUserId = otherUserId;
+    }
+
+    public final List<String> getAdmins() {
+        return this.admins;
+    }
+
+    public final long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final String getCreatedBy() {
+        return this.createdBy;
+    }
+
+    public final String getGroupIconPath() {
+        return this.groupIconPath;
+    }
+
+    public final String getGroupId() {
+        return this.groupId;
+    }
+
+    public final String getGroupImageThumbnailPath() {
+        return this.groupImageThumbnailPath;
+    }
+
+    public final String getGroupName() {
+        return this.groupName;
+    }
+
+    public final boolean getOneToOne() {
+        return this.oneToOne;
+    }
+
+    public final String getOtherUserId() {
+        return this.otherUserId;
+    }
+
+    public final String getTenantId() {
+        return this.tenantId;
+    }
+
+    public final long getUpdatedAt() {
+        return this.updatedAt;
+    }
+
+    public final String getUpdatedBy() {
+        return this.updatedBy;
+    }
+
+    public final void setAdmins(List<String> admins) {
+        this.admins = admins;
+    }
+
+    public final void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public final void setCreatedBy(String createdBy) {
+        i.g(createdBy, "<set-?>");
+        this.createdBy = createdBy;
+    }
+
+    public final void setGroupIconPath(String groupIconPath) {
+        this.groupIconPath = groupIconPath;
+    }
+
+    public final void setGroupId(String groupId) {
+        i.g(groupId, "<set-?>");
+        this.groupId = groupId;
+    }
+
+    public final void setGroupImageThumbnailPath(String groupImageThumbnailPath) {
+        this.groupImageThumbnailPath = groupImageThumbnailPath;
+    }
+
+    public final void setGroupName(String groupName) {
+        i.g(groupName, "<set-?>");
+        this.groupName = groupName;
+    }
+
+    public final void setOneToOne(boolean oneToOne) {
+        this.oneToOne = oneToOne;
+    }
+
+    public final void setOtherUserId(String otherUserId) {
+        i.g(otherUserId, "<set-?>");
+        this.otherUserId = otherUserId;
+    }
+
+    // The argument is ignored; the tenant is always "1".
+    public final void setTenantId(String tenantId) {
+        this.tenantId = "1";
+    }
+
+    public final void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public final void setUpdatedBy(String updatedBy) {
+        i.g(updatedBy, "<set-?>");
+        this.updatedBy = updatedBy;
+    }
+}

@@ -1,0 +1,217 @@
+package com.telrilio.services
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.core.app.NotificationCompat
+import app.database.DbPreferences
+import app.network.calls.DataCallback
+import app.model.device.DeviceInfo
+import com.app.core.data.remote.notification.model.response.NotificationPayload
+import profile.proxy.ProfileApiProxy
+import app.core.network.model.common.ApiError
+import app.core.network.model.common.ApiResponse
+import app.deviceid.DeviceId
+import app.logging.AppLogger
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.telrilio.uiutils.SessionGuard
+import com.velverix.app.R
+import com.velverix.app.common.constants.AppConstant
+import com.velverix.app.views.home.HomeActivity
+import com.velverix.app.views.splash.SplashActivity
+import g.f.c.f_2
+import java.util.Random
+
+class MyFireBaseMessagingService : FirebaseMessagingService() {
+
+    private var mNotificationPayload: NotificationPayload? = null
+
+    /**
+     * A null string skips parsing, so the field keeps whatever payload it already held.
+     */
+    private fun parsePayload(str: String?) {
+        val dataPayLoad : String? = str
+        dataPayLoad?.let {
+            mNotificationPayload = f_2().k(it, NotificationPayload::class.java)
+        }
+        mNotificationPayload?.let {
+            AppLogger.info("PushNotification=====> After parsing data pushNotification data payload: ${f_2().t(it)}")
+        }
+    }
+
+    private fun attachPayload(intent: Intent){
+        val bundle = Bundle()
+        // The payload travels under pushNotificationModelKey. NotificationPayload must be
+        // Serializable for this call.
+        bundle.putSerializable(AppConstant.pushNotificationModelKey, mNotificationPayload)
+        intent.putExtras(bundle)
+    }
+
+    /**
+     * Requires mNotificationPayload to be non-null. It is read with !! below.
+     */
+    private fun showNotification() {
+        // IDs fall in 0 to 999. Posting with an ID already on screen replaces that notification.
+        val notificationID = Random().nextInt(1000)
+
+        val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        // A tap opens Home for a logged-in session and Splash otherwise, with the payload attached
+        // either way.
+        val intent: Intent = if (SessionGuard.isLoggedIn(applicationContext))
+            Intent(applicationContext, HomeActivity::class.java)
+        else
+            Intent(applicationContext, SplashActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        attachPayload(intent)
+
+        // The random ID doubles as the request code, so each notification gets its own
+        // PendingIntent and extras instead of reusing another's. FLAG_ONE_SHOT makes it fire at
+        // most once.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, notificationID /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT)
+
+        // This must use the same channel ID as the channel created in the Android O path.
+        val mBuilder = NotificationCompat.Builder(applicationContext, "com.velverix.app")
+                .setSmallIcon(R.drawable.notification_small_icon)
+
+        // TextUtils.isEmpty treats null as empty, so a null or blank title falls back to the app
+        // name.
+        val title = if (!TextUtils.isEmpty(mNotificationPayload!!.title)) mNotificationPayload!!.title else resources.getString(R.string.app_name)
+        mBuilder.setContentTitle(title)
+
+        val bigTextStyle=NotificationCompat.BigTextStyle()
+        // A null or empty message becomes BLANK_STRING rather than null.
+        bigTextStyle.bigText(if(!TextUtils.isEmpty(mNotificationPayload!!.message))mNotificationPayload!!.message else AppConstant.BLANK_STRING)
+        mBuilder.setStyle(bigTextStyle)
+
+        mBuilder.setAutoCancel(true)
+        mBuilder.setContentText(if(!TextUtils.isEmpty(mNotificationPayload!!.message))mNotificationPayload!!.message else AppConstant.BLANK_STRING)
+        mBuilder.setSound(sound)
+
+        mBuilder.color = e.h.e.a.d(applicationContext, R.color.headerGrey)
+        mBuilder.setContentIntent(pendingIntent)
+
+        val mNotificationManager = this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        mNotificationManager.notify(notificationID, mBuilder.build())
+    }
+
+    /**
+     * Requires mNotificationPayload to be non-null. It is read with !! below.
+     */
+    private fun showNotificationPostAndroidO(){
+        val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+        val notificationID = Random().nextInt(1000)
+
+        val intent : Intent = if (SessionGuard.isLoggedIn(applicationContext)) Intent(applicationContext, HomeActivity::class.java)
+        else Intent(applicationContext, SplashActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        attachPayload(intent)
+
+        val pendingIntent = PendingIntent.getActivity(applicationContext, notificationID /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT)
+
+        val name = applicationContext.getString(R.string.app_name)
+        // This ID must match the channel ID passed to the builder below. Re-creating an existing
+        // channel does not change its importance once the channel exists.
+        val channel = NotificationChannel("com.velverix.app", name, NotificationManager.IMPORTANCE_HIGH)
+        // Configure the notification channel.
+        channel.lightColor = e.h.e.a.d(applicationContext, R.color.headerGrey)
+        channel.lockscreenVisibility = NotificationCompat.VISIBILITY_PUBLIC
+        channel.setShowBadge(false)
+
+        val notificationManager : NotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.createNotificationChannel(channel)
+
+        val mBuilder = NotificationCompat.Builder(applicationContext, "com.velverix.app")
+                .setSmallIcon(R.drawable.notification_small_icon)
+
+        val bigTextStyle=NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(if(!TextUtils.isEmpty(mNotificationPayload!!.message)) mNotificationPayload!!.message else AppConstant.BLANK_STRING)
+        mBuilder.setStyle(bigTextStyle)
+
+        val title = if (!TextUtils.isEmpty(mNotificationPayload!!.title)) mNotificationPayload!!.title else resources.getString(R.string.app_name)
+        mBuilder.setContentTitle(title)
+
+        mBuilder.setAutoCancel(true)
+        mBuilder.setSound(sound)
+        mBuilder.color = e.h.e.a.d(applicationContext, R.color.headerGrey)
+
+        mBuilder.setContentIntent(pendingIntent)
+
+        val mNotificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        mNotificationManager.notify(notificationID, mBuilder.build())
+    }
+
+    private fun sendTokenToBackend(token: String) {
+        val deviceInfo = DeviceInfo()
+        deviceInfo.deviceName = DeviceId.getDeviceName(applicationContext)
+        // The backend receives a fixed device type of "android".
+        deviceInfo.deviceType = "android"
+        deviceInfo.deviceToken = token
+
+        val profileProxy : ProfileApiProxy = ProfileApiProxy.getInstance()
+        profileProxy.registerDevice(applicationContext, TokenSyncCallback(), deviceInfo)
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        // Only data messages are handled, and only for a logged-in session. Anything else is
+        // dropped silently.
+        if (remoteMessage!!.data.isNotEmpty()) {
+            if(SessionGuard.isLoggedIn(applicationContext)){
+                AppLogger.info("PushNotification=====> Message data payload: ${remoteMessage!!.data["extraParams"]}")
+                parsePayload(remoteMessage!!.data["extraParams"])
+                // Only a payload with a non-empty type produces a notification. A missing type, or
+                // one that failed to parse, shows nothing.
+                if(TextUtils.isEmpty(mNotificationPayload?.type)!!.not()){
+                    // NotificationChannel exists only from Android O, so older releases take the
+                    // channel-less path.
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        AppLogger.info("PushNotification=====> showNotificationPostAndroidO() ")
+                        showNotificationPostAndroidO()
+                    }
+                    else{
+                        AppLogger.info("PushNotification=====> showNotification() ")
+                        showNotification()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Stores the new token and sends it to the backend when a user is logged in.
+     */
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        AppLogger.info("PushNotification=====> New FireBase token is ===>$token")
+        val shdpref = DbPreferences.getInstance()
+        // The token is stored whether or not a session exists. It is sent to the backend only
+        // while logged in.
+        shdpref.putString(applicationContext, "FCM_TOKEN", token)
+
+        if(SessionGuard.isLoggedIn(applicationContext)){
+            sendTokenToBackend(token)
+        }
+    }
+
+    /**
+     * Logs the result of sending the refreshed token to the backend.
+     */
+    class TokenSyncCallback : DataCallback<ApiResponse>{
+        override fun onSuccess(response: ApiResponse) {
+            AppLogger.info("PushNotification=====> Refreshed token sent to backend successfully using API.")
+        }
+
+        override fun onFailure(errors: MutableList<ApiError>) {
+            AppLogger.info("PushNotification=====> Refreshed token sending to backend Failed.")
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.velverix.app.accountdelete;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import app.analytics.events.AnalyticsPayloads;
+import app.analytics.events.MixpanelTracker;
+import app.analytics.events.SportLabels;
+import app.database.DbPreferences;
+import app.db.UsersDatabase;
+import app.network.calls.DataCallback;
+import profile.proxy.ProfileApiProxy;
+import app.core.network.model.error.ApiError;
+import app.logging.AppLogger;
+import app.net.connectivity.NetworkUtils;
+import app.ui.toast.ToastUtils;
+
+import com.velverix.app.R;
+import com.velverix.app.views.deleteaccount.DeleteAccountView;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Backs the delete-account popup. The login state is read once here, and every outcome is reported
+ * through the DeleteAccountView listener.
+ */
+public final class DeleteAccountViewModel extends BaseObservable {
+    private final Context context;
+    private String sessionToken;
+    private String userId;
+    private Boolean loggedIn;
+    private boolean ready;
+    private DeleteAccountView deletePopupListener;
+
+    public DeleteAccountViewModel(Context context, DeleteAccountView deletePopupViewModelListener) {
+        super();
+        this.context = context;
+        this.deletePopupListener = deletePopupViewModelListener;
+        this.loggedIn = false;
+        boolean hasSession = true;
+        this.ready = true;
+        DbPreferences.Companion preferences = DbPreferences.Companion;
+        // A missing key comes back as "", which the length checks below treat like a stored empty
+        // value.
+        this.sessionToken = preferences.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = preferences.getInstance().getString(context, "USER_ID", "");
+        // Logged in only when both a session token and a user id are stored.
+        CharSequence token = this.sessionToken;
+        Intrinsics.checkNotNull(token);
+        if (token.length() > 0) {
+            CharSequence id = this.userId;
+            Intrinsics.checkNotNull(id);
+            if (id.length() == 0) {
+                hasSession = false;
+            }
+        } else {
+            hasSession = false;
+        }
+        this.loggedIn = hasSession;
+    }
+
+    private final void deleteAccount() {
+        // The caller shows progress before this call. Both callbacks hide it first, so progress is
+        // cleared on every outcome.
+        ProfileApiProxy.Companion.getInstance().deleteAccount(this.context, new DataCallback<ApiError>() {
+            @Override
+            public void onError(List<ApiError> errors) {
+                DeleteAccountViewModel.this.getListener().hideProgress();
+                // Only the first error's message is shown. A null or empty list just hides
+                // progress without any message.
+                if (errors != null && !errors.isEmpty()) {
+                    DeleteAccountViewModel.this.getListener().showError(String.valueOf(errors.get(0).getMessage()));
+                }
+            }
+
+            @Override
+            public void onSuccess(ApiError response) {
+                DeleteAccountViewModel.this.getListener().hideProgress();
+                // The current user must still be readable from UsersDatabase here, with a non-null
+                // id and sport. Otherwise the null checks throw before onAccountDeleted is
+                // reached.
+                MixpanelTracker.Companion trackers = MixpanelTracker.Companion;
+                MixpanelTracker tracker = trackers.getInstance();
+                Intrinsics.checkNotNull(tracker);
+                Context context = DeleteAccountViewModel.this.getContext();
+                AnalyticsPayloads.Companion payloads = AnalyticsPayloads.Companion;
+                UsersDatabase.Companion users = UsersDatabase.Companion;
+                UsersDatabase database = users.getInstance(DeleteAccountViewModel.this.getContext());
+                Intrinsics.checkNotNull(database);
+                String id = database.getCurrentUser().getId();
+                Intrinsics.checkNotNull(id);
+                SportLabels.Companion labels = SportLabels.Companion;
+                UsersDatabase sportDatabase = users.getInstance(DeleteAccountViewModel.this.getContext());
+                Intrinsics.checkNotNull(sportDatabase);
+                String sport = sportDatabase.getCurrentUser().getSport();
+                Intrinsics.checkNotNull(sport);
+                tracker.track(context, "Account Deleted", payloads.build(id, labels.getLabel(sport)));
+                // Identify and reset run only after the "Account Deleted" event is tracked, with
+                // reset last of the tracker calls.
+                MixpanelTracker identifyTracker = trackers.getInstance();
+                Intrinsics.checkNotNull(identifyTracker);
+                Context identifyContext = DeleteAccountViewModel.this.getContext();
+                UsersDatabase identifyDatabase = users.getInstance(DeleteAccountViewModel.this.getContext());
+                Intrinsics.checkNotNull(identifyDatabase);
+                String identifyId = identifyDatabase.getCurrentUser().getId();
+                Intrinsics.checkNotNull(identifyId);
+                identifyTracker.identify(identifyContext, identifyId);
+                MixpanelTracker resetTracker = trackers.getInstance();
+                Intrinsics.checkNotNull(resetTracker);
+                resetTracker.reset(DeleteAccountViewModel.this.getContext());
+                DeleteAccountViewModel.this.getListener().onAccountDeleted();
+            }
+        });
+    }
+
+    public final boolean getReady() {
+        return this.ready;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final DeleteAccountView getListener() {
+        return this.deletePopupListener;
+    }
+
+    public final void cancel() {
+        this.deletePopupListener.closeScreen();
+    }
+
+    /**
+     * The context must be an Activity for the online check, or the cast throws. A logged-out user
+     * gets the same no-internet toast as an offline one, and no request is sent.
+     */
+    public final void confirmDelete() {
+        Boolean loggedIn = this.loggedIn;
+        Intrinsics.checkNotNull(loggedIn);
+        if (loggedIn && NetworkUtils.Companion.isOnline((Activity) this.context)) {
+            this.deletePopupListener.showProgress();
+            deleteAccount();
+        } else {
+            ToastUtils.Companion toasts = ToastUtils.Companion;
+            Context context = this.context;
+            String message = context.getString(R.string.no_internet_connection);
+            toasts.show(context, message);
+        }
+    }
+
+    /**
+     * Beyond logging the valid flag, only the key is used. The value is ignored, and a null key
+     * throws.
+     */
+    public final void onAccountUpdated(String key, String value, boolean valid) {
+        AppLogger.Companion.log(String.valueOf(valid));
+        Intrinsics.checkNotNull(key);
+        this.onValueChanged(key);
+        this.notifyPropertyChanged(862);
+    }
+
+    public final void onValueChanged(String value) {
+        this.notifyPropertyChanged(862);
+    }
+}

@@ -1,0 +1,287 @@
+package com.velverix.app.adapter2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.challenge.model.Challenge;
+
+import com.velverix.app.R;
+import com.velverix.app.binding.CardListBinding4;
+import com.velverix.app.binding.ChannelListBinding;
+import com.velverix.app.binding.DetailBinding3;
+import com.velverix.app.binding.ProfileCardBinding3;
+import com.velverix.app.challenge.adapter.ChallengeDetailsActions;
+import com.velverix.app.challenge.binding.ChallengeItemViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows challenge cards in four layouts: virtual or ff, each with or without video. The caller's
+ * list is stored as given, so addChallenges also changes the caller's list.
+ */
+public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.ChallengeViewHolder> {
+    private ArrayList<Challenge> challenges;
+    private Boolean videoEnabled;
+    private ChallengeDetailsActions challengesViewModelListener;
+
+    /**
+     * onCreateViewHolder, onBindViewHolder and the type methods all branch on these four ids, so a
+     * new layout needs a new id in all of them.
+     */
+    private final int ffWithVideoType = 3;
+    private final int ffWithoutVideoType = 4;
+    private final int virtualWithoutVideoType = 2;
+    private final int virtualWithVideoType = 1;
+
+    public ChallengeAdapter(ArrayList<Challenge> recommendedChallengeResponseModelList, Boolean user_is_subscriber, ChallengeDetailsActions challengesViewModelListener) {
+        this.challengesViewModelListener = challengesViewModelListener;
+        this.challenges = recommendedChallengeResponseModelList;
+        this.videoEnabled = user_is_subscriber;
+    }
+
+
+    /**
+     * With items already present, only the appended range is announced: 3 held plus 2 new gives
+     * notifyItemRangeInserted(3, 2). An empty list before the append falls back to a full refresh.
+     */
+    public final void addChallenges(ArrayList<Challenge> recommendedChallengeResponseModelList) {
+        int count = challenges.size();
+        challenges.addAll(recommendedChallengeResponseModelList);
+        if (count != 0) {
+            notifyItemRangeInserted(count, recommendedChallengeResponseModelList.size());
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // At most 3 challenges are shown, however many are held: 5 held shows 3, and 2 held shows
+        // 2.
+        int size = 3;
+        if (challenges.size() <= 3) {
+            size = challenges.size();
+        }
+        return size;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return computeViewType(position);
+    }
+
+    /**
+     * videoEnabled must be non-null, because the if unboxes it. Subscribers get a layout from
+     * their joined and submitted state. Everyone else gets one from the first participant's video
+     * thumbnail id being non-null and non-empty. A non-null participant list must therefore hold
+     * at least one entry.
+     */
+    public final int computeViewType(int position) {
+
+        if (videoEnabled) {
+            return resolveViewType(position);
+        } else if (challenges.get(position).getChallengeParticipants() != null && challenges.get(position).getChallengeParticipants().get(0).getVideoThumbnailFileId() != null && !challenges.get(position).getChallengeParticipants().get(0).getVideoThumbnailFileId().equals("")) {
+
+            // A challenge type starting with "V" picks a virtual layout and anything else an ff
+            // layout. A null type throws here.
+            if (challenges.get(position).getChallengeType().startsWith("V")) {
+                return virtualWithVideoType;
+            } else {
+                return ffWithVideoType;
+            }
+
+        } else {
+            if (challenges.get(position).getChallengeType().startsWith("V")) {
+                return virtualWithoutVideoType;
+            } else {
+                return ffWithoutVideoType;
+            }
+
+        }
+
+    }
+
+    /**
+     * Only a challenge that is joined and has a submitted video gets a with-video layout. A
+     * challenge that is not joined always gets a without-video layout.
+     */
+    private final int resolveViewType(int position) {
+        if (challenges.get(position).getJoined()) {
+            if (challenges.get(position).getVideoSubmitted()) {
+                if (challenges.get(position).getChallengeType().startsWith("V")) {
+                    return virtualWithVideoType;
+                } else {
+                    return ffWithVideoType;
+                }
+            } else {
+                if (challenges.get(position).getChallengeType().startsWith("V")) {
+                    return virtualWithoutVideoType;
+                } else {
+                    return ffWithoutVideoType;
+                }
+            }
+        } else {
+            if (challenges.get(position).getChallengeType().startsWith("V")) {
+                return virtualWithoutVideoType;
+            } else {
+                return ffWithoutVideoType;
+            }
+        }
+
+    }
+
+    @Override
+    public void onBindViewHolder(ChallengeViewHolder holder, int position) {
+
+
+        // The holder's own type decides which binder runs, so the binding always matches the
+        // layout inflated in onCreateViewHolder.
+        int viewType = holder.getItemViewType();
+        if (viewType == virtualWithVideoType) {
+            ChallengeItemViewModel viewModel = new ChallengeItemViewModel(holder.itemView.getContext(), videoEnabled, challenges.get(position), challengesViewModelListener);
+            holder.bindVirtualWithVideo(viewModel, holder.itemView.getContext());
+        } else if (viewType == virtualWithoutVideoType) {
+            ChallengeItemViewModel viewModel = new ChallengeItemViewModel(holder.itemView.getContext(), videoEnabled, challenges.get(position), challengesViewModelListener);
+            holder.bindVirtualWithoutVideoItem(viewModel, holder.itemView.getContext());
+        } else if (viewType == ffWithVideoType) {
+            ChallengeItemViewModel viewModel = new ChallengeItemViewModel(holder.itemView.getContext(), videoEnabled, challenges.get(position), challengesViewModelListener);
+            holder.bindFfWithVideo(viewModel, holder.itemView.getContext());
+        } else if (viewType == ffWithoutVideoType) {
+            ChallengeItemViewModel viewModel = new ChallengeItemViewModel(holder.itemView.getContext(), videoEnabled, challenges.get(position), challengesViewModelListener);
+            holder.bindFfWithoutVideo(viewModel, holder.itemView.getContext());
+        } else {
+            ChallengeItemViewModel viewModel = new ChallengeItemViewModel(holder.itemView.getContext(), videoEnabled, challenges.get(position), challengesViewModelListener);
+            holder.bindVirtualWithoutVideo(viewModel, holder.itemView.getContext());
+        }
+    }
+
+    @Override
+    public ChallengeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Any type other than ffWithVideoType, ffWithoutVideoType or virtualWithVideoType gets the
+        // virtual-without-video layout.
+        View view;
+        if (viewType == ffWithVideoType) {
+            view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_challenge_view_ff_with_video, parent, false);
+        } else if (viewType == ffWithoutVideoType) {
+            view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_challenge_view_ff_without_video, parent, false);
+        } else if (viewType == virtualWithVideoType) {
+            view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_challenge_view_virtual_with_video, parent, false);
+        } else {
+            view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_challenge_view_virtual_without_video, parent, false);
+        }
+        return new ChallengeViewHolder(view);
+    }
+
+    /**
+     * Holds one binding field per layout. Only the field whose layout matches this holder's view
+     * type is ever set.
+     */
+    public final class ChallengeViewHolder extends RecyclerView.ViewHolder {
+
+        private CardListBinding4 virtualWithoutVideoBinding;
+        private ProfileCardBinding3 virtualWithVideoBinding;
+        private ChannelListBinding ffWithVideoBinding;
+        private DetailBinding3 ffWithoutVideoBinding;
+
+        public ChallengeViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        /**
+         * Same behaviour as bindVirtualWithoutVideoItem, including its view type check.
+         */
+        public final void bindVirtualWithoutVideo(ChallengeItemViewModel viewModel, Context context) {
+            bindVirtualWithoutVideoItem(viewModel, context);
+        }
+
+        public final void bindFfWithVideo(ChallengeItemViewModel viewModel, Context context) {
+            // This work runs once per holder. It happens only while the binding is still null and
+            // the holder has this view type, so a later bind of a recycled holder leaves the first
+            // view model in place.
+            if (ffWithVideoBinding == null && getItemViewType() == ffWithVideoType) {
+                ffWithVideoBinding = DataBindingUtil.a(itemView);
+                ffWithVideoBinding.P();
+                ffWithVideoBinding.setViewModel(viewModel);
+                // The inner horizontal list has nested scrolling turned off, so scroll gestures
+                // are not shared with the enclosing list. setHasFixedSize tells RecyclerView that
+                // content changes do not alter the list's own size.
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+                ffWithVideoBinding.subList.setLayoutManager(layoutManager);
+                ffWithVideoBinding.subList.setNestedScrollingEnabled(false);
+                ffWithVideoBinding.subList.setHasFixedSize(true);
+
+                // The second inner list is vertical. Only its layout manager is set, with no
+                // fixed-size or nested-scrolling flags.
+                final LinearLayoutManager channelManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+                ffWithVideoBinding.channelList.setLayoutManager(channelManager);
+            }
+        }
+
+        public final void bindFfWithoutVideo(ChallengeItemViewModel viewModel, Context context) {
+            // Same one-time rule as bindFfWithVideo, applied to the ff-without-video layout.
+            if (ffWithoutVideoBinding == null && getItemViewType() == ffWithoutVideoType) {
+
+                ffWithoutVideoBinding = DataBindingUtil.a(itemView);
+                ffWithoutVideoBinding.P();
+                ffWithoutVideoBinding.setDetailItem(viewModel);
+
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+                ffWithoutVideoBinding.horizontalList.setLayoutManager(layoutManager);
+                ffWithoutVideoBinding.horizontalList.setNestedScrollingEnabled(false);
+                ffWithoutVideoBinding.horizontalList.setHasFixedSize(true);
+
+                final LinearLayoutManager topListManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+                ffWithoutVideoBinding.topList.setLayoutManager(topListManager);
+
+            }
+
+
+        }
+
+        public final void bindVirtualWithVideo(ChallengeItemViewModel viewModel, Context context) {
+            // Same one-time rule, applied to the virtual-with-video layout.
+            if (virtualWithVideoBinding == null && getItemViewType() == virtualWithVideoType) {
+                virtualWithVideoBinding = DataBindingUtil.a(itemView);
+                virtualWithVideoBinding.P();
+                virtualWithVideoBinding.setItem(viewModel);
+
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+                virtualWithVideoBinding.postList.setLayoutManager(layoutManager);
+                virtualWithVideoBinding.postList.setNestedScrollingEnabled(false);
+                virtualWithVideoBinding.postList.setHasFixedSize(true);
+
+                final LinearLayoutManager feedListManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+                virtualWithVideoBinding.feedList.setLayoutManager(feedListManager);
+            }
+
+        }
+
+        public final void bindVirtualWithoutVideoItem(ChallengeItemViewModel viewModel, Context context) {
+            // Same one-time rule, applied to the virtual-without-video layout.
+            if (virtualWithoutVideoBinding == null && getItemViewType() == virtualWithoutVideoType) {
+
+                virtualWithoutVideoBinding = DataBindingUtil.a(itemView);
+                virtualWithoutVideoBinding.P();
+                virtualWithoutVideoBinding.setViewModel(viewModel);
+
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+                virtualWithoutVideoBinding.secondRecyclerView.setLayoutManager(layoutManager);
+                virtualWithoutVideoBinding.secondRecyclerView.setNestedScrollingEnabled(false);
+                virtualWithoutVideoBinding.secondRecyclerView.setHasFixedSize(true);
+
+                final LinearLayoutManager rvLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+                virtualWithoutVideoBinding.recyclerView.setLayoutManager(rvLayoutManager);
+            }
+        }
+    }
+}

@@ -1,0 +1,1155 @@
+package com.velverix.app.adapter2
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.text.Editable
+import android.util.DisplayMetrics
+import android.util.Log
+import android.util.SparseIntArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.database.DbPreferences
+import app.challenge.model.Challenge
+import app.challenge.model.ChallengeSummary
+import com.telrilio.network.retrofit.proxy.mux.models.response.MuxVideoDataModel
+import app.video.model3.ChannelMetadata
+import app.video.model3.FeatureVideo
+import app.highlight.reel.HighlightReelsVideo
+import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.ChannelDetailsLauncher
+import com.telrilio.uiutils.RatingCommentLauncher
+import com.telrilio.uiutils.SessionGuard
+import com.telrilio.uiutils.UserProfileLauncher
+import com.telrilio.uiutils.VideoUploadFragment
+import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
+import app.dimens.DimensUtils
+import app.files.FileUtils
+import app.logging.AppLogger
+import com.telrilio.utils.navigation.NavigationHelper
+import com.telrilio.utils.sports.SportCategories
+import app.ui.toast.ToastUtils
+import com.velverix.app.R
+import com.velverix.app.binding.WatchPlayerBinding
+import com.velverix.app.constants.Constants
+import com.velverix.app.feed.items.WatchViewModel
+import com.velverix.app.challenge.adapter.ChallengeDetailsActions
+import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
+import com.velverix.app.views.home.HomeActivity
+import com.velverix.app.views.leaderboard.ChannelLeaderBoardActivity
+import com.velverix.app.views.notification.InAppNotificationListActivity
+import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoActivity
+import com.velverix.app.views.search.SearchActivity
+import com.velverix.app.views.upload.VideoProcessingActivity
+import com.velverix.app.views.watch.dummy.ReelsListener
+import com.velverix.app.views.watch.dummy.ReelsProgressView
+import com.velverix.app.views.watch.dummy.SwipeGestureListener
+import g.f.a.b.f1
+import g.f.a.b.q1
+import g.f.a.b.u0
+import g.f.a.b.h2.j0
+import g.f.c.f_2
+import java.util.Calendar
+
+/**
+ * Hosts the reels player, the upload-status banner and the feed lists. It also answers the
+ * toolbar, challenge and reels callbacks; many of them only log.
+ */
+class WatchFragment : VideoUploadFragment(),
+    ToolbarEventListener,
+    WatchViewModelListener, ChallengeDetailsActions, ReelsListener, ReelsProgressView.StoriesListener {
+
+    companion object Factory {
+        /**
+         * Holds the host activity from the latest onCreateView until the next one replaces it.
+         */
+        @SuppressLint("StaticFieldLeak")
+        lateinit var appContext: Context
+        fun create(): WatchFragment = WatchFragment()
+
+        init {
+            SparseIntArray()
+        }
+    }
+
+    private lateinit var fragmentWatchBinding: WatchPlayerBinding
+    private var activity: Activity? = null
+    private var watchViewModel: WatchViewModel? = null
+    /**
+     * Percentage from 0 to 100. It mirrors the stored upload progress and the service's progress
+     * broadcasts.
+     */
+    var uploadProgress: Int? = 0
+    private lateinit var reelsResponseList: List<HighlightReelsVideo>
+    private var currentReel: HighlightReelsVideo? = null
+    /**
+     * Taken when the instance is constructed, not when its view is created. The two-second swipe
+     * guard counts from here.
+     */
+    val creationTimeMillis = Calendar.getInstance().timeInMillis
+    private var uploadIntentFilter: IntentFilter? = null
+    var muxVideoData: MuxVideoDataModel? = null
+    private var isUploading: Boolean = false
+    /**
+     * Cleared by the first onReelsLoaded that arrives while tab 1 is selected. onResume reloads
+     * reels only after that.
+     */
+    private var isInitialLoad = true
+
+    /**
+     * Receives upload-service broadcasts while an upload is pending. onResume registers it and
+     * onStop unregisters it, both under the isUploading check.
+     */
+    private val uploadStatusReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+
+        private fun handleBroadcast(intent: Intent, watch: WatchFragment) {
+            val extras = intent.extras
+            when (intent.action) {
+                "Action.Map.MuxData.By.VideoId.Successful" -> {
+                    AppLogger.info(" =====> Broadcast From Service: MAP MUX Video Upload API Completed ")
+                    watch.uploadProgress = 100
+                    watch.watchViewModel!!.uploadProgress = watch.uploadProgress!!
+                    watch.stopVideoUploadService()
+                    watch.fragmentWatchBinding.titleText.setText(R.string.posted_successfully)
+                    // 8 is View.GONE.
+                    watch.fragmentWatchBinding.imageView.setVisibility(8)
+                }
+
+                "Action.Upload.To.Mux.Successful" -> AppLogger.info(
+                    " =====> Broadcast From Service: MUX Video Upload API Completed "
+                )
+
+                "Action.Update.Video.Upload.Status.Successful" -> AppLogger.info(
+                    " =====> Broadcast From Service: Update video status by Upload Id API Completed "
+                )
+
+                "Action.Get.MuxData.By.UploadId.Successful" -> {
+                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
+                    // The cast throws if the extra is absent or of another type.
+                    val serializable2 =
+                        extras!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE")
+                    watch.muxVideoData = serializable2 as MuxVideoDataModel
+                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + f_2().t(watch.muxVideoData))
+                }
+
+                "Action.Upload.To.Mux.Failed" -> {
+                    AppLogger.info(" =====> Broadcast From Service: MUX Video Upload API Failed ")
+                    // Each failure branch requires its error extra. extras!! or the cast throws
+                    // when it is missing.
+                    val string = extras!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
+                    handleFailure(watch, " =====> Broadcast From Service: MUX Video Upload API Failed with Error $string")
+                }
+
+                "Action.Update.Video.Upload.Status.Failed" -> {
+                    AppLogger.info(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
+                    val string2 =
+                        extras!!.getString("VIDEO_SERVICE_UPDATE_UPLOAD_STATUS_API_FAILED_ERROR") as String
+                    handleFailure(watch, " =====> Broadcast From Service: Update video status by Upload Id API Failed with Error $string2")
+                }
+
+                "Action.Get.MuxData.By.UploadId.Failed" -> {
+                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
+                    val string3 =
+                        extras!!.getString("VIDEO_SERVICE_GET_MUX_DATA_API_FAILED_ERROR") as String
+                    handleFailure(watch, " =====> Broadcast From Service: Get Mux data by Upload Id API Failed $string3")
+                }
+
+                "Action.Get.Internet.Error" -> {
+                    AppLogger.info(" =====> Broadcast From Service: Internet Error occurred")
+                    val string4 = extras!!.getString("VIDEO_SERVICE_INTERNET_ERROR") as String
+                    handleFailure(watch, " =====> Broadcast From Service: Internet Error occurred with error$string4")
+                }
+
+                "Action.Get.Upload.Service.Progress.Update" -> {
+                    // The service stops only at exactly 100. A lower final value leaves it
+                    // running.
+                    watch.uploadProgress = extras!!.getInt("VIDEO_SERVICE_PROGRESS")
+                    watch.watchViewModel!!.uploadProgress = watch.uploadProgress!!
+                    if (watch.uploadProgress == 100) {
+                        watch.stopVideoUploadService()
+                    }
+                }
+            }
+        }
+
+        // Hides the progress banner and stops the service. The stored upload status is left
+        // unchanged.
+        private fun handleFailure(watch: WatchFragment, message: String) {
+            AppLogger.info(message)
+            watch.watchViewModel!!.visibleToUser = false
+            watch.stopVideoUploadService()
+        }
+
+        // Without a handler, onReceive runs on the main thread. There runOnUiThread runs the block
+        // at once, so the catch also covers failures inside handleBroadcast. If the fragment is
+        // detached, requireActivity throws and the broadcast is only logged.
+        override fun onReceive(context: Context?, intent: Intent) {
+            try {
+                requireActivity().runOnUiThread { handleBroadcast(intent, this@WatchFragment) }
+            } catch (e2: Exception) {
+                AppLogger.info("Exception" + e2.message)
+            }
+        }
+    }
+
+    private lateinit var reelsProgressView: ReelsProgressView
+    private var player: q1? = null
+
+    private var videoWidth = 0
+
+    private val playerListener = createPlayerListener()
+    private var playbackPosition = 0L
+    private var autoPlayEnabled = true
+
+    /**
+     * A single listener instance is kept so releasePlayer can remove the same object startPlayer
+     * added.
+     */
+    private fun createPlayerListener(): f1.b {
+        return object : f1.b {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                AppLogger.info("Watch Fragment onPlayWhenReadyChanged playWhenReady =======> $playWhenReady")
+                AppLogger.info("Watch Fragment onPlayWhenReadyChanged reason =======> $reason")
+                // Only reason 1 pauses or resumes the progress bars. Other reasons leave them as
+                // they are.
+                if (reason == 1) {
+                    if (playWhenReady) {
+                        reelsProgressView.resume()
+                    } else {
+                        reelsProgressView.pause()
+                    }
+                }
+            }
+
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                Log.d("TAG", "Watch Fragment onPlaybackStateChanged =======> $playbackState")
+
+                val stateString = when (playbackState) {
+                    1 -> "ExoPlayer.STATE_IDLE      -"
+                    2 -> "ExoPlayer.STATE_BUFFERING -"
+                    3 -> "ExoPlayer.STATE_READY     -"
+                    4 -> "ExoPlayer.STATE_ENDED     -"
+                    else -> "UNKNOWN_STATE             -"
+                }
+
+                // The id read here is compared with videoId, which buildMediaItems sets as each
+                // item's media id.
+                if (playbackState == 3) {
+                    val currentMediaId = player?.c0()!!.a
+                    loadThumbnail(findReelById(currentMediaId))
+                } else if (playbackState == 4) {
+                    // When playback ends, the whole reel list is fetched again. onReelsLoaded then
+                    // rebuilds the bars and the player.
+                    watchViewModel!!.loadReels()
+                }
+                AppLogger.info("Watch Fragment changed state to =======>  $stateString")
+            }
+        }
+    }
+
+    /**
+     * Requires buildUploadFilter to have run first. The filter is built only in onCreateView, and
+     * only when an upload is pending. RECEIVER_NOT_EXPORTED limits delivery to this app's
+     * broadcasts.
+     */
+    private fun registerUploadReceiver2() {
+        ContextCompat.registerReceiver(
+            requireActivity(),
+            uploadStatusReceiver,
+            uploadIntentFilter!!,
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+    }
+
+    override fun shareLink(shareLink: String) {
+        val shareIntent = Intent()
+        shareIntent.action = Intent.ACTION_SEND
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareLink)
+        shareIntent.type = "text/plain"
+        startActivity(Intent.createChooser(shareIntent, null))
+    }
+
+    override fun onError(channelName: String, channelId: String) {
+        ChannelDetailsLauncher.navigateToChannelById(requireActivity(), channelId, channelName)
+    }
+
+    override fun onBack() {
+        // onBack, onLoadMore, onRetry and onRefresh each open a fixed sports channel id with its
+        // label string.
+        ChannelDetailsLauncher.navigateToSportsChannel(
+            requireActivity(),
+            "4",
+            requireActivity().getString(R.string.extreme_label)
+        )
+    }
+
+    override fun onFilterChanged(featuresVideoData: FeatureVideo, integer: Int?) {
+        // Blocks repeat taps while the next screen opens. onResume makes it clickable again.
+        fragmentWatchBinding.playerView.featuredVideoContainer.setClickable(false)
+        val extras = Bundle()
+        extras.putString("FEATURE_VIDEO_ID", featuresVideoData.videoId)
+        (context as AbstractActivity).navigateReplacing(
+            context as AbstractActivity,
+            RatingCommentVideoActivity::class.java,
+            extras
+        )
+    }
+
+    override fun onLoadMore() {
+        ChannelDetailsLauncher.navigateToSportsChannel(
+            requireActivity(),
+            "1",
+            requireActivity().getString(R.string.surf_label)
+        )
+    }
+
+    override fun onRetry() {
+        ChannelDetailsLauncher.navigateToSportsChannel(
+           requireActivity(),
+            "2",
+            requireActivity().getString(R.string.skate_label)
+        )
+    }
+
+    override fun onRefresh() {
+        ChannelDetailsLauncher.navigateToSportsChannel(
+            requireActivity(),
+            "3",
+            requireActivity().getString(R.string.snow_label)
+        )
+    }
+
+    /**
+     * The listener is removed before release so no callbacks reach a released player. Clearing the
+     * field lets onReelsLoaded build a new one.
+     */
+    private fun releasePlayer() {
+        val exoPlayer = player ?: return
+        exoPlayer.w(playerListener)
+        exoPlayer.Z0()
+        player = null
+    }
+
+    /**
+     * Copies the shared sound setting into the view model, so every screen starts with the same
+     * mute state. Returns early when no player is attached to the view.
+     */
+    private fun updatePlayerVolume() {
+        watchViewModel?.playerVisible = Constants.isSoundOn
+        val isEnabled: Boolean = watchViewModel?.playerVisible == true
+        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player?.y() ?: return
+        audioComponent.a(if (isEnabled) 10.0f else 0.0f)
+    }
+
+    /**
+     * Both branches flip playerVisible and store the result in Constants.isSoundOn. Only the
+     * volume differs: 0 when sound was on, 10 when it was off.
+     */
+    private fun toggleMute() {
+        val volume: Float
+        if (watchViewModel?.playerVisible == true) {
+            watchViewModel?.let { it.playerVisible = !it.playerVisible!! }
+            Constants.isSoundOn = watchViewModel?.playerVisible!!
+            volume = 0.0f
+        } else {
+            watchViewModel?.let { it.playerVisible = !it.playerVisible!! }
+            Constants.isSoundOn = watchViewModel?.playerVisible!!
+            volume = 10.0f
+        }
+        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player?.y() ?: return
+        audioComponent.a(volume)
+    }
+
+    override fun onToggleMute() {
+        toggleMute()
+    }
+
+    /**
+     * One item per reel, in list order. The playback id comes from the highlight's video if
+     * present, otherwise from muxVideoData. A reel with neither throws.
+     */
+    private fun buildMediaItems(list: List<HighlightReelsVideo>): ArrayList<u0> {
+        val mediaItems = ArrayList<u0>()
+        for (resp in list) {
+            val mediaId = resp.videoId
+            val muxId = if (resp.highlight != null) resp.highlight!!.video.playbackId else resp.muxVideoData!!.playbackId
+            val muxUrl = "https://stream.mux.com/$muxId/low.mp4"
+            val mediaItem = u0.b()
+            mediaItem.c(mediaId)
+            mediaItem.i(muxUrl)
+            mediaItem.d("application/mp4")
+            mediaItems.add(mediaItem.a())
+            AppLogger.info("Watch Fragment MediaItem from list===>$mediaId")
+        }
+        return mediaItems
+    }
+
+    /**
+     * A null reel changes nothing and keeps the previous currentReel. An empty or null profileUrl
+     * shows the default drawable.
+     */
+    private fun loadThumbnail(reel: HighlightReelsVideo?) {
+        if (reel != null) {
+            currentReel = reel
+            var thumbUrl = ""
+            if (!reel.ownerUser.profileUrl.isNullOrEmpty()) {
+                // The profile URL is used as an object name inside the images folder.
+                thumbUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F${reel.ownerUser.profileUrl}?alt=media"
+            }
+            if (thumbUrl.isNotEmpty()) {
+                com.bumptech.glide.b.t(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage.getContext())
+                    .t(thumbUrl)
+                    .a(com.bumptech.glide.r.f_2().f())
+                    .d0(R.drawable.user_default_image)
+                    .G0(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage)
+            } else {
+                val view = fragmentWatchBinding.contentReelsSection.reelOwner.profileImage
+                view.setImageDrawable(e.h.e.a.f(view.getContext(), R.drawable.user_default_image))
+            }
+        }
+    }
+
+    /**
+     * Must list every action handleBroadcast handles. An action left out here never reaches the
+     * receiver.
+     */
+    private fun buildUploadFilter() {
+        val intentFilter = IntentFilter()
+        uploadIntentFilter = intentFilter
+        intentFilter.addAction("Action.Map.MuxData.By.VideoId.Successful")
+        intentFilter.addAction("Action.Upload.To.Mux.Successful")
+        intentFilter.addAction("Action.Update.Video.Upload.Status.Successful")
+        intentFilter.addAction("Action.Get.MuxData.By.UploadId.Successful")
+        intentFilter.addAction("Action.Upload.To.Mux.Failed")
+        intentFilter.addAction("Action.Update.Video.Upload.Status.Failed")
+        intentFilter.addAction("Action.Get.MuxData.By.UploadId.Failed")
+        intentFilter.addAction("Action.Get.Internet.Error")
+        intentFilter.addAction("Action.Get.Upload.Service.Progress.Update")
+    }
+
+    override fun onFollowAthlete() {
+        // Does nothing until a reel has reached the ready state.
+        val reel = currentReel ?: return
+        val videoId = reel.videoId
+        val athleteId = reel.ownerUser.userId
+        // An empty string is passed when no user name is stored.
+        val username = DbPreferences.getInstance().getString(requireActivity(), "USER_NAME", "")
+        RatingCommentLauncher.openRatingCommentVideo(
+            requireActivity(),
+            ShowChannelVideoModel(videoId, "athlete", athleteId, username, "most-recent", 1, "")
+        )
+    }
+
+    override fun onFollowingClicked() {
+        ChannelDetailsLauncher.navigateToChannelByName(
+            requireActivity(),
+            requireActivity().getString(R.string.following_label)
+        )
+    }
+
+    override fun onStatusChanged() {
+        AppLogger.info("")
+    }
+
+    override fun onReportReel() {
+        // Does nothing while no reel is current.
+        currentReel?.let { watchViewModel!!.reportReel(it.videoId) }
+    }
+
+    override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
+    }
+
+    override fun onToolbarTextChanged(text: Editable) {
+        AppLogger.info(text.toString())
+    }
+
+    override fun onSearchClicked2() {
+        AppLogger.info("")
+    }
+
+    override fun onActionClicked() {
+        AppLogger.info(Constants.emptyImplementationMessage)
+    }
+
+    override fun onSwipeChanged() {
+        AppLogger.info("")
+    }
+
+    override fun onHelpClicked2() {
+        AppLogger.info("TODO")
+    }
+
+    override fun onEmptyAction() {}
+
+    override fun onPageLoaded() {
+        AppLogger.info(Constants.emptyImplementationMessage)
+    }
+
+    override fun onDataLoaded() {
+        AppLogger.info("")
+    }
+
+    override fun onAlertShown() {
+        AppLogger.info("")
+    }
+
+    override fun onShare(channelId: String, channelName: String, countryFlag: String) {
+        ChannelDetailsLauncher.navigateToChannelWithCountry(
+            requireActivity(),
+            channelId,
+            channelName,
+            countryFlag
+        )
+    }
+
+    override fun onBackPressed() {
+        AppLogger.info("TODO")
+    }
+
+    override fun onCloseClicked() {
+        requireActivity().finish()
+    }
+
+    override fun updateInvitations(challengeInviteModels: ArrayList<ChallengeSummary>) {
+        AppLogger.info(Constants.emptyImplementationMessage)
+    }
+
+    override fun onInvitationClicked(invitationModel: ChallengeSummary) {
+        AppLogger.info("")
+    }
+
+    /**
+     * Called around every swipe step.
+     */
+    fun setSwiping(isSwiping: Boolean) {
+
+    }
+
+    override fun onNotificationsClicked() {
+        if (SessionGuard.checkLoginOrSignUp(requireActivity())
+        ) {
+            openActivity(requireActivity(), InAppNotificationListActivity::class.java, null)
+        }
+    }
+
+    override fun onSearchClicked() {
+        openActivity(requireActivity(), SearchActivity::class.java, null)
+
+    }
+
+    override fun showError(message: String) {
+        ToastUtils.showShortToast(getActivity(), message)
+    }
+
+    override fun showMessage(learnMore: String, learnMoreUrl: String) {
+        AppLogger.info(Constants.emptyImplementationText)
+    }
+
+    override fun onInfoAction() {
+        AppLogger.info(Constants.emptyImplementationMessage)
+    }
+
+    override fun showInvitations(invitations: ArrayList<ChallengeSummary>) {
+        AppLogger.info("")
+    }
+
+    override fun onPrizeSelected(challenge: Challenge?) {
+        AppLogger.info("")
+    }
+
+    override fun onPrizeUpdated(challenge: Challenge) {
+        AppLogger.info("")
+    }
+
+    override fun onPrizeShared(challenge: Challenge?) {
+        AppLogger.info("")
+    }
+
+    /**
+     * firstName must not be null, because the !! throws. A null lastName becomes an empty string.
+     */
+    override fun onProfileOpened(userId: Long, firstName: String?, lastName: String?) {
+        val name = lastName ?: ""
+        NavigationHelper.clearNavigation(requireActivity())
+        UserProfileLauncher.openProfile(requireContext(), userId.toString(), firstName!!, name)
+
+    }
+
+    /**
+     * An empty list leaves the progress view as it was. Otherwise it is reset before the count
+     * changes and restarts at the first reel.
+     */
+    private fun showReels(list: List<HighlightReelsVideo>) {
+        if (list.isNotEmpty()) {
+            reelsProgressView.reset()
+            reelsProgressView.setStoriesCount(list.size)
+            reelsProgressView.setStoriesCountWithDurations(list)
+            reelsProgressView.setStoriesListener(this)
+            reelsProgressView.startAt(0)
+        }
+    }
+
+    /**
+     * Reels are used only while tab 1 of a HomeActivity host is selected. With any other host or
+     * tab the list is dropped and isInitialLoad stays true.
+     */
+    override fun onReelsLoaded(reels: List<HighlightReelsVideo>) {
+        val tabBar = (getActivity() as? HomeActivity)?.binding?.tabBar
+        val isTab1Selected = tabBar?.tabBarViewModel?.tab1Selected ?: false
+
+        if (isTab1Selected) {
+            reelsResponseList = reels
+            isInitialLoad = false
+            if (reelsResponseList.isEmpty()) {
+                watchViewModel!!.clearRefreshingFlag()
+            }
+            showReels(reelsResponseList)
+
+            // A new player is built when j0.a_4 is at least 23 or when none exists. Otherwise the
+            // current player keeps its old media list.
+            if (j0.a_4 >= 23 || player == null) {
+                val mediaList = buildMediaItems(reelsResponseList)
+                startPlayer(mediaList)
+            }
+        }
+    }
+
+    override fun onBackClicked() {
+        requireActivity().finish()
+    }
+
+    override fun onHelpDismissed() {
+        AppLogger.info("TODO")
+    }
+
+    override fun onProfileClicked() {
+        val reel = currentReel ?: return
+        val profileUrl = if (!reel.ownerUser.profileUrl.isNullOrEmpty()) reel.ownerUser.profileUrl!! else ""
+        UserProfileLauncher.openProfile(
+            requireContext(),
+            reel.ownerUser.userId,
+            reel.ownerUser.username,
+            profileUrl
+        )
+    }
+
+    /**
+     * The host must be a HomeActivity; any other host throws here.
+     */
+    override fun onDismiss() {
+        (getActivity() as HomeActivity?)!!.selectChallengeTab()
+    }
+
+    /**
+     * May be called off the main thread, so the navigation is posted to the UI thread. onComplete
+     * does the same.
+     */
+    override fun onPrizeRemoved(challengeResponseModel: Challenge) {
+        requireActivity().runOnUiThread {
+            openChallengeDetails(challengeResponseModel)
+        }
+    }
+
+    /**
+     * Started from the fragment, so the 4030 result returns to this fragment's onActivityResult.
+     */
+    private fun openChallengeDetails(challengeResponseModel: Challenge) {
+        val detailsIntent =
+            Intent(requireActivity(), ChallengeDetailsActivity::class.java)
+        val bundle2 = Bundle()
+        bundle2.putSerializable(
+            "challenge.response.model",
+            challengeResponseModel
+        )
+        detailsIntent.putExtras(bundle2)
+        startActivityForResult(
+            detailsIntent,
+            4030
+        )
+    }
+
+    override fun onComplete() {
+        requireActivity().runOnUiThread {
+            openUploadProcessing()
+        }
+    }
+
+    /**
+     * Resumes the processing screen only if all of these hold: the status is pending, a file id is
+     * stored and is not RESET_STATE, and the saved progress is below 100.
+     */
+    private fun openUploadProcessing() {
+        val dbPreferences = DbPreferences.getInstance()
+
+        val savedUploadStatus = dbPreferences.getString(
+            requireActivity(),
+            "user.upload.video.status",
+            ""
+        )
+        val savedVideoUploadFileId = dbPreferences.getString(
+            requireActivity(),
+            "user.upload.to.video.thumb.fileId",
+            ""
+        )
+        val percentageKey = "upload.progress.status.percentage"
+        val savedPercentage = dbPreferences.getInt(
+            requireActivity(),
+            percentageKey,
+            0
+        )
+
+        if ((savedUploadStatus == "UPLOADED_AND_UPDATE_TO_DB_PENDING"
+                    && savedVideoUploadFileId.isNotEmpty()
+                    && savedVideoUploadFileId != "RESET_STATE") && savedPercentage != 100
+        ) {
+            val uploadProcessingIntent =
+                Intent(
+                    context,
+                    VideoProcessingActivity::class.java
+                )
+            val bundle = Bundle()
+            bundle.putInt("CURRENT_UPLOAD_PROGRESS", savedPercentage)
+            bundle.putString(
+                "UPLOADED_SELECTED_THUMB_FILE_ID",
+                savedVideoUploadFileId
+            )
+            uploadProcessingIntent.putExtras(bundle)
+            (context as AbstractActivity).startActivityForResult(
+                uploadProcessingIntent,
+                4018
+            )
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+        val extras = Bundle()
+        extras.putInt("HASHTAG_CHANNEL_TYPE", position)
+        openActivity(requireActivity(), ChannelLeaderBoardActivity::class.java, extras)
+    }
+
+    override fun onItemSelected(metadata: ChannelMetadata) {
+        ChannelDetailsLauncher.navigateToSportsChannel(requireActivity(), metadata.channelId, metadata.channelName)
+    }
+
+    override fun onScrolled(position: Int) {
+        val extras = Bundle()
+        extras.putInt("LOCATIONS_CHANNEL_TYPE", position)
+        openActivity(requireActivity(), ChannelLeaderBoardActivity::class.java, extras)
+    }
+
+    override fun onChallengeOpened(
+        videoId: String,
+        channelType: String,
+        channelId: String,
+        channelName: String,
+        sortingType: String,
+        position: Int
+    ) {
+        RatingCommentLauncher.openRatingCommentVideo(
+            requireActivity(),
+            ShowChannelVideoModel(videoId, channelType, channelId, channelName, sortingType, position, "")
+        )
+    }
+
+    override fun onAthleteSelected(
+        videoId: String,
+        channelType: String,
+        channelId: String,
+        channelName: String,
+        sortingType: String,
+        position: Int
+    ) {
+        NavigationHelper.clearNavigation(requireActivity())
+        // The model gets position plus one; for example, adapter position 0 is sent as 1.
+        RatingCommentLauncher.openRatingCommentVideo(
+            requireActivity(),
+            ShowChannelVideoModel(
+                videoId, channelType,
+                channelId, channelName, sortingType, 1 + position, "RECOMMENDED_TYPE_FLOW"
+            )
+        )
+    }
+
+    /**
+     * Animates the bar from its current value to progress over 500 ms, slowing near the end.
+     */
+    override fun onVideoPlayed(progress: Int) {
+        ObjectAnimator.ofInt(fragmentWatchBinding.loadingBar, "progress", progress).apply {
+            duration = 500
+            interpolator = DecelerateInterpolator()
+            start()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (isUploading) {
+            unregisterUploadReceiver2()
+        }
+        // The player is released here only when j0.a_4 is above 23. onPause releases it in every
+        // case.
+        if (j0.a_4 > 23) {
+            releasePlayer()
+        }
+    }
+
+    /**
+     * Linear search over the loaded reels. Returns null when no videoId matches.
+     */
+    fun findReelById(mediaId: String): HighlightReelsVideo? {
+        for (resp in reelsResponseList) {
+            if (resp.videoId == mediaId) {
+                AppLogger.info("Watch Fragment ===> Current reel==>" + resp.videoId)
+                return resp
+            }
+        }
+        return null
+    }
+
+    private fun unregisterUploadReceiver2() {
+        requireActivity().unregisterReceiver(uploadStatusReceiver)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        fragmentWatchBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_watch, container, false)
+        activity = getActivity()
+        AppLogger.info("onCreateView")
+        appContext = requireActivity()
+        setupReelsView()
+
+        // The recycler width is read before any layout pass, so it is 0 here.
+        watchViewModel = WatchViewModel(
+            requireActivity(),
+            this,
+            fragmentWatchBinding.timerView.recyclerView.width,
+            fragmentWatchBinding,
+            this,
+            this
+        )
+
+        fragmentWatchBinding.viewModel = watchViewModel
+
+        fragmentWatchBinding.toolbarView.setToolbarListener(this)
+        fragmentWatchBinding.toolbarView.setupToolbar()
+        fragmentWatchBinding.P()
+        fragmentWatchBinding.toolbarView.getContentToolbarViewBinding().searchIcon.setOnClickListener { v2: View? ->
+            openSearch(v2)
+        }
+        val dbPreferences = DbPreferences.getInstance()
+        val savedStatus = dbPreferences.getString(
+            requireActivity(),
+            "user.upload.video.status",
+            ""
+        )
+
+        // An upload left pending from an earlier session shows the banner with the stored
+        // percentage. The receiver filter is built here for onResume to register.
+        if (savedStatus == "UPLOADED_AND_UPDATE_TO_DB_PENDING") {
+            buildUploadFilter()
+            isUploading = true
+            watchViewModel!!.visibleToUser = true
+            uploadProgress = DbPreferences.getInstance().getInt(
+                requireActivity(),
+                "upload.progress.status.percentage", 0
+            )
+            watchViewModel!!.uploadProgress = uploadProgress!!
+
+        } else {
+            isUploading = false
+            watchViewModel!!.showingProgress = false
+            val outputDir = requireContext().getExternalFilesDir("")
+            FileUtils.ensureDirectory(outputDir)
+        }
+        SportCategories.reset()
+        return fragmentWatchBinding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        reelsProgressView.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        releasePlayer()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Skipped on the first resume, because the view model does the first load itself.
+        if (!isInitialLoad) {
+            watchViewModel!!.loadReels()
+        }
+
+        fragmentWatchBinding.playerView.featuredVideoContainer.setClickable(true)
+        val dbPreferences = DbPreferences.getInstance()
+        val savedStatus = dbPreferences.getString(
+            requireActivity(),
+            "user.upload.video.status",
+            ""
+        )
+
+        // Read again on every resume, because the upload may have finished or failed while the
+        // fragment was stopped.
+        if (savedStatus == "UPLOADED_AND_UPDATE_TO_DB_PENDING") {
+            isUploading = true
+            uploadProgress = DbPreferences.getInstance().getInt(
+                requireActivity(),
+                "upload.progress.status.percentage", 0
+            )
+            watchViewModel!!.uploadProgress = uploadProgress!!
+            watchViewModel!!.visibleToUser = true
+        } else {
+            isUploading = false
+            watchViewModel!!.showingProgress = false
+        }
+        if (isUploading) {
+            registerUploadReceiver2()
+        }
+        fragmentWatchBinding.toolbarView.setupToolbar()
+
+        // Replaces the NestedScrollView listener set in onViewCreated.
+        fragmentWatchBinding.scrollView.setOnScrollChangeListener(
+            View.OnScrollChangeListener { scrollView: View, i: Int, i2: Int, i3: Int, i4: Int ->
+                handleFeedScroll(
+                    scrollView,
+                    i,
+                    i2,
+                    i3,
+                    i4
+                )
+            })
+    }
+
+
+    /**
+     * Pauses once the scroll passes the player height minus 28 dp. For example, at density 3.0 the
+     * 28 dp are 84 px, so a 1500 px player pauses from scrollY 1416.
+     */
+    private fun handleFeedScroll(scrollView: View, i: Int, scrollY: Int, i3: Int, i4: Int) {
+        val toolbarHeight = 28
+        val screenHeight = (fragmentWatchBinding.contentReelsSection.playerView.measuredHeight - (toolbarHeight * resources.displayMetrics.density).toInt())
+        val viewModel = watchViewModel!!
+
+        if (scrollY >= screenHeight) {
+            viewModel.pausePager()
+        } else {
+            viewModel.resumePlayer()
+        }
+    }
+
+    private fun handleNestedScroll(nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        // The bottom is reached when the content's bottom edge is within the visible area. For
+        // example, content bottom 3000 with a 1800 px viewport triggers at scrollY 1200.
+        val nestedScrollViewHeight = nestedScrollView.getChildAt(0).bottom
+
+        if (nestedScrollViewHeight <= (fragmentWatchBinding.scrollView.height + scrollY)) {
+            watchViewModel?.onRefresh()
+        }
+    }
+
+
+    // Swipes are ignored during the first two seconds after the fragment is created.
+    @SuppressLint("ClickableViewAccessibility")
+    private fun setupReelsView() {
+        // The reels container is the display height minus DimensUtils.dpToPx(166). If that returns
+        // 498, a 2340 px display gives a 1842 px container. A zero height leaves the layout size
+        // unchanged.
+        val displayMetrics = DisplayMetrics()
+        (context as AbstractActivity).windowManager
+            .defaultDisplay
+            .getMetrics(displayMetrics)
+
+        val height = displayMetrics.heightPixels
+        if (height != 0) {
+            val totalHeight = (height - DimensUtils.dpToPx(
+                requireContext(),
+                166
+            )).toFloat()
+            fragmentWatchBinding.contentReelsSection.reelsContainer
+                .layoutParams.height = totalHeight.toInt()
+        }
+        reelsProgressView = fragmentWatchBinding.contentReelsSection.reelsProgressView
+        val playerView = fragmentWatchBinding.contentReelsSection.playerView
+        // activity is set in onCreateView before this runs, so it is not null here.
+        playerView.setOnTouchListener(object : SwipeGestureListener(activity!!) {
+            override fun onSwipeLeft() {
+                if (Calendar.getInstance().timeInMillis - creationTimeMillis < 2000L) {
+                    return
+                }
+
+                fragmentWatchBinding.contentReelsSection.playerView.animate()
+                // Stops at the last reel by comparing ids. The progress bars and the player step
+                // together so they stay in line.
+                if (reelsResponseList.isNotEmpty() && player?.c0()?.a != reelsResponseList[reelsResponseList.size - 1].videoId) {
+                    AppLogger.info("onSwipeLeft")
+                    setSwiping(isSwiping = true)
+                    reelsProgressView.next()
+                    player?.e0()
+                    setSwiping(isSwiping = false)
+                    fadeThumbnail(R.anim.anim_slide_right)
+                }
+            }
+
+            override fun onSwipeRight() {
+                if (Calendar.getInstance().timeInMillis - creationTimeMillis < 2000L) {
+                    return
+                }
+
+                // Stops at the first reel. The bars and the player step back together.
+                if (reelsResponseList.isNotEmpty() && player?.c0()?.a != reelsResponseList[0].videoId) {
+                    setSwiping(isSwiping = true)
+                    reelsProgressView.previous()
+                    player?.f0()
+                    setSwiping(isSwiping = false)
+                    fadeThumbnail(R.anim.anim_slide_left)
+                }
+            }
+
+            override fun onSwipeTop() {
+                if (Calendar.getInstance().timeInMillis - creationTimeMillis < 2000L) {
+                    return
+                }
+
+                AppLogger.info("onSwipeTop")
+            }
+
+            override fun onSwipeBottom() {
+                if (Calendar.getInstance().timeInMillis - creationTimeMillis < 2000L) {
+                    return
+                }
+
+                AppLogger.info("onSwipeBottom")
+            }
+        })
+    }
+
+    /**
+     * Each view fades out over 500 ms, then fades in over 500 ms. The profile image is swapped to
+     * skull_overlay between the two halves.
+     */
+    private fun fadeThumbnail(animation: Int) {
+        val fadeInThumbnail =
+            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage, "alpha", 0.0f, 1.0f)
+        fadeInThumbnail.setDuration(500)
+        val fadeInOverlay =
+            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.reelOwner.profileOverlay, "alpha", 0.0f, 1.0f)
+        fadeInOverlay.setDuration(500)
+        val fadeOutThumbnail =
+            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage, "alpha", 1.0f, 0.0f)
+        fadeOutThumbnail.setDuration(500)
+        val fadeOutOverlay =
+            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.reelOwner.profileOverlay, "alpha", 1.0f, 0.0f)
+        fadeOutOverlay.setDuration(500)
+        fadeOutThumbnail.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animator: Animator) {
+                fragmentWatchBinding.contentReelsSection.reelOwner.profileImage.setImageResource(R.drawable.skull_overlay)
+                fadeInThumbnail.start()
+            }
+        })
+        fadeOutThumbnail.start()
+        // The overlay's fade-in starts only after its fade-out ends.
+        fadeOutOverlay.addListener(ChainAnimatorListener(fadeInOverlay))
+        fadeOutOverlay.start()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        LinearLayoutManager(getActivity())
+        fragmentWatchBinding.recyclerView.layoutManager =
+            LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
+        LinearLayoutManager(getActivity())
+        fragmentWatchBinding.timerView.recyclerView.layoutManager =
+            LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
+        val gridLayoutManager = GridLayoutManager(getActivity(), 2)
+        fragmentWatchBinding.controlsView.recyclerView.layoutManager = gridLayoutManager
+        val mGridLayoutManager = GridLayoutManager(getContext(), 2)
+        mGridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                return getSpanSizeForPosition(position)
+            }
+        })
+
+        fragmentWatchBinding.seekView.recyclerView.layoutManager = mGridLayoutManager
+        fragmentWatchBinding.scrollView.setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+                handleNestedScroll(nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY)
+            })
+    }
+
+    /**
+     * Positions in either id list take one of two columns. All others span the full width.
+     */
+    private fun getSpanSizeForPosition(position: Int): Int {
+        return if (isInSecondIdList(position) || isInFirstIdList(position)) 1 else 2
+    }
+
+    private fun isInFirstIdList(id: Int): Boolean {
+        val firstIds = SportCategories.firstIdList()
+        return firstIds.any { it == id }
+    }
+
+    private fun isInSecondIdList(id: Int): Boolean {
+        val secondIds = SportCategories.secondIdList()
+        return secondIds.any { it == id }
+    }
+
+    /**
+     * Builds a new player, and the caller replaces the old one. playerView gets the player before
+     * updatePlayerVolume, which reads it through the view.
+     */
+    private fun startPlayer(list: java.util.ArrayList<u0>) {
+        val audioAttributes = g.f.a.b.g2.f_2(activity!!)
+        val builder = audioAttributes.l()
+        builder.h()
+        audioAttributes.K(builder)
+        val playerBuilder = q1.b(activity!!)
+        playerBuilder.x(audioAttributes)
+        val exoPlayer = playerBuilder.u()
+        fragmentWatchBinding.contentReelsSection.playerView.setPlayer(exoPlayer)
+        exoPlayer.P0()
+        exoPlayer.i0(list)
+        exoPlayer.l(false)
+        exoPlayer.K(0)
+        fragmentWatchBinding.contentReelsSection.playerView.setResizeMode(4)
+        val toolbarHeight = 28
+
+        val screenHeight = (fragmentWatchBinding.contentReelsSection.playerView.measuredHeight - (toolbarHeight * resources.displayMetrics.density).toInt())
+
+        // Uses the same 28 dp threshold as handleFeedScroll. Playback starts only while the player
+        // is on screen and autoplay is on.
+        val isPlaying = fragmentWatchBinding.scrollView.scrollY < screenHeight && autoPlayEnabled
+
+        exoPlayer.B(isPlaying)
+
+        exoPlayer.i(videoWidth, playbackPosition)
+        exoPlayer.r(playerListener)
+        exoPlayer.Y0()
+        updatePlayerVolume()
+
+        // Assigned last, so player stays null until setup completes.
+        player = exoPlayer
+    }
+
+    private fun openSearch(view: View?) {
+        openActivity(requireActivity(), SearchActivity::class.java, null)
+    }
+}

@@ -1,0 +1,165 @@
+package com.velverix.app.adapters.profile;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velverix.app.R;
+import com.velverix.app.binding.TabItemBinding;
+import com.velverix.app.challenges.cards.FollowListener;
+import com.velverix.app.challenges.cards.HashtagViewModel;
+
+import app.video.response.HashTag;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for hashtag rows. It keeps no selection state; each bind builds a fresh HashtagViewModel
+ * carrying the follow and item-selection listeners.
+ */
+public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.OnBoardViewHolder> {
+
+    private ArrayList<HashTag> onBoardModelList;
+    private Context context;
+    private ProfileViewModelListener profileViewModelListener;
+    private FollowListener onBoardAdapterListener;
+    private ItemSelectionListener onBoardViewModelListener;
+
+    public OnBoardAdapter(ArrayList<HashTag> onBoardModelList, Context context,
+                          ProfileViewModelListener profileViewModelListener,
+                          FollowListener onBoardAdapterListener,
+                          ItemSelectionListener onBoardViewModelListener) {
+
+        Intrinsics.g(onBoardModelList, "onBoardModelList");
+        Intrinsics.g(context, "context");
+        Intrinsics.g(profileViewModelListener, "profileViewModelListener");
+        Intrinsics.g(onBoardAdapterListener, "onBoardAdapterListener");
+        Intrinsics.g(onBoardViewModelListener, "onBoardViewModelListener");
+
+        this.onBoardModelList = onBoardModelList;
+        this.context = context;
+        this.profileViewModelListener = profileViewModelListener;
+        this.onBoardAdapterListener = onBoardAdapterListener;
+        this.onBoardViewModelListener = onBoardViewModelListener;
+    }
+
+    /**
+     *  Replaces the items.
+     * */
+    public final void replaceItems(ArrayList<HashTag> list) {
+        Intrinsics.g(list, "list");
+
+        // The list is kept by reference, not copied, so later changes made by the caller need
+        // another notify call to show.
+        this.onBoardModelList = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.onBoardModelList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position gets its own view type, so a holder is only reused for the same position.
+        return position;
+    }
+
+    @Override
+    public void onBindViewHolder(OnBoardViewHolder tabViewHolder, int position) {
+        Intrinsics.g(tabViewHolder, "holder");
+
+        Context context = this.context;
+        FollowListener followListener =  this.onBoardAdapterListener;
+
+        Object obj = this.onBoardModelList.get(position);
+        Intrinsics.f(obj, "onBoardModelList[position]");
+        HashTag onBoardModel = (HashTag) obj;
+
+        ItemSelectionListener itemSelectionListener = this.onBoardViewModelListener;
+
+        // A new view model is built on every bind, so nothing from an earlier bind of this holder
+        // carries over.
+        tabViewHolder.bind(new HashtagViewModel(context,followListener,onBoardModel,itemSelectionListener));
+    }
+
+    @Override
+    public OnBoardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.g(viewGroup, "parent");
+
+        View inflate = LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.item_recyclerview_onbaord, viewGroup, false);
+
+        Intrinsics.f(inflate, "itemView");
+        return new OnBoardViewHolder(inflate);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(OnBoardViewHolder tabViewHolder) {
+        Intrinsics.g(tabViewHolder, "holder");
+        super.onViewAttachedToWindow(tabViewHolder);
+        // This only creates a binding if none exists. The one made in the constructor is kept,
+        // because unbind leaves the field set.
+        tabViewHolder.ensureBinding();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(OnBoardViewHolder tabViewHolder) {
+        Intrinsics.g(tabViewHolder, "holder");
+        super.onViewDetachedFromWindow(tabViewHolder);
+        tabViewHolder.unbind();
+    }
+
+
+    public final class OnBoardViewHolder extends RecyclerView.ViewHolder {
+        private TabItemBinding binding;
+
+        public OnBoardViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.g(OnBoardAdapter.this, "this$0");
+            Intrinsics.g(itemView, "itemView");
+            ensureBinding();
+        }
+
+        /**
+         * Builds the binding at most once per holder; later calls do nothing while the field is
+         * non-null.
+         */
+        public final void ensureBinding() {
+            if (binding == null) {
+                TabItemBinding tabItemBinding = (TabItemBinding) DataBindingUtil.a(itemView);
+                binding = tabItemBinding;
+                Intrinsics.checkNotNull(tabItemBinding);
+                tabItemBinding.P();
+            }
+        }
+
+        /**
+         * If the holder has no binding, the view model is not applied.
+         */
+        public final void bind(HashtagViewModel hashtagViewModel) {
+            Intrinsics.g(hashtagViewModel, "viewModel");
+            TabItemBinding tabItemBinding = binding;
+            if (tabItemBinding != null) {
+                Intrinsics.checkNotNull(tabItemBinding);
+                tabItemBinding.setTabItem(hashtagViewModel);
+            }
+        }
+
+        public final void unbind() {
+            ViewDataBinding viewDataBinding = binding;
+            if (viewDataBinding != null) {
+                Intrinsics.checkNotNull(viewDataBinding);
+                viewDataBinding.n0();
+            }
+        }
+    }
+}

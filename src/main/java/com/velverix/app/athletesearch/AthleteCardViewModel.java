@@ -1,0 +1,173 @@
+package com.velverix.app.athletesearch;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.BaseObservable;
+
+import app.model.user.User;
+
+import com.velverix.app.R;
+import com.velverix.app.views.athleteandfollowers.AthleteItemListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Card for one athlete. Name, image URL and follower text are computed once in the constructor
+ * from the given user.
+ */
+public final class AthleteCardViewModel extends BaseObservable {
+    private AthleteItemListener listener;
+    private Context context;
+    private Drawable unselectedIcon;
+    private Drawable selectedIcon;
+    private User profile;
+    private boolean followed;
+    private int position;
+    private String name;
+    private String imageUrl;
+    private String followersText;
+    private User cardProfile;
+
+    /**
+     * Context and user must be non-null. The listener may be null here, but toggleFollow then
+     * throws.
+     */
+    public AthleteCardViewModel(Context context, AthleteItemListener athleteItemListener, User user, boolean z, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(user, "shortProfile");
+
+        this.context = context;
+        listener = athleteItemListener;
+        profile = user;
+        followed = z;
+        position = i;
+        imageUrl = "";
+        // Same reference as profile. getProfile returns it, so later changes to the user show
+        // through.
+        cardProfile = user;
+        unselectedIcon = ContextCompat.getDrawable(this.context, R.drawable.user_unselected);
+        selectedIcon = ContextCompat.getDrawable(this.context, R.drawable.user_selected);
+        setName(this.profile.getName());
+
+        // A null or empty image id both give the "EMPTY_IMAGE_ID" marker instead of a URL.
+        // Otherwise the id goes into the storage download URL, e.g. id "abc" ends in
+        // "images%2Fabc?alt=media".
+        String str;
+        if (this.profile.getProfileImageId() != null) {
+            CharSequence charSequence = this.profile.getProfileImageId();
+            Intrinsics.checkNotNull(charSequence);
+            if (!(charSequence.length() > 0)) {
+                str = "EMPTY_IMAGE_ID";
+            } else {
+                String profileImageId = this.profile.getProfileImageId();
+                Intrinsics.checkNotNull(profileImageId);
+                str = "https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/images%2F" + profileImageId + "?alt=media";
+            }
+        } else {
+            str = "EMPTY_IMAGE_ID";
+        }
+        imageUrl = str;
+        notifyPropertyChanged(280);
+
+        String str2;
+        // Null shows as "0" with the plural postfix. Exactly 1 takes the singular postfix, and 12
+        // gives "12 " plus the plural postfix.
+        Integer followers = this.profile.getFollowers();
+        if (followers == null) {
+            str2 = "0 " + context.getString(R.string.follower_count_postfix);
+        } else if (followers == 1) {
+            str2 = new StringBuilder().append(this.profile.getFollowers()).append(' ').append(context.getString(R.string.follower_count_postfix_single)).toString();
+        } else if (followers == 0) {
+            str2 = new StringBuilder().append(this.profile.getFollowers()).append(' ').append(context.getString(R.string.follower_count_postfix)).toString();
+        } else {
+            str2 = new StringBuilder().append(this.profile.getFollowers()).append(' ').append(context.getString(R.string.follower_count_postfix)).toString();
+        }
+        setFollowersText(str2);
+
+        // Videos is a numeric string. parseInt throws NumberFormatException on anything else.
+        // Counts 0 and 1 take the literal " video", and "3" gives "3 " plus hint_video.
+        String str3;
+        if (this.profile.getVideos() == null) {
+            str3 = "0 video";
+        } else {
+            String videos = this.profile.getVideos();
+            Intrinsics.checkNotNull(videos);
+            if (Integer.parseInt(videos) == 0) {
+                str3 = this.profile.getVideos() + " video";
+            } else {
+                String videos2 = this.profile.getVideos();
+                Intrinsics.checkNotNull(videos2);
+                if (Integer.parseInt(videos2) == 1) {
+                    str3 = this.profile.getVideos() + " video";
+                } else {
+                    str3 = this.profile.getVideos() + ' ' + context.getString(R.string.hint_video);
+                }
+            }
+        }
+        setVideoText(str3);
+    }
+
+    public final String getFollowersText() {
+        return this.followersText;
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final Drawable getUnselectedIcon() {
+        return this.unselectedIcon;
+    }
+
+    public final Drawable getSelectedIcon() {
+        return this.selectedIcon;
+    }
+
+    public final User getProfile() {
+        return this.cardProfile;
+    }
+
+    public final boolean isFollowed() {
+        return this.followed;
+    }
+
+    /**
+     * Throws if the flag or the listener is null. Otherwise it reports this profile and its list
+     * position to the listener.
+     */
+    public final void toggleFollow() {
+        User user = this.profile;
+        Boolean followedFlag = user.getFollowedFlag();
+        Intrinsics.checkNotNull(followedFlag);
+        user.setFollowedFlag(followedFlag);
+        AthleteItemListener athleteItemListener = this.listener;
+        Intrinsics.checkNotNull(athleteItemListener);
+        athleteItemListener.onAthleteSelected(this.profile, this.position);
+    }
+
+    /**
+     * Each setter notifies after assigning, so bound views read the new value.
+     */
+    public final void setFollowersText(String str) {
+
+        this.followersText = str;
+        notifyPropertyChanged(221);
+    }
+
+    public final void setName(String str) {
+
+        this.name = str;
+        notifyPropertyChanged(373);
+    }
+
+    // Only signals the binding; the text itself is not stored.
+    public final void setVideoText(String str) {
+        notifyPropertyChanged(903);
+    }
+}

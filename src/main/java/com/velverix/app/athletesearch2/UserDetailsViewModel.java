@@ -1,0 +1,103 @@
+package com.velverix.app.athletesearch2;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.BaseObservable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.velverix.app.R;
+import com.velverix.app.views.upload.AddUserDetailsListener;
+
+import app.model.user.User;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Row model for a user entry. It exposes the name as profileImage and a storage download URL for
+ * the avatar.
+ */
+public final class UserDetailsViewModel extends BaseObservable {
+    public static final Companion companion = new Companion(null);
+
+    private AddUserDetailsListener listener;
+    private User shortProfile;
+    private String profileImage;
+    private String imageUrl;
+
+
+    public UserDetailsViewModel(User user, AddUserDetailsListener userDetailsViewModelListener) {
+        Intrinsics.checkNotNullParameter(user, "shortProfile");
+        Intrinsics.checkNotNullParameter(userDetailsViewModelListener, "addUserDetailsViewModelListener");
+
+        imageUrl = "";
+
+        shortProfile = user;
+        listener = userDetailsViewModelListener;
+        // profileImage holds the user's name and is notified under property id 373.
+        setProfileImage(user.getName());
+
+        // A URL is built only for a non-empty profileImageId; null or empty gives "", so loadImage
+        // shows the default drawable. The id is appended as it stands, without URL encoding.
+        if (user.getProfileImageId() != null) {
+            String profileImageId = user.getProfileImageId();
+            Intrinsics.checkNotNull(profileImageId);
+            if (profileImageId.length() > 0) {
+                this.imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + user.getProfileImageId() + "?alt=media";
+            } else {
+                this.imageUrl = "";
+            }
+        } else {
+            this.imageUrl = "";
+        }
+        notifyPropertyChanged(280);
+    }
+
+    public static final void bindImage(CircleImageView view, String url) {
+        companion.loadImage(view, url);
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final String getProfileImage() {
+        return this.profileImage;
+    }
+
+    public final void openEditProfile() {
+        this.listener.onUserProfileSelected(this.shortProfile);
+    }
+
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * A null or empty url shows the bundled default image instead of starting a Glide load.
+         */
+        public final void loadImage(CircleImageView circleImageView, String str) {
+            Intrinsics.checkNotNullParameter(circleImageView, "view");
+            if (str == null || str.length() == 0) {
+                circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
+                return;
+            }
+            Glide.with(circleImageView.getContext())
+                    .load(str)
+                    .apply(new RequestOptions().f())
+                    .into(circleImageView);
+        }
+    }
+
+    public final void setProfileImage(String str) {
+        this.profileImage = str;
+        notifyPropertyChanged(373);
+    }
+}

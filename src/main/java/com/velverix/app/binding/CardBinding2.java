@@ -1,0 +1,267 @@
+package com.velverix.app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.velverix.app.listeners.PositionClickListener;
+import com.velverix.app.channeldetails.ui.VideoItemViewModel;
+import com.velverix.app.feed.items.FollowingItemViewModel;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds one VideoItemViewModel to a user card. Dirty bits: 0x1 means the item was replaced or all
+ * of its properties changed; 0x2, 0x4, 0x8 and 0x10 are properties 913, 936, 443 and 872; 0x20
+ * means a full rebind.
+ */
+public class CardBinding2 extends UserCardBinding implements PositionClickListener.ClickCallback {
+
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private final View.OnClickListener avatarCallback;
+
+    private final View.OnClickListener rejectCallback;
+
+    private final View.OnClickListener openCallback;
+
+    private long mDirtyFlags = -1L;
+
+    public CardBinding2(DataBindingComponent bindingComponent, View view) {
+        // There are six slots: 0 is rootLayout, 1 is cardView, 2 is statusIcon, 3 is nameText, 4
+        // is avatarImage, and 5 is roleText.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6,
+                includes, sViewsWithIds
+        ));
+    }
+
+    private CardBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1,
+                (ConstraintLayout) bindings[0],
+                (CardView) bindings[1],
+                (CircleImageView) bindings[4],
+                (AppCompatImageView) bindings[2],
+                (AppCompatTextView) bindings[3],
+                (AppCompatTextView) bindings[5]
+        );
+
+        rootLayout.setTag(null);
+        cardView.setTag(null);
+        avatarImage.setTag(null);
+        statusIcon.setTag(null);
+        nameText.setTag(null);
+        roleText.setTag(null);
+
+        setRootTag(view);
+        // The numbers are the positions handed to onItemClick: cardView uses 1, avatarImage uses
+        // 2, and roleText uses 3.
+        avatarCallback = new PositionClickListener(this, 2);
+
+        rejectCallback = new PositionClickListener(this, 1);
+
+        openCallback = new PositionClickListener(this, 3);
+
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // The full-rebind bit alone is enough, because every mask below includes 0x20.
+            mDirtyFlags = 32;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setUserItem(VideoItemViewModel userItem) {
+        // Observes the new item under local id 0 and drops the listener on the previous one.
+        updateRegistration(0, userItem);
+        this.userItem = userItem;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(945);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeModel((VideoItemViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeModel(VideoItemViewModel userItem, int fieldId) {
+        // Field id 0 means any property may have changed, so it sets the item bit.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == 913) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        } else if (fieldId == 936) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        } else if (fieldId == 443) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        } else if (fieldId == 872) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so a change made during the pass is
+            // kept for the next one.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        VideoItemViewModel userItem = this.userItem;
+
+        String userAvatarUrlUserItemJavaLangObjectNull = null;
+        String monthUserItem = null;
+        String yearUserItem = null;
+        String photoUserItemJavaLangObjectNull = null;
+
+        if ((dirtyFlags & 0x3fL) != 0) {
+
+
+            // Example: 0x25 is 0x1 | 0x4 | 0x20, so the month is reread on an item swap, a change
+            // to property 936, or a full rebind. With a null item every value stays null and the
+            // views are cleared.
+            if ((dirtyFlags & 0x25L) != 0) {
+                if (userItem != null) {
+                    monthUserItem = userItem.getMonth();
+                }
+            }
+            // The year depends on property 872 (0x10).
+            if ((dirtyFlags & 0x31L) != 0) {
+                if (userItem != null) {
+                    yearUserItem = userItem.getYear();
+                }
+            }
+            // The avatar URL depends on property 443 (0x8).
+            if ((dirtyFlags & 0x29L) != 0) {
+                if (userItem != null) {
+                    userAvatarUrlUserItemJavaLangObjectNull = userItem.getAvatarUrl();
+                }
+            }
+            // The photo depends on property 913 (0x2).
+            if ((dirtyFlags & 0x23L) != 0) {
+                if (userItem != null) {
+                    photoUserItemJavaLangObjectNull = userItem.getPhoto();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x20L) != 0) {
+
+            // The three listener instances never change, so they are attached only on a full
+            // rebind.
+            this.cardView.setOnClickListener(this.rejectCallback);
+            this.avatarImage.setOnClickListener(this.avatarCallback);
+            this.roleText.setOnClickListener(this.openCallback);
+        }
+        if ((dirtyFlags & 0x29L) != 0) {
+
+            FollowingItemViewModel.bindAvatar(this.avatarImage, userAvatarUrlUserItemJavaLangObjectNull);
+        }
+        if ((dirtyFlags & 0x23L) != 0) {
+
+            VideoItemViewModel.bindThumbnail(this.statusIcon, photoUserItemJavaLangObjectNull);
+        }
+        if ((dirtyFlags & 0x25L) != 0) {
+
+            // nameText shows the month and roleText shows the year.
+            TextViewBindingAdapter.setText(this.nameText, monthUserItem);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+
+            TextViewBindingAdapter.setText(this.roleText, yearUserItem);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        // The position tells the views apart: 1 is the card, which opens the card action; 2 is the
+        // avatar and 3 is roleText, which both open the profile.
+        switch (position) {
+            case 1: {
+                // userItem
+                VideoItemViewModel userItem = this.userItem;
+
+                boolean userItemJavaLangObjectNull = false;
+                // userItem != null
+                userItemJavaLangObjectNull = (userItem) != (null);
+                // Clicks are ignored while no item is bound.
+                if (userItemJavaLangObjectNull) {
+
+                    userItem.onCardClick();
+                }
+                break;
+            }
+            case 2: {
+                // userItem
+                VideoItemViewModel userItem = this.userItem;
+
+                boolean userItemJavaLangObjectNull = false;
+                // userItem != null
+                userItemJavaLangObjectNull = (userItem) != (null);
+                if (userItemJavaLangObjectNull) {
+
+                    userItem.onProfileClick();
+                }
+                break;
+            }
+            case 3: {
+                // userItem
+                VideoItemViewModel userItem = this.userItem;
+
+                boolean userItemJavaLangObjectNull = false;
+                // userItem != null
+                userItemJavaLangObjectNull = (userItem) != (null);
+                if (userItemJavaLangObjectNull) {
+
+                    userItem.onProfileClick();
+                }
+                break;
+            }
+        }
+    }
+}

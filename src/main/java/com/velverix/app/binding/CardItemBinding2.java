@@ -1,0 +1,39 @@
+package com.velverix.app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.velverix.app.viewmodel.follow.CardItemViewModel;
+
+/**
+ * Card item bound to a CardItemViewModel. Every view argument is kept, and mCardItem stays null
+ * until the subclass's setCardItem stores one.
+ */
+public abstract class CardItemBinding2 extends ViewDataBinding {
+  public final CardView cardView;
+
+  public final ConstraintLayout contentLayout;
+
+  public final AppCompatImageView iconImage;
+
+  public final AppCompatTextView titleText;
+
+  protected CardItemViewModel mCardItem;
+
+  protected CardItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cardView, ConstraintLayout contentLayout, AppCompatImageView iconImage,
+      AppCompatTextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cardView = cardView;
+    this.contentLayout = contentLayout;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+  }
+
+  public abstract void setCardItem(CardItemViewModel cardItem);
+}

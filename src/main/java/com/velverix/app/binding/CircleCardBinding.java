@@ -1,0 +1,71 @@
+package com.velverix.app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.velverix.app.channeldetails.ui.FavoriteVideoViewModel;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Keeps seven of the eight constructor views. The constTitles layout is accepted but not stored.
+ */
+public abstract class CircleCardBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout containerLayout;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final AppCompatImageView badgeImage;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @Bindable
+  protected FavoriteVideoViewModel mViewModel;
+
+  /**
+   * Arguments are positional. imageView and imageSport are both AppCompatImageView, and textTitle
+   * and textSubtitle are both AppCompatTextView, so swapping either pair compiles but exchanges
+   * the fields.
+   */
+  protected CircleCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      @NonNull ConstraintLayout container, @NonNull CardView cardView,
+      @NonNull ConstraintLayout constTitles, @NonNull AppCompatImageView imageView,
+      @NonNull CircleImageView avatarImage, @NonNull AppCompatImageView imageSport,
+      @NonNull AppCompatTextView textTitle, @NonNull AppCompatTextView textSubtitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.containerLayout = container;
+    this.cardView = cardView;
+    this.imageView = imageView;
+    this.avatarImage = avatarImage;
+    // badgeImage holds imageSport; titleText and subtitleText hold textTitle and textSubtitle.
+    this.badgeImage = imageSport;
+    this.titleText = textTitle;
+    this.subtitleText = textSubtitle;
+  }
+
+  /**
+   * Accepts null.
+   */
+  public abstract void setViewModel(@Nullable FavoriteVideoViewModel viewModel);
+}

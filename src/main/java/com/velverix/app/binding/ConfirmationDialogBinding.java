@@ -1,0 +1,38 @@
+package com.velverix.app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.velverix.app.viewmodel.screens.error.video.VideoErrorActionViewModel;
+
+/**
+ * OK/cancel dialog with a message, backed by VideoErrorActionViewModel.
+ */
+public abstract class ConfirmationDialogBinding extends androidx.databinding.ViewDataBinding {
+
+    public final androidx.appcompat.widget.AppCompatButton okButton;
+
+    public final androidx.appcompat.widget.AppCompatTextView messageText;
+
+    public final androidx.appcompat.widget.AppCompatButton cancelButton;
+
+    protected VideoErrorActionViewModel viewModelHolder;
+
+    /**
+     * okButton precedes cancelButton. Both are AppCompatButton, so reversing them compiles but
+     * swaps which button is which.
+     */
+    protected ConfirmationDialogBinding(Object _bindingComponent, View _root,
+                                        int _localFieldCount, AppCompatButton okButton,
+                                        AppCompatButton cancelButton,
+                                        AppCompatTextView messageText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.okButton = okButton;
+        this.messageText = messageText;
+        this.cancelButton = cancelButton;
+    }
+
+    public abstract void setViewModel(VideoErrorActionViewModel viewModelHolder);
+}

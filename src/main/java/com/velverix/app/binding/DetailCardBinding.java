@@ -1,0 +1,63 @@
+package com.velverix.app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.velverix.app.viewmodel.channelvideo.ChannelVideoViewModel;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Card bound to a ChannelVideoViewModel that keeps nine of its ten view arguments. mDetailCard
+ * stays null until a subclass's setDetailCard stores one.
+ */
+public abstract class DetailCardBinding extends ViewDataBinding {
+  public final AppCompatButton button;
+
+  public final ConstraintLayout contentLayout;
+
+  public final CardView cardView;
+
+  public final AppCompatImageView iconImage;
+
+  public final CircleImageView avatarImage;
+
+  public final AppCompatTextView titleText;
+
+  public final AppCompatTextView subtitleText;
+
+  public final AppCompatTextView valueText;
+
+  public final AppCompatTextView footerText;
+
+  protected ChannelVideoViewModel mDetailCard;
+
+  /**
+   * footerLayout is dropped while footerText is kept. titleText, subtitleText and valueText run in
+   * a row with one type, so a reordered call puts text in the wrong views.
+   */
+  protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatButton button, ConstraintLayout contentLayout, CardView cardView,
+      AppCompatImageView iconImage, CircleImageView avatarImage, AppCompatTextView titleText,
+      AppCompatTextView subtitleText, AppCompatTextView valueText,
+      ConstraintLayout footerLayout, AppCompatTextView footerText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+    this.contentLayout = contentLayout;
+    this.cardView = cardView;
+    this.iconImage = iconImage;
+    this.avatarImage = avatarImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+    this.footerText = footerText;
+  }
+
+  public abstract void setDetailCard(ChannelVideoViewModel detailCard);
+}

@@ -1,0 +1,52 @@
+package com.velverix.app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.velverix.app.challenge.viewmodel.PhotoViewModel;
+import com.velverix.app.views.customviews.fullscreenvideoview.FullscreenVideoPlayerStandard;
+
+/**
+ * Fullscreen media binding with no abstract setter. mViewModel is reachable only by subclasses and
+ * stays null unless one assigns it.
+ */
+public abstract class FullscreenVideoBinding extends ViewDataBinding {
+  public final ConstraintLayout rootLayout;
+
+  public final ProgressBar progressBar;
+
+  public final AppCompatImageView closeButton;
+
+  public final AppCompatImageView playButton;
+
+  public final PhotoView photoView;
+
+  public final AppCompatImageView volumeButton;
+
+  public final AppCompatImageView fullscreenButton;
+
+  protected PhotoViewModel mViewModel;
+
+  /**
+   * videoPlayer is accepted but not kept as a field. The image-button arguments share one type, so
+   * their order must match the caller's exactly.
+   */
+  protected FullscreenVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, ProgressBar progressBar, AppCompatImageView closeButton,
+      AppCompatImageView playButton, PhotoView photoView, AppCompatImageView volumeButton,
+      AppCompatImageView fullscreenButton, FullscreenVideoPlayerStandard videoPlayer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.progressBar = progressBar;
+    this.closeButton = closeButton;
+    this.playButton = playButton;
+    this.photoView = photoView;
+    this.volumeButton = volumeButton;
+    this.fullscreenButton = fullscreenButton;
+  }
+}

@@ -1,0 +1,243 @@
+package com.velverix.app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.velverix.app.adapter.JudgeViewModel;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds a JudgeViewModel to one row. The dirty bits are: 0x1 item, 0x2 icon (280), 0x4 header
+ * (373), 0x8 viewIcon (713), 0x10 detail (503), 0x20 hideDivider (330) and 0x40 full rebind. Each
+ * view is rewritten only when its own bit, 0x1 or 0x40 is set. For example, the header mask 0x45
+ * is 0x40 | 0x4 | 0x1.
+ */
+public class JudgeBinding extends UserRowBinding2 {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.velverix.app.R.id.judge_icon, 6);
+    }
+
+    public JudgeBinding(DataBindingComponent component, View view) {
+        // The count of 7 covers indices 0 to 6. Index 6 is found by id and is not among the views
+        // whose tags are cleared below.
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, sIncludes, sViewsWithIds));
+    }
+
+    private JudgeBinding(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, 1,
+                (ConstraintLayout) bindings[3],
+                (ConstraintLayout) bindings[0],
+                (View) bindings[5],
+                (CircleImageView) bindings[1],
+                (ImageView) bindings[6],
+                (AppCompatTextView) bindings[2],
+                (AppCompatTextView) bindings[4]);
+        mDirtyFlags = -1L;
+        rootLayout.setTag(null);
+        contentLayout.setTag(null);
+        dividerView.setTag(null);
+        avatarImage.setTag(null);
+        nameText.setTag(null);
+        detailText.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 64 is 0x40, which is part of every mask in executeBindings, so every view is
+            // refreshed.
+            mDirtyFlags = 64;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeUser((JudgeViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    // fieldId values are the generated BR ids of the observed properties
+    private boolean onChangeUser(JudgeViewModel object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == 280) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        } else if (fieldId == 373) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        } else if (fieldId == 713) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        } else if (fieldId == 503) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        } else if (fieldId == 330) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setItem(JudgeViewModel item) {
+        updateRegistration(0, item);
+        this.item = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(326);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int itemViewIconJavaLangStringEmpty8ViewItemViewIconViewItemViewIconJavaLangStringEmpty8 = 0;
+        String itemDetail = null;
+        String itemHeader = null;
+        int itemViewDividerJavaLangStringEmpty8ViewItemViewDividerViewItemViewDividerJavaLangStringEmpty8 = 0;
+        String itemIcon = null;
+        JudgeViewModel item = this.item;
+        boolean itemViewIconJavaLangStringEmpty = false;
+        Boolean itemViewIcon = null;
+        Boolean itemViewDivider = null;
+        boolean itemViewDividerJavaLangStringEmpty8Itemviewdivider = false;
+
+        if ((dirtyFlags & 0x7fL) != 0) {
+
+
+            if ((dirtyFlags & 0x49L) != 0) {
+                if (item != null) {
+                    // read item.viewIcon
+                    itemViewIcon = item.getViewIcon();
+                }
+
+
+                // read ViewDataBinding.safeUnbox(item.viewIcon)
+                itemViewIconJavaLangStringEmpty = ViewDataBinding.safeUnbox(itemViewIcon);
+                if ((dirtyFlags & 0x49L) != 0) {
+                    if (itemViewIconJavaLangStringEmpty) {
+                        dirtyFlags |= 0x100L;
+                    } else {
+                        dirtyFlags |= 0x80L;
+                    }
+                }
+
+
+                // read ViewDataBinding.safeUnbox(item.viewIcon) ? View.VISIBLE : View.GONE
+                itemViewIconJavaLangStringEmpty8ViewItemViewIconViewItemViewIconJavaLangStringEmpty8 = itemViewIconJavaLangStringEmpty ? View.VISIBLE : View.GONE;
+            }
+            if ((dirtyFlags & 0x45L) != 0) {
+                if (item != null) {
+                    // read item.header
+                    itemHeader = item.getHeader();
+                }
+            } else {
+                itemHeader = null;
+            }
+            if ((dirtyFlags & 0x51L) != 0) {
+                if (item != null) {
+                    // read item.detail
+                    itemDetail = item.getDetail();
+                }
+            } else {
+                itemDetail = null;
+            }
+            if ((dirtyFlags & 0x61L) != 0) {
+                if (item != null) {
+                    // read item.hideDivider
+                    itemViewDivider = item.getHideDivider();
+                }
+
+
+                // read ViewDataBinding.safeUnbox(item.hideDivider)
+                itemViewDividerJavaLangStringEmpty8Itemviewdivider = ViewDataBinding.safeUnbox(itemViewDivider);
+                if ((dirtyFlags & 0x61L) != 0) {
+                    if (itemViewDividerJavaLangStringEmpty8Itemviewdivider) {
+                        dirtyFlags |= 0x400L;
+                    } else {
+                        dirtyFlags |= 0x200L;
+                    }
+                }
+
+
+                // read ViewDataBinding.safeUnbox(item.hideDivider) ? View.GONE : View.VISIBLE
+                itemViewDividerJavaLangStringEmpty8ViewItemViewDividerViewItemViewDividerJavaLangStringEmpty8 = itemViewDividerJavaLangStringEmpty8Itemviewdivider ? View.GONE : View.VISIBLE;
+            }
+            if ((dirtyFlags & 0x43L) != 0) {
+                if (item != null) {
+                    // read item.icon
+                    itemIcon = item.getIcon();
+                }
+            } else {
+                itemIcon = null;
+            }
+        }
+
+        if ((dirtyFlags & 0x49L) != 0) {
+            this.rootLayout.setVisibility(itemViewIconJavaLangStringEmpty8ViewItemViewIconViewItemViewIconJavaLangStringEmpty8);
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+            this.dividerView.setVisibility(itemViewDividerJavaLangStringEmpty8ViewItemViewDividerViewItemViewDividerJavaLangStringEmpty8);
+        }
+        if ((dirtyFlags & 0x43L) != 0) {
+            // loadIcon is also called, with a null icon, when no item is bound.
+            JudgeViewModel.loadIcon(this.avatarImage, itemIcon);
+        }
+        if ((dirtyFlags & 0x45L) != 0) {
+            TextViewBindingAdapter.setText(this.nameText, itemHeader);
+        }
+        if ((dirtyFlags & 0x51L) != 0) {
+            TextViewBindingAdapter.setText(this.detailText, itemDetail);
+        }
+    }
+}

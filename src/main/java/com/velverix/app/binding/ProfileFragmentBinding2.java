@@ -1,0 +1,159 @@
+package com.velverix.app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velverix.app.profile.ProfileViewModel;
+import com.velverix.app.views.customviews.myprofile.MyProfileTabsView;
+import com.velverix.app.views.customviews.toolbar.ToolbarProfileView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Profile screen binding exposing thirty-two views. The constructor takes more arguments than it
+ * stores, and three fields are filled from arguments whose names differ from their own.
+ */
+public abstract class ProfileFragmentBinding2 extends ViewDataBinding {
+  public final AppCompatButton actionButton;
+
+  public final ConstraintLayout topLayout;
+
+  public final ConstraintLayout statsLayout;
+
+  public final ConstraintLayout bioLayout;
+
+  public final ConstraintLayout recentLayout;
+
+  public final ConstraintLayout sponsorCard;
+
+  public final ConstraintLayout emptyLayout;
+
+  public final DetailBinding2 detailBinding;
+
+  public final MyProfileTabsView tabsView;
+
+  public final RecyclerView tabsRecycler;
+
+  public final ToolbarProfileView toolbarView;
+
+  public final AppCompatImageView settingsImage;
+
+  public final CircleImageView avatarImage;
+
+  public final AppCompatImageView editImage;
+
+  public final AppCompatImageView shareImage;
+
+  public final CircleImageView coverImage;
+
+  public final Button refreshButton;
+
+  public final ConstraintLayout headerLayout;
+
+  public final RecyclerView tabsList;
+
+  public final RecyclerView gridList;
+
+  public final RecyclerView listView;
+
+  public final ConstraintLayout footerLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final AppCompatTextView nameText;
+
+  public final AppCompatTextView sportText;
+
+  public final AppCompatTextView locationText;
+
+  public final AppCompatTextView fanbaseText;
+
+  public final AppCompatTextView ratingText;
+
+  public final AppCompatTextView bioText;
+
+  public final AppCompatTextView recordLabelText;
+
+  public final AppCompatTextView emptyText;
+
+  public final View dividerView;
+
+  /**
+   * Stays null until assigned. setProfile is abstract, so storing the model is left to the
+   * subclass.
+   */
+  protected ProfileViewModel mProfile;
+
+  /**
+   * Order matters because many parameters share a type (ConstraintLayout, RecyclerView,
+   * AppCompatTextView). A reordered call still compiles but puts views in the wrong fields.
+   * Several arguments, including progressBar, uploadImage and tabsSpacer, are accepted but never
+   * stored.
+   */
+  protected ProfileFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatButton actionButton, ConstraintLayout topLayout, ConstraintLayout statsLayout,
+      ConstraintLayout profileLayout, ConstraintLayout bioLayout, ConstraintLayout pairLayout,
+      ConstraintLayout recentLayout, ConstraintLayout actionLayout, ConstraintLayout sponsorCard,
+      ConstraintLayout emptyLayout, DetailBinding2 detailBinding, ConstraintLayout actionCard,
+      ConstraintLayout resultLayout, MyProfileTabsView tabsView, RecyclerView tabsRecycler,
+      ToolbarProfileView toolbarView, AppCompatImageView settingsImage, CircleImageView avatarImage,
+      AppCompatImageView editImage, AppCompatImageView shareImage, CircleImageView coverImage,
+      AppCompatImageView uploadImage, Button refreshButton, NestedScrollView listView,
+      ProgressBar progressBar, ConstraintLayout headerLayout, RecyclerView tabsList,
+      RecyclerView gridList, RecyclerView rateList, View tabsSpacer, ConstraintLayout footerLayout,
+      ConstraintLayout contentLayout, AppCompatTextView nameText, AppCompatTextView sportText,
+      AppCompatTextView locationText, AppCompatTextView fanbaseText, AppCompatTextView ratingText,
+      AppCompatTextView bioText, AppCompatTextView recordLabel, AppCompatTextView recordText,
+      AppCompatTextView sessionText, AppCompatTextView emptyText, AppCompatTextView actionText,
+      AppCompatTextView statusText, AppCompatTextView homeButton,
+      AppCompatTextView subtitleText, View errorIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionButton = actionButton;
+    this.topLayout = topLayout;
+    this.statsLayout = statsLayout;
+    this.bioLayout = bioLayout;
+    this.recentLayout = recentLayout;
+    this.sponsorCard = sponsorCard;
+    this.emptyLayout = emptyLayout;
+    this.detailBinding = detailBinding;
+    this.tabsView = tabsView;
+    this.tabsRecycler = tabsRecycler;
+    this.toolbarView = toolbarView;
+    this.settingsImage = settingsImage;
+    this.avatarImage = avatarImage;
+    this.editImage = editImage;
+    this.shareImage = shareImage;
+    this.coverImage = coverImage;
+    this.refreshButton = refreshButton;
+    this.headerLayout = headerLayout;
+    this.tabsList = tabsList;
+    this.gridList = gridList;
+    // The field is a RecyclerView, so it takes rateList. The NestedScrollView parameter that is
+    // also named listView cannot go in this field and is dropped.
+    this.listView = rateList;
+    this.footerLayout = footerLayout;
+    this.contentLayout = contentLayout;
+    this.nameText = nameText;
+    this.sportText = sportText;
+    this.locationText = locationText;
+    this.fanbaseText = fanbaseText;
+    this.ratingText = ratingText;
+    this.bioText = bioText;
+    // Takes recordText, not the recordLabel parameter, which is dropped.
+    this.recordLabelText = recordText;
+    this.emptyText = emptyText;
+    // Takes the errorIcon argument; any View fits this field's declared type.
+    this.dividerView = errorIcon;
+  }
+
+  public abstract void setProfile(ProfileViewModel profile);
+}

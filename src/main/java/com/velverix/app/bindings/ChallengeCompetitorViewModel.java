@@ -1,0 +1,36 @@
+package com.velverix.app.bindings;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import app.search.model.challenge.ChallengeParticipant;
+
+/**
+ * Binding model for a challenge competitor's picture.
+ */
+public final class ChallengeCompetitorViewModel extends BaseObservable {
+
+
+    private String imageUrl = "";
+
+    public ChallengeCompetitorViewModel(Context context, ChallengeParticipant challengeParticipant) {
+
+        CharSequence imageId = challengeParticipant.getImageId();
+        boolean isImageIdEmpty = true;
+        // A null id and an empty id both count as no image, which leaves the URL empty.
+        if (imageId != null && imageId.length() != 0){
+            isImageIdEmpty = false;
+        }
+
+        imageUrl = !isImageIdEmpty ? "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + challengeParticipant.getImageId() + "?alt=media" : "";
+        notifyPropertyChanged(280);
+    }
+
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+
+}

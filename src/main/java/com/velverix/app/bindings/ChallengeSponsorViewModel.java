@@ -1,0 +1,75 @@
+package com.velverix.app.bindings;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import com.velverix.app.R;
+
+import app.challenge.model.ChallengeSponsor;
+import app.currency.CurrencyFormatter;
+
+/**
+ * One sponsor row: purse, first-place prize, sponsor name and logo.
+ */
+public final class ChallengeSponsorViewModel  extends BaseObservable {
+    private final Context context;
+
+    private String purseText;
+    private String firstPriceText;
+    private String rankText;
+    private String imageUrl;
+
+    public final String getRankText() {
+        return rankText;
+    }
+
+    public final String getFirstPriceText() {
+        return firstPriceText;
+    }
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    public final String getPurseText() {
+        return purseText;
+    }
+
+    public ChallengeSponsorViewModel(Context context, ChallengeSponsor challengeSponsorModel) {
+        this.context = context;
+        this.purseText = "";
+        this.firstPriceText = "";
+        this.rankText = "";
+        this.imageUrl = "";
+
+        CurrencyFormatter.Companion formatter = CurrencyFormatter.Companion;
+
+        // Prices arrive as strings. Double.parseDouble throws NumberFormatException on non-numeric
+        // text and NullPointerException on null, failing construction.
+        setPurseText(formatter.format(Double.parseDouble(challengeSponsorModel.getTotalPrice())) + " " + context.getString(R.string.purse_price_label));
+        setFirstPriceText( formatter.format(Double.parseDouble(challengeSponsorModel.getRankOnePrice())) + " " + context.getString(R.string.to_first_price_label));
+        // String.valueOf turns a null name into the text "null".
+        setRankText(String.valueOf(challengeSponsorModel.getName()));
+        // A null or empty id gives the "EMPTY_IMAGE_ID" sentinel that
+        // ChallengeViewModel.ImageBinder shows as a grey placeholder.
+        imageUrl = ((challengeSponsorModel.getImageId() != null) && (challengeSponsorModel.getImageId().length() > 0)) ? ("https://firebasestorage.googleapis.com/v0/b/FIREBASE_PROJECT_ID.appspot.com/o/images%2F" + challengeSponsorModel.getImageId() + "?alt=media") : ("EMPTY_IMAGE_ID");
+        notifyPropertyChanged(913);
+    }
+
+    public final void setRankText(String value) {
+        this.rankText = value;
+        notifyPropertyChanged(769);
+    }
+
+    public final void setFirstPriceText( String value) {
+        this.firstPriceText = value;
+        notifyPropertyChanged(775);
+    }
+
+    public final void setPurseText( String value) {
+        this.purseText = value;
+        notifyPropertyChanged(778);
+    }
+
+}

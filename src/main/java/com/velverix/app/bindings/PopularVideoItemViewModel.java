@@ -1,0 +1,76 @@
+package com.velverix.app.bindings;
+
+import androidx.databinding.BaseObservable;
+
+import app.video.model3.TrendingVideo;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Holds one trending item's title and thumbnail URL for binding.
+ */
+public final class PopularVideoItemViewModel extends BaseObservable {
+
+    private String title;
+
+    private String imageUrl = "";
+
+
+    public PopularVideoItemViewModel(TrendingVideo popularVideoItems) {
+        super();
+        Intrinsics.checkNotNullParameter(popularVideoItems, "popularVideoItems");
+        String name;
+        String str2 ="hashtag";
+        // Case-insensitive, so "HASHTAG" also counts; a hashtag named "surf" gets the title
+        // "#surf".
+        if (StringsKt.equals(popularVideoItems.getChannelMetadata().getType(),  str2, true)) {
+            name = Intrinsics.stringPlus("#",popularVideoItems.getChannelMetadata().getName());
+        } else {
+            // Locations, sports and all other channel types show the plain name
+            String str3 ="location";
+            if (!StringsKt.equals(popularVideoItems.getChannelMetadata().getType(),  str3, true)) {
+                String str4 ="sport";
+                StringsKt.equals(popularVideoItems.getChannelMetadata().getType(),  str4, true);
+            }
+            name = popularVideoItems.getChannelMetadata().getName();
+        }
+
+        setTitle(name);
+
+        boolean z = false;
+        // An empty file id leaves imageUrl empty; otherwise the id is appended unchanged after the
+        // "images%2F" path prefix.
+        if (popularVideoItems.getActiveThumbnailFileId().length() > 0) {
+            z = true;
+        }
+        if (z){
+            setImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F"+popularVideoItems.getActiveThumbnailFileId()+"?alt=media");
+        } else {
+            setImageUrl("");
+        }
+        notifyPropertyChanged(830);
+        notifyPropertyChanged(373);
+        notifyPropertyChanged(830);
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+        notifyPropertyChanged(373);
+    }
+
+    public final void setImageUrl(String str) {
+        this.imageUrl = str;
+        notifyPropertyChanged(830);
+    }
+
+
+}

@@ -1,0 +1,459 @@
+package com.velverix.app.challenge.adapter
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.challenge.model.Challenge
+import app.challenge.model.ChallengeSummary
+import app.logging.AppLogger
+import app.ui.toast.ToastUtils
+import com.google.android.material.tabs.TabLayout
+import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.SessionGuard
+import com.telrilio.uiutils.VideoUploadFragment
+import com.velverix.app.R
+import com.velverix.app.binding.ChallengeDetailBinding2
+import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.constants.Constants
+import com.velverix.app.challenge.binding.ChallengesViewModel
+import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
+import com.velverix.app.views.challengedetails.JudgeAndChallengeInvitationListActivity
+import com.velverix.app.views.notification.InAppNotificationListActivity
+import com.velverix.app.views.search.SearchActivity
+import com.velverix.app.views.startchallenge.StartChallengeActivity
+import com.velverix.app.views.webview.CustomWebViewActivity
+import java.util.Calendar
+import java.util.Stack
+
+class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, ToolbarEventListener, TabSelectionListener {
+
+
+    private var resumed: Boolean = false
+    private var presenter: ChallengesViewModel? = null
+
+    private var mainLayoutManager: LinearLayoutManager? = null
+    private var featuredLayoutManager: LinearLayoutManager? = null
+    private var recentLayoutManager: LinearLayoutManager? = null
+    private var nearbyLayoutManager: LinearLayoutManager? = null
+    private var activeLayoutManager: LinearLayoutManager? = null
+    private var recommendedLayoutManager: LinearLayoutManager? = null
+    private var judgeLayoutManager: LinearLayoutManager? = null
+    private lateinit var fragmentChallengeDataBinding: ChallengeDetailBinding2
+    /**
+     * Set when the fragment is constructed, so no load-more can fire in the first 500 ms after
+     * that.
+     */
+    private var lastLoadMillis: Long = Calendar.getInstance().timeInMillis
+    private var selectedChallenge: Challenge? = null
+    private var activeTab: Boolean = true
+    /**
+     * Each hideDialog call pushes one entry and each back press pops one, so the size counts
+     * unmatched hideDialog calls.
+     */
+    private val requestStack = Stack<String>()
+
+    /**
+     * Stored before launching so that onActivityResult knows which challenge the returned result
+     * refers to.
+     */
+    private fun openChallengeDetailsForResult(challengeResponseModel: Challenge) {
+        setSelectedChallenge(challengeResponseModel)
+        val intent = Intent(requireActivity(), ChallengeDetailsActivity::class.java)
+        val bundle = Bundle()
+        bundle.putSerializable("challenge.response.model", challengeResponseModel)
+        intent.putExtras(bundle)
+        // Request code 4030 must match the check in onActivityResult, or the result is ignored.
+        startActivityForResult(intent, 4030)
+    }
+
+    private fun launchStartChallenge() {
+        // The host context must be an AbstractActivity; the cast throws otherwise.
+        navigateReplacing(context as AbstractActivity, StartChallengeActivity::class.java, null)
+    }
+
+    private fun openChallengeInvitations() {
+        val bundle = Bundle()
+        // Both invitation screens open the same activity, and this flag chooses the flow.
+        bundle.putBoolean("JUDGE_INVITATION_FLOW", false)
+        navigateReplacing(context as AbstractActivity, JudgeAndChallengeInvitationListActivity::class.java, bundle)
+    }
+
+    private fun openJudgeInvitations() {
+        val bundle = Bundle()
+        bundle.putBoolean("JUDGE_INVITATION_FLOW", true)
+        navigateReplacing(context as AbstractActivity, JudgeAndChallengeInvitationListActivity::class.java, bundle)
+    }
+
+    private fun openNotifications() {
+        navigateReplacing(requireActivity(), InAppNotificationListActivity::class.java, null)
+    }
+
+    // Loads more recommended challenges once the scroll view hits its bottom, at most every 500 ms.
+    private fun maybeLoadMoreOnScroll() {
+        // Fires only when the remaining distance is exactly zero. For example, a last child bottom
+        // of 2400, a height of 800 and a scrollY of 1600 give 0; being 1 px short gives no load.
+        val totalScrollHeight = fragmentChallengeDataBinding.scrollContent.getChildAt(fragmentChallengeDataBinding.scrollContent.childCount - 1).bottom
+        if (totalScrollHeight - (fragmentChallengeDataBinding.scrollContent.height + fragmentChallengeDataBinding.scrollContent.scrollY) == 0) {
+            val recommendedLast: Int =
+                this.recommendedLayoutManager!!.b2() + 1
+            val judgeLast: Int =
+                this.judgeLayoutManager!!.b2() + 1
+            val limit: Int = presenter!!.getCountByTab(presenter!!.sportId)
+            // Nothing loads while the tab count is 0. Otherwise one load is enough if either
+            // list's value plus one equals the count. Kotlin's `and`/`or` evaluate both sides,
+            // which is harmless here because the operands are plain Ints.
+            if ((limit != 0) and ((recommendedLast == limit) or (judgeLast == limit))) {
+                val currentMillis = Calendar.getInstance().timeInMillis
+                // The gap must be strictly over 500 ms. With a last load at 10_000 ms, a scroll at
+                // 10_400 does nothing and one at 10_501 loads. The timestamp moves only when a
+                // load actually fires.
+                if ((currentMillis - lastLoadMillis) > 500) {
+                    AppLogger.log("========> loadMoreRecommendedChallenges")
+                    presenter?.refreshTab()
+                    lastLoadMillis = currentMillis
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(): ChallengesFragment {
+            return ChallengesFragment()
+        }
+    }
+
+    fun setSelectedChallenge(challenge: Challenge?) {
+        this.selectedChallenge = challenge
+    }
+
+    override fun onToolbarTextChanged(text: Editable) {
+        AppLogger.log(text.toString())
+    }
+
+    override fun onBackPressed() {
+        // Pop only when something is present, because Stack.pop on an empty stack throws
+        // EmptyStackException.
+        if (requestStack.size > 0) {
+            requestStack.pop()
+        }
+        if (requestStack.size == 0) {
+            requestStack.clear()
+        }
+    }
+
+    override fun hideLoading() {
+        if (!presenter!!.sportMode) {
+            fragmentChallengeDataBinding.emptyState.tabsMain.hideTab(1)
+        }
+    }
+
+    override fun showInvitations(list: ArrayList<ChallengeSummary>) {
+        // Navigation is posted to the main thread, whichever thread calls this callback.
+        requireActivity().runOnUiThread { openChallengeInvitations() }
+    }
+
+    override fun onSearchClicked() {
+        navigateReplacing(requireActivity(), SearchActivity::class.java, null)
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        // Matching uses the tab's visible text, so a renamed label silently does nothing. A null
+        // tab throws.
+        when (tab!!.text.toString()) {
+            "Participate" -> {
+                activeTab = true
+                // Participate and Judge differ only in useSecondary and headerVisible, and in
+                // which sub-tab row is reset to its first tab.
+                presenter!!.footerVisible = true
+                presenter!!.useSecondary = false
+                presenter!!.pendingFlag = false
+                presenter!!.headerVisible = true
+                presenter!!.firstLoad = true
+                fragmentChallengeDataBinding.emptyState.tabsParticipate.findViewById<TabLayout>(R.id.tab_layout)
+                    .getTabAt(0)!!.select()
+            }
+            "Judge" -> {
+                activeTab = true
+                presenter!!.footerVisible = true
+                presenter!!.useSecondary = true
+                presenter!!.pendingFlag = false
+                presenter!!.headerVisible = false
+                presenter!!.firstLoad = true
+                fragmentChallengeDataBinding.emptyState.tabsJudge.findViewById<TabLayout>(R.id.tab_layout)
+                    .getTabAt(0)!!.select()
+            }
+            "Recommended" -> {
+                // Leaves activeTab and firstLoad as the previous tab set them.
+                presenter!!.footerVisible = false
+                presenter!!.pendingFlag = true
+                presenter!!.headerVisible = false
+                fragmentChallengeDataBinding.headerBottom.findViewById<TabLayout>(R.id.tab_layout)
+                    .getTabAt(0)!!.select()
+            }
+            "Active" -> {
+                activeTab = true
+                presenter!!.firstLoad = true
+            }
+            "Past" -> {
+                activeTab = false
+                presenter!!.firstLoad = false
+            }
+
+            "All" -> {
+                // Sport ids are passed as strings "0" to "4", in the order the tabs are listed
+                // here.
+                presenter!!.selectSport("0")
+            }
+            "Surf" -> {
+                presenter!!.selectSport("1")
+            }
+            "Skate" -> {
+                presenter!!.selectSport("2")
+            }
+            "Snow" -> {
+                presenter!!.selectSport("3")
+            }
+            "Extreme" -> {
+                presenter!!.selectSport("4")
+            }
+        }
+    }
+
+    override fun onInviteClicked() {
+        if (!presenter!!.sportMode) {
+            fragmentChallengeDataBinding.emptyState.tabsParticipate.hideTab(1)
+        }
+    }
+
+    override fun onCloseClicked() {
+        requireActivity().finish()
+    }
+
+    override fun onPrizeSelected(challenge: Challenge?) {
+        AppLogger.log(Constants.emptyImplementationText)
+    }
+
+    override fun onNotificationsClicked() {
+        // The screen opens only when the session check returns true.
+        if (SessionGuard.checkLoginOrSignUp(requireActivity())) {
+            requireActivity().runOnUiThread { openNotifications() }
+        }
+    }
+
+    override fun showError(message: String) {
+        ToastUtils.instance.showShortToast(activity, message)
+    }
+
+    override fun showMessage(learnMore: String, learnMoreUrl: String) {
+        // Only the learn-more key opens the web view; any other message is dropped.
+        if (learnMore == Constants.learnMoreKey) {
+            val bundle = Bundle()
+            bundle.putString("KEY_WEB_VIEW_URL", learnMoreUrl)
+            navigateReplacing(
+                context as AbstractActivity,
+                CustomWebViewActivity::class.java,
+                bundle
+            )
+        }
+    }
+
+    override fun hideDialog() {
+        // The log runs only when no entry is pending before this push. The push happens on every
+        // call.
+        if (requestStack.size == 0) {
+            AppLogger.log(Constants.emptyImplementationText)
+        }
+        requestStack.push("new Entry for API")
+    }
+
+    override fun onInvitationClicked(invitationModel: ChallengeSummary) {
+        val bundle = Bundle()
+        bundle.putSerializable("challenge.invitation", invitationModel)
+        navigateReplacing(
+            context as AbstractActivity,
+            ChallengeDetailsActivity::class.java,
+            bundle
+        )
+    }
+
+    override fun refresh() {
+        requireActivity().runOnUiThread { launchStartChallenge() }
+    }
+
+    override fun showEmptyState() {
+        if (!presenter!!.sportMode) {
+            fragmentChallengeDataBinding.emptyState.tabsJudge.hideTab(1)
+        }
+    }
+
+    override fun onRefreshClicked() {
+        AppLogger.log("")
+    }
+
+    override fun onPrizeRemoved(challengeResponseModel: Challenge) {
+        requireActivity().runOnUiThread {
+            openChallengeDetailsForResult(
+                challengeResponseModel
+            )
+        }
+    }
+
+    override fun updateInvitations(list: ArrayList<ChallengeSummary>) {
+        requireActivity().runOnUiThread { openJudgeInvitations() }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val bundle = data?.extras
+        // Only the presence of the key is checked; resultCode and the key's value are not. Without
+        // a stored challenge nothing happens.
+        if ((requestCode == 4030 && bundle != null)) {
+            if (bundle.containsKey("CHALLENGE_DELETE_LEAVE_SUCCESSFULL")) {
+                if (selectedChallenge != null) {
+                    // activeTab, as last set by onTabSelected, decides whether the challenge goes
+                    // back into the main list or the invitation list.
+                    if (activeTab) {
+                        presenter!!.addMainChallenge(selectedChallenge!!)
+                    } else {
+                        presenter!!.addInvitation(selectedChallenge!!)
+                    }
+                }
+
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // The presenter is created here, before onViewCreated, which already reads
+        // presenter!!.sportMode.
+        fragmentChallengeDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_challenges, container, false)
+        // With nested scrolling off these lists move with scrollContent, whose scroll listener
+        // drives load-more.
+        fragmentChallengeDataBinding.emptyState.mainRecycler.setNestedScrollingEnabled(false)
+        fragmentChallengeDataBinding.emptyState.featuredRecycler.setNestedScrollingEnabled(false)
+        fragmentChallengeDataBinding.listView.setNestedScrollingEnabled(false)
+        fragmentChallengeDataBinding.emptyState.mainRecycler.setHasFixedSize(true)
+        // Unlike the other lists, this one may change size with its content.
+        fragmentChallengeDataBinding.emptyState.featuredRecycler.setHasFixedSize(false)
+        fragmentChallengeDataBinding.listView.setHasFixedSize(true)
+        presenter = ChallengesViewModel(requireActivity(), this)
+        fragmentChallengeDataBinding.viewModel = presenter
+        fragmentChallengeDataBinding.executePendingBindings()
+        return fragmentChallengeDataBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        fragmentChallengeDataBinding.toolbar.reset()
+        // The first resume after creation skips loadProfile; only later resumes reload it.
+        if (resumed) presenter!!.loadProfile()
+        if (!resumed) resumed = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        fragmentChallengeDataBinding.toolbar.setToolbarListener(this)
+        fragmentChallengeDataBinding.toolbar.reset()
+        fragmentChallengeDataBinding.emptyState.tabsMain.setTabListener(this)
+        fragmentChallengeDataBinding.emptyState.tabsParticipate.setTabListener(this)
+        fragmentChallengeDataBinding.emptyState.tabsJudge.setTabListener(this)
+        fragmentChallengeDataBinding.headerBottom.setTabListener(this)
+        fragmentChallengeDataBinding.headerTop.setTabListener(this)
+
+        mainLayoutManager =
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        featuredLayoutManager =
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+
+        fragmentChallengeDataBinding.emptyState.mainRecycler.setLayoutManager(mainLayoutManager)
+        fragmentChallengeDataBinding.emptyState.featuredRecycler.setLayoutManager(featuredLayoutManager)
+
+        recentLayoutManager =
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        nearbyLayoutManager =
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        fragmentChallengeDataBinding.emptyState.recentRecycler.setLayoutManager(recentLayoutManager)
+        fragmentChallengeDataBinding.emptyState.nearbyRecycler.setLayoutManager(nearbyLayoutManager)
+
+
+        recommendedLayoutManager =
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        fragmentChallengeDataBinding.listView.setLayoutManager(recommendedLayoutManager)
+
+        judgeLayoutManager =
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        fragmentChallengeDataBinding.gridView.setLayoutManager(judgeLayoutManager)
+
+        activeLayoutManager =
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        fragmentChallengeDataBinding.emptyState.activeRecycler.setLayoutManager(activeLayoutManager)
+
+        // This fires on any scroll change in the view tree, so the checks in maybeLoadMoreOnScroll
+        // must stay cheap.
+        fragmentChallengeDataBinding.scrollContent.viewTreeObserver.addOnScrollChangedListener(ViewTreeObserver.OnScrollChangedListener {
+            maybeLoadMoreOnScroll()
+        })
+
+        // In sport mode, tabs 1 and 2 of tabsMain are hidden as soon as the view exists.
+        if (presenter!!.sportMode) {
+            fragmentChallengeDataBinding.emptyState.tabsMain.hideTab(1)
+            fragmentChallengeDataBinding.emptyState.tabsMain.hideTab(2)
+        }
+
+    }
+
+    override fun onPrizeShared(challengeResponseModel: Challenge) {
+        AppLogger.log(Constants.emptyImplementationText)
+    }
+
+    override fun onToolbarBackClicked() {
+        requireActivity().finish()
+    }
+
+    override fun onPrizeUpdated(challenge: Challenge?) {
+        AppLogger.log(Constants.emptyImplementationText)
+    }
+
+    override fun onHelpClicked2() {
+        AppLogger.log("TODO")
+    }
+
+    override fun onPageLoaded() {
+
+        // Selected tab 2 maps to TabLayout index 1, and 3 maps to index 2. This returns early if
+        // that index is missing.
+        if (fragmentChallengeDataBinding.emptyState.tabsMain.selectedTab == 2) {
+            if (fragmentChallengeDataBinding.emptyState.tabsMain.findViewById<TabLayout>(R.id.tab_layout)
+                    .getTabAt(1) == null
+            ) {
+                return
+            }
+            fragmentChallengeDataBinding.emptyState.tabsMain.findViewById<TabLayout>(R.id.tab_layout)
+                .getTabAt(1)!!.select()
+        } else if (fragmentChallengeDataBinding.emptyState.tabsMain.selectedTab == 3) {
+            if (fragmentChallengeDataBinding.emptyState.tabsMain.findViewById<TabLayout>(R.id.tab_layout)
+                    .getTabAt(2) == null
+            ) {
+                return
+            }
+            fragmentChallengeDataBinding.emptyState.tabsMain.findViewById<TabLayout>(R.id.tab_layout)
+                .getTabAt(2)!!.select()
+        } else {
+            return
+        }
+
+        // Reached only after one of the two selections above.
+        fragmentChallengeDataBinding.scrollContent.n(33)
+    }
+}

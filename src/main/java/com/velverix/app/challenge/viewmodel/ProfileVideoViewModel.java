@@ -1,0 +1,50 @@
+package com.velverix.app.challenge.viewmodel;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import app.invite.response.TaggedVideo;
+
+/**
+ * Row model for one tagged video: its title and a thumbnail url built from the file id.
+ */
+public final class ProfileVideoViewModel extends BaseObservable {
+
+    private String videoTitle;
+    private String thumbnailUrl;
+
+    public ProfileVideoViewModel(Context context, TaggedVideo profileVideoListModel) {
+        super();
+        String url = "";
+        this.thumbnailUrl = "";
+        setVideoTitle(profileVideoListModel.getTitle());
+
+        // A null or empty file id leaves the thumbnail url as "".
+        if (profileVideoListModel.getActiveThumbnailFileId() != null &&
+                profileVideoListModel.getActiveThumbnailFileId().length() > 0) {
+            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F"
+                    + profileVideoListModel.getActiveThumbnailFileId() + "?alt=media";
+        }
+        setThumbnailUrl(url);
+        notifyPropertyChanged(830);
+    }
+
+    public String getVideoTitle() {
+        return this.videoTitle;
+    }
+
+    public String getThumbnailUrl() {
+        return this.thumbnailUrl;
+    }
+
+    public void setVideoTitle(String str) {
+        this.videoTitle = str;
+        notifyPropertyChanged(373);
+    }
+
+    public void setThumbnailUrl(String str) {
+        this.thumbnailUrl = str;
+        notifyPropertyChanged(830);
+    }
+}

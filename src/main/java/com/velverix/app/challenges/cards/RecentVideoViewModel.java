@@ -1,0 +1,55 @@
+package com.velverix.app.challenges.cards;
+
+import androidx.databinding.BaseObservable;
+
+import app.video.response.VideoBrief;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Card showing one recent video's title and thumbnail.
+ */
+public final class RecentVideoViewModel extends BaseObservable {
+    private String videoTitle;
+    private String thumbnailUrl = "";
+
+    public RecentVideoViewModel(VideoBrief recentVideoItems) {
+        Intrinsics.checkNotNullParameter(recentVideoItems, "recentVideoItems");
+        setVideoTitle(recentVideoItems.getTitle());
+        // A null or empty thumbnail id leaves thumbnailUrl as "". Otherwise the URL is
+        // ".../o/images%2F<id>?alt=media".
+        if (recentVideoItems.getActiveThumbnailFileId() != null) {
+            CharSequence activeThumbnailFileId = recentVideoItems.getActiveThumbnailFileId();
+            Intrinsics.checkNotNull(activeThumbnailFileId);
+            if (activeThumbnailFileId.length() > 0) {
+                String thumbnailFileId = recentVideoItems.getActiveThumbnailFileId();
+                Intrinsics.checkNotNull(thumbnailFileId);
+                setThumbnailUrl("https://firebasestorage.googleapis.com/v0/b/media-bucket.example/o/images%2F" + thumbnailFileId + "?alt=media");
+            } else {
+                setThumbnailUrl("");
+            }
+        } else {
+            setThumbnailUrl("");
+        }
+        // This repeats id 830, which setThumbnailUrl has already sent.
+        notifyPropertyChanged(830);
+    }
+
+    public final String getVideoTitle() {
+        return videoTitle;
+    }
+
+    public final String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public final void setVideoTitle(String str) {
+        videoTitle = str;
+        notifyPropertyChanged(373);
+    }
+
+    public final void setThumbnailUrl(String str) {
+        thumbnailUrl = str;
+        notifyPropertyChanged(830);
+    }
+}

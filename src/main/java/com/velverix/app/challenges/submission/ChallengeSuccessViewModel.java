@@ -1,0 +1,342 @@
+package com.velverix.app.challenges.submission;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.model.challenge.ChallengeState;
+import com.velverix.app.views.deletecreatedchallenge.DeleteCreatedChallengeView;
+
+import app.network.calls.DataCallback;
+import challenge.proxy.ChallengeApiProxy;
+import app.challenge.model.request.UserIdRequest;
+import app.core.network.response.common.ApiError;
+import app.core.network.response.common.ApiResponse;
+import app.database.DbPreferences;
+import app.net.connectivity.NetworkUtils;
+import app.ui.toast.ToastUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Confirmation screen for deleting, blocking or reporting a challenge. The action value picks
+ * which one, and 0 does nothing.
+ */
+public final class ChallengeSuccessViewModel extends BaseObservable {
+    private String title;
+    private String subtitle;
+    private String buttonLabel;
+    private final Context context;
+    private Integer action;
+    private long lastClickTime;
+    private final DeleteCreatedChallengeView listener;
+    private String sessionToken;
+    private String userId;
+    private Boolean hasSession;
+    private boolean debounce;
+    private String reporterId;
+    private String challengeId;
+
+
+    /**
+     * The listener is not checked for null. onClose accepts a null listener, but the request
+     * callbacks call it directly.
+     */
+    public ChallengeSuccessViewModel(Context context, DeleteCreatedChallengeView listener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.reporterId = "";
+        this.challengeId = "";
+        this.hasSession = Boolean.FALSE;
+        this.action = 0;
+        this.lastClickTime = Calendar.getInstance().getTimeInMillis();
+        this.debounce = true;
+        this.title = "";
+        this.subtitle = "";
+        this.buttonLabel = "";
+        this.context = context;
+        this.listener = listener;
+        // Both stored values default to "". hasSession is computed once here, so signing in later
+        // does not change it for this instance.
+        this.sessionToken = DbPreferences.companion.getInstance().getString(this.context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.companion.getInstance().getString(this.context, "USER_ID", "");
+        // a stored session token and user id mean the user is signed in
+        CharSequence token = this.sessionToken;
+        boolean loggedIn = false;
+        Intrinsics.checkNotNull(token);
+        if (token.length() > 0) {
+            CharSequence storedUserId = this.userId;
+            Intrinsics.checkNotNull(storedUserId);
+            if (storedUserId.length() > 0) {
+                loggedIn = true;
+            }
+        }
+        this.hasSession = loggedIn;
+    }
+
+    private final void deleteChallenge(String challengeId) {
+        ChallengeApiProxy apiProxy = ChallengeApiProxy.factory.getInstance();
+        Context context = this.context;
+        // Both callbacks call onConfirm first. On failure the first error's message is shown; on
+        // success the screen closes through onCancel.
+        DataCallback<ApiResponse> callback = new DataCallback<ApiResponse>() {
+            @Override
+            public void onFailure(List<ApiError> list) {
+                DeleteCreatedChallengeView view = getListener();
+                Intrinsics.checkNotNull(view);
+                view.onConfirm();
+                DeleteCreatedChallengeView messageView = getListener();
+                String message = null;
+                // Only the first error is read. A null list or a null first entry is shown as the
+                // text "null".
+                if (list != null) {
+                    ApiError error = list.get(0);
+                    if (error != null) {
+                        message = error.getMessage();
+                    }
+                }
+                messageView.showMessage(String.valueOf(message));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse errorResponse) {
+                DeleteCreatedChallengeView view = getListener();
+                Intrinsics.checkNotNull(view);
+                view.onConfirm();
+                getListener().onCancel();
+            }
+        };
+        // challengeId starts as "", so this check passes even if setChallengeId was never called.
+        Intrinsics.checkNotNull(challengeId);
+        apiProxy.getChallengeDetails(context, callback, challengeId);
+    }
+
+    private final void reportChallenge(String challengeId, String reporterId) {
+        ChallengeApiProxy apiProxy = ChallengeApiProxy.factory.getInstance();
+        UserIdRequest request = new UserIdRequest();
+        request.setUserId(userId);
+        Context context = this.context;
+        DataCallback<ApiResponse> callback = new DataCallback<ApiResponse>() {
+            @Override
+            public void onFailure(List<ApiError> list) {
+                DeleteCreatedChallengeView view = getListener();
+                Intrinsics.checkNotNull(view);
+                view.onConfirm();
+                DeleteCreatedChallengeView messageView = getListener();
+                String message = null;
+                if (list != null) {
+                    ApiError error = list.get(0);
+                    if (error != null) {
+                        message = error.getMessage();
+                    }
+                }
+                messageView.showMessage(String.valueOf(message));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse errorResponse) {
+                DeleteCreatedChallengeView view = getListener();
+                Intrinsics.checkNotNull(view);
+                view.onConfirm();
+                // A successful report ends with onDismiss, whereas delete and block end with
+                // onCancel.
+                getListener().onDismiss();
+            }
+        };
+        Intrinsics.checkNotNull(challengeId);
+        Intrinsics.checkNotNull(reporterId);
+        apiProxy.getChallengeVideo(context, callback, challengeId, reporterId);
+    }
+
+    private final void blockChallenge(String challengeId) {
+        ChallengeApiProxy apiProxy = ChallengeApiProxy.factory.getInstance();
+        UserIdRequest request = new UserIdRequest();
+        request.setUserId(this.userId);
+        Context context = this.context;
+        DataCallback<ApiResponse> callback = new DataCallback<ApiResponse>() {
+            @Override
+            public void onFailure(List<ApiError> list) {
+                DeleteCreatedChallengeView view = getListener();
+                Intrinsics.checkNotNull(view);
+                view.onConfirm();
+                DeleteCreatedChallengeView messageView = getListener();
+                String message = null;
+                if (list != null) {
+                    ApiError error = list.get(0);
+                    if (error != null) {
+                        message = error.getMessage();
+                    }
+                }
+                messageView.showMessage(String.valueOf(message));
+            }
+
+            @Override
+            public void onSuccess(ApiResponse errorResponse) {
+                DeleteCreatedChallengeView view = getListener();
+                Intrinsics.checkNotNull(view);
+                view.onConfirm();
+                getListener().onCancel();
+            }
+        };
+        Intrinsics.checkNotNull(challengeId);
+        // Blocking sends the stored user id in a UserIdRequest body.
+        apiProxy.leaveChallenge(context, callback, challengeId, request);
+    }
+
+    /**
+     * Without a session this does nothing, with no toast. When offline it shows a short toast
+     * instead of calling the server.
+     */
+    private final void confirmDelete() {
+        Boolean aBoolean = this.hasSession;
+        Intrinsics.checkNotNull(aBoolean);
+        if (aBoolean) {
+            // The context must be a BaseActivity for this cast.
+            if (NetworkUtils.companion.isConnectedActivity((BaseActivity) this.context)) {
+                deleteChallenge(this.challengeId);
+                return;
+            }
+            ToastUtils.Companion companion = ToastUtils.companion;
+            Context context = this.context;
+            String string = context.getString(R.string.no_internet_connection);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
+            companion.showShortToast(context, string);
+        }
+    }
+
+    /**
+     * Same session and connectivity rules as confirmDelete, but it calls blockChallenge.
+     */
+    private final void confirmBlock() {
+        Boolean aBoolean = this.hasSession;
+        Intrinsics.checkNotNull(aBoolean);
+        if (aBoolean) {
+            if (NetworkUtils.companion.isConnectedActivity((BaseActivity) this.context)) {
+                blockChallenge(this.challengeId);
+                return;
+            }
+            ToastUtils.Companion companion = ToastUtils.companion;
+            Context context = this.context;
+            String string = context.getString(R.string.no_internet_connection);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
+            companion.showShortToast(context, string);
+        }
+    }
+
+    /**
+     * Same session and connectivity rules as confirmDelete, but it sends the challenge id together
+     * with the reporter id.
+     */
+    private final void confirmReport() {
+        Boolean aBoolean = this.hasSession;
+        Intrinsics.checkNotNull(aBoolean);
+        if (aBoolean) {
+            if (NetworkUtils.companion.isConnectedActivity((BaseActivity) this.context)) {
+                reportChallenge(this.challengeId, this.reporterId);
+                return;
+            }
+            ToastUtils.Companion companion = ToastUtils.companion;
+            Context context = this.context;
+            String string = context.getString(R.string.no_internet_connection);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
+            companion.showShortToast(context, string);
+        }
+    }
+
+    public final DeleteCreatedChallengeView getListener() {
+        return this.listener;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final String getButtonLabel() {
+        return this.buttonLabel;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void onClose() {
+        DeleteCreatedChallengeView deleteConfirmationListener = this.listener;
+        if (deleteConfirmationListener != null) {
+            deleteConfirmationListener.onDismiss();
+        }
+    }
+
+    public final void onAction() {
+        // Action 0, and any value other than 1, 2 or 3, results in no request.
+        Integer num = this.action;
+        if (num == null || num != 0) {
+            // the first tap always goes through; later ones only once a second has passed since creation
+            if (Calendar.getInstance().getTimeInMillis() - this.lastClickTime > 1000 || this.debounce) {
+                // Clearing debounce means only the first tap skips the time check.
+                this.debounce = false;
+                Integer num2 = this.action;
+                if (num2 != null && num2 == 1) {
+                    confirmDelete();
+                } else if (num2 != null && num2 == 2) {
+                    confirmBlock();
+                } else if (num2 != null && num2 == 3) {
+                    confirmReport();
+                }
+            }
+        }
+    }
+
+    /**
+     * The setters reject null, so every ChallengeState getter used here must return a value. The
+     * three notifications repeat the ids the setters already sent.
+     */
+    public final void bind(ChallengeState commonSuccessScreenModel) {
+        Intrinsics.checkNotNullParameter(commonSuccessScreenModel, "commonSuccessScreenModel");
+        setTitle(commonSuccessScreenModel.getDetails());
+        setSubtitle(commonSuccessScreenModel.getSubtitle());
+        setButtonLabel(commonSuccessScreenModel.getButtonText());
+        notifyPropertyChanged(837);
+        notifyPropertyChanged(364);
+        notifyPropertyChanged(430);
+    }
+
+    /**
+     * The codes are 1 to delete, 2 to block and 3 to report. Any other value makes onAction do
+     * nothing.
+     */
+    public final void setAction(int value) {
+        action = Integer.valueOf(value);
+    }
+
+    public final void setChallengeId(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        challengeId = id;
+    }
+
+    public final void setReporterId(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        reporterId = id;
+    }
+
+    public final void setSubtitle(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        subtitle = value;
+        notifyPropertyChanged(364);
+    }
+
+    public final void setButtonLabel(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        buttonLabel = value;
+        notifyPropertyChanged(430);
+    }
+
+    public final void setTitle(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        title = value;
+        notifyPropertyChanged(837);
+    }
+}

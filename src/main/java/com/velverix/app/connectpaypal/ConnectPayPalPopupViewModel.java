@@ -1,0 +1,81 @@
+package com.velverix.app.connectpaypal;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import com.velverix.app.R;
+import com.velverix.app.views.eligibleprizemoney.EligibilityPrizeMoneyView;
+
+import app.database.DbPreferences;
+import app.net.connectivity.NetworkUtils;
+import app.ui.toast.ToastUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Backs the connect-PayPal popup: reads the stored session, user id and email once, and hands them
+ * to the listener to open PayPal.
+ */
+public final class ConnectPayPalPopupViewModel extends BaseObservable {
+    private Boolean canConnect;
+    private final Context context;
+    private String email;
+    private EligibilityPrizeMoneyView listener;
+    private String sessionToken;
+    private String userId;
+
+    public ConnectPayPalPopupViewModel(Context context, EligibilityPrizeMoneyView connectPayPalPopupViewModelListener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(connectPayPalPopupViewModelListener, "connectPayPalPopupViewModelListener");
+        this.context = context;
+        this.listener = connectPayPalPopupViewModelListener;
+        // Stays false until both the session token and the user id are found below.
+        this.canConnect = false;
+        this.email = "";
+        this.sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.companion.getInstance().getString(context, "USER_ID", "");
+        setEmail(DbPreferences.companion.getInstance().getString(context, "USER_EMAIL", ""));
+        String str = this.sessionToken;
+        Intrinsics.checkNotNull(str);
+        boolean z = true;
+        // Connecting is allowed only when both the session token and the user id are non-empty; an
+        // empty default from preferences blocks it.
+        if (!(str.length() > 0)) {
+            z = false;
+        } else {
+            String str2 = this.userId;
+            Intrinsics.checkNotNull(str2);
+            if (!(str2.length() > 0)) {
+                z = false;
+            }
+        }
+        this.canConnect = Boolean.valueOf(z);
+    }
+
+    public final void onDismissClick() {
+        this.listener.close();
+    }
+
+    public final void onConnectClick() {
+        Boolean bool = this.canConnect;
+        Intrinsics.checkNotNull(bool);
+        // The context must be an Activity here, or the cast throws.
+        if (bool.booleanValue() && NetworkUtils.companion.isConnected((Activity) this.context)) {
+            this.listener.openPayPal(this.email, this.userId);
+            return;
+        }
+        // Reached when either check fails, so a missing session also shows this toast.
+        ToastUtils.Companion companion = ToastUtils.companion;
+        Context context = this.context;
+        String string = context.getString(R.string.no_internet_connection);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
+        companion.showShortToast(context, string);
+    }
+
+    public final void setEmail(String str) {
+        this.email = str;
+        notifyPropertyChanged(862);
+    }
+}

@@ -1,0 +1,437 @@
+package com.velverix.app.constants;
+
+import java.io.Serializable;
+
+/**
+ * Single holder for keys, patterns and a few settings values. All state is static, so serializing
+ * the instance carries no data, and every copy reads the same values.
+ */
+public final class Constants implements Serializable {
+    private static final String emptyImplementationText = "Empty Implementation";
+
+    private static final String emptyImplementationMessage = "Empty Implementation";
+
+    private static final String allFilter = "all";
+
+    /**
+     * Built during class initialization, before any getter can run. The private constructor below
+     * means this is the only instance made in this class.
+     */
+    public static final Constants instance = new Constants();
+
+    private static final String requiredEmailKey = "required.Email";
+
+    private static final String requiredFirstNameKey = "required.FirstName";
+
+    private static final String requiredLastNameKey = "required.LastName";
+
+    private static final String emptyString = "";
+
+    private static final String emptyStringAlt = "";
+
+    private static final String justNowText = "Just now";
+
+    /**
+     * Public and non-final, unlike most fields here. Any code can reassign it, every reader sees
+     * the change, and the compiler does not inline it.
+     */
+    public static String hlsExtension = ".m3u8";
+
+    /**
+     * Starts with a slash, so it is appended to a base that has no trailing slash: "abc" + this
+     * gives "abc/low.mp4".
+     */
+    public static String lowQualityPath = "/low.mp4";
+
+    /**
+     * Typed as Object although it holds a String, and its getter returns Object. Callers must cast
+     * it or rely on string concatenation. It ends in "time=", so the time value is appended
+     * directly.
+     */
+    private static final Object thumbnailPathPrefix = "/thumbnail.jpg?time=";
+
+    private static final String zeroOne = "01";
+
+    private static final String jpgExtension = ".jpg";
+
+    private static final String mp4Extension = ".mp4";
+
+    private static final String typeA = "A";
+
+    private static final String typeB = "B";
+
+    private static final String typeV = "V";
+
+    public static String cloudyFilter = "cloudy";
+
+    public static String sunnyFilter = "sunny";
+
+    public static String bnwFilter = "bnw";
+
+    /**
+     * Filter levels 1 to 4 and speeds 1 to 3 are mutable statics. Comparisons against them use
+     * whatever value they hold at that moment.
+     */
+    public static int filterOne = 1;
+
+    public static int filterTwo = 2;
+
+    public static int filterThree = 3;
+
+    public static int filterFour = 4;
+
+    public static int speedOne = 1;
+
+    public static int speedTwo = 2;
+
+    public static int speedThree = 3;
+
+    /**
+     * Holds the same text as typeB, so the two cannot be told apart by value.
+     */
+    private static final String typeB2 = "B";
+
+    private static final int code100 = 100;
+
+    private static final int code102 = 102;
+
+    private static final String httpsPrefix = "https://";
+
+    private static final String wwwPrefix = "www";
+
+    private static final String thirtyText = "30";
+
+    private static final String twentyThreeText = "23";
+
+    private static final String releaseKey = "release";
+
+    /**
+     * As a date pattern this is a 12-hour hour, minutes, then an AM/PM marker: 15:07 gives "03:07
+     * PM". compactTimeFormat drops the space and gives "03:07PM".
+     */
+    private static final String timeFormat = "hh:mm aa";
+
+    private static final int code10000 = 10000;
+
+    private static final String compactTimeFormat = "hh:mmaa";
+
+    private static final String blockAction = "block";
+
+    private static final String unblockAction = "unblock";
+
+    private static final String paymentSuccessUrl = "https://app.example/payment-success";
+
+    private static final String paymentFailUrl = "https://app.example/payment-fail";
+
+    /**
+     * Ends with "code=", so the code goes right after it. paypalAuthQuery starts with "&" and ends
+     * with "redirect_uri=", so the full string is this + code + paypalAuthQuery + redirect URI.
+     */
+    private static final String paypalConnectUrl = "https://app.example/paypal-connect?code=";
+
+    /**
+     * The scope is already percent-encoded ("%20" is a space). Encoding this string again would
+     * turn it into "%2520".
+     */
+    private static final String paypalAuthQuery = "&response_type=code&scope=openid%20email&redirect_uri=";
+
+    private static final String userIdKey = "profile.settings.userid";
+
+    private static final String joinChallengeFlowKey = "join.challenge_flow";
+
+    private static final String userNameKey = "profile.settings.username";
+
+    private static final String userLastNameKey = "profile.settings.userlastname";
+
+    private static final String userProfileKey = "profile.settings.userprofile";
+
+    private static final String topSportKey = "profile.settings.topsport";
+
+    private static final String sponsorAmountKey = "sponsor.amount";
+
+    private static final String isSponsorshipKey = "profile.settings.issponsorship";
+
+    private static final int code0 = 0;
+
+    /**
+     * Static, so setEnabled through any reference changes the one process-wide flag.
+     */
+    private static boolean enabled = true;
+
+    private static final String paypalRequestUrlTokenKey = "bundle.paypal.request.url.token";
+
+    private static final String paypalOrderIdKey = "bundle.paypal.order.id";
+
+    private static final String continueToSignupKey = "continue_to_signup";
+
+    private static final String userAcceptKey = "user.accept";
+
+    private static final String dialogContentKey = "dialog_content";
+
+    /**
+     * Release status keys are upper-case and compared as written. String matching is
+     * case-sensitive, so incoming text must match exactly.
+     */
+    private static final String noNewReleaseKey = "NO_NEW_RELEASE";
+
+    private static final String learnMoreKey = "learnmore";
+
+    private static final String mandatoryReleaseKey = "MANDATORY_RELEASE";
+
+    private static final String optionalReleaseKey = "OPTIONAL_RELEASE";
+
+    private static final String sponsorViewKey = "sponsorview";
+
+    private static final String unsupportedReleaseKey = "UNSUPPORTED_RELEASE";
+
+    private static final String pushNotificationModelKey = "PUSH_NOTIFICATION_MODEL";
+
+    private Constants() {}
+
+    public final String getAllFilter() {
+        return allFilter;
+    }
+
+    public final String getDefaultKey() {
+        return "default";
+    }
+
+    public final String getEligibilityRulesKey() {
+        return "rulesforeligibility";
+    }
+
+    public final String getEmailSettingKey() {
+        return "profile.settings.email";
+    }
+
+    public final String getEmptyImplementationMessage() {
+        return emptyImplementationMessage;
+    }
+
+    public final String getEmptyImplementationText() {
+        return emptyImplementationText;
+    }
+
+    public final String getEmptyString() {
+        return emptyString;
+    }
+
+    public final String getEmptyStringAlt() {
+        return emptyStringAlt;
+    }
+
+    public final String getJustNowText() {
+        return justNowText;
+    }
+
+    public final String getNotFoundVideoError() {
+        return "error.notFound.video";
+    }
+
+    public final String getRequiredEmailKey() {
+        return requiredEmailKey;
+    }
+
+    public final String getRequiredFirstNameKey() {
+        return requiredFirstNameKey;
+    }
+
+    public final String getRequiredLastNameKey() {
+        return requiredLastNameKey;
+    }
+
+    public final String getSearchVideoResponseKey() {
+        return "search_video_response";
+    }
+
+    public final int getCode100() {
+        return code100;
+    }
+
+    public final int getCode102() {
+        return code102;
+    }
+
+    /**
+     * Returns Object although the value is the two-character String "01".
+     */
+    public final Object getZeroOne() {
+        return zeroOne;
+    }
+
+    public final Object getThumbnailPathPrefix() {
+        return thumbnailPathPrefix;
+    }
+
+    public final String getJpgExtension() {
+        return jpgExtension;
+    }
+
+    public final String getMp4Extension() {
+        return mp4Extension;
+    }
+
+    public final String getTypeA() {
+        return typeA;
+    }
+
+    public final String getTypeB() {
+        return typeB;
+    }
+
+    public final String getTypeV() {
+        return typeV;
+    }
+
+    public final String getTypeB2() {
+        return typeB2;
+    }
+
+    public final String getHttpsPrefix() {
+        return httpsPrefix;
+    }
+
+    public final String getWwwPrefix() {
+        return wwwPrefix;
+    }
+
+    public final String getThirtyText() {
+        return thirtyText;
+    }
+
+    public final String getTwentyThreeText() {
+        return twentyThreeText;
+    }
+
+    public final String getReleaseKey() {
+        return releaseKey;
+    }
+
+    public final String getTimeFormat() {
+        return timeFormat;
+    }
+
+    public final int getCode10000() {
+        return code10000;
+    }
+
+    public final String getCompactTimeFormat() {
+        return compactTimeFormat;
+    }
+
+    public final String getBlockAction() {
+        return blockAction;
+    }
+
+    public final String getUnblockAction() {
+        return unblockAction;
+    }
+
+    public final String getPaymentSuccessUrl() {
+        return paymentSuccessUrl;
+    }
+
+    public final String getPaymentFailUrl() {
+        return paymentFailUrl;
+    }
+
+    public final String getPaypalConnectUrl() {
+        return paypalConnectUrl;
+    }
+
+    public final String getPaypalAuthQuery() {
+        return paypalAuthQuery;
+    }
+
+    public final String getUserIdKey() {
+        return userIdKey;
+    }
+
+    public final String getJoinChallengeFlowKey() {
+        return joinChallengeFlowKey;
+    }
+
+    public final String getUserNameKey() {
+        return userNameKey;
+    }
+
+    public final String getUserLastNameKey() {
+        return userLastNameKey;
+    }
+
+    public final String getUserProfileKey() {
+        return userProfileKey;
+    }
+
+    public final String getTopSportKey() {
+        return topSportKey;
+    }
+
+    public final String getSponsorAmountKey() {
+        return sponsorAmountKey;
+    }
+
+    public final String getIsSponsorshipKey() {
+        return isSponsorshipKey;
+    }
+
+    public final int getCode0() {
+        return code0;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    public final String getPaypalRequestUrlTokenKey() {
+        return paypalRequestUrlTokenKey;
+    }
+
+    public final String getPaypalOrderIdKey() {
+        return paypalOrderIdKey;
+    }
+
+    public final String getContinueToSignupKey() {
+        return continueToSignupKey;
+    }
+
+    public final String getUserAcceptKey() {
+        return userAcceptKey;
+    }
+
+    public final String getDialogContentKey() {
+        return dialogContentKey;
+    }
+
+    public final String getNoNewReleaseKey() {
+        return noNewReleaseKey;
+    }
+
+    public final String getLearnMoreKey() {
+        return learnMoreKey;
+    }
+
+    public final String getMandatoryReleaseKey() {
+        return mandatoryReleaseKey;
+    }
+
+    public final String getOptionalReleaseKey() {
+        return optionalReleaseKey;
+    }
+
+    public final String getSponsorViewKey() {
+        return sponsorViewKey;
+    }
+
+    public final String getUnsupportedReleaseKey() {
+        return unsupportedReleaseKey;
+    }
+
+    public final String getPushNotificationModelKey() {
+        return pushNotificationModelKey;
+    }
+}

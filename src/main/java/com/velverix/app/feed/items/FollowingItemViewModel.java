@@ -1,0 +1,112 @@
+package com.velverix.app.feed.items;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.BaseObservable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.velverix.app.R;
+
+import app.video.model3.RecentVideo;
+import app.video.model3.RecentVideoOwner;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * A row for a followed user's recent video. It builds storage download URLs from file ids.
+ */
+public final class FollowingItemViewModel extends BaseObservable {
+    /**
+     * The loader holds no state, so this single static instance serves every row.
+     */
+    public static final AvatarLoader binder = new AvatarLoader();
+    private String avatarUrl = "";
+    private String description;
+    private String imageUrl = "";
+
+    private String name;
+
+    public static final class AvatarLoader {
+        private AvatarLoader() {
+        }
+
+        public final void loadAvatar(CircleImageView circleImageView, String str) {
+            // A null or empty URL sets the default user image directly instead of starting a Glide
+            // request.
+            if (str == null || str.length() == 0) {
+                circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
+            } else {
+                Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().f()).into(circleImageView);
+            }
+        }
+    }
+
+    public FollowingItemViewModel(RecentVideo followingItems) {
+        // The owner must be non-null, because its name is read without a check.
+        RecentVideoOwner ownerUser = followingItems.getOwnerUser();
+        setName(ownerUser.getName());
+        setDescription(followingItems.getTitle());
+        // avatarUrl comes from the video's thumbnail file id, not the owner's image. For id "abc"
+        // the URL ends "images%2Fabc?alt=media", where %2F is an encoded slash, so the object path
+        // is images/abc. A null or empty id gives "".
+        if (followingItems.getActiveThumbnailFileId() == null || followingItems.getActiveThumbnailFileId().length() <= 0) {
+            setAvatarUrl("");
+        } else {
+            setAvatarUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+                    + followingItems.getActiveThumbnailFileId() + "?alt=media");
+        }
+        notifyPropertyChanged(830);
+        // imageUrl is built from the owner's image id by the same rule, and a null or empty id
+        // gives "".
+        if (followingItems.getOwnerUser().getImageId() == null || followingItems.getOwnerUser().getImageId().length() <= 0) {
+            setImageUrl("");
+        } else {
+            setImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+                    + followingItems.getOwnerUser().getImageId() + "?alt=media");
+        }
+        notifyPropertyChanged(445);
+    }
+
+    /**
+     * Static so that callers can bind an avatar without a view model instance.
+     */
+    public static final void bindAvatar(CircleImageView circleImageView, String str) {
+        binder.loadAvatar(circleImageView, str);
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final String getAvatarUrl() {
+        return this.avatarUrl;
+    }
+
+    public final void setDescription(String str) {
+        this.description = str;
+        notifyPropertyChanged(160);
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+        notifyPropertyChanged(373);
+    }
+
+    public final void setImageUrl(String str) {
+        this.imageUrl = str;
+        notifyPropertyChanged(445);
+    }
+
+    public final void setAvatarUrl(String str) {
+        this.avatarUrl = str;
+        notifyPropertyChanged(830);
+    }
+}

@@ -1,0 +1,328 @@
+package com.velverix.app.feed.items;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.BaseObservable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.velverix.app.R;
+
+import app.recommended.video.RecommendedVideoData;
+import core.base.utils.sports.SportCategories;
+import app.time.TimeFormatter;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * A recommended-video card. The channel type decides the label, highlight, score text, badge and
+ * visibility.
+ */
+public final class VideoCardViewModel extends BaseObservable {
+    public static final VideoCardImageLoader binder = new VideoCardImageLoader();
+    private String badgeText;
+    private Boolean highlighted;
+    private String label;
+    private Context context;
+    private String thumbnailUrl;
+    private String profileImageUrl;
+    private int categoryId;
+    private String challengeImageUrl;
+    private Boolean visible;
+    private String username;
+    private String scoreText;
+    private Boolean showScore;
+
+    /**
+     * Linear scan of the pinned category ids. An empty list gives false.
+     */
+    private final boolean isPinnedCategory(int category) {
+        ArrayList<Integer> pinnedCategories = SportCategories.instance.getPinnedCategories();
+        if (!(pinnedCategories instanceof Collection) || !pinnedCategories.isEmpty()) {
+            Iterator<Integer> it = pinnedCategories.iterator();
+            while (it.hasNext()) {
+                if (it.next().intValue() == category) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Linear scan of the featured category ids. An empty list gives false.
+     */
+    private final boolean isFeaturedCategory(int category) {
+        ArrayList<Integer> featuredCategories = SportCategories.instance.getFeaturedCategories();
+        if (!(featuredCategories instanceof Collection) || !featuredCategories.isEmpty()) {
+            Iterator<Integer> it = featuredCategories.iterator();
+            while (it.hasNext()) {
+                if (it.next().intValue() == category) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public VideoCardViewModel(RecommendedVideoData recommendedVideoData, CircleImageView circleImageView, int categoryId, AppCompatImageView appCompatImageView, Context context) {
+        this.categoryId = categoryId;
+        this.context = context;
+        this.thumbnailUrl = "";
+        this.profileImageUrl = "";
+        this.challengeImageUrl = "";
+        Boolean falseValue = Boolean.FALSE;
+        this.visible = falseValue;
+        this.username = "";
+        this.scoreText = "";
+        this.showScore = falseValue;
+        // The badge starts as "Acme" and highlighted starts TRUE. Only an active challenge
+        // replaces the badge text.
+        this.badgeText = "Acme";
+        Boolean trueValue = Boolean.TRUE;
+        this.highlighted = trueValue;
+        // The label starts as the owner's name. Location and hashtag channels overwrite it further
+        // down.
+        setLabel(recommendedVideoData.getOwnerUser().getName());
+        setDescription(recommendedVideoData.getTitle());
+        if (recommendedVideoData.getActiveThumbnailFileId() != null && recommendedVideoData.getActiveThumbnailFileId().length() > 0) {
+            setThumbnailUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+                    + recommendedVideoData.getActiveThumbnailFileId() + "?alt=media");
+        } else {
+            setThumbnailUrl("");
+        }
+        notifyPropertyChanged(830);
+        if (recommendedVideoData.getOwnerUser().getImageId() == null || recommendedVideoData.getOwnerUser().getImageId().length() <= 0) {
+            setProfileImageUrl("");
+        } else {
+            setProfileImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+                    + recommendedVideoData.getOwnerUser().getImageId() + "?alt=media");
+        }
+        notifyPropertyChanged(445);
+        // The profile image is loaded at once into the given view from the URL just built. An
+        // empty URL shows skull_overlay.
+        bindProfileImage(circleImageView, this.profileImageUrl);
+        // The channel metadata and its name must be non-null here. An empty name leaves username
+        // as "".
+        if (recommendedVideoData.getChannelMetadata().getName().length() > 0) {
+            setUsername(recommendedVideoData.getChannelMetadata().getName());
+        }
+        // Featured or pinned categories are always visible. Otherwise the card is visible only
+        // with no challenge or a close time that casts to int 0. The cast keeps the low 32 bits,
+        // so 4294967296 also counts as 0.
+        if (isFeaturedCategory(this.categoryId) || isPinnedCategory(this.categoryId)) {
+            setVisible(trueValue);
+        } else {
+            setVisible(Boolean.valueOf(recommendedVideoData.getChannelMetadata().getChallenge() == null || ((int) recommendedVideoData.getChannelMetadata().getChallenge().getScoringCloses()) == 0));
+        }
+        // Non-challenge channels are handled here. Location and hashtag types are highlighted and
+        // take the channel name as label, with hashtag prefixed by '#'. Other types and null
+        // metadata are not highlighted. The type must be non-null for equals.
+        if (recommendedVideoData.getChannelMetadata() == null || !recommendedVideoData.getChannelMetadata().getType().equals("challenge")) {
+            if (recommendedVideoData.getChannelMetadata() != null) {
+                if (recommendedVideoData.getChannelMetadata().getType().equals("location")) {
+                    setHighlighted(trueValue);
+                    setLabel(recommendedVideoData.getChannelMetadata().getName());
+                    notifyPropertyChanged(373);
+                } else if (recommendedVideoData.getChannelMetadata().getType().equals("hashtag")) {
+                    setHighlighted(trueValue);
+                    setLabel("#" + recommendedVideoData.getChannelMetadata().getName());
+                    notifyPropertyChanged(373);
+                } else {
+                    setHighlighted(falseValue);
+                }
+            } else {
+                setHighlighted(falseValue);
+            }
+        } else {
+            // scoringCloses is compared with this wall-clock value, so it must be epoch
+            // milliseconds too.
+            long timeInMillis = Calendar.getInstance().getTimeInMillis();
+            // The challenge icon uses the same category table as the sport cards.
+            appCompatImageView.setBackgroundResource(getCategoryIcon(recommendedVideoData.getChannelMetadata().getChallenge().getCategoryId()));
+            // Scoring is still open while its closing time lies in the future.
+            int labelId;
+            if (recommendedVideoData.getChannelMetadata().getChallenge().getScoringCloses() > timeInMillis) {
+                labelId = R.string.scoring_closes_with_colon_label;
+            } else {
+                labelId = R.string.scoring_closed_with_colon_label;
+            }
+            String string = this.context.getString(labelId);
+            // The text is the open or closed label, a space, then the formatted close time.
+            setScoreText(string + " " + TimeFormatter.companion.formatTimestamp(recommendedVideoData.getChannelMetadata().getChallenge().getScoringCloses()));
+            // Only an active challenge shows the score, clears the highlight and replaces the
+            // badge and the challenge image.
+            if (recommendedVideoData.getChannelMetadata().getChallenge().isActive()) {
+                setShowScore(trueValue);
+                notifyPropertyChanged(768);
+                setHighlighted(falseValue);
+                notifyPropertyChanged(96);
+                setBadgeText(recommendedVideoData.getChannelMetadata().getChallenge().getBadgeText());
+                if (recommendedVideoData.getChannelMetadata().getChallenge().getImageUrl() != null && recommendedVideoData.getChannelMetadata().getChallenge().getImageUrl().length() > 0) {
+                    setChallengeImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+                            + recommendedVideoData.getChannelMetadata().getChallenge().getImageUrl() + "?alt=media");
+                } else {
+                    setChallengeImageUrl("");
+                }
+                notifyPropertyChanged(47);
+            }
+            // highlighted can still be TRUE here only for an inactive challenge. It stays TRUE
+            // when the card is hidden and is cleared when the card is visible. The early returns
+            // skip the final notify because the highlight did not change on those paths.
+            Boolean highlightedValue = this.highlighted;
+            if (!highlightedValue.booleanValue()) {
+                return;
+            }
+            Boolean visibleValue = this.visible;
+            if (!visibleValue.booleanValue()) {
+                return;
+            }
+            setHighlighted(falseValue);
+        }
+        // Reached by every non-challenge path and by a visible inactive challenge.
+        notifyPropertyChanged(96);
+    }
+
+    /**
+     * 2 is skateboard, 3 snowflake, 4 extreme, 5 hashtag and 6 locations. Every other value gets
+     * surfboard.
+     */
+    private final int getCategoryIcon(int category) {
+        return category != 2 ? category != 3 ? category != 4 ? category != 5 ? category != 6 ? R.drawable.surfboard_category_icon : R.drawable.locations_category_icons : R.drawable.hashtag_channel_icon : R.drawable.extreme_category_icon : R.drawable.snowflake_category_icon : R.drawable.skateboard_category_icon;
+    }
+
+    public static final void bindImage(AppCompatImageView appCompatImageView, String str) {
+        binder.loadImage(appCompatImageView, str);
+    }
+
+    public final String getChallengeImageUrl() {
+        return this.challengeImageUrl;
+    }
+
+    public final String getUsername() {
+        return this.username;
+    }
+
+    public final Boolean isHighlighted() {
+        return this.highlighted;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final String getProfileImageUrl() {
+        return this.profileImageUrl;
+    }
+
+    public final String getScoreText() {
+        return this.scoreText;
+    }
+
+    public final Boolean isVisible() {
+        return this.visible;
+    }
+
+    public final Boolean getShowScore() {
+        return this.showScore;
+    }
+
+    public final String getBadgeText() {
+        return this.badgeText;
+    }
+
+    public final String getThumbnailUrl() {
+        return this.thumbnailUrl;
+    }
+
+    /**
+     * An empty URL sets skull_overlay directly. Otherwise skull_overlay is also passed to two
+     * request options of the Glide call.
+     */
+    public final void bindProfileImage(CircleImageView circleImageView, String str) {
+        if (str == null || str.length() == 0) {
+            circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.skull_overlay));
+        } else {
+            Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().f()).k(R.drawable.skull_overlay).d0(R.drawable.skull_overlay).into(circleImageView);
+        }
+    }
+
+    public final void setChallengeImageUrl(String str) {
+        this.challengeImageUrl = str;
+        notifyPropertyChanged(47);
+    }
+
+    // The description is not stored; only the change is signalled.
+    public final void setDescription(String str) {
+        notifyPropertyChanged(160);
+    }
+
+    public final void setUsername(String str) {
+        this.username = str;
+        notifyPropertyChanged(93);
+    }
+
+    public final void setHighlighted(Boolean bool) {
+        this.highlighted = bool;
+        notifyPropertyChanged(96);
+    }
+
+    public final void setLabel(String str) {
+        this.label = str;
+        notifyPropertyChanged(373);
+    }
+
+    public final void setProfileImageUrl(String str) {
+        this.profileImageUrl = str;
+        notifyPropertyChanged(445);
+    }
+
+    public final void setScoreText(String str) {
+        this.scoreText = str;
+        notifyPropertyChanged(511);
+    }
+
+    public final void setVisible(Boolean bool) {
+        this.visible = bool;
+        notifyPropertyChanged(763);
+    }
+
+    public final void setShowScore(Boolean bool) {
+        this.showScore = bool;
+        notifyPropertyChanged(768);
+    }
+
+    public final void setBadgeText(String str) {
+        this.badgeText = str;
+        notifyPropertyChanged(777);
+    }
+
+    public final void setThumbnailUrl(String str) {
+        this.thumbnailUrl = str;
+        notifyPropertyChanged(830);
+    }
+
+    public static final class VideoCardImageLoader {
+        private VideoCardImageLoader() {
+        }
+
+        /**
+         * A null or empty URL loads the placeholder drawable itself. Otherwise the same
+         * placeholder is passed to the URL request's options.
+         */
+        public final void loadImage(AppCompatImageView appCompatImageView, String str) {
+            if (str == null || str.length() == 0) {
+                Glide.with(appCompatImageView.getContext()).load(Integer.valueOf(R.drawable.default_video_placeholder)).into(appCompatImageView);
+            } else {
+                Glide.with(appCompatImageView.getContext()).load(str).d0(R.drawable.default_video_placeholder).k(R.drawable.default_video_placeholder).m().into(appCompatImageView);
+            }
+        }
+    }
+}

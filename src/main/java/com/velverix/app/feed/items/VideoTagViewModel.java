@@ -1,0 +1,59 @@
+package com.velverix.app.feed.items;
+
+import androidx.databinding.BaseObservable;
+
+import app.video.model3.TrendingVideo;
+
+/**
+ * A tag chip for a trending video, holding the channel title and the thumbnail URL.
+ */
+public final class VideoTagViewModel extends BaseObservable {
+
+    private String thumbnailUrl = "";
+    private String title;
+
+    public VideoTagViewModel(TrendingVideo popularVideoItems) {
+        // The channel metadata must be non-null here, since it is read without a check.
+        String type = popularVideoItems.getChannelMetadata().getType();
+        String str = "hashtag";
+        // Hashtag channels get a leading '#'; every other channel shows its plain name.
+        if (i.f0.g_2.l(type, str, true)) {
+            type = "#" + popularVideoItems.getChannelMetadata().getName();
+        } else {
+            if (!i.f0.g_2.l(popularVideoItems.getChannelMetadata().getType(), "location", true)) {
+                i.f0.g_2.l(popularVideoItems.getChannelMetadata().getType(), "sport", true);
+            }
+            type = popularVideoItems.getChannelMetadata().getName();
+        }
+        setTitle(type);
+        // The thumbnail file id must be non-null here, because only its length is tested. An empty
+        // id gives "".
+        if (popularVideoItems.getActiveThumbnailFileId().length() > 0) {
+            setThumbnailUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+                    + popularVideoItems.getActiveThumbnailFileId() + "?alt=media");
+        } else {
+            setThumbnailUrl("");
+        }
+        notifyPropertyChanged(830);
+        notifyPropertyChanged(373);
+        notifyPropertyChanged(830);
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getThumbnailUrl() {
+        return this.thumbnailUrl;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+        notifyPropertyChanged(373);
+    }
+
+    public final void setThumbnailUrl(String str) {
+        this.thumbnailUrl = str;
+        notifyPropertyChanged(830);
+    }
+}

@@ -1,0 +1,50 @@
+package com.velverix.app.gallery;
+
+import android.widget.ImageView;
+
+import androidx.databinding.BaseObservable;
+
+import app.image.GlideImageLoader;
+
+import com.velverix.app.model.DirectoryItem;
+import com.velverix.app.views.gallery.video.GalleryVideoListener;
+
+import i.z.d.i_2;
+
+public final class GalleryDirectoryViewModel extends BaseObservable {
+    private DirectoryItem directoryItem;
+    private GalleryVideoListener listener;
+    private String name;
+    private String size;
+
+    /**
+     * Starts the thumbnail load as soon as it is built and fills the two display strings from the
+     * item.
+     */
+    public GalleryDirectoryViewModel(ImageView imageView, DirectoryItem directoryItem2, GalleryVideoListener galleryDirectoryViewModelListener) {
+        i_2.g(imageView, "imageView");
+        i_2.g(directoryItem2, "directoryItem");
+        i_2.g(galleryDirectoryViewModelListener, "galleryDirectoryViewModelListener");
+        this.directoryItem = directoryItem2;
+        this.listener = galleryDirectoryViewModelListener;
+        this.size = "'";
+        this.name = "";
+        // A missing thumbnail becomes the string "null" before it reaches the loader.
+        new GlideImageLoader().load(imageView, String.valueOf(directoryItem2.getThumbnail()));
+        this.size = String.valueOf(this.directoryItem.getName());
+        // String.valueOf keeps both fields non-null even when the item returns nulls.
+        this.name = String.valueOf(this.directoryItem.getCount());
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getSize() {
+        return this.size;
+    }
+
+    public final void onDirectoryClick() {
+        this.listener.onDirectorySelected(this.directoryItem);
+    }
+}

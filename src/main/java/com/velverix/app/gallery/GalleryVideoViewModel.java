@@ -1,0 +1,110 @@
+package com.velverix.app.gallery;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.databinding.BaseObservable;
+
+import app.image.GlideImageLoader;
+import app.logging.AppLogger;
+
+import com.velverix.app.model.RecordsItem;
+import com.velverix.app.views.gallery.video.GalleryVideoAdapterListener;
+
+import i.f0.g_2;
+import i.z.d.i_2;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Row model for a recorded video. duration shows "-:-" until the length is known, and "" when it
+ * cannot be known.
+ */
+public final class GalleryVideoViewModel extends BaseObservable {
+    private Context context;
+    private String duration;
+    private GalleryVideoAdapterListener listener;
+    private RecordsItem recordsItem;
+
+    public GalleryVideoViewModel(Context context2, GalleryVideoAdapterListener galleryVideoAdapterListener, ImageView imageView, RecordsItem recordsItem2) {
+        i_2.g(context2, "context");
+        i_2.g(galleryVideoAdapterListener, "galleryVideoAdapterListener");
+        i_2.g(imageView, "imageView");
+        i_2.g(recordsItem2, "recordsItem");
+        this.context = context2;
+        this.listener = galleryVideoAdapterListener;
+        this.recordsItem = recordsItem2;
+        this.duration = "-:-";
+        GlideImageLoader glideImageLoader = new GlideImageLoader();
+        CharSequence name = recordsItem2.getName();
+        int i = 1;
+        // i ends as 1 for a null or empty name, which skips any duration lookup.
+        if (name != null && name.length() != 0) {
+            i = 0;
+        }
+        if (i != 0) {
+            this.duration = "";
+            notifyPropertyChanged(169);
+        } else {
+            String name2 = this.recordsItem.getName();
+            i_2.e(name2);
+            if (g_2.j(name2, ".mp4", false)) {
+                // Reads the video length off the UI thread
+                new Thread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        loadDuration(GalleryVideoViewModel.this);
+                    }
+                }).start();
+            } else {
+                this.duration = "";
+                notifyPropertyChanged(169);
+            }
+        }
+        glideImageLoader.load(imageView, String.valueOf(this.recordsItem.getName()));
+    }
+
+    /**
+     * Runs on the background thread. setDuration does not notify, so every path here raises 169
+     * itself.
+     */
+    private static final void loadDuration(GalleryVideoViewModel galleryVideoViewModel) {
+        i_2.g(galleryVideoViewModel, "this$0");
+        try {
+            if (Uri.parse(galleryVideoViewModel.recordsItem.getName()) != null) {
+                MediaPlayer create = MediaPlayer.create(galleryVideoViewModel.context, Uri.parse(galleryVideoViewModel.recordsItem.getName()));
+                i_2.f(create, "create(context, Uri.parse(recordsItem.name))");
+                long duration2 = (long) create.getDuration();
+                // The player is released once the length is read and before formatting.
+                create.release();
+                // Minutes, then the leftover seconds padded to two digits. For example, 125000 ms
+                // gives 2 and 125 - 120 = 5, which yields "2:05 " with a trailing space.
+                String format = String.format("%d:%02d ", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(duration2)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(duration2) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration2)))}, 2));
+                i_2.f(format, "java.lang.String.format(format, *args)");
+                galleryVideoViewModel.setDuration(format);
+                galleryVideoViewModel.notifyPropertyChanged(169);
+            }
+        } catch (Exception e) {
+            // Any failure leaves an empty duration rather than the placeholder.
+            AppLogger.Companion.log(i_2.m("Gallery Exception", e.getMessage()));
+            galleryVideoViewModel.setDuration("");
+            galleryVideoViewModel.notifyPropertyChanged(169);
+        }
+    }
+
+    public final String getDuration() {
+        return this.duration;
+    }
+
+    public final void onVideoClick() {
+        this.listener.onVideoPathClicked(String.valueOf(this.recordsItem.getName()));
+    }
+
+    public final void setDuration(String str) {
+        i_2.g(str, "<set-?>");
+        this.duration = str;
+    }
+}

@@ -1,0 +1,159 @@
+package com.velverix.app.invite;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.BaseObservable;
+
+import app.analytics.events.AnalyticsPayloads;
+import app.analytics.events.MixpanelTracker;
+import app.invite.response.InviteFriendsWhoFollowData;
+import app.net.connectivity.NetworkUtils;
+
+import com.bumptech.glide.r.f_2;
+import com.telrilio.uiutils.BaseActivity;
+import com.telrilio.uiutils.SessionGuard;
+import com.velverix.app.R;
+import com.velverix.app.follow.suggestions.WhoInviteListener;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * One row of the who-to-follow list. Name, follower text, image URL and followed flag are copied
+ * once in the constructor. onFollowClicked reads isFollowed from the data object each time, not
+ * the copied flag.
+ */
+public final class WhoInviteItemViewModel extends BaseObservable {
+    public static final AvatarBinder avatarBinder = new AvatarBinder(null);
+    private final Context appContext;
+    private String followersText;
+    private String imageUrl;
+    private boolean followed;
+    private InviteFriendsWhoFollowData inviteData;
+    private WhoInviteListener listener;
+    private String userName;
+    private int position;
+    public WhoInviteItemViewModel(Context context, InviteFriendsWhoFollowData inviteFriendsWhoFollowData, WhoInviteListener whoInviteViewModelListener, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inviteFriendsWhoFollowData, "inviteFriendsWhoFollowData");
+        Intrinsics.checkNotNullParameter(whoInviteViewModelListener, "whoInviteViewModelListener");
+        this.followersText = "";
+        this.userName = "";
+        this.followersText = "";
+        this.imageUrl = "EMPTY_IMAGE_ID";
+        this.appContext = context;
+        this.inviteData = inviteFriendsWhoFollowData;
+        this.listener = whoInviteViewModelListener;
+        this.position = i;
+        this.userName = inviteFriendsWhoFollowData.getName();
+        this.followersText = buildFollowersText(this.inviteData.getReason(), this.inviteData.getFollowers());
+        // An empty profile id maps to the "EMPTY_IMAGE_ID" sentinel, which bindAvatar matches
+        // ignoring case to show the default drawable instead of loading anything.
+        this.imageUrl = this.inviteData.getProfileImageId().length() > 0 ? "https://firebasestorage.googleapis.com/v0/b/example-project.appspot.com/o/images%2F" + this.inviteData.getProfileImageId() + "?alt=media" : "EMPTY_IMAGE_ID";
+        this.followed = this.inviteData.isFollowed();
+        notifyPropertyChanged(280);
+        notifyPropertyChanged(872);
+        notifyPropertyChanged(237);
+        notifyPropertyChanged(863);
+    }
+
+    /**
+     * The hash check narrows the code before equals confirms it. "MF" gives a count sentence, "FF"
+     * the Facebook string, and every other code, "UF" included, the default string.
+     */
+    private final String buildFollowersText(String str, String str2) {
+        Context context;
+        int hashCode = str.hashCode();
+        if (hashCode != 2240) {
+            if (hashCode != 2457) {
+                if (hashCode == 2705) {
+                    str.equals("UF");
+                }
+            } else if (str.equals("MF")) {
+                // The count is compared as a string, not a number: "1" gives "follower", while "2"
+                // and "10" give "followers" ("10" sorts after "1" because it is longer).
+                return str2.compareTo("1") > 0 ? "Has " + str2 + " followers" : "Has " + str2 + " follower";
+            }
+        } else if (str.equals("FF")) {
+            context = this.appContext;
+            String string = context.getString(R.string.facebook_followers);
+            Intrinsics.checkNotNullExpressionValue(string, "{\n                context.getString(R.string.facebook_followers)\n            }");
+            return string;
+        }
+        context = this.appContext;
+        String string2 = context.getString(R.string.yourip_followers);
+        Intrinsics.checkNotNullExpressionValue(string2, "{\n                context.getString(R.string.yourip_followers)\n            }");
+        return string2;
+    }
+
+    public static final void loadAvatar(CircleImageView circleImageView, String str) {
+        avatarBinder.bindAvatar(circleImageView, str);
+    }
+
+    public final String getFollowersText() {
+        return this.followersText;
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final boolean getFollowed() {
+        return this.followed;
+    }
+
+    public final String getUserName() {
+        return this.userName;
+    }
+
+    public final void trackFollowEvent() {
+        // getFollowers must parse as an int, or NumberFormatException is thrown before anything is
+        // tracked.
+        int followers = Integer.parseInt(this.inviteData.getFollowers());
+        MixpanelTracker mixpanelTracker = MixpanelTracker.factory.getInstance();
+        Intrinsics.checkNotNull(mixpanelTracker);
+        mixpanelTracker.trackForUser(this.appContext, "Follow User", AnalyticsPayloads.builder.buildPayload(this.inviteData.getName(), "None", 0.0d, followers));
+    }
+
+    /**
+     * The listener always hears the click first. Tracking happens only when the data says
+     * followed, a session is logged in and the network is up.
+     */
+    public final void onFollowClicked() {
+        this.listener.onFollowChanged(this.inviteData.getUserId(), this.inviteData.isFollowed(), this.position);
+        if (this.inviteData.isFollowed() && SessionGuard.companion.isLoggedIn(this.appContext) && NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.appContext)) {
+            trackFollowEvent();
+        }
+    }
+
+    public final void onViewProfileClicked() {
+        this.listener.onInviteSent(this.inviteData.getUserId());
+    }
+
+    public static final class AvatarBinder {
+        private AvatarBinder() {
+        }
+
+        public AvatarBinder(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Any value other than the sentinel is loaded as a URL with Glide into the view. The
+         * default drawable is also passed to the request.
+         */
+        public final void bindAvatar(CircleImageView circleImageView, String str) {
+            Intrinsics.checkNotNullParameter(circleImageView, "view");
+            if (StringsKt.equals(str, "EMPTY_IMAGE_ID", true)) {
+                circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
+                return;
+            }
+            ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b.t(circleImageView.getContext()).t(str)
+                    .a(new f_2().f()).d0(R.drawable.user_default_image)).k(R.drawable.user_default_image)).G0(circleImageView);
+        }
+    }
+}

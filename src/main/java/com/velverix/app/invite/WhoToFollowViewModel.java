@@ -1,0 +1,421 @@
+package com.velverix.app.invite;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.databinding.BaseObservable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.calls.DataCallback;
+import app.invite.InviteFriendsApiProxy;
+import app.invite.request.TokenBody;
+import app.invite.response.InviteFriendsWhoFollowData;
+import app.invite.response.InviteFriendsWhoFollowResponse;
+import app.network.watch.WatchApiProxy;
+import app.video.model3.FollowRequest;
+import app.base.network.errors.model.ApiError;
+import app.base.network.errors.model.ApiError2;
+import app.database.DbPreferences;
+import app.facebook.FacebookLogin;
+import app.facebook.ProfileCallback;
+import app.logging.AppLogger;
+import app.net.connectivity.NetworkUtils;
+import app.ui.toast.ToastUtils;
+
+import com.facebook.e_2;
+import com.facebook.login.n;
+import com.facebook.m_2;
+import com.telrilio.uiutils.BaseActivity;
+import com.telrilio.uiutils.SessionGuard;
+import com.velverix.app.R;
+import com.velverix.app.follow.suggestions.WhoInviteAdapter;
+import com.velverix.app.follow.suggestions.WhoInviteListener;
+import com.velverix.app.views.login.LoginLoadingListener;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Suggested users to follow, optionally found through a Facebook login. The feed is paged by
+ * pageSize and pageOffset, and the adapter is built over the items list.
+ */
+public final class WhoToFollowViewModel extends BaseObservable {
+    public static final RecyclerBinder binder = new RecyclerBinder(null);
+    private String accessToken;
+    private final WhoInviteAdapter adapter;
+    private Context appContext;
+    public e_2 facebookCallbackManager;
+    private ArrayList<InviteFriendsWhoFollowData> items;
+    private WhoInviteListener listener;
+    public n loginManager;
+    private Boolean loggedIn;
+    private boolean isRefreshing;
+    private Integer pageOffset;
+    private Integer pageSize;
+    private final long retryDelayMs;
+    private Boolean requestInFlight;
+    /**
+     * Construction already starts loading the feed, so the context must be a BaseActivity from the
+     * start.
+     */
+    public WhoToFollowViewModel(Context context, WhoInviteListener whoInviteViewModelListener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(whoInviteViewModelListener, "whoInviteViewModelListener");
+        this.appContext = context;
+        this.listener = whoInviteViewModelListener;
+        this.retryDelayMs = 300L;
+        this.loggedIn = Boolean.FALSE;
+        this.requestInFlight = Boolean.FALSE;
+        this.pageSize = 10;
+        this.pageOffset = 0;
+        this.items = new ArrayList<>();
+        this.adapter = new WhoInviteAdapter(this.items, this.listener);
+        // This must run before the read below. When a current Facebook token exists and its v()
+        // check passes, the stored token is blanked, so loggedIn starts false.
+        clearStoredToken();
+        this.accessToken = DbPreferences.companion.getInstance().getString(this.appContext, "USER_FACEBOOK_TOKEN", "");
+        // loggedIn only tells whether a non-empty stored token exists; it does not check that
+        // token.
+        this.loggedIn = Boolean.valueOf(this.accessToken.length() > 0);
+        loadFeed();
+        notifyPropertyChanged(838);
+    }
+
+    public static final void bindInviteList(RecyclerView recyclerView, WhoInviteAdapter whoInviteAdapter) {
+        binder.bindRecycler(recyclerView, whoInviteAdapter);
+    }
+
+    /**
+     * Throws until setFacebookCallbackManager or initFacebook has run. The login flow reads it.
+     */
+    public final e_2 getFacebookCallbackManager() {
+        e_2 callbackManager = this.facebookCallbackManager;
+        if (callbackManager != null) {
+            return callbackManager;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("facebookCallbackManager");
+        throw null;
+    }
+
+    public final Context getContext() {
+        return this.appContext;
+    }
+
+    public final ArrayList<InviteFriendsWhoFollowData> getItems() {
+        return this.items;
+    }
+
+    /**
+     * Throws until setLoginManager or initFacebook has run. The login flow reads it.
+     */
+    public final n getLoginManager() {
+        n loginManager = this.loginManager;
+        if (loginManager != null) {
+            return loginManager;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mLoginManager");
+        throw null;
+    }
+
+    public final Boolean getRequestInFlight() {
+        return this.requestInFlight;
+    }
+
+    public final Boolean getLoggedIn() {
+        return this.loggedIn;
+    }
+
+    public final Integer getPageOffset() {
+        return this.pageOffset;
+    }
+
+    public final WhoInviteListener getListener() {
+        return this.listener;
+    }
+
+    /**
+     * Must be called before any Facebook login, which needs both objects stored here.
+     */
+    public final void initFacebook(Context context, e_2 facebookCallbackManager, n mLoginManager) {
+        Intrinsics.checkNotNullParameter(facebookCallbackManager, "facebookCallbackManager");
+        Intrinsics.checkNotNullParameter(mLoginManager, "mLoginManager");
+        setFacebookCallbackManager(facebookCallbackManager);
+        setLoginManager(mLoginManager);
+        m_2.D(context, () -> logLoginState());
+    }
+
+    private static final void logLoginState() {
+        System.out.println(com.facebook.a.g() == null ? "not logged in yet" : "Logged in");
+    }
+
+    /**
+     * Asks for the opposite of the row's current state, with entity type "UF".
+     */
+    public final void onFollowToggled(String str, boolean z, int i) {
+        Intrinsics.checkNotNullParameter(str, "userId");
+        toggleFollow(str, "UF", !z, i);
+    }
+
+    public final void setFacebookCallbackManager(e_2 callbackManager) {
+        Intrinsics.checkNotNullParameter(callbackManager, "<set-?>");
+        this.facebookCallbackManager = callbackManager;
+    }
+
+    public final void setLoginManager(n nVar) {
+        Intrinsics.checkNotNullParameter(nVar, "<set-?>");
+        this.loginManager = nVar;
+    }
+
+    public final void setRequestInFlight(Boolean bool) {
+        this.requestInFlight = bool;
+    }
+
+    public final void setPageSize(Integer num) {
+        this.pageSize = num;
+        notifyPropertyChanged(869);
+    }
+
+    public final void setPageOffset(Integer num) {
+        this.pageOffset = num;
+        notifyPropertyChanged(877);
+    }
+
+    public final void retryFeedLoad() {
+        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.appContext)) {
+            requestFeed(this.accessToken, String.valueOf(this.pageSize), String.valueOf(this.pageOffset));
+            return;
+        }
+        ToastUtils.Companion companion = ToastUtils.companion;
+        Context context = this.appContext;
+        String string = context.getString(R.string.no_internet_connection);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
+        companion.showShortToast(context, string);
+    }
+
+    private final void loadFeed() {
+        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.appContext)) {
+            requestFeed(this.accessToken, String.valueOf(this.pageSize), String.valueOf(this.pageOffset));
+            return;
+        }
+        ToastUtils.Companion companion = ToastUtils.companion;
+        Context context = this.appContext;
+        String string = context.getString(R.string.no_internet_connection);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
+        companion.showShortToast(context, string);
+    }
+
+    /**
+     * The same id is sent as both entity and user id. A missing session and a missing network show
+     * the same no-connection toast. i must be a valid index into items.
+     */
+    public final void toggleFollow(String str, String str2, boolean z, int i) {
+        Intrinsics.checkNotNullParameter(str, "followingId");
+        Intrinsics.checkNotNullParameter(str2, "entityType");
+        FollowRequest followRequest = new FollowRequest();
+        followRequest.setEntityType(str2);
+        followRequest.setEntityId(str);
+        followRequest.setUserId(str);
+        followRequest.setFollowed(z);
+        if (SessionGuard.companion.isSessionActive(this.appContext) && NetworkUtils.companion.isNetworkAvailable((Activity) this.appContext)) {
+            // Update the row optimistically before the request completes.
+            this.items.get(i).setFollowed(z);
+            this.adapter.notifyItemChanged(i);
+            sendFollowAction(followRequest);
+            return;
+        }
+        ToastUtils.Companion companion = ToastUtils.companion;
+        Context context = this.appContext;
+        String string = context.getString(R.string.no_internet_connection);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
+        companion.showShortToast(context, string);
+    }
+
+    /**
+     * requestInFlight is set and announced before the call, and both callbacks clear it. Paging
+     * values go as strings, so a null size or offset is sent as "null".
+     */
+    private final void requestFeed(String str, String str2, String str3) {
+        this.requestInFlight = Boolean.TRUE;
+        notifyPropertyChanged(453);
+        TokenBody tokenBody = new TokenBody();
+        tokenBody.setToken(str);
+        InviteFriendsApiProxy.factory.create().getWhoToFollow(this.appContext, new DataCallback<InviteFriendsWhoFollowResponse>() {
+            @Override
+            public void onError(List<ApiError> list) {
+                WhoToFollowViewModel.this.setRequestInFlight(Boolean.FALSE);
+                WhoToFollowViewModel.this.notifyPropertyChanged(453);
+                if (list != null && !list.isEmpty()) {
+                    WhoToFollowViewModel.this.getListener().onUserSelected(String.valueOf(list.get(0).getMessage()));
+                }
+            }
+
+            @Override
+            public void onSuccess(InviteFriendsWhoFollowResponse inviteFriendsWhoFollowResponse) {
+                AppLogger.companion.log(String.valueOf(inviteFriendsWhoFollowResponse));
+                WhoToFollowViewModel.this.setRequestInFlight(Boolean.FALSE);
+                WhoToFollowViewModel.this.notifyPropertyChanged(453);
+                // A null response throws after the flag is already cleared. An empty data list
+                // leaves the rows unchanged; otherwise the rows go to adapter.addItems.
+                Intrinsics.checkNotNull(inviteFriendsWhoFollowResponse);
+                if (!inviteFriendsWhoFollowResponse.getData().isEmpty()) {
+                    WhoToFollowViewModel.this.updateAdapter(inviteFriendsWhoFollowResponse.getData());
+                }
+            }
+        }, tokenBody, str2, str3);
+    }
+
+    /**
+     * The row was already changed in toggleFollow. The error path only logs and reports the first
+     * message through onUserSelected, and success calls onDismiss.
+     */
+    private final void sendFollowAction(FollowRequest followRequest) {
+        WatchApiProxy.factory.create().follow(this.appContext, new DataCallback<ApiError2>() {
+            @Override
+            public void onError(List<ApiError> list) {
+                AppLogger.companion.log(Intrinsics.stringPlus("", list));
+                if (list != null && !list.isEmpty()) {
+                    WhoToFollowViewModel.this.getListener().onUserSelected(String.valueOf(list.get(0).getMessage()));
+                }
+            }
+
+            @Override
+            public void onSuccess(ApiError2 apiError2) {
+                AppLogger.companion.log(Intrinsics.stringPlus("", apiError2));
+                WhoToFollowViewModel.this.getListener().onDismiss();
+            }
+        }, followRequest);
+    }
+
+    private final void updateAdapter(List<InviteFriendsWhoFollowData> list) {
+        this.adapter.addItems(list);
+    }
+
+    /**
+     * Registers the login callback. Every setLoading call triggers onRefresh and starts
+     * performLogin again, with this object as the callback.
+     */
+    private final void startFacebookLogin() {
+        final class FacebookLoginCallback implements LoginLoadingListener, ProfileCallback {
+            @Override
+            public void setLoading(boolean loading) {
+                WhoToFollowViewModel.this.getListener().onRefresh();
+                FacebookLogin.companion.performLogin(WhoToFollowViewModel.this.getContext(),
+                        WhoToFollowViewModel.this.getLoginManager(),
+                        WhoToFollowViewModel.this.getFacebookCallbackManager(), this);
+            }
+
+            @Override
+            public void onSuccess(JSONObject value, com.facebook.a accessToken) {
+                Intrinsics.checkNotNullParameter(value, "value");
+                Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+                WhoToFollowViewModel.this.getListener().onInviteCancelled();
+                String token = accessToken.s();
+                Intrinsics.checkNotNullExpressionValue(token, "accessToken.token");
+                WhoToFollowViewModel.this.accessToken = token;
+                AppLogger.companion.log(String.valueOf(accessToken));
+                // Paging is reset to 10 and 0, and rows are cleared before the reload, so the new
+                // results do not follow the rows from the earlier token.
+                WhoToFollowViewModel.this.setPageSize(10);
+                WhoToFollowViewModel.this.setPageOffset(0);
+                WhoToFollowViewModel.this.getItems().clear();
+                // Stored so a later constructor reads it and starts as logged in.
+                DbPreferences.companion.getInstance().putString(WhoToFollowViewModel.this.getContext(), "USER_FACEBOOK_TOKEN", accessToken.s().toString());
+                WhoToFollowViewModel.this.setLoggedInFlag(true);
+                WhoToFollowViewModel.this.loadFeed();
+            }
+
+            @Override
+            public void onError(Object errorObtained) {
+                // A failed login clears loggedIn but leaves the stored token and the current rows
+                // as they are.
+                WhoToFollowViewModel.this.setLoggedInFlag(false);
+                ToastUtils.Companion companion = ToastUtils.companion;
+                Context context = WhoToFollowViewModel.this.getContext();
+                String string = WhoToFollowViewModel.this.getContext().getString(R.string.social_data_missing_error);
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.social_data_missing_error)");
+                companion.showShortToast(context, string);
+            }
+
+            FacebookLoginCallback() {
+            }
+        }
+        FacebookLogin.companion.register(new FacebookLoginCallback());
+    }
+
+    private final void clearStoredToken() {
+        com.facebook.a currentToken = com.facebook.a.g();
+        if (currentToken != null && currentToken.v()) {
+            DbPreferences.companion.getInstance().putString(this.appContext, "USER_FACEBOOK_TOKEN", "");
+        }
+    }
+
+    /**
+     * Only a run that passes the network check marks isRefreshing and starts the login flow;
+     * offline just shows a toast.
+     */
+    private static final void retryLogin(WhoToFollowViewModel whoToFollowViewModel) {
+        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) whoToFollowViewModel.getContext())) {
+            whoToFollowViewModel.isRefreshing = true;
+            whoToFollowViewModel.startFacebookLogin();
+            return;
+        }
+        ToastUtils.Companion companion = ToastUtils.companion;
+        Context context = whoToFollowViewModel.getContext();
+        String string = whoToFollowViewModel.getContext().getString(R.string.no_internet_connection);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
+        companion.showShortToast(context, string);
+    }
+
+    public final void handleFacebookResult(Intent intent, int requestCode, int resultCode) {
+        // Forwards only a non-null intent with a requestCode of -1. Any exception from the
+        // listener is logged and dropped.
+        if (intent != null && requestCode == -1) {
+            try {
+                this.listener.startActivityForResult(intent, requestCode, resultCode);
+            } catch (Exception e) {
+                Log.d("WhoToFollow viewModel", Intrinsics.stringPlus("#===> Exception in signInResultFromFacebookIntent", e.getMessage()));
+            }
+        }
+    }
+
+    public final void scheduleLoginRetry() {
+        // Waits retryDelayMs (300 ms). A Handler made without a Looper binds to the calling
+        // thread, so this must be called from a thread that has one.
+        new Handler().postDelayed(() -> retryLogin(this), this.retryDelayMs);
+    }
+
+    /**
+     * Every change is announced, so bound views follow login and logout.
+     */
+    private final void setLoggedInFlag(boolean z) {
+        this.loggedIn = Boolean.valueOf(z);
+        notifyPropertyChanged(838);
+    }
+
+    public final WhoInviteAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    public static final class RecyclerBinder {
+        private RecyclerBinder() {
+        }
+
+        public RecyclerBinder(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final void bindRecycler(RecyclerView recyclerView, WhoInviteAdapter whoInviteAdapter) {
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(whoInviteAdapter, "adapter");
+            recyclerView.setAdapter(whoInviteAdapter);
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.velverix.app.leaderboard2;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.views.leaderboard.HashtagLeaderboardAdapter;
+import com.velverix.app.views.leaderboard.HashtagLeaderboardAdapter2;
+import com.velverix.app.views.leaderboard.LeaderBoardListener;
+
+import app.network.calls.DataCallback;
+import network.proxy.leaderboard.LeaderBoardApiProxy;
+import app.athletes.response.HashTagLocation;
+import app.athletes.response.HashTagLocationsResponse;
+import core.shared.network.common.errors.ApiError;
+import app.database.DbPreferences;
+import app.net.connectivity.NetworkUtils;
+import app.ui.toast.ToastUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backs the leaderboard screen: two athlete lists, each shown by its own adapter, and the
+ * isAllTime flag of a fetch decides which one the response fills.
+ */
+public final class LeaderboardViewModel extends BaseObservable {
+    private final Context context;
+    private final LeaderBoardListener leaderboardView;
+    private int tabIndex;
+    private ArrayList<HashTagLocation> topAthletes;
+    private ArrayList<HashTagLocation> allTimeAthletes;
+    private Boolean showRanks;
+
+    private final HashtagLeaderboardAdapter topAthleteAdapter;
+    private final HashtagLeaderboardAdapter2 allTimeAdapter;
+
+    private String title;
+    private Integer periodCode;
+    private String selectedPeriod;
+    private Boolean loading;
+    private String sessionToken;
+    private boolean showTopAthletes;
+    private String userName;
+
+    public LeaderboardViewModel(Context context, LeaderBoardListener leaderboardView, int tabIndex) {
+        this.context = context;
+        this.leaderboardView = leaderboardView;
+        this.tabIndex = tabIndex;
+
+        Boolean initialLoading = Boolean.FALSE;
+        this.topAthletes = new ArrayList<>();
+        this.allTimeAthletes = new ArrayList<>();
+        this.showRanks = Boolean.TRUE;
+
+        ArrayList<HashTagLocation> topAthletes = this.topAthletes;
+        // Throws before any adapter exists if no listener is given; both adapters receive the
+        // listener, tabIndex and showRanks (TRUE).
+        Intrinsics.checkNotNull(leaderboardView);
+        this.topAthleteAdapter = new HashtagLeaderboardAdapter(context, topAthletes, leaderboardView, this.tabIndex, this.showRanks);
+
+        ArrayList<HashTagLocation> allTimeAthletes = this.allTimeAthletes;
+        this.allTimeAdapter = new HashtagLeaderboardAdapter2(context, allTimeAthletes, leaderboardView, this.tabIndex, this.showRanks);
+
+        this.title = "";
+        this.periodCode = 0;
+        this.selectedPeriod = "";
+        this.loading = initialLoading;
+
+        DbPreferences.DbPreferencesCompanion companion = DbPreferences.Companion;
+        // Missing preferences default to "", so the length checks below treat an absent token or
+        // name as logged out.
+        this.sessionToken = companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userName = companion.getInstance().getString(context, "USER_NAME", "");
+
+        // Logged-in state is checked here, but the title is the same for all users
+        CharSequence token = this.sessionToken;
+        Intrinsics.checkNotNull(token);
+        if (token.length() > 0) {
+            CharSequence name = this.userName;
+            Intrinsics.checkNotNull(name);
+            if (name.length() > 0) {
+            }
+        }
+
+        this.title = context.getString(R.string.see_extreme_leader_in_action);
+        // periodCode is what onStatusClick reports; nothing in this class changes it after this.
+        this.periodCode = 4;
+        this.selectedPeriod = "all-time";
+
+        this.showTopAthletes = true;
+        notifyPropertyChanged(802);
+    }
+
+    // API Call to get "all-time" or "Top Athletes" leaderboard
+    private final void loadRanking(String type, boolean isAllTime) {
+        // Both lists are emptied before the request although success refills only one; the
+        // adapters are not told here, and the other list stays empty until it is fetched.
+        allTimeAthletes.clear();
+        topAthletes.clear();
+        LeaderBoardApiProxy.Companion.getInstance().fetchLeaderBoard(context, new DataCallback<HashTagLocationsResponse>() {
+            @Override
+            public void onFailure(List<ApiError> list) {
+                // Failure and success both clear loading and call onBackClick before anything
+                // else, so the progress state ends even when the response is unusable.
+                LeaderboardViewModel.this.setLoading(Boolean.FALSE);
+                LeaderboardViewModel.this.notifyPropertyChanged(347);
+                LeaderBoardListener view = LeaderboardViewModel.this.getView();
+                Intrinsics.checkNotNull(view);
+                view.onBackClick();
+
+                boolean empty = true;
+                // A null or empty error list shows nothing; otherwise only the first message goes
+                // to onHashtagSelected.
+                if (list != null && !list.isEmpty()) {
+                    empty = false;
+                }
+
+                if (!empty) {
+                    LeaderBoardListener view2 = LeaderboardViewModel.this.getView();
+                    view2.onHashtagSelected(String.valueOf(list.get(0).getMessage()));
+                }
+            }
+
+            @Override
+            public void onSuccess(HashTagLocationsResponse hashTagResponse) {
+                LeaderboardViewModel.this.setLoading(Boolean.FALSE);
+                LeaderboardViewModel.this.notifyPropertyChanged(347);
+                LeaderBoardListener view = LeaderboardViewModel.this.getView();
+                Intrinsics.checkNotNull(view);
+                view.onBackClick();
+
+                if (isAllTime) {
+                    LeaderboardViewModel viewModel2 = LeaderboardViewModel.this;
+                    // A null response throws here, after loading was already cleared. The field is
+                    // then replaced by the response's list, which goes to the adapter through
+                    // setItems.
+                    Intrinsics.checkNotNull(hashTagResponse);
+                    viewModel2.setAllTimeAthletes(hashTagResponse.getHashTagLocations());
+                    LeaderboardViewModel.this.getAllTimeAdapter().setItems(LeaderboardViewModel.this.getAllTimeAthletes());
+                } else {
+                    LeaderboardViewModel viewModel3 = LeaderboardViewModel.this;
+                    Intrinsics.checkNotNull(hashTagResponse);
+                    viewModel3.setTopAthletes(hashTagResponse.getHashTagLocations());
+                    LeaderboardViewModel.this.getTopAthleteAdapter().setItems(LeaderboardViewModel.this.getTopAthletes());
+                }
+            }
+        }, type);
+    }
+
+    /**
+     * Context must be a BaseActivity. Offline, only a toast shows: loading stays as it was and no
+     * request is made, though callers have already stored the new period.
+     */
+    private final void fetchLeaderboard(String type, boolean isAllTime) {
+        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) this.context)) {
+            loading = true;
+            notifyPropertyChanged(347);
+            LeaderBoardListener view = this.leaderboardView;
+            Intrinsics.checkNotNull(view);
+            view.onRefresh();
+            loadRanking(type, isAllTime);
+        } else {
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
+            Context context3 = this.context;
+            String message = context3.getString(R.string.no_internet_connection);
+            toastUtils.showShortToast(context3, message);
+        }
+    }
+
+    /**
+     * Repeats the last selected period with isAllTime false, so the result fills the top-athletes
+     * list.
+     */
+    public final void refresh() {
+        String period = this.selectedPeriod;
+        Intrinsics.checkNotNull(period);
+        this.fetchLeaderboard(period, false);
+    }
+
+    public final ArrayList<HashTagLocation> getTopAthletes() {
+        return topAthletes;
+    }
+
+    public final void selectTopAthlete(String topAthlete) {
+        this.selectedPeriod = topAthlete;
+        // The selection is stored before the null check, so a null argument is kept and then
+        // throws.
+        Intrinsics.checkNotNull(topAthlete);
+        this.fetchLeaderboard(topAthlete, false);
+        showTopAthletes = true;
+        notifyPropertyChanged(454);
+        notifyPropertyChanged(577);
+    }
+
+    public final ArrayList<HashTagLocation> getAllTimeAthletes() {
+        return allTimeAthletes;
+    }
+
+    public final HashtagLeaderboardAdapter2 getAllTimeAdapter() {
+        return allTimeAdapter;
+    }
+
+    public final HashtagLeaderboardAdapter getTopAthleteAdapter() {
+        return topAthleteAdapter;
+    }
+
+    public final LeaderBoardListener getView() {
+        return leaderboardView;
+    }
+
+    public final Boolean getLoading() {
+        return loading;
+    }
+
+    public final boolean getShowTopAthletes() {
+        return showTopAthletes;
+    }
+
+    /**
+     * Hides the top-athletes view; isAllTime picks which list and adapter the response fills.
+     */
+    public final void selectPeriod(String lastMonth, boolean isAllTime) {
+        selectedPeriod = lastMonth;
+        showTopAthletes = false;
+
+        Intrinsics.checkNotNull(lastMonth);
+        fetchLeaderboard(lastMonth, isAllTime);
+        notifyPropertyChanged(454);
+        notifyPropertyChanged(577);
+    }
+
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void onStatusClick() {
+        LeaderBoardListener view = this.leaderboardView;
+        Intrinsics.checkNotNull(view);
+        view.onStatusChanged(this.periodCode);
+    }
+
+    /**
+     * These setters only replace the field; they neither notify bindings nor update the adapters.
+     */
+    public final void setTopAthletes(ArrayList<HashTagLocation> athletes) {
+        this.topAthletes = athletes;
+    }
+
+    public final void setShowTopAthletes(boolean show) {
+        this.showTopAthletes = show;
+        notifyPropertyChanged(577);
+    }
+
+    public final void setAllTimeAthletes(ArrayList<HashTagLocation> athletes) {
+        this.allTimeAthletes = athletes;
+    }
+
+    public final void setLoading(Boolean isLoading) {
+        this.loading = isLoading;
+    }
+
+}

@@ -1,0 +1,272 @@
+package com.velverix.app.leaderboard3;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import app.network.calls.DataCallback;
+import network.proxy.leaderboard.LeaderBoardApiProxy;
+import app.athletes.response.AthletesResponse;
+import app.athletes.response.TopAthlete;
+import core.common.network.base.model.ApiError;
+import app.database.DbPreferences;
+import app.net.connectivity.NetworkUtils;
+import app.ui.toast.ToastUtils;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.views.leaderboard.AllTimeAdapter;
+import com.velverix.app.views.leaderboard.AllTimeLeaderboardAdapter;
+import com.velverix.app.views.leaderboard.LeaderBoardListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Leaderboard state for one screen: period, timeframe, a global flag and two ranking lists, each
+ * with its own adapter.
+ */
+public final class LeaderboardViewModel extends BaseObservable {
+
+    private final Context context;
+    private final LeaderBoardListener listener;
+
+    private final AllTimeAdapter rankingsAdapter;
+    private final AllTimeLeaderboardAdapter friendsAdapter;
+
+    private Boolean loading;
+    private String title;
+    private Integer period;
+    private String sessionToken;
+    private String userName;
+    private String timeframe;
+    private Boolean loggedIn;
+    private boolean global;
+    private ArrayList<TopAthlete> rankings = new ArrayList<>();
+    private ArrayList<TopAthlete> friendRankings = new ArrayList<>();
+
+    public LeaderboardViewModel(Context context, LeaderBoardListener listener) {
+        super();
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.listener = listener;
+        Boolean bool = Boolean.FALSE;
+        this.loggedIn = bool;
+        ArrayList<TopAthlete> arrayList = this.rankings;
+        // The listener is checked here rather than at entry. A null listener throws
+        // NullPointerException before any adapter is built.
+        Intrinsics.checkNotNull(listener);
+        this.rankingsAdapter = new AllTimeAdapter(context, arrayList, listener);
+        this.friendsAdapter = new AllTimeLeaderboardAdapter(context, this.friendRankings, listener);
+        this.title = "";
+        boolean hasSession = false;
+        this.period = 0;
+        this.timeframe = "";
+        this.loading = bool;
+        // Missing preferences read as empty strings, so a user counts as logged in only when both
+        // the stored session token and user name are non-empty.
+        String string = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.sessionToken = string;
+        String string2 = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
+        this.userName = string2;
+        Intrinsics.checkNotNull(string);
+        if (string.length() > 0) {
+            Intrinsics.checkNotNull(string2);
+            if (string2.length() > 0) {
+                hasSession = true;
+            }
+        }
+        this.loggedIn = hasSession;
+        String string3 = context.getString(R.string.see_surf_leader_in_action);
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.see_surf_leader_in_action)");
+        this.title = string3;
+        // These replace the placeholder values set above. No request is sent from the constructor;
+        // reload starts the first one.
+        this.period = 1;
+        this.timeframe = "all-time";
+        this.global = true;
+        notifyPropertyChanged(802);
+    }
+
+    private final void fetchRankings(int period, String timeFrame, boolean forFriends) {
+        // Both lists are cleared before the request, whichever one the result will fill.
+        friendRankings.clear();
+        rankings.clear();
+        LeaderBoardApiProxy.Companion.getInstance().fetchSportLeaderBoard(context, new DataCallback<AthletesResponse>() {
+            @Override
+            public void onSuccess(AthletesResponse response) {
+                listener.onBackClick();
+                // setLoading does not notify, so each caller announces the change itself.
+                setLoading(false);
+                notifyPropertyChanged(347);
+                if (forFriends) {
+                    setFriendRankings(response.getData());
+                    getFriendsAdapter().setItems(getFriendRankings());
+                } else {
+                    setRankings(response.getData());
+                    getRankingsAdapter().setItems(getRankings());
+                }
+            }
+
+            @Override
+            public void onFailure(List<ApiError> list) {
+                setLoading(false);
+                notifyPropertyChanged(347);
+                listener.onBackClick();
+                if (list != null && !list.isEmpty()) {
+                    // The first error message, when the list has one, is passed to
+                    // onHashtagSelected.
+                    listener.onHashtagSelected(String.valueOf(list.get(0).getMessage()));
+                }
+            }
+        }, String.valueOf(period), timeFrame);
+    }
+
+    private final void fetchFriendRankings(int period, String timeFrame, boolean forFriends) {
+        friendRankings.clear();
+        rankings.clear();
+        LeaderBoardApiProxy.Companion.getInstance().fetchSportLeaderBoardForSession(context, new DataCallback<AthletesResponse>() {
+            @Override
+            public void onSuccess(AthletesResponse response) {
+                setLoading(false);
+                notifyPropertyChanged(347);
+                listener.onBackClick();
+                if (forFriends) {
+                    setFriendRankings(response.getData());
+                    getFriendsAdapter().setItems(getFriendRankings());
+                    return;
+                }
+                setRankings(response.getData());
+                getRankingsAdapter().setItems(getRankings());
+            }
+
+            @Override
+            public void onFailure(List<ApiError> list) {
+                setLoading(false);
+                notifyPropertyChanged(347);
+                listener.onBackClick();
+                if (list != null && !list.isEmpty()) {
+                    listener.onHashtagSelected(String.valueOf(list.get(0).getMessage()));
+                }
+            }
+        }, String.valueOf(period), timeFrame);
+    }
+
+    private final void requestRankings(Integer period, String timeFrame, boolean forFriends) {
+        if (NetworkUtils.INSTANCE.isConnected((BaseActivity) context)) {
+            // loading is set and announced before onRefresh. When offline, loading is left
+            // unchanged and only a toast is shown.
+            loading = Boolean.TRUE;
+            notifyPropertyChanged(347);
+            listener.onRefresh();
+            // Users with a stored session and user name use the session-specific request
+            boolean loginStatus = loggedIn != null && loggedIn;
+            // period must be non-null here, or NullPointerException is thrown.
+            Intrinsics.checkNotNull(period);
+            if (loginStatus) {
+                fetchFriendRankings(period, timeFrame, forFriends);
+            } else {
+                fetchRankings(period, timeFrame, forFriends);
+            }
+        } else {
+            ToastUtils.Companion companion = ToastUtils.Companion;
+            String string = context.getString(R.string.no_internet_connection);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
+            companion.showShortToast(context, string);
+        }
+    }
+
+    public final void reload() {
+        Integer num = period;
+        String timeFrame = timeframe;
+        Intrinsics.checkNotNull(timeFrame);
+        // Repeats the last chosen timeframe with the current period, always filling the
+        // non-friends list.
+        requestRankings(num, timeFrame, false);
+    }
+
+    public final ArrayList<TopAthlete> getRankings() {
+        return this.rankings;
+    }
+
+    public final void setRankings(ArrayList<TopAthlete> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
+        this.rankings = arrayList;
+    }
+
+    public final boolean isGlobal() {
+        return this.global;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setGlobal(boolean z) {
+        this.global = z;
+        notifyPropertyChanged(577);
+    }
+
+    public final void selectTopAthlete(String topAthlete) {
+        Intrinsics.checkNotNullParameter(topAthlete, "topAthlete");
+        // The timeframe is stored so a later reload repeats this selection. The request always
+        // fills the non-friends list.
+        this.timeframe = topAthlete;
+        Integer num = this.period;
+        Intrinsics.checkNotNull(topAthlete);
+        requestRankings(num, topAthlete, false);
+        this.global = true;
+        notifyPropertyChanged(454);
+        notifyPropertyChanged(577);
+    }
+
+    public final void selectMonthlyRankings(String lastMonth, boolean forFriends) {
+        Intrinsics.checkNotNullParameter(lastMonth, "lastMonth");
+        this.timeframe = lastMonth;
+        // Set before the request. forFriends decides which list and adapter receive the result.
+        this.global = false;
+        Integer num = this.period;
+        Intrinsics.checkNotNull(lastMonth);
+        requestRankings(num, lastMonth, forFriends);
+        notifyPropertyChanged(454);
+        notifyPropertyChanged(577);
+    }
+
+    public final ArrayList<TopAthlete> getFriendRankings() {
+        return this.friendRankings;
+    }
+
+    public final void setFriendRankings(ArrayList<TopAthlete> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
+        this.friendRankings = arrayList;
+    }
+
+    public final AllTimeAdapter getRankingsAdapter() {
+        return this.rankingsAdapter;
+    }
+
+    public final AllTimeLeaderboardAdapter getFriendsAdapter() {
+        return this.friendsAdapter;
+    }
+
+    public final LeaderBoardListener getListener() {
+        return this.listener;
+    }
+
+    public final Boolean getLoading() {
+        return this.loading;
+    }
+
+    public final void setLoading(Boolean bool) {
+        this.loading = bool;
+    }
+
+    public final void showPeriodPicker() {
+        LeaderBoardListener leaderBoardListener = this.listener;
+        Intrinsics.checkNotNull(leaderBoardListener);
+        // period is assigned only in the constructor, so this always passes 1.
+        leaderBoardListener.onStatusChanged(this.period);
+    }
+}

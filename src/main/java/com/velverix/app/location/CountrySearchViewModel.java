@@ -1,0 +1,165 @@
+package com.velverix.app.location;
+
+import android.content.Context;
+import android.text.Editable;
+
+import androidx.databinding.BaseObservable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.views.metadata.CountryAdapter;
+import com.velverix.app.views.metadata.CountrySelectionListener;
+
+import app.net.connectivity.NetworkUtils;
+import app.sdk.network.error.model.ApiError;
+import app.ui.toast.ToastUtils;
+
+import network.proxy.metadata.MetadataApiProxy;
+import app.sdk.network.api.service.metadata.model.response.CountryModel;
+import app.sdk.network.api.service.metadata.model.response.CountryResponse;
+
+import app.network.calls.DataCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Country search view model.
+ */
+public final class CountrySearchViewModel extends BaseObservable {
+    private CountrySelectionListener listener;
+    private final CountryAdapter adapter;
+    private ArrayList<CountryModel> countries;
+    private boolean empty;
+    private final Context context;
+
+    public CountrySearchViewModel(Context context,
+                                  CountrySelectionListener countrySelectionViewModelListener) {
+        this.context = context;
+        this.listener = countrySelectionViewModelListener;
+        countries = new ArrayList<>();
+        // Countries are fetched only here, once per view model. Searching filters the loaded list
+        // locally.
+        requestCountries();
+        adapter = new CountryAdapter(context, countries, listener);
+    }
+
+    public static final AdapterBinder binder = new AdapterBinder();
+
+    /**
+     * Binding entry point that sets the adapter on a recycler view.
+     */
+    public static void bindAdapter(RecyclerView view, CountryAdapter adapter) {
+        binder.bind(view, adapter);
+    }
+
+    public static final class AdapterBinder {
+        public void bind(RecyclerView recyclerView, CountryAdapter adapter) {
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    public CountryAdapter getAdapter() {
+        return adapter;
+    }
+
+    public CountryAdapter getCountryAdapter() {
+        return adapter;
+    }
+
+    private void updateEmptyState(ArrayList<CountryModel> countries) {
+        empty = countries == null || countries.isEmpty();
+        notifyPropertyChanged(379);
+    }
+
+    public void setCountries(ArrayList<CountryModel> countries) {
+        this.countries = countries;
+    }
+
+    private void requestCountries() {
+        if (NetworkUtils.companion.isConnected(
+                (BaseActivity) context)) {
+            // hideLoading runs before the request, and showLoading runs in both callbacks.
+            listener.hideLoading();
+            fetchCountries();
+        } else {
+            ToastUtils.Companion util = ToastUtils.companion;
+            util.showShortToast(
+                    context,
+                    context.getString(R.string.no_internet_connection)
+            );
+        }
+    }
+
+    private void fetchCountries() {
+        MetadataApiProxy.Companion.getInstance().fetchUserMetadata(
+                context,
+                new DataCallback<CountryResponse>() {
+
+            @Override
+            public void onSuccess(CountryResponse response) {
+                listener.showLoading();
+                // The field is replaced by the response list. A null response makes it null.
+                setCountries(response != null ? response.getCountries() : null);
+                adapter.setCountries(countries);
+                updateEmptyState(countries);
+            }
+
+            @Override
+            public void onError(List<ApiError> errors) {
+                   listener.showLoading();
+                   // Only the first error's message is shown.
+                   if (errors != null && errors.get(0).getMessage() != null) {
+                       listener.showMessage(
+                               String.valueOf(errors.get(0).getMessage()));
+                   }
+                   updateEmptyState(countries);
+            }
+        });
+    }
+
+    /**
+     * Filters locally and returns a new list. The countries field itself is left unchanged.
+     */
+    private ArrayList<CountryModel> filterCountries(final ArrayList<CountryModel> countries,
+                                                    final String filterText) {
+        ArrayList<CountryModel> filteredList = new ArrayList<>();
+        for (CountryModel model : countries) {
+            final String text = model.getName();
+
+            // Case-insensitive prefix match
+            if (text.regionMatches(true, 0, filterText, 0, filterText.length())) {
+                filteredList.add(model);
+            }
+        }
+
+        if (filteredList.isEmpty() && String.valueOf(filterText).length() == 0) {
+            filteredList = this.countries;
+        }
+
+        // The empty state follows the filtered result, so a filter with no matches shows the empty
+        // state.
+        updateEmptyState(filteredList);
+        return filteredList;
+    }
+
+    public void refresh() {
+        // Restores the full loaded list, dropping any active filter.
+        adapter.setCountries(countries);
+    }
+
+    public void onSearchTextChanged(Editable text) {
+        ArrayList<CountryModel> filtered =
+                filterCountries(countries, text.toString());
+        adapter.setCountries(filtered);
+    }
+
+    public ArrayList<CountryModel> getCountries() {
+        return countries;
+    }
+
+    public boolean isEmpty() {
+        return empty;
+    }
+}

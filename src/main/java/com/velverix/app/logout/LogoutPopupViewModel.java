@@ -1,0 +1,153 @@
+package com.velverix.app.logout;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import app.core.data.common.model.ApiError;
+import app.core.data.common.model.ApiError2;
+import auth.proxy.AuthenticationApiProxy;
+import app.network.calls.DataCallback;
+import app.database.DbPreferences;
+import app.logging.AppLogger;
+import app.net.connectivity.NetworkUtils;
+import app.ui.toast.ToastUtils;
+import com.telrilio.uiutils.BaseActivity;
+import com.telrilio.uiutils.LogoutHelper;
+import com.velverix.app.R;
+import com.velverix.app.views.logout.LogoutPopupView;
+
+import java.util.List;
+
+/**
+ * Model for the logout popup. The stored session is read once at construction. A server logout is
+ * only requested when both the token and the user id are non-empty.
+ */
+public final class LogoutPopupViewModel extends BaseObservable {
+    public LogoutPopupViewModel(Context context, LogoutPopupView logoutPopupViewModelListener) {
+        this.context = context;
+        this.listener = logoutPopupViewModelListener;
+        this.loggedIn = false;
+        this.enabled = true;
+        // Missing keys read as "", so the length checks below treat absent and empty values alike.
+        this.sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.companion.getInstance().getString(context, "USER_ID", "");
+        boolean z = false;
+        if (this.sessionToken.length() > 0) {
+            CharSequence charSequence = this.userId;
+            if (charSequence.length() > 0) {
+                z = true;
+            }
+        }
+        // loggedIn is computed only here, from the values read at construction.
+        this.loggedIn = Boolean.valueOf(z);
+    }
+
+    private final Context context;
+    private LogoutPopupView listener;
+
+    
+    private Boolean loggedIn;
+
+    
+    private boolean enabled;
+
+    
+    private String sessionToken;
+
+    
+    private String userId;
+
+    /**
+     * LogoutHelper clears the local session only on success. On failure the stored session stays,
+     * and the first error message, if any, is shown.
+     */
+    private void requestLogout() {
+        AuthenticationApiProxy.factory.getInstance().logout(this.context, new DataCallback<ApiError2>() {
+            @Override
+            public void onSuccess(ApiError2 errorModel) {
+                LogoutPopupViewModel.this.listener.showLoading();
+                LogoutHelper.Companion.logout(LogoutPopupViewModel.this.context);
+            }
+
+            @Override
+            public void onFailure(List<ApiError> errors) {
+                LogoutPopupViewModel.this.listener.showLoading();
+                // A null or empty error list shows no message.
+                if (!(errors == null || errors.isEmpty())) {
+                    LogoutPopupViewModel.this.listener.showMessage(String.valueOf(errors.get(0).getMessage()));
+                }
+            }
+        });
+    }
+
+    
+    /**
+     * Checks token, then user id, then network. Missing credentials return silently. Only a lost
+     * connection shows a toast.
+     */
+    private final void tryLogout() {
+        boolean z;
+        CharSequence charSequence = this.sessionToken;
+        boolean z2 = false;
+        if (charSequence.length() > 0) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z) {
+            CharSequence charSequence2 = this.userId;
+            if (charSequence2.length() > 0) {
+                z2 = true;
+            }
+            if (z2) {
+                // The context must be a BaseActivity, or this cast throws ClassCastException.
+                if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.context)) {
+                    this.listener.hideLoading();
+                    requestLogout();
+                    return;
+                }
+                ToastUtils.Companion companion = ToastUtils.Companion;
+                Context context = this.context;
+                String string = context.getString(R.string.no_internet_connection);
+                companion.showToast(context, string);
+            }
+        }
+    }
+
+    public final boolean getEnabled() {
+        return this.enabled;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final LogoutPopupView getListener() {
+        return this.listener;
+    }
+
+    public final void dismiss() {
+        this.listener.close();
+    }
+
+    public final void checkAndLoad() {
+        Boolean bool = this.loggedIn;
+        // Offline at this point returns with no toast, because tryLogout is never reached.
+        if (bool.booleanValue() && NetworkUtils.companion.isNetworkAvailable((Activity) this.context)) {
+            tryLogout();
+        }
+    }
+
+    public final void bindSession(String sessionToken, String userId, boolean loggedIn) {
+        AppLogger.companion.log(String.valueOf(loggedIn));
+        setSessionToken(sessionToken);
+        notifyPropertyChanged(862);
+    }
+
+
+    public final void setSessionToken(String value) {
+        notifyPropertyChanged(862);
+    }
+}

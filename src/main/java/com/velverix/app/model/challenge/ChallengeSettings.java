@@ -1,0 +1,103 @@
+package com.velverix.app.model.challenge;
+
+import java.io.Serializable;
+
+/**
+ * Strings start empty and booleans false. The setters accept null, so the getters may return null
+ * after a set.
+ */
+public final class ChallengeSettings implements Serializable {
+    private boolean isActive;
+    private boolean isHidden;
+    private boolean isCompleted;
+    private boolean isJoined;
+    private String description = "";
+    private String label = "";
+    private String title = "";
+    private String buttonText = "";
+    private String subtitle = "";
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final String getButtonText() {
+        return this.buttonText;
+    }
+
+    public final boolean isActive() {
+        return this.isActive;
+    }
+
+    public final boolean isHidden() {
+        return this.isHidden;
+    }
+
+    public final boolean isCompleted() {
+        return this.isCompleted;
+    }
+
+    public final boolean isJoined() {
+        return this.isJoined;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final void setTitle(String title) {
+
+        this.title = title;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setSubtitle(String subtitle) {
+
+        this.subtitle = subtitle;
+    }
+
+    /**
+     * Writes buttonText, whatever the parameter is named.
+     */
+    public final void setButtonText(String title) {
+
+        this.buttonText = title;
+    }
+
+    public final void setActive(boolean bool) {
+
+        this.isActive = bool;
+    }
+
+    public final void setHidden(boolean bool) {
+
+
+        this.isHidden = bool;
+    }
+
+    public final void setCompleted(boolean value) {
+
+        this.isCompleted = value;
+    }
+
+    public final void setJoined(boolean value) {
+
+        this.isJoined = value;
+    }
+
+    public final void setLabel(String label) {
+
+        this.label = label;
+    }
+}

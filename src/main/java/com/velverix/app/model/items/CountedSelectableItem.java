@@ -1,0 +1,45 @@
+package com.velverix.app.model.items;
+
+import java.io.Serializable;
+
+/**
+ * Count starts at 0 rather than null, but setCount accepts null. Label and position cannot change
+ * after construction.
+ */
+public final class CountedSelectableItem implements Serializable {
+    private String label;
+    private int position;
+    private boolean selected;
+    private Integer count;
+
+    public CountedSelectableItem(String s, int i, boolean z) {
+        label = s;
+        position = i;
+        selected = z;
+        count = 0;
+    }
+
+    public final Integer getCount() {
+        return count;
+    }
+
+    public final int getPosition() {
+        return position;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final boolean isSelected() {
+        return selected;
+    }
+
+    public final void setCount(Integer integer) {
+        count = integer;
+    }
+
+    public final void setSelected(boolean z) {
+        selected = z;
+    }
+}

@@ -1,0 +1,51 @@
+package com.velverix.app.model.items;
+
+import android.graphics.Bitmap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.Serializable;
+
+public final class PhotoItem implements Serializable {
+    /**
+     * Defaults are disabled with an empty caption. Id is 0 and thumbnail null until set.
+     */
+    private Boolean enabled = Boolean.FALSE;
+    private String caption = "";
+    private int id;
+    private Bitmap thumbnail;
+
+    public final String getCaption() {
+        return caption;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final Boolean getEnabled() {
+        return enabled;
+    }
+
+    public final Bitmap getThumbnail() {
+        return thumbnail;
+    }
+
+    public final void setCaption(String str) {
+        // Throws if given null, so caption stays non-null. The other setters accept null.
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        caption = str;
+    }
+
+    public final void setId(int i) {
+        id = i;
+    }
+
+    public final void setEnabled(Boolean bool) {
+        enabled = bool;
+    }
+
+    public final void setThumbnail(Bitmap bitmap) {
+        thumbnail = bitmap;
+    }
+}

@@ -1,0 +1,34 @@
+package com.velverix.app.model.selection;
+
+import java.io.Serializable;
+
+/**
+ * Label and position are fixed at construction. Only the selection state can change afterwards.
+ */
+public final class SelectableItem implements Serializable {
+    private String label;
+    private int position;
+    private boolean selected;
+
+    public SelectableItem(String s, int i, boolean z) {
+        label = s;
+        position = i;
+        selected = z;
+    }
+
+    public final int getPosition() {
+        return position;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final boolean isSelected() {
+        return selected;
+    }
+
+    public final void setSelected(boolean z) {
+        selected = z;
+    }
+}

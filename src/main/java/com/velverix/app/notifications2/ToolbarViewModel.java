@@ -1,0 +1,106 @@
+package com.velverix.app.notifications2;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.telrilio.uiutils.SessionGuard;
+import com.velverix.app.R;
+import com.velverix.app.h.toolbar.TabEventListener;
+
+import app.network.calls.DataCallback;
+import app.notification.NotificationApiProxy;
+import app.common.api.model.errors.ApiError;
+import app.logging.AppLogger;
+import app.net.connectivity.NetworkUtils;
+import app.ui.toast.ToastUtils;
+
+import java.util.List;
+
+public final class ToolbarViewModel extends BaseObservable {
+    private final Context context;
+    private final TabEventListener listener;
+    private Boolean notificationsOn = true;
+    private boolean hasNotifications;
+
+    public ToolbarViewModel(Context context, TabEventListener toolbarViewModelListener) {
+        this.context = context;
+        this.listener = toolbarViewModelListener;
+    }
+
+    private final void loadNotificationStatus() {
+        NotificationApiProxy.Companion.getInstance().getUnreadCount(context,
+                new DataCallback<Integer>() {
+                    @Override
+                    public void onResponse(List<ApiError> errors) {
+                        if ((errors == null ? null : errors.get(0)) != null) {
+                            if (!(errors.get(0).getMessage() == null)) {
+                                AppLogger.Companion
+                                        .log("Notification API failed with error" + errors.get(0).getMessage());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onResult(Integer count) {
+                        setHasNotifications(count != null && count.intValue() > 0);
+                        ToolbarViewModel.this.notifyPropertyChanged(612);
+                    }
+                });
+    }
+
+    public final void checkInternetAndLoad() {
+        if (SessionGuard.Companion.isLoggedIn(context)) {
+            if (NetworkUtils.Companion.isOnline((BaseActivity) context)) {
+                loadNotificationStatus();
+            } else {
+                ToastUtils.Companion companion = ToastUtils.Companion;
+                Context context = this.context;
+                String message = context.getString(R.string.no_internet_connection);
+                companion.showShortToast(context, message);
+            }
+        }
+    }
+
+    public final boolean getHasNotifications() {
+        return hasNotifications;
+    }
+
+    public final void setHasNotifications(boolean hasNotifications) {
+        this.hasNotifications = hasNotifications;
+    }
+
+    public final void onFaqClick() {
+        listener.onLoadMore();
+    }
+
+    public final void onContactClick() {
+        listener.onToolbarBackClicked();
+    }
+
+    public final void onPrivacyClick() {
+        listener.onShowDetails();
+    }
+
+    public final void onRateClick() {
+        listener.onCloseClicked();
+    }
+
+    public final void onShareClick() {
+        listener.onRefreshClicked();
+    }
+
+    public final void onBackClick() {
+        listener.onSelectTab();
+    }
+
+    public final Boolean getNotificationsOn() {
+        return notificationsOn;
+    }
+
+    public final void setNotificationsOn(Boolean value) {
+        this.notificationsOn = value;
+        notifyPropertyChanged(656);
+    }
+}

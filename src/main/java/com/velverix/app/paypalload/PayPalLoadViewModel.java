@@ -1,0 +1,180 @@
+package com.velverix.app.paypalload;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.databinding.BaseObservable;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.constants.Constants;
+import com.velverix.app.views.paypal.PayPalView;
+
+import app.analytics.events.AnalyticsPayloads;
+import app.analytics.events.MixpanelTracker;
+import app.network.calls.DataCallback;
+import app.model.response.UserProfile;
+import app.payment.PaymentApiProxy;
+import app.common.api.model.errors.ApiError;
+import app.common.api.model.errors.ApiError2;
+import app.db.UsersDatabase;
+import app.logging.AppLogger;
+
+import kotlin.text.StringsKt;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class PayPalLoadViewModel extends BaseObservable {
+    private final Context context;
+    private String currency;
+    private final PayPalView listener;
+    private double amount;
+    private String paymentId;
+    private String email;
+    private String userId;
+    private String firstName;
+    private String lastName;
+    private String country;
+
+    public PayPalLoadViewModel(Context context, PayPalView payPalLoadViewModelListener) {
+        BaseActivity _cntx;
+        this.context = context;
+        this.listener = payPalLoadViewModelListener;
+        _cntx = (BaseActivity) context;
+        paymentId = "";
+        currency = "";
+        userId = "";
+        firstName = "";
+        lastName = "";
+        country = "";
+        email = "";
+    }
+
+    private final void loadSponsor() {
+        PaymentApiProxy.Companion
+                .getInstance().getPaymentStatus(context, new DataCallback<ApiError2>() {
+                    @Override
+                    public void onResult(ApiError2 e) {
+                        listener.showLoader();
+                        AppLogger.Companion.log("" + e);
+                        listener.onPaymentSuccess(currency, userId, firstName, country, amount);
+                        UsersDatabase dbInstance = UsersDatabase.Companion.getInstance(getContext());
+                        Objects.requireNonNull(dbInstance);
+                        String string = dbInstance.getUser().getId();
+                        String str = string == null ? "" : string;
+                        sendPayment(str, userId, amount, firstName, email);
+                    }
+
+                    @Override
+                    public void onResponse(List<ApiError> paymentStatus) {
+                        listener.showLoader();
+                        boolean isEmpty = false;
+                        if (paymentStatus == null ? true : paymentStatus.isEmpty()) {
+                            isEmpty = true;
+                        }
+
+                        isEmpty = !isEmpty;
+                        if (isEmpty) {
+                            listener.showToast(String.valueOf(paymentStatus.get(0).getMessage()));
+                        }
+                    }
+                }, paymentId);
+    }
+
+    public final void loadArguments(Bundle arguments) {
+        if (arguments.containsKey(Constants.INSTANCE.getPaypalTokenUrlKey())) {
+            paymentId = String.valueOf(arguments.getString(Constants.INSTANCE.getPaypalOrderIdKey()));
+            String paypalTokenUrl = String.valueOf(arguments.getString(Constants.INSTANCE.getPaypalTokenUrlKey()));
+
+            currency = String.valueOf(arguments.getString(Constants.INSTANCE.getEmailSettingKey()));
+            userId = String.valueOf(arguments.getString(Constants.INSTANCE.getUserIdSettingKey()));
+            firstName = String.valueOf(arguments.getString(Constants.INSTANCE.getUsernameSettingKey()));
+            lastName = String.valueOf(arguments.getString(Constants.INSTANCE.getUserLastNameSettingKey()));
+            email = String.valueOf(arguments.getString(Constants.INSTANCE.getTopSportSettingKey()));
+            country = String.valueOf(arguments.getString(Constants.INSTANCE.getUserProfileSettingKey()));
+            boolean sponsorship = arguments.getBoolean(Constants.INSTANCE.getSponsorshipSettingKey(), false);
+
+            this.amount = arguments.getDouble(Constants.INSTANCE.getSponsorAmountKey());
+
+            {
+                notifyPropertyChanged(414);
+                notifyPropertyChanged(415);
+                notifyPropertyChanged(177);
+                notifyPropertyChanged(865);
+                notifyPropertyChanged(872);
+                notifyPropertyChanged(868);
+                notifyPropertyChanged(878);
+                notifyPropertyChanged(305);
+                notifyPropertyChanged(416);
+            }
+        }
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final String getCurrency() {
+        return this.currency;
+    }
+
+    public final PayPalView getListener() {
+        return this.listener;
+    }
+
+    public final double getAmount() {
+        return this.amount;
+    }
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    private final void sendPayment(String currentUserId, String userId, double amount, String firstName, String email) {
+        String mixpaneluserId = context.getString(R.string.sponser_label) + ' ' + this.firstName + ' ' + lastName;
+        String mixpanelUser = StringsKt.replace(firstName, context.getString(R.string.sponser_label) + " ", "", false);
+        MixpanelTracker.TrackerFactory factory = MixpanelTracker.factory;
+        MixpanelTracker instance = factory.getInstance();
+        Objects.requireNonNull(instance);
+        Context context = this.getContext();
+        AnalyticsPayloads.JsonBuilder builder = AnalyticsPayloads.builder;
+        String jsonObject = builder.sponsorshipJson(currentUserId, userId, amount, mixpanelUser, email);
+        instance.trackForUser(context, "Sponsored User", jsonObject);
+
+        MixpanelTracker peopleTracker = factory.getInstance();
+        Objects.requireNonNull(peopleTracker);
+        Context context2 = this.getContext();
+
+        UsersDatabase it = UsersDatabase.Companion.getInstance(context2);
+        String _getId = "";
+        UserProfile id = it == null ? null : it.getUser();
+        if (id != null) {
+            String id2 = id.getId();
+            _getId = id2 == null ? "" : id2;
+        }
+
+        peopleTracker.incrementPeopleProperties(context2, _getId, builder.dollarsSpentJson(amount));
+    }
+
+    public final String getUserId() {
+        return this.userId;
+    }
+
+    public final String getFirstName() {
+        return this.firstName;
+    }
+
+    public final String getCountry() {
+        return this.country;
+    }
+
+    public final void onUrlChanged(String url) {
+        if (StringsKt.startsWith(url, Constants.INSTANCE.getPaymentSuccessUrl(), false)) {
+            this.listener.hideLoader();
+            this.loadSponsor();
+        } else if (StringsKt.startsWith(url, Constants.INSTANCE.getPaymentFailUrl(), false)) {
+            this.listener.finishActivity();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.velverix.app.recovery.viewmodel;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import com.velverix.app.views.recovery.RecoveryViewListener;
+
+public final class RecoveryViewModel extends BaseObservable {
+    private final RecoveryViewListener listener;
+    private String message;
+
+    public RecoveryViewModel(Context context, RecoveryViewListener recoveryViewListener) {
+        this.listener = recoveryViewListener;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    /**
+     * onRetry forwards to onRecoveryCancelled, and onCancel forwards to onRecoverySuccess. Without
+     * a listener, both do nothing.
+     */
+    public final void onRetry() {
+        RecoveryViewListener recoveryViewListener = this.listener;
+        if (recoveryViewListener != null) {
+            recoveryViewListener.onRecoveryCancelled();
+        }
+    }
+
+    public final void onCancel() {
+        RecoveryViewListener recoveryViewListener = this.listener;
+        if (recoveryViewListener != null) {
+            recoveryViewListener.onRecoverySuccess();
+        }
+    }
+
+    /**
+     * Only setMessage notifies, and nothing in this class calls it, so message stays null until a
+     * caller sets it.
+     */
+    public final void setMessage(String str) {
+        this.message = str;
+        notifyPropertyChanged(177);
+    }
+}

@@ -1,0 +1,532 @@
+package com.velverix.app.review;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.views.reviewchallenge.ReviewChallengeAdapter;
+import com.velverix.app.views.reviewchallenge.ReviewChallengeListener;
+
+import app.analytics.events.AnalyticsPayloads;
+import app.analytics.events.MixpanelTracker;
+import app.analytics.events.SportLabels;
+import app.event.model.StartChallengeEventModel;
+import app.database.DbPreferences;
+import app.db.UsersDatabase;
+import app.network.calls.DataCallback;
+import challenge.proxy.ChallengeApiProxy;
+import app.challenge.model.request.ChallengeLocationBody;
+import app.challenge.model.request.CreateChallengeBody;
+import app.challenge.model.request.InvitedUserBody;
+import app.challenge.model.ChallengeDetails;
+import app.model.user.User;
+import core.app.network.errors.model.ApiError;
+import app.net.connectivity.NetworkUtils;
+import app.time.TimeFormatter;
+import app.ui.toast.ToastUtils;
+
+import e.h.e.ContextCompat;
+import i.f0.StringsKt;
+import i.z.d.DefaultConstructorMarker;
+import i.z.d.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Review step before a challenge is submitted. Holds the CreateChallengeBody, the competitor list
+ * and the labels derived from them.
+ */
+public final class ReviewChallengeViewModel extends androidx.databinding.BaseObservable {
+    public static final Companion companion = new Companion(null);
+    private final Context context;
+    private boolean isEnabled;
+    private String details;
+    private String summaryText;
+    private String challengeId;
+    private final ReviewChallengeAdapter competitorAdapter;
+    private String competitorLabel;
+    private boolean isVisible;
+    private boolean isExpanded;
+    private boolean isComplete;
+    private Drawable icon;
+    private boolean isPending;
+    private String opponentName;
+    private String playerId;
+    private String instructionText;
+    private ReviewChallengeListener listener;
+    private String subtitle;
+    private String progressText;
+    private boolean isVersus;
+    private CreateChallengeBody challenge;
+    private ArrayList<InvitedUserBody> competitorItems;
+
+    private ArrayList<User> competitors;
+
+    public ReviewChallengeViewModel(Context context, ReviewChallengeListener reviewChallengeViewModelListener) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(reviewChallengeViewModelListener, "reviewChallengeViewModelListener");
+        this.details = "";
+        this.subtitle = "";
+        this.progressText = "";
+        this.instructionText = "";
+        this.challengeId = "";
+        this.opponentName = "";
+        this.competitorLabel = "";
+        this.playerId = "";
+        this.isEnabled = true;
+        this.context = context;
+        // The default icon is skate until bindChallenge sets the icon for the challenge's sport.
+        Drawable f2 = ContextCompat.getDrawable(context, R.drawable.skate_selected);
+        this.icon = f2;
+        this.competitorItems = new ArrayList<>();
+        this.competitors = new ArrayList<>();
+        this.listener = reviewChallengeViewModelListener;
+        this.challengeId = "";
+        this.playerId = "";
+        DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.opponentName = "";
+        this.details = "";
+        DbPreferences.companion.getInstance().getString(context, "USER_ID", "");
+        ArrayList<User> arrayList = this.competitors;
+        Intrinsics.e(arrayList);
+        // The adapter starts with this empty list. setCompetitors later hands it the new list
+        // through updateCompetitors.
+        this.competitorAdapter = new ReviewChallengeAdapter(context, arrayList);
+        this.isVisible = true;
+    }
+
+    /**
+     * Static accessor the anonymous callback in requestChallenge uses to reach the listener.
+     */
+    public static final ReviewChallengeListener getListener(ReviewChallengeViewModel reviewChallengeViewModel) {
+        return reviewChallengeViewModel.listener;
+    }
+
+    public static final void bindAdapter(RecyclerView recyclerView, ReviewChallengeAdapter reviewChallengeAdapter) {
+        companion.attachAdapter(recyclerView, reviewChallengeAdapter);
+    }
+
+    /**
+     * On success, analytics are sent first, then showLoading. A versus challenge passes only its
+     * id to showMessage; any other passes playerId and the id to showResult.
+     */
+    private final void requestChallenge(final CreateChallengeBody challenge) {
+        ChallengeApiProxy.Companion.getInstance().startChallenge(this.context, new DataCallback<ChallengeDetails>() {
+            @Override
+            public void onSuccess(ChallengeDetails challengeDetails) {
+                ReviewChallengeViewModel.this.trackChallengeStart(challenge);
+                ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this).showLoading();
+                Log.d("<--ChallengeResponse", "" + challengeDetails);
+                if (ReviewChallengeViewModel.this.isVersus()) {
+                    ReviewChallengeListener listener = ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this);
+                    Intrinsics.e(challengeDetails);
+                    String id = challengeDetails.getId();
+                    Intrinsics.e(id);
+                    listener.showMessage(id);
+                    return;
+                }
+                ReviewChallengeListener listener2 = ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this);
+                String playerId = ReviewChallengeViewModel.this.getPlayerId();
+                Intrinsics.e(challengeDetails);
+                String id2 = challengeDetails.getId();
+                Intrinsics.e(id2);
+                listener2.showResult(playerId, id2);
+            }
+
+            @Override
+            public void onError(List<ApiError> originalErrors) {
+                ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this).showLoading();
+                // No error is shown when the list, its first element or that element's message is
+                // null. Only the first message is reported.
+                if ((originalErrors == null ? null : originalErrors.get(0)) != null && originalErrors.get(0).getMessage() != null) {
+                    ReviewChallengeListener listener = ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this);
+                    listener.showError(String.valueOf(originalErrors.get(0).getMessage()));
+                }
+            }
+        }, challenge);
+    }
+
+    /**
+     * Sport ids map to icons: 1 surf, 2 skate, 3 snow, 4 extreme. Any other id also gets surf.
+     */
+    private final Drawable getSportDrawable(int sportId) {
+        Drawable f2;
+        if (sportId != 1) {
+            int i2;
+            Context context;
+            if (sportId != 2) {
+                if (sportId != 3) {
+                    if (sportId != 4) {
+                        f2 = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
+                    } else {
+                        context = this.context;
+                        i2 = R.drawable.extreme_selected;
+                        f2 = ContextCompat.getDrawable(context, i2);
+                    }
+                } else {
+                    context = this.context;
+                    i2 = R.drawable.snow_selected;
+                    f2 = ContextCompat.getDrawable(context, i2);
+                }
+            } else {
+                context = this.context;
+                i2 = R.drawable.skate_selected;
+                f2 = ContextCompat.getDrawable(context, i2);
+            }
+        } else {
+            f2 = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
+        }
+        Intrinsics.e(f2);
+        return f2;
+    }
+
+    /**
+     * sportId must be a numeric string, or parseInt throws NumberFormatException.
+     */
+    private final void setSportIcon(CreateChallengeBody challenge) {
+        String sportId = challenge.getSportId();
+        Intrinsics.e(sportId);
+        this.icon = getSportDrawable(Integer.parseInt(sportId));
+        notifyPropertyChanged(792);
+    }
+
+    public final void activate() {
+        setActiveMode();
+    }
+
+    public final String getChallengeId() {
+        return this.challengeId;
+    }
+
+    public final ReviewChallengeAdapter getCompetitorAdapter() {
+        return this.competitorAdapter;
+    }
+
+    public final String getCompetitorLabel() {
+        return this.competitorLabel;
+    }
+
+    public final String getDetails() {
+        return this.details;
+    }
+
+    public final Drawable getIcon() {
+        return this.icon;
+    }
+
+    public final String getInstructionText() {
+        return this.instructionText;
+    }
+
+    public final String getOpponentName() {
+        return this.opponentName;
+    }
+
+    public final String getPlayerId() {
+        return this.playerId;
+    }
+
+    public final String getProgressText() {
+        return this.progressText;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final String getSummaryText() {
+        return this.summaryText;
+    }
+
+    public final boolean isComplete() {
+        return this.isComplete;
+    }
+
+    public final boolean isEnabled() {
+        return this.isEnabled;
+    }
+
+    public final boolean isExpanded() {
+        return this.isExpanded;
+    }
+
+    public final boolean isPending() {
+        return this.isPending;
+    }
+
+    public final boolean isVersus() {
+        return this.isVersus;
+    }
+
+    public final boolean isVisible() {
+        return this.isVisible;
+    }
+
+    /**
+     * Sends the "Start Challenge" event. The participant count comes from the body, which
+     * submitChallenge fills just before the request.
+     */
+    public final void trackChallengeStart(CreateChallengeBody challenge) {
+        String countryCode;
+        Intrinsics.e(challenge);
+        // The country code is "" when the location or its country code is null.
+        if (challenge.getLocation() != null) {
+            ChallengeLocationBody location = challenge.getLocation();
+            Intrinsics.e(location);
+            if (location.getCountryCode() != null) {
+                ChallengeLocationBody location2 = challenge.getLocation();
+                Intrinsics.e(location2);
+                String countryCode2 = location2.getCountryCode();
+                Intrinsics.e(countryCode2);
+                countryCode = countryCode2;
+            } else {
+                countryCode = "";
+            }
+        } else {
+            countryCode = "";
+        }
+        MixpanelTracker companion = MixpanelTracker.factory.getInstance();
+        Intrinsics.e(companion);
+        Context context = this.context;
+        AnalyticsPayloads.Builder builder = AnalyticsPayloads.builder;
+        String sportId = challenge.getSportId();
+        Intrinsics.e(sportId);
+        String sportLabel = SportLabels.factory.sportLabel(Integer.parseInt(sportId));
+        String challengeType = challenge.getChallengeType();
+        Intrinsics.e(challengeType);
+        String sessionTypeLabel = SportLabels.factory.sessionTypeLabel(challengeType);
+
+        String challengeName = challenge.getChallengeName();
+        Intrinsics.e(challengeName);
+        StringBuilder sb = new StringBuilder();
+        // The full name is first name, a space, then last name, read from the locally stored user.
+        sb.append(String.valueOf(UsersDatabase.companion.getInstance(this.context).getUser().getFirstName()));
+        sb.append(' ');
+        sb.append(UsersDatabase.companion.getInstance(this.context).getUser().getLastName());
+
+        companion.trackForUser(context, "Start Challenge", builder.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.formatDateRange(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
+
+    }
+
+    public final void toggleExpanded() {
+        this.isExpanded = !this.isExpanded;
+        notifyPropertyChanged(596);
+    }
+
+    /**
+     * With winPlayer "3" and winOpponent "2": subtitle "3 2 from start", summaryText "3 2", and
+     * the instruction string followed by " 3 2 wins!".
+     */
+    public final void setWinsSummary(String winPlayer, String winOpponent) {
+        Intrinsics.e(winPlayer);
+        this.subtitle = winPlayer + ' ' + winOpponent + " from start";
+        this.instructionText = context.getString(R.string.review_your_challenge_screen_instruction) + ' ' + winPlayer + ' ' + winOpponent + " wins!";
+        this.summaryText = winPlayer + ' ' + winOpponent;
+        notifyPropertyChanged(506);
+        notifyPropertyChanged(81);
+        notifyPropertyChanged(496);
+    }
+
+    public final void setVisible(boolean z) {
+        this.isVisible = z;
+        notifyPropertyChanged(594);
+    }
+
+    /**
+     * Does nothing until bindChallenge has stored a body.
+     */
+    public final void submitChallenge() {
+        CreateChallengeBody createChallengeBody = this.challenge;
+        if (createChallengeBody != null) {
+            Intrinsics.e(createChallengeBody);
+            // Participants are attached before the request, so both the server and
+            // trackChallengeStart see the current competitors.
+            createChallengeBody.setParticipants(this.competitorItems);
+            // context must be a BaseActivity, or this cast throws ClassCastException. When
+            // offline, only a toast is shown.
+            boolean isConnected = NetworkUtils.companion.isConnected((BaseActivity) this.context);
+            if (isConnected) {
+                this.listener.hideLoading();
+                requestChallenge(createChallengeBody);
+            } else {
+                ToastUtils.Companion companion = ToastUtils.companion;
+                Context context = this.context;
+                String string = context.getString(R.string.no_internet_connection);
+                Intrinsics.f(string, "context.getString(R.string.no_internet_connection)");
+                companion.showShortToast(context, string);
+            }
+        }
+    }
+
+    public final void setComplete(boolean z) {
+        this.isComplete = z;
+        notifyPropertyChanged(650);
+    }
+
+    public final void setPending(boolean z) {
+        this.isPending = z;
+        notifyPropertyChanged(664);
+    }
+
+    /**
+     * Derives every display field from the body. It is also the only place this.challenge is set,
+     * which submitChallenge needs.
+     */
+    public final void bindChallenge(CreateChallengeBody createChallengeBody) {
+        Intrinsics.e(createChallengeBody);
+        this.challenge = createChallengeBody;
+        CreateChallengeBody createChallengeBody2 = this.challenge;
+        Intrinsics.e(createChallengeBody2);
+        String challengeName = createChallengeBody2.getChallengeName();
+        Intrinsics.e(challengeName);
+        // challengeId holds the challenge name, not a server id.
+        this.challengeId = challengeName;
+        CreateChallengeBody createChallengeBody3 = this.challenge;
+        Intrinsics.e(createChallengeBody3);
+        String challengeType = createChallengeBody3.getChallengeType();
+        this.isVersus = StringsKt.l(challengeType, "V", false);
+        // Only non-versus challenges show the location name as opponentName. When the name is
+        // null, the previous value is kept.
+        if (!this.isVersus) {
+            CreateChallengeBody createChallengeBody4 = this.challenge;
+            Intrinsics.e(createChallengeBody4);
+            ChallengeLocationBody location = createChallengeBody4.getLocation();
+            Intrinsics.e(location);
+            if (location.getLocationName() != null) {
+                CreateChallengeBody createChallengeBody5 = this.challenge;
+                Intrinsics.e(createChallengeBody5);
+                ChallengeLocationBody location2 = createChallengeBody5.getLocation();
+                Intrinsics.e(location2);
+                String locationName = location2.getLocationName();
+                Intrinsics.e(locationName);
+                this.opponentName = locationName;
+                notifyPropertyChanged(419);
+            }
+        }
+        CreateChallengeBody createChallengeBody6 = this.challenge;
+        Intrinsics.e(createChallengeBody6);
+        CharSequence description = createChallengeBody6.getDescription();
+        // A null or empty description falls back to the "no details" string.
+        if (description == null || description.length() == 0) {
+            Context context = this.context;
+            String string = context.getString(R.string.challenge_no_details_found);
+            Intrinsics.f(string, "{\n            context.getString(R.string.challenge_no_details_found)\n        }");
+            this.details = string;
+        } else {
+            CreateChallengeBody createChallengeBody7 = this.challenge;
+            Intrinsics.e(createChallengeBody7);
+            String description2 = createChallengeBody7.getDescription();
+            Intrinsics.e(description2);
+            this.details = description2;
+        }
+        setSportIcon(this.challenge);
+        notifyPropertyChanged(83);
+        notifyPropertyChanged(948);
+        notifyPropertyChanged(65);
+    }
+
+    public final void setPlayerId(String str) {
+        Intrinsics.e(str);
+        this.playerId = str;
+        notifyPropertyChanged(811);
+    }
+
+
+    /**
+     * Replaces the shown list and rebuilds the label.
+     */
+    public final void setCompetitors(ArrayList<User> competitors) {
+        Intrinsics.g(competitors, "list");
+        this.competitors = competitors;
+        this.competitorAdapter.updateCompetitors(this.competitors);
+        String string;
+        // With 3 competitors the label reads "<label> (3)". An empty list shows the bare label.
+        if (this.competitors != null) {
+            ArrayList<User> arrayList = this.competitors;
+            Intrinsics.e(arrayList);
+            if (arrayList.size() > 0) {
+                Context context = this.context;
+                String string3 = context.getString(R.string.review_your_challenge_details_competitor_label);
+                ArrayList<User> competitorList = this.competitors;
+                Intrinsics.e(competitorList);
+                string = string3 + " (" + competitorList.size() + ')';
+            } else {
+                Context context2 = this.context;
+                String string4 = context2.getString(R.string.review_your_challenge_details_competitor_label);
+                Intrinsics.f(string4, "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
+                string = string4;
+            }
+
+        } else {
+            Context context3 = this.context;
+            string = context3.getString(R.string.review_your_challenge_details_competitor_label);
+            Intrinsics.f(string,
+                    "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
+        }
+        this.competitorLabel = string;
+        notifyPropertyChanged(123);
+        // One InvitedUserBody per competitor is appended to competitorItems. That list is never
+        // cleared here, so each call adds to what earlier calls added.
+        ArrayList<User> arrayList = this.competitors;
+        Intrinsics.e(arrayList);
+        Iterator<User> it = arrayList.iterator();
+        while (it.hasNext()) {
+            User next = it.next();
+            this.competitorItems.add(new InvitedUserBody(next.getUserId()));
+        }
+
+    }
+
+    /**
+     * With "5" and "km", this gives "5 km from start".
+     */
+    public final void setProgressText(String str, String str2) {
+        Intrinsics.e(str);
+        this.progressText = str + ' ' + str2 + " from start";
+        notifyPropertyChanged(907);
+    }
+
+    /**
+     * Active mode means visible and pending, not complete.
+     */
+    public final void setActiveMode() {
+        setVisible(true);
+        setPending(true);
+        setComplete(false);
+    }
+
+    /**
+     * Inactive mode is the reverse: hidden, not pending, complete.
+     */
+    public final void setInactiveMode() {
+        setVisible(false);
+        setPending(false);
+        setComplete(true);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Puts the given adapter on the RecyclerView. Both arguments are passed to the
+         * Intrinsics.g checks first.
+         */
+        public final void attachAdapter(RecyclerView recyclerView, ReviewChallengeAdapter reviewChallengeAdapter) {
+            Intrinsics.g(recyclerView, "recyclerView");
+            Intrinsics.g(reviewChallengeAdapter, "adapterReviewChallengeSelected");
+            recyclerView.setAdapter(reviewChallengeAdapter);
+
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package com.velverix.app.search;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velverix.app.challenge.adapter.ChallengeDetailsActions;
+import com.velverix.app.views.videographer.ChallengeListAdapter;
+
+import app.challenge.model.Challenge;
+import app.challenge.model.LatLng2;
+import app.challenge.model.LocationInfo;
+
+import i.f0.g_2;
+import i.z.d.i_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the active challenges and turns a click on the selected challenge into a listener
+ * callback. The callback depends on the challenge type and the optional position.
+ */
+public final class ChallengeViewModel extends BaseObservable {
+
+  private Context context;
+  private ChallengeDetailsActions
+      listener;
+  private ArrayList<Challenge> challengeList;
+  private ChallengeListAdapter adapter;
+  private ArrayList<Challenge> displayedChallenges;
+  private LatLng2 progress;
+  private Challenge selectedChallenge;
+  private boolean selected;
+  public static final ChallengeBinding binder;
+
+  public ChallengeViewModel(
+      Context context,
+      ChallengeDetailsActions whichChallengeViewModelListener,
+      int profileIndex,
+      ArrayList<Challenge> activeChallengeList,
+      LatLng2 progress
+  ) {
+    super();
+    i_2.g(context, "context");
+    i_2.g(
+        whichChallengeViewModelListener,
+        "whichChallengeViewModelListener"
+    );
+    i_2.g(activeChallengeList, "activeChallengeList");
+    this.context = context;
+    this.listener = whichChallengeViewModelListener;
+    this.challengeList = activeChallengeList;
+    this.progress = progress;
+    // The adapter works on its own copy of activeChallengeList, so changes it makes do not reach
+    // the caller's list.
+    this.displayedChallenges = new ArrayList<>();
+    this.displayedChallenges.addAll(this.challengeList);
+    this.adapter = new ChallengeListAdapter(
+        this.context, true, this.displayedChallenges, this.listener
+    );
+    ChallengeListAdapter createdAdapter = this.adapter;
+    i_2.e(createdAdapter);
+    // With stable ids, the adapter's item ids must stay unique and fixed for each challenge.
+    createdAdapter.setHasStableIds(true);
+  }
+
+  public static final void bindAdapter(
+      RecyclerView recyclerView,
+      ChallengeListAdapter adapter
+  ) {
+    binder.bind(recyclerView, adapter);
+  }
+
+  public final ChallengeListAdapter getAdapter() {
+    ChallengeListAdapter current = this.adapter;
+    i_2.e(current);
+    return current;
+  }
+
+  public final boolean isSelectionMade() {
+    return this.selected;
+  }
+
+  /**
+   * selectChallenge must have been called first. Types matched by neither "V" nor "FF" produce no
+   * callback.
+   */
+  public final void onChallengeClicked() {
+    Challenge challenge = this.selectedChallenge;
+    i_2.e(challenge);
+    if (g_2.m(
+        challenge.getChallengeType(), "V", false, 2, (Object) null
+    )) {
+      this.listener.onPrizeSelected(this.selectedChallenge);
+    } else {
+      challenge = this.selectedChallenge;
+      i_2.e(challenge);
+      if (g_2.m(
+          challenge.getChallengeType(), "FF", false, 2, (Object) null
+      )) {
+        // With a position, a missing location, latitude or longitude ends the click with no
+        // callback. With a null position, the click goes straight to onPrizeShared.
+        if (this.progress != null) {
+          challenge = this.selectedChallenge;
+          i_2.e(challenge);
+          if (challenge.getLocation() == null) {
+            return;
+          }
+
+          challenge = this.selectedChallenge;
+          i_2.e(challenge);
+          LocationInfo location = challenge.getLocation();
+          i_2.e(location);
+          if (location.getLatitude() == null) {
+            return;
+          }
+
+          challenge = this.selectedChallenge;
+          i_2.e(challenge);
+          location = challenge.getLocation();
+          i_2.e(location);
+          if (location.getLongitude() == null) {
+            return;
+          }
+
+          // updateChallengeState already fires a callback, so the steps below can add a second
+          // one. If the latitude matches, onPrizeSelected fires and then onPrizeUpdated. If
+          // neither coordinate matches, onPrizeShared fires twice.
+          this.updateChallengeState(this.progress);
+          LatLng2 position = this.progress;
+          i_2.e(position);
+          double lat = position.getLat();
+          challenge = this.selectedChallenge;
+          i_2.e(challenge);
+          location = challenge.getLocation();
+          i_2.e(location);
+          Double latitude = location.getLatitude();
+          i_2.e(latitude);
+          // Exact double equality is used, and a match on either coordinate is enough.
+          if (lat == latitude.doubleValue()) {
+            this.listener.onPrizeUpdated(this.selectedChallenge);
+            return;
+          }
+
+          position = this.progress;
+          i_2.e(position);
+          double lng = position.getLng();
+          challenge = this.selectedChallenge;
+          i_2.e(challenge);
+          location = challenge.getLocation();
+          i_2.e(location);
+          Double longitude = location.getLongitude();
+          i_2.e(longitude);
+          if (lng == longitude.doubleValue()) {
+            this.listener.onPrizeUpdated(this.selectedChallenge);
+            return;
+          }
+        }
+
+        ChallengeDetailsActions actions = this.listener;
+        challenge = this.selectedChallenge;
+        i_2.e(challenge);
+        actions.onPrizeShared(challenge);
+      }
+    }
+  }
+
+  /**
+   * A match on either latitude or longitude fires onPrizeSelected, and no match fires
+   * onPrizeShared. The caller has already checked the location and both coordinates.
+   */
+  private final void updateChallengeState(LatLng2 position) {
+    i_2.e(position);
+    double lat = position.getLat();
+    Challenge challenge = this.selectedChallenge;
+    i_2.e(challenge);
+    LocationInfo location = challenge.getLocation();
+    i_2.e(location);
+    Double coordinate = location.getLatitude();
+    i_2.e(coordinate);
+    boolean matches;
+    // The Double is unboxed, so this is a plain double equality.
+    if (lat == coordinate) {
+      matches = true;
+    } else {
+      matches = false;
+    }
+
+    if (!matches) {
+      double lng = position.getLng();
+      challenge = this.selectedChallenge;
+      i_2.e(challenge);
+      location = challenge.getLocation();
+      i_2.e(location);
+      coordinate = location.getLongitude();
+      i_2.e(coordinate);
+      if (lng == coordinate) {
+        matches = true;
+      } else {
+        matches = false;
+      }
+
+      if (!matches) {
+        ChallengeDetailsActions actions = this.listener;
+        challenge = this.selectedChallenge;
+        i_2.e(challenge);
+        actions.onPrizeShared(challenge);
+        return;
+      }
+    }
+
+    this.listener.onPrizeSelected(this.selectedChallenge);
+  }
+
+  public final void selectChallenge(Challenge model) {
+    i_2.g(model, "model");
+    ArrayList<Challenge> challenges = new ArrayList<>(
+        this.challengeList
+    );
+    ChallengeListAdapter current = this.adapter;
+    i_2.e(current);
+    // The adapter receives a fresh copy of the original list together with the chosen challenge.
+    current.updateChallenges(challenges, model);
+    this.selected = true;
+    this.notifyPropertyChanged(56);
+    // This is set after the change notice, so an observer reacting at once still sees the previous
+    // selectedChallenge.
+    this.selectedChallenge = model;
+  }
+
+  static {
+    binder = new ChallengeBinding((i.z.d.g_2) null);
+  }
+
+  public static final class ChallengeBinding {
+
+    private ChallengeBinding() {
+    }
+
+    public final void bind(
+        RecyclerView recyclerView,
+        ChallengeListAdapter adapter
+    ) {
+      i_2.g(recyclerView, "recyclerView");
+      i_2.g(adapter, "adapter");
+      recyclerView.setAdapter(adapter);
+    }
+
+    public ChallengeBinding(i.z.d.g_2 marker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,274 @@
+package com.velverix.app.spotifyplaylist;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.BaseObservable;
+
+import app.net.connectivity.NetworkUtils;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import app.spotify.SpotifyApiProxy;
+import app.spotify.model.Playlist;
+import app.spotify.model.PlaylistPage;
+import app.ui.toast.ToastUtils;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.binding.SettingsBinding2;
+import com.velverix.app.views.spotifyplaylist.PlaylistAdapter;
+import com.velverix.app.views.spotifyplaylist.SelectSpotifyPlaylistListener;
+
+import i.f0.g_2;
+import i.z.d.i_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Backs the playlist picker. It holds the fetched playlists, filters them as the search text
+ * changes and exposes the empty, search and list-visibility flags to the binding.
+ */
+public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
+    private final PlaylistAdapter adapter;
+    private SettingsBinding2 binding;
+    private ConstraintLayout constraintInfo;
+    private Context context;
+    private boolean emptyResult;
+    private boolean listHidden;
+    private SelectSpotifyPlaylistListener listener;
+    private ArrayList<Playlist> playlists;
+    private boolean searchNotEmpty;
+    private String searchText;
+
+    public SelectSpotifyPlaylistViewModel(Context context, SelectSpotifyPlaylistListener selectSpotifyPlaylistViewModelListener, ConstraintLayout constraintInfo, SettingsBinding2 fragmentSelectSpotifyPlaylistBinding) {
+        i_2.g(context, "context");
+        i_2.g(selectSpotifyPlaylistViewModelListener, "selectSpotifyPlaylistViewModelListener");
+        i_2.g(constraintInfo, "constraintInfo");
+        i_2.g(fragmentSelectSpotifyPlaylistBinding, "fragmentSelectSpotifyPlaylistBinding");
+        this.context = context;
+        this.listener = selectSpotifyPlaylistViewModelListener;
+        this.constraintInfo = constraintInfo;
+        this.binding = fragmentSelectSpotifyPlaylistBinding;
+        this.playlists = new ArrayList<Playlist>();
+        this.searchText = "";
+        this.adapter = new PlaylistAdapter(this.context, this.listener);
+        // Each text change sets searchNotEmpty and hands the adapter a filtered result, while the
+        // stored list itself is never narrowed.
+        this.binding.searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                i_2.g(editable, "s");
+                SelectSpotifyPlaylistViewModel.this.setSearchNotEmpty(editable.toString().length() > 0);
+                SelectSpotifyPlaylistViewModel.this.getAdapter().updatePlaylists(SelectSpotifyPlaylistViewModel.this.filterPlaylists(SelectSpotifyPlaylistViewModel.this.getPlaylists(), editable.toString()));
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                i_2.g(charSequence, "s");
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                i_2.g(charSequence, "s");
+            }
+        });
+    }
+
+    public static final void access$loadPlaylists(SelectSpotifyPlaylistViewModel viewModel, boolean z, int i) {
+        viewModel.loadPlaylists(z, i);
+    }
+
+    public static final void access$updateEmptyState(SelectSpotifyPlaylistViewModel viewModel, ArrayList arrayList) {
+        viewModel.updateEmptyState(arrayList);
+    }
+
+    private final void loadPlaylists(boolean z, int i) {
+        // The callback keeps the paging flag, so a paging load causes exactly one follow-up load.
+        // i is passed through together with 0.
+        SpotifyApiProxy.Companion.getInstance().getPagedItems(this.context, new SpotifyPlaylistLoadCallback(z, this), i, 0);
+    }
+
+    private final void updateEmptyState(ArrayList<Playlist> arrayList) {
+        // A null list counts as empty, the same as an empty one.
+        this.emptyResult = arrayList == null || arrayList.isEmpty();
+        notifyPropertyChanged(379);
+    }
+
+    /**
+     * Returns a new list of the playlists whose names pass the match against str, leaving the
+     * stored list unchanged.
+     */
+    public final ArrayList<Playlist> filterPlaylists(ArrayList<Playlist> arrayList, String str) {
+        ArrayList arrayList2 = new ArrayList();
+        i_2.e(arrayList);
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Playlist playlist = (Playlist) it.next();
+            String name = playlist.getName();
+            i_2.e(name);
+            i_2.e(str);
+            if (g_2.B(name, str, true)) {
+                arrayList2.add(playlist);
+            }
+        }
+        // No match for an empty query: show the whole stored list
+        if (arrayList2.isEmpty() && String.valueOf(str).length() == 0) {
+            // This is the stored list itself, not a copy, so the adapter then holds the same
+            // instance.
+            arrayList2 = this.playlists;
+            i_2.e(arrayList2);
+        }
+        // emptyResult follows the returned list, so a search with no hits shows the empty state.
+        updateEmptyState(arrayList2);
+        return arrayList2;
+    }
+
+    public final PlaylistAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    public final boolean getEmptyResult() {
+        return this.emptyResult;
+    }
+
+    public final SelectSpotifyPlaylistListener getListener() {
+        return this.listener;
+    }
+
+    public final boolean getListHidden() {
+        return this.listHidden;
+    }
+
+    public final ArrayList<Playlist> getPlaylists() {
+        return this.playlists;
+    }
+
+    public final boolean getSearchNotEmpty() {
+        return this.searchNotEmpty;
+    }
+
+    public final String getSearchText() {
+        return this.searchText;
+    }
+
+    public final void refreshPlaylists(boolean z, int i) {
+        NetworkUtils.Companion companion = NetworkUtils.Companion;
+        Context context = this.context;
+        // The context must be a BaseActivity or this cast throws. When offline, a toast is the
+        // only effect and nothing is loaded.
+        if (companion.isConnected((BaseActivity) context)) {
+            this.listener.hideProgress();
+            loadPlaylists(z, i);
+            return;
+        }
+        ToastUtils.Companion companion2 = ToastUtils.Companion;
+        Context context2 = this.context;
+        String string = context2.getString(R.string.no_internet_connection);
+        i_2.f(string, "context.getString(R.string.no_internet_connection)");
+        companion2.showShortToast(context2, string);
+    }
+
+    /**
+     * Does not notify; callers raise id 379 themselves, as the load callback does.
+     */
+    public final void setEmptyResult(boolean z) {
+        this.emptyResult = z;
+    }
+
+    public final void setPlaylists(ArrayList<Playlist> arrayList) {
+        i_2.g(arrayList, "<set-?>");
+        this.playlists = arrayList;
+    }
+
+    public final void setSearchNotEmpty(boolean z) {
+        this.searchNotEmpty = z;
+        notifyPropertyChanged(591);
+    }
+
+    public final void clearSearch() {
+        this.searchText = "";
+        // setText fires the watcher, which refilters with an empty query and so brings back the
+        // full list.
+        this.binding.searchField.setText("");
+        setSearchNotEmpty(false);
+        notifyPropertyChanged(540);
+    }
+
+    public final void connect() {
+        this.listener.showConnectDialog();
+    }
+
+    public final void hideList() {
+        // 8 is View.GONE and the 0 in showList is View.VISIBLE; both paths raise 637 after
+        // changing listHidden.
+        this.constraintInfo.setVisibility(8);
+        this.listHidden = true;
+        notifyPropertyChanged(637);
+    }
+
+    public final void showList() {
+        this.listHidden = false;
+        this.constraintInfo.setVisibility(0);
+        notifyPropertyChanged(637);
+    }
+
+    public final void onCancel() {
+        this.listener.closeScreen();
+    }
+
+    public static final class SpotifyPlaylistLoadCallback implements DataCallback<PlaylistPage> {
+        final boolean $paging;
+        final SelectSpotifyPlaylistViewModel this$0;
+
+        SpotifyPlaylistLoadCallback(boolean z, SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel) {
+            this.$paging = z;
+            this.this$0 = selectSpotifyPlaylistViewModel;
+        }
+
+        @Override
+        public void onPlaylistsFetched(PlaylistPage spotifyPlaylists) {
+            // A paging request only reads the total, then loads again with it
+            if (this.$paging) {
+                SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel = this.this$0;
+                i_2.e(spotifyPlaylists);
+                Integer total = spotifyPlaylists.getTotal();
+                i_2.e(total);
+                // The second load passes false, so its result is stored rather than paged again.
+                SelectSpotifyPlaylistViewModel.access$loadPlaylists(selectSpotifyPlaylistViewModel, false, total);
+                return;
+            }
+            // A non-paging result replaces the stored list, then updates the empty state and the
+            // adapter from that new list.
+            this.this$0.getListener().showProgress();
+            SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel2 = this.this$0;
+            i_2.e(spotifyPlaylists);
+            ArrayList<Playlist> items = spotifyPlaylists.getItems();
+            i_2.e(items);
+            selectSpotifyPlaylistViewModel2.setPlaylists(items);
+            SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel3 = this.this$0;
+            SelectSpotifyPlaylistViewModel.access$updateEmptyState(selectSpotifyPlaylistViewModel3, selectSpotifyPlaylistViewModel3.getPlaylists());
+            PlaylistAdapter adapter = this.this$0.getAdapter();
+            SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel4 = this.this$0;
+            adapter.updatePlaylists(selectSpotifyPlaylistViewModel4.getPlaylists());
+        }
+
+        @Override
+        public void onPlaylistsLoaded(List<ApiError> list) {
+            // On failure the list is marked empty.
+            this.this$0.getListener().showProgress();
+            this.this$0.setEmptyResult(true);
+            this.this$0.notifyPropertyChanged(379);
+            // Only the first error's message is shown, and nothing is shown for a null or empty
+            // list.
+            if (!(list == null || list.isEmpty())) {
+                SelectSpotifyPlaylistListener listener = this.this$0.getListener();
+                // String.valueOf turns a null message into "null".
+                listener.showError(String.valueOf(list.get(0).getMessage()));
+            }
+        }
+    }
+}

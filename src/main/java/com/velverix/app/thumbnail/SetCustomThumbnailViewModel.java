@@ -1,0 +1,21 @@
+package com.velverix.app.thumbnail;
+
+import androidx.databinding.BaseObservable;
+
+import com.velverix.app.views.customthumbnail.ThumbnailActions;
+
+public final class SetCustomThumbnailViewModel extends BaseObservable {
+    private ThumbnailActions listener;
+
+    public SetCustomThumbnailViewModel(ThumbnailActions setCustomThumbnailViewModelListener) {
+        this.listener = setCustomThumbnailViewModelListener;
+    }
+
+    public final void onChooseThumbnail() {
+        this.listener.onCancel();
+    }
+
+    public final void onDeleteThumbnail() {
+        this.listener.onConfirm();
+    }
+}

@@ -1,0 +1,131 @@
+package com.velverix.app.upload.editvideo;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import androidx.databinding.BaseObservable;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.views.editvideo.EditVideoListener;
+import com.velverix.app.views.editvideo.EditVideoView;
+
+import app.network.calls.DataCallback;
+import network.proxy.mux.MuxApiProxy;
+import core.base.api.client.services.mux.model.request.UploadRequest;
+import com.app.core.data.remote.video.model.response.VideoSource;
+import core.base.api.error.model.ApiError;
+import app.database.DbPreferences;
+import app.logging.AppLogger;
+import app.net.connectivity.NetworkUtils;
+import app.ui.toast.ToastUtils;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Requests a signed Mux upload URL for an edited video, but only when a stored session exists and
+ * the network allows it.
+ */
+public final class EditVideoViewModel extends BaseObservable {
+    private final Context context;
+    private Boolean sessionReady;
+
+    private EditVideoView editVideoListener;
+    private EditVideoListener uploadListener;
+
+    /**
+     * The duration is sent in whole seconds, and the passthrough is always sent empty.
+     */
+    private final void requestRalnoVex(final String videoPath, long videoDuration) {
+        UploadRequest uploadRequest = new UploadRequest();
+        uploadRequest.setPassthrough("");
+        uploadRequest.setDuration(videoDuration);
+
+        MuxApiProxy.companion.getInstance().requestMuxSignedUrl(this.context, new DataCallback<VideoSource>() {
+            @Override
+            public void onSuccess(VideoSource videoSource) {
+                EditVideoListener listener = EditVideoViewModel.this.getUploadListener();
+                String str = videoPath;
+                listener.onVideoFiltered(str, videoSource);
+
+                EditVideoViewModel.this.getEditVideoListener().showResponse(videoSource);
+            }
+
+            @Override
+            public void onError(List<ApiError> list) {
+                // The listener is cancelled first on every error. Only the first error's message
+                // is forwarded, and a null or empty list produces just the cancel.
+                EditVideoViewModel.this.getUploadListener().onCancel();
+                if (list != null && !list.isEmpty()) {
+                    EditVideoViewModel.this.getUploadListener().onFilterSelected(String.valueOf(list.get(0).getMessage()));
+                }
+            }
+        }, uploadRequest);
+    }
+
+    private final void startUpload(String str) {
+        // sessionReady is set only in the constructor. Without a stored session token and user id
+        // this returns silently, with no message.
+        if (!this.sessionReady) {
+            return;
+        }
+        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.context)) {
+            // onDone is called before the duration is read and the URL is requested.
+            this.uploadListener.onDone();
+            MediaPlayer create = MediaPlayer.create(this.context, Uri.parse(str));
+            // getDuration is in milliseconds and is truncated to whole seconds, so 12500 ms
+            // becomes 12.
+            long videoDuration = TimeUnit.MILLISECONDS.toSeconds((long) create.getDuration());
+            // The player exists only to read the duration, so it is released straight away.
+            create.release();
+            requestRalnoVex(str, videoDuration);
+            return;
+        }
+        ToastUtils.Companion companion = ToastUtils.companion;
+        Context toastContext = this.context;
+        String string = toastContext.getString(R.string.no_internet_connection);
+        companion.showShortToast(toastContext, string);
+    }
+
+    public EditVideoViewModel(Context context, EditVideoView editVideoViewModelListener, EditVideoListener editVideoRalnoVexListener) {
+        this.context = context;
+        this.editVideoListener = editVideoViewModelListener;
+        this.uploadListener = editVideoRalnoVexListener;
+        // The context must be a BaseActivity, because startUpload and uploadVideo cast it the same
+        // way.
+        BaseActivity baseActivity = (BaseActivity) context;
+        this.sessionReady = Boolean.FALSE;
+        CharSequence sessionToken = DbPreferences.companion.getInstance().getString(this.context, "SESSION_TOKEN", "");
+        CharSequence userId = DbPreferences.companion.getInstance().getString(this.context, "USER_ID", "");
+        // Both the token and the user id must be non-empty, or uploads stay disabled for this
+        // instance.
+        this.sessionReady = (sessionToken.length() > 0) && (userId.length() > 0);
+    }
+
+    public final void uploadVideo(String str) {
+        AppLogger.companion.log("#===> callGenerateVideoUploadSignedUrlAPI " + str);
+        // With the Wi-Fi-only preference on and no Wi-Fi connected, the message goes out through
+        // onFilterSelected and no upload starts.
+        if (DbPreferences.companion.getInstance().getBoolean(this.context, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", false) && !NetworkUtils.companion.isWifiConnected((BaseActivity) this.context)) {
+            EditVideoListener editVideoListener = this.uploadListener;
+            String string = this.context.getString(R.string.wife_connection_required);
+            editVideoListener.onFilterSelected(string);
+            return;
+        }
+        startUpload(str);
+    }
+
+    public final void onEditedVideoReady(String str) {
+        // Intentionally left empty.
+    }
+
+    public final EditVideoListener getUploadListener() {
+        return this.uploadListener;
+    }
+
+    public final EditVideoView getEditVideoListener() {
+        return this.editVideoListener;
+    }
+}

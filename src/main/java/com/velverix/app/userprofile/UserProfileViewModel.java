@@ -1,0 +1,97 @@
+package com.velverix.app.userprofile;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import app.model.user.User;
+
+import com.bumptech.glide.j_2;
+import com.bumptech.glide.r.f_2;
+import com.velverix.app.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import i.z.d.g_2;
+import i.z.d.i_2;
+
+/**
+ * Profile header model: the user's name and an image URL, or the EMPTY_IMAGE_ID marker when there
+ * is no image.
+ */
+public final class UserProfileViewModel extends BaseObservable {
+    public static final UserProfileBindingAdapters Companion = new UserProfileBindingAdapters(null);
+    private String imageUrl;
+    private String userId;
+
+    public static final class UserProfileBindingAdapters {
+        private UserProfileBindingAdapters() {
+        }
+
+        public UserProfileBindingAdapters(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        public final void loadImage(CircleImageView circleImageView, String str) {
+            i_2.g(circleImageView, "view");
+            // Values matching the EMPTY_IMAGE_ID marker get the default drawable directly and no
+            // request is made.
+            if (!i.f0.g_2.l(str, "EMPTY_IMAGE_ID", true)) {
+                ((j_2) ((j_2) ((j_2) com.bumptech.glide.b.t(circleImageView.getContext()).t(str).a(new f_2().f())
+                        .d0(R.drawable.user_default_image)).k(R.drawable.user_default_image))
+                        .i(com.bumptech.glide.load.n.j_2.a_4)).G0(circleImageView);
+            } else {
+                circleImageView.setImageDrawable(e.h.e.a.f(circleImageView.getContext(), R.drawable.user_default_image));
+            }
+        }
+    }
+
+    public UserProfileViewModel(Context context, User user) {
+        i_2.g(context, "context");
+        i_2.g(user, "userShortProfile");
+        this.imageUrl = "";
+        // userId holds the user's name, and setting it raises 373.
+        setUserId(user.getName());
+        String str;
+        // A null or empty profile image id yields the marker, and only a non-empty id builds a
+        // URL.
+        if (user.getProfileImageId() != null) {
+            CharSequence profileImageId = user.getProfileImageId();
+            i_2.e(profileImageId);
+            if (profileImageId.length() > 0) {
+                String imageId = user.getProfileImageId();
+                i_2.e(imageId);
+                // "%2F" is the URL-encoded slash, so an id of "abc" becomes the object
+                // "images/abc", fetched through "?alt=media".
+                str = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + imageId
+                        + "?alt=media";
+            } else {
+                str = "EMPTY_IMAGE_ID";
+            }
+        } else {
+            str = "EMPTY_IMAGE_ID";
+        }
+        this.imageUrl = str;
+        notifyPropertyChanged(280);
+    }
+
+    /**
+     * Static entry point that delegates to Companion.loadImage.
+     */
+    public static final void loadImageStatic(CircleImageView circleImageView, String str) {
+        Companion.loadImage(circleImageView, str);
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final String getUserId() {
+        return this.userId;
+    }
+
+    public final void setUserId(String str) {
+        this.userId = str;
+        notifyPropertyChanged(373);
+    }
+}

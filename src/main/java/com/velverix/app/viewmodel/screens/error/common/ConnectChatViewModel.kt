@@ -1,0 +1,127 @@
+package com.velverix.app.viewmodel.screens.error.common
+
+import android.content.Context
+import androidx.databinding.Bindable
+import androidx.databinding.BaseObservable
+import com.telrilio.uiutils.AbstractActivity
+import com.velverix.app.BR
+import com.velverix.app.R
+import com.velverix.app.constants.Constants
+import com.velverix.app.model.challenge.ChallengeSettings
+import com.velverix.app.views.commonscreens.error.common.ErrorScreenCallbacks
+import app.chat.events.WebSocketEventSender
+import app.network.calls.DataCallback
+import profile.proxy.ProfileApiProxy
+import app.account.request.ActionRequest
+import core.common.network.base.model.ApiError
+import core.common.network.base.model.ApiResponse
+import app.net.connectivity.NetworkUtils
+import app.ui.toast.ToastUtils
+
+/**
+ * The listener and context must be non-null whenever connect, startLoading or applyChatAction
+ * runs, because those paths dereference them with !!.
+ */
+class ConnectChatViewModel(
+    val listener: ErrorScreenCallbacks?,
+    private var context: Context?,
+) : BaseObservable() {
+    @Bindable
+    var screenModel: ChallengeSettings = ChallengeSettings()
+        set(screenModel) {
+            field = screenModel
+            notifyPropertyChanged(BR.screenModel)
+        }
+    /**
+     * One request object is reused across calls. Each call overwrites its action before sending.
+     */
+    private var chatRequest: ActionRequest = ActionRequest()
+
+    // Handles the block/unblock response; applies the chat event only when requested.
+    class ChatConnectCallback(private val shouldApply: Boolean,private val viewModel: ConnectChatViewModel,private val isBlock: Boolean,private val chatUserId: String,private val chatGroupId: String): DataCallback<ApiResponse> {
+        // onRetry always runs first. Only the first error's message is shown.
+        override fun onError(errors: MutableList<ApiError>?) {
+            viewModel.listener!!.onRetry()
+            if (errors.isNullOrEmpty().not()) {
+                viewModel.listener.showMessage(errors?.get(0)?.message.toString())
+            }
+        }
+
+        // With shouldApply false, the server result alone ends the flow. The chat event is sent
+        // only when shouldApply is true.
+        override fun onSuccess(response: ApiResponse?) {
+            if (shouldApply)
+                viewModel.applyChatAction(isBlock, shouldApply, chatUserId, chatGroupId)
+            else {
+                viewModel.listener!!.onRetry()
+                viewModel.listener.setLoading(isBlock)
+            }
+        }
+
+    }
+
+    private fun prepareChatRequest(isBlock:Boolean): ActionRequest {
+        chatRequest.action =  if (isBlock) Constants.blockKey else Constants.unblockKey
+        return chatRequest
+    }
+
+    private fun checkNetworkAndConnect(userId:String?,isBlock:Boolean,shouldApply: Boolean, chatUserId: String,chatGroupId: String) {
+        // The context must be an AbstractActivity, or this cast throws. When offline, only a toast
+        // is shown and the dialog stays open.
+        if (NetworkUtils.isConnectedActivity(context as AbstractActivity))
+        {
+            // The dialog is dismissed before the request is sent.
+            listener!!.onDismiss()
+            connectChat(userId,isBlock,shouldApply,chatUserId,chatGroupId)
+        }
+        else ToastUtils.showShortToast(context!!,context!!.getString(R.string.no_internet_connection))
+    }
+
+    private fun connectChat(userId:String?,isBlock:Boolean,shouldApply: Boolean, chatUserId: String,chatGroupId: String) {
+        ProfileApiProxy.instance.blockUser(context!!,ChatConnectCallback(shouldApply, this, isBlock, chatUserId, chatGroupId),prepareChatRequest(isBlock),userId)
+    }
+
+    fun connect(userId:String?,isBlock:Boolean,shouldApply: Boolean,chatUserId: String,chatGroupId: String) {
+        checkNetworkAndConnect(userId,isBlock,shouldApply, chatUserId, chatGroupId)
+    }
+    fun startLoading() {
+        listener!!.onCancel()
+    }
+    fun stopLoading() {
+        listener?.onConfirm()
+    }
+    fun applyChatAction(
+        isBlock: Boolean,
+        shouldApply: Boolean,
+        chatUserId: String,
+        chatGroupId: String
+    ) {
+        if (shouldApply) {
+            // The chat event needs both ids. If either is empty, the user gets the generic error
+            // instead.
+            if (!chatUserId.isNullOrEmpty() && !chatGroupId.isNullOrEmpty()) {
+                if (isBlock) {
+                    WebSocketEventSender.blockUser(
+                        context!!,
+                        chatUserId,
+                        chatGroupId
+                    )
+                }
+                else {
+                    WebSocketEventSender.unBlockUser(
+                        context!!,
+                        chatUserId,
+                        chatGroupId
+                    )
+                }
+                // These are the same listener calls as the shouldApply=false branch in
+                // ChatConnectCallback.
+                listener!!.onRetry()
+                listener.setLoading(isBlock)
+            } else {
+                listener!!.onRetry()
+                listener.showMessage(context!!.getString(R.string.something_wrong))
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.velverix.app.views.athleteandfollowers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.user.User;
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.athletesearch.AthleteCardViewModel;
+import com.velverix.app.binding.CardProfileBinding;
+import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
+import i.z.d.i_2;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for follower/rival search results. It is its own AthleteItemListener, so each card's
+ * view model calls back into onAthleteSelected with that row's position. The list passed in is
+ * stored by reference, so callers and this adapter share one list.
+ */
+public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<SearchFollowerRivalsAdapter.SearchAdapterViewHolder> implements AthleteItemListener {
+    private ArrayList<User> items;
+    private Context context;
+    private SelectedProfilesView listener;
+
+    public SearchFollowerRivalsAdapter(Context context, SelectedProfilesView searchFollowerRivalsAdapterEventListener, ArrayList<User> mList) {
+        i_2.g(context, "context");
+        i_2.g(searchFollowerRivalsAdapterEventListener, "searchFollowerRivalsAdapterEventListener");
+        i_2.g(mList, "mList");
+        this.context = context;
+        this.listener = searchFollowerRivalsAdapterEventListener;
+        this.items = mList;
+    }
+
+    @Override
+    public void onAthleteSelected(User userShortProfile, int position) {
+        i_2.g(userShortProfile, "userShortProfile");
+        User profile = (User)this.items.get(position);
+        Boolean isFollowed = ((User)this.items.get(position)).getFollowedFlag();
+        i_2.e(isFollowed);
+        profile.setFollowedFlag(true ^ isFollowed);
+
+        // The listener gets the whole list after the toggle, so it can work out the selection from
+        // the flags. Only this row is then redrawn.
+        this.listener.showSelectedProfiles(this.items);
+        this.notifyItemChanged(position);
+
+    }
+
+    public final void addItems(ArrayList<User> mList) {
+        ArrayList<User> currentItems = this.items;
+        i_2.e(mList);
+        currentItems.addAll(mList);
+        // The start index is computed after addAll. For example, 10 existing items plus 5 new ones
+        // gives size 15, so the start is 15 - 5 = 10 and the count is 5. An empty list notifies a
+        // range of 0.
+        this.notifyItemRangeInserted(this.items.size() - mList.size(), mList.size());
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final ArrayList<User> getItems() {
+        return this.items;
+    }
+
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public void onBindViewHolder(SearchAdapterViewHolder holder, final int position) {
+        i_2.g(holder, "holder");
+        Context itemContext = this.context;
+        Object item = this.items.get(position);
+        i_2.f(item, "mList[position]");
+        // A fresh view model is built on every bind. It carries the position as it was at bind
+        // time.
+        holder.bindViewModel(new AthleteCardViewModel(itemContext, (AthleteItemListener)this, (User)item, false, position));
+        CardProfileBinding cardProfileBinding = (CardProfileBinding) holder.getBinding();
+        i_2.e(cardProfileBinding);
+
+        // Tapping the image or the name opens the competitor profile with the USER_ID of the item
+        // at the bind-time position. The adapter's context must be a BaseActivity, or the cast
+        // throws.
+        cardProfileBinding.profileImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View it) {
+                Intent intent = new Intent();
+                Bundle bundleData = new Bundle();
+                bundleData.putString("USER_ID", items.get(position).getUserId());
+                intent.putExtras(bundleData);
+                ((BaseActivity)getContext()).navigateReplacing((BaseActivity)getContext(), CompetitorProfileActivity.class, bundleData);
+
+            }
+        }));
+        CardProfileBinding cp = (CardProfileBinding) holder.getBinding();
+        i_2.e(cp);
+
+        cp.profileName.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View it) {
+                Intent intent = new Intent();
+                Bundle bundleData = new Bundle();
+                bundleData.putString("USER_ID", items.get(position).getUserId());
+                intent.putExtras(bundleData);
+                ((BaseActivity)getContext()).navigateReplacing((BaseActivity)getContext(), CompetitorProfileActivity.class, bundleData);
+
+            }
+        }));
+    }
+
+    public SearchAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        i_2.g(parent, "parent");
+        // Inflated with attachToRoot false because RecyclerView attaches item views itself. The
+        // parent is still passed so the layout params apply.
+        View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_athlete, parent, false);
+        i_2.f(inflated, "itemView");
+        View itemView = inflated;
+        return new SearchAdapterViewHolder(itemView);
+    }
+
+    public void onViewAttachedToWindow(SearchAdapterViewHolder holder) {
+        i_2.g(holder, "holder");
+        super.onViewAttachedToWindow(holder);
+        // bindIfNeeded only acts while binding is null, so it does nothing when reattaching a
+        // holder that already has a binding.
+        holder.bindIfNeeded();
+    }
+
+    public void onViewDetachedFromWindow(SearchAdapterViewHolder holder) {
+        i_2.g(holder, "holder");
+        super.onViewDetachedFromWindow(holder);
+        holder.unbind();
+    }
+
+    public final void replaceItem(User userShortProfile, int position) {
+        i_2.g(userShortProfile, "userShortProfile");
+        // position must be within 0..size-1, or ArrayList.set throws IndexOutOfBoundsException.
+        this.items.set(position, userShortProfile);
+        this.notifyItemChanged(position);
+    }
+
+    public final void setItems( ArrayList<User> mList) {
+        i_2.e(mList);
+        // Replaces the list reference and refreshes every row, because no diff is computed.
+        this.items = mList;
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Binding happens in the constructor, so getBinding is set before onBindViewHolder.
+     * bindViewModel silently skips a holder whose binding is null.
+     */
+    public final class SearchAdapterViewHolder extends RecyclerView.ViewHolder {
+        private CardProfileBinding binding;
+
+        public SearchAdapterViewHolder(View itemView) {
+            super(itemView);
+            i_2.g(itemView, "itemView");
+            this.bindIfNeeded();
+        }
+
+        public final void bindIfNeeded() {
+            if (this.binding == null) {
+                this.binding = (CardProfileBinding) DataBindingUtil.a(this.itemView);
+                CardProfileBinding current = this.binding;
+                i_2.e(current);
+                current.P();
+            }
+        }
+
+        public final CardProfileBinding getBinding() {
+            return this.binding;
+        }
+
+        public final void bindViewModel(AthleteCardViewModel viewModel) {
+            i_2.g(viewModel, "viewModel");
+            if (this.binding != null) {
+                CardProfileBinding current = this.binding;
+                i_2.e(current);
+                current.setViewModel(viewModel);
+            }
+
+        }
+
+        public final void unbind() {
+            if (this.binding != null) {
+                CardProfileBinding current = this.binding;
+                i_2.e(current);
+                current.n0();
+            }
+
+        }
+    }
+}

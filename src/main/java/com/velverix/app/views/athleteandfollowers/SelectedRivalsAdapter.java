@@ -1,0 +1,192 @@
+package com.velverix.app.views.athleteandfollowers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.user.User;
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.athletesearch.AthleteCardViewModel;
+import com.velverix.app.binding.CardProfileBinding;
+import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
+import i.z.d.i_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the selected rivals with the same card layout as the search list. Here a selection
+ * callback removes the row instead of toggling it in place.
+ */
+public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRivalsAdapter.SelectedAdapterViewHolder> implements AthleteItemListener {
+    private ArrayList<User> items;
+    private Context context;
+    private SelectedAdapterEventListener listener;
+
+    public SelectedRivalsAdapter(Context context, ArrayList<User> mList, SelectedAdapterEventListener selectedAdapterEventListener) {
+        i_2.g(context, "context");
+        i_2.g(mList, "mList");
+        i_2.g(selectedAdapterEventListener, "selectedAdapterEventListener");
+        this.context = context;
+        this.items = mList;
+        this.listener = selectedAdapterEventListener;
+    }
+
+    @Override
+    public synchronized void onAthleteSelected(User userShortProfile, int position) {
+        i_2.g(userShortProfile, "userShortProfile");
+        if (position >= 0 && position < items.size()) {
+            User profile = (User)this.items.get(position);
+            Boolean followedFlag = this.items.get(position).getFollowedFlag();
+            i_2.e(followedFlag);
+            // The flag is flipped before removal, so the removed user leaves the list with its
+            // flag inverted.
+            profile.setFollowedFlag(!followedFlag);
+            this.items.remove(position);
+            // A full refresh rebinds every row, so each view model gets its shifted position again
+            // after the removal.
+            notifyDataSetChanged();
+            // Both callbacks receive the argument user, not the removed list item. Deselected
+            // always fires before removed.
+            listener.onRivalDeselected(userShortProfile);
+            listener.onRivalRemoved(userShortProfile);
+        }
+
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    public final ArrayList<User> getItems() {
+        return this.items;
+    }
+
+    public void onBindViewHolder(SelectedAdapterViewHolder holder, final int position) {
+        i_2.g(holder, "holder");
+        Context itemContext = this.context;
+        Object item = this.items.get(position);
+        i_2.f(item, "mList[position]");
+        holder.bindViewModel(new AthleteCardViewModel(itemContext, (AthleteItemListener)this, (User)item, false, position));
+        CardProfileBinding cp = (CardProfileBinding) holder.getBinding();
+        i_2.e(cp);
+        // INVISIBLE rather than GONE, so the hidden action button keeps its space in the card
+        // layout.
+        cp.actionButton.setVisibility(View.INVISIBLE);
+        CardProfileBinding cp1 = (CardProfileBinding) holder.getBinding();
+        i_2.e(cp1);
+        // Opens the competitor profile for the bind-time position. The context must be a
+        // BaseActivity.
+        cp1.profileImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View it) {
+                Intent intent = new Intent();
+                Bundle bundleData = new Bundle();
+                bundleData.putString("USER_ID", items.get(position).getUserId());
+                intent.putExtras(bundleData);
+                ((BaseActivity)getContext()).navigateReplacing((BaseActivity)getContext(), CompetitorProfileActivity.class, bundleData);
+
+            }
+        }));
+        CardProfileBinding cp2 = (CardProfileBinding) holder.getBinding();
+        i_2.e(cp2);
+
+        cp2.profileName.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View it) {
+                Intent intent = new Intent();
+                Bundle bundleData = new Bundle();
+                bundleData.putString("USER_ID", items.get(position).getUserId());
+                intent.putExtras(bundleData);
+                ((BaseActivity)getContext()).navigateReplacing((BaseActivity)getContext(), CompetitorProfileActivity.class, bundleData);
+
+            }
+        }));
+    }
+
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public SelectedAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        i_2.g(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the view itself.
+        View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_athlete, parent, false);
+        i_2.f(inflated, "itemView");
+        View itemView = inflated;
+        return new SelectedAdapterViewHolder(itemView);
+    }
+
+    public void onViewAttachedToWindow(SelectedAdapterViewHolder holder) {
+        i_2.g(holder, "holder");
+        super.onViewAttachedToWindow(holder);
+        // Only creates a binding while none exists yet.
+        holder.bindIfNeeded();
+    }
+
+    public void onViewDetachedFromWindow(SelectedAdapterViewHolder holder) {
+        i_2.g(holder, "holder");
+        super.onViewDetachedFromWindow(holder);
+        holder.unbind();
+    }
+
+    public final void setItems(ArrayList<User> mList) {
+        i_2.e(mList);
+        // Swaps the list reference and redraws every row.
+        this.items = mList;
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Binding is created in the constructor. bindViewModel and unbind do nothing while it is null.
+     */
+    public final class SelectedAdapterViewHolder extends RecyclerView.ViewHolder {
+        private CardProfileBinding binding;
+
+        public SelectedAdapterViewHolder(View itemView) {
+            super(itemView);
+            i_2.g(itemView, "itemView");
+            this.bindIfNeeded();
+        }
+
+        public final void bindIfNeeded() {
+            if (this.binding == null) {
+                this.binding = (CardProfileBinding) DataBindingUtil.a(this.itemView);
+                CardProfileBinding current = this.binding;
+                i_2.e(current);
+                current.P();
+            }
+        }
+
+        public final CardProfileBinding getBinding() {
+            return this.binding;
+        }
+
+        public final void bindViewModel(AthleteCardViewModel viewModel) {
+            i_2.g(viewModel, "viewModel");
+            if (this.binding != null) {
+                CardProfileBinding current = this.binding;
+                i_2.e(current);
+                current.setViewModel(viewModel);
+            }
+
+        }
+
+        public final void unbind() {
+            if (this.binding != null) {
+                CardProfileBinding current = this.binding;
+                i_2.e(current);
+                current.n0();
+            }
+
+        }
+    }
+}

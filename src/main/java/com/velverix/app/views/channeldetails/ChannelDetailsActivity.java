@@ -1,0 +1,40 @@
+package com.velverix.app.views.channeldetails;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.binding.FrameBinding;
+
+public final class ChannelDetailsActivity extends BaseActivity {
+
+    /**
+     * Finishing here skips the default back handling, so back closes the activity even if
+     * fragments were added.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+
+        // The cast relies on activity_common_layout generating FrameBinding.
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
+        FrameBinding frameBinding = (FrameBinding) binding;
+
+        ChannelDetailsFragment.Factory factory = ChannelDetailsFragment.Companion;
+        // Passes null extras when there is no intent or it has no extras.
+        Intent _tempIntent = getIntent();
+        addBaseFragment(factory.newInstance(_tempIntent == null ? null : _tempIntent.getExtras()), frameBinding.frameContainer.getId());
+
+        // Applies the binding at once.
+        frameBinding.executePendingBindings();
+    }
+}

@@ -1,0 +1,18 @@
+package com.velverix.app.views.channeldetails;
+
+import app.api.model.UserSummary;
+
+/**
+ * Implemented by the favorites screen; the adapter calls onFavoriteVideoPlayed on a row tap.
+ */
+public interface FavoriteVideosListener {
+    void onRetry();
+
+    void onRefresh();
+
+    void openChannel(String videoId);
+
+    void onFavoriteVideoPlayed(String videoId, String videoUrl, String thumbnailUrl, String videoCreator, String pageSize);
+
+    void onFavoriteVideoSelected(UserSummary favoriteVideoId);
+}

@@ -1,0 +1,7 @@
+package com.velverix.app.views.chat;
+
+/**
+ * Declares no members and serves only as a type tag.
+ */
+public interface ChatUserMarker {
+}

@@ -1,0 +1,1092 @@
+package com.velverix.app.views.chatdetails
+
+import android.Manifest
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.cache.CancelledImageMessageStore
+import app.chat.cache.CancelledVideoMessageStore
+import app.chat.cache.ChatGroupUserDao
+import app.chat.cache.GroupMessageStore
+import app.chat.cache.PendingGroupMessageDao
+import app.chat.cache.PendingVideoMessageStore
+import com.telrilio.chat.data.util.IdGeneratorUtil
+import app.chat.events.WebSocketEventSender
+import com.telrilio.chat.proxy.model.ChatGroupMessage
+import com.telrilio.chat.proxy.model.ChatMessageExtraData
+import com.telrilio.chat.proxy.model.ChatUser
+import com.telrilio.chat.uploadservice.UploadChatMuxVideoJobScheduler
+import com.telrilio.chat.uploadservice.UploadFirebaseImageJobScheduler
+import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemModel
+import com.telrilio.network.retrofit.proxy.metadata.models.response.ChatLink
+import app.database.DbPreferences
+import app.db.UsersDatabase
+import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.CommonErrorScreenUtils
+import com.telrilio.uiutils.RatingCommentLauncher
+import com.telrilio.uiutils.UserProfileLauncher
+import com.telrilio.uiutils.VideoUploadFragment
+import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
+import com.telrilio.utils.dialog.DialogUtils
+import app.ui.keyboard.KeyboardVisibilityListener
+import app.logging.AppLogger
+import app.permission.PermissionUtils
+import app.time.TimeFormatter
+import app.ui.toast.ToastUtils
+import com.velverix.app.R
+import com.velverix.app.binding.ProfileBaseBinding
+import com.velverix.app.chat.message.ChatDetailsViewModel
+import com.velverix.app.constants.Constants
+import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
+import com.velverix.app.views.chatgallery.ChatGalleryImageActivity
+import com.velverix.app.views.messagevideo.MessageFullscreenActivity
+import com.velverix.app.views.report.ReportActivity
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashMap
+
+class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener {
+
+    //region declarations
+    private lateinit var chatGroupItemModel: ChatGroupItemModel
+    private var linearLayoutManager: LinearLayoutManager? = null
+    private var presenter: ChatDetailsViewModel? = null
+    private lateinit var fragmentChatDetailsBinding: ProfileBaseBinding
+    /**
+     * This is nullable on purpose. Only a value of exactly false lets requestStoragePermissions
+     * show the settings dialog.
+     */
+    private var rationaleShown: Boolean? = false
+    //endregion
+
+    private val messageSyncReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            AppLogger.info("======== From message Sync =======")
+            // presenter is set in onCreateView, and receivers are registered only in onResume, so
+            // it is non-null whenever this runs.
+            presenter!!.loadNewerMessages()
+        }
+    }
+
+
+    private val groupSyncReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            AppLogger.info("======== From Group message Sync =======")
+            // A group sync can change membership rows, so block state is recomputed as well as
+            // reloading messages.
+            presenter!!.loadNewerMessages()
+            updateBlockStatus()
+        }
+    }
+
+    private val userUpdateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            AppLogger.info("======== From user update Sync =======")
+            if (intent.extras != null) {
+                if (intent.extras!!.containsKey("chat_user")) {
+                    val updatedUser = intent.extras!!.getSerializable("chat_user") as ChatUser?
+                    if (updatedUser != null) {
+                        // The model is updated in place and handed back to the presenter before it
+                        // reloads the other user's info. A broadcast without a "chat_user" entry,
+                        // or with a null one, is ignored.
+                        chatGroupItemModel.group!!.setOtherUser(updatedUser)
+                        presenter!!.chatGroupHolder = chatGroupItemModel
+                        presenter!!.loadOtherUserInfo()
+                    }
+                }
+            }
+        }
+    }
+
+    private val messageUpdateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            AppLogger.info("======== From message update =======")
+            if (intent.extras != null) {
+                if (intent.extras!!.containsKey("chat_message_model")) {
+                    val updatedMessage =
+                        intent.extras!!.getSerializable("chat_message_model") as ChatGroupMessage?
+                    if (updatedMessage != null) {
+                        presenter!!.updateMessage(updatedMessage)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun checkAndRequestPermissions(): Boolean {
+        AppLogger.info("=====>  checkAndRequestPermissions")
+        val writeStoragePermission =
+            ContextCompat.checkSelfPermission(
+                context as AbstractActivity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+        val cameraPermission =
+            ContextCompat.checkSelfPermission(
+                context as AbstractActivity,
+                Manifest.permission.CAMERA
+            )
+        val audioPermission =
+            ContextCompat.checkSelfPermission(
+                context as AbstractActivity,
+                Manifest.permission.RECORD_AUDIO
+            )
+        val listPermissionsNeeded: MutableList<String> = ArrayList()
+        if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.CAMERA)
+        }
+        if (audioPermission != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO)
+        }
+        // Returning false means the caller must not proceed. The answer arrives later in
+        // onRequestPermissionsResult with code 119, and nothing re-runs the caller's action.
+        if (!listPermissionsNeeded.isEmpty()) {
+            (getBaseActivity() as AbstractActivity).requestPermissions(
+                listPermissionsNeeded.toTypedArray(),
+                119
+            )
+            return false
+        }
+        return true
+    }
+
+    private fun updateBlockStatus() {
+        val chatGroupUserDao = ChatGroupUserDao.getInstance(context)!!
+        val currentUser =
+            chatGroupUserDao.findByChatUserAndGroup(
+                context,
+                UsersDatabase.getInstance(requireContext())!!.user.chatUserId,
+                chatGroupItemModel.group!!.getGroupId()
+            )
+
+        val otherUser =
+            ChatGroupUserDao.getInstance(context)!!.findByChatUserAndGroup(
+                context, chatGroupItemModel.group!!.getOtherUser()!!.getUserId(),
+                chatGroupItemModel.group!!.getGroupId()
+            )
+
+        if (otherUser != null && currentUser != null) {
+            // Blocking is a case-sensitive substring test on the string form of the other member's
+            // blockedBy value, not a lookup of a list element.
+            val iaBlocked: Boolean = otherUser.getBlockedBy().toString()
+                .contains(currentUser.getChatUser()!!.getUserId()!!, false)
+            // The second flag is also set whenever the first one is
+            val youBlocked: Boolean = iaBlocked || currentUser.getBlockedBy().toString()
+                .contains(otherUser.getChatUser()!!.getUserId()!!, false)
+
+            presenter!!.updateBlockState(iaBlocked, youBlocked)
+        }
+        // The message sync runs even when either membership row is missing. A missing token falls
+        // back to the default passed here.
+        val dbPreferences = DbPreferences.getInstance()
+        val token = dbPreferences.getString(
+            requireActivity(), "SESSION_TOKEN", ""
+        )
+        // createdAt is converted with toLong, so a fractional value is truncated. For example,
+        // 1500.9 is sent as "1500".
+        presenter!!.syncGroupMessages(
+            context,
+            token,
+            chatGroupItemModel.group!!.getGroupId(),
+            "2",
+            chatGroupItemModel.group!!.getCreatedAt()!!.toLong().toString()
+        )
+    }
+
+    //region lifecycle methods
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        fragmentChatDetailsBinding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_chat_details, container, false
+        )
+        if (arguments != null) {
+            if (requireArguments().containsKey("CHAT_ITEM_MODEL")) {
+                // chatGroupItemModel is lateinit. If the arguments lack CHAT_ITEM_MODEL, the
+                // presenter construction below throws UninitializedPropertyAccessException.
+                chatGroupItemModel =
+                    requireArguments().get("CHAT_ITEM_MODEL") as ChatGroupItemModel
+            }
+        }
+        // The binding must be inflated before this call. The scroll listener only dereferences the
+        // presenter when it fires, so creating the presenter afterwards is fine.
+        setupRecyclerViews()
+        presenter = ChatDetailsViewModel(requireActivity(), chatGroupItemModel, this)
+        fragmentChatDetailsBinding.profileData = presenter
+        fragmentChatDetailsBinding.executePendingBindings()
+        return fragmentChatDetailsBinding.root
+    }
+
+    private fun requestStoragePermissions() {
+        // When none of the three permissions wants a rationale, the settings dialog is offered.
+        // This covers a first request or one the user has refused permanently. Otherwise the
+        // permissions are requested again.
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                context as AbstractActivity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+            && !ActivityCompat.shouldShowRequestPermissionRationale(
+                context as AbstractActivity, Manifest.permission.CAMERA
+            ) && !ActivityCompat.shouldShowRequestPermissionRationale(
+                context as AbstractActivity, Manifest.permission.RECORD_AUDIO
+            )
+        ) {
+            // The flag keeps a second settings dialog from stacking while one is open. Either
+            // dialog button clears it. When the flag is null, no dialog is shown at all.
+            if (rationaleShown == false) {
+                rationaleShown = true
+                showRationaleDialog()
+            }
+        } else {
+            checkAndRequestPermissions()
+        }
+    }
+
+    private fun showRationaleDialog() {
+        AppLogger.info("=====>  showRationalAlertDialog")
+        DialogUtils.showConfirmationDialog(
+            context as AbstractActivity,
+            getString(R.string.rational_dialog_title),
+            getString(R.string.rational_dialog_message),
+            getString(R.string.rational_dialog_positive_button_text),
+            getString(R.string.rational_dialog_negative_button_text),
+            object : DialogUtils.DialogListener {
+                override fun onPositiveClick() {
+                    setRationaleShown(false)
+                    PermissionUtils.openAppSettings(context as AbstractActivity)
+                }
+
+                override fun onNegativeClick() {
+                    setRationaleShown(false)
+                }
+            })
+    }
+
+    private fun setupRecyclerViews() {
+        fragmentChatDetailsBinding.headerBinding.attachmentList.setLayoutManager(
+            LinearLayoutManager(
+                fragmentChatDetailsBinding.headerBinding.attachmentList.getContext(),
+                RecyclerView.HORIZONTAL,
+                false
+            )
+        )
+        linearLayoutManager = LinearLayoutManager(fragmentChatDetailsBinding.listView.context)
+        // Reverse layout with stack-from-end puts adapter position 0, the newest message, at the
+        // bottom. This is why refreshMessages scrolls to position 0.
+        linearLayoutManager!!.setReverseLayout(true)
+        linearLayoutManager!!.setStackFromEnd(true)
+        fragmentChatDetailsBinding.listView.setLayoutManager(linearLayoutManager)
+        fragmentChatDetailsBinding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val visibleItemCount = getLayoutManager()!!.childCount
+                val totalItemCount = getLayoutManager()!!.itemCount
+                val pastVisiblesItems = getLayoutManager()!!.findFirstVisibleItemPosition()
+
+                // In the reversed list, dy < 0 means moving toward older rows. Older messages load
+                // once the last visible row reaches the end of the adapter. For example, with the
+                // first visible row at 15, 5 rows visible and 20 in total, 15 + 5 >= 20 triggers a
+                // load. This can fire on every scroll event while the end stays in view.
+                if (dy < 0) {
+                    if (pastVisiblesItems + visibleItemCount >= totalItemCount) {
+                        AppLogger.info("===== Load more previous messages")
+                        presenter!!.loadOlderMessages()
+                    }
+                }
+            }
+        })
+    }
+
+    private fun scheduleImageUpload() {
+        AppLogger.info("###=> ChatDetails* initiateUploadImageJobService ")
+        val componentName = ComponentName(
+            requireContext(),
+            UploadFirebaseImageJobScheduler::class.java
+        )
+        val jobId = 101
+
+        val builder: JobInfo.Builder = JobInfo.Builder(
+            jobId,
+            componentName
+        )
+        // A persisted job survives a reboot. JobScheduler accepts it only if the app holds
+        // RECEIVE_BOOT_COMPLETED.
+        builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+            .setPersisted(true)
+
+        val myJobInfo: JobInfo = builder.build()
+        val scheduler =
+            requireContext().getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        // Cancelling the same id first makes the new JobInfo replace any pending one, so there is
+        // at most one image upload job. Ids 101 and 102 must stay distinct, because a shared id
+        // would let image and video jobs replace each other.
+        scheduler.cancel(jobId)
+        scheduler.schedule(myJobInfo)
+    }
+
+    private fun scheduleVideoUpload() {
+        AppLogger.info("###=> ChatDetails* initiateUploadVideoJobService ")
+        val componentName = ComponentName(
+            requireContext(),
+            UploadChatMuxVideoJobScheduler::class.java
+        )
+        val jobId = 102
+
+        val builder: JobInfo.Builder = JobInfo.Builder(
+            jobId,
+            componentName
+        )
+        builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+            .setPersisted(true)
+
+        val myJobInfo: JobInfo = builder.build()
+        val scheduler =
+            requireContext().getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        // This replaces any earlier video upload job with id 102, so only one is queued.
+        scheduler.cancel(jobId)
+        scheduler.schedule(myJobInfo)
+    }
+
+    /**
+     * Every field is copied from chatLink.details. chatLink and its details must both be non-null.
+     */
+    private fun buildVideoExtraData(chatLink: ChatLink?): ChatMessageExtraData {
+        val extraData = ChatMessageExtraData()
+        extraData.setLinkType(chatLink!!.linkType)
+        extraData.setImgOrientation(Constants.emptyStringAlt)
+
+        val details = chatLink.details!!
+        extraData.setVideoId(details.videoId)
+        extraData.setVideoTitle(details.videoTitle)
+        extraData.setVideoPrimaryAthlete(details.videoPrimaryAthlete)
+        extraData.setVideoThumbnailUrl(details.videoThumbnailUrl)
+        extraData.setVideoOwnerId(details.videoOwnerId)
+        extraData.setVideoOwnerName(details.videoOwnerName)
+        extraData.setChallengeId(details.challengeId)
+        extraData.setChallengeSportId(details.challengeSportId)
+        extraData.setChallengeTitle(details.challengeTitle)
+        extraData.setUserId(details.userId)
+        extraData.setUserName(details.userName)
+        extraData.setUserProfileUrl(details.userProfileUrl)
+        extraData.setUserType(details.userType)
+
+        return extraData
+    }
+
+    private fun markGroupAsRead() {
+        // This returns quietly when the fragment is detached or the model has no group. A group
+        // with a null id still throws on the !! below.
+        val context = context ?: return
+        val group = chatGroupItemModel.group ?: return
+        val groupId = group.getGroupId()!!
+        // An empty group id sends no read event and leaves the store untouched.
+        if (!TextUtils.isEmpty(groupId)) {
+            WebSocketEventSender.sendReadEvent(requireContext(), groupId)
+            val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+            store.markGroupRead(groupId)
+        }
+    }
+
+    private fun onEditorDone(
+        editText: View,
+        textView: TextView?,
+        actionId: Int,
+        keyEvent: KeyEvent?,
+    ): Boolean {
+        // Only the Done action is consumed. Any other action returns false, so the system's
+        // default handling still runs.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            hideKeyboard(editText)
+            return true
+        }
+        return false
+    }
+
+    private fun saveLocalMessage(
+        id: Long,
+        groupId: String,
+        text: String,
+        serverTime: Long,
+    ) {
+        val user = UsersDatabase.getInstance(requireContext())!!.user
+        val message = ChatGroupMessage()
+        message.setCreatedAt(serverTime)
+        message.setUpdatedAt(serverTime)
+        message.setCreatedBy(user.chatUserId)
+        message.setUpdatedBy(user.chatUserId)
+        message.setMessageId(id.toString())
+        message.setMessage(text)
+        message.setMessageType(1)
+        message.setGroupId(groupId)
+        message.setTenantId("1")
+        // A locally created message starts with receivedAtServer 0. The sender is put in readBy so
+        // their own message is not counted as unread.
+        message.setReceivedAtServer(0)
+        message.setSendByClientAt(serverTime)
+        val readBy: MutableList<String> = ArrayList()
+        readBy.add(user.chatUserId!!)
+        message.setReadBy(readBy)
+        val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+        store.insertMessage(context, message)
+        // This reloads the initial page so the new row appears. showConfirmDialog then sends the
+        // same id over the socket.
+        presenter!!.loadInitialMessages()
+    }
+
+    private fun setActiveGroup(groupId: String) {
+        DbPreferences.getInstance().putString(requireContext(), "chat.active.group", groupId)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (data != null) {
+            // A PROFILE_PIC_KEY extra wins over the request code and skips the request-code
+            // handling. A result with data but no extras throws here.
+            if (data.extras!!.containsKey("PROFILE_PIC_KEY")) {
+                val profilePic = data.extras?.getString("PROFILE_PIC_KEY") as String
+                AppLogger.info("" + profilePic)
+                presenter!!.onProfilePicSelected(profilePic)
+                return
+            }
+        }
+        // 1022 is the report screen started by clearChat, and its result is only logged. 1023 is
+        // never started from this class.
+        when (requestCode) {
+            1023 -> AppLogger.info("Activity result received for unblock screen")
+            1022 -> AppLogger.info("Activity result received for report screen")
+            else -> presenter!!.handleActivityResult()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter!!.loadInitialMessages()
+        updateBlockStatus()
+        // A missing group or group id stores Constants.emptyStringAlt, the same value onPause
+        // writes.
+        val activeGroupId: String = if (chatGroupItemModel.group != null) {
+            if (chatGroupItemModel.group!!.getGroupId() != null) {
+                chatGroupItemModel.group!!.getGroupId()!!
+            } else {
+                Constants.emptyStringAlt
+            }
+        } else {
+            Constants.emptyStringAlt
+        }
+        // "chat.active.group" holds this group's id only between onResume and onPause.
+        setActiveGroup(activeGroupId)
+        presenter!!.loadNewerMessages()
+
+        // Receivers are registered here and unregistered in onPause. Broadcasts sent while paused
+        // are missed. The initial and newer loads above catch up on resume.
+        if (context != null) {
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+                groupSyncReceiver, IntentFilter("group_messages_sync_complete")
+            )
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+                messageSyncReceiver, IntentFilter("group_message_received_at_server")
+            )
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+                messageUpdateReceiver, IntentFilter("group_message_updated")
+            )
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+                userUpdateReceiver, IntentFilter("user_updated")
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        markGroupAsRead()
+        // hideKeyboard receives the fragment's root view passed to onViewCreated, not the view
+        // that fired the action.
+        fragmentChatDetailsBinding.headerBinding.messageInput.setOnEditorActionListener { editText, actionId, keyEvent ->
+            onEditorDone(
+                view,
+                editText,
+                actionId,
+                keyEvent
+            )
+        }
+        KeyboardVisibilityListener.attach(requireActivity(), object : KeyboardVisibilityListener.Listener {
+            override fun onKeyboardVisibilityChanged(visible: Boolean) {
+
+                // Opening the keyboard scrolls to the newest message and marks the group read.
+                // Closing it does nothing.
+                if (visible) {
+                    refreshMessages()
+                }
+            }
+        })
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // This uses a safe call, unlike the other presenter calls, so a pause before onCreateView
+        // finished does not throw.
+        presenter?.onScreenPaused()
+        setActiveGroup(Constants.emptyStringAlt)
+        if (context != null) {
+            // These four calls must match the four registrations in onResume.
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(groupSyncReceiver)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageSyncReceiver)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageUpdateReceiver)
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(userUpdateReceiver)
+        }
+    }
+
+    //endregion
+
+    //region presenter navigators
+
+    override fun showDialogMessage(title: String?, message: String?) {
+        val user = UsersDatabase.getInstance(requireContext())!!.user
+        val createdAt = TimeFormatter.getTimeInMillis(Date())
+        val extraData = ChatMessageExtraData()
+        // The id is generated as a Long, stored as a string, and converted back with toLong for
+        // the socket event. Local and sent copies therefore share the same value.
+        val messageId = (IdGeneratorUtil.generateId()).toString()
+        val readBy: MutableList<String?> = ArrayList()
+        AppLogger.info(readBy.toString())
+        val chatMessage = ChatGroupMessage(
+            messageId,
+            "1",
+            createdAt,
+            createdAt,
+            user.chatUserId,
+            user.chatUserId,
+            chatGroupItemModel.group!!.getGroupId(),
+            4,
+            null,
+            title,
+            0,
+            createdAt,
+            null,
+            null,
+            extraData
+        )
+
+        val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+        store.insertMessage(context, chatMessage)
+        presenter!!.loadNewerMessages()
+        val eventId = messageId.toLong()
+        WebSocketEventSender.sendMessage(
+            requireContext(), eventId, chatGroupItemModel.group!!.getGroupId(),
+            title, 4, createdAt, extraData
+        )
+        refreshMessages()
+    }
+
+    override fun closeScreen() {
+        fragmentChatDetailsBinding.headerBinding.messageInput.text!!.clear()
+        fragmentChatDetailsBinding.headerBinding.messageInput.clearFocus()
+    }
+
+    override fun showMessageRes(messageResId: Int) {
+        presenter!!.handleMessageRes(messageResId)
+    }
+
+    override fun openUserProfile(chatUser: ChatUser) {
+        // A missing image url becomes an empty string. The client system id and user name must be
+        // non-null.
+        val imageUrl: String = if (chatUser.getProfileImageUrl() != null) {
+            chatUser.getProfileImageUrl()!!
+        } else {
+            ""
+        }
+        UserProfileLauncher.openProfile(
+            requireActivity(),
+            chatUser.getClientSystemId()!!,
+            chatUser.getUserName()!!,
+            imageUrl
+        )
+    }
+
+    override fun showError(title: String?, message: String?) {
+        val user = UsersDatabase.getInstance(requireContext())!!.user
+        val createdAt = TimeFormatter.getTimeInMillis(Date())
+        val extraData = ChatMessageExtraData()
+        val messageId = (IdGeneratorUtil.generateId()).toString()
+        val readBy: MutableList<String?> = ArrayList()
+        AppLogger.info(readBy.toString())
+        val chatMessage = ChatGroupMessage(
+            messageId,
+            "1",
+            createdAt,
+            createdAt,
+            user.chatUserId,
+            user.chatUserId,
+            chatGroupItemModel.group!!.getGroupId(),
+            5,
+            null,
+            title,
+            0,
+            createdAt,
+            null,
+            null,
+            extraData
+        )
+
+        val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+        store.insertMessage(context, chatMessage)
+        presenter!!.loadNewerMessages()
+        val eventId = messageId.toLong()
+        WebSocketEventSender.sendMessage(
+            requireContext(), eventId, chatGroupItemModel.group!!.getGroupId(),
+            title, 5, createdAt, extraData
+        )
+        refreshMessages()
+    }
+
+    override fun onMessageSent(chatGroupMessage: ChatGroupMessage) {
+        AppLogger.info("###=> ChatDetails* imageUploadCancelButtonClicked ")
+        val pendingDao = PendingGroupMessageDao.getInstance(context)!!
+        val pendingMessage = pendingDao.getMessage(context, chatGroupMessage.getMessageId()!!)
+        if (pendingMessage != null) {
+            // The message moves from the pending image store to the cancelled image store with
+            // type 12. It is inserted into the cancelled store before it is deleted from pending,
+            // so at every step it is in at least one of them. It is then written to
+            // GroupMessageStore so the list shows the new type.
+            pendingMessage.setMessageType(12)
+            val cancellationList = CancelledImageMessageStore.getInstance(context)!!
+            cancellationList.insertMessage(context, pendingMessage)
+            val pendingMesssageStore = PendingGroupMessageDao.getInstance(context)!!
+            pendingMesssageStore.deleteMessage(context, pendingMessage.getMessageId()!!)
+            val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+            store.insertMessage(context, pendingMessage)
+            presenter!!.updateMessage(pendingMessage)
+        }
+    }
+
+
+    override fun updateUnreadCount(description: String?, title: Int?) {
+        val bundle = Bundle().apply {
+            putString(
+                "MESSAGE_FULL_SCREEN_URL",
+                description
+            )
+            // title must not be null, or the !! throws before the screen opens.
+            putInt("MESSAGE_TYPE", title!!)
+            putBoolean("VIDEO_DOWNLOAD_OPTION_HIDE", false)
+        }
+        val intent = Intent(requireActivity(), MessageFullscreenActivity::class.java)
+        intent.putExtras(bundle)
+        startActivity(intent)
+    }
+
+    override fun showMessage(uri: String?) {
+        val bundle = Bundle()
+        bundle.putString("CHALLENGE_ID", uri)
+        bundle.putBoolean("FROM_CHAT_FLOW", true)
+
+        launchActivity(
+            context as AbstractActivity,
+            ChallengeDetailsActivity::class.java, bundle
+        )
+    }
+
+    override fun shareMediaMessage(
+        videoId: String,
+        channelType: String,
+        channelId: String,
+        channelName: String,
+        sortingType: String,
+    ) {
+        RatingCommentLauncher.openRatingCommentVideo(
+            requireActivity(),
+            ShowChannelVideoModel(
+                videoId,
+                channelType,
+                channelId,
+                channelName,
+                sortingType,
+                1,
+                "NORMAL_TYPE_FLOW"
+            )
+        )
+    }
+
+    override fun hideProgress() {
+        // This requires the group and its other user, and that user's id and the group id, to be
+        // non-null.
+        CommonErrorScreenUtils.getInstance().showUserActionSheet(
+            requireActivity(),
+            chatGroupItemModel.group!!.getOtherUser()!!.getUserName(),
+            chatGroupItemModel.group!!.getOtherUser()!!.getClientSystemId(),
+            chatGroupItemModel.group!!.getOtherUser()!!.getUserId()!!,
+            chatGroupItemModel.group!!.getGroupId()!!,
+            true,
+            false
+        )
+    }
+
+    override fun onMessageReceived(chatGroupMessage: ChatGroupMessage) {
+        AppLogger.info("###=> ChatDetails* videoUploadCancelButtonClicked ")
+        val pendingStore = PendingVideoMessageStore.getInstance(context)!!
+        val messageId = chatGroupMessage.getMessageId()!!
+        val pendingMessage = pendingStore.getMessage(messageId)
+        if (pendingMessage != null) {
+            // This is the video counterpart. Type 13 is set, the message is copied into
+            // CancelledVideoMessageStore before it is removed from PendingVideoMessageStore, and
+            // it is then rewritten in GroupMessageStore.
+            pendingMessage.setMessageType(13)
+            val cancellationList = CancelledVideoMessageStore.getInstance(context)!!
+            cancellationList.insertMessage(context, pendingMessage)
+            val pendingMesssageStore = PendingVideoMessageStore.getInstance(context)!!
+            pendingMesssageStore.deleteMessage(pendingMessage.getMessageId()!!)
+            val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+            store.insertMessage(context, pendingMessage)
+            presenter!!.updateMessage(pendingMessage)
+        }
+    }
+
+    override fun openDownload(title: String?, description: String?, link: ChatLink?) {
+        val user = UsersDatabase.getInstance(requireContext())!!.user
+        val createdAt = TimeFormatter.getTimeInMillis(Date())
+        // This throws when link or its details is null.
+        val extraData = buildVideoExtraData(link)
+
+        val messageId = (IdGeneratorUtil.generateId()).toString()
+        val readBy: MutableList<String?> = ArrayList()
+        AppLogger.info(readBy.toString())
+        val chatMessage = ChatGroupMessage(
+            messageId,
+            "1",
+            createdAt,
+            createdAt,
+            user.chatUserId,
+            user.chatUserId,
+            chatGroupItemModel.group!!.getGroupId(),
+            5,
+            null,
+            title,
+            0,
+            createdAt,
+            null,
+            null,
+            extraData
+        )
+        GroupMessageStore.getInstance(context)!!.insertMessage(context, chatMessage)
+
+        presenter!!.loadNewerMessages()
+        WebSocketEventSender.sendMessage(
+            requireContext(),
+            messageId.toLong(),
+            chatGroupItemModel.group!!.getGroupId(),
+            title,
+            5,
+            createdAt,
+            extraData
+        )
+        refreshMessages()
+    }
+
+    override fun showConfirmDialog(message: String?, groupId: String?) {
+        if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(groupId)) {
+            // The local row and the socket event share this id and timestamp. Nothing is sent when
+            // either the text or the group id is empty.
+            val messageId = IdGeneratorUtil.generateId()
+            val createdAt = TimeFormatter.getTimeInMillis(Date())
+            saveLocalMessage(messageId, groupId!!, message!!, createdAt)
+            WebSocketEventSender.sendMessage(
+                requireContext(), messageId, groupId,
+                message, 1, createdAt, ChatMessageExtraData()
+            )
+            refreshMessages()
+        }
+    }
+
+    override fun showImage(message: String) {
+        ToastUtils.showShortToast(activity, message)
+    }
+
+
+    override fun updateGroupSetting(
+        type: String?,
+        description: String?,
+        value: Boolean?,
+    ) {
+        val user = UsersDatabase.getInstance(requireContext())!!.user
+        val currentTime = TimeFormatter.getTimeInMillis(Date())
+
+        val extraData = ChatMessageExtraData()
+        // Only an explicit true gives LANDSCAPE. Both false and null give PORTRAIT.
+        extraData.setImgOrientation(if (java.lang.Boolean.TRUE == value) "LANDSCAPE" else "PORTRAIT")
+
+        val messageId = IdGeneratorUtil.generateId()
+        val chatMessageId = messageId.toString()
+        val readBy: MutableList<String?> = ArrayList()
+        AppLogger.info(readBy.toString())
+        // description is used as the group id and type as the message text in this message.
+        val chatMessage = ChatGroupMessage(
+            chatMessageId,
+            "1",
+            currentTime,
+            currentTime,
+            user.chatUserId,
+            user.chatUserId,
+            description,
+            10,
+            null,
+            type,
+            0,
+            currentTime,
+            null,
+            null,
+            extraData
+        )
+        // The pending list is read before this message is added to it. The image upload job is
+        // scheduled only when the queue was empty, so a job that is already queued is left to take
+        // the new entry as well.
+        val pendingGroupMessages = PendingGroupMessageDao.getInstance(context)!!
+            .getAll()
+        AppLogger.info("###=> ChatDetails* LoggedIn  list size => " + pendingGroupMessages.size)
+        val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+        store.insertMessage(context, chatMessage)
+        val pendingMesssageStore =
+            PendingGroupMessageDao.getInstance(context)!!
+        pendingMesssageStore.insertMessage(context, chatMessage)
+
+        if (pendingGroupMessages.isEmpty()) {
+            scheduleImageUpload()
+        }
+        presenter!!.loadNewerMessages()
+        refreshMessages()
+    }
+
+    override fun showProgress() {
+        // When any permission is missing, this only requests it. The gallery opens on a later
+        // call, once all three are granted.
+        if (checkAndRequestPermissions()) {
+            hideKeyboard(requireView())
+            val intent = Intent(
+                activity,
+                ChatGalleryImageActivity::class.java
+            )
+            val bundle = Bundle()
+            bundle.putInt("CHAT_FLOW_KEY", 4)
+            intent.putExtras(bundle)
+            // Results for 4009 reach onActivityResult and fall to handleActivityResult, unless
+            // they carry PROFILE_PIC_KEY.
+            startActivityForResult(intent, 4009)
+        }
+    }
+
+    fun getLayoutManager(): LinearLayoutManager? {
+        return linearLayoutManager
+    }
+
+    override fun onMessageUpdated(chatGroupMessage: ChatGroupMessage) {
+        AppLogger.info("###=> ChatDetails* imageUploadRetryButtonClicked ")
+        val cancellationList = CancelledImageMessageStore.getInstance(context)!!
+        val pendingMessage = cancellationList.getMessage(context, chatGroupMessage.getMessageId()!!)
+        if (pendingMessage != null) {
+            // A retry resets the type to 10. That is the same type updateGroupSetting gives a
+            // newly queued message in PendingGroupMessageDao, so a retried image is handled like a
+            // fresh one.
+            pendingMessage.setMessageType(10)
+            // The pending list is read before the retried message goes back in, so a retry into a
+            // non-empty queue schedules no new job.
+            val pendingGroupMessages = PendingGroupMessageDao.getInstance(context)!!
+                .getAll()
+            AppLogger.info("###=> ChatDetails* LoggedIn user  list size => " + pendingGroupMessages.size)
+            val pendingMesssageStore =
+                PendingGroupMessageDao.getInstance(context)!!
+            pendingMesssageStore.insertMessage(context, pendingMessage)
+            val cancelledMessageStore = CancelledImageMessageStore.getInstance(context)!!
+            cancelledMessageStore.deleteMessage(context, pendingMessage.getMessageId()!!)
+            val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+            store.insertMessage(context, pendingMessage)
+            presenter!!.updateMessage(pendingMessage)
+            if (pendingGroupMessages.isEmpty()) {
+                scheduleImageUpload()
+            }
+        }
+    }
+
+    override fun refreshMessages() {
+        AppLogger.info("===== smoothScrollToBottom")
+        // Handler() binds to the calling thread's looper. The 100 ms delay scrolls after the rows
+        // just inserted have had time to reach the list.
+        Handler().postDelayed({
+            fragmentChatDetailsBinding.listView.smoothScrollToPosition(0)
+        }, 100)
+        markGroupAsRead()
+    }
+
+    override fun clearChat() {
+        val bundle = Bundle()
+        bundle.putInt("REPORT_FEATURE_FLOW", 4)
+        bundle.putString(
+            "REPORT_USER_ID",
+            chatGroupItemModel.group!!.getOtherUser()!!.getClientSystemId()
+        )
+        bundle.putString(
+            "REPORT_CHAT_USER_ID",
+            chatGroupItemModel.group!!.getOtherUser()!!.getUserId()
+        )
+        bundle.putString("REPORT_CHAT_GROUP_ID", chatGroupItemModel.group!!.getGroupId())
+        bundle.putString(
+            "REPORT_USER_NAME",
+            chatGroupItemModel.group!!.getOtherUser()!!.getUserName()
+        )
+        bundle.putBoolean("IS_USER_BLOCKED", false)
+        val intent = Intent(requireActivity(), ReportActivity::class.java)
+        intent.putExtras(bundle)
+        startActivityForResult(
+            intent,
+            1022
+        )
+    }
+
+    override fun onMessageDeleted(chatGroupMessage: ChatGroupMessage) {
+        AppLogger.info("###=> ChatDetails* videoUploadRetryButtonClicked ")
+        val cancellationList = CancelledVideoMessageStore.getInstance(context)!!
+        val pendingMessage = cancellationList.getMessage(chatGroupMessage.getMessageId()!!)
+        if (pendingMessage != null) {
+            // A video retry resets the type to 11. That matches the type showAlert gives a newly
+            // queued video message.
+            pendingMessage.setMessageType(11)
+            // The list is read before the retried message is re-queued, so job 102 is scheduled
+            // only when no other video was waiting.
+            val pendingGroupMessages = PendingVideoMessageStore.getInstance(context)!!
+                .getAll()
+            AppLogger.info("###=> ChatDetails* LoggedIn  list size => " + pendingGroupMessages.size)
+            val pendingMesssageStore = PendingVideoMessageStore.getInstance(context)!!
+            pendingMesssageStore.insertMessage(pendingMessage)
+            val cancelledMessageStore = CancelledVideoMessageStore.getInstance(context)!!
+            cancelledMessageStore.deleteMessage(context, pendingMessage.getMessageId()!!)
+            val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+            store.insertMessage(context, pendingMessage)
+            presenter!!.updateMessage(pendingMessage)
+            if (pendingGroupMessages.isEmpty()) {
+                scheduleVideoUpload()
+            }
+        }
+    }
+
+    override fun navigateBack() {
+        hideKeyboard(requireView())
+        requireActivity().onBackPressed()
+    }
+
+    override fun navigateToGroup(
+        clientSystemId: String?,
+        userName: String?,
+        imgUrl: String?,
+    ) {
+        // All three values must be non-null here. Unlike openUserProfile, a null image url throws.
+        UserProfileLauncher.openProfile(requireActivity(), clientSystemId!!, userName!!, imgUrl!!)
+    }
+
+    override fun showAlert(message: String?, groupId: String?) {
+        val user = UsersDatabase.getInstance(requireContext())!!.user
+        val createdAt = TimeFormatter.getTimeInMillis(Date())
+        val extraData = ChatMessageExtraData()
+        val messageId = (IdGeneratorUtil.generateId()).toString()
+        val readBy: MutableList<String?> = ArrayList()
+        AppLogger.info(readBy.toString())
+        val chatMessage = ChatGroupMessage(
+            messageId,
+            "1",
+            createdAt,
+            createdAt,
+            user.chatUserId,
+            user.chatUserId,
+            groupId,
+            11,
+            null,
+            message,
+            0,
+            createdAt,
+            null,
+            null,
+            extraData
+        )
+        // This mirrors the image path. The video queue is read before the insert, and job 102 is
+        // scheduled only if the queue was empty at that point.
+        val pendingGroupMessages = PendingVideoMessageStore.getInstance(context)!!
+            .getAll()
+        AppLogger.info("###=> ChatDetails* LoggedIn user list size => " + pendingGroupMessages.size)
+        val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
+        store.insertMessage(context, chatMessage)
+        val pendingMesssageStore = PendingVideoMessageStore.getInstance(context)!!
+        pendingMesssageStore.insertMessage(chatMessage)
+        if (pendingGroupMessages.isEmpty()) {
+            scheduleVideoUpload()
+        }
+        presenter!!.loadNewerMessages()
+        refreshMessages()
+    }
+
+    fun setRationaleShown(rationaleShown: Boolean?) {
+        this.rationaleShown = rationaleShown
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray,
+    ) {
+        AppLogger.info("=====>  onRequestPermissionsResult")
+        when (requestCode) {
+            // 119 is the code used by checkAndRequestPermissions. 16 is accepted too, but it is
+            // never requested in this class.
+            119, 16 -> {
+                val perms: MutableMap<String?, Int?> = HashMap()
+                perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] = PackageManager.PERMISSION_GRANTED
+                perms[Manifest.permission.CAMERA] = PackageManager.PERMISSION_GRANTED
+                perms[Manifest.permission.RECORD_AUDIO] = PackageManager.PERMISSION_GRANTED
+
+                // An empty result means the request was interrupted. Nothing is re-requested then.
+                if (grantResults.isNotEmpty()) {
+                    // Fill with actual results from user
+                    for (i in permissions.indices) perms[permissions[i]] = grantResults[i]
+                    if ((perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED)
+                        && (perms[Manifest.permission.CAMERA] == PackageManager.PERMISSION_GRANTED) && (perms[Manifest.permission.RECORD_AUDIO] == PackageManager.PERMISSION_GRANTED)) {
+                        AppLogger.info(Constants.LOG_IMPLEMENTATION)
+                    } else {
+                        requestStoragePermissions()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * args must carry CHAT_ITEM_MODEL, or onCreateView fails.
+         */
+        fun newInstance(args: Bundle?): ChatDetailsFragment {
+            val chatDetailsFragment = ChatDetailsFragment()
+            chatDetailsFragment.arguments = args
+            return chatDetailsFragment
+        }
+    }
+    //endregion
+}

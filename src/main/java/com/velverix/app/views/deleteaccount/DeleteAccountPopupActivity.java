@@ -1,0 +1,39 @@
+package com.velverix.app.views.deleteaccount;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.binding.FrameBinding;
+
+/**
+ * Popup host: the delete-account fragment runs full screen, without a title bar, inside the shared
+ * frame layout.
+ */
+public final class DeleteAccountPopupActivity extends BaseActivity {
+
+   @Override
+   public void onBackPressed() {
+      finish();
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Has to come before setContentView, because the platform rejects requestWindowFeature once
+      // content is set.
+      requestWindowFeature(Window.FEATURE_NO_TITLE);
+      Window window = getWindow();
+      if (window != null)
+         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      FrameBinding binding = (FrameBinding) DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
+      // Intent extras become the fragment's arguments unchanged. They are null when there is no
+      // intent.
+      addBaseFragment(DeleteAccountFragment.factory.newInstance(getIntent() == null ? null :  getIntent().getExtras()), binding.frameContainer.getId());
+      binding.P();
+   }
+}

@@ -1,0 +1,40 @@
+package com.velverix.app.views.edituseremail;
+
+/**
+ * View contract of the e-mail popup.
+ */
+public interface EmailPopupView {
+   /**
+    * Shows a message to the user
+    *
+    * @param message The message to display
+    */
+   void showMessage(String message);
+
+   /**
+    * Shows the progress dialog.
+    */
+   void lockScreen();
+
+   /**
+    * Hides the progress dialog.
+    */
+   void unlockScreen();
+
+   /**
+    * Closes the screen
+    */
+   void closeScreen();
+
+   /**
+    * Returns the entered e-mail to the calling screen and closes this one.
+    */
+   void returnSponsorshipEmail(String userEmailId, String email, boolean isSponsorship);
+
+
+   /**
+    * true masks the password input, and false shows it as plain text. The cursor stays at the end
+    * either way.
+    */
+   void setPasswordMasked(boolean masked);
+}

@@ -1,0 +1,42 @@
+package com.velverix.app.views.eligibleprizemoney;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.binding.FrameBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hosts EligibilityPrizeMoneyFragment in the shared frame layout. Back always finishes this
+ * screen.
+ */
+public final class EligibilityForPrizeMoneyActivity extends BaseActivity {
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.activity_common_layout)");
+        FrameBinding frameBinding = (FrameBinding) contentView;
+        EligibilityPrizeMoneyFragment.Factory factory = EligibilityPrizeMoneyFragment.factory;
+        Intent intent = getIntent();
+        // The intent extras, or null when there are none, become the fragment's arguments.
+        EligibilityPrizeMoneyFragment eligibilityPrizeMoneyFragment = factory.newInstance(intent == null ? null : intent.getExtras());
+        int id = frameBinding.frameContainer.getId();
+        addBaseFragment(eligibilityPrizeMoneyFragment, id);
+
+        frameBinding.executePendingBindings();
+    }
+}

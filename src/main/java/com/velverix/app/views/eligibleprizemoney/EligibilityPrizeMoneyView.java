@@ -1,0 +1,12 @@
+package com.velverix.app.views.eligibleprizemoney;
+
+/**
+ * EligibilityPrizeMoneyFragment implements this to close the popup or open PayPal with an email
+ * and a user id.
+ */
+public interface EligibilityPrizeMoneyView {
+
+    public void close();
+
+    public void openPayPal(String str, String str2);
+}

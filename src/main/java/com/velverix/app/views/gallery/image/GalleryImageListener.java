@@ -1,0 +1,9 @@
+package com.velverix.app.views.gallery.image;
+
+/**
+ * Called with a string for the image that was clicked.
+ */
+public interface GalleryImageListener {
+
+    public void onImageClicked(String str);
+}

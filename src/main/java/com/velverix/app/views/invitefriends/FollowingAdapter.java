@@ -1,0 +1,167 @@
+package com.velverix.app.views.invitefriends;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.binding.CircleAvatarBinding;
+import com.velverix.app.connections.UserItemViewModel;
+import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
+
+import app.model.user.User;
+import i.z.d.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the users being followed. Tapping a row's name or avatar opens that user's profile.
+ */
+public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.FollowingViewHolder> {
+    private ArrayList<User> items;
+    private FollowingListener listener;
+    private Context context;
+
+    /**
+     * The list is kept by reference, not copied, so appendItems also changes the caller's list.
+     */
+    public FollowingAdapter(Context context, ArrayList<User> mList, FollowingListener followingViewModelListener){
+        super();
+        Intrinsics.g(context,"context");
+        Intrinsics.g(mList,"mList");
+        Intrinsics.g(followingViewModelListener,"followingViewModelListener");
+        this.context = context;
+        this.items = mList;
+        this.listener = followingViewModelListener;
+    }
+
+    @Override
+    public FollowingAdapter.FollowingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.g(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_i_am_following, parent, false);
+        return new FollowingAdapter.FollowingViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(FollowingAdapter.FollowingViewHolder holder, int position) {
+        Intrinsics.g(holder,"holder");
+        // A new UserItemViewModel is built on every bind. It carries this row's position and the
+        // shared listener.
+        holder.bindViewModel(new UserItemViewModel(this.context,this.items.get(position),true,position,this.listener));
+
+        // Click handlers are replaced on every bind, so a recycled holder opens the user now bound
+        // to it. The adapter's context must be a BaseActivity or the cast throws.
+        holder.getBinding().nameText.setOnClickListener(v -> {
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putString("USER_ID", this.items.get(position).getUserId());
+            intent.putExtras(bundle);
+            ((BaseActivity) this.getContext()).navigateReplacing((BaseActivity) this.getContext(), CompetitorProfileActivity.class, bundle);
+        });
+
+        holder.getBinding().avatarImage.setOnClickListener(v -> {
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putString("USER_ID", this.items.get(position).getUserId());
+            intent.putExtras(bundle);
+            ((BaseActivity) this.getContext()).navigateReplacing((BaseActivity) this.getContext(), CompetitorProfileActivity.class, bundle);
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onViewAttachedToWindow(FollowingAdapter.FollowingViewHolder holder) {
+        Intrinsics.g(holder, "holder");
+        super.onViewAttachedToWindow((FollowingAdapter.FollowingViewHolder)holder);
+        holder.bindBinding();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(FollowingAdapter.FollowingViewHolder holder) {
+        Intrinsics.g(holder, "holder");
+        super.onViewDetachedFromWindow((FollowingAdapter.FollowingViewHolder) holder);
+        holder.unbindBinding();
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    public final void appendItems(ArrayList<User> items) {
+        Intrinsics.checkNotNull(items);
+        this.items.addAll(items);
+        // The start index is computed after addAll. For example, 10 existing rows plus 5 new ones
+        // give size 15, so rows 10 to 14 are announced.
+        this.notifyItemRangeInserted(this.items.size() - items.size(), items.size());
+    }
+
+    public final void setItems(ArrayList<User> items) {
+        Intrinsics.checkNotNull(items);
+        // This swaps in the given list instead of copying into the old one, so later appends go to
+        // the new list.
+        this.items = items;
+        this.notifyDataSetChanged();
+    }
+
+    public final class FollowingViewHolder extends RecyclerView.ViewHolder {
+        private CircleAvatarBinding binding;
+
+        public FollowingViewHolder(View binding) {
+            super(binding);
+            Intrinsics.g(binding, "itemView");
+
+            // The binding is fetched once here. onBindViewHolder uses getBinding() without a null
+            // check, so the row layout must provide one.
+            this.bindBinding();
+        }
+
+        public final void bindBinding() {
+            // Attach calls this again, and the null check keeps the first binding instead of
+            // fetching another.
+            if (this.binding == null) {
+                this.binding = (CircleAvatarBinding) DataBindingUtil.a(itemView);
+                CircleAvatarBinding rowBinding = this.binding;
+                Intrinsics.checkNotNull(rowBinding);
+                rowBinding.P();
+            }
+        }
+
+        public final CircleAvatarBinding getBinding() {
+            return binding;
+        }
+
+        public final void bindViewModel(UserItemViewModel viewModel){
+            Intrinsics.g(viewModel, "viewModel");
+            // A holder without a binding just shows no data for this bind.
+            if (this.binding != null) {
+                CircleAvatarBinding rowBinding = this.binding;
+                Intrinsics.checkNotNull(rowBinding);
+                rowBinding.setViewModel(viewModel);
+            }
+        }
+
+        public final void unbindBinding() {
+            // The field is kept after detach, so a later attach does not fetch the binding again.
+            if (this.binding != null) {
+                CircleAvatarBinding rowUserBinding = this.binding;
+                Intrinsics.checkNotNull(rowUserBinding);
+                rowUserBinding.n0();
+            }
+        }
+
+    }
+
+}

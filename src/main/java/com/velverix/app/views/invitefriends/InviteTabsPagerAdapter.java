@@ -1,0 +1,114 @@
+package com.velverix.app.views.invitefriends;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r;
+
+import com.telrilio.uiutils.VideoUploadFragment;
+import com.velverix.app.R;
+import com.velverix.app.follow.suggestions.WhoToFollowFragment;
+
+import i.z.d.Intrinsics;
+
+/**
+ * Four fixed tabs, in order: invite, who to follow, followers, following.
+ */
+public final class InviteTabsPagerAdapter extends r {
+    private InviteFriendsFragment followersFragmentHolder;
+    private FollowersFragment followersInviteFragment;
+    private FollowingFragment followingFragment;
+    private WhoToFollowFragment whoToFollowFragment;
+    private Context context;
+
+    public InviteTabsPagerAdapter(Context context, FragmentManager fm){
+        super(fm);
+        Intrinsics.g(context, "context");
+        Intrinsics.g(fm, "fm");
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        // This count must match the cases handled in getPageTitle and getItem.
+        return 4;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        switch(position) {
+            case 0:
+                String inviteTitle = this.context.getString(R.string.invite_label);
+                Intrinsics.f(inviteTitle, "context.getString(R.string.invite_label)");
+                return (CharSequence)inviteTitle;
+            case 1:
+                String whoToFollowTitle = this.context.getString(R.string.who_to_follow_label);
+                Intrinsics.f(whoToFollowTitle, "context.getString(R.string.who_to_follow_label)");
+                return (CharSequence)whoToFollowTitle;
+            case 2:
+                String followersTitle = this.context.getString(R.string.followers_invite_label);
+                Intrinsics.f(followersTitle, "context.getString(R.string.followers_invite_label)");
+                return (CharSequence)followersTitle;
+            case 3:
+                String followingTitle = this.context.getString(R.string.i_am_following_label);
+                Intrinsics.f(followingTitle, "context.getString(R.string.i_am_following_label)");
+                return (CharSequence)followingTitle;
+            // Positions outside 0 to 3 reuse the invite title.
+            default:
+                String msg = this.context.getString(R.string.invite_label);
+                Intrinsics.f(msg, "context.getString(R.string.invite_label)");
+                return (CharSequence)msg;
+        }
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        VideoUploadFragment fragment = (VideoUploadFragment)null;
+        switch(position) {
+            case 0:
+                // Each tab's fragment is created once and cached, so later calls for a position
+                // return the same instance.
+                if (this.followersFragmentHolder == null) {
+                    this.followersFragmentHolder = InviteFriendsFragment.Companion.newInstance();
+                }
+                fragment = (VideoUploadFragment)this.followersFragmentHolder;
+                break;
+            case 1:
+                if (this.whoToFollowFragment == null) {
+                    this.whoToFollowFragment = WhoToFollowFragment.Companion.newInstance();
+                }
+
+                fragment = (VideoUploadFragment)this.whoToFollowFragment;
+                break;
+            case 2:
+                if (this.followersInviteFragment == null) {
+                    this.followersInviteFragment = FollowersFragment.Companion.newInstance();
+                }
+
+                fragment = (VideoUploadFragment)this.followersInviteFragment;
+                break;
+            case 3:
+                if (this.followingFragment == null) {
+                    this.followingFragment = FollowingFragment.Companion.newInstance();
+                }
+
+                fragment = (VideoUploadFragment)this.followingFragment;
+                break;
+            default:
+                // Falls back to the invite fragment without creating it, so the null check passes
+                // only if position 0 was requested before.
+                fragment = (VideoUploadFragment)this.followersFragmentHolder;
+        }
+
+        Intrinsics.checkNotNull(fragment);
+        return (Fragment)fragment;
+    }
+
+    /**
+     * Returns null until the pager has requested position 1.
+     */
+    public final WhoToFollowFragment getWhoToFollowFragment() {
+        return this.whoToFollowFragment;
+    }
+}

@@ -1,0 +1,36 @@
+package com.velverix.app.views.login;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import app.model.response.LoginResponse;
+import app.model.response.UserProfile;
+
+/**
+ * Contract between the login logic and its screen. Token delivery, activity results and Google
+ * sign-in outcomes come back through these callbacks.
+ */
+public interface LoginView {
+
+    void showMessage(String message);
+    void showLoading();
+    void hideLoading();
+    void onTokenReceived(String token);
+    void setSigningIn(boolean signingIn);
+    void handleResult(Intent data, int requestCode, int resultCode);
+    void startSignIn();
+    void startGoogleSignIn(Context activityContext);
+    void finishLogin();
+    void showServerError(LoginResponse response);
+    void showAuthError(LoginResponse response);
+    void showSignIn();
+    void showRetry();
+    /**
+     * The failure flag is delivered together with whatever account was obtained.
+     */
+    void onGoogleAccount(boolean isErrorOccurred, GoogleSignInAccount googleSignInAccount);
+    void onSignedIn(GoogleSignInAccount googleSignInAccount);
+    void showSignInFailure(UserProfile userProfile);
+    void navigateHome();
+}

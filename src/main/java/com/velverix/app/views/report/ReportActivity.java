@@ -1,0 +1,66 @@
+package com.velverix.app.views.report;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.binding.FrameBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ReportActivity extends BaseActivity {
+   private ReportFragment reportFragment;
+
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // Results are passed to the fragment by hand. Nothing is forwarded until onCreate has stored
+      // it.
+      ReportFragment fragment = this.reportFragment;
+      if(fragment != null) {
+         fragment.onActivityResult(requestCode, resultCode, data);
+      }
+
+   }
+
+   @Override
+   public void onBackPressed() {
+      // Skips the default back handling, so the activity closes in one step instead of popping
+      // fragments.
+      this.finish();
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // No title bar, full screen
+      this.requestWindowFeature(1);
+      Window window = this.getWindow();
+      if(window != null) {
+         window.setFlags(1024, 1024);
+      }
+
+      ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
+      FrameBinding binding = (FrameBinding)viewDataBinding;
+      ReportFragment.Companion companion = ReportFragment.Companion;
+      Intent intent = this.getIntent();
+      Bundle extras;
+      if(intent == null) {
+         extras = null;
+      } else {
+         extras = intent.getExtras();
+      }
+
+      ReportFragment fragment = companion.newInstance(extras);
+      // Kept so onActivityResult can reach this fragment.
+      this.reportFragment = fragment;
+      Intrinsics.checkNotNull(fragment);
+      this.addBaseFragment(fragment, binding.frameContainer.getId());
+      binding.P();
+   }
+}

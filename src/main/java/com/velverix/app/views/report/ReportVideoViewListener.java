@@ -1,0 +1,20 @@
+package com.velverix.app.views.report;
+
+import app.core.data.remote.api.report.model.response.ReportItem;
+
+/**
+ * Callbacks from report options and screen actions to the hosting view.
+ */
+public interface ReportVideoViewListener {
+   void onClose();
+
+   void onReasonSelected(String reason);
+
+   void onBack();
+
+   void onSubmit();
+
+   void onShowLoading();
+
+   void onReportItemSelected(ReportItem reportItem);
+}

@@ -1,0 +1,12 @@
+package com.velverix.app.views.reviewchallenge;
+
+/**
+ * Callbacks the review-challenge screen uses for results, errors, status messages and loading.
+ */
+public interface ReviewChallengeListener {
+    void showResult(String title, String message);
+    void showError(String message);
+    void showLoading();
+    void hideLoading();
+    void showMessage(String status);
+}

@@ -1,0 +1,27 @@
+package com.velverix.app.views.settingsresetpassword;
+
+/**
+ * A view that can be used as an abstraction via the presenter.
+ */
+public interface SettingResetView {
+
+  /**
+   * In the shown fragment, true masks the field's text and false shows it.
+   */
+  void setNewPasswordVisible(boolean visible);
+
+  void setConfirmPasswordVisible(boolean visible);
+
+  void openResetPassword(String userEmailId, String userId);
+
+  void showMessage(String message);
+
+  void showProgress();
+
+  void hideProgress();
+
+  void closeScreen();
+
+
+  void setCurrentPasswordVisible(boolean visible);
+}

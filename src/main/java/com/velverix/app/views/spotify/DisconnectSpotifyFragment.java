@@ -1,0 +1,93 @@
+package com.velverix.app.views.spotify;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+
+import com.telrilio.uiutils.VideoUploadFragment;
+import com.velverix.app.R;
+import com.velverix.app.binding.SimpleActionBinding;
+import com.velverix.app.g.spotify.DisconnectSpotifyAccountViewModel;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Confirmation screen. Disconnecting returns result code 2 with DISCONNECT_SPOTIFY_CLICKED set to
+ * true, and the fragment has no close action of its own.
+ */
+public final class DisconnectSpotifyFragment extends VideoUploadFragment implements SpotifyDisconnectListener {
+    public static final Factory factory = new Factory();
+    private SimpleActionBinding binding;
+    private DisconnectSpotifyAccountViewModel presenter;
+
+    @Override
+    public void disconnectSpotify() {
+        Intent intent = new Intent();
+        Bundle extras = new Bundle();
+        extras.putBoolean("DISCONNECT_SPOTIFY_CLICKED", true);
+        intent.putExtras(extras);
+
+        FragmentActivity activity = this.getActivity();
+        if (activity != null) {
+            // The result must be set before finish for the caller to receive it. If the fragment
+            // is detached, neither step runs.
+            activity.setResult(2, intent);
+        }
+
+        activity = this.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+
+    }
+
+    @NotNull
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_disconnect_spotify, container, false);
+        // The cast works only while this layout generates SimpleActionBinding.
+        this.binding = (SimpleActionBinding) inflated;
+        FragmentActivity activity = this.getActivity();
+        // Throws NullPointerException if the fragment is not attached while its view is created.
+        Objects.requireNonNull(activity);
+        this.presenter = new DisconnectSpotifyAccountViewModel(activity, this);
+        this.binding.setViewModel(this.presenter);
+        this.binding.P();
+        Activity hostActivity = this.getActivity();
+        Objects.requireNonNull(hostActivity);
+        Window window = hostActivity.getWindow();
+        // Resize the window when the soft keyboard opens
+        window.setSoftInputMode(16);
+        return this.binding.getRoot();
+    }
+
+    /**
+     * Both constructors build the same factory, and the marker argument is ignored.
+     */
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker defaultMarker) {
+            this();
+        }
+
+        @NotNull
+        public final DisconnectSpotifyFragment newInstance() {
+            return new DisconnectSpotifyFragment();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.velverix.app.views.spotify;
+
+/**
+ * Single action, which DisconnectSpotifyFragment uses to finish with a result.
+ */
+public interface SpotifyDisconnectListener {
+    void disconnectSpotify();
+}

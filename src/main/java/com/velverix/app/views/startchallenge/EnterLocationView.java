@@ -1,0 +1,19 @@
+package com.velverix.app.views.startchallenge;
+
+import app.challenge.model.LatLng2;
+import app.challenge.model.PlacePrediction2;
+
+/**
+ * Implemented by EnterLocationFragment. returnLocation ends the host activity with the chosen
+ * place.
+ */
+public interface EnterLocationView {
+
+  void showMessage(String message);
+
+  void showLocationItems(PlacePrediction2 placePrediction2);
+
+  void hideProgressBar();
+
+  void returnLocation(LatLng2 latLng2, PlacePrediction2 placePrediction2, String locationShortName, String countryShortCode,String timeZoneId);
+}

@@ -1,0 +1,16 @@
+package com.velverix.app.views.startchallenge;
+
+import com.velverix.app.model.profile.ProfileSummary;
+import com.velverix.app.model.selection.SelectableItem;
+
+/**
+ * SportsAdapter calls onSportSelected with the tapped item after flagging it selected.
+ */
+public interface SportSelectionListener {
+
+    void onSportSelected(SelectableItem sportImage);
+
+    void onSearchResultToggled(ProfileSummary item, boolean reachedLimit);
+
+    void onRefresh();
+}

@@ -1,0 +1,183 @@
+package com.velverix.app.views.upload
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.common.api.f_2
+import app.logging.AppLogger
+import com.telrilio.network.retrofit.proxy.uploadvideo.models.response.HashTagsListResponseModel
+import com.telrilio.uiutils.VideoUploadFragment
+import com.velverix.app.R
+import com.velverix.app.binding.FormBinding2
+import com.velverix.app.constants.Constants
+import com.velverix.app.h.toolbar.TabEventListener
+import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.athletesearch2.AddTagsViewModel
+
+/**
+ * Lets the user pick hashtags. The selection starts from the list passed in the arguments and goes
+ * back to the calling activity as a result with code 2.
+ */
+class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventListener,
+    f_2.c, SearchFollowerRivalsListener {
+    private lateinit var binding: FormBinding2
+    private var adapter: AddTagsViewModel? = null
+    private var selectedTags: ArrayList<HashTagsListResponseModel> = ArrayList()
+    var layoutManager: LinearLayoutManager? = null
+        private set
+
+    override fun onSelectTab() {
+
+    }
+
+    override fun onShowDetails() {
+        AppLogger.log("bell click")
+    }
+
+    override fun onSearchClicked() {
+
+    }
+
+    /**
+     * Both tag callbacks need onCreateView to have run first. Before that, adapter is null and the
+     * !! throws.
+     */
+    override fun onTagRemoved(tag: HashTagsListResponseModel?, position: Int) {
+        adapter!!.onTagClicked(tag, position)
+    }
+
+    override fun showError(message: String) {
+        AppLogger.log("showError")
+    }
+
+    override fun hideProgressBar() {
+        AppLogger.log("hideProgressBar")
+    }
+
+    override fun showProgressBar() {
+        AppLogger.log("showProgressBar")
+    }
+
+    override fun onRefreshClicked() {
+        AppLogger.log("")
+    }
+
+    override fun onLoadMore() {
+        AppLogger.log("clearClick")
+    }
+
+    override fun onHelpClicked2() {
+        AppLogger.log("onClearClick")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_tags, container, false)
+        var alreadySelectedTagsSize = 0
+        if (arguments != null && requireArguments().containsKey("SELECT_TAG_SCREEN_ALREADY_SELECTED_TAGS_SIZE")) {
+            alreadySelectedTagsSize =
+                requireArguments().getInt("SELECT_TAG_SCREEN_ALREADY_SELECTED_TAGS_SIZE")
+        }
+
+        // If the arguments are null or lack this key, selectedTags stays empty. The value is cast
+        // without a check, so any type other than an ArrayList throws ClassCastException.
+        if (arguments != null && requireArguments().containsKey("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST")) {
+            val `object` = requireArguments().get("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST")
+            selectedTags = `object` as ArrayList<HashTagsListResponseModel>
+        }
+
+        // Must come after the arguments are read, so the view model is built with the preselected
+        // tags rather than the empty default.
+        adapter = AddTagsViewModel(requireActivity(), this, binding.edtAddTag, selectedTags, binding.tagGroup)
+        binding.item = adapter
+
+        binding.toolbar.setToolbarListener(this)
+        binding.P()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Assigned before the scroll listener is attached, so the !! reads inside onScrolled
+        // cannot hit null.
+        layoutManager = LinearLayoutManager(activity)
+        binding.list.setLayoutManager(layoutManager)
+        binding.list.l(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val visibleItemCount = layoutManager!!.K()
+                val totalItemCount = layoutManager!!.Z()
+                val firstVisibleItem = layoutManager!!.a2()
+                val currentLastItem = layoutManager!!.b2()
+                // The last suggestion has been scrolled into view
+                if (adapter?.suggestions?.size != 0 &&
+                        currentLastItem + 1 == adapter?.suggestions?.size
+                    ) {
+                        AppLogger.log( Constants.getEmptyImplementationText())
+                    }
+            }
+        })
+    }
+
+    override fun onCloseClicked() {
+        AppLogger.log("onToolbarCloseClick")
+    }
+
+    override fun onToolbarTextChanged(text: Editable) {
+        AppLogger.log("onTextChangeWatch")
+    }
+
+    override fun onNotificationsClicked() {
+        AppLogger.log("TODO")
+    }
+
+    override fun onToolbarBackClicked() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun hideKeyboardInView() {
+        hideKeyboard(requireView())
+    }
+
+    override fun onTagAdded(tag: HashTagsListResponseModel?) {
+        adapter!!.removeSelectedTag(tag)
+    }
+
+    override fun returnSelectedTags(addHashTagsArrayList: ArrayList<HashTagsListResponseModel>) {
+        val intent = Intent()
+        val bundle = Bundle()
+        // Uses the same key onCreateView reads. A caller can pass this list back in to reopen the
+        // screen with the same selection.
+        bundle.putSerializable("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST", addHashTagsArrayList)
+        intent.putExtras(bundle)
+        val activity = activity
+        activity?.setResult(2, intent)
+        requireActivity().onBackPressed()
+    }
+
+    override fun u0(connectionResult: com.google.android.gms.common.b) {
+        AppLogger.log("" + connectionResult)
+    }
+
+    companion object{
+        /**
+         * A null bundle is allowed; onCreateView then keeps its empty defaults.
+         */
+        fun newInstance(bundle: Bundle?): AddTagsFragment {
+            val fragment = AddTagsFragment()
+            fragment.setArguments(bundle)
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,1830 @@
+package com.velverix.app.views.upload
+
+import android.Manifest
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.Html
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.facebook.FacebookSdk
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import com.spotify.sdk.android.authentication.AuthenticationClient
+import com.spotify.sdk.android.authentication.AuthenticationResponse
+import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.SpotifyManager
+import com.telrilio.uiutils.VideoUploadFragment
+import com.telrilio.uiutils.CommonErrorScreenUtils
+import com.telrilio.uiutils.CommonSuccessScreenUtils
+import com.velverix.app.R
+import com.velverix.app.athletesearch2.VideoDetailsPresenter
+import com.velverix.app.databinding.FragmentAddVideoDetailsBinding
+import com.velverix.app.constants.Constants
+import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.model.items.CountedSelectableItem
+import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
+import com.velverix.app.views.customviews.adddetails.AutoLabelUI
+import com.velverix.app.views.editvideo.EditVideoActivity
+import com.velverix.app.views.editvideo.EditVideoListener
+import com.velverix.app.views.editvideo.EditVideoViewer
+import com.velverix.app.views.gallery.image.GalleryImageActivity
+import com.velverix.app.views.home.HomeActivity
+import com.velverix.app.views.spotify.ConnectSpotifyAccountActivity
+import com.velverix.app.views.spotifyplaylist.SelectSpotifyPlaylistActivity
+import com.velverix.app.views.videographer.TagsVideoGraphsActivity
+import com.velverix.app.views.videographer.WhichChallengeActivity
+
+import com.telrilio.storage.PreferencesHelper
+import app.challenge.model.request.ChallengeLocationBody
+import app.challenge.model.request.CreateChallengeBody
+import app.challenge.model.request.InvitedUserBody
+import com.telrilio.network.retrofit.proxy.challenge.models.response.ChallengeResponseModel
+import app.challenge.model.LatLng2
+import app.challenge.model.PlacePrediction2
+import app.logging.AppLogger
+import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
+import com.telrilio.network.retrofit.proxy.spotify.models.SpotifyPlaylistItems
+import app.time.TimeFormatter
+import app.ui.toast.ToastUtils
+import app.dialog.LoginDialogs
+import app.progressdialog.ProgressDialogFragment
+import app.permission.PermissionUtils
+import app.dimens.Dimens
+import com.telrilio.common.bitmap.BitmapUtils
+import com.telrilio.network.retrofit.proxy.uploadvideo.models.response.HashTagsListResponseModel
+import app.video.model2.VideoCreateResponse
+import com.telrilio.network.retrofit.proxy.mux.models.response.MuxSignedUrlResponseModel
+import com.telrilio.network.retrofit.proxy.mux.models.response.MuxVideoDataModel
+
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.HashMap
+import kotlin.math.roundToInt
+
+/**
+ * Fragment for the video details screen of the upload flow.
+ * VideoDetailsPresenter holds the ui state of the screen and is bound to the layout.
+ */
+class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, VideoDetailsViewer,
+        EditVideoListener, EditVideoViewer {
+
+    //UI Model Presenter
+    private lateinit var mSettingsFormPresenter: VideoDetailsPresenter
+
+    //Data binding object
+    private lateinit var fragmentAddVideoDetailsBinding: FragmentAddVideoDetailsBinding
+    private var sportId: Int = 0
+    private var locationAddress: PlacePrediction2? = null
+    private var locationData: LatLng2? = null
+    private var latitude: Double? = 0.0
+    private var longitude: Double? = 0.0
+    private lateinit var uploadStatusFilter: IntentFilter
+    private var timezoneId: String? = null
+    private var selectedCountryCode: String? = null
+    private var galleryRequestCode = 1030
+    private var profilePicBitmap: Bitmap? = null
+    var uploadProgress: Int = 0
+    var muxCompleted: Boolean? = false
+    private var pendingAction: Boolean = false
+    private var resumeReady: Boolean = false
+    private var flowId: Int = 0
+    private var challengeResponse: ChallengeResponseModel? = null
+    private var selectedBitmapFileId: String? = null
+    private var firstDefaultBitmapFileId: String? = null
+    private var secondDefaultBitmapFileId: String? = null
+    private var customBitmapFileId: String? = null
+    var muxData: MuxVideoDataModel? = null
+    private var videoResponse: VideoCreateResponse? = null
+    private var secondaryAthletes: ArrayList<UserShortProfile> = ArrayList()
+    private var uploadType: Int = 0
+    private var videoPath: String? = ""
+    private var isPostWithCreateChallenge: Boolean = false
+    private var shortLocationName = ""
+    private var countryCode = ""
+
+    private var videoDetails = ChallengeLocationBody()
+    private var uploadRequest = CreateChallengeBody()
+    private var tagList = arrayListOf<InvitedUserBody>()
+    private var isReady: Boolean? = false
+    private val delayMillis: Long = 1000L
+    private var canEditVideo: Boolean = false
+
+    // Receives status updates from the video and thumbnail upload services
+    private val uploadStatusReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent) {
+            // Every action is handled on the main thread because the presenter updates bound
+            // views. requireActivity throws if a broadcast arrives while the fragment is detached.
+            requireActivity().runOnUiThread {
+                val extras = intent.extras
+                when (intent.action) {
+                    "Action.Upload.To.Mux.Successful" -> {
+                        AppLogger.i(" =====> Broadcast From Service: MUX Video Upload API Completed ")
+                    }
+                    "Action.Update.Video.Upload.Status.Successful" -> {
+                        AppLogger.i(" =====> Broadcast From Service: Update video status by Upload Id API Completed ")
+                    }
+                    "Action.Get.MuxData.By.UploadId.Successful" -> {
+                        AppLogger.i(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
+                        // The extras must carry the mux data under this key. The cast and the !!
+                        // fail otherwise.
+                        muxData = extras!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE") as MuxVideoDataModel
+                        AppLogger.i(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(muxData))
+                        mSettingsFormPresenter.setMuxData(muxData!!)
+                        muxCompleted = true
+                        mSettingsFormPresenter.setRalnoVexCompleted(true)
+                    }
+                    "Action.Upload.To.Mux.Failed" -> {
+                        AppLogger.i(" =====> Broadcast From Service: MUX Video Upload API Failed ")
+                        val error = extras!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
+                        AppLogger.i(" =====> Broadcast From Service: MUX Video Upload API Failed with Error " + error)
+                        // F shows the upload-failed screen. Every API failure shows that screen
+                        // and then stops the upload service.
+                        F()
+                        stopVideoUploadService()
+                    }
+                    "Action.Update.Video.Upload.Status.Failed" -> {
+                        AppLogger.i(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
+                        val error = extras!!.getString("VIDEO_SERVICE_UPDATE_UPLOAD_STATUS_API_FAILED_ERROR") as String
+                        AppLogger.i(" =====> Broadcast From Service: Update video status by Upload Id API Failed with Error " + error)
+                        F()
+                        stopVideoUploadService()
+                    }
+                    "Action.Get.MuxData.By.UploadId.Failed" -> {
+                        AppLogger.i(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
+                        val error = extras!!.getString("VIDEO_SERVICE_GET_MUX_DATA_API_FAILED_ERROR") as String
+                        AppLogger.i(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed " + error)
+                        F()
+                        stopVideoUploadService()
+                    }
+                    "Action.Get.Internet.Error" -> {
+                        AppLogger.i(" =====> Broadcast From Service: Internet Error occurred")
+                        val error = extras!!.getString("VIDEO_SERVICE_INTERNET_ERROR") as String
+                        AppLogger.i(" =====> Broadcast From Service: Internet Error occurred with error" + error)
+                        // An internet error stops the service but shows no failure screen, unlike
+                        // the API failures above.
+                        stopVideoUploadService()
+                    }
+                    "Action.Get.Upload.Service.Progress.Update" -> {
+                        val progress = extras!!.getInt("VIDEO_SERVICE_PROGRESS")
+                        // At 100 the service is stopped before the progress is stored. The
+                        // presenter and the preferences still receive the final value.
+                        if (progress == 100) {
+                            stopVideoUploadService()
+                        }
+                        uploadProgress = progress
+                        mSettingsFormPresenter.setUploadProgress(progress)
+                        // The last progress value is kept in preferences under
+                        // upload.progress.status.percentage.
+                        PreferencesHelper.getInstance().putInt(requireActivity(), "upload.progress.status.percentage", progress)
+                    }
+                    // Thumbnail success and failure both hide the thumbnail progress and end with
+                    // onThumbUploadFinished. Only success stores the returned file ids.
+                    VideoUploadFragment.thumbUploadSuccessAction -> {
+                        AppLogger.i("=====<< ThumbService Thumb uploaded successfully")
+                        mSettingsFormPresenter.hideThumbProgress()
+                        handleThumbUploadResult(extras)
+                        onThumbUploadFinished()
+                    }
+                    VideoUploadFragment.thumbUploadErrorAction -> {
+                        AppLogger.i("=====<< ThumbService Thumb uploaded got error")
+                        mSettingsFormPresenter.hideThumbProgress()
+                        ToastUtils.showShortToast(
+                            requireActivity(),
+                            requireActivity().getString(R.string.thumb_upload_failed_error)
+                        )
+                        onThumbUploadFinished()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Back-to-challenge stops the upload service and returns result code 2 with the same flag to
+     * the calling activity. The other two choices navigate instead of returning.
+     */
+    private fun handleChallengeSuccessResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")) {
+            val variable = data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
+            if (variable) {
+                val returnIntent = Intent()
+                val b2 = Bundle()
+                stopVideoUploadService()
+                b2.putBoolean(
+                    "VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED",
+                    data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
+                )
+                returnIntent.putExtras(b2)
+                activity?.setResult(2, returnIntent)
+                activity?.finish()
+            }
+        } else if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_VIEW_CHALLENGE_CLICKED")) {
+            if (data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_VIEW_CHALLENGE_CLICKED")) {
+                // Open Challenge Details Screen
+                openChallengeDetails(data.extras!!.getString("UPLOAD_VIDEO_CHALLENGE_VIDEO_SUBMITTED_CHALLENGE_ID")!!)
+            }
+        } else if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_GO_TO_PROFILE_CLICKED")) {
+            if (data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_GO_TO_PROFILE_CLICKED")) {
+                openProfile()
+            }
+        }
+    }
+
+    private fun handleProfileSuccessResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED")) {
+            val variable = data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED")
+            if (variable) {
+                val returnIntent = Intent()
+                val b2 = Bundle()
+                stopVideoUploadService()
+                b2.putBoolean(
+                    "VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED",
+                    data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED")
+                )
+                returnIntent.putExtras(b2)
+                activity?.setResult(2, returnIntent)
+                activity?.finish()
+            }
+        } else if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_GO_TO_PROFILE_CLICKED")) {
+            if (data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_GO_TO_PROFILE_CLICKED")) {
+                openProfile()
+            }
+        }
+    }
+
+    /**
+     * Unlike the challenge success handler, this path for 4034 returns to the caller without
+     * stopping the upload service.
+     */
+    private fun handleChallengeBackResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")) {
+            val variable = data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
+            if (variable) {
+                val returnIntent = Intent()
+                val b2 = Bundle()
+                b2.putBoolean(
+                    "VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED",
+                    data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
+                )
+                returnIntent.putExtras(b2)
+                activity?.setResult(2, returnIntent)
+                activity?.finish()
+            }
+        }
+    }
+
+    private fun handleSubmitChoiceResult(data: Intent?) {
+        // Choosing a challenge opens challenge selection with the returned active list. Choosing
+        // the profile stores the sport and closes the flow.
+        if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMIT_CHOICE_SCREEN_CHALLENGE_CHOICE_SELECTED")) {
+            if (data.extras!!.getBoolean("VIDEO_SUBMIT_CHOICE_SCREEN_CHALLENGE_CHOICE_SELECTED")) {
+                if (data.extras!!.containsKey("VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA")) {
+                    @Suppress("UNCHECKED_CAST")
+                    val activeChallengeList =
+                        data.extras!!["VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA"] as ArrayList<ChallengeResponseModel>
+                    openWhichChallenge(activeChallengeList)
+                }
+            }
+        } else if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMIT_CHOICE_SCREEN_PROFILE_CHOICE_SELECTED")) {
+            if (data.extras!!.getBoolean("VIDEO_SUBMIT_CHOICE_SCREEN_PROFILE_CHOICE_SELECTED")) {
+                mSettingsFormPresenter.setSportId(sportId)
+                mSettingsFormPresenter.closeFlow()
+            }
+        }
+    }
+
+    private fun handleVideographerSelected(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("SELECTED_VIDEOGRAPHER_MODEL_LIST_KEY")) {
+            val videographer =
+                data.extras!!.getSerializable("SELECTED_VIDEOGRAPHER_MODEL_LIST_KEY") as UserShortProfile
+            val videographerName = videographer.name
+            val username = PreferencesHelper.getInstance().getString(requireContext(), "USER_NAME", "")
+            // The videographer's name is pushed separately only when it equals the stored
+            // USER_NAME. The comparison is case-sensitive.
+            if (videographerName.equals(username, false)) {
+                mSettingsFormPresenter.setVideographerName(videographer.name)
+            }
+            mSettingsFormPresenter.setVideographer(videographer)
+        }
+    }
+
+    private fun handlePostbackResult(data: Intent) {
+        // The postback reopens the submit choice with the same active challenge list it received.
+        if (data.extras!!.getBoolean("WHICH_CHALLENGE_SCREEN_POSTBACK_BUTTON_CLICKED")) {
+            if (data.extras!!.containsKey("VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA")) {
+                @Suppress("UNCHECKED_CAST")
+                val activeChallengeList =
+                    data.extras!!["VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA"] as ArrayList<ChallengeResponseModel>
+                showChallengeChooser(activeChallengeList)
+            }
+        }
+    }
+
+    private fun handleFaceToFaceLocation(data: Intent) {
+        if (data.extras!!.getBoolean("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
+            if (data.extras!!.containsKey("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA")) {
+                val selectedChallenge =
+                    data.extras!!["FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA"] as ChallengeResponseModel
+                // Face-to-face and selected-challenge location results pass true. The add-details
+                // location result passes false.
+                mSettingsFormPresenter.setSelectedChallenge(selectedChallenge, true)
+            }
+        }
+    }
+
+    private fun handleAddDetailsLocation(data: Intent) {
+        if (data.extras!!.getBoolean("WHICH_CHALLENGE_SCREEN_POST_WITH_ADD_DETAILS_SCREEN_LOCATION_DATA")) {
+            if (data.extras!!.containsKey("WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA")) {
+                val selectedChallenge =
+                    data.extras!!["WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA"] as ChallengeResponseModel
+                mSettingsFormPresenter.setSelectedChallenge(selectedChallenge, false)
+            }
+        }
+    }
+
+    private fun handleSelectedChallengeLocation(data: Intent) {
+        if (data.extras!!.getBoolean("WHICH_CHALLENGE_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
+            if (data.extras!!.containsKey("WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA")) {
+                val selectedChallenge =
+                    data.extras!!["WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA"] as ChallengeResponseModel
+                mSettingsFormPresenter.setSelectedChallenge(selectedChallenge, true)
+            }
+        }
+    }
+
+    private fun handleWhichChallengeResult(data: Intent?) {
+        if (data?.extras != null) {
+            // Keys are checked in this order, and only the first match is handled. A result with
+            // several keys takes the postback branch.
+            if (data.extras!!.containsKey("WHICH_CHALLENGE_SCREEN_POSTBACK_BUTTON_CLICKED")) {
+                handlePostbackResult(data)
+            } else if (data.extras!!.containsKey("WHICH_CHALLENGE_SCREEN_POST_WITH_ADD_DETAILS_SCREEN_LOCATION_DATA")) {
+                handleAddDetailsLocation(data)
+            } else if (data.extras!!.containsKey("WHICH_CHALLENGE_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
+                handleSelectedChallengeLocation(data)
+            } else if (data.extras!!.containsKey("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
+                handleFaceToFaceLocation(data)
+            }
+        }
+    }
+
+    /**
+     * Returns true only when both storage permissions are already granted. Otherwise, it requests
+     * the missing ones with code 1, which onRequestPermissionsResult handles, and returns false.
+     */
+    private fun requestStoragePermissionsIfNeeded(): Boolean {
+        var hasWritePermissionGranted = false
+        var hasReadPermissionGranted = false
+        val permissionToRequestList = ArrayList<String>()
+        hasWritePermissionGranted =
+            ContextCompat.checkSelfPermission(
+                context as AbstractActivity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED
+        hasReadPermissionGranted =
+            ContextCompat.checkSelfPermission(
+                context as AbstractActivity,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED
+
+        if (!hasWritePermissionGranted) {
+            permissionToRequestList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+        if (!hasReadPermissionGranted) {
+            permissionToRequestList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+        if (!permissionToRequestList.isNullOrEmpty()) {
+            ActivityCompat.requestPermissions(
+                context as AbstractActivity,
+                permissionToRequestList.toTypedArray(),
+                1
+            )
+        } else {
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Opens the challenge details screen of the submitted challenge
+     */
+    private fun openChallengeDetails(challengeId: String) {
+        val b = Bundle()
+        b.putString("UPLOAD_VIDEO_CHALLENGE_VIDEO_SUBMITTED_CHALLENGE_ID", challengeId)
+        b.putBoolean("KEY_VIDEO_DETAILS_FLOW", true)
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
+        // The challenge id and flow id go with the details screen, and KEY_VIDEO_DETAILS_FLOW
+        // marks that it was opened from here.
+        navigateReplacing(context as AbstractActivity, ChallengeDetailsActivity::class.java, b)
+    }
+
+    /**
+     * Opens the profile tab of the home screen
+     */
+    private fun openProfile() {
+        // finishAffinity closes every activity in this task below the new home screen.
+        val intent = Intent(context as AbstractActivity, HomeActivity::class.java)
+        intent.putExtra("profile_tab", true)
+        startActivity(intent)
+        requireActivity().finishAffinity()
+    }
+
+    /**
+     * Lets the user pick which active challenge the video is submitted to.
+     */
+    private fun openWhichChallenge(activeChallengeList: ArrayList<ChallengeResponseModel>) {
+        val intent = Intent(context as AbstractActivity, WhichChallengeActivity::class.java)
+        val b1 = Bundle()
+        b1.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
+        if (locationData != null)
+            b1.putSerializable("UPLOAD_VIDEO_LOCATION_DATA", locationData)
+        b1.putSerializable("VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA", activeChallengeList)
+        intent.putExtras(b1)
+        // Location data is attached only when a location was chosen. The result returns on 4019.
+        startActivityForResult(intent, 4019)
+    }
+
+    private fun openTagsVideographers() {
+        val intent = Intent(activity, TagsVideoGraphsActivity::class.java)
+        val b2 = Bundle()
+        b2.putSerializable("PRIMARY_ATHLETE_MODEL", mSettingsFormPresenter.getPrimaryAthlete())
+        b2.putBoolean("LOGGEDINUSER", true)
+        intent.putExtras(b2)
+        startActivityForResult(
+            intent,
+            4028
+        )
+    }
+
+    /**
+     * The Okay result stops the service and finishes with code 2 and empty extras.
+     */
+    private fun handleEditSuccessResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("EDIT_VIDEO_SCREEN_SUCCESS_SCREEN_OKAY_CLICKED")) {
+            val variable = data.extras!!.getBoolean("EDIT_VIDEO_SCREEN_SUCCESS_SCREEN_OKAY_CLICKED")
+            if (variable) {
+                val returnIntent = Intent()
+                val b2 = Bundle()
+                stopVideoUploadService()
+                returnIntent.putExtras(b2)
+                activity?.setResult(2, returnIntent)
+                activity?.finish()
+            }
+        }
+    }
+
+    /**
+     * The presence of IS_VIDEO_CAN_EDIT gates the result, but EDIT_VIDEO_PATH must also be set.
+     * Both default thumbnails are regenerated from the edited file.
+     */
+    private fun handleEditVideoPathResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("IS_VIDEO_CAN_EDIT")) {
+            videoPath = data.extras!!.getString("EDIT_VIDEO_PATH")
+            mSettingsFormPresenter.setCanEditVideo(data.extras!!.getBoolean("IS_VIDEO_CAN_EDIT"))
+            val bitmapOne = retrieveFirstVideoFrame(videoPath!!)
+            val bitmapTwo = retrieveSecondVideoFrame(videoPath!!)
+            mSettingsFormPresenter.setEditThumbnails(bitmapOne, bitmapTwo)
+        }
+    }
+
+    private fun handleDeleteConfirmed(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
+            val variable = data.extras!!.getBoolean("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED")
+            if (variable) {
+                mSettingsFormPresenter.deleteVideo()
+            }
+        }
+    }
+
+    private fun showDetailsLeaveConfirmation() {
+        CommonErrorScreenUtils.instance
+            .showAddDetailsLeaveConfirmation(requireActivity())
+    }
+
+    private fun showEditVideoDetailsLeaveConfirmation() {
+        CommonErrorScreenUtils.instance
+            .showEditVideoDetailsLeaveConfirmation(requireActivity())
+    }
+
+    private fun showEditSaveSuccess() {
+        CommonSuccessScreenUtils.instance
+            .showEditVideoSaveSuccessScreen(context as AbstractActivity)
+    }
+
+    private fun showDeleteVideoConfirmation() {
+        CommonErrorScreenUtils.instance
+            .showDeleteVideoConfirmation(requireActivity())
+    }
+
+    /**
+     * Leave confirmation on 4036 stops the upload service before finishing. The 4013 handler below
+     * finishes without stopping it.
+     */
+    private fun handleAddDetailsLeaveConfirmed(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
+            val variable = data.extras!!.getBoolean("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")
+            if (variable) {
+                val returnIntent = Intent()
+                val b2 = Bundle()
+                b2.putBoolean(
+                    "ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED",
+                    true
+                )
+                stopVideoUploadService()
+                returnIntent.putExtras(b2)
+                activity?.setResult(2, returnIntent)
+                activity?.finish()
+            }
+        }
+    }
+
+    private fun handleLeaveConfirmedSetResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
+            val variable = data.extras!!.getBoolean("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")
+            if (variable) {
+                val returnIntent = Intent()
+                val b2 = Bundle()
+                b2.putBoolean(
+                    "ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED",
+                    true
+                )
+                returnIntent.putExtras(b2)
+                activity?.setResult(2, returnIntent)
+                activity?.finish()
+            }
+        }
+    }
+
+    private fun handleUploadErrorResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("KEY_SCREEN_VIDEO_UPLOAD_ERROR")) {
+            closeWithUploadError(data.extras!!.getBoolean("KEY_SCREEN_VIDEO_UPLOAD_ERROR"))
+        }
+    }
+
+    private fun handleFaceToFaceResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
+            if (data.extras!!.getBoolean("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
+                // c hides the progress dialog before the face-to-face submit starts.
+                c()
+                mSettingsFormPresenter.submitFaceToFaceVideo(mSettingsFormPresenter.selectedChallenge.challengeId)
+            }
+        }
+    }
+
+    private fun handleLocationResult(data: Intent?) {
+        if (data?.extras != null) {
+            // Choosing no location clears every stored location field. Coordinates go back to 0.0,
+            // not null.
+            if (data.extras!!.containsKey("NO_LOCATION_SELECTED")) {
+                locationAddress = null
+                locationData = null
+                latitude = 0.0
+                longitude = 0.0
+                timezoneId = null
+                selectedCountryCode = null
+                mSettingsFormPresenter.setLocationAddress(locationAddress)
+                mSettingsFormPresenter.clearLocation()
+            } else {
+                handleLocationSelected(data)
+            }
+        }
+    }
+
+    /**
+     * COUNTRY_CODE_KEY is stored twice. countryCode feeds the create-challenge body, and
+     * selectedCountryCode goes to the presenter.
+     */
+    private fun handleLocationSelected(data: Intent) {
+        if (data.extras!!.containsKey("LOCATION_SHORT_NAME")) {
+            shortLocationName = data.extras!!.getString("LOCATION_SHORT_NAME", "")
+        }
+        if (data.extras!!.containsKey("COUNTRY_CODE_KEY")) {
+            countryCode = data.extras!!.getString("COUNTRY_CODE_KEY", "")
+        }
+        if (data.extras!!.containsKey("LOCATION_ADDRESS_KEY")) {
+            locationAddress = data.extras!!.getSerializable("LOCATION_ADDRESS_KEY") as PlacePrediction2?
+            mSettingsFormPresenter.setLocationAddress(locationAddress)
+        }
+        if (data.extras!!.containsKey("LATLONG_KEY")) {
+            locationData = data.extras!!.getSerializable("LATLONG_KEY") as LatLng2?
+            latitude = locationData!!.lat
+            longitude = locationData!!.lng
+            LatLng(latitude!!, longitude!!)
+        }
+        if (data.extras!!.containsKey("TIMEZONE_ID_KEY")) {
+            timezoneId = data.extras!!.getString("TIMEZONE_ID_KEY", "")
+        }
+        if (data.extras!!.containsKey("COUNTRY_CODE_KEY")) {
+            selectedCountryCode = data.extras!!.getString("COUNTRY_CODE_KEY", "")
+        }
+        // The challenge location body is rebuilt only in the create-challenge flow.
+        if (isPostWithCreateChallenge) {
+            fillCaptionFields(locationData, locationAddress, shortLocationName, countryCode, timezoneId)
+        }
+        // Both the coordinates and the address must be present, either from this result or from an
+        // earlier one, or the !! fails.
+        mSettingsFormPresenter.setLocationData(locationData!!, locationAddress!!, timezoneId, selectedCountryCode)
+    }
+
+    /**
+     * Only the presence of the key matters. The stored boolean is forwarded as received.
+     */
+    private fun handleUploadFailedResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("UPLOAD_VIDEO_FAILED_OK_CLICKED")) {
+            val returnIntent = Intent()
+            val b2 = Bundle()
+            stopVideoUploadService()
+            b2.putBoolean(
+                "UPLOAD_VIDEO_FAILED_OK_CLICKED",
+                data.extras!!.getBoolean("UPLOAD_VIDEO_FAILED_OK_CLICKED")
+            )
+            returnIntent.putExtras(b2)
+            activity?.setResult(2, returnIntent)
+            activity?.finish()
+        }
+    }
+
+    private fun handlePrimaryAthleteResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("SELECTED_PRIMARY_ATHLETE_USER_DATA")) {
+            val primaryAthlete =
+                data.extras!!.getSerializable("SELECTED_PRIMARY_ATHLETE_USER_DATA") as UserShortProfile
+            mSettingsFormPresenter.setPrimaryAthlete(primaryAthlete)
+        }
+    }
+
+    private fun handleSecondaryAthletesResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("SELECTED_SECONDARY_ATHLETE_MODEL_LIST_DATAs")) {
+            @Suppress("UNCHECKED_CAST")
+            secondaryAthletes =
+                data.extras!!.getSerializable("SELECTED_SECONDARY_ATHLETE_MODEL_LIST_DATAs") as ArrayList<UserShortProfile>
+            mSettingsFormPresenter.setSecondaryAthletes(secondaryAthletes)
+        }
+    }
+
+    private fun handleTagsResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST")) {
+            @Suppress("UNCHECKED_CAST")
+            val selectedTags =
+                data.extras!!.getSerializable("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST") as ArrayList<HashTagsListResponseModel>
+            mSettingsFormPresenter.setHashtags(selectedTags)
+        }
+    }
+
+    private fun handleProfilePicResult(data: Intent?) {
+        if (data?.extras != null && data.extras!!.containsKey("PROFILE_PIC_KEY")) {
+            val bitmap = data.extras?.getParcelable<Bitmap>("PROFILE_PIC_KEY") as Bitmap
+            profilePicBitmap = bitmap
+            // Corners are rounded with a 2 dp radius.
+            profilePicBitmap = BitmapUtils.roundCorners(
+                bitmap,
+                LoginDialogs.convertDpToPixel(context as AbstractActivity, 2)
+            )
+            // The presenter is created in onCreateView, so a result arriving before that only
+            // updates the image view below.
+            if (this::mSettingsFormPresenter.isInitialized) {
+                mSettingsFormPresenter.setCustomThumbnail(profilePicBitmap!!)
+            }
+            val metrics = DisplayMetrics()
+            (context as AbstractActivity).windowManager.defaultDisplay.getMetrics(metrics)
+            val widthPixels = metrics.widthPixels
+            if (widthPixels != 0) {
+                // The container takes half the screen width minus 56 dp. Example: 1080 px at
+                // density 3 gives (1080 - 168) / 2 = 456 px. A zero width leaves the layout
+                // unchanged.
+                val width = widthPixels - Dimens.dpToPx(context as AbstractActivity, 56)
+                fragmentAddVideoDetailsBinding.customThumbnailContainer.layoutParams.width = (width / 2).toInt()
+            }
+            fragmentAddVideoDetailsBinding.imgCustomThumbnail.setImageBitmap(profilePicBitmap)
+        }
+    }
+
+    private fun handleThumbUploadResult(bundle: Bundle?) {
+        // Each file id is optional and set independently. A present key with a null value would
+        // fail the !! below.
+        if (bundle != null && bundle.containsKey("SELECTED_BITMAP_FILE_ID")) {
+            selectedBitmapFileId = bundle.getString("SELECTED_BITMAP_FILE_ID")
+            mSettingsFormPresenter.setSelectedBitmapFileId(selectedBitmapFileId!!)
+        }
+        if (bundle != null && bundle.containsKey("FIRST_DEFAULT_BITMAP_FILE_ID")) {
+            firstDefaultBitmapFileId = bundle.getString("FIRST_DEFAULT_BITMAP_FILE_ID")
+            mSettingsFormPresenter.setFirstDefaultBitmapFileId(firstDefaultBitmapFileId!!)
+        }
+        if (bundle != null && bundle.containsKey("SECOND_DEFAULT_BITMAP_FILE_ID")) {
+            secondDefaultBitmapFileId = bundle.getString("SECOND_DEFAULT_BITMAP_FILE_ID")
+            mSettingsFormPresenter.setSecondDefaultBitmapFileId(secondDefaultBitmapFileId!!)
+        }
+        if (bundle != null && bundle.containsKey("CUSTOM_BITMAP_FILE_ID")) {
+            customBitmapFileId = bundle.getString("CUSTOM_BITMAP_FILE_ID")
+            mSettingsFormPresenter.setCustomBitmapFileId(customBitmapFileId!!)
+        }
+        // resumeReady is set even when the bundle is null or carries no ids. Reaching this point
+        // means the thumbnail step answered.
+        resumeReady = true
+        if (pendingAction) {
+            mSettingsFormPresenter.resumeUpload()
+        }
+    }
+
+    /**
+     * galleryRequestCode is 1030, the code used when the gallery is opened from o and from the
+     * permission callback.
+     */
+    private fun dispatchActivityResult(requestCode: Int, data: Intent?) {
+        if (requestCode == 4017) {
+            handleProfileSuccessResult(data)
+        } else if (requestCode == 4022) {
+            handleLocationResult(data)
+        } else if (requestCode == 4025) {
+            handleTagsResult(data)
+        } else if (requestCode == 4026) {
+            handlePrimaryAthleteResult(data)
+        } else if (requestCode == 4027) {
+            handleSecondaryAthletesResult(data)
+        } else if (requestCode == 4028) {
+            handleVideographerSelected(data)
+        } else if (requestCode == galleryRequestCode) {
+            handleProfilePicResult(data)
+        } else if (requestCode == 1007) {
+            handleUploadErrorResult(data)
+        } else if (requestCode == 4033) {
+            handleFaceToFaceResult(data)
+        } else if (requestCode == 4034) {
+            handleChallengeBackResult(data)
+        }
+    }
+
+    private fun setupUploadStatusFilter() {
+        uploadStatusFilter = IntentFilter()
+        uploadStatusFilter.addAction("Action.Upload.To.Mux.Successful")
+        uploadStatusFilter.addAction("Action.Update.Video.Upload.Status.Successful")
+        uploadStatusFilter.addAction("Action.Get.MuxData.By.UploadId.Successful")
+        uploadStatusFilter.addAction("Action.Upload.To.Mux.Failed")
+        uploadStatusFilter.addAction("Action.Update.Video.Upload.Status.Failed")
+        uploadStatusFilter.addAction("Action.Get.MuxData.By.UploadId.Failed")
+        uploadStatusFilter.addAction("Action.Get.Internet.Error")
+        uploadStatusFilter.addAction("Action.Get.Upload.Service.Progress.Update")
+        uploadStatusFilter.addAction(VideoUploadFragment.thumbUploadSuccessAction)
+        uploadStatusFilter.addAction(VideoUploadFragment.thumbUploadErrorAction)
+    }
+
+    /**
+     * Reads the challenge, upload and edit video data passed to this screen
+     */
+    private fun readFragmentArguments() {
+        // The challenge passed in must carry a sportId; the !! fails otherwise. The same id is
+        // handed to the presenter.
+        if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")) {
+            challengeResponse =
+                requireArguments().getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as ChallengeResponseModel?
+            mSettingsFormPresenter.setChallengeResponse(challengeResponse)
+            sportId = challengeResponse!!.sportId!!
+            mSettingsFormPresenter.setSportId(sportId)
+        }
+        if (arguments != null && requireArguments().containsKey("MUX_UPLOAD_COMPLETED")) {
+            // A completed upload requires MUX_DATA_RESPONSE_MODEL in the same arguments. Progress
+            // is then shown as 100 without waiting for a broadcast.
+            if (requireArguments().getBoolean("MUX_UPLOAD_COMPLETED", false)) {
+                uploadProgress = 100
+                muxData = requireArguments().getSerializable("MUX_DATA_RESPONSE_MODEL") as MuxVideoDataModel?
+                mSettingsFormPresenter.setMuxData(muxData!!)
+                muxCompleted = true
+                mSettingsFormPresenter.setMuxData(muxData!!)
+                mSettingsFormPresenter.setUploadProgress(100)
+                mSettingsFormPresenter.setRalnoVexCompleted(true)
+            } else {
+                mSettingsFormPresenter.setRalnoVexCompleted(false)
+            }
+        }
+        if (arguments != null && requireArguments().containsKey("EDIT_VIDEO_SCREEN_VIDEO_RESPONSE_DATA")) {
+            videoResponse =
+                requireArguments().getSerializable("EDIT_VIDEO_SCREEN_VIDEO_RESPONSE_DATA") as VideoCreateResponse?
+            val spotifyConnected: Boolean =
+                PreferencesHelper.getInstance().getBoolean(requireContext(), "spotify.connected", false)
+            val expiryTime: Long =
+                PreferencesHelper.getInstance().getLong(requireActivity(), "spotify.access.token.expiry.time", 0L)
+            // The stored music flag must be non-null. A missing playlist id is passed as an empty
+            // string.
+            if (videoResponse!!.spotifyPlaylistId != null) {
+                mSettingsFormPresenter.setSpotifyMusicState(
+                    videoResponse!!.spotifyMusicEnabled!!,
+                    videoResponse!!.spotifyPlaylistId!!
+                )
+            } else {
+                mSettingsFormPresenter.setSpotifyMusicState(videoResponse!!.spotifyMusicEnabled!!, "")
+            }
+            // A stored Spotify token counts as usable only if the connected flag is set, an expiry
+            // was saved (non-zero) and that expiry is still in the future. Otherwise all three
+            // stored values are reset, so later checks start from a disconnected state.
+            if (spotifyConnected && expiryTime != 0L && expiryTime > Calendar.getInstance().timeInMillis) {
+                if (videoResponse!!.spotifyPlaylistId != null) {
+                    mSettingsFormPresenter.loadSpotifyPlaylist(videoResponse!!.spotifyPlaylistId!!)
+                }
+            } else {
+                // clear access token data (set it false, clear from the shared prefs)
+                PreferencesHelper.getInstance().putBoolean(requireContext(), "spotify.connected", false)
+                PreferencesHelper.getInstance().putString(requireContext(), "spotify.access.token", "")
+                PreferencesHelper.getInstance().putLong(requireContext(), "spotify.access.token.expiry.time", 0L)
+            }
+            mSettingsFormPresenter.setVideoPrivacy(videoResponse!!.videoPrivacy)
+        }
+        // The Spotify edit-audio state is applied only when both the flag and a playback id are
+        // present.
+        if (arguments != null && arguments!!.containsKey("IS_SPOTIFY_EDIT_AUDIO")) {
+            val isSpotifyEditAudio = arguments!!.getBoolean("IS_SPOTIFY_EDIT_AUDIO")
+            if (arguments != null && arguments!!.containsKey("SPOTIFY_SELECTED_PLAYBACK_ID")) {
+                val playbackId = arguments!!.getString("SPOTIFY_SELECTED_PLAYBACK_ID")!!
+                mSettingsFormPresenter.setSpotifyEditAudio(isSpotifyEditAudio, playbackId)
+            }
+        }
+    }
+
+    /**
+     * Sets up the toolbar and the screen state for the given upload flow id
+     */
+    private fun handleFlowStep(flowId: Int) {
+        // Flows 1, 3 and 4 only get the default header. Flow 2 sets up the challenge flow only
+        // when a challenge was passed. Flows 5 and 6 also copy thumbnails, athletes and credit
+        // from videoResponse, so those flows need EDIT_VIDEO_SCREEN_VIDEO_RESPONSE_DATA. Any other
+        // id leaves the screen unset.
+        when (flowId) {
+            1, 3, 4 -> {
+                updateToolbarState()
+                return
+            }
+            2 -> {
+                mSettingsFormPresenter.setupChallengeHeader(challengeResponse, fragmentAddVideoDetailsBinding.headerToolbarContainer)
+                if (challengeResponse != null)
+                    mSettingsFormPresenter.setupChallengeFlow(challengeResponse, flowId)
+                return
+            }
+            5 -> {
+                mSettingsFormPresenter.setupVideoHeader(videoResponse, fragmentAddVideoDetailsBinding.headerToolbarContainer)
+                mSettingsFormPresenter.setupVideoFlow(videoResponse, flowId)
+            }
+            6 -> {
+                mSettingsFormPresenter.setupVideoHeaderWithOptions(videoResponse, fragmentAddVideoDetailsBinding.headerToolbarContainer)
+                mSettingsFormPresenter.setupEditFlow(videoResponse, flowId)
+            }
+            else -> return
+        }
+        updateStateFromVideoResponse()
+    }
+
+    private fun updateToolbarState() {
+        mSettingsFormPresenter.setupDefaultHeader(fragmentAddVideoDetailsBinding.headerToolbarContainer)
+    }
+
+    /**
+     * Fills the challenge location body from the selected place and location data
+     */
+    private fun fillCaptionFields(
+        locationData: LatLng2?,
+        locationAddress: PlacePrediction2?,
+        locationShortName: String,
+        countryCode: String,
+        timeZoneId: String?
+    ) {
+
+        // The place must carry structured formatting. Example: main text "Main" with secondary
+        // text "City, Country" gives "Main, City, Country". An empty secondary text leaves just
+        // "Main".
+        val prediction = locationAddress!!.structuredFormatting
+
+        val strSecond = prediction!!.secondaryText
+        val location: String? = if (strSecond != null && strSecond.isNotEmpty()) {
+            "${locationAddress.structuredFormatting!!.mainText}, ${locationAddress.structuredFormatting!!.secondaryText}"
+        } else {
+            locationAddress.structuredFormatting!!.mainText
+        }
+
+        videoDetails.locationName = location
+        videoDetails.latitude = locationData!!.lat
+        videoDetails.longitude = locationData.lng
+        // An empty short name falls back to the full location text.
+        videoDetails.locationShortName = if (locationShortName.isNotEmpty()) locationShortName else location
+        videoDetails.countryCode = countryCode
+        videoDetails.timezone = timeZoneId
+        uploadRequest.location = videoDetails
+        mSettingsFormPresenter.setCreateChallengeBody(uploadRequest)
+    }
+
+    override fun R2() {
+        AppLogger.i(Constants.emptyImplementationText)
+    }
+
+    /**
+     * Retrieves the video frame closest to the first millisecond of the video,
+     * used as a default thumbnail.
+     */
+    private fun retrieveFirstVideoFrame(videoFilePath: String): Bitmap? {
+        var image: Bitmap? = null
+        val mmr = MediaMetadataRetriever()
+        try {
+            mmr.setDataSource(context, Uri.parse(videoFilePath))
+            // getFrameAtTime takes microseconds, so 1000 asks for the frame closest to 1 ms.
+            // OPTION_CLOSEST may decode past a sync frame to hit that exact time.
+            image = mmr.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST)
+        } catch (exception: Exception) {
+            //Handle video/file resource exception
+            Log.d("SelectThumbFrag", "#===> Exception in retrieveFirstVideoFrameFromVideo" + exception.message)
+        } finally {
+            // The retriever is released on every path, including when setDataSource or frame
+            // extraction throws.
+            mmr.release()
+        }
+        return image
+    }
+
+    /**
+     * Retrieves the video frame at the middle of the video,
+     * used as the second default thumbnail.
+     */
+    private fun retrieveSecondVideoFrame(videoFilePath: String): Bitmap? {
+        var image: Bitmap? = null
+        val mmr = MediaMetadataRetriever()
+        try {
+            mmr.setDataSource(context, Uri.parse(videoFilePath))
+            val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            // With N = 6 the duration is split into sixths and only frame i == 3 is kept, which
+            // lands at the midpoint. Example: a 12000 ms video gives 12,000,000 µs, an interval of
+            // 2,000,000 µs, and a kept frame at 6,000,000 µs. Without a readable duration the span
+            // stays 1000 µs, so the kept frame sits near 498 µs. Frames 0, 1, 2, 4 and 5 are
+            // decoded and dropped.
+            var timeInMicroseconds: Long = 1000
+            if (duration != null && duration != "" && !duration.equals("null", true)) {
+                // A non-numeric duration makes toInt throw. The catch below turns that into a null
+                // thumbnail.
+                val timeInmillisec = duration.toInt()
+                timeInMicroseconds = timeInmillisec.toLong() * 1000
+            }
+            val n = 6;
+            val interval = timeInMicroseconds / n
+            for (i in 0 until n) {
+                val bitFrame =
+                    mmr.getFrameAtTime(i * interval, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                // If the decoder returns null at the midpoint, image stays null even when other
+                // frames were decoded.
+                if (i == 3 && bitFrame != null) {
+                    image = bitFrame
+                }
+            }
+        } catch (exception: Exception) {
+            //Handle video/file resource exception
+            Log.d("SelectThumbFrag", "#===> Exception in retrieveSecondVideoFrameFromVideo" + exception.message)
+        } finally {
+            mmr.release()
+        }
+        return image
+    }
+
+    override fun b() {
+        ProgressDialogFragment.show(hostActivity as AbstractActivity)
+    }
+
+    override fun c() {
+        ProgressDialogFragment.hide(hostActivity as AbstractActivity)
+    }
+
+    override fun Q4(sportsItem: CountedSelectableItem) {
+        // Only a selected item changes sportId. Other selections are cleared before the new id is
+        // set.
+        if(sportsItem.isSelected){
+            // set sport id of video upload
+            sportId = sportsItem.position
+            mSettingsFormPresenter.clearSportSelection()
+            mSettingsFormPresenter.setSportId(sportId)
+        }
+
+        // In the create-challenge flow the sport is copied into the request as a string, even when
+        // the item is not selected.
+        if(isPostWithCreateChallenge){
+            uploadRequest.sportId = sportsItem.position.toString()
+        }
+
+        mSettingsFormPresenter.updateSportsAdapter()
+
+        mSettingsFormPresenter.setCreateChallengeBody(uploadRequest)
+    }
+
+    override fun V1() {
+        AppLogger.i("onToolbarBellIconClick")
+    }
+
+    override fun v1() {
+        AppLogger.i("onClearClick")
+    }
+
+    override fun R() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun a(message: String) {
+        ToastUtils.showShortToast(activity, message)
+    }
+
+    private fun setDefaultBitmapIds() {
+        // Index 0 is always the first default and index 1 the second, so at least two thumbnails
+        // are required.
+        firstDefaultBitmapFileId = videoResponse!!.videoThumbnails!![0].thumbnailFileId!!
+        mSettingsFormPresenter.setFirstDefaultBitmapFileId(firstDefaultBitmapFileId!!)
+        secondDefaultBitmapFileId = videoResponse!!.videoThumbnails!![1].thumbnailFileId!!
+        mSettingsFormPresenter.setSecondDefaultBitmapFileId(secondDefaultBitmapFileId!!)
+    }
+
+    private fun updateStateFromVideoResponse() {
+        // The video must have an active thumbnail id. Exactly two thumbnails give the two
+        // defaults; exactly three add a custom one at index 2. Any other count sets only the
+        // active id.
+        mSettingsFormPresenter.setSelectedBitmapFileId(videoResponse!!.activeThumbnailFileId!!)
+        if (videoResponse!!.videoThumbnails!!.size == 2) {
+            setDefaultBitmapIds()
+        } else {
+            if (videoResponse!!.videoThumbnails!!.size == 3) {
+                setDefaultBitmapIds()
+                customBitmapFileId = videoResponse!!.videoThumbnails!![2].thumbnailFileId!!
+                mSettingsFormPresenter.setCustomBitmapFileId(customBitmapFileId!!)
+            }
+        }
+        if (videoResponse!!.videoAthletes != null) {
+            if (videoResponse!!.videoAthletes!!.size > 0) {
+                val localVideoAthletes = ArrayList<UserShortProfile>()
+                for (athletes in videoResponse!!.videoAthletes!!) {
+                    // isFollowed marks the primary athlete here and must be non-null. If several
+                    // entries are marked, the last one set wins. The rest go to the secondary
+                    // list, which may end up empty.
+                    val primaryAthlete = athletes.isFollowed!!
+                    val shortProfile = UserShortProfile()
+                    shortProfile.userId = athletes.userId
+                    shortProfile.name = athletes.name
+                    shortProfile.profileImageId = athletes.profileImageId
+                    shortProfile.followers = athletes.followers
+                    shortProfile.followed = athletes.followed
+                    shortProfile.videos = athletes.videos.toString()
+
+                    if (primaryAthlete) {
+                        mSettingsFormPresenter.setPrimaryAthlete(shortProfile)
+                    }else{
+                        localVideoAthletes.add(shortProfile)
+                    }
+                }
+                mSettingsFormPresenter.setSecondaryAthletes(localVideoAthletes)
+            }
+        }
+        // The credited user becomes the videographer.
+        if(videoResponse!!.videoCreditUser != null){
+            val user = UserShortProfile()
+            user.userId = videoResponse!!.videoCreditUser!!.userId
+            user.name = videoResponse!!.videoCreditUser!!.name
+            user.profileImageId = videoResponse!!.videoCreditUser!!.profileImageId
+            user.followers = videoResponse!!.videoCreditUser!!.followers
+            user.followed = videoResponse!!.videoCreditUser!!.followed
+            user.videos = videoResponse!!.videoCreditUser!!.videos.toString()
+            mSettingsFormPresenter.setVideographer(user)
+        }
+    }
+
+    private fun requestStoragePermissions() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(
+                context as AbstractActivity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) || ActivityCompat.shouldShowRequestPermissionRationale(
+                context as AbstractActivity,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+        ) {
+            requestStoragePermissionsIfNeeded()
+        } else {
+            showStoragePermissionRationale()
+        }
+    }
+
+    /**
+     * The positive button sends the user to the app settings page. The negative button only logs.
+     */
+    private fun showStoragePermissionRationale() {
+        LoginDialogs.showRationalDialog(
+            context as AbstractActivity, requireContext().getString(
+                R.string.rational_dialog_title
+            ), requireContext().getString(
+                R.string.rational_dialog_message
+            ), requireContext().getString(
+                R.string.rational_dialog_positive_button_text
+            ), requireContext().getString(
+                R.string.rational_dialog_negative_button_text
+            ), object : LoginDialogs.RationalListener {
+                override fun onPositive() {
+                    PermissionUtils.openAppSettings(context as AbstractActivity)
+                }
+
+                override fun onNegative() {
+                    AppLogger.i(Constants.emptyImplementationText)
+                }
+            })
+    }
+
+    override fun M() {
+        val intent = Intent(requireContext(), HomeActivity::class.java)
+        intent.putExtra("watch_tab", true)
+        startActivity(intent)
+        requireActivity().finishAffinity()
+    }
+
+    /**
+     * Until isReady is set, a submit only starts the video file upload. The ready flag is raised
+     * in j6 after the signed URL response, and the upload is resumed there.
+     */
+    override fun j() {
+        if (!isReady!!) {
+            mSettingsFormPresenter.uploadVideoFile(videoPath!!)
+        } else {
+            // In the create-challenge path, the visible flag is set first, so a repeated submit
+            // while it is true falls through to the branches below instead of rebuilding the
+            // request.
+            if (isPostWithCreateChallenge && !mSettingsFormPresenter.isVisibleFlag) {
+                    mSettingsFormPresenter.setVisibleFlag(true)
+
+                uploadRequest.challengeName = mSettingsFormPresenter.challengeName
+                uploadRequest.description  = mSettingsFormPresenter.description
+                uploadRequest.challengeType = mSettingsFormPresenter.challengeType
+                val cal = Calendar.getInstance()
+                uploadRequest.startDate = cal.timeInMillis
+                val duration = mSettingsFormPresenter.duration
+                // Submissions close at half the challenge duration, rounded. roundToInt rounds .5
+                // upward, so 15 days gives 8, 5 days gives 3 and 8 days gives 4. The end date is
+                // the full duration ahead.
+                val submissionDate = (duration/2.toDouble()).roundToInt()
+                uploadRequest.endDate = TimeFormatter.daysAheadMillis(duration.toInt())
+                uploadRequest.submissionDate = TimeFormatter.daysAheadMillis(submissionDate)
+                uploadRequest.ownerUserId =
+                    PreferencesHelper.getInstance().getString(requireActivity(),"USER_ID","")
+
+                // Every profile in the presenter's list is cast to UserShortProfile, and its
+                // userId becomes an invited participant.
+                for (i in 0 until mSettingsFormPresenter.getProfileList().size){
+                    val pTag = InvitedUserBody("")
+                    pTag.userId = (mSettingsFormPresenter.getProfileList().get(i) as UserShortProfile).userId
+                    tagList.add(pTag)
+                }
+                uploadRequest.participants = tagList
+
+                mSettingsFormPresenter.setCreateChallengeBody(uploadRequest)
+                mSettingsFormPresenter.submitUpload()
+
+            } else {
+                // When submit is pressed before thumbnail upload results arrive, the action is
+                // only marked pending. handleThumbUploadResult resumes the upload once the ids are
+                // in.
+                if (!resumeReady) {
+                    pendingAction = true
+                    mSettingsFormPresenter.onRefreshSubmit()
+                } else {
+                    if (flowId == 1 || flowId == 3 || flowId == 4) {
+                        mSettingsFormPresenter.finishFlow()
+                    } else if (flowId == 2) {
+                        mSettingsFormPresenter.setSportId(sportId)
+                        mSettingsFormPresenter.closeFlow()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Flows 1 to 4 use the add-details leave prompt and flows 5 and 6 the edit prompt. Other flow
+     * ids show nothing.
+     */
+    override fun U() {
+        if (flowId == 1 || flowId == 2 || flowId == 3 || flowId == 4) {
+            showDetailsLeaveConfirmation()
+        } else if (flowId == 5 || flowId == 6) {
+            showEditVideoDetailsLeaveConfirmation()
+        }
+    }
+
+    private fun showChallengeChooser(activeChallengeList: ArrayList<ChallengeResponseModel>) {
+        CommonErrorScreenUtils.instance
+            .showVideoSubmitChoice(requireActivity(), activeChallengeList)
+    }
+
+    private fun showProfileSubmittedSuccess() {
+        CommonErrorScreenUtils.instance.showVideoSubmittedToProfileSuccess(context as AbstractActivity)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Inflate the layout for this fragment
+        fragmentAddVideoDetailsBinding =
+            DataBindingUtil.inflate(
+                inflater,
+                R.layout.fragment_add_video_details,
+                container,
+                false
+            )
+
+
+        // flowId and challengeResponse must be read before the presenter is built, because both
+        // are constructor arguments.
+        if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_FLOW_ID")) {
+            flowId = requireArguments().getInt("UPLOAD_VIDEO_FLOW_ID")
+        }
+        if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")) {
+            challengeResponse =
+                requireArguments().getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as ChallengeResponseModel?
+        }
+        // Flow 1 uses upload type 1. Every other flow uses -1.
+        if (flowId == 1) {
+            uploadType = 1
+        } else {
+            uploadType = -1
+        }
+
+        if (arguments != null && requireArguments().containsKey("IS_POST_WITH_CREATE_CHALLENGE")) {
+            isPostWithCreateChallenge = requireArguments().getBoolean("IS_POST_WITH_CREATE_CHALLENGE")
+        }
+        if (arguments != null && requireArguments().containsKey("IS_VIDEO_CAN_EDIT")) {
+            canEditVideo = requireArguments().getBoolean("IS_VIDEO_CAN_EDIT")
+        }
+
+        //Init UI Model Presenter
+        mSettingsFormPresenter = VideoDetailsPresenter(activity!!, fragmentAddVideoDetailsBinding.rvSports.width, this,
+                fragmentAddVideoDetailsBinding.tagGroup, fragmentAddVideoDetailsBinding.imgCancel,
+                fragmentAddVideoDetailsBinding.checkboxCreditedPublic, fragmentAddVideoDetailsBinding.rvSports,
+                flowId, challengeResponse, fragmentAddVideoDetailsBinding.imgThumbnail, uploadType,
+            isPostWithCreateChallenge, fragmentAddVideoDetailsBinding.constrainPrimary, this, this, canEditVideo)
+        // This must run after the presenter exists, since every argument it reads is pushed into
+        // the presenter.
+        readFragmentArguments()
+
+        // Binding the presenter after readFragmentArguments means the first executePendingBindings
+        // already shows the argument state.
+        fragmentAddVideoDetailsBinding.settingsModel = mSettingsFormPresenter
+        fragmentAddVideoDetailsBinding.headerToolbarContainer.setToolbarListener(this)
+        fragmentAddVideoDetailsBinding.executePendingBindings()
+        // The filter must be built here, before onResume, because registerUploadReceiver3 reads
+        // the lateinit uploadStatusFilter.
+        setupUploadStatusFilter()
+
+        fragmentAddVideoDetailsBinding.tvChallengeDuration.text = Html.fromHtml(requireContext().getString(R.string.five_days))
+
+
+        fragmentAddVideoDetailsBinding.rvSports.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+
+                val size = fragmentAddVideoDetailsBinding.settingsModel!!.getSportsItems().size
+                val mng = recyclerView.layoutManager!!
+                // Scrolling is stopped once the layout manager holds at least as many items as the
+                // presenter's sport list.
+                if (size <= mng.itemCount) {
+                    recyclerView.stopScroll()
+                }
+            }
+        })
+
+        return fragmentAddVideoDetailsBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This uses the flowId read in onCreateView. The reads below repeat the same argument
+        // keys.
+        handleFlowStep(flowId)
+        if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_FLOW_ID")) {
+            flowId = requireArguments().getInt("UPLOAD_VIDEO_FLOW_ID")
+        }
+        if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")) {
+            challengeResponse =
+                requireArguments().getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as ChallengeResponseModel?
+        }
+        if (arguments != null && requireArguments().containsKey("EDIT_VIDEO_PATH")) {
+            videoPath = requireArguments().getString("EDIT_VIDEO_PATH")
+            val bitmapOne = retrieveFirstVideoFrame(videoPath!!)
+            val bitmapTwo = retrieveSecondVideoFrame(videoPath!!)
+            mSettingsFormPresenter.setThumbnails(bitmapOne, bitmapTwo)
+            AppLogger.i("$bitmapOne $bitmapTwo")
+        }
+        LinearLayoutManager(activity)
+        fragmentAddVideoDetailsBinding.rvSports.layoutManager =
+            LinearLayoutManager(FacebookSdk.getApplicationContext(), RecyclerView.HORIZONTAL, false)
+        fragmentAddVideoDetailsBinding.rvTaggedUsers.layoutManager =
+            LinearLayoutManager(FacebookSdk.getApplicationContext(), RecyclerView.VERTICAL, false)
+        fragmentAddVideoDetailsBinding.rvSelectedAthletes.layoutManager =
+            LinearLayoutManager(FacebookSdk.getApplicationContext(), RecyclerView.HORIZONTAL, false)
+
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        AppLogger.i("Permission callback called-------")
+        when (requestCode) {
+            1 -> {
+
+                // Both permissions start as granted because only missing ones were requested.
+                // Returned results then overwrite them. For example, if only READ was requested
+                // and denied, WRITE keeps its default.
+                val perms = HashMap<String, Int>()
+
+                // Initial
+                perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] = PackageManager.PERMISSION_GRANTED
+                perms[Manifest.permission.READ_EXTERNAL_STORAGE] = PackageManager.PERMISSION_GRANTED
+
+                // An empty result array means the request was interrupted, and nothing happens.
+                if (grantResults.isNotEmpty()) {
+                    for (i in permissions.indices)
+                        perms[permissions[i]] = grantResults[i]
+
+                    // Check for both permissions
+                    if (perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] != null
+                        && perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED
+                        && perms[Manifest.permission.READ_EXTERNAL_STORAGE] != null
+                        && perms[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED
+                    ) {
+                        val intent = Intent(activity, GalleryImageActivity::class.java)
+                        val b2 = Bundle()
+                        b2.putInt("GALLERY_FLOW_KEY", 2)
+                        intent.putExtras(b2)
+                        startActivityForResult(intent, galleryRequestCode)
+                    } else {
+                        // if permission denied then checking if request will ask again or not
+                        requestStoragePermissions()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerUploadReceiver3()
+    }
+
+    private fun registerUploadReceiver3() {
+        ContextCompat.registerReceiver(
+            requireActivity(),
+            uploadStatusReceiver,
+            uploadStatusFilter,
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+    }
+
+    private fun unregisterUploadReceiver3() {
+        requireActivity().unregisterReceiver(uploadStatusReceiver)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterUploadReceiver3()
+    }
+
+    /**
+     * Most handlers ignore resultCode and act only on extras keys. Codes not matched here fall
+     * through to dispatchActivityResult.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 4021) {
+            handleEditSuccessResult(data)
+        } else if (requestCode == 4036) {
+            handleAddDetailsLeaveConfirmed(data)
+        } else if (requestCode == 4013) {
+            handleLeaveConfirmedSetResult(data)
+        } else if (requestCode == 4015) {
+            handleSubmitChoiceResult(data)
+        } else if (requestCode == 4014) {
+            handleDeleteConfirmed(data)
+        } else if (requestCode == 4011) {
+            handleUploadFailedResult(data)
+        } else if (requestCode == 4019) {
+            handleWhichChallengeResult(data)
+        } else if (requestCode == 4016) {
+            handleChallengeSuccessResult(data)
+        } else if (requestCode == 4037) {
+            if (data != null && data.extras != null) {
+                if (data.extras!!.containsKey("SPOTIFY_SELECTED_PLAYLIST")) {
+                    val playlist = data.extras!!.getSerializable("SPOTIFY_SELECTED_PLAYLIST") as SpotifyPlaylistItems
+                    this.mSettingsFormPresenter.setSpotifyPlaylist(playlist)
+                }
+            }
+        } else if (requestCode == 4039 && data?.extras != null) {
+            if (data.extras!!.containsKey("CONNECT_SPOTIFY_CLICKED")) {
+                // The extra must be a Boolean; any other type fails the cast.
+                val clicked = data.extras!!.get("CONNECT_SPOTIFY_CLICKED") as Boolean
+                if (clicked) {
+                    SpotifyManager.initiateAuthorization(activity as AbstractActivity)
+                }
+            }
+        } else if (requestCode == SpotifyManager.requestCodeValue) {
+            // The Spotify result is the only one decoded from resultCode together with data.
+            val response = AuthenticationClient.getResponse(resultCode, data)
+            AppLogger.i("#===> onActivityResult => response = > " + response.type)
+            AppLogger.i("#===> onActivityResult => response CODE= > " + response.code)
+
+            when (response.type) {
+                AuthenticationResponse.Type.TOKEN -> {
+                    handleSpotifyAuthResponse(response)
+                }
+                AuthenticationResponse.Type.ERROR -> {
+                    handleSpotifyAuthResponse(null)
+                    AppLogger.i("#===>auth response Error= > " + response.error)
+                    ToastUtils.showShortToast(activity, response.error)
+                }
+                else -> {
+                    handleSpotifyAuthResponse(null)
+                    AppLogger.i("#===> auth response Unknown Error= > " + response.error)
+                }
+            }
+        } else if (requestCode == 4041) {
+            handleEditVideoPathResult(data)
+        } else {
+            dispatchActivityResult(requestCode, data)
+        }
+    }
+
+
+
+    /**
+     * The connected flag follows whether a token response arrived. Both error and unknown response
+     * types pass null, which clears the token and expiry.
+     */
+    private fun handleSpotifyAuthResponse(response: AuthenticationResponse?) {
+        PreferencesHelper.getInstance().putBoolean(activity!!,"spotify.connected",response != null)
+        if(response != null){
+            PreferencesHelper.getInstance().putString(activity!!,"spotify.access.token",response.accessToken)
+            // The token is treated as valid for 3,300,000 ms, which is 55 minutes from now. The
+            // other checks compare this stored time against the current clock.
+            PreferencesHelper.getInstance().putLong(activity!!,"spotify.access.token.expiry.time",Calendar.getInstance().timeInMillis + 3300000)
+            AppLogger.i("#===> Spotify connetion successfully done")
+            // This requires videoResponse. A saved playlist id is loaded directly; without one,
+            // the user picks a playlist and the result returns on 4037.
+            if(videoResponse!!.spotifyPlaylistId != null){
+                // we have saved spotify selected playlist for this video, so load that playlist
+                mSettingsFormPresenter.loadSpotifyPlaylist(videoResponse!!.spotifyPlaylistId!!)
+            }else{
+                // select a spotify playlist
+                startActivityForResult(Intent(hostActivity, SelectSpotifyPlaylistActivity::class.java),
+                    4037
+                )
+            }
+        }else{
+            PreferencesHelper.getInstance().putString(activity!!,"spotify.access.token","")
+            PreferencesHelper.getInstance().putLong(activity!!,"spotify.access.token.expiry.time",0)
+            AppLogger.i("#===> Spotify connetion failed")
+        }
+    }
+
+    /**
+     * The edit screen receives the current path, flow and challenge. Its result on 4041 replaces
+     * videoPath and the thumbnails.
+     */
+    override fun q6() {
+        val intent = Intent(requireActivity(), EditVideoActivity::class.java)
+        val b1 = Bundle()
+        b1.putString("GALLERY_OR_RECORDED_VIDEO_PATH_DATA", videoPath)
+        b1.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
+        b1.putBoolean("IS_POST_WITH_CREATE_CHALLENGE", isPostWithCreateChallenge)
+        if(challengeResponse != null)
+            b1.putSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA", challengeResponse)
+        b1.putBoolean("FROM_ADD_VIDEO",true)
+        intent.putExtras(b1)
+        startActivityForResult(intent, 4041)
+    }
+
+    /**
+     * Loads the custom thumbnail image, or the placeholder when no image id is set
+     */
+    override fun H(customThumbUrlImage: String) {
+        // EMPTY_IMAGE_ID, matched ignoring case, shows the placeholder. Any other value is loaded
+        // as an image source, with the same placeholder for loading and errors.
+        if(!customThumbUrlImage.equals("EMPTY_IMAGE_ID", true)){
+            Glide.with((fragmentAddVideoDetailsBinding.imgCustomThumbnail.context)).load(customThumbUrlImage)
+                .placeholder(R.drawable.video_placeholder_two).error(R.drawable.video_placeholder_two)
+                .into(fragmentAddVideoDetailsBinding.imgCustomThumbnail)
+        }else{
+            fragmentAddVideoDetailsBinding.imgCustomThumbnail.setImageDrawable(
+                ContextCompat.getDrawable(fragmentAddVideoDetailsBinding.imgCustomThumbnail.context, R.drawable.video_placeholder_two))
+        }
+
+    }
+
+    override fun L1(b: Boolean) {
+    }
+
+    /**
+     * Only videoPath and the id are used; both bitmaps are ignored.
+     */
+    override fun y(bitmap: Bitmap?, bitmap1: Bitmap?, id: Int) {
+        uploadThumbnail(videoPath,id)
+    }
+
+    override fun g0() {
+        AppLogger.i(Constants.emptyImplementationText)
+    }
+
+    /**
+     * Only the third bitmap is uploaded as the custom thumbnail.
+     */
+    override fun v(bitmap: Bitmap?, bitmap1: Bitmap?, bitmap2: Bitmap?, imageId: Int) {
+        uploadCustomThumbnail(videoPath,bitmap2,imageId,true)
+    }
+
+
+    /**
+     * The upload-error flag is returned with result code 2.
+     */
+    fun closeWithUploadError(status: Boolean){
+        val returnIntent = Intent()
+        val b2 = Bundle()
+        b2.putBoolean(
+            "KEY_SCREEN_VIDEO_UPLOAD_ERROR",
+            status
+        )
+        returnIntent.putExtras(b2)
+        activity?.setResult(2, returnIntent)
+        activity?.finish()
+    }
+
+    fun setReady(ready: Boolean?) {
+        isReady = ready
+    }
+
+    override fun E4() {
+        this@AddVideoDetailsFragment.fragmentAddVideoDetailsBinding.tvChallengeDuration.text =
+            Html.fromHtml(
+                requireContext().getString(
+                    R.string.five_days
+                )
+            )
+    }
+
+    override fun E1(text: Editable) {
+        AppLogger.i("onTextChangeWatch")
+    }
+
+    override fun F() {
+        CommonErrorScreenUtils.instance.showVideoUploadFailed(requireActivity())
+    }
+
+    /**
+     * An address already chosen is sent back for editing. Failing that, an edited video's country
+     * code is offered as preselected text.
+     */
+    override fun f0() {
+
+        val intent = Intent(activity, VideoLocationActivity::class.java)
+        if (locationAddress != null) {
+            val b7 = Bundle()
+            b7.putSerializable("LOCATION_ADDRESS_KEY", locationAddress)
+            intent.putExtras(b7)
+        } else {
+            if (videoResponse != null){
+                if(videoResponse!!.location!= null){
+                    if(videoResponse!!.location!!.countryCode != null){
+                        val bundle = Bundle()
+                        bundle.putString("PRESELECTED_LOCATION_TEXT", videoResponse!!.location!!.countryCode)
+                        intent.putExtras(bundle)
+                    }
+                }
+            }
+        }
+        startActivityForResult(intent, 4022)
+    }
+
+    override fun j6(response: MuxSignedUrlResponseModel) {
+        // The one-second delay runs on the thread that called j6, through its Looper. After it,
+        // the upload is marked ready and resumed.
+        Handler().postDelayed({
+            setReady(true)
+            mSettingsFormPresenter.resumeUpload()
+        }, delayMillis)
+    }
+
+    override fun A2() {
+        this.fragmentAddVideoDetailsBinding.tvChallengeDuration.text =
+            Html.fromHtml(
+                requireContext().getString(
+                    R.string.fiftheen_days
+                )
+            )
+    }
+
+    override fun f5() {
+        this.fragmentAddVideoDetailsBinding.tvChallengeDuration.text =
+            Html.fromHtml(
+                requireContext().getString(
+                    R.string.eight_days
+                )
+            )
+    }
+
+    override fun h1() {
+        mSettingsFormPresenter.onHeaderOptionsClicked()
+    }
+
+    override fun i1() {
+        openSpotifyPlaylist()
+    }
+
+    override fun k0() {
+        showDeleteVideoConfirmation()
+    }
+
+    override fun N5(shortProfile: UserShortProfile) {
+        mSettingsFormPresenter.addAthleteTag(shortProfile)
+    }
+
+    override fun a4(challengeId: String) {
+        showChallengeSubmittedSuccess(challengeId)
+    }
+
+    override fun m0() {
+        showProfileSubmittedSuccess()
+    }
+
+    override fun I1(challengeId: String) {
+       showFaceToFaceSubmitted(challengeId)
+    }
+
+    override fun w5(mChallengeResponseModel: ChallengeResponseModel) {
+        CommonErrorScreenUtils.instance
+            .showFaceToFaceVideoSubmitWithCancel(context as Activity, mChallengeResponseModel)
+    }
+
+    private fun showFaceToFaceSubmitted(challengeId: String) {
+        CommonErrorScreenUtils.instance.showFfVideoSubmittedToChallengeSuccess(
+            context as Activity,
+            flowId, challengeId
+        )
+    }
+
+    private fun showChallengeSubmittedSuccess(challengeId: String) {
+        CommonErrorScreenUtils.instance.showVideoSubmittedToChallengeSuccess(context as Activity, challengeId)
+    }
+
+    override fun p4() {
+        openTagsVideographers()
+    }
+
+    override fun N4(path: String, muxSignedUrlResponseModel: MuxSignedUrlResponseModel) {
+        uploadVideo(path,muxSignedUrlResponseModel)
+    }
+
+    override fun N1() {
+        val intent = Intent(activity, TagsSecondaryAthletesActivity::class.java)
+        val b2 = Bundle()
+        b2.putSerializable("PRIMARY_ATHLETE_MODEL", mSettingsFormPresenter.getPrimaryAthlete())
+        b2.putBoolean("LOGGEDINUSER", true)
+        intent.putExtras(b2)
+        startActivityForResult(intent, 4027)
+    }
+
+
+    /**
+     * A non-empty list opens the challenge chooser, except in the create-challenge flow. The sport
+     * is stored only when there are no active challenges. Every path that does not open the
+     * chooser closes the flow.
+     */
+    override fun t4(activeChallengeList: ArrayList<ChallengeResponseModel>) {
+        if (activeChallengeList.size > 0) {
+            if(!isPostWithCreateChallenge){
+                showChallengeChooser(activeChallengeList)
+                return
+            }
+        } else {
+            mSettingsFormPresenter.setSportId(sportId)
+        }
+        mSettingsFormPresenter.closeFlow()
+    }
+
+    override fun K() {
+        showEditSaveSuccess()
+    }
+
+    override fun s() {
+        val rootView = requireView()
+        hideKeyboard(rootView)
+        requireActivity().onBackPressed()
+    }
+
+    override fun x1() {
+        val intent = Intent(activity, TagsPrimaryAthletesActivity::class.java)
+        val b2 = Bundle()
+        // The current secondary athletes are passed only when there is at least one.
+        if (secondaryAthletes.size > 0) {
+            b2.putSerializable("SECONDARY_ATHLETE_BUNDLE_DATA", secondaryAthletes)
+        }
+        b2.putSerializable(
+            "LOGGEDIN_USER_PROFILE_DATA",
+            mSettingsFormPresenter.getLoggedInUser()
+        )
+        intent.putExtras(b2)
+        startActivityForResult(intent, 4026)
+    }
+
+    /**
+     * The gallery opens here only when permissions are already held. Otherwise it opens from
+     * onRequestPermissionsResult after the grant.
+     */
+    override fun o() {
+        if(requestStoragePermissionsIfNeeded()){
+            val rootView = requireView()
+            hideKeyboard(rootView)
+            val intent = Intent(activity, GalleryImageActivity::class.java)
+            val b2 = Bundle()
+            b2.putInt("GALLERY_FLOW_KEY", 2)
+            intent.putExtras(b2)
+            startActivityForResult(intent, galleryRequestCode)
+        }
+    }
+
+    fun openSpotifyPlaylist() {
+        val spotifyConnected: Boolean = PreferencesHelper.getInstance().getBoolean(context!!,"spotify.connected",false)
+        val expiryTime: Long = PreferencesHelper.getInstance().getLong(activity!!,"spotify.access.token.expiry.time",0)
+        // set selected spotify playlist (video editing)
+        if(videoResponse!!.spotifyPlaylistId != null){
+            mSettingsFormPresenter.setSpotifyPlaylistId(videoResponse!!.spotifyPlaylistId!!)
+        }else{
+            mSettingsFormPresenter.setSpotifyPlaylistId("")
+        }
+        // This uses the same validity rule as when the arguments are read. A usable token goes
+        // straight to playlist selection (4037). Anything else clears the stored token and asks
+        // the user to connect (4039).
+        val openSelectedPlaylist: Boolean = spotifyConnected && expiryTime != 0L && expiryTime > Calendar.getInstance().timeInMillis
+        val openActivityRequestCode:Int
+        val openActivityIntent:Intent
+        if(openSelectedPlaylist){
+            // we have access token and access token is ready to use
+            openActivityIntent = Intent(hostActivity,SelectSpotifyPlaylistActivity::class.java)
+            openActivityRequestCode = 4037
+        }else{
+            // clear access token data (set it false, clear from the shared prefs)
+            PreferencesHelper.getInstance()
+                .putBoolean(
+                    context!!,
+                    "spotify.connected",false
+                )
+            PreferencesHelper.getInstance()
+                .putString(
+                    context!!,
+                    "spotify.access.token",""
+                )
+            PreferencesHelper.getInstance()
+                .putLong(
+                    context!!,
+                    "spotify.access.token.expiry.time",0
+                )
+            // ask for connect the account
+            openActivityIntent = Intent(activity, ConnectSpotifyAccountActivity::class.java)
+            openActivityRequestCode = 4039
+        }
+
+        startActivityForResult(openActivityIntent,openActivityRequestCode)
+    }
+
+    /**
+     * The picker gets the count of labels already shown and the presenter's current hashtags. Its
+     * result returns on 4025.
+     */
+    override fun D3(mAutoLabel: AutoLabelUI) {
+        val intent = Intent(activity, AddTagsActivity::class.java)
+        intent.putExtra(
+            "SELECT_TAG_SCREEN_ALREADY_SELECTED_TAGS_SIZE",
+            mAutoLabel.labels.size
+        )
+        intent.putExtra(
+            "SELECT_TAG_SCREEN_SELECTED_TAGS_LIST",
+            mSettingsFormPresenter.getHashtags()
+        )
+        startActivityForResult(intent, 4025)
+    }
+
+    /**
+     * The bundle may be null. Every argument read checks arguments before use.
+     */
+    companion object Factory {
+        fun create(bundle: Bundle?): AddVideoDetailsFragment {
+            val fragment = AddVideoDetailsFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+}

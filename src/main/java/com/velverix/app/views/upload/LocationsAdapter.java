@@ -1,0 +1,114 @@
+package com.velverix.app.views.upload;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velverix.app.R;
+import com.velverix.app.athletesearch2.LocationViewModel;
+import com.velverix.app.binding.UserBadgeBinding;
+
+import app.challenge.model.PlacePrediction2;
+
+import java.util.ArrayList;
+
+/**
+ * List of place predictions. Each row gets a view model that reports a pick to the listener.
+ */
+public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.LocationViewHolder> {
+
+    public final class LocationViewHolder extends RecyclerView.ViewHolder {
+        private UserBadgeBinding binding;
+
+        public LocationViewHolder(final View itemView) {
+            super(itemView);
+            this.ensureBinding();
+        }
+
+        /**
+         * Binds at most once per holder. It runs from the constructor and again on attach.
+         */
+        public final void ensureBinding() {
+            if (this.binding == null) {
+                binding = (UserBadgeBinding)DataBindingUtil.bind(this.itemView);
+                binding.P();
+            }
+        }
+
+        public final void bind(final LocationViewModel viewModel) {
+            if (this.binding != null) {
+                final UserBadgeBinding binding = this.binding;
+                binding.setViewModel(viewModel);
+            }
+        }
+
+        /**
+         * Runs on detach and keeps the binding for reuse.
+         */
+        public final void unbind() {
+            if (this.binding != null) {
+                final ViewDataBinding binding = this.binding;
+                binding.n0();
+            }
+        }
+    }
+
+    private ArrayList<PlacePrediction2> locations;
+    private VideoLocationViewModelListener listener;
+
+    /**
+     * The context argument is not kept.
+     */
+    public LocationsAdapter(final Context context, final ArrayList<PlacePrediction2> locations, final VideoLocationViewModelListener videoLocationViewModelListener) {
+        super();
+        this.locations = locations;
+        this.listener = videoLocationViewModelListener;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(final LocationViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        holder.ensureBinding();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(final LocationViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.unbind();
+    }
+
+    @Override
+    public LocationViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_video_location, parent, false);
+        return new LocationViewHolder(itemView);
+    }
+
+    @Override
+    public int getItemCount() {
+        final ArrayList<PlacePrediction2> locations = this.locations;
+        return locations.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final LocationViewHolder holder, final int i) {
+        final VideoLocationViewModelListener listener = this.listener;
+        final ArrayList<PlacePrediction2> locations = this.locations;
+        // i must be within the current list.
+        final PlacePrediction2 placePrediction2 = locations.get(i);
+        holder.bind(new LocationViewModel(listener, placePrediction2));
+    }
+
+    /**
+     * Stores the caller's list by reference and redraws all rows. Later changes the caller makes
+     * to it show only after another notify.
+     */
+    public final void setLocations(final ArrayList<PlacePrediction2> locations) {
+        this.locations = locations;
+        this.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,106 @@
+package com.velverix.app.views.upload;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dimens.Dimens;
+
+import com.velverix.app.R;
+import com.velverix.app.binding.ImageRowBinding;
+import com.velverix.app.model.items.PhotoItem;
+import com.velverix.app.athletesearch2.VideoThumbnailViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Thumbnails sized two per row, like ThumbnailAdapter, but only the width is set. The height comes
+ * from the item layout. showSelection is passed to every view model.
+ */
+public final class MuxThumbnailAdapter extends RecyclerView.Adapter<MuxThumbnailAdapter.MuxThumbnailViewHolder> {
+    private Context context;
+    private ItemSelectListener listener;
+    private Integer parentWidth;
+    private boolean showSelection;
+    private ArrayList<PhotoItem> thumbnails;
+
+    public final class MuxThumbnailViewHolder extends RecyclerView.ViewHolder {
+        private ImageRowBinding binding;
+
+        public MuxThumbnailViewHolder(View view) {
+            super(view);
+            ensureBinding();
+        }
+
+        public final void ensureBinding() {
+            if (this.binding == null) {
+                this.binding = (ImageRowBinding) e_2.a(this.itemView);
+                ImageRowBinding imageRowBinding = this.binding;
+                imageRowBinding.P();
+            }
+        }
+
+        public final ImageRowBinding getBinding() {
+            return this.binding;
+        }
+
+        public final void bind(VideoThumbnailViewModel videoThumbnailViewModel) {
+            if (this.binding != null) {
+                ImageRowBinding imageRowBinding = this.binding;
+                imageRowBinding.setImageItem(videoThumbnailViewModel);
+            }
+        }
+    }
+
+    public MuxThumbnailAdapter(ArrayList<PhotoItem> arrayList, Integer num, ItemSelectListener itemSelectListener, Context context, boolean showSelection) {
+        this.thumbnails = arrayList;
+        this.parentWidth = num;
+        this.listener = itemSelectListener;
+        this.context = context;
+        this.showSelection = showSelection;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(MuxThumbnailViewHolder muxThumbnailViewHolder, int position) {
+        Context context = this.context;
+        ItemSelectListener itemSelectListener = this.listener;
+        ArrayList<PhotoItem> arrayList = this.thumbnails;
+        PhotoItem obj = arrayList.get(position);
+        muxThumbnailViewHolder.bind(new VideoThumbnailViewModel(context, itemSelectListener, obj, this.showSelection));
+        Integer num = this.parentWidth;
+        // Sizing is skipped only when parentWidth is exactly 0.
+        if (num == null || num.intValue() != 0) {
+            Integer width = this.parentWidth;
+            // Half of the width left after 56dp of spacing
+            float itemWidth = ((float) (width.intValue() - Dimens.Companion.dpToPx(this.context, 56))) / 2.0f;
+            ImageRowBinding binding = muxThumbnailViewHolder.getBinding();
+            // Example: a 1080px width, with 56dp converting to 168px, gives (1080 - 168) / 2 =
+            // 456px per item.
+            binding.rootLayout.getLayoutParams().width = (int) itemWidth;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public MuxThumbnailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mux_thumbnail, viewGroup, false);
+        return new MuxThumbnailViewHolder(inflate);
+    }
+
+    /**
+     * Keeps the given list by reference and redraws all rows.
+     */
+    public final void updateThumbnails(ArrayList<PhotoItem> arrayList) {
+        this.thumbnails = arrayList;
+        notifyDataSetChanged();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        ArrayList<PhotoItem> arrayList = this.thumbnails;
+        return arrayList.size();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velverix.app.views.upload;
+
+import app.model.user.User;
+
+import java.util.ArrayList;
+
+/**
+ * onAthleteSelected here takes only the User. SearchAthleteAdapter forwards the item looked up by
+ * position.
+ */
+public interface SearchAthleteListener {
+
+    void onResultsLoaded(ArrayList<String> arrayList);
+
+    void onAthleteSelected(User user);
+
+    void showError(String error);
+
+    void onConfirm();
+
+    void onDismiss();
+}

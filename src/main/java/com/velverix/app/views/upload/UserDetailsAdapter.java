@@ -1,0 +1,114 @@
+package com.velverix.app.views.upload;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.user.User;
+
+import com.velverix.app.R;
+import com.velverix.app.binding.ImageProfileBinding;
+import com.velverix.app.athletesearch2.UserDetailsViewModel;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * One row per User. Every bind builds a fresh UserDetailsViewModel that wraps the user and the
+ * shared AddUserDetailsListener.
+ */
+public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAdapter.UserDetailsViewHolder> {
+    private AddUserDetailsListener addUserDetailsViewModelListener;
+    private ArrayList<User> tagsItems;
+
+    public final class UserDetailsViewHolder extends RecyclerView.ViewHolder {
+        private ImageProfileBinding binding;
+
+        public UserDetailsViewHolder(View view) {
+            super(view);
+            ensureBinding();
+        }
+
+        /**
+         * Runs from the constructor and on every attach. It fetches the binding only while none is
+         * held, so repeated calls do nothing.
+         */
+        public final void ensureBinding() {
+            if (this.binding == null) {
+                this.binding = (ImageProfileBinding) e_2.a(this.itemView);
+                ImageProfileBinding imageProfileBinding = this.binding;
+                imageProfileBinding.P();
+            }
+        }
+
+        public final void bind(UserDetailsViewModel userDetailsViewModel) {
+            if (this.binding != null) {
+                ImageProfileBinding imageProfileBinding = this.binding;
+                imageProfileBinding.setViewModel(userDetailsViewModel);
+            }
+        }
+
+        /**
+         * Called on detach. The binding field is kept, so a later attach does not fetch it again,
+         * and the next bind reuses it.
+         */
+        public final void unbind() {
+            ViewDataBinding viewDataBinding = this.binding;
+            if (viewDataBinding != null) {
+                viewDataBinding.n0();
+            }
+        }
+    }
+
+    /**
+     * Keeps the caller's list by reference. Later changes to that list show only after a notify
+     * call such as the one in setTagsItems.
+     */
+    public UserDetailsAdapter(ArrayList<User> arrayList, Context context, AddUserDetailsListener listener) {
+        this.tagsItems = arrayList;
+        this.addUserDetailsViewModelListener = listener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(UserDetailsViewHolder userDetailsViewHolder, int position) {
+        User obj = this.tagsItems.get(position);
+        userDetailsViewHolder.bind(new UserDetailsViewModel(obj, this.addUserDetailsViewModelListener));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public UserDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_details_athelete, viewGroup, false);
+        return new UserDetailsViewHolder(inflate);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onViewAttachedToWindow(UserDetailsViewHolder userDetailsViewHolder) {
+        super.onViewAttachedToWindow(userDetailsViewHolder);
+        userDetailsViewHolder.ensureBinding();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(UserDetailsViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.unbind();
+    }
+
+    /**
+     * A null list throws NullPointerException before the field changes. Otherwise every row is
+     * redrawn.
+     */
+    public final void setTagsItems(ArrayList<User> arrayList) {
+        this.tagsItems = Objects.requireNonNull(arrayList);
+        notifyDataSetChanged();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.tagsItems.size();
+    }
+}

@@ -1,0 +1,454 @@
+package com.velverix.app.views.userprofile
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.events.SportLabels
+import app.chat.cache.ChatGroupDao
+import app.chat.events.WebSocketEventSender
+import app.chat.group.ChatGroupState
+import app.db.UsersDatabase
+import app.logging.AppLogger
+import app.model.response.UserProfile
+import app.net.connectivity.NetworkUtils
+import app.progressdialog.ProgressDialogFragment
+import app.ui.toast.ToastUtils
+import app.video.response.ChannelMetadata
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.facebook.FacebookSdk
+import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.ChannelDetailsLauncher
+import com.telrilio.uiutils.CommonErrorScreenUtils
+import com.telrilio.uiutils.RatingCommentLauncher
+import com.telrilio.uiutils.VideoUploadFragment
+import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
+import com.velverix.app.R
+import com.velverix.app.ViewIds
+import com.velverix.app.adapters.profile.ItemSelectionListener
+import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.binding.PageBinding
+import com.velverix.app.challenges.cards.UserProfileViewModel
+import com.velverix.app.constants.Constants
+import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
+import com.velverix.app.views.chatdetails.ChatDetailsActivity
+import com.velverix.app.views.report.ReportActivity
+import com.velverix.app.views.sponsorship.SponsorshipPopupActivity
+
+class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserProfileListener, ItemSelectionListener {
+
+    private lateinit var fragmentUserProfileBinding: PageBinding
+    var presenter: UserProfileViewModel? = null
+        private set
+    private var notificationsEnabled: Boolean = false
+    private var isBlocked: Boolean = false
+    private var userName: String? = ""
+    var userId: String? = ""
+        private set
+    var layoutManager: LinearLayoutManager? = null
+        private set
+
+    private val groupSyncReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            AppLogger.log("======== Broadcast received: ChatUserFragment groupSyncListener =======")
+            // Acts only while a chat started by startChat is pending; broadcasts with no pending
+            // user skip straight to the final call.
+            if (chatUserIdValue != null) {
+
+                val groups = ChatGroupDao.getInstance(context)!!.getByOtherUserId(context, chatUserIdValue!!)
+                val user = UsersDatabase.getInstance(context)!!.user
+                if (groups != null && !groups.deletedBy.toString().contains(user.chatUserId!!)) {
+                    val chatGroupState = ChatGroupState()
+                    chatGroupState.group = groups
+                    WebSocketEventSender.markGroupRead(context, groups.groupId!!)
+                    // Cleared before opening the chat so that a later sync broadcast cannot open
+                    // the same conversation a second time.
+                    chatUserIdValue = null
+                    openChatDetails(chatGroupState)
+                }
+
+            }
+            onSettingsClicked()
+        }
+    }
+
+    private fun startChat(user: UserProfile?) {
+        if (NetworkUtils.isOnline(context)) {
+            if (user != null) {
+
+                // A user without a chat id gets a toast and no group request; a null user while
+                // online does nothing.
+                if (user.chatUserId == null || TextUtils.isEmpty(user.chatUserId)) {
+                    val text = requireContext().resources.getString(R.string.user_not_available_for_chat)
+                    this.onErrorShown(text)
+                    return
+                }
+
+                // Remembered so the group-sync broadcast can open the new group once the server
+                // reports it; the receiver clears it again.
+                chatUserIdValue = user.chatUserId
+                onFollowersClicked()
+                // Creation finishes asynchronously and is picked up by groupSyncReceiver, not by
+                // this call.
+                WebSocketEventSender.createGroup(requireContext(), user.chatUserId!!)
+            }
+        } else {
+            val text = requireContext().resources.getString(R.string.no_internet_connection)
+            onErrorShown(text)
+        }
+    }
+
+    private var chatUserIdValue: String? = null
+
+    private fun registerGroupSyncReceiver() {
+        if (context != null) {
+            LocalBroadcastManager.getInstance(
+                requireContext()
+            ).registerReceiver(groupSyncReceiver, IntentFilter("group_sync_complete"))
+        }
+    }
+
+    override fun onToolbarTextChanged(text: Editable) {
+        AppLogger.log("onTextChangeWatch")
+    }
+
+    override fun onBackClicked() {
+        presenter!!.shareChallenge("profile", userId)
+    }
+
+    override fun onPostClicked(channelMetadata: ChannelMetadata) {
+        // Only challenge posts open anything; other channel types are ignored.
+        if (channelMetadata.channelType.equals("challenge", ignoreCase = true)) {
+            val bundle = Bundle()
+            bundle.putString("CHALLENGE_ID", channelMetadata.channelId)
+            bundle.putBoolean("FROM_IN_APP_NOTIFICATION_FLOW", true)
+            navigateReplacing(context as AbstractActivity, ChallengeDetailsActivity::class.java, bundle)
+        }
+    }
+
+    override fun onSearchClicked() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun onRefreshed() {
+        val bundle = Bundle()
+        bundle.putInt("REPORT_FEATURE_FLOW", 3)
+        bundle.putString("REPORT_USER_ID", userId)
+        bundle.putString("REPORT_USER_NAME", userName)
+        bundle.putBoolean("IS_USER_BLOCKED", isBlocked)
+        val intent = Intent(requireActivity(), ReportActivity::class.java)
+        intent.putExtras(bundle)
+        // Request code 1022 is matched in onActivityResult to pick up the blocked state the report
+        // screen returns.
+        startActivityForResult(intent, 1022)
+    }
+
+    override fun onCloseClicked() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun onNotificationsClicked() {
+        // Local toggle that starts at false, so the first tap passes true to the presenter.
+        notificationsEnabled = !notificationsEnabled
+        presenter!!.setHasAthleteVideos(notificationsEnabled)
+    }
+
+    override fun onLoadingStarted() {
+        CommonErrorScreenUtils.getInstance().showUnblockUserConfirmation(
+            requireActivity(),
+            userName,
+            userId, "", "", false, true
+        )
+    }
+
+    fun openChat(user: UserProfile?) {
+        if (user != null && !TextUtils.isEmpty(user.chatUserId)) {
+            val group = ChatGroupDao.getInstance(context)!!.getByOtherUserId(context, user.chatUserId!!)
+            val localUser: UserProfile = UsersDatabase.getInstance(requireContext())!!.user
+            // An existing group is reused unless its deletedBy text contains the local user's chat
+            // id; otherwise a new group is created through startChat.
+            if (group != null && !group.deletedBy.toString().contains(localUser.chatUserId!!)) {
+                val chatGroupState = ChatGroupState()
+                chatGroupState.group = group
+                WebSocketEventSender.markGroupRead(requireContext(), group.groupId!!)
+                openChatDetails(chatGroupState)
+                return
+            }
+        }
+
+        startChat(user)
+    }
+
+    override fun onErrorShown(message: String) {
+        ToastUtils.showShortToast(activity, message)
+    }
+
+    override fun onSettingsClicked() {
+        ProgressDialogFragment.show(hostActivity as AbstractActivity)
+    }
+
+    override fun onFollowersClicked() {
+        ProgressDialogFragment.hide(hostActivity as AbstractActivity)
+    }
+
+    override fun onToolbarBackClicked() {
+        AppLogger.log("onToolbarBackClick")
+    }
+
+    override fun onHelpClicked2() {
+        AppLogger.log("Empty Implementation")
+    }
+
+    override fun onSearchSubmitted(
+        sponsorUserId: String, userEmail: String, userName: String,
+        lastName: String, userProfileId: String
+    ) {
+        val intent = Intent()
+        val bundle = Bundle()
+        bundle.putString(Constants.emailSettingKey, userEmail)
+        bundle.putString(Constants.userIdSettingKey, sponsorUserId)
+        bundle.putString(Constants.usernameSettingKey, userName)
+        bundle.putString(Constants.userLastNameSettingKey, lastName)
+        bundle.putString(Constants.userProfileSettingKey, userProfileId)
+        bundle.putString(
+            Constants.topSportSettingKey,
+            SportLabels.sportLabel(presenter!!.sportType)
+        )
+        intent.putExtras(bundle)
+        navigateReplacing(requireActivity(), SponsorshipPopupActivity::class.java, bundle)
+    }
+
+    override fun onRetry() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun onItemSelected(channelName: String, channelId: String) {
+        ChannelDetailsLauncher.navigateToChannelById(
+            requireActivity(), channelId, channelName
+        )
+    }
+
+    override fun onAthleteSelected(
+        videoId: String, channelType: String, channelId: String,
+        channelName: String, sortingType: String
+    ) {
+        RatingCommentLauncher.openRatingCommentVideo(
+            requireActivity(),
+            ShowChannelVideoModel(videoId, channelType, channelId, channelName, sortingType, 1, "")
+        )
+    }
+
+    override fun onTagSelected(avatar: String?) {
+        // Skips loading when the fragment is detached, so requireActivity cannot throw.
+        if (context != null) {
+            // The avatar value becomes the final path segment under the countries folder of the
+            // storage URL.
+            Glide.with(requireActivity())
+            .load("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/countries%2F$avatar?alt=media")
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(fragmentUserProfileBinding.avatarImage)
+        }
+    }
+
+    override fun onChallengeSelected(channelMetadata: ChannelMetadata) {
+        // Challenge and sport channels open their own screens; any other channel type is ignored.
+        if (channelMetadata.channelType.equals("challenge", ignoreCase = true)) {
+            val bundle = Bundle()
+            bundle.putString("CHALLENGE_ID", channelMetadata.channelId)
+            bundle.putBoolean("FROM_IN_APP_NOTIFICATION_FLOW", true)
+            navigateReplacing(context as AbstractActivity, ChallengeDetailsActivity::class.java, bundle)
+        } else if (channelMetadata.channelType.equals("sport", ignoreCase = true)) {
+            // Sport channels require a non-null id and name here and throw otherwise.
+            ChannelDetailsLauncher.navigateToSportsChannel(
+                requireActivity(), channelMetadata.channelId!!, channelMetadata.channelName!!
+            )
+        }
+    }
+
+    fun openChatDetails(chatGroupState: ChatGroupState) {
+        val bundle = Bundle()
+        // The group travels as a Serializable extra under CHAT_ITEM_MODEL.
+        bundle.putSerializable("CHAT_ITEM_MODEL", chatGroupState)
+        // The host must be an AbstractActivity for this cast to succeed.
+        navigateReplacing(context as AbstractActivity, ChatDetailsActivity::class.java, bundle)
+    }
+
+    override fun onRefreshClicked() {
+        AppLogger.log("")
+    }
+
+    fun setChatUserIdValue(chatUserId: String?) {
+        this.chatUserIdValue = chatUserId
+    }
+
+    fun getChatUserIdValue(): String? {
+        return chatUserIdValue
+    }
+
+    override fun onUrlOpened(link: String) {
+        val shareIntent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(Intent.EXTRA_TEXT, link)
+            type = "text/plain"
+        }
+        // A null title leaves the chooser with the platform's default heading.
+        startActivity(Intent.createChooser(shareIntent, null))
+    }
+
+    override fun onShareRequested(user: UserProfile) {
+        openChat(user)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // For 1022 the profile is rebound only when the result carries IS_USER_BLOCKED; a result
+        // without it leaves isBlocked unchanged.
+        if (requestCode == 1022) {
+            if (data != null && data.extras != null && data.extras!!.containsKey(
+                    "IS_USER_BLOCKED"
+                )
+            ) {
+                isBlocked = data.extras!!.getBoolean("IS_USER_BLOCKED")
+                presenter!!.bindProfile(
+                    userId,
+                    fragmentUserProfileBinding.headerToolbarContainer.findViewById(ViewIds.iv_bell_button)
+                )
+            }
+        } else if (requestCode == 1023 && data != null && data.extras != null) {
+            // For 1023, any result with extras resets the blocked flag and rebinds, then applies
+            // the follow state with false.
+            isBlocked = false
+            presenter!!.bindProfile(
+                userId,
+                fragmentUserProfileBinding.headerToolbarContainer.findViewById(ViewIds.iv_bell_button)
+            )
+            presenter!!.applyFollowState(isBlocked)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Missing keys or null arguments leave the empty-string defaults; a key present with a
+        // null value stores null.
+        if (arguments != null && requireArguments()
+                .containsKey("PROFILE_USER_NAME")
+        ) userName = requireArguments().getString("PROFILE_USER_NAME")
+        if (arguments != null && requireArguments()
+                .containsKey("PROFILE_USER_ID")
+        ) userId = requireArguments().getString("PROFILE_USER_ID")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        fragmentUserProfileBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_profile, container, false)
+        activity
+
+        presenter = UserProfileViewModel(
+            context as FragmentActivity, this,
+            this, fragmentUserProfileBinding.listHeader.recyclerView.getWidth(), fragmentUserProfileBinding.imgPeople
+        )
+        fragmentUserProfileBinding.viewModel = presenter
+        // Binds with the profile id from the arguments, which is an empty string when none was
+        // given.
+        presenter!!.bindProfile(
+            userId,
+            fragmentUserProfileBinding.headerToolbarContainer.findViewById(ViewIds.iv_bell_button)
+        )
+        fragmentUserProfileBinding.headerToolbarContainer.setToolbarListener(this)
+        fragmentUserProfileBinding.P()
+        // The bell slot in the shared toolbar is reused as this screen's overflow menu button.
+        fragmentUserProfileBinding.headerToolbarContainer.findViewById<AppCompatImageView>(ViewIds.iv_bell_button)
+            .setImageResource(R.drawable.overflow_menu_selector)
+        fragmentUserProfileBinding.headerToolbarContainer.findViewById<AppCompatImageView>(ViewIds.iv_cancel_button)
+            .setImageResource(R.drawable.cancel_button_selector)
+        // Registered on each view creation; the matching unregister is in onDestroy.
+        registerGroupSyncReceiver()
+
+        return fragmentUserProfileBinding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Skipped when detached, since requireContext would throw without a context.
+        if (context != null) {
+            LocalBroadcastManager.getInstance(
+                requireContext()
+            ).unregisterReceiver(groupSyncReceiver)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        LinearLayoutManager(activity)
+        fragmentUserProfileBinding.listHeader.recyclerView.setLayoutManager(
+            LinearLayoutManager(
+                FacebookSdk.getApplicationContext(),
+                LinearLayoutManager.HORIZONTAL, false
+            )
+        )
+        LinearLayoutManager(activity)
+        fragmentUserProfileBinding.listBottom.setLayoutManager(
+            LinearLayoutManager(
+                FacebookSdk.getApplicationContext(),
+                LinearLayoutManager.HORIZONTAL, false
+            )
+        )
+        LinearLayoutManager(activity)
+        fragmentUserProfileBinding.listTop.setLayoutManager(
+            LinearLayoutManager(
+                FacebookSdk.getApplicationContext(),
+                LinearLayoutManager.HORIZONTAL, false
+            )
+        )
+
+        // Kept in a property because the scroll listener below reads it; this list scrolls
+        // vertically while the other three scroll horizontally.
+        layoutManager = LinearLayoutManager(activity)
+        fragmentUserProfileBinding.listMiddle.setLayoutManager(layoutManager)
+        fragmentUserProfileBinding.listMiddle.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val totalItemCount = layoutManager!!.K()
+                val lastVisibleItem = layoutManager!!.Z()
+                val completelyVisibleItemPosition: Int = layoutManager!!.a2()
+                val lastCompletelyVisibleItem: Int = layoutManager!!.b2()
+                // Requests the next page once the last loaded item is reached
+                if (presenter?.challengeItems?.size != 0) {
+                    // Example: with 20 challenge items, a last completely visible position of 19
+                    // gives 19 + 1 = 20 and triggers the next load.
+                    if ((lastCompletelyVisibleItem + 1) == presenter?.challengeItems?.size) {
+                        presenter?.loadMoreSubmissions(userId)
+                    }
+                }
+            }
+        })
+    }
+
+    companion object {
+
+        /**
+         * A null bundle is accepted; onCreate then keeps the empty-string defaults for user name
+         * and id.
+         */
+        fun newInstance(args: Bundle?): UserProfileFragment {
+            val fragment = UserProfileFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

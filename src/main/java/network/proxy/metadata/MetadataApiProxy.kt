@@ -1,0 +1,98 @@
+package network.proxy.metadata
+
+import android.content.Context
+import app.database.DbPreferences
+import app.network.calls.ApiCall
+import app.network.calls.BaseApiProxy
+import app.network.calls.DataCallback
+import app.network.calls.RequestSupplier
+import app.network.errors.auth.AuthHeaders
+import network.proxy.metadata.ChatLinkRepository
+import network.proxy.metadata.model.AppVersionResponse
+import network.proxy.metadata.model.ChatLink
+import network.proxy.metadata.model.CountrySearchResponse
+import network.proxy.metadata.model.UserMetadataResponse
+import retrofit2.Call
+
+/**
+ * Shared single instance like the other proxies; every endpoint here goes through
+ * ChatLinkRepository.
+ */
+class MetadataApiProxy private constructor(vararg certificatePinningInfo: String) :
+    BaseApiProxy(*certificatePinningInfo) {
+
+
+
+
+    companion object {
+        private var instance: MetadataApiProxy? = null
+
+
+
+        // The pinning info is only used when the shared instance is first created.
+        @Synchronized
+        fun getInstance(vararg certificatePinningInfo: String): MetadataApiProxy {
+            if (instance == null) {
+                instance = MetadataApiProxy(*certificatePinningInfo)
+            }
+            // Cannot fail: instance is non-null after the check above, and the lock is still held.
+            return instance as MetadataApiProxy
+        }
+    }
+
+    fun fetchLinkDetails(context: Context,
+            dataCallback: DataCallback<ChatLink>,
+            linkId: String) {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ChatLink>> {
+            override fun get(): Call<ChatLink> {
+                // The token is read when ApiCall invokes get(), not when fetchLinkDetails is
+                // called; a missing token becomes an empty string.
+                return retrofit.create(ChatLinkRepository::class.java).getLinkDetails(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")), linkId)
+            }
+        }, dataCallback)
+    }
+
+    /**
+     * Sent without auth headers. limit and offset are strings forwarded unchanged, so any number
+     * formatting is up to the caller.
+     */
+    fun fetchCountrySearch(context: Context,
+                          dataCallback: DataCallback<CountrySearchResponse>,
+                          countryId: String,
+                           searchString: String,
+                           limit: String,
+                           offset: String,) {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<CountrySearchResponse>> {
+            override fun get(): Call<CountrySearchResponse> {
+                return retrofit.create(ChatLinkRepository::class.java).searchCountries(countryId,searchString,limit,offset)
+            }
+        }, dataCallback)
+    }
+
+    fun fetchUserMetadata(context: Context,
+                          dataCallback: DataCallback<UserMetadataResponse>) {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<UserMetadataResponse>> {
+            override fun get(): Call<UserMetadataResponse> {
+                // The request carries only the auth headers and no id argument.
+                return retrofit.create(ChatLinkRepository::class.java).getUserMetadata(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")))
+            }
+        }, dataCallback)
+    }
+
+
+    /**
+     * Sent without auth headers, so this call does not read SESSION_TOKEN at all.
+     */
+    fun fetchAppVersionInfo(context: Context,
+                          dataCallback: DataCallback<AppVersionResponse>,
+                            appType: String,
+                            deviceType: String,
+                            version: String) {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<AppVersionResponse>> {
+            override fun get(): Call<AppVersionResponse> {
+                return retrofit.create(ChatLinkRepository::class.java).getAppVersionInfo(appType, deviceType, version)
+            }
+        }, dataCallback)
+    }
+
+}
