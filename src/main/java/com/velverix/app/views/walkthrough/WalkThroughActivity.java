@@ -14,7 +14,7 @@ import com.telrilio.uiutils.BaseActivity;
 import com.velverix.app.R;
 import com.velverix.app.binding.WalkThroughBinding;
 import com.velverix.app.binding.WalkThroughBinding3;
-import com.velverix.app.views.customviews.indicatorview.PageIndicatorView;
+import com.velverix.app.views.customviews.indicatorview.DotsIndicator;
 import com.velverix.app.views.home.HomeActivity;
 
 import java.util.Objects;
@@ -217,7 +217,7 @@ public final class WalkThroughActivity extends BaseActivity implements PageAdvan
 
         WalkThroughBinding3 binding6 = this.binding;
         if (binding6 != null) {
-            PageIndicatorView pageIndicatorView = binding6.indicator;
+            DotsIndicator pageIndicatorView = binding6.indicator;
             if (pageIndicatorView != null) {
                 WalkThroughViewPager walkThroughViewPager = null;
                 WalkThroughView walkView = binding6 == null ? null : binding6.walkThroughView;
@@ -234,7 +234,7 @@ public final class WalkThroughActivity extends BaseActivity implements PageAdvan
 
         WalkThroughBinding3 binding7 = this.binding;
         if (binding7 != null)
-            binding7.P();
+            binding7.executePendingBindings();
 
     }
 

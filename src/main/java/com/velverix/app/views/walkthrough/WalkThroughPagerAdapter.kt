@@ -19,7 +19,7 @@ class WalkThroughPagerAdapter(
     }
 
     override fun isViewFromObject(view: View, childView: Any): Boolean {
-        return false
+        return view === childView
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -174,14 +174,14 @@ class WalkThroughView(context: Context, attrs: AttributeSet?)
         if (viewPager != null) {
             try {
                 // Swap ViewPager's private scroller for one with a fixed scroll duration
-                val scrollerField = ViewPager::class.java.getDeclaredField("y")
+                val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
                 scrollerField.isAccessible = true
                 val interpolator = DecelerateInterpolator()
                 val scroller = FixedDurationScroller(viewPager.context, interpolator)
 
                 // Set through the class rather than the scroller instance, so every
                 // FixedDurationScroller sees this duration.
-                FixedDurationScroller.scrollerCompanion.duration = duration
+                FixedDurationScroller.scrollerCompanion.setDuration(duration)
                 scrollerField.set(contentToolbarViewBinding?.viewPager, scroller)
                 // Returns on success; the log below runs only when the field lookup or assignment
                 // failed, and the pager then keeps its own scroller.

@@ -67,14 +67,14 @@ public final class WalkThroughViewPager extends ViewPager {
         }
     }
 
-    private static final ViewPager.j_2 pageChangeListener;
+    private static final ViewPager.OnPageChangeListener pageChangeListener;
 
     static {
-        pageChangeListener = new ViewPager.j_2() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             // Progress is the summed segment times up to the page plus the scrolled share of the next one.
             @Override
-            public void f(int index, float upperMaxValue, int fraction) {
+            public void onPageScrolled(int index, float upperMaxValue, int fraction) {
                 double cumTime;
                 // Example: times [0.2, 0.3, 0.5], index 0, upperMaxValue 0.5 reports 0.2 + 0.3 *
                 // 0.5 = 0.35. setAdapter registers this callback only after a progress listener is
@@ -97,12 +97,12 @@ public final class WalkThroughViewPager extends ViewPager {
             }
 
             @Override
-            public void r(int state) {
+            public void onPageScrollStateChanged(int state) {
                 Log.e("", "" + state);
             }
 
             @Override
-            public void s(int position) {
+            public void onPageSelected(int position) {
                 if (WalkThroughViewPager.selectionListener != null) {
                     ScrollProgressListener.SelectionListener selectionListener = WalkThroughViewPager.selectionListener;
                     if (selectionListener != null) {
@@ -156,7 +156,7 @@ public final class WalkThroughViewPager extends ViewPager {
         if (adapter instanceof WalkThroughPagerAdapter && progressListener != null) {
             super.setAdapter(adapter);
             timeArray = ((WalkThroughPagerAdapter) adapter).getTimeArray();
-            this.c(pageChangeListener);
+            this.addOnPageChangeListener(pageChangeListener);
         }
     }
 

@@ -40,7 +40,7 @@ class TabBarView(context: Context, attrs: AttributeSet?) :
         // back via setSelectedItem.
         tabBarViewModel = TabBarViewModel(getContext(), this)
         contentTabBarViewBinding.viewModel = tabBarViewModel
-        contentTabBarViewBinding.P()
+        contentTabBarViewBinding.executePendingBindings()
     }
 
     /**
@@ -152,6 +152,21 @@ class TabBarView(context: Context, attrs: AttributeSet?) :
 
     fun setTabListener(tabViewListener : HomeVideoMenuListener) {
         this.tabViewListener = tabViewListener
+    }
+
+    /**
+    Show or hide the unread chat marker; count is the number of groups with unread messages
+     */
+    fun showChatBadge(show: Boolean, count: Int) {
+        findViewById<View>(R.id.img_message_indicator)?.visibility = if (show && count > 0) View.VISIBLE else View.GONE
+    }
+
+    /**
+    Give the video capture button back its inactive look once the video menu is closed; the
+    selected tab itself never changed
+     */
+    fun restoreSelectedTab() {
+        setInactiveStyle()
     }
 
 }
