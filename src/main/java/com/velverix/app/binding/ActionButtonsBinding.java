@@ -75,7 +75,7 @@ public class ActionButtonsBinding extends ActionDialogBinding implements Positio
             // listeners.
             mDirtyFlags = 0x4L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ActionButtonsBinding extends ActionDialogBinding implements Positio
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(489);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

@@ -146,9 +146,9 @@ public class ActionButtonsBinding2 extends OnboardingBinding3 implements Positio
         if ((dirtyFlags & 0x7L) != 0) {
             // cancelButton shows the subtitle, okButton shows the button text, and the label goes
             // to titleText.
-            androidx.databinding.i.e_2.c(this.cancelButton, screenModelSubTitle);
-            androidx.databinding.i.e_2.c(this.okButton, screenModelButtonText);
-            androidx.databinding.i.e_2.c(this.titleText, screenModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, screenModelSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.okButton, screenModelButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, screenModelLabel);
         }
     }
     // Listener Stub Implementations

@@ -103,7 +103,7 @@ public class ActivityRecordVideoBinding extends CameraScreenBinding implements P
                 // and only it attaches listeners.
                 mDirtyFlags = 0x40L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ActivityRecordVideoBinding extends CameraScreenBinding implements P
         }
         // viewModel
         notifyPropertyChanged(483);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override
@@ -359,8 +359,8 @@ public class ActivityRecordVideoBinding extends CameraScreenBinding implements P
 
             this.flashButton.setVisibility(viewModelRecordingViewGONEViewVISIBLE);
             this.gridButton.setVisibility(viewModelRecordingViewGONEViewVISIBLE);
-            androidx.databinding.i.c.a(this.switchButton, viewModelRecordingSwitchButtonRecordStopRecordStart);
-            androidx.databinding.i.c.a(this.captureButton, viewModelRecordingCaptureButtonRecordStopRecordStart);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.switchButton, viewModelRecordingSwitchButtonRecordStopRecordStart);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.captureButton, viewModelRecordingCaptureButtonRecordStopRecordStart);
             // INVISIBLE keeps the space of nextButton and settingsButton while recording, whereas
             // flashButton and gridButton use GONE and give up theirs.
             this.nextButton.setVisibility(viewModelRecordingViewINVISIBLEViewVISIBLE);
@@ -369,7 +369,7 @@ public class ActivityRecordVideoBinding extends CameraScreenBinding implements P
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            androidx.databinding.i.c.a(this.gridButton, viewModelFlashIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.gridButton, viewModelFlashIcon);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
@@ -378,7 +378,7 @@ public class ActivityRecordVideoBinding extends CameraScreenBinding implements P
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.subtitleText, viewModelTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTimeText);
         }
     }
     // callback impls

@@ -139,7 +139,7 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
                 // pending bit would add nothing.
                 mDirtyFlags = 0x400L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(789);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
         // Each objArr index is tied to its position in this argument list. Moving a view in the
         // layout means changing both the index maps and these casts.
         super(dataBindingComponent, view, 2, (RecyclerView) objArr[20], (AppCompatButton) objArr[18], (AppCompatButton) objArr[4], (AppCompatButton) objArr[6], (ConstraintLayout) objArr[16], (ConstraintLayout) objArr[28], (ConstraintLayout) objArr[11], (ConstraintLayout) objArr[10], (ConstraintLayout) objArr[13], (ConstraintLayout) objArr[30], (ToolbarView) objArr[25], (AppCompatImageView) objArr[8], (CircleImageView) objArr[14], (AppCompatImageView) objArr[7], (AppCompatImageView) objArr[2], (NestedScrollView) objArr[27], (RecyclerView) objArr[23], (SimpleListBinding) objArr[24], (View) objArr[26], (View) objArr[3], (View) objArr[5], (AppCompatTextView) objArr[19], (AppCompatTextView) objArr[29], (AppCompatTextView) objArr[12], (AppCompatTextView) objArr[9], (AppCompatTextView) objArr[15], (AppCompatTextView) objArr[22], (AppCompatTextView) objArr[17], (AppCompatTextView) objArr[31], (View) objArr[21]);
-        // Starting with every bit set keeps the binding dirty until X() replaces it with the
+        // Starting with every bit set keeps the binding dirty until invalidateAll() replaces it with the
         // full-rebind bit.
         this.dirtyFlags = -1;
         this.recyclerView.setTag(null);
@@ -79,7 +79,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
         this.recyclerTwo.setTag(null);
         // Slot 24 holds the included content_brand_recent_videos binding, not a plain view, so it
         // is passed to k0 rather than having its tag cleared.
-        k0(this.includedContent);
+        setContainedBinding(this.includedContent);
         this.divider.setTag(null);
         this.dividerTwo.setTag(null);
         this.textOne.setTag(null);
@@ -89,14 +89,14 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
         this.textFive.setTag(null);
         this.textSix.setTag(null);
         this.dividerThree.setTag(null);
-        l0(view);
+        setRootTag(view);
         // The ids 1 to 4 are the cases in onItemClick. Buttons one and three both use openWebsite,
         // and button two uses toggleFollow.
         this.fourthClickListener = new PositionClickListener(this, 4);
         this.firstClickListener = new PositionClickListener(this, 1);
         this.secondClickListener = new PositionClickListener(this, 2);
         this.thirdClickListener = new PositionClickListener(this, 3);
-        X();
+        invalidateAll();
     }
 
     static {
@@ -116,7 +116,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long j;
         // Take the pending bits and clear them under the lock, so a change that arrives during
         // binding sets fresh bits for the next pass instead of being lost.
@@ -470,31 +470,31 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedContent.W()) {
+        if (this.includedContent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning rather than OR-ing replaces every pending bit with 524288. Every mask in
-            // M() contains that bit, so everything is rebound, including the listeners.
+            // executeBindings() contains that bit, so everything is rebound, including the listeners.
             this.dirtyFlags = 524288;
         }
-        this.includedContent.X();
-        h0();
+        this.includedContent.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // Field id 0 is the included recent-videos binding and id 1 is the view model. These must
         // match the id given to p0 in setModel.
         if (i != 0) {
@@ -516,8 +516,8 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        C(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     private boolean onChangeRecentVideosViewModel(SimpleListBinding includedContent, int i) {

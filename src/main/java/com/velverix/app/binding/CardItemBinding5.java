@@ -494,7 +494,7 @@ public class CardItemBinding5 extends ChallengeVirtualItemBinding implements Pos
         if ((dirtyFlags1 & 0x405L) != 0)
         {
             // Spacing of the title depends on whether the card is expanded.
-            ViewBindingAdapter.f(textView1, textSpacing);
+            ViewBindingAdapter.setPaddingTop(textView1, textSpacing);
 
             this.textView3.setVisibility(valueVisibility);
         }

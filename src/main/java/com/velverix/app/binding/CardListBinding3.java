@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
@@ -19,7 +19,7 @@ import com.velverix.app.views.search.SponsorAdapter;
 
 public class CardListBinding3 extends ListBinding implements PositionClickListener.ClickCallback {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // Sparse array to link the different layouts
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -32,12 +32,12 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
     private long dirtyFlags = 0xffffffffffffffffL;
 
     //Constructor CardListBinding3
-    public CardListBinding3(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public CardListBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     //Constructor CardListBinding3 tagging the bound views and the root and creating the click listener
-    private CardListBinding3(d_2 bindingComponent, View root, Object[] bindings) {
+    private CardListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             // Set up recycler view
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
@@ -70,11 +70,11 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
         this.dateText.setTag(null);
         this.countText.setTag(null);
         this.ratingText.setTag(null);
-        l0(root);
+        setRootTag(root);
         // OnClickListener for the whole card
         this.onClickRoot = new PositionClickListener(this, 1);
         // Mark all bindings as dirty
-        X();
+        invalidateAll();
     }
 
     //Records changes of ChallengeViewModel fields as dirty flags
@@ -145,7 +145,7 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
 
     //Executes binding of interested fields into views representation, such as images and text
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long flags;
         // Dimension applied to the title text, depends on the selection
         float titleTextDimen = 0.0F;
@@ -300,41 +300,41 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
         }
         if ((flags & 0x211L) != 0L) {
             //Set status icon image
-            androidx.databinding.i.c.a(this.iconFirst, itemStatusIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconFirst, itemStatusIcon);
         }
         // The challenge image goes to the second icon, while the status icon goes to the first.
         if ((flags & 0x301L) != 0L) {  
-            androidx.databinding.i.c.a(this.iconSecond, itemIcon2);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconSecond, itemIcon2);
         }
         if ((flags & 0x205L) != 0L) {
             // Set dimension for item title
-            androidx.databinding.i.f_2.f(this.titleText, titleTextDimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.titleText, titleTextDimen);
             // Set visibility
             this.dateText.setVisibility(dateTextVISIBLEViewGONE);
         }
         if ((flags & 0x209L) != 0L) {
             // Binding adapter for set text for Challenge objects
-            androidx.databinding.i.e_2.c(this.titleText, itemChallengeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemChallengeName);
         }
         // The subtitle shows item.countText, while the countText view below shows
         // item.scoringStatus.
         if ((flags & 0x281L) != 0L) {
             // Binding subtitle text
-            androidx.databinding.i.e_2.c(this.subtitleText, itemCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemCountText);
         }
         if ((flags & 0x221L) != 0L) {
             // Binding count text
-            androidx.databinding.i.e_2.c(this.countText, itemScoringStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, itemScoringStatus);
         }
         if ((flags & 0x241L) != 0L) {
             // Binding rating text
-            androidx.databinding.i.e_2.c(this.ratingText, itemStatusLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, itemStatusLabel);
         }
     }
 
     //Checks flag and return boolean if any pending bindings
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -345,18 +345,18 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
 
     //Marks all bindings as dirty
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs; 0x200 is in every view mask, so no pending bit is
             // lost.
             this.dirtyFlags = 0x200L;
         }
-        h0();
+        requestRebind();
     }
 
     //Forwards field changes of the bound ChallengeViewModel
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Only local field 0, the item, is observed, matching the count of 1 given to the base
             // constructor.
@@ -375,8 +375,8 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
             // 0x1 is in every view mask, so the next pass rereads all of the new item.
             this.dirtyFlags |= 0x1L;
         }
-        C(534);
-        super.h0();
+        notifyPropertyChanged(534);
+        super.requestRebind();
     }
 
     // Callback listener for challenge

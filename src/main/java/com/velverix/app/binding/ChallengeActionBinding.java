@@ -29,7 +29,7 @@ public class ChallengeActionBinding extends ActionDialogBinding2 implements Posi
   private final ConstraintLayout rootLayout;
 
   public ChallengeActionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, b0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ChallengeActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed local field: the view model at id 0.
@@ -43,7 +43,7 @@ public class ChallengeActionBinding extends ActionDialogBinding2 implements Posi
     this.secondaryText.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    l0(root);
+    setRootTag(root);
     mCallback1 = new PositionClickListener(this, 1);
     invalidateAll();
   }
@@ -153,7 +153,7 @@ public class ChallengeActionBinding extends ActionDialogBinding2 implements Posi
       // 0x7 mask, so all text and visibility setters run.
       dirtyFlags = 0x4L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
@@ -164,8 +164,8 @@ public class ChallengeActionBinding extends ActionDialogBinding2 implements Posi
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    C(940);
-    super.h0();
+    notifyPropertyChanged(940);
+    super.requestRebind();
   }
 
   @Override

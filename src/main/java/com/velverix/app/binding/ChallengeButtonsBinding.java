@@ -67,7 +67,7 @@ public class ChallengeButtonsBinding extends ConfirmationDialogBinding implement
             // reattaches the click listeners.
             mDirtyFlags = 4;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ChallengeButtonsBinding extends ConfirmationDialogBinding implement
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(934);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

@@ -688,10 +688,10 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             progressBar.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x40041L) != 0L) {
-            androidx.databinding.i.f_2.d(recyclerView, listPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(recyclerView, listPadding);
             challengeHeaderView1.setVisibility(paddedHiddenVisibility);
             mActionButton.setVisibility(paddedHiddenVisibility);
-            androidx.databinding.i.f_2.d(topRecyclerView, topListPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(topRecyclerView, topListPadding);
             bottomRecyclerView.setVisibility(paddedHiddenVisibility);
             valueText.setVisibility(paddedShownVisibility);
             labelText.setVisibility(paddedHiddenVisibility);
@@ -729,7 +729,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
         }
         if ((dirtyFlags & 0x48001L) != 0L) {
             actionButton.setVisibility(actionButtonVisibility);
-            androidx.databinding.i.e_2.c(this.detailText, detailLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detailLabel);
             this.detailText.setTextColor(detailTextColor);
         }
         if ((0x44001L & dirtyFlags) != 0L) {
@@ -756,13 +756,13 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             ChallengesViewModel.bindChallengeList(bottomRecyclerView, challengeListAdapter);
         }
         if ((0x40009L & dirtyFlags) != 0L) {
-            androidx.databinding.i.e_2.c(primaryButton, invitationLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(primaryButton, invitationLabel);
         }
         if ((0x40005L & dirtyFlags) != 0L) {
-            androidx.databinding.i.e_2.c(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x40021L) != 0L) {
-            androidx.databinding.i.e_2.c(subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, subtitle);
         }
     }
 

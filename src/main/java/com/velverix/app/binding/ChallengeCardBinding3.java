@@ -29,7 +29,7 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
     static {
         // Slot 2 (contentLayout) includes two layouts placed in slots 3 and 4. The names, slots
         // and layout ids must line up index by index.
-        sIncludes.a(2, new String[]{"item_challenge_view_ff_without_video", "item_challenge_view_virtual_without_video"},
+        sIncludes.setIncludes(2, new String[]{"item_challenge_view_ff_without_video", "item_challenge_view_virtual_without_video"},
                 new int[]{3, 4},
                 new int[]{R.layout.item_challenge_view_ff_without_video, R.layout.item_challenge_view_virtual_without_video});
         sViewsWithIds = new SparseIntArray();
@@ -49,7 +49,7 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
     private final ConstraintLayout contentLayout;
 
     public ChallengeCardBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ChallengeCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed local fields: 0 the virtual item binding, 1 the list view model and 2 the
@@ -70,14 +70,14 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
         );
         // Both included bindings are assigned by the super call before this point. invalidateAll
         // below calls into them, so they must not be null there.
-        this.k0(this.topCard);
-        this.k0(this.bottomCard);
+        this.setContainedBinding(this.topCard);
+        this.setContainedBinding(this.bottomCard);
         this.containerLayout = (ConstraintLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[2];
         this.contentLayout.setTag(null);
         this.itemsList.setTag(null);
-        l0(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -180,7 +180,7 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
         }
         this.topCard.invalidateAll();
         this.bottomCard.invalidateAll();
-        h0();
+        requestRebind();
     }
     // bits of the bindings that still have to be executed
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -935,13 +935,13 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
         // The mask 0x500000002L adds bit 32 (0x100000000L, property id 42). The share button and
         // the grid padding change together.
         if ((flags & 0x500000002L) != 0L) {
-            androidx.databinding.i.f_2.b(this.shareButton, shareButtonBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.shareButton, shareButtonBackground);
             this.shareButton.setEnabled(shareButtonEnabled);
             this.shareButton.setTextColor(shareButtonTextColor);
-            androidx.databinding.i.f_2.d(this.gridList, gridListPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.gridList, gridListPadding);
         }
         if ((flags & 0x400008002L) != 0L) {
-            androidx.databinding.i.f_2.b(this.reportButton, reportButtonBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reportButton, reportButtonBackground);
             this.reportButton.setEnabled(reportButtonEnabled);
             this.reportButton.setTextColor(reportButtonTextColor);
         }
@@ -954,7 +954,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             this.reportButton.setVisibility(reportButtonVisibility);
         }
         if ((flags & 0x400040002L) != 0L) {
-            androidx.databinding.i.f_2.b(this.inviteButton, inviteButtonBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.inviteButton, inviteButtonBackground);
             this.inviteButton.setEnabled(inviteButtonEnabled);
             this.inviteButton.setTextColor(inviteButtonTextColor);
         }
@@ -965,7 +965,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             this.inviteButton.setVisibility(inviteButtonVisibility);
         }
         if ((flags & 0x400001002L) != 0L) {
-            androidx.databinding.i.f_2.b(this.joinButton, joinButtonBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.joinButton, joinButtonBackground);
             this.joinButton.setEnabled(joinButtonEnabled);
             this.joinButton.setTextColor(joinButtonTextColor);
         }
@@ -1019,7 +1019,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             this.mExpandableContainer.setVisibility(expandableContainerVisibility);
         }
         if ((flags & 0x400400002L) != 0L) {
-            androidx.databinding.i.f_2.b(this.mJudgeScoringContainer, judgeScoringButtonBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mJudgeScoringContainer, judgeScoringButtonBackground);
         }
         if ((flags & 0x400000012L) != 0L) {
             TextViewBindingAdapter.setText(this.mDetailsText, leaveDeleteHelpText);
@@ -1034,7 +1034,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             this.loadingLayout.setVisibility(loadingLayoutVisibility);
         }
         if ((flags & 0x410000002L) != 0L) {
-            androidx.databinding.i.f_2.f(this.statsLayout, statsLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.statsLayout, statsLayoutPadding);
             this.followingText.setVisibility(followingTextVisibility);
         }
         if ((flags & 0x400000042L) != 0L) {

@@ -73,7 +73,7 @@ public class ChallengeDoneBinding extends com.velverix.app.binding.ToolbarLayout
                 // listener and the adapter.
                 mDirtyFlags = 0x4L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ChallengeDoneBinding extends com.velverix.app.binding.ToolbarLayout
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(959);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

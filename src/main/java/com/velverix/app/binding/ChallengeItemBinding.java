@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.bindings.LocationSearchViewModel;
@@ -22,7 +22,7 @@ import com.velverix.app.views.search.LocationsAdapter;
 public class ChallengeItemBinding extends RecyclerTextBinding {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -30,7 +30,7 @@ public class ChallengeItemBinding extends RecyclerTextBinding {
     private long mDirtyFlags = -1L;
 
     public ChallengeItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.b0(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     private ChallengeItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -39,8 +39,8 @@ public class ChallengeItemBinding extends RecyclerTextBinding {
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.textView.setTag(null);
-        l0(view);
-        X();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -74,7 +74,7 @@ public class ChallengeItemBinding extends RecyclerTextBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void M() {
+    protected void executeBindings() {
         long j;
         LocationsAdapter adapter = null;
         String text;
@@ -91,7 +91,7 @@ public class ChallengeItemBinding extends RecyclerTextBinding {
         if ((j & 31) != 0) {
             text = (j & 19) != 0 && local != null ? local.getEmptyMessage() : null;
             if ((j & 21) != 0) {
-                boolean empty = ViewDataBinding.j0(local != null ? local.getEmpty() : null);
+                boolean empty = ViewDataBinding.safeUnbox(local != null ? local.getEmpty() : null);
                 if ((j & 21) != 0) {
                     if (empty) {
                         j |= 64 | 256;
@@ -123,12 +123,12 @@ public class ChallengeItemBinding extends RecyclerTextBinding {
             LocationSearchViewModel.bindRecyclerView(this.recyclerView, adapter);
         }
         if ((j & 19) != 0) {
-            e_2.c(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -138,15 +138,15 @@ public class ChallengeItemBinding extends RecyclerTextBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        h0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -164,7 +164,7 @@ public class ChallengeItemBinding extends RecyclerTextBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        C(529);
-        super.h0();
+        notifyPropertyChanged(529);
+        super.requestRebind();
     }
 }

@@ -23,7 +23,7 @@ import com.velverix.app.views.startchallenge.ProfileVideosAdapter;
 public class ChallengeListBinding extends ToolbarListBinding3 {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -41,7 +41,7 @@ public class ChallengeListBinding extends ToolbarListBinding3 {
     private long mDirtyFlags = -1L;
 
     public ChallengeListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.b0(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     private ChallengeListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -50,8 +50,8 @@ public class ChallengeListBinding extends ToolbarListBinding3 {
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.titleText.setTag(null);
-        l0(view);
-        X();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -80,7 +80,7 @@ public class ChallengeListBinding extends ToolbarListBinding3 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -134,7 +134,7 @@ public class ChallengeListBinding extends ToolbarListBinding3 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -144,17 +144,17 @@ public class ChallengeListBinding extends ToolbarListBinding3 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 is set only here, so only the initial pass counts as a full bind for both
             // masks.
             this.mDirtyFlags = 8;
         }
-        h0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -168,7 +168,7 @@ public class ChallengeListBinding extends ToolbarListBinding3 {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        C(889);
-        super.h0();
+        notifyPropertyChanged(889);
+        super.requestRebind();
     }
 }

@@ -143,8 +143,8 @@ public class ChallengeResultBinding extends EventListBinding implements Position
                 if (drawableFlags != 0L) {
                     l |= favorite ? 128L : 64L;
                 }
-                drawable = favorite ? e.a.k.a.a.d(this.ivChallengeResult.getContext(), R.drawable.expand_drawer)
-                        : e.a.k.a.a.d(this.ivChallengeResult.getContext(), R.drawable.collapse_drawer);
+                drawable = favorite ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivChallengeResult.getContext(), R.drawable.expand_drawer)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivChallengeResult.getContext(), R.drawable.collapse_drawer);
             }
             if ((l & 0x25L) != 0L && viewModel != null) {
                 competitionEndText = viewModel.getCompetitionEndText();
@@ -172,7 +172,7 @@ public class ChallengeResultBinding extends EventListBinding implements Position
             this.tvClickToViewAllTerms.setOnClickListener(this.mTermsClickListener);
         }
         if ((l & 0x29L) != 0L) {
-            androidx.databinding.i.c.a(this.ivChallengeResult, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivChallengeResult, drawable);
         }
         if ((l & 0x31L) != 0L) {
             this.tvChallengeResultInfo.setVisibility(visibility);
@@ -186,10 +186,10 @@ public class ChallengeResultBinding extends EventListBinding implements Position
             ChallengeDetailsViewModel.bindSubmissionsAdapter(this.rvCompetitionList, eventsAdapter);
         }
         if ((l & 0x25L) != 0L) {
-            androidx.databinding.i.e_2.c(this.tvCompetitionEndCompetitionOn, competitionEndText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCompetitionEndCompetitionOn, competitionEndText);
         }
         if ((l & 0x23L) != 0L) {
-            androidx.databinding.i.e_2.c(this.tvComptetitiveVoting, price);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvComptetitiveVoting, price);
         }
     }
 

@@ -20,7 +20,7 @@ import com.velverix.app.listeners.PositionClickListener;
 public class ChallengeSettingsBinding extends SettingsBinding implements PositionClickListener.ClickCallback, PositionCheckedListener.CheckedCallback {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.f_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -60,13 +60,13 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
      */
     private long mDirtyFlags = -1L;
 
-    public ChallengeSettingsBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ChallengeSettingsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 is the length of the bindings array: root 0, indices 1 to 11 for the bound views, and
         // 12 to 23 from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
-    private ChallengeSettingsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ChallengeSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (androidx.appcompat.widget.AppCompatButton) bindings[11]
                 , (androidx.appcompat.widget.AppCompatCheckBox) bindings[5]
@@ -105,7 +105,7 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
         this.unitLabelText.setTag(null);
         this.hourQuantityText.setTag(null);
         this.unitNameText.setTag(null);
-        this.l0(root);
+        this.setRootTag(root);
         // listeners
         this.submitClickListener = new com.velverix.app.listeners.PositionClickListener(this, 6);
         this.countClickListener = new com.velverix.app.listeners.PositionClickListener(this, 2);
@@ -115,11 +115,11 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
         this.dateClickListener = new com.velverix.app.listeners.PositionClickListener(this, 1);
         // The listeners are assigned before this call, so any binding pass it triggers finds them
         // set when 0x400 wires them.
-        this.X();
+        this.invalidateAll();
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -176,8 +176,8 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                         : ViewDataBinding.T(unitLabelText, R.color.whiteThree);
                 // read viewModel.pickerShown ? @drawable/rounded_thumbnail_fill_white_selected : @drawable/rounded_sports_fill_grey_normal
                 ViewUnitBackgroundAndroidDrawableNullUnitBackgroundAndroidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal = viewModelPickerShown
-                        ? e.a.k.a.a.d(unitLayout.getContext(), R.drawable.rounded_thumbnail_fill_white_selected)
-                        : e.a.k.a.a.d(unitLayout.getContext(), R.drawable.rounded_sports_fill_grey_normal);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(unitLayout.getContext(), R.drawable.rounded_thumbnail_fill_white_selected)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(unitLayout.getContext(), R.drawable.rounded_sports_fill_grey_normal);
             } else {
                 // These defaults are never applied, because the write-back for this property needs
                 // the same 0x409 bits that skipped this block.
@@ -207,8 +207,8 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                 // Each background is resolved with the context of the layout it will be set on.
                 Context context = valueLayout.getContext();
                 // read viewModel.valuePickerShown ? @drawable/rounded_thumbnail_fill_white_selected : @drawable/rounded_sports_fill_grey_normal
-                androidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal = viewModelValuePickerShown ? e.a.k.a.a.d(context, R.drawable.rounded_thumbnail_fill_white_selected)
-                        : e.a.k.a.a.d(context, R.drawable.rounded_sports_fill_grey_normal);
+                androidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal = viewModelValuePickerShown ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rounded_thumbnail_fill_white_selected)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rounded_sports_fill_grey_normal);
             } else {
                 optionDayUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = 0;
                 androidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal = null;
@@ -235,8 +235,8 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                         : ViewDataBinding.T(hourQuantityText, R.color.whiteThree);
                 Context context = defaultUnitLayout.getContext();
                 // read viewModel.defaultValue ? @drawable/rounded_thumbnail_fill_white_selected : @drawable/rounded_sports_fill_grey_normal
-                ViewHourQuantityBackgroundAndroidDrawableNullHourQuantityBackgroundAndroidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal = viewModelDefaultValue ? e.a.k.a.a.d(context, R.drawable.rounded_thumbnail_fill_white_selected)
-                        : e.a.k.a.a.d(context, R.drawable.rounded_sports_fill_grey_normal);
+                ViewHourQuantityBackgroundAndroidDrawableNullHourQuantityBackgroundAndroidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal = viewModelDefaultValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rounded_thumbnail_fill_white_selected)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rounded_sports_fill_grey_normal);
             } else {
                 viewHourQuantityTextColorViewModelDefaultValueBooleanTrueComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = 0;
                 ViewHourQuantityBackgroundAndroidDrawableNullHourQuantityBackgroundAndroidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal = null;
@@ -268,8 +268,8 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                         : ViewDataBinding.T(unitNameText, R.color.whiteThree);
                 Context context = videoSubmissionLayout.getContext();
                 // read viewModel.pendingChange ? @drawable/rounded_thumbnail_fill_white_selected : @drawable/rounded_sports_fill_grey_normal
-                androidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal1 = viewModelPendingChange ? e.a.k.a.a.d(context, R.drawable.rounded_thumbnail_fill_white_selected)
-                        : e.a.k.a.a.d(context, R.drawable.rounded_sports_fill_grey_normal);
+                androidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal1 = viewModelPendingChange ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rounded_thumbnail_fill_white_selected)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rounded_sports_fill_grey_normal);
             } else {
                 optionVideoUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = 0;
                 androidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal1 = null;
@@ -279,7 +279,7 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
             long checkedDirty = dirtyFlags & 0x421L;
             if (checkedDirty != 0) {
                 // read viewModel.checked
-                boolean viewVideoSubmissionVisibilityViewModelCheckedBooleanValueVISIBLEGONE = ViewDataBinding.j0(viewModel != null ? viewModel.getChecked() : null);
+                boolean viewVideoSubmissionVisibilityViewModelCheckedBooleanValueVISIBLEGONE = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getChecked() : null);
                 if (checkedDirty != 0) {
                     if (viewVideoSubmissionVisibilityViewModelCheckedBooleanValueVISIBLEGONE) {
                         dirtyFlags |= 0x4000L;
@@ -314,7 +314,7 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
         // batch finished
         if ((dirtyFlags & 0x400L) != 0) {
             this.btnSubmit.setOnClickListener(submitClickListener);
-            androidx.databinding.i.a.b(cbPublic, publicCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(cbPublic, publicCheckedListener, null);
             this.valueLayout.setOnClickListener(dateClickListener);
             this.unitLayout.setOnClickListener(countClickListener);
             this.defaultUnitLayout.setOnClickListener(videoClickListener);
@@ -324,13 +324,13 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
         // only receives a value that was read in this pass.
         if ((dirtyFlags & 0x403L) != 0) {
 
-            androidx.databinding.i.f_2.b(
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(
                     valueLayout, androidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal);
             this.countLabelText.setTextColor(optionDayUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree);
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
-            androidx.databinding.i.f_2.b(
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(
                     unitLayout, ViewUnitBackgroundAndroidDrawableNullUnitBackgroundAndroidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal);
             this.unitLabelText.setTextColor(viewUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree);
         }
@@ -340,32 +340,32 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
         }
         if ((dirtyFlags & 0x441L) != 0) {
 
-            androidx.databinding.i.f_2.b(
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(
                     defaultUnitLayout, ViewHourQuantityBackgroundAndroidDrawableNullHourQuantityBackgroundAndroidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal);
             this.hourQuantityText.setTextColor(viewHourQuantityTextColorViewModelDefaultValueBooleanTrueComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree);
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-            androidx.databinding.i.f_2.b(
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(
                     videoSubmissionLayout, androidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal1);
             this.unitNameText.setTextColor(optionVideoUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree);
         }
         if ((dirtyFlags & 0x405L) != 0) {
-            androidx.databinding.i.e_2.c(this.countLabelText, viewModelCountLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countLabelText, viewModelCountLabel);
         }
         if ((dirtyFlags & 0x411L) != 0) {
-            androidx.databinding.i.e_2.c(this.unitLabelText, viewModelUnitLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitLabelText, viewModelUnitLabel);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            androidx.databinding.i.e_2.c(this.hourQuantityText, viewModelHourQuantity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hourQuantityText, viewModelHourQuantity);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            androidx.databinding.i.e_2.c(this.unitNameText, viewModelUnitName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitNameText, viewModelUnitName);
         }
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -375,15 +375,15 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
     }
 
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1024L;
         }
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((ChallengeDurationViewModel) object, fieldId);
@@ -460,7 +460,7 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
             mDirtyFlags |= 0x1L;
         }
         this.C(508);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
@@ -16,7 +16,7 @@ import com.velverix.app.chat.message.ChatImageMessageViewModel;
 */
 public class ChatItemBinding extends BannerBinding implements PositionClickListener.ClickCallback {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Binding fields intialization, items, holders and dirty flags
     private final ConstraintLayout rootLayout;
@@ -29,7 +29,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
     private final View.OnClickListener onClickIconThird;
     private final View.OnClickListener onClickIconFirst;
     /**
-     * All bits start set until the constructor's X() narrows them to 0x40.
+     * All bits start set until the constructor's invalidateAll() narrows them to 0x40.
      */
     private long dirtyFlags = 0xffffffffffffffffL;
 
@@ -40,12 +40,12 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
     }
 
     //Constructor ChatItemBinding
-    public ChatItemBinding(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public ChatItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     //Constructor ChatItemBinding tagging the bound views and the root and creating the click listeners
-    private ChatItemBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private ChatItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (androidx.appcompat.widget.AppCompatButton) bindings[7]
                 , (android.view.View) bindings[8]
@@ -72,7 +72,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
         this.titleText.setTag(null);
         this.cardView.setTag(null);
         // Update and set root view from parent
-        l0(root);
+        setRootTag(root);
         // Add listeners
         this.onClickSend = new PositionClickListener(this, 4);
         this.onClickIconSecond = new PositionClickListener(this, 2);
@@ -80,7 +80,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
         this.onClickIconFirst = new PositionClickListener(this, 1);
         
         // Mark all bindings as dirty
-        X();
+        invalidateAll();
     }
 
     //Records changes of ChatImageMessageViewModel fields as dirty flags
@@ -135,7 +135,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
 
     //Executes binding of interested fields into views representation, such as images and text
     @Override
-    protected void M() {
+    protected void executeBindings() {
 
         long flags;
 
@@ -195,8 +195,8 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
                     // read item.isOwnInfoMessage()
                     itemIsOwnInfoMessage = item.getIsOwnInfoMessage();
                 }
-                // read ViewDataBinding.j0(item.isOwnInfoMessage())
-                itemIsOwnInfoMessageUnboxed = ViewDataBinding.j0(itemIsOwnInfoMessage);
+                // read ViewDataBinding.safeUnbox(item.isOwnInfoMessage())
+                itemIsOwnInfoMessageUnboxed = ViewDataBinding.safeUnbox(itemIsOwnInfoMessage);
                 if ((flags & 0x49L) != 0L) {
                     if (itemIsOwnInfoMessageUnboxed) {
                         flags |= 0x10000L;
@@ -227,8 +227,8 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
                     // read item.isLandscape
                     itemIsLandscape1 = item.getIsLandscape();
                 }
-                // read ViewDataBinding.j0(item.isLandscape)
-                itemIsLandscape = ViewDataBinding.j0(itemIsLandscape1);
+                // read ViewDataBinding.safeUnbox(item.isLandscape)
+                itemIsLandscape = ViewDataBinding.safeUnbox(itemIsLandscape1);
                 if ((flags & 0x43L) != 0L) {
                     if (itemIsLandscape) {
                         flags |= 0x100L;
@@ -261,8 +261,8 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
                     // read item.isOwnAlertMessage()
                     itemIsOwnAlertMessage1 = item.getIsOwnAlertMessage();
                 }
-                // read ViewDataBinding.j0(item.isOwnAlertMessage())
-                itemIsOwnAlertMessage = ViewDataBinding.j0(itemIsOwnAlertMessage1);
+                // read ViewDataBinding.safeUnbox(item.isOwnAlertMessage())
+                itemIsOwnAlertMessage = ViewDataBinding.safeUnbox(itemIsOwnAlertMessage1);
                 if ((flags & 0x51L) != 0L) {
                     if (itemIsOwnAlertMessage) {
                         flags |= 0x1000L;
@@ -331,7 +331,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
 
     //Checks flag and return boolean if any pending bindings
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -342,17 +342,17 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
 
     //Marks all bindings as dirty
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs; 0x40 is in every view mask, so no pending bit is lost.
             dirtyFlags = 0x40L;
         }
-        h0();
+        requestRebind();
     }
 
     //Forwards field changes of the bound ChatImageMessageViewModel
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Only local field 0, the item, is observed, matching the count of 1 given to the base
             // constructor.
@@ -371,8 +371,8 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
             // 0x1 is in every view mask, so the next pass rereads all of the new item.
             dirtyFlags |= 0x1L;
         }
-        C(103);
-        super.h0();
+        notifyPropertyChanged(103);
+        super.requestRebind();
     }
 
     // callback listeners

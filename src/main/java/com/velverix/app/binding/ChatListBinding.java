@@ -79,7 +79,7 @@ public class ChatListBinding extends RefreshListBinding implements PositionActio
             // observed properties.
             mDirtyFlags = 0x8L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ChatListBinding extends RefreshListBinding implements PositionActio
         // Notifies observers of the variable. View updates are driven by the 0x1 bit and
         // requestRebuild.
         notifyPropertyChanged(945);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

@@ -155,7 +155,7 @@ public class ChatTextBinding extends HomeBinding {
             this.divider.setVisibility(itemIsOutgoingVisibility);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            androidx.databinding.i.e_2.c(this.titleText, itemMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemMessage);
         }
     }
 }

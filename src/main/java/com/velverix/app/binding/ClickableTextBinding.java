@@ -104,7 +104,7 @@ public class ClickableTextBinding extends SearchBinding6 implements PositionClic
             this.icon.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.i.e_2.c(this.nameText, itemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemDescription);
         }
     }
 

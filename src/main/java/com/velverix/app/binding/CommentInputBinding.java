@@ -162,7 +162,7 @@ public class CommentInputBinding extends EditProfileBinding3 implements Position
                 if((dirtyFlags & 0x23L) != 0) {
 
                         // read ViewModel.playbackReady
-                        viewModelPlaybackReadyViewGONEViewVISIBLE = ViewDataBinding.j0(viewModel != null ? viewModel.getPlaybackReady() : null);
+                        viewModelPlaybackReadyViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getPlaybackReady() : null);
                         // When this flag is true, topLayout becomes GONE, otherwise VISIBLE. Bits
                         // 0x40 and 0x80 are not checked by any mask below.
                         if(viewModelPlaybackReadyViewGONEViewVISIBLE) {

@@ -98,7 +98,7 @@ public class DeleteConfirmBinding extends ButtonBarBinding implements PositionCl
             this.labelThree.setOnClickListener(tertiaryClickListener);
         }
         if (appVersionFlags != 0) {
-            androidx.databinding.i.e_2.c(this.labelOne, viewModelAppVersion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, viewModelAppVersion);
         }
     }
 

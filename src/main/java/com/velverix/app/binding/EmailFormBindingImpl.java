@@ -152,7 +152,7 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(178);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     public static class EmailTextWatcher implements TextViewBindingAdapter.AfterTextChanged {

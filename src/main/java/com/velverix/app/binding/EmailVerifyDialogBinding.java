@@ -151,7 +151,7 @@ public class EmailVerifyDialogBinding extends ToolbarDialogBinding implements Po
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.textTwo, viewModelEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTwo, viewModelEmail);
         }
     }
     // callback impls

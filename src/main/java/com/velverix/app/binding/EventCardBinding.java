@@ -364,7 +364,7 @@ public class EventCardBinding extends CardListBinding implements PositionClickLi
             ChannelDetailsViewModel.bindImage(this.icon1, imageUrl);
         }
         if ((dirtyFlags&8705l)!=0l) {
-            androidx.databinding.i.c.a(this.icon2, extraUserPlaceHolder);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon2, extraUserPlaceHolder);
         }
         if ((dirtyFlags&10241l)!=0l) {
             ChallengeVideoViewModel.bindCircleImage(this.avatar1, hostThumbUrl);

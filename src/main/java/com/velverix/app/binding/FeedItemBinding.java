@@ -128,7 +128,7 @@ public class FeedItemBinding extends DetailSheetBinding implements PositionClick
         synchronized(this) {
                 mDirtyFlags = 0x20000L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     /**
@@ -157,7 +157,7 @@ public class FeedItemBinding extends DetailSheetBinding implements PositionClick
         }
         // Notifies observers of this binding that its view model property changed.
         notifyPropertyChanged(534);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     /**
@@ -601,7 +601,7 @@ public class FeedItemBinding extends DetailSheetBinding implements PositionClick
         }
         if ((dirtyFlags & 0x20005L) != 0) {
                 this.addressText.setVisibility(addressTextVisibility);
-                androidx.databinding.i.f_2.f(this.remarkText, remarkTextDimension);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.remarkText, remarkTextDimension);
         }
         if ((dirtyFlags & 0x20201L) != 0) {
                 TextViewBindingAdapter.setText(this.phoneText, imageUrl);

@@ -191,17 +191,17 @@ public class FollowButtonBinding5 extends PaymentBinding implements PositionClic
             this.feeText.setOnClickListener(this.primaryClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.i.e_2.c(this.confirmButton, followButtonLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, followButtonLabel);
             this.confirmButton.setTextColor(followButtonColor);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            androidx.databinding.i.e_2.c(this.amountText, itemFollowersText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, itemFollowersText);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            androidx.databinding.i.e_2.c(this.feeText, itemTagName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, itemTagName);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            androidx.databinding.i.e_2.c(this.totalText, itemVideosText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, itemVideosText);
         }
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.velverix.app.R;
 import com.velverix.app.bindings.PopularVideoViewModel;
@@ -18,10 +18,10 @@ public class FollowItemBinding extends FeedBinding  {
     /**
      * No included layouts, so sViewsWithIds is the only source of extra view lookups.
      */
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits start set; the X() call at the end of the constructor then replaces them with 0x10.
+     * All bits start set; the invalidateAll() call at the end of the constructor then replaces them with 0x10.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     
@@ -33,13 +33,13 @@ public class FollowItemBinding extends FeedBinding  {
     }
 
     //Constructor FollowItemBinding
-    public FollowItemBinding(d_2 bindingComponent, View root) {
+    public FollowItemBinding(DataBindingComponent bindingComponent, View root) {
         // Size 6 covers indices 0 to 5 and must stay above the highest index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     //Constructor FollowItemBinding tagging the bound views and the root
-    private FollowItemBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private FollowItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (androidx.cardview.widget.CardView) bindings[4]
@@ -52,9 +52,9 @@ public class FollowItemBinding extends FeedBinding  {
         this.iconImage.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        l0(root);
+        setRootTag(root);
         // Mark all bindings as dirty
-        X();
+        invalidateAll();
     }
 
     //Records changes of PopularVideoViewModel fields as dirty flags
@@ -94,7 +94,7 @@ public class FollowItemBinding extends FeedBinding  {
 
     //Executes binding of interested fields into views representation, such as images and text
     @Override
-    protected void M() {
+    protected void executeBindings() {
         
         long flags;
         
@@ -139,16 +139,16 @@ public class FollowItemBinding extends FeedBinding  {
             ThumbnailViewModel.bindThumbnail(this.iconImage, itemThumbnailItemGetVideoImageUrl);
         }
         if ((flags & 0x15L) != 0L) {
-            androidx.databinding.i.e_2.c(this.titleText, itemVideoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemVideoTitle);
         }
         if ((flags & 0x19L) != 0L) {
-            androidx.databinding.i.e_2.c(this.subtitleText, itemCreatorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemCreatorName);
         }
     }
 
     //Checks flag and return boolean if any pending bindings
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -159,17 +159,17 @@ public class FollowItemBinding extends FeedBinding  {
 
     //Marks all bindings as dirty
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs; 0x10 is in every mask, so no pending bit is lost.
                 mDirtyFlags = 0x10L;
         }
-        h0();
+        requestRebind();
     }
 
     //Forwards field changes of the bound PopularVideoViewModel
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0, the item, is observed, matching the count of 1 given to the
@@ -189,8 +189,8 @@ public class FollowItemBinding extends FeedBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        C(536);
-        super.h0();
+        notifyPropertyChanged(536);
+        super.requestRebind();
     }
 
 }

@@ -47,7 +47,7 @@ public class FollowUserItemBinding extends FollowItemBinding2 implements Positio
     private final ConstraintLayout rootLayout;
 
     public FollowUserItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FollowUserItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,7 +69,7 @@ public class FollowUserItemBinding extends FollowItemBinding2 implements Positio
         this.nameText.setTag(null);
         this.subtitleText.setTag(null);
         this.countText.setTag(null);
-        l0(root);
+        setRootTag(root);
         // These ids decide the action in onItemClick. 1 is the avatar, 2 the icon, 3 the subtitle
         // and 4 the follow button. The field names do not decide anything.
         followersClickListener = new PositionClickListener(this, 2);
@@ -192,7 +192,7 @@ public class FollowUserItemBinding extends FollowItemBinding2 implements Positio
             long imageFlags = dirtyFlags & 0x83L;
             if (imageFlags != 0) {
                 // viewModelSquareImage is always null, so with no view model j0 receives null.
-                boolean squareImage = ViewDataBinding.j0(ViewModel != null ? ViewModel.isSquareImage() : viewModelSquareImage);
+                boolean squareImage = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.isSquareImage() : viewModelSquareImage);
                 if (imageFlags != 0) {
                     if (squareImage) {
                         dirtyFlags = dirtyFlags | 0x800L | 0x8000L;
@@ -298,7 +298,7 @@ public class FollowUserItemBinding extends FollowItemBinding2 implements Positio
             // every mask includes 0x80, every setter runs.
             dirtyFlags = 0x80L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class FollowUserItemBinding extends FollowItemBinding2 implements Positio
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        C(234);
-        super.h0();
+        notifyPropertyChanged(234);
+        super.requestRebind();
     }
 }

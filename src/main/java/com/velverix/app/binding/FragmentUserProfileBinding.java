@@ -1188,13 +1188,13 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
         if ((dirtyFlags & 0x400000009L) != 0) {
 
-            androidx.databinding.i.c.a(this.closeImage, viewModelActionIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.closeImage, viewModelActionIcon);
 
         }
 
         if ((dirtyFlags & 0x400100001L) != 0) {
 
-            androidx.databinding.i.c.a(this.badgeImage, viewModelSportIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.badgeImage, viewModelSportIcon);
 
         }
 

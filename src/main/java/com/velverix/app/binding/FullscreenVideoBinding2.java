@@ -113,7 +113,7 @@ public class FullscreenVideoBinding2 extends PhotoBinding implements PositionCli
             // alone forces every value and every listener to be rebound.
             mDirtyFlags = 0x40L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class FullscreenVideoBinding2 extends PhotoBinding implements PositionCli
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(365);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

@@ -220,22 +220,22 @@ public class HourglassCardBinding extends CardListBinding2 implements PositionCl
             this.container.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.databinding.i.c.a(this.image, placeholder);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.image, placeholder);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             this.itemList.setAdapter(adapter);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            androidx.databinding.i.e_2.c(this.title, channelIdValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, channelIdValue);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            androidx.databinding.i.e_2.c(this.subtitle, moreCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, moreCount);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            androidx.databinding.i.e_2.c(this.detail1, scoringLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detail1, scoringLabel);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            androidx.databinding.i.e_2.c(this.detail2, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detail2, dateText);
         }
     }
 

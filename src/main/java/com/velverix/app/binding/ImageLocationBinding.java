@@ -152,10 +152,10 @@ public class ImageLocationBinding extends ContactBinding3 implements PositionCli
         }
         // nameText shows the region and subtitleText the city. A null item sets both to null.
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.i.e_2.c(this.nameText, itemRegionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemRegionName);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            androidx.databinding.i.e_2.c(this.subtitleText, itemCityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemCityName);
         }
     }
 

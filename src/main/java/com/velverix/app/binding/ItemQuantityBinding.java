@@ -61,21 +61,21 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        l0(root);
+        setRootTag(root);
 
         // click id 1 goes to the image, click id 2 to the button
         increaseListener = new PositionClickListener(this, 1);
         decreaseListener = new PositionClickListener(this, 2);
         // Runs last, after both listeners exist, because the first bind pass attaches them under
         // bit 0x4.
-        X();
+        invalidateAll();
     }
 
     /**
      * True while any dirty bit is still waiting for a bind pass.
      */
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,18 +89,18 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
      * bit that attaches listeners, so the next pass rebinds everything.
      */
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.h0();
+        this.requestRebind();
     }
 
     /**
      * Only local field 0, the registered view model, is routed. Any other id reports no change.
      */
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((SuccessScreenViewModel) object, fieldId);
@@ -140,7 +140,7 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
             this.dirtyFlags |= 0x1L;
         }
         this.C(82);
-        super.h0();
+        super.requestRebind();
     }
 
     /**
@@ -173,7 +173,7 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Bits are read and cleared under the same lock. A change that lands during this pass sets
         // fresh bits for the next pass instead of being wiped out.
@@ -259,13 +259,13 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
             this.imageView.setOnClickListener(increaseListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.i.e_2.c(this.button, buttonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, buttonTitle);
             this.button.setVisibility(buttonVISIBILITY);
             this.imageView.setVisibility(imageViewVISIBILITY);
-            androidx.databinding.i.e_2.c(this.titleText, titleTextTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextTitle);
             this.titleText.setVisibility(titleTextVISIBILITY);
-            androidx.databinding.i.f_2.d(this.subtitleText, subtitleTextDimenFloat);
-            androidx.databinding.i.e_2.c(this.subtitleText, subtitleTextTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.subtitleText, subtitleTextDimenFloat);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextTitle);
             this.subtitleText.setVisibility(subtitleTextVISIBILITY);
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
@@ -23,7 +23,7 @@ import com.velverix.app.viewmodel.challenge.JoinChallengeSuccessViewModel;
 public class JoinChallengeBinding extends ButtonTextBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -38,7 +38,7 @@ public class JoinChallengeBinding extends ButtonTextBinding implements PositionC
     public JoinChallengeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // Three slots: slot 0 is the root, slot 1 the text view and slot 2 the button, matching
         // the casts in the private constructor.
-        this(bindingComponent, view, ViewDataBinding.b0(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
     private JoinChallengeBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -47,11 +47,11 @@ public class JoinChallengeBinding extends ButtonTextBinding implements PositionC
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textView.setTag(null);
-        l0(view);
+        setRootTag(view);
         // M attaches this listener only while bit 4 is pending, and X sets bit 4, so it must be
         // assigned before X runs.
         this.mCallback = new PositionClickListener(this, 1);
-        X();
+        invalidateAll();
     }
 
     /**
@@ -75,7 +75,7 @@ public class JoinChallengeBinding extends ButtonTextBinding implements PositionC
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void M() {
+    protected void executeBindings() {
         boolean z;
         String str;
         String str2;
@@ -129,13 +129,13 @@ public class JoinChallengeBinding extends ButtonTextBinding implements PositionC
             str3 = str2;
         }
         if ((dirtyFlags & 7) != 0) {
-            e_2.c(this.button, str3);
-            e_2.c(this.textView, str);
+            TextViewBindingAdapter.setText(this.button, str3);
+            TextViewBindingAdapter.setText(this.textView, str);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -145,15 +145,15 @@ public class JoinChallengeBinding extends ButtonTextBinding implements PositionC
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        h0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -167,8 +167,8 @@ public class JoinChallengeBinding extends ButtonTextBinding implements PositionC
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        C(314);
-        super.h0();
+        notifyPropertyChanged(314);
+        super.requestRebind();
     }
 
     /**

@@ -238,7 +238,7 @@ public class JudgeInviteBinding extends ArticleCardBinding implements PositionCl
                     BR_avatar = 0;
                     BR_pending = 8;
                 }
-                thumbString = e.a.k.a.a.d(this.thumbImage.getContext(),
+                thumbString = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbImage.getContext(),
                         pending ? R.drawable.pannel_judge_invite : R.drawable.envelope_icon);
             }
             if ((dirtyFlags & 0x49L) != 0) {

@@ -54,7 +54,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
   public LeaderBoardAllTimeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 20 is the length of the bindings array. It must be greater than the highest slot used, which
     // is 19.
-    this(bindingComponent, root, b0(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
   private LeaderBoardAllTimeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is the number of observed local fields. Only the view model is observed, as local
@@ -89,7 +89,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
     this.topList.setTag(null);
     this.bottomList.setTag(null);
     this.rankText.setTag(null);
-    l0(root);
+    setRootTag(root);
     // The id 1 comes back as the position in onItemClick. There is only one listener here, so the
     // position is ignored.
     mCallback1 = new PositionClickListener(this, 1);
@@ -204,7 +204,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
         long loadingFlags = dirtyFlags & 0x51L;
         if (loadingFlags != 0) {
             // viewModelIsLoading is always null, so with no view model j0 receives null.
-            boolean isLoading = ViewDataBinding.j0(ViewModel != null ? ViewModel.isLoading() : viewModelIsLoading);
+            boolean isLoading = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.isLoading() : viewModelIsLoading);
             if (loadingFlags != 0) {
                 dirtyFlags |= isLoading ? 0x1000L : 0x800L;
             }
@@ -261,7 +261,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
     synchronized (this) {
       dirtyFlags = 0x40L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
@@ -272,8 +272,8 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    C(345);
-    super.h0();
+    notifyPropertyChanged(345);
+    super.requestRebind();
   }
 
   @Override

@@ -211,7 +211,7 @@ public class LocationSearchBinding extends CountrySelectBinding implements Posit
         }
 
         if ((dirtyFlags & 9L) != 0) {
-            androidx.databinding.i.e_2.d(this.searchInput, null, test, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, test, null, null);
         }
 
         if ((dirtyFlags & 8L) != 0) {
@@ -260,7 +260,7 @@ public class LocationSearchBinding extends CountrySelectBinding implements Posit
     /**
      * Forwards text changes to the view model it was last bound to.
      */
-    public static class LocationTextWatcher implements androidx.databinding.i.e_2.d_2 {
+    public static class LocationTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
 
         private EnterLocationViewModel2 viewModel;
 

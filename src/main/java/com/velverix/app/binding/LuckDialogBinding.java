@@ -196,7 +196,7 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
 
 
                 // read item.isEnabled() ? @drawable/rounded_corner_brand_blue_btn_ripple_effect : @drawable/rounded_corner_btn_ripple_effect_disabled
-                itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectSecondButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabledSecondButtonGetContextGetDrawableItemSponsorshipSuccessMViewModelIsEnabled = e.a.k.a.a.d(secondButton.getContext(), itemSponsorshipSuccessMViewModelIsEnabled ? com.velverix.app.R.drawable.rounded_corner_brand_blue_btn_ripple_effect : com.velverix.app.R.drawable.rounded_corner_btn_ripple_effect_disabled);
+                itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectSecondButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabledSecondButtonGetContextGetDrawableItemSponsorshipSuccessMViewModelIsEnabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(secondButton.getContext(), itemSponsorshipSuccessMViewModelIsEnabled ? com.velverix.app.R.drawable.rounded_corner_brand_blue_btn_ripple_effect : com.velverix.app.R.drawable.rounded_corner_btn_ripple_effect_disabled);
                 // read item.isEnabled() ? @color/whiteOne : @color/whiteThree
                 itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidColorWhiteOneSecondButtonAndroidColorWhiteThreeSecondButtonGetColorItemSponsorshipSuccessMViewModelIsEnabled = itemSponsorshipSuccessMViewModelIsEnabled ? getColorFromResource(secondButton, com.velverix.app.R.color.whiteOne) : getColorFromResource(secondButton, com.velverix.app.R.color.whiteThree);
             } else {

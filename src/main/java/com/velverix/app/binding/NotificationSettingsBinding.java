@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.listeners.PositionCheckedListener;
@@ -20,17 +20,17 @@ import com.velverix.app.views.profilesettings.NotificationTypeAdapter;
  * the view model, and the list gets the model's settings adapter.
  */
 public class NotificationSettingsBinding extends CheckableListBinding implements PositionCheckedListener.CheckedCallback {
-    private static final ViewDataBinding.f_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
 
     private final CompoundButton.OnCheckedChangeListener checkedListener;
     // bit 0: model changed, bit 1: sponsorSelected changed, bit 2: full rebind
     private long dirtyFlags = -1;
     private static final SparseIntArray sViewsWithIds;
-    public NotificationSettingsBinding(d_2 bindingComponent, View root) {
+    public NotificationSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // 7 covers indices 0 to 6: three bound views plus the four listed in sViewsWithIds.
-        this(bindingComponent, root, b0(bindingComponent, root, 7, includes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, sViewsWithIds));
     }
-    private NotificationSettingsBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order. bindings[0] is the
         // container itself, with no separate root field.
         super(bindingComponent, root, 1
@@ -45,21 +45,21 @@ public class NotificationSettingsBinding extends CheckableListBinding implements
         this.checkBox.setTag(null);
         this.container.setTag(null);
         this.recyclerView.setTag(null);
-        l0(root);
+        setRootTag(root);
         this.checkedListener = new PositionCheckedListener(this, 1);
-        X();
+        invalidateAll();
     }
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only the full-rebind bit, so the first pass attaches the checked listener and
                 // reads both model values.
                 dirtyFlags = 4;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class NotificationSettingsBinding extends CheckableListBinding implements
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onModelChanged((ProfileSettingsViewModel) object, fieldId);
@@ -102,12 +102,12 @@ public class NotificationSettingsBinding extends CheckableListBinding implements
             // Bit 0 is set directly so a new model rebinds without waiting for a notification.
             dirtyFlags |= 0x1L;
         }
-        C(447);
-        super.h0();
+        notifyPropertyChanged(447);
+        super.requestRebind();
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -135,12 +135,12 @@ public class NotificationSettingsBinding extends CheckableListBinding implements
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.i.a.a(this.checkBox, checkableListSponsorSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checkableListSponsorSelected);
         }
         // The listener is final and attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            androidx.databinding.i.a.b(this.checkBox, checkedListener, null)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, checkedListener, null)
 ;
         }
         // After a model change to null, this passes a null adapter to setSettingsAdapter.

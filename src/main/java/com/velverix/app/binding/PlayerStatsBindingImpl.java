@@ -384,7 +384,7 @@ public class PlayerStatsBindingImpl extends DetailBinding2
             this.footnoteText.setVisibility(infoVisibility);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            androidx.databinding.i.c.a(this.iconImage, sportIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, sportIcon);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, fanbaseText);

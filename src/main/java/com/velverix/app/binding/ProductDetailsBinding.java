@@ -81,14 +81,14 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
         this.descriptionText.setTag(null);
         this.authorText.setTag(null);
         this.viewsText.setTag(null);
-        l0(root);
+        setRootTag(root);
 
         clickListener = new PositionClickListener(this, 1);
-        X();
+        invalidateAll();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -98,17 +98,17 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
     }
 
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16384 is 0x4000. Every mask in M includes that bit, so the next pass rebinds every
             // view and attaches the body click listener.
             this.dirtyFlags = 16384L;
         }
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((ChallengeItemViewModel) object, fieldId);
@@ -210,7 +210,7 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
             this.dirtyFlags |= 0x1L;
         }
         this.C(75);
-        super.h0();
+        super.requestRebind();
     }
 
     /**
@@ -229,7 +229,7 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Read and cleared under one lock, so bits set by a change during this pass survive for
         // the next one.
@@ -402,38 +402,38 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
             this.bodyLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
-            androidx.databinding.i.c.a(this.iconSecond, iconSecondSrcCompat);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconSecond, iconSecondSrcCompat);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            androidx.databinding.i.c.a(this.iconThird, iconThirdSrcCompat);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconThird, iconThirdSrcCompat);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
-            androidx.databinding.i.e_2.c(this.titleText, titleTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextText);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
-            androidx.databinding.i.e_2.c(this.subtitleText, subtitleTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextText);
         }
         if ((dirtyFlags & 0x4081L) != 0) {
             this.subtitleText.setTextColor(subtitleTextTextColor);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
-            androidx.databinding.i.e_2.c(this.countText, countTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countTextText);
         }
         if ((dirtyFlags & 0x4005L) != 0) {
             this.ratingText.setVisibility(ratingTextVISIBILITY);
-            androidx.databinding.i.f_2.f(this.viewsText, viewsTextDimenFloat);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.viewsText, viewsTextDimenFloat);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            androidx.databinding.i.e_2.c(this.descriptionText, descriptionTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descriptionTextText);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
-            androidx.databinding.i.e_2.c(this.authorText, authorTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, authorTextText);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
             this.authorText.setTextColor(authorTextTextColor);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
-            androidx.databinding.i.e_2.c(this.viewsText, viewsTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewsText, viewsTextText);
         }
     }
 }

@@ -63,7 +63,7 @@ public class ProfileAvatarBinding extends com.velverix.app.binding.ProfileItemBi
                 // listener.
                 mDirtyFlags = 0x8L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

@@ -315,7 +315,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
 
 
                 // read viewModel.lastNameError ? @drawable/rounded_editext_layout_error_border : @drawable/rounded_editext_selector
-                viewModelLastNameErrorAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelLastNameError ? e.a.k.a.a.d(phoneInput.getContext(), R.drawable.rounded_editext_layout_error_border) : e.a.k.a.a.d(phoneInput.getContext(), R.drawable.rounded_editext_selector);
+                viewModelLastNameErrorAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelLastNameError ? androidx.appcompat.content.res.AppCompatResources.getDrawable(phoneInput.getContext(), R.drawable.rounded_editext_layout_error_border) : androidx.appcompat.content.res.AppCompatResources.getDrawable(phoneInput.getContext(), R.drawable.rounded_editext_selector);
             }
             // read viewModel.noAvatar ? View.VISIBLE : View.GONE
             if ((dirtyFlags & 0x2003L) != 0) {
@@ -369,7 +369,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                 }
 
 
-                viewModelErrorVisibleAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelErrorVisible ? e.a.k.a.a.d(addressInput.getContext(), R.drawable.rounded_editext_layout_error_border) : e.a.k.a.a.d(addressInput.getContext(), R.drawable.rounded_editext_selector);
+                viewModelErrorVisibleAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelErrorVisible ? androidx.appcompat.content.res.AppCompatResources.getDrawable(addressInput.getContext(), R.drawable.rounded_editext_layout_error_border) : androidx.appcompat.content.res.AppCompatResources.getDrawable(addressInput.getContext(), R.drawable.rounded_editext_selector);
             }
             // read viewModel.firstNameError ? @drawable/rounded_editext_layout_error_border : @drawable/rounded_editext_selector
             if ((dirtyFlags & 0x2011L) != 0) {
@@ -386,7 +386,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                 }
 
 
-                viewModelFirstNameErrorAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelFirstNameError ? e.a.k.a.a.d(nameInput.getContext(), R.drawable.rounded_editext_layout_error_border) : e.a.k.a.a.d(nameInput.getContext(), R.drawable.rounded_editext_selector);
+                viewModelFirstNameErrorAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelFirstNameError ? androidx.appcompat.content.res.AppCompatResources.getDrawable(nameInput.getContext(), R.drawable.rounded_editext_layout_error_border) : androidx.appcompat.content.res.AppCompatResources.getDrawable(nameInput.getContext(), R.drawable.rounded_editext_selector);
             }
             if ((dirtyFlags & 0x2201L) != 0) {
                 if (viewModel != null) {
@@ -403,7 +403,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
 
 
                 // read viewModel.hasBirthDate ? @drawable/rounded_editext_layout_error_border : @drawable/rounded_editext_selector
-                viewModelViewModelHasBirthDateAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelHasBirthDate ? e.a.k.a.a.d(emailInput.getContext(), R.drawable.rounded_editext_layout_error_border) : e.a.k.a.a.d(emailInput.getContext(), R.drawable.rounded_editext_selector);
+                viewModelViewModelHasBirthDateAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelHasBirthDate ? androidx.appcompat.content.res.AppCompatResources.getDrawable(emailInput.getContext(), R.drawable.rounded_editext_layout_error_border) : androidx.appcompat.content.res.AppCompatResources.getDrawable(emailInput.getContext(), R.drawable.rounded_editext_selector);
             }
             // read viewModel.form
             if ((dirtyFlags & 0x2005L) != 0) {
@@ -462,7 +462,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                 // therefore shows a disabled save button.
                 saveButtonAndroidColorWhiteTextColor = ViewDataBinding.getColorFromResource(saveButton, viewModelFilled ? R.color.whiteOne : R.color.whiteThree);
 
-                viewModelFilledGetRoundedCornerBtnRippleEffectDisabledViewModelFilledGetRoundedCornerBrandBlueBtnRippleEffect = e.a.k.a.a.d(saveButton.getContext(), viewModelFilled ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
+                viewModelFilledGetRoundedCornerBtnRippleEffectDisabledViewModelFilledGetRoundedCornerBrandBlueBtnRippleEffect = androidx.appcompat.content.res.AppCompatResources.getDrawable(saveButton.getContext(), viewModelFilled ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
             }
 
             if ((dirtyFlags & 0x2021L) != 0) {
@@ -512,7 +512,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         }
         if ((dirtyFlags & 0x2021L) != 0) {
 
-            TextViewBindingAdapter.c(this.nameInput, viewModelEmail);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelEmail);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
 
@@ -520,7 +520,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         }
         if ((dirtyFlags & 0x2401L) != 0) {
 
-            TextViewBindingAdapter.c(this.emailInput, viewModelLocation);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelLocation);
         }
         // emailInput's visibility follows viewModel.dirty: VISIBLE when it is true, GONE
         // otherwise.
@@ -534,12 +534,12 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         }
         if ((dirtyFlags & 0x2081L) != 0) {
 
-            ViewBindingAdapter.e(this.phoneInput, viewModelAvatarOneVisibleAndroidDimenDp40AndroidDimenDp15);
+            ViewBindingAdapter.setPaddingStart(this.phoneInput, viewModelAvatarOneVisibleAndroidDimenDp40AndroidDimenDp15);
             this.avatarOne.setVisibility(viewModelAvatarOneVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x2101L) != 0) {
 
-            TextViewBindingAdapter.c(this.phoneInput, viewModelBirthDate);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelBirthDate);
         }
         if ((dirtyFlags & 0x2009L) != 0) {
 
@@ -548,8 +548,8 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         // Both views are driven from the same form read, so they always change together.
         if ((dirtyFlags & 0x2005L) != 0) {
 
-            TextViewBindingAdapter.c(this.addressInput, formLastName);
-            TextViewBindingAdapter.c(this.noteInput, viewModelForm);
+            TextViewBindingAdapter.setText(this.addressInput, formLastName);
+            TextViewBindingAdapter.setText(this.noteInput, viewModelForm);
         }
         if ((dirtyFlags & 0x2003L) != 0) {
 
@@ -692,7 +692,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             // 0x2000 is part of every mask and makes every read and write run.
             mDirtyFlags = 0x2000L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     // getters and setters
@@ -710,7 +710,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         }
         // Lets observers of this binding itself know that the variable was replaced.
         notifyPropertyChanged(854);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

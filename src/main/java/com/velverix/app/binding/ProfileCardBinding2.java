@@ -583,42 +583,42 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
 
         if ((dirtyFlags & 0x24001L) != 0) {
 
-            androidx.databinding.i.c.a(this.badgeView, badgeBackground);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.badgeView, badgeBackground);
 
         }
 
 
         if ((dirtyFlags & 0x20021L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.nameText, locationTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, locationTextValue);
 
         }
 
 
         if ((dirtyFlags & 0x20081L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.usernameText, usernameTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, usernameTextValue);
 
         }
 
 
         if ((dirtyFlags & 0x20401L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.bioText, respectTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioText, respectTextValue);
 
         }
 
 
         if ((dirtyFlags & 0x20009L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.followersText, followersTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followersText, followersTextValue);
 
         }
 
 
         if ((dirtyFlags & 0x20005L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.followingText, statsTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followingText, statsTextValue);
 
         }
 
@@ -633,35 +633,35 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
 
         if ((dirtyFlags & 0x30001L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.websiteText, websiteTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.websiteText, websiteTextValue);
 
         }
 
 
         if ((dirtyFlags & 0x20801L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.joinedText, bioAndLocationValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.joinedText, bioAndLocationValue);
 
         }
 
 
         if ((dirtyFlags & 0x20101L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.birthdayText, profileTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayText, profileTitleValue);
 
         }
 
 
         if ((dirtyFlags & 0x28001L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.linkText, linkTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.linkText, linkTextValue);
 
         }
 
 
         if ((dirtyFlags & 0x20003L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.countText, sportLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, sportLabelValue);
 
         }
 

@@ -52,7 +52,7 @@ public class ProfileCountBinding extends com.velverix.app.binding.AvatarTextBind
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

@@ -289,11 +289,11 @@ public class ProfileHeaderBinding2 extends AvatarBinding implements OnItemClickL
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.titleText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.subtitleText, viewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
         }
     }
     // callback impls

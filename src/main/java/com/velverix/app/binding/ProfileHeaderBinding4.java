@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.athletesearch2.UserDetailsViewModel;
@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ProfileHeaderBinding4 extends ImageProfileBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -34,7 +34,7 @@ public class ProfileHeaderBinding4 extends ImageProfileBinding implements Positi
     private long mDirtyFlags = -1L;
 
     public ProfileHeaderBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.b0(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     private ProfileHeaderBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -46,9 +46,9 @@ public class ProfileHeaderBinding4 extends ImageProfileBinding implements Positi
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        l0(view);
+        setRootTag(view);
         this.mCallback = new PositionClickListener(this, 1);
-        X();
+        invalidateAll();
     }
 
     /**
@@ -77,7 +77,7 @@ public class ProfileHeaderBinding4 extends ImageProfileBinding implements Positi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void M() {
+    protected void executeBindings() {
         String str;
         String str2;
         long j;
@@ -116,12 +116,12 @@ public class ProfileHeaderBinding4 extends ImageProfileBinding implements Positi
             UserDetailsViewModel.loadAvatar(this.avatarImage, str3);
         }
         if ((j & 13) != 0) {
-            e_2.c(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.titleText, str2);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -131,15 +131,15 @@ public class ProfileHeaderBinding4 extends ImageProfileBinding implements Positi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        h0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -153,8 +153,8 @@ public class ProfileHeaderBinding4 extends ImageProfileBinding implements Positi
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        C(22);
-        super.h0();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override // com.velverix.app.listeners.PositionClickListener.ClickCallback

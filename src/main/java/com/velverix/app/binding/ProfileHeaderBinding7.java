@@ -422,7 +422,7 @@ public class ProfileHeaderBinding7 extends VideoListBinding implements PositionC
         }
         if ((dirtyFlags & 0x1005L) != 0) {
 
-            androidx.databinding.i.f_2.f(this.badge, countTextTitleCasePxDimenIsSelectedDp8DimenDp18Dimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.badge, countTextTitleCasePxDimenIsSelectedDp8DimenDp18Dimen);
             this.subtitle.setVisibility(visibilityIsSelectedVISIBLEGONE);
         }
         if ((dirtyFlags & 0x1009L) != 0) {

@@ -387,13 +387,13 @@ public class ProfileHeaderBinding8 extends ProfileCardBinding3 implements Positi
             this.container.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x2011L) != 0) {
-            androidx.databinding.i.c.a(this.coverIcon, itemDeadlineIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coverIcon, itemDeadlineIcon);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
             ChallengeItemViewModel.setImage(this.badgeIcon, itemMainImageUrl);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
-            androidx.databinding.i.c.a(this.moreIcon, itemStatusIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.moreIcon, itemStatusIcon);
         }
         // Both circle images receive the same URL from bit 0x800.
         if ((dirtyFlags & 0x2801L) != 0) {
@@ -408,20 +408,20 @@ public class ProfileHeaderBinding8 extends ProfileCardBinding3 implements Positi
             this.verifiedIcon.setVisibility(teamModeVisibility);
         }
         if ((dirtyFlags & 0x2005L) != 0) {
-            androidx.databinding.i.f_2.f(this.nameText, nameTextDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.nameText, nameTextDimension);
             this.followingText.setVisibility(itemExpandedVisibility);
         }
         if ((dirtyFlags & 0x2009L) != 0) {
-            androidx.databinding.i.e_2.c(this.nameText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemTitle);
         }
         if ((dirtyFlags & 0x2101L) != 0) {
-            androidx.databinding.i.e_2.c(this.followersText, itemOverflowText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followersText, itemOverflowText);
         }
         if ((dirtyFlags & 0x2021L) != 0) {
-            androidx.databinding.i.e_2.c(this.postsText, itemStatusLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postsText, itemStatusLabel);
         }
         if ((dirtyFlags & 0x2041L) != 0) {
-            androidx.databinding.i.e_2.c(this.bioText, itemTimeRemaining);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioText, itemTimeRemaining);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
             this.bioText.setTextColor(bioTextColor);

@@ -16,7 +16,7 @@ import com.velverix.app.listeners.PositionClickListener;
 public class ProfileImageBinding extends PhotoOverlayBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.f_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -34,16 +34,16 @@ public class ProfileImageBinding extends PhotoOverlayBinding implements Position
     private final android.view.View.OnClickListener secondaryClickListener;
     private final android.view.View.OnClickListener primaryClickListener;
     /**
-     * The constructor's call to X() replaces this -1 with 0x2.
+     * The constructor's call to invalidateAll() replaces this -1 with 0x2.
      */
     private long mDirtyFlags = -1L;
 
-    public ProfileImageBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ProfileImageBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the bindings array length. Indices 5 and 6 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ProfileImageBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (androidx.appcompat.widget.AppCompatButton) bindings[3]
                 , (androidx.appcompat.widget.AppCompatButton) bindings[4]
@@ -58,15 +58,15 @@ public class ProfileImageBinding extends PhotoOverlayBinding implements Position
         this.squareOverlay.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.l0(root);
+        this.setRootTag(root);
         // listeners
         this.secondaryClickListener = new com.velverix.app.listeners.PositionClickListener(this, 2);
         this.primaryClickListener = new com.velverix.app.listeners.PositionClickListener(this, 1);
-        this.X();
+        this.invalidateAll();
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -81,7 +81,7 @@ public class ProfileImageBinding extends PhotoOverlayBinding implements Position
         if (personalAccountDirty != 0) {
 
             // read viewModel.personalAccount
-            boolean viewModelPersonalAccount = ViewDataBinding.j0(viewModel != null ? viewModel.getPersonalAccount() : null);
+            boolean viewModelPersonalAccount = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getPersonalAccount() : null);
             if (personalAccountDirty != 0) {
                 if (viewModelPersonalAccount) {
                     dirtyFlags |= 0x8L | 0x20L;
@@ -110,7 +110,7 @@ public class ProfileImageBinding extends PhotoOverlayBinding implements Position
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -120,15 +120,15 @@ public class ProfileImageBinding extends PhotoOverlayBinding implements Position
     }
 
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((com.velverix.app.profile.setup.SetNewPhotoViewModel) object, fieldId);
@@ -158,7 +158,7 @@ public class ProfileImageBinding extends PhotoOverlayBinding implements Position
             mDirtyFlags |= 0x1L;
         }
         this.C(564);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override

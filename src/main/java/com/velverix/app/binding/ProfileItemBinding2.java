@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.model.confirm.BlockedUserViewModel;
@@ -25,12 +25,12 @@ public class ProfileItemBinding2 extends CircleProfileBinding implements Positio
     private final ConstraintLayout rootLayout2;
     @Nullable
     private final View.OnClickListener mCallback;
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
     public ProfileItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.b0(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
     private ProfileItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slot 0 goes to the superclass as rootLayout, while slot 1 is kept here as rootLayout2,
@@ -46,14 +46,14 @@ public class ProfileItemBinding2 extends CircleProfileBinding implements Positio
         this.rootLayout2 = (ConstraintLayout) objArr[1];
         this.rootLayout2.setTag(null);
         this.nameText.setTag(null);
-        l0(view);
+        setRootTag(view);
         // Assigned before X, which sets bit 8, the only bit under which M attaches this listener.
         this.mCallback = new PositionClickListener(this, 1);
-        X();
+        invalidateAll();
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long j;
         synchronized(this) {
             j = this.mDirtyFlags;
@@ -82,12 +82,12 @@ public class ProfileItemBinding2 extends CircleProfileBinding implements Positio
             this.rootLayout2.setOnClickListener(mCallback);
 
         if ((j & 13L) != 0)
-            e_2.c(
+            TextViewBindingAdapter.setText(
                     this.nameText, ProfileViewModelUserName);
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -98,15 +98,15 @@ public class ProfileItemBinding2 extends CircleProfileBinding implements Positio
     }
 
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 8L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel(
@@ -150,8 +150,8 @@ public class ProfileItemBinding2 extends CircleProfileBinding implements Positio
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
-        C(41);
-        super.h0();
+        notifyPropertyChanged(41);
+        super.requestRebind();
     }
 
     @Override

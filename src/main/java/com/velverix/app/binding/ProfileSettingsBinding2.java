@@ -872,7 +872,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             this.discountText.setVisibility(brandHiddenVisibility);
             // taxTextPadding comes from dp_0 for brands and dp_22 otherwise. It is 0 only in
             // branches where this setter does not run.
-            androidx.databinding.i.f_2.f(this.taxText, taxTextPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.taxText, taxTextPadding);
             this.grandTotalText.setVisibility(brandHiddenVisibility);
             this.dividerOne.setVisibility(brandHiddenVisibility);
         }

@@ -254,7 +254,7 @@ public class ProfileSummaryBinding extends ProfileSettingsBinding implements Pos
                     }
                 }
                     buttonImageColor = ViewDataBinding.getColorFromResource(this.textThree, viewModelTab5Selected ? R.color.whiteOne : R.color.whiteThree);
-                    buttonTwoImageDrawable = e.a.k.a.a.d(this.buttonTwo.getContext(), viewModelTab5Selected ? R.drawable.profile_active : R.drawable.profile_disabled);
+                    buttonTwoImageDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonTwo.getContext(), viewModelTab5Selected ? R.drawable.profile_active : R.drawable.profile_disabled);
             }
 
 
@@ -296,7 +296,7 @@ public class ProfileSummaryBinding extends ProfileSettingsBinding implements Pos
                                 dirtyFlags |= 0x800000L;
                         }
                     }
-                    watchButtonImageDrawable = e.a.k.a.a.d(this.watchButton.getContext(), viewModelTab1Selected ? R.drawable.watch_active : R.drawable.watch_disabled);
+                    watchButtonImageDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.watchButton.getContext(), viewModelTab1Selected ? R.drawable.watch_active : R.drawable.watch_disabled);
                     buttonColor = ViewDataBinding.getColorFromResource(this.textTwo, viewModelTab1Selected ? R.color.whiteOne : R.color.whiteThree);
             }
             if ((dirtyFlags & 0x109L) != 0) {
@@ -332,7 +332,7 @@ public class ProfileSummaryBinding extends ProfileSettingsBinding implements Pos
                         }
                     }
                     buttonThreeColor = ViewDataBinding.getColorFromResource(this.textFour, viewModelTab2Selected ? R.color.whiteOne : R.color.whiteThree);
-                    buttonThreeImageDrawable = viewModelTab2Selected ? e.a.k.a.a.d(this.buttonThree.getContext(), R.drawable.leaderboard_active) : e.a.k.a.a.d(this.buttonThree.getContext(), R.drawable.leaderboard_disabled);
+                    buttonThreeImageDrawable = viewModelTab2Selected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonThree.getContext(), R.drawable.leaderboard_active) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonThree.getContext(), R.drawable.leaderboard_disabled);
             }
             if ((dirtyFlags & 0x111L) != 0) {
 
@@ -350,7 +350,7 @@ public class ProfileSummaryBinding extends ProfileSettingsBinding implements Pos
                         }
                     }
                     textFiveColor = ViewDataBinding.getColorFromResource(this.textFive, viewModelTab4Selected ? R.color.whiteOne : R.color.whiteThree);
-                    buttonFourImageDrawable = e.a.k.a.a.d(this.buttonFour.getContext(), viewModelTab4Selected ? R.drawable.challenges_active : R.drawable.challenges_disabled);
+                    buttonFourImageDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonFour.getContext(), viewModelTab4Selected ? R.drawable.challenges_active : R.drawable.challenges_disabled);
             }
         }
         if ((dirtyFlags & 0x100L) != 0) {
@@ -371,26 +371,26 @@ public class ProfileSummaryBinding extends ProfileSettingsBinding implements Pos
         }
         if ((dirtyFlags & 0x103L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.watchButton, watchButtonImageDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.watchButton, watchButtonImageDrawable);
             this.textTwo.setTextColor(buttonColor);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.buttonTwo, buttonTwoImageDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.buttonTwo, buttonTwoImageDrawable);
             this.textThree.setTextColor(buttonImageColor);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.titleText, titleTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextValue);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.buttonThree, buttonThreeImageDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.buttonThree, buttonThreeImageDrawable);
             this.textFour.setTextColor(buttonThreeColor);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.buttonFour, buttonFourImageDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.buttonFour, buttonFourImageDrawable);
             this.textFive.setTextColor(textFiveColor);
         }
         if ((dirtyFlags & 0x109L) != 0) {

@@ -277,7 +277,7 @@ public class ProfileVideoBinding extends CameraBinding implements PositionClickL
             this.controls.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            androidx.databinding.i.c.a(this.flashIcon, flashIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.flashIcon, flashIconDrawable);
         }
         if ((dirtyFlags & 0x281L) != 0) {
             this.mVideoContainer.setVisibility(videoContainerVisibility);
@@ -298,7 +298,7 @@ public class ProfileVideoBinding extends CameraBinding implements PositionClickL
             SelectVideoViewModel.bindVideoAdapter(this.recyclerView, videoAdapter);
         }
         if ((dirtyFlags & 0x203L) != 0) {
-            androidx.databinding.i.e_2.c(this.statusText, statusMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusMessage);
         }
     }
     // Listener Stub Implementations

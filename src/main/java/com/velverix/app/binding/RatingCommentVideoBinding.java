@@ -147,7 +147,7 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
         // binding.
         advanceScoringBinding.invalidateAll();
         includedBinding.invalidateAll();
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -388,7 +388,7 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
             dirtyFlags1 |= 0x4L;
         }
         notifyPropertyChanged(467);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

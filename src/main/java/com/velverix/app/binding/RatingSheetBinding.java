@@ -322,7 +322,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
 
 
                     // read viewModel.star4Filled ? R.drawable.rating_selected : R.drawable.rating_unselected
-                    star4FilledDrawable = e.a.k.a.a.d(genreText.getContext(), viewModelStar4Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
+                    star4FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(genreText.getContext(), viewModelStar4Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
             }
             if ((dirtyFlags & 0x8801L) != 0) {
 
@@ -341,7 +341,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
 
 
                     // read viewModel.star7Filled ? R.drawable.rating_selected : R.drawable.rating_unselected
-                    star7FilledDrawable = e.a.k.a.a.d(countText.getContext(), viewModelStar7Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
+                    star7FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(countText.getContext(), viewModelStar7Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
             }
             if ((dirtyFlags & 0x8011L) != 0) {
 
@@ -395,7 +395,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
 
 
                     // read viewModel.star6Filled ? R.drawable.rating_selected : R.drawable.rating_unselected
-                    star6FilledDrawable = e.a.k.a.a.d(ratingText.getContext(), viewModelStar6Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
+                    star6FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(ratingText.getContext(), viewModelStar6Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
             }
             // Star 1 uses the left drawables and star 10 uses the right ones. Stars 2 to 9 share
             // the same middle pair.
@@ -416,7 +416,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
 
 
                     // read viewModel.star1Filled ? R.drawable.left_rating_selected : R.drawable.left_rating_unselected
-                    star1FilledDrawable = e.a.k.a.a.d(durationText.getContext(), viewModelStar1Filled ? R.drawable.left_rating_selected : R.drawable.left_rating_unselected);
+                    star1FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(durationText.getContext(), viewModelStar1Filled ? R.drawable.left_rating_selected : R.drawable.left_rating_unselected);
             }
             if ((dirtyFlags & 0xa001L) != 0) {
 
@@ -435,7 +435,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
 
 
                     // read viewModel.star9Filled ? R.drawable.rating_selected : R.drawable.rating_unselected
-                    star9FilledDrawable = e.a.k.a.a.d(hintText.getContext(), viewModelStar9Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
+                    star9FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(hintText.getContext(), viewModelStar9Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
             }
             // When ratingVisible is false, errorText becomes INVISIBLE, not GONE, so the layout
             // keeps its space.
@@ -475,7 +475,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
 
 
                     // read viewModel.star3Filled ? R.drawable.rating_selected : R.drawable.rating_unselected
-                    star3FilledDrawable = e.a.k.a.a.d(albumText.getContext(), viewModelStar3Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
+                    star3FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(albumText.getContext(), viewModelStar3Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
             }
             // When favoriteClickable is false, elapsedText is GONE and stops taking space.
             if ((dirtyFlags & 0x8009L) != 0) {
@@ -514,7 +514,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
 
 
                     // read viewModel.star8Filled ? R.drawable.rating_selected : R.drawable.rating_unselected
-                    star8FilledDrawable = e.a.k.a.a.d(statusText.getContext(), viewModelStar8Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
+                    star8FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(statusText.getContext(), viewModelStar8Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
             }
             if ((dirtyFlags & 0x8201L) != 0) {
 
@@ -533,7 +533,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
 
 
                     // read viewModel.star5Filled ? R.drawable.rating_selected : R.drawable.rating_unselected
-                    star5FilledDrawable = e.a.k.a.a.d(yearText.getContext(), viewModelStar5Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
+                    star5FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(yearText.getContext(), viewModelStar5Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
             }
             if ((dirtyFlags & 0xc001L) != 0) {
 
@@ -551,7 +551,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
                 }
 
                 // read viewModel.star10Filled ? R.drawable.right_rating_selected : R.drawable.right_rating_unselected
-                star10FilledDrawable = e.a.k.a.a.d(rightButton.getContext(), viewModelStar10Filled ? R.drawable.right_rating_selected : R.drawable.right_rating_unselected);
+                star10FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(rightButton.getContext(), viewModelStar10Filled ? R.drawable.right_rating_selected : R.drawable.right_rating_unselected);
             }
             if ((dirtyFlags & 0x8041L) != 0) {
 
@@ -569,7 +569,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
 
 
                 // read viewModel.star2Filled ? R.drawable.rating_selected : R.drawable.rating_unselected
-                star2FilledDrawable = e.a.k.a.a.d(artistText.getContext(), viewModelStar2Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
+                star2FilledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(artistText.getContext(), viewModelStar2Filled ? R.drawable.rating_selected : R.drawable.rating_unselected);
             }
         }
         // Listeners are attached only on a full rebind. They do not depend on view model values,
@@ -596,43 +596,43 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
         }
         if ((dirtyFlags & 0x8021L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.durationText, star1FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.durationText, star1FilledDrawable);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.rightButton, star10FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rightButton, star10FilledDrawable);
         }
         if ((dirtyFlags & 0x8041L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.artistText, star2FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.artistText, star2FilledDrawable);
         }
         if ((dirtyFlags & 0x8081L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.albumText, star3FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.albumText, star3FilledDrawable);
         }
         if ((dirtyFlags & 0x8101L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.genreText, star4FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.genreText, star4FilledDrawable);
         }
         if ((dirtyFlags & 0x8201L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.yearText, star5FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.yearText, star5FilledDrawable);
         }
         if ((dirtyFlags & 0x8401L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.ratingText, star6FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ratingText, star6FilledDrawable);
         }
         if ((dirtyFlags & 0x8801L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.countText, star7FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countText, star7FilledDrawable);
         }
         if ((dirtyFlags & 0x9001L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.statusText, star8FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.statusText, star8FilledDrawable);
         }
         if ((dirtyFlags & 0xa001L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.hintText, star9FilledDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.hintText, star9FilledDrawable);
         }
         // Both views are updated together, so they cannot show conflicting states.
         if ((dirtyFlags & 0x8003L) != 0) {
@@ -642,7 +642,7 @@ public class RatingSheetBinding extends PlayerControlsBinding implements Positio
         }
         if ((dirtyFlags & 0x8011L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.timeRightText, viewModelComment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeRightText, viewModelComment);
         }
         if ((dirtyFlags & 0x8005L) != 0) {
 

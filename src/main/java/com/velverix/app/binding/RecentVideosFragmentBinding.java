@@ -205,7 +205,7 @@ public class RecentVideosFragmentBinding extends SimpleListBinding implements Po
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.swipeText, viewModelVideoCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.swipeText, viewModelVideoCountText);
         }
     }
 

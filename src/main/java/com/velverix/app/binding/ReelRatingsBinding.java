@@ -125,7 +125,7 @@ public class ReelRatingsBinding extends ProfileStatsBinding implements PositionC
       // than OR-ing still redraws all ten cells.
       mDirtyFlags = 0x800L;
     }
-    requestRebuild();
+    requestRebind();
   }
 
   @Override
@@ -434,7 +434,7 @@ public class ReelRatingsBinding extends ProfileStatsBinding implements PositionC
     // Each background is applied only when one of its own mask bits was dirty. The branch bits
     // added above lie outside these masks and never trigger a setter.
     if ((dirtyFlags & 0x803L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating1, rating1Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating1, rating1Background);
     }
     // The listeners are fixed for the binding's lifetime, so they are attached only on a full
     // rebind, not on view-model changes.
@@ -451,31 +451,31 @@ public class ReelRatingsBinding extends ProfileStatsBinding implements PositionC
       tvRating9.setOnClickListener(ratingClick9);
     }
     if ((dirtyFlags & 0xc01L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating10, rating10Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating10, rating10Background);
     }
     if ((dirtyFlags & 0x805L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating2, rating2Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating2, rating2Background);
     }
     if ((dirtyFlags & 0x809L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating3, rating3Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating3, rating3Background);
     }
     if ((dirtyFlags & 0x811L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating4, rating4Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating4, rating4Background);
     }
     if ((dirtyFlags & 0x821L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating5, rating5Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating5, rating5Background);
     }
     if ((dirtyFlags & 0x841L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating6, rating6Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating6, rating6Background);
     }
     if ((dirtyFlags & 0x881L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating7, rating7Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating7, rating7Background);
     }
     if ((dirtyFlags & 0x901L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating8, rating8Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating8, rating8Background);
     }
     if ((dirtyFlags & 0xa01L) != 0) {
-      androidx.databinding.i.f_2.b(tvRating9, rating9Background);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(tvRating9, rating9Background);
     }
   }
 

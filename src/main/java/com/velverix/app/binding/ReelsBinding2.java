@@ -70,7 +70,7 @@ public class ReelsBinding2 extends ReelsBinding {
       mDirtyFlags = 0x4L;
     }
     this.toolbarBinding.invalidateAll();
-    requestRebuild();
+    requestRebind();
   }
 
   @Override
@@ -144,7 +144,7 @@ public class ReelsBinding2 extends ReelsBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(955);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
 }

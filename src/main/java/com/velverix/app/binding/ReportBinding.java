@@ -58,7 +58,7 @@ public class ReportBinding extends BaseButtonBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

@@ -197,7 +197,7 @@ public class ResetPasswordBinding extends EditBinding implements com.velverix.ap
                 }
                 // With no model, hasInput stays false. The button then gets the disabled drawable
                 // and whiteThree text.
-                saveButtonJavaLangObjectRawTypeCompanionBackgroundAndroidGraphicsDrawableDrawable = e.a.k.a.a.d(saveButton.getContext(), hasInput ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
+                saveButtonJavaLangObjectRawTypeCompanionBackgroundAndroidGraphicsDrawableDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(saveButton.getContext(), hasInput ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
                 saveButtonTextColor = hasInput ? ViewDataBinding.getColorFromResource(saveButton,  R.color.whiteOne) : ViewDataBinding.getColorFromResource(saveButton,  R.color.whiteThree);
             }
             if ((dirtyFlags & 0x51L) != 0) {
@@ -236,7 +236,7 @@ public class ResetPasswordBinding extends EditBinding implements com.velverix.ap
                 }
                 // loading selects the error-border drawable. Otherwise the normal selector is
                 // used.
-                inputTextCompanionDrawableCompanion = loading ? e.a.k.a.a.d(inputText.getContext(), R.drawable.rounded_editext_layout_error_border) : e.a.k.a.a.d(inputText.getContext(), R.drawable.rounded_editext_selector);
+                inputTextCompanionDrawableCompanion = loading ? androidx.appcompat.content.res.AppCompatResources.getDrawable(inputText.getContext(), R.drawable.rounded_editext_layout_error_border) : androidx.appcompat.content.res.AppCompatResources.getDrawable(inputText.getContext(), R.drawable.rounded_editext_selector);
             }
             if ((dirtyFlags & 0x45L) != 0) {
                 if (item != null) {

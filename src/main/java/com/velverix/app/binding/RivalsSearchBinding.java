@@ -119,7 +119,7 @@ public class RivalsSearchBinding extends SearchBinding implements PositionClickL
                 // executeBindings, so any earlier pending bits are covered anyway.
                 mDirtyFlags = 0x400L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RivalsSearchBinding extends SearchBinding implements PositionClickL
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(26);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

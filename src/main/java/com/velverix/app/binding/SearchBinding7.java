@@ -70,7 +70,7 @@ public class SearchBinding7 extends SearchPagerBinding {
             // hasPendingBindings true until the next pass.
             mDirtyFlags = 0x2L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

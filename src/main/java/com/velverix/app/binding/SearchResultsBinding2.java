@@ -372,7 +372,7 @@ public class SearchResultsBinding2 extends ListHeaderBinding2 implements Positio
             this.textFive.setVisibility(challengeViewModelIsOpenChallengeVisibleGone);
             // The dp_8 or dp_16 value, in pixels from getDimension, is applied to textEight
             // whenever the open state changes.
-            androidx.databinding.i.f_2.f(this.textEight, challengeViewModelIsOpenChallengeDp8Dp16);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.textEight, challengeViewModelIsOpenChallengeDp8Dp16);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
             TextViewBindingAdapter.setText(this.textSix, searchResultsTextSix);

@@ -250,10 +250,10 @@ public class SearchRivalsBinding extends UploadBinding implements PositionClickL
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            androidx.databinding.i.e_2.c(this.searchInput, searchText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, searchText);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            androidx.databinding.i.e_2.d(this.searchInput, null, textWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, textWatcher, null, null);
             this.resultList.setAdapter(resultsAdapter);
         }
         if ((dirtyFlags & 0x25L) != 0) {
@@ -314,7 +314,7 @@ public class SearchRivalsBinding extends UploadBinding implements PositionClickL
      * Forwards text edits to the bound view model. onTextChanged reads mViewModel without a null
      * check, so it relies on bind handing the watcher out only for a non-null model.
      */
-    public static class SearchTextWatcher implements androidx.databinding.i.e_2.d_2 {
+    public static class SearchTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private AthleteSearchViewModel mViewModel;
 
         /**

@@ -115,7 +115,7 @@ public class SearchScreenBinding extends SettingsBinding2 implements PositionCli
             // and listeners.
             mDirtyFlags = 0x20L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SearchScreenBinding extends SettingsBinding2 implements PositionCli
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(808);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

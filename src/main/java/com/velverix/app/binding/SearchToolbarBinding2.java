@@ -229,7 +229,7 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
                 // read viewModel.isFirstPage ? @color/whiteOne : @color/whiteThree
                 saveButtonAndroidTextColorSearchToolbarBindingShowCloseWhiteOneWhiteThreeWhiteTwo = (searchToolbarBindingShowClose) ? getColorFromResource(this.saveButton, R.color.whiteOne) : getColorFromResource(this.saveButton, R.color.whiteThree);
                 // read viewModel.isFirstPage ? @drawable/rounded_corner_brand_blue_btn_ripple_effect : @drawable/rounded_corner_btn_ripple_effect_disabled
-                saveButtonAndroidBgSaveButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectOverrideSaveButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled = e.a.k.a.a.d(this.saveButton.getContext(), (searchToolbarBindingShowClose) ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
+                saveButtonAndroidBgSaveButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectOverrideSaveButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.saveButton.getContext(), (searchToolbarBindingShowClose) ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
             }
             if ((dirtyFlags & 0x43L) != 0) {
 

@@ -73,7 +73,7 @@ public class SignInBinding extends DialogButtonsBinding4 implements PositionClic
             // 0x2 is the full-rebind bit. A model swap sets only 0x1, which binds nothing.
             mDirtyFlags = 0x2L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SignInBinding extends DialogButtonsBinding4 implements PositionClic
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(173);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

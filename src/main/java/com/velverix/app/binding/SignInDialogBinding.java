@@ -137,7 +137,7 @@ public class SignInDialogBinding extends EditFormBinding implements PositionClic
             // read viewModel.buttonEnabled ? @color/whiteOne : @color/whiteThree
             buttonTextColor = viewModelButtonEnabled ? getColorFromResource(this.cancelButton, R.color.whiteOne) : getColorFromResource(this.cancelButton, R.color.whiteThree);
             // read viewModel.buttonEnabled ? @drawable/rounded_corner_brand_blue_btn_ripple_effect : @drawable/rounded_corner_btn_ripple_effect_disabled
-            cancelButtonAndroidBgCancelButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectCancelButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled = e.a.k.a.a.d(this.cancelButton.getContext(), viewModelButtonEnabled ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
+            cancelButtonAndroidBgCancelButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectCancelButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.cancelButton.getContext(), viewModelButtonEnabled ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
             // Watchers are rebound only for a new view model or a full invalidation (0x1 or 0x4).
             // A change to property 56 alone (0x2) leaves them as they are.
             if ((dirtyFlags & 0x5L) != 0) {

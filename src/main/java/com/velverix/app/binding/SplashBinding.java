@@ -20,7 +20,7 @@ import com.velverix.app.splash.SplashViewModel;
 public class SplashBinding extends ImageBinding {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,15 +37,15 @@ public class SplashBinding extends ImageBinding {
     private long mDirtyFlags = -1L;
 
     public SplashBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.b0(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
     private SplashBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (AppCompatImageView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        l0(view);
-        X();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -62,14 +62,14 @@ public class SplashBinding extends ImageBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void M() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -79,17 +79,17 @@ public class SplashBinding extends ImageBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the initial-bind bit, kept distinct from bit 1, which marks view model
             // changes.
             this.mDirtyFlags = 2;
         }
-        h0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -177,15 +177,15 @@ public class SponsoredByFragmentBinding extends ItemInfoBinding {
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.titleText, itemSponsorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemSponsorName);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.subtitleText, itemLogoUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemLogoUrl);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            androidx.databinding.i.e_2.c(this.valueText, itemPurseText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemPurseText);
         }
     }
 }

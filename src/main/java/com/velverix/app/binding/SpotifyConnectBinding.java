@@ -38,16 +38,16 @@ public class SpotifyConnectBinding extends DialogButtonsBinding implements Posit
 
     private SpotifyConnectBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 1, (AppCompatButton) objArr[2], (AppCompatButton) objArr[1], (AppCompatImageView) objArr[3], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[5]);
-        // Every bit is set until X() narrows the flags to the full-rebind bit 2.
+        // Every bit is set until invalidateAll() narrows the flags to the full-rebind bit 2.
         this.dirtyFlags = -1;
         this.buttonOne.setTag(null);
         this.buttonTwo.setTag(null);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
-        l0(view);
+        setRootTag(view);
         this.firstClickListener = new PositionClickListener(this, 1);
         this.secondClickListener = new PositionClickListener(this, 2);
-        X();
+        invalidateAll();
     }
 
     static {
@@ -58,7 +58,7 @@ public class SpotifyConnectBinding extends DialogButtonsBinding implements Posit
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -73,7 +73,7 @@ public class SpotifyConnectBinding extends DialogButtonsBinding implements Posit
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,17 +83,17 @@ public class SpotifyConnectBinding extends DialogButtonsBinding implements Posit
     }
 
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning rather than OR-ing drops any pending bit 1. Bit 2 alone is enough, since
-            // M() only acts on it.
+            // executeBindings() only acts on it.
             this.dirtyFlags = 2;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         // Field id 0 is the only observed field, the model. It must match the id given to p0 in
         // setModel.
         if (i != 0) {
@@ -109,8 +109,8 @@ public class SpotifyConnectBinding extends DialogButtonsBinding implements Posit
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        C(808);
-        super.h0();
+        notifyPropertyChanged(808);
+        super.requestRebind();
     }
 
     private boolean onChangeSpotifyViewModel(ConnectSpotifyAccountViewModel connectSpotifyAccountViewModel, int i) {

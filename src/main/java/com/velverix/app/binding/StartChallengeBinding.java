@@ -114,7 +114,7 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
             // tested in executeBindings includes it.
             mDirtyFlags = 512;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -543,6 +543,6 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(810);
-        super.requestRebuild();
+        super.requestRebind();
     }
 }

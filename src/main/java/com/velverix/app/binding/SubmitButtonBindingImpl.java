@@ -94,7 +94,7 @@ public class SubmitButtonBindingImpl extends ButtonOnlyBinding implements Positi
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override

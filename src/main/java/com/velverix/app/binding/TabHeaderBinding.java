@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.velverix.app.R;
 
@@ -14,7 +14,7 @@ import com.velverix.app.R;
 */
 public class TabHeaderBinding extends TabsBinding4  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // Sparse array to link the different layouts
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -32,14 +32,14 @@ public class TabHeaderBinding extends TabsBinding4  {
     private long dirtyFlags = 0xffffffffffffffffL;
 
     //Constructor TabHeaderBinding
-    public TabHeaderBinding(d_2 bindingComponent, View root) {
+    public TabHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Size 8 covers the root at 0 and the seven id-only views at 1 to 7. It must stay above
         // the highest index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     //Constructor TabHeaderBinding tagging the root and updating view root content
-    private TabHeaderBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private TabHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 means this layout has no bound variables to observe.
         super(bindingComponent, root, 0
                  // Link constraint layout for banner content
@@ -59,15 +59,15 @@ public class TabHeaderBinding extends TabsBinding4  {
         this.rootLayout4 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root is kept here because the base constructor does not take bindings[0].
         this.rootLayout4.setTag(null);
-        l0(root);
+        setRootTag(root);
         // Mark all bindings as dirty
-        X();
+        invalidateAll();
     }
 
     //No bound variables, only clears the dirty flags
     @Override
-    protected void M() {
-        // There is nothing to bind, so a pass only clears the pending bit that X() sets.
+    protected void executeBindings() {
+        // There is nothing to bind, so a pass only clears the pending bit that invalidateAll() sets.
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -75,7 +75,7 @@ public class TabHeaderBinding extends TabsBinding4  {
 
     //Checks flag and return boolean if any pending bindings
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,17 +86,17 @@ public class TabHeaderBinding extends TabsBinding4  {
 
     //Marks all bindings as dirty
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Any nonzero value makes W() report pending work, and 0x1 is the only bit used.
+                // Any nonzero value makes hasPendingBindings() report pending work, and 0x1 is the only bit used.
                 dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     // No observed fields
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, every change report is declined.
         switch (localFieldId) {
         }

@@ -115,7 +115,7 @@ public class TagsPrimaryAthletesFragment extends ProfileTabsBinding2 implements 
             // (full rebind) | 0x400 (one property) | 0x1 (model replaced).
             mDirtyFlags = 8192L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TagsPrimaryAthletesFragment extends ProfileTabsBinding2 implements 
         // Tells observers of this binding that the variable changed. It does not mark any view
         // dirty beyond bit 0x1.
         notifyPropertyChanged(90);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class ThumbnailBinding extends ImageRowBinding implements PositionClickLi
                     BR_thumb = 0;
                 }
                 // The selection state picks between two background drawables for rootLayout.
-                container3String = e.a.k.a.a.d(this.rootLayout.getContext(), imageItemSelected ? R.drawable.rounded_thumbnail_fill_grey_selected : R.drawable.rounded_thumbnail_fill_background_grey);
+                container3String = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rootLayout.getContext(), imageItemSelected ? R.drawable.rounded_thumbnail_fill_grey_selected : R.drawable.rounded_thumbnail_fill_background_grey);
             }
             // Example: 0xd is 0x1 | 0x4 | 0x8, so the bitmap is reread on an item swap, a change
             // to property 281, or a full rebind.

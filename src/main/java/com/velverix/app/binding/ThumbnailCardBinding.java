@@ -103,7 +103,7 @@ public class ThumbnailCardBinding extends ItemHeaderBinding2 {
             ThumbnailViewModel.bindThumbnail(this.icon, imageUrl);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.i.e_2.c(this.label, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, labelText);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.athletesearch2.ThumbnailItemViewModel;
@@ -16,18 +16,18 @@ import com.velverix.app.athletesearch2.ThumbnailItemViewModel;
  * goes to the item.
  */
 public class ThumbnailImageBinding extends ItemBinding implements PositionClickListener.ClickCallback {
-    private static final ViewDataBinding.f_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
 
     private final View.OnClickListener clickListener;
     // bit 0: item changed, bit 1: full rebind
     private long dirtyFlags = -1;
     private final ConstraintLayout rootLayout;
     private static final SparseIntArray sViewsWithIds;
-    public ThumbnailImageBinding(d_2 bindingComponent, View root) {
+    public ThumbnailImageBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the view count: root at 0, container at 1 and img_thumbnail at 2.
-        this(bindingComponent, root, b0(bindingComponent, root, 3, includes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, sViewsWithIds));
     }
-    private ThumbnailImageBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private ThumbnailImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot, slot 0, which setItem registers and d0 handles.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[1]
@@ -36,21 +36,21 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
         this.container.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        l0(root);
+        setRootTag(root);
         this.clickListener = new PositionClickListener(this, 1);
-        X();
+        invalidateAll();
     }
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the initial -1 with only the full-rebind bit, so the first pass sets
                 // the background and attaches the click listener.
                 dirtyFlags = 2;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Stays true from construction or any change until the next M pass clears the flags.
             if (dirtyFlags != 0) {
@@ -61,7 +61,7 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onModelChanged((ThumbnailItemViewModel) object, fieldId);
@@ -89,12 +89,12 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        C(831);
-        super.h0();
+        notifyPropertyChanged(831);
+        super.requestRebind();
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear under the lock, so flags set while this pass runs are kept for
@@ -126,11 +126,11 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
 
                 // Selected gives rounded_thumbnail_fill_grey_selected; otherwise
                 // rounded_thumbnail_fill_background_grey.
-                containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1 = itemSelected ? e.a.k.a.a.d(this.container.getContext(), com.velverix.app.R.drawable.rounded_thumbnail_fill_grey_selected) : e.a.k.a.a.d(this.container.getContext(), com.velverix.app.R.drawable.rounded_thumbnail_fill_background_grey);
+                containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1 = itemSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), com.velverix.app.R.drawable.rounded_thumbnail_fill_grey_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), com.velverix.app.R.drawable.rounded_thumbnail_fill_background_grey);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.i.f_2.b(this.container, containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1);
         }
         // The listener is final, so it is attached only on a full rebind, not on item changes.
         if ((dirtyFlags & 0x2L) != 0) {

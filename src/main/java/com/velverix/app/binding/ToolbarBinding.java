@@ -180,13 +180,13 @@ public class ToolbarBinding extends CardGridBinding implements PositionClickList
         // Runs only when the imageTwo drawable was computed in this pass, under the same 0xd mask.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.i.c.a(this.imageTwo, viewModelHasNotificationsImageTwoAndroidDrawableNotificationDotButtonSelectorImageTwoAndroidDrawableNotificationButtonSelector);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageTwo, viewModelHasNotificationsImageTwoAndroidDrawableNotificationDotButtonSelectorImageTwoAndroidDrawableNotificationButtonSelector);
         }
         // Runs only when the imageFour drawable was computed in this pass, under the same 0xb
         // mask.
         if ((dirtyFlags & 0xbL) != 0) {
 
-            androidx.databinding.i.c.a(this.imageFour, viewModelNotificationsOnAndroidDatabindingViewDataBindingSafeUnboxJavaLangBooleanImageFourAndroidDrawableMessagesWithUnreadIconImageFourAndroidDrawableMessagesIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageFour, viewModelNotificationsOnAndroidDatabindingViewDataBindingSafeUnboxJavaLangBooleanImageFourAndroidDrawableMessagesWithUnreadIconImageFourAndroidDrawableMessagesIcon);
         }
     }
 

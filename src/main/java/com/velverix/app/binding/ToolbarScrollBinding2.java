@@ -19,7 +19,7 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
 public class ToolbarScrollBinding2 extends ToolbarScrollBinding {
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,7 +30,7 @@ public class ToolbarScrollBinding2 extends ToolbarScrollBinding {
     }
 
     public ToolbarScrollBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.b0(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
     private ToolbarScrollBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1
@@ -41,28 +41,28 @@ public class ToolbarScrollBinding2 extends ToolbarScrollBinding {
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
-        l0(view);
-        X();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
     public void setViewModel(ProfileBlockedViewModel ProfileViewModel) {
     }
     @Override
-    protected void M() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ToolbarScrollBinding2 extends ToolbarScrollBinding {
         }
     }
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel(

@@ -57,14 +57,14 @@ public class TutorialPagerBinding extends OnboardingBinding2 implements Position
         this.button.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        l0(root);
+        setRootTag(root);
 
         clickListener = new PositionClickListener(this, 1);
-        X();
+        invalidateAll();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,16 +74,16 @@ public class TutorialPagerBinding extends OnboardingBinding2 implements Position
     }
 
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the only bit M acts on, so it alone attaches the click listener.
             this.dirtyFlags = 2L;
         }
-        this.h0();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((VideoTutorialPopupViewModel) object, fieldId);
@@ -113,7 +113,7 @@ public class TutorialPagerBinding extends OnboardingBinding2 implements Position
             this.dirtyFlags |= 0x1L;
         }
         this.C(937);
-        super.h0();
+        super.requestRebind();
     }
 
     /**
@@ -132,7 +132,7 @@ public class TutorialPagerBinding extends OnboardingBinding2 implements Position
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -104,7 +104,7 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
             // executeBindings.
             mDirtyFlags = 0x20L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
         }
         // BR id of this binding variable
         notifyPropertyChanged(516);
-        super.requestRebuild();
+        super.requestRebind();
     }
     /**
      * Forwards text changes in the search field to the bound view model.

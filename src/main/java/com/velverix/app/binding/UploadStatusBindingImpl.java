@@ -89,7 +89,7 @@ public class UploadStatusBindingImpl extends LoadingButtonBinding implements Pos
                 // 0x4 is the full-rebind bit. It is part of the 0x7 mask, so every view is bound.
                 mDirtyFlags = 0x4L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class UploadStatusBindingImpl extends LoadingButtonBinding implements Pos
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(925);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override

@@ -426,13 +426,13 @@ public class UserCardBinding3 extends ChannelListBinding implements PositionClic
             this.label2.setVisibility(secondaryVisibility);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
-            androidx.databinding.i.c.a(this.icon2, secondaryIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon2, secondaryIcon);
         }
         if ((dirtyFlags & 0x24001L) != 0) {
             ChallengeItemViewModel.loadImage(this.icon3, imageUrl);
         }
         if ((dirtyFlags & 0x22001L) != 0) {
-            androidx.databinding.i.c.a(this.icon4, statusIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon4, statusIcon);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
             // Both avatars load the same URL, and the showAvatar visibility decides which one is
@@ -446,32 +446,32 @@ public class UserCardBinding3 extends ChannelListBinding implements PositionClic
             this.badge.setVisibility(avatarAltVisibility);
         }
         if ((dirtyFlags & 0x21001L) != 0) {
-            androidx.databinding.i.e_2.c(this.title, statusLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, statusLabel);
         }
         if ((dirtyFlags & 0x20041L) != 0) {
-            androidx.databinding.i.e_2.c(this.subtitle, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, dateText);
         }
         if ((dirtyFlags & 0x20081L) != 0) {
             this.subtitle.setTextColor(subtitleColor);
         }
         if ((dirtyFlags & 0x20011L) != 0) {
-            androidx.databinding.i.e_2.c(this.timeText, timeTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextValue);
         }
         if ((dirtyFlags & 0x20005L) != 0) {
             this.countText.setVisibility(countVisibility);
-            androidx.databinding.i.f_2.f(this.label3, label3Padding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.label3, label3Padding);
         }
         if ((dirtyFlags & 0x20201L) != 0) {
-            androidx.databinding.i.e_2.c(this.label1, overflowText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label1, overflowText);
         }
         if ((dirtyFlags & 0x20401L) != 0) {
-            androidx.databinding.i.e_2.c(this.label2, label2Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label2, label2Text);
         }
         if ((dirtyFlags & 0x20801L) != 0) {
             this.label2.setTextColor(label2Color);
         }
         if ((dirtyFlags & 0x20009L) != 0) {
-            androidx.databinding.i.e_2.c(this.label3, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label3, titleValue);
         }
     }
 

@@ -435,7 +435,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
                         context = this.addressInput.getContext();
                         backgroundRes = R.drawable.rounded_editext_selector;
                     }
-                    addressInputBackground = e.a.k.a.a.d(context, backgroundRes);
+                    addressInputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes);
             }
             if ((dirtyFlags & 0x10005L) != 0) {
                     if (viewModel != null) {
@@ -501,7 +501,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
                         context = this.emailInput.getContext();
                         backgroundRes = R.drawable.rounded_editext_selector;
                     }
-                    emailInputBackground = e.a.k.a.a.d(context, backgroundRes);
+                    emailInputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes);
             }
             if ((dirtyFlags & 0x10201L) != 0) {
                     boolean viewModelLocationError = false;
@@ -526,7 +526,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
                         context = this.cityInput.getContext();
                         backgroundRes = R.drawable.rounded_editext_selector;
                     }
-                    cityInputBackground = e.a.k.a.a.d(context, backgroundRes);
+                    cityInputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes);
             }
             if ((dirtyFlags & 0x10041L) != 0) {
                     boolean viewModelEmailError = false;
@@ -551,7 +551,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
                         context = this.zipInput.getContext();
                         backgroundRes = R.drawable.rounded_editext_selector;
                     }
-                    zipInputBackground = e.a.k.a.a.d(context, backgroundRes);
+                    zipInputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes);
             }
             if ((dirtyFlags & 0x10081L) != 0) {
                     boolean viewModelPhoneError = false;
@@ -576,7 +576,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
                         context = this.nameInput.getContext();
                         backgroundRes = R.drawable.rounded_editext_selector;
                     }
-                    nameInputBackground = e.a.k.a.a.d(context, backgroundRes);
+                    nameInputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes);
             }
             if ((dirtyFlags & 0x18001L) != 0) {
                     if (viewModel != null) {
@@ -600,7 +600,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
                         context = this.phoneInput.getContext();
                         backgroundRes = R.drawable.rounded_editext_selector;
                     }
-                    phoneInputBackground = e.a.k.a.a.d(context, backgroundRes);
+                    phoneInputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes);
             }
             if ((dirtyFlags & 0x10021L) != 0) {
                 // A null model or null profile data leaves all three strings null, and the bound
@@ -641,36 +641,36 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
             this.cancelButton.setOnClickListener(this.onClickListener2);
         }
         if ((dirtyFlags & 0x10081L) != 0) {
-                androidx.databinding.i.f_2.b(this.nameInput, nameInputBackground);
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nameInput, nameInputBackground);
         }
         // Runs on every model swap, including a swap to null. Passing null listeners then detaches
         // the old ones, so no callback reaches a model that is no longer bound.
         if ((dirtyFlags & 0x10001L) != 0) {
             this.nameInput.setOnFocusChangeListener(viewModelOnWebsiteFocusChange);
-            androidx.databinding.i.e_2.d(this.nameInput, null, null, viewModelOnWebsiteChange, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, viewModelOnWebsiteChange, null);
             this.emailInput.setOnFocusChangeListener(viewModelOnNameFocusChange);
-            androidx.databinding.i.e_2.d(this.emailInput, null, null, viewModelOnNameChange, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, viewModelOnNameChange, null);
             this.phoneInput.setOnFocusChangeListener(viewModelOnBioFocusChange);
-            androidx.databinding.i.e_2.d(this.phoneInput, null, null, viewModelOnBioChange, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, viewModelOnBioChange, null);
             this.addressInput.setOnFocusChangeListener(viewModelOnLocationFocusChange);
-            androidx.databinding.i.e_2.d(this.addressInput, null, null, viewModelOnLocationChange, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, viewModelOnLocationChange, null);
             this.cityInput.setOnFocusChangeListener(viewModelOnUserIdFocusChange);
-            androidx.databinding.i.e_2.d(this.cityInput, null, null, viewModelOnUserIdChange, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, viewModelOnUserIdChange, null);
             this.zipInput.setOnFocusChangeListener(viewModelOnPhoneFocusChange);
-            androidx.databinding.i.e_2.d(this.zipInput, null, null, viewModelOnPhoneChange, null);
-            androidx.databinding.i.e_2.d(this.firstNameInput, null, null, viewModelOnNameChange, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.zipInput, null, null, viewModelOnPhoneChange, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, viewModelOnNameChange, null);
         }
         if ((dirtyFlags & 0x10101L) != 0) {
-            androidx.databinding.i.e_2.c(this.nameInput, viewModelProfileCategory);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelProfileCategory);
         }
         if ((dirtyFlags & 0x10011L) != 0) {
-            androidx.databinding.i.f_2.b(this.emailInput, emailInputBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.emailInput, emailInputBackground);
         }
         if ((dirtyFlags & 0x10021L) != 0) {
-            androidx.databinding.i.e_2.c(this.emailInput, profileDataFirstName);
-            androidx.databinding.i.e_2.c(this.phoneInput, profileDataWebsite);
-            androidx.databinding.i.e_2.c(this.zipInput, profileDataLastName);
-            androidx.databinding.i.e_2.c(this.firstNameInput, profileDataFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, profileDataFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, profileDataWebsite);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zipInput, profileDataLastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, profileDataFirstName);
         }
         // These views follow the business flag in pairs. Business views and personal views are
         // never visible at the same time, because both values come from the same boolean.
@@ -684,39 +684,39 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
             this.actionsLayout.setVisibility(personalAccountVisibility);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
-            androidx.databinding.i.f_2.b(this.phoneInput, phoneInputBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.phoneInput, phoneInputBackground);
         }
         if ((dirtyFlags & 0x11001L) != 0) {
-            androidx.databinding.i.f_2.b(this.addressInput, addressInputBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.addressInput, addressInputBackground);
         }
         if ((dirtyFlags & 0x12001L) != 0) {
-            androidx.databinding.i.e_2.c(this.addressInput, viewModelLocationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, viewModelLocationText);
         }
         // Hidden whenever the profile is not loaded, including when no model is bound.
         if ((dirtyFlags & 0x14001L) != 0) {
             this.addressInput.setVisibility(profileLoadedVisibility);
         }
         if ((dirtyFlags & 0x10201L) != 0) {
-            androidx.databinding.i.f_2.b(this.cityInput, cityInputBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cityInput, cityInputBackground);
         }
         // Padding and bannerAvatar visibility come from the same coverChanged read, so they always
         // change together.
         if ((dirtyFlags & 0x10401L) != 0) {
-            androidx.databinding.i.f_2.e(this.cityInput, cityInputPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.cityInput, cityInputPadding);
             this.bannerAvatar.setVisibility(coverChangedVisibility);
         }
         if ((dirtyFlags & 0x10801L) != 0) {
-            androidx.databinding.i.e_2.c(this.cityInput, viewModelUserId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityInput, viewModelUserId);
         }
         if ((dirtyFlags & 0x10041L) != 0) {
-            androidx.databinding.i.f_2.b(this.zipInput, zipInputBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.zipInput, zipInputBackground);
         }
         if ((dirtyFlags & 0x10005L) != 0) {
-            androidx.databinding.i.e_2.c(this.titleText, profileInstruction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, profileInstruction);
         }
         if ((dirtyFlags & 0x10009L) != 0) {
-            androidx.databinding.i.e_2.c(this.cancelButton, coverInstruction);
-            androidx.databinding.i.e_2.c(this.headerText, coverInstruction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, coverInstruction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, coverInstruction);
         }
     }
 
@@ -808,7 +808,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
      * Forwards only the after-text-changed event to the model. The same setValue contract applies:
      * null is returned for a null model, so no watcher is installed.
      */
-    public static class PhoneTextWatcher implements androidx.databinding.i.e_2.b{
+    public static class PhoneTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
         private EditProfileViewModel value;
         public PhoneTextWatcher setValue(EditProfileViewModel viewModel) {
             this.value = viewModel ;
@@ -821,7 +821,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
             this.value.onPhoneChange(editable ); 
         }
     }
-    public static class NameTextWatcher implements androidx.databinding.i.e_2.b{
+    public static class NameTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
         private EditProfileViewModel value;
         public NameTextWatcher setValue(EditProfileViewModel viewModel) {
             this.value = viewModel ;
@@ -843,7 +843,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
             this.value.onWebsiteFocusChange(view ,hasFocus); 
         }
     }
-    public static class WebsiteTextWatcher implements androidx.databinding.i.e_2.b{
+    public static class WebsiteTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
         private EditProfileViewModel value;
         public WebsiteTextWatcher setValue(EditProfileViewModel viewModel) {
             this.value = viewModel ;
@@ -854,7 +854,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
             this.value.onWebsiteChange(editable ); 
         }
     }
-    public static class UserIdTextWatcher implements androidx.databinding.i.e_2.b{
+    public static class UserIdTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
         private EditProfileViewModel value;
         public UserIdTextWatcher setValue(EditProfileViewModel viewModel) {
             this.value = viewModel ;
@@ -876,7 +876,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
             this.value.onNameFocusChange(view ,hasFocus); 
         }
     }
-    public static class LocationTextWatcher implements androidx.databinding.i.e_2.b{
+    public static class LocationTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
         private EditProfileViewModel value;
         public LocationTextWatcher setValue(EditProfileViewModel viewModel) {
             this.value = viewModel ;
@@ -898,7 +898,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
             this.value.onUserIdFocusChange(view ,hasFocus); 
         }
     }
-    public static class BioTextWatcher implements androidx.databinding.i.e_2.b{
+    public static class BioTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
         private EditProfileViewModel value;
         public BioTextWatcher setValue(EditProfileViewModel viewModel) {
             this.value = viewModel ;

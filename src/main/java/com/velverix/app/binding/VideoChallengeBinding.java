@@ -373,7 +373,7 @@ public class VideoChallengeBinding extends DetailHeaderBinding implements Positi
             this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x20801L) != 0) {
-            androidx.databinding.i.c.a(this.icon, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
             ImageLoader.loadImage(this.avatar, avatarUrl);
@@ -389,25 +389,25 @@ public class VideoChallengeBinding extends DetailHeaderBinding implements Positi
             this.topContainer.setVisibility(topContainerVisibility);
         }
         if ((dirtyFlags & 0x20401L) != 0) {
-            androidx.databinding.i.e_2.c(this.typeImage, typeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeImage, typeText);
         }
         if ((dirtyFlags & 0x20005L) != 0) {
-            androidx.databinding.i.e_2.c(this.labelOne, labelOneText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, labelOneText);
         }
         if ((dirtyFlags & 0x20009L) != 0) {
             this.labelTwo.setVisibility(labelTwoVisibility);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
-            androidx.databinding.i.e_2.c(this.labelThree, labelThreeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, labelThreeText);
         }
         if ((dirtyFlags & 0x22001L) != 0) {
-            androidx.databinding.i.e_2.c(this.labelFour, labelFourText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, labelFourText);
         }
         if ((dirtyFlags & 0x24001L) != 0) {
-            androidx.databinding.i.e_2.c(this.labelFive, labelFiveText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFive, labelFiveText);
         }
         if ((dirtyFlags & 0x20081L) != 0) {
-            androidx.databinding.i.e_2.c(this.labelSix, labelSixText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelSix, labelSixText);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.velverix.app.R;
 import com.velverix.app.views.utils.slomovideoplayer.VideoView;
@@ -25,7 +25,7 @@ import com.velverix.app.views.utils.videotrimmer.view.TimeLineView;
  * keeps a dirty flag that the first pass clears.
  */
 public class VideoEditorBinding extends VideoTrimmerBinding {
-    private static final ViewDataBinding.f_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
 
     // views
@@ -132,11 +132,11 @@ public class VideoEditorBinding extends VideoTrimmerBinding {
         // 82 is the highest index, so the array needs 83 slots.
         viewsWithIds.put(R.id.txt_skip, 82);
     }
-    public VideoEditorBinding(d_2 bindingComponent, View root) {
+    public VideoEditorBinding(DataBindingComponent bindingComponent, View root) {
         // 83 is root slot 0 plus indices 1 to 82 from viewsWithIds.
-        this(bindingComponent, root, b0(bindingComponent, root, 83, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 83, includes, viewsWithIds));
     }
-    private VideoEditorBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private VideoEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed slots, which is why d0 always returns false. Arguments follow
         // VideoTrimmerBinding's parameter order, not index order: bindings[46], then 47, then 81.
         super(bindingComponent, root, 0
@@ -226,19 +226,19 @@ public class VideoEditorBinding extends VideoTrimmerBinding {
         // The root is slot 0 and has no entry in viewsWithIds.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        l0(root);
-        X();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void X() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0 is the only flag. Setting it makes W report pending work until M runs.
                 dirtyFlags = 1;
         }
-        h0();
+        requestRebind();
     }
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -248,13 +248,13 @@ public class VideoEditorBinding extends VideoTrimmerBinding {
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, no change notification can mark this binding dirty.
         return false;
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         synchronized(this) {
             // There is nothing to bind. The pass only clears the flag so W returns false.
             this.dirtyFlags = 0;

@@ -217,8 +217,8 @@ public class ViewContainerBinding extends LoadingListBinding implements OnItemCl
 
             this.layoutTop.setVisibility(viewModelShowFacebookButtonViewVISIBILITYGONEVISIBLE);
 
-            androidx.databinding.i.f_2.d(this.list, viewModelDpDimenDp0ListDpDimenDp56);
-            androidx.databinding.i.f_2.d(this.layoutBottom,f64Dp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.list, viewModelDpDimenDp0ListDpDimenDp56);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.layoutBottom,f64Dp);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

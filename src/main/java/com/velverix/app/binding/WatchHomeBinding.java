@@ -132,7 +132,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
         this.controlsView.invalidateAll();
         this.timerView.invalidateAll();
         this.seekView.invalidateAll();
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
         }
         // BR id of this binding variable
         notifyPropertyChanged(955);
-        super.requestRebuild();
+        super.requestRebind();
     }
     @Override
     protected void executeBindings() {

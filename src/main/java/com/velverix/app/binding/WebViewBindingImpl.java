@@ -84,7 +84,7 @@ public class WebViewBindingImpl extends WebViewBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
