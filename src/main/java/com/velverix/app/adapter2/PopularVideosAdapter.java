@@ -82,7 +82,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
             case "athlete":
                 // Opens the athlete profile by channel id, with empty strings for the other two
                 // arguments.
-                UserProfileLauncher.Companion.startProfileIntent(this.getContext(), this.getItems().get(position).getChannelMetadata().getId(), "", "");
+                UserProfileLauncher.Companion.openProfile(this.getContext(), this.getItems().get(position).getChannelMetadata().getId(), "", "");
                 return;
             case "sport":
                 // Passes the whole metadata object rather than its fields.

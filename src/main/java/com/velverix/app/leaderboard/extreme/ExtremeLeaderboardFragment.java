@@ -219,7 +219,7 @@ public final class ExtremeLeaderboardFragment extends VideoUploadFragment
   public void onEntryClick(@NotNull TopAthlete topAthletesResponseModel) {
     Intrinsics.checkNotNullParameter(topAthletesResponseModel, "topAthletesResponseModel");
     String imageURl = ((CharSequence) topAthletesResponseModel.getProfileImageId()) != null ? topAthletesResponseModel.getProfileImageId() : "";
-    UserProfileLauncher.Companion companion = UserProfileLauncher.companion;
+    UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
     Context context = requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     String userId = topAthletesResponseModel.getUserId();
@@ -330,7 +330,7 @@ public final class ExtremeLeaderboardFragment extends VideoUploadFragment
   public void openVideo(@NotNull String videoId, @NotNull String sortingType, String channelId) {
     Intrinsics.checkNotNullParameter(videoId, "videoId");
     Intrinsics.checkNotNullParameter(sortingType, "sortingType");
-    RatingCommentLauncher.Companion companion = RatingCommentLauncher.companion;
+    RatingCommentLauncher.Companion companion = RatingCommentLauncher.Companion;
     FragmentActivity activity = requireActivity();
     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
     Intrinsics.checkNotNull(channelId);

@@ -233,7 +233,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     public void onEntryClick(TopAthlete topAthlete) {
         Intrinsics.g(topAthlete, "topAthletesResponseModel");
         String imageId = topAthlete.getImageId() != null ? topAthlete.getImageId() : "";
-        UserProfileLauncher.Companion companion2 = UserProfileLauncher.companion;
+        UserProfileLauncher.Companion companion2 = UserProfileLauncher.Companion;
         Context requireContext = requireContext();
         Intrinsics.f(requireContext, "requireContext()");
         String userId = topAthlete.getUserId();
@@ -325,7 +325,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     public void openVideo(String videoId, String sortingType, String channelId) {
         Intrinsics.g(videoId, "videoId");
         Intrinsics.g(sortingType, "sortingType");
-        RatingCommentLauncher.Companion companion2 = RatingCommentLauncher.companion;
+        RatingCommentLauncher.Companion companion2 = RatingCommentLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.f(requireActivity, "requireActivity()");
         // The signature allows a null channelId, but one is required here. A null value throws

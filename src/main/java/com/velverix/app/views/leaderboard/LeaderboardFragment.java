@@ -148,7 +148,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     @Override
     public void onEntryClick(TopAthlete topAthletesResponseModel) {
         Intrinsics.checkNotNullParameter(topAthletesResponseModel, "topAthletesResponseModel");
-        UserProfileLauncher.Companion companion = UserProfileLauncher.companion;
+        UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String playerId = topAthletesResponseModel.getPlayerId();

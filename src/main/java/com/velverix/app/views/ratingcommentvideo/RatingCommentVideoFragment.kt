@@ -698,7 +698,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun openUserProfile(ownerName: String, userId: String, imgProfileId: String) {
-        UserProfileLauncher.openUserProfile(requireContext(), userId, ownerName, imgProfileId)
+        UserProfileLauncher.openProfile(requireContext(), userId, ownerName, imgProfileId)
     }
 
     override fun setNextEnabled(enabled: Boolean) {

@@ -82,7 +82,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
             case "athlete":
                 // Athlete channels open the profile screen directly instead of going through the
                 // listener, with two empty strings as the extra arguments.
-                UserProfileLauncher.Companion.startProfileIntent(this1.getContext(), this1.getItems().get(position).getChannelMetadata().getChannelId(),
+                UserProfileLauncher.Companion.openProfile(this1.getContext(), this1.getItems().get(position).getChannelMetadata().getChannelId(),
                         "", "");
                 break;
             case "sport":
