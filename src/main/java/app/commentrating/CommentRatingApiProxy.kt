@@ -8,7 +8,7 @@ import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
 import app.network.errors.ApiError2
-import app.network.errors.AuthHeaders
+import app.network.auth.AuthHeaders
 import app.video.api.VideoApi
 import app.video.model.ChannelVideoResponse
 import app.video.model.MuxAsset
@@ -28,8 +28,9 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         private var INSTANCE: CommentRatingApiProxy? = null
 
         // Creates the shared instance on first use and returns it afterwards.
+        @JvmStatic
         @Synchronized
-        fun getOrCreate(vararg certificatePinningInfo: String): CommentRatingApiProxy {
+        fun getInstance(vararg certificatePinningInfo: String): CommentRatingApiProxy {
             // Only the first caller's certificatePinningInfo takes effect. Pinning values passed
             // on later calls are ignored.
             if (INSTANCE == null) {
@@ -49,9 +50,9 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
             RequestSupplier<Call<ApiError2>> {
                 // The service and the session token are read each time the supplier runs, not when
                 // getComment is called. A token stored in between is therefore picked up.
-                val profileApi = retrofit().create(VideoApi::class.java)
+                val profileApi = retrofit.create(VideoApi::class.java)
                 // A missing SESSION_TOKEN is sent as an empty string instead of failing here.
-                profileApi.getComment(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                profileApi.getComment(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")),videoId
                     ,commentId
                 )
@@ -77,8 +78,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<ChannelVideoResponse>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
-                profileApi.getPublicChannelVideos(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                val profileApi = retrofit.create(VideoApi::class.java)
+                profileApi.getPublicChannelVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), challengeId, channelType,
                     type, limit, offset
                 )
@@ -101,8 +102,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<ChannelVideoResponse>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
-                profileApi.getChannelVideos(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                val profileApi = retrofit.create(VideoApi::class.java)
+                profileApi.getChannelVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), challengeId, channelType, type,
                     limit, offset
                 )
@@ -116,8 +117,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<MuxAsset>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
-                profileApi.getMuxAsset(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                val profileApi = retrofit.create(VideoApi::class.java)
+                profileApi.getMuxAsset(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")),assetId
                 )
             },
@@ -135,7 +136,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<ParticipantPage>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
+                val profileApi = retrofit.create(VideoApi::class.java)
                 // This request sends no session headers, unlike the token-based calls above.
                 profileApi.getJudgesScore(videoId,limit,offset)
             },
@@ -157,7 +158,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<VideoCommentsResponse>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
+                val profileApi = retrofit.create(VideoApi::class.java)
                 // The two values go out in the order getComments takes: limit first, then offset.
                 profileApi.getComments(videoId, limit, offset)
             },
@@ -180,8 +181,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<Video>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
-                profileApi.getVideo(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                val profileApi = retrofit.create(VideoApi::class.java)
+                profileApi.getVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, deviceUUID
                 )
             },
@@ -199,8 +200,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<Video>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
-                profileApi.getPublicVideo(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                val profileApi = retrofit.create(VideoApi::class.java)
+                profileApi.getPublicVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, deviceUUID
                 )
             },
@@ -225,8 +226,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<VideoRating>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
-                profileApi.markAsFavorite(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                val profileApi = retrofit.create(VideoApi::class.java)
+                profileApi.markAsFavorite(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, isRated,ratingRequestModel
                 )
             },
@@ -246,8 +247,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<VideoRating>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
-                profileApi.rateVideo(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                val profileApi = retrofit.create(VideoApi::class.java)
+                profileApi.rateVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, deviceUUID,ratingRequestModel
                 )
             },
@@ -270,8 +271,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<VideoRating>> {
-                val profileApi = retrofit().create(VideoApi::class.java)
-                profileApi.rateVideoUpdate(AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                val profileApi = retrofit.create(VideoApi::class.java)
+                profileApi.rateVideoUpdate(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, deviceUUID,isRated,ratingRequestModel
                 )
             },

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Base64
 import app.database.encryption.EncryptionUtils
 import app.database.encryption.KeyCipher
+import app.files.FileUtils
 import app.logging.AppLogger
 import net.sqlcipher.database.SQLiteDatabase
 import java.io.IOException

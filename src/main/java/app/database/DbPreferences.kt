@@ -5,21 +5,21 @@ import android.content.Context
 import android.text.TextUtils
 import net.sqlcipher.database.SQLiteDatabase
 
-class DbPreference {
+class DbPreferences {
 
     companion object {
 
         /**
          * Singleton created under the class lock on the first getInstance call.
          */
-        private var instance: DbPreference? = null
+        private var instance: DbPreferences? = null
 
         @Synchronized
-        fun getInstance(): DbPreference {
-            if (DbPreference.instance == null) {
-                DbPreference.instance = DbPreference()
+        fun getInstance(): DbPreferences {
+            if (DbPreferences.instance == null) {
+                DbPreferences.instance = DbPreferences()
             }
-            return DbPreference.instance as DbPreference
+            return DbPreferences.instance as DbPreferences
         }
 
         private val columns = arrayOf("key", "value")

@@ -102,7 +102,7 @@ public final class ContactsDatabase extends DatabaseHolder {
                 cursor.close();
             }
         } catch (Exception e2) {
-            AppLogger.Companion companion2 = AppLogger.companion;
+            AppLogger.Companion companion2 = AppLogger.Companion;
             String message = e2.getMessage();
             Intrinsics.checkNotNull(message);
             companion2.error(message);
@@ -164,12 +164,12 @@ public final class ContactsDatabase extends DatabaseHolder {
             userContactModels.setContactNumbers(userContactModels.getContactNumbers());
             userContactModels.setContactPhoto(userContactModels.getContactPhoto());
             userContactModels.setInviteFlag(userContactModels.getInviteFlag());
-            AppLogger.Companion companion2 = AppLogger.companion;
-            companion2.info(Intrinsics.stringPlus("Insert contacts in to DB===>", new Gson().toJson(userContactModels)));
+            AppLogger.Companion companion2 = AppLogger.Companion;
+            companion2.log(Intrinsics.stringPlus("Insert contacts in to DB===>", new Gson().toJson(userContactModels)));
             ContactsDatabase companion3 = getInstance(context);
             Intrinsics.checkNotNull(companion3);
             companion3.insert(userContactModels);
-            companion2.info(Intrinsics.stringPlus("Get contacts from DB ===>", new Gson().toJson(userContactModels)));
+            companion2.log(Intrinsics.stringPlus("Get contacts from DB ===>", new Gson().toJson(userContactModels)));
             return userContactModels;
         }
     }

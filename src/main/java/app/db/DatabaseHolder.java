@@ -2,7 +2,7 @@ package app.db;
 
 import android.content.Context;
 
-import app.database.DatabaseFactory;
+import app.database.DatabaseConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ public class DatabaseHolder {
     public DatabaseHolder(Context context) {
         this.context = context;
         Intrinsics.checkNotNull(context);
-        this.database = DatabaseFactory.companion.getDatabase(this.context);
+        this.database = DatabaseConfig.getDatabase(this.context);
     }
 
     /**
@@ -25,7 +25,7 @@ public class DatabaseHolder {
     public final SQLiteDatabase getDatabase() {
         if (this.database == null) {
             Intrinsics.checkNotNull(this.context);
-            this.database = DatabaseFactory.companion.getDatabase(this.context);
+            this.database = DatabaseConfig.getDatabase(this.context);
         }
         SQLiteDatabase sQLiteDatabase = this.database;
         Intrinsics.checkNotNull(sQLiteDatabase);

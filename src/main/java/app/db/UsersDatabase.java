@@ -6,7 +6,6 @@ import android.content.Context;
 import app.chat.sync.SyncManager;
 import app.logging.AppLogger;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.model.response.LoginResponse;
@@ -21,7 +20,6 @@ import net.sqlcipher.database.SQLiteDatabase;
  */
 public final class UsersDatabase extends DatabaseHolder {
     private static UsersDatabase instance;
-    public static final Companion companion = new Companion(null);
     /**
      * Projection for getUser. The six flag columns are filled by the put helpers, not directly in
      * toContentValues.
@@ -203,7 +201,7 @@ public final class UsersDatabase extends DatabaseHolder {
             cursor.close();
             userProfile = userProfile2;
         } catch (Exception e2) {
-            AppLogger.Companion companion2 = AppLogger.companion;
+            AppLogger.Companion companion2 = AppLogger.Companion;
             String message = e2.getMessage();
             Intrinsics.checkNotNull(message);
             companion2.error(message);
@@ -221,51 +219,42 @@ public final class UsersDatabase extends DatabaseHolder {
         getDatabase().insertWithOnConflict("Users", null, toContentValues(userProfile), 5);
     }
 
-    public static final class Companion {
-        private Companion() {
+    /**
+     * Synchronized so that concurrent first calls build a single instance. Only the first
+     * context passed is kept; later ones are ignored.
+     */
+    public static synchronized UsersDatabase getInstance(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        if (UsersDatabase.getInstance() == null) {
+            UsersDatabase.setInstance(new UsersDatabase(context));
         }
+        return UsersDatabase.getInstance();
+    }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-
-        /**
-         * Synchronized so that concurrent first calls build a single instance. Only the first
-         * context passed is kept; later ones are ignored.
-         */
-        public final synchronized UsersDatabase getInstance(Context context) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            if (UsersDatabase.getInstance() == null) {
-                UsersDatabase.setInstance(new UsersDatabase(context));
-            }
-            return UsersDatabase.getInstance();
-        }
-
-        /**
-         * The response and its user must both be non-null, or this throws. The profile is stored
-         * before chat sync starts, and the same object is returned.
-         */
-        public final UserProfile saveUser(Context context, LoginResponse response) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNull(response);
-            UserProfile userProfile = response.getUser();
-            Intrinsics.checkNotNull(userProfile);
-            UserProfile user = userProfile;
-            // These three values arrive on the response, not on the profile. They must be copied
-            // over before insert, or the stored row would lack them.
-            user.setChatAuthKey(response.getChatAuthKey());
-            user.setSessionToken(response.getSessionToken());
-            user.setFirebaseToken(response.getFirebaseToken());
-            AppLogger.Companion companion2 = AppLogger.companion;
-            // Only the id is logged; the profile carries session and chat tokens
-            companion2.info(Intrinsics.stringPlus("Insert User in to DB===>", user.getId()));
-            UsersDatabase companion3 = getInstance(context);
-            Intrinsics.checkNotNull(companion3);
-            companion3.insert(user);
-            companion2.info(Intrinsics.stringPlus("Get User from DB ===>", user.getId()));
-            // Starts only after the insert has returned, so the new profile is already written.
-            SyncManager.instance.startChatSync(context);
-            return user;
-        }
+    /**
+     * The response and its user must both be non-null, or this throws. The profile is stored
+     * before chat sync starts, and the same object is returned.
+     */
+    public static UserProfile saveUser(Context context, LoginResponse response) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNull(response);
+        UserProfile userProfile = response.getUser();
+        Intrinsics.checkNotNull(userProfile);
+        UserProfile user = userProfile;
+        // These three values arrive on the response, not on the profile. They must be copied
+        // over before insert, or the stored row would lack them.
+        user.setChatAuthKey(response.getChatAuthKey());
+        user.setSessionToken(response.getSessionToken());
+        user.setFirebaseToken(response.getFirebaseToken());
+        AppLogger.Companion companion2 = AppLogger.Companion;
+        // Only the id is logged; the profile carries session and chat tokens
+        companion2.log(Intrinsics.stringPlus("Insert User in to DB===>", user.getId()));
+        UsersDatabase companion3 = getInstance(context);
+        Intrinsics.checkNotNull(companion3);
+        companion3.insert(user);
+        companion2.log(Intrinsics.stringPlus("Get User from DB ===>", user.getId()));
+        // Starts only after the insert has returned, so the new profile is already written.
+        SyncManager.instance.startChatSync(context);
+        return user;
     }
 }

@@ -55,7 +55,7 @@ public class DeviceId {
             Intrinsics.checkNotNullParameter(context, "context");
 
             if (getUniqueId() == null) {
-                DbPreferences.DbPreferencesCompanion db_preferences = DbPreferences.Companion;
+                DbPreferences.Companion db_preferences = DbPreferences.Companion;
                 setUniqueId(db_preferences.getInstance().getString(context, "PREF_UNIQUE_ID", ""));
                 // Check if the value was not yet generated
                 String storedId = getUniqueId();

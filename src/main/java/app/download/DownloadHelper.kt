@@ -77,26 +77,26 @@ open class DownloadHelper {
                     val reason: Int = cursor.getInt(
                         cursor.getColumnIndex(DownloadManager.COLUMN_REASON)
                     )
-                    AppLogger.info(reason.toString())
+                    AppLogger.log(reason.toString())
                     // Paused, pending and running only log; a toast appears only for success,
                     // failure or a missing row.
                     when (status) {
                         DownloadManager.STATUS_PAUSED -> {
                             messageToUser = R.string.download_pause_message
                             val whatPause = appContext.getString(messageToUser)
-                            AppLogger.info(whatPause)
+                            AppLogger.log(whatPause)
                             return
                         }
                         DownloadManager.STATUS_PENDING -> {
                             messageToUser = R.string.download_pending_message
                             val whatPause = appContext.getString(messageToUser)
-                            AppLogger.info(whatPause)
+                            AppLogger.log(whatPause)
                             return
                         }
                         DownloadManager.STATUS_RUNNING -> {
                             messageToUser = R.string.download_running_message
                             val whatPause = appContext.getString(messageToUser)
-                            AppLogger.info(whatPause)
+                            AppLogger.log(whatPause)
                             return
                         }
                         DownloadManager.STATUS_SUCCESSFUL -> {

@@ -10,8 +10,9 @@ import com.facebook.login.LoginManager;
 import com.telrilio.uiutils.BaseActivity;
 import com.velverix.app.views.login.LoginLoadingListener;
 
-import i.z.d.DefaultConstructorMarker;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class FacebookLogin {
     public static final Companion companion = new Companion(null);
@@ -29,11 +30,11 @@ public final class FacebookLogin {
          * requested, and results reach facebookCallBackListener through FacebookLoginCallback.
          */
         public final void login(Context context, LoginManager mLoginManager, CallbackManager facebookCallbackManager, ProfileCallback facebookCallBackListener) {
-            Intrinsics.g(context, "context");
-            Intrinsics.g(mLoginManager, "mLoginManager");
-            Intrinsics.g(facebookCallbackManager, "facebookCallbackManager");
-            Intrinsics.g(facebookCallBackListener, "facebookCallBackListener");
-            mLoginManager.j((BaseActivity) context, i.u.j_2.h(new String[]{"public_profile", "email"}));
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(mLoginManager, "mLoginManager");
+            Intrinsics.checkNotNullParameter(facebookCallbackManager, "facebookCallbackManager");
+            Intrinsics.checkNotNullParameter(facebookCallBackListener, "facebookCallBackListener");
+            mLoginManager.j((BaseActivity) context, CollectionsKt.listOf(new String[]{"public_profile", "email"}));
 
             LoginManager.e().o(facebookCallbackManager, new FacebookLoginCallback(facebookCallBackListener));
         }
@@ -43,7 +44,7 @@ public final class FacebookLogin {
          * otherwise it happens after the DELETE completes, whatever its response.
          */
         public final void logout(LoginLoadingListener loginLoadingListener) {
-            Intrinsics.g(loginLoadingListener, "facebookCallback");
+            Intrinsics.checkNotNullParameter(loginLoadingListener, "facebookCallback");
             if (AccessToken.g() == null) {
                 loginLoadingListener.setLoading(true);
             } else {

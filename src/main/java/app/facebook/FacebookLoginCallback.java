@@ -11,7 +11,7 @@ import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,18 +29,18 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
 
     @Override
     public void onError(FacebookException error) {
-        Intrinsics.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // The listener receives toString(), which is the class name plus the message, and it is
         // notified before the log line is written.
         facebookCallBackListener.onError(error.toString());
         String message = error.getMessage();
-        Intrinsics.e(message);
+        Intrinsics.checkNotNull(message);
         Log.d("<--error fail", message);
     }
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        Intrinsics.g(loginResult, "loginResult");
+        Intrinsics.checkNotNullParameter(loginResult, "loginResult");
         GraphRequest request =
                 GraphRequest.K(loginResult.a(),
                         (JSONObject jsonObject, com.facebook.GraphResponse response) -> {
@@ -50,11 +50,11 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
                                     throw (JSONException) null;
                                 }
                                 AccessToken accessToken = AccessToken.g();
-                                Intrinsics.f(jsonObject, "mobject");
-                                Intrinsics.f(accessToken, "accessToken");
+                                Intrinsics.checkNotNullExpressionValue(jsonObject, "mobject");
+                                Intrinsics.checkNotNullExpressionValue(accessToken, "accessToken");
                                 facebookCallBackListener.onSuccess(jsonObject, accessToken);
                             } catch (JSONException e) {
-                                AppLogger.companion.log(e.toString());
+                                AppLogger.Companion.log(e.toString());
                                 facebookCallBackListener.onError(e.toString());
                             }
                         }

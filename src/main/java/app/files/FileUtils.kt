@@ -1,10 +1,29 @@
 package app.files
 
+import android.content.Context
 import java.io.File
 import java.util.Locale
 
 open class FileUtils {
     companion object {
+        fun getFilesDirPath(context: Context): String = context.filesDir.absolutePath
+
+        fun fileExists(path: String): Boolean = File(path).exists()
+
+        fun appendText(text: String, dirPath: String, fileName: String) {
+            File(dirPath, fileName).appendText(text)
+        }
+
+        fun writeFileBytes(bytes: ByteArray, dirPath: String, fileName: String) {
+            File(dirPath, fileName).writeBytes(bytes)
+        }
+
+        /** A missing file reads as no bytes. */
+        fun readFileBytes(path: String): ByteArray = File(path).let { if (it.exists()) it.readBytes() else ByteArray(0) }
+
+        /** A missing file reads as "". */
+        fun readFileText(path: String): String = File(path).let { if (it.exists()) it.readText() else "" }
+
         fun clearDirectory(dir: File?): Boolean {
             if (dir != null && dir.isDirectory) {
                 for (child in dir.list()) {

@@ -10,8 +10,8 @@ import app.logging.AppLogger;
 
 import com.velverix.app.model.RecordsItem;
 
-import i.f0.g_2;
-import i.u.j_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -87,7 +87,7 @@ public class GalleryUtils {
                 Log.d("Gallery Utils2", "#===> Exception in getAllGalleryMediaWithFolderName"+e.getMessage());
             }
 
-            // Each list passes through j_2.r before it is copied into the returned map.
+            // Each list passes through CollectionsKt.reverse before it is copied into the returned map.
             if (allgallerymediadataHtbl.keySet ().size() > 0) {
                 Iterator iterator = allgallerymediadataHtbl.entrySet().iterator();
 
@@ -95,7 +95,7 @@ public class GalleryUtils {
                     Map.Entry pair = (Map.Entry) iterator.next();
                     String key = (String) pair.getKey();
                     ArrayList value = (ArrayList) pair.getValue();
-                    j_2.r(value);
+                    CollectionsKt.reverse(value);
                     galleryMap.put(key, value);
                 }
             }
@@ -105,7 +105,7 @@ public class GalleryUtils {
 
 
         /**
-         * Keeps only rows whose path is non-empty and for which g_2.j with ".mp4" returns true.
+         * Keeps only rows whose path is non-empty and for which StringsKt.endsWith with ".mp4" returns true.
          */
         public final ArrayList<RecordsItem> getVideos( Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -127,9 +127,9 @@ public class GalleryUtils {
                     } else {
                         isEmpty = true;
                     }
-                    if (!isEmpty && g_2.j(datapath1, ".mp4", false)) {
+                    if (!isEmpty && StringsKt.endsWith(datapath1, ".mp4", false)) {
                         mediaFolder.setName(datapath1);
-                        AppLogger.Companion.info("=====>"+datapath1);
+                        AppLogger.Companion.log("=====>"+datapath1);
                         allgallerymediadataHtbl.add(mediaFolder);
                     }
                 } while(cursor.moveToNext());
@@ -139,9 +139,9 @@ public class GalleryUtils {
                 Log.d("Gallery Utils", "#===> Exception in getAllVideoMedia"+e.getMessage());
             }
 
-            // j_2.r runs only when there are at least two items.
+            // CollectionsKt.reverse runs only when there are at least two items.
             if (allgallerymediadataHtbl.size() > 1) {
-                j_2.r(allgallerymediadataHtbl);
+                CollectionsKt.reverse(allgallerymediadataHtbl);
             }
 
             // Returns a copy, so the caller does not share the list built here.
@@ -151,7 +151,7 @@ public class GalleryUtils {
 
         /**
          * A folder gets an entry only when its first accepted file arrives, so every returned list
-         * holds at least one item. Rows with an empty path, or that g_2.j rejects, never create a
+         * holds at least one item. Rows with an empty path, or that StringsKt.endsWith rejects, never create a
          * key.
          */
         public final HashMap<String, ArrayList<RecordsItem>> getVideosGroupedByFolder( Context context) {
@@ -186,7 +186,7 @@ public class GalleryUtils {
 
                         if (!isEmpty) {
                             Intrinsics.checkNotNullExpressionValue(datapath1, "datapath");
-                            if (g_2.j(datapath1, ".mp4", false)) {
+                            if (StringsKt.endsWith(datapath1, ".mp4", false)) {
                                 mediaFolder = new RecordsItem();
                                 mediaFolder.setName(datapath1);
                                 mediaFolder.setFolderName(folder);
@@ -204,7 +204,7 @@ public class GalleryUtils {
 
                         if (!isEmpty) {
                             Intrinsics.checkNotNullExpressionValue(datapath1, "datapath");
-                            if (g_2.j(datapath1, ".mp4", false)) {
+                            if (StringsKt.endsWith(datapath1, ".mp4", false)) {
                                 ArrayList items = new ArrayList();
                                 mediaFolder = new RecordsItem();
                                 mediaFolder.setName(datapath1);
@@ -229,7 +229,7 @@ public class GalleryUtils {
                     Map.Entry pair = (Map.Entry) iterator.next();
                     String key = (String) pair.getKey();
                     ArrayList value = (ArrayList) pair.getValue();
-                    j_2.r(value);
+                    CollectionsKt.reverse(value);
                     galleryMap.put(key, value);
                 }
             }
@@ -272,9 +272,9 @@ public class GalleryUtils {
                 }
             }
 
-            // j_2.r runs only when there are at least two items.
+            // CollectionsKt.reverse runs only when there are at least two items.
             if (listOfAllImages.size() > 1) {
-                j_2.r(listOfAllImages);
+                CollectionsKt.reverse(listOfAllImages);
             }
 
             cursor.close();

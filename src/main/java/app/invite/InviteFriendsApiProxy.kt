@@ -10,7 +10,7 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import app.network.errors.AuthHeaders
+import app.network.auth.AuthHeaders
 import retrofit2.Call
 
 /**
@@ -23,8 +23,9 @@ class InviteFriendsApiProxy private constructor(vararg certificatePinningInfo: S
         private var INSTANCE: InviteFriendsApiProxy? = null
 
         // Creates the shared instance on first use and returns it afterwards.
+        @JvmStatic
         @Synchronized
-        fun getOrCreate(vararg certificatePinningInfo: String): InviteFriendsApiProxy {
+        fun getInstance(vararg certificatePinningInfo: String): InviteFriendsApiProxy {
             // Pinning values passed on calls after the first are ignored.
             if (INSTANCE == null) {
                 INSTANCE = InviteFriendsApiProxy(*certificatePinningInfo)
@@ -41,11 +42,11 @@ class InviteFriendsApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<InviteFriendsWhoFollowResponse>> {
-                val profileApi = retrofit().create(InviteService::class.java)
+                val profileApi = retrofit.create(InviteService::class.java)
                 // The session token is read when the supplier runs, and a missing one is sent as
                 // an empty string. The token body is posted together with limit and offset.
                 profileApi.postRecommendedUsers(
-                    AuthHeaders.build(DbPreferences.getInstance().getString(context,
+                    AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")),
                       inviteFriendsRequestModel,
                     limit, offset
@@ -63,7 +64,7 @@ class InviteFriendsApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<TaggedVideosResponse>> {
-                val profileApi = retrofit().create(InviteService::class.java)
+                val profileApi = retrofit.create(InviteService::class.java)
                 // No session headers are sent for this request. userId, limit and offset go out
                 // unchanged.
                 profileApi.getRecentTaggedVideos(userId, limit, offset)

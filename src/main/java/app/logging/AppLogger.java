@@ -58,6 +58,23 @@ public final class AppLogger {
         enabled = enable;
     }
 
+    // Kotlin code calls these on the class itself (static), Java code through Companion.
+    public static final void init(String appId, String logDirectory, int logLevel, boolean enabled) {
+        Companion.init(appId, logDirectory, logLevel, enabled);
+    }
+
+    public static final void log(String message) {
+        Companion.log(message);
+    }
+
+    public static final void logDebug(String message) {
+        Companion.logDebug(message);
+    }
+
+    public static final void error(String message) {
+        Companion.error(message);
+    }
+
     public final static class Companion {
         private Companion() {
         }
@@ -102,10 +119,19 @@ public final class AppLogger {
             AppLogger.setEnabled(enabled);
         }
 
-        public final void info( String message) {
+        public final void log( String message) {
             Intrinsics.checkNotNullParameter(message, "message");
 
             logAtLevel(message, 3);
+        }
+
+        /**
+         * Debug lines sit below log: they show at level 4, which non-release builds set.
+         */
+        public final void logDebug( String message) {
+            Intrinsics.checkNotNullParameter(message, "message");
+
+            logAtLevel(message, 4);
         }
 
         public final void error( String message) {
@@ -115,8 +141,8 @@ public final class AppLogger {
         }
 
         private final void logAtLevel( String message, int messageLevel) {
-            // Lower numbers are more severe: error is 1 and info is 3. Level 0 logs nothing, level
-            // 1 logs only errors, and level 3 or above logs both.
+            // Lower numbers are more severe: error is 1, log is 3 and logDebug is 4. Level 0 logs
+            // nothing, level 1 logs only errors, level 3 adds log and level 4 adds logDebug.
             if (messageLevel <= getLevel()) {
                 Log.v(getAppId(), message);
                 if (isEnabled()) {

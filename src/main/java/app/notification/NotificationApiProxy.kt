@@ -6,8 +6,8 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import app.network.errors.AuthHeaders
-import app.network.errors.model.ApiError2
+import app.network.auth.AuthHeaders
+import app.network.errors.ApiError2
 import com.app.core.data.remote.notification.api.NotificationApi
 import com.app.core.data.remote.notification.model.request.NotificationIdBody
 import com.app.core.data.remote.notification.model.response.NotificationListResponse
@@ -44,7 +44,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                         NotificationApi::class.java
                     ).deleteNotification(
                         AuthHeaders.getHeaders(
-                            DbPreferences.instance
+                            DbPreferences.getInstance()
                                 .getString(
                                     context,
                                     "SESSION_TOKEN",
@@ -85,7 +85,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                     )
                         .getNotifications(
                             AuthHeaders.getHeaders(
-                                DbPreferences.instance
+                                DbPreferences.getInstance()
                                     .getString(
                                         context, "SESSION_TOKEN", ""
                                     )
@@ -114,7 +114,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                         NotificationApi::class.java
                     ).getUnreadCount(
                         AuthHeaders.getHeaders(
-                            DbPreferences.instance
+                            DbPreferences.getInstance()
                                 .getString(context, "SESSION_TOKEN", "")
                         )
                     )
@@ -143,7 +143,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                         NotificationApi::class.java
                     ).markAllRead(
                         AuthHeaders.getHeaders(
-                            DbPreferences.instance
+                            DbPreferences.getInstance()
                                 .getString(
                                     context,
                                     "SESSION_TOKEN",
@@ -176,7 +176,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                         NotificationApi::class.java
                     ).updateNotifications(
                         AuthHeaders.getHeaders(
-                            DbPreferences.instance
+                            DbPreferences.getInstance()
                                 .getString(
                                     context,
                                     "SESSION_TOKEN",
@@ -200,6 +200,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
          * @param certificatePinningInfo - Information about certificate.
          * @return Instance of current class.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): NotificationApiProxy {
             // Only the first call's certificatePinningInfo reaches the constructor. Arguments

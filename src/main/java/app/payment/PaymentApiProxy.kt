@@ -6,8 +6,8 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import app.network.errors.AuthHeaders
-import app.network.errors.model.ApiError2
+import app.network.auth.AuthHeaders
+import app.network.errors.ApiError2
 import com.app.core.data.remote.payment.api.PaymentApi
 import com.app.core.data.remote.payment.model.request.SponsorEmailRequest
 import com.app.core.data.remote.payment.model.request.UserTokenRequest
@@ -47,7 +47,7 @@ private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(
                     return retrofit.create(PaymentApi::class.java)
                         .createPaypalOrder(
                             AuthHeaders.getHeaders(
-                                DbPreferences.instance
+                                DbPreferences.getInstance()
                                     .getString(context, "SESSION_TOKEN", "")
                             ), requestUserToken
                         )
@@ -76,7 +76,7 @@ private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(
                     return retrofit.create(PaymentApi::class.java)
                         .capturePaypalOrder(
                             AuthHeaders.getHeaders(
-                                DbPreferences.instance
+                                DbPreferences.getInstance()
                                     .getString(context, "SESSION_TOKEN", "")
                             ),
                             orderId
@@ -105,7 +105,7 @@ private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(
                     return retrofit.create(PaymentApi::class.java)
                         .sendSponsorEmail(
                             AuthHeaders.getHeaders(
-                                DbPreferences.instance
+                                DbPreferences.getInstance()
                                     .getString(context, "SESSION_TOKEN", "")
                             ),
                             sponsorEmailRequestModel
@@ -125,6 +125,7 @@ private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(
          * @param certificatePinningInfo - Information about certificate.
          * @return Instance of current class.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): PaymentApiProxy {
             // Only the first call's certificatePinningInfo reaches the constructor. Arguments

@@ -82,7 +82,7 @@ object DateFormatter {
 
     fun formatTimestamp(context: Context, unixTimestamp: Long): String {
 
-        AppLogger.info(context.toString())
+        AppLogger.log(context.toString())
         // Checks run narrowest first: today, yesterday, this week, then a date, so a yesterday
         // inside this week gets "Yesterday", not its day name.
         if (isToday(unixTimestamp)) {
@@ -149,7 +149,7 @@ object DateFormatter {
     // return just now, time, day name or date
     fun formatRelativeDate(context: Context, unixTimestamp: Long): String {
 
-        AppLogger.info(context.toString())
+        AppLogger.log(context.toString())
         if (isToday(unixTimestamp)) {
             // if messages are less than  min old then return Just Now
             val now = Calendar.getInstance().timeInMillis

@@ -9,8 +9,8 @@ import app.logging.AppLogger;
 import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
 
-import i.z.d.DefaultConstructorMarker;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -164,9 +164,9 @@ public final class TimeFormatter {
             } else if (minute > 1) {
                 return  formatMinutes(second, minute);
             } else if (minute > 0) {
-                return Constants.java.getJustNowText();
+                return Constants.instance.getJustNowText();
             } else {
-                return Constants.java.getJustNowText();
+                return Constants.instance.getJustNowText();
             }
         }
 
@@ -176,7 +176,7 @@ public final class TimeFormatter {
          * never in the supported list, which keeps the mutual calls from recursing endlessly.
          */
         public final String formatDate(long timeMillis, String format) {
-            Intrinsics.g(format, "format");
+            Intrinsics.checkNotNullParameter(format, "format");
             String formatDateOrNull = formatWithPattern(format, timeMillis);
             // formatWithPattern returns null for unsupported patterns, and TextUtils.isEmpty
             // treats null as empty.
@@ -195,9 +195,9 @@ public final class TimeFormatter {
          */
         private final boolean isSupportedPattern(String str) {
             return !TextUtils.isEmpty(str)
-                    && (Intrinsics.c(str, "dd'th' MMM yy") || Intrinsics.c(str, "dd'th' MMM yyyy") || Intrinsics.c(str, "dd'th' MMMM yy") || Intrinsics.c(str, "dd'th' MMMM yyyy")
-                    || Intrinsics.c(str, "MMM dd'th'")
-                    || Intrinsics.c(str, "MMM dd, yyyy"));
+                    && (Intrinsics.areEqual(str, "dd'th' MMM yy") || Intrinsics.areEqual(str, "dd'th' MMM yyyy") || Intrinsics.areEqual(str, "dd'th' MMMM yy") || Intrinsics.areEqual(str, "dd'th' MMMM yyyy")
+                    || Intrinsics.areEqual(str, "MMM dd'th'")
+                    || Intrinsics.areEqual(str, "MMM dd, yyyy"));
         }
 
         private final String formatWithPattern(String pattern, long timestamp) {
@@ -257,7 +257,7 @@ public final class TimeFormatter {
         public final String ordinalDay(long timeMillis) {
             String day = "d";
             String strDate = new SimpleDateFormat(day).format(new Date(timeMillis));
-            Intrinsics.f(strDate, "strDate");
+            Intrinsics.checkNotNullExpressionValue(strDate, "strDate");
             return formatDate(timeMillis, (!strDate.endsWith("1") || strDate.endsWith("11")) ? (!strDate.endsWith("2") || strDate.endsWith("12")) ? (!strDate.endsWith("3") || strDate.endsWith("13")) ? day + "'th'" : day + "'rd'" : day + "'nd'" : day + "'st'");
         }
 
@@ -267,7 +267,7 @@ public final class TimeFormatter {
          */
         public final long parsedNowMillis() {
             String currentDate = new SimpleDateFormat("MMM dd, yyyy hh:mm a").format(new Date());
-            System.out.println(Intrinsics.m(" C DATE is  ", currentDate));
+            System.out.println(Intrinsics.stringPlus(" C DATE is  ", currentDate));
             return companion.parseToMillis(currentDate, "MMM dd, yyyy hh:mm a");
         }
 
@@ -293,7 +293,7 @@ public final class TimeFormatter {
             insCal.setTime(thirtyDaysAhead);
             insCal.add(Calendar.DAY_OF_MONTH, 30);
             Date thirtyDaysAheadDate = insCal.getTime();
-            Intrinsics.f(thirtyDaysAheadDate, "c.time");
+            Intrinsics.checkNotNullExpressionValue(thirtyDaysAheadDate, "c.time");
             return companion.dateToMillisValue(thirtyDaysAheadDate);
         }
 
@@ -312,7 +312,7 @@ public final class TimeFormatter {
             c.setTime(thirtyDaysAhead);
             c.add(Calendar.DAY_OF_MONTH, days);
             Date insDate = c.getTime();
-            Intrinsics.f(insDate, "c.time");
+            Intrinsics.checkNotNullExpressionValue(insDate, "c.time");
             return companion.dateToMillisValue(insDate);
         }
 
@@ -329,7 +329,7 @@ public final class TimeFormatter {
                 long diffSeconds = (diff / ((long) 1000)) % ((long) 60);
                 return formatElapsed(diffDays, startMillis, "", diffHours, diffMinutes, diffSeconds);
             } catch (Exception e) {
-                AppLogger.companion.logError(String.valueOf(e.getMessage()));
+                AppLogger.Companion.error(String.valueOf(e.getMessage()));
                 return formatElapsed(0L, startMillis, "", 0L, 0L, 0L);
             }
         }
@@ -348,12 +348,12 @@ public final class TimeFormatter {
                 long hours = (diff / ((long) 3600000)) % ((long) 24);
                 long minutes = (diff / ((long) 60000)) % ((long) 60);
                 long seconds = (diff / ((long) 1000)) % ((long) 60);
-                AppLogger.companion.logDebug(String.valueOf(seconds));
+                AppLogger.Companion.logDebug(String.valueOf(seconds));
                 diffDays = days;
                 diffHours = hours;
                 diffMinutes = minutes;
             } catch (Exception e) {
-                AppLogger.companion.logError(String.valueOf(e.getMessage()));
+                AppLogger.Companion.error(String.valueOf(e.getMessage()));
                 diffDays = 0L;
                 diffMinutes = 0L;
                 diffHours = 0L;
@@ -374,9 +374,9 @@ public final class TimeFormatter {
             } else if (diffMinutes > 1) {
                 return String.valueOf(diffMinutes) + " minutes";
             } else if (diffMinutes > 0) {
-                return Constants.java.getJustNowText();
+                return Constants.instance.getJustNowText();
             } else {
-                return Constants.java.getJustNowText();
+                return Constants.instance.getJustNowText();
             }
         }
 
@@ -391,7 +391,7 @@ public final class TimeFormatter {
         }
 
         public final String timeAgo(Context context, long time) {
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             long timeMillis = time;
             // Values below this are taken as seconds
             if (timeMillis < ((long) 1000000000000L)) {
@@ -400,8 +400,8 @@ public final class TimeFormatter {
             long now = nowMillis();
             // Future or non-positive times return the just-now text instead of a negative span.
             if (timeMillis > now || timeMillis <= ((long) 0)) {
-                AppLogger.companion.logDebug("Time is greater than current date " + timeMillis + ' ' + now);
-                return Constants.java.getJustNowText();
+                AppLogger.Companion.logDebug("Time is greater than current date " + timeMillis + ' ' + now);
+                return Constants.instance.getJustNowText();
             }
             return relativeTime(now - timeMillis, context);
         }
@@ -413,7 +413,7 @@ public final class TimeFormatter {
         private final String relativeTime(long day, Context context) {
             long sum = day;
             if (sum < 60_000) {
-                return Constants.java.getJustNowText();
+                return Constants.instance.getJustNowText();
             } else if (sum < 120_000) {
                 return "1 min";
             } else if (sum < 3000_000) {
@@ -456,17 +456,17 @@ public final class TimeFormatter {
          * the format.
          */
         public final long parseToMillis(String dateValue, String format) {
-            Intrinsics.g(dateValue, "dateValue");
-            Intrinsics.g(format, "format");
+            Intrinsics.checkNotNullParameter(dateValue, "dateValue");
+            Intrinsics.checkNotNullParameter(format, "format");
             long millis = 0L;
 
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat(format);
                 Date date = sdf.parse(dateValue);
-                Intrinsics.f(date, "date");
+                Intrinsics.checkNotNullExpressionValue(date, "date");
                 millis = dateToMillis(date);
             } catch (Exception exception) {
-                AppLogger.companion.logError(String.valueOf(exception.getMessage()));
+                AppLogger.Companion.error(String.valueOf(exception.getMessage()));
             }
 
             return millis;
@@ -474,12 +474,12 @@ public final class TimeFormatter {
 
 
         public final long dateToMillis(Date date) {
-            Intrinsics.g(date, "date");
+            Intrinsics.checkNotNullParameter(date, "date");
             return date.getTime();
         }
 
         public final long dateToMillisValue(Date date) {
-            Intrinsics.g(date, "date");
+            Intrinsics.checkNotNullParameter(date, "date");
             long millis = date.getTime();
             return millis;
         }

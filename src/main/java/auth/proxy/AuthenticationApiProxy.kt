@@ -14,19 +14,21 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import app.core.network.common.headers.AuthHeaders
-import app.core.network.common.model.ApiError2
+import app.network.auth.AuthHeaders
+import app.network.errors.ApiError2
 import retrofit2.Call
 
 class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:String): BaseApiProxy(*certificatePinningInfo) {
 
-    companion object Factory {
+    companion object {
 
         private var instance: AuthenticationApiProxy? = null
 
+        @JvmStatic
+
+        @JvmStatic
         @Synchronized
-        fun initialize(
-            vararg certificatePinningInfo: String): AuthenticationApiProxy {
+        fun getInstance(vararg certificatePinningInfo: String): AuthenticationApiProxy {
             if (instance == null) {
                 instance = AuthenticationApiProxy(*certificatePinningInfo)
             }
@@ -46,7 +48,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
                 // The header is built from an empty token because login happens before any session
                 // token is stored.
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
-                    .login(AuthHeaders.create(""), loginRequest)
+                    .login(AuthHeaders.getHeaders(""), loginRequest)
             }
         }, dataCallback)
     }
@@ -55,7 +57,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
         ApiCall.getInstance().enqueue(context, object :RequestSupplier<Call<LoginResponse>> {
             override fun get(): Call<LoginResponse> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
-                    .loginWithFacebook(AuthHeaders.create(""), socialLoginRequest)
+                    .loginWithFacebook(AuthHeaders.getHeaders(""), socialLoginRequest)
             }
 
         }, dataCallback)
@@ -65,7 +67,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<LoginResponse>> {
             override fun get(): Call<LoginResponse> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
-                    .loginWithGoogle(AuthHeaders.create(""), socialLoginRequest)
+                    .loginWithGoogle(AuthHeaders.getHeaders(""), socialLoginRequest)
             }
         },dataCallback)
     }
@@ -79,7 +81,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>> {
             override fun get():Call<ApiError2> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
-                    .logout(AuthHeaders.create(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
+                    .logout(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             }
         }, dataCallback)
     }
@@ -92,7 +94,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<String>>{
             override fun get(): Call<String> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java).refreshToken(
-                    AuthHeaders.create(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
+                    AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                     DbPreferences.getInstance().getString(context, "USER_ID", "")
                 )
             }
@@ -127,7 +129,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<LoginResponse>> {
             override fun get(): Call<LoginResponse> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
-                    .register(AuthHeaders.create(""), registerRequest)
+                    .register(AuthHeaders.getHeaders(""), registerRequest)
             }
         }, dataCallback)
     }
@@ -135,7 +137,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
-                    .checkUsername(AuthHeaders.create(""), firstNameRequest)
+                    .checkUsername(AuthHeaders.getHeaders(""), firstNameRequest)
             }
         }, dataCallback)
     }
@@ -143,7 +145,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>>{
             override fun get(): Call<ApiError2> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
-                    .checkEmail(AuthHeaders.create(""), emailRequest)
+                    .checkEmail(AuthHeaders.getHeaders(""), emailRequest)
             }
         }, dataCallback)
     }

@@ -20,8 +20,8 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import app.network.errors.auth.AuthHeaders
-import app.network.errors.response.ApiError2
+import app.network.auth.AuthHeaders
+import app.network.errors.ApiError2
 import retrofit2.Call
 
 /**
@@ -33,7 +33,7 @@ import retrofit2.Call
 class ChallengeApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(*certificatePinningInfo) {
     // region Feeds
     fun getTopRatedChallenges(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         // The Call is built inside get(), not when this method runs. Stored values such as the
         // session token are therefore read whenever get() is invoked, not when the caller asks for
@@ -42,7 +42,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
             override fun get(): Call<ChallengeListResponse> {
                 // A new ChallengeApi service is created on every get(); this class keeps no
                 // service object between requests.
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Sent without an auth header. The status "top-rated" is the only thing separating
                 // this from the most-recent public list.
                 return proxy.getPublicChallengeVideos(challengeId, status = "top-rated", limit, offset)
@@ -55,53 +55,53 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
 
     fun getActiveChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // The bearer header comes from the SESSION_TOKEN preference. If no token is
                 // stored, the default passed to getString is used.
-                return proxy.getChallengeList(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
+                return proxy.getChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getUserActiveChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // This also sends the stored USER_ID, so the list is requested for the user ID
                 // saved in preferences, read at request time.
-                return proxy.getUserChallengeList(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "active", sportId, limit, offset)
+                return proxy.getUserChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "active", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getPastChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Uses the same two preferences as getUserActiveChallenges, but calls
                 // getUserChallenges with status "past".
-                return proxy.getUserChallenges(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "past", sportId, limit, offset)
+                return proxy.getUserChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "past", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getBrandActiveChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, brandId: String, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Brand lists go out without an auth header, and brandId is forwarded as given.
                 return proxy.getBrandChallenges(brandId, "active", sportId, limit, offset)
             }
@@ -110,11 +110,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     fun getBrandPastChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, brandId: String, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Unlike the active brand list, this one uses the getBrandChallengeList endpoint.
                 return proxy.getBrandChallengeList(brandId, "past", sportId, limit, offset)
             }
@@ -124,14 +124,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
 
     fun getRecommendedChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Authenticated feed with status "recommended"; getSportChallenges reaches a
                 // different, public endpoint.
-                return proxy.getChallengeFeed(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "recommended", sportId, limit, offset)
+                return proxy.getChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "recommended", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -140,14 +140,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to download judge challenge feed data
     fun getActiveChallengesBySport(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Authenticated judge feed with status "active". The "past" counterpart below uses
                 // getJudgeChallenges.
-                return proxy.getJudgeChallengeList(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
+                return proxy.getJudgeChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -155,12 +155,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to download judge challenge feed data
     fun getPastChallengesBySport(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
-                return proxy.getJudgeChallenges(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
+                val proxy = retrofit.create(ChallengeApi::class.java)
+                return proxy.getJudgeChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -168,14 +168,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to download judge invitations
     fun getChallengeHistory(context: Context, dataCallback: DataCallback<UserChallengesResponse>) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<UserChallengesResponse>> {
             override fun get(): Call<UserChallengesResponse> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // This fetches judge invitations through getJudgeInvitations. No paging parameters
                 // are sent, so the server decides how many come back.
-                return proxy.getJudgeInvitations(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
+                return proxy.getJudgeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -184,23 +184,23 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to download challenge data
     fun getChallengeStatus(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
             override fun get(): Call<Challenge> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
-                return proxy.getChallenge(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
+                val proxy = retrofit.create(ChallengeApi::class.java)
+                return proxy.getChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getChallengeProgress(context: Context, dataCallback: DataCallback<ChallengeRecordPage>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeRecordPage>> {
             override fun get(): Call<ChallengeRecordPage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Calls getPublicChallengeJudges without a token. The result is a
                 // ChallengeRecordPage, not a challenge list.
                 return proxy.getPublicChallengeJudges(challengeId, limit, offset)
@@ -210,39 +210,39 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     fun getChallengeRankings(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Authenticated "top-rated" list for one challenge. getTopRatedChallenges reaches
                 // a public endpoint with the same status.
-                return proxy.getChallengeVideos(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "top-rated", limit, offset)
+                return proxy.getChallengeVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "top-rated", limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getMostRecentChallenges(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Authenticated "most-recent" page. getMostRecentChallengesList is the public
                 // counterpart.
-                return proxy.getChallengeVideoPage(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, status = "most-recent", limit, offset)
+                return proxy.getChallengeVideoPage(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, status = "most-recent", limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getMostRecentChallengesList(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Same status as getMostRecentChallenges, but sent with no auth header.
                 return proxy.getPublicChallengeVideoList(challengeId, "most-recent", limit, offset)
             }
@@ -251,25 +251,25 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     fun getPastSportChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Authenticated, with status "past", through getPastChallengeList. This differs
                 // from getPastChallenges, which also sends the user ID.
-                return proxy.getPastChallengeList(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
+                return proxy.getPastChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getSportChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Sends neither a status nor an auth header, only sportId, limit and offset.
                 return proxy.getRecommendedChallenges(sportId, limit, offset)
             }
@@ -281,14 +281,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     // region Create Challenge Requests
     //Api call to start create new challenge
     fun startChallenge(context: Context, dataCallback: DataCallback<ChallengeDetails>, request: CreateChallengeBody) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeDetails>> {
             override fun get(): Call<ChallengeDetails> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // The request body is forwarded unchanged and answered with ChallengeDetails. No
                 // session values other than the token are added here.
-                return proxy.createChallenge(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), request)
+                return proxy.createChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -296,14 +296,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call delete created challenge
     fun getChallengeDetails(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // This sends deleteChallenge for challengeId. The callback receives an ApiError2
                 // body, not challenge details.
-                return proxy.deleteChallenge(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
+                return proxy.deleteChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -314,11 +314,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
      * timestamp are forwarded unparsed.
      */
     fun getTimeZone(context: Context, dataCallback: DataCallback<TimeZoneResponse>, location: String, timestamp: String, key: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<TimeZoneResponse>> {
             override fun get(): Call<TimeZoneResponse> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 return proxy.getTimeZone(location, timestamp, key)
             }
         }
@@ -326,11 +326,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     fun getPlaceDetails(context: Context, dataCallback: DataCallback<PlaceDetailResponse>, key: String, placeId: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<PlaceDetailResponse>> {
             override fun get(): Call<PlaceDetailResponse> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 return proxy.getPlaceDetails(key, placeId)
             }
         }
@@ -342,11 +342,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
      * service expects must already be applied by the caller.
      */
     fun searchPlaces(context: Context, dataCallback: DataCallback<PlacePredictions>, key: String, input: String, location: String, radius: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<PlacePredictions>> {
             override fun get(): Call<PlacePredictions> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 return proxy.getPlaceAutocomplete(key, input, location, radius)
             }
         }
@@ -357,15 +357,15 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     // region Challenge Actions
     //Api call to accept challenge invitation
     fun acceptChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // The action string selects the operation on the shared submitChallengeAction
                 // endpoint ("accept", "join", "leave", "reject"). The body flag is forwarded as
                 // given.
-                return proxy.submitChallengeAction(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "accept", body, request)
+                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "accept", body, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -373,12 +373,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to join challenge
     fun joinChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
-                return proxy.submitChallengeAction(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "join", body, request)
+                val proxy = retrofit.create(ChallengeApi::class.java)
+                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "join", body, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -386,14 +386,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to leave challenge
     fun leaveChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, request: UserIdRequest) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Leaving always sends false for the flag, because this method takes no body
                 // parameter.
-                return proxy.submitChallengeAction(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "leave", false, request)
+                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "leave", false, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -401,12 +401,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to reject challenge
     fun rejectChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
-                return proxy.submitChallengeAction(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "reject", body, request)
+                val proxy = retrofit.create(ChallengeApi::class.java)
+                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "reject", body, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -414,14 +414,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to delete challenge video
     fun getChallengeVideo(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, videoId: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // This sends deleteChallengeVideo for videoId within challengeId. The reply is
                 // parsed as ApiError2.
-                return proxy.deleteChallengeVideo(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, videoId)
+                return proxy.deleteChallengeVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, videoId)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -429,14 +429,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to send challenge invitations to more athletes
     fun inviteMoreCompetitors(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, request: ParticipantsBody) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // request carries the participants to invite. The reply is parsed as ApiError2,
                 // not as an updated challenge.
-                return proxy.createChallengeInvitations(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, request)
+                return proxy.createChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -446,11 +446,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     // region Challenge Details
     //Api call to download challenge data
     fun getChallengeSummary(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
             override fun get(): Call<Challenge> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Public fetch without a token. getChallengeStatus loads the same Challenge type
                 // through the authenticated getChallenge.
                 return proxy.getPublicChallenge(challengeId)
@@ -461,14 +461,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to download challenge competitors
     fun getChallengeParticipants(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {
             override fun get(): Call<ChallengeList> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Authenticated competitors list. getChallengeInviteOptions reads the public
                 // competitors endpoint instead.
-                return proxy.getChallengeCompetitors(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, limit, offset)
+                return proxy.getChallengeCompetitors(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -477,12 +477,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to download challenges invites
     fun getChallengeInvites(context: Context, dataCallback: DataCallback<UserChallengesResponse>) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<UserChallengesResponse>> {
             override fun get(): Call<UserChallengesResponse> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
-                return proxy.getChallengeInvitations(AuthHeaders.bearer(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
+                val proxy = retrofit.create(ChallengeApi::class.java)
+                return proxy.getChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -491,11 +491,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     //Api call to download challenges invites options
     fun getChallengeInviteOptions(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.holder.getInstance()
+        val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {
             override fun get(): Call<ChallengeList> {
-                val proxy = retrofit().create(ChallengeApi::class.java)
+                val proxy = retrofit.create(ChallengeApi::class.java)
                 // Uses the public competitors endpoint without a token, paged by limit and offset.
                 return proxy.getPublicChallengeCompetitors(challengeId, limit, offset)
             }
@@ -505,9 +505,9 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     // endregion
 
     // region Static
-    companion object Factory {
+    companion object {
         /**
-         * Read and written only inside getOrCreate, under its lock.
+         * Read and written only inside getInstance, under its lock.
          */
         private var INSTANCE: ChallengeApiProxy? = null
 
@@ -516,8 +516,9 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
          * the first call's certificatePinningInfo takes effect; arguments passed on later calls
          * are ignored, even when they differ.
          */
+        @JvmStatic
         @Synchronized
-        fun getOrCreate(vararg certificatePinningInfo: String): ChallengeApiProxy {
+        fun getInstance(vararg certificatePinningInfo: String): ChallengeApiProxy {
             if (INSTANCE == null) {
                 val host = ChallengeApiProxy(*certificatePinningInfo)
                 INSTANCE = host

@@ -22,7 +22,7 @@ class CancelledVideoMessageStore(private val context: Context?) : DatabaseHolder
         private var instance: CancelledVideoMessageStore? = null
 
         /**
-         * This is the projection for getById. fromCursor looks up every column by name, so any
+         * This is the projection for getMessage. fromCursor looks up every column by name, so any
          * column it reads must also be listed here.
          */
         private val columns = arrayOf(
@@ -59,7 +59,7 @@ class CancelledVideoMessageStore(private val context: Context?) : DatabaseHolder
     }
 
     /**
-     * The same check guards writes and reads: insert skips a message that fails it, and getById
+     * The same check guards writes and reads: insertMessage skips a message that fails it, and getMessage
      * returns null for one.
      */
     private fun hasRequiredFields(chatGroupMessage: ChatGroupMessage?): Boolean {
@@ -78,8 +78,8 @@ class CancelledVideoMessageStore(private val context: Context?) : DatabaseHolder
         database.delete("CancelledChatGroupVideoMessages", null, null)
     }
 
-    fun deleteById(context: Context?, chatGroupMessageId: String) {
-        AppLogger.info(context.toString())
+    fun deleteMessage(context: Context?, chatGroupMessageId: String) {
+        AppLogger.log(context.toString())
         database.delete(
             "CancelledChatGroupVideoMessages",
             "message_id = ? ",
@@ -91,8 +91,8 @@ class CancelledVideoMessageStore(private val context: Context?) : DatabaseHolder
      * A message missing any required field is dropped without error. With CONFLICT_REPLACE, a row
      * that clashes on a unique key is replaced instead of failing the insert.
      */
-    fun insert(context: Context?, chatGroupMessage: ChatGroupMessage) {
-        AppLogger.info(context.toString())
+    fun insertMessage(context: Context?, chatGroupMessage: ChatGroupMessage) {
+        AppLogger.log(context.toString())
         if (hasRequiredFields(chatGroupMessage)) {
             database.insertWithOnConflict(
                 "CancelledChatGroupVideoMessages",
@@ -135,7 +135,7 @@ class CancelledVideoMessageStore(private val context: Context?) : DatabaseHolder
             )
             // This uses the store's constructor context, not the insert argument. It throws when
             // that context is null or UsersDatabase.getInstance returns null.
-            chatGroupMessage.readBy!!.contains(UsersDatabase.getInstance(context!!)!!.user.userId)
+            chatGroupMessage.readBy!!.contains(UsersDatabase.getInstance(context!!)!!.user.chatUserId)
         } else {
             false
         }
@@ -154,7 +154,7 @@ class CancelledVideoMessageStore(private val context: Context?) : DatabaseHolder
      * first matching row is used, errors are logged, and null is returned unless the result passes
      * hasRequiredFields.
      */
-    fun getById(str: String?): ChatGroupMessage? {
+    fun getMessage(str: String?): ChatGroupMessage? {
         val db = database
         var tableLabelConfig = ChatGroupMessage()
         try {

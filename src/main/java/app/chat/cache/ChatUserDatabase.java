@@ -28,7 +28,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
 
     private static ChatUserDatabase instance;
 
-    public static final ChatUserDatabase.CompanionHelper Companion = new ChatUserDatabase.CompanionHelper((DefaultConstructorMarker) null);
+    public static final ChatUserDatabase.Companion Companion = new ChatUserDatabase.Companion((DefaultConstructorMarker) null);
 
     /**
      * The cursor reads columns by name, so the order of this array does not matter.
@@ -40,7 +40,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
     }
 
     /**
-     * These accessors are not synchronized. Only CompanionHelper.getInstance guards the lazy
+     * These accessors are not synchronized. Only Companion.getInstance guards the lazy
      * creation.
      */
     public static final ChatUserDatabase getInstance() {
@@ -102,7 +102,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
 
         } catch (Exception exception) {
 
-            AppLogger.Companion companion = AppLogger.companion;
+            AppLogger.Companion companion = AppLogger.Companion;
             String message = exception.getMessage();
             companion.error(message);
 
@@ -203,7 +203,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
 
         } catch (Exception exception) {
 
-            AppLogger.Companion companion = AppLogger.companion;
+            AppLogger.Companion companion = AppLogger.Companion;
             String message = exception.getMessage();
             companion.error(message);
 
@@ -249,7 +249,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
     }
 
 
-    public static final class CompanionHelper {
+    public static final class Companion {
         /**
          * Synchronized so concurrent first calls create a single instance. Only the first call's
          * context is used.
@@ -261,10 +261,10 @@ public final class ChatUserDatabase extends DatabaseHolder {
             return ChatUserDatabase.getInstance();
         }
 
-        private CompanionHelper() {
+        private Companion() {
         }
 
-        public CompanionHelper(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

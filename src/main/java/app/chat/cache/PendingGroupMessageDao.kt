@@ -20,7 +20,7 @@ class PendingGroupMessageDao internal constructor(private val context: Context?)
     DatabaseHolder(context) {
     /**
      * Id, both timestamps, group id, type, server receive time and client send time must all be
-     * set. save drops any other message and reads skip such rows.
+     * set. insertMessage drops any other message and reads skip such rows.
      */
     private fun isValid(message: ChatGroupMessage?): Boolean {
         return message != null && message.messageId != null && message.createdAt != null && message.updatedAt != null && message.groupId != null && message.messageType != null && message.receivedAtServer != null && message.sendByClientAt != null
@@ -67,7 +67,7 @@ class PendingGroupMessageDao internal constructor(private val context: Context?)
         // The safe call skips its argument when readBy is null. So context and the current-user
         // lookup are needed only when a reader list exists, and context must then be non-null.
         if (readBy?.contains(
-                UsersDatabase.Companion.getInstance(context!!)!!.getUser().getUserId()
+                UsersDatabase.getInstance(context!!)!!.getUser().getChatUserId()
             ) == true
         ) {
             isRead = 1
@@ -141,8 +141,8 @@ class PendingGroupMessageDao internal constructor(private val context: Context?)
     /**
      * context is only logged. Deleting an id that has no row changes nothing.
      */
-    fun deleteById(context: Context?, chatGroupMessageId: String) {
-        AppLogger.info(context.toString())
+    fun deleteMessage(context: Context?, chatGroupMessageId: String) {
+        AppLogger.log(context.toString())
         database!!.delete(
             PendingGroupMessageDao.Companion.PENDING_CHAT_GROUP_IMAGE_MESSAGE_TABLE_NAME,
             PendingGroupMessageDao.Companion.COLUMN_MESSAGE_ID + " = ? ",
@@ -181,8 +181,8 @@ class PendingGroupMessageDao internal constructor(private val context: Context?)
      * Returns null when no row matches, when the row fails isValid, or when the query throws.
      * context is only logged.
      */
-    fun findById(context: Context?, chatGroupMessageId: String?): ChatGroupMessage? {
-        AppLogger.info(context.toString())
+    fun getMessage(context: Context?, chatGroupMessageId: String?): ChatGroupMessage? {
+        AppLogger.log(context.toString())
         val db = database!!
         var entity = ChatGroupMessage()
         try {
@@ -207,8 +207,8 @@ class PendingGroupMessageDao internal constructor(private val context: Context?)
      * A message failing isValid is dropped without notice. CONFLICT_REPLACE replaces any row
      * conflicting on a unique constraint, so saving again overwrites the stored row in full.
      */
-    fun save(context: Context?, chatGroupMessage: ChatGroupMessage) {
-        AppLogger.info(context.toString())
+    fun insertMessage(context: Context?, chatGroupMessage: ChatGroupMessage) {
+        AppLogger.log(context.toString())
         if (isValid(chatGroupMessage)) {
             val db = database!!
             db.insertWithOnConflict(

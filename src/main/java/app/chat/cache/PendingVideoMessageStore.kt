@@ -71,7 +71,7 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
      fun clearAll(){
         database.delete("PendingChatGroupVideoMessages", null,null)
      }
-    fun deleteById( chatGroupMessageId: String){
+    fun deleteMessage( chatGroupMessageId: String){
         database.delete("PendingChatGroupVideoMessages",
             "message_id = ? " ,
             arrayOf(chatGroupMessageId))
@@ -108,7 +108,7 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
       * Returns null whenever the result fails isValid. That covers no matching row, an unusable
       * row, and a failed query.
       */
-     fun getById(relId:String?): ChatGroupMessage? {
+     fun getMessage(relId:String?): ChatGroupMessage? {
          val db: SQLiteDatabase =database
          var chatGroupMessage= ChatGroupMessage()
          var cursor: Cursor?=null
@@ -133,7 +133,7 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
      /**
       * A message that fails isValid is dropped without any log or error.
       */
-     fun insert(chatGroupMessage: ChatGroupMessage){
+     fun insertMessage(chatGroupMessage: ChatGroupMessage){
          if (isValid(chatGroupMessage)){
              // an existing row with the same message id is replaced
              database.insertWithOnConflict("PendingChatGroupVideoMessages",
@@ -173,7 +173,7 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
              // The list's toString() gives "[u1, u2]", which is stored as "u1, u2".
              values.put("read_by",course.readBy.toString().replace("[","").replace("]",""))
              // the message counts as read when the current user is among its readers
-             values.put("is_read",if (course.readBy!!.contains(UsersDatabase.getInstance(context!!)!!.getUser().userId)) 1 else 0)
+             values.put("is_read",if (course.readBy!!.contains(UsersDatabase.getInstance(context!!)!!.getUser().chatUserId)) 1 else 0)
          }else{
              // A message with no readers is stored as unread.
              values.put("is_read",0)

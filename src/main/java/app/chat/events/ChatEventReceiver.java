@@ -59,7 +59,7 @@ public final class ChatEventReceiver {
             Intrinsics.checkNotNull((UpdateMessage) event.getData());
             if (((UpdateMessage) event.getData()).getMessageId() != null) {
                 GroupMessageStore.Companion companion = GroupMessageStore.Companion;
-                GroupMessageStore messageStore = companion.obtain(context);
+                GroupMessageStore messageStore = companion.getInstance(context);
                 Intrinsics.checkNotNull(messageStore);
                 Intrinsics.checkNotNull((UpdateMessage) event.getData());
                 String messageId = ((UpdateMessage) event.getData()).getMessageId();
@@ -78,9 +78,9 @@ public final class ChatEventReceiver {
                     groupMsg.setExtraData(((UpdateMessage) event.getData()).getExtraData());
                     Intrinsics.checkNotNull((UpdateMessage) event.getData());
                     groupMsg.setMessageType(((UpdateMessage) event.getData()).getMessageType());
-                    GroupMessageStore messageStore2 = companion.obtain(context);
+                    GroupMessageStore messageStore2 = companion.getInstance(context);
                     Intrinsics.checkNotNull(messageStore2);
-                    messageStore2.saveMessage(context, groupMsg);
+                    messageStore2.insertMessage(context, groupMsg);
                     // The message is saved before the broadcast, so receivers that read the store
                     // see the new values. The message also travels in the extras under
                     // "chat_message_model".
@@ -98,7 +98,7 @@ public final class ChatEventReceiver {
             }
         }
         // This runs on every path, including when the event carried no data.
-        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_UPDATE_MESSAGE ==>", new Gson().toJson(event)));
+        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_UPDATE_MESSAGE ==>", new Gson().toJson(event)));
     }
 
     /**
@@ -118,16 +118,16 @@ public final class ChatEventReceiver {
                 // runs.
                 updateGroupLastUpdated(context, groupId, ((ReceivedAtServer) event.getData()).getUserRecordsUpdatedAt());
                 GroupMessageStore.Companion companion = GroupMessageStore.Companion;
-                GroupMessageStore messageStore = companion.obtain(context);
+                GroupMessageStore messageStore = companion.getInstance(context);
                 Intrinsics.checkNotNull(messageStore);
                 Intrinsics.checkNotNull((ReceivedAtServer) event.getData());
                 ChatGroupMessage groupMsg = messageStore.getMessageById(((ReceivedAtServer) event.getData()).getMessageId());
                 if (groupMsg != null) {
                     Intrinsics.checkNotNull((ReceivedAtServer) event.getData());
                     groupMsg.setReceivedAtServer(((ReceivedAtServer) event.getData()).getReceivedAtServer());
-                    GroupMessageStore messageStore2 = companion.obtain(context);
+                    GroupMessageStore messageStore2 = companion.getInstance(context);
                     Intrinsics.checkNotNull(messageStore2);
-                    messageStore2.saveMessage(context, groupMsg);
+                    messageStore2.insertMessage(context, groupMsg);
                     // The broadcast carries no extras, so receivers have to reload the message
                     // from the store.
                     BroadcastSender.instance.sendBroadcast(context, "group_message_received_at_server", null);
@@ -145,7 +145,7 @@ public final class ChatEventReceiver {
                 }
             }
         }
-        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_RECEIVED_AT_SERVER ==>", new Gson().toJson(event)));
+        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_RECEIVED_AT_SERVER ==>", new Gson().toJson(event)));
     }
 
     /**
@@ -166,7 +166,7 @@ public final class ChatEventReceiver {
                 case 514841930:
                     if (type.equals("subscribe")) {
                         event = (Event) new Gson().fromJson(data, new SubscriptionType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_SUBSCRIBE ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_SUBSCRIBE ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
@@ -175,8 +175,8 @@ public final class ChatEventReceiver {
                         // Both 10000 and 10001 are parsed as a created group and start a full chat
                         // sync. Neither writes to the group store directly.
                         event = (Event) new Gson().fromJson(data, new CreateGroupType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_GROUP_CREATED ==>", new Gson().toJson(event)));
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_CREATE_GROUP ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_GROUP_CREATED ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_CREATE_GROUP ==>", new Gson().toJson(event)));
                         SyncManager.instance.startChatSync(context);
                         return;
                     }
@@ -184,8 +184,8 @@ public final class ChatEventReceiver {
                 case 1710542640:
                     if (type.equals("client-10001")) {
                         event = (Event) new Gson().fromJson(data, new CreateGroupType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_GROUP_CREATED ==>", new Gson().toJson(event)));
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_CREATE_GROUP ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_GROUP_CREATED ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_CREATE_GROUP ==>", new Gson().toJson(event)));
                         SyncManager.instance.startChatSync(context);
                         return;
                     }
@@ -199,28 +199,28 @@ public final class ChatEventReceiver {
                 case 1710542796:
                     if (type.equals("client-10052")) {
                         event = (Event) new Gson().fromJson(data, new ReceivedByClientType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_RECEIVED_BY_CLIENT ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_RECEIVED_BY_CLIENT ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
                 case 1710542797:
                     if (type.equals("client-10053")) {
                         event = (Event) new Gson().fromJson(data, new ReceivedByClientSuccessType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_RECEIVED_BY_CLIENT_SUCCESS ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_RECEIVED_BY_CLIENT_SUCCESS ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
                 case 1710542798:
                     if (type.equals("client-10054")) {
                         event = (Event) new Gson().fromJson(data, new ReadByClientType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_READ_BY_CLIENT ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_READ_BY_CLIENT ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
                 case 1710542799:
                     if (type.equals("client-10055")) {
                         event = (Event) new Gson().fromJson(data, new ReadByClientSuccessType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_READ_BY_CLIENT_SUCCESS ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_READ_BY_CLIENT_SUCCESS ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
@@ -233,7 +233,7 @@ public final class ChatEventReceiver {
                 case 1710542856:
                     if (type.equals("client-10070")) {
                         event = (Event) new Gson().fromJson(data, new DeleteMessageType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_DELETE_MESSAGE ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_DELETE_MESSAGE ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
@@ -241,28 +241,28 @@ public final class ChatEventReceiver {
                     if (type.equals("client-10100")) {
                         event = (Event) new Gson().fromJson(data, new AddUserType().getType());
 
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_ADD_USER ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_ADD_USER ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
                 case 1710543601:
                     if (type.equals("client-10101")) {
                         event = (Event) new Gson().fromJson(data, new RemoveUserType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_REMOVE_USER ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_REMOVE_USER ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
                 case 1710544561:
                     if (type.equals("client-10200")) {
                         event = (Event) new Gson().fromJson(data, new UserOnlineType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_USER_ONLINE ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_USER_ONLINE ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
                 case 1710544563:
                     if (type.equals("client-10202")) {
                         event = (Event) new Gson().fromJson(data, new UserOfflineType().getType());
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_USER_OFFLINE ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_USER_OFFLINE ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
@@ -277,7 +277,7 @@ public final class ChatEventReceiver {
                             Intrinsics.checkNotNull((ChatUser) event.getData());
                             if (((ChatUser) event.getData()).getUserId() != null) {
                                 ChatUserDatabase.Companion companion = ChatUserDatabase.Companion;
-                                ChatUserDatabase userDatabase = companion.obtain(context);
+                                ChatUserDatabase userDatabase = companion.getInstance(context);
                                 Intrinsics.checkNotNull(userDatabase);
                                 // The user is inserted before the broadcast, so receivers that
                                 // read the user store see the update.
@@ -289,7 +289,7 @@ public final class ChatEventReceiver {
                         }
 
 
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_USER_UPDATE ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_USER_UPDATE ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
@@ -300,7 +300,7 @@ public final class ChatEventReceiver {
                         if ((event == null ? null : (BlockUser) event.getData()) != null) {
                             SyncManager.instance.startChatSync(context);
                         }
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_BLOCK_USER_SUCCESS ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_BLOCK_USER_SUCCESS ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
@@ -311,17 +311,17 @@ public final class ChatEventReceiver {
                         if ((event == null ? null : (UnBlockUser) event.getData()) != null) {
                             SyncManager.instance.startChatSync(context);
                         }
-                        AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_UNBLOCK_USER_SUCCESS ==>", new Gson().toJson(event)));
+                        AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: EVENT_TYPE_UNBLOCK_USER_SUCCESS ==>", new Gson().toJson(event)));
                         return;
                     }
                     break;
             }
             // Reached for any name without a case, and for a name whose hash matches a case but
             // whose text does not.
-            AppLogger.companion.info(Intrinsics.stringPlus("======== WebSocketEventReceiver: Empty Implemntation ", type));
-            AppLogger.companion.info("Empty Implemntation");
+            AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: Empty Implemntation ", type));
+            AppLogger.Companion.log("Empty Implemntation");
         } catch (Exception e) {
-            AppLogger.Companion companion2 = AppLogger.companion;
+            AppLogger.Companion companion2 = AppLogger.Companion;
             String message = e.getMessage();
             Intrinsics.checkNotNull(message);
             companion2.error(message);
@@ -333,14 +333,14 @@ public final class ChatEventReceiver {
      * is null is left unsaved. The group must exist, or the not-null check throws.
      */
     private final void updateGroupLastUpdated(Context context, String groupId, Long lastUpdatedAt) {
-        ChatGroupDao.Companion companion = ChatGroupDao.companion;
-        ChatGroupDao chatGroupDao = companion.obtain(context);
+        ChatGroupDao.Companion companion = ChatGroupDao.Companion;
+        ChatGroupDao chatGroupDao = companion.getInstance(context);
         Intrinsics.checkNotNull(chatGroupDao);
         ChatGroup group = chatGroupDao.getByGroupId(context, groupId);
         Intrinsics.checkNotNull(group);
         if (group.getGroupId() != null) {
             group.setLastUpdatedAt(lastUpdatedAt);
-            ChatGroupDao chatGroupDao2 = companion.obtain(context);
+            ChatGroupDao chatGroupDao2 = companion.getInstance(context);
             Intrinsics.checkNotNull(chatGroupDao2);
             chatGroupDao2.save(group);
         }
@@ -367,7 +367,7 @@ public final class ChatEventReceiver {
                 }
             }
         } catch (Exception e) {
-            AppLogger.Companion companion = AppLogger.companion;
+            AppLogger.Companion companion = AppLogger.Companion;
             String message = e.getMessage();
             Intrinsics.checkNotNull(message);
             companion.error(message);

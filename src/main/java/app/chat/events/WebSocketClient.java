@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.broadcast.BroadcastSender;
 import app.db.UsersDatabase;
 import app.logging.AppLogger;
+import app.network.calls.Hosts;
 import app.model.response.UserProfile;
 
 import java.util.concurrent.TimeUnit;
@@ -29,15 +30,15 @@ public final class WebSocketClient extends WebSocketListener {
     super();
 
     this.context = context;
-    AppLogger.Companion.info("Socket init ======== ");
+    AppLogger.Companion.log("Socket init ======== ");
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
     builder.d(30L, TimeUnit.MINUTES);
     builder.M(30L, TimeUnit.MINUTES);
     builder.L(30L, TimeUnit.MINUTES);
     okHttpClient = builder.build();
     Request.Builder requestBuilder = new Request.Builder();
-    UsersDatabase usersDatabase = UsersDatabase.Companion.getInstance(context);
-    String endPoint = "ws://203.0.113.10:9200?authorization=" + usersDatabase.getUser().getChatAuthKey();
+    UsersDatabase usersDatabase = UsersDatabase.getInstance(context);
+    String endPoint = Hosts.webSocket() + "?authorization=" + usersDatabase.getUser().getChatAuthKey();
     requestBuilder.url(endPoint);
 
     request = requestBuilder.build();
@@ -46,11 +47,11 @@ public final class WebSocketClient extends WebSocketListener {
     webSocket = client.newWebSocket(socketRequest, this);
     connected = false;
 
-    AppLogger.Companion.info("Socket isConnected ======== false");
+    AppLogger.Companion.log("Socket isConnected ======== false");
   }
 
   private final void resetParams() {
-    AppLogger.Companion.info("Socket resetParams ======== ");
+    AppLogger.Companion.log("Socket resetParams ======== ");
     WebSocketManager.instance.clearClient();
     webSocket = null;
     okHttpClient = null;
@@ -59,43 +60,43 @@ public final class WebSocketClient extends WebSocketListener {
 
   @Override
   public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-    AppLogger.Companion.info("Socket onFailure isConnected ======== false");
+    AppLogger.Companion.log("Socket onFailure isConnected ======== false");
     connected = false;
 
     WebSocketClient.this.resetParams();
     if (response != null && !TextUtils.isEmpty(response.message())) {
-      AppLogger.Companion.info("Socket onFailure ======== " + response.message());
+      AppLogger.Companion.log("Socket onFailure ======== " + response.message());
     } else {
-      AppLogger.Companion.info("Socket onFailure ======== ");
+      AppLogger.Companion.log("Socket onFailure ======== ");
     }
     BroadcastSender.instance.sendBroadcast(this.context, "socket_connection_failure", null);
   }
 
   @Override
   public void onMessage(WebSocket webSocket, String text) {
-    AppLogger.Companion.info("Socket onMessage messageString========" + text);
+    AppLogger.Companion.log("Socket onMessage messageString========" + text);
 
     ChatEventReceiver.instance.onReceive(this.context, text);
   }
 
   @Override
   public void onMessage(WebSocket webSocket, ByteString bytes) {
-    AppLogger.Companion.info("Socket onMessage messageBytes========" + bytes);
+    AppLogger.Companion.log("Socket onMessage messageBytes========" + bytes);
     ChatEventReceiver.instance.onReceive(this.context, bytes.toString());
   }
 
   @Override
   public void onOpen(WebSocket webSocket, Response response) {
     if (TextUtils.isEmpty(response.message())) {
-      AppLogger.Companion.info("Socket onOpen ======== " + response.message());
+      AppLogger.Companion.log("Socket onOpen ======== " + response.message());
     } else {
-      AppLogger.Companion.info("Socket onOpen ======== Socket Connected");
+      AppLogger.Companion.log("Socket onOpen ======== Socket Connected");
     }
 
-    AppLogger.Companion.info("Socket onOpen isConnected ======== true");
+    AppLogger.Companion.log("Socket onOpen isConnected ======== true");
     connected = true;
 
-    UsersDatabase usersDb = UsersDatabase.Companion.getInstance(context);
+    UsersDatabase usersDb = UsersDatabase.getInstance(context);
     UserProfile userProfile = usersDb.getUser();
 
     // join the user's own channel, go online, resend pending messages and join the groups
@@ -114,14 +115,14 @@ public final class WebSocketClient extends WebSocketListener {
 
   public void sendMessage(String message) {
     // the payload may hold the session token, so it is not logged
-    AppLogger.Companion.info("Socket sendMessage ======== ");
+    AppLogger.Companion.log("Socket sendMessage ======== ");
 
     WebSocket socket = webSocket;
     socket.send(message);
   }
 
   public void shutdownDispatcher() {
-    AppLogger.Companion.info("Socket startWebSocket ======== ");
+    AppLogger.Companion.log("Socket startWebSocket ======== ");
 
     OkHttpClient client = okHttpClient;
     client.dispatcher().executorService().shutdown();
@@ -129,7 +130,7 @@ public final class WebSocketClient extends WebSocketListener {
 
   public void stopWebSocket() {
     if (webSocket != null) {
-      AppLogger.Companion.info("Socket stopWebSocket ======== ");
+      AppLogger.Companion.log("Socket stopWebSocket ======== ");
 
       WebSocket socket = webSocket;
       socket.close(1000, "Closed");

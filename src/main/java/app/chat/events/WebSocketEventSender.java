@@ -42,7 +42,7 @@ public final class WebSocketEventSender {
 
   public final void blockUser(Context context, String chatUserId, String groupId) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
-      UserProfile userProfile = UsersDatabase.Companion.getInstance(context).getUser();
+      UserProfile userProfile = UsersDatabase.getInstance(context).getUser();
 
       if (!TextUtils.isEmpty(userProfile.getChatUserId())) {
         String channel = "channel-" + groupId;
@@ -52,7 +52,7 @@ public final class WebSocketEventSender {
 
         Event event = new Event("client-10400", channel, data);
 
-        AppLogger.Companion.info("======== WebSocketEventSender: blockUser ==>" + new Gson().toJson(event));
+        AppLogger.Companion.log("======== WebSocketEventSender: blockUser ==>" + new Gson().toJson(event));
         WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(event));
       }
     } else {
@@ -62,7 +62,7 @@ public final class WebSocketEventSender {
 
   public final void createGroup(Context context, String otherUserId) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
-      UserProfile userProfile = UsersDatabase.Companion.getInstance(context).getUser();
+      UserProfile userProfile = UsersDatabase.getInstance(context).getUser();
       long currentTimeMillis = TimeFormatter.Companion.toMillis(new Date());
 
       if (!TextUtils.isEmpty(userProfile.getChatUserId())) {
@@ -83,7 +83,7 @@ public final class WebSocketEventSender {
         );
         Event e = new Event("client-10000", data);
 
-        AppLogger.Companion.info("======== WebSocketEventSender: createGroup ==>" + new Gson().toJson(e));
+        AppLogger.Companion.log("======== WebSocketEventSender: createGroup ==>" + new Gson().toJson(e));
         WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(e));
       }
     } else {
@@ -93,7 +93,7 @@ public final class WebSocketEventSender {
 
   public final void markGroupRead(Context context, String groupId) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
-      UserProfile userProfile = UsersDatabase.Companion.getInstance(context).getUser();
+      UserProfile userProfile = UsersDatabase.getInstance(context).getUser();
 
       if (userProfile.getChatUserId() != null) {
         GroupMessageStore groupMessageStore = GroupMessageStore.Companion.getInstance(context);
@@ -154,7 +154,7 @@ public final class WebSocketEventSender {
                                 String groupMsg,
                                 int messageType, long time, ChatMessageExtraData extraData) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
-      UserProfile userProfile = UsersDatabase.Companion.getInstance(context).getUser();
+      UserProfile userProfile = UsersDatabase.getInstance(context).getUser();
 
       if (!TextUtils.isEmpty(userProfile.getChatUserId())) {
         String channel = "channel-" + groupId;
@@ -175,7 +175,7 @@ public final class WebSocketEventSender {
           extraData
         );
         Event event = new Event("client-10050", channel, data);
-        AppLogger.Companion.info("======== WebSocketEventSender: postMessage ==>" + new Gson().toJson(event));
+        AppLogger.Companion.log("======== WebSocketEventSender: postMessage ==>" + new Gson().toJson(event));
 
         WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(event));
       }
@@ -186,7 +186,7 @@ public final class WebSocketEventSender {
 
   public final void sendReadReceipt(Context context, String groupId, String messageId) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
-      UserProfile userProfile = UsersDatabase.Companion.getInstance(context).getUser();
+      UserProfile userProfile = UsersDatabase.getInstance(context).getUser();
 
       if (!TextUtils.isEmpty(userProfile.getChatUserId())) {
         String channel = "channel-" + groupId;
@@ -194,7 +194,7 @@ public final class WebSocketEventSender {
         String userId = userProfile.getChatUserId();
         ReceivedReadByClient data = new ReceivedReadByClient(messageId, groupId, deviceType, userId);
         Event event = new Event("client-10054", channel, data);
-        AppLogger.Companion.info("======== WebSocketEventSender: readByClient ==>" + new Gson().toJson(event));
+        AppLogger.Companion.log("======== WebSocketEventSender: readByClient ==>" + new Gson().toJson(event));
 
         WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(event));
       }
@@ -205,7 +205,7 @@ public final class WebSocketEventSender {
 
   public final void subscribe(Context context, String groupId) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
-      UsersDatabase.Companion.getInstance(context).getUser();
+      UsersDatabase.getInstance(context).getUser();
       String sessionToken = DbPreferences.Companion.getInstance().getString(
         context,
         "SESSION_TOKEN", ""
@@ -214,7 +214,7 @@ public final class WebSocketEventSender {
       if (!TextUtils.isEmpty(sessionToken)) {
         Event event = new Event("subscribe", "channel-" + groupId, new Subscription(sessionToken));
         // the event carries the session token, so only the channel is logged
-        AppLogger.Companion.info("======== WebSocketEventSender: subscribe ==>channel-" + groupId);
+        AppLogger.Companion.log("======== WebSocketEventSender: subscribe ==>channel-" + groupId);
 
         WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(event));
       }
@@ -243,7 +243,7 @@ public final class WebSocketEventSender {
 
   public final void unBlockUser(Context context, String chatUserId, String groupId) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
-      UserProfile userProfile = UsersDatabase.Companion.getInstance(context).getUser();
+      UserProfile userProfile = UsersDatabase.getInstance(context).getUser();
 
       if (!TextUtils.isEmpty(userProfile.getChatUserId())) {
         String channel = "channel-" + groupId;
@@ -252,7 +252,7 @@ public final class WebSocketEventSender {
         UnBlockUser data = new UnBlockUser(chatUserId, userId, groupId, deviceType);
         Event event = new Event("client-10402", channel, data);
 
-        AppLogger.Companion.info("======== WebSocketEventSender: unBlockUser ==>" + new Gson().toJson(event));
+        AppLogger.Companion.log("======== WebSocketEventSender: unBlockUser ==>" + new Gson().toJson(event));
         WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(event));
       }
     } else {
@@ -262,7 +262,7 @@ public final class WebSocketEventSender {
 
   public final void userOffline(Context context) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
-      UserProfile userProfile = UsersDatabase.Companion.getInstance(context).getUser();
+      UserProfile userProfile = UsersDatabase.getInstance(context).getUser();
 
       if (userProfile.getChatUserId() != null && !TextUtils.isEmpty(userProfile.getChatUserId())) {
         String channel = "channel-" + userProfile.getChatUserId();
@@ -271,7 +271,7 @@ public final class WebSocketEventSender {
         UserOnlineOffline data = new UserOnlineOffline(chatUserId, deviceType);
         Event event = new Event("client-10202", channel, data);
 
-        AppLogger.Companion.info("======== WebSocketEventSender: userOffline ==>" + new Gson().toJson(event));
+        AppLogger.Companion.log("======== WebSocketEventSender: userOffline ==>" + new Gson().toJson(event));
         WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(event));
       }
     } else {
@@ -281,7 +281,7 @@ public final class WebSocketEventSender {
 
   public final void userOnline(Context context) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
-      UserProfile userProfile = UsersDatabase.Companion.getInstance(context).getUser();
+      UserProfile userProfile = UsersDatabase.getInstance(context).getUser();
 
       if (userProfile.getChatUserId() != null && !TextUtils.isEmpty(userProfile.getChatUserId())) {
         String channel = "channel-" + userProfile.getChatUserId();
@@ -290,7 +290,7 @@ public final class WebSocketEventSender {
         UserOnlineOffline data = new UserOnlineOffline(chatUserId, deviceType);
         Event event = new Event("client-10200", channel, data);
 
-        AppLogger.Companion.info("======== WebSocketEventSender: userOnline ==>" + new Gson().toJson(event));
+        AppLogger.Companion.log("======== WebSocketEventSender: userOnline ==>" + new Gson().toJson(event));
         WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(event));
       }
     } else {

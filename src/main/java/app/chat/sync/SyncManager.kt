@@ -24,7 +24,7 @@ object SyncManager {
      */
     fun connectSocketIfLoggedIn(context: Context) {
         if (NetworkUtils.isOnline(context)) {
-            val users = UsersDatabase.forContext(context)!!.user
+            val users = UsersDatabase.getInstance(context)!!.user
             // A null id and an empty id both count as not logged in.
             if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
                 val mSocketClient = WebSocketManager.instance.getClient(context)!!
@@ -38,7 +38,7 @@ object SyncManager {
 
     fun startGroupBackwardSync(context: Context, groupId: String) {
         if (NetworkUtils.isOnline(context)) {
-            val users = UsersDatabase.forContext(context)!!.user
+            val users = UsersDatabase.getInstance(context)!!.user
             if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
                 AppLogger.log("======== Chat Group BackwardSync Initiated ========")
                 val mIntent = Intent(context, GroupBackwardSyncService::class.java)
@@ -53,7 +53,7 @@ object SyncManager {
         context: Context, groupId: String
     ) {
         if (NetworkUtils.isOnline(context)) {
-            val users = UsersDatabase.forContext(context)!!.user
+            val users = UsersDatabase.getInstance(context)!!.user
             if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
                 AppLogger.log("======== Chat Group Forward Sync Initiated ========")
                 val mIntent = Intent(context, GroupForwardSyncService::class.java)
@@ -65,10 +65,10 @@ object SyncManager {
 
     fun startChatSync(context: Context) {
         if (NetworkUtils.isOnline(context)) {
-            val users = UsersDatabase.forContext(context)!!.user
+            val users = UsersDatabase.getInstance(context)!!.user
             if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
                 AppLogger.log("======== Chat Sync Initiated ========")
-                val dao = ChatGroupDao.forContext(context)!!
+                val dao = ChatGroupDao.getInstance(context)!!
                 // A limit of "1" is enough because only whether any group exists matters, not
                 // which ones.
                 val list = dao.getUpdatedBeforeLimited(

@@ -10,14 +10,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * Holds one process-wide Retrofit in the companion. All three create methods share that slot, so
- * the first one to run fixes the timeouts and logging for every later caller until setBaseUrl
- * clears it.
+ * Holds the process-wide Retrofits in the companion, one per client kind and base URL, so a base
+ * URL set for one host never hands out the Retrofit built for another.
  */
 class RetrofitClient {
     class Builder internal constructor() {
         /**
-         * The next create call rebuilds with the new URL. Retrofit instances already handed out
+         * Stores the URL and drops the cached clients. Retrofit instances already handed out
          * keep the old one.
          */
         fun setBaseUrl(baseUrlValue: String) {
@@ -33,18 +32,18 @@ class RetrofitClient {
             // Pins are added on every call but read only when a new client is built. Pins passed
             // after the first build take effect only after a clear.
             putHeaders(*certificatePinningInfo)
-            if (retrofit == null) {
+            val key = "alt " + currentBaseUrl()
+            if (retrofits[key] == null) {
                 val okHttpHeaders: CertificatePinner? = if (hasHeaders()) buildHeaders() else null
                 val interceptor: Interceptor
-                // Only the exact value "release" selects HttpLoggingInterceptor at BASIC, which
-                // logs request and response lines without bodies. Any other value uses
-                // DebugLoggingInterceptor at its BODY level.
-                if ("release" == Constants.releaseKey) {
+                // Only the exact value "release" logs at BASIC, request and response lines
+                // without bodies. Any other value logs at BODY level.
+                if ("release" == Constants.instance.releaseKey) {
                     interceptor = HttpLoggingInterceptor()
                     interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
                 } else {
-                    interceptor = DebugLoggingInterceptor()
-                    interceptor.setLevel(DebugLoggingInterceptor.Level.BODY)
+                    interceptor = HttpLoggingInterceptor()
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
                 }
                 var client: OkHttpClient? = null
                 if (okHttpHeaders == null) {
@@ -53,24 +52,22 @@ class RetrofitClient {
                     // OkHttp's default.
                     builder.connectTimeout(120, TimeUnit.SECONDS)
                     builder.readTimeout(120, TimeUnit.SECONDS)
-                    builder.addInterceptor(interceptor)
+                    builder.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
                     client = builder.build()
                 } else {
                     val builder2 = OkHttpClient.Builder()
                     builder2.connectTimeout(120, TimeUnit.SECONDS)
                     builder2.readTimeout(120, TimeUnit.SECONDS)
-                    builder2.addInterceptor(interceptor)
+                    builder2.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
                     builder2.certificatePinner(okHttpHeaders)
                     client = builder2.build()
                 }
-                // An empty baseUrl falls back to the built-in default. Retrofit rejects a base URL
-                // whose path does not end in "/", so that value makes this line throw.
-                val builder2 = Retrofit.Builder().baseUrl(if ((if (baseUrl.isEmpty()) 1 else 0) != 0) "https://backend.example/api/v1/" else baseUrl)
+                val builder2 = Retrofit.Builder().baseUrl(currentBaseUrl())
                 builder2.client(client)
                 builder2.addConverterFactory(GsonConverterFactory.create())
-                retrofit = builder2.build()
+                retrofits[key] = builder2.build()
             }
-            return retrofit as Retrofit
+            return retrofits[key] as Retrofit
         }
 
         /**
@@ -78,7 +75,8 @@ class RetrofitClient {
          */
         fun createHourlyRetrofit(vararg certificatePinningInfo: String): Retrofit {
             putHeaders(*certificatePinningInfo)
-            if (retrofit == null) {
+            val key = "hourly " + currentBaseUrl()
+            if (retrofits[key] == null) {
                 val okHttpHeaders: CertificatePinner? = if (hasHeaders()) buildHeaders() else null
                 var client: OkHttpClient? = null
                 if (okHttpHeaders == null) {
@@ -95,12 +93,12 @@ class RetrofitClient {
                     builder2.certificatePinner(okHttpHeaders)
                     client = builder2.build()
                 }
-                val builder2 = Retrofit.Builder().baseUrl(if ((if (baseUrl.isEmpty()) 1 else 0) != 0) "https://backend.example/api/v1/" else baseUrl)
+                val builder2 = Retrofit.Builder().baseUrl(currentBaseUrl())
                 builder2.client(client)
                 builder2.addConverterFactory(GsonConverterFactory.create())
-                retrofit = builder2.build()
+                retrofits[key] = builder2.build()
             }
-            return retrofit as Retrofit
+            return retrofits[key] as Retrofit
         }
 
         /**
@@ -108,37 +106,38 @@ class RetrofitClient {
          */
         fun createRetrofit(vararg certificatePinningInfo: String): Retrofit {
             putHeaders(*certificatePinningInfo)
-            if (retrofit == null) {
+            val key = "default " + currentBaseUrl()
+            if (retrofits[key] == null) {
                 val okHttpHeaders: CertificatePinner? = if (hasHeaders()) buildHeaders() else null
                 val interceptor: Interceptor
-                if ("release" == Constants.releaseKey) {
+                if ("release" == Constants.instance.releaseKey) {
                     interceptor = HttpLoggingInterceptor()
                     interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
                 } else {
-                    interceptor = DebugLoggingInterceptor()
-                    interceptor.setLevel(DebugLoggingInterceptor.Level.BODY)
+                    interceptor = HttpLoggingInterceptor()
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
                 }
                 var client: OkHttpClient? = null
                 if (okHttpHeaders == null) {
                     val builder = OkHttpClient.Builder()
                     builder.connectTimeout(120, TimeUnit.SECONDS)
                     builder.readTimeout(120, TimeUnit.SECONDS)
-                    builder.addInterceptor(interceptor)
+                    builder.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
                     client = builder.build()
                 } else {
                     val builder2 = OkHttpClient.Builder()
                     builder2.connectTimeout(120, TimeUnit.SECONDS)
                     builder2.readTimeout(120, TimeUnit.SECONDS)
-                    builder2.addInterceptor(interceptor)
+                    builder2.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
                     builder2.certificatePinner(okHttpHeaders)
                     client = builder2.build()
                 }
-                val builder2 = Retrofit.Builder().baseUrl(if ((if (baseUrl.isEmpty()) 1 else 0) != 0) "https://backend.example/api/v1/" else baseUrl)
+                val builder2 = Retrofit.Builder().baseUrl(currentBaseUrl())
                 builder2.client(client)
                 builder2.addConverterFactory(GsonConverterFactory.create())
-                retrofit = builder2.build()
+                retrofits[key] = builder2.build()
             }
-            return retrofit as Retrofit
+            return retrofits[key] as Retrofit
         }
 
         /**
@@ -158,7 +157,13 @@ class RetrofitClient {
         }
 
         private fun clearRetrofit() {
-            retrofit = null
+            retrofits.clear()
+        }
+
+        // An empty baseUrl falls back to the backend default, which Hosts lets a run point
+        // elsewhere. Retrofit rejects a base URL whose path does not end in "/".
+        internal fun currentBaseUrl(): String {
+            return if (baseUrl.isEmpty()) Hosts.backend() else baseUrl
         }
 
         // Pairs the first value (host pattern) with each of the following values.
@@ -183,9 +188,9 @@ class RetrofitClient {
         // host pattern -> certificate pin
         private val headers = HashMap<String, String>()
         /**
-         * Null means the next create call builds a new client.
+         * Built clients by kind and base URL; a missing entry means the next create call builds it.
          */
-        private var retrofit: Retrofit? = null
+        private val retrofits = HashMap<String, Retrofit>()
 
         fun getBaseUrl(): String {
             return baseUrl
@@ -196,7 +201,7 @@ class RetrofitClient {
         }
 
         fun getRetrofit(): Retrofit? {
-            return retrofit
+            return retrofits["default " + builder.currentBaseUrl()]
         }
 
         fun setBaseUrl(str: String) {
@@ -204,7 +209,8 @@ class RetrofitClient {
         }
 
         fun setRetrofit(retrofit: Retrofit?) {
-            Companion.retrofit = retrofit
+            val key = "default " + builder.currentBaseUrl()
+            if (retrofit == null) retrofits.remove(key) else retrofits[key] = retrofit
         }
     }
 }

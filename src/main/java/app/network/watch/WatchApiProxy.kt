@@ -2,8 +2,8 @@ package app.network.watch
 
 import android.content.Context
 import app.database.DbPreferences
-import com.telrilio.network.common.auth.AuthHeaders
-import com.telrilio.network.common.model.ApiError2
+import app.network.auth.AuthHeaders
+import app.network.errors.ApiError2
 import app.challenge.model.ChallengePage
 import app.video.model.ChannelVideoResponse
 import app.video.api3.VideoService
@@ -24,40 +24,25 @@ import app.network.calls.DataCallback
 class WatchApiProxy private constructor(vararg certs: String?) :
     BaseApiProxy(*certs) {
 
-    // Creates the shared proxy once and hands it out afterwards.
-    class Factory internal constructor() {
-        /**
-         * Synchronized so two threads cannot both see a null instance and build two proxies. Once
-         * the proxy exists, the pinning arguments of later calls are ignored.
-         */
-        @Synchronized
-        fun getOrCreate(vararg certificatePinningInfo: String?): WatchApiProxy {
-            if (instance == null) {
-                instance = WatchApiProxy(*certificatePinningInfo)
-            }
-            return instance as WatchApiProxy
-        }
-    }
-
     /**
      * The session token is read from DbPreferences under "SESSION_TOKEN" when the call is built.
      * If no token is stored, the empty default is what goes into the auth headers.
      */
     fun fetchVideos(context: Context, dataCallback: DataCallback<FeatureVideoResponse>, limit: String, videoType: String, offset: String) {
-        ApiCall.holder.getInstance().enqueue(context,
-            { getRetrofit().create(VideoService::class.java).fetchFeatureVideos(AuthHeaders.create(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, videoType, offset) },
+        ApiCall.getInstance().enqueue(context,
+            { getRetrofit().create(VideoService::class.java).fetchFeatureVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, videoType, offset) },
             dataCallback)
     }
 
     fun fetchRecent(context: Context, dataCallback: DataCallback<FollowingRecentVideoResponse>, limit: String, offset: String) {
-        ApiCall.holder.getInstance().enqueue(context,
-            { getRetrofit().create(VideoService::class.java).fetchFollowingRecentVideos(AuthHeaders.create(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
+        ApiCall.getInstance().enqueue(context,
+            { getRetrofit().create(VideoService::class.java).fetchFollowingRecentVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)
     }
 
     fun fetchPlaylists(context: Context, dataCallback: DataCallback<HighlightReelsVideoResponse>, limit: String, offset: String) {
-        ApiCall.holder.getInstance().enqueue(context,
-            { getRetrofit().create(VideoService::class.java).fetchHighlightReels(AuthHeaders.create(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
+        ApiCall.getInstance().enqueue(context,
+            { getRetrofit().create(VideoService::class.java).fetchHighlightReels(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)
     }
 
@@ -65,7 +50,7 @@ class WatchApiProxy private constructor(vararg certs: String?) :
      * Sends no auth headers, so this endpoint is called without the session token.
      */
     fun fetchTrending(context: Context, dataCallback: DataCallback<RecommendedVideoResponseModel>, limit: String, offset: String) {
-        ApiCall.holder.getInstance().enqueue(context,
+        ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchPublicRecommendedVideos(limit, offset) },
             dataCallback)
     }
@@ -74,14 +59,14 @@ class WatchApiProxy private constructor(vararg certs: String?) :
      * Sends no auth headers, unlike the token-bearing calls in this class.
      */
     fun fetchChannelInfo(context: Context, dataCallback: DataCallback<ChannelVideoResponse>, limit: String, offset: String) {
-        ApiCall.holder.getInstance().enqueue(context,
+        ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchChannelRecentVideos(limit, offset) },
             dataCallback)
     }
 
     fun fetchRelated(context: Context, dataCallback: DataCallback<RecommendedVideoResponseModel>, limit: String, offset: String) {
-        ApiCall.holder.getInstance().enqueue(context,
-            { getRetrofit().create(VideoService::class.java).fetchRecommendedVideos(AuthHeaders.create(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
+        ApiCall.getInstance().enqueue(context,
+            { getRetrofit().create(VideoService::class.java).fetchRecommendedVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)
     }
 
@@ -89,8 +74,8 @@ class WatchApiProxy private constructor(vararg certs: String?) :
      * The call made is fetchRecommendedChallenges, and its result is delivered as a ChallengePage.
      */
     fun fetchHistory(context: Context, dataCallback: DataCallback<ChallengePage>, limit: String, offset: String) {
-        ApiCall.holder.getInstance().enqueue(context,
-            { getRetrofit().create(VideoService::class.java).fetchRecommendedChallenges(AuthHeaders.create(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
+        ApiCall.getInstance().enqueue(context,
+            { getRetrofit().create(VideoService::class.java).fetchRecommendedChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)
     }
 
@@ -99,8 +84,8 @@ class WatchApiProxy private constructor(vararg certs: String?) :
      * TrendingVideoResponse.
      */
     fun fetchSubscriptions(context: Context, dataCallback: DataCallback<TrendingVideoResponse>, limit: String, offset: String) {
-        ApiCall.holder.getInstance().enqueue(context,
-            { getRetrofit().create(VideoService::class.java).fetchTrendingVideos(AuthHeaders.create(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
+        ApiCall.getInstance().enqueue(context,
+            { getRetrofit().create(VideoService::class.java).fetchTrendingVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)
     }
 
@@ -109,16 +94,29 @@ class WatchApiProxy private constructor(vararg certs: String?) :
      * ApiError2.
      */
     fun followUser(context: Context, dataCallback: DataCallback<ApiError2>, followRequestModel: FollowRequest) {
-        ApiCall.holder.getInstance().enqueue(context,
-            { getRetrofit().create(VideoService::class.java).updateFollow(AuthHeaders.create(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), followRequestModel) },
+        ApiCall.getInstance().enqueue(context,
+            { getRetrofit().create(VideoService::class.java).updateFollow(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), followRequestModel) },
             dataCallback)
     }
 
     companion object {
         /**
-         * Written only inside Factory.getOrCreate, under that method's lock.
+         * Written only inside getInstance, under that method's lock.
          */
         private var instance: WatchApiProxy? = null
-        val factory = Factory()
+
+        // Creates the shared proxy once and hands it out afterwards.
+        /**
+         * Synchronized so two threads cannot both see a null instance and build two proxies. Once
+         * the proxy exists, the pinning arguments of later calls are ignored.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(vararg certificatePinningInfo: String?): WatchApiProxy {
+            if (instance == null) {
+                instance = WatchApiProxy(*certificatePinningInfo)
+            }
+            return instance as WatchApiProxy
+        }
     }
 }

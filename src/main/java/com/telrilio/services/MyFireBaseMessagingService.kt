@@ -15,8 +15,8 @@ import app.network.calls.DataCallback
 import app.model.device.DeviceInfo
 import com.app.core.data.remote.notification.model.response.NotificationPayload
 import profile.proxy.ProfileApiProxy
-import app.core.network.model.common.ApiError
-import app.core.network.model.common.ApiResponse
+import app.network.errors.ApiError
+import app.network.errors.ApiResponse
 import app.deviceid.DeviceId
 import app.logging.AppLogger
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -26,7 +26,7 @@ import com.velverix.app.R
 import com.velverix.app.common.constants.AppConstant
 import com.velverix.app.views.home.HomeActivity
 import com.velverix.app.views.splash.SplashActivity
-import g.f.c.f_2
+import com.google.gson.Gson
 import java.util.Random
 
 class MyFireBaseMessagingService : FirebaseMessagingService() {
@@ -39,10 +39,10 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
     private fun parsePayload(str: String?) {
         val dataPayLoad : String? = str
         dataPayLoad?.let {
-            mNotificationPayload = f_2().k(it, NotificationPayload::class.java)
+            mNotificationPayload = Gson().fromJson(it, NotificationPayload::class.java)
         }
         mNotificationPayload?.let {
-            AppLogger.info("PushNotification=====> After parsing data pushNotification data payload: ${f_2().t(it)}")
+            AppLogger.log("PushNotification=====> After parsing data pushNotification data payload: ${Gson().toJson(it)}")
         }
     }
 
@@ -166,7 +166,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         // dropped silently.
         if (remoteMessage!!.data.isNotEmpty()) {
             if(SessionGuard.isLoggedIn(applicationContext)){
-                AppLogger.info("PushNotification=====> Message data payload: ${remoteMessage!!.data["extraParams"]}")
+                AppLogger.log("PushNotification=====> Message data payload: ${remoteMessage!!.data["extraParams"]}")
                 parsePayload(remoteMessage!!.data["extraParams"])
                 // Only a payload with a non-empty type produces a notification. A missing type, or
                 // one that failed to parse, shows nothing.
@@ -174,11 +174,11 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                     // NotificationChannel exists only from Android O, so older releases take the
                     // channel-less path.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        AppLogger.info("PushNotification=====> showNotificationPostAndroidO() ")
+                        AppLogger.log("PushNotification=====> showNotificationPostAndroidO() ")
                         showNotificationPostAndroidO()
                     }
                     else{
-                        AppLogger.info("PushNotification=====> showNotification() ")
+                        AppLogger.log("PushNotification=====> showNotification() ")
                         showNotification()
                     }
                 }
@@ -191,7 +191,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        AppLogger.info("PushNotification=====> New FireBase token is ===>$token")
+        AppLogger.log("PushNotification=====> New FireBase token is ===>$token")
         val shdpref = DbPreferences.getInstance()
         // The token is stored whether or not a session exists. It is sent to the backend only
         // while logged in.
@@ -207,11 +207,11 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
      */
     class TokenSyncCallback : DataCallback<ApiResponse>{
         override fun onSuccess(response: ApiResponse) {
-            AppLogger.info("PushNotification=====> Refreshed token sent to backend successfully using API.")
+            AppLogger.log("PushNotification=====> Refreshed token sent to backend successfully using API.")
         }
 
         override fun onFailure(errors: MutableList<ApiError>) {
-            AppLogger.info("PushNotification=====> Refreshed token sending to backend Failed.")
+            AppLogger.log("PushNotification=====> Refreshed token sending to backend Failed.")
         }
     }
 }

@@ -75,7 +75,7 @@ class UploadThumbnailService : Service() {
         }
 
     private fun sendInternetErrorBroadcast() {
-        AppLogger.info("###=> ThumbService In sendInternetErrorBroadcast")
+        AppLogger.log("###=> ThumbService In sendInternetErrorBroadcast")
         val intent = Intent()
         intent.action = "Action.Get.Internet.Error"
         intent.putExtra(
@@ -86,14 +86,14 @@ class UploadThumbnailService : Service() {
     }
 
     private fun sendThumbUploadErrorBroadcast() {
-        AppLogger.info("###=> ThumbService In sendThumbUploadErrorBroadcast")
+        AppLogger.log("###=> ThumbService In sendThumbUploadErrorBroadcast")
         val intent = Intent()
         intent.action = VideoUploadFragment.constants.thumbUploadErrorAction
         this.sendBroadcast(intent)
     }
 
     private fun sendThumbUploadSuccessBroadcast() {
-        AppLogger.info("###=> ThumbService In sendThumbUploadSuccessBroadcast")
+        AppLogger.log("###=> ThumbService In sendThumbUploadSuccessBroadcast")
         val intent = Intent()
         intent.action = VideoUploadFragment.constants.thumbUploadSuccessAction
         // Any index other than 1 to 3 sends an empty selected id. Index 3 requires the custom
@@ -122,14 +122,14 @@ class UploadThumbnailService : Service() {
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        AppLogger.info("###=> ThumbService In onBind")
+        AppLogger.log("###=> ThumbService In onBind")
         // Returning null means this service cannot be bound; it only runs through startService.
         return null
     }
 
     override fun onCreate() {
         super.onCreate()
-        AppLogger.info("###=> ThumbService In onCreate")
+        AppLogger.log("###=> ThumbService In onCreate")
         // Created on the main thread, so the upload check always runs on the main looper, even
         // when it is posted from the worker thread.
         handler = Handler()
@@ -143,11 +143,11 @@ class UploadThumbnailService : Service() {
             // destroyed.
             handler!!.removeCallbacks(checkRunnable!!)
         }
-        AppLogger.info("###=> ThumbService In onDestroy")
+        AppLogger.log("###=> ThumbService In onDestroy")
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        AppLogger.info("###=> ThumbService In onStartCommand")
+        AppLogger.log("###=> ThumbService In onStartCommand")
         // Start handling sleeps and decodes frames, so it runs off the main thread.
         Thread(Runnable {
             UploadThumbnailService.processStartIntent(this, intent)
@@ -159,11 +159,11 @@ class UploadThumbnailService : Service() {
     @TargetApi(14)
     override fun onTaskRemoved(rootIntent: Intent) {
         super.onTaskRemoved(rootIntent)
-        AppLogger.info("###=> ThumbService In onTaskRemoved")
+        AppLogger.log("###=> ThumbService In onTaskRemoved")
     }
 
     fun signInWithCustomToken() {
-        AppLogger.info("###=> ThumbService In signinWithCustomToken")
+        AppLogger.log("###=> ThumbService In signinWithCustomToken")
         if (isNetworkAvailable) {
             val preference = DbPreferences.getInstance()
             val firebaseToken = preference.getString(
@@ -171,7 +171,7 @@ class UploadThumbnailService : Service() {
                 "USER_FIREBASE_AUTH_TOKEN",
                 ""
             )
-            AppLogger.info("###=> ThumbService User firebaseToken loaded")
+            AppLogger.log("###=> ThumbService User firebaseToken loaded")
             auth!!.signInWithCustomToken(firebaseToken).addOnCompleteListener { task ->
                 UploadThumbnailService.onSignInComplete(this, task)
             }
@@ -181,12 +181,12 @@ class UploadThumbnailService : Service() {
     }
 
     private fun signOutFirebaseAuth() {
-        AppLogger.info("###=> ThumbService In signOutFirebaseAuth")
+        AppLogger.log("###=> ThumbService In signOutFirebaseAuth")
         auth!!.signOut()
     }
 
     private fun uploadCustomThumbImage(bitmap: Bitmap?) {
-        AppLogger.info("###=> ThumbService In uploadCustomThumbImage$bitmap")
+        AppLogger.log("###=> ThumbService In uploadCustomThumbImage$bitmap")
         // The id is assigned before the upload starts, so it is set even if the upload later
         // fails.
         customThumbFileId = UUID.randomUUID().toString()
@@ -195,13 +195,13 @@ class UploadThumbnailService : Service() {
             bitmap!!,
             object : ImageUploader.ImageUploadListener {
                 override fun onFailure(error: String) {
-                    AppLogger.info("###=> ThumbService In uploadCustomThumbImage onImageUploadFailure $error")
+                    AppLogger.log("###=> ThumbService In uploadCustomThumbImage onImageUploadFailure $error")
                     sendThumbUploadErrorBroadcast()
                 }
 
                 override fun onSuccess(downloadUrl: String) {
-                    AppLogger.info("###=> ThumbService In uploadCustomThumbImage onImageUploadSuccess")
-                    AppLogger.info("$downloadUrlLabel$downloadUrl")
+                    AppLogger.log("###=> ThumbService In uploadCustomThumbImage onImageUploadSuccess")
+                    AppLogger.log("$downloadUrlLabel$downloadUrl")
                     // Only this flag tells the polling check that the custom upload finished.
                     // Failure leaves it false.
                     customUploaded = true
@@ -210,40 +210,40 @@ class UploadThumbnailService : Service() {
     }
 
     private fun uploadFirstThumbImage(bitmap: Bitmap?) {
-        AppLogger.info("###=> ThumbService In uploadFirstThumbImage")
+        AppLogger.log("###=> ThumbService In uploadFirstThumbImage")
         firstThumbFileId = UUID.randomUUID().toString()
         ImageUploader.getInstance().uploadBitmap(
             firstThumbFileId!!,
             bitmap!!,
             object : ImageUploader.ImageUploadListener {
                 override fun onFailure(error: String) {
-                    AppLogger.info("###=> ThumbService In uploadFirstThumbImage onImageUploadFailure $error")
+                    AppLogger.log("###=> ThumbService In uploadFirstThumbImage onImageUploadFailure $error")
                     sendThumbUploadErrorBroadcast()
                 }
 
                 override fun onSuccess(downloadUrl: String) {
-                    AppLogger.info("###=> ThumbService In uploadFirstThumbImage onImageUploadSuccess")
-                    AppLogger.info("$downloadUrlLabel$downloadUrl")
+                    AppLogger.log("###=> ThumbService In uploadFirstThumbImage onImageUploadSuccess")
+                    AppLogger.log("$downloadUrlLabel$downloadUrl")
                     firstUploaded = true
                 }
             })
     }
 
     private fun uploadSecondThumbImage(bitmap: Bitmap?) {
-        AppLogger.info("###=> ThumbService In uploadSecondThumbImage")
+        AppLogger.log("###=> ThumbService In uploadSecondThumbImage")
         secondThumbFileId = UUID.randomUUID().toString()
         ImageUploader.getInstance().uploadBitmap(
             secondThumbFileId!!,
             bitmap!!,
             object : ImageUploader.ImageUploadListener {
                 override fun onFailure(error: String) {
-                    AppLogger.info("###=> ThumbService In uploadSecondThumbImage onImageUploadFailure $error")
+                    AppLogger.log("###=> ThumbService In uploadSecondThumbImage onImageUploadFailure $error")
                     sendThumbUploadErrorBroadcast()
                 }
 
                 override fun onSuccess(downloadUrl: String) {
-                    AppLogger.info("###=> ThumbService In uploadSecondThumbImage onImageUploadSuccess")
-                    AppLogger.info("$downloadUrlLabel$downloadUrl")
+                    AppLogger.log("###=> ThumbService In uploadSecondThumbImage onImageUploadSuccess")
+                    AppLogger.log("$downloadUrlLabel$downloadUrl")
                     secondUploaded = true
                 }
             })
@@ -330,10 +330,10 @@ class UploadThumbnailService : Service() {
                 service.firstUploaded && service.secondUploaded
             }
             if (result) {
-                AppLogger.info("###=> ThumbService checking result TRUE")
+                AppLogger.log("###=> ThumbService checking result TRUE")
                 service.sendThumbUploadSuccessBroadcast()
             } else {
-                AppLogger.info("###=> ThumbService checking result FALSE")
+                AppLogger.log("###=> ThumbService checking result FALSE")
                 // Posts itself again, so polling continues for as long as any required flag stays
                 // false.
                 service.handler!!.postDelayed(service.checkRunnable!!, 1000)
@@ -382,7 +382,7 @@ class UploadThumbnailService : Service() {
             task: Task<AuthResult>
         ) {
             if (task.isSuccessful) {
-                AppLogger.info("###=> ThumbService signInWithEmail:success")
+                AppLogger.log("###=> ThumbService signInWithEmail:success")
                 // The uploads start only after sign-in succeeds.
                 service.uploadFirstThumbImage(service.firstBitmap)
                 service.uploadSecondThumbImage(service.secondBitmap)
@@ -391,12 +391,12 @@ class UploadThumbnailService : Service() {
                 }
             } else {
                 service.sendThumbUploadErrorBroadcast()
-                AppLogger.info("###=> ThumbService signInWithEmail:failure" + task.exception)
+                AppLogger.log("###=> ThumbService signInWithEmail:failure" + task.exception)
             }
             // On failure, this block adds a second error broadcast to the one sent above.
             if (!task.isSuccessful) {
                 service.sendThumbUploadErrorBroadcast()
-                AppLogger.info("###=> ThumbService signInWithEmail:Auth Failed")
+                AppLogger.log("###=> ThumbService signInWithEmail:Auth Failed")
             }
         }
     }

@@ -11,8 +11,8 @@ import android.os.Handler
 import android.os.IBinder
 import android.util.Log
 import app.database.DbPreferences
-import com.telrilio.network.models.common.ApiError
-import com.telrilio.network.models.common.ApiResponse
+import app.network.errors.ApiError
+import app.network.errors.ApiResponse
 import app.network.calls.DataCallback
 import network.proxy.mux.MuxApiProxy
 import com.telrilio.network.retrofit.proxy.mux.models.request.RalnoVexRequest
@@ -24,7 +24,7 @@ import app.video.request.VideoUpdateRequest
 import app.video.model2.VideoCreateResponse
 import app.logging.AppLogger
 import com.velverix.app.R
-import g.f.c.f_2
+import com.google.gson.Gson
 import j.h0
 import m.d_2
 import java.io.File
@@ -53,13 +53,13 @@ class UploadVideoService : Service() {
 
     var ralnoVexCall: d_2<h0>? = null
     override fun onBind(intent: Intent): IBinder? {
-        AppLogger.i("=====> Service In onBind")
+        AppLogger.log("=====> Service In onBind")
         return null
     }
 
     override fun onCreate() {
         super.onCreate()
-        AppLogger.i("=====> Service In onCreate")
+        AppLogger.log("=====> Service In onCreate")
 
 
         // Handler() binds to the looper of the thread running onCreate, the main thread. The poll
@@ -75,7 +75,7 @@ class UploadVideoService : Service() {
         // updateProgress ignores values not above the current one, only the first 90 is broadcast.
         progressRunnable = Runnable {
             updateProgress(90)
-            AppLogger.i("=====> posted 90")
+            AppLogger.log("=====> posted 90")
             progressHandler!!.postDelayed(progressRunnable!!, 1000)
         }
 
@@ -88,15 +88,15 @@ class UploadVideoService : Service() {
         // callbacks clear it. A finished upload therefore keeps its stored state when the service
         // stops.
         if (ralnoVexCall != null) {
-            AppLogger.i("=====> Service MUX UPLOAD CANCELLED ON STOP SERVICE")
+            AppLogger.log("=====> Service MUX UPLOAD CANCELLED ON STOP SERVICE")
             ralnoVexCall!!.cancel()
             resetUploadPrefs()
         }
-        AppLogger.i("=====> Service In onDestroy")
+        AppLogger.log("=====> Service In onDestroy")
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        AppLogger.i("=====> Service In onStartCommand")
+        AppLogger.log("=====> Service In onStartCommand")
 
         // Runs on a worker thread so the 5-second waits stay off the main thread. The thread lives
         // about 5 seconds past the point where the upload is started.
@@ -137,7 +137,7 @@ class UploadVideoService : Service() {
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     override fun onTaskRemoved(rootIntent: Intent) {
         super.onTaskRemoved(rootIntent)
-        AppLogger.i("=====> Service In onTaskRemoved")
+        AppLogger.log("=====> Service In onTaskRemoved")
         // Clearing here means a later fetchMuxData no longer sees a pending upload.
         resetUploadPrefs()
 
@@ -154,7 +154,7 @@ class UploadVideoService : Service() {
             progressIntent.action = "Action.Get.Upload.Service.Progress.Update"
             progressIntent.putExtra("VIDEO_SERVICE_PROGRESS", progress)
             sendBroadcast(progressIntent)
-            AppLogger.i("==============> progress" + progress)
+            AppLogger.log("==============> progress" + progress)
         }
 
 
@@ -319,7 +319,7 @@ class UploadVideoService : Service() {
             ""
         )
         // Parsed before the status check, so it runs even when no error broadcast follows.
-        videoResponseModel = f_2().k(videoData, VideoCreateResponse::class.java)!!
+        videoResponseModel = Gson().fromJson(videoData, VideoCreateResponse::class.java)!!
 
         // Only an upload still marked as pending produces the error broadcast, which also resets
         // the stored state; otherwise nothing is sent.
@@ -407,7 +407,7 @@ class UploadVideoService : Service() {
 
                 override fun onFailure(errors: List<ApiError>?) {
                     notifyPendingUploadFailure()
-                    AppLogger.i("=====> Upload Service ==> Get Mux Data API Failed ")
+                    AppLogger.log("=====> Upload Service ==> Get Mux Data API Failed ")
                     val progressIntent = Intent()
                     progressIntent.action =
                         "Action.Get.MuxData.By.UploadId.Failed"
@@ -467,7 +467,7 @@ class UploadVideoService : Service() {
                     )
 
                     val videoResponseModel =
-                        f_2().k(videoData, VideoCreateResponse::class.java)!!
+                        Gson().fromJson(videoData, VideoCreateResponse::class.java)!!
                     // sendUploadBroadcast resets the stored upload state, so a later fetchMuxData
                     // takes the non-pending branch.
                     sendUploadBroadcast(
@@ -483,7 +483,7 @@ class UploadVideoService : Service() {
                 }
 
                 override fun onFailure(errors: List<ApiError>?) {
-                    AppLogger.i("=====> Upload Service ==> Get Mux Data API Failed ")
+                    AppLogger.log("=====> Upload Service ==> Get Mux Data API Failed ")
 
                     //Notifying failure
                     val progressIntent = Intent()
@@ -522,7 +522,7 @@ class UploadVideoService : Service() {
 
                 override fun onFailure(errors: List<ApiError>?) {
                     notifyPendingUploadFailure()
-                    AppLogger.i("=====> Upload Service ==> Update Upload Status API Failed ")
+                    AppLogger.log("=====> Upload Service ==> Update Upload Status API Failed ")
                     //Notifying failure
                     val progressIntent = Intent()
                     progressIntent.action = "Action.Update.Video.Upload.Status.Failed"
@@ -545,7 +545,7 @@ class UploadVideoService : Service() {
     private fun callUploadToMuxAPI(videoPath: String, muxData: MuxSignedUrlResponseModel) {
 
         val context = this
-        AppLogger.i("==============> callUploadToMuxAPI")
+        AppLogger.log("==============> callUploadToMuxAPI")
 
         val video = File(videoPath)
         val options =
@@ -564,7 +564,7 @@ class UploadVideoService : Service() {
                 override fun onSuccess(unused: h0?) {
                     markUploadSuccessful(true)
                     ralnoVexCall = null
-                    AppLogger.i("=====> Upload Service ==>Mux Upload API Successful ")
+                    AppLogger.log("=====> Upload Service ==>Mux Upload API Successful ")
                     //Notifying success
                     val progressIntent = Intent()
                     progressIntent.action = "Action.Upload.To.Mux.Successful"
@@ -577,7 +577,7 @@ class UploadVideoService : Service() {
 
                     notifyPendingUploadFailure()
                     ralnoVexCall = null
-                    AppLogger.i("=====> Upload Service ==>Mux Upload API Failed ")
+                    AppLogger.log("=====> Upload Service ==>Mux Upload API Failed ")
                     //Notifying failure
                     val progressIntent = Intent()
                     progressIntent.action = "Action.Upload.To.Mux.Failed"

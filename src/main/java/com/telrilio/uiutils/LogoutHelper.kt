@@ -25,7 +25,7 @@ class LogoutHelper {
     companion object {
 
         fun logout(context: Context) {
-            val dbPreferences = DbPreferences.instance
+            val dbPreferences = DbPreferences.getInstance()
             // The push token and the Spotify session are read first because clearing preferences
             // below erases them; they are written back once the stores are emptied.
             val fcmToken = dbPreferences.getString(context,

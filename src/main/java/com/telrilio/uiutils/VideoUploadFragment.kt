@@ -84,13 +84,13 @@ open class VideoUploadFragment : Fragment(), Navigator {
                 } else if (intent.action == "Action.Get.Upload.Service.Push.Notification.Error.Upload") {
                     val messageText: String = extras!!.getString("MESSAGE_TEXT")!!
 
-                    AppLogger.instance.log(" =====> showErrorNotification")
+                    AppLogger.log(" =====> showErrorNotification")
                     // Empty ids make showNotification leave out the payload, so tapping the error
                     // notification opens HomeActivity with no extras.
                     showNotification("", "", messageText, true)
                 } else if (intent.action == "Action.Get.Upload.Service.Progress.Update") {
                     val videoServiceProgress = extras!!.getInt("VIDEO_SERVICE_PROGRESS")
-                    DbPreferences.instance.putInt(activity!!, "upload.progress.status.percentage", videoServiceProgress)
+                    DbPreferences.getInstance().putInt(activity!!, "upload.progress.status.percentage", videoServiceProgress)
                 }
             }
         }
@@ -120,7 +120,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
             trackVideoUpload(video, if (videoMux!!.duration != null) videoMux!!.duration!! else 0)
         }
 
-        AppLogger.instance.log(" =====> showNotification")
+        AppLogger.log(" =====> showNotification")
         showNotification(videoId, userId, messageText, false)
     }
 
@@ -261,7 +261,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
         if (video.challengeId != null) {
             val challengeType = SportLabels.factory.sessionTypeLabel(video.challenge!!.challengeType!!)
             // Falls back to "" when no scoring period has been stored.
-            val scoringPeriod = DbPreferences.instance.getString(context!!, "SCORING_PERIOD", "")
+            val scoringPeriod = DbPreferences.getInstance().getString(context!!, "SCORING_PERIOD", "")
 
             MixpanelTracker.factory.instance!!.trackForUser(context, "Submit Video for Challenge",
                     AnalyticsPayloads.builder.submitVideoEventJson(SubmitVideoForChallengeEventModel(
@@ -288,13 +288,13 @@ open class VideoUploadFragment : Fragment(), Navigator {
     }
 
     fun stopVideoUploadService() {
-        AppLogger.instance.log(" =====> Stop the UPLOAD SERVICE from Fragment...")
+        AppLogger.log(" =====> Stop the UPLOAD SERVICE from Fragment...")
         val videoService = Intent(activity!!, UploadVideoService::class.java)
         activity!!.stopService(videoService)
     }
 
     fun stopThumbnailUploadService() {
-        AppLogger.instance.log(" =====> Stop the UPLOAD THUMBNAIL SERVICE from Fragment...")
+        AppLogger.log(" =====> Stop the UPLOAD THUMBNAIL SERVICE from Fragment...")
         val thumbnailService = Intent(activity!!, UploadThumbnailService::class.java)
         activity!!.stopService(thumbnailService)
     }
@@ -328,12 +328,12 @@ open class VideoUploadFragment : Fragment(), Navigator {
 
     override fun onStop() {
         super.onStop()
-        AppLogger.instance.log("onStop of abstract")
+        AppLogger.log("onStop of abstract")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLogger.instance.log("onDestroy of abstract")
+        AppLogger.log("onDestroy of abstract")
         // Registration happens in every onResume, but it is undone only here. The flag makes this
         // safe when onResume never ran.
         unregisterUploadReceiver()

@@ -22,12 +22,12 @@ import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.network.calls.DataCallback;
 import app.model.response.UserProfile;
-import app.lib.network.errors.model.ApiError;
+import app.network.errors.ApiError;
 import app.broadcast.BroadcastSender;
 import app.logging.AppLogger;
 import app.time.TimeFormatter;
 
-import i.f0.g_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class ChatBackwardSyncService extends IntentService {
                     // A failure only logs the first error. No later step runs, so the sync stops
                     // at this point, and a null message throws.
                     if (list != null && list.size() != 0) {
-                        AppLogger.Companion companion = AppLogger.companion;
+                        AppLogger.Companion companion = AppLogger.Companion;
                         String message = list.get(0).getMessage();
                         Intrinsics.checkNotNull(message);
                         companion.error(message);
@@ -120,7 +120,7 @@ public final class ChatBackwardSyncService extends IntentService {
                     @Override
                     public void onError(List<ApiError> list) {
                         if (list != null && list.size() != 0) {
-                            AppLogger.Companion companion = AppLogger.companion;
+                            AppLogger.Companion companion = AppLogger.Companion;
                             String message = list.get(0).getMessage();
                             Intrinsics.checkNotNull(message);
                             companion.error(message);
@@ -138,7 +138,7 @@ public final class ChatBackwardSyncService extends IntentService {
         }
         // One branch ends the sync by subscribing to live events. The other fetches the next page
         // of groups, which comes back here once its messages are done.
-        if (g_2.l(action, "group_sync_complete", true)) {
+        if (StringsKt.equals(action, "group_sync_complete", true)) {
             BroadcastSender.instance.sendBroadcast(getApplicationContext(), "group_messages_sync_complete", null);
             WebSocketEventSender sender = WebSocketEventSender.instance;
             Context context = getApplicationContext();
@@ -167,7 +167,7 @@ public final class ChatBackwardSyncService extends IntentService {
                 @Override
                 public void onError(List<ApiError> list) {
                     if (list != null && list.size() != 0) {
-                        AppLogger.Companion companion = AppLogger.companion;
+                        AppLogger.Companion companion = AppLogger.Companion;
                         String message = list.get(0).getMessage();
                         Intrinsics.checkNotNull(message);
                         companion.error(message);
@@ -328,7 +328,7 @@ public final class ChatBackwardSyncService extends IntentService {
         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         // An empty default makes a missing token stop every step.
         sessionToken = preferences.getString(context, "SESSION_TOKEN", "");
-        UsersDatabase usersDatabase = UsersDatabase.Companion.getInstance(getApplicationContext());
+        UsersDatabase usersDatabase = UsersDatabase.getInstance(getApplicationContext());
         Intrinsics.checkNotNull(usersDatabase);
         currentUser = usersDatabase.getUser();
         initStartTimestamp();

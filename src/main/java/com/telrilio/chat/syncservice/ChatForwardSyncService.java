@@ -60,13 +60,12 @@ public final class ChatForwardSyncService extends IntentService {
         // the work to ChatBackwardSyncService instead.
         this.loadLastUpdatedAt();
         if (!TextUtils.isEmpty((CharSequence)this.lastUpdatedAt)) {
-            this.chatApi = ChatApiProxy.companion.getInstance();
-            DbPreferences preferences = DbPreferences.companion.getInstance();
+            this.chatApi = ChatApiProxy.Companion.getInstance();
+            DbPreferences preferences = DbPreferences.Companion.getInstance();
             Context context = this.getApplicationContext();
             this.sessionToken = preferences.getString(context, "SESSION_TOKEN", "");
-            UsersDatabase.Companion usersDatabaseCompanion = UsersDatabase.companion;
             Context appContext = this.getApplicationContext();
-            UsersDatabase usersDatabase = usersDatabaseCompanion.getInstance(appContext);
+            UsersDatabase usersDatabase = UsersDatabase.getInstance(appContext);
             this.currentUser = usersDatabase.getUser();
             this.syncGroupPage();
         } else {
@@ -96,7 +95,7 @@ public final class ChatForwardSyncService extends IntentService {
                     public void onError(List<ApiError> errors) {
                         if (errors != null && !errors.isEmpty()) {
 
-                            AppLogger.Companion logger = AppLogger.companion;
+                            AppLogger.Companion logger = AppLogger.Companion;
                             String message = errors.get(0).getMessage();
                             logger.error(message);
                         }
@@ -141,7 +140,7 @@ public final class ChatForwardSyncService extends IntentService {
                         @Override
                         public void onError(List<ApiError> list) {
                             if (list != null && !list.isEmpty()) {
-                                AppLogger.Companion logger = AppLogger.companion;
+                                AppLogger.Companion logger = AppLogger.Companion;
                                 String message = list.get(0).getMessage();
                                 logger.error(message);
                             }
@@ -165,7 +164,7 @@ public final class ChatForwardSyncService extends IntentService {
 
             while(responseIterator.hasNext()) {
                 BulkChatGroupUsersResponseModel response = (BulkChatGroupUsersResponseModel)responseIterator.next();
-                ChatGroupUserDao groupUserDao = ChatGroupUserDao.companion.getInstance(this.getApplicationContext());
+                ChatGroupUserDao groupUserDao = ChatGroupUserDao.Companion.getInstance(this.getApplicationContext());
                 groupUserDao.saveUsers(response.getChatGroupUsers());
                 Iterator userIterator = response.getChatGroupUsers().iterator();
 
@@ -199,7 +198,7 @@ public final class ChatForwardSyncService extends IntentService {
                             @Override
                             public void onError(List<ApiError> list) {
                                 if (list != null && !list.isEmpty()) {
-                                    AppLogger.Companion logger = AppLogger.companion;
+                                    AppLogger.Companion logger = AppLogger.Companion;
                                     String message = list.get(0).getMessage();
                                     logger.error(message);
                                 }
@@ -274,7 +273,7 @@ public final class ChatForwardSyncService extends IntentService {
     private final void saveGroups(ArrayList<ChatGroup> groups) {
         if (groups != null && !groups.isEmpty()) {
             this.syncedGroupCount += groups.size();
-            ChatGroupDao groupDao = ChatGroupDao.companion.getInstance(this.getApplicationContext());
+            ChatGroupDao groupDao = ChatGroupDao.Companion.getInstance(this.getApplicationContext());
             groupDao.saveAll(groups);
             ChatUserDatabase chatUserDatabase = ChatUserDatabase.Companion.getInstance(this.getApplicationContext());
             chatUserDatabase.insertUsers(groups);
@@ -295,7 +294,7 @@ public final class ChatForwardSyncService extends IntentService {
      * onHandleIntent treats as empty.
      */
     private final void loadLastUpdatedAt() {
-        ChatGroupDao dao = ChatGroupDao.companion.getInstance(this.getApplicationContext());
+        ChatGroupDao dao = ChatGroupDao.Companion.getInstance(this.getApplicationContext());
         TimeFormatter.Companion formatter = TimeFormatter.companion;
         Date now = new Date();
         List<ChatGroup> groups =  dao.getUpdatedBeforeLimited(this.getApplicationContext(), formatter.toTimestamp(now), "1");

@@ -43,9 +43,9 @@ public final class GroupBackwardSyncService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        AppLogger.companion.info("GroupBackwardSyncService ============ onHandleIntent");
-        this.chatApi = ChatApiProxy.companion.getInstance();
-        DbPreferences preferences = DbPreferences.companion.getInstance();
+        AppLogger.Companion.log("GroupBackwardSyncService ============ onHandleIntent");
+        this.chatApi = ChatApiProxy.Companion.getInstance();
+        DbPreferences preferences = DbPreferences.Companion.getInstance();
         Context context = this.getApplicationContext();
         this.sessionToken = preferences.getString(context, "SESSION_TOKEN", "");
         if (intent != null) {
@@ -72,7 +72,7 @@ public final class GroupBackwardSyncService extends IntentService {
      * creation time counts as absent.
      */
     public final boolean hasGroup() {
-        ChatGroupDao dao = ChatGroupDao.companion.getInstance(this.getApplicationContext());
+        ChatGroupDao dao = ChatGroupDao.Companion.getInstance(this.getApplicationContext());
         ChatGroup group = (ChatGroup) dao.getByGroupId(this.getApplicationContext(), this.groupId);
         this.group = group;
         if (this.group != null) {
@@ -123,7 +123,7 @@ public final class GroupBackwardSyncService extends IntentService {
                         public void onError(List<ApiError> errors) {
                             if (errors != null)
                                 if (!errors.isEmpty()) {
-                                    AppLogger.Companion logger = AppLogger.companion;
+                                    AppLogger.Companion logger = AppLogger.Companion;
                                     String message = errors.get(0).getMessage();
                                     logger.error(message);
                                 }

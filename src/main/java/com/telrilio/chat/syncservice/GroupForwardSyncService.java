@@ -17,7 +17,6 @@ import app.database.DbPreferences;
 import app.logging.AppLogger;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,9 +40,9 @@ public final class GroupForwardSyncService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        AppLogger.companion.info("GroupForwardSyncService ============ onHandleIntent");
-        this.chatApi = ChatApiProxy.companion.getInstance();
-        DbPreferences preferences = DbPreferences.companion.getInstance();
+        AppLogger.Companion.log("GroupForwardSyncService ============ onHandleIntent");
+        this.chatApi = ChatApiProxy.Companion.getInstance();
+        DbPreferences preferences = DbPreferences.Companion.getInstance();
         Context context = this.getApplicationContext();
         this.sessionToken = preferences.getString(context, "SESSION_TOKEN", "");
         if (intent != null) {
@@ -71,7 +70,7 @@ public final class GroupForwardSyncService extends IntentService {
      * fallback cursor and guarantees that its creation time is not null.
      */
     public final boolean hasGroup() {
-        ChatGroupDao dao = ChatGroupDao.companion.getInstance(this.getApplicationContext());
+        ChatGroupDao dao = ChatGroupDao.Companion.getInstance(this.getApplicationContext());
         ChatGroup group = dao.getByGroupId(this.getApplicationContext(), this.groupId);
         this.group = group;
         if (this.group != null) {
@@ -119,7 +118,7 @@ public final class GroupForwardSyncService extends IntentService {
                         public void onError( List<ApiError> errors) {
                             if (errors != null)
                                 if (!errors.isEmpty()) {
-                                    AppLogger.Companion logger = AppLogger.companion;
+                                    AppLogger.Companion logger = AppLogger.Companion;
                                     String message = errors.get(0).getMessage();
                                     logger.error(message);
                                 }

@@ -16,7 +16,7 @@ import app.chat.events.WebSocketEventSender
 import app.database.DbPreferences
 import app.logging.AppLogger
 import app.network.calls.DataCallback
-import app.core.network.model.errors.ApiError
+import app.network.errors.ApiError
 import auth.proxy.AuthenticationApiProxy
 import com.google.firebase.auth.FirebaseAuth
 import com.telrilio.chat.proxy.model.ChatGroupMessage
@@ -37,7 +37,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
 
     @SuppressLint("LongLogTag")
     override fun onStartJob(params: JobParameters?): Boolean {
-        AppLogger.info("###=> ImageJob =>  onStartJob")
+        AppLogger.log("###=> ImageJob =>  onStartJob")
         executeImageMessageUploading(params)
         // Returning true keeps the job active after onStartJob returns; every path must end in
         // finishJob, or the job is never marked done.
@@ -52,7 +52,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
 
     @SuppressLint("LongLogTag")
     private fun checkStillInPending(): Boolean {
-        AppLogger.info("###=> ImageJob =  checkStillInPending")
+        AppLogger.log("###=> ImageJob =  checkStillInPending")
         var stillInPending = false
         if (currentMessage != null) {
             val messages = PendingGroupMessageDao.getInstance(applicationContext)!!.all
@@ -69,10 +69,10 @@ class UploadFirebaseImageJobScheduler : JobService() {
     private fun executeImageMessageUploading(jobParameters: JobParameters?) {
 
         if (!isAppInForeground()) {
-            AppLogger.info("###=> ImageJob* = executeImageMessageUploading => App in background = > finishJob")
+            AppLogger.log("###=> ImageJob* = executeImageMessageUploading => App in background = > finishJob")
             finishJob(jobParameters)
         } else {
-            AppLogger.info("###=> ImageJob =  executeImageMessageUploading")
+            AppLogger.log("###=> ImageJob =  executeImageMessageUploading")
             // onStartJob runs on the main thread, so the preference and pending-store reads happen
             // on this worker thread.
             Thread {
@@ -87,9 +87,9 @@ class UploadFirebaseImageJobScheduler : JobService() {
                         .getString(applicationContext, "USER_ID", "")
                 // An empty session token or user id is treated as logged out.
                 if (sessionToken != "" && userId != "") {
-                    AppLogger.info("###=> ImageJob =  executeImageMessageUploading = > user LoggedIn")
+                    AppLogger.log("###=> ImageJob =  executeImageMessageUploading = > user LoggedIn")
                     val messageList = PendingGroupMessageDao.getInstance(applicationContext)!!.all
-                    AppLogger.info("###=> ImageJob* Loggedin  list size => " + messageList.size)
+                    AppLogger.log("###=> ImageJob* Loggedin  list size => " + messageList.size)
                     if (messageList.isNotEmpty()) {
                         // Only one message is handled per pass. After it is posted,
                         // executeImageMessageUploading runs again and takes the next one, until
@@ -98,12 +98,12 @@ class UploadFirebaseImageJobScheduler : JobService() {
                         refreshFirebaseToken(jobParameters)
 
                     } else {
-                        AppLogger.info("###=> ImageJob =  executeImageMessageUploading = > NO PENDING IMAGES TO UPLOAD ==> finishJob")
+                        AppLogger.log("###=> ImageJob =  executeImageMessageUploading = > NO PENDING IMAGES TO UPLOAD ==> finishJob")
                         finishJob(jobParameters)
                     }
                 } else {
-                    AppLogger.info("###=> ImageJob* =  executeImageMessageUploading = > user NOT LoggedIn")
-                    AppLogger.info("###=> ImageJob =  executeImageMessageUploading = > finishJob")
+                    AppLogger.log("###=> ImageJob* =  executeImageMessageUploading = > user NOT LoggedIn")
+                    AppLogger.log("###=> ImageJob =  executeImageMessageUploading = > finishJob")
                     finishJob(jobParameters)
                 }
             }.start()
@@ -112,14 +112,14 @@ class UploadFirebaseImageJobScheduler : JobService() {
 
     @SuppressLint("LongLogTag")
     override fun onStopJob(params: JobParameters?): Boolean {
-        AppLogger.info("###=> ImageJob* UploadFirebaseImageJobScheduler onStopJob")
+        AppLogger.log("###=> ImageJob* UploadFirebaseImageJobScheduler onStopJob")
         // Returning true asks the system to reschedule the job when it stops the job early.
         return true
     }
 
     @SuppressLint("LongLogTag")
     private fun finishJob(jobParameters: JobParameters?) {
-        AppLogger.info("###=> ImageJob =  jobFinished")
+        AppLogger.log("###=> ImageJob =  jobFinished")
         // needsReschedule is true on every exit, including "nothing pending" and "not logged in",
         // so the system always schedules the job to run again.
         jobFinished(jobParameters, true)
@@ -139,7 +139,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
 
     @SuppressLint("LongLogTag")
     private fun getBitmapAndStartUpload(jobParameters: JobParameters) {
-        AppLogger.info("###=> ImageJob =  getBitmapAndStartUpload")
+        AppLogger.log("###=> ImageJob =  getBitmapAndStartUpload")
         signOutFirebaseAuth()
         if (!checkStillInPending()){
             executeImageMessageUploading(jobParameters)
@@ -155,7 +155,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
             val matrix = Matrix()
 
             if (imgFile!!.exists()) {
-                AppLogger.info("###=> ImageJob =  getBitmapAndStartUpload imgFile exists")
+                AppLogger.log("###=> ImageJob =  getBitmapAndStartUpload imgFile exists")
                 val bitmap: Bitmap = BitmapFactory.decodeFile(imgFile.absolutePath)
 
                 matrix.postRotate(rotate.toFloat())
@@ -176,13 +176,13 @@ class UploadFirebaseImageJobScheduler : JobService() {
                     correctBmp = BitmapResizer.resize(correctBmp, 3000)
                 }
 
-                AppLogger.info("###=> ImageJob =  getBitmapAndStartUpload correctBmp not null")
+                AppLogger.log("###=> ImageJob =  getBitmapAndStartUpload correctBmp not null")
                 // true when the image is wider than it is high
                 val orientationString =
                     if (correctBmp.width <= correctBmp.height) false else true
                 signInFirebaseAuth(jobParameters, correctBmp, orientationString)
             } else {
-                AppLogger.info("###=> ImageJob =  getBitmapAndStartUpload Image Not exist = > finishJob")
+                AppLogger.log("###=> ImageJob =  getBitmapAndStartUpload Image Not exist = > finishJob")
                 finishJob(jobParameters)
             }
         }
@@ -190,20 +190,20 @@ class UploadFirebaseImageJobScheduler : JobService() {
 
     @SuppressLint("LongLogTag", "CheckResult")
     private fun refreshFirebaseToken(jobParameters: JobParameters?) {
-        AppLogger.info("###=> ImageJob =  refreshFirebaseTokenAPI")
+        AppLogger.log("###=> ImageJob =  refreshFirebaseTokenAPI")
         if (!checkStillInPending()){
             executeImageMessageUploading(jobParameters)
         }else {
             AuthenticationApiProxy.getInstance()
                 .deleteSession(applicationContext, object : DataCallback<String> {
                     override fun onFailure(errors: List<ApiError>?) {
-                        AppLogger.info("" + errors)
-                        AppLogger.info("###=> ImageJob =  refreshFirebaseTokenAPI error = > finishJob")
+                        AppLogger.log("" + errors)
+                        AppLogger.log("###=> ImageJob =  refreshFirebaseTokenAPI error = > finishJob")
                         finishJob(jobParameters)
                     }
 
                     override fun onSuccess(firebaseToken: String?) {
-                        AppLogger.info("###=> ImageJob =  refreshFirebaseTokenAPI onSuccess")
+                        AppLogger.log("###=> ImageJob =  refreshFirebaseTokenAPI onSuccess")
                         // The value returned by deleteSession is stored under this key, and
                         // signInFirebaseAuth reads it back. A null value throws here.
                         DbPreferences.getInstance().putString(
@@ -223,25 +223,25 @@ class UploadFirebaseImageJobScheduler : JobService() {
         if (!checkStillInPending()){
             executeImageMessageUploading(jobParameters)
         }else {
-            AppLogger.info("###=> ImageJob =  signInFirebaseAuth")
+            AppLogger.log("###=> ImageJob =  signInFirebaseAuth")
 
             val firebaseToken = DbPreferences.getInstance().getString(
                 applicationContext,
                 "USER_FIREBASE_AUTH_TOKEN",
                 ""
             )
-            AppLogger.info("User firebaseToken <redacted>")
+            AppLogger.log("User firebaseToken <redacted>")
             firebaseAuth.g(firebaseToken)
                 .d { task ->
                     if (task.u()) {
-                        AppLogger.info("###=> ImageJob =  signInFirebaseAuth task.isSuccessful")
+                        AppLogger.log("###=> ImageJob =  signInFirebaseAuth task.isSuccessful")
                         callImageUpload(jobParameters, bitmap, orientation)
                     } else {
-                        AppLogger.info("###=> ImageJob =  signInFirebaseAuth first Task Unsuccess= > finishJob")
+                        AppLogger.log("###=> ImageJob =  signInFirebaseAuth first Task Unsuccess= > finishJob")
                         finishJob(jobParameters)
                     }
                     if (!task.u()) {
-                        AppLogger.info("###=> ImageJob =  signInFirebaseAuth second Task Unsuccess= > finishJob")
+                        AppLogger.log("###=> ImageJob =  signInFirebaseAuth second Task Unsuccess= > finishJob")
                         finishJob(jobParameters)
                     }
                 }
@@ -251,12 +251,12 @@ class UploadFirebaseImageJobScheduler : JobService() {
     @SuppressLint("LongLogTag")
     private fun signOutFirebaseAuth() {
         firebaseAuth.h()
-        AppLogger.info("###=> ImageJob =  signOutFirebaseAuth")
+        AppLogger.log("###=> ImageJob =  signOutFirebaseAuth")
     }
 
     @SuppressLint("LongLogTag")
     fun callImageUpload(jobParameters: JobParameters?, bitmap: Bitmap, orientation: Boolean ){
-        AppLogger.info("###=> ImageJob =  callImageUpload")
+        AppLogger.log("###=> ImageJob =  callImageUpload")
         if (!checkStillInPending()){
             executeImageMessageUploading(jobParameters)
         }else {
@@ -270,12 +270,12 @@ class UploadFirebaseImageJobScheduler : JobService() {
                 object : ImageUploader.ImageUploadListener {
                     override fun onFailure(exception: String) {
                         signOutFirebaseAuth()
-                        AppLogger.info("###=> ImageJob =  callImageUpload onImageUploadFailure= > finishJob")
+                        AppLogger.log("###=> ImageJob =  callImageUpload onImageUploadFailure= > finishJob")
                         finishJob(jobParameters)
                     }
 
                     override fun onSuccess(imagePath: String) {
-                        AppLogger.info("###=> ImageJob =  callImageUpload onImageUploadSuccess $imagePath")
+                        AppLogger.log("###=> ImageJob =  callImageUpload onImageUploadSuccess $imagePath")
                         signOutFirebaseAuth()
                         postImageAttachmentMessage(jobParameters, generatedUUID, orientation)
                     }
@@ -285,7 +285,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
 
     @SuppressLint("LongLogTag")
     fun postImageAttachmentMessage(jobParameters: JobParameters?, imagePath: String?, orientation: Boolean?){
-        AppLogger.info("###=> ImageJob =  callImageUpload onImageUploadSuccess $imagePath")
+        AppLogger.log("###=> ImageJob =  callImageUpload onImageUploadSuccess $imagePath")
         if (!checkStillInPending()){
             executeImageMessageUploading(jobParameters)
         }else {
@@ -317,7 +317,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
             // that case nothing is saved, the message stays pending, and it is retried when the
             // job is rescheduled.
             if (!isAppInForeground()){
-                AppLogger.info("###=> ImageJob* = postImageAttachmentMessage => App in background = > finishJob")
+                AppLogger.log("###=> ImageJob* = postImageAttachmentMessage => App in background = > finishJob")
                 finishJob(jobParameters)
             }else{
                 if (!checkStillInPending()) {
@@ -333,15 +333,15 @@ class UploadFirebaseImageJobScheduler : JobService() {
                         applicationContext,
                         groupMessage.messageId!!
                     )
-                    AppLogger.info("###=> ImageJob =  postImageAttachmentMessage posting socket")
-                    AppLogger.info("###=> ImageJob* =  postMessage")
+                    AppLogger.log("###=> ImageJob =  postImageAttachmentMessage posting socket")
+                    AppLogger.log("###=> ImageJob* =  postMessage")
                     WebSocketEventSender.postMessage(
                         applicationContext,
                         java.lang.Long.parseLong(groupMessage.messageId!!),
                         groupMessage.groupId, groupMessage.message,
                         groupMessage.messageType!!, groupMessage.createdAt!!, chatMessageExtraData
                     )
-                    AppLogger.info("###=> ImageJob =  postImageAttachmentMessage  Message Posted")
+                    AppLogger.log("###=> ImageJob =  postImageAttachmentMessage  Message Posted")
                     // Continues with the next pending message. The job finishes only when no
                     // pending messages remain or a step fails.
                     executeImageMessageUploading(jobParameters)

@@ -104,7 +104,7 @@ public final class ChallengeActionsViewModel extends BaseObservable {
      * favorite unchanged.
      */
     public void toggleFavorite() {
-        if (SessionGuard.Companion.isSessionActive(context)) {
+        if (SessionGuard.Companion.isLoggedIn(context)) {
             // context must be a BaseActivity here, or the cast throws ClassCastException.
             if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) context)) {
                 setFavorite(!favorite);

@@ -49,7 +49,7 @@ import network.proxy.miscellaneous.MiscellaneousApiProxy;
 import app.core.network.api.proxy.miscellaneous.model.response.SearchResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
-import app.core.network.common.errors.ApiError;
+import app.network.errors.ApiError;
 import app.core.network.common.errors.BaseResponse;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
@@ -203,7 +203,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         scores = new ArrayList<>();
         canFollow = true;
         joinButtonLabel = context.getString(R.string.join_this_challenge_label);
-        DbPreferences.Companion preferences = DbPreferences.companion;
+        DbPreferences.Companion preferences = DbPreferences.Companion;
         sessionToken = preferences.getInstance().getString(context, "SESSION_TOKEN", "");
         userId = preferences.getInstance().getString(context, "USER_ID", "");
         paypalEmail = preferences.getInstance().getString(context, "RESULT_FOR_PAYPAL_EMAIL", "");
@@ -282,7 +282,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 return;
             }
         } else {
-            String email = paypalEmail = DbPreferences.companion.getInstance().getString(context, "RESULT_FOR_PAYPAL_EMAIL", "");
+            String email = paypalEmail = DbPreferences.Companion.getInstance().getString(context, "RESULT_FOR_PAYPAL_EMAIL", "");
             // For sponsored challenges the listener handles both answers. With an email on file it
             // is asked to confirm it and receives the answer; without one it is asked for an
             // email. Neither path calls accept or reject here. isSponsored comes from
@@ -434,7 +434,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         followRequest.setEntityId(String.valueOf(details.getId()));
         followRequest.setUserId(userId);
         followRequest.setFollow(follow);
-        WatchApiProxy.factory.getApi().followUser(context, new ChallengeDetailsCallback(followRequest, this), followRequest);
+        WatchApiProxy.Companion.getInstance().followUser(context, new ChallengeDetailsCallback(followRequest, this), followRequest);
     }
 
     private final void updateImageUrl() {
@@ -460,7 +460,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadCompetitorScores(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
@@ -506,7 +506,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadChallengeDetails(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<Challenge> callback = new DataCallback<Challenge>() {
             @Override
@@ -536,7 +536,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadJudges(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeRecordPage> callback = new DataCallback<ChallengeRecordPage>() {
             @Override
@@ -577,7 +577,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadScorers(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
@@ -621,7 +621,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadChallengeNoLogin(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<Challenge> callback = new DataCallback<Challenge>() {
             @Override
@@ -715,7 +715,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadPublicScorers(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
@@ -807,7 +807,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadInvitedJudges(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
@@ -892,7 +892,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadScoredJudges(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
@@ -943,7 +943,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadNextCompetitorsPage(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
@@ -1026,7 +1026,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadNextJudgesPage(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeRecordPage> callback = new DataCallback<ChallengeRecordPage>() {
             @Override
@@ -1094,7 +1094,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadMoreInvitees(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
@@ -1181,7 +1181,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void submitRejectRequest(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         UserIdRequest userIdRequest = new UserIdRequest();
         userIdRequest.setUserId(userId);
         // The flag is true only while the judge status equals "pending" exactly, case-sensitive,
@@ -1291,7 +1291,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void submitAcceptRequest(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         UserIdRequest userIdRequest = new UserIdRequest();
         userIdRequest.setUserId(userId);
         // Same exact-match rule as for rejecting: the flag marks an answer to a pending judge
@@ -1372,7 +1372,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void submitDeleteRequest(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         UserIdRequest userIdRequest = new UserIdRequest();
         userIdRequest.setUserId(userId);
         // Computed the same way as for accept and reject, from an exact "pending" judge status.
@@ -1454,7 +1454,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void loadChallengeComments(String challengeId) {
-        ChallengeApiProxy api = ChallengeApiProxy.factory.getApi();
+        ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
@@ -1546,7 +1546,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void fetchShareLink(String entityType, String entityId) {
-        MiscellaneousApiProxy.Companion.getApi().fetchEntityDetails(context, new DataCallback<SearchResponse>() {
+        MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(context, new DataCallback<SearchResponse>() {
             @Override
             public void onError(List<ApiError> list) {
                 listener.hideLoading();
@@ -1754,7 +1754,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * request is sent.
      */
     private final void followChallengeIfOnline(boolean follow) {
-        if (!SessionGuard.companion.isSessionValid(this.context)) {
+        if (!SessionGuard.Companion.isLoggedIn(this.context)) {
             return;
         }
         if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
@@ -1971,7 +1971,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * Accepting goes through the session guard; refusing does not.
      */
     public final void acceptInvitation() {
-        if (SessionGuard.companion.isSessionValid(context)) {
+        if (SessionGuard.Companion.isLoggedIn(context)) {
             isAccepting = true;
             respondToInvitation(true);
         }
@@ -2089,7 +2089,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void onEditClicked() {
-        if (SessionGuard.companion.isSessionValid(context)) {
+        if (SessionGuard.Companion.isLoggedIn(context)) {
             listener.openEditChallenge(details);
         }
     }

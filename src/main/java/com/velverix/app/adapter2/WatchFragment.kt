@@ -31,7 +31,7 @@ import com.telrilio.network.retrofit.proxy.mux.models.response.MuxVideoDataModel
 import app.video.model3.ChannelMetadata
 import app.video.model3.FeatureVideo
 import app.highlight.reel.HighlightReelsVideo
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.ChannelDetailsLauncher
 import com.telrilio.uiutils.RatingCommentLauncher
 import com.telrilio.uiutils.SessionGuard
@@ -64,7 +64,7 @@ import g.f.a.b.f1
 import g.f.a.b.q1
 import g.f.a.b.u0
 import g.f.a.b.h2.j0
-import g.f.c.f_2
+import com.google.gson.Gson
 import java.util.Calendar
 
 /**
@@ -122,7 +122,7 @@ class WatchFragment : VideoUploadFragment(),
             val extras = intent.extras
             when (intent.action) {
                 "Action.Map.MuxData.By.VideoId.Successful" -> {
-                    AppLogger.info(" =====> Broadcast From Service: MAP MUX Video Upload API Completed ")
+                    AppLogger.log(" =====> Broadcast From Service: MAP MUX Video Upload API Completed ")
                     watch.uploadProgress = 100
                     watch.watchViewModel!!.uploadProgress = watch.uploadProgress!!
                     watch.stopVideoUploadService()
@@ -131,25 +131,25 @@ class WatchFragment : VideoUploadFragment(),
                     watch.fragmentWatchBinding.imageView.setVisibility(8)
                 }
 
-                "Action.Upload.To.Mux.Successful" -> AppLogger.info(
+                "Action.Upload.To.Mux.Successful" -> AppLogger.log(
                     " =====> Broadcast From Service: MUX Video Upload API Completed "
                 )
 
-                "Action.Update.Video.Upload.Status.Successful" -> AppLogger.info(
+                "Action.Update.Video.Upload.Status.Successful" -> AppLogger.log(
                     " =====> Broadcast From Service: Update video status by Upload Id API Completed "
                 )
 
                 "Action.Get.MuxData.By.UploadId.Successful" -> {
-                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
+                    AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
                     // The cast throws if the extra is absent or of another type.
                     val serializable2 =
                         extras!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE")
                     watch.muxVideoData = serializable2 as MuxVideoDataModel
-                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + f_2().t(watch.muxVideoData))
+                    AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(watch.muxVideoData))
                 }
 
                 "Action.Upload.To.Mux.Failed" -> {
-                    AppLogger.info(" =====> Broadcast From Service: MUX Video Upload API Failed ")
+                    AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Failed ")
                     // Each failure branch requires its error extra. extras!! or the cast throws
                     // when it is missing.
                     val string = extras!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
@@ -157,21 +157,21 @@ class WatchFragment : VideoUploadFragment(),
                 }
 
                 "Action.Update.Video.Upload.Status.Failed" -> {
-                    AppLogger.info(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
+                    AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
                     val string2 =
                         extras!!.getString("VIDEO_SERVICE_UPDATE_UPLOAD_STATUS_API_FAILED_ERROR") as String
                     handleFailure(watch, " =====> Broadcast From Service: Update video status by Upload Id API Failed with Error $string2")
                 }
 
                 "Action.Get.MuxData.By.UploadId.Failed" -> {
-                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
+                    AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
                     val string3 =
                         extras!!.getString("VIDEO_SERVICE_GET_MUX_DATA_API_FAILED_ERROR") as String
                     handleFailure(watch, " =====> Broadcast From Service: Get Mux data by Upload Id API Failed $string3")
                 }
 
                 "Action.Get.Internet.Error" -> {
-                    AppLogger.info(" =====> Broadcast From Service: Internet Error occurred")
+                    AppLogger.log(" =====> Broadcast From Service: Internet Error occurred")
                     val string4 = extras!!.getString("VIDEO_SERVICE_INTERNET_ERROR") as String
                     handleFailure(watch, " =====> Broadcast From Service: Internet Error occurred with error$string4")
                 }
@@ -191,7 +191,7 @@ class WatchFragment : VideoUploadFragment(),
         // Hides the progress banner and stops the service. The stored upload status is left
         // unchanged.
         private fun handleFailure(watch: WatchFragment, message: String) {
-            AppLogger.info(message)
+            AppLogger.log(message)
             watch.watchViewModel!!.visibleToUser = false
             watch.stopVideoUploadService()
         }
@@ -203,7 +203,7 @@ class WatchFragment : VideoUploadFragment(),
             try {
                 requireActivity().runOnUiThread { handleBroadcast(intent, this@WatchFragment) }
             } catch (e2: Exception) {
-                AppLogger.info("Exception" + e2.message)
+                AppLogger.log("Exception" + e2.message)
             }
         }
     }
@@ -224,8 +224,8 @@ class WatchFragment : VideoUploadFragment(),
     private fun createPlayerListener(): f1.b {
         return object : f1.b {
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-                AppLogger.info("Watch Fragment onPlayWhenReadyChanged playWhenReady =======> $playWhenReady")
-                AppLogger.info("Watch Fragment onPlayWhenReadyChanged reason =======> $reason")
+                AppLogger.log("Watch Fragment onPlayWhenReadyChanged playWhenReady =======> $playWhenReady")
+                AppLogger.log("Watch Fragment onPlayWhenReadyChanged reason =======> $reason")
                 // Only reason 1 pauses or resumes the progress bars. Other reasons leave them as
                 // they are.
                 if (reason == 1) {
@@ -258,7 +258,7 @@ class WatchFragment : VideoUploadFragment(),
                     // rebuilds the bars and the player.
                     watchViewModel!!.loadReels()
                 }
-                AppLogger.info("Watch Fragment changed state to =======>  $stateString")
+                AppLogger.log("Watch Fragment changed state to =======>  $stateString")
             }
         }
     }
@@ -304,8 +304,8 @@ class WatchFragment : VideoUploadFragment(),
         fragmentWatchBinding.playerView.featuredVideoContainer.setClickable(false)
         val extras = Bundle()
         extras.putString("FEATURE_VIDEO_ID", featuresVideoData.videoId)
-        (context as AbstractActivity).navigateReplacing(
-            context as AbstractActivity,
+        (context as BaseActivity).navigateReplacing(
+            context as BaseActivity,
             RatingCommentVideoActivity::class.java,
             extras
         )
@@ -395,7 +395,7 @@ class WatchFragment : VideoUploadFragment(),
             mediaItem.i(muxUrl)
             mediaItem.d("application/mp4")
             mediaItems.add(mediaItem.a())
-            AppLogger.info("Watch Fragment MediaItem from list===>$mediaId")
+            AppLogger.log("Watch Fragment MediaItem from list===>$mediaId")
         }
         return mediaItems
     }
@@ -464,7 +464,7 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun onStatusChanged() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onReportReel() {
@@ -477,37 +477,37 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun onToolbarTextChanged(text: Editable) {
-        AppLogger.info(text.toString())
+        AppLogger.log(text.toString())
     }
 
     override fun onSearchClicked2() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onActionClicked() {
-        AppLogger.info(Constants.emptyImplementationMessage)
+        AppLogger.log(Constants.emptyImplementationMessage)
     }
 
     override fun onSwipeChanged() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onHelpClicked2() {
-        AppLogger.info("TODO")
+        AppLogger.log("TODO")
     }
 
     override fun onEmptyAction() {}
 
     override fun onPageLoaded() {
-        AppLogger.info(Constants.emptyImplementationMessage)
+        AppLogger.log(Constants.emptyImplementationMessage)
     }
 
     override fun onDataLoaded() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onAlertShown() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onShare(channelId: String, channelName: String, countryFlag: String) {
@@ -520,7 +520,7 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun onBackPressed() {
-        AppLogger.info("TODO")
+        AppLogger.log("TODO")
     }
 
     override fun onCloseClicked() {
@@ -528,11 +528,11 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun updateInvitations(challengeInviteModels: ArrayList<ChallengeSummary>) {
-        AppLogger.info(Constants.emptyImplementationMessage)
+        AppLogger.log(Constants.emptyImplementationMessage)
     }
 
     override fun onInvitationClicked(invitationModel: ChallengeSummary) {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     /**
@@ -559,27 +559,27 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun showMessage(learnMore: String, learnMoreUrl: String) {
-        AppLogger.info(Constants.emptyImplementationText)
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     override fun onInfoAction() {
-        AppLogger.info(Constants.emptyImplementationMessage)
+        AppLogger.log(Constants.emptyImplementationMessage)
     }
 
     override fun showInvitations(invitations: ArrayList<ChallengeSummary>) {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onPrizeSelected(challenge: Challenge?) {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onPrizeUpdated(challenge: Challenge) {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onPrizeShared(challenge: Challenge?) {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     /**
@@ -636,7 +636,7 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun onHelpDismissed() {
-        AppLogger.info("TODO")
+        AppLogger.log("TODO")
     }
 
     override fun onProfileClicked() {
@@ -731,7 +731,7 @@ class WatchFragment : VideoUploadFragment(),
                 savedVideoUploadFileId
             )
             uploadProcessingIntent.putExtras(bundle)
-            (context as AbstractActivity).startActivityForResult(
+            (context as BaseActivity).startActivityForResult(
                 uploadProcessingIntent,
                 4018
             )
@@ -816,7 +816,7 @@ class WatchFragment : VideoUploadFragment(),
     fun findReelById(mediaId: String): HighlightReelsVideo? {
         for (resp in reelsResponseList) {
             if (resp.videoId == mediaId) {
-                AppLogger.info("Watch Fragment ===> Current reel==>" + resp.videoId)
+                AppLogger.log("Watch Fragment ===> Current reel==>" + resp.videoId)
                 return resp
             }
         }
@@ -831,7 +831,7 @@ class WatchFragment : VideoUploadFragment(),
         super.onCreateView(inflater, container, savedInstanceState)
         fragmentWatchBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_watch, container, false)
         activity = getActivity()
-        AppLogger.info("onCreateView")
+        AppLogger.log("onCreateView")
         appContext = requireActivity()
         setupReelsView()
 
@@ -974,7 +974,7 @@ class WatchFragment : VideoUploadFragment(),
         // 498, a 2340 px display gives a 1842 px container. A zero height leaves the layout size
         // unchanged.
         val displayMetrics = DisplayMetrics()
-        (context as AbstractActivity).windowManager
+        (context as BaseActivity).windowManager
             .defaultDisplay
             .getMetrics(displayMetrics)
 
@@ -1000,7 +1000,7 @@ class WatchFragment : VideoUploadFragment(),
                 // Stops at the last reel by comparing ids. The progress bars and the player step
                 // together so they stay in line.
                 if (reelsResponseList.isNotEmpty() && player?.c0()?.a != reelsResponseList[reelsResponseList.size - 1].videoId) {
-                    AppLogger.info("onSwipeLeft")
+                    AppLogger.log("onSwipeLeft")
                     setSwiping(isSwiping = true)
                     reelsProgressView.next()
                     player?.e0()
@@ -1029,7 +1029,7 @@ class WatchFragment : VideoUploadFragment(),
                     return
                 }
 
-                AppLogger.info("onSwipeTop")
+                AppLogger.log("onSwipeTop")
             }
 
             override fun onSwipeBottom() {
@@ -1037,7 +1037,7 @@ class WatchFragment : VideoUploadFragment(),
                     return
                 }
 
-                AppLogger.info("onSwipeBottom")
+                AppLogger.log("onSwipeBottom")
             }
         })
     }

@@ -38,7 +38,7 @@ class ApplicationController : Application() {
         instance = this
         val logLevel: Int
         // Release builds log at level 0; every other build logs at level 4.
-        logLevel = if (Constants.getReleaseKey() == "release") {
+        logLevel = if (Constants.releaseKey == "release") {
             0
         } else {
             4
@@ -48,8 +48,8 @@ class ApplicationController : Application() {
             packageName,
             logLevel, false
         )
-        AppLogger.info("ApplicationController onCreate")
-        DbManager.instance
+        AppLogger.log("ApplicationController onCreate")
+        DbManager.getInstance()
             .initDatabase(applicationContext, "YouRipApp", "DB_v", 4)
         connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -59,7 +59,7 @@ class ApplicationController : Application() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
                 SyncManager.connectSocketIfLoggedIn(applicationContext)
-                BroadcastSender.sendBroadcast(applicationContext, "NETWORK_STATE_CHANGED", null)
+                BroadcastSender.instance.sendBroadcast(applicationContext, "NETWORK_STATE_CHANGED", null)
             }
 
             override fun onLost(network: Network) {
@@ -83,10 +83,10 @@ class ApplicationController : Application() {
 
     override fun onTerminate() {
         super.onTerminate()
-        WebSocketEventSender.userOffline(applicationContext)
-        val webSocketClient = WebSocketManager.getClient(applicationContext)!!
+        WebSocketEventSender.instance.userOffline(applicationContext)
+        val webSocketClient = WebSocketManager.instance.getClient(applicationContext)!!
         webSocketClient.stopWebSocket()
-        AppLogger.info("ApplicationController onTerminate")
+        AppLogger.log("ApplicationController onTerminate")
         // Unregisters the same callback object registered in onCreate.
         connectivityManager!!.unregisterNetworkCallback(networkCallback!!)
     }
@@ -99,42 +99,42 @@ class ApplicationController : Application() {
         super.onTrimMemory(level)
         setAllPendingVideosCancelled()
         setAllPendingImagesCancelled()
-        WebSocketEventSender.userOffline(applicationContext)
-        AppLogger.info("ApplicationController onTrimMemory")
+        WebSocketEventSender.instance.userOffline(applicationContext)
+        AppLogger.log("ApplicationController onTrimMemory")
     }
 
     private fun setAllPendingImagesCancelled() {
-        AppLogger.info("###=> ImageJob =  setAllPendingImageToCancelled")
+        AppLogger.log("###=> ImageJob =  setAllPendingImageToCancelled")
         // Each pending message is stored as cancelled and saved to group history with its new
         // type, then the pending table is emptied.
         val pendingImages = PendingGroupMessageDao.getInstance(
             applicationContext
-        )!!.all
+        )!!.getAll()
         for (groupMessageInfo in pendingImages) {
             // message type of a cancelled image
             groupMessageInfo.messageType = 12
             CancelledImageMessageStore.getInstance(applicationContext)!!
-                .insert(applicationContext, groupMessageInfo)
+                .insertMessage(applicationContext, groupMessageInfo)
             GroupMessageStore.getInstance(applicationContext)!!
-                .saveMessage(applicationContext, groupMessageInfo)
+                .insertMessage(applicationContext, groupMessageInfo)
         }
         // Emptied only after every item read above has been copied.
         PendingGroupMessageDao.getInstance(applicationContext)!!.clearAll()
     }
 
     private fun setAllPendingVideosCancelled() {
-        AppLogger.info("###=> VideoJob =  setAllPendingVideoToCancelled")
+        AppLogger.log("###=> VideoJob =  setAllPendingVideoToCancelled")
         // Same steps as for images, using the video stores and type 13.
         val pendingVideos = PendingVideoMessageStore.getInstance(
             applicationContext
-        )!!.all
+        )!!.getAll()
         for (groupMessageInfo in pendingVideos) {
             // message type of a cancelled video
             groupMessageInfo.messageType = 13
             CancelledVideoMessageStore.getInstance(applicationContext)!!
-                .insert(applicationContext, groupMessageInfo)
+                .insertMessage(applicationContext, groupMessageInfo)
             GroupMessageStore.getInstance(applicationContext)!!
-                .saveMessage(applicationContext, groupMessageInfo)
+                .insertMessage(applicationContext, groupMessageInfo)
         }
         PendingVideoMessageStore.getInstance(applicationContext)!!.clearAll()
     }
@@ -166,7 +166,7 @@ class ApplicationController : Application() {
             }
         }
 
-        fun getProxy(context: Context): ProxyCacheServer? {
+        fun getProxyCache(context: Context): ProxyCacheServer? {
             // the application context has to be this class
             context.applicationContext as ApplicationController
             val proxy: ProxyCacheServer?

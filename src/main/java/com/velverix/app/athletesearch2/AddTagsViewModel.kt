@@ -6,7 +6,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.databinding.BaseObservable
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R
 import com.velverix.app.views.customviews.adddetails.AutoLabelUI
 import com.velverix.app.views.upload.HashTagsAdapter
@@ -17,7 +17,7 @@ import app.hashtag.request.HashtagRequest
 import app.hashtag.model.Hashtag
 import app.hashtag.model.HashtagItem
 import app.hashtag.model.HashtagResponse
-import core.common.network.base.model.ApiError
+import app.network.errors.ApiError
 import app.logging.AppLogger
 import app.net.connectivity.NetworkUtils
 import app.ui.toast.ToastUtils
@@ -70,7 +70,7 @@ class AddTagsViewModel(
         if (tag!!.id != null) {
             addTagIfNew(tag)
         } else {
-            if (NetworkUtils.isConnectedActivity(context as AbstractActivity))
+            if (NetworkUtils.isConnectedActivity(context as BaseActivity))
             {
                 val request = HashtagRequest()
                     request.hashTagName = tag.hashTagName
@@ -104,7 +104,7 @@ class AddTagsViewModel(
     }
 
     private fun requestNewTag(request: HashtagRequest){
-        UploadVideoApiProxy.instance.addHashTag(context, object :
+        UploadVideoApiProxy.getInstance().addHashTag(context, object :
             DataCallback<Hashtag> {
             override fun onError(errors: MutableList<ApiError>?) {
                 addTagsViewModelListener.showMessage(errors?.get(0)?.message.toString())
@@ -136,7 +136,7 @@ class AddTagsViewModel(
     private fun loadTags() {
         pageNumber = 0
         suggestions.clear()
-        UploadVideoApiProxy.instance.searchVideos(context, object :
+        UploadVideoApiProxy.getInstance().searchVideos(context, object :
             DataCallback<HashtagResponse> {
             override fun onError(errors: MutableList<ApiError>?) {
                 val message = errors?.get(0)?.message
@@ -199,7 +199,7 @@ class AddTagsViewModel(
     }
 
     private fun searchTagsIfOnline() {
-        if (NetworkUtils.isConnectedActivity(context as AbstractActivity))
+        if (NetworkUtils.isConnectedActivity(context as BaseActivity))
         {
             addTagsViewModelListener.showProgress()
             loadTags()
@@ -212,7 +212,7 @@ class AddTagsViewModel(
     init {
 
         val displaymetrics = DisplayMetrics()
-        (context as AbstractActivity).windowManager.defaultDisplay.getMetrics(displaymetrics)
+        (context as BaseActivity).windowManager.defaultDisplay.getMetrics(displaymetrics)
 
         preSelectedTags = preSelectedHasTagList
         mAutoLabel.setBackgroundResource(R.drawable.rounded_gray_border)

@@ -8,7 +8,7 @@ import com.telrilio.uiutils.BaseActivity;
 import com.velverix.app.R;
 import com.velverix.app.model.user.UserSummary;
 import com.velverix.app.views.upload.UploadAdapter;
-import core.shared.data.error.model.ApiError;
+import app.network.errors.ApiError;
 import app.network.calls.DataCallback;
 import app.model.user.User;
 import app.video.response.ListResponse;
@@ -19,6 +19,7 @@ import app.ui.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Backs the athlete search list. The same list instance is shared with the adapter, and every
@@ -247,8 +248,8 @@ public final class AthleteSearchViewModel extends BaseObservable {
      * processed text, while searchText keeps the raw input.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        AppLogger.companion.log(start + " " + before + " " + count);
-        hasSearchText = i.f0.g_2.s0(s).toString().length() > 0;
+        AppLogger.Companion.log(start + " " + before + " " + count);
+        hasSearchText = StringsKt.trim(s).toString().length() > 0;
         this.searchText = s.toString();
         notifyPropertyChanged(716);
         notifyPropertyChanged(537);

@@ -23,7 +23,7 @@ import app.video.request.UploadFileItem;
 import app.video.request.VideoCreateRequest;
 import app.video.request.VideoUpdateRequest;
 import app.video.model2.VideoCreateResponse;
-import shared.core.network.base.model.ApiError;
+import app.network.errors.ApiError;
 import shared.core.network.base.model.ApiStatus;
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
@@ -93,7 +93,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         this.context = context;
         this.screenWidth = screenWidth;
         this.uploadView = imageEditListener;
-        DbPreferences.Companion companion = DbPreferences.companion;
+        DbPreferences.Companion companion = DbPreferences.Companion;
         DbPreferences instance = companion.getInstance();
         // userId is read once at construction, so later changes to USER_ID are not seen by this
         // instance.
@@ -147,7 +147,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * is null.
      */
     private final VideoCreateRequest buildUploadRequest() {
-        UsersDatabase usersDatabase = UsersDatabase.Companion.getInstance(this.context);
+        UsersDatabase usersDatabase = UsersDatabase.getInstance(this.context);
         Intrinsics.checkNotNull(usersDatabase);
         UserProfile cachedUser = usersDatabase.getUser();
         VideoCreateRequest videoCreateRequest = new VideoCreateRequest();
@@ -163,7 +163,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         } else {
             // WE DO NOT HAVE THE ASSET FILE ID YET
             videoCreateRequest.setVideoFileId(null);
-            DbPreferences.companion.getInstance().putString(this.context, "user.upload.video.status", "UPLOADED_AND_UPDATE_TO_DB_PENDING");
+            DbPreferences.Companion.getInstance().putString(this.context, "user.upload.video.status", "UPLOADED_AND_UPDATE_TO_DB_PENDING");
             // A non-empty thumbFileId is required for it to be persisted; an empty one skips the
             // save.
             if (this.thumbFileId.length() > 0) {
@@ -175,9 +175,9 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                 } else if (i == 3) {
                     videoCreateRequest.setActiveThumbnailId(this.thumbCustomId);
                 }
-                DbPreferences.companion.getInstance().putString(this.context, "user.upload.to.video.thumb.fileId", this.thumbFileId);
+                DbPreferences.Companion.getInstance().putString(this.context, "user.upload.to.video.thumb.fileId", this.thumbFileId);
             }
-            DbPreferences.companion.getInstance().putInt(this.context, "upload.progress.status.percentage", this.progressPercent);
+            DbPreferences.Companion.getInstance().putInt(this.context, "upload.progress.status.percentage", this.progressPercent);
         }
         // Modes 1 and 2 are the generated frames, mode 3 is the custom thumbnail
         int i2 = this.thumbnailMode;
@@ -260,7 +260,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
 
             @Override
             public void onSuccess(String str) {
-                DbPreferences instance = DbPreferences.companion.getInstance();
+                DbPreferences instance = DbPreferences.Companion.getInstance();
                 Context context = UploadViewModel.this.getContext();
                 Intrinsics.checkNotNull(str);
                 instance.putString(context, "USER_FIREBASE_AUTH_TOKEN", str.toString());
@@ -322,7 +322,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                 // On success the persisted upload keys are reset and the stored progress is set to
                 // -1 before the view moves on with onRotate.
                 UploadViewModel.resetUpload(UploadViewModel.this);
-                DbPreferences.companion.getInstance().putInt(UploadViewModel.this.getContext(), "upload.progress.status.percentage", -1);
+                DbPreferences.Companion.getInstance().putInt(UploadViewModel.this.getContext(), "upload.progress.status.percentage", -1);
 
                 UploadViewModel.this.getUploadView().onRotate();
             }
@@ -387,24 +387,24 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                 // This branch saves the whole response as JSON together with its video id and
                 // active thumbnail file id. Both ids must be non-null, or checkNotNull throws.
                 if (UploadViewModel.this.getSelectedModel() == null || UploadViewModel.this.getSelectedModel().getUploadId() == null) {
-                    DbPreferences.companion.getInstance().putString(UploadViewModel.this.getContext(), "user.upload.video.status", "UPLOADED_AND_UPDATE_TO_DB_PENDING");
-                    DbPreferences instance = DbPreferences.companion.getInstance();
+                    DbPreferences.Companion.getInstance().putString(UploadViewModel.this.getContext(), "user.upload.video.status", "UPLOADED_AND_UPDATE_TO_DB_PENDING");
+                    DbPreferences instance = DbPreferences.Companion.getInstance();
                     Context context = UploadViewModel.this.getContext();
                     Gson gson = new Gson();
                     String videoId = gson.toJson(videoCreateResponse);
                     Intrinsics.checkNotNullExpressionValue(videoId, "Gson().toJson(response)");
                     instance.putString(context, "VIDEO_RESPONSE_MODEL", videoId);
-                    DbPreferences instance2 = DbPreferences.companion.getInstance();
+                    DbPreferences instance2 = DbPreferences.Companion.getInstance();
                     Context context2 = UploadViewModel.this.getContext();
                     String videoId2 = videoCreateResponse.getVideoId();
                     Intrinsics.checkNotNull(videoId2);
                     instance2.putString(context2, "user.upload.to.video.id", videoId2);
-                    DbPreferences instance3 = DbPreferences.companion.getInstance();
+                    DbPreferences instance3 = DbPreferences.Companion.getInstance();
                     Context context3 = UploadViewModel.this.getContext();
                     String activeThumbnailFileId = videoCreateResponse.getActiveThumbnailFileId();
                     Intrinsics.checkNotNull(activeThumbnailFileId);
                     instance3.putString(context3, "user.upload.to.video.thumb.fileId", activeThumbnailFileId);
-                    DbPreferences.companion.getInstance().putInt(UploadViewModel.this.getContext(), "upload.progress.status.percentage", UploadViewModel.this.getProgressPercent());
+                    DbPreferences.Companion.getInstance().putInt(UploadViewModel.this.getContext(), "upload.progress.status.percentage", UploadViewModel.this.getProgressPercent());
                 } else {
                     String videoId4 = videoCreateResponse.getVideoId();
                     Intrinsics.checkNotNull(videoId4);
@@ -431,7 +431,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * to an empty string.
      */
     private final void clearUploadState() {
-        DbPreferences.Companion companion2 = DbPreferences.companion;
+        DbPreferences.Companion companion2 = DbPreferences.Companion;
         Context context = this.context;
         companion2.getInstance().putString(context, "user.upload.video.status", "RESET_STATE");
         companion2.getInstance().putString(context, "user.upload.to.video.id", "RESET_STATE");
@@ -505,7 +505,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      */
     public final void onTitleChanged(CharSequence charSequence, int i, int i2, int i3) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
-        AppLogger.companion.log(i + " " + i2 + " " + i3);
+        AppLogger.Companion.log(i + " " + i2 + " " + i3);
         String obj = charSequence.toString();
         setTitle(obj);
     }

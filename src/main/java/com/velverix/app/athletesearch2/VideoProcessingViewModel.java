@@ -29,7 +29,7 @@ public final class VideoProcessingViewModel extends BaseObservable {
         this.context = context;
         this.listener = videoProcessingViewModelListener;
         // Starts from the saved percentage, or 0 if none was saved, and reports it right away.
-        this.progress = DbPreferences.companion.getInstance().getInt(this.context, "upload.progress.status.percentage", 0);
+        this.progress = DbPreferences.Companion.getInstance().getInt(this.context, "upload.progress.status.percentage", 0);
         listener.onProgressUpdate(progress);
     }
 

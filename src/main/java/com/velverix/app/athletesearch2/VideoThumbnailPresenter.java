@@ -26,8 +26,8 @@ import app.video.request.UploadFileItem;
 import app.video.request.VideoCreateRequest;
 import app.video.model2.VideoCreateResponse;
 import app.video.model2.VideoThumbnail;
-import app.core.network.response.error.ApiError;
-import app.core.network.response.error.ApiError2;
+import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.net.connectivity.NetworkUtils;
 import app.logging.AppLogger;
 import app.ui.toast.ToastUtils;
@@ -399,7 +399,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
     private final VideoCreateRequest buildRequest(VideoCreateResponse  videoResponseModel) {
         VideoCreateRequest requestBody = new VideoCreateRequest();
-        UsersDatabase db = UsersDatabase.Companion.getDatabase(context);
+        UsersDatabase db = UsersDatabase.getInstance(context);
         requestBody.setOwnerUserId(db.getUser().getUserId());
         requestBody.setTitle(title != null && Intrinsics.areEqual(title,videoResponseModel.getTitle()) ?
                 videoResponseModel.getTitle() : title);

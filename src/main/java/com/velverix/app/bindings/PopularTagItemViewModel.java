@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable;
 import app.search.model.challenge.PeoplesData;
 import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
+import kotlin.text.StringsKt;
 
 /**
  * Binding model for a person card: name, counts, and either a thumbnail or an image URL, chosen by
@@ -53,7 +54,7 @@ public final class PopularTagItemViewModel extends BaseObservable {
 
          // One branch fills thumbnail and marks the item selected. The other refills imageUrl and
          // clears selection.
-         if (i.f0.g_2.l(peoplesData.getAccountType(), Constants.companion.getTypeB2(), true)) {
+         if (StringsKt.equals(peoplesData.getAccountType(), Constants.instance.getTypeB2(), true)) {
 
              // The id length is read without a null check, so accounts of this type must have a
              // non-null profile image id.

@@ -23,8 +23,8 @@ import app.network.watch.WatchApiProxy
 import app.video.model3.FollowRequest
 import app.video.model3.TrendingVideo
 import app.video.model3.TrendingVideoResponse
-import app.core.network.common.errors.ApiError
-import app.core.network.common.errors.ApiError2
+import app.network.errors.ApiError
+import app.network.errors.ApiError2
 import app.net.connectivity.NetworkUtils
 import app.logging.AppLogger
 import com.google.android.material.tabs.TabLayout
@@ -414,7 +414,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
         followRequest.userId = userId
         followRequest.followed = followed
 
-        val isValid = SessionGuard.isValid(context)
+        val isValid = SessionGuard.isLoggedIn(context)
         if(isValid) {
             // A follow request is sent only when the session passes SessionGuard, the user was
             // signed in at construction, and a connection exists. Otherwise it is dropped without

@@ -38,7 +38,7 @@ import app.miscellaneous.model.SearchResponse;
 import app.model.response.UserProfile;
 import app.net.connectivity.NetworkUtils;
 import app.network.calls.DataCallback;
-import app.network.model.ApiError;
+import app.network.errors.ApiError;
 import app.ui.toast.ToastUtils;
 import app.video.model2.VideoCreateResponse;
 import app.video.response.VideoListResponse;
@@ -286,7 +286,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     }
 
     private final void loadBrand(String brandId) {
-        ProfileApiProxy.Companion.create().getUserSettings(this.context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUserSettings(this.context, new DataCallback<UserProfile>() {
             @Override
             public void onFailure(List<ApiError> errors) {
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
@@ -442,7 +442,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     public void onVideoClicked(String videoId) {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         // With an invalid session the click is ignored and nothing is shown.
-        if (SessionGuard.Companion.isSessionValid(this.context)) {
+        if (SessionGuard.Companion.isLoggedIn(this.context)) {
             if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                 ProfileViewModelListener listener = this.view;
                 Intrinsics.checkNotNull(listener);
@@ -460,7 +460,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     }
 
     private final void loadVideo(String videoId) {
-        VideosApiProxy videosApi = VideosApiProxy.Companion.create();
+        VideosApiProxy videosApi = VideosApiProxy.Companion.getInstance();
         Context context = this.context;
 
         DataCallback<VideoCreateResponse> videoCallback = new DataCallback<VideoCreateResponse>() {
@@ -492,7 +492,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
     private final void loadRecentVideos() {
         this.setVideosLoading(true);
-        ProfileApiProxy.Companion.create().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
             @Override
             public void onFailure(List<ApiError> errors) {
                 BrandProfileViewModel.this.setVideosLoading(false);
@@ -551,7 +551,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
     private final void loadTopRatedVideos() {
         this.setVideosLoading(true);
-        ProfileApiProxy.Companion.create().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
             @Override
             public void onFailure(List<ApiError> errors) {
                 BrandProfileViewModel.this.setVideosLoading(false);
@@ -606,7 +606,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     private final void fetchAuthToken() {
         // Failures are only logged and the profile loads regardless. The response is stored under
         // USER_FIREBASE_AUTH_TOKEN only on success.
-        AuthenticationApiProxy.Companion.create().deleteSession(this.context, new DataCallback<String>() {
+        AuthenticationApiProxy.Companion.getInstance().deleteSession(this.context, new DataCallback<String>() {
             @Override
             public void onFailure(List<ApiError> errors) {
                 AppLogger.Companion.log(Intrinsics.stringPlus("", errors));
@@ -624,7 +624,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     }
 
     private final void loadEntityDetails(String entityChallengeShare, String id) {
-        MiscellaneousApiProxy.Companion.create().fetchEntityDetails(this.context, new DataCallback<SearchResponse>() {
+        MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(this.context, new DataCallback<SearchResponse>() {
             @Override
             public void onFailure(List<ApiError> errors) {
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
@@ -829,7 +829,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
     private final void loadActiveChallenges() {
         this.setLoading(true);
-        ChallengeApiProxy challengeApi = ChallengeApiProxy.Companion.create();
+        ChallengeApiProxy challengeApi = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
 
         DataCallback<ChallengePage> pageCallback = new DataCallback<ChallengePage>() {
@@ -885,7 +885,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     }
 
     private final void loadPastChallenges() {
-        ChallengeApiProxy challengeApi = ChallengeApiProxy.Companion.create();
+        ChallengeApiProxy challengeApi = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
 
         DataCallback<ChallengePage> pageCallback = new DataCallback<ChallengePage>() {
@@ -1075,7 +1075,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         topRatedLimit = 10;
         topRatedLastIndex = 0;
 
-        ProfileApiProxy.Companion.create().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
             @Override
             public void onFailure(List<ApiError> errors) {
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
@@ -1225,7 +1225,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         recentVideos.clear();
         this.setVideosLoading(true);
 
-        ProfileApiProxy.Companion.create().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
             @Override
             public void onFailure(List<ApiError> errors) {
                 BrandProfileViewModel.this.setVideosLoading(false);

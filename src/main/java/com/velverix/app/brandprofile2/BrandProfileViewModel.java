@@ -45,8 +45,8 @@ import app.video.response.VideoBrief;
 import app.video.response.VideoBriefListResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
-import sdk.core.network.base.model.ApiError;
-import sdk.core.network.base.model.BaseResponse;
+import app.network.errors.ApiError;
+import app.core.network.common.errors.BaseResponse;
 import app.database.DbPreferences;
 import app.dimens.Dimens;
 import app.currency.CurrencyFormatter;
@@ -158,7 +158,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void getActiveChallenges() {
-        ChallengeApiProxy proxy = ChallengeApiProxy.Companion.initiate();
+        ChallengeApiProxy proxy = ChallengeApiProxy.Companion.getInstance();
         DataCallback<ChallengePage> callback = new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> apiError) {
@@ -212,7 +212,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void getPastChallenges() {
-        ChallengeApiProxy proxy = ChallengeApiProxy.Companion.initiate();
+        ChallengeApiProxy proxy = ChallengeApiProxy.Companion.getInstance();
         DataCallback<ChallengePage> callback = new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> apiError) {
@@ -252,7 +252,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void getUserSettings() {
-        ProfileApiProxy.Companion.initiate().getUserSettings(context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUserSettings(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> apiError) {
                 brandProfileViewModelListener.showContent();
@@ -314,7 +314,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void getShareLink(String entity, String id) {
-        MiscellaneousApiProxy.Companion.initiate().getShareLink(context, new DataCallback<ShareLinkResponse>() {
+        MiscellaneousApiProxy.Companion.getInstance().getShareLink(context, new DataCallback<ShareLinkResponse>() {
             @Override
             public void onError(List<ApiError> apiError) {
                 brandProfileViewModelListener.showContent();
@@ -335,7 +335,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void getBrand() {
-        ProfileApiProxy.Companion.initiate().getUserProfile(context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUserProfile(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> apiError) {
                 brandProfileViewModelListener.showContent();
@@ -434,7 +434,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         loadActiveChallenges();
         // The account type is matched with contains, so any type string holding the brand marker
         // passes.
-        if (!brand.getAccountType().contains(Constants.INSTANCE.getTypeB())) {
+        if (!brand.getAccountType().contains(Constants.instance.getTypeB())) {
             ToastUtils.INSTANCE.showShortToast(context, "");
             brandProfileViewModelListener.showError(context.getString(R.string.this_not_a_brand_user_error));
             brandProfileViewModelListener.hideProgress();
@@ -469,7 +469,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void handleVideos() {
-        ProfileApiProxy proxy = ProfileApiProxy.Companion.initiate();
+        ProfileApiProxy proxy = ProfileApiProxy.Companion.getInstance();
         DataCallback<VideoBriefListResponse> videoListener = new DataCallback<VideoBriefListResponse>() {
             @Override
             public void onError(List<ApiError> apiError) {
@@ -590,8 +590,8 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                 String url = website.toLowerCase(Locale.ROOT);
                 // Only addresses starting with the www prefix get a scheme added. Others are
                 // passed to Uri.parse as written.
-                if (url.startsWith(Constants.INSTANCE.getWwwPrefix())) {
-                    url = Constants.INSTANCE.getHttpsPrefix() + url;
+                if (url.startsWith(Constants.instance.getWwwPrefix())) {
+                    url = Constants.instance.getHttpsPrefix() + url;
                 }
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 context.startActivity(browserIntent);
@@ -609,7 +609,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     public final void toggleFollow() {
         // Without an active session or a connection, this returns silently and does not change the
         // follow state.
-        if (SessionGuard.Companion.isSessionActive(context) && NetworkUtils.Companion.isConnected((Activity) context)) {
+        if (SessionGuard.Companion.isLoggedIn(context) && NetworkUtils.Companion.isConnected((Activity) context)) {
             // The state flips before the request, and the request carries the new value. The error
             // callback only reports, so the local state keeps the flipped value.
             setFollowing(!following);
@@ -618,7 +618,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             request.setEntityId(brandId);
             request.setUserId(DbPreferences.Companion.getInstance().getString(context, "USER_ID", ""));
             request.setFollowed(following);
-            WatchApiProxy.Companion.initiate().followUser(context, new DataCallback<BaseResponse>() {
+            WatchApiProxy.Companion.getInstance().followUser(context, new DataCallback<BaseResponse>() {
                 @Override
                 public void onError(List<ApiError> apiError) {
                     AppLogger.Companion.log("" + apiError);
@@ -638,7 +638,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void showInvitations(ArrayList<ChallengeSummary> list) {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final ChallengeAdapter getPostAdapter() {
@@ -661,7 +661,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void onInviteClicked() {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     /**
@@ -685,7 +685,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void onPrizeSelected(Challenge challengeResponseModel) {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final String getDescription() {
@@ -740,12 +740,12 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void showError(String message) {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     @Override
     public void showMessage(String learnMore, String learnMoreUrl) {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final void setHasMembers(Boolean value) {
@@ -755,7 +755,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void hideDialog() {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final BrandProfileView getBrandProfileViewModelListener() {
@@ -769,7 +769,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void showEmptyState() {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final String getCheckoutLabel() {
@@ -778,7 +778,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void onInvitationClicked(ChallengeSummary invitationModel) {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final Spanned getContributionText() {
@@ -792,7 +792,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void onBackPressed() {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final String getBasedIn() {
@@ -815,7 +815,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void onPageLoaded() {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final void setHasVideos(Boolean value) {
@@ -859,7 +859,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void updateInvitations(ArrayList<ChallengeSummary> list) {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     @Override
@@ -874,7 +874,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void onPrizeShared(Challenge challengeResponseModel) {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final Boolean getHasItems() {
@@ -887,7 +887,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void onPrizeUpdated(Challenge challengeResponseModel) {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final Boolean getHasContribution() {
@@ -904,7 +904,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void refresh() {
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationMessage());
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
     public final Boolean getHasProducts() {

@@ -12,7 +12,7 @@ import profile.proxy.ProfileApiProxy;
 import app.video.response.ListResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
-import com.appcore.network.common.model.ApiError;
+import app.network.errors.ApiError;
 import com.appcore.network.common.model.ApiResult;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
@@ -97,8 +97,8 @@ public final class FollowersViewModel extends BaseObservable {
         this.listener = followersViewModelListener;
         // Session token and user id default to empty strings when they are absent from
         // preferences.
-        this.sessionToken = DbPreferences.companion.getInstance().getString(this.context, "SESSION_TOKEN", "");
-        this.userId = DbPreferences.companion.getInstance().getString(this.context, "USER_ID", "");
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(this.context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", "");
         this.sessionToken.length();
         this.userId.length();
         this.followers = new ArrayList<>();

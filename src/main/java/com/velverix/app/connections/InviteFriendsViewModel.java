@@ -15,6 +15,7 @@ import com.velverix.app.views.invitefriends.InviteFriendsAdapter;
 import com.velverix.app.views.invitefriends.InviteFriendsListener;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Binding model for the invite-friends screen. It loads contacts from the local database or starts
@@ -59,7 +60,7 @@ public final class InviteFriendsViewModel extends BaseObservable {
         for (UserContactModel contact : contacts) {
             if (contact.getContactName() != null) {
                 String name = contact.getContactName();
-                if (i.f0.g_2.D(name, query, false, 2, null)) {
+                if (StringsKt.startsWith(name, query, false)) {
                     UserContactModel c = new UserContactModel(null, null, null, null, null,
                             null, null, null, 0, 511, null);
                     c.setContactName(contact.getContactName());
@@ -104,7 +105,7 @@ public final class InviteFriendsViewModel extends BaseObservable {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        AppLogger.companion.log(new StringBuilder().append(start).append(" ").append(before).append(" ").append(count).toString());
+        AppLogger.Companion.log(new StringBuilder().append(start).append(" ").append(before).append(" ").append(count).toString());
         this.searchQuery = s.toString();
         notifyPropertyChanged(537);
         // Filtering runs on every text change against the full loaded list. An empty query is

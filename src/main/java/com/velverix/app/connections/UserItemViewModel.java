@@ -143,7 +143,7 @@ public final class UserItemViewModel extends BaseObservable {
 
             // The follow event is logged only for a followed profile, with an active session and a
             // connection. The context must be a BaseActivity.
-            if (SessionGuard.Companion.hasSession(this.context)) {
+            if (SessionGuard.Companion.isLoggedIn(this.context)) {
                 if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                     this.logFollowEvent();
                 }

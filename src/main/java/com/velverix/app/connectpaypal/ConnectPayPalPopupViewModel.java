@@ -34,9 +34,9 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
         // Stays false until both the session token and the user id are found below.
         this.canConnect = false;
         this.email = "";
-        this.sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        this.userId = DbPreferences.companion.getInstance().getString(context, "USER_ID", "");
-        setEmail(DbPreferences.companion.getInstance().getString(context, "USER_EMAIL", ""));
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
+        setEmail(DbPreferences.Companion.getInstance().getString(context, "USER_EMAIL", ""));
         String str = this.sessionToken;
         Intrinsics.checkNotNull(str);
         boolean z = true;

@@ -7,11 +7,11 @@ import java.io.Serializable;
  * the instance carries no data, and every copy reads the same values.
  */
 public final class Constants implements Serializable {
-    private static final String emptyImplementationText = "Empty Implementation";
+    public static final String emptyImplementationText = "Empty Implementation";
 
-    private static final String emptyImplementationMessage = "Empty Implementation";
+    public static final String emptyImplementationMessage = "Empty Implementation";
 
-    private static final String allFilter = "all";
+    public static final String allFilter = "all";
 
     /**
      * Built during class initialization, before any getter can run. The private constructor below
@@ -19,15 +19,15 @@ public final class Constants implements Serializable {
      */
     public static final Constants instance = new Constants();
 
-    private static final String requiredEmailKey = "required.Email";
+    public static final String RequiredEmailID = "required.Email";
 
-    private static final String requiredFirstNameKey = "required.FirstName";
+    public static final String RequiredFirstName = "required.FirstName";
 
-    private static final String requiredLastNameKey = "required.LastName";
+    public static final String RequiredLastName = "required.LastName";
 
-    private static final String emptyString = "";
+    public static final String emptyString = "";
 
-    private static final String emptyStringAlt = "";
+    public static final String emptyStringAlt = "";
 
     private static final String justNowText = "Just now";
 
@@ -48,9 +48,9 @@ public final class Constants implements Serializable {
      * it or rely on string concatenation. It ends in "time=", so the time value is appended
      * directly.
      */
-    private static final Object thumbnailPathPrefix = "/thumbnail.jpg?time=";
+    public static final Object thumbnailPathPrefix = "/thumbnail.jpg?time=";
 
-    private static final String zeroOne = "01";
+    public static final String zeroOne = "01";
 
     private static final String jpgExtension = ".jpg";
 
@@ -58,7 +58,7 @@ public final class Constants implements Serializable {
 
     private static final String typeA = "A";
 
-    private static final String typeB = "B";
+    public static final String typeB = "B";
 
     private static final String typeV = "V";
 
@@ -95,29 +95,29 @@ public final class Constants implements Serializable {
 
     private static final int code102 = 102;
 
-    private static final String httpsPrefix = "https://";
+    public static final String httpsPrefix = "https://";
 
-    private static final String wwwPrefix = "www";
+    public static final String wwwPrefix = "www";
 
-    private static final String thirtyText = "30";
+    private static final String valueThirty = "30";
 
-    private static final String twentyThreeText = "23";
+    private static final String valueTwentyThree = "23";
 
-    private static final String releaseKey = "release";
+    public static final String releaseKey = "release";
 
     /**
      * As a date pattern this is a 12-hour hour, minutes, then an AM/PM marker: 15:07 gives "03:07
-     * PM". compactTimeFormat drops the space and gives "03:07PM".
+     * PM". timeFormatCompact drops the space and gives "03:07PM".
      */
-    private static final String timeFormat = "hh:mm aa";
+    public static final String timeFormat12h = "hh:mm aa";
 
     private static final int code10000 = 10000;
 
-    private static final String compactTimeFormat = "hh:mmaa";
+    public static final String timeFormatCompact = "hh:mmaa";
 
-    private static final String blockAction = "block";
+    public static final String blockKey = "block";
 
-    private static final String unblockAction = "unblock";
+    public static final String unblockKey = "unblock";
 
     private static final String paymentSuccessUrl = "https://app.example/payment-success";
 
@@ -127,7 +127,7 @@ public final class Constants implements Serializable {
      * Ends with "code=", so the code goes right after it. paypalAuthQuery starts with "&" and ends
      * with "redirect_uri=", so the full string is this + code + paypalAuthQuery + redirect URI.
      */
-    private static final String paypalConnectUrl = "https://app.example/paypal-connect?code=";
+    public static final String paypalConnectUrl = "https://app.example/paypal-connect?code=";
 
     /**
      * The scope is already percent-encoded ("%20" is a space). Encoding this string again would
@@ -135,56 +135,68 @@ public final class Constants implements Serializable {
      */
     private static final String paypalAuthQuery = "&response_type=code&scope=openid%20email&redirect_uri=";
 
-    private static final String userIdKey = "profile.settings.userid";
+    public static final String userIdSettingKey = "profile.settings.userid";
 
-    private static final String joinChallengeFlowKey = "join.challenge_flow";
+    public static final String joinChallengeFlowKey = "join.challenge_flow";
 
-    private static final String userNameKey = "profile.settings.username";
+    public static final String usernameSettingKey = "profile.settings.username";
 
-    private static final String userLastNameKey = "profile.settings.userlastname";
+    public static final String userLastNameSettingKey = "profile.settings.userlastname";
 
-    private static final String userProfileKey = "profile.settings.userprofile";
+    public static final String userProfileSettingKey = "profile.settings.userprofile";
 
-    private static final String topSportKey = "profile.settings.topsport";
+    public static final String topSportSettingKey = "profile.settings.topsport";
 
     private static final String sponsorAmountKey = "sponsor.amount";
 
-    private static final String isSponsorshipKey = "profile.settings.issponsorship";
+    private static final String sponsorshipSettingKey = "profile.settings.issponsorship";
 
-    private static final int code0 = 0;
+    public static final int zeroValue = 0;
 
     /**
      * Static, so setEnabled through any reference changes the one process-wide flag.
      */
     private static boolean enabled = true;
 
-    private static final String paypalRequestUrlTokenKey = "bundle.paypal.request.url.token";
+    private static final String paypalTokenUrlKey = "bundle.paypal.request.url.token";
 
     private static final String paypalOrderIdKey = "bundle.paypal.order.id";
 
-    private static final String continueToSignupKey = "continue_to_signup";
+    public static final String continueToSignupKey = "continue_to_signup";
 
     private static final String userAcceptKey = "user.accept";
 
-    private static final String dialogContentKey = "dialog_content";
+    public static final String dialogContentKey = "dialog_content";
 
     /**
      * Release status keys are upper-case and compared as written. String matching is
      * case-sensitive, so incoming text must match exactly.
      */
-    private static final String noNewReleaseKey = "NO_NEW_RELEASE";
+    public static final String noNewReleaseKey = "NO_NEW_RELEASE";
 
-    private static final String learnMoreKey = "learnmore";
+    public static final String learnMoreKey = "learnmore";
 
-    private static final String mandatoryReleaseKey = "MANDATORY_RELEASE";
+    public static final String mandatoryReleaseKey = "MANDATORY_RELEASE";
 
-    private static final String optionalReleaseKey = "OPTIONAL_RELEASE";
+    public static final String optionalReleaseKey = "OPTIONAL_RELEASE";
 
-    private static final String sponsorViewKey = "sponsorview";
+    public static final String sponsorViewKey = "sponsorview";
 
-    private static final String unsupportedReleaseKey = "UNSUPPORTED_RELEASE";
+    public static final String unsupportedReleaseKey = "UNSUPPORTED_RELEASE";
 
-    private static final String pushNotificationModelKey = "PUSH_NOTIFICATION_MODEL";
+    public static final String pushNotificationModelKey = "PUSH_NOTIFICATION_MODEL";
+
+    public static final String emailSettingKey = "profile.settings.email";
+
+    public static final String searchVideoResponseKey = "search_video_response";
+
+    public static final String eligibilityRulesKey = "rulesforeligibility";
+
+    /**
+     * Feed sound state shared by every player: the watch screen reads it for a new player and
+     * writes it on each mute toggle.
+     */
+    public static boolean isSoundOn = true;
 
     private Constants() {}
 
@@ -197,11 +209,11 @@ public final class Constants implements Serializable {
     }
 
     public final String getEligibilityRulesKey() {
-        return "rulesforeligibility";
+        return eligibilityRulesKey;
     }
 
     public final String getEmailSettingKey() {
-        return "profile.settings.email";
+        return emailSettingKey;
     }
 
     public final String getEmptyImplementationMessage() {
@@ -228,20 +240,20 @@ public final class Constants implements Serializable {
         return "error.notFound.video";
     }
 
-    public final String getRequiredEmailKey() {
-        return requiredEmailKey;
+    public final String getRequiredEmailID() {
+        return RequiredEmailID;
     }
 
-    public final String getRequiredFirstNameKey() {
-        return requiredFirstNameKey;
+    public final String getRequiredFirstName() {
+        return RequiredFirstName;
     }
 
-    public final String getRequiredLastNameKey() {
-        return requiredLastNameKey;
+    public final String getRequiredLastName() {
+        return RequiredLastName;
     }
 
     public final String getSearchVideoResponseKey() {
-        return "search_video_response";
+        return searchVideoResponseKey;
     }
 
     public final int getCode100() {
@@ -295,36 +307,36 @@ public final class Constants implements Serializable {
         return wwwPrefix;
     }
 
-    public final String getThirtyText() {
-        return thirtyText;
+    public final String getValueThirty() {
+        return valueThirty;
     }
 
-    public final String getTwentyThreeText() {
-        return twentyThreeText;
+    public final String getValueTwentyThree() {
+        return valueTwentyThree;
     }
 
     public final String getReleaseKey() {
         return releaseKey;
     }
 
-    public final String getTimeFormat() {
-        return timeFormat;
+    public final String getTimeFormat12h() {
+        return timeFormat12h;
     }
 
     public final int getCode10000() {
         return code10000;
     }
 
-    public final String getCompactTimeFormat() {
-        return compactTimeFormat;
+    public final String getTimeFormatCompact() {
+        return timeFormatCompact;
     }
 
-    public final String getBlockAction() {
-        return blockAction;
+    public final String getBlockKey() {
+        return blockKey;
     }
 
-    public final String getUnblockAction() {
-        return unblockAction;
+    public final String getUnblockKey() {
+        return unblockKey;
     }
 
     public final String getPaymentSuccessUrl() {
@@ -343,40 +355,40 @@ public final class Constants implements Serializable {
         return paypalAuthQuery;
     }
 
-    public final String getUserIdKey() {
-        return userIdKey;
+    public final String getUserIdSettingKey() {
+        return userIdSettingKey;
     }
 
     public final String getJoinChallengeFlowKey() {
         return joinChallengeFlowKey;
     }
 
-    public final String getUserNameKey() {
-        return userNameKey;
+    public final String getUsernameSettingKey() {
+        return usernameSettingKey;
     }
 
-    public final String getUserLastNameKey() {
-        return userLastNameKey;
+    public final String getUserLastNameSettingKey() {
+        return userLastNameSettingKey;
     }
 
-    public final String getUserProfileKey() {
-        return userProfileKey;
+    public final String getUserProfileSettingKey() {
+        return userProfileSettingKey;
     }
 
-    public final String getTopSportKey() {
-        return topSportKey;
+    public final String getTopSportSettingKey() {
+        return topSportSettingKey;
     }
 
     public final String getSponsorAmountKey() {
         return sponsorAmountKey;
     }
 
-    public final String getIsSponsorshipKey() {
-        return isSponsorshipKey;
+    public final String getSponsorshipSettingKey() {
+        return sponsorshipSettingKey;
     }
 
-    public final int getCode0() {
-        return code0;
+    public final int getZeroValue() {
+        return zeroValue;
     }
 
     public final boolean isEnabled() {
@@ -387,8 +399,8 @@ public final class Constants implements Serializable {
         enabled = value;
     }
 
-    public final String getPaypalRequestUrlTokenKey() {
-        return paypalRequestUrlTokenKey;
+    public final String getPaypalTokenUrlKey() {
+        return paypalTokenUrlKey;
     }
 
     public final String getPaypalOrderIdKey() {

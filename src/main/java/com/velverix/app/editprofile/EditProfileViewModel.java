@@ -34,7 +34,7 @@ import app.core.network.api.services.metadata.model.location.CountryModel;
 import app.account.request.ProfileUpdateRequest;
 import app.core.network.api.services.profile.model.response.ProfileUpdateResponse;
 import profile.proxy.ProfileApiProxy;
-import app.core.network.errors.model.ApiError;
+import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
 import app.logging.AppLogger;
 import app.time.TimeZones;
@@ -42,8 +42,8 @@ import app.ui.toast.ToastUtils;
 import app.core.utils.validation.ErrorMessageFormatter;
 import app.core.utils.validation.ValidationMessages;
 
-import g.f.c.f_2;
-import i.f0.g_2;
+import com.google.gson.Gson;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
         }
         // A missing ACCOUNT_TYPE falls back to "", which never equals the business type.
         businessAccount = Objects.equals(DbPreferences.Companion.getInstance().getString(context,
-                "ACCOUNT_TYPE", ""), Constants.Companion.getTypeB());
+                "ACCOUNT_TYPE", ""), Constants.instance.getTypeB());
         C(53);
         // Runs asynchronously. A save made before the token arrives signs in with an empty token.
         fetchAuthToken();
@@ -307,7 +307,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
                         new ProfileUpdateEventModel(userProfile.getId() != null ? userProfile.getId() : "",
                                 userProfile.getProfileImageFileId() != null && !userProfile.getProfileImageFileId().equals(""),
                                 countryName, stateName, cityName,
-                                SportLabels.Labels.userTypeLabel(UsersDatabase.Companion.getInstance(context).getUser().getAccountType()),
+                                SportLabels.Labels.userTypeLabel(UsersDatabase.getInstance(context).getUser().getAccountType()),
                                 userProfile.getBio() != null ? userProfile.getBio() : "",
                                 userProfile.getCoverImageFileId() != null && !userProfile.getCoverImageFileId().equals(""),
                                 userProfile.getPaypalAccountEmail() != null && !userProfile.getPaypalAccountEmail().equals("")
@@ -319,7 +319,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
                         userProfile.getProfileImageFileId() != null &&
                                 !userProfile.getProfileImageFileId().equals(""),
                         countryName, stateName, cityName,
-                        SportLabels.Labels.userTypeLabel(UsersDatabase.Companion.getInstance(context).getUser().getAccountType()),
+                        SportLabels.Labels.userTypeLabel(UsersDatabase.getInstance(context).getUser().getAccountType()),
                         userProfile.getBio() != null ? userProfile.getBio() : "",
                         userProfile.getCoverImageFileId() != null && !userProfile.getCoverImageFileId().equals(""),
                         userProfile.getPaypalAccountEmail() != null && !userProfile.getPaypalAccountEmail().equals("")
@@ -656,7 +656,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
         AppLogger.Companion.log("User firebaseToken " + (token == null || token.isEmpty() ? "missing" : "present"));
         firebaseAuth.g(token).c((BaseActivity) context, task -> {
             if (task.u()) {
-                Log.e("signInWithCustomToken", "-->" + new f_2().t(task));
+                Log.e("signInWithCustomToken", "-->" + new Gson().toJson(task));
                 if (getCroppedProfileBitmap() != null && coverPicUploadPending) {
                     uploadCoverImage();
                     Log.e("signInWithCustomToken", "-->actualCroppedImageBitmap");
@@ -692,8 +692,8 @@ public final class EditProfileViewModel extends androidx.databinding.a {
         ProfileApiProxy.Companion.getInstance().updateProfile(context, new DataCallback<ProfileUpdateResponse>() {
             @Override
             public void onSuccess(ProfileUpdateResponse response) {
-                Log.e("callUpdateProfileAPI", "-->reponse" + new f_2().t(response));
-                UsersDatabase database = UsersDatabase.Companion.getInstance(getContext());
+                Log.e("callUpdateProfileAPI", "-->reponse" + new Gson().toJson(response));
+                UsersDatabase database = UsersDatabase.getInstance(getContext());
                 assert database != null;
                 UserProfile user = database.getUser();
                 if (getProfileData().getProfileImageFileId() != null && !getProfileData().getProfileImageFileId().isEmpty()) {
@@ -704,7 +704,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
                 if (getProfileData().getCoverImageFileId() != null && !getProfileData().getCoverImageFileId().isEmpty()) {
                     user.setCoverImageFileId(getProfileData().getCoverImageFileId());
                 }
-                UsersDatabase.Companion.getInstance(getContext()).insert(user);
+                UsersDatabase.getInstance(getContext()).insert(user);
                 updateUserInfo(response);
                 if (view != null) {
                     view.hideProgress();
@@ -716,7 +716,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
 
             @Override
             public void onFailure(List<ApiError> errors) {
-                Log.e("callUpdateProfileAPI", "-->reponse" + new f_2().t(errors));
+                Log.e("callUpdateProfileAPI", "-->reponse" + new Gson().toJson(errors));
                 if (view != null) {
                     view.hideProgress();
                 }
@@ -735,9 +735,9 @@ public final class EditProfileViewModel extends androidx.databinding.a {
      * bindProfile the URLs are always set, sentinel included, so whatever id is held is sent.
      */
     private ProfileUpdateRequest buildProfileRequest() {
-        if (profileData.getFirstName() != null) profileData.setFirstName(g_2.s0(profileData.getFirstName()).toString());
-        if (profileData.getLastName() != null) profileData.setLastName(g_2.s0(profileData.getLastName()).toString());
-        if (profileData.getBio() != null) profileData.setBio(g_2.s0(profileData.getBio()).toString());
+        if (profileData.getFirstName() != null) profileData.setFirstName(StringsKt.trim(profileData.getFirstName()).toString());
+        if (profileData.getLastName() != null) profileData.setLastName(StringsKt.trim(profileData.getLastName()).toString());
+        if (profileData.getBio() != null) profileData.setBio(StringsKt.trim(profileData.getBio()).toString());
         profileData.setTimezone(TimeZones.Companion.getDefaultZoneId());
         if (profileImageUrl != null && profileImageId != null) {
             profileData.setProfileImageFileId(profileImageId);
@@ -754,7 +754,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
      * was.
      */
     private void fetchAuthToken() {
-        AuthenticationApiProxy.Companion.getProxy().deleteSession(context, new DataCallback<String>() {
+        AuthenticationApiProxy.Companion.getInstance().deleteSession(context, new DataCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 AppLogger.Companion.log("Firebase auth token received");

@@ -13,8 +13,8 @@ import app.logging.AppLogger;
 import com.velverix.app.model.RecordsItem;
 import com.velverix.app.views.gallery.video.GalleryVideoAdapterListener;
 
-import i.f0.g_2;
-import i.z.d.i_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -30,10 +30,10 @@ public final class GalleryVideoViewModel extends BaseObservable {
     private RecordsItem recordsItem;
 
     public GalleryVideoViewModel(Context context2, GalleryVideoAdapterListener galleryVideoAdapterListener, ImageView imageView, RecordsItem recordsItem2) {
-        i_2.g(context2, "context");
-        i_2.g(galleryVideoAdapterListener, "galleryVideoAdapterListener");
-        i_2.g(imageView, "imageView");
-        i_2.g(recordsItem2, "recordsItem");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(galleryVideoAdapterListener, "galleryVideoAdapterListener");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(recordsItem2, "recordsItem");
         this.context = context2;
         this.listener = galleryVideoAdapterListener;
         this.recordsItem = recordsItem2;
@@ -50,8 +50,8 @@ public final class GalleryVideoViewModel extends BaseObservable {
             notifyPropertyChanged(169);
         } else {
             String name2 = this.recordsItem.getName();
-            i_2.e(name2);
-            if (g_2.j(name2, ".mp4", false)) {
+            Intrinsics.checkNotNull(name2);
+            if (StringsKt.endsWith(name2, ".mp4", false)) {
                 // Reads the video length off the UI thread
                 new Thread(new Runnable() {
                     @Override
@@ -72,24 +72,24 @@ public final class GalleryVideoViewModel extends BaseObservable {
      * itself.
      */
     private static final void loadDuration(GalleryVideoViewModel galleryVideoViewModel) {
-        i_2.g(galleryVideoViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(galleryVideoViewModel, "this$0");
         try {
             if (Uri.parse(galleryVideoViewModel.recordsItem.getName()) != null) {
                 MediaPlayer create = MediaPlayer.create(galleryVideoViewModel.context, Uri.parse(galleryVideoViewModel.recordsItem.getName()));
-                i_2.f(create, "create(context, Uri.parse(recordsItem.name))");
+                Intrinsics.checkNotNullExpressionValue(create, "create(context, Uri.parse(recordsItem.name))");
                 long duration2 = (long) create.getDuration();
                 // The player is released once the length is read and before formatting.
                 create.release();
                 // Minutes, then the leftover seconds padded to two digits. For example, 125000 ms
                 // gives 2 and 125 - 120 = 5, which yields "2:05 " with a trailing space.
                 String format = String.format("%d:%02d ", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(duration2)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(duration2) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration2)))}, 2));
-                i_2.f(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 galleryVideoViewModel.setDuration(format);
                 galleryVideoViewModel.notifyPropertyChanged(169);
             }
         } catch (Exception e) {
             // Any failure leaves an empty duration rather than the placeholder.
-            AppLogger.Companion.log(i_2.m("Gallery Exception", e.getMessage()));
+            AppLogger.Companion.log(Intrinsics.stringPlus("Gallery Exception", e.getMessage()));
             galleryVideoViewModel.setDuration("");
             galleryVideoViewModel.notifyPropertyChanged(169);
         }
@@ -104,7 +104,7 @@ public final class GalleryVideoViewModel extends BaseObservable {
     }
 
     public final void setDuration(String str) {
-        i_2.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.duration = str;
     }
 }

@@ -125,7 +125,7 @@ public final class WhoInviteItemViewModel extends BaseObservable {
      */
     public final void onFollowClicked() {
         this.listener.onFollowChanged(this.inviteData.getUserId(), this.inviteData.isFollowed(), this.position);
-        if (this.inviteData.isFollowed() && SessionGuard.companion.isLoggedIn(this.appContext) && NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.appContext)) {
+        if (this.inviteData.isFollowed() && SessionGuard.Companion.isLoggedIn(this.appContext) && NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.appContext)) {
             trackFollowEvent();
         }
     }

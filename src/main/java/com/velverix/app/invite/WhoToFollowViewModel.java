@@ -16,8 +16,8 @@ import app.invite.response.InviteFriendsWhoFollowData;
 import app.invite.response.InviteFriendsWhoFollowResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
-import app.base.network.errors.model.ApiError;
-import app.base.network.errors.model.ApiError2;
+import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.database.DbPreferences;
 import app.facebook.FacebookLogin;
 import app.facebook.ProfileCallback;
@@ -81,7 +81,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
         // This must run before the read below. When a current Facebook token exists and its v()
         // check passes, the stored token is blanked, so loggedIn starts false.
         clearStoredToken();
-        this.accessToken = DbPreferences.companion.getInstance().getString(this.appContext, "USER_FACEBOOK_TOKEN", "");
+        this.accessToken = DbPreferences.Companion.getInstance().getString(this.appContext, "USER_FACEBOOK_TOKEN", "");
         // loggedIn only tells whether a non-empty stored token exists; it does not check that
         // token.
         this.loggedIn = Boolean.valueOf(this.accessToken.length() > 0);
@@ -224,7 +224,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
         followRequest.setEntityId(str);
         followRequest.setUserId(str);
         followRequest.setFollowed(z);
-        if (SessionGuard.companion.isSessionActive(this.appContext) && NetworkUtils.companion.isNetworkAvailable((Activity) this.appContext)) {
+        if (SessionGuard.Companion.isLoggedIn(this.appContext) && NetworkUtils.companion.isNetworkAvailable((Activity) this.appContext)) {
             // Update the row optimistically before the request completes.
             this.items.get(i).setFollowed(z);
             this.adapter.notifyItemChanged(i);
@@ -247,7 +247,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
         notifyPropertyChanged(453);
         TokenBody tokenBody = new TokenBody();
         tokenBody.setToken(str);
-        InviteFriendsApiProxy.factory.create().getWhoToFollow(this.appContext, new DataCallback<InviteFriendsWhoFollowResponse>() {
+        InviteFriendsApiProxy.Companion.getInstance().getWhoToFollow(this.appContext, new DataCallback<InviteFriendsWhoFollowResponse>() {
             @Override
             public void onError(List<ApiError> list) {
                 WhoToFollowViewModel.this.setRequestInFlight(Boolean.FALSE);
@@ -259,7 +259,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(InviteFriendsWhoFollowResponse inviteFriendsWhoFollowResponse) {
-                AppLogger.companion.log(String.valueOf(inviteFriendsWhoFollowResponse));
+                AppLogger.Companion.log(String.valueOf(inviteFriendsWhoFollowResponse));
                 WhoToFollowViewModel.this.setRequestInFlight(Boolean.FALSE);
                 WhoToFollowViewModel.this.notifyPropertyChanged(453);
                 // A null response throws after the flag is already cleared. An empty data list
@@ -277,10 +277,10 @@ public final class WhoToFollowViewModel extends BaseObservable {
      * message through onUserSelected, and success calls onDismiss.
      */
     private final void sendFollowAction(FollowRequest followRequest) {
-        WatchApiProxy.factory.create().follow(this.appContext, new DataCallback<ApiError2>() {
+        WatchApiProxy.Companion.getInstance().follow(this.appContext, new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
-                AppLogger.companion.log(Intrinsics.stringPlus("", list));
+                AppLogger.Companion.log(Intrinsics.stringPlus("", list));
                 if (list != null && !list.isEmpty()) {
                     WhoToFollowViewModel.this.getListener().onUserSelected(String.valueOf(list.get(0).getMessage()));
                 }
@@ -288,7 +288,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ApiError2 apiError2) {
-                AppLogger.companion.log(Intrinsics.stringPlus("", apiError2));
+                AppLogger.Companion.log(Intrinsics.stringPlus("", apiError2));
                 WhoToFollowViewModel.this.getListener().onDismiss();
             }
         }, followRequest);
@@ -320,14 +320,14 @@ public final class WhoToFollowViewModel extends BaseObservable {
                 String token = accessToken.s();
                 Intrinsics.checkNotNullExpressionValue(token, "accessToken.token");
                 WhoToFollowViewModel.this.accessToken = token;
-                AppLogger.companion.log(String.valueOf(accessToken));
+                AppLogger.Companion.log(String.valueOf(accessToken));
                 // Paging is reset to 10 and 0, and rows are cleared before the reload, so the new
                 // results do not follow the rows from the earlier token.
                 WhoToFollowViewModel.this.setPageSize(10);
                 WhoToFollowViewModel.this.setPageOffset(0);
                 WhoToFollowViewModel.this.getItems().clear();
                 // Stored so a later constructor reads it and starts as logged in.
-                DbPreferences.companion.getInstance().putString(WhoToFollowViewModel.this.getContext(), "USER_FACEBOOK_TOKEN", accessToken.s().toString());
+                DbPreferences.Companion.getInstance().putString(WhoToFollowViewModel.this.getContext(), "USER_FACEBOOK_TOKEN", accessToken.s().toString());
                 WhoToFollowViewModel.this.setLoggedInFlag(true);
                 WhoToFollowViewModel.this.loadFeed();
             }
@@ -353,7 +353,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
     private final void clearStoredToken() {
         com.facebook.a currentToken = com.facebook.a.g();
         if (currentToken != null && currentToken.v()) {
-            DbPreferences.companion.getInstance().putString(this.appContext, "USER_FACEBOOK_TOKEN", "");
+            DbPreferences.Companion.getInstance().putString(this.appContext, "USER_FACEBOOK_TOKEN", "");
         }
     }
 

@@ -14,7 +14,7 @@ import app.network.calls.DataCallback;
 import network.proxy.leaderboard.LeaderBoardApiProxy;
 import app.athletes.response.HashTagLocation;
 import app.athletes.response.HashTagLocationsResponse;
-import core.shared.network.common.errors.ApiError;
+import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -71,7 +71,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.selectedPeriod = "";
         this.loading = initialLoading;
 
-        DbPreferences.DbPreferencesCompanion companion = DbPreferences.Companion;
+        DbPreferences.Companion companion = DbPreferences.Companion;
         // Missing preferences default to "", so the length checks below treat an absent token or
         // name as logged out.
         this.sessionToken = companion.getInstance().getString(context, "SESSION_TOKEN", "");

@@ -13,11 +13,11 @@ import app.network.calls.DataCallback;
 import network.proxy.leaderboard.LeaderBoardApiProxy;
 import app.athletes.response.AthletesResponse;
 import app.athletes.response.TopAthlete;
-import core.app.network.errors.model.ApiError;
+import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
         // references, so later results reach the adapters only through setItems.
         athleteAdapter = new AllTimeAdapter(context, athletes, listener);
         lastMonthAdapter = new AllTimeLeaderboardAdapter(context, lastMonthAthletes, listener);
-        sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        userName = DbPreferences.companion.getInstance().getString(context, "USER_NAME", "");
+        sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        userName = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
         // Only true when both stored values are non-empty. It is computed once here and never
         // re-read, so a sign-in after construction still uses the all-time endpoint.
         loggedIn = sessionToken != null && sessionToken.length() > 0 && userName != null && userName.length() > 0;
@@ -158,7 +158,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
             Context context = this.context;
 
             String string = context.getString(R.string.no_internet_connection);
-            Intrinsics.f(string, "context.getString(R.string.no_internet_connection)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
             companion.showShortToast(context, string);
 
         }
@@ -206,7 +206,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
     public final void refresh() {
         Integer timeRange = this.timeRange;
         String str = this.timePeriod;
-        Intrinsics.e(str);
+        Intrinsics.checkNotNull(str);
         loadData(timeRange, str, false);
     }
 
@@ -216,11 +216,11 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
      * goes to the all-time list.
      */
     public final void setTopAthlete(String topAthlete) {
-        Intrinsics.g(topAthlete, "topAthlete");
+        Intrinsics.checkNotNullParameter(topAthlete, "topAthlete");
         timePeriod = topAthlete;
         Integer timeRange = this.timeRange;
         String str = this.timePeriod;
-        Intrinsics.e(str);
+        Intrinsics.checkNotNull(str);
         loadData(timeRange, str, false);
         // Set after the request starts. The response arrives later through the callback, so the
         // flag is already updated by then.
@@ -235,12 +235,12 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
      * receives the response.
      */
     public final void setLastMonth(String lastMonth, boolean last) {
-        Intrinsics.g(lastMonth, "lastMonth");
+        Intrinsics.checkNotNullParameter(lastMonth, "lastMonth");
         timePeriod = lastMonth;
         allTime = false;
         Integer timeRange = this.timeRange;
         String str = this.timePeriod;
-        Intrinsics.e(str);
+        Intrinsics.checkNotNull(str);
         loadData(timeRange, str, last);
         notifyPropertyChanged(454);
         notifyPropertyChanged(577);
@@ -255,7 +255,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
      * Replaces the list reference only. The adapter keeps its own list until setItems is called.
      */
     public final void setAthletes(ArrayList<TopAthlete> arrayList) {
-        Intrinsics.g(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         athletes = arrayList;
     }
 
@@ -265,7 +265,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
     }
 
     public final void setLastMonthAthletes(ArrayList<TopAthlete> arrayList) {
-        Intrinsics.g(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         lastMonthAthletes = arrayList;
     }
 

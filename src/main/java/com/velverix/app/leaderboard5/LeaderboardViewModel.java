@@ -10,7 +10,7 @@ import com.velverix.app.views.leaderboard.HashtagLeaderboardAdapter;
 import com.velverix.app.views.leaderboard.HashtagLeaderboardAdapter2;
 import com.velverix.app.views.leaderboard.LeaderBoardListener;
 
-import app.core.data.error.model.ApiError;
+import app.network.errors.ApiError;
 import network.proxy.leaderboard.LeaderBoardApiProxy;
 import app.athletes.response.HashTagLocation;
 import app.athletes.response.HashTagLocationsResponse;
@@ -75,8 +75,8 @@ public final class LeaderboardViewModel extends BaseObservable {
 		this.maxItems = 0;
 		this.timeframe = "";
 		this.loading = defaultFlag;
-		this.sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
-		this.userName = DbPreferences.companion.getInstance().getString(context, "USER_NAME", "");
+		this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+		this.userName = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
 		Intrinsics.checkNotNull(this.sessionToken);
 		if (this.sessionToken.length() > 0) {
 			Intrinsics.checkNotNull(this.userName);

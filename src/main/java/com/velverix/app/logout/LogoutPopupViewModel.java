@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.databinding.BaseObservable;
 
-import app.core.data.common.model.ApiError;
-import app.core.data.common.model.ApiError2;
+import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import auth.proxy.AuthenticationApiProxy;
 import app.network.calls.DataCallback;
 import app.database.DbPreferences;
@@ -31,8 +31,8 @@ public final class LogoutPopupViewModel extends BaseObservable {
         this.loggedIn = false;
         this.enabled = true;
         // Missing keys read as "", so the length checks below treat absent and empty values alike.
-        this.sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        this.userId = DbPreferences.companion.getInstance().getString(context, "USER_ID", "");
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
         boolean z = false;
         if (this.sessionToken.length() > 0) {
             CharSequence charSequence = this.userId;
@@ -64,7 +64,7 @@ public final class LogoutPopupViewModel extends BaseObservable {
      * and the first error message, if any, is shown.
      */
     private void requestLogout() {
-        AuthenticationApiProxy.factory.getInstance().logout(this.context, new DataCallback<ApiError2>() {
+        AuthenticationApiProxy.Companion.getInstance().logout(this.context, new DataCallback<ApiError2>() {
             @Override
             public void onSuccess(ApiError2 errorModel) {
                 LogoutPopupViewModel.this.listener.showLoading();
@@ -141,7 +141,7 @@ public final class LogoutPopupViewModel extends BaseObservable {
     }
 
     public final void bindSession(String sessionToken, String userId, boolean loggedIn) {
-        AppLogger.companion.log(String.valueOf(loggedIn));
+        AppLogger.Companion.log(String.valueOf(loggedIn));
         setSessionToken(sessionToken);
         notifyPropertyChanged(862);
     }

@@ -15,8 +15,8 @@ import app.analytics.events.MixpanelTracker;
 import app.network.calls.DataCallback;
 import app.model.response.UserProfile;
 import app.payment.PaymentApiProxy;
-import app.common.api.model.errors.ApiError;
-import app.common.api.model.errors.ApiError2;
+import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.db.UsersDatabase;
 import app.logging.AppLogger;
 
@@ -59,7 +59,7 @@ public final class PayPalLoadViewModel extends BaseObservable {
                         listener.showLoader();
                         AppLogger.Companion.log("" + e);
                         listener.onPaymentSuccess(currency, userId, firstName, country, amount);
-                        UsersDatabase dbInstance = UsersDatabase.Companion.getInstance(getContext());
+                        UsersDatabase dbInstance = UsersDatabase.getInstance(getContext());
                         Objects.requireNonNull(dbInstance);
                         String string = dbInstance.getUser().getId();
                         String str = string == null ? "" : string;
@@ -83,19 +83,19 @@ public final class PayPalLoadViewModel extends BaseObservable {
     }
 
     public final void loadArguments(Bundle arguments) {
-        if (arguments.containsKey(Constants.INSTANCE.getPaypalTokenUrlKey())) {
-            paymentId = String.valueOf(arguments.getString(Constants.INSTANCE.getPaypalOrderIdKey()));
-            String paypalTokenUrl = String.valueOf(arguments.getString(Constants.INSTANCE.getPaypalTokenUrlKey()));
+        if (arguments.containsKey(Constants.instance.getPaypalTokenUrlKey())) {
+            paymentId = String.valueOf(arguments.getString(Constants.instance.getPaypalOrderIdKey()));
+            String paypalTokenUrl = String.valueOf(arguments.getString(Constants.instance.getPaypalTokenUrlKey()));
 
-            currency = String.valueOf(arguments.getString(Constants.INSTANCE.getEmailSettingKey()));
-            userId = String.valueOf(arguments.getString(Constants.INSTANCE.getUserIdSettingKey()));
-            firstName = String.valueOf(arguments.getString(Constants.INSTANCE.getUsernameSettingKey()));
-            lastName = String.valueOf(arguments.getString(Constants.INSTANCE.getUserLastNameSettingKey()));
-            email = String.valueOf(arguments.getString(Constants.INSTANCE.getTopSportSettingKey()));
-            country = String.valueOf(arguments.getString(Constants.INSTANCE.getUserProfileSettingKey()));
-            boolean sponsorship = arguments.getBoolean(Constants.INSTANCE.getSponsorshipSettingKey(), false);
+            currency = String.valueOf(arguments.getString(Constants.instance.getEmailSettingKey()));
+            userId = String.valueOf(arguments.getString(Constants.instance.getUserIdSettingKey()));
+            firstName = String.valueOf(arguments.getString(Constants.instance.getUsernameSettingKey()));
+            lastName = String.valueOf(arguments.getString(Constants.instance.getUserLastNameSettingKey()));
+            email = String.valueOf(arguments.getString(Constants.instance.getTopSportSettingKey()));
+            country = String.valueOf(arguments.getString(Constants.instance.getUserProfileSettingKey()));
+            boolean sponsorship = arguments.getBoolean(Constants.instance.getSponsorshipSettingKey(), false);
 
-            this.amount = arguments.getDouble(Constants.INSTANCE.getSponsorAmountKey());
+            this.amount = arguments.getDouble(Constants.instance.getSponsorAmountKey());
 
             {
                 notifyPropertyChanged(414);
@@ -146,7 +146,7 @@ public final class PayPalLoadViewModel extends BaseObservable {
         Objects.requireNonNull(peopleTracker);
         Context context2 = this.getContext();
 
-        UsersDatabase it = UsersDatabase.Companion.getInstance(context2);
+        UsersDatabase it = UsersDatabase.getInstance(context2);
         String _getId = "";
         UserProfile id = it == null ? null : it.getUser();
         if (id != null) {
@@ -170,10 +170,10 @@ public final class PayPalLoadViewModel extends BaseObservable {
     }
 
     public final void onUrlChanged(String url) {
-        if (StringsKt.startsWith(url, Constants.INSTANCE.getPaymentSuccessUrl(), false)) {
+        if (StringsKt.startsWith(url, Constants.instance.getPaymentSuccessUrl(), false)) {
             this.listener.hideLoader();
             this.loadSponsor();
-        } else if (StringsKt.startsWith(url, Constants.INSTANCE.getPaymentFailUrl(), false)) {
+        } else if (StringsKt.startsWith(url, Constants.instance.getPaymentFailUrl(), false)) {
             this.listener.finishActivity();
         }
     }

@@ -42,7 +42,7 @@ import app.videos.VideosApiProxy;
 import app.video.model2.VideoCreateResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
-import core.app.network.errors.model.ApiError;
+import app.network.errors.ApiError;
 import core.app.network.errors.model.BasicResponse;
 import app.database.DbPreferences;
 import app.currency.CurrencyFormatter;
@@ -51,8 +51,8 @@ import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 
-import g.f.c.f_2;
-import i.f0.g_2;
+import com.google.gson.Gson;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -234,7 +234,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
             @Override
             public void onSuccess(UserProfile userProfile) {
 
-                Log.e("callGetUserProfileAPI", "-->" + new f_2().t(userProfile));
+                Log.e("callGetUserProfileAPI", "-->" + new Gson().toJson(userProfile));
 
                 // Progress is hidden before the null check, so a null profile does not leave the
                 // spinner showing.
@@ -294,11 +294,11 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         displayName = athleteProfile.getAccountType();
         Intrinsics.checkNotNull(displayName);
 
-        // Account types for which g_2.l returns true against the A or V type from Constants are
+        // Account types for which StringsKt.equals returns true against the A or V type from Constants are
         // replaced by a localized title. Any other account type is shown as its raw value.
-        if (g_2.l(displayName, Constants.instance.getTypeA(), false)) {
+        if (StringsKt.equals(displayName, Constants.instance.getTypeA(), false)) {
             displayName = appContext.getString(R.string.my_athlete_profile);
-        } else if (g_2.l(displayName, Constants.instance.getTypeV(), false)) {
+        } else if (StringsKt.equals(displayName, Constants.instance.getTypeV(), false)) {
             displayName = appContext.getString(R.string.my_videographer_profile);
         }
 
@@ -721,7 +721,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
     @Override
     public void onUploadSelected(String id) {
         // With no active session the tap is ignored and no message is shown.
-        if (SessionGuard.Companion.isSessionActive(appContext)) {
+        if (SessionGuard.Companion.isLoggedIn(appContext)) {
             if (NetworkUtils.Companion.isConnected((BaseActivity) appContext)) {
                 view.showProgress();
                 loadVideo(id);

@@ -18,7 +18,7 @@ import app.core.network.api.proxy.metadata.data.model.ReportCategory;
 import app.core.network.api.proxy.metadata.data.model.ReportItem;
 import app.report.ReportApiProxy;
 import app.report.model.ReportRequest;
-import app.core.network.response.model.ApiError;
+import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 public final class ReportViewModel extends BaseObservable {
     /**
@@ -69,8 +70,8 @@ public final class ReportViewModel extends BaseObservable {
         this.title = "";
         this.subtitle = "";
         this.targetId = "";
-        this.sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        this.userId = DbPreferences.companion.getInstance().getString(context, "USER_ID", "");
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
         String str = this.sessionToken;
         Intrinsics.checkNotNull(str);
         if (str.length() > 0) {
@@ -298,7 +299,7 @@ public final class ReportViewModel extends BaseObservable {
         ArrayList<ReportCategory> arrayList2 = this.categories;
         Intrinsics.checkNotNull(arrayList2);
         for (ReportCategory category : arrayList2) {
-            if (i.f0.g_2.l(category.getCategoryName(), str, true)) {
+            if (StringsKt.equals(category.getCategoryName(), str, true)) {
                 this.adapter.setReports(category.getReportItems());
             }
         }

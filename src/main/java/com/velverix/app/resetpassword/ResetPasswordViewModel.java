@@ -9,8 +9,8 @@ import androidx.databinding.BaseObservable;
 import app.network.calls.DataCallback;
 import app.model.device.ForgotPasswordRequest;
 import auth.proxy.AuthenticationApiProxy;
-import app.base.network.errors.model.ApiError;
-import app.base.network.errors.model.ApiError2;
+import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -50,7 +50,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
      * however the call ends.
      */
     private final void fetchAccount() {
-        AuthenticationApiProxy.factory.create().forgotPassword(this.appContext, new DataCallback<ApiError2>() {
+        AuthenticationApiProxy.Companion.getInstance().forgotPassword(this.appContext, new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 ResetPasswordListener listener = ResetPasswordViewModel.this.getListener();
@@ -217,7 +217,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
      * str2 is only logged; str becomes pendingValue.
      */
     public final void saveEntry(String str, String str2) {
-        AppLogger.companion.log(String.valueOf(str2));
+        AppLogger.Companion.log(String.valueOf(str2));
         this.pendingValue = str;
         notifyPropertyChanged(861);
     }

@@ -8,7 +8,7 @@ import androidx.databinding.BaseObservable;
 import com.velverix.app.R;
 import com.velverix.app.views.settingsresetpassword.SettingResetView;
 
-import app.core.data.error.model.ApiError;
+import app.network.errors.ApiError;
 import profile.proxy.ProfileApiProxy;
 import app.account.request.ChangePasswordRequest;
 import app.network.calls.DataCallback;
@@ -71,7 +71,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		this.newPasswordVisible = true;
 		this.passwordVisible = true;
 		this.confirmVisible = true;
-		DbPreferences.DbPreferencesCompanion companion = DbPreferences.companion;
+		DbPreferences.Companion companion = DbPreferences.Companion;
 		this.sessionToken = companion.getInstance().getString(context, "SESSION_TOKEN", "");
 		this.storedUserId = companion.getInstance().getString(context, "USER_ID", "");
 		this.sessionValid = this.sessionToken.length() > 0 && this.storedUserId.length() > 0;

@@ -24,15 +24,15 @@ import app.challenge.model.request.CreateChallengeBody;
 import app.challenge.model.request.InvitedUserBody;
 import app.challenge.model.ChallengeDetails;
 import app.model.user.User;
-import core.app.network.errors.model.ApiError;
+import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
 import app.time.TimeFormatter;
 import app.ui.toast.ToastUtils;
 
 import e.h.e.ContextCompat;
-import i.f0.StringsKt;
-import i.z.d.DefaultConstructorMarker;
-import i.z.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,8 +69,8 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     private ArrayList<User> competitors;
 
     public ReviewChallengeViewModel(Context context, ReviewChallengeListener reviewChallengeViewModelListener) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(reviewChallengeViewModelListener, "reviewChallengeViewModelListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(reviewChallengeViewModelListener, "reviewChallengeViewModelListener");
         this.details = "";
         this.subtitle = "";
         this.progressText = "";
@@ -89,12 +89,12 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         this.listener = reviewChallengeViewModelListener;
         this.challengeId = "";
         this.playerId = "";
-        DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
         this.opponentName = "";
         this.details = "";
-        DbPreferences.companion.getInstance().getString(context, "USER_ID", "");
+        DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
         ArrayList<User> arrayList = this.competitors;
-        Intrinsics.e(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         // The adapter starts with this empty list. setCompetitors later hands it the new list
         // through updateCompetitors.
         this.competitorAdapter = new ReviewChallengeAdapter(context, arrayList);
@@ -125,17 +125,17 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                 Log.d("<--ChallengeResponse", "" + challengeDetails);
                 if (ReviewChallengeViewModel.this.isVersus()) {
                     ReviewChallengeListener listener = ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this);
-                    Intrinsics.e(challengeDetails);
+                    Intrinsics.checkNotNull(challengeDetails);
                     String id = challengeDetails.getId();
-                    Intrinsics.e(id);
+                    Intrinsics.checkNotNull(id);
                     listener.showMessage(id);
                     return;
                 }
                 ReviewChallengeListener listener2 = ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this);
                 String playerId = ReviewChallengeViewModel.this.getPlayerId();
-                Intrinsics.e(challengeDetails);
+                Intrinsics.checkNotNull(challengeDetails);
                 String id2 = challengeDetails.getId();
-                Intrinsics.e(id2);
+                Intrinsics.checkNotNull(id2);
                 listener2.showResult(playerId, id2);
             }
 
@@ -182,7 +182,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         } else {
             f2 = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
         }
-        Intrinsics.e(f2);
+        Intrinsics.checkNotNull(f2);
         return f2;
     }
 
@@ -191,7 +191,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
      */
     private final void setSportIcon(CreateChallengeBody challenge) {
         String sportId = challenge.getSportId();
-        Intrinsics.e(sportId);
+        Intrinsics.checkNotNull(sportId);
         this.icon = getSportDrawable(Integer.parseInt(sportId));
         notifyPropertyChanged(792);
     }
@@ -274,16 +274,16 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
      */
     public final void trackChallengeStart(CreateChallengeBody challenge) {
         String countryCode;
-        Intrinsics.e(challenge);
+        Intrinsics.checkNotNull(challenge);
         // The country code is "" when the location or its country code is null.
         if (challenge.getLocation() != null) {
             ChallengeLocationBody location = challenge.getLocation();
-            Intrinsics.e(location);
+            Intrinsics.checkNotNull(location);
             if (location.getCountryCode() != null) {
                 ChallengeLocationBody location2 = challenge.getLocation();
-                Intrinsics.e(location2);
+                Intrinsics.checkNotNull(location2);
                 String countryCode2 = location2.getCountryCode();
-                Intrinsics.e(countryCode2);
+                Intrinsics.checkNotNull(countryCode2);
                 countryCode = countryCode2;
             } else {
                 countryCode = "";
@@ -292,23 +292,23 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
             countryCode = "";
         }
         MixpanelTracker companion = MixpanelTracker.factory.getInstance();
-        Intrinsics.e(companion);
+        Intrinsics.checkNotNull(companion);
         Context context = this.context;
         AnalyticsPayloads.Builder builder = AnalyticsPayloads.builder;
         String sportId = challenge.getSportId();
-        Intrinsics.e(sportId);
+        Intrinsics.checkNotNull(sportId);
         String sportLabel = SportLabels.factory.sportLabel(Integer.parseInt(sportId));
         String challengeType = challenge.getChallengeType();
-        Intrinsics.e(challengeType);
+        Intrinsics.checkNotNull(challengeType);
         String sessionTypeLabel = SportLabels.factory.sessionTypeLabel(challengeType);
 
         String challengeName = challenge.getChallengeName();
-        Intrinsics.e(challengeName);
+        Intrinsics.checkNotNull(challengeName);
         StringBuilder sb = new StringBuilder();
         // The full name is first name, a space, then last name, read from the locally stored user.
-        sb.append(String.valueOf(UsersDatabase.companion.getInstance(this.context).getUser().getFirstName()));
+        sb.append(String.valueOf(UsersDatabase.getInstance(this.context).getUser().getFirstName()));
         sb.append(' ');
-        sb.append(UsersDatabase.companion.getInstance(this.context).getUser().getLastName());
+        sb.append(UsersDatabase.getInstance(this.context).getUser().getLastName());
 
         companion.trackForUser(context, "Start Challenge", builder.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.formatDateRange(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
 
@@ -324,7 +324,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
      * the instruction string followed by " 3 2 wins!".
      */
     public final void setWinsSummary(String winPlayer, String winOpponent) {
-        Intrinsics.e(winPlayer);
+        Intrinsics.checkNotNull(winPlayer);
         this.subtitle = winPlayer + ' ' + winOpponent + " from start";
         this.instructionText = context.getString(R.string.review_your_challenge_screen_instruction) + ' ' + winPlayer + ' ' + winOpponent + " wins!";
         this.summaryText = winPlayer + ' ' + winOpponent;
@@ -344,7 +344,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     public final void submitChallenge() {
         CreateChallengeBody createChallengeBody = this.challenge;
         if (createChallengeBody != null) {
-            Intrinsics.e(createChallengeBody);
+            Intrinsics.checkNotNull(createChallengeBody);
             // Participants are attached before the request, so both the server and
             // trackChallengeStart see the current competitors.
             createChallengeBody.setParticipants(this.competitorItems);
@@ -358,7 +358,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                 ToastUtils.Companion companion = ToastUtils.companion;
                 Context context = this.context;
                 String string = context.getString(R.string.no_internet_connection);
-                Intrinsics.f(string, "context.getString(R.string.no_internet_connection)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
                 companion.showShortToast(context, string);
             }
         }
@@ -379,50 +379,50 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
      * which submitChallenge needs.
      */
     public final void bindChallenge(CreateChallengeBody createChallengeBody) {
-        Intrinsics.e(createChallengeBody);
+        Intrinsics.checkNotNull(createChallengeBody);
         this.challenge = createChallengeBody;
         CreateChallengeBody createChallengeBody2 = this.challenge;
-        Intrinsics.e(createChallengeBody2);
+        Intrinsics.checkNotNull(createChallengeBody2);
         String challengeName = createChallengeBody2.getChallengeName();
-        Intrinsics.e(challengeName);
+        Intrinsics.checkNotNull(challengeName);
         // challengeId holds the challenge name, not a server id.
         this.challengeId = challengeName;
         CreateChallengeBody createChallengeBody3 = this.challenge;
-        Intrinsics.e(createChallengeBody3);
+        Intrinsics.checkNotNull(createChallengeBody3);
         String challengeType = createChallengeBody3.getChallengeType();
-        this.isVersus = StringsKt.l(challengeType, "V", false);
+        this.isVersus = StringsKt.equals(challengeType, "V", false);
         // Only non-versus challenges show the location name as opponentName. When the name is
         // null, the previous value is kept.
         if (!this.isVersus) {
             CreateChallengeBody createChallengeBody4 = this.challenge;
-            Intrinsics.e(createChallengeBody4);
+            Intrinsics.checkNotNull(createChallengeBody4);
             ChallengeLocationBody location = createChallengeBody4.getLocation();
-            Intrinsics.e(location);
+            Intrinsics.checkNotNull(location);
             if (location.getLocationName() != null) {
                 CreateChallengeBody createChallengeBody5 = this.challenge;
-                Intrinsics.e(createChallengeBody5);
+                Intrinsics.checkNotNull(createChallengeBody5);
                 ChallengeLocationBody location2 = createChallengeBody5.getLocation();
-                Intrinsics.e(location2);
+                Intrinsics.checkNotNull(location2);
                 String locationName = location2.getLocationName();
-                Intrinsics.e(locationName);
+                Intrinsics.checkNotNull(locationName);
                 this.opponentName = locationName;
                 notifyPropertyChanged(419);
             }
         }
         CreateChallengeBody createChallengeBody6 = this.challenge;
-        Intrinsics.e(createChallengeBody6);
+        Intrinsics.checkNotNull(createChallengeBody6);
         CharSequence description = createChallengeBody6.getDescription();
         // A null or empty description falls back to the "no details" string.
         if (description == null || description.length() == 0) {
             Context context = this.context;
             String string = context.getString(R.string.challenge_no_details_found);
-            Intrinsics.f(string, "{\n            context.getString(R.string.challenge_no_details_found)\n        }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n            context.getString(R.string.challenge_no_details_found)\n        }");
             this.details = string;
         } else {
             CreateChallengeBody createChallengeBody7 = this.challenge;
-            Intrinsics.e(createChallengeBody7);
+            Intrinsics.checkNotNull(createChallengeBody7);
             String description2 = createChallengeBody7.getDescription();
-            Intrinsics.e(description2);
+            Intrinsics.checkNotNull(description2);
             this.details = description2;
         }
         setSportIcon(this.challenge);
@@ -432,7 +432,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     }
 
     public final void setPlayerId(String str) {
-        Intrinsics.e(str);
+        Intrinsics.checkNotNull(str);
         this.playerId = str;
         notifyPropertyChanged(811);
     }
@@ -442,31 +442,31 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
      * Replaces the shown list and rebuilds the label.
      */
     public final void setCompetitors(ArrayList<User> competitors) {
-        Intrinsics.g(competitors, "list");
+        Intrinsics.checkNotNullParameter(competitors, "list");
         this.competitors = competitors;
         this.competitorAdapter.updateCompetitors(this.competitors);
         String string;
         // With 3 competitors the label reads "<label> (3)". An empty list shows the bare label.
         if (this.competitors != null) {
             ArrayList<User> arrayList = this.competitors;
-            Intrinsics.e(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             if (arrayList.size() > 0) {
                 Context context = this.context;
                 String string3 = context.getString(R.string.review_your_challenge_details_competitor_label);
                 ArrayList<User> competitorList = this.competitors;
-                Intrinsics.e(competitorList);
+                Intrinsics.checkNotNull(competitorList);
                 string = string3 + " (" + competitorList.size() + ')';
             } else {
                 Context context2 = this.context;
                 String string4 = context2.getString(R.string.review_your_challenge_details_competitor_label);
-                Intrinsics.f(string4, "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
+                Intrinsics.checkNotNullExpressionValue(string4, "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
                 string = string4;
             }
 
         } else {
             Context context3 = this.context;
             string = context3.getString(R.string.review_your_challenge_details_competitor_label);
-            Intrinsics.f(string,
+            Intrinsics.checkNotNullExpressionValue(string,
                     "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
         }
         this.competitorLabel = string;
@@ -474,7 +474,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         // One InvitedUserBody per competitor is appended to competitorItems. That list is never
         // cleared here, so each call adds to what earlier calls added.
         ArrayList<User> arrayList = this.competitors;
-        Intrinsics.e(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         Iterator<User> it = arrayList.iterator();
         while (it.hasNext()) {
             User next = it.next();
@@ -487,7 +487,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
      * With "5" and "km", this gives "5 km from start".
      */
     public final void setProgressText(String str, String str2) {
-        Intrinsics.e(str);
+        Intrinsics.checkNotNull(str);
         this.progressText = str + ' ' + str2 + " from start";
         notifyPropertyChanged(907);
     }
@@ -520,11 +520,11 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
 
         /**
          * Puts the given adapter on the RecyclerView. Both arguments are passed to the
-         * Intrinsics.g checks first.
+         * Intrinsics.checkNotNullParameter checks first.
          */
         public final void attachAdapter(RecyclerView recyclerView, ReviewChallengeAdapter reviewChallengeAdapter) {
-            Intrinsics.g(recyclerView, "recyclerView");
-            Intrinsics.g(reviewChallengeAdapter, "adapterReviewChallengeSelected");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(reviewChallengeAdapter, "adapterReviewChallengeSelected");
             recyclerView.setAdapter(reviewChallengeAdapter);
 
         }

@@ -80,7 +80,7 @@ public final class RecordVideoViewModel extends BaseObservable {
   }
 
   public final void logConfig() {
-    AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationText());
+    AppLogger.Companion.log(Constants.instance.getEmptyImplementationText());
   }
 
   public final void onPauseClick() {

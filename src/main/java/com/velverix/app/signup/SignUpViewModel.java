@@ -43,8 +43,8 @@ import base.core.data.remote.api.social.model.response.FacebookResponseModel;
 import app.model.profile.TextParcel;
 import app.network.calls.DataCallback;
 import app.model.device.DeviceInfo;
-import base.core.data.shared.response.ApiError;
-import base.core.data.shared.response.StatusResponse;
+import app.network.errors.ApiError;
+import shared.core.network.common.result.StatusResponse;
 import app.database.DbPreferences;
 import app.deviceid.DeviceId;
 import app.dialog.LoginDialogs;
@@ -66,6 +66,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * View model behind the sign-up screen, read by data binding through its getters and
@@ -329,7 +330,7 @@ public final class SignUpViewModel extends BaseObservable {
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
                 // Only the prefix and a placeholder are logged; the session token is never written
                 // to the log here.
-                AppLogger.Companion.info(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
+                AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                 // The response must carry openSponsor, because calling booleanValue() on a null
                 // Boolean throws NullPointerException.
                 Boolean openSponsor = loginResponse.getUser().getOpenSponsor();
@@ -337,7 +338,7 @@ public final class SignUpViewModel extends BaseObservable {
                 // Same rule as above: uploadOnWifiOnly must be present before it is unboxed.
                 Boolean uploadOnWifiOnly = loginResponse.getUser().getUploadOnWifiOnly();
                 DbPreferences.Companion.getInstance().putBoolean(SignUpViewModel.this.getContext(), "USER_CHECK_UPLOAD_ON_WIFE_ONLY", uploadOnWifiOnly.booleanValue());
-                AppLogger.Companion.info(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
+                AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                 // onLoggedIn runs before navigation. Sign-up always continues to profile setup,
                 // unlike the login paths that go home when a profile image exists.
                 if(SignUpViewModel.this.getSignUpView() != null) {
@@ -413,12 +414,12 @@ public final class SignUpViewModel extends BaseObservable {
                     SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
-                    AppLogger.Companion.info(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
+                    AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                     Boolean openSponsor = loginResponse.getUser().getOpenSponsor();
                     DbPreferences.Companion.getInstance().putBoolean(SignUpViewModel.this.getContext(), "user.open.sponsor", openSponsor.booleanValue());
                     Boolean uploadOnWifiOnly = loginResponse.getUser().getUploadOnWifiOnly();
                     DbPreferences.Companion.getInstance().putBoolean(SignUpViewModel.this.getContext(), "USER_CHECK_UPLOAD_ON_WIFE_ONLY", uploadOnWifiOnly.booleanValue());
-                    AppLogger.Companion.info(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
+                    AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                     if(SignUpViewModel.this.getSignUpView() != null) {
                         SignUpViewModel.this.getSignUpView().onLoggedIn(loginResponse);
                     }
@@ -596,7 +597,7 @@ public final class SignUpViewModel extends BaseObservable {
      */
     private final void parseFacebookResponse(JSONObject jsonObject, AccessToken accessToken) {
         Type type = new FacebookResponseType().e();
-        Object parsed = new g.f.c.f_2().l(jsonObject.toString(), type);
+        Object parsed = new Gson().fromJson(jsonObject.toString(), type);
         FacebookResponseModel response = (FacebookResponseModel) parsed;
         String firstName = response.getFirstName();
         if (firstName != null && firstName.length() != 0) {
@@ -916,8 +917,8 @@ public final class SignUpViewModel extends BaseObservable {
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
-                AppLogger.Companion.info(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
-                AppLogger.Companion.info(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
+                AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
+                AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                 if(SignUpViewModel.this.getSignUpView() != null) {
                     SignUpViewModel.this.getSignUpView().onLoggedIn(loginResponse);
                 }
@@ -976,8 +977,8 @@ public final class SignUpViewModel extends BaseObservable {
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
-                AppLogger.Companion.info(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
-                AppLogger.Companion.info(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
+                AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
+                AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                 if(SignUpViewModel.this.getSignUpView() != null) {
                     SignUpViewModel.this.getSignUpView().onLoggedIn(loginResponse);
                 }
@@ -1234,13 +1235,13 @@ public final class SignUpViewModel extends BaseObservable {
                 errorCode = null;
             }
 
-            Constants constants = Constants.INSTANCE;
+            Constants constants = Constants.instance;
             // For a missing first name, last name or email, the view is asked for the missing
             // details. googleAccount is set only by buildSignUpRequestFromAccount, so it is null
             // if no Google result has been handled.
-            if (Objects.equals(errorCode, constants.getRequiredFirstNameKey())
-                    || Objects.equals(errorCode, constants.getRequiredLastNameKey())
-                    || Objects.equals(errorCode, constants.getRequiredEmailKey())) {
+            if (Objects.equals(errorCode, constants.getRequiredFirstName())
+                    || Objects.equals(errorCode, constants.getRequiredLastName())
+                    || Objects.equals(errorCode, constants.getRequiredEmailID())) {
                 SignUpView view = this.signUpView;
                 GoogleSignInAccount account = this.googleAccount;
                 view.requestMissingDetails(account);
@@ -1375,8 +1376,8 @@ public final class SignUpViewModel extends BaseObservable {
                 SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
-                AppLogger.Companion.info(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
-                AppLogger.Companion.info(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
+                AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
+                AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                 SignUpView signUpView2 = SignUpViewModel.this.getSignUpView();
                 if(signUpView2 != null) {
                     signUpView2.onLoggedIn(loginResponse);
@@ -1470,7 +1471,7 @@ public final class SignUpViewModel extends BaseObservable {
                     // user loaded.
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", token);
                     SignUpViewModel.this.fetchCurrentUser();
-                    AppLogger.Companion.info("PushNotification=====> Refreshed token sent to backend successfully using API.");
+                    AppLogger.Companion.log("PushNotification=====> Refreshed token sent to backend successfully using API.");
                 }
             }, deviceInfo);
         }
@@ -1495,7 +1496,7 @@ public final class SignUpViewModel extends BaseObservable {
      * The view is notified before the new terms state is recorded and validity recomputed.
      */
     public final void onTermsCheckedChanged(CompoundButton button, boolean checked) {
-        AppLogger.Companion.info(String.valueOf(button));
+        AppLogger.Companion.log(String.valueOf(button));
         if(this.signUpView != null) {
             this.signUpView.onTermsSwitchClicked();
         }
@@ -1557,8 +1558,8 @@ public final class SignUpViewModel extends BaseObservable {
                     SignUpViewModel.this.setUserName(userProfile.getFirstName() + " " + userProfile.getLastName());
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(userProfile.getProfileImage()));
-                    AppLogger.Companion.info(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
-                    AppLogger.Companion.info(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
+                    AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
+                    AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                     String profileImage = userProfile.getProfileImage();
                     if(profileImage == null || profileImage.length() == 0) {
                         SignUpViewModel.this.getSignUpView().openProfileSetupForUser(userProfile);

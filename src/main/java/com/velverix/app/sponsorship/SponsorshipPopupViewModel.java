@@ -21,7 +21,7 @@ import app.network.calls.DataCallback;
 import app.payment.PaymentApiProxy;
 import com.app.core.data.remote.payment.model.request.UserTokenRequest;
 import core.shared.network.api.services.payment.models.response.PaypalOrderResponse;
-import core.shared.network.common.errors.ApiError;
+import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.logging.AppLogger;
@@ -72,7 +72,7 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
         this.amountText = "";
 
         this.imageUrl = "";
-        DbPreferences.DbPreferencesCompanion companion = DbPreferences.Companion;
+        DbPreferences.Companion companion = DbPreferences.Companion;
         this.sessionToken = companion.getInstance().getString(context, "SESSION_TOKEN", "");
         this.userId = companion.getInstance().getString(context, "USER_ID", "");
         // Logged in means both the session token and the user id are non-empty; this is decided

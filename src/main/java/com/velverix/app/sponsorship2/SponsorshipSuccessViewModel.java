@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.databinding.BaseObservable;
 
-import app.core.data.common.model.ApiError;
-import app.core.data.common.model.ApiError2;
+import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.payment.PaymentApiProxy;
 import com.app.core.data.remote.payment.model.request.SponsorEmailRequest;
 import app.network.calls.DataCallback;
@@ -18,6 +18,7 @@ import com.velverix.app.R;
 import com.velverix.app.views.sponsorshipsucess.SponsorshipSuccessCallback;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Popup model shown after a sponsorship. It collects an optional note and sends a sponsor email
@@ -33,8 +34,8 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
         this.note = "";
         this.title = "";
         this.amount = Double.valueOf(0.0d);
-        this.sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        this.userId = DbPreferences.companion.getInstance().getString(context, "USER_ID", "");
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
         CharSequence charSequence = this.sessionToken;
         boolean z = true;
         if (charSequence.length() > 0) {
@@ -177,11 +178,11 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
      * Sets the sponsor id, title and amount that submit sends. Call this before any submit click.
      */
     public final void bind(String userId, String sponsorId, boolean loggedIn, String sponsorName, String title, double amount) {
-        AppLogger.companion.log(String.valueOf(loggedIn));
+        AppLogger.Companion.log(String.valueOf(loggedIn));
         setUserId(userId);
         this.sponsorId = sponsorId;
         String str = "Sponsor";
-        String replace = i.f0.g_2.u(sponsorName, str, "", false, 4, null);
+        String replace = StringsKt.replace(sponsorName, str, "", false);
         // The prompt is the label, a space, the adjusted sponsor name and "...", e.g. "<label>
         // Acme...".
         this.message = this.context.getString(R.string.label_enter_an_optional_message_for_thiago) + " " + replace + "...";

@@ -7,6 +7,6 @@ import app.logging.AppLogger;
 public final class WatchNowViewModel extends BaseObservable {
     public final void onWatchNowClick() {
         // Only logs the click; nothing else happens on this action.
-        AppLogger.companion.log("click on watch now");
+        AppLogger.Companion.log("click on watch now");
     }
 }

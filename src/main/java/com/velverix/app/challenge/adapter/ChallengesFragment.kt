@@ -15,7 +15,7 @@ import app.challenge.model.ChallengeSummary
 import app.logging.AppLogger
 import app.ui.toast.ToastUtils
 import com.google.android.material.tabs.TabLayout
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.SessionGuard
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
@@ -74,21 +74,21 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
     }
 
     private fun launchStartChallenge() {
-        // The host context must be an AbstractActivity; the cast throws otherwise.
-        navigateReplacing(context as AbstractActivity, StartChallengeActivity::class.java, null)
+        // The host context must be an BaseActivity; the cast throws otherwise.
+        navigateReplacing(context as BaseActivity, StartChallengeActivity::class.java, null)
     }
 
     private fun openChallengeInvitations() {
         val bundle = Bundle()
         // Both invitation screens open the same activity, and this flag chooses the flow.
         bundle.putBoolean("JUDGE_INVITATION_FLOW", false)
-        navigateReplacing(context as AbstractActivity, JudgeAndChallengeInvitationListActivity::class.java, bundle)
+        navigateReplacing(context as BaseActivity, JudgeAndChallengeInvitationListActivity::class.java, bundle)
     }
 
     private fun openJudgeInvitations() {
         val bundle = Bundle()
         bundle.putBoolean("JUDGE_INVITATION_FLOW", true)
-        navigateReplacing(context as AbstractActivity, JudgeAndChallengeInvitationListActivity::class.java, bundle)
+        navigateReplacing(context as BaseActivity, JudgeAndChallengeInvitationListActivity::class.java, bundle)
     }
 
     private fun openNotifications() {
@@ -257,7 +257,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
             val bundle = Bundle()
             bundle.putString("KEY_WEB_VIEW_URL", learnMoreUrl)
             navigateReplacing(
-                context as AbstractActivity,
+                context as BaseActivity,
                 CustomWebViewActivity::class.java,
                 bundle
             )
@@ -277,7 +277,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         val bundle = Bundle()
         bundle.putSerializable("challenge.invitation", invitationModel)
         navigateReplacing(
-            context as AbstractActivity,
+            context as BaseActivity,
             ChallengeDetailsActivity::class.java,
             bundle
         )

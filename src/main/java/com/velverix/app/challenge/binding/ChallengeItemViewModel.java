@@ -243,7 +243,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
                     // The current user id comes from preferences and is "" when absent. An empty
                     // id or a null list sets the marker. If the id matches no participant,
                     // secondImageUrl keeps its initial "" and no change is notified.
-                    String userId = DbPreferences.companion.getInstance().getString(context, "USER_ID", "");
+                    String userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
                     if ((userId.length() > 0) && this.challengeModel.getChallengeParticipants() != null) {
                         ArrayList<ChallengeParticipant> challengeParticipants11 = this.challengeModel.getChallengeParticipants();
                         Intrinsics.checkNotNull(challengeParticipants11);

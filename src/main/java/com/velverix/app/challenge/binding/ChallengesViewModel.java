@@ -19,7 +19,7 @@ import app.challenge.model.Challenge;
 import app.challenge.model.ChallengePage;
 import app.challenge.model.ChallengeSummary;
 import app.challenge.model.UserChallengesResponse;
-import app.core.network.errors.model.ApiError;
+import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 
@@ -148,7 +148,7 @@ public final class ChallengesViewModel extends BaseObservable {
         this.userId = preferences.getInstance().getString(context, "USER_ID", "");
         // Sponsor status is read once here. It later gates showContent, the empty state, and both
         // invitation flags.
-        this.sponsorAccount = Objects.equals(preferences.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.Companion.getAccountType());
+        this.sponsorAccount = Objects.equals(preferences.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getAccountType());
         notifyPropertyChanged(53);
         // A session needs both a non-empty token and a non-empty user id. Missing preferences
         // default to "" and count as logged out.
@@ -1269,7 +1269,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * Opens the become-sponsor page through the listener, with a title from Constants.
      */
     public final void onBecomeSponsorClicked() {
-        this.listener.openWebPage(Constants.Companion.getBecomeSponsorTitle(), "https://app.example/home/m-become-sponsor");
+        this.listener.openWebPage(Constants.instance.getBecomeSponsorTitle(), "https://app.example/home/m-become-sponsor");
     }
 
     /**
@@ -1403,7 +1403,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * nothing.
      */
     public final void onLoggedInActionClicked() {
-        if (SessionGuard.Companion.isValid(this.context)) {
+        if (SessionGuard.Companion.isLoggedIn(this.context)) {
             this.listener.onLoggedInAction();
         }
     }

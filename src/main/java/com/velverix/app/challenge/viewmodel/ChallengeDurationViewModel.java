@@ -13,6 +13,7 @@ import app.logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the challenge duration as a quantity plus a unit word (day/days or hour/hours) and drives
@@ -51,8 +52,8 @@ public final class ChallengeDurationViewModel extends BaseObservable {
         // Label and name start as the same days label, and both quantities start from the same
         // Constants value.
         this.unitLabel = context.getString(R.string.label_days);
-        this.dayQuantity = Constants.INSTANCE.getValueThirty();
-        this.hourQuantity = Constants.INSTANCE.getValueThirty();
+        this.dayQuantity = Constants.instance.getValueThirty();
+        this.hourQuantity = Constants.instance.getValueThirty();
         this.unitName = unitLabel;
         this.defaultValue = true;
 
@@ -151,8 +152,8 @@ public final class ChallengeDurationViewModel extends BaseObservable {
 
         // Type 1 when unitName is one of the day labels, otherwise 2.
         int type =
-                i.f0.g_2.m(unitName, context.getString(R.string.label_days), false, 2, null) ||
-                        i.f0.g_2.m(unitName, context.getString(R.string.label_day), false, 2, null) ? 1 : 2;
+                StringsKt.equals(unitName, context.getString(R.string.label_days), false) ||
+                        StringsKt.equals(unitName, context.getString(R.string.label_day), false) ? 1 : 2;
 
         showValuePicker(type);
 
@@ -186,7 +187,7 @@ public final class ChallengeDurationViewModel extends BaseObservable {
                     dayQuantity = value;
 
                     // When label and name compare equal, hourQuantity follows dayQuantity.
-                    if (i.f0.g_2.l(unitLabel, unitName, true)) {
+                    if (StringsKt.equals(unitLabel, unitName, true)) {
                         hourQuantity = value;
                     }
                 }
@@ -215,8 +216,8 @@ public final class ChallengeDurationViewModel extends BaseObservable {
 
         // A label already in hours keeps hour words and follows the same rule in
         // normalizeHourUnit.
-        if (i.f0.g_2.l(unitLabel, "hours", true) ||
-                i.f0.g_2.l(unitLabel, "hour", true)) {
+        if (StringsKt.equals(unitLabel, "hours", true) ||
+                StringsKt.equals(unitLabel, "hour", true)) {
 
             normalizeHourUnit();
 
@@ -240,8 +241,8 @@ public final class ChallengeDurationViewModel extends BaseObservable {
     private void updateHourUnit(boolean days) {
         scoringListener.showChallengeInfo(days, unitName, hourQuantity);
 
-        if (i.f0.g_2.l(unitName, "hour", true) ||
-                i.f0.g_2.l(unitName, "hours", true)) {
+        if (StringsKt.equals(unitName, "hour", true) ||
+                StringsKt.equals(unitName, "hours", true)) {
 
             unitName =
                     "1".equals(hourQuantity) ? "hour" : "hours";
@@ -276,12 +277,12 @@ public final class ChallengeDurationViewModel extends BaseObservable {
      */
     private void selectUnit(String name) {
 
-        if (i.f0.g_2.l(name, context.getString(R.string.label_days), true) ||
-                i.f0.g_2.l(name, context.getString(R.string.label_day), true)) {
+        if (StringsKt.equals(name, context.getString(R.string.label_days), true) ||
+                StringsKt.equals(name, context.getString(R.string.label_day), true)) {
 
             daysSelected = true;
-            dayQuantity = Constants.INSTANCE.getValueThirty();
-            hourQuantity = Constants.INSTANCE.getValueThirty();
+            dayQuantity = Constants.instance.getValueThirty();
+            hourQuantity = Constants.instance.getValueThirty();
 
             unitLabel = context.getString(R.string.label_days);
             unitName = context.getString(R.string.label_days);
@@ -289,8 +290,8 @@ public final class ChallengeDurationViewModel extends BaseObservable {
         } else {
 
             daysSelected = false;
-            dayQuantity = Constants.INSTANCE.getValueTwentyThree();
-            hourQuantity = Constants.INSTANCE.getValueTwentyThree();
+            dayQuantity = Constants.instance.getValueTwentyThree();
+            hourQuantity = Constants.instance.getValueTwentyThree();
 
             unitLabel = context.getString(R.string.label_hours);
             unitName = context.getString(R.string.label_hours);
@@ -299,15 +300,15 @@ public final class ChallengeDurationViewModel extends BaseObservable {
 
     private void updateQuantityForUnit(String name) {
 
-        if (i.f0.g_2.l(name, context.getString(R.string.label_days), true) ||
-                i.f0.g_2.l(name, context.getString(R.string.label_day), true)) {
+        if (StringsKt.equals(name, context.getString(R.string.label_days), true) ||
+                StringsKt.equals(name, context.getString(R.string.label_day), true)) {
 
             // In days, hourQuantity mirrors dayQuantity.
             hourQuantity = dayQuantity;
 
         } else {
 
-            hourQuantity = Constants.INSTANCE.getValueTwentyThree();
+            hourQuantity = Constants.instance.getValueTwentyThree();
         }
     }
 
@@ -320,20 +321,20 @@ public final class ChallengeDurationViewModel extends BaseObservable {
         String max = "23";
         boolean useDayQuantity;
 
-        if (i.f0.g_2.l(unitLabel, unitName, true) ||
-                i.f0.g_2.l(unitName, "hour", true)) {
+        if (StringsKt.equals(unitLabel, unitName, true) ||
+                StringsKt.equals(unitName, "hour", true)) {
 
             // the hour range applies only when the label is in days and the unit in hours
-            useDayQuantity = !(i.f0.g_2.l(unitLabel, "day", true) ||
-                    i.f0.g_2.l(unitLabel, "days", true)) ||
-                    !(i.f0.g_2.l(unitName, "hour", true) ||
-                            i.f0.g_2.l(unitName, "hours", true));
+            useDayQuantity = !(StringsKt.equals(unitLabel, "day", true) ||
+                    StringsKt.equals(unitLabel, "days", true)) ||
+                    !(StringsKt.equals(unitName, "hour", true) ||
+                            StringsKt.equals(unitName, "hours", true));
 
         } else {
 
             // When label and name differ, only a name matching "day" uses dayQuantity here; "days"
             // keeps the 23 bound.
-            useDayQuantity = i.f0.g_2.l(unitName, "day", true);
+            useDayQuantity = StringsKt.equals(unitName, "day", true);
         }
 
         if (useDayQuantity) {

@@ -80,7 +80,7 @@ public final class HashtagViewModel extends BaseObservable {
     public final void toggleFollow() {
         // Nothing happens unless the user is signed in and connected. The context must be an
         // Activity or the cast throws.
-        if (SessionGuard.companion.checkLoginOrSignUp(this.context)) {
+        if (SessionGuard.Companion.checkLoginOrSignUp(this.context)) {
             NetworkUtils.Companion companion = NetworkUtils.companion;
             if (companion.isConnectedActivity((Activity) this.context)) {
                 // The flag is flipped and the listener told before tracking, so an event is sent
@@ -91,7 +91,7 @@ public final class HashtagViewModel extends BaseObservable {
                 String id = this.onBoardModel.getId();
                 Intrinsics.checkNotNull(id);
                 followListener.onFollowChanged(id, this.followed);
-                if (this.followed && SessionGuard.companion.isLoggedIn(this.context)
+                if (this.followed && SessionGuard.Companion.isLoggedIn(this.context)
                         && companion.isConnectedActivity((BaseActivity) this.context)) {
                     trackFollow(this.onBoardModel);
                 }

@@ -36,8 +36,8 @@ import app.logging.AppLogger;
 import app.model.response.UserProfile;
 import app.net.connectivity.NetworkUtils;
 import app.network.calls.DataCallback;
-import app.network.errors.model.ApiError;
-import app.network.errors.model.ApiResponse;
+import app.network.errors.ApiError;
+import app.network.errors.ApiResponse;
 import app.network.watch.WatchApiProxy;
 import app.ui.toast.ToastUtils;
 import app.video.model3.FollowRequest;
@@ -561,7 +561,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             followRequest.setEntityId(hashTagId);
             followRequest.setUserId(currentUserId);
             followRequest.setFollow(isFollowing);
-            WatchApiProxy.WatchApiProxyFactory.getInstance()
+            WatchApiProxy.Companion.getInstance()
                     .followEntity(context, new DataCallback<ApiResponse>() {
                         @Override
                         public void onError(List<ApiError> errors) {
@@ -862,9 +862,9 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         setFollowing(currentUser.getIsFollowing());
         String userType = Objects.requireNonNull(currentUser.getUserType());
         profileType = userType;
-        if (StringsKt.equals(userType, Constants.INSTANCE.getAthleteType(), true)) {
+        if (StringsKt.equals(userType, Constants.instance.getAthleteType(), true)) {
             profileType = context.getString(R.string.label_athlete);
-        } else if (StringsKt.equals(profileType, Constants.INSTANCE.getVideographerType(), true)) {
+        } else if (StringsKt.equals(profileType, Constants.instance.getVideographerType(), true)) {
             profileType = context.getString(R.string.label_videographer);
         }
         if (currentUser.getBio() != null) {
@@ -937,9 +937,9 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         setFollowing(currentUser.getIsFollowing());
         String userType = Objects.requireNonNull(currentUser.getUserType());
         profileType = userType;
-        if (StringsKt.equals(userType, Constants.INSTANCE.getAthleteType(), true)) {
+        if (StringsKt.equals(userType, Constants.instance.getAthleteType(), true)) {
             profileType = context.getString(R.string.my_athlete_profile);
-        } else if (StringsKt.equals(profileType, Constants.INSTANCE.getVideographerType(), true)) {
+        } else if (StringsKt.equals(profileType, Constants.instance.getVideographerType(), true)) {
             profileType = context.getString(R.string.my_videographer_profile);
         }
         if (currentUser.getBio() != null) {
@@ -1211,7 +1211,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                 if (SessionGuard.Companion.checkLoginOrSignUp(context)) {
                     if (isLoggedIn && NetworkUtils.Companion.isConnectedActivity(
                             (Activity) context)) {
-                        WatchApiProxy.WatchApiProxyFactory.getInstance()
+                        WatchApiProxy.Companion.getInstance()
                                 .followEntity(context, new DataCallback<ApiResponse>() {
                                     @Override
                                     public void onError(List<ApiError> errors) {

@@ -12,8 +12,8 @@ import com.velverix.app.views.deletecreatedchallenge.DeleteCreatedChallengeView;
 import app.network.calls.DataCallback;
 import challenge.proxy.ChallengeApiProxy;
 import app.challenge.model.request.UserIdRequest;
-import app.core.network.response.common.ApiError;
-import app.core.network.response.common.ApiResponse;
+import app.network.errors.ApiError;
+import app.network.errors.ApiResponse;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -62,8 +62,8 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         this.listener = listener;
         // Both stored values default to "". hasSession is computed once here, so signing in later
         // does not change it for this instance.
-        this.sessionToken = DbPreferences.companion.getInstance().getString(this.context, "SESSION_TOKEN", "");
-        this.userId = DbPreferences.companion.getInstance().getString(this.context, "USER_ID", "");
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(this.context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", "");
         // a stored session token and user id mean the user is signed in
         CharSequence token = this.sessionToken;
         boolean loggedIn = false;
@@ -79,7 +79,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
     }
 
     private final void deleteChallenge(String challengeId) {
-        ChallengeApiProxy apiProxy = ChallengeApiProxy.factory.getInstance();
+        ChallengeApiProxy apiProxy = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
         // Both callbacks call onConfirm first. On failure the first error's message is shown; on
         // success the screen closes through onCancel.
@@ -116,7 +116,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
     }
 
     private final void reportChallenge(String challengeId, String reporterId) {
-        ChallengeApiProxy apiProxy = ChallengeApiProxy.factory.getInstance();
+        ChallengeApiProxy apiProxy = ChallengeApiProxy.Companion.getInstance();
         UserIdRequest request = new UserIdRequest();
         request.setUserId(userId);
         Context context = this.context;
@@ -153,7 +153,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
     }
 
     private final void blockChallenge(String challengeId) {
-        ChallengeApiProxy apiProxy = ChallengeApiProxy.factory.getInstance();
+        ChallengeApiProxy apiProxy = ChallengeApiProxy.Companion.getInstance();
         UserIdRequest request = new UserIdRequest();
         request.setUserId(this.userId);
         Context context = this.context;

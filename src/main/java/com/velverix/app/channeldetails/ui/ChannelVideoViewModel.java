@@ -13,8 +13,8 @@ import app.api.model.UserSummary;
 import app.api.model.Video;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
-import app.core.network.errors.model.ApiError;
-import app.core.network.errors.model.ApiResponse;
+import app.network.errors.ApiError;
+import app.network.errors.ApiResponse;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.logging.AppLogger;
@@ -34,6 +34,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Row model for one video on the channel details screen. It builds every display string once in
@@ -73,9 +74,9 @@ public final class ChannelVideoViewModel extends BaseObservable {
      * throws when it is absent. position is the zero-based index in the list.
      */
     public ChannelVideoViewModel(Context context, ChannelDetailsViewModelListener channelDetailsViewModelListener, Video videoItem, int position) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(channelDetailsViewModelListener, "channelDetailsViewModelListener");
-        Intrinsics.g(videoItem, "videoItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(channelDetailsViewModelListener, "channelDetailsViewModelListener");
+        Intrinsics.checkNotNullParameter(videoItem, "videoItem");
         this.userId = "";
         this.context = context;
         this.listener = channelDetailsViewModelListener;
@@ -149,7 +150,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
         Intrinsics.checkNotNull(owner6);
         // followed is derived from the owner's user id and the stored USER_ID, separately from
         // following.
-        setFollowed(i.f0.g_2.m(owner6.getUserId(), this.userId, false, 2, null));
+        setFollowed(StringsKt.equals(owner6.getUserId(), this.userId, false));
         notifyPropertyChanged(405);
     }
 
@@ -203,7 +204,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
      * new value is the one sent.
      */
     public final void toggleFollow() {
-        if (SessionGuard.Companion.isSignedIn(this.context)) {
+        if (SessionGuard.Companion.isLoggedIn(this.context)) {
             boolean z = !this.following;
             this.following = z;
             notifyPropertyChanged(864);
@@ -225,7 +226,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
             request.setEntityId(userId);
             request.setUserId(this.userId);
             request.setFollowed(flag);
-            WatchApiProxy.Factory.getWatchApi().followUser(this.context, new DataCallback<ApiResponse>() {
+            WatchApiProxy.Companion.getInstance().followUser(this.context, new DataCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse o) {
                     AppLogger.Companion.log(Intrinsics.stringPlus("", o));
@@ -261,7 +262,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
         ToastUtils.Companion companion2 = ToastUtils.Companion;
         Context context = this.context;
         String string = context.getString(R.string.no_internet_connection);
-        Intrinsics.f(string, "context.getString(R.string.no_internet_connection)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
         companion2.showShortToast(context, string);
     }
 
@@ -322,10 +323,10 @@ public final class ChannelVideoViewModel extends BaseObservable {
         }
 
         public final void loadImage(AppCompatImageView view, String url) {
-            Intrinsics.g(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Any url other than the EMPTY_IMAGE_ID marker is loaded through Glide, while the
             // marker sets the placeholder directly.
-            if (!i.f0.g_2.l(url, "EMPTY_IMAGE_ID", true)) {
+            if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).d0(R.drawable.video_placeholder_one)).k(R.drawable.video_placeholder_one)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.video_placeholder_one));
@@ -333,9 +334,9 @@ public final class ChannelVideoViewModel extends BaseObservable {
         }
 
         public final void loadCircleImage(CircleImageView view, String url) {
-            Intrinsics.g(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Same rule as loadImage, but the fallback is the default user image.
-            if (!i.f0.g_2.l(url, "EMPTY_IMAGE_ID", true)) {
+            if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).apply(new RequestOptions().f()).d0(R.drawable.user_default_image)).k(R.drawable.user_default_image)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));

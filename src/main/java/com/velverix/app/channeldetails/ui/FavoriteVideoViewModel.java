@@ -18,6 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Row model for one favorite video. Every display value is computed in the constructor from the
@@ -50,16 +51,16 @@ public final class FavoriteVideoViewModel extends BaseObservable {
      * The video must have an owner, or checkNotNull throws on the first access.
      */
     public FavoriteVideoViewModel(FavoriteVideosListener favoriteVideosListener, Video videoItem) {
-        Intrinsics.g(favoriteVideosListener, "listener");
-        Intrinsics.g(videoItem, "videoItem");
+        Intrinsics.checkNotNullParameter(favoriteVideosListener, "listener");
+        Intrinsics.checkNotNullParameter(videoItem, "videoItem");
         this.listener = favoriteVideosListener;
         this.videoItem = videoItem;
         UserSummary ownerUser = videoItem.getOwnerUser();
         Intrinsics.checkNotNull(ownerUser);
-        String mUp = Constants.Companion.getMUp();
+        String mUp = Constants.instance.getMUp();
         // favorite comes from the owner's account type checked against Constants mUp, not from the
         // video itself.
-        setFavorite(i.f0.g_2.m(ownerUser.getAccountType(), mUp, false, 2, null));
+        setFavorite(StringsKt.equals(ownerUser.getAccountType(), mUp, false));
         UserSummary owner = this.videoItem.getOwnerUser();
         Intrinsics.checkNotNull(owner);
         setChannelName(owner.getName());
@@ -167,8 +168,8 @@ public final class FavoriteVideoViewModel extends BaseObservable {
          * grey colour straight away.
          */
         public final void loadImage(AppCompatImageView view, String url) {
-            Intrinsics.g(view, "view");
-            if (!i.f0.g_2.l(url, "EMPTY_IMAGE_ID", true)) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).apply(new RequestOptions()).d0(R.color.lightGreyOpacityFifty)).k(R.color.lightGreyOpacityFifty)).i(com.bumptech.glide.load.n.j_2.a_4)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.lightGreyOpacityFifty));
@@ -179,8 +180,8 @@ public final class FavoriteVideoViewModel extends BaseObservable {
          * Same as loadImage, but the fallback is the second video placeholder.
          */
         public final void loadPlaceholder(AppCompatImageView view, String url) {
-            Intrinsics.g(view, "view");
-            if (!i.f0.g_2.l(url, "EMPTY_IMAGE_ID", true)) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).d0(R.drawable.video_placeholder_two)).i(com.bumptech.glide.load.n.j_2.a_4)).k(R.drawable.video_placeholder_two)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.video_placeholder_two));
@@ -191,8 +192,8 @@ public final class FavoriteVideoViewModel extends BaseObservable {
          * Circle avatar loader, where the marker yields the default user image.
          */
         public final void loadCircleImage(CircleImageView view, String url) {
-            Intrinsics.g(view, "view");
-            if (!i.f0.g_2.l(url, "EMPTY_IMAGE_ID", true)) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).apply(new RequestOptions().f()).d0(R.drawable.user_default_image)).k(R.drawable.user_default_image)).i(com.bumptech.glide.load.n.j_2.a_4)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));

@@ -18,7 +18,7 @@ import app.chat.cache.ChatGroupUserDao
 import app.chat.cache.ChatUserDatabase
 import app.chat.cache.GroupMessageStore
 import app.db.UsersDatabase
-import app.core.network.model.errors.ApiError
+import app.network.errors.ApiError
 import app.chat.group.ChatGroupState
 import network.proxy.metadata.MetadataApiProxy
 import app.core.network.proxy.api.metadata.model.link.ChatLink
@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.telrilio.chat.proxy.model.ChatGroupMessage
 import com.telrilio.chat.proxy.model.ChatGroupUser
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.BR
 import com.velverix.app.R
 import com.velverix.app.views.chatdetails.ChatDetailsAdapter
@@ -144,9 +144,9 @@ class ChatDetailsViewModel(
     }
 
     private fun sendFirstImage() {
-        // The constructor context must be an AbstractActivity for every send path, because the
+        // The constructor context must be an BaseActivity for every send path, because the
         // cast throws otherwise.
-        if (NetworkUtils.isConnectedActivity(context as AbstractActivity)) {
+        if (NetworkUtils.isConnectedActivity(context as BaseActivity)) {
             val file = File(selectedImagePaths[0])
             var mBitmap: Bitmap? = null
             val exifInterface = ExifInterface(selectedImagePaths[0])
@@ -230,7 +230,7 @@ class ChatDetailsViewModel(
         var count = 0
 
         selectedImagePaths.forEach { path ->
-            AppLogger.info(path)
+            AppLogger.log(path)
 
             // The type is guessed from the file name only. Non-image paths go to showAlert
             // instead.
@@ -251,7 +251,7 @@ class ChatDetailsViewModel(
     }
 
     private fun loadLinkPreview(deepLink: String, url: String) {
-        if (NetworkUtils.isConnectedActivity(context as AbstractActivity)) {
+        if (NetworkUtils.isConnectedActivity(context as BaseActivity)) {
             MetadataApiProxy.getInstance().fetchLinkDetails(context, object :
                 DataCallback<ChatLink?> {
                 override fun onSuccess(data: ChatLink?) {
@@ -316,7 +316,7 @@ class ChatDetailsViewModel(
     }
 
     fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        AppLogger.info("$start $before $count")
+        AppLogger.log("$start $before $count")
 
         messageText = s.toString()
         // toString never returns null, so whitespace-only text enables send only when an image is
@@ -392,7 +392,7 @@ class ChatDetailsViewModel(
         targetType: String?,
         targetId: String?,
     ) {
-        if (NetworkUtils.isConnectedActivity(context as AbstractActivity)) {
+        if (NetworkUtils.isConnectedActivity(context as BaseActivity)) {
             ChatApiProxy.getInstance().fetchGroupUserList(
                 context,
                 senderId,
@@ -503,7 +503,7 @@ class ChatDetailsViewModel(
     }
 
     fun onFocusChanged(view: View, hasFocus: Boolean) {
-        AppLogger.info("$view $hasFocus")
+        AppLogger.log("$view $hasFocus")
     }
 
     fun onTitleClicked() {
@@ -552,7 +552,7 @@ class ChatDetailsViewModel(
             return
         }
 
-        if (!NetworkUtils.isConnectedActivity(context as AbstractActivity)) {
+        if (!NetworkUtils.isConnectedActivity(context as BaseActivity)) {
             ToastUtils.showShortToast(
                 context,
                 context.getString(R.string.no_internet_connection)
@@ -687,11 +687,11 @@ class ChatDetailsViewModel(
         return rotationAngle
     }
 
-    private fun applyGroupUsers(context: AbstractActivity, users: ArrayList<ChatGroupUser>) {
+    private fun applyGroupUsers(context: BaseActivity, users: ArrayList<ChatGroupUser>) {
         var thisUser: ChatGroupUser? = null
         var otherUser: ChatGroupUser? = null
 
-        val user = UsersDatabase.obtain(context)!!.user
+        val user = UsersDatabase.getInstance(context)!!.user
         val thisUserId = user.userId!!
         val otherUserId = chatGroupHolder!!.group!!.otherUser!!.userId!!
 

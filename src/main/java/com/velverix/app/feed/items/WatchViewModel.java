@@ -50,11 +50,12 @@ import app.video.model3.VideoOwnerProfile;
 import network.proxy.miscellaneous.MiscellaneousApiProxy;
 import network.proxy.miscellaneous.model.SearchResponse;
 import g.f.a.b.f1;
-import g.f.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /**
  * Backs the watch screen with data binding: a featured-video pager, reels, challenges, the
@@ -139,7 +140,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
         // Reels are requested before the session is read, because fetchReels does not depend on
         // loggedIn.
         loadReels();
-        DbPreferences.DbPreferencesCompanion companion_ = DbPreferences.companion;
+        DbPreferences.Companion companion_ = DbPreferences.Companion;
         sessionToken=companion_.getInstance().getString(context, "SESSION_TOKEN", "");
         sessionToken=companion_.getInstance().getString(context, "SESSION_TOKEN", "");
         userId=companion_.getInstance().getString(context, "USER_ID","");
@@ -159,7 +160,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
             watchViewModelListener.hideDialog();
             fetchHomeFeed();
         }
-        setVideoAvailable(i.f0.g_2.l(companion_.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getTypeB(), true));
+        setVideoAvailable(StringsKt.equals(companion_.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getTypeB(), true));
         loadChallenges();
         // The following feed is only requested when logged in and online. Otherwise the section is
         // marked uninitialized straight away.
@@ -271,7 +272,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
     private void fetchReels(){
 
-        WatchApiProxy.factory.getInstance().getHighlightReels(context, new DataCallback<HighlightReelsVideoResponse>() {
+        WatchApiProxy.Companion.getInstance().getHighlightReels(context, new DataCallback<HighlightReelsVideoResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
 
@@ -291,7 +292,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
                 }
                 else
                 {
-                    AppLogger.companion.log("Empty reels list");
+                    AppLogger.Companion.log("Empty reels list");
                     WatchViewModel.this.clearRefreshingFlag();
                 }
             }
@@ -305,7 +306,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
      */
     private void fetchHomeFeed(){
 
-        WatchApiProxy.factory.getInstance().getFeatureVideos(this.context, new DataCallback<FeatureVideoResponse>() {
+        WatchApiProxy.Companion.getInstance().getFeatureVideos(this.context, new DataCallback<FeatureVideoResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
 
@@ -313,14 +314,14 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
                 notifyPropertyChanged(206);
                 if(!(errors == null|| errors.isEmpty())){
 
-                    AppLogger.companion.log("" + errors);
+                    AppLogger.Companion.log("" + errors);
                 }
             }
 
             @Override
             public void onSuccess(FeatureVideoResponse response) {
 
-                AppLogger.companion.log("" + response);
+                AppLogger.Companion.log("" + response);
                 homeFeed=response;
                 applyFeedItems(response);
             }
@@ -334,12 +335,12 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
     private void fetchVideoFeed(){
 
         this.setFollowingLoading(true);
-        WatchApiProxy.factory.getInstance().getFollowingRecentVideos(this.context, new DataCallback<FollowingRecentVideoResponse>(){
+        WatchApiProxy.Companion.getInstance().getFollowingRecentVideos(this.context, new DataCallback<FollowingRecentVideoResponse>(){
 
             @Override
             public void onError(List<ApiError> errors) {
 
-                AppLogger.companion.log("" + errors);
+                AppLogger.Companion.log("" + errors);
                 setFollowingLoading(false);
                 if(!(errors == null|| errors.isEmpty())){
 
@@ -355,7 +356,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
             @Override
             public void onSuccess(FollowingRecentVideoResponse response) {
 
-                AppLogger.companion.log("" + response);
+                AppLogger.Companion.log("" + response);
                 setFollowingLoading(false);
                 if((response != null)){
                     if(!((response.getVideos() == null|| response.getVideos().isEmpty()))){
@@ -396,7 +397,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
      */
     private void fetchChallenges(){
 
-        WatchApiProxy.factory.getInstance().getChallenges(this.context, new DataCallback<ChallengePage>() {
+        WatchApiProxy.Companion.getInstance().getChallenges(this.context, new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> errors) {
 
@@ -444,12 +445,12 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
     private void fetchCategories(){
 
         setCategoriesLoading(true);
-        WatchApiProxy.factory.getInstance().getTrendingVideos(this.context, new DataCallback<TrendingVideoResponse>(){
+        WatchApiProxy.Companion.getInstance().getTrendingVideos(this.context, new DataCallback<TrendingVideoResponse>(){
 
             @Override
             public void onError(List<ApiError> errors) {
 
-                AppLogger.companion.log("" + errors);
+                AppLogger.Companion.log("" + errors);
                 setCategoriesLoading(false);
                 setChallengesEmpty(true);
                 notifyPropertyChanged(381);
@@ -463,7 +464,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
             public void onSuccess(TrendingVideoResponse response) {
 
                 setCategoriesLoading(false);
-                AppLogger.companion.log("" + response);
+                AppLogger.Companion.log("" + response);
                 if((response != null)){
                     if(!((response.getVideos() == null|| response.getVideos().isEmpty()))){
 
@@ -484,7 +485,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
     private void fetchTrendingVideos() {
 
         setRecommendedLoading(true);
-        WatchApiProxy.factory.getInstance().getRecentVideos(this.context, new DataCallback<RecommendedVideoResponseModel>(){
+        WatchApiProxy.Companion.getInstance().getRecentVideos(this.context, new DataCallback<RecommendedVideoResponseModel>(){
 
             @Override
             public void onError(List<ApiError> errors) {
@@ -551,7 +552,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
             setRecommendedLoading(true);
 
-            WatchApiProxy.factory.getInstance().getRecommendedVideos(this.context, new DataCallback<RecommendedVideoResponseModel>() {
+            WatchApiProxy.Companion.getInstance().getRecommendedVideos(this.context, new DataCallback<RecommendedVideoResponseModel>() {
                 @Override
                 public void onError(List<ApiError> errors) {
 
@@ -567,7 +568,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
                     try{
 
-                        Log.e("callRecommendedVideosAPI","-->"+new f_2().t(response));
+                        Log.e("callRecommendedVideosAPI","-->"+new Gson().toJson(response));
                         onRecommendedCount(response.getTotal());
                         setRecommendedLoading(false);
                         // An empty page clears the loading flag but keeps the current list and
@@ -607,7 +608,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
             notifyPropertyChanged(206);
             return;
         }
-        setVideoPlaying(i.f0.g_2.l((response.getVideos().get(0)).getType(),Constants.instance.getDefaultKey(),true));
+        setVideoPlaying(StringsKt.equals((response.getVideos().get(0)).getType(),Constants.instance.getDefaultKey(),true));
         notifyPropertyChanged(157);
         setPageReady(true);
         notifyPropertyChanged(206);
@@ -801,7 +802,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
             WatchViewModelListener watchViewModelListener=this.watch_listener;
             String videoId=(this.feedItems.get(0)).getId();
             Objects.requireNonNull(videoId);
-            watchViewModelListener.onChallengeOpened(videoId,"following", DbPreferences.companion.getInstance().getString(this.context, "USER_ID",""),
+            watchViewModelListener.onChallengeOpened(videoId,"following", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID",""),
                     "Following","most-recent",1);
         }
     }
@@ -1193,7 +1194,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
     @Override
     public void s(int position) {
 
-        AppLogger.companion.log("count--" + position);
+        AppLogger.Companion.log("count--" + position);
     }
 
     public final ChallengeAdapter getChallengesAdapter() {

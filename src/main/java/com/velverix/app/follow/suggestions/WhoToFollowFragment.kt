@@ -12,7 +12,7 @@ import app.logging.AppLogger
 import app.ui.toast.ToastUtils
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.LoadingListBinding
@@ -46,7 +46,7 @@ class WhoToFollowFragment : VideoUploadFragment(), WhoInviteListener {
     }
     /**
      * The profile screen reads the user id from the bundle key "USER_ID". The context must be an
-     * AbstractActivity, or the cast throws.
+     * BaseActivity, or the cast throws.
      */
     override fun onInviteSent(userId: String) {
 
@@ -56,7 +56,7 @@ class WhoToFollowFragment : VideoUploadFragment(), WhoInviteListener {
         b.putString("USER_ID", userId)
 
         intent.putExtras(b)
-            (context as AbstractActivity).navigateReplacing(context as AbstractActivity, CompetitorProfileActivity::class.java, b)
+            (context as BaseActivity).navigateReplacing(context as BaseActivity, CompetitorProfileActivity::class.java, b)
 
 
     }

@@ -66,7 +66,7 @@ public final class GalleryVideoItemViewModel extends BaseObservable {
                 galleryVideoItemViewModel.notifyPropertyChanged(169);
             }
         } catch (Exception e) {
-            AppLogger.companion.log("Gallery Exception" + e.getMessage());
+            AppLogger.Companion.log("Gallery Exception" + e.getMessage());
             galleryVideoItemViewModel.setDuration("0:0");
             galleryVideoItemViewModel.notifyPropertyChanged(169);
         }

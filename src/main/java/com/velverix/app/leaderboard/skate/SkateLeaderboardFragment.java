@@ -81,17 +81,17 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
 
     @Override
     public void onToolbarTextChanged(Editable editable) {
-        Intrinsics.g(editable, "text");
+        Intrinsics.checkNotNullParameter(editable, "text");
         AppLogger.Companion.log("onToolbarBackClick");
     }
 
     @Override
     public void trackItemClick(String videoId, String channelType, String channelId, String channelName, String sortingType, int position) {
-        Intrinsics.g(videoId, "videoId");
-        Intrinsics.g(channelType, "channelType");
-        Intrinsics.g(channelId, "channelId");
-        Intrinsics.g(channelName, "channelName");
-        Intrinsics.g(sortingType, "sortingType");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(channelType, "channelType");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(sortingType, "sortingType");
         AppLogger.Companion.log("");
     }
 
@@ -102,14 +102,14 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
 
     @Override
     public void onSportSelected(SelectableItem selectableItem) {
-        Intrinsics.g(selectableItem, "sportsItem");
+        Intrinsics.checkNotNullParameter(selectableItem, "sportsItem");
         AppLogger.Companion.log(String.valueOf(selectableItem));
     }
 
     @Override
     public void onSearchClicked() {
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         navigateReplacing(requireActivity, SearchActivity.class, null);
     }
 
@@ -121,10 +121,10 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     public void onStatusChanged(Integer num) {
         ChannelDetailsLauncher.Companion companion2 = ChannelDetailsLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String str = "2";
         String string = requireActivity().getString(R.string.skate_label);
-        Intrinsics.f(string, "requireActivity().getString(R.string.skate_label)");
+        Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getString(R.string.skate_label)");
         companion2.navigateToSportsChannel(requireActivity, str, string);
     }
 
@@ -164,11 +164,11 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     public void onNotificationsClicked() {
         SessionGuard.Companion companion2 = SessionGuard.companion;
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Opens the notification list only when the login check returns true.
         if (companion2.checkLoginOrSignUp(requireActivity)) {
             FragmentActivity requireActivity2 = requireActivity();
-            Intrinsics.f(requireActivity2, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             navigateReplacing(requireActivity2, InAppNotificationListActivity.class, null);
         }
     }
@@ -180,7 +180,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
 
     @Override
     public void onHashtagSelected(String message) {
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         AppLogger.Companion.log("");
     }
 
@@ -196,12 +196,12 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
 
     @Override
     public void openLocation(String locationId, String locationName, String flagName) {
-        Intrinsics.g(locationId, "locationId");
-        Intrinsics.g(locationName, "locationName");
-        Intrinsics.g(flagName, "flagName");
+        Intrinsics.checkNotNullParameter(locationId, "locationId");
+        Intrinsics.checkNotNullParameter(locationName, "locationName");
+        Intrinsics.checkNotNullParameter(flagName, "flagName");
         ChannelDetailsLauncher.Companion companion2 = ChannelDetailsLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         companion2.navigateToChannelWithCountry(requireActivity, locationId, locationName, flagName);
     }
 
@@ -212,17 +212,17 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
 
     @Override
     public void openArea(String hashTagName, String hashTagId) {
-        Intrinsics.g(hashTagName, "hashTagName");
-        Intrinsics.g(hashTagId, "hashTagId");
+        Intrinsics.checkNotNullParameter(hashTagName, "hashTagName");
+        Intrinsics.checkNotNullParameter(hashTagId, "hashTagId");
         AppLogger.Companion.log("");
     }
 
     @Override
     public void styleTab(TabLayout.Tab tab, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView) {
-        Intrinsics.g(constraintLayout, "constarintBanner");
-        Intrinsics.g(appCompatImageView, "ivSport");
-        Intrinsics.g(appCompatTextView, "tvSportName");
-        AppLogger.Companion.log(Constants.INSTANCE.getEmptyImplementationText());
+        Intrinsics.checkNotNullParameter(constraintLayout, "constarintBanner");
+        Intrinsics.checkNotNullParameter(appCompatImageView, "ivSport");
+        Intrinsics.checkNotNullParameter(appCompatTextView, "tvSportName");
+        AppLogger.Companion.log(Constants.instance.getEmptyImplementationText());
     }
 
     /**
@@ -231,11 +231,11 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
      */
     @Override
     public void onEntryClick(TopAthlete topAthlete) {
-        Intrinsics.g(topAthlete, "topAthletesResponseModel");
+        Intrinsics.checkNotNullParameter(topAthlete, "topAthletesResponseModel");
         String imageId = topAthlete.getImageId() != null ? topAthlete.getImageId() : "";
         UserProfileLauncher.Companion companion2 = UserProfileLauncher.Companion;
         Context requireContext = requireContext();
-        Intrinsics.f(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String userId = topAthlete.getUserId();
         Intrinsics.checkNotNull(userId);
         String userName = topAthlete.getUserName();
@@ -245,19 +245,19 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // The view is inflated without being attached to the container. The root is returned, and
         // the framework adds it.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_skate_leaderboard, viewGroup, false);
-        Intrinsics.f(inflatedBinding, "inflate(inflater, R.layout.fragment_skate_leaderboard, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, R.layout.fragment_skate_leaderboard, container, false)");
         this.binding = (LeaderBoardBinding2) inflatedBinding;
         getActivity();
         if (getArguments() != null && requireArguments().containsKey("CHANNEL_LEADER_FLOW")) {
             requireArguments().getInt("CHANNEL_LEADER_FLOW");
         }
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The view model must exist before onViewCreated, which calls refresh on it, and before
         // any tab selection reaches selectTab.
         LeaderboardViewModel leaderboardPresenter = new LeaderboardViewModel(requireActivity, this);
@@ -276,26 +276,26 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
                     ViewDataBinding viewDataBinding2 = this.binding;
                     if (viewDataBinding2 != null) {
                         View root = viewDataBinding2.getRoot();
-                        Intrinsics.f(root, "fragmentSkateLeaderboardBinding.root");
+                        Intrinsics.checkNotNullExpressionValue(root, "fragmentSkateLeaderboardBinding.root");
                         return root;
                     }
-                    Intrinsics.s("fragmentSkateLeaderboardBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentSkateLeaderboardBinding");
                     throw null;
                 }
-                Intrinsics.s("fragmentSkateLeaderboardBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentSkateLeaderboardBinding");
                 throw null;
             }
-            Intrinsics.s("fragmentSkateLeaderboardBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentSkateLeaderboardBinding");
             throw null;
         }
-        Intrinsics.s("fragmentSkateLeaderboardBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentSkateLeaderboardBinding");
         throw null;
     }
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated (view, bundle);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         LeaderBoardBinding2 fragmentSkateLeaderboardBinding = this.binding;
@@ -314,26 +314,26 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
                 leaderboardPresenter.refresh();
                 return;
             }
-            Intrinsics.s("fragmentSkateLeaderboardBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentSkateLeaderboardBinding");
             throw null;
         }
-        Intrinsics.s("fragmentSkateLeaderboardBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentSkateLeaderboardBinding");
         throw null;
     }
 
     @Override
     public void openVideo(String videoId, String sortingType, String channelId) {
-        Intrinsics.g(videoId, "videoId");
-        Intrinsics.g(sortingType, "sortingType");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(sortingType, "sortingType");
         RatingCommentLauncher.Companion companion2 = RatingCommentLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The signature allows a null channelId, but one is required here. A null value throws
         // before anything opens.
         Intrinsics.checkNotNull(channelId);
-        DbPreferences instance = DbPreferences.companion.getInstance();
+        DbPreferences instance = DbPreferences.Companion.getInstance();
         FragmentActivity requireActivity2 = requireActivity();
-        Intrinsics.f(requireActivity2, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         // The user name comes from stored preferences and falls back to an empty string when
         // unset. The video type is always "athlete", and the sorting type is passed through
         // unchanged.

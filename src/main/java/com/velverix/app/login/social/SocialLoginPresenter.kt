@@ -13,8 +13,8 @@ import app.analytics.events.AnalyticsPayloads
 import app.analytics.events.MixpanelTracker
 import app.analytics.events.SportLabels
 import app.event.model.LoginEventModel
-import app.base.api.errors.model.ApiError
-import app.base.api.errors.model.ApiResponse
+import app.network.errors.ApiError
+import app.network.errors.ApiResponse
 import app.network.calls.DataCallback
 import app.model.device.DeviceInfo
 import app.model.request.LoginRequest
@@ -49,7 +49,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.views.login.LoginFragment
@@ -99,16 +99,16 @@ class SocialLoginPresenter(
     private var googleApiClient: GoogleApiClient?=null
 
     /**
-     * This cast throws ClassCastException at construction when context is not an AbstractActivity.
+     * This cast throws ClassCastException at construction when context is not an BaseActivity.
      * Every connectivity check below casts it the same way.
      */
     init {
-        (context as AbstractActivity)
+        (context as BaseActivity)
     }
 
     fun onLoginClicked() {
         if (validateLoginInput()) {
-            if (NetworkUtils.isConnected(context as AbstractActivity)) {
+            if (NetworkUtils.isConnected(context as BaseActivity)) {
                 loginView?.showLoading();
                 loginWithEmail()
             } else {
@@ -175,7 +175,7 @@ class SocialLoginPresenter(
                         )
 
                         // Only the prefix and a placeholder are logged, never the token.
-                        AppLogger.info(sessionPrefix + "[hidden]")
+                        AppLogger.log(sessionPrefix + "[hidden]")
 
                         db.putString(
                             context,
@@ -191,7 +191,7 @@ class SocialLoginPresenter(
 
                         // The id is read back from preferences after the write above, so the log
                         // shows what was stored.
-                        AppLogger.info(userIdPrefix + db.getString(context, "USER_ID", ""))
+                        AppLogger.log(userIdPrefix + db.getString(context, "USER_ID", ""))
 
                         // A first login takes priority over a missing profile image.
                         if (user.getIsFirstLogin()!!) {
@@ -277,7 +277,7 @@ class SocialLoginPresenter(
         // called on a thread that has one. Connectivity is checked after the 300 ms delay, not
         // when the call is made.
         Handler().postDelayed({
-            if (NetworkUtils.isConnected(context as AbstractActivity)) {
+            if (NetworkUtils.isConnected(context as BaseActivity)) {
                 // Setting this to true makes a later not-found error register the user with the
                 // Facebook id.
                 facebookPending = true
@@ -491,7 +491,7 @@ class SocialLoginPresenter(
         activity: FragmentActivity?,
         loginFragment: LoginFragment
     ) {
-        val activityRef = activity as AbstractActivity
+        val activityRef = activity as BaseActivity
         // The client must be configured before the intent is built, because the intent is created
         // from googleApiClient.
         configureGoogleSignIn(activityRef, loginFragment)
@@ -552,7 +552,7 @@ class SocialLoginPresenter(
     }
 
     fun sendPushToken(token: String) {
-        if (NetworkUtils.isConnected(context as AbstractActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             loginView!!.showLoading()
             val deviceInfo = DeviceInfo().apply {
                 setDeviceName(DeviceId.getUniqueId(context))
@@ -569,7 +569,7 @@ class SocialLoginPresenter(
                         DbPreferences.getInstance().putString(context, "USER_FIREBASE_AUTH_TOKEN", token)
 
                         fetchCurrentUser()
-                        AppLogger.info("PushNotification=====> Refreshed token sent to backend successfully using API.")
+                        AppLogger.log("PushNotification=====> Refreshed token sent to backend successfully using API.")
                     }
 
                     override fun onError(errors: List<ApiError>?) {
@@ -591,7 +591,7 @@ class SocialLoginPresenter(
      * login.
      */
     fun fetchCurrentUser() {
-        if (NetworkUtils.isConnected(context as AbstractActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             ProfileApiProxy.getInstance().getCurrentUser(context, object : DataCallback<UserProfile?> {
                 override fun onError(errors: List<ApiError>?) {
                     loginView!!.hideLoading()
@@ -617,8 +617,8 @@ class SocialLoginPresenter(
                         response.getProfileImageFileId().toString()
                     )
 
-                    AppLogger.info(sessionPrefix + "[hidden]")
-                    AppLogger.info(
+                    AppLogger.log(sessionPrefix + "[hidden]")
+                    AppLogger.log(
                         userIdPrefix +
                                 DbPreferences.getInstance().getString(context, "USER_ID", "")
                     )
@@ -803,8 +803,8 @@ class SocialLoginPresenter(
                         data.getFirebaseToken().toString()
                     )
 
-                    AppLogger.info(sessionPrefix + "[hidden]")
-                    AppLogger.info(
+                    AppLogger.log(sessionPrefix + "[hidden]")
+                    AppLogger.log(
                         userIdPrefix +
                                 db.getString(context, "USER_ID", "")
                     )
@@ -910,9 +910,9 @@ class SocialLoginPresenter(
                         user.getProfileImageFileId().toString()
                     )
 
-                    AppLogger.info(sessionPrefix + "[hidden]")
+                    AppLogger.log(sessionPrefix + "[hidden]")
 
-                    AppLogger.info(
+                    AppLogger.log(
                         userIdPrefix +
                                 db.getString(
                                     context,
@@ -1140,8 +1140,8 @@ class SocialLoginPresenter(
                         data.getFirebaseToken().toString()
                     )
 
-                    AppLogger.info(sessionPrefix + "[hidden]")
-                    AppLogger.info(
+                    AppLogger.log(sessionPrefix + "[hidden]")
+                    AppLogger.log(
                         userIdPrefix + db.getString(context, "USER_ID", "")
                     )
 
@@ -1164,7 +1164,7 @@ class SocialLoginPresenter(
     }
 
     fun onGoogleSignInClicked() {
-        if (NetworkUtils.isConnected(context as AbstractActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             loginView?.showLoading()
             // Reset to false so that a not-found result registers the user with the Google id,
             // even after an earlier Facebook attempt.
@@ -1185,7 +1185,7 @@ class SocialLoginPresenter(
 
     fun startAppleSignIn() {
 
-        if (NetworkUtils.isConnected(context as AbstractActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             // A fresh random state is made for each call, and the whole URL is rebuilt each time.
             val state = UUID.randomUUID().toString()
 

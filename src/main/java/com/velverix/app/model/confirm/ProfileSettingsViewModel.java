@@ -34,7 +34,7 @@ import app.account.request.UserSettingsRequest;
 import app.video.response.ListResponse;
 import app.spotify.SpotifyApiProxy;
 import app.spotify.model.user.SpotifyUser;
-import app.core.network.error.model.ApiError;
+import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.currency.CurrencyFormatter;
@@ -108,7 +108,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
 
         // loggedIn is true only when the stored ACCOUNT_TYPE equals the configured value, compared
         // case-sensitively (ignoreCase is false).
-        setLoggedIn(StringsKt.equals(DbPreferences.Companion.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.Companion.getAccountTypeValue(), false));
+        setLoggedIn(StringsKt.equals(DbPreferences.Companion.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getAccountTypeValue(), false));
     }
 
     public void onUserNameClick() {
@@ -309,11 +309,11 @@ public final class ProfileSettingsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ApiError data) {
-                UsersDatabase usersDatabase = UsersDatabase.Companion.getInstance(getContext());
+                UsersDatabase usersDatabase = UsersDatabase.getInstance(getContext());
                 UserProfile user = usersDatabase == null ? null : usersDatabase.getUser();
                 if (user != null && user.getId() != null) {
                     user.setAccountType(userSettingsRequest.getAccountType());
-                    UsersDatabase.Companion.getInstance(getContext()).insert(user);
+                    UsersDatabase.getInstance(getContext()).insert(user);
                 }
                 listener.onBlockedUsersClicked();
                 listener.onEditProfileClicked();

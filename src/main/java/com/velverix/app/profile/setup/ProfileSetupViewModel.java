@@ -21,7 +21,7 @@ import com.base.network.api.services.location.model.entity.CountryModel;
 import profile.proxy.ProfileApiProxy;
 import app.account.request.ProfileUpdateRequest;
 import com.base.network.api.services.profile.model.response.UserProfile;
-import com.base.network.error.model.ApiError;
+import app.network.errors.ApiError;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.time.TimeZones;
@@ -172,7 +172,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
             public void onSuccess(String downloadUrl) {
                 Log.e("callImageUpload", Intrinsics.stringPlus("-->success", downloadUrl));
                 storeDownloadUrl(profileSetupViewModel, downloadUrl);
-                AppLogger.companion.log(Intrinsics.stringPlus("downloadUrl", downloadUrl));
+                AppLogger.Companion.log(Intrinsics.stringPlus("downloadUrl", downloadUrl));
                 signOutQuietly(profileSetupViewModel);
                 // Passing true skips showLoading, since signInWithToken already showed it and it
                 // is still on screen.
@@ -251,8 +251,8 @@ public final class ProfileSetupViewModel extends BaseObservable {
             updateProfileView.showLoading();
         }
         // When no token is stored, the empty default is passed on as it is.
-        String string = DbPreferences.companion.getInstance().getString(appContext, "USER_FIREBASE_AUTH_TOKEN", "");
-        AppLogger.companion.log("User firebaseToken loaded");
+        String string = DbPreferences.Companion.getInstance().getString(appContext, "USER_FIREBASE_AUTH_TOKEN", "");
+        AppLogger.Companion.log("User firebaseToken loaded");
         final ProfileSetupViewModel profileSetupViewModel = this;
         // appContext must be a BaseActivity, or this cast throws. This Task listener overload is
         // tied to that activity's lifecycle.
@@ -262,13 +262,13 @@ public final class ProfileSetupViewModel extends BaseObservable {
     // The image is uploaded only after the stored token has signed the user in
     private static final void onSignInComplete(ProfileSetupViewModel viewModel, Task<?> task) {
         if (task.u()) {
-            AppLogger.companion.log("signInWithEmail:success");
+            AppLogger.Companion.log("signInWithEmail:success");
             viewModel.uploadImage();
         } else {
-            AppLogger.companion.log(Intrinsics.stringPlus("signInWithEmail:failure", task.p()));
+            AppLogger.Companion.log(Intrinsics.stringPlus("signInWithEmail:failure", task.p()));
         }
         if (!task.u()) {
-            AppLogger.companion.log("signInWithEmail:Auth Failed");
+            AppLogger.Companion.log("signInWithEmail:Auth Failed");
         }
     }
 
@@ -404,7 +404,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         // below follow the same rule.
         boolean z2 = !(userProfile.getProfileImageFileId() == null || userProfile.getProfileImageFileId().length() == 0);
         Labels.Factory labels = Labels.factory;
-        UsersDatabase db = UsersDatabase.companion.getInstance(this.appContext);
+        UsersDatabase db = UsersDatabase.getInstance(this.appContext);
         // Throws unless a stored user with an account type exists.
         Intrinsics.checkNotNull(db);
         String accountType = db.getUser().getAccountType();
@@ -431,7 +431,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         if (userProfile.getProfileImageFileId() == null || userProfile.getProfileImageFileId().length() == 0) {
             z = false;
         }
-        UsersDatabase db2 = UsersDatabase.companion.getInstance(this.appContext);
+        UsersDatabase db2 = UsersDatabase.getInstance(this.appContext);
         Intrinsics.checkNotNull(db2);
         String accountType2 = db2.getUser().getAccountType();
         Intrinsics.checkNotNull(accountType2);

@@ -19,7 +19,7 @@ public final class SetNewPhotoViewModel extends BaseObservable {
         personalAccount = false;
 
         this.listener = setNewPhotoViewModelListener;
-        this.personalAccount = StringsKt.equals(DbPreferences.Companion.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.INSTANCE.getTypeB(), true);
+        this.personalAccount = StringsKt.equals(DbPreferences.Companion.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getTypeB(), true);
 
         notifyPropertyChanged(53);
     }

@@ -15,7 +15,7 @@ import app.network.calls.DataCallback;
 import network.proxy.mux.MuxApiProxy;
 import core.base.api.client.services.mux.model.request.UploadRequest;
 import com.app.core.data.remote.video.model.response.VideoSource;
-import core.base.api.error.model.ApiError;
+import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
@@ -43,7 +43,7 @@ public final class EditVideoViewModel extends BaseObservable {
         uploadRequest.setPassthrough("");
         uploadRequest.setDuration(videoDuration);
 
-        MuxApiProxy.companion.getInstance().requestMuxSignedUrl(this.context, new DataCallback<VideoSource>() {
+        MuxApiProxy.Companion.getInstance().requestMuxSignedUrl(this.context, new DataCallback<VideoSource>() {
             @Override
             public void onSuccess(VideoSource videoSource) {
                 EditVideoListener listener = EditVideoViewModel.this.getUploadListener();
@@ -97,18 +97,18 @@ public final class EditVideoViewModel extends BaseObservable {
         // way.
         BaseActivity baseActivity = (BaseActivity) context;
         this.sessionReady = Boolean.FALSE;
-        CharSequence sessionToken = DbPreferences.companion.getInstance().getString(this.context, "SESSION_TOKEN", "");
-        CharSequence userId = DbPreferences.companion.getInstance().getString(this.context, "USER_ID", "");
+        CharSequence sessionToken = DbPreferences.Companion.getInstance().getString(this.context, "SESSION_TOKEN", "");
+        CharSequence userId = DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", "");
         // Both the token and the user id must be non-empty, or uploads stay disabled for this
         // instance.
         this.sessionReady = (sessionToken.length() > 0) && (userId.length() > 0);
     }
 
     public final void uploadVideo(String str) {
-        AppLogger.companion.log("#===> callGenerateVideoUploadSignedUrlAPI " + str);
+        AppLogger.Companion.log("#===> callGenerateVideoUploadSignedUrlAPI " + str);
         // With the Wi-Fi-only preference on and no Wi-Fi connected, the message goes out through
         // onFilterSelected and no upload starts.
-        if (DbPreferences.companion.getInstance().getBoolean(this.context, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", false) && !NetworkUtils.companion.isWifiConnected((BaseActivity) this.context)) {
+        if (DbPreferences.Companion.getInstance().getBoolean(this.context, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", false) && !NetworkUtils.companion.isWifiConnected((BaseActivity) this.context)) {
             EditVideoListener editVideoListener = this.uploadListener;
             String string = this.context.getString(R.string.wife_connection_required);
             editVideoListener.onFilterSelected(string);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.BaseObservable;
 
-import common.base.data.error.model.ApiError;
+import app.network.errors.ApiError;
 import network.proxy.leaderboard.LeaderBoardApiProxy;
 import app.athletes.response.AthletesResponse;
 import app.athletes.response.TopAthlete;
@@ -65,8 +65,8 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.periodId = 0;
         this.period = "";
         // Missing preferences read as "", which counts as signed out.
-        this.sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        this.userName = DbPreferences.companion.getInstance().getString(context, "USER_NAME", "");
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userName = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
         // Signed in only when both a session token and a user name are stored.
         CharSequence charSequence = this.sessionToken;
         Intrinsics.checkNotNull(charSequence);

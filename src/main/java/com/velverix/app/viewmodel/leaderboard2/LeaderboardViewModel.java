@@ -9,7 +9,7 @@ import app.network.calls.DataCallback;
 import network.proxy.leaderboard.LeaderBoardApiProxy;
 import app.athletes.response.AthletesResponse;
 import app.athletes.response.TopAthlete;
-import app.core.network.errors.model.ApiError;
+import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 import com.telrilio.uiutils.BaseActivity;
@@ -66,8 +66,8 @@ public final class LeaderboardViewModel extends BaseObservable {
         timeFilter = "";
         loading = false;
 
-        sessionToken = DbPreferences.companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        userName = DbPreferences.companion.getInstance().getString(context, "USER_NAME", "");
+        sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        userName = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
 
         // The user counts as logged in only when both the stored session token and the user name
         // are non-empty. This is decided once, at construction.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import androidx.databinding.BaseObservable
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.views.connectwithpay.PayWithPaypalView
@@ -16,7 +16,7 @@ import app.network.calls.DataCallback
 import profile.proxy.ProfileApiProxy
 import app.account.request.PaypalConnectRequest
 import app.video.response.EmailVerificationResponse
-import core.common.network.base.model.ApiError
+import app.network.errors.ApiError
 import app.logging.AppLogger
 import app.net.connectivity.NetworkUtils
 import app.ui.toast.ToastUtils
@@ -24,11 +24,11 @@ import app.ui.toast.ToastUtils
 class PayPalLoadViewModel(private val context: Context, val payPalLoadViewModelListener: PayWithPaypalView) : BaseObservable() {
 
     /**
-     * The cast throws at construction when the context is not an AbstractActivity, so the Activity
+     * The cast throws at construction when the context is not an BaseActivity, so the Activity
      * cast in requestPayPalToken cannot fail later.
      */
     init {
-        context as AbstractActivity
+        context as BaseActivity
     }
 
     var authCode: String = ""
@@ -41,7 +41,7 @@ class PayPalLoadViewModel(private val context: Context, val payPalLoadViewModelL
     }
 
     private fun fetchPayPalData(code: PaypalConnectRequest) {
-        ProfileApiProxy.instance.requestPayPalCode(context, object : DataCallback<EmailVerificationResponse?> {
+        ProfileApiProxy.getInstance().requestPayPalCode(context, object : DataCallback<EmailVerificationResponse?> {
             override fun onError(errors: MutableList<ApiError>?) {
                 payPalLoadViewModelListener.onRetry()
                 if (errors.isNullOrEmpty().not()) {

@@ -139,7 +139,7 @@ public final class DateTimeViewModel extends BaseObservable {
          */
         public final void onDateSet(View view, int year, int month, int day) {
             Intrinsics.checkNotNullParameter(view, "view");
-            AppLogger apppLogger = AppLogger.INSTANCE;
+            AppLogger.Companion apppLogger = AppLogger.Companion;
             apppLogger.log(String.valueOf(view));
             Calendar instance = Calendar.getInstance();
             instance.add(Calendar.MINUTE, 5);
@@ -178,7 +178,7 @@ public final class DateTimeViewModel extends BaseObservable {
 
     public final void onTimeFocusChanged(View view, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AppLogger apppLogger = AppLogger.INSTANCE;
+        AppLogger.Companion apppLogger = AppLogger.Companion;
         apppLogger.log(String.valueOf(hasFocus));
         AppCompatEditText appCompatEditText = (AppCompatEditText) view;
 
@@ -187,7 +187,7 @@ public final class DateTimeViewModel extends BaseObservable {
 
     public final void onTimeSet(View view, int hour, int minute, int i) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AppLogger apppLogger = AppLogger.INSTANCE;
+        AppLogger.Companion apppLogger = AppLogger.Companion;
         apppLogger.log(view + " " + i);
         // Starts from now plus five minutes, so without a stored date the time lands on today, or
         // on tomorrow when this is run within five minutes of midnight.

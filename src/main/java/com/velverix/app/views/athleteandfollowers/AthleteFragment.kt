@@ -17,11 +17,11 @@ import app.ui.toast.ToastUtils
 import app.database.DbPreferences
 import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
 import app.challenge.model.request.CreateChallengeBody
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.CommonSuccessScreenUtils
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.databinding.FragmentAthleteBinding
+import com.velverix.app.binding.ToolbarScreenBinding as FragmentAthleteBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.athletesearch.AthleteFollowersViewModel
 import com.velverix.app.views.reviewchallenge.ReviewChallengeActivity
@@ -107,7 +107,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
         bundle.putString("SELECTION_TYPE_VALUE", selectionType)
         bundle.putString("SELECTION_TYPE_VIDEO_VALUE", selectionTypeVideo)
 
-        navigateReplacing(context as AbstractActivity, ReviewChallengeActivity::class.java, bundle)
+        navigateReplacing(context as BaseActivity, ReviewChallengeActivity::class.java, bundle)
     }
 
     /**
@@ -139,7 +139,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
      */
     override fun showLoading() {
         CommonSuccessScreenUtils.getInstance()
-            .showInviteSentScreen(context as AbstractActivity)
+            .showInviteSentScreen(context as BaseActivity)
 
         NavigationHelper.navigator.navigateBack(context as Activity)
         activity?.finish()
@@ -173,11 +173,11 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
      * Only dismisses the progress dialog. showContent is the method that shows it.
      */
     override fun showEmpty() {
-        ProgressDialogFragment.dismiss(context as AbstractActivity)
+        ProgressDialogFragment.dismiss(context as BaseActivity)
     }
 
     override fun showContent() {
-        ProgressDialogFragment.show(context as AbstractActivity)
+        ProgressDialogFragment.show(context as BaseActivity)
     }
 
     override fun showMessage(message: String) {

@@ -15,13 +15,13 @@ import app.logging.AppLogger
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 import com.facebook.FacebookSdk
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.RatingCommentLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import com.velverix.app.R
 import com.velverix.app.ViewIds
-import com.velverix.app.databinding.FragmentBrandProfileBinding
+import com.velverix.app.binding.ProfileFragmentBinding as FragmentBrandProfileBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.brandprofile2.BrandProfileViewModel
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
@@ -64,11 +64,11 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
     }
 
     override fun showContent() {
-        ProgressDialogFragment.hideProgress(hostActivity as AbstractActivity)
+        ProgressDialogFragment.hideProgress(hostActivity as BaseActivity)
     }
 
     override fun showProgress() {
-        ProgressDialogFragment.showProgress(hostActivity as AbstractActivity)
+        ProgressDialogFragment.showProgress(hostActivity as BaseActivity)
     }
 
     override fun hideProgress() = requireActivity().onBackPressed()

@@ -29,7 +29,7 @@ import com.telrilio.network.retrofit.proxy.challenge.models.response.ChallengeIn
 import app.challenge.model.ChallengeParticipant
 import com.telrilio.network.retrofit.proxy.challenge.models.response.ChallengeResponseModel
 import app.challenge.model.Challenger
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.BrandProfileLauncher
 import com.telrilio.uiutils.RatingCommentLauncher
 import com.telrilio.uiutils.SessionGuard
@@ -40,7 +40,7 @@ import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import com.velverix.app.R
 import com.velverix.app.ViewIds
 import com.velverix.app.constants.Constants
-import com.velverix.app.databinding.FragmentChallengeDetailsBinding
+import com.velverix.app.binding.ProfileFragmentBinding3 as FragmentChallengeDetailsBinding
 import com.velverix.app.challenge.adapter.TabSelectionListener
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.adapter.ChallengeDetailsViewModel
@@ -412,7 +412,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
         R.string.invite_more_competitor)
     )
     extras.putString("CHALLENGE_ID", challengeId)
-    navigateReplacing(context as AbstractActivity, AthleteActivity::class.java, extras)
+    navigateReplacing(context as BaseActivity, AthleteActivity::class.java, extras)
   }
 
   override fun setLoading(follow: Boolean) {
@@ -517,18 +517,18 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
       val extra = Bundle()
       extra.putString("KEY_WEB_VIEW_URL", website)
       navigateReplacing(
-          context as AbstractActivity, CustomWebViewActivity::class.java,
+          context as BaseActivity, CustomWebViewActivity::class.java,
           extra
       )
     }
   }
 
   override fun onRefresh() {
-    ProgressDialogFragment.show(hostActivity as AbstractActivity)
+    ProgressDialogFragment.show(hostActivity as BaseActivity)
   }
 
   override fun onLoadStart() {
-    ProgressDialogFragment.hide(hostActivity as AbstractActivity)
+    ProgressDialogFragment.hide(hostActivity as BaseActivity)
   }
 
   /**

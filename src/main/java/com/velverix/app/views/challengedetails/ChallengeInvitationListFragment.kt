@@ -13,11 +13,11 @@ import app.logging.AppLogger
 import app.core.utils.navigation.NavigationHelper
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
-import com.velverix.app.databinding.FragmentInvitationListBinding
+import com.velverix.app.binding.ListToolbarBinding as FragmentInvitationListBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.adapter.InvitationListViewModel
 
@@ -103,9 +103,9 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
     }
 
     //Toolbar Event Listener
-    override fun onToolbarTextChanged(text: Editable) = AppLogger.logDebug(Constants.EMPTY_IMPLEMENTATION)
-    override fun onHelpClicked() = AppLogger.logDebug(Constants.EMPTY_IMPLEMENTATION)
-    override fun onSearchClicked() = AppLogger.logDebug(Constants.EMPTY_IMPLEMENTATION)
+    override fun onToolbarTextChanged(text: Editable) = AppLogger.logDebug(Constants.emptyImplementationText)
+    override fun onHelpClicked() = AppLogger.logDebug(Constants.emptyImplementationText)
+    override fun onSearchClicked() = AppLogger.logDebug(Constants.emptyImplementationText)
     /**
      * Toolbar back behaves exactly like close.
      */
@@ -116,7 +116,7 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
     }
 
     override fun onNotificationsClicked() {
-        AppLogger.logDebug(Constants.EMPTY_IMPLEMENTATION)
+        AppLogger.logDebug(Constants.emptyImplementationText)
     }
 
     override fun onRefreshClicked() {
@@ -138,7 +138,7 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
 
 
         navigateReplacing(
-            context as AbstractActivity,
+            context as BaseActivity,
             ChallengeDetailsActivity::class.java,
             extras
         )
@@ -150,16 +150,16 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
     }
 
     override fun onSubmissionCancelled() {
-        ProgressDialogFragment.hideProgress(hostActivity as AbstractActivity)
+        ProgressDialogFragment.hideProgress(hostActivity as BaseActivity)
 
     }
 
     /**
      * Shows the progress dialog that onSubmissionCancelled hides. Both go through the host
-     * activity cast to AbstractActivity.
+     * activity cast to BaseActivity.
      */
     override fun onSubmissionStarted() {
-        ProgressDialogFragment.showProgress(hostActivity as AbstractActivity)
+        ProgressDialogFragment.showProgress(hostActivity as BaseActivity)
 
     }
 

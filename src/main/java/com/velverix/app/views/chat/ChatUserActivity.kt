@@ -5,16 +5,16 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemModel
 import app.chat.events.WebSocketEventSender
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R
-import com.velverix.app.databinding.ActivityCommonLayoutBinding
+import com.velverix.app.binding.FrameBinding as ActivityCommonLayoutBinding
 import com.velverix.app.views.home.HomeActivity
 
 /**
  * Hosts ChatUserFragment in the common layout. Back navigation depends on whether the screen was
  * opened from a push notification.
  */
-class ChatUserActivity : AbstractActivity() {
+class ChatUserActivity : BaseActivity() {
     private var fromPushNotification: Boolean = false
     private var chatFragment: ChatUserFragment? = null
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telrilio.chat.proxy.model.ChatUser
 import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemModel
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import app.logging.AppLogger
 import app.progressdialog.ProgressDialogFragment
@@ -24,7 +24,7 @@ import app.ui.toast.ToastUtils
 import com.velverix.app.R
 import com.velverix.app.ViewIds
 import com.velverix.app.constants.Constants
-import com.velverix.app.databinding.FragmentChatUserListBinding
+import com.velverix.app.binding.RefreshListBinding as FragmentChatUserListBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.chatlist.ChatListViewModel
 import com.velverix.app.views.chatdetails.ChatDetailsActivity
@@ -75,26 +75,26 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     /* sync complete*/
     private val syncCompleteReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            AppLogger.info("======== Broadcast received: ChatUserFragment syncCompleteListener =======")
+            AppLogger.log("======== Broadcast received: ChatUserFragment syncCompleteListener =======")
             refreshChats()
         }
     }
     private val groupMessagesSyncReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            AppLogger.info("======== Broadcast received: ChatUserFragment groupMessagesSyncListener =======")
+            AppLogger.log("======== Broadcast received: ChatUserFragment groupMessagesSyncListener =======")
             refreshChats()
         }
     }
     private val groupSyncReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            AppLogger.info("======== Broadcast received: ChatUserFragment groupSyncListener =======")
+            AppLogger.log("======== Broadcast received: ChatUserFragment groupSyncListener =======")
             refreshChats()
         }
     }
     private val userUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            AppLogger.info("======== From user update Sync =======")
-            AppLogger.info("======== Broadcast received: ChatUserFragment userUpdateListener =======")
+            AppLogger.log("======== From user update Sync =======")
+            AppLogger.log("======== Broadcast received: ChatUserFragment userUpdateListener =======")
             // Broadcasts without a chat_user extra, or with a null one, are ignored.
             if (intent.extras != null && intent.extras!!.containsKey("chat_user")) {
                 val chatUser = intent.extras!!.getSerializable("chat_user") as ChatUser?
@@ -106,7 +106,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     }
 
     override fun onToolbarTextChanged(text: Editable) {
-        AppLogger.info(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage())
     }
 
     override fun onSearchClicked() {
@@ -118,14 +118,14 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     }
 
     override fun onHelpClicked2() {
-        AppLogger.info(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage())
     }
 
     override fun onItemClicked(chatGroupItemModel: ChatGroupItemModel) {
         val b = Bundle()
         b.putSerializable("CHAT_ITEM_MODEL", chatGroupItemModel)
-        // Throws ClassCastException if the host is not an AbstractActivity.
-        navigateReplacing(context as AbstractActivity, ChatDetailsActivity::class.java, b)
+        // Throws ClassCastException if the host is not an BaseActivity.
+        navigateReplacing(context as BaseActivity, ChatDetailsActivity::class.java, b)
     }
 
     override fun onCloseClicked() {
@@ -133,7 +133,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     }
 
     override fun onNotificationsClicked() {
-        AppLogger.info(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage())
     }
 
     override fun onSearch(message: String) {
@@ -142,18 +142,18 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
 
     override fun onLoadMore() {
         // onLoadMore shows the progress dialog and onError hides it. Both require the base
-        // activity to be an AbstractActivity.
-        ProgressDialogFragment.show(getBaseActivity() as AbstractActivity)
+        // activity to be an BaseActivity.
+        ProgressDialogFragment.show(getBaseActivity() as BaseActivity)
     }
 
     override fun onError() {
-        ProgressDialogFragment.hide(getBaseActivity() as AbstractActivity)
+        ProgressDialogFragment.hide(getBaseActivity() as BaseActivity)
     }
 
     fun openNewChat() {
         val b = Bundle()
         b.putInt("CHAT_FLOW_KEY", 4)
-        navigateReplacing(context as AbstractActivity, NewChatUserActivity::class.java, b)
+        navigateReplacing(context as BaseActivity, NewChatUserActivity::class.java, b)
     }
 
     @Synchronized
@@ -165,7 +165,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     }
 
     override fun onRefreshClicked() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -247,11 +247,11 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
      */
     class ItemClickListener : SwipeTouchListener.SwipeListener {
         override fun onItemClick(viewId: Int, position: Int) {
-            AppLogger.info("Item Click")
+            AppLogger.log("Item Click")
         }
 
         override fun onSwipe(position: Int) {
-            AppLogger.info("")
+            AppLogger.log("")
         }
     }
 }

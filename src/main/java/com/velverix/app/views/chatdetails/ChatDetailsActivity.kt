@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.chat.events.WebSocketEventSender
 import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemModel
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R
 import com.velverix.app.binding.FrameBinding
 
-class ChatDetailsActivity : AbstractActivity() {
+class ChatDetailsActivity : BaseActivity() {
 
     private var chatDetailsFragment: ChatDetailsFragment? = null
 

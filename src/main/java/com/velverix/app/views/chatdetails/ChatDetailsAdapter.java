@@ -41,6 +41,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * allMessages holds only the messages. displayedMessages is rebuilt from it with time separator
@@ -78,21 +80,21 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
      */
     public final void appendOlderMessages(List<ChatGroupMessage> list) {
         if (list != null) {
-            AppLogger.Companion.info("===== ChatDetailsAdapter loadMoreData");
-            AppLogger.Companion.info(String.valueOf(allMessages.size() - 1));
+            AppLogger.Companion.log("===== ChatDetailsAdapter loadMoreData");
+            AppLogger.Companion.log(String.valueOf(allMessages.size() - 1));
             allMessages.addAll(list);
             displayedMessages.clear();
             ArrayList  arrayList = addTimeSeparators(new ArrayList<ChatGroupMessage>(allMessages));
             displayedMessages.addAll(arrayList);
             notifyDataSetChanged();
-            AppLogger.Companion.info(
+            AppLogger.Companion.log(
                   "#===== ChatDetailsAdapter loadMoreData notifyDataSetChanged");
         }
     }
 
     public final void mergeNewMessages(List<ChatGroupMessage> newMessages) {
         if (newMessages != null && newMessages.size() > 0) {
-            AppLogger.Companion.info("===== ChatDetailsAdapter compareAndUpdateList");
+            AppLogger.Companion.log("===== ChatDetailsAdapter compareAndUpdateList");
             // Removes matches from the caller's list, using ChatGroupMessage equality. The caller
             // sees its list shrink.
             newMessages.removeAll(allMessages);
@@ -107,7 +109,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 // replaceData.
                 displayedMessages = arrayList;
                 notifyDataSetChanged();
-                AppLogger.Companion.info(
+                AppLogger.Companion.log(
                       "#===== ChatDetailsAdapter compareAndUpdateList notifyDataSetChanged");
             }
         }
@@ -119,7 +121,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
      */
     public final void replaceData(List<ChatGroupMessage> list) {
         if (list != null) {
-            AppLogger.Companion.info("===== ChatDetailsAdapter updateData");
+            AppLogger.Companion.log("===== ChatDetailsAdapter updateData");
             allMessages.clear();
             allMessages.addAll(list);
             displayedMessages.clear();
@@ -127,7 +129,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                   addTimeSeparators(new ArrayList<ChatGroupMessage>(list));
             displayedMessages.addAll(arrayList);
             notifyDataSetChanged();
-            AppLogger.Companion.info(
+            AppLogger.Companion.log(
                   "#===== ChatDetailsAdapter updateData notifyDataSetChanged");
         }
     }
@@ -139,16 +141,16 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
     public final void prependNewMessages(List<ChatGroupMessage> list) {
         if (list != null) {
             allMessages.addAll(0, list);
-            AppLogger.Companion.info("===== ChatDetailsAdapter loadNewData");
+            AppLogger.Companion.log("===== ChatDetailsAdapter loadNewData");
             // This is the row count before the rebuild. The logged difference is how many rows
             // were added, separators included.
             int firstVisibleItem = displayedMessages.size();
             displayedMessages =
                   addTimeSeparators(new ArrayList<ChatGroupMessage>(allMessages));
             int lastVisibleItem = displayedMessages.size();
-            AppLogger.Companion.info(String.valueOf((lastVisibleItem) - firstVisibleItem));
+            AppLogger.Companion.log(String.valueOf((lastVisibleItem) - firstVisibleItem));
             notifyDataSetChanged();
-            AppLogger.Companion.info(
+            AppLogger.Companion.log(
                   "#===== ChatDetailsAdapter loadNewData notifyDataSetChanged");
             listener.refreshMessages();
         }
@@ -173,8 +175,8 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
      */
     public final void updateMessage(ChatGroupMessage newMessage) {
         try {
-            AppLogger.Companion.info("===== ChatDetailsAdapterUpdateMessage");
-            int index = i.u.j_2.y(allMessages, newMessage);
+            AppLogger.Companion.log("===== ChatDetailsAdapterUpdateMessage");
+            int index = CollectionsKt.indexOf(allMessages, newMessage);
             if (index > -1) {
                 ArrayList<ChatGroupMessage> list = allMessages;
                 Intrinsics.checkNotNull(newMessage);
@@ -182,7 +184,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
             }
             // A separate lookup is needed because separator rows shift positions in
             // displayedMessages.
-            int displayedIndex = i.u.j_2.y(displayedMessages, newMessage);
+            int displayedIndex = CollectionsKt.indexOf(displayedMessages, newMessage);
             if (displayedIndex > -1) {
                 ArrayList<ChatGroupMessage> list = displayedMessages;
                 Intrinsics.checkNotNull(newMessage);
@@ -190,11 +192,11 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 // Notifies only when the message is shown. A match in allMessages alone changes no
                 // row until the next rebuild.
                 notifyDataSetChanged();
-                AppLogger.Companion.info(
+                AppLogger.Companion.log(
                       "#===== ChatDetailsAdapter updateMessage notifyDataSetChanged");
             }
         } catch (Exception exception) {
-            AppLogger.Companion.info(
+            AppLogger.Companion.log(
                   Intrinsics.stringPlus(
                         "===== ChatDetailsAdapterException caught Chat Details AdapterUpdateMessage", exception.getMessage()));
         }
@@ -206,14 +208,14 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
      * 3→8, 4→9, 5→10, 6→11. Anything else, null included, gives 12.
      */
     public final int getMessageViewType(int position) {
-        UsersDatabase instance = UsersDatabase.Companion.getUsersDatabase(context);
+        UsersDatabase instance = UsersDatabase.getInstance(context);
         Intrinsics.checkNotNull(instance);
         String userId = instance.getUser().getUserId();
         Intrinsics.checkNotNull(userId);
         // This default is what the current user's messages with a null or unmatched type end with.
         int viewType = 12;
         // Messages sent by the current user use the right-hand layouts
-        if (i.f0.g_2.m(displayedMessages.get(position).getUpdatedBy(), userId, false, 2, null)) {
+        if (StringsKt.equals(displayedMessages.get(position).getUpdatedBy(), userId, false)) {
             Integer messageType = displayedMessages.get(position).getMessageType();
             if (messageType == null || messageType.intValue() != 1) {
                 boolean isImage = (messageType != null && messageType.intValue() == 2)
@@ -290,9 +292,9 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
             boolean senderChanged = false;
             // A null updatedBy never counts as a change of sender.
             if (message.getUpdatedBy() != null) {
-                if (!i.f0.g_2.m(
+                if (!StringsKt.equals(
                     message.getUpdatedBy(), displayedMessages.get(viewHolder.getAbsoluteAdapterPosition() - 1).getUpdatedBy(),
-                        false, 2, null)) {
+                        false)) {
                     senderChanged = true;
                 }
             }
@@ -476,7 +478,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                     Long createdAt3 = list.get(index).getCreatedAt();
                     Intrinsics.checkNotNull(createdAt3);
                     sb.append(dateFormatter.format(context, createdAt3.longValue()));
-                    companion.info(sb.toString());
+                    companion.log(sb.toString());
                     Long createdAt4 = list.get(index).getCreatedAt();
                     Intrinsics.checkNotNull(createdAt4);
                     // Gaps are measured as previousTimeStamp minus the current createdAt, so this

@@ -41,7 +41,7 @@ import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemMod
 import com.telrilio.network.retrofit.proxy.metadata.models.response.ChatLink
 import app.database.DbPreferences
 import app.db.UsersDatabase
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.RatingCommentLauncher
 import com.telrilio.uiutils.UserProfileLauncher
@@ -81,7 +81,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     private val messageSyncReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            AppLogger.info("======== From message Sync =======")
+            AppLogger.log("======== From message Sync =======")
             // presenter is set in onCreateView, and receivers are registered only in onResume, so
             // it is non-null whenever this runs.
             presenter!!.loadNewerMessages()
@@ -91,7 +91,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     private val groupSyncReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            AppLogger.info("======== From Group message Sync =======")
+            AppLogger.log("======== From Group message Sync =======")
             // A group sync can change membership rows, so block state is recomputed as well as
             // reloading messages.
             presenter!!.loadNewerMessages()
@@ -101,7 +101,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     private val userUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            AppLogger.info("======== From user update Sync =======")
+            AppLogger.log("======== From user update Sync =======")
             if (intent.extras != null) {
                 if (intent.extras!!.containsKey("chat_user")) {
                     val updatedUser = intent.extras!!.getSerializable("chat_user") as ChatUser?
@@ -120,7 +120,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     private val messageUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            AppLogger.info("======== From message update =======")
+            AppLogger.log("======== From message update =======")
             if (intent.extras != null) {
                 if (intent.extras!!.containsKey("chat_message_model")) {
                     val updatedMessage =
@@ -134,20 +134,20 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     private fun checkAndRequestPermissions(): Boolean {
-        AppLogger.info("=====>  checkAndRequestPermissions")
+        AppLogger.log("=====>  checkAndRequestPermissions")
         val writeStoragePermission =
             ContextCompat.checkSelfPermission(
-                context as AbstractActivity,
+                context as BaseActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         val cameraPermission =
             ContextCompat.checkSelfPermission(
-                context as AbstractActivity,
+                context as BaseActivity,
                 Manifest.permission.CAMERA
             )
         val audioPermission =
             ContextCompat.checkSelfPermission(
-                context as AbstractActivity,
+                context as BaseActivity,
                 Manifest.permission.RECORD_AUDIO
             )
         val listPermissionsNeeded: MutableList<String> = ArrayList()
@@ -163,7 +163,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         // Returning false means the caller must not proceed. The answer arrives later in
         // onRequestPermissionsResult with code 119, and nothing re-runs the caller's action.
         if (!listPermissionsNeeded.isEmpty()) {
-            (getBaseActivity() as AbstractActivity).requestPermissions(
+            (getBaseActivity() as BaseActivity).requestPermissions(
                 listPermissionsNeeded.toTypedArray(),
                 119
             )
@@ -248,13 +248,13 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         // This covers a first request or one the user has refused permanently. Otherwise the
         // permissions are requested again.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                context as AbstractActivity,
+                context as BaseActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             && !ActivityCompat.shouldShowRequestPermissionRationale(
-                context as AbstractActivity, Manifest.permission.CAMERA
+                context as BaseActivity, Manifest.permission.CAMERA
             ) && !ActivityCompat.shouldShowRequestPermissionRationale(
-                context as AbstractActivity, Manifest.permission.RECORD_AUDIO
+                context as BaseActivity, Manifest.permission.RECORD_AUDIO
             )
         ) {
             // The flag keeps a second settings dialog from stacking while one is open. Either
@@ -269,9 +269,9 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     private fun showRationaleDialog() {
-        AppLogger.info("=====>  showRationalAlertDialog")
+        AppLogger.log("=====>  showRationalAlertDialog")
         DialogUtils.showConfirmationDialog(
-            context as AbstractActivity,
+            context as BaseActivity,
             getString(R.string.rational_dialog_title),
             getString(R.string.rational_dialog_message),
             getString(R.string.rational_dialog_positive_button_text),
@@ -279,7 +279,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             object : DialogUtils.DialogListener {
                 override fun onPositiveClick() {
                     setRationaleShown(false)
-                    PermissionUtils.openAppSettings(context as AbstractActivity)
+                    PermissionUtils.openAppSettings(context as BaseActivity)
                 }
 
                 override fun onNegativeClick() {
@@ -315,7 +315,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
                 // load. This can fire on every scroll event while the end stays in view.
                 if (dy < 0) {
                     if (pastVisiblesItems + visibleItemCount >= totalItemCount) {
-                        AppLogger.info("===== Load more previous messages")
+                        AppLogger.log("===== Load more previous messages")
                         presenter!!.loadOlderMessages()
                     }
                 }
@@ -324,7 +324,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     private fun scheduleImageUpload() {
-        AppLogger.info("###=> ChatDetails* initiateUploadImageJobService ")
+        AppLogger.log("###=> ChatDetails* initiateUploadImageJobService ")
         val componentName = ComponentName(
             requireContext(),
             UploadFirebaseImageJobScheduler::class.java
@@ -351,7 +351,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     private fun scheduleVideoUpload() {
-        AppLogger.info("###=> ChatDetails* initiateUploadVideoJobService ")
+        AppLogger.log("###=> ChatDetails* initiateUploadVideoJobService ")
         val componentName = ComponentName(
             requireContext(),
             UploadChatMuxVideoJobScheduler::class.java
@@ -469,7 +469,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             // handling. A result with data but no extras throws here.
             if (data.extras!!.containsKey("PROFILE_PIC_KEY")) {
                 val profilePic = data.extras?.getString("PROFILE_PIC_KEY") as String
-                AppLogger.info("" + profilePic)
+                AppLogger.log("" + profilePic)
                 presenter!!.onProfilePicSelected(profilePic)
                 return
             }
@@ -477,8 +477,8 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         // 1022 is the report screen started by clearChat, and its result is only logged. 1023 is
         // never started from this class.
         when (requestCode) {
-            1023 -> AppLogger.info("Activity result received for unblock screen")
-            1022 -> AppLogger.info("Activity result received for report screen")
+            1023 -> AppLogger.log("Activity result received for unblock screen")
+            1022 -> AppLogger.log("Activity result received for report screen")
             else -> presenter!!.handleActivityResult()
         }
     }
@@ -572,7 +572,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         // the socket event. Local and sent copies therefore share the same value.
         val messageId = (IdGeneratorUtil.generateId()).toString()
         val readBy: MutableList<String?> = ArrayList()
-        AppLogger.info(readBy.toString())
+        AppLogger.log(readBy.toString())
         val chatMessage = ChatGroupMessage(
             messageId,
             "1",
@@ -633,7 +633,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         val extraData = ChatMessageExtraData()
         val messageId = (IdGeneratorUtil.generateId()).toString()
         val readBy: MutableList<String?> = ArrayList()
-        AppLogger.info(readBy.toString())
+        AppLogger.log(readBy.toString())
         val chatMessage = ChatGroupMessage(
             messageId,
             "1",
@@ -664,7 +664,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     override fun onMessageSent(chatGroupMessage: ChatGroupMessage) {
-        AppLogger.info("###=> ChatDetails* imageUploadCancelButtonClicked ")
+        AppLogger.log("###=> ChatDetails* imageUploadCancelButtonClicked ")
         val pendingDao = PendingGroupMessageDao.getInstance(context)!!
         val pendingMessage = pendingDao.getMessage(context, chatGroupMessage.getMessageId()!!)
         if (pendingMessage != null) {
@@ -705,7 +705,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         bundle.putBoolean("FROM_CHAT_FLOW", true)
 
         launchActivity(
-            context as AbstractActivity,
+            context as BaseActivity,
             ChallengeDetailsActivity::class.java, bundle
         )
     }
@@ -746,7 +746,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     override fun onMessageReceived(chatGroupMessage: ChatGroupMessage) {
-        AppLogger.info("###=> ChatDetails* videoUploadCancelButtonClicked ")
+        AppLogger.log("###=> ChatDetails* videoUploadCancelButtonClicked ")
         val pendingStore = PendingVideoMessageStore.getInstance(context)!!
         val messageId = chatGroupMessage.getMessageId()!!
         val pendingMessage = pendingStore.getMessage(messageId)
@@ -773,7 +773,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
         val messageId = (IdGeneratorUtil.generateId()).toString()
         val readBy: MutableList<String?> = ArrayList()
-        AppLogger.info(readBy.toString())
+        AppLogger.log(readBy.toString())
         val chatMessage = ChatGroupMessage(
             messageId,
             "1",
@@ -841,7 +841,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         val messageId = IdGeneratorUtil.generateId()
         val chatMessageId = messageId.toString()
         val readBy: MutableList<String?> = ArrayList()
-        AppLogger.info(readBy.toString())
+        AppLogger.log(readBy.toString())
         // description is used as the group id and type as the message text in this message.
         val chatMessage = ChatGroupMessage(
             chatMessageId,
@@ -865,7 +865,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         // the new entry as well.
         val pendingGroupMessages = PendingGroupMessageDao.getInstance(context)!!
             .getAll()
-        AppLogger.info("###=> ChatDetails* LoggedIn  list size => " + pendingGroupMessages.size)
+        AppLogger.log("###=> ChatDetails* LoggedIn  list size => " + pendingGroupMessages.size)
         val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
         store.insertMessage(context, chatMessage)
         val pendingMesssageStore =
@@ -902,7 +902,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     override fun onMessageUpdated(chatGroupMessage: ChatGroupMessage) {
-        AppLogger.info("###=> ChatDetails* imageUploadRetryButtonClicked ")
+        AppLogger.log("###=> ChatDetails* imageUploadRetryButtonClicked ")
         val cancellationList = CancelledImageMessageStore.getInstance(context)!!
         val pendingMessage = cancellationList.getMessage(context, chatGroupMessage.getMessageId()!!)
         if (pendingMessage != null) {
@@ -914,7 +914,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             // non-empty queue schedules no new job.
             val pendingGroupMessages = PendingGroupMessageDao.getInstance(context)!!
                 .getAll()
-            AppLogger.info("###=> ChatDetails* LoggedIn user  list size => " + pendingGroupMessages.size)
+            AppLogger.log("###=> ChatDetails* LoggedIn user  list size => " + pendingGroupMessages.size)
             val pendingMesssageStore =
                 PendingGroupMessageDao.getInstance(context)!!
             pendingMesssageStore.insertMessage(context, pendingMessage)
@@ -930,7 +930,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     override fun refreshMessages() {
-        AppLogger.info("===== smoothScrollToBottom")
+        AppLogger.log("===== smoothScrollToBottom")
         // Handler() binds to the calling thread's looper. The 100 ms delay scrolls after the rows
         // just inserted have had time to reach the list.
         Handler().postDelayed({
@@ -965,7 +965,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     override fun onMessageDeleted(chatGroupMessage: ChatGroupMessage) {
-        AppLogger.info("###=> ChatDetails* videoUploadRetryButtonClicked ")
+        AppLogger.log("###=> ChatDetails* videoUploadRetryButtonClicked ")
         val cancellationList = CancelledVideoMessageStore.getInstance(context)!!
         val pendingMessage = cancellationList.getMessage(chatGroupMessage.getMessageId()!!)
         if (pendingMessage != null) {
@@ -976,7 +976,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             // only when no other video was waiting.
             val pendingGroupMessages = PendingVideoMessageStore.getInstance(context)!!
                 .getAll()
-            AppLogger.info("###=> ChatDetails* LoggedIn  list size => " + pendingGroupMessages.size)
+            AppLogger.log("###=> ChatDetails* LoggedIn  list size => " + pendingGroupMessages.size)
             val pendingMesssageStore = PendingVideoMessageStore.getInstance(context)!!
             pendingMesssageStore.insertMessage(pendingMessage)
             val cancelledMessageStore = CancelledVideoMessageStore.getInstance(context)!!
@@ -1010,7 +1010,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         val extraData = ChatMessageExtraData()
         val messageId = (IdGeneratorUtil.generateId()).toString()
         val readBy: MutableList<String?> = ArrayList()
-        AppLogger.info(readBy.toString())
+        AppLogger.log(readBy.toString())
         val chatMessage = ChatGroupMessage(
             messageId,
             "1",
@@ -1032,7 +1032,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         // scheduled only if the queue was empty at that point.
         val pendingGroupMessages = PendingVideoMessageStore.getInstance(context)!!
             .getAll()
-        AppLogger.info("###=> ChatDetails* LoggedIn user list size => " + pendingGroupMessages.size)
+        AppLogger.log("###=> ChatDetails* LoggedIn user list size => " + pendingGroupMessages.size)
         val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
         store.insertMessage(context, chatMessage)
         val pendingMesssageStore = PendingVideoMessageStore.getInstance(context)!!
@@ -1053,7 +1053,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         permissions: Array<String>,
         grantResults: IntArray,
     ) {
-        AppLogger.info("=====>  onRequestPermissionsResult")
+        AppLogger.log("=====>  onRequestPermissionsResult")
         when (requestCode) {
             // 119 is the code used by checkAndRequestPermissions. 16 is accepted too, but it is
             // never requested in this class.
@@ -1069,7 +1069,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
                     for (i in permissions.indices) perms[permissions[i]] = grantResults[i]
                     if ((perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED)
                         && (perms[Manifest.permission.CAMERA] == PackageManager.PERMISSION_GRANTED) && (perms[Manifest.permission.RECORD_AUDIO] == PackageManager.PERMISSION_GRANTED)) {
-                        AppLogger.info(Constants.LOG_IMPLEMENTATION)
+                        AppLogger.log(Constants.emptyImplementationMessage)
                     } else {
                         requestStoragePermissions()
                     }

@@ -67,8 +67,8 @@ public final class PayPalConnectFragment extends VideoUploadFragment implements 
 		DbPreferences.Companion.getInstance().putString(requireActivity(), "RESULT_FOR_PAYPAL_EMAIL", userEmailId);
 		Bundle bundle = new Bundle();
 		bundle.putString("KEY_CONNECT_PAYPAL_TYPE", "PAYPAL_SCREEN_TYPE");
-		bundle.putString(Constants.INSTANCE.getEmailSettingKey(), userEmailId);
-		bundle.putString(Constants.INSTANCE.getUserIdSettingKey(), userId);
+		bundle.putString(Constants.instance.getEmailSettingKey(), userEmailId);
+		bundle.putString(Constants.instance.getUserIdSettingKey(), userId);
 		Intent intent = new Intent(getActivity(), SponsorshipAccountConnectedPopupActivity.class);
 		intent.putExtras(bundle);
 		// Whatever handles this result must check for request code 3003.
@@ -105,10 +105,10 @@ public final class PayPalConnectFragment extends VideoUploadFragment implements 
 
 		// Email data goes to the presenter only when the email key is present. The user id may
 		// then be null and the sponsorship flag defaults to false.
-		if (getArguments() != null && requireArguments().containsKey(Constants.INSTANCE.getEmailSettingKey())) {
-			String userEmail = requireArguments().getString(Constants.INSTANCE.getEmailSettingKey());
-			String userId = requireArguments().getString(Constants.INSTANCE.getUserIdSettingKey());
-			boolean isSponsorship = requireArguments().getBoolean(Constants.INSTANCE.getSponsorshipSettingKey(), false);
+		if (getArguments() != null && requireArguments().containsKey(Constants.instance.getEmailSettingKey())) {
+			String userEmail = requireArguments().getString(Constants.instance.getEmailSettingKey());
+			String userId = requireArguments().getString(Constants.instance.getUserIdSettingKey());
+			boolean isSponsorship = requireArguments().getBoolean(Constants.instance.getSponsorshipSettingKey(), false);
 			presenter.setEmailData(userEmail, userId, isSponsorship);
 		}
 	}

@@ -107,8 +107,8 @@ public final class PayWithPaypalFragment extends VideoUploadFragment implements 
         DbPreferences.Companion.getInstance().putString(requireActivity(), "RESULT_FOR_PAYPAL_EMAIL", userEmailId);
         Bundle bundle = new Bundle();
         bundle.putString("KEY_CONNECT_PAYPAL_TYPE", "PAYPAL_SCREEN_TYPE");
-        bundle.putString(Constants.INSTANCE.getEmailSettingKey(), userEmailId);
-        bundle.putString(Constants.INSTANCE.getUserIdSettingKey(), userId);
+        bundle.putString(Constants.instance.getEmailSettingKey(), userEmailId);
+        bundle.putString(Constants.instance.getUserIdSettingKey(), userId);
         Intent intent = new Intent(getActivity(), SponsorshipAccountConnectedPopupActivity.class);
         intent.putExtras(bundle);
         startActivityForResult(intent, 3003);
@@ -128,7 +128,7 @@ public final class PayWithPaypalFragment extends VideoUploadFragment implements 
         // The URL is built from the fixed prefix, then the suffix from Constants, then a fixed
         // return address at the end.
         String basePayPalUrl = "https://www.paypal.com/connect?flowEntry=static&client_id=YOUR_PAYPAL_CLIENT_ID" +
-                Constants.INSTANCE.getPaypalOAuthSuffix() + "https://app.example/paypal-connect";
+                Constants.instance.getPaypalOAuthSuffix() + "https://app.example/paypal-connect";
         Log.d("<---paypalUrlAuth" , basePayPalUrl);
         // Any progress dialog is hidden before loading starts, and onPageStarted shows it again
         // for each page.

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 import com.telrilio.network.retrofit.proxy.metadata.models.response.CityResponseModel
 import com.telrilio.network.retrofit.proxy.metadata.models.response.CountryResponseModel
 import app.model.response.UserProfile
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.utils.bitmap.BitmapProcessorHolder
 import app.dialog.LoginDialogs
@@ -107,7 +107,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     }
 
     override fun navigateToProfile() {
-        val intent = Intent(context as AbstractActivity, HomeActivity::class.java)
+        val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("profile_tab", true)
         startActivity(intent)
         // finishAffinity closes every activity in this task below the current one, so Back does
@@ -116,7 +116,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     }
 
     override fun showProgressDialog() {
-        ProgressDialogFragment.show(hostActivity as AbstractActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
 
@@ -174,12 +174,12 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
                         .process(
                             croppedBitmap!!,
                             LoginDialogs.dpToPx(
-                                context as AbstractActivity,
+                                context as BaseActivity,
                                 2
                             )
                         )
                     val displaymetrics = DisplayMetrics()
-                    (context as AbstractActivity)
+                    (context as BaseActivity)
                         .windowManager.defaultDisplay
                         .getMetrics(displaymetrics)
                     presenter?.onCoverCropped(croppedBitmap!!)
@@ -227,11 +227,11 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
 
     private fun checkStoragePermissions(): Boolean {
         val cameraPermission = ContextCompat.checkSelfPermission(
-            context as AbstractActivity,
+            context as BaseActivity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val storagePermission = ContextCompat.checkSelfPermission(
-            context as AbstractActivity,
+            context as BaseActivity,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         val listPermissionsNeeded = mutableListOf<String>()
@@ -245,7 +245,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         // makes callers wait for that callback instead of opening the picker.
         if (listPermissionsNeeded.isNotEmpty()) {
             ActivityCompat.requestPermissions(
-                context as AbstractActivity,
+                context as BaseActivity,
                 listPermissionsNeeded.toTypedArray(),
                 1
             )
@@ -259,11 +259,11 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         // ask again, so the user is sent toward app settings instead. Otherwise both are requested
         // again.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                context as AbstractActivity,
+                context as BaseActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) &&
             !ActivityCompat.shouldShowRequestPermissionRationale(
-                (context as AbstractActivity),
+                (context as BaseActivity),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
@@ -340,7 +340,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
 
     private fun showPermissionRationaleDialog() {
         LoginDialogs.showRationalDialog(
-            context as AbstractActivity,
+            context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
@@ -349,7 +349,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
                 // The system prompt will not reappear, so the only way to grant is through app
                 // settings.
                 override fun onPositive() {
-                    PermissionUtils.openAppSettings(context as AbstractActivity)
+                    PermissionUtils.openAppSettings(context as BaseActivity)
                 }
 
                 override fun onNegative() {
@@ -446,7 +446,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     }
 
     override fun hideProgressDialog() {
-        ProgressDialogFragment.hide(hostActivity as AbstractActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
 

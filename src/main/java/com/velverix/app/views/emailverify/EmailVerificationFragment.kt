@@ -8,11 +8,11 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
-import com.velverix.app.databinding.FragmentEmailVerificationBinding
+import com.velverix.app.binding.ToolbarDialogBinding as FragmentEmailVerificationBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.emailverify.EmailVerifyViewModel
 import com.velverix.app.views.login.LoginActivity
@@ -68,12 +68,12 @@ class EmailVerificationFragment : VideoUploadFragment(), EmailVerificationView,
 
 
     override fun showError() {
-        // The host context must be an AbstractActivity, or the cast throws.
-        ProgressDialogFragment.dismiss(context as AbstractActivity)
+        // The host context must be an BaseActivity, or the cast throws.
+        ProgressDialogFragment.dismiss(context as BaseActivity)
     }
 
     override fun showSuccess() {
-        ProgressDialogFragment.show(context as AbstractActivity)
+        ProgressDialogFragment.show(context as BaseActivity)
     }
 
     override fun showEmail(message: String) {
@@ -84,7 +84,7 @@ class EmailVerificationFragment : VideoUploadFragment(), EmailVerificationView,
         // The activities in this task with the same affinity are finished before login opens, so
         // back from login cannot return here.
         activity?.finishAffinity()
-        navigateTo(context as AbstractActivity, LoginActivity::class.java, null)
+        navigateTo(context as BaseActivity, LoginActivity::class.java, null)
     }
 
     override fun onToolbarTextChanged(text: Editable) {

@@ -76,7 +76,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
     }
 
     private fun showVideoDialogIfAllowed() {
-        if (SessionGuard.hasValidSession(this)) {
+        if (SessionGuard.isLoggedIn(this)) {
             showVideoCategoryDialog()
         }
     }
@@ -415,7 +415,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
      * Without a valid session nothing is loaded and the previous fragment stays visible.
      */
     private fun loadSessionFragment() {
-        if (SessionGuard.hasValidSession(this)) {
+        if (SessionGuard.isLoggedIn(this)) {
             val isTypeBAccount = UsersDatabase.getInstance(this)!!.user.accountType.startsWith(
                 Constants.instance.typeB
             )

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.ListScreenBinding
@@ -60,8 +60,8 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
      * the answer arrives in onRequestPermissionsResult.
      */
     private fun checkContactsPermission(): Boolean {
-        // Throws ClassCastException if the host is not an AbstractActivity.
-        val flag = ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.READ_CONTACTS)
+        // Throws ClassCastException if the host is not an BaseActivity.
+        val flag = ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.READ_CONTACTS)
         val permissionList = ArrayList<String>()
         if (flag != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.READ_CONTACTS)
@@ -69,13 +69,13 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
         return if (permissionList.isEmpty()) {
             true
         } else {
-            ActivityCompat.requestPermissions(context as AbstractActivity, permissionList.toTypedArray(), 1)
+            ActivityCompat.requestPermissions(context as BaseActivity, permissionList.toTypedArray(), 1)
             false
         }
     }
 
     private fun loadContactsIfPermitted() {
-        if (ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             presenter?.loadContacts()
         }
     }
@@ -101,7 +101,7 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
                         resetContactsView()
                         // True means the user may still be asked in-app, so ask again. Otherwise
                         // the only route left is the settings dialog.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(context as AbstractActivity, Manifest.permission.READ_CONTACTS)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(context as BaseActivity, Manifest.permission.READ_CONTACTS)) {
                             checkContactsPermission()
                         } else {
                             showPermissionRationale()
@@ -117,13 +117,13 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
     }
 
     private fun showPermissionRationale() {
-        LoginDialogs.showRationalDialog(context as AbstractActivity, requireContext().getString(R.string.rational_dialog_title),
+        LoginDialogs.showRationalDialog(context as BaseActivity, requireContext().getString(R.string.rational_dialog_title),
                 requireContext().getString(R.string.rational_dialog_message),
                 requireContext().getString(R.string.rational_dialog_positive_button_text),
                 requireContext().getString(R.string.rational_dialog_negative_button_text),
                 object : LoginDialogs.RationalListener {
                     override fun onPositive() {
-                        PermissionUtils.openAppSettings(context as AbstractActivity)
+                        PermissionUtils.openAppSettings(context as BaseActivity)
                     }
 
                     override fun onNegative() {
@@ -169,7 +169,7 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
     }
 
     override fun checkPermissionAndLoad() {
-        if (ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             presenter?.loadContacts()
         }else
             checkContactsPermission()

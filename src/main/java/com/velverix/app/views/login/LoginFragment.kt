@@ -24,7 +24,7 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.EditProfileBinding2
@@ -212,7 +212,7 @@ class LoginFragment : VideoUploadFragment(),
     override fun showSignIn() {
         val bundle = Bundle()
         bundle.putString("email", fragmentLoginBinding.nameInput.text!!.toString())
-        navigateTo(context as AbstractActivity, EmailVerificationActivity::class.java, bundle)
+        navigateTo(context as BaseActivity, EmailVerificationActivity::class.java, bundle)
         // finishAffinity clears the tasks below, so back does not return to the login screen.
         requireActivity().finishAffinity()
     }
@@ -222,7 +222,7 @@ class LoginFragment : VideoUploadFragment(),
             // The dialog is dismissed before navigating so it is not left attached to a finishing
             // screen.
             if (googleDialog != null && googleDialog!!.isShowing) googleDialog!!.dismiss()
-            navigateReplacing(context as AbstractActivity, ResetPasswordActivity::class.java, null)
+            navigateReplacing(context as BaseActivity, ResetPasswordActivity::class.java, null)
         }
     }
 
@@ -241,7 +241,7 @@ class LoginFragment : VideoUploadFragment(),
 
     override fun onCloseClicked() {
         NavigationHelper.closeAll((this@LoginFragment.context as Activity?)!!)
-        navigateTo(context as AbstractActivity, HomeActivity::class.java, null)
+        navigateTo(context as BaseActivity, HomeActivity::class.java, null)
         requireActivity().finishAffinity()
     }
 
@@ -254,7 +254,7 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     override fun finishLogin() {
-        navigateReplacing(context as AbstractActivity, ResetPasswordActivity::class.java, null)
+        navigateReplacing(context as BaseActivity, ResetPasswordActivity::class.java, null)
     }
 
     override fun showMessage(message: String) {
@@ -369,7 +369,7 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     override fun startSignIn() {
-        navigateTo(context as AbstractActivity, HomeActivity::class.java, null)
+        navigateTo(context as BaseActivity, HomeActivity::class.java, null)
         requireActivity().finishAffinity()
     }
 
@@ -377,7 +377,7 @@ class LoginFragment : VideoUploadFragment(),
         // After a logout or a password reset, this screen is replaced by sign-up. Otherwise it
         // simply goes back.
         if (loginScreenAfterLogout || fromResetPassword)
-            navigateReplacing(context as AbstractActivity, SignUpActivity::class.java, null)
+            navigateReplacing(context as BaseActivity, SignUpActivity::class.java, null)
         else {
             activity?.onBackPressed()
         }
@@ -386,7 +386,7 @@ class LoginFragment : VideoUploadFragment(),
     override fun showServerError(response: LoginResponse) {
         val bundle = Bundle()
         bundle.putSerializable("USER_MODEL", response.user)
-        navigateTo(context as AbstractActivity, OnBoardingActivity::class.java, bundle)
+        navigateTo(context as BaseActivity, OnBoardingActivity::class.java, bundle)
     }
 
     override fun onSignedIn(account: GoogleSignInAccount) {
@@ -396,7 +396,7 @@ class LoginFragment : VideoUploadFragment(),
     override fun showSignInFailure(user: UserProfile) {
         val bundle = Bundle()
         bundle.putSerializable("USER_MODEL", user)
-        navigateTo(context as AbstractActivity, UpdateProfileActivity::class.java, bundle)
+        navigateTo(context as BaseActivity, UpdateProfileActivity::class.java, bundle)
         requireActivity().finishAffinity()
     }
 }

@@ -25,11 +25,11 @@ import app.net.connectivity.NetworkUtils
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 import com.telrilio.chat.proxy.model.ChatGroup
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
-import com.velverix.app.databinding.FragmentNewChatUserBinding
+import com.velverix.app.binding.SearchBinding5 as FragmentNewChatUserBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.userprofile.NewChatUserViewModel
 import com.velverix.app.views.chatdetails.ChatDetailsActivity
@@ -96,11 +96,11 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
     }
 
     override fun hideProgress() {
-        ProgressDialogFragment.hide(this.hostActivity as AbstractActivity)
+        ProgressDialogFragment.hide(this.hostActivity as BaseActivity)
     }
 
     override fun showProgress() {
-        ProgressDialogFragment.show(this.hostActivity as AbstractActivity)
+        ProgressDialogFragment.show(this.hostActivity as BaseActivity)
     }
 
     private fun handleUserProfile(user: User?) {
@@ -185,7 +185,7 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
             data
         )
         navigateReplacing(
-            context as AbstractActivity,
+            context as BaseActivity,
             ChatDetailsActivity::class.java,
             bundle
         )

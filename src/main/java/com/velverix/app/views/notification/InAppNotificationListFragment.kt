@@ -13,13 +13,13 @@ import com.app.core.data.remote.notification.model.response.Notification
 import app.logging.AppLogger
 import app.common.util.navigation.NavigationHelper
 import app.ui.toast.ToastUtils
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.RatingCommentLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
-import com.velverix.app.databinding.FragmentInAppNotificationListBinding
+import com.velverix.app.binding.ToolbarRecyclerBinding as FragmentInAppNotificationListBinding
 import com.velverix.app.sporticons.SportIcons
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.notifications.NotificationListViewModel
@@ -112,7 +112,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
     }
 
     override fun onAcceptClicked(notificationResponseModel: Notification) {
-        val intent = Intent(context as AbstractActivity, HomeActivity::class.java)
+        val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("watch_tab", true)
         startActivity(intent)
         // finishAffinity closes this activity and those below it with the same affinity, so Back
@@ -141,7 +141,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
             if (notificationResponseModel.payload != null && notificationResponseModel.payload!!.profileImageId != null)
                 notificationResponseModel.payload!!.profileImageId!! else ""
         )
-        val intent = Intent(context as AbstractActivity, HomeActivity::class.java)
+        val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("profile_tab", true)
         startActivity(intent)
         // As in onAcceptClicked, the task is cleared so HomeActivity opens with "profile_tab" set
@@ -156,7 +156,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
             notificationResponseModel.payload!!.challengeId
         )
         bundle.putBoolean("FROM_IN_APP_NOTIFICATION_FLOW", true)
-        navigateReplacing(context as AbstractActivity, ChallengeDetailsActivity::class.java, bundle)
+        navigateReplacing(context as BaseActivity, ChallengeDetailsActivity::class.java, bundle)
     }
 
 
@@ -196,7 +196,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
     }
 
     override fun onEmptyList() {
-        val intent = Intent(context as AbstractActivity, HomeActivity::class.java)
+        val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("challenge_tab", true)
         startActivity(intent)
         // When the list becomes empty, this leaves for HomeActivity with "challenge_tab" set and

@@ -31,7 +31,7 @@ public final class ProfileBlockedFragment extends VideoUploadFragment implements
 
     @Override
     public void onSearchClicked() {
-        AppLogger.companion.log("TODO");
+        AppLogger.Companion.log("TODO");
     }
 
     @Override
@@ -41,17 +41,17 @@ public final class ProfileBlockedFragment extends VideoUploadFragment implements
 
     @Override
     public void onMenuClicked() {
-        AppLogger.companion.log("TODO");
+        AppLogger.Companion.log("TODO");
     }
 
     @Override
     public void onNotificationsClicked() {
-        AppLogger.companion.log("TODO");
+        AppLogger.Companion.log("TODO");
     }
 
     @Override
     public void onRefreshClicked() {
-        AppLogger.companion.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ProfileBlockedFragment extends VideoUploadFragment implements
      */
     @Override
     public void onToolbarTextChanged(@NonNull Editable text) {
-        AppLogger.companion.log(text.toString());
+        AppLogger.Companion.log(text.toString());
     }
 
     @Override

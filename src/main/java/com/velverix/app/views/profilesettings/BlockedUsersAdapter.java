@@ -45,7 +45,7 @@ public final class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsers
     public void onAthleteSelected(@NonNull User userShortProfile, int position) {
         // Row selection is only logged. Row actions go through the listener handed to each view
         // model.
-        AppLogger.companion.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override

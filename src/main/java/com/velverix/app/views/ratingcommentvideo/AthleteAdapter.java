@@ -82,7 +82,7 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
         if (items != null && !items.isEmpty()) {
             int tagItemIndex = 0;
             for (TaggedAthlete athlete : items) {
-                AppLogger.INSTANCE.log(tagItemIndex + ": " + athlete);
+                AppLogger.Companion.log(tagItemIndex + ": " + athlete);
                 if (Objects.equals(items.get(tagItemIndex).getUserId(), userid)) {
                     items.get(tagItemIndex).setFollowed(isFollowed);
                 }
@@ -99,7 +99,7 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
             User userShortProfile,
             int position
     ) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override

@@ -121,7 +121,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             User userShortProfile,
             int position
     ) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     public final String getLoggedInUserId() {
@@ -219,7 +219,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             } else {
                 // Report needs a valid session and a connection; otherwise the popup just closes.
                 // The context must be an Activity for this cast.
-                if (SessionGuard.INSTANCE.isSessionValid(context)
+                if (SessionGuard.Companion.isLoggedIn(context)
                         && NetworkUtils.INSTANCE.isConnected((Activity) context)) {
                     getListener().onReportComment(String.valueOf(items.get(position).getId()));
                 }

@@ -58,47 +58,47 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void onVideoDestroyed(String videoId) {
-        AppLogger.INSTANCE.log("=====>  onDestroy");
+        AppLogger.Companion.log("=====>  onDestroy");
     }
 
     @Override
     public void hideEmptyState() {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void showProgress(String id, Boolean progressBar) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
     public void hideLoading() {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void onCommentPosted(VideoCreateResponse videoResponseModel) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void onTagsSelected(String tags) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void onDeleteComment(String id) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
     public void openUserProfile(String ownerName, String userId, String imgProfileId) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void openChannel(String channelId) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void onVideoClicked(ChannelVideo channelVideoData, int adapterPosition) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
@@ -120,27 +120,27 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
             VideoCreateResponse videoResponseModel, String channelId, String channelType,
             String sortingType, String currentVideoId, Integer maxDuration
     ) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void showError(String message) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
     public void showLoader() {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
     public void setFollowEnabled(boolean isSelected) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void hideLoader() {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void onVideosLoaded(java.util.ArrayList<ChannelVideo> videoModelList) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
@@ -161,27 +161,27 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
             String channelName,
             String countryFlag
     ) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
     public void onVideoViewed(String videoId) {
-        AppLogger.INSTANCE.log("addViewedVideoCount");
+        AppLogger.Companion.log("addViewedVideoCount");
     }
 
     @Override
     public void onChannelSelected(String channelName, String channelId) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
     public void openLink(String link) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void setLikeEnabled(boolean isSelected) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     /**
@@ -194,17 +194,17 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void onPlayerReady() {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void onRetry() {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void onNameClicked(String name) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
@@ -215,22 +215,22 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void setLoading(boolean loading) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void onCommentLiked(Video video, boolean liked) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
     public void onShareClicked() {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void onReportComment(String commentId) {
-        AppLogger.INSTANCE.log("showProgressBar");
+        AppLogger.Companion.log("showProgressBar");
     }
 
     @Override
@@ -239,12 +239,12 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void onSubscribeClicked() {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override
     public void onPositionChanged(int position) {
-        AppLogger.INSTANCE.log("");
+        AppLogger.Companion.log("");
     }
 
     @Override

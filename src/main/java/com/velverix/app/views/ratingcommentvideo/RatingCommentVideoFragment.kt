@@ -164,7 +164,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             val heightDiff = view.rootView.height - (rect.bottom - rect.top)
             // A visible frame that shrank by more than 500px means the soft keyboard is open
             if (heightDiff > 500) {
-                AppLogger.info(">500")
+                AppLogger.log(">500")
                 presenter?.audioOn = true
                 scheduleLayoutRefresh()
                 fragmentRatingCommentVideoBinding.videoContainer.setPauseVideo()
@@ -215,7 +215,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.layoutVideoDetails.setOnTouchListener(object : OnSwipeUpTouchListener(context) {
             override fun onClick() {
                 super.onClick()
-                AppLogger.info("")
+                AppLogger.log("")
             }
 
             override fun onSwipeDown() {
@@ -225,12 +225,12 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
             override fun onSwipeLeft() {
                 super.onSwipeLeft()
-                AppLogger.info("")
+                AppLogger.log("")
             }
 
             override fun onSwipeRight() {
                 super.onSwipeRight()
-                AppLogger.info("")
+                AppLogger.log("")
             }
 
             override fun onSwipeUp() {
@@ -413,7 +413,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             var channelType: String? = requireArguments().getString("VIDEO_SCREEN_CHANNEL_TYPE")
             channelName = requireArguments().getString("VIDEO_SCREEN_CHANNEL_NAME")
             val sortType: String? = requireArguments().getString("VIDEO_SCREEN_UP_NEXT_VIDEO_SORTING_TYPE")
-            AppLogger.info(videoId + " " + channelId + " " + channelType + " " + channelName + " " + sortType)
+            AppLogger.log(videoId + " " + channelId + " " + channelType + " " + channelName + " " + sortType)
             if (videoDetailsModel != null) {
                 val channelParams = resolveChallengeParams(channelType, channelId, videoDetailsModel)
                 channelId = channelParams.first
@@ -500,7 +500,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
                 JZVideoPlayerStandard.setIsPortrait(true)
             }
         } catch (e: RuntimeException) {
-            AppLogger.info("MediaMetadataRetriever")
+            AppLogger.log("MediaMetadataRetriever")
         }
     }
 
@@ -519,15 +519,15 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun onSearchClicked() {
-        AppLogger.info(Constants.emptyImplementationText)
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     override fun onToolbarTextChanged(s: Editable) {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onRefreshClicked() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onLoadStarted() {}
@@ -564,13 +564,13 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 4005) {
-            AppLogger.info("#====> onActivityResult REQUEST_CODE_EDIT_CHALLENGE_VIDEO_FLOW_ID")
+            AppLogger.log("#====> onActivityResult REQUEST_CODE_EDIT_CHALLENGE_VIDEO_FLOW_ID")
         } else if (requestCode == 4006) {
-            AppLogger.info("#====> onActivityResult REQUEST_CODE_EDIT_PROFILE_VIDEO_FLOW_ID")
+            AppLogger.log("#====> onActivityResult REQUEST_CODE_EDIT_PROFILE_VIDEO_FLOW_ID")
         } else if (requestCode == SpotifyManager.getRequestCodeValue()) {
             val response = AuthenticationClient.getResponse(resultCode, data)
-            AppLogger.info("#===> onActivityResult => response type = > " + response.type)
-            AppLogger.info("#===> onActivityResult => response CODE= > " + response.code)
+            AppLogger.log("#===> onActivityResult => response type = > " + response.type)
+            AppLogger.log("#===> onActivityResult => response CODE= > " + response.code)
             when (response.type) {
                 // TOKEN is the only success path. ERROR and any other type both go through the
                 // failure branch and show the connect view again.
@@ -580,12 +580,12 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
                 }
                 AuthenticationResponse.Type.ERROR -> {
                     handleSpotifyAuthResponse(null)
-                    AppLogger.info("#===>auth response Error= > " + response.error)
+                    AppLogger.log("#===>auth response Error= > " + response.error)
                     ToastUtils.showShortToast(activity, response.error)
                 }
                 else -> {
                     handleSpotifyAuthResponse(null)
-                    AppLogger.info("#===> auth response Unknown Error= > " + response.error)
+                    AppLogger.log("#===> auth response Unknown Error= > " + response.error)
                 }
             }
         } else if (requestCode == 4039 && data?.extras != null) {
@@ -600,7 +600,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             fragmentRatingCommentVideoBinding.videoContainer.startButton.performClick()
             fragmentRatingCommentVideoBinding.videoContainer.startVideo()
         } else {
-            AppLogger.info("#====> onActivityResult else case")
+            AppLogger.log("#====> onActivityResult else case")
         }
         // 4005 and 4006 are the codes loadVideoDetails starts the editors with, so the details are
         // reloaded after either editor returns, whatever the result code.
@@ -623,7 +623,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             DbPreferences.getInstance().putLong(requireActivity(), "spotify.access.token.expiry.time", Calendar.getInstance().timeInMillis + 3300000)
             presenter!!.setSpotifyAccessToken(response.accessToken)
             presenter!!.loadSpotifyState()
-            AppLogger.info("#===> Spotify connetion successfully done")
+            AppLogger.log("#===> Spotify connetion successfully done")
             if (presenter!!.subtitle != null && presenter!!.subtitle!!.isNotEmpty()) {
                 presenter!!.loadVideoScore(presenter!!.subtitle!!)
             }
@@ -634,7 +634,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             DbPreferences.getInstance().putLong(requireActivity(), "spotify.access.token.expiry.time", 0L)
             presenter!!.loadSpotifyState()
             fragmentRatingCommentVideoBinding.videoContainer.showHideSpotifyConnectView(true)
-            AppLogger.info("#===> Spotify connetion failed")
+            AppLogger.log("#===> Spotify connetion failed")
         }
     }
 
@@ -686,7 +686,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun activityStarted() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun openChannelInfo(name: String, id: String) {
@@ -720,12 +720,12 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             DbPreferences.getInstance().putString(requireActivity(), "spotify.access.token", "")
             DbPreferences.getInstance().putLong(requireActivity(), "spotify.access.token.expiry.time", 0L)
         } catch (e: Exception) {
-            AppLogger.info("Exception" + e.message)
+            AppLogger.log("Exception" + e.message)
         }
     }
 
     override fun onTrackInfoReceived(track: Track) {
-        AppLogger.info("#===> onTrackInfoReceived()=> Track name =>" + track.name + ", Artist Name=> " + track.artist.name)
+        AppLogger.log("#===> onTrackInfoReceived()=> Track name =>" + track.name + ", Artist Name=> " + track.artist.name)
         updateTrackInfo(track.name.toString(), track.artist.name)
     }
 
@@ -836,23 +836,23 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun downloadVideo() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun saveToDownload() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onVideoShareClickFromPlayer() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onVideoComplete(z: Boolean) {
-        AppLogger.info(Constants.emptyImplementationText)
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     override fun onVideoFevClick(z: Boolean) {
-        AppLogger.info("")
+        AppLogger.log("")
         fragmentRatingCommentVideoBinding.viewModel!!.setVideoFavorite(z)
     }
 
@@ -861,7 +861,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun onVideoFullScreenClick() {
-        AppLogger.info("")
+        AppLogger.log("")
         var isAJudge = false
         var isJudgeRatingNull = false
         if (currentVideoModel!!.challenge != null) {
@@ -991,7 +991,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      * can go ahead.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        AppLogger.info("Permission callback called-------")
+        AppLogger.log("Permission callback called-------")
         when (requestCode) {
             119 -> {
                 val perms = HashMap<String, Int>()
@@ -1105,11 +1105,11 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      */
     override fun onPlayerPaused() {
         if (!shouldShowResume) {
-            AppLogger.info("#===#> spotifyMusicPaused show resume UI TRUE")
+            AppLogger.log("#===#> spotifyMusicPaused show resume UI TRUE")
             fragmentRatingCommentVideoBinding.videoContainer.showHideSpotifyResumePlayingView(true)
         }
         if (isResumeCalled) {
-            AppLogger.info("#===#> spotifyMusicPaused isResumeCalled")
+            AppLogger.log("#===#> spotifyMusicPaused isResumeCalled")
             isResumeCalled = false
             this.shouldShowResume = false
         }
@@ -1182,7 +1182,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         try {
             fragmentRatingCommentVideoBinding.videoContainer.release()
         } catch (e: Exception) {
-            AppLogger.info("" + e)
+            AppLogger.log("" + e)
         }
     }
 
@@ -1348,7 +1348,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     private val playRunnable = object : Runnable {
         override fun run() {
             if (isSpotifyActive) {
-                AppLogger.info("#===> on play from handler")
+                AppLogger.log("#===> on play from handler")
                 playVideo()
             } else {
                 handler.postDelayed(this, 500)

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.databinding.FragmentRecoveryBinding
+import com.velverix.app.binding.ToolbarScreenBinding2 as FragmentRecoveryBinding
 import com.velverix.app.constants.Constants
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.recovery.viewmodel.RecoveryViewModel
@@ -60,7 +60,7 @@ class RecoveryFragment : VideoUploadFragment(), RecoveryViewListener,
         val extras = Bundle()
         extras.putBoolean("KEY_FROM_RESET_PASSWORD", true)
         navigateReplacing(
-            context as AbstractActivity,
+            context as BaseActivity,
             LoginActivity::class.java,
             extras
         )

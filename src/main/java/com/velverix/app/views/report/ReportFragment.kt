@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.CommonSuccessScreenUtils
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.databinding.FragmentReportBinding
+import com.velverix.app.binding.ListWithTextsBinding as FragmentReportBinding
 import com.velverix.app.report.ReportViewModel
 import app.common.network.api.model.report.option.message.ReportItem
 import app.progressdialog.ProgressDialogFragment
@@ -97,7 +97,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
         when (featureFlow) {
             3 -> CommonErrorScreenUtils.getInstance()
                 .showReportUserSuccess(
-                    context as AbstractActivity,
+                    context as BaseActivity,
                     userName,
                     userId,
                     "",
@@ -108,7 +108,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
 
             4 -> CommonErrorScreenUtils.getInstance()
                 .showReportUserSuccess(
-                    context as AbstractActivity,
+                    context as BaseActivity,
                     userName,
                     userId,
                     chatUserId!!,
@@ -121,7 +121,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
                 // Video, comment and unset flows show the generic success screen and close this
                 // activity.
                 CommonSuccessScreenUtils.getInstance()
-                    .showReportingSuccessScreen(context as AbstractActivity)
+                    .showReportingSuccessScreen(context as BaseActivity)
                 requireActivity().finish()
             }
         }
@@ -132,11 +132,11 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
     }
 
     override fun onBack() {
-        ProgressDialogFragment.show(hostActivity as AbstractActivity?)
+        ProgressDialogFragment.show(hostActivity as BaseActivity?)
     }
 
     override fun onSubmit() {
-        ProgressDialogFragment.dismiss(hostActivity as AbstractActivity?)
+        ProgressDialogFragment.dismiss(hostActivity as BaseActivity?)
     }
 
     override fun onShowLoading() {

@@ -11,7 +11,7 @@ import app.logging.AppLogger
 import app.core.utils.navigation.NavigationHelper
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.EditBinding
@@ -46,11 +46,11 @@ class ResetPasswordArgs() : VideoUploadFragment(), ResetPasswordListener,
     }
 
     override fun showLoading() {
-        ProgressDialogFragment.instance.dismiss(this.hostActivity as AbstractActivity)
+        ProgressDialogFragment.instance.dismiss(this.hostActivity as BaseActivity)
     }
 
     override fun hideLoading() {
-        ProgressDialogFragment.instance.show(this.hostActivity as AbstractActivity)
+        ProgressDialogFragment.instance.show(this.hostActivity as BaseActivity)
     }
 
     override fun onRefreshClicked() {
@@ -63,7 +63,7 @@ class ResetPasswordArgs() : VideoUploadFragment(), ResetPasswordListener,
         // setting key.
         bundle.putString("email", emailString)
         navigateReplacing(
-            this.activity as AbstractActivity,
+            this.activity as BaseActivity,
             RecoveryPasswordActivity::class.java,
             bundle
         )
@@ -90,7 +90,7 @@ class ResetPasswordArgs() : VideoUploadFragment(), ResetPasswordListener,
             inflater,
             R.layout.fragment_resetpassword, container, false
         )
-        // Cached here so that showSuccess can cast it to AbstractActivity. This means showSuccess
+        // Cached here so that showSuccess can cast it to BaseActivity. This means showSuccess
         // relies on onCreateView having already run.
         activity = getActivity()
         // The fragment passes itself as the listener, so the view model's callbacks land in

@@ -19,7 +19,7 @@ import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 import com.google.gson.Gson
 import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.CommonSuccessScreenUtils
 import com.telrilio.uiutils.VideoUploadFragment
@@ -115,12 +115,12 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
     }
 
     override fun showLoading() {
-        val mainActivity = getContext() as AbstractActivity
+        val mainActivity = getContext() as BaseActivity
         ProgressDialogFragment.instance.dismiss(mainActivity)
     }
 
     override fun hideLoading() {
-        val mainActivity = getContext() as AbstractActivity
+        val mainActivity = getContext() as BaseActivity
         ProgressDialogFragment.instance.show(mainActivity)
     }
 
@@ -155,7 +155,7 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
 
         if(requireArguments().containsKey("START_CHALLENGE_REQUEST_MODEL_KEY")) {
             val startChallengeRequestString =
-                DbPreferences.instance.getString(
+                DbPreferences.getInstance().getString(
                     requireActivity(),
                     "START_CHALLENGE_REQUEST_MODEL",
                     "")

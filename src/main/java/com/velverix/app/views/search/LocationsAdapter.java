@@ -20,7 +20,7 @@ import app.analytics.events.MixpanelTracker;
 import app.search.model.challenge.LocationsData;
 import app.net.connectivity.NetworkUtils;
 
-import i.f0.g_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
     private final void toggleFollow(int position) {
         // If the login check fails, nothing happens: neither the listener call nor the local
         // toggle.
-        if (SessionGuard.companion.checkLoginOrSignUp(this.context)) {
+        if (SessionGuard.Companion.checkLoginOrSignUp(this.context)) {
             boolean isFollow = !searchItems.get(position).isFollowed();
             SearchViewModelListener listener = searchViewModelListener;
             if (listener == null) {
@@ -65,7 +65,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
             // Analytics fire only for follows, only when logged in and online. The cast requires
             // context to be a BaseActivity, or it throws ClassCastException.
             if (isFollow
-                    && SessionGuard.companion.isLoggedIn(context)
+                    && SessionGuard.Companion.isLoggedIn(context)
                     && NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.context)) {
                 // Runs before setFollowers, so the event carries the old count: 10 followers is
                 // reported as 10, then shown as 11.
@@ -91,7 +91,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
         String channelFlag;
         // A name that passes this check against "Hawaiian Kingdom" gets a fixed flag file, and its
         // country is never read.
-        if (g_2.B(channelName, "Hawaiian Kingdom", true)) {
+        if (StringsKt.startsWith(channelName, "Hawaiian Kingdom", true)) {
             channelFlag = "hawaii_kingdom_flag.png";
         } else {
             // Every other location needs a country; a null getCountry() throws here.

@@ -64,8 +64,8 @@ public final class SettingResetFragment extends VideoUploadFragment implements S
     Intent intent = new Intent();
     Bundle bundle = new Bundle();
     // These are the same keys that onViewCreated reads from its arguments.
-    bundle.putString(Constants.INSTANCE.getEmailSettingKey(),userEmailId);
-    bundle.putString(Constants.INSTANCE.getUserIdSettingKey(),userId);
+    bundle.putString(Constants.instance.getEmailSettingKey(),userEmailId);
+    bundle.putString(Constants.instance.getUserIdSettingKey(),userId);
     intent.putExtras(bundle);
 
     navigateTo(requireActivity(), ResetPasswordActivity.class, bundle);
@@ -117,9 +117,9 @@ public final class SettingResetFragment extends VideoUploadFragment implements S
 
    // Credentials are set only when the email key is present. The user id may still be null if its
    // key is absent.
-   if(getArguments() !=null && requireArguments().containsKey(Constants.INSTANCE.getEmailSettingKey())){
-     String emailId = requireArguments().getString(Constants.INSTANCE.getEmailSettingKey());
-     String userId = requireArguments().getString(Constants.INSTANCE.getUserIdSettingKey());
+   if(getArguments() !=null && requireArguments().containsKey(Constants.instance.getEmailSettingKey())){
+     String emailId = requireArguments().getString(Constants.instance.getEmailSettingKey());
+     String userId = requireArguments().getString(Constants.instance.getUserIdSettingKey());
      presenter.setUserCredentials(emailId,userId);
    }
 

@@ -24,7 +24,7 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.FormBinding
@@ -138,7 +138,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     override fun showLoading() {
         val bundle = Bundle()
         bundle.putString("KEY_WEB_VIEW_URL", "https://app.example/m-privacy-policy")
-        navigateReplacing(context as AbstractActivity, CustomWebViewActivity::class.java, bundle)
+        navigateReplacing(context as BaseActivity, CustomWebViewActivity::class.java, bundle)
     }
 
     override fun onSearchClicked() {
@@ -156,13 +156,13 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
             onToolbarBackClicked()
         } else {
             NavigationHelper.onExit(context as Activity)
-            navigateTo(context as AbstractActivity, HomeActivity::class.java, null)
+            navigateTo(context as BaseActivity, HomeActivity::class.java, null)
             requireActivity().finishAffinity()
         }
     }
 
     override fun showTermsDialog() {
-        navigateReplacing(context as AbstractActivity, LoginActivity::class.java, null)
+        navigateReplacing(context as BaseActivity, LoginActivity::class.java, null)
     }
 
     override fun onToolbarTextChanged(text: Editable) {
@@ -184,7 +184,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     override fun onSignUpComplete() {
         val bundle = Bundle()
         bundle.putString("email", fragmentSingUpBinding.emailInput.text!!.toString())
-        navigateTo(context as AbstractActivity, EmailVerificationActivity::class.java, bundle)
+        navigateTo(context as BaseActivity, EmailVerificationActivity::class.java, bundle)
         // finishAffinity clears the task so Back cannot return to the sign-up form.
         requireActivity().finishAffinity()
     }
@@ -219,7 +219,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     }
 
     override fun navigateToHome() {
-        navigateTo(context as AbstractActivity, HomeActivity::class.java, null)
+        navigateTo(context as BaseActivity, HomeActivity::class.java, null)
         requireActivity().finishAffinity()
     }
 
@@ -227,20 +227,20 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         val bundle = Bundle()
         bundle.putSerializable("USER_MODEL", response.user)
         // Unlike showSponsorOrder, this navigation leaves the current task in place.
-        navigateTo(context as AbstractActivity, OnBoardingActivity::class.java, bundle)
+        navigateTo(context as BaseActivity, OnBoardingActivity::class.java, bundle)
     }
 
     override fun showSponsorOrder(user: UserProfile) {
         val bundle = Bundle()
         bundle.putSerializable("USER_MODEL", user)
-        navigateTo(context as AbstractActivity, UpdateProfileActivity::class.java, bundle)
+        navigateTo(context as BaseActivity, UpdateProfileActivity::class.java, bundle)
         requireActivity().finishAffinity()
     }
 
     override fun showRetry() {
         val bundle = Bundle()
         bundle.putString("KEY_WEB_VIEW_URL", "https://app.example/m-terms-of-service")
-        navigateReplacing(context as AbstractActivity, CustomWebViewActivity::class.java, bundle)
+        navigateReplacing(context as BaseActivity, CustomWebViewActivity::class.java, bundle)
     }
 
     override fun onRefreshClicked() {
@@ -248,7 +248,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     }
 
     override fun dismiss2() {
-        ProgressDialogFragment.hideProgress(hostActivity as AbstractActivity)
+        ProgressDialogFragment.hideProgress(hostActivity as BaseActivity)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -270,7 +270,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     }
 
     override fun close() {
-        ProgressDialogFragment.showProgress(hostActivity as AbstractActivity)
+        ProgressDialogFragment.showProgress(hostActivity as BaseActivity)
     }
 
     override fun hideKeyboard2() {
@@ -315,7 +315,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
                 // device token is sent. An empty token goes to the name dialog instead, and that
                 // path needs the code and userId captured first.
                 if (sessionToken.isNotEmpty()) {
-                    val pref = DbPreferences.instance
+                    val pref = DbPreferences.getInstance()
                     // The session token is saved before the device token is sent.
                     pref.putString(requireContext(), "SESSION_TOKEN", sessionToken)
 
@@ -421,11 +421,11 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         override fun onConfirm(firstName: String, lastName: String, email: String) {
             // The progress dialog shown here is hidden through dismiss2, which the outer onCancel
             // calls.
-            ProgressDialogFragment.showProgress(activity as AbstractActivity?)
+            ProgressDialogFragment.showProgress(activity as BaseActivity?)
             val deviceInfo = DeviceInfo()
             deviceInfo.deviceName = DeviceId.getDeviceName(requireContext())
             deviceInfo.deviceType = "android"
-            val pref = DbPreferences.instance
+            val pref = DbPreferences.getInstance()
             val fcmToken = pref.getString(requireContext(), "FCM_TOKEN", "")
             // This uses the same fallback as the redirect path: random UUID plus epoch
             // milliseconds when no FCM token is stored.

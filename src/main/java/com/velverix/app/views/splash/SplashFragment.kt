@@ -17,7 +17,7 @@ import app.analytics.events.MixpanelTracker
 import app.analytics.events.SportLabels
 import app.event.model.LoginEventModel
 import app.model.response.UserProfile
-import app.core.network.api.model.metadata.response.version.VersionConfig
+import network.proxy.metadata.model.AppVersionResponse
 import app.database.DbPreferences
 import app.db.UsersDatabase
 import app.groups.task.GroupFetchTask
@@ -26,7 +26,7 @@ import app.logging.AppLogger
 import app.core.utils.update.ToastHelper
 import com.telrilio.chat.uploadservice.UploadChatMuxVideoJobScheduler
 import com.telrilio.chat.uploadservice.UploadFirebaseImageJobScheduler
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.application.ApplicationController
@@ -38,7 +38,7 @@ import com.velverix.app.views.walkthrough.WalkThroughActivity
 
 class SplashFragment : VideoUploadFragment(), SplashView {
 
-    var updateInfo: VersionConfig? = null
+    var updateInfo: AppVersionResponse? = null
         private set
     var updateDialog: AppDialog? = null
         private set
@@ -47,8 +47,8 @@ class SplashFragment : VideoUploadFragment(), SplashView {
 
     private fun checkContactsPermission() {
         // Sync runs only if contacts access was already granted; no permission is requested here.
-        // The cast fails if the host is not an AbstractActivity.
-        if (ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        // The cast fails if the host is not an BaseActivity.
+        if (ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             scheduleContactSync()
         }
     }
@@ -121,7 +121,7 @@ class SplashFragment : VideoUploadFragment(), SplashView {
         presenter!!.scheduleNavigation()
     }
 
-    override fun showConfig(config: VersionConfig) {
+    override fun showConfig(config: AppVersionResponse) {
         this.updateInfo = config
         val updateText = getString(R.string.update_text)
         val ignore = getString(R.string.ignore)
@@ -162,7 +162,7 @@ class SplashFragment : VideoUploadFragment(), SplashView {
 
         // Forced updates still offer Skip, which continues navigation. A releaseType matching none
         // of the four keys triggers nothing, so the splash stays put.
-        if (config.releaseType!! == Constants.forceUpdateKey) {
+        if (config.releaseType!! == Constants.optionalReleaseKey) {
             val v = config.versionInfo!!
 
             // String comparison is character by character, so "2.6.0" passes while "2.5.4" itself
@@ -222,7 +222,7 @@ class SplashFragment : VideoUploadFragment(), SplashView {
         if (profile.id != null && !isPeoplePropertyRegistered) {
             trackUserProfile(profile)
         }
-        navigateTo(context as AbstractActivity, HomeActivity::class.java, null)
+        navigateTo(context as BaseActivity, HomeActivity::class.java, null)
         // Finishing the whole affinity stops Back from returning to the splash.
         requireActivity().finishAffinity()
     }

@@ -37,7 +37,7 @@ import com.velverix.app.challenge.viewmodel.ChooseLocationViewModel
 import com.velverix.app.constants.Constants
 import com.velverix.app.model.profile.ProfileSummary
 import com.velverix.app.views.datetime.SelectDateTimeActivity
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import app.challenge.model.LatLng2
 import app.challenge.model.PlacePrediction2
@@ -305,7 +305,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
 
         val listPermissionsNeeded: MutableList<String> = mutableListOf()
 
-        val fineLocation = e.h.e.a.a(context as AbstractActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+        val fineLocation = e.h.e.a.a(context as BaseActivity, Manifest.permission.ACCESS_FINE_LOCATION)
         if (fineLocation != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION)
         }
@@ -313,7 +313,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         if (listPermissionsNeeded.isNotEmpty()) {
             // Request code 1 must match the branch in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(
-                (context as AbstractActivity),
+                (context as BaseActivity),
                 listPermissionsNeeded.toTypedArray(),
                 1
             )
@@ -364,7 +364,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
                         this@ChooseLocationFragment.googleMap.g(true)
                     } else {
                         val fineLocationShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
-                            (context as AbstractActivity),
+                            (context as BaseActivity),
                             Manifest.permission.ACCESS_FINE_LOCATION
                         )
                         // A true rationale means the user denied without choosing never to be
@@ -401,14 +401,14 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     }
 
     private fun showRationaleDialog() {
-        LoginDialogs.showRationalDialog(context as AbstractActivity,
+        LoginDialogs.showRationalDialog(context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
             object : LoginDialogs.RationalListener {
                 override fun onPositive() {
-                    PermissionUtils.openAppSettings(context as AbstractActivity)
+                    PermissionUtils.openAppSettings(context as BaseActivity)
                 }
 
                 override fun onNegative() {

@@ -49,12 +49,12 @@ public final class EnterLocationFragment extends VideoUploadFragment
   @Override
   public void onToolbarTextChanged(Editable editable) {
      Intrinsics.checkNotNullParameter( editable, "text");
-    AppLogger.companion.log("onTextChangeWatch");
+    AppLogger.Companion.log("onTextChangeWatch");
   }
 
   @Override
   public void onShowDetails() {
-    AppLogger.companion.log("bell click");
+    AppLogger.Companion.log("bell click");
   }
 
   @Override
@@ -63,17 +63,17 @@ public final class EnterLocationFragment extends VideoUploadFragment
 
   @Override
   public void onSelectTab() {
-    AppLogger.companion.log("bell click");
+    AppLogger.Companion.log("bell click");
   }
 
   @Override
   public void onCloseClicked() {
-    AppLogger.companion.log("onToolbarCloseClick");
+    AppLogger.Companion.log("onToolbarCloseClick");
   }
 
   @Override
   public void onNotificationsClicked() {
-    AppLogger.companion.log("TODO");
+    AppLogger.Companion.log("TODO");
   }
 
   @Override
@@ -84,29 +84,29 @@ public final class EnterLocationFragment extends VideoUploadFragment
 
   @Override
   public void hideProgressBar() {
-    AppLogger.companion.log("hideProgressBar");
+    AppLogger.Companion.log("hideProgressBar");
   }
 
 
   @Override
   public void onConnectionFailed(ConnectionResult connectionResult) {
      Intrinsics.checkNotNullParameter( connectionResult, "p0");
-    AppLogger.companion.log(connectionResult + "");
+    AppLogger.Companion.log(connectionResult + "");
   }
 
   @Override
   public void onRefreshClicked() {
-    AppLogger.companion.log("");
+    AppLogger.Companion.log("");
   }
 
   @Override
   public void onLoadMore() {
-    AppLogger.companion.log("clearClick");
+    AppLogger.Companion.log("clearClick");
   }
 
   @Override
   public void onHelpClicked2() {
-    AppLogger.companion.log("onClearClick");
+    AppLogger.Companion.log("onClearClick");
   }
 
   @Override

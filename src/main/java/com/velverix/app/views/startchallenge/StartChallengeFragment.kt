@@ -19,10 +19,10 @@ import app.database.DbPreferences
 import app.logging.AppLogger
 import app.time.TimeFormatter
 import com.facebook.FacebookSdk
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.binding.FragmentStartChallengeBinding
+import com.velverix.app.binding.AccountFormBinding as FragmentStartChallengeBinding
 import com.velverix.app.challenge.viewmodel.StartChallengeViewModel
 import com.velverix.app.constants.Constants
 import com.velverix.app.h.toolbar.ToolbarEventListener
@@ -202,9 +202,9 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         )
         extrasBundle.putString("START_DATE_TIME_KEY", startDateTime)
 
-        // The host activity must be an AbstractActivity, or this cast throws.
+        // The host activity must be an BaseActivity, or this cast throws.
         navigateReplacing(
-            context as AbstractActivity,
+            context as BaseActivity,
             ScoringClosesActivity::class.java,
             extrasBundle
         )

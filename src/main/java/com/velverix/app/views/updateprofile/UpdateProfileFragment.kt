@@ -21,7 +21,7 @@ import com.bumptech.glide.load.n.j_2
 import com.telrilio.network.retrofit.proxy.metadata.models.response.CityResponseModel
 import com.telrilio.network.retrofit.proxy.metadata.models.response.CountryResponseModel
 import app.model.response.UserProfile
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import app.dialog.LoginDialogs
 import app.logging.AppLogger
@@ -63,10 +63,10 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
              */
     private fun checkStoragePermissions(): Boolean {
         val writePermissionGranted = ContextCompat.checkSelfPermission(
-            context as AbstractActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
+            context as BaseActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val readPermission = ContextCompat.checkSelfPermission(
-            context as AbstractActivity, Manifest.permission.READ_EXTERNAL_STORAGE
+            context as BaseActivity, Manifest.permission.READ_EXTERNAL_STORAGE
         )
         val permissionList = ArrayList<String>()
         if (writePermissionGranted != PackageManager.PERMISSION_GRANTED) {
@@ -77,7 +77,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
         }
         // Returns false while any request is pending, so callers must not proceed yet.
         if (permissionList.isNotEmpty()) {
-            ActivityCompat.requestPermissions(context as AbstractActivity, permissionList.toTypedArray(), 1)
+            ActivityCompat.requestPermissions(context as BaseActivity, permissionList.toTypedArray(), 1)
             return false
         }
         return true
@@ -91,10 +91,10 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
         // again, so the user is sent to app settings. Otherwise it asks again, and another denial
         // comes back here.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                context as AbstractActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                context as BaseActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             && !ActivityCompat.shouldShowRequestPermissionRationale(
-                context as AbstractActivity, Manifest.permission.READ_EXTERNAL_STORAGE
+                context as BaseActivity, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
 
@@ -109,14 +109,14 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
                RATIONAL DIALOG FOR OPEN APP SETTING
              */
     private fun showPermissionRationale() {
-        LoginDialogs.showRationalDialog(context as AbstractActivity,
+        LoginDialogs.showRationalDialog(context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
             object : LoginDialogs.RationalListener {
                 override fun onPositive() {
-                    PermissionUtils.openAppSettings(context as AbstractActivity)
+                    PermissionUtils.openAppSettings(context as BaseActivity)
                 }
 
                 override fun onNegative() {
@@ -134,11 +134,11 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
     }
 
     override fun showProgress() {
-        ProgressDialogFragment.show(hostActivity as AbstractActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
     override fun hideProgress() {
-        ProgressDialogFragment.hide(hostActivity as AbstractActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
     override fun openGallery() {
@@ -311,7 +311,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
     }
 
     override fun navigateToHome() {
-        navigateTo(context as AbstractActivity, HomeActivity::class.java, null)
+        navigateTo(context as BaseActivity, HomeActivity::class.java, null)
         // Clears this task's activities, so Back from home does not return to the profile editor.
         requireActivity().finishAffinity()
     }

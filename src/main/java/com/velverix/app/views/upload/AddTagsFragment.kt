@@ -124,7 +124,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
                 if (adapter?.suggestions?.size != 0 &&
                         currentLastItem + 1 == adapter?.suggestions?.size
                     ) {
-                        AppLogger.log( Constants.getEmptyImplementationText())
+                        AppLogger.log( Constants.emptyImplementationText)
                     }
             }
         })

@@ -32,14 +32,14 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.spotify.sdk.android.authentication.AuthenticationClient
 import com.spotify.sdk.android.authentication.AuthenticationResponse
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.SpotifyManager
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.CommonSuccessScreenUtils
 import com.velverix.app.R
 import com.velverix.app.athletesearch2.VideoDetailsPresenter
-import com.velverix.app.databinding.FragmentAddVideoDetailsBinding
+import com.velverix.app.binding.SettingsFormBinding as FragmentAddVideoDetailsBinding
 import com.velverix.app.constants.Constants
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.model.items.CountedSelectableItem
@@ -139,48 +139,48 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 val extras = intent.extras
                 when (intent.action) {
                     "Action.Upload.To.Mux.Successful" -> {
-                        AppLogger.i(" =====> Broadcast From Service: MUX Video Upload API Completed ")
+                        AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Completed ")
                     }
                     "Action.Update.Video.Upload.Status.Successful" -> {
-                        AppLogger.i(" =====> Broadcast From Service: Update video status by Upload Id API Completed ")
+                        AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Completed ")
                     }
                     "Action.Get.MuxData.By.UploadId.Successful" -> {
-                        AppLogger.i(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
+                        AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
                         // The extras must carry the mux data under this key. The cast and the !!
                         // fail otherwise.
                         muxData = extras!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE") as MuxVideoDataModel
-                        AppLogger.i(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(muxData))
+                        AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(muxData))
                         mSettingsFormPresenter.setMuxData(muxData!!)
                         muxCompleted = true
                         mSettingsFormPresenter.setRalnoVexCompleted(true)
                     }
                     "Action.Upload.To.Mux.Failed" -> {
-                        AppLogger.i(" =====> Broadcast From Service: MUX Video Upload API Failed ")
+                        AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Failed ")
                         val error = extras!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
-                        AppLogger.i(" =====> Broadcast From Service: MUX Video Upload API Failed with Error " + error)
+                        AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Failed with Error " + error)
                         // F shows the upload-failed screen. Every API failure shows that screen
                         // and then stops the upload service.
                         F()
                         stopVideoUploadService()
                     }
                     "Action.Update.Video.Upload.Status.Failed" -> {
-                        AppLogger.i(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
+                        AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
                         val error = extras!!.getString("VIDEO_SERVICE_UPDATE_UPLOAD_STATUS_API_FAILED_ERROR") as String
-                        AppLogger.i(" =====> Broadcast From Service: Update video status by Upload Id API Failed with Error " + error)
+                        AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Failed with Error " + error)
                         F()
                         stopVideoUploadService()
                     }
                     "Action.Get.MuxData.By.UploadId.Failed" -> {
-                        AppLogger.i(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
+                        AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
                         val error = extras!!.getString("VIDEO_SERVICE_GET_MUX_DATA_API_FAILED_ERROR") as String
-                        AppLogger.i(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed " + error)
+                        AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed " + error)
                         F()
                         stopVideoUploadService()
                     }
                     "Action.Get.Internet.Error" -> {
-                        AppLogger.i(" =====> Broadcast From Service: Internet Error occurred")
+                        AppLogger.log(" =====> Broadcast From Service: Internet Error occurred")
                         val error = extras!!.getString("VIDEO_SERVICE_INTERNET_ERROR") as String
-                        AppLogger.i(" =====> Broadcast From Service: Internet Error occurred with error" + error)
+                        AppLogger.log(" =====> Broadcast From Service: Internet Error occurred with error" + error)
                         // An internet error stops the service but shows no failure screen, unlike
                         // the API failures above.
                         stopVideoUploadService()
@@ -201,13 +201,13 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                     // Thumbnail success and failure both hide the thumbnail progress and end with
                     // onThumbUploadFinished. Only success stores the returned file ids.
                     VideoUploadFragment.thumbUploadSuccessAction -> {
-                        AppLogger.i("=====<< ThumbService Thumb uploaded successfully")
+                        AppLogger.log("=====<< ThumbService Thumb uploaded successfully")
                         mSettingsFormPresenter.hideThumbProgress()
                         handleThumbUploadResult(extras)
                         onThumbUploadFinished()
                     }
                     VideoUploadFragment.thumbUploadErrorAction -> {
-                        AppLogger.i("=====<< ThumbService Thumb uploaded got error")
+                        AppLogger.log("=====<< ThumbService Thumb uploaded got error")
                         mSettingsFormPresenter.hideThumbProgress()
                         ToastUtils.showShortToast(
                             requireActivity(),
@@ -399,12 +399,12 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         val permissionToRequestList = ArrayList<String>()
         hasWritePermissionGranted =
             ContextCompat.checkSelfPermission(
-                context as AbstractActivity,
+                context as BaseActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         hasReadPermissionGranted =
             ContextCompat.checkSelfPermission(
-                context as AbstractActivity,
+                context as BaseActivity,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
 
@@ -416,7 +416,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
         if (!permissionToRequestList.isNullOrEmpty()) {
             ActivityCompat.requestPermissions(
-                context as AbstractActivity,
+                context as BaseActivity,
                 permissionToRequestList.toTypedArray(),
                 1
             )
@@ -436,7 +436,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         b.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
         // The challenge id and flow id go with the details screen, and KEY_VIDEO_DETAILS_FLOW
         // marks that it was opened from here.
-        navigateReplacing(context as AbstractActivity, ChallengeDetailsActivity::class.java, b)
+        navigateReplacing(context as BaseActivity, ChallengeDetailsActivity::class.java, b)
     }
 
     /**
@@ -444,7 +444,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      */
     private fun openProfile() {
         // finishAffinity closes every activity in this task below the new home screen.
-        val intent = Intent(context as AbstractActivity, HomeActivity::class.java)
+        val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("profile_tab", true)
         startActivity(intent)
         requireActivity().finishAffinity()
@@ -454,7 +454,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * Lets the user pick which active challenge the video is submitted to.
      */
     private fun openWhichChallenge(activeChallengeList: ArrayList<ChallengeResponseModel>) {
-        val intent = Intent(context as AbstractActivity, WhichChallengeActivity::class.java)
+        val intent = Intent(context as BaseActivity, WhichChallengeActivity::class.java)
         val b1 = Bundle()
         b1.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
         if (locationData != null)
@@ -529,7 +529,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     private fun showEditSaveSuccess() {
         CommonSuccessScreenUtils.instance
-            .showEditVideoSaveSuccessScreen(context as AbstractActivity)
+            .showEditVideoSaveSuccessScreen(context as BaseActivity)
     }
 
     private fun showDeleteVideoConfirmation() {
@@ -698,7 +698,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             // Corners are rounded with a 2 dp radius.
             profilePicBitmap = BitmapUtils.roundCorners(
                 bitmap,
-                LoginDialogs.convertDpToPixel(context as AbstractActivity, 2)
+                LoginDialogs.convertDpToPixel(context as BaseActivity, 2)
             )
             // The presenter is created in onCreateView, so a result arriving before that only
             // updates the image view below.
@@ -706,13 +706,13 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 mSettingsFormPresenter.setCustomThumbnail(profilePicBitmap!!)
             }
             val metrics = DisplayMetrics()
-            (context as AbstractActivity).windowManager.defaultDisplay.getMetrics(metrics)
+            (context as BaseActivity).windowManager.defaultDisplay.getMetrics(metrics)
             val widthPixels = metrics.widthPixels
             if (widthPixels != 0) {
                 // The container takes half the screen width minus 56 dp. Example: 1080 px at
                 // density 3 gives (1080 - 168) / 2 = 456 px. A zero width leaves the layout
                 // unchanged.
-                val width = widthPixels - Dimens.dpToPx(context as AbstractActivity, 56)
+                val width = widthPixels - Dimens.dpToPx(context as BaseActivity, 56)
                 fragmentAddVideoDetailsBinding.customThumbnailContainer.layoutParams.width = (width / 2).toInt()
             }
             fragmentAddVideoDetailsBinding.imgCustomThumbnail.setImageBitmap(profilePicBitmap)
@@ -930,7 +930,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     override fun R2() {
-        AppLogger.i(Constants.emptyImplementationText)
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     /**
@@ -999,11 +999,11 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     override fun b() {
-        ProgressDialogFragment.show(hostActivity as AbstractActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
     override fun c() {
-        ProgressDialogFragment.hide(hostActivity as AbstractActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
     override fun Q4(sportsItem: CountedSelectableItem) {
@@ -1028,11 +1028,11 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     override fun V1() {
-        AppLogger.i("onToolbarBellIconClick")
+        AppLogger.log("onToolbarBellIconClick")
     }
 
     override fun v1() {
-        AppLogger.i("onClearClick")
+        AppLogger.log("onClearClick")
     }
 
     override fun R() {
@@ -1106,10 +1106,10 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     private fun requestStoragePermissions() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(
-                context as AbstractActivity,
+                context as BaseActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) || ActivityCompat.shouldShowRequestPermissionRationale(
-                context as AbstractActivity,
+                context as BaseActivity,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
@@ -1124,7 +1124,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      */
     private fun showStoragePermissionRationale() {
         LoginDialogs.showRationalDialog(
-            context as AbstractActivity, requireContext().getString(
+            context as BaseActivity, requireContext().getString(
                 R.string.rational_dialog_title
             ), requireContext().getString(
                 R.string.rational_dialog_message
@@ -1134,11 +1134,11 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 R.string.rational_dialog_negative_button_text
             ), object : LoginDialogs.RationalListener {
                 override fun onPositive() {
-                    PermissionUtils.openAppSettings(context as AbstractActivity)
+                    PermissionUtils.openAppSettings(context as BaseActivity)
                 }
 
                 override fun onNegative() {
-                    AppLogger.i(Constants.emptyImplementationText)
+                    AppLogger.log(Constants.emptyImplementationText)
                 }
             })
     }
@@ -1228,7 +1228,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     private fun showProfileSubmittedSuccess() {
-        CommonErrorScreenUtils.instance.showVideoSubmittedToProfileSuccess(context as AbstractActivity)
+        CommonErrorScreenUtils.instance.showVideoSubmittedToProfileSuccess(context as BaseActivity)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -1322,7 +1322,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             val bitmapOne = retrieveFirstVideoFrame(videoPath!!)
             val bitmapTwo = retrieveSecondVideoFrame(videoPath!!)
             mSettingsFormPresenter.setThumbnails(bitmapOne, bitmapTwo)
-            AppLogger.i("$bitmapOne $bitmapTwo")
+            AppLogger.log("$bitmapOne $bitmapTwo")
         }
         LinearLayoutManager(activity)
         fragmentAddVideoDetailsBinding.rvSports.layoutManager =
@@ -1335,7 +1335,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        AppLogger.i("Permission callback called-------")
+        AppLogger.log("Permission callback called-------")
         when (requestCode) {
             1 -> {
 
@@ -1429,14 +1429,14 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 // The extra must be a Boolean; any other type fails the cast.
                 val clicked = data.extras!!.get("CONNECT_SPOTIFY_CLICKED") as Boolean
                 if (clicked) {
-                    SpotifyManager.initiateAuthorization(activity as AbstractActivity)
+                    SpotifyManager.initiateAuthorization(activity as BaseActivity)
                 }
             }
         } else if (requestCode == SpotifyManager.requestCodeValue) {
             // The Spotify result is the only one decoded from resultCode together with data.
             val response = AuthenticationClient.getResponse(resultCode, data)
-            AppLogger.i("#===> onActivityResult => response = > " + response.type)
-            AppLogger.i("#===> onActivityResult => response CODE= > " + response.code)
+            AppLogger.log("#===> onActivityResult => response = > " + response.type)
+            AppLogger.log("#===> onActivityResult => response CODE= > " + response.code)
 
             when (response.type) {
                 AuthenticationResponse.Type.TOKEN -> {
@@ -1444,12 +1444,12 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 }
                 AuthenticationResponse.Type.ERROR -> {
                     handleSpotifyAuthResponse(null)
-                    AppLogger.i("#===>auth response Error= > " + response.error)
+                    AppLogger.log("#===>auth response Error= > " + response.error)
                     ToastUtils.showShortToast(activity, response.error)
                 }
                 else -> {
                     handleSpotifyAuthResponse(null)
-                    AppLogger.i("#===> auth response Unknown Error= > " + response.error)
+                    AppLogger.log("#===> auth response Unknown Error= > " + response.error)
                 }
             }
         } else if (requestCode == 4041) {
@@ -1472,7 +1472,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             // The token is treated as valid for 3,300,000 ms, which is 55 minutes from now. The
             // other checks compare this stored time against the current clock.
             PreferencesHelper.getInstance().putLong(activity!!,"spotify.access.token.expiry.time",Calendar.getInstance().timeInMillis + 3300000)
-            AppLogger.i("#===> Spotify connetion successfully done")
+            AppLogger.log("#===> Spotify connetion successfully done")
             // This requires videoResponse. A saved playlist id is loaded directly; without one,
             // the user picks a playlist and the result returns on 4037.
             if(videoResponse!!.spotifyPlaylistId != null){
@@ -1487,7 +1487,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }else{
             PreferencesHelper.getInstance().putString(activity!!,"spotify.access.token","")
             PreferencesHelper.getInstance().putLong(activity!!,"spotify.access.token.expiry.time",0)
-            AppLogger.i("#===> Spotify connetion failed")
+            AppLogger.log("#===> Spotify connetion failed")
         }
     }
 
@@ -1536,7 +1536,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     override fun g0() {
-        AppLogger.i(Constants.emptyImplementationText)
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     /**
@@ -1576,7 +1576,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     override fun E1(text: Editable) {
-        AppLogger.i("onTextChangeWatch")
+        AppLogger.log("onTextChangeWatch")
     }
 
     override fun F() {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.facebook.FacebookSdk
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.CommonSuccessScreenUtils
 import com.telrilio.uiutils.VideoUploadFragment
@@ -113,11 +113,11 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     }
 
     /**
-     * The host must be an AbstractActivity. Any other host makes the cast throw.
+     * The host must be an BaseActivity. Any other host makes the cast throw.
      */
     override fun onCancel() {
         CommonSuccessScreenUtils.getInstance()
-            .showEditVideoSaveSuccessScreen(context as AbstractActivity)
+            .showEditVideoSaveSuccessScreen(context as BaseActivity)
     }
 
     override fun onBack() {
@@ -141,11 +141,11 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     }
 
     override fun onConfirm() {
-        ProgressDialogFragment.show(this.hostActivity as AbstractActivity)
+        ProgressDialogFragment.show(this.hostActivity as BaseActivity)
     }
 
     override fun onDismiss() {
-        ProgressDialogFragment.hide(this.hostActivity as AbstractActivity)
+        ProgressDialogFragment.hide(this.hostActivity as BaseActivity)
     }
 
     override fun onRefreshClicked() {
@@ -182,11 +182,11 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
      */
     private fun hasStoragePermissions(): Boolean {
         val writeExternalPermission = ContextCompat.checkSelfPermission(
-            context as AbstractActivity,
+            context as BaseActivity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val readExternalPermission = ContextCompat.checkSelfPermission(
-            context as AbstractActivity,
+            context as BaseActivity,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
 
@@ -199,7 +199,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
         }
         if (listPermissionsNeeded.isNotEmpty()) {
             ActivityCompat.requestPermissions(
-                context as AbstractActivity,
+                context as BaseActivity,
                 listPermissionsNeeded.toTypedArray(),
                 1
             )
@@ -316,7 +316,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     }
 
     private fun goToProfile() {
-        val intent = Intent(context as AbstractActivity, HomeActivity::class.java)
+        val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("profile_tab", true)
         // HomeActivity is started before finishAffinity, so the task is not left empty. Back then
         // no longer returns to this flow.
@@ -334,18 +334,18 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
                 thumbBitmap = bundle.getParcelable<Bitmap>("PROFILE_PIC_KEY")!!
                 thumbBitmap = BitmapProcessor.process(
                     thumbBitmap!!,
-                    LoginDialogs.dpToPx(context as AbstractActivity, 2)
+                    LoginDialogs.dpToPx(context as BaseActivity, 2)
                 )
                 presenter?.setCustomThumb(thumbBitmap!!)
                 val displayMetrics = DisplayMetrics()
-                (context as AbstractActivity).windowManager.defaultDisplay.getMetrics(displayMetrics)
+                (context as BaseActivity).windowManager.defaultDisplay.getMetrics(displayMetrics)
                 screenWidth = displayMetrics.widthPixels
                 if (screenWidth != 0) {
                     // Half of the screen width left after 56 dp. Example: at 1080 px wide, if 56
                     // dp is 168 px, the width is (1080 − 168) / 2 = 456 and the height is
                     // (int)(456 × 0.61) = 278.
                     val calcWidth =
-                        (screenWidth.toFloat() - Dimens.dpToPx(context as AbstractActivity, 56)) / 2
+                        (screenWidth.toFloat() - Dimens.dpToPx(context as BaseActivity, 56)) / 2
                     val calcHeight = (calcWidth * 0.61).toInt()
                     fragmentBrandEditVideoBinding.thumbnailContainer.layoutParams.height = calcHeight
                     fragmentBrandEditVideoBinding.thumbnailContainer.layoutParams.width = calcWidth.toInt()
@@ -417,11 +417,11 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
 
     private fun checkPermissionRationale() {
         val showRationaleWriteExternal = ActivityCompat.shouldShowRequestPermissionRationale(
-            context as AbstractActivity,
+            context as BaseActivity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val showRationaleReadExternal = ActivityCompat.shouldShowRequestPermissionRationale(
-            context as AbstractActivity,
+            context as BaseActivity,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         // When neither permission wants a rationale, the user can no longer be prompted, so the
@@ -495,14 +495,14 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
 
     private fun showRationaleDialog() {
         LoginDialogs.showRationalDialog(
-            context as AbstractActivity,
+            context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
             object : LoginDialogs.RationalListener {
                 override fun onPositive() {
-                    PermissionUtils.openAppSettings(this@BrandEditVideoFragment.context as AbstractActivity)
+                    PermissionUtils.openAppSettings(this@BrandEditVideoFragment.context as BaseActivity)
                 }
 
                 override fun onNegative() {

@@ -39,7 +39,7 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
             getListener().onHashtagSelected(deletedItem, position);
             notifyDataSetChanged();
         } catch (Exception e) {
-            AppLogger.Companion companion = AppLogger.companion;
+            AppLogger.Companion companion = AppLogger.Companion;
             companion.log("exception caught in hashtags adapter");
         }
     }

@@ -47,11 +47,11 @@ class SecondaryAthleteFragment : VideoUploadFragment(), SearchAthleteListener, T
     }
 
     override fun onToolbarTextChanged(text: Editable) {
-        AppLogger.info(Constants.getEmptyImplementationText())
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     override fun onAthleteSelected(selectedItem: User) {
-        AppLogger.info("selectedList Implementation")
+        AppLogger.log("selectedList Implementation")
     }
 
     override fun onSearchClicked() {}
@@ -63,7 +63,7 @@ class SecondaryAthleteFragment : VideoUploadFragment(), SearchAthleteListener, T
     }
 
     override fun onNotificationsClicked() {
-        AppLogger.info(Constants.getEmptyImplementationText())
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     override fun showError(message: String) {
@@ -79,7 +79,7 @@ class SecondaryAthleteFragment : VideoUploadFragment(), SearchAthleteListener, T
     }
 
     override fun onRefreshClicked() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     companion object {
@@ -125,7 +125,7 @@ class SecondaryAthleteFragment : VideoUploadFragment(), SearchAthleteListener, T
     }
 
     override fun onHelpClicked2() {
-        AppLogger.info(Constants.getEmptyImplementationText())
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     /**

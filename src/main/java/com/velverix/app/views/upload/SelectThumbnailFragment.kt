@@ -41,7 +41,7 @@ import com.velverix.app.binding.ContentStatusBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.athletesearch2.ThumbnailUploadViewModel
 import com.velverix.app.views.gallery.image.GalleryImageActivity
-import g.f.c.f_2
+import com.google.gson.Gson
 
 /**
  * Thumbnail step of the video upload: offers two frames from the video or a gallery image, turns
@@ -126,7 +126,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
 
             presenter!!.setThumbnails(thumb1, thumb2)
 
-            AppLogger.info("$thumb1 $thumb2")
+            AppLogger.log("$thumb1 $thumb2")
         }
 
 
@@ -134,7 +134,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_MUX_SIGNED_URL_RESPONSE_DATA")) {
             signedUrlResponse =
                 requireArguments().getSerializable("UPLOAD_VIDEO_MUX_SIGNED_URL_RESPONSE_DATA") as VideoSource?
-            AppLogger.info("" + signedUrlResponse)
+            AppLogger.log("" + signedUrlResponse)
         }
 
         //set recycler view to display item list
@@ -195,13 +195,13 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                     AppLogger
                         .info(" =====> Broadcast From Service: Update video status by Upload Id API Completed ")
                 } else if (intent.action == "Action.Get.MuxData.By.UploadId.Successful") {
-                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
+                    AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
 
                     // Kept so openAddVideoDetails can pass it on and report the upload as
                     // completed.
                     muxData = bundle!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE") as VideoAsset
-                    AppLogger.info(
-                        " =====> Broadcast From Service: Get Mux data by Upload Id API response is " + f_2().t(
+                    AppLogger.log(
+                        " =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(
                             muxData
                         )
                     )
@@ -221,7 +221,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                         bundle!!.getString(
                             "VIDEO_SERVICE_UPDATE_UPLOAD_STATUS_API_FAILED_ERROR"
                         ) as String
-                    AppLogger.info(
+                    AppLogger.log(
                         " =====> Broadcast From Service: Update video status by Upload Id API Failed with Error $updateVideoUploadStatusApiFailedError"
                     )
                     showUploadErrorDialog()
@@ -239,7 +239,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                     AppLogger
                         .info(" =====> Broadcast From Service: Internet Error occurred")
                     val internetError = bundle!!.getString("VIDEO_SERVICE_INTERNET_ERROR") as String
-                    AppLogger.info(
+                    AppLogger.log(
                         " =====> Broadcast From Service: Internet Error occurred with error$internetError"
                     )
                     // Unlike the three API failures, an internet error stops the service without
@@ -309,7 +309,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         requestCode: Int,
         permissions: Array<String>, grantResults: IntArray
     ) {
-        AppLogger.info("Permission callback called-------")
+        AppLogger.log("Permission callback called-------")
         val permissionsResult: MutableMap<String, Int> =
             HashMap()
         var deniedCount = 0
@@ -392,7 +392,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
 
                 //not implemented
                 override fun onNegative() {
-                    AppLogger.info(Constants.emptyImplementationText)
+                    AppLogger.log(Constants.emptyImplementationText)
                 }
             }
         )
@@ -480,11 +480,11 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     override fun onToolbarBackClicked() {}
     override fun onSearchClicked() {}
     override fun onHelpClicked2() {
-        AppLogger.info("TODO")
+        AppLogger.log("TODO")
     }
 
     override fun onToolbarTextChanged(text: Editable) {
-        AppLogger.info(text.toString())
+        AppLogger.log(text.toString())
     }
 
     override fun onCloseClicked() {
@@ -492,7 +492,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     }
 
     override fun onNotificationsClicked() {
-        AppLogger.info("TODO")
+        AppLogger.log("TODO")
     }
 
     override fun showError(message: String) {
@@ -508,7 +508,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     }
 
     override fun onRefreshClicked() {
-        AppLogger.info("")
+        AppLogger.log("")
     }
 
     override fun onImagesProcessed(

@@ -32,7 +32,7 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
     private var secondaryAthletes:ArrayList<UserShortProfile> = ArrayList()
 
     override fun onToolbarTextChanged(text: Editable) {
-        AppLogger.log(Constants.getEmptyImplementationText())
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     override fun onSearchClicked() {
@@ -44,7 +44,7 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
     }
 
     override fun onNotificationsClicked() {
-        AppLogger.log(Constants.getEmptyImplementationText())
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     override fun showError(message: String) {
@@ -64,7 +64,7 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
     }
 
     override fun onHelpClicked2() {
-        AppLogger.log(Constants.getEmptyImplementationText())
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     override fun onCreateView(

@@ -20,7 +20,7 @@ import com.velverix.app.R
 import com.velverix.app.binding.LoadingButtonBinding
 import com.velverix.app.athletesearch2.VideoProcessingViewModel
 import com.velverix.app.views.commonscreens.error.common.CancelUploadDialogScreenActivity
-import g.f.c.f_2
+import com.google.gson.Gson
 
 /**
  * Shows upload progress for a background upload, driven by broadcasts from the upload service.
@@ -49,38 +49,38 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
                 // The two upload success actions only log and return, so the service keeps
                 // running.
                 if (action == "Action.Upload.To.Mux.Successful") {
-                    AppLogger.info(" =====> Broadcast From Service: MUX Video Upload API Completed ")
+                    AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Completed ")
                     return@Runnable
                 } else if (action == "Action.Update.Video.Upload.Status.Successful") {
-                    AppLogger.info(" =====> Broadcast From Service: Update video status by Upload Id API Completed ")
+                    AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Completed ")
                     return@Runnable
                 } else if (action == "Action.Get.MuxData.By.UploadId.Successful") {
-                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
+                    AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
                     val muxData = extras!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE") as VideoAsset
                     muxVideoData = muxData
-                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + f_2().t(muxVideoData))
+                    AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(muxVideoData))
                     viewModel!!.setModel(muxVideoData!!)
                     viewModel!!.setProcessingFlag(true)
                     return@Runnable
                 } else if (action == "Action.Upload.To.Mux.Failed") {
-                    AppLogger.info(" =====> Broadcast From Service: MUX Video Upload API Failed ")
+                    AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Failed ")
                     val error = extras!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
-                    AppLogger.info(" =====> Broadcast From Service: MUX Video Upload API Failed with Error $error")
+                    AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Failed with Error $error")
                     finishActivity()
                 } else if (action == "Action.Update.Video.Upload.Status.Failed") {
-                    AppLogger.info(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
+                    AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
                     val error = extras!!.getString("VIDEO_SERVICE_UPDATE_UPLOAD_STATUS_API_FAILED_ERROR") as String
-                    AppLogger.info(" =====> Broadcast From Service: Update video status by Upload Id API Failed with Error $error")
+                    AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Failed with Error $error")
                     finishActivity()
                 } else if (action == "Action.Get.MuxData.By.UploadId.Failed") {
-                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
+                    AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
                     val error = extras!!.getString("VIDEO_SERVICE_GET_MUX_DATA_API_FAILED_ERROR") as String
-                    AppLogger.info(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed $error")
+                    AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed $error")
                     finishActivity()
                 } else if (action == "Action.Get.Internet.Error") {
-                    AppLogger.info(" =====> Broadcast From Service: Internet Error occurred")
+                    AppLogger.log(" =====> Broadcast From Service: Internet Error occurred")
                     val error = extras!!.getString("VIDEO_SERVICE_INTERNET_ERROR") as String
-                    AppLogger.info(" =====> Broadcast From Service: Internet Error occurred with error$error")
+                    AppLogger.log(" =====> Broadcast From Service: Internet Error occurred with error$error")
                 } else if (action == "Action.Get.Upload.Service.Progress.Update") {
                     // A missing extra reads as 0. The service is stopped only when progress is
                     // exactly 100.

@@ -30,7 +30,7 @@ import app.video.response.ChannelMetadata
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.FacebookSdk
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.ChannelDetailsLauncher
 import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.RatingCommentLauncher
@@ -135,7 +135,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             val bundle = Bundle()
             bundle.putString("CHALLENGE_ID", channelMetadata.channelId)
             bundle.putBoolean("FROM_IN_APP_NOTIFICATION_FLOW", true)
-            navigateReplacing(context as AbstractActivity, ChallengeDetailsActivity::class.java, bundle)
+            navigateReplacing(context as BaseActivity, ChallengeDetailsActivity::class.java, bundle)
         }
     }
 
@@ -197,11 +197,11 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     }
 
     override fun onSettingsClicked() {
-        ProgressDialogFragment.show(hostActivity as AbstractActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
     override fun onFollowersClicked() {
-        ProgressDialogFragment.hide(hostActivity as AbstractActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
     override fun onToolbarBackClicked() {
@@ -270,7 +270,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             val bundle = Bundle()
             bundle.putString("CHALLENGE_ID", channelMetadata.channelId)
             bundle.putBoolean("FROM_IN_APP_NOTIFICATION_FLOW", true)
-            navigateReplacing(context as AbstractActivity, ChallengeDetailsActivity::class.java, bundle)
+            navigateReplacing(context as BaseActivity, ChallengeDetailsActivity::class.java, bundle)
         } else if (channelMetadata.channelType.equals("sport", ignoreCase = true)) {
             // Sport channels require a non-null id and name here and throw otherwise.
             ChannelDetailsLauncher.navigateToSportsChannel(
@@ -283,8 +283,8 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         val bundle = Bundle()
         // The group travels as a Serializable extra under CHAT_ITEM_MODEL.
         bundle.putSerializable("CHAT_ITEM_MODEL", chatGroupState)
-        // The host must be an AbstractActivity for this cast to succeed.
-        navigateReplacing(context as AbstractActivity, ChatDetailsActivity::class.java, bundle)
+        // The host must be an BaseActivity for this cast to succeed.
+        navigateReplacing(context as BaseActivity, ChatDetailsActivity::class.java, bundle)
     }
 
     override fun onRefreshClicked() {

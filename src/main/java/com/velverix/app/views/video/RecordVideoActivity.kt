@@ -61,7 +61,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
      * Common exit path: the result handlers below end here to close this screen.
      */
     override fun onBackPressed() {
-        AppLogger.info("=====> onBackPressed")
+        AppLogger.log("=====> onBackPressed")
         finish()
     }
 
@@ -74,13 +74,13 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
                 override fun k(result: com.otaliastudios.cameraview.j_2) {
                     super.k(result)
-                    AppLogger.info("=====> onVideoTaken")
+                    AppLogger.log("=====> onVideoTaken")
                     showRetakeDialog()
                 }
 
                 override fun d(exception: com.otaliastudios.cameraview.a) {
                     super.d(exception)
-                    AppLogger.info("=====> onCameraError" + exception.message)
+                    AppLogger.log("=====> onCameraError" + exception.message)
                     ToastUtils.showShortToast(
                         currentActivity,
                         "onCameraError" + exception.message
@@ -107,12 +107,12 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     override fun onRetry() {
-        AppLogger.info("=====>  onFlashButtonClicked")
+        AppLogger.log("=====>  onFlashButtonClicked")
         toggleFlash()
     }
 
     override fun onSelectionConfirmed() {
-        AppLogger.info("=====>  onSwitchCameraButtonClicked")
+        AppLogger.log("=====>  onSwitchCameraButtonClicked")
         // A running recording goes through the full stop branch before the camera call below.
         if (isRecording == true) {
             onSelectionCleared()
@@ -121,7 +121,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     override fun onSelectionCleared() {
-        AppLogger.info("=====>  onRecordButtonClicked")
+        AppLogger.log("=====>  onRecordButtonClicked")
 
         if (isRecording == false) {
             // Orientation stays locked for the whole recording so that rotating the device
@@ -137,8 +137,8 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
             recordedFile = File(cacheDir)
             recordedFile.createNewFile()
 
-            AppLogger.info("=====> file Path " + recordedFile.absolutePath)
-            AppLogger.info("=====>  startVideo ")
+            AppLogger.log("=====> file Path " + recordedFile.absolutePath)
+            AppLogger.log("=====>  startVideo ")
             cameraView!!.L(recordedFile)
 
             // Set only after the start call. onPause and onSelectionConfirmed read this flag to
@@ -150,7 +150,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
             startVideoTimer()
         } else {
 
-            AppLogger.info("=====>  stopVideo ")
+            AppLogger.log("=====>  stopVideo ")
 
             cameraView!!.J()
 
@@ -171,7 +171,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        AppLogger.info("=====> onActivityResult")
+        AppLogger.log("=====> onActivityResult")
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Keys are checked in order, and the first one present decides. Present and false
@@ -202,7 +202,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        AppLogger.info("=====> onConfigurationChanged")
+        AppLogger.log("=====> onConfigurationChanged")
         // Only landscape and portrait reach the presenter. Undefined or square orientations are
         // ignored.
         when (newConfig.orientation) {
@@ -215,7 +215,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLogger.info("=====> onCreate")
+        AppLogger.log("=====> onCreate")
 
         binding = DataBindingUtil.setContentView(
             this@RecordVideoActivity,
@@ -243,13 +243,13 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLogger.info("=====>  onDestroy")
+        AppLogger.log("=====>  onDestroy")
         handleDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        AppLogger.info("=====>  onPause")
+        AppLogger.log("=====>  onPause")
         // Pausing mid-recording runs the full stop branch: media scan, presenter notice and the
         // progress dialog.
         if (isRecording == true) {
@@ -268,7 +268,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        AppLogger.info("=====>  onRequestPermissionsResult")
+        AppLogger.log("=====>  onRequestPermissionsResult")
         when (requestCode) {
             // Both request codes are handled the same way.
             REQUEST_PERMISSION_CODE, REQUEST_PERMISSION_CODE_2 -> {
@@ -299,7 +299,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     override fun onResume() {
         super.onResume()
-        AppLogger.info("=====> onResume")
+        AppLogger.log("=====> onResume")
         handleResume()
     }
 
@@ -310,22 +310,22 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     private fun handleDestroy() {
-        AppLogger.info("=====>  handleDestroy")
+        AppLogger.log("=====>  handleDestroy")
         val writePermission = e.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val cameraPermission = e.h.e.a.a(this, Manifest.permission.CAMERA)
         val micPermission = e.h.e.a.a(this, Manifest.permission.RECORD_AUDIO)
         if (cameraPermission == PackageManager.PERMISSION_GRANTED && micPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
-            AppLogger.info("=====> cameraView!!.destroy()")
+            AppLogger.log("=====> cameraView!!.destroy()")
         }
     }
 
     private fun handlePause() {
-        AppLogger.info("=====>  handlePause")
+        AppLogger.log("=====>  handlePause")
         val writePermission = e.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val cameraPermission = e.h.e.a.a(this, Manifest.permission.CAMERA)
         val micPermission = e.h.e.a.a(this, Manifest.permission.RECORD_AUDIO)
         if (cameraPermission == PackageManager.PERMISSION_GRANTED && micPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
-            AppLogger.info("=====> cameraView!!.close()")
+            AppLogger.log("=====> cameraView!!.close()")
         }
     }
 
@@ -349,7 +349,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     private fun handleResume() {
-        AppLogger.info("=====>  handleResume")
+        AppLogger.log("=====>  handleResume")
         val writePermission = e.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val cameraPermission = e.h.e.a.a(this, Manifest.permission.CAMERA)
         val micPermission = e.h.e.a.a(this, Manifest.permission.RECORD_AUDIO)
@@ -363,12 +363,12 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     private fun setUpCamera() {
-        AppLogger.info("=====>  setUpCamera")
+        AppLogger.log("=====>  setUpCamera")
         cameraView!!.setLifecycleOwner(currentActivity!! as LifecycleOwner)
         cameraView!!.setMode(com.otaliastudios.cameraview.k.i_2.VIDEO)
         cameraView!!.setVideoMaxDuration(maxVideoDuration!!)
         cameraView!!.setFlash(f_2.OFF)
-        AppLogger.info("=====> cameraView!!.open()")
+        AppLogger.log("=====> cameraView!!.open()")
     }
 
     /**
@@ -376,7 +376,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
      * granted. In that case the camera is configured from onResume.
      */
     private fun checkAndRequestPermissions(): Boolean {
-        AppLogger.info("=====>  checkAndRequestPermissions")
+        AppLogger.log("=====>  checkAndRequestPermissions")
         val writePermission = e.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val cameraPermission = e.h.e.a.a(this, Manifest.permission.CAMERA)
         val micPermission = e.h.e.a.a(this, Manifest.permission.RECORD_AUDIO)
@@ -404,7 +404,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     private fun toggleFlash() {
-        AppLogger.info("=====>  setCameraFlashIcon")
+        AppLogger.log("=====>  setCameraFlashIcon")
         // Cycle: OFF -> ON -> AUTO -> OFF. Any other mode falls back to OFF.
         val flash: f_2 = when (presenter!!.getFlashMode()) {
             f_2.OFF -> f_2.ON
@@ -415,7 +415,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
         // Stores the mode read back from the camera, not the requested one, so the presenter
         // follows what the camera accepted.
         presenter!!.setFlashMode(cameraView!!.getFlash())
-        AppLogger.info("=====>  Flash changed status " + presenter!!.getFlashMode())
+        AppLogger.log("=====>  Flash changed status " + presenter!!.getFlashMode())
     }
 
     private fun showRetakeDialog() {
@@ -488,7 +488,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
         // The 2000 ms task is never removed, so it still opens the editor if this screen goes away
         // within those 2 s.
         android.os.Handler().postDelayed({
-            AppLogger.info("=====>  onDoneButtonClicked")
+            AppLogger.log("=====>  onDoneButtonClicked")
             presenter!!.setPaused(false)
             presenter!!.notifyPropertyChanged(611)
             openEditVideo()
@@ -520,7 +520,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     private fun startVideoTimer() {
-        AppLogger.info("=====>  startVideoTimer")
+        AppLogger.log("=====>  startVideoTimer")
         var recordingSecs = 0
         val handler = android.os.Handler()
 
@@ -606,7 +606,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     private fun showRationaleDialog() {
-        AppLogger.info("=====>  showRationalAlertDialog")
+        AppLogger.log("=====>  showRationalAlertDialog")
         LoginDialogs.showRationalDialog(
             this@RecordVideoActivity,
             getString(R.string.rational_dialog_title),

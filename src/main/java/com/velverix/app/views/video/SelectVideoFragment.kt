@@ -28,11 +28,11 @@ import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 import com.telrilio.network.retrofit.proxy.challenge.models.response.ChallengeResponseModel
 import app.video.model2.VideoCreateResponse
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoActivityLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.databinding.FragmentSelectVideoBinding
+import com.velverix.app.binding.CameraBinding as FragmentSelectVideoBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.selectvideo.SelectVideoViewModel
 import com.velverix.app.views.editvideo.EditVideoActivity
@@ -85,18 +85,18 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
 
   override fun isUploadAllowed():Boolean {
     val readPermission =
-      ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
+      ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
     val writePermission =
         ContextCompat.checkSelfPermission(
-          context as AbstractActivity,
+          context as BaseActivity,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
       )
 
     val cameraPermission =
-      ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.CAMERA)
+      ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.CAMERA)
 
     val audioPermission =
-        ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.RECORD_AUDIO)
+        ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.RECORD_AUDIO)
     var deniedPermissions = ArrayList<String>()
 
     if (readPermission != PackageManager.PERMISSION_GRANTED) {
@@ -119,7 +119,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     // onRequestPermissionsResult, and false tells the caller nothing may proceed yet.
     if (!deniedPermissions.isEmpty()) {
       // 119 is the media permission request code
-      (hostActivity as AbstractActivity).requestPermissions(deniedPermissions.toTypedArray(), 119)
+      (hostActivity as BaseActivity).requestPermissions(deniedPermissions.toTypedArray(), 119)
       return false
     } else{
       return true
@@ -142,17 +142,17 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   }
 
   override fun onCancelRequested() {
-    ProgressDialogFragment.show(hostActivity as AbstractActivity?)
+    ProgressDialogFragment.show(hostActivity as BaseActivity?)
   }
 
   override fun onUploadFinished() {
     val readPermission =
-      ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
+      ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
    val cameraPermission =
-      ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.CAMERA)
+      ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.CAMERA)
 
     val audioPermission =
-      ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.RECORD_AUDIO)
+      ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.RECORD_AUDIO)
     // Storage read is the minimum to list videos; recording also needs camera and audio, otherwise
     // the missing permissions are requested again.
     if (readPermission == PackageManager.PERMISSION_GRANTED) {
@@ -222,7 +222,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   }
 
   override fun onRetryRequested() {
-    ProgressDialogFragment.hide(hostActivity as AbstractActivity?)
+    ProgressDialogFragment.hide(hostActivity as BaseActivity?)
   }
 
   override fun onRefreshClicked() {
@@ -399,9 +399,9 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
    */
   private fun releaseCamera() {
     val cameraPermission = PackageManager.PERMISSION_GRANTED == ContextCompat
-      .checkSelfPermission(context as AbstractActivity, Manifest.permission.CAMERA)
+      .checkSelfPermission(context as BaseActivity, Manifest.permission.CAMERA)
     val audioPermission = PackageManager.PERMISSION_GRANTED == ContextCompat
-      .checkSelfPermission(context as AbstractActivity, Manifest.permission.RECORD_AUDIO)
+      .checkSelfPermission(context as BaseActivity, Manifest.permission.RECORD_AUDIO)
 
     if (cameraPermission && audioPermission) {
       // destroy runs only with camera and audio granted, matching the condition in closeCamera.
@@ -415,9 +415,9 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
    */
   private fun closeCamera() {
     val cameraPermission = PackageManager.PERMISSION_GRANTED == ContextCompat
-      .checkSelfPermission(context as AbstractActivity, Manifest.permission.CAMERA)
+      .checkSelfPermission(context as BaseActivity, Manifest.permission.CAMERA)
     val audioPermission = PackageManager.PERMISSION_GRANTED == ContextCompat
-      .checkSelfPermission(context as AbstractActivity, Manifest.permission.RECORD_AUDIO)
+      .checkSelfPermission(context as BaseActivity, Manifest.permission.RECORD_AUDIO)
 
     if (cameraPermission && audioPermission) {
       cameraView!!.close()
@@ -432,11 +432,11 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     // While the system will still show a rationale for any of these, the denied permissions are
     // simply requested again.
     if (ActivityCompat.shouldShowRequestPermissionRationale(
-        context as AbstractActivity, Manifest.permission.READ_EXTERNAL_STORAGE
+        context as BaseActivity, Manifest.permission.READ_EXTERNAL_STORAGE
       ) || ActivityCompat.shouldShowRequestPermissionRationale(
-        context as AbstractActivity, Manifest.permission.CAMERA
+        context as BaseActivity, Manifest.permission.CAMERA
       ) || ActivityCompat.shouldShowRequestPermissionRationale(
-        context as AbstractActivity,
+        context as BaseActivity,
         Manifest.permission.RECORD_AUDIO
       )
     ) {
@@ -452,7 +452,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
    */
   private fun startCameraPreview() {
     val readPermission: Int =
-      ContextCompat.checkSelfPermission(context as AbstractActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
+      ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
    // Runs on every resume, so videos and folders reappear after permissions are granted from
    // system settings.
    if (readPermission == PackageManager.PERMISSION_GRANTED) {
@@ -462,9 +462,9 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     }
 
     val cameraPermission = PackageManager.PERMISSION_GRANTED == ContextCompat
-      .checkSelfPermission(context as AbstractActivity, Manifest.permission.CAMERA)
+      .checkSelfPermission(context as BaseActivity, Manifest.permission.CAMERA)
     val audioPermission = PackageManager.PERMISSION_GRANTED == ContextCompat
-      .checkSelfPermission(context as AbstractActivity, Manifest.permission.RECORD_AUDIO)
+      .checkSelfPermission(context as BaseActivity, Manifest.permission.RECORD_AUDIO)
 
     if (cameraPermission && audioPermission) {
       cameraView!!.setLifecycleOwner(requireActivity())
@@ -527,7 +527,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   }
 
   private fun showRationaleDialog() {
-    LoginDialogs.showRationalDialog(context as AbstractActivity,
+    LoginDialogs.showRationalDialog(context as BaseActivity,
       requireContext().getString(R.string.rational_dialog_title),
       requireContext().getString(R.string.rational_dialog_message),
       requireContext().getString(R.string.rational_dialog_positive_button_text),
@@ -537,7 +537,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
           // Both buttons reset the flag, so the settings dialog can appear again after a later
           // denial.
           setRationaleShown(false)
-          PermissionUtils.openAppSettings(context as AbstractActivity)
+          PermissionUtils.openAppSettings(context as BaseActivity)
         }
         override fun onNegative() {
           setRationaleShown(false)

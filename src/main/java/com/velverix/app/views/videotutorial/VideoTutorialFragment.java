@@ -64,7 +64,7 @@ public final class VideoTutorialFragment extends VideoUploadFragment implements 
     public void onTutorialFinished() {
         // requireContext throws if the fragment is detached, so the flag is never skipped
         // silently.
-        DbPreferences.companion.getInstance().putBoolean(this.requireContext(), "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL", false);
+        DbPreferences.Companion.getInstance().putBoolean(this.requireContext(), "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL", false);
         Intent intentData = new Intent();
         intentData.putExtra("VIDEO_TUTORIAL_DONE",true);
         // The result is set before finish so the calling activity receives it.

@@ -207,7 +207,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
      */
     private class EmptyRatingCallback : LoginDialogs.DismissListener {
         override fun onDismiss() {
-            AppLogger.Logger.log("")
+            AppLogger.log("")
         }
     }
 
@@ -263,7 +263,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
                     // given null.
                     if (!ratingLocked!! && !judgeRequired && !ratingPending) {
                         setRatingOnSeek(progress)
-                        AppLogger.Logger.log("progress: " + progress)
+                        AppLogger.log("progress: " + progress)
                         return
                     }
                 }
@@ -282,15 +282,15 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
 
                 }
 
-                AppLogger.Logger.log("progress: " + progress)
+                AppLogger.log("progress: " + progress)
             }
 
             override fun onStartTrackingTouch(sb: SeekBar) {
-                AppLogger.Logger.log("progress: " + sb)
+                AppLogger.log("progress: " + sb)
             }
 
             override fun onStopTrackingTouch(sb: SeekBar) {
-                AppLogger.Logger.log("progress: " + sb)
+                AppLogger.log("progress: " + sb)
             }
         })
     }
@@ -413,11 +413,11 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun logRatingEvent() {
-        AppLogger.Logger.log(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage())
     }
 
     override fun setOnFavVideoClick(setSelectedVideoId: Boolean) {
-        AppLogger.Logger.log(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage())
     }
 
 
@@ -533,7 +533,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
             }
 
             else -> {
-                AppLogger.Logger.log("default font set")
+                AppLogger.log("default font set")
             }
         }
     }

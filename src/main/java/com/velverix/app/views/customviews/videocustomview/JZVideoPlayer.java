@@ -526,7 +526,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
      */
     private void handleFavoriteClick() {
 
-        if (videoPlayerListener != null && SessionGuard.Companion.isAllowed(getContext())) {
+        if (videoPlayerListener != null && SessionGuard.Companion.isLoggedIn(getContext())) {
             setIsVideoFavorite(!isVideoFavorite);
             if (isVideoFavorite) {
                 imgFev.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.video_star_selected));

@@ -3,7 +3,7 @@ package com.velverix.app.viewmodel.screens.error.common
 import android.content.Context
 import androidx.databinding.Bindable
 import androidx.databinding.BaseObservable
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.BR
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
@@ -13,8 +13,8 @@ import app.chat.events.WebSocketEventSender
 import app.network.calls.DataCallback
 import profile.proxy.ProfileApiProxy
 import app.account.request.ActionRequest
-import core.common.network.base.model.ApiError
-import core.common.network.base.model.ApiResponse
+import app.network.errors.ApiError
+import app.network.errors.ApiResponse
 import app.net.connectivity.NetworkUtils
 import app.ui.toast.ToastUtils
 
@@ -66,9 +66,9 @@ class ConnectChatViewModel(
     }
 
     private fun checkNetworkAndConnect(userId:String?,isBlock:Boolean,shouldApply: Boolean, chatUserId: String,chatGroupId: String) {
-        // The context must be an AbstractActivity, or this cast throws. When offline, only a toast
+        // The context must be an BaseActivity, or this cast throws. When offline, only a toast
         // is shown and the dialog stays open.
-        if (NetworkUtils.isConnectedActivity(context as AbstractActivity))
+        if (NetworkUtils.isConnectedActivity(context as BaseActivity))
         {
             // The dialog is dismissed before the request is sent.
             listener!!.onDismiss()
@@ -78,7 +78,7 @@ class ConnectChatViewModel(
     }
 
     private fun connectChat(userId:String?,isBlock:Boolean,shouldApply: Boolean, chatUserId: String,chatGroupId: String) {
-        ProfileApiProxy.instance.blockUser(context!!,ChatConnectCallback(shouldApply, this, isBlock, chatUserId, chatGroupId),prepareChatRequest(isBlock),userId)
+        ProfileApiProxy.getInstance().blockUser(context!!,ChatConnectCallback(shouldApply, this, isBlock, chatUserId, chatGroupId),prepareChatRequest(isBlock),userId)
     }
 
     fun connect(userId:String?,isBlock:Boolean,shouldApply: Boolean,chatUserId: String,chatGroupId: String) {

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.ActionBarBinding
@@ -43,11 +43,11 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
     }
 
     override fun onRetry() {
-        ProgressDialogFragment.show(hostActivity as AbstractActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
     override fun onDismiss() {
-        ProgressDialogFragment.hide(hostActivity as AbstractActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
     /**
@@ -68,9 +68,9 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
         }
 
         if (model.equals("LEAVE_CHALLENGE_CONFIRMATION_EVENT")){
-            // Assumes the fragment's context is an AbstractActivity. finishAffinity then closes
+            // Assumes the fragment's context is an BaseActivity. finishAffinity then closes
             // this task's stack, leaving HomeActivity opened on its challenge tab.
-            val mainActivity = context as AbstractActivity
+            val mainActivity = context as BaseActivity
             val intent = Intent(mainActivity, HomeActivity::class.java)
             intent.putExtra("challenge_tab",true)
             startActivity(intent)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import com.telrilio.uiutils.AbstractActivity
+import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
@@ -70,7 +70,7 @@ class ReportUserFragment : VideoUploadFragment(), ReportUserListener {
         // Chat ids and the chat flag are sent only for flow 4. Other flows send empty strings and
         // false.
         CommonErrorScreenUtils.getInstance().showBlockUserConfirmation(
-                context as AbstractActivity, reportUserName, reportUserId,
+                context as BaseActivity, reportUserName, reportUserId,
                 (if (reportFeatureFlow == 4) chatUserId else "")!!,
                 (if (reportFeatureFlow == 4) chatGroupId else "")!!,
                 reportFeatureFlow == 4, isUserBlocked
