@@ -11,9 +11,9 @@ import app.db.ContactsDatabase;
 
 import com.velverix.app.model.contact.UserContactModel;
 
-import i.Pair;
-import i.z.d.DefaultConstructorMarker;
-import i.z.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +38,7 @@ public class ContactsReader {
             boolean isEmpty = true;
             Bitmap bmp = BitmapFactory.decodeByteArray(photoBytes, 0, length);
             File cacheDir = context.getCacheDir();
-            Intrinsics.f(cacheDir, "context.cacheDir");
+            Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
 
             FileOutputStream fOut;
             // The file name is keyed by contact id, so a later photo row of the same contact
@@ -52,11 +52,11 @@ public class ContactsReader {
                 fOut.flush();
                 fOut.close();
             } catch (Exception exception) {
-                Log.d("Contacts Utils", Intrinsics.m("#===> Exception in readContacts", exception.getMessage()));
+                Log.d("Contacts Utils", Intrinsics.stringPlus("#===> Exception in readContacts", exception.getMessage()));
             }
 
             String path = tmp.getPath();
-            Intrinsics.f(path, "tmp.path");
+            Intrinsics.checkNotNullExpressionValue(path, "tmp.path");
 
             if (path.length() != 0) {
                 isEmpty = false;
@@ -120,18 +120,18 @@ public class ContactsReader {
         private final Pair<String, String> readPhoneNumber(Cursor cursor, String mobileNumber, String otherNumber) {
             String mobileValue;
             String otherValue;
-            if (Intrinsics.c(cursor.getString(cursor.getColumnIndex("mimetype")), "vnd.android.cursor.item/phone_v2")) {
+            if (Intrinsics.areEqual(cursor.getString(cursor.getColumnIndex("mimetype")), "vnd.android.cursor.item/phone_v2")) {
                 // data2 holds the phone type: 2 is mobile, 7 is other
                 int phoneType = cursor.getInt(cursor.getColumnIndex("data2"));
                 if (phoneType != 2) {
                     if (phoneType == 7) {
                         otherValue = cursor.getString(cursor.getColumnIndex("data1"));
-                        Intrinsics.f(otherValue, "dataCursor.getString(\n                            dataCursor\n                                .getColumnIndex(\"data1\")\n                        )");
+                        Intrinsics.checkNotNullExpressionValue(otherValue, "dataCursor.getString(\n                            dataCursor\n                                .getColumnIndex(\"data1\")\n                        )");
                         otherNumber = otherValue;
                     }
                 } else {
                     mobileValue = cursor.getString(cursor.getColumnIndex("data1"));
-                    Intrinsics.f(mobileValue, "dataCursor.getString(\n                            dataCursor\n                                .getColumnIndex(\"data1\")\n                        )");
+                    Intrinsics.checkNotNullExpressionValue(mobileValue, "dataCursor.getString(\n                            dataCursor\n                                .getColumnIndex(\"data1\")\n                        )");
                     mobileNumber = mobileValue;
                 }
             }
@@ -146,8 +146,8 @@ public class ContactsReader {
         private final void readContact(Cursor cursor, Context context, HashSet<String> numbersFound, ArrayList<UserContactModel> contacts) {
             long contactId = cursor.getLong(cursor.getColumnIndex("_ID"));
             // The id is a long built into the selection text, so it needs no quoting.
-            Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, Intrinsics.m("contact_id = ", Long.valueOf(contactId)), null, null);
-            Intrinsics.e(query);
+            Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, Intrinsics.stringPlus("contact_id = ", Long.valueOf(contactId)), null, null);
+            Intrinsics.checkNotNull(query);
             if (query.moveToFirst()) {
                 String name = query.getString(query.getColumnIndex("display_name"));
                 String mobileNumber = "";
@@ -160,12 +160,12 @@ public class ContactsReader {
 
                 do {
                     Pair<String, String> numbers = readPhoneNumber(query, mobileNumber, otherNumber);
-                    String nextMobile = numbers.c();
-                    String nextOther = numbers.d();
+                    String nextMobile = numbers.getFirst();
+                    String nextOther = numbers.getSecond();
 
 
 
-                    if (Intrinsics.c(query.getString(query.getColumnIndex("mimetype")), "vnd.android.cursor.item/photo")) {
+                    if (Intrinsics.areEqual(query.getString(query.getColumnIndex("mimetype")), "vnd.android.cursor.item/photo")) {
                         byte[] blob = query.getBlob(query.getColumnIndex("data15"));
                         if (blob != null) {
                             // The current imageUri is passed as the fallback, so the previous
@@ -187,7 +187,7 @@ public class ContactsReader {
         }
 
         public final ArrayList<UserContactModel> readContacts(Context context) {
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // Read all the contacts
             ArrayList<UserContactModel> contacts = new ArrayList<>();
@@ -197,7 +197,7 @@ public class ContactsReader {
             // the one whose name sorts first is kept.
             Cursor cCursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null,
                     null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC ");
-            Intrinsics.e(cCursor);
+            Intrinsics.checkNotNull(cCursor);
             // Loop through all contacts
             if (cCursor.moveToFirst()) {
                 do {

@@ -1,7 +1,7 @@
 package app.currency;
 
-import i.z.d.DefaultConstructorMarker;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 
@@ -50,25 +50,25 @@ public class CurrencyFormatter {
                         isWhole = false;
                     }
                     if (isWhole) {
-                        return Intrinsics.m(getCurrencySymbol(), new DecimalFormat(getWholePattern()).format(amount));
+                        return Intrinsics.stringPlus(getCurrencySymbol(), new DecimalFormat(getWholePattern()).format(amount));
                     }
                     // Below 1000, up to two decimals are kept without trailing zeros. For example,
                     // 12.5 gives "$12.5".
-                    return Intrinsics.m(getCurrencySymbol(), new DecimalFormat(getDecimalPattern()).format(amount));
+                    return Intrinsics.stringPlus(getCurrencySymbol(), new DecimalFormat(getDecimalPattern()).format(amount));
                 }
                 // From 1000 up, a fraction is rounded to a whole amount
                 if (fraction != 0.0d) {
                     isWhole = false;
                 }
                 if (isWhole) {
-                    return Intrinsics.m(getCurrencySymbol(), new DecimalFormat(getWholePattern()).format(amount));
+                    return Intrinsics.stringPlus(getCurrencySymbol(), new DecimalFormat(getWholePattern()).format(amount));
                 } else if (fraction <= 0.51d) {
-                    return Intrinsics.m(getCurrencySymbol(), new DecimalFormat(getDecimalPattern()).format(amount - fraction));
+                    return Intrinsics.stringPlus(getCurrencySymbol(), new DecimalFormat(getDecimalPattern()).format(amount - fraction));
                 } else {
-                    return Intrinsics.m(getCurrencySymbol(), new DecimalFormat(getDecimalPattern()).format((1.0d - fraction) + amount));
+                    return Intrinsics.stringPlus(getCurrencySymbol(), new DecimalFormat(getDecimalPattern()).format((1.0d - fraction) + amount));
                 }
             } else {
-                return Intrinsics.m(getCurrencySymbol(), new DecimalFormat(getWholePattern()).format(0.0d));
+                return Intrinsics.stringPlus(getCurrencySymbol(), new DecimalFormat(getWholePattern()).format(0.0d));
             }
         }
     }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import i.z.d.r;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Passes the dialog, callback, both actions and title, together with the clicked view, to
@@ -12,15 +12,15 @@ import i.z.d.r;
 public final class DialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final DialogUtils.NameListener callback;
-    public final r positiveAction;
-    public final r negativeAction;
+    public final ObjectRef<String> positiveAction;
+    public final ObjectRef<String> negativeAction;
     public final String title;
 
     public DialogClickListener(
             Dialog dialog,
             DialogUtils.NameListener callback,
-            r positiveAction,
-            r negativeAction,
+            ObjectRef<String> positiveAction,
+            ObjectRef<String> negativeAction,
             String title
     ) {
         this.dialog = dialog;

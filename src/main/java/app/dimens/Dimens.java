@@ -3,8 +3,8 @@ package app.dimens;
 import android.content.Context;
 import android.util.TypedValue;
 
-import i.z.d.DefaultConstructorMarker;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class Dimens {
 
@@ -21,7 +21,7 @@ public class Dimens {
          * 32.0 px.
          */
         public final float dpToPx(Context context, int dp) {
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
         }
     }

@@ -3,7 +3,7 @@ package app.filter;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Limits digits after a '.' or ',' separator to maxDecimalDigits and allows only one separator in
@@ -19,8 +19,8 @@ public final class DecimalInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
-        Intrinsics.g(charSequence, "source");
-        Intrinsics.g(spanned, "dest");
+        Intrinsics.checkNotNullParameter(charSequence, "source");
+        Intrinsics.checkNotNullParameter(spanned, "dest");
 
         int length = spanned.length();
         int separatorIndex = -1;
@@ -43,7 +43,7 @@ public final class DecimalInputFilter implements InputFilter {
 
         if (separatorIndex >= 0) {
             // Only a source that is exactly one separator is refused here.
-            if (Intrinsics.c(charSequence, ".") || Intrinsics.c(charSequence, ",")) {
+            if (Intrinsics.areEqual(charSequence, ".") || Intrinsics.areEqual(charSequence, ",")) {
                 return "";
             }
 

@@ -16,8 +16,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telrilio.uiutils.BaseActivity;
 import com.velverix.app.R;
 
-import i.z.d.DefaultConstructorMarker;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen loading overlay with a Lottie animation. At most one instance is kept per activity,
@@ -85,32 +85,32 @@ public final class ProgressDialogFragment extends DialogFragment {
         animationFile = "animations/Loader.json";
         animationImage = "animations/imageloader";
         LottieAnimationView lottieAnimationView = this.lottieView;
-        Intrinsics.e(lottieAnimationView);
+        Intrinsics.checkNotNull(lottieAnimationView);
         String imageFolder = animationImage;
         if (imageFolder == null) {
-            Intrinsics.s("animationImage");
+            Intrinsics.throwUninitializedPropertyAccessException("animationImage");
             throw null;
         }
         lottieAnimationView.setImageAssetsFolder(imageFolder);
         LottieAnimationView lottieAnimationView2 = this.lottieView;
-        Intrinsics.e(lottieAnimationView2);
+        Intrinsics.checkNotNull(lottieAnimationView2);
         String file = animationFile;
         if (file == null) {
-            Intrinsics.s("animationFile");
+            Intrinsics.throwUninitializedPropertyAccessException("animationFile");
             throw null;
         }
         lottieAnimationView2.setAnimation(file);
         ImageView imageView = this.lottieView;
-        Intrinsics.e(imageView);
+        Intrinsics.checkNotNull(imageView);
         imageView.animate();
     }
 
     @Override
     public Dialog L6(Bundle bundle) {
         Dialog dialog = super.L6(bundle);
-        Intrinsics.f(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
-        Intrinsics.e(window);
+        Intrinsics.checkNotNull(window);
         // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before content is set,
         // which is why it is called here rather than in onCreateView.
         window.requestFeature(1);
@@ -120,7 +120,7 @@ public final class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.progress_dialog, viewGroup, false);
         LottieAnimationView lottie_splash_circle = (LottieAnimationView) view.findViewById(R.id.lottie_splash_circle);
@@ -147,7 +147,7 @@ public final class ProgressDialogFragment extends DialogFragment {
                 window.setLayout(-1, -1);
             }
             Window window2 = dialog.getWindow();
-            Intrinsics.e(window2);
+            Intrinsics.checkNotNull(window2);
             // Colour 0 is fully transparent, so only the layout's own content shows around the
             // loader.
             window2.setBackgroundDrawable(new ColorDrawable(0));

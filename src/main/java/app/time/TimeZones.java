@@ -1,7 +1,7 @@
 package app.time;
 
-import i.z.d.DefaultConstructorMarker;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.TimeZone;
 
@@ -23,7 +23,7 @@ public class TimeZones {
          */
         public final String getDefaultZoneId() {
             String id = TimeZone.getDefault().getID();
-            Intrinsics.f(id, "tz.id");
+            Intrinsics.checkNotNullExpressionValue(id, "tz.id");
             return id;
         }
     }

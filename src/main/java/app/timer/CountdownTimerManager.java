@@ -2,9 +2,9 @@ package app.timer;
 
 import android.os.CountDownTimer;
 
-import i.z.d.DefaultConstructorMarker;
-import i.z.d.Intrinsics;
-import i.z.d.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -31,12 +31,12 @@ public class CountdownTimerManager {
         public final void updateDisplay() {
             // Whole seconds modulo 60, truncated: 9999 ms shows "09" and 65000 ms shows "05".
             int seconds = (int) (getDuration() / 1000) % 60;
-            StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String secondsText = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{seconds}, 1));
-            Intrinsics.f(secondsText, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(secondsText, "java.lang.String.format(locale, format, *args)");
             TimerCallback callback = timerInterface;
             if (callback == null) {
-                Intrinsics.s("timerInterface");
+                Intrinsics.throwUninitializedPropertyAccessException("timerInterface");
                 throw null;
             }
             callback.updateTimer(secondsText);
@@ -47,7 +47,7 @@ public class CountdownTimerManager {
             updateDisplay();
             TimerCallback callback = timerInterface;
             if (callback == null) {
-                Intrinsics.s("timerInterface");
+                Intrinsics.throwUninitializedPropertyAccessException("timerInterface");
                 throw null;
             }
             callback.resetTimer();
@@ -57,12 +57,12 @@ public class CountdownTimerManager {
          * Cancels any earlier timer and restores 10 s, then reports the reset to the new callback.
          */
         public final void setup(TimerCallback timerInterface) {
-            Intrinsics.g(timerInterface, "timerInterface");
+            Intrinsics.checkNotNullParameter(timerInterface, "timerInterface");
 
             CountdownTimerManager.timerInterface = timerInterface;
             if (countDownTimer != null) {
                 CountDownTimer countDownTimer = CountdownTimerManager.countDownTimer;
-                Intrinsics.e(countDownTimer);
+                Intrinsics.checkNotNull(countDownTimer);
                 countDownTimer.cancel();
             }
             resetTimerState();
@@ -75,7 +75,7 @@ public class CountdownTimerManager {
             if (isRunning() && countDownTimer != null) {
                 setRunningState(false);
                 CountDownTimer countDownTimer = CountdownTimerManager.countDownTimer;
-                Intrinsics.e(countDownTimer);
+                Intrinsics.checkNotNull(countDownTimer);
                 countDownTimer.cancel();
             }
         }
@@ -102,12 +102,12 @@ public class CountdownTimerManager {
          */
         public final void pause() {
             CountDownTimer countDownTimer = CountdownTimerManager.countDownTimer;
-            Intrinsics.e(countDownTimer);
+            Intrinsics.checkNotNull(countDownTimer);
             countDownTimer.cancel();
             setRunningState(false);
             TimerCallback callback = timerInterface;
             if (callback == null) {
-                Intrinsics.s("timerInterface");
+                Intrinsics.throwUninitializedPropertyAccessException("timerInterface");
                 throw null;
             }
             callback.pauseTimer();
@@ -131,7 +131,7 @@ public class CountdownTimerManager {
             setRunningState(true);
             TimerCallback callback = timerInterface;
             if (callback == null) {
-                Intrinsics.s("timerInterface");
+                Intrinsics.throwUninitializedPropertyAccessException("timerInterface");
                 throw null;
             }
             callback.startTimer();
@@ -147,7 +147,7 @@ public class CountdownTimerManager {
             setRunningState(false);
             if (countDownTimer != null) {
                 CountDownTimer countDownTimer = CountdownTimerManager.countDownTimer;
-                Intrinsics.e(countDownTimer);
+                Intrinsics.checkNotNull(countDownTimer);
                 countDownTimer.cancel();
             }
         }

@@ -2,7 +2,7 @@ package app.timer;
 
 import android.os.CountDownTimer;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TickTimer extends CountDownTimer {
     TickTimer(long currentTime) {
@@ -26,7 +26,7 @@ public final class TickTimer extends CountDownTimer {
         CountdownTimerManager.companion.setRunningState(false);
         TimerCallback callback = CountdownTimerManager.getTimerInterface();
         if (callback == null) {
-            Intrinsics.s("timerInterface");
+            Intrinsics.throwUninitializedPropertyAccessException("timerInterface");
             throw null;
         }
         callback.finishTimer();

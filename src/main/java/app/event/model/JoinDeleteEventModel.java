@@ -1,6 +1,6 @@
 package app.event.model;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for a join or delete event on a challenge. Every field is final and set only in
@@ -47,20 +47,20 @@ public final class JoinDeleteEventModel {
     }
 
     /**
-     * Each String parameter is passed to Intrinsics.g with its own name before any field is
+     * Each String parameter is passed to Intrinsics.checkNotNullParameter with its own name before any field is
      * assigned. competitors is a primitive, is not passed there, and accepts any int, including
      * zero or negative.
      */
     public JoinDeleteEventModel(String sportCategory, String challengeId, String challengeType, String name, String scoringPeriod, String country, String state, String city, String challenger, int competitors) {
-        Intrinsics.g(sportCategory, "sportCategory");
-        Intrinsics.g(challengeId, "challengeId");
-        Intrinsics.g(challengeType, "challengeType");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(scoringPeriod, "scoringPeriod");
-        Intrinsics.g(country, "country");
-        Intrinsics.g(state, "state");
-        Intrinsics.g(city, "city");
-        Intrinsics.g(challenger, "challenger");
+        Intrinsics.checkNotNullParameter(sportCategory, "sportCategory");
+        Intrinsics.checkNotNullParameter(challengeId, "challengeId");
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(scoringPeriod, "scoringPeriod");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(challenger, "challenger");
         this.sportCategory = sportCategory;
         this.challengeId = challengeId;
         this.challengeType = challengeType;
@@ -118,31 +118,31 @@ public final class JoinDeleteEventModel {
                 return false;
             }
             JoinDeleteEventModel joinDeleteEventModel = (JoinDeleteEventModel) obj;
-            if (!Intrinsics.c(this.sportCategory, joinDeleteEventModel.sportCategory)) {
+            if (!Intrinsics.areEqual(this.sportCategory, joinDeleteEventModel.sportCategory)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challengeId, joinDeleteEventModel.challengeId)) {
+            if (!Intrinsics.areEqual(this.challengeId, joinDeleteEventModel.challengeId)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challengeType, joinDeleteEventModel.challengeType)) {
+            if (!Intrinsics.areEqual(this.challengeType, joinDeleteEventModel.challengeType)) {
                 return false;
             }
-            if (!Intrinsics.c(this.name, joinDeleteEventModel.name)) {
+            if (!Intrinsics.areEqual(this.name, joinDeleteEventModel.name)) {
                 return false;
             }
-            if (!Intrinsics.c(this.scoringPeriod, joinDeleteEventModel.scoringPeriod)) {
+            if (!Intrinsics.areEqual(this.scoringPeriod, joinDeleteEventModel.scoringPeriod)) {
                 return false;
             }
-            if (!Intrinsics.c(this.country, joinDeleteEventModel.country)) {
+            if (!Intrinsics.areEqual(this.country, joinDeleteEventModel.country)) {
                 return false;
             }
-            if (!Intrinsics.c(this.state, joinDeleteEventModel.state)) {
+            if (!Intrinsics.areEqual(this.state, joinDeleteEventModel.state)) {
                 return false;
             }
-            if (!Intrinsics.c(this.city, joinDeleteEventModel.city)) {
+            if (!Intrinsics.areEqual(this.city, joinDeleteEventModel.city)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challenger, joinDeleteEventModel.challenger)) {
+            if (!Intrinsics.areEqual(this.challenger, joinDeleteEventModel.challenger)) {
                 return false;
             }
             if (!(this.competitors == joinDeleteEventModel.competitors)) {

@@ -1,6 +1,6 @@
 package app.event.model;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as the join/delete model, but with one location string in place of country, state and
@@ -41,17 +41,17 @@ public final class LeaveChallengeEventModel {
     }
 
     /**
-     * The seven String parameters go through Intrinsics.g in parameter order before assignment.
+     * The seven String parameters go through Intrinsics.checkNotNullParameter in parameter order before assignment.
      * competitors is not passed there and accepts any int.
      */
     public LeaveChallengeEventModel(String sportCategory, String challengeId, String challengeType, String name, String scoringPeriod, String location, String challenger, int competitors) {
-        Intrinsics.g(sportCategory, "sportCategory");
-        Intrinsics.g(challengeId, "challengeId");
-        Intrinsics.g(challengeType, "challengeType");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(scoringPeriod, "scoringPeriod");
-        Intrinsics.g(location, "location");
-        Intrinsics.g(challenger, "challenger");
+        Intrinsics.checkNotNullParameter(sportCategory, "sportCategory");
+        Intrinsics.checkNotNullParameter(challengeId, "challengeId");
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(scoringPeriod, "scoringPeriod");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(challenger, "challenger");
         this.sportCategory = sportCategory;
         this.challengeId = challengeId;
         this.challengeType = challengeType;
@@ -97,25 +97,25 @@ public final class LeaveChallengeEventModel {
                 return false;
             }
             LeaveChallengeEventModel leaveChallengeEventModel = (LeaveChallengeEventModel) obj;
-            if (!Intrinsics.c(this.sportCategory, leaveChallengeEventModel.sportCategory)) {
+            if (!Intrinsics.areEqual(this.sportCategory, leaveChallengeEventModel.sportCategory)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challengeId, leaveChallengeEventModel.challengeId)) {
+            if (!Intrinsics.areEqual(this.challengeId, leaveChallengeEventModel.challengeId)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challengeType, leaveChallengeEventModel.challengeType)) {
+            if (!Intrinsics.areEqual(this.challengeType, leaveChallengeEventModel.challengeType)) {
                 return false;
             }
-            if (!Intrinsics.c(this.name, leaveChallengeEventModel.name)) {
+            if (!Intrinsics.areEqual(this.name, leaveChallengeEventModel.name)) {
                 return false;
             }
-            if (!Intrinsics.c(this.scoringPeriod, leaveChallengeEventModel.scoringPeriod)) {
+            if (!Intrinsics.areEqual(this.scoringPeriod, leaveChallengeEventModel.scoringPeriod)) {
                 return false;
             }
-            if (!Intrinsics.c(this.location, leaveChallengeEventModel.location)) {
+            if (!Intrinsics.areEqual(this.location, leaveChallengeEventModel.location)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challenger, leaveChallengeEventModel.challenger)) {
+            if (!Intrinsics.areEqual(this.challenger, leaveChallengeEventModel.challenger)) {
                 return false;
             }
             // competitors is a primitive int, so it is compared by value with ==.

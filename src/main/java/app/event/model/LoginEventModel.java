@@ -1,6 +1,6 @@
 package app.event.model;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login snapshot. The Strings hold source, identity, location and profile text. The three booleans
@@ -44,18 +44,18 @@ public final class LoginEventModel {
     }
 
     /**
-     * Only the eight String parameters go through Intrinsics.g. The three booleans are primitives
+     * Only the eight String parameters go through Intrinsics.checkNotNullParameter. The three booleans are primitives
      * and cannot be null.
      */
     public LoginEventModel(String source, String email, String userId, boolean profilePic, String country, String state, String city, String accountType, String bio, boolean backgroundPhoto, boolean paypalConnected) {
-        Intrinsics.g(source, "source");
-        Intrinsics.g(email, "email");
-        Intrinsics.g(userId, "userId");
-        Intrinsics.g(country, "country");
-        Intrinsics.g(state, "state");
-        Intrinsics.g(city, "city");
-        Intrinsics.g(accountType, "accountType");
-        Intrinsics.g(bio, "bio");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(accountType, "accountType");
+        Intrinsics.checkNotNullParameter(bio, "bio");
         this.source = source;
         this.email = email;
         this.userId = userId;
@@ -122,31 +122,31 @@ public final class LoginEventModel {
                 return false;
             }
             LoginEventModel loginEventModel = (LoginEventModel) obj;
-            if (!Intrinsics.c(this.source, loginEventModel.source)) {
+            if (!Intrinsics.areEqual(this.source, loginEventModel.source)) {
                 return false;
             }
-            if (!Intrinsics.c(this.email, loginEventModel.email)) {
+            if (!Intrinsics.areEqual(this.email, loginEventModel.email)) {
                 return false;
             }
-            if (!Intrinsics.c(this.userId, loginEventModel.userId)) {
+            if (!Intrinsics.areEqual(this.userId, loginEventModel.userId)) {
                 return false;
             }
             if (!(this.profilePic == loginEventModel.profilePic)) {
                 return false;
             }
-            if (!Intrinsics.c(this.country, loginEventModel.country)) {
+            if (!Intrinsics.areEqual(this.country, loginEventModel.country)) {
                 return false;
             }
-            if (!Intrinsics.c(this.state, loginEventModel.state)) {
+            if (!Intrinsics.areEqual(this.state, loginEventModel.state)) {
                 return false;
             }
-            if (!Intrinsics.c(this.city, loginEventModel.city)) {
+            if (!Intrinsics.areEqual(this.city, loginEventModel.city)) {
                 return false;
             }
-            if (!Intrinsics.c(this.accountType, loginEventModel.accountType)) {
+            if (!Intrinsics.areEqual(this.accountType, loginEventModel.accountType)) {
                 return false;
             }
-            if (!Intrinsics.c(this.bio, loginEventModel.bio)) {
+            if (!Intrinsics.areEqual(this.bio, loginEventModel.bio)) {
                 return false;
             }
             if (!(this.backgroundPhoto == loginEventModel.backgroundPhoto)) {

@@ -1,6 +1,6 @@
 package app.event.model;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the login model's fields minus source and email. Because equals checks instanceof, this
@@ -38,16 +38,16 @@ public final class ProfileUpdateEventModel {
     }
 
     /**
-     * userId, country, state, city, accountType and bio pass through Intrinsics.g. The three
+     * userId, country, state, city, accountType and bio pass through Intrinsics.checkNotNullParameter. The three
      * booleans are primitives and skip it.
      */
     public ProfileUpdateEventModel(String userId, boolean profilePic, String country, String state, String city, String accountType, String bio, boolean backgroundPhoto, boolean paypalConnected) {
-        Intrinsics.g(userId, "userId");
-        Intrinsics.g(country, "country");
-        Intrinsics.g(state, "state");
-        Intrinsics.g(city, "city");
-        Intrinsics.g(accountType, "accountType");
-        Intrinsics.g(bio, "bio");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(accountType, "accountType");
+        Intrinsics.checkNotNullParameter(bio, "bio");
         this.userId = userId;
         this.profilePic = profilePic;
         this.country = country;
@@ -103,25 +103,25 @@ public final class ProfileUpdateEventModel {
                 return false;
             }
             ProfileUpdateEventModel profileUpdateEventModel = (ProfileUpdateEventModel) obj;
-            if (!Intrinsics.c(this.userId, profileUpdateEventModel.userId)) {
+            if (!Intrinsics.areEqual(this.userId, profileUpdateEventModel.userId)) {
                 return false;
             }
             if (!(this.profilePic == profileUpdateEventModel.profilePic)) {
                 return false;
             }
-            if (!Intrinsics.c(this.country, profileUpdateEventModel.country)) {
+            if (!Intrinsics.areEqual(this.country, profileUpdateEventModel.country)) {
                 return false;
             }
-            if (!Intrinsics.c(this.state, profileUpdateEventModel.state)) {
+            if (!Intrinsics.areEqual(this.state, profileUpdateEventModel.state)) {
                 return false;
             }
-            if (!Intrinsics.c(this.city, profileUpdateEventModel.city)) {
+            if (!Intrinsics.areEqual(this.city, profileUpdateEventModel.city)) {
                 return false;
             }
-            if (!Intrinsics.c(this.accountType, profileUpdateEventModel.accountType)) {
+            if (!Intrinsics.areEqual(this.accountType, profileUpdateEventModel.accountType)) {
                 return false;
             }
-            if (!Intrinsics.c(this.bio, profileUpdateEventModel.bio)) {
+            if (!Intrinsics.areEqual(this.bio, profileUpdateEventModel.bio)) {
                 return false;
             }
             if (!(this.backgroundPhoto == profileUpdateEventModel.backgroundPhoto)) {

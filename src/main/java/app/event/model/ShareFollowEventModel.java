@@ -1,6 +1,6 @@
 package app.event.model;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Share/follow event. Its constructor takes challengeId first and challenger before challengeType,
@@ -42,16 +42,16 @@ public final class ShareFollowEventModel {
     }
 
     /**
-     * The six String parameters pass through Intrinsics.g. competitors and videos are primitive
+     * The six String parameters pass through Intrinsics.checkNotNullParameter. competitors and videos are primitive
      * ints and accept any value.
      */
     public ShareFollowEventModel(String challengeId, String sportCategory, String challenger, String challengeType, String name, String scoringPeriod, int competitors, int videos) {
-        Intrinsics.g(challengeId, "challengeId");
-        Intrinsics.g(sportCategory, "sportCategory");
-        Intrinsics.g(challenger, "challenger");
-        Intrinsics.g(challengeType, "challengeType");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(scoringPeriod, "scoringPeriod");
+        Intrinsics.checkNotNullParameter(challengeId, "challengeId");
+        Intrinsics.checkNotNullParameter(sportCategory, "sportCategory");
+        Intrinsics.checkNotNullParameter(challenger, "challenger");
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(scoringPeriod, "scoringPeriod");
         this.challengeId = challengeId;
         this.sportCategory = sportCategory;
         this.challenger = challenger;
@@ -102,22 +102,22 @@ public final class ShareFollowEventModel {
                 return false;
             }
             ShareFollowEventModel shareFollowEventModel = (ShareFollowEventModel) obj;
-            if (!Intrinsics.c(this.challengeId, shareFollowEventModel.challengeId)) {
+            if (!Intrinsics.areEqual(this.challengeId, shareFollowEventModel.challengeId)) {
                 return false;
             }
-            if (!Intrinsics.c(this.sportCategory, shareFollowEventModel.sportCategory)) {
+            if (!Intrinsics.areEqual(this.sportCategory, shareFollowEventModel.sportCategory)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challenger, shareFollowEventModel.challenger)) {
+            if (!Intrinsics.areEqual(this.challenger, shareFollowEventModel.challenger)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challengeType, shareFollowEventModel.challengeType)) {
+            if (!Intrinsics.areEqual(this.challengeType, shareFollowEventModel.challengeType)) {
                 return false;
             }
-            if (!Intrinsics.c(this.name, shareFollowEventModel.name)) {
+            if (!Intrinsics.areEqual(this.name, shareFollowEventModel.name)) {
                 return false;
             }
-            if (!Intrinsics.c(this.scoringPeriod, shareFollowEventModel.scoringPeriod)) {
+            if (!Intrinsics.areEqual(this.scoringPeriod, shareFollowEventModel.scoringPeriod)) {
                 return false;
             }
             if (!(this.competitors == shareFollowEventModel.competitors)) {

@@ -1,6 +1,6 @@
 package app.event.model;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Start-of-challenge event. It carries no challengeId, which is the one field the join/delete
@@ -46,18 +46,18 @@ public final class StartChallengeEventModel {
     }
 
     /**
-     * The eight String parameters pass through Intrinsics.g before assignment. competitors accepts
+     * The eight String parameters pass through Intrinsics.checkNotNullParameter before assignment. competitors accepts
      * any int, including zero or negative.
      */
     public StartChallengeEventModel(String sportCategory, String challengeType, String name, String scoringPeriod, String country, String state, String city, String challenger, int competitors) {
-        Intrinsics.g(sportCategory, "sportCategory");
-        Intrinsics.g(challengeType, "challengeType");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(scoringPeriod, "scoringPeriod");
-        Intrinsics.g(country, "country");
-        Intrinsics.g(state, "state");
-        Intrinsics.g(city, "city");
-        Intrinsics.g(challenger, "challenger");
+        Intrinsics.checkNotNullParameter(sportCategory, "sportCategory");
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(scoringPeriod, "scoringPeriod");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(challenger, "challenger");
         this.sportCategory = sportCategory;
         this.challengeType = challengeType;
         this.name = name;
@@ -109,28 +109,28 @@ public final class StartChallengeEventModel {
                 return false;
             }
             StartChallengeEventModel startChallengeEventModel = (StartChallengeEventModel) obj;
-            if (!Intrinsics.c(this.sportCategory, startChallengeEventModel.sportCategory)) {
+            if (!Intrinsics.areEqual(this.sportCategory, startChallengeEventModel.sportCategory)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challengeType, startChallengeEventModel.challengeType)) {
+            if (!Intrinsics.areEqual(this.challengeType, startChallengeEventModel.challengeType)) {
                 return false;
             }
-            if (!Intrinsics.c(this.name, startChallengeEventModel.name)) {
+            if (!Intrinsics.areEqual(this.name, startChallengeEventModel.name)) {
                 return false;
             }
-            if (!Intrinsics.c(this.scoringPeriod, startChallengeEventModel.scoringPeriod)) {
+            if (!Intrinsics.areEqual(this.scoringPeriod, startChallengeEventModel.scoringPeriod)) {
                 return false;
             }
-            if (!Intrinsics.c(this.country, startChallengeEventModel.country)) {
+            if (!Intrinsics.areEqual(this.country, startChallengeEventModel.country)) {
                 return false;
             }
-            if (!Intrinsics.c(this.state, startChallengeEventModel.state)) {
+            if (!Intrinsics.areEqual(this.state, startChallengeEventModel.state)) {
                 return false;
             }
-            if (!Intrinsics.c(this.city, startChallengeEventModel.city)) {
+            if (!Intrinsics.areEqual(this.city, startChallengeEventModel.city)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challenger, startChallengeEventModel.challenger)) {
+            if (!Intrinsics.areEqual(this.challenger, startChallengeEventModel.challenger)) {
                 return false;
             }
             if (!(this.competitors == startChallengeEventModel.competitors)) {

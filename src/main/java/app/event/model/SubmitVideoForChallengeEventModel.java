@@ -1,6 +1,6 @@
 package app.event.model;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Video-submission event. All eight fields are Strings, with no counts. location is a single
@@ -37,18 +37,18 @@ public final class SubmitVideoForChallengeEventModel {
     }
 
     /**
-     * All eight parameters pass through Intrinsics.g before any field is assigned. Every field is
+     * All eight parameters pass through Intrinsics.checkNotNullParameter before any field is assigned. Every field is
      * final afterwards.
      */
     public SubmitVideoForChallengeEventModel(String videoId, String sportCategory, String challengeId, String challenger, String challengeType, String name, String location, String scoringPeriod) {
-        Intrinsics.g(videoId, "videoId");
-        Intrinsics.g(sportCategory, "sportCategory");
-        Intrinsics.g(challengeId, "challengeId");
-        Intrinsics.g(challenger, "challenger");
-        Intrinsics.g(challengeType, "challengeType");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(location, "location");
-        Intrinsics.g(scoringPeriod, "scoringPeriod");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(sportCategory, "sportCategory");
+        Intrinsics.checkNotNullParameter(challengeId, "challengeId");
+        Intrinsics.checkNotNullParameter(challenger, "challenger");
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(scoringPeriod, "scoringPeriod");
         this.videoId = videoId;
         this.sportCategory = sportCategory;
         this.challengeId = challengeId;
@@ -100,28 +100,28 @@ public final class SubmitVideoForChallengeEventModel {
                 return false;
             }
             SubmitVideoForChallengeEventModel submitVideoForChallengeEventModel = (SubmitVideoForChallengeEventModel) obj;
-            if (!Intrinsics.c(this.videoId, submitVideoForChallengeEventModel.videoId)) {
+            if (!Intrinsics.areEqual(this.videoId, submitVideoForChallengeEventModel.videoId)) {
                 return false;
             }
-            if (!Intrinsics.c(this.sportCategory, submitVideoForChallengeEventModel.sportCategory)) {
+            if (!Intrinsics.areEqual(this.sportCategory, submitVideoForChallengeEventModel.sportCategory)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challengeId, submitVideoForChallengeEventModel.challengeId)) {
+            if (!Intrinsics.areEqual(this.challengeId, submitVideoForChallengeEventModel.challengeId)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challenger, submitVideoForChallengeEventModel.challenger)) {
+            if (!Intrinsics.areEqual(this.challenger, submitVideoForChallengeEventModel.challenger)) {
                 return false;
             }
-            if (!Intrinsics.c(this.challengeType, submitVideoForChallengeEventModel.challengeType)) {
+            if (!Intrinsics.areEqual(this.challengeType, submitVideoForChallengeEventModel.challengeType)) {
                 return false;
             }
-            if (!Intrinsics.c(this.name, submitVideoForChallengeEventModel.name)) {
+            if (!Intrinsics.areEqual(this.name, submitVideoForChallengeEventModel.name)) {
                 return false;
             }
-            if (!Intrinsics.c(this.location, submitVideoForChallengeEventModel.location)) {
+            if (!Intrinsics.areEqual(this.location, submitVideoForChallengeEventModel.location)) {
                 return false;
             }
-            if (!Intrinsics.c(this.scoringPeriod, submitVideoForChallengeEventModel.scoringPeriod)) {
+            if (!Intrinsics.areEqual(this.scoringPeriod, submitVideoForChallengeEventModel.scoringPeriod)) {
                 return false;
             }
         }

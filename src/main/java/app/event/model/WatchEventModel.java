@@ -1,6 +1,6 @@
 package app.event.model;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watch event for one video. rating is a double and durationInSec a long, while views and
@@ -41,14 +41,14 @@ public final class WatchEventModel {
     }
 
     /**
-     * Only the four String parameters pass through Intrinsics.g. rating, views, commentsCount and
+     * Only the four String parameters pass through Intrinsics.checkNotNullParameter. rating, views, commentsCount and
      * durationInSec accept any value, negative included.
      */
     public WatchEventModel(String videoId, String sportCategory, String videoName, double rating, String owner, int views, int commentsCount, long durationInSec) {
-        Intrinsics.g(videoId, "videoId");
-        Intrinsics.g(sportCategory, "sportCategory");
-        Intrinsics.g(videoName, "videoName");
-        Intrinsics.g(owner, "owner");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(sportCategory, "sportCategory");
+        Intrinsics.checkNotNullParameter(videoName, "videoName");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         this.videoId = videoId;
         this.sportCategory = sportCategory;
         this.videoName = videoName;
@@ -92,19 +92,19 @@ public final class WatchEventModel {
                 return false;
             }
             WatchEventModel watchEventModel = (WatchEventModel) obj;
-            if (!Intrinsics.c(this.videoId, watchEventModel.videoId)) {
+            if (!Intrinsics.areEqual(this.videoId, watchEventModel.videoId)) {
                 return false;
             }
-            if (!Intrinsics.c(this.sportCategory, watchEventModel.sportCategory)) {
+            if (!Intrinsics.areEqual(this.sportCategory, watchEventModel.sportCategory)) {
                 return false;
             }
-            if (!Intrinsics.c(this.videoName, watchEventModel.videoName)) {
+            if (!Intrinsics.areEqual(this.videoName, watchEventModel.videoName)) {
                 return false;
             }
-            if (!Intrinsics.c(this.rating, watchEventModel.rating)) {
+            if (!Intrinsics.areEqual(this.rating, watchEventModel.rating)) {
                 return false;
             }
-            if (!Intrinsics.c(this.owner, watchEventModel.owner)) {
+            if (!Intrinsics.areEqual(this.owner, watchEventModel.owner)) {
                 return false;
             }
             if (!(this.views == watchEventModel.views)) {

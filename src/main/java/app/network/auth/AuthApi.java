@@ -8,7 +8,6 @@ import app.model.request.RegisterRequest;
 import app.model.request.SocialLoginRequest;
 import app.model.response.LoginResponse;
 import app.network.errors.ApiResponse;
-
 import java.util.Map;
 
 import retrofit2.Call;

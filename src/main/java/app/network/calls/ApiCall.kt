@@ -3,7 +3,7 @@ package app.network.calls
 import android.content.Context
 import app.logging.AppLogger
 import app.network.errors.ErrorParser
-import com.telrilio.network.common.model.ApiError
+import app.network.errors.ApiError
 import com.telrilio.uiutils.LogoutHelper
 import okhttp3.Request
 import retrofit2.Call
@@ -15,25 +15,12 @@ import java.io.IOException
  * One shared dispatcher that turns Retrofit callbacks into DataCallback success or error reports.
  */
 class ApiCall {
-    class Holder {
-        /**
-         * Synchronized for the same reason as the proxy factory: only one ApiCall is ever created.
-         */
-        @Synchronized
-        fun getInstance(): ApiCall {
-            if (ApiCall.instance == null) {
-                ApiCall.instance = ApiCall()
-            }
-            return ApiCall.instance as ApiCall
-        }
-    }
-
     protected class ResponseCallback<T>(private val context: Context, private val callback: DataCallback<T>?, private val parent: ApiCall) : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>?) {
             // A cancelled call reports nothing to the callback, in either path.
             if (call.isCanceled) return
             // Session expiry is only handled for the app's own backend, not for Spotify calls.
-            val day = call.request().url.host == "api.spotify.com"
+            val day = call.request().url.toString().startsWith(Hosts.spotify())
             if (!day) {
                 // Both 401 and 403 log the user out and return before the callback, so the caller
                 // is never notified.
@@ -45,9 +32,11 @@ class ApiCall {
                     return
                 }
             }
-            // A 500 returns here, and the callback receives neither success nor error.
+            // A 500 gives one generic error; its body is not read.
             if (response?.code() == 500) {
                 val errors = ArrayList<ApiError>()
+                errors.add(ApiError("something.went_wrong", "Check your internet connection and try again.", "general"))
+                callback?.onError(errors)
                 return
             }
             // Retrofit gives a null body for non-2xx responses. Those responses, and empty 2xx
@@ -85,7 +74,7 @@ class ApiCall {
         try {
             if (response?.errorBody() != null) {
                 val errorBody = response.errorBody()
-                errors = ErrorParser.parser.parseNestedErrors(errorBody!!.string())
+                errors = ErrorParser.parseNestedErrors(errorBody!!.string())
             }
         } catch (e: Exception) {
             AppLogger.log("Error : " + e.message)
@@ -110,7 +99,18 @@ class ApiCall {
 
     companion object {
         private var instance: ApiCall? = null
-        val holder = Holder()
+
+        /**
+         * Synchronized for the same reason as the proxy factory: only one ApiCall is ever created.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): ApiCall {
+            if (instance == null) {
+                instance = ApiCall()
+            }
+            return instance as ApiCall
+        }
 
         fun <T> deliverResult(mCall: ApiCall, response: Response<T>?, callback: DataCallback<T>?) {
             mCall.parseResponse(response, callback)

@@ -3,7 +3,7 @@ package app.network.calls
 import android.content.Context
 import app.logging.AppLogger
 import app.network.errors.ErrorParser
-import app.network.errors.model.ApiError
+import app.network.errors.ApiError
 import okhttp3.Request
 import retrofit2.Call
 import retrofit2.Callback
@@ -157,7 +157,7 @@ class ApiCallHelper {
         }
         if (builder != null) {
             builder.tag(requestTag)
-            builder?.a()
+            builder.build()
         }
         // If the supplier or the call it returns is null, nothing is enqueued and no callback ever
         // fires.

@@ -10,8 +10,8 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import app.network.errors.auth.AuthHeaders
-import m.d_2
+import app.network.auth.AuthHeaders
+import retrofit2.Call
 
 /**
  * Process-wide proxy for ChannelService requests. The constructor is private, so instances come
@@ -26,16 +26,16 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * here, so a non-numeric value reaches the service as written.
      */
     fun fetchChannels(context: Context, dataCallback : DataCallback<ChallengePage>, limit : String, offset : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<ChallengePage>> {
-            override fun get(): d_2<ChallengePage> {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ChallengePage>> {
+            override fun get(): Call<ChallengePage> {
                 // The session token is read inside get() rather than in fetchChannels, so the
                 // request carries whatever token is stored when the supplier runs. If no token is
                 // stored, the default "" is passed to bearerHeaders.
-                return retrofit().b<ChannelService>(
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getChannels(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset)
             }
 
@@ -43,13 +43,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     }
 
     fun fetchFeedItems(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
-            override fun get(): d_2<app.api.model.VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
+            override fun get(): Call<app.api.model.VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getFeedItems(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                         (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
                     )
             }
@@ -59,12 +59,12 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     fun fetchChannelDetails(context: Context, dataCallback : DataCallback<HashtagPage>, limit : String, offset : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<HashtagPage>> {
-            override fun get(): d_2<HashtagPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashtagPage>> {
+            override fun get(): Call<HashtagPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 ).getChannelDetails(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
                     )
             }
@@ -74,13 +74,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     fun fetchChannelGroups(context: Context, dataCallback : DataCallback<app.api.model.LocationPage>, limit : String, offset : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.LocationPage>> {
-            override fun get(): d_2<app.api.model.LocationPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.LocationPage>> {
+            override fun get(): Call<app.api.model.LocationPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getChannelGroups(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
                     )
             }
@@ -89,13 +89,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     }
 
     fun fetchChannelTrending(context: Context, dataCallback : DataCallback<app.api.model.PeoplePage>, limit : String, offset : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.PeoplePage>> {
-            override fun get(): d_2<app.api.model.PeoplePage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.PeoplePage>> {
+            override fun get(): Call<app.api.model.PeoplePage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getChannelTrending(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset)
             }
 
@@ -103,12 +103,12 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     }
 
     fun fetchChannelRanking(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
-            override fun get(): d_2<app.api.model.VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
+            override fun get(): Call<app.api.model.VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 ).getChannelRanking(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
                     )
             }
@@ -123,15 +123,15 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * overload below returns a VideoPage, and Kotlin picks between them by argument count.
      */
     fun fetchChannelFeeds(context: Context, dataCallback : DataCallback<app.api.model.HashtagDetail>, channelId : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.HashtagDetail>> {
-            override fun get(): d_2<app.api.model.HashtagDetail> {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.HashtagDetail>> {
+            override fun get(): Call<app.api.model.HashtagDetail> {
                 // The literal "hashtag" is the fixed type argument for every hashtag call in this
                 // class. Callers cannot override it.
-                return retrofit().b<ChannelService>(
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getChannelHashtag(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -151,13 +151,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * which also takes channelType and filterType.
      */
     fun fetchChannelFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
-            override fun get(): d_2<app.api.model.VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
+            override fun get(): Call<app.api.model.VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getChannelHashtagVideos(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -177,13 +177,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * is passed after offset in the service's parameter order.
      */
     fun fetchChannelTops(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String,channelType: String, filterType: String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
-            override fun get(): d_2<app.api.model.VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
+            override fun get(): Call<app.api.model.VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getChannelTopRated(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -203,13 +203,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * overload below returns a VideoPage sorted "most-recent".
      */
     fun fetchLocationFeeds(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.LocationDetail>> {
-            override fun get(): d_2<app.api.model.LocationDetail> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.LocationDetail>> {
+            override fun get(): Call<app.api.model.LocationDetail> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getChannelLocation(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -225,13 +225,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     fun fetchLocationFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
-            override fun get(): d_2<app.api.model.VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
+            override fun get(): Call<app.api.model.VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getChannelLocationVideos(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -247,13 +247,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     fun fetchHashTagFeeds(context: Context, dataCallback : DataCallback<app.api.model.HashtagDetail>, channelId : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.HashtagDetail>> {
-            override fun get(): d_2<app.api.model.HashtagDetail> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.HashtagDetail>> {
+            override fun get(): Call<app.api.model.HashtagDetail> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getHashtag(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -274,9 +274,9 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      */
     fun fetchHashTagFeeds(
         context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<VideoPage>> {
-            override fun get(): d_2<VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
+            override fun get(): Call<VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 ).getHashtagVideos(channelId,"hashtag","most-recent",limit,offset)
             }
@@ -290,9 +290,9 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * header. Choosing one over the other decides whether the session token is sent.
      */
     fun fetchTopRatedFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String, channelType: String, filterType: String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.VideoPage>> {
-            override fun get(): d_2<app.api.model.VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
+            override fun get(): Call<app.api.model.VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 ).getTopRated(channelId,channelType,"top-rated",limit,offset,filterType)
             }
@@ -306,13 +306,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * "location"), but it goes to getLocation instead of getChannelLocation.
      */
     fun fetchLocationGroups(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.LocationDetail>> {
-            override fun get(): d_2<app.api.model.LocationDetail> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.LocationDetail>> {
+            override fun get(): Call<app.api.model.LocationDetail> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getLocation(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -333,9 +333,9 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      */
     fun fetchLocationTops(
         context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<VideoPage>> {
-            override fun get(): d_2<VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
+            override fun get(): Call<VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 ).getLocationVideos(channelId,"location","most-recent",limit,offset)
             }
@@ -350,9 +350,9 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      */
     fun fetchSportRecents(
         context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<VideoPage>> {
-            override fun get(): d_2<VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
+            override fun get(): Call<VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 ).getSportRecents(channelId,"sport","most-recent",limit,offset)
             }
@@ -367,13 +367,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * getSportChannel.
      */
     fun fetchSportGroups(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.SportDetail>> {
-            override fun get(): d_2<app.api.model.SportDetail> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.SportDetail>> {
+            override fun get(): Call<app.api.model.SportDetail> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getSportGroup(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -398,13 +398,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
         channelId : String,
         limit: String,
         offset: String,){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<VideoPage>> {
-            override fun get(): d_2<VideoPage> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
+            override fun get(): Call<VideoPage> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getSportFeeds(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -420,13 +420,13 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     fun fetchSportChannels(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<d_2<app.api.model.SportDetail>> {
-            override fun get(): d_2<app.api.model.SportDetail> {
-                return retrofit().b<ChannelService>(
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.SportDetail>> {
+            override fun get(): Call<app.api.model.SportDetail> {
+                return retrofit.b<ChannelService>(
                     ChannelService::class.java
                 )
                     .getSportChannel(
-                        AuthHeaders.bearerHeaders
+                        AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
                                     context,
@@ -442,14 +442,15 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
     companion object {
         /**
-         * This holds the single shared proxy. It is written only by create(), and only under its
+         * This holds the single shared proxy. It is written only by getInstance(), and only under its
          * lock.
          */
         private var instance : ChannelsApiProxy? = null
 
         // Lazily creates the shared proxy; later calls ignore their pinning info
+        @JvmStatic
         @Synchronized
-        fun create(vararg certificatePinningInfo: String): ChannelsApiProxy {
+        fun getInstance(vararg certificatePinningInfo: String): ChannelsApiProxy {
             // The null check runs inside the synchronized method, so concurrent first calls cannot
             // build two proxies with different pinning info.
             if (instance == null) {

@@ -1,7 +1,7 @@
 package app.network.errors
 
 import app.logging.AppLogger
-import app.network.errors.model.ApiError
+import app.network.errors.ApiError
 import org.json.JSONException
 import org.json.JSONObject
 

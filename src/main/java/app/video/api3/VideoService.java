@@ -12,15 +12,15 @@ import app.video.model3.TrendingVideoResponse;
 
 import java.util.Map;
 
-import m.a0.f_2;
-import m.a0.j_2;
-import m.a0.p;
-import m.a0.t;
-import m.d_2;
-import m.a0.a;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
 
 /**
- * Paths are relative strings; every method returns a d_2 typed with its response model.
+ * Paths are relative strings; every method returns a Call typed with its response model.
  */
 public interface VideoService {
 
@@ -28,48 +28,48 @@ public interface VideoService {
      * limit and offset are Strings, so callers format the numbers themselves. For pages of 20, the
      * third page is limit "20", offset "40".
      */
-    @f_2("videos/trending")
-    public abstract d_2<TrendingVideoResponse> fetchTrendingVideos(
-        @j_2 Map<String, String> params,
-        @t("limit") String limit,
-        @t("offset") String offset
+    @GET("videos/trending")
+    public abstract Call<TrendingVideoResponse> fetchTrendingVideos(
+        @HeaderMap Map<String, String> params,
+        @Query("limit") String limit,
+        @Query("offset") String offset
     );
 
 
-    @f_2("following/recent-videos")
-    public abstract d_2<FollowingRecentVideoResponse> fetchFollowingRecentVideos(
-        @j_2 Map<String, String> params, 
-        @t("limit") String limit, 
-        @t("offset") String offset
+    @GET("following/recent-videos")
+    public abstract Call<FollowingRecentVideoResponse> fetchFollowingRecentVideos(
+        @HeaderMap Map<String, String> params, 
+        @Query("limit") String limit, 
+        @Query("offset") String offset
     );
 
-    @f_2("public/highlight-reels")
-        public abstract d_2<HighlightReelsVideoResponse> fetchHighlightReels(
-            @j_2 Map<String, String> params,
-            @t("limit") String limit,
-            @t("offset") String offset
+    @GET("public/highlight-reels")
+        public abstract Call<HighlightReelsVideoResponse> fetchHighlightReels(
+            @HeaderMap Map<String, String> params,
+            @Query("limit") String limit,
+            @Query("offset") String offset
     );
 
-    @f_2("public/challenges/watch/recommended")
-    public abstract d_2<ChallengePage> fetchRecommendedChallenges(
-        @j_2 Map<String, String> params,
-        @t("limit") String limit,
-        @t("offset") String offset
+    @GET("public/challenges/watch/recommended")
+    public abstract Call<ChallengePage> fetchRecommendedChallenges(
+        @HeaderMap Map<String, String> params,
+        @Query("limit") String limit,
+        @Query("offset") String offset
     );
 
     /**
      * Unlike the other methods, this one and fetchPublicRecommendedVideos take no params map.
      */
-    @f_2("public/channel/recent-videos")
-    public abstract d_2<ChannelVideoResponse> fetchChannelRecentVideos(
-            @t("limit") String limit,
-            @t("offset") String offset
+    @GET("public/channel/recent-videos")
+    public abstract Call<ChannelVideoResponse> fetchChannelRecentVideos(
+            @Query("limit") String limit,
+            @Query("offset") String offset
     );
 
-    @f_2("public/recommended-videos")
-    public abstract d_2<RecommendedVideoResponseModel> fetchPublicRecommendedVideos(
-            @t("limit") String limit,
-            @t("offset") String offset
+    @GET("public/recommended-videos")
+    public abstract Call<RecommendedVideoResponseModel> fetchPublicRecommendedVideos(
+            @Query("limit") String limit,
+            @Query("offset") String offset
     );
 
 
@@ -79,12 +79,12 @@ public interface VideoService {
      * videoType sits between limit and offset, so callers passing arguments by position must keep
      * this order.
      */
-    @f_2("feature-videos/mux")
-    d_2<FeatureVideoResponse> fetchFeatureVideos(
-            @j_2 Map<String, String> params,
-            @t("limit") String limit,
-            @t("videoType") String videoType,
-            @t("offset") String offset
+    @GET("feature-videos/mux")
+    Call<FeatureVideoResponse> fetchFeatureVideos(
+            @HeaderMap Map<String, String> params,
+            @Query("limit") String limit,
+            @Query("videoType") String videoType,
+            @Query("offset") String offset
     );
 
 
@@ -92,11 +92,11 @@ public interface VideoService {
      * Returns the same model as fetchPublicRecommendedVideos, but the path has no public/ prefix
      * and the method takes params.
      */
-    @f_2("recommended-videos")
-    d_2<RecommendedVideoResponseModel> fetchRecommendedVideos(
-            @j_2 Map<String, String> params,
-            @t("limit") String limit,
-            @t("offset") String offset
+    @GET("recommended-videos")
+    Call<RecommendedVideoResponseModel> fetchRecommendedVideos(
+            @HeaderMap Map<String, String> params,
+            @Query("limit") String limit,
+            @Query("offset") String offset
     );
 
 
@@ -104,9 +104,9 @@ public interface VideoService {
     /**
      * The body is a FollowRequest, and the reply is typed as ApiError2.
      */
-    @p("follows")
-    public abstract d_2<ApiError2> updateFollow(
-            @j_2 Map<String, String> params,
-            @a FollowRequest followRequest
+    @PUT("follows")
+    public abstract Call<ApiError2> updateFollow(
+            @HeaderMap Map<String, String> params,
+            @Body FollowRequest followRequest
     );
 }

@@ -1,22 +1,23 @@
 package app.video.model3;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel fields nested in TrendingVideo; all four are Strings with getters.
  */
 public final class ChannelMetadata {
 
-    @c("channelId")
+    @SerializedName("channelId")
     private String channelId;
 
-    @c("channelType")
+    @SerializedName("channelType")
     private String channelType;
 
-    @c("channelName")
+    @SerializedName("channelName")
     private String channelName;
 
-    @c("flag")
+    @SerializedName("flag")
     private String flag;
 
     public final String getChannelId() {
@@ -45,13 +46,13 @@ public final class ChannelMetadata {
         if (!(obj instanceof ChannelMetadata))
             return false;
         ChannelMetadata other = (ChannelMetadata) obj;
-        if (!i.z.d.i_2.c(channelId, other.channelId))
+        if (!Intrinsics.areEqual(channelId, other.channelId))
             return false;
-        if (!i.z.d.i_2.c(channelType, other.channelType))
+        if (!Intrinsics.areEqual(channelType, other.channelType))
             return false;
-        if (!i.z.d.i_2.c(channelName, other.channelName))
+        if (!Intrinsics.areEqual(channelName, other.channelName))
             return false;
-        if (!i.z.d.i_2.c(flag, other.flag))
+        if (!Intrinsics.areEqual(flag, other.flag))
             return false;
         return true;
     }

@@ -1,42 +1,43 @@
 package app.video.model3;
 
-import g.f.c.x.a;
-import i.z.d.i_2;
+import com.google.gson.annotations.Expose;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry in FeatureVideoResponse.data, which fetchFeatureVideos returns.
  */
 public final class FeatureVideo {
 
-    @g.f.c.x.c("videoId")
+    @SerializedName("videoId")
     private String videoId;
 
-    @g.f.c.x.c("title")
+    @SerializedName("title")
     private String title;
 
     /**
      * ratings is an int here, a long in TrendingVideo and a Long in RecentVideo.
      */
-    @g.f.c.x.c("ratings")
+    @SerializedName("ratings")
     private int ratings;
 
-    @g.f.c.x.c("averageRating")
+    @SerializedName("averageRating")
     private double averageRating;
 
-    @g.f.c.x.c("views")
+    @SerializedName("views")
     private int views;
 
-    @g.f.c.x.c("activeThumbnailFileId")
+    @SerializedName("activeThumbnailFileId")
     private String activeThumbnailFileId;
 
-    @g.f.c.x.c("muxVideoData")
+    @SerializedName("muxVideoData")
     private MuxVideoData muxVideoData;
 
-    @g.f.c.x.c("featureType")
+    @SerializedName("featureType")
     private String featureType;
 
-    @a
-    @g.f.c.x.c("videoOwner")
+    @Expose
+    @SerializedName("videoOwner")
     private VideoOwnerProfile videoOwner;
 
     public final String getFeatureType() {
@@ -70,23 +71,23 @@ public final class FeatureVideo {
         if (!(obj instanceof FeatureVideo))
             return false;
         FeatureVideo other = (FeatureVideo) obj;
-        if (!i_2.c(videoId, other.videoId))
+        if (!Intrinsics.areEqual(videoId, other.videoId))
             return false;
-        if (!i_2.c(title, other.title))
+        if (!Intrinsics.areEqual(title, other.title))
             return false;
         if (ratings != other.ratings)
             return false;
-        if (!i_2.c(averageRating, other.averageRating))
+        if (!Intrinsics.areEqual(averageRating, other.averageRating))
             return false;
         if (views != other.views)
             return false;
-        if (!i_2.c(activeThumbnailFileId, other.activeThumbnailFileId))
+        if (!Intrinsics.areEqual(activeThumbnailFileId, other.activeThumbnailFileId))
             return false;
-        if (!i_2.c(muxVideoData, other.muxVideoData))
+        if (!Intrinsics.areEqual(muxVideoData, other.muxVideoData))
             return false;
-        if (!i_2.c(featureType, other.featureType))
+        if (!Intrinsics.areEqual(featureType, other.featureType))
             return false;
-        if (!i_2.c(videoOwner, other.videoOwner))
+        if (!Intrinsics.areEqual(videoOwner, other.videoOwner))
             return false;
         return true;
     }

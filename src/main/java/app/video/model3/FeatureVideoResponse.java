@@ -3,20 +3,20 @@ package app.video.model3;
 import java.io.Serializable;
 import java.util.List;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only data is exposed. count is a nullable Integer, and equals is not overridden.
  */
 public final class FeatureVideoResponse implements Serializable {
 
-    @c("pagination")
+    @SerializedName("pagination")
     private Pagination pagination;
 
-    @c("count")
+    @SerializedName("count")
     private Integer count;
 
-    @c("data")
+    @SerializedName("data")
     private List<FeatureVideo> data;
 
     public final List<FeatureVideo> getData() {

@@ -2,31 +2,31 @@ package app.video.model3;
 
 import java.io.Serializable;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled through setters to form the follows body. entityId and userId have no getters.
  */
 public final class FollowRequest implements Serializable {
 
-    @a
-    @c("entityType")
+    @Expose
+    @SerializedName("entityType")
     private String entityType;
 
-    @a
-    @c("entityId")
+    @Expose
+    @SerializedName("entityId")
     private String entityId;
 
-    @a
-    @c("userId")
+    @Expose
+    @SerializedName("userId")
     private String userId;
 
     /**
      * Stays false until setFollowed is called, and the setter also accepts null.
      */
-    @a
-    @c("followed")
+    @Expose
+    @SerializedName("followed")
     private Boolean followed = false;
 
     public final String getEntityType() {

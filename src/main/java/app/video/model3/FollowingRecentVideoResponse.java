@@ -2,20 +2,21 @@ package app.video.model3;
 
 import java.util.List;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The body of following/recent-videos; only data has a getter.
  */
 public final class FollowingRecentVideoResponse {
 
-    @c("pagination")
+    @SerializedName("pagination")
     private FollowingRecentPagination pagination;
 
-    @c("count")
+    @SerializedName("count")
     private int count;
 
-    @c("data")
+    @SerializedName("data")
     private List<RecentVideo> data;
 
     public final List<RecentVideo> getData() {
@@ -29,11 +30,11 @@ public final class FollowingRecentVideoResponse {
         if (!(obj instanceof FollowingRecentVideoResponse))
             return false;
         FollowingRecentVideoResponse other = (FollowingRecentVideoResponse) obj;
-        if (!i.z.d.i_2.c(pagination, other.pagination))
+        if (!Intrinsics.areEqual(pagination, other.pagination))
             return false;
         if (count != other.count)
             return false;
-        if (!i.z.d.i_2.c(data, other.data))
+        if (!Intrinsics.areEqual(data, other.data))
             return false;
         return true;
     }

@@ -1,50 +1,50 @@
 package app.video.model3;
 
-import g.f.c.x.c;
-import i.z.d.i_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asset details nested in FeatureVideo. Only playbackId is read through a getter.
  */
 public final class MuxVideoData {
 
-    @c("createdBy")
+    @SerializedName("createdBy")
     private String createdBy;
 
-    @c("updatedBy")
+    @SerializedName("updatedBy")
     private String updatedBy;
 
     /**
      * createdAt, updatedAt, expiresAt and duration are primitive longs and default to 0.
      */
-    @c("createdAt")
+    @SerializedName("createdAt")
     private long createdAt;
 
-    @c("updatedAt")
+    @SerializedName("updatedAt")
     private long updatedAt;
 
-    @c("uploadId")
+    @SerializedName("uploadId")
     private String uploadId;
 
-    @c("assetStatus")
+    @SerializedName("assetStatus")
     private String assetStatus;
 
-    @c("assetId")
+    @SerializedName("assetId")
     private String assetId;
 
-    @c("playbackId")
+    @SerializedName("playbackId")
     private String playbackId;
 
-    @c("videoUrl")
+    @SerializedName("videoUrl")
     private String videoUrl;
 
-    @c("expiresAt")
+    @SerializedName("expiresAt")
     private long expiresAt;
 
-    @c("duration")
+    @SerializedName("duration")
     private long duration;
 
-    @c("id")
+    @SerializedName("id")
     private String id;
 
     public final String getPlaybackId() {
@@ -62,29 +62,29 @@ public final class MuxVideoData {
         if (!(obj instanceof MuxVideoData))
             return false;
         MuxVideoData other = (MuxVideoData) obj;
-        if (!i_2.c(createdBy, other.createdBy))
+        if (!Intrinsics.areEqual(createdBy, other.createdBy))
             return false;
-        if (!i_2.c(updatedBy, other.updatedBy))
+        if (!Intrinsics.areEqual(updatedBy, other.updatedBy))
             return false;
         if (createdAt != other.createdAt)
             return false;
         if (updatedAt != other.updatedAt)
             return false;
-        if (!i_2.c(uploadId, other.uploadId))
+        if (!Intrinsics.areEqual(uploadId, other.uploadId))
             return false;
-        if (!i_2.c(assetStatus, other.assetStatus))
+        if (!Intrinsics.areEqual(assetStatus, other.assetStatus))
             return false;
-        if (!i_2.c(assetId, other.assetId))
+        if (!Intrinsics.areEqual(assetId, other.assetId))
             return false;
-        if (!i_2.c(playbackId, other.playbackId))
+        if (!Intrinsics.areEqual(playbackId, other.playbackId))
             return false;
-        if (!i_2.c(videoUrl, other.videoUrl))
+        if (!Intrinsics.areEqual(videoUrl, other.videoUrl))
             return false;
         if (expiresAt != other.expiresAt)
             return false;
         if (duration != other.duration)
             return false;
-        if (!i_2.c(id, other.id))
+        if (!Intrinsics.areEqual(id, other.id))
             return false;
         return true;
     }

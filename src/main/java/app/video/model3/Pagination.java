@@ -1,6 +1,7 @@
 package app.video.model3;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The paging block of FeatureVideoResponse. With no getters, only equals, hashCode and toString
@@ -8,25 +9,25 @@ import g.f.c.x.c;
  */
 public final class Pagination {
 
-    @c("iProjection")
+    @SerializedName("iProjection")
     private String iProjection;
 
-    @c("limit")
+    @SerializedName("limit")
     private int limit;
 
-    @c("offset")
+    @SerializedName("offset")
     private int offset;
 
-    @c("search")
+    @SerializedName("search")
     private String search;
 
-    @c("totalRecords")
+    @SerializedName("totalRecords")
     private int totalRecords;
 
-    @c("sortColumn")
+    @SerializedName("sortColumn")
     private String sortColumn;
 
-    @c("sortType")
+    @SerializedName("sortType")
     private String sortType;
 
     @Override
@@ -36,19 +37,19 @@ public final class Pagination {
         if (!(obj instanceof Pagination))
             return false;
         Pagination other = (Pagination) obj;
-        if (!i.z.d.i_2.c(iProjection, other.iProjection))
+        if (!Intrinsics.areEqual(iProjection, other.iProjection))
             return false;
         if (limit != other.limit)
             return false;
         if (offset != other.offset)
             return false;
-        if (!i.z.d.i_2.c(search, other.search))
+        if (!Intrinsics.areEqual(search, other.search))
             return false;
         if (totalRecords != other.totalRecords)
             return false;
-        if (!i.z.d.i_2.c(sortColumn, other.sortColumn))
+        if (!Intrinsics.areEqual(sortColumn, other.sortColumn))
             return false;
-        if (!i.z.d.i_2.c(sortType, other.sortType))
+        if (!Intrinsics.areEqual(sortType, other.sortType))
             return false;
         return true;
     }

@@ -2,7 +2,7 @@ package app.video.model3;
 
 import java.io.Serializable;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
 import com.app.core.data.remote.video.model.response.VideoAsset;
 
 /**
@@ -10,28 +10,28 @@ import com.app.core.data.remote.video.model.response.VideoAsset;
  * MuxVideoData.
  */
 public final class RecentVideo implements Serializable {
-    @c("videoId")
+    @SerializedName("videoId")
     private String videoId;
 
-    @c("title")
+    @SerializedName("title")
     private String title;
 
-    @c("ratings")
+    @SerializedName("ratings")
     private Long ratings;
 
-    @c("averageRating")
+    @SerializedName("averageRating")
     private Double averageRating;
 
-    @c("views")
+    @SerializedName("views")
     private Integer views;
 
-    @c("activeThumbnailFileId")
+    @SerializedName("activeThumbnailFileId")
     private String activeThumbnailFileId;
 
-    @c("muxVideoData")
+    @SerializedName("muxVideoData")
     private VideoAsset muxVideoData;
 
-    @c("ownerUser")
+    @SerializedName("ownerUser")
     private RecentVideoOwner ownerUser;
 
     public final String getActiveThumbnailFileId() {

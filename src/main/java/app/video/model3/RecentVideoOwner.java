@@ -2,20 +2,20 @@ package app.video.model3;
 
 import java.io.Serializable;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The owner of a RecentVideo. It has the same first three keys as VideoOwnerProfile but no email,
  * and it is Serializable.
  */
 public final class RecentVideoOwner implements Serializable {
-@c("userId")
+@SerializedName("userId")
     private String userId;
 
-@c("name")
+@SerializedName("name")
     private String name;
 
-@c("imageId")
+@SerializedName("imageId")
     private String imageId;
 
     public final String getImageId() {

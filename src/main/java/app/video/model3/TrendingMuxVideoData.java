@@ -1,6 +1,7 @@
 package app.video.model3;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has the same keys as MuxVideoData except duration, and id is a long rather than a String, so the
@@ -8,37 +9,37 @@ import g.f.c.x.c;
  */
 public final class TrendingMuxVideoData {
 
-    @c("createdBy")
+    @SerializedName("createdBy")
     private String createdBy;
 
-    @c("updatedBy")
+    @SerializedName("updatedBy")
     private String updatedBy;
 
-    @c("createdAt")
+    @SerializedName("createdAt")
     private long createdAt;
 
-    @c("updatedAt")
+    @SerializedName("updatedAt")
     private long updatedAt;
 
-    @c("uploadId")
+    @SerializedName("uploadId")
     private String uploadId;
 
-    @c("assetStatus")
+    @SerializedName("assetStatus")
     private String assetStatus;
 
-    @c("assetId")
+    @SerializedName("assetId")
     private String assetId;
 
-    @c("playbackId")
+    @SerializedName("playbackId")
     private String playbackId;
 
-    @c("videoUrl")
+    @SerializedName("videoUrl")
     private String videoUrl;
 
-    @c("expiresAt")
+    @SerializedName("expiresAt")
     private long expiresAt;
 
-    @c("id")
+    @SerializedName("id")
     private long id;
 
     /**
@@ -51,23 +52,23 @@ public final class TrendingMuxVideoData {
         if (!(obj instanceof TrendingMuxVideoData))
             return false;
         TrendingMuxVideoData other = (TrendingMuxVideoData) obj;
-        if (!i.z.d.i_2.c(createdBy, other.createdBy))
+        if (!Intrinsics.areEqual(createdBy, other.createdBy))
             return false;
-        if (!i.z.d.i_2.c(updatedBy, other.updatedBy))
+        if (!Intrinsics.areEqual(updatedBy, other.updatedBy))
             return false;
         if (createdAt != other.createdAt)
             return false;
         if (updatedAt != other.updatedAt)
             return false;
-        if (!i.z.d.i_2.c(uploadId, other.uploadId))
+        if (!Intrinsics.areEqual(uploadId, other.uploadId))
             return false;
-        if (!i.z.d.i_2.c(assetStatus, other.assetStatus))
+        if (!Intrinsics.areEqual(assetStatus, other.assetStatus))
             return false;
-        if (!i.z.d.i_2.c(assetId, other.assetId))
+        if (!Intrinsics.areEqual(assetId, other.assetId))
             return false;
-        if (!i.z.d.i_2.c(playbackId, other.playbackId))
+        if (!Intrinsics.areEqual(playbackId, other.playbackId))
             return false;
-        if (!i.z.d.i_2.c(videoUrl, other.videoUrl))
+        if (!Intrinsics.areEqual(videoUrl, other.videoUrl))
             return false;
         if (expiresAt != other.expiresAt)
             return false;

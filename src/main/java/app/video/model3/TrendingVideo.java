@@ -1,6 +1,7 @@
 package app.video.model3;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry of TrendingVideoResponse. It carries channelMetadata where FeatureVideo carries an
@@ -8,32 +9,32 @@ import g.f.c.x.c;
  */
 public final class TrendingVideo {
 
-    @c("videoId")
+    @SerializedName("videoId")
     private String videoId;
 
-    @c("title")
+    @SerializedName("title")
     private String title;
 
     /**
      * A long here but an int in FeatureVideo, so moving values between the two must check the
      * range.
      */
-    @c("ratings")
+    @SerializedName("ratings")
     private long ratings;
 
-    @c("averageRating")
+    @SerializedName("averageRating")
     private double averageRating;
 
-    @c("views")
+    @SerializedName("views")
     private int views;
 
-    @c("activeThumbnailFileId")
+    @SerializedName("activeThumbnailFileId")
     private String activeThumbnailFileId;
 
-    @c("muxVideoData")
+    @SerializedName("muxVideoData")
     private TrendingMuxVideoData muxVideoData;
 
-    @c("channelMetadata")
+    @SerializedName("channelMetadata")
     private ChannelMetadata channelMetadata;
 
     public final String getActiveThumbnailFileId() {
@@ -58,21 +59,21 @@ public final class TrendingVideo {
         if (!(obj instanceof TrendingVideo))
             return false;
         TrendingVideo other = (TrendingVideo) obj;
-        if (!i.z.d.i_2.c(videoId, other.videoId))
+        if (!Intrinsics.areEqual(videoId, other.videoId))
             return false;
-        if (!i.z.d.i_2.c(title, other.title))
+        if (!Intrinsics.areEqual(title, other.title))
             return false;
         if (ratings != other.ratings)
             return false;
-        if (!i.z.d.i_2.c(averageRating, other.averageRating))
+        if (!Intrinsics.areEqual(averageRating, other.averageRating))
             return false;
         if (views != other.views)
             return false;
-        if (!i.z.d.i_2.c(activeThumbnailFileId, other.activeThumbnailFileId))
+        if (!Intrinsics.areEqual(activeThumbnailFileId, other.activeThumbnailFileId))
             return false;
-        if (!i.z.d.i_2.c(muxVideoData, other.muxVideoData))
+        if (!Intrinsics.areEqual(muxVideoData, other.muxVideoData))
             return false;
-        if (!i.z.d.i_2.c(channelMetadata, other.channelMetadata))
+        if (!Intrinsics.areEqual(channelMetadata, other.channelMetadata))
             return false;
         return true;
     }

@@ -1,27 +1,27 @@
 package app.video.model3;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * email has no getter. equals and hashCode are not overridden, so instances hash by identity.
  */
 public final class VideoOwnerProfile {
 
-    @a
-    @c("userId")
+    @Expose
+    @SerializedName("userId")
     private String userId;
 
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a
-    @c("imageId")
+    @Expose
+    @SerializedName("imageId")
     private String imageId;
 
-    @a
-    @c("email")
+    @Expose
+    @SerializedName("email")
     private String email;
 
     public final String getImageId() {

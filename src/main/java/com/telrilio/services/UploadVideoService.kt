@@ -25,8 +25,8 @@ import app.video.model2.VideoCreateResponse
 import app.logging.AppLogger
 import com.velverix.app.R
 import com.google.gson.Gson
-import j.h0
-import m.d_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 import java.io.File
 
 class UploadVideoService : Service() {
@@ -51,7 +51,7 @@ class UploadVideoService : Service() {
     var progressRunnable: Runnable? = null
 
 
-    var ralnoVexCall: d_2<h0>? = null
+    var ralnoVexCall: Call<ResponseBody>? = null
     override fun onBind(intent: Intent): IBinder? {
         AppLogger.log("=====> Service In onBind")
         return null
@@ -560,8 +560,8 @@ class UploadVideoService : Service() {
         // The returned handle is kept so onDestroy can cancel an upload that is still running.
         ralnoVexCall = ralnoVexApiProxy.upload(
             context,
-            object : DataCallback<h0?> {
-                override fun onSuccess(unused: h0?) {
+            object : DataCallback<ResponseBody?> {
+                override fun onSuccess(unused: ResponseBody?) {
                     markUploadSuccessful(true)
                     ralnoVexCall = null
                     AppLogger.log("=====> Upload Service ==>Mux Upload API Successful ")

@@ -9,7 +9,7 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import app.network.errors.auth.AuthHeaders
+import app.network.auth.AuthHeaders
 import retrofit2.Call
 
 /**
@@ -30,6 +30,7 @@ class LeaderBoardApiProxy private constructor(vararg certificatePinningInfo: Str
 
 
         // The pinning info is only used when the shared instance is first created.
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): LeaderBoardApiProxy {
             if (instance == null) {

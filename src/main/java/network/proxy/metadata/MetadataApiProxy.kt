@@ -6,11 +6,11 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import app.network.errors.auth.AuthHeaders
+import app.network.auth.AuthHeaders
 import network.proxy.metadata.ChatLinkRepository
 import network.proxy.metadata.model.AppVersionResponse
 import network.proxy.metadata.model.ChatLink
-import network.proxy.metadata.model.CountrySearchResponse
+import app.sdk.network.api.service.metadata.model.response.CityResponse
 import network.proxy.metadata.model.UserMetadataResponse
 import retrofit2.Call
 
@@ -30,6 +30,7 @@ class MetadataApiProxy private constructor(vararg certificatePinningInfo: String
 
 
         // The pinning info is only used when the shared instance is first created.
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): MetadataApiProxy {
             if (instance == null) {
@@ -57,13 +58,13 @@ class MetadataApiProxy private constructor(vararg certificatePinningInfo: String
      * formatting is up to the caller.
      */
     fun fetchCountrySearch(context: Context,
-                          dataCallback: DataCallback<CountrySearchResponse>,
+                          dataCallback: DataCallback<CityResponse>,
                           countryId: String,
                            searchString: String,
                            limit: String,
                            offset: String,) {
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<CountrySearchResponse>> {
-            override fun get(): Call<CountrySearchResponse> {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<CityResponse>> {
+            override fun get(): Call<CityResponse> {
                 return retrofit.create(ChatLinkRepository::class.java).searchCountries(countryId,searchString,limit,offset)
             }
         }, dataCallback)

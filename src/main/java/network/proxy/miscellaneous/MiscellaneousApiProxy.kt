@@ -23,6 +23,7 @@ class MiscellaneousApiProxy private constructor(vararg certificatePinningInfo: S
         private var instance: MiscellaneousApiProxy? = null
 
         // The pinning info is only used when the shared instance is first created.
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): MiscellaneousApiProxy {
             if (instance == null) {

@@ -7,7 +7,7 @@ import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
 import app.network.errors.ApiError2
-import app.network.errors.auth.AuthHeaders
+import app.network.auth.AuthHeaders
 import network.proxy.mux.RalnoVexRepository
 import network.proxy.mux.model.UploadRequest
 import com.app.core.data.remote.video.model.response.VideoAsset
@@ -30,6 +30,7 @@ class MuxApiProxy private constructor(vararg certificatePinningInfo: String) :
 
 
         // The pinning info is only used when the shared instance is first created.
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): MuxApiProxy {
             if (instance == null) {

@@ -222,7 +222,7 @@ public final class ChatBackwardSyncService extends IntentService {
                 ArrayList<ChatGroupUser> chatGroupUsers = response.getChatGroupUsers();
                 Intrinsics.checkNotNull(chatGroupUsers);
                 for (ChatGroupUser user : chatGroupUsers) {
-                    ChatUserDatabase db = ChatUserDatabase.Companion.getInstance(getApplicationContext());
+                    ChatUserDatabase db = ChatUserDatabase.getInstance(getApplicationContext());
                     Intrinsics.checkNotNull(db);
                     db.insertUser(user.getChatUser());
                 }
@@ -248,7 +248,7 @@ public final class ChatBackwardSyncService extends IntentService {
             ChatGroupDao groupDao = ChatGroupDao.Companion.getInstance(getApplicationContext());
             Intrinsics.checkNotNull(groupDao);
             groupDao.saveAll(newGroups);
-            ChatUserDatabase chatUserDatabase = ChatUserDatabase.Companion.getInstance(getApplicationContext());
+            ChatUserDatabase chatUserDatabase = ChatUserDatabase.getInstance(getApplicationContext());
             Intrinsics.checkNotNull(chatUserDatabase);
             chatUserDatabase.insertUsers(newGroups);
             // A page shorter than the page size is the last one

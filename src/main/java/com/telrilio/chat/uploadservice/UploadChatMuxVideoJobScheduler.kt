@@ -18,14 +18,14 @@ import com.app.core.data.remote.video.model.response.VideoAsset
 import com.app.core.data.remote.video.model.response.VideoSource
 import app.ralnovex.RalnoVexApiProxy
 import app.network.calls.DataCallback
-import app.core.network.errors.model.ApiError
-import app.core.network.errors.model.ApiError2
+import app.network.errors.ApiError
+import app.network.errors.ApiError2
 import app.broadcast.BroadcastSender
 import app.core.util.logging.LLog
 import com.telrilio.chat.proxy.model.ChatGroupMessage
 import com.telrilio.chat.proxy.model.ChatMessageExtraData
-import g.f.c.f_2
-import j.h0
+import com.google.gson.Gson
+import okhttp3.ResponseBody
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -127,7 +127,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                     LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess")
                     if (!item!!.playbackId.equals("")) {
                         LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess=>playback ${item.playbackId}")
-                        LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess=>MuxResponse ${f_2().t(item)}")
+                        LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess=>MuxResponse ${Gson().toJson(item)}")
                         postVideoAttachmentMessage(jobParams, item.playbackId)
                     } else {
                         // no playback id yet, ask again after a pause
@@ -162,8 +162,8 @@ class UploadChatMuxVideoJobScheduler : JobService() {
             localFile.length()
             val muxUploader = MuxUploader(this, b, UploadProgressListener())
 
-            val cb: DataCallback<h0> = object : DataCallback<h0> {
-                override fun onSuccess(item: h0?) {
+            val cb: DataCallback<ResponseBody> = object : DataCallback<ResponseBody> {
+                override fun onSuccess(item: ResponseBody?) {
                     LLog.info("###=> VideoJob* =  callUploadToMuxAPI =>onSuccess")
                     pollUploadStatus(jobParams)
                 }

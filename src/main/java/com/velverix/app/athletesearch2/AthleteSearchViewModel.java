@@ -194,7 +194,7 @@ public final class AthleteSearchViewModel extends BaseObservable {
     public void searchAthletes() {
         // The context is cast to BaseActivity here, so it must be one. When offline, a toast is
         // shown and no request is made.
-        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.showLoading();
             requestFirstPage();
         } else {
@@ -269,7 +269,7 @@ public final class AthleteSearchViewModel extends BaseObservable {
      * example, 11 entries against a total of 10 sends no request.
      */
     public void loadMore() {
-        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             // The list holds the logged-in athlete in addition to the loaded results
             if (searchAthleteResponseModelList.size()-1 != totalCount) {
                 listener.showLoading();

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 
 import com.velverix.app.views.upload.VideoLocationViewModelListener;
 import app.challenge.model.PlacePrediction2;
+import kotlin.text.StringsKt;
 
 /**
  * Splits a place prediction into country and region names, rewriting some texts on the prediction
@@ -40,9 +41,9 @@ public final class LocationViewModel extends BaseObservable {
             }
             if (this.items.getStructuredFormatting() != null) {
                 if (this.items.getStructuredFormatting().getSecondaryText() != null) {
-                    if (i.f0.g_2.B(this.items.getStructuredFormatting().getSecondaryText(), "Hawaii, USA", true)) {
+                    if (StringsKt.startsWith(this.items.getStructuredFormatting().getSecondaryText(), "Hawaii, USA", true)) {
                         setRegionName("Hawaiian Kingdom");
-                    } else if (!i.f0.g_2.D(this.countryName, "Hawaiian Kingdom", false, 2, null)) {
+                    } else if (!StringsKt.startsWith(this.countryName, "Hawaiian Kingdom", false)) {
                         setRegionName(this.items.getStructuredFormatting().getSecondaryText());
                         return;
                     } else {

@@ -9,7 +9,7 @@ import app.image.GlideImageLoader;
 import com.velverix.app.model.DirectoryItem;
 import com.velverix.app.views.gallery.video.GalleryVideoListener;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleryDirectoryViewModel extends BaseObservable {
     private DirectoryItem directoryItem;
@@ -22,9 +22,9 @@ public final class GalleryDirectoryViewModel extends BaseObservable {
      * item.
      */
     public GalleryDirectoryViewModel(ImageView imageView, DirectoryItem directoryItem2, GalleryVideoListener galleryDirectoryViewModelListener) {
-        i_2.g(imageView, "imageView");
-        i_2.g(directoryItem2, "directoryItem");
-        i_2.g(galleryDirectoryViewModelListener, "galleryDirectoryViewModelListener");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(directoryItem2, "directoryItem");
+        Intrinsics.checkNotNullParameter(galleryDirectoryViewModelListener, "galleryDirectoryViewModelListener");
         this.directoryItem = directoryItem2;
         this.listener = galleryDirectoryViewModelListener;
         this.size = "'";

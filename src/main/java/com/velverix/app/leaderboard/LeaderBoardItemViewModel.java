@@ -234,7 +234,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
             String countryImageName;
             // Any country name other than this one, compared ignoring case, is passed on unchanged
             // as the image name.
-            if (StringsKt.B(leaderBoardList.getCountry().getName(), "Hawaiian Kingdom", true)) {
+            if (StringsKt.startsWith(leaderBoardList.getCountry().getName(), "Hawaiian Kingdom", true)) {
                 countryImageName = "hawaii_kingdom_flag.png";
             } else {
                 countryImageName = leaderBoardList.getCountry().getName();

@@ -138,7 +138,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
 
     private void loadData(Integer range, String type, boolean last) {
         // context must be a BaseActivity, or this cast throws ClassCastException.
-        boolean isConnected = NetworkUtils.companion.isConnected((BaseActivity) context);
+        boolean isConnected = NetworkUtils.Companion.isConnected((BaseActivity) context);
         if (isConnected) {
             // loading is raised and onRefresh called before the request, and only when online. The
             // callbacks lower loading again.

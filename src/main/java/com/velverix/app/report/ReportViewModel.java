@@ -13,7 +13,7 @@ import com.velverix.app.views.report.ReportVideoViewListener;
 import app.database.DbPreferences;
 import app.network.calls.DataCallback;
 import network.proxy.metadata.MetadataApiProxy;
-import app.core.network.api.proxy.metadata.data.model.ReportCategoriesResponse;
+import network.proxy.metadata.model.UserMetadataResponse;
 import app.core.network.api.proxy.metadata.data.model.ReportCategory;
 import app.core.network.api.proxy.metadata.data.model.ReportItem;
 import app.report.ReportApiProxy;
@@ -104,7 +104,7 @@ public final class ReportViewModel extends BaseObservable {
      * Fetches report categories and then shows the options for the given profile type.
      */
     private final void loadCategories(final String str) {
-        MetadataApiProxy.Companion.getInstance().fetchUserMetadata(this.context, new DataCallback<ReportCategoriesResponse>() {
+        MetadataApiProxy.Companion.getInstance().fetchUserMetadata(this.context, new DataCallback<UserMetadataResponse>() {
             @Override
             public void onError(List<ApiError> list) {
                 // onBack runs first on both outcomes; an empty or null error list ends here.
@@ -117,7 +117,7 @@ public final class ReportViewModel extends BaseObservable {
             }
 
             @Override
-            public void onResponse(ReportCategoriesResponse reportCategoriesResponse) {
+            public void onResponse(UserMetadataResponse reportCategoriesResponse) {
                 ReportViewModel.this.getListener().onBack();
                 // A null response leaves categories null, and the filter below then returns
                 // without touching the adapter.
@@ -193,7 +193,7 @@ public final class ReportViewModel extends BaseObservable {
      */
     public final void submitReport(ReportItem reportOption) {
         Intrinsics.checkNotNullParameter(reportOption, "reportOption");
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             Object reportTypeCode = getReportTypeCode(this.profileType);
             ReportRequest reportRequest = new ReportRequest();
             reportRequest.setEntityType(reportTypeCode.toString());
@@ -279,7 +279,7 @@ public final class ReportViewModel extends BaseObservable {
         Intrinsics.checkNotNullParameter(reportUserProfileType, "reportUserProfileType");
         this.targetId = id;
         this.profileType = reportUserProfileType;
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             ReportVideoViewListener reportVideoViewListener = this.listener;
             Intrinsics.checkNotNull(reportVideoViewListener);
             reportVideoViewListener.onSubmit();

@@ -350,7 +350,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
             createChallengeBody.setParticipants(this.competitorItems);
             // context must be a BaseActivity, or this cast throws ClassCastException. When
             // offline, only a toast is shown.
-            boolean isConnected = NetworkUtils.companion.isConnected((BaseActivity) this.context);
+            boolean isConnected = NetworkUtils.Companion.isConnected((BaseActivity) this.context);
             if (isConnected) {
                 this.listener.hideLoading();
                 requestChallenge(createChallengeBody);

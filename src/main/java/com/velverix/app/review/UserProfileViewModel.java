@@ -6,7 +6,7 @@ import com.velverix.app.R;
 
 import app.model.user.User;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserProfileViewModel extends androidx.databinding.BaseObservable {
     private String avatarUrl = "";
@@ -18,8 +18,8 @@ public final class UserProfileViewModel extends androidx.databinding.BaseObserva
      * reflected.
      */
     public UserProfileViewModel(Context context, User userShortProfile) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(userShortProfile, "userShortProfile");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userShortProfile, "userShortProfile");
         this.context = context;
         setName(userShortProfile.getName());
         String url = "";

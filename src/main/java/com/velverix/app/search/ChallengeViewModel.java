@@ -12,10 +12,11 @@ import app.challenge.model.Challenge;
 import app.challenge.model.LatLng2;
 import app.challenge.model.LocationInfo;
 
-import i.f0.g_2;
-import i.z.d.i_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the active challenges and turns a click on the selected challenge into a listener
@@ -42,12 +43,12 @@ public final class ChallengeViewModel extends BaseObservable {
       LatLng2 progress
   ) {
     super();
-    i_2.g(context, "context");
-    i_2.g(
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(
         whichChallengeViewModelListener,
         "whichChallengeViewModelListener"
     );
-    i_2.g(activeChallengeList, "activeChallengeList");
+    Intrinsics.checkNotNullParameter(activeChallengeList, "activeChallengeList");
     this.context = context;
     this.listener = whichChallengeViewModelListener;
     this.challengeList = activeChallengeList;
@@ -60,7 +61,7 @@ public final class ChallengeViewModel extends BaseObservable {
         this.context, true, this.displayedChallenges, this.listener
     );
     ChallengeListAdapter createdAdapter = this.adapter;
-    i_2.e(createdAdapter);
+    Intrinsics.checkNotNull(createdAdapter);
     // With stable ids, the adapter's item ids must stay unique and fixed for each challenge.
     createdAdapter.setHasStableIds(true);
   }
@@ -74,7 +75,7 @@ public final class ChallengeViewModel extends BaseObservable {
 
   public final ChallengeListAdapter getAdapter() {
     ChallengeListAdapter current = this.adapter;
-    i_2.e(current);
+    Intrinsics.checkNotNull(current);
     return current;
   }
 
@@ -88,38 +89,38 @@ public final class ChallengeViewModel extends BaseObservable {
    */
   public final void onChallengeClicked() {
     Challenge challenge = this.selectedChallenge;
-    i_2.e(challenge);
-    if (g_2.m(
-        challenge.getChallengeType(), "V", false, 2, (Object) null
+    Intrinsics.checkNotNull(challenge);
+    if (StringsKt.equals(
+        challenge.getChallengeType(), "V", false
     )) {
       this.listener.onPrizeSelected(this.selectedChallenge);
     } else {
       challenge = this.selectedChallenge;
-      i_2.e(challenge);
-      if (g_2.m(
-          challenge.getChallengeType(), "FF", false, 2, (Object) null
+      Intrinsics.checkNotNull(challenge);
+      if (StringsKt.equals(
+          challenge.getChallengeType(), "FF", false
       )) {
         // With a position, a missing location, latitude or longitude ends the click with no
         // callback. With a null position, the click goes straight to onPrizeShared.
         if (this.progress != null) {
           challenge = this.selectedChallenge;
-          i_2.e(challenge);
+          Intrinsics.checkNotNull(challenge);
           if (challenge.getLocation() == null) {
             return;
           }
 
           challenge = this.selectedChallenge;
-          i_2.e(challenge);
+          Intrinsics.checkNotNull(challenge);
           LocationInfo location = challenge.getLocation();
-          i_2.e(location);
+          Intrinsics.checkNotNull(location);
           if (location.getLatitude() == null) {
             return;
           }
 
           challenge = this.selectedChallenge;
-          i_2.e(challenge);
+          Intrinsics.checkNotNull(challenge);
           location = challenge.getLocation();
-          i_2.e(location);
+          Intrinsics.checkNotNull(location);
           if (location.getLongitude() == null) {
             return;
           }
@@ -129,14 +130,14 @@ public final class ChallengeViewModel extends BaseObservable {
           // neither coordinate matches, onPrizeShared fires twice.
           this.updateChallengeState(this.progress);
           LatLng2 position = this.progress;
-          i_2.e(position);
+          Intrinsics.checkNotNull(position);
           double lat = position.getLat();
           challenge = this.selectedChallenge;
-          i_2.e(challenge);
+          Intrinsics.checkNotNull(challenge);
           location = challenge.getLocation();
-          i_2.e(location);
+          Intrinsics.checkNotNull(location);
           Double latitude = location.getLatitude();
-          i_2.e(latitude);
+          Intrinsics.checkNotNull(latitude);
           // Exact double equality is used, and a match on either coordinate is enough.
           if (lat == latitude.doubleValue()) {
             this.listener.onPrizeUpdated(this.selectedChallenge);
@@ -144,14 +145,14 @@ public final class ChallengeViewModel extends BaseObservable {
           }
 
           position = this.progress;
-          i_2.e(position);
+          Intrinsics.checkNotNull(position);
           double lng = position.getLng();
           challenge = this.selectedChallenge;
-          i_2.e(challenge);
+          Intrinsics.checkNotNull(challenge);
           location = challenge.getLocation();
-          i_2.e(location);
+          Intrinsics.checkNotNull(location);
           Double longitude = location.getLongitude();
-          i_2.e(longitude);
+          Intrinsics.checkNotNull(longitude);
           if (lng == longitude.doubleValue()) {
             this.listener.onPrizeUpdated(this.selectedChallenge);
             return;
@@ -160,7 +161,7 @@ public final class ChallengeViewModel extends BaseObservable {
 
         ChallengeDetailsActions actions = this.listener;
         challenge = this.selectedChallenge;
-        i_2.e(challenge);
+        Intrinsics.checkNotNull(challenge);
         actions.onPrizeShared(challenge);
       }
     }
@@ -171,14 +172,14 @@ public final class ChallengeViewModel extends BaseObservable {
    * onPrizeShared. The caller has already checked the location and both coordinates.
    */
   private final void updateChallengeState(LatLng2 position) {
-    i_2.e(position);
+    Intrinsics.checkNotNull(position);
     double lat = position.getLat();
     Challenge challenge = this.selectedChallenge;
-    i_2.e(challenge);
+    Intrinsics.checkNotNull(challenge);
     LocationInfo location = challenge.getLocation();
-    i_2.e(location);
+    Intrinsics.checkNotNull(location);
     Double coordinate = location.getLatitude();
-    i_2.e(coordinate);
+    Intrinsics.checkNotNull(coordinate);
     boolean matches;
     // The Double is unboxed, so this is a plain double equality.
     if (lat == coordinate) {
@@ -190,11 +191,11 @@ public final class ChallengeViewModel extends BaseObservable {
     if (!matches) {
       double lng = position.getLng();
       challenge = this.selectedChallenge;
-      i_2.e(challenge);
+      Intrinsics.checkNotNull(challenge);
       location = challenge.getLocation();
-      i_2.e(location);
+      Intrinsics.checkNotNull(location);
       coordinate = location.getLongitude();
-      i_2.e(coordinate);
+      Intrinsics.checkNotNull(coordinate);
       if (lng == coordinate) {
         matches = true;
       } else {
@@ -204,7 +205,7 @@ public final class ChallengeViewModel extends BaseObservable {
       if (!matches) {
         ChallengeDetailsActions actions = this.listener;
         challenge = this.selectedChallenge;
-        i_2.e(challenge);
+        Intrinsics.checkNotNull(challenge);
         actions.onPrizeShared(challenge);
         return;
       }
@@ -214,12 +215,12 @@ public final class ChallengeViewModel extends BaseObservable {
   }
 
   public final void selectChallenge(Challenge model) {
-    i_2.g(model, "model");
+    Intrinsics.checkNotNullParameter(model, "model");
     ArrayList<Challenge> challenges = new ArrayList<>(
         this.challengeList
     );
     ChallengeListAdapter current = this.adapter;
-    i_2.e(current);
+    Intrinsics.checkNotNull(current);
     // The adapter receives a fresh copy of the original list together with the chosen challenge.
     current.updateChallenges(challenges, model);
     this.selected = true;
@@ -230,7 +231,7 @@ public final class ChallengeViewModel extends BaseObservable {
   }
 
   static {
-    binder = new ChallengeBinding((i.z.d.g_2) null);
+    binder = new ChallengeBinding((DefaultConstructorMarker) null);
   }
 
   public static final class ChallengeBinding {
@@ -242,12 +243,12 @@ public final class ChallengeViewModel extends BaseObservable {
         RecyclerView recyclerView,
         ChallengeListAdapter adapter
     ) {
-      i_2.g(recyclerView, "recyclerView");
-      i_2.g(adapter, "adapter");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
       recyclerView.setAdapter(adapter);
     }
 
-    public ChallengeBinding(i.z.d.g_2 marker) {
+    public ChallengeBinding(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -13,7 +13,7 @@ import com.velverix.app.views.athleteandfollowers.SearchFollowerRivalsAdapter;
 import com.velverix.app.views.upload.SearchAthleteAdapter;
 import com.velverix.app.views.upload.SearchAthleteListener;
 
-import app.core.data.common.errors.ApiError;
+import app.network.errors.ApiError;
 import app.network.calls.DataCallback;
 import app.model.user.User;
 import profile.proxy.ProfileApiProxy;
@@ -22,14 +22,15 @@ import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 
-import i.f0.g_2;
-import i.z.d.i_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Backs the athlete search screen. It pages results from searchChallenges using pageSize and
@@ -57,8 +58,8 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
       SearchAthleteListener searchAthleteViewModelListener
   ) {
     super();
-    i_2.g(context, "context");
-    i_2.g(
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(
         searchAthleteViewModelListener,
         "searchAthleteViewModelListener"
     );
@@ -74,7 +75,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
     this.athletes = new ArrayList<>();
     new UserSummary();
     ArrayList<User> initialAthletes = this.athletes;
-    i_2.e(initialAthletes);
+    Intrinsics.checkNotNull(initialAthletes);
     // The adapter is created once, around the list held at construction time. Later pages reach it
     // through setItems and appendItems.
     this.adapter = new SearchAthleteAdapter(
@@ -98,10 +99,10 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
                   List<ApiError> error
               ) {
                 SearchAthleteListener errorListener = SearchAthleteViewModel.this.listener;
-                i_2.e(error);
+                Intrinsics.checkNotNull(error);
                 // Only the first error's message reaches the listener.
                 String message = error.get(0).getMessage();
-                i_2.e(message);
+                Intrinsics.checkNotNull(message);
                 errorListener.showError(message);
               }
 
@@ -112,9 +113,9 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
                 SearchAthleteViewModel.this.listener.onConfirm();
                 SearchAthleteViewModel viewModel = SearchAthleteViewModel.this;
                 int offset = viewModel.getPageOffset();
-                i_2.e(response);
+                Intrinsics.checkNotNull(response);
                 ArrayList<User> page = response.getData();
-                i_2.e(page);
+                Intrinsics.checkNotNull(page);
                 viewModel.setPageOffset(offset + page.size());
                 // After this, athletes holds only the newest page, not everything loaded so far.
                 SearchAthleteViewModel.this.setAthletes(response.getData());
@@ -122,7 +123,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
                     .appendItems(SearchAthleteViewModel.this.getAthletes());
                 SearchAthleteViewModel current = SearchAthleteViewModel.this;
                 ArrayList<User> loaded = current.getAthletes();
-                i_2.e(loaded);
+                Intrinsics.checkNotNull(loaded);
                 // This is true only when a full page came back. For example, 10 rows gives true
                 // and 7 rows gives false.
                 current.setHasMorePages(loaded.size() == 10);
@@ -153,9 +154,9 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
                   List<ApiError> error
               ) {
                 SearchAthleteListener errorListener = SearchAthleteViewModel.this.listener;
-                i_2.e(error);
+                Intrinsics.checkNotNull(error);
                 String message = error.get(0).getMessage();
-                i_2.e(message);
+                Intrinsics.checkNotNull(message);
                 errorListener.showError(message);
               }
 
@@ -164,14 +165,14 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
                   ListResponse response
               ) {
                 SearchAthleteViewModel viewModel = SearchAthleteViewModel.this;
-                i_2.e(response);
+                Intrinsics.checkNotNull(response);
                 // The total from the server drives hasMorePages below and the stop check in
                 // loadMore.
                 viewModel.setTotalCount(response.getCount());
                 SearchAthleteViewModel.this.listener.onConfirm();
                 int offset = viewModel.getPageOffset();
                 ArrayList<User> page = response.getData();
-                i_2.e(page);
+                Intrinsics.checkNotNull(page);
                 viewModel.setPageOffset(offset + page.size());
                 viewModel.setAthletes(response.getData());
                 ArrayList<User> resultList;
@@ -180,22 +181,22 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
                 // first slot even if the results also contain it.
                 if (viewModel.isHasRival()) {
                   ArrayList<User> withRival = viewModel.getAthletes();
-                  i_2.e(withRival);
+                  Intrinsics.checkNotNull(withRival);
                   withRival.add(0, viewModel.getSelectedProfile());
                   // Drops duplicate athletes by user id, keeping the first occurrence
                   Map<String, User> byUserId = new LinkedHashMap<>();
                   ArrayList<User> current = viewModel.getAthletes();
-                  i_2.e(current);
+                  Intrinsics.checkNotNull(current);
                   int size = current.size();
                   for (int i = 0; i < size; i++) {
                     ArrayList<User> keySource = viewModel.getAthletes();
-                    i_2.e(keySource);
+                    Intrinsics.checkNotNull(keySource);
                     String userId = keySource.get(i).getUserId();
-                    i_2.e(userId);
+                    Intrinsics.checkNotNull(userId);
                     ArrayList<User> valueSource = viewModel.getAthletes();
-                    i_2.e(valueSource);
+                    Intrinsics.checkNotNull(valueSource);
                     User athlete = valueSource.get(i);
-                    i_2.f(
+                    Intrinsics.checkNotNullExpressionValue(
                         athlete,
                         "searchAthleteResponseModelList!![i]"
                     );
@@ -241,7 +242,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
       ToastUtils.Companion toast = ToastUtils.Companion;
       Context toastContext = this.context;
       String message = toastContext.getString(R.string.no_internet_connection);
-      i_2.f(message, "context.getString(R.string.no_internet_connection)");
+      Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.no_internet_connection)");
       toast.showShortToast(toastContext, message);
     }
   }
@@ -288,7 +289,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
   public final void clearSearch() {
     this.query = "";
     ArrayList<User> current = this.athletes;
-    i_2.e(current);
+    Intrinsics.checkNotNull(current);
     current.clear();
     this.adapter.notifyDataSetChanged();
     this.notifyPropertyChanged(537);
@@ -301,11 +302,11 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
       int before,
       int count
   ) {
-    i_2.g(s, "s");
+    Intrinsics.checkNotNullParameter(s, "s");
     AppLogger.Companion
         .log(start + " " + before + " " + count);
-    // hasQuery comes from g_2.s0 of the text, while the query that gets sent is the raw text.
-    this.hasQuery = g_2.s0(
+    // hasQuery comes from StringsKt.trim of the text, while the query that gets sent is the raw text.
+    this.hasQuery = StringsKt.trim(
         s
     )
         .toString()
@@ -332,8 +333,8 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
       Boolean hasRival,
       User userShortProfile
   ) {
-    i_2.g(userShortProfile, "userShortProfile");
-    i_2.e(hasRival);
+    Intrinsics.checkNotNullParameter(userShortProfile, "userShortProfile");
+    Intrinsics.checkNotNull(hasRival);
     this.hasRival = hasRival
         .booleanValue();
     this.selectedProfile = userShortProfile;
@@ -351,7 +352,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
     if (NetworkUtils.Companion
         .isConnected((BaseActivity) this.context)) {
       ArrayList<User> current = this.athletes;
-      i_2.e(current);
+      Intrinsics.checkNotNull(current);
       // Everything has already been loaded
       if ((current.size() - 1) == this.totalCount) {
         return;
@@ -360,27 +361,27 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
       this.listener.onDismiss();
       int offset = this.pageOffset;
       ArrayList<User> loaded = this.athletes;
-      i_2.e(loaded);
+      Intrinsics.checkNotNull(loaded);
       this.pageOffset = offset + loaded.size();
       this.loadNextPage();
     } else {
       ToastUtils.Companion toast = ToastUtils.Companion;
       Context toastContext = this.context;
       String message = toastContext.getString(R.string.no_internet_connection);
-      i_2.f(message, "context.getString(R.string.no_internet_connection)");
+      Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.no_internet_connection)");
       toast.showShortToast(toastContext, message);
     }
   }
 
   @Override
   public void onProfileClick(User rivals) {
-    i_2.g(rivals, "rivals");
+    Intrinsics.checkNotNullParameter(rivals, "rivals");
     AppLogger.Companion.log("rivals");
   }
 
   @Override
   public void onProfilesLoaded(ArrayList<User> rivals) {
-    i_2.g(rivals, "rivals");
+    Intrinsics.checkNotNullParameter(rivals, "rivals");
     AppLogger.Companion.log("rivals");
   }
 
@@ -395,7 +396,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
   }
 
   static {
-    binder = new Binding((i.z.d.g_2) null);
+    binder = new Binding((DefaultConstructorMarker) null);
   }
 
   public static final class Binding {
@@ -407,12 +408,12 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
         RecyclerView recyclerView,
         SearchFollowerRivalsAdapter adapter
     ) {
-      i_2.g(recyclerView, "recyclerView");
-      i_2.g(adapter, "adapter");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
       recyclerView.setAdapter(adapter);
     }
 
-    public Binding(i.z.d.g_2 marker) {
+    public Binding(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -632,7 +632,7 @@ public final class SignUpViewModel extends BaseObservable {
             }
         }
 
-        ToastUtils.INSTANCE.showToast(this.context, this.context.getString(R.string.social_data_missing_error));
+        ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.social_data_missing_error));
     }
 
     /**
@@ -1001,11 +1001,11 @@ public final class SignUpViewModel extends BaseObservable {
      * so typing "a" then "ab" within that window sends "ab" twice.
      */
     private static void retryEmailCheck(SignUpViewModel signUpViewModel) {
-        if(NetworkUtils.Companion.isNetworkAvailable((BaseActivity)signUpViewModel.getContext())) {
+        if(NetworkUtils.Companion.isConnected((BaseActivity)signUpViewModel.getContext())) {
             signUpViewModel.checkEmailAvailability(signUpViewModel.getEmailRequest());
         }
         else {
-            ToastUtils.INSTANCE.showToast(signUpViewModel.getContext(), signUpViewModel.getContext().getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(signUpViewModel.getContext(), signUpViewModel.getContext().getString(R.string.no_internet_connection));
         }
     }
 
@@ -1060,7 +1060,7 @@ public final class SignUpViewModel extends BaseObservable {
         final class FacebookLoginHandler implements LoginLoadingListener, ProfileCallback {
             @Override
             public void onError(Object error) {
-                ToastUtils.INSTANCE.showToast(SignUpViewModel.this.getContext(), SignUpViewModel.this.getContext().getString(R.string.social_data_missing_error));
+                ToastUtils.Companion.showShortToast(SignUpViewModel.this.getContext(), SignUpViewModel.this.getContext().getString(R.string.social_data_missing_error));
             }
 
             @Override
@@ -1136,11 +1136,11 @@ public final class SignUpViewModel extends BaseObservable {
     }
 
     private static void retryUsernameCheck(SignUpViewModel signUpViewModel) {
-        if(NetworkUtils.Companion.isNetworkAvailable((BaseActivity)signUpViewModel.getContext())) {
+        if(NetworkUtils.Companion.isConnected((BaseActivity)signUpViewModel.getContext())) {
             signUpViewModel.checkUsernameAvailability(signUpViewModel.getUsernameRequest());
         }
         else {
-            ToastUtils.INSTANCE.showToast(signUpViewModel.getContext(), signUpViewModel.getContext().getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(signUpViewModel.getContext(), signUpViewModel.getContext().getString(R.string.no_internet_connection));
         }
     }
 
@@ -1270,11 +1270,11 @@ public final class SignUpViewModel extends BaseObservable {
      * Facebook login.
      */
     private static void onFacebookLoginClickedCheck(SignUpViewModel signUpViewModel) {
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity)signUpViewModel.getContext())) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity)signUpViewModel.getContext())) {
             signUpViewModel.facebookLoginPending = true;
             signUpViewModel.startFacebookLogin();
         } else {
-            ToastUtils.INSTANCE.showToast(signUpViewModel.getContext(), signUpViewModel.getContext().getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(signUpViewModel.getContext(), signUpViewModel.getContext().getString(R.string.no_internet_connection));
         }
     }
 
@@ -1295,7 +1295,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Google login.
      */
     public final void onGoogleSignInClicked() {
-        if(NetworkUtils.Companion.isNetworkAvailable((BaseActivity)this.context)) {
+        if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
             if(this.signUpView != null) {
                 this.signUpView.showLoading();
             }
@@ -1304,7 +1304,7 @@ public final class SignUpViewModel extends BaseObservable {
             this.launchGoogleSignIn();
         }
         else {
-            ToastUtils.INSTANCE.showToast(this.context, this.context.getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -1425,14 +1425,14 @@ public final class SignUpViewModel extends BaseObservable {
      * appleAuthUrl and opened by the view.
      */
     public final void startAppleSignIn() {
-        if(NetworkUtils.Companion.isNetworkAvailable((BaseActivity)this.context)) {
+        if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
             String state = UUID.randomUUID().toString();
             this.appleAuthUrl = "https://appleid.apple.com/auth/authorize?response_type=code&v=1.1.6&response_mode=form_post&client_id=YOUR_APPLE_CLIENT_ID&scope=name%20email&state=" + state + "&redirect_uri=https://auth.signup.example/api/v1/apple/callback";
             SignUpView view = this.signUpView;
             view.openAppleSignIn(this.appleAuthUrl);
         }
         else {
-            ToastUtils.INSTANCE.showToast(this.context, this.context.getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -1442,7 +1442,7 @@ public final class SignUpViewModel extends BaseObservable {
      * fetchCurrentUser's callbacks.
      */
     public final void fetchCurrentUserWithToken(String token) {
-        if(NetworkUtils.Companion.isNetworkAvailable((BaseActivity)this.context)) {
+        if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
             SignUpView signUpView = this.signUpView;
             signUpView.showLoading();
 
@@ -1476,7 +1476,7 @@ public final class SignUpViewModel extends BaseObservable {
             }, deviceInfo);
         }
         else {
-            ToastUtils.INSTANCE.showToast(this.context, this.context.getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -1532,7 +1532,7 @@ public final class SignUpViewModel extends BaseObservable {
      * goes home.
      */
     public final void fetchCurrentUser() {
-        if(NetworkUtils.Companion.isNetworkAvailable((BaseActivity)this.context)) {
+        if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
             ProfileApiProxy.Companion.getInstance().getCurrentUser(this.context, new DataCallback<UserProfile>() {
                 @Override
                 public void onError(List<ApiError> errors) {
@@ -1571,7 +1571,7 @@ public final class SignUpViewModel extends BaseObservable {
             });
         }
         else {
-            ToastUtils.INSTANCE.showToast(this.context, this.context.getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -1722,10 +1722,10 @@ public final class SignUpViewModel extends BaseObservable {
     public final void submitSignUp() {
         this.validateCredentials();
         if (this.inputValid) {
-            if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity)this.context)) {
+            if (NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
                 this.submitEmailSignUp(this.buildEmailSignUpRequest());
             } else {
-                ToastUtils.INSTANCE.showToast(this.context, this.context.getString(R.string.no_internet_connection));
+                ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
             }
         }
     }

@@ -107,7 +107,7 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
         canSubmit = this.canSubmit;
 
         // The context must be an Activity, or this cast throws ClassCastException.
-        if (canSubmit.booleanValue() && NetworkUtils.companion.isNetworkAvailable((Activity) this.context)) {
+        if (canSubmit.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             this.listener.hideLoading();
             String str = this.sponsorId;
             String str2 = this.note;

@@ -21,8 +21,8 @@ import com.velverix.app.binding.SettingsBinding2;
 import com.velverix.app.views.spotifyplaylist.PlaylistAdapter;
 import com.velverix.app.views.spotifyplaylist.SelectSpotifyPlaylistListener;
 
-import i.f0.g_2;
-import i.z.d.i_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,10 +45,10 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
     private String searchText;
 
     public SelectSpotifyPlaylistViewModel(Context context, SelectSpotifyPlaylistListener selectSpotifyPlaylistViewModelListener, ConstraintLayout constraintInfo, SettingsBinding2 fragmentSelectSpotifyPlaylistBinding) {
-        i_2.g(context, "context");
-        i_2.g(selectSpotifyPlaylistViewModelListener, "selectSpotifyPlaylistViewModelListener");
-        i_2.g(constraintInfo, "constraintInfo");
-        i_2.g(fragmentSelectSpotifyPlaylistBinding, "fragmentSelectSpotifyPlaylistBinding");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(selectSpotifyPlaylistViewModelListener, "selectSpotifyPlaylistViewModelListener");
+        Intrinsics.checkNotNullParameter(constraintInfo, "constraintInfo");
+        Intrinsics.checkNotNullParameter(fragmentSelectSpotifyPlaylistBinding, "fragmentSelectSpotifyPlaylistBinding");
         this.context = context;
         this.listener = selectSpotifyPlaylistViewModelListener;
         this.constraintInfo = constraintInfo;
@@ -61,19 +61,19 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         this.binding.searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                i_2.g(editable, "s");
+                Intrinsics.checkNotNullParameter(editable, "s");
                 SelectSpotifyPlaylistViewModel.this.setSearchNotEmpty(editable.toString().length() > 0);
                 SelectSpotifyPlaylistViewModel.this.getAdapter().updatePlaylists(SelectSpotifyPlaylistViewModel.this.filterPlaylists(SelectSpotifyPlaylistViewModel.this.getPlaylists(), editable.toString()));
             }
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-                i_2.g(charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-                i_2.g(charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
             }
         });
     }
@@ -104,14 +104,14 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
      */
     public final ArrayList<Playlist> filterPlaylists(ArrayList<Playlist> arrayList, String str) {
         ArrayList arrayList2 = new ArrayList();
-        i_2.e(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Playlist playlist = (Playlist) it.next();
             String name = playlist.getName();
-            i_2.e(name);
-            i_2.e(str);
-            if (g_2.B(name, str, true)) {
+            Intrinsics.checkNotNull(name);
+            Intrinsics.checkNotNull(str);
+            if (StringsKt.startsWith(name, str, true)) {
                 arrayList2.add(playlist);
             }
         }
@@ -120,7 +120,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
             // This is the stored list itself, not a copy, so the adapter then holds the same
             // instance.
             arrayList2 = this.playlists;
-            i_2.e(arrayList2);
+            Intrinsics.checkNotNull(arrayList2);
         }
         // emptyResult follows the returned list, so a search with no hits shows the empty state.
         updateEmptyState(arrayList2);
@@ -168,7 +168,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         ToastUtils.Companion companion2 = ToastUtils.Companion;
         Context context2 = this.context;
         String string = context2.getString(R.string.no_internet_connection);
-        i_2.f(string, "context.getString(R.string.no_internet_connection)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
         companion2.showShortToast(context2, string);
     }
 
@@ -180,7 +180,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
     }
 
     public final void setPlaylists(ArrayList<Playlist> arrayList) {
-        i_2.g(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.playlists = arrayList;
     }
 
@@ -234,9 +234,9 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
             // A paging request only reads the total, then loads again with it
             if (this.$paging) {
                 SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel = this.this$0;
-                i_2.e(spotifyPlaylists);
+                Intrinsics.checkNotNull(spotifyPlaylists);
                 Integer total = spotifyPlaylists.getTotal();
-                i_2.e(total);
+                Intrinsics.checkNotNull(total);
                 // The second load passes false, so its result is stored rather than paged again.
                 SelectSpotifyPlaylistViewModel.access$loadPlaylists(selectSpotifyPlaylistViewModel, false, total);
                 return;
@@ -245,9 +245,9 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
             // adapter from that new list.
             this.this$0.getListener().showProgress();
             SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel2 = this.this$0;
-            i_2.e(spotifyPlaylists);
+            Intrinsics.checkNotNull(spotifyPlaylists);
             ArrayList<Playlist> items = spotifyPlaylists.getItems();
-            i_2.e(items);
+            Intrinsics.checkNotNull(items);
             selectSpotifyPlaylistViewModel2.setPlaylists(items);
             SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel3 = this.this$0;
             SelectSpotifyPlaylistViewModel.access$updateEmptyState(selectSpotifyPlaylistViewModel3, selectSpotifyPlaylistViewModel3.getPlaylists());

@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 import app.spotify.model.Playlist;
 import app.spotify.model.PlaylistTracks;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for one playlist: a title and a song count, with the subtitle left empty.
@@ -20,11 +20,11 @@ public final class SpotifyPlaylistItemViewModel extends BaseObservable {
     public SpotifyPlaylistItemViewModel(Context context, Playlist spotifyPlaylistItems) {
         this.count = "";
         this.subtitle = "";
-        i_2.g(context, "context");
-        i_2.g(spotifyPlaylistItems, "spotifyPlaylistItems");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(spotifyPlaylistItems, "spotifyPlaylistItems");
         setTitle(spotifyPlaylistItems.getName());
         PlaylistTracks tracks = spotifyPlaylistItems.getTracks();
-        i_2.e(tracks);
+        Intrinsics.checkNotNull(tracks);
         // The count reads, for example, "12 songs" when the playlist reports a total of 12.
         setCount(tracks.getTotal() + " songs");
     }
@@ -42,7 +42,7 @@ public final class SpotifyPlaylistItemViewModel extends BaseObservable {
     }
 
     public final void setCount(String str) {
-        i_2.g(str, "count");
+        Intrinsics.checkNotNullParameter(str, "count");
         this.count = str;
         // Raised after every count change so the bound row text updates.
         notifyPropertyChanged(134);

@@ -12,8 +12,9 @@ import com.velverix.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.z.d.g_2;
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Profile header model: the user's name and an image URL, or the EMPTY_IMAGE_ID marker when there
@@ -28,15 +29,15 @@ public final class UserProfileViewModel extends BaseObservable {
         private UserProfileBindingAdapters() {
         }
 
-        public UserProfileBindingAdapters(g_2 defaultConstructorMarker) {
+        public UserProfileBindingAdapters(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final void loadImage(CircleImageView circleImageView, String str) {
-            i_2.g(circleImageView, "view");
+            Intrinsics.checkNotNullParameter(circleImageView, "view");
             // Values matching the EMPTY_IMAGE_ID marker get the default drawable directly and no
             // request is made.
-            if (!i.f0.g_2.l(str, "EMPTY_IMAGE_ID", true)) {
+            if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", true)) {
                 ((j_2) ((j_2) ((j_2) com.bumptech.glide.b.t(circleImageView.getContext()).t(str).a(new f_2().f())
                         .d0(R.drawable.user_default_image)).k(R.drawable.user_default_image))
                         .i(com.bumptech.glide.load.n.j_2.a_4)).G0(circleImageView);
@@ -47,8 +48,8 @@ public final class UserProfileViewModel extends BaseObservable {
     }
 
     public UserProfileViewModel(Context context, User user) {
-        i_2.g(context, "context");
-        i_2.g(user, "userShortProfile");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(user, "userShortProfile");
         this.imageUrl = "";
         // userId holds the user's name, and setting it raises 373.
         setUserId(user.getName());
@@ -57,10 +58,10 @@ public final class UserProfileViewModel extends BaseObservable {
         // URL.
         if (user.getProfileImageId() != null) {
             CharSequence profileImageId = user.getProfileImageId();
-            i_2.e(profileImageId);
+            Intrinsics.checkNotNull(profileImageId);
             if (profileImageId.length() > 0) {
                 String imageId = user.getProfileImageId();
-                i_2.e(imageId);
+                Intrinsics.checkNotNull(imageId);
                 // "%2F" is the URL-encoded slash, so an id of "abc" becomes the object
                 // "images/abc", fetched through "?alt=media".
                 str = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + imageId

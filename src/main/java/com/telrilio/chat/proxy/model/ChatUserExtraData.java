@@ -1,7 +1,7 @@
 package com.telrilio.chat.proxy.model;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,12 +9,12 @@ import java.io.Serializable;
  * Holds two optional user fields. Both start null, and no accessor checks for null.
  */
 public final class ChatUserExtraData implements Serializable {
-    @a
-    @c("number")
+    @Expose
+    @SerializedName("number")
     private String mobileNumber;
 
-    @a
-    @c("profileMessage")
+    @Expose
+    @SerializedName("profileMessage")
     private String profileMessage;
 
     public final String getMobileNumber() {

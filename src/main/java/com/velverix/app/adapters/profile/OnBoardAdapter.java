@@ -37,11 +37,11 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
                           FollowListener onBoardAdapterListener,
                           ItemSelectionListener onBoardViewModelListener) {
 
-        Intrinsics.g(onBoardModelList, "onBoardModelList");
-        Intrinsics.g(context, "context");
-        Intrinsics.g(profileViewModelListener, "profileViewModelListener");
-        Intrinsics.g(onBoardAdapterListener, "onBoardAdapterListener");
-        Intrinsics.g(onBoardViewModelListener, "onBoardViewModelListener");
+        Intrinsics.checkNotNullParameter(onBoardModelList, "onBoardModelList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(profileViewModelListener, "profileViewModelListener");
+        Intrinsics.checkNotNullParameter(onBoardAdapterListener, "onBoardAdapterListener");
+        Intrinsics.checkNotNullParameter(onBoardViewModelListener, "onBoardViewModelListener");
 
         this.onBoardModelList = onBoardModelList;
         this.context = context;
@@ -54,7 +54,7 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
      *  Replaces the items.
      * */
     public final void replaceItems(ArrayList<HashTag> list) {
-        Intrinsics.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
 
         // The list is kept by reference, not copied, so later changes made by the caller need
         // another notify call to show.
@@ -75,13 +75,13 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
 
     @Override
     public void onBindViewHolder(OnBoardViewHolder tabViewHolder, int position) {
-        Intrinsics.g(tabViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(tabViewHolder, "holder");
 
         Context context = this.context;
         FollowListener followListener =  this.onBoardAdapterListener;
 
         Object obj = this.onBoardModelList.get(position);
-        Intrinsics.f(obj, "onBoardModelList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "onBoardModelList[position]");
         HashTag onBoardModel = (HashTag) obj;
 
         ItemSelectionListener itemSelectionListener = this.onBoardViewModelListener;
@@ -93,18 +93,18 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
 
     @Override
     public OnBoardViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         View inflate = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_recyclerview_onbaord, viewGroup, false);
 
-        Intrinsics.f(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new OnBoardViewHolder(inflate);
     }
 
     @Override
     public void onViewAttachedToWindow(OnBoardViewHolder tabViewHolder) {
-        Intrinsics.g(tabViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(tabViewHolder, "holder");
         super.onViewAttachedToWindow(tabViewHolder);
         // This only creates a binding if none exists. The one made in the constructor is kept,
         // because unbind leaves the field set.
@@ -113,7 +113,7 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
 
     @Override
     public void onViewDetachedFromWindow(OnBoardViewHolder tabViewHolder) {
-        Intrinsics.g(tabViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(tabViewHolder, "holder");
         super.onViewDetachedFromWindow(tabViewHolder);
         tabViewHolder.unbind();
     }
@@ -124,8 +124,8 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
 
         public OnBoardViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.g(OnBoardAdapter.this, "this$0");
-            Intrinsics.g(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(OnBoardAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ensureBinding();
         }
 
@@ -146,7 +146,7 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
          * If the holder has no binding, the view model is not applied.
          */
         public final void bind(HashtagViewModel hashtagViewModel) {
-            Intrinsics.g(hashtagViewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(hashtagViewModel, "viewModel");
             TabItemBinding tabItemBinding = binding;
             if (tabItemBinding != null) {
                 Intrinsics.checkNotNull(tabItemBinding);

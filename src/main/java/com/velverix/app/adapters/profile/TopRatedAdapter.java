@@ -40,10 +40,10 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
                            ProfileViewModelListener profileViewModelListener,
                            RecentUploadAdapterListener recentUploadAdapterListener, int width,int height) {
 
-        Intrinsics.g(arrayList, "arrayList");
-        Intrinsics.g(context, "context");
-        Intrinsics.g(profileViewModelListener, "profileViewModelListener");
-        Intrinsics.g(recentUploadAdapterListener, "recentUploadAdapterListener");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(profileViewModelListener, "profileViewModelListener");
+        Intrinsics.checkNotNullParameter(recentUploadAdapterListener, "recentUploadAdapterListener");
 
         // The list is kept by reference, not copied, so the caller and the adapter share it.
         // Changes made to it elsewhere only show after a notify call.
@@ -61,7 +61,7 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
      *  Replaces the items and clears the selection.
      * */
     public final void replaceItems(ArrayList<VideoSummary> arrayList) {
-        Intrinsics.g(arrayList, "list");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         this.items = arrayList;
         this.selectedPosition = -1;
         // The selection is reset before the full refresh because an old index could point past the
@@ -98,12 +98,12 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
 
     @Override
     public void onBindViewHolder(TopRatedViewHolder topRatedViewHolder, int position) {
-        Intrinsics.g(topRatedViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(topRatedViewHolder, "holder");
 
         Context context = this.context;
         Object obj = this.items.get(position);
 
-        Intrinsics.f(obj, "arrayList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
 
         VideoSummary vouch = (VideoSummary) obj;
 
@@ -148,7 +148,7 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
      * moves the selection there. The full refresh also collapses the row that was expanded before.
      */
     private static final void onMoreClick(TopRatedAdapter topRatedAdapter, int position, View view) {
-        Intrinsics.g(topRatedAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(topRatedAdapter, "this$0");
 
         if (topRatedAdapter.getSelectedPosition() == position) {
             topRatedAdapter.setSelectedPosition(-1);
@@ -164,7 +164,7 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
      * the listener is told first, and then the selection toggles as in onMoreClick.
      */
     private static final void onItemClick(TopRatedAdapter topRatedAdapter, int position, View view) {
-        Intrinsics.g(topRatedAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(topRatedAdapter, "this$0");
         String vouchId = topRatedAdapter.getItems().get(position).getVideoId();
         if (vouchId != null) {
             topRatedAdapter.getRecentUploadAdapterListener().onUploadSelected(vouchId);
@@ -180,7 +180,7 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
 
     @Override
     public TopRatedViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_profile_top_rated, viewGroup, false);
 
@@ -194,14 +194,14 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
             iv_thumbnail.getLayoutParams().height = height;
 
         }
-        Intrinsics.f(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
 
         return new TopRatedViewHolder(inflate);
     }
 
     @Override
     public void onViewAttachedToWindow(TopRatedViewHolder topRatedViewHolder) {
-        Intrinsics.g(topRatedViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(topRatedViewHolder, "holder");
 
         super.onViewAttachedToWindow(topRatedViewHolder);
         topRatedViewHolder.ensureBinding();
@@ -209,7 +209,7 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
 
     @Override
     public void onViewDetachedFromWindow(TopRatedViewHolder topRatedViewHolder) {
-        Intrinsics.g(topRatedViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(topRatedViewHolder, "holder");
         super.onViewDetachedFromWindow(topRatedViewHolder);
         topRatedViewHolder.unbind();
     }
@@ -221,8 +221,8 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
 
         public TopRatedViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.g(TopRatedAdapter.this, "this$0");
-            Intrinsics.g(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(TopRatedAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ensureBinding();
         }
 
@@ -248,7 +248,7 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
          * If the holder has no binding, the view model is not applied.
          */
         public final void bind(TopRatedVideoViewModel topRatedVideoViewModel) {
-            Intrinsics.g(topRatedVideoViewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(topRatedVideoViewModel, "viewModel");
             StatsCardBinding binding = this.binding;
             if (binding != null) {
                 Intrinsics.checkNotNull(binding);

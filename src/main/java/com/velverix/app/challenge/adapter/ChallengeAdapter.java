@@ -20,9 +20,9 @@ import com.velverix.app.challenge.binding.ChallengeItemViewModel;
 
 import app.challenge.model.Challenge;
 
-import i.f0.g_2;
+import kotlin.text.StringsKt;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
      */
     public ChallengeAdapter(ArrayList<Challenge> activeChallenges, Boolean videoEnable, ChallengeDetailsActions challengesViewModelListener) {
         super();
-        Intrinsics.g(challengesViewModelListener, "challengesViewModelListener");
+        Intrinsics.checkNotNullParameter(challengesViewModelListener, "challengesViewModelListener");
         // These ids must stay distinct. onCreateViewHolder, onBindViewHolder and the holder's bind
         // methods all compare against them.
         this.virtualWithVideoType = 1;
@@ -167,7 +167,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
         // A challenge type that matches "V" selects the virtual layout. Any other type selects the
         // ff layout.
-        return g_2.m(challenges.get(position).getChallengeType(), "V", false, 2, null) ? virtualWithoutVideoType
+        return StringsKt.equals(challenges.get(position).getChallengeType(), "V", false) ? virtualWithoutVideoType
                 : ffWithoutVideoType;
     }
 
@@ -178,12 +178,12 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
         if (challenges.get(position).getVideoSubmitted()) {
 
-            return g_2.m(challenges.get(position).getChallengeType(), "V", false, 2, null)
+            return StringsKt.equals(challenges.get(position).getChallengeType(), "V", false)
                     ? virtualWithVideoType
                     : ffWithVideoType;
         }
 
-        return g_2.m(challenges.get(position).getChallengeType(), "V", false, 2, null)
+        return StringsKt.equals(challenges.get(position).getChallengeType(), "V", false)
                 ? virtualWithoutVideoType
                 : ffWithoutVideoType;
     }
@@ -194,11 +194,11 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
      */
     private static final void onChallengeClicked(ChallengeAdapter adapter, int position,
                                                  View view) {
-        Intrinsics.g(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         ChallengeDetailsActions listener = adapter.listener;
 
         Challenge challenge = adapter.challenges.get(position);
-        Intrinsics.f(challenge, "mList!![position]");
+        Intrinsics.checkNotNullExpressionValue(challenge, "mList!![position]");
         listener.onPrizeRemoved(challenge);
     }
 
@@ -222,11 +222,11 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
         } else if (this.challenges.get(position) != null && (challenges.get(position).getChallengeParticipants() != null ) && (TextUtils.isEmpty(challenges.get(position).getChallengeParticipants().get(0)
                 .getVideoThumbnailFileId()) == false)) {
             // The first participant's video thumbnail selects the layout with video
-            return g_2.m(challenges.get(position).getChallengeType(), "V", false, 2, null) ? virtualWithVideoType
+            return StringsKt.equals(challenges.get(position).getChallengeType(), "V", false) ? virtualWithVideoType
                     : ffWithVideoType;
 
         } else {
-            return g_2.m(challenges.get(position).getChallengeType(), "V", false, 2, null) ? virtualWithoutVideoType
+            return StringsKt.equals(challenges.get(position).getChallengeType(), "V", false) ? virtualWithoutVideoType
                     : ffWithoutVideoType;
         }
     }
@@ -236,7 +236,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
      * + count - 1. Only that range is announced as inserted.
      */
     public final void insertChallenges(int position, int count, ArrayList<Challenge> activeChallengeResponseModelList) {
-        Intrinsics.g(activeChallengeResponseModelList, "activeChallengeResponseModelList");
+        Intrinsics.checkNotNullParameter(activeChallengeResponseModelList, "activeChallengeResponseModelList");
 
         challenges = activeChallengeResponseModelList;
         notifyItemRangeInserted(position, count);
@@ -244,7 +244,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
     @Override
     public void onBindViewHolder(ChallengeViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The branch follows the holder's view type, which was fixed in onCreateViewHolder, not a
         // new computation for this position.
@@ -254,51 +254,51 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
         if (viewType == virtualWithVideoType) {
             Context ctx = holder.itemView
                     .getContext();
-            Intrinsics.f(ctx, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(ctx, "holder.itemView.context");
             // A new view model is built on every bind. The holder only uses it the first time that
             // holder is bound.
             viewModel = new ChallengeItemViewModel(ctx, videoEnabled, challenges.get(position), listener);
             context = holder.itemView
                     .getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             holder.bindVirtualWithVideo(viewModel, context);
         } else if (viewType == virtualWithoutVideoType) {
             context = holder.itemView
                     .getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
 
             viewModel = new ChallengeItemViewModel(context, videoEnabled, challenges.get(position), listener);
             context = holder.itemView
                     .getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             holder.bindVirtualWithoutVideo(viewModel, context);
         } else if (viewType == ffWithVideoType) {
             context = holder.itemView
                     .getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             viewModel = new ChallengeItemViewModel(context, videoEnabled, challenges.get(position), listener);
             context = holder.itemView
                     .getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             holder.bindFfWithVideo(viewModel, context);
         } else if (viewType == ffWithoutVideoType) {
             context = holder.itemView
                     .getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
 
             viewModel = new ChallengeItemViewModel(context, videoEnabled, challenges.get(position), listener);
             context = holder.itemView
                     .getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             holder.bindFfWithoutVideo(viewModel, context);
         } else {
             context = holder.itemView
                     .getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             viewModel = new ChallengeItemViewModel(context, videoEnabled, challenges.get(position), listener);
             context = holder.itemView
                     .getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             holder.bindDefault(viewModel, context);
 
         }
@@ -312,7 +312,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
     @Override
     public ChallengeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = null;
         if (viewType == this.ffWithVideoType) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_challenge_view_ff_with_video, parent, false);
@@ -337,7 +337,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
      * empty list or no match, nothing changes.
      */
     public final void removeChallenge(Challenge challenge) {
-        Intrinsics.g(challenge, "challenge");
+        Intrinsics.checkNotNullParameter(challenge, "challenge");
         // The size is read once. This holds because the loop stops right after the one removal.
         int size = this.challenges.size();
         if (size > 0) {
@@ -346,7 +346,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
             while (true) {
                 int next = index + 1;
-                if (g_2.m(this.challenges.get(index).getId(), challenge.getId(), false, 2, null)) {
+                if (StringsKt.equals(this.challenges.get(index).getId(), challenge.getId(), false)) {
                     this.challenges.remove(index);
                     this.notifyItemRemoved(index);
                     break;
@@ -366,7 +366,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
      * Swaps the whole list and redraws every item.
      */
     public final void replaceChallenges(ArrayList<Challenge> activeChallengeResponseModelList) {
-        Intrinsics.g(activeChallengeResponseModelList, "activeChallengeResponseModelList");
+        Intrinsics.checkNotNullParameter(activeChallengeResponseModelList, "activeChallengeResponseModelList");
 
         this.challenges = activeChallengeResponseModelList;
         this.notifyDataSetChanged();

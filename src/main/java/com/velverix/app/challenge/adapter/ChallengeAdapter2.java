@@ -75,7 +75,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
 
     /**
      * Used when isVirtual is true. A with-video type needs the challenge both joined and
-     * video-submitted; otherwise a without-video type is used. The result of StringsKt.m on the
+     * video-submitted; otherwise a without-video type is used. The result of StringsKt.equals on the
      * challenge type picks virtual or ff.
      */
     private int resolveViewType(int position) {
@@ -85,7 +85,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
             boolean challengeVideoSubmitted = this.challenges.get(position).getVideoSubmitted();
             if (challengeVideoSubmitted) {
                 Challenge challenge = this.challenges.get(position);
-                boolean virtual = StringsKt.m(challenge.getChallengeType(), "V", false, 2, null);
+                boolean virtual = StringsKt.equals(challenge.getChallengeType(), "V", false);
                 if (virtual) {
                     type = this.virtualWithVideoType;
                 } else {
@@ -93,7 +93,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 }
             } else {
                 Challenge challenge = this.challenges.get(position);
-                boolean virtual = StringsKt.m(challenge.getChallengeType(), "V", false, 2, null);
+                boolean virtual = StringsKt.equals(challenge.getChallengeType(), "V", false);
                 if (virtual) {
                     type = this.virtualWithoutVideoType;
                 } else {
@@ -102,7 +102,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
             }
         } else {
             Challenge challenge = this.challenges.get(position);
-            boolean virtual = StringsKt.m(challenge.getChallengeType(), "V", false, 2, null);
+            boolean virtual = StringsKt.equals(challenge.getChallengeType(), "V", false);
             if (virtual) {
                 type = this.virtualWithoutVideoType;
             } else {
@@ -146,7 +146,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 String thumbnailId = participant.getVideoThumbnailFileId();
                 if (thumbnailId != null && thumbnailId.length() != 0) {
                     Challenge videoChallenge = this.challenges.get(position);
-                    boolean virtual = StringsKt.m(videoChallenge.getChallengeType(), "V", false, 2, null);
+                    boolean virtual = StringsKt.equals(videoChallenge.getChallengeType(), "V", false);
                     if (virtual) {
                         type = this.virtualWithVideoType;
                     } else {
@@ -158,7 +158,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
             }
 
             Challenge challenge = this.challenges.get(position);
-            boolean virtual = StringsKt.m(challenge.getChallengeType(), "V", false, 2, null);
+            boolean virtual = StringsKt.equals(challenge.getChallengeType(), "V", false);
             if (virtual) {
                 type = this.virtualWithoutVideoType;
             } else {

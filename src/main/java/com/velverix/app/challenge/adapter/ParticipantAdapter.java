@@ -16,7 +16,7 @@ import com.velverix.app.challenge.binding.CompetitorItemViewModel;
 import app.challenge.model.Challenge;
 import app.challenge.model.ChallengeParticipant;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
      */
     public ParticipantAdapter(Challenge challengeResponseModel, ArrayList<ChallengeParticipant> participantList, Boolean leaderEnabled) {
         super();
-        Intrinsics.g(challengeResponseModel, "challengeResponseModel");
+        Intrinsics.checkNotNullParameter(challengeResponseModel, "challengeResponseModel");
         this.leaderViewType = 1;
         this.participantViewType = 2;
         this.challenge = challengeResponseModel;
@@ -122,19 +122,19 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
 
     @Override
     public void onBindViewHolder(ParticipantViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Context context;
         ChallengeParticipant participant;
         // Only the two known view types bind anything. Any other type leaves the holder unbound.
         if (holder.getItemViewType() == this.leaderViewType) {
             context = holder.itemView.getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             participant = participants.get(position);
             CompetitorItemViewModel leaderViewModel = new CompetitorItemViewModel(context, participant);
             holder.bindLeaderParticipantImage(leaderViewModel);
         } else if (holder.getItemViewType() == this.participantViewType) {
             context = holder.itemView.getContext();
-            Intrinsics.f(context, "holder.itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
             participant = participants.get(position);
             CompetitorItemViewModel participantViewModel = new CompetitorItemViewModel(context, participant);
             holder.bindParticipantImage(participantViewModel);
@@ -144,7 +144,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
 
     @Override
     public ParticipantViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ParticipantViewHolder holder;
         // Any type other than the leader id gets the plain participant layout.
         if (viewType == this.leaderViewType) {
@@ -201,7 +201,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
         }
 
         public final void bindParticipantImage(CompetitorItemViewModel viewModel) {
-            Intrinsics.g(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             // The binding and its view model are set only on the first call for this holder. Later
             // calls do nothing.
             if (this.participantImageBinding == null) {
@@ -217,7 +217,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
         }
 
         public final void bindLeaderParticipantImage(CompetitorItemViewModel viewModel) {
-            Intrinsics.g(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             if (this.leaderImageBinding == null) {
                 this.leaderImageBinding = (AvatarBinding4) e_2.a((View)this.itemView);
                 AvatarBinding4 binding = this.leaderImageBinding;

@@ -41,12 +41,12 @@ public final class EnterLocationViewModel extends BaseObservable {
             // region becomes "Hawaiian Kingdom" and is written back to the item. When it fails and
             // the city passes the "Hawaiian Kingdom" check, the region is cleared and written
             // back. Otherwise the item's secondary text is left untouched.
-            if (StringsKt.B(secondaryText, "Hawaii, USA", true)) {
+            if (StringsKt.startsWith(secondaryText, "Hawaii, USA", true)) {
                 setRegionName("Hawaiian Kingdom");
             } else {
                 String city = cityName;
                 Intrinsics.checkNotNull(city);
-                if (!StringsKt.D(city, "Hawaiian Kingdom", false, 2, null)) {
+                if (!StringsKt.startsWith(city, "Hawaiian Kingdom", false)) {
                     setRegionName(locationItems.getStructuredFormatting().getSecondaryText());
                     return;
                 }

@@ -11,6 +11,7 @@ import com.velverix.app.views.startchallenge.BasicActionListener;
 
 import app.logging.AppLogger;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Bindable photo state plus a static loader for PhotoView.
@@ -71,7 +72,7 @@ public final class PhotoViewModel extends BaseObservable {
             // The sentinel "EMPTY_IMAGE_ID" shows the grey drawable with no network load. Any
             // other url is loaded with Glide, and the same grey drawable is passed to both chained
             // calls.
-            if (i.f0.g_2.l(url, "EMPTY_IMAGE_ID", true)) {
+            if (StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey));
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url)

@@ -220,7 +220,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
     private final void sendFollowRequest(String userId, boolean flag) {
         // The context must be a BaseActivity or this cast throws. When offline, no request is made
         // and only a toast is shown.
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             FollowRequest request = new FollowRequest();
             request.setEntityType("UF");
             request.setEntityId(userId);

@@ -10,6 +10,7 @@ import com.velverix.app.R;
 import com.velverix.app.views.customviews.channeldetails.ChannelDetailsView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import kotlin.text.StringsKt;
 
 /**
  * Row model for a channel-details list item. applyType decides which badges show. For type 1 it
@@ -177,16 +178,16 @@ public final class CountryItemViewModel extends BaseObservable {
             this.hasFlag = true;
             this.name = name;
             // Pick type id and icon from the sport in the name
-            if (i.f0.g_2.l(name, "Surf", false)) {
+            if (StringsKt.equals(name, "Surf", false)) {
                 this.typeId = 1;
                 this.icon = ContextCompat.getDrawable(this.context, R.drawable.surf);
-            } else if (i.f0.g_2.l(name, "Skate", false)) {
+            } else if (StringsKt.equals(name, "Skate", false)) {
                 this.typeId = 2;
                 this.icon = ContextCompat.getDrawable(this.context, R.drawable.skate_icon);
-            } else if (i.f0.g_2.l(name, "Snow", false)) {
+            } else if (StringsKt.equals(name, "Snow", false)) {
                 this.typeId = 3;
                 this.icon = ContextCompat.getDrawable(this.context, R.drawable.snow);
-            } else if (i.f0.g_2.l(name, "Extreme", false)) {
+            } else if (StringsKt.equals(name, "Extreme", false)) {
                 this.typeId = 4;
                 this.icon = ContextCompat.getDrawable(this.context, R.drawable.extreme);
             }
@@ -242,7 +243,7 @@ public final class CountryItemViewModel extends BaseObservable {
         }
 
         public final void loadFlag(CircleImageView view, String str) {
-            if (!i.f0.g_2.m(str, "EMPTY_IMAGE_ID", false, 2, null)) {
+            if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", false)) {
                 com.bumptech.glide.b.t(view.getContext()).t(str).a(new com.bumptech.glide.r.f_2().f()).d0(R.drawable.country_placeholder).k(R.drawable.country_placeholder).G0(view);
                 return;
             }

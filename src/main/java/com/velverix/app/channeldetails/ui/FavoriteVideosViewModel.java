@@ -9,7 +9,7 @@ import app.network.calls.DataCallback;
 import app.core.network.api.modules.channel.ChannelApiProxy;
 import app.api.model.Video;
 import app.core.network.api.modules.channel.model.response.VideoListResponse;
-import app.core.network.errors.model.ApiError;
+import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.core.utils.display.DisplayUtils;
@@ -43,8 +43,8 @@ public final class FavoriteVideosViewModel extends BaseObservable {
      * checks cast it. The screenWidth argument is overwritten by the measured display width.
      */
     public FavoriteVideosViewModel(Context context, FavoriteVideosListener favoriteVideosViewModelListener, int screenWidth) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(favoriteVideosViewModelListener, "favoriteVideosViewModelListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(favoriteVideosViewModelListener, "favoriteVideosViewModelListener");
         this.context = context;
         this.listener = favoriteVideosViewModelListener;
         this.screenWidth = screenWidth;
@@ -155,25 +155,25 @@ public final class FavoriteVideosViewModel extends BaseObservable {
     }
 
     public final void refresh() {
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             loadFavorites();
         } else {
             ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
-            Intrinsics.f(string, "context.getString(R.string.no_internet_connection)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
             companion.showShortToast(context, string);
         }
     }
 
     public final void loadNextPage() {
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             loadMore();
         } else {
             ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
-            Intrinsics.f(string, "context.getString(R.string.no_internet_connection)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
             companion.showShortToast(context, string);
         }
     }
@@ -211,7 +211,7 @@ public final class FavoriteVideosViewModel extends BaseObservable {
     }
 
     public final void setVideos(ArrayList<Video> videos) {
-        Intrinsics.g(videos, "<set-?>");
+        Intrinsics.checkNotNullParameter(videos, "<set-?>");
         this.videos = videos;
     }
 

@@ -17,6 +17,7 @@ import com.velverix.app.views.channeldetails.ChannelDetailsViewModelListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Row model for a video from a followed channel, with all values computed once in the constructor.
@@ -38,9 +39,9 @@ public final class FollowingVideoViewModel extends BaseObservable {
      * The video must have an owner, or checkNotNull throws.
      */
     public FollowingVideoViewModel(Context context, Video videoItem, ChannelDetailsViewModelListener channelDetailsViewModelListener) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(videoItem, "videoItem");
-        Intrinsics.g(channelDetailsViewModelListener, "channelDetailsViewModelListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(videoItem, "videoItem");
+        Intrinsics.checkNotNullParameter(channelDetailsViewModelListener, "channelDetailsViewModelListener");
         this.context = context;
         this.videoItem = videoItem;
         this.listener = channelDetailsViewModelListener;
@@ -156,8 +157,8 @@ public final class FollowingVideoViewModel extends BaseObservable {
          * second video placeholder directly.
          */
         public final void loadPlaceholder(AppCompatImageView view, String url) {
-            Intrinsics.g(view, "view");
-            if (!i.f0.g_2.l(url, "EMPTY_IMAGE_ID", true)) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).d0(R.drawable.video_placeholder_two)).k(R.drawable.video_placeholder_two)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.video_placeholder_two));

@@ -8,6 +8,7 @@ import app.api.model.UserSummary;
 import app.api.model.Video;
 import com.velverix.app.R;
 import com.velverix.app.views.channeldetails.ChannelDetailsViewModelListener;
+import kotlin.text.StringsKt;
 
 /**
  * Row model for a video in channel details. The title is the owner's name, the thumbnail is the
@@ -122,7 +123,7 @@ public final class VideoItemViewModel extends BaseObservable {
         }
 
         public final void loadImage(AppCompatImageView view, String str) {
-            if (!i.f0.g_2.l(str, "EMPTY_IMAGE_ID", true)) {
+            if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", true)) {
                 com.bumptech.glide.b.t(view.getContext()).t(str).d0(R.drawable.video_placeholder_two).k(R.drawable.video_placeholder_two).G0(view);
                 return;
             }

@@ -3,6 +3,7 @@ package com.velverix.app.feed.items;
 import androidx.databinding.BaseObservable;
 
 import app.video.model3.TrendingVideo;
+import kotlin.text.StringsKt;
 
 /**
  * A tag chip for a trending video, holding the channel title and the thumbnail URL.
@@ -17,11 +18,11 @@ public final class VideoTagViewModel extends BaseObservable {
         String type = popularVideoItems.getChannelMetadata().getType();
         String str = "hashtag";
         // Hashtag channels get a leading '#'; every other channel shows its plain name.
-        if (i.f0.g_2.l(type, str, true)) {
+        if (StringsKt.equals(type, str, true)) {
             type = "#" + popularVideoItems.getChannelMetadata().getName();
         } else {
-            if (!i.f0.g_2.l(popularVideoItems.getChannelMetadata().getType(), "location", true)) {
-                i.f0.g_2.l(popularVideoItems.getChannelMetadata().getType(), "sport", true);
+            if (!StringsKt.equals(popularVideoItems.getChannelMetadata().getType(), "location", true)) {
+                StringsKt.equals(popularVideoItems.getChannelMetadata().getType(), "sport", true);
             }
             type = popularVideoItems.getChannelMetadata().getName();
         }

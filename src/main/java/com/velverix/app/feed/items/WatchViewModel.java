@@ -278,7 +278,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
                 if(errors!=null&&!errors.isEmpty()&&errors.get(0).getMessage()!=null){
 
-                    ToastUtils.companion.showLongToast(getContext(),String.valueOf(errors.get(0).getMessage()));
+                    ToastUtils.Companion.showLongToast(getContext(),String.valueOf(errors.get(0).getMessage()));
                 }
             }
 
@@ -377,7 +377,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
     private void loadChallenges(){
 
-        if(NetworkUtils.companion.isConnectedActivity((BaseActivity)this.context)){
+        if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)){
 
             setReelsLoading(true);
             notifyPropertyChanged(703);
@@ -647,7 +647,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
      */
     private void loadRecommendedVideos() {
 
-        if (NetworkUtils.companion.isConnectedActivity((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
 
             if (loggedIn) {
 
@@ -817,7 +817,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
      */
     final public void loadReels() {
 
-        if (NetworkUtils.companion.isConnectedActivity((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
 
             fetchReels();
         }
@@ -832,7 +832,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
     final public void searchVideo(String videoId) {
 
-        if(NetworkUtils.companion.isConnectedActivity((androidx.appcompat.app.d_2)this.context)){
+        if(NetworkUtils.Companion.isConnected((androidx.appcompat.app.d_2)this.context)){
 
             searchVideos(videoId);
         }

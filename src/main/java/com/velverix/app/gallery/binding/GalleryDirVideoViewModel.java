@@ -9,6 +9,7 @@ import app.image.GlideImageLoader;
 import com.velverix.app.R;
 import com.velverix.app.model.DirectoryItem;
 import com.velverix.app.views.gallery.video.GalleryVideoListener;
+import kotlin.text.StringsKt;
 
 /**
  * Binding model for one video folder row. Title and subtitle are set only here.
@@ -33,7 +34,7 @@ public final class GalleryDirVideoViewModel extends BaseObservable {
         this.subtitle = String.valueOf(this.directoryItem.getCount());
         GlideImageLoader glideImageLoader = new GlideImageLoader();
         // The profile videos folder shows a fixed logo instead of a thumbnail
-        if (i.f0.g_2.l(this.title, this.context.getString(R.string.you_rip_profile_videos_label), false)) {
+        if (StringsKt.equals(this.title, this.context.getString(R.string.you_rip_profile_videos_label), false)) {
             com.bumptech.glide.b.t(imageView.getContext()).s(R.drawable.profile_video_logo).d0(R.drawable.user_default_image).k(R.drawable.user_default_image).G0(imageView);
         }else {
              // All other folders use their own thumbnail through the shared loader.

@@ -16,7 +16,7 @@ import com.velverix.app.R;
 import com.velverix.app.athletesearch.AthleteCardViewModel;
 import com.velverix.app.binding.CardProfileBinding;
 import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -31,9 +31,9 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
     private SelectedProfilesView listener;
 
     public SearchFollowerRivalsAdapter(Context context, SelectedProfilesView searchFollowerRivalsAdapterEventListener, ArrayList<User> mList) {
-        i_2.g(context, "context");
-        i_2.g(searchFollowerRivalsAdapterEventListener, "searchFollowerRivalsAdapterEventListener");
-        i_2.g(mList, "mList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(searchFollowerRivalsAdapterEventListener, "searchFollowerRivalsAdapterEventListener");
+        Intrinsics.checkNotNullParameter(mList, "mList");
         this.context = context;
         this.listener = searchFollowerRivalsAdapterEventListener;
         this.items = mList;
@@ -41,10 +41,10 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
 
     @Override
     public void onAthleteSelected(User userShortProfile, int position) {
-        i_2.g(userShortProfile, "userShortProfile");
+        Intrinsics.checkNotNullParameter(userShortProfile, "userShortProfile");
         User profile = (User)this.items.get(position);
         Boolean isFollowed = ((User)this.items.get(position)).getFollowedFlag();
-        i_2.e(isFollowed);
+        Intrinsics.checkNotNull(isFollowed);
         profile.setFollowedFlag(true ^ isFollowed);
 
         // The listener gets the whole list after the toggle, so it can work out the selection from
@@ -56,7 +56,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
 
     public final void addItems(ArrayList<User> mList) {
         ArrayList<User> currentItems = this.items;
-        i_2.e(mList);
+        Intrinsics.checkNotNull(mList);
         currentItems.addAll(mList);
         // The start index is computed after addAll. For example, 10 existing items plus 5 new ones
         // gives size 15, so the start is 15 - 5 = 10 and the count is 5. An empty list notifies a
@@ -77,15 +77,15 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
     }
 
     public void onBindViewHolder(SearchAdapterViewHolder holder, final int position) {
-        i_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Context itemContext = this.context;
         Object item = this.items.get(position);
-        i_2.f(item, "mList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
         // A fresh view model is built on every bind. It carries the position as it was at bind
         // time.
         holder.bindViewModel(new AthleteCardViewModel(itemContext, (AthleteItemListener)this, (User)item, false, position));
         CardProfileBinding cardProfileBinding = (CardProfileBinding) holder.getBinding();
-        i_2.e(cardProfileBinding);
+        Intrinsics.checkNotNull(cardProfileBinding);
 
         // Tapping the image or the name opens the competitor profile with the USER_ID of the item
         // at the bind-time position. The adapter's context must be a BaseActivity, or the cast
@@ -103,7 +103,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
             }
         }));
         CardProfileBinding cp = (CardProfileBinding) holder.getBinding();
-        i_2.e(cp);
+        Intrinsics.checkNotNull(cp);
 
         cp.profileName.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 
@@ -120,17 +120,17 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
     }
 
     public SearchAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false because RecyclerView attaches item views itself. The
         // parent is still passed so the layout params apply.
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_athlete, parent, false);
-        i_2.f(inflated, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflated, "itemView");
         View itemView = inflated;
         return new SearchAdapterViewHolder(itemView);
     }
 
     public void onViewAttachedToWindow(SearchAdapterViewHolder holder) {
-        i_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         // bindIfNeeded only acts while binding is null, so it does nothing when reattaching a
         // holder that already has a binding.
@@ -138,20 +138,20 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
     }
 
     public void onViewDetachedFromWindow(SearchAdapterViewHolder holder) {
-        i_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow(holder);
         holder.unbind();
     }
 
     public final void replaceItem(User userShortProfile, int position) {
-        i_2.g(userShortProfile, "userShortProfile");
+        Intrinsics.checkNotNullParameter(userShortProfile, "userShortProfile");
         // position must be within 0..size-1, or ArrayList.set throws IndexOutOfBoundsException.
         this.items.set(position, userShortProfile);
         this.notifyItemChanged(position);
     }
 
     public final void setItems( ArrayList<User> mList) {
-        i_2.e(mList);
+        Intrinsics.checkNotNull(mList);
         // Replaces the list reference and refreshes every row, because no diff is computed.
         this.items = mList;
         this.notifyDataSetChanged();
@@ -166,7 +166,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
 
         public SearchAdapterViewHolder(View itemView) {
             super(itemView);
-            i_2.g(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.bindIfNeeded();
         }
 
@@ -174,7 +174,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
             if (this.binding == null) {
                 this.binding = (CardProfileBinding) DataBindingUtil.a(this.itemView);
                 CardProfileBinding current = this.binding;
-                i_2.e(current);
+                Intrinsics.checkNotNull(current);
                 current.P();
             }
         }
@@ -184,10 +184,10 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
         }
 
         public final void bindViewModel(AthleteCardViewModel viewModel) {
-            i_2.g(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             if (this.binding != null) {
                 CardProfileBinding current = this.binding;
-                i_2.e(current);
+                Intrinsics.checkNotNull(current);
                 current.setViewModel(viewModel);
             }
 
@@ -196,7 +196,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
         public final void unbind() {
             if (this.binding != null) {
                 CardProfileBinding current = this.binding;
-                i_2.e(current);
+                Intrinsics.checkNotNull(current);
                 current.n0();
             }
 

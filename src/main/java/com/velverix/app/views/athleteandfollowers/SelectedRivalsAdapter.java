@@ -16,7 +16,7 @@ import com.velverix.app.R;
 import com.velverix.app.athletesearch.AthleteCardViewModel;
 import com.velverix.app.binding.CardProfileBinding;
 import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
     private SelectedAdapterEventListener listener;
 
     public SelectedRivalsAdapter(Context context, ArrayList<User> mList, SelectedAdapterEventListener selectedAdapterEventListener) {
-        i_2.g(context, "context");
-        i_2.g(mList, "mList");
-        i_2.g(selectedAdapterEventListener, "selectedAdapterEventListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mList, "mList");
+        Intrinsics.checkNotNullParameter(selectedAdapterEventListener, "selectedAdapterEventListener");
         this.context = context;
         this.items = mList;
         this.listener = selectedAdapterEventListener;
@@ -40,11 +40,11 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
 
     @Override
     public synchronized void onAthleteSelected(User userShortProfile, int position) {
-        i_2.g(userShortProfile, "userShortProfile");
+        Intrinsics.checkNotNullParameter(userShortProfile, "userShortProfile");
         if (position >= 0 && position < items.size()) {
             User profile = (User)this.items.get(position);
             Boolean followedFlag = this.items.get(position).getFollowedFlag();
-            i_2.e(followedFlag);
+            Intrinsics.checkNotNull(followedFlag);
             // The flag is flipped before removal, so the removed user leaves the list with its
             // flag inverted.
             profile.setFollowedFlag(!followedFlag);
@@ -69,18 +69,18 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
     }
 
     public void onBindViewHolder(SelectedAdapterViewHolder holder, final int position) {
-        i_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Context itemContext = this.context;
         Object item = this.items.get(position);
-        i_2.f(item, "mList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
         holder.bindViewModel(new AthleteCardViewModel(itemContext, (AthleteItemListener)this, (User)item, false, position));
         CardProfileBinding cp = (CardProfileBinding) holder.getBinding();
-        i_2.e(cp);
+        Intrinsics.checkNotNull(cp);
         // INVISIBLE rather than GONE, so the hidden action button keeps its space in the card
         // layout.
         cp.actionButton.setVisibility(View.INVISIBLE);
         CardProfileBinding cp1 = (CardProfileBinding) holder.getBinding();
-        i_2.e(cp1);
+        Intrinsics.checkNotNull(cp1);
         // Opens the competitor profile for the bind-time position. The context must be a
         // BaseActivity.
         cp1.profileImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
             }
         }));
         CardProfileBinding cp2 = (CardProfileBinding) holder.getBinding();
-        i_2.e(cp2);
+        Intrinsics.checkNotNull(cp2);
 
         cp2.profileName.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 
@@ -117,29 +117,29 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
     }
 
     public SelectedAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the view itself.
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_athlete, parent, false);
-        i_2.f(inflated, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflated, "itemView");
         View itemView = inflated;
         return new SelectedAdapterViewHolder(itemView);
     }
 
     public void onViewAttachedToWindow(SelectedAdapterViewHolder holder) {
-        i_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
         // Only creates a binding while none exists yet.
         holder.bindIfNeeded();
     }
 
     public void onViewDetachedFromWindow(SelectedAdapterViewHolder holder) {
-        i_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow(holder);
         holder.unbind();
     }
 
     public final void setItems(ArrayList<User> mList) {
-        i_2.e(mList);
+        Intrinsics.checkNotNull(mList);
         // Swaps the list reference and redraws every row.
         this.items = mList;
         this.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
 
         public SelectedAdapterViewHolder(View itemView) {
             super(itemView);
-            i_2.g(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.bindIfNeeded();
         }
 
@@ -161,7 +161,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
             if (this.binding == null) {
                 this.binding = (CardProfileBinding) DataBindingUtil.a(this.itemView);
                 CardProfileBinding current = this.binding;
-                i_2.e(current);
+                Intrinsics.checkNotNull(current);
                 current.P();
             }
         }
@@ -171,10 +171,10 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
         }
 
         public final void bindViewModel(AthleteCardViewModel viewModel) {
-            i_2.g(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             if (this.binding != null) {
                 CardProfileBinding current = this.binding;
-                i_2.e(current);
+                Intrinsics.checkNotNull(current);
                 current.setViewModel(viewModel);
             }
 
@@ -183,7 +183,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
         public final void unbind() {
             if (this.binding != null) {
                 CardProfileBinding current = this.binding;
-                i_2.e(current);
+                Intrinsics.checkNotNull(current);
                 current.n0();
             }
 

@@ -11,7 +11,7 @@ import com.velverix.app.R;
 import com.velverix.app.binding.FrameBinding;
 import com.velverix.app.views.home.HomeActivity;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts BrandProfileFragment inside the shared frame layout.
@@ -24,7 +24,7 @@ public final class BrandProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
-        i_2.f(contentBinding, "setContentView(this, R.layout.activity_common_layout)");
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_common_layout)");
         FrameBinding dataBinding = (FrameBinding)contentBinding;
         Intent intent = this.getIntent();
         Bundle extras;
@@ -38,7 +38,7 @@ public final class BrandProfileActivity extends BaseActivity {
 
         if (this.getIntent() != null && intent.getExtras() != null) {
             extras = intent.getExtras();
-            i_2.e(extras);
+            Intrinsics.checkNotNull(extras);
             // Only the presence of this key matters; its value is never read.
             if (extras.containsKey("FROM_PUSH_NOTIFICATION_FLOW")) {
                 this.fromPushNotification = true;

@@ -17,7 +17,7 @@ import com.velverix.app.connections.FollowUserViewModel;
 import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 
 import app.model.user.User;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -35,9 +35,9 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
      */
     public FollowersAdapter(Context context, ArrayList<User> mList, FollowersView followersViewModelListener){
         super();
-        Intrinsics.g(context,"context");
-        Intrinsics.g(mList,"mList");
-        Intrinsics.g(followersViewModelListener,"followersViewModelListener");
+        Intrinsics.checkNotNullParameter(context,"context");
+        Intrinsics.checkNotNullParameter(mList,"mList");
+        Intrinsics.checkNotNullParameter(followersViewModelListener,"followersViewModelListener");
         this.context = context;
         this.items = mList;
         this.listener = followersViewModelListener;
@@ -45,7 +45,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
 
     @Override
     public FollowersAdapter.FollowersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_recyclerview_followers, parent, false);
         return new FollowersAdapter.FollowersViewHolder(itemView);
@@ -53,7 +53,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
 
     @Override
     public void onBindViewHolder(FollowersAdapter.FollowersViewHolder holder, int position) {
-        Intrinsics.g(holder,"holder");
+        Intrinsics.checkNotNullParameter(holder,"holder");
         // A new FollowUserViewModel is built on every bind, with this row's position and the
         // shared listener.
         holder.bindViewModel(new FollowUserViewModel(this.context,this.items.get(position),true,position,this.listener));
@@ -85,14 +85,14 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
 
     @Override
     public void onViewAttachedToWindow(FollowersAdapter.FollowersViewHolder holder) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow((FollowersAdapter.FollowersViewHolder)holder);
         holder.bindBinding();
     }
 
     @Override
     public void onViewDetachedFromWindow(FollowersAdapter.FollowersViewHolder holder) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow((FollowersAdapter.FollowersViewHolder) holder);
         holder.unbindBinding();
     }
@@ -128,7 +128,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
 
         public FollowersViewHolder(View binding) {
             super(binding);
-            Intrinsics.g(binding, "itemView");
+            Intrinsics.checkNotNullParameter(binding, "itemView");
 
             // The binding is fetched once here. onBindViewHolder uses getBinding() without a null
             // check, so the row layout must provide one.
@@ -150,7 +150,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
         }
 
         public final void bindViewModel(FollowUserViewModel viewModel){
-            Intrinsics.g(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             // A holder without a binding just shows no data for this bind.
             if (this.binding != null) {
                 ButtonCardBinding rowBinding = this.binding;

@@ -17,7 +17,7 @@ import com.velverix.app.connections.UserItemViewModel;
 import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 
 import app.model.user.User;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,9 +34,9 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
      */
     public FollowingAdapter(Context context, ArrayList<User> mList, FollowingListener followingViewModelListener){
         super();
-        Intrinsics.g(context,"context");
-        Intrinsics.g(mList,"mList");
-        Intrinsics.g(followingViewModelListener,"followingViewModelListener");
+        Intrinsics.checkNotNullParameter(context,"context");
+        Intrinsics.checkNotNullParameter(mList,"mList");
+        Intrinsics.checkNotNullParameter(followingViewModelListener,"followingViewModelListener");
         this.context = context;
         this.items = mList;
         this.listener = followingViewModelListener;
@@ -44,7 +44,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
 
     @Override
     public FollowingAdapter.FollowingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_i_am_following, parent, false);
         return new FollowingAdapter.FollowingViewHolder(itemView);
@@ -52,7 +52,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
 
     @Override
     public void onBindViewHolder(FollowingAdapter.FollowingViewHolder holder, int position) {
-        Intrinsics.g(holder,"holder");
+        Intrinsics.checkNotNullParameter(holder,"holder");
         // A new UserItemViewModel is built on every bind. It carries this row's position and the
         // shared listener.
         holder.bindViewModel(new UserItemViewModel(this.context,this.items.get(position),true,position,this.listener));
@@ -84,14 +84,14 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
 
     @Override
     public void onViewAttachedToWindow(FollowingAdapter.FollowingViewHolder holder) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow((FollowingAdapter.FollowingViewHolder)holder);
         holder.bindBinding();
     }
 
     @Override
     public void onViewDetachedFromWindow(FollowingAdapter.FollowingViewHolder holder) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow((FollowingAdapter.FollowingViewHolder) holder);
         holder.unbindBinding();
     }
@@ -121,7 +121,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
 
         public FollowingViewHolder(View binding) {
             super(binding);
-            Intrinsics.g(binding, "itemView");
+            Intrinsics.checkNotNullParameter(binding, "itemView");
 
             // The binding is fetched once here. onBindViewHolder uses getBinding() without a null
             // check, so the row layout must provide one.
@@ -144,7 +144,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
         }
 
         public final void bindViewModel(UserItemViewModel viewModel){
-            Intrinsics.g(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             // A holder without a binding just shows no data for this bind.
             if (this.binding != null) {
                 CircleAvatarBinding rowBinding = this.binding;

@@ -18,7 +18,7 @@ import com.velverix.app.connections.FollowingViewModel;
 
 import app.logging.AppLogger;
 import app.ui.toast.ToastUtils;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowingFragment extends VideoUploadFragment implements FollowingListener{
     private SearchBinding4 horizontalScrollUserFeedBinding;
@@ -31,7 +31,7 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
 
     @Override
     public void showError(String message) {
-        Intrinsics.g((CharSequence)message, "message");
+        Intrinsics.checkNotNullParameter((CharSequence)message, "message");
         ToastUtils.Companion.showLongToast(this.getActivity(), message);
     }
 
@@ -51,27 +51,27 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false because the fragment manager adds the returned root view itself.
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_following, container, false);
-        Intrinsics.f(binding, "inflate(inflater, R.layout.fragment_following, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layout.fragment_following, container, false)");
         this.horizontalScrollUserFeedBinding = (SearchBinding4) binding;
         this.getActivity();
         Context context = this.requireContext();
-        Intrinsics.f(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The view model is created per view, so it is replaced each time the view is recreated.
         this.followingViewModel = new FollowingViewModel(context,(FollowingListener)this);
         this.horizontalScrollUserFeedBinding.setSearchItem(this.followingViewModel);
         ((ViewDataBinding)this.horizontalScrollUserFeedBinding).P();
         View view = this.horizontalScrollUserFeedBinding.getRoot();
-        Intrinsics.f(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The same layout manager goes to the list and to the scroll listener, so the listener
         // reads positions from this list.
@@ -82,7 +82,7 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
 
     @Override
     public void setFollowState(String userId, boolean isFollowing, int position) {
-        Intrinsics.g((CharSequence)userId, "userId");
+        Intrinsics.checkNotNullParameter((CharSequence)userId, "userId");
         FollowingViewModel viewModel = this.followingViewModel;
         // This is only valid after onCreateView has created the view model. Before that, the check
         // throws.

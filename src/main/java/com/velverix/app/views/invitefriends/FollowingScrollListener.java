@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velverix.app.connections.FollowingViewModel;
 
 import app.model.user.User;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class FollowingScrollListener extends RecyclerView.OnScrollListener
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.g(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
         int lastVisibleItem = this.layoutManager.b2();
         if (this.fragment.getViewModel() != null) {

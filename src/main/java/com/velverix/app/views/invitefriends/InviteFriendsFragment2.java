@@ -21,7 +21,7 @@ import com.velverix.app.views.customviews.viewpager.CustomViewPager;
 
 import app.logging.AppLogger;
 import app.navigation.NavigationHelper;
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the invite tabs and relays activity results and permission replies to the contacts
@@ -50,7 +50,7 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
      */
     @Override
     public void onContactNumbersReceived(UserContactModel contactNumbers) {
-        Intrinsics.g(contactNumbers, "contactNumbers");
+        Intrinsics.checkNotNullParameter(contactNumbers, "contactNumbers");
         AppLogger.log("");
     }
 
@@ -78,11 +78,11 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false because the fragment manager adds the returned root view itself.
         ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_find_invite_friends, container, false);
-        Intrinsics.f(dataBinding, "inflate(\n                inflater,\n                R.layout.fragment_find_invite_friends,\n                container,\n                false\n            )");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "inflate(\n                inflater,\n                R.layout.fragment_find_invite_friends,\n                container,\n                false\n            )");
         this.binding = (TabbedPagerBinding)dataBinding;
         this.getActivity();
 
@@ -92,27 +92,27 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
 
         InviteFriendsListener listener = (InviteFriendsListener)this;
         FragmentActivity activity = this.requireActivity();
-        Intrinsics.f(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         this.viewModel = new InviteFriendsTabs(activity, listener);
         this.binding.setViewModel(this.viewModel);
         InviteFriendsTabs tabs = this.viewModel;
         Intrinsics.checkNotNull(tabs);
         TabLayout tabLayout = this.binding.tabLayout;
-        Intrinsics.f(tabLayout, "findInviteFriendsBinding.tabLayout");
+        Intrinsics.checkNotNullExpressionValue(tabLayout, "findInviteFriendsBinding.tabLayout");
         CustomViewPager viewPager = this.binding.viewPager;
-        Intrinsics.f(viewPager, "findInviteFriendsBinding.viewpagerInviteFriends");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "findInviteFriendsBinding.viewpagerInviteFriends");
         // The tabs use this fragment's getFragmentManager(), not its child fragment manager.
         tabs.bindTabs(tabLayout, viewPager, this.getFragmentManager());
         this.binding.P();
         View root = this.binding.getRoot();
-        Intrinsics.f(root, "findInviteFriendsBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "findInviteFriendsBinding.root");
         return root;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.g(permissions, "permissions");
-        Intrinsics.g(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Unlike activity results, permission replies are not passed to the tab view model.

@@ -10,7 +10,7 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.follow.suggestions.WhoToFollowFragment;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four fixed tabs, in order: invite, who to follow, followers, following.
@@ -24,8 +24,8 @@ public final class InviteTabsPagerAdapter extends r {
 
     public InviteTabsPagerAdapter(Context context, FragmentManager fm){
         super(fm);
-        Intrinsics.g(context, "context");
-        Intrinsics.g(fm, "fm");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
     }
 
@@ -40,24 +40,24 @@ public final class InviteTabsPagerAdapter extends r {
         switch(position) {
             case 0:
                 String inviteTitle = this.context.getString(R.string.invite_label);
-                Intrinsics.f(inviteTitle, "context.getString(R.string.invite_label)");
+                Intrinsics.checkNotNullExpressionValue(inviteTitle, "context.getString(R.string.invite_label)");
                 return (CharSequence)inviteTitle;
             case 1:
                 String whoToFollowTitle = this.context.getString(R.string.who_to_follow_label);
-                Intrinsics.f(whoToFollowTitle, "context.getString(R.string.who_to_follow_label)");
+                Intrinsics.checkNotNullExpressionValue(whoToFollowTitle, "context.getString(R.string.who_to_follow_label)");
                 return (CharSequence)whoToFollowTitle;
             case 2:
                 String followersTitle = this.context.getString(R.string.followers_invite_label);
-                Intrinsics.f(followersTitle, "context.getString(R.string.followers_invite_label)");
+                Intrinsics.checkNotNullExpressionValue(followersTitle, "context.getString(R.string.followers_invite_label)");
                 return (CharSequence)followersTitle;
             case 3:
                 String followingTitle = this.context.getString(R.string.i_am_following_label);
-                Intrinsics.f(followingTitle, "context.getString(R.string.i_am_following_label)");
+                Intrinsics.checkNotNullExpressionValue(followingTitle, "context.getString(R.string.i_am_following_label)");
                 return (CharSequence)followingTitle;
             // Positions outside 0 to 3 reuse the invite title.
             default:
                 String msg = this.context.getString(R.string.invite_label);
-                Intrinsics.f(msg, "context.getString(R.string.invite_label)");
+                Intrinsics.checkNotNullExpressionValue(msg, "context.getString(R.string.invite_label)");
                 return (CharSequence)msg;
         }
     }

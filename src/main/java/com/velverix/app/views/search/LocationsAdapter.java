@@ -66,7 +66,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
             // context to be a BaseActivity, or it throws ClassCastException.
             if (isFollow
                     && SessionGuard.Companion.isLoggedIn(context)
-                    && NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.context)) {
+                    && NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                 // Runs before setFollowers, so the event carries the old count: 10 followers is
                 // reported as 10, then shown as 11.
                 followLocation(this.searchItems.get(position));

@@ -16,7 +16,7 @@ import com.velverix.app.challenges.cards.VictoryVideosViewModel;
 
 import app.video.response.VictoryVideo;
 
-import i.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -31,11 +31,11 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
     private int itemWidth;
     private ArrayList<VictoryVideo> victoryArrayList;
     public VictoryListAdapter(ArrayList<VictoryVideo> victoryArrayList, Context context, UserProfileListener userProfileViewModelListener, String channel, String channelId, int itemWidth, int imageHeight) {
-        Intrinsics.g(victoryArrayList, "victoryArrayList");
-        Intrinsics.g(context, "context");
-        Intrinsics.g(userProfileViewModelListener, "userProfileViewModelListener");
-        Intrinsics.g(channel, "channel");
-        Intrinsics.g(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(victoryArrayList, "victoryArrayList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userProfileViewModelListener, "userProfileViewModelListener");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         this.victoryArrayList = victoryArrayList;
         this.context = context;
         this.userProfileViewModelListener = userProfileViewModelListener;
@@ -45,7 +45,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
 
     @Override 
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_victories, viewGroup, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate.findViewById(R.id.cl_item_container);
         AppCompatImageView appCompatImageView = (AppCompatImageView) viewInflate.findViewById(R.id.img_thumbnail);
@@ -56,15 +56,15 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
             constraintLayout.getLayoutParams().width = this.itemWidth;
             appCompatImageView.getLayoutParams().height = this.imageHeight;
         }
-        Intrinsics.f(viewInflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "itemView");
         return new ViewHolder(viewInflate);
     }
 
     @Override 
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        Intrinsics.g(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         VictoryVideo victoryVideo = this.victoryArrayList.get(position);
-        Intrinsics.f(victoryVideo, "victoryArrayList[position]");
+        Intrinsics.checkNotNullExpressionValue(victoryVideo, "victoryArrayList[position]");
         // A new view model is built on every bind, so a recycled holder keeps no state from the
         // item it showed before.
         viewHolder.bind(new VictoryVideosViewModel(victoryVideo, this.userProfileViewModelListener, this.context));
@@ -72,7 +72,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
 
     @Override 
     public void onViewAttachedToWindow(ViewHolder viewHolder) {
-        Intrinsics.g(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         super.onViewAttachedToWindow(viewHolder);
         // A binding is created only when none exists yet, so this reuses the one made in the
         // constructor.
@@ -81,7 +81,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
 
     @Override
     public void onViewDetachedFromWindow(ViewHolder viewHolder) {
-        Intrinsics.g(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         super.onViewDetachedFromWindow(viewHolder);
         // The binding field stays set after this call, so the next attach reuses the same binding.
         viewHolder.unbind();
@@ -89,8 +89,8 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
 
     // Only validates its arguments; the channel is not stored
     public final void setChannel(String channelName, String channelId) {
-        Intrinsics.g(channelName, "channelName");
-        Intrinsics.g(channelId, "channelID");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(channelId, "channelID");
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
     }
 
     public final void setVictories(ArrayList<VictoryVideo> arrayList) {
-        Intrinsics.g(arrayList, "list");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         // Keeps the caller's list itself rather than a copy; later edits to that list are not
         // announced to RecyclerView.
         this.victoryArrayList = arrayList;
@@ -111,16 +111,16 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
         private DetailCardBinding2 binding;
         public ViewHolder(View view) {
             super(view);
-            Intrinsics.g(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             ensureBinding();
         }
 
         public final void bind(VictoryVideosViewModel victoryVideosViewModel) {
-            Intrinsics.g(victoryVideosViewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(victoryVideosViewModel, "viewModel");
             // With no binding, the view model is dropped and the row keeps its old content.
             if (this.binding != null) {
                 DetailCardBinding2 detailCardBinding2 = this.binding;
-                Intrinsics.e(detailCardBinding2);
+                Intrinsics.checkNotNull(detailCardBinding2);
                 detailCardBinding2.setItem(victoryVideosViewModel);
             }
         }
@@ -129,7 +129,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
             if (this.binding == null) {
                 this.binding = (DetailCardBinding2) e_2.a(this.itemView);
                 DetailCardBinding2 detailCardBinding2 = this.binding;
-                Intrinsics.e(detailCardBinding2);
+                Intrinsics.checkNotNull(detailCardBinding2);
                 detailCardBinding2.divider();
             }
         }
@@ -137,7 +137,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
         public final void unbind() {
             if (this.binding != null) {
                 DetailCardBinding2 detailCardBinding2 = this.binding;
-                Intrinsics.e(detailCardBinding2);
+                Intrinsics.checkNotNull(detailCardBinding2);
                 detailCardBinding2.n0();
             }
         }

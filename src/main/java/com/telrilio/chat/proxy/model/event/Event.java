@@ -1,6 +1,6 @@
 package com.telrilio.chat.proxy.model.event;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a payload of type T under a name. The channel is optional.
@@ -15,13 +15,13 @@ public final class Event<T> {
      * Leaves channel null. Use the three-argument constructor or setChannel to set one.
      */
     public Event(String name, T data) {
-        i.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.data = data;
     }
 
     public Event(String name, String channel, T data) {
-        i.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.channel = channel;
         this.data = data;
@@ -48,7 +48,7 @@ public final class Event<T> {
     }
 
     public final void setName(String name) {
-        i.g(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 }

@@ -4,6 +4,7 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
 import java.util.Iterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Turns pager scroll callbacks into an offset between two neighbouring indices, and deselects
@@ -40,7 +41,7 @@ public abstract class PageScrollHandler {
             int lastLeft = this.lastLeftPosition;
             if (lastLeft != -1) {
                 if (relativeFirstIndex > lastLeft) {
-                    Iterator allIndex = i.c0.d_2.i(lastLeft, relativeFirstIndex).iterator();
+                    Iterator allIndex = RangesKt.until(lastLeft, relativeFirstIndex).iterator();
                     while (allIndex.hasNext()) {
                         onIndexDeselected(((IntIterator) allIndex).nextInt());
                     }

@@ -1,18 +1,20 @@
 package com.app.core.data.remote.notification.api;
 
-import com.app.core.common.model.ApiError2;
+import app.network.errors.ApiError2;
 import com.app.core.data.remote.notification.model.request.NotificationIdBody;
 import com.app.core.data.remote.notification.model.response.NotificationListResponse;
 
 import java.util.List;
 import java.util.Map;
 
-import m.a0.f_2;
-import m.a0.j_2;
-import m.a0.p;
-import m.a0.s;
-import m.a0.t;
-import m.d_2;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 
 /**
  * @Description :Class contains all notification apis
@@ -27,8 +29,8 @@ public interface NotificationApi {
      * @param offset parameter is used for pagination
      * @return NotificationListResponse
      */
-    @f_2("notifications")
-    d_2<NotificationListResponse> getNotifications(@j_2 Map<String, String> header, @t("limit") String limit, @t("offset") String offset);
+    @GET("notifications")
+    Call<NotificationListResponse> getNotifications(@HeaderMap Map<String, String> header, @Query("limit") String limit, @Query("offset") String offset);
 
     /**
      * This method is used to get unread notification count
@@ -36,8 +38,8 @@ public interface NotificationApi {
      * @param header Contains user access token
      * @return Unread notification count integer value
      */
-    @f_2("notifications/unread-count")
-    d_2<Integer> getUnreadCount(@j_2 Map<String, String> header);
+    @GET("notifications/unread-count")
+    Call<Integer> getUnreadCount(@HeaderMap Map<String, String> header);
 
     /**
      * This method uses to mark all unread notification as read
@@ -45,8 +47,8 @@ public interface NotificationApi {
      * @param header Contains user access token
      * @return ApiError2
      */
-    @p("notifications/read")
-    d_2<ApiError2> markAllRead(@j_2 Map<String, String> header);
+    @PUT("notifications/read")
+    Call<ApiError2> markAllRead(@HeaderMap Map<String, String> header);
 
     /**
      * This method is used to update the listed notifications
@@ -55,8 +57,8 @@ public interface NotificationApi {
      * @param NotificationIdArr list of notification ids
      * @return ApiError2
      */
-    @p("notifications")
-    d_2<ApiError2> updateNotifications(@j_2 Map<String, String> header, @m.a0.a List<NotificationIdBody> NotificationIdArr);
+    @PUT("notifications")
+    Call<ApiError2> updateNotifications(@HeaderMap Map<String, String> header, @Body List<NotificationIdBody> NotificationIdArr);
 
     /**
      * This method is used to delete notification by id from the server
@@ -65,6 +67,6 @@ public interface NotificationApi {
      * @param notificationId Notification id in path parameter
      * @return ApiError2
      */
-    @m.a0.b("notifications/{notificationId}")
-    d_2<ApiError2> deleteNotification(@j_2 Map<String, String> header, @s("notificationId") String notificationId);
+    @DELETE("notifications/{notificationId}")
+    Call<ApiError2> deleteNotification(@HeaderMap Map<String, String> header, @Path("notificationId") String notificationId);
 }

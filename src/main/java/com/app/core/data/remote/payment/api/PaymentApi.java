@@ -1,17 +1,18 @@
 package com.app.core.data.remote.payment.api;
 
-import com.app.core.common.model.ApiError2;
+import app.network.errors.ApiError2;
 import com.app.core.data.remote.payment.model.request.SponsorEmailRequest;
 import com.app.core.data.remote.payment.model.request.UserTokenRequest;
 import com.app.core.data.remote.payment.model.response.PaypalOrderResponse;
 
 import java.util.Map;
 
-import m.a0.j_2;
-import m.a0.o;
-import m.a0.p;
-import m.a0.s;
-import m.d_2;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.Call;
+import retrofit2.http.Body;
 
 /**
  * @Description :Interface contains all payment related apis
@@ -25,8 +26,8 @@ public interface PaymentApi {
      * @param tokenQuantity  request with user id and amount for the Paypal order
      * @return PaypalOrderResponse
      */
-    @o("paypal/orders")
-    d_2<PaypalOrderResponse> createPaypalOrder(@j_2 Map<String, String> header, @m.a0.a UserTokenRequest tokenQuantity);
+    @POST("paypal/orders")
+    Call<PaypalOrderResponse> createPaypalOrder(@HeaderMap Map<String, String> header, @Body UserTokenRequest tokenQuantity);
 
     /**
      * This method is used to capture transaction done with Paypal order before
@@ -35,8 +36,8 @@ public interface PaymentApi {
      * @param orderId      parameter to capture paypal order
      * @return ApiError2
      */
-    @p("paypal/orders/{orderId}/capture")
-    d_2<ApiError2> capturePaypalOrder(@j_2 Map<String, String> header, @s("orderId") String orderId);
+    @PUT("paypal/orders/{orderId}/capture")
+    Call<ApiError2> capturePaypalOrder(@HeaderMap Map<String, String> header, @Path("orderId") String orderId);
 
     /**
      * This method is used to send sponsor email
@@ -45,6 +46,6 @@ public interface PaymentApi {
      * @param sponsorEmailRequestModel contains user sponsor details
      * @return ApiError2
      */
-    @o("users/sponsor-email")
-    d_2<ApiError2> sendSponsorEmail(@j_2 Map<String, String> header, @m.a0.a SponsorEmailRequest sponsorEmailRequestModel);
+    @POST("users/sponsor-email")
+    Call<ApiError2> sendSponsorEmail(@HeaderMap Map<String, String> header, @Body SponsorEmailRequest sponsorEmailRequestModel);
 }

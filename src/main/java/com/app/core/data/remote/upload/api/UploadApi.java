@@ -1,15 +1,16 @@
 package com.app.core.data.remote.upload.api;
 
-import j.f0;
-import j.h0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
-import m.a0.j_2;
-import m.a0.p;
-import m.a0.w;
-import m.a0.y;
-import m.d_2;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PUT;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+import retrofit2.Call;
+import retrofit2.http.Body;
 
 /**
  * @Description: Upload APIs interface
@@ -23,7 +24,7 @@ public interface UploadApi {
      * @param requestBody file
      * @return response body
      */
-    @w
-    @p
-    d_2<h0> uploadFile(@j_2 Map<String, String> header, @y String uploadUrl, @m.a0.a f0 requestBody);
+    @Streaming
+    @PUT
+    Call<ResponseBody> uploadFile(@HeaderMap Map<String, String> header, @Url String uploadUrl, @Body RequestBody requestBody);
 }

@@ -1,28 +1,28 @@
 package com.telrilio.chat.proxy.model.event.type;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 /**
  * Names a user, the group and tenant, and who added the user. The constructor and every setter
- * pass each value to i.g first.
+ * pass each value to Intrinsics.checkNotNullParameter first.
  */
 public final class AddUser implements Serializable {
-    @a
-    @c("ab")
+    @Expose
+    @SerializedName("ab")
     private String addedBy;
-    @a
-    @c("gi")
+    @Expose
+    @SerializedName("gi")
     private String groupId;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String userId;
 
     /**
@@ -30,10 +30,10 @@ public final class AddUser implements Serializable {
      * second, and a swap still compiles because all four are strings.
      */
     public AddUser(String userId, String groupId, String tenantId, String addedBy) {
-        i.g(userId, "userId");
-        i.g(groupId, "groupId");
-        i.g(tenantId, "tenantId");
-        i.g(addedBy, "addedBy");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(addedBy, "addedBy");
         this.userId = userId;
         this.groupId = groupId;
         this.tenantId = tenantId;
@@ -57,22 +57,22 @@ public final class AddUser implements Serializable {
     }
 
     public final void setAddedBy(String addedBy) {
-        i.g(addedBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(addedBy, "<set-?>");
         this.addedBy = addedBy;
     }
 
     public final void setGroupId(String groupId) {
-        i.g(groupId, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupId, "<set-?>");
         this.groupId = groupId;
     }
 
     public final void setTenantId(String tenantId) {
-        i.g(tenantId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tenantId, "<set-?>");
         this.tenantId = tenantId;
     }
 
     public final void setUserId(String userId) {
-        i.g(userId, "<set-?>");
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 }

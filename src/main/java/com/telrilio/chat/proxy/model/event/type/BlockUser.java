@@ -1,28 +1,28 @@
 package com.telrilio.chat.proxy.model.event.type;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 /**
  * Same shape as UnBlockUser, with blockedBy in place of unBlockedBy. All four fields go through
- * i.g in the constructor and setters.
+ * Intrinsics.checkNotNullParameter in the constructor and setters.
  */
 public final class BlockUser implements Serializable {
-    @a
-    @c("bb")
+    @Expose
+    @SerializedName("bb")
     private String blockedBy;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String chatUserId;
-    @a
-    @c("gi")
+    @Expose
+    @SerializedName("gi")
     private String groupId;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
 
     /**
@@ -30,10 +30,10 @@ public final class BlockUser implements Serializable {
      * silently because all four are strings.
      */
     public BlockUser(String chatUserId, String blockedBy, String groupId, String tenantId) {
-        i.g(chatUserId, "chatUserId");
-        i.g(blockedBy, "blockedBy");
-        i.g(groupId, "groupId");
-        i.g(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(chatUserId, "chatUserId");
+        Intrinsics.checkNotNullParameter(blockedBy, "blockedBy");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
         this.chatUserId = chatUserId;
         this.blockedBy = blockedBy;
         this.groupId = groupId;
@@ -57,22 +57,22 @@ public final class BlockUser implements Serializable {
     }
 
     public final void setBlockedBy(String blockedBy) {
-        i.g(blockedBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(blockedBy, "<set-?>");
         this.blockedBy = blockedBy;
     }
 
     public final void setChatUserId(String chatUserId) {
-        i.g(chatUserId, "<set-?>");
+        Intrinsics.checkNotNullParameter(chatUserId, "<set-?>");
         this.chatUserId = chatUserId;
     }
 
     public final void setGroupId(String groupId) {
-        i.g(groupId, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupId, "<set-?>");
         this.groupId = groupId;
     }
 
     public final void setTenantId(String tenantId) {
-        i.g(tenantId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tenantId, "<set-?>");
         this.tenantId = tenantId;
     }
 }

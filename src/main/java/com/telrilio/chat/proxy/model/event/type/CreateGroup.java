@@ -1,9 +1,9 @@
 package com.telrilio.chat.proxy.model.event.type;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,41 +12,41 @@ import java.util.List;
  * Group creation event. The constructor fills every field, so only admins can start null.
  */
 public final class CreateGroup implements Serializable {
-    @a
-    @c("adms")
+    @Expose
+    @SerializedName("adms")
     private List<String> admins;
-    @a
-    @c("ca")
+    @Expose
+    @SerializedName("ca")
     private long createdAt;
-    @a
-    @c("cb")
+    @Expose
+    @SerializedName("cb")
     private String createdBy;
-    @a
-    @c("gip")
+    @Expose
+    @SerializedName("gip")
     private String groupIconPath;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String groupId;
-    @a
-    @c("gitp")
+    @Expose
+    @SerializedName("gitp")
     private String groupImageThumbnailPath;
-    @a
-    @c("gn")
+    @Expose
+    @SerializedName("gn")
     private String groupName;
-    @a
-    @c("oto")
+    @Expose
+    @SerializedName("oto")
     private boolean oneToOne;
-    @a
-    @c("ou")
+    @Expose
+    @SerializedName("ou")
     private String otherUserId;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
-    @a
-    @c("ua")
+    @Expose
+    @SerializedName("ua")
     private long updatedAt;
-    @a
-    @c("ub")
+    @Expose
+    @SerializedName("ub")
     private String updatedBy;
 
     /**
@@ -55,12 +55,12 @@ public final class CreateGroup implements Serializable {
      */
     public CreateGroup(String tenantId, String groupId, long createdAt, long updatedAt, String createdBy, String updatedBy, boolean oneToOne, List<String> admins, String groupName, String otherUserId) {
         // tenantId is stored as given here. Only setTenantId forces it to "1".
-        i.g(tenantId, "tenantId");
-        i.g(groupId, "groupId");
-        i.g(createdBy, "createdBy");
-        i.g(updatedBy, "updatedBy");
-        i.g(groupName, "groupName");
-        i.g(otherUserId, "otherUserId");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(createdBy, "createdBy");
+        Intrinsics.checkNotNullParameter(updatedBy, "updatedBy");
+        Intrinsics.checkNotNullParameter(groupName, "groupName");
+        Intrinsics.checkNotNullParameter(otherUserId, "otherUserId");
         this.tenantId = tenantId;
         this.groupId = groupId;
         this.createdAt = createdAt;
@@ -72,7 +72,7 @@ public final class CreateGroup implements Serializable {
         // those accept null.
         this.groupIconPath = "";
         this.groupImageThumbnailPath = "";
-        // admins is stored as passed, not copied, and is not given to i.g, so it may be null.
+        // admins is stored as passed, not copied, and is not given to Intrinsics.checkNotNullParameter, so it may be null.
         this.admins = admins;
         this.groupName = groupName;
         this.otherUserId = otherUserId;
@@ -135,7 +135,7 @@ public final class CreateGroup implements Serializable {
     }
 
     public final void setCreatedBy(String createdBy) {
-        i.g(createdBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(createdBy, "<set-?>");
         this.createdBy = createdBy;
     }
 
@@ -144,7 +144,7 @@ public final class CreateGroup implements Serializable {
     }
 
     public final void setGroupId(String groupId) {
-        i.g(groupId, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupId, "<set-?>");
         this.groupId = groupId;
     }
 
@@ -153,7 +153,7 @@ public final class CreateGroup implements Serializable {
     }
 
     public final void setGroupName(String groupName) {
-        i.g(groupName, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupName, "<set-?>");
         this.groupName = groupName;
     }
 
@@ -162,7 +162,7 @@ public final class CreateGroup implements Serializable {
     }
 
     public final void setOtherUserId(String otherUserId) {
-        i.g(otherUserId, "<set-?>");
+        Intrinsics.checkNotNullParameter(otherUserId, "<set-?>");
         this.otherUserId = otherUserId;
     }
 
@@ -176,7 +176,7 @@ public final class CreateGroup implements Serializable {
     }
 
     public final void setUpdatedBy(String updatedBy) {
-        i.g(updatedBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(updatedBy, "<set-?>");
         this.updatedBy = updatedBy;
     }
 }

@@ -1,7 +1,7 @@
 package com.telrilio.chat.proxy.model.event.type;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,24 +11,24 @@ import java.io.Serializable;
  */
 public final class DeleteMessage implements Serializable {
 
-    @a
-    @c("gi")
+    @Expose
+    @SerializedName("gi")
     private String groupId;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String messageId;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
     /**
      * Boxed Long, unlike the long times in most other events. Unboxing an unset value throws
      * NullPointerException.
      */
-    @a
-    @c("ua")
+    @Expose
+    @SerializedName("ua")
     private Long updatedAt;
-    @a
-    @c("ub")
+    @Expose
+    @SerializedName("ub")
     private String updatedBy;
 
     public final String getGroupId() {

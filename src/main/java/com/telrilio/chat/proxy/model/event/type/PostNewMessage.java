@@ -2,10 +2,10 @@ package com.telrilio.chat.proxy.model.event.type;
 
 import com.telrilio.chat.proxy.model.ChatMessageExtraData;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -14,50 +14,50 @@ import java.io.Serializable;
  * strings.
  */
 public final class PostNewMessage implements Serializable {
-    @a
-    @c("ca")
+    @Expose
+    @SerializedName("ca")
     private long createdAt;
-    @a
-    @c("cb")
+    @Expose
+    @SerializedName("cb")
     private String createdBy;
-    @a
-    @c("gi")
+    @Expose
+    @SerializedName("gi")
     private String groupId;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private long messageId;
-    @a
-    @c("ed")
+    @Expose
+    @SerializedName("ed")
     private ChatMessageExtraData extraData;
-    @a
-    @c("msg")
+    @Expose
+    @SerializedName("msg")
     private String message;
-    @a
-    @c("mt")
+    @Expose
+    @SerializedName("mt")
     private int messageType;
     /**
      * Kept apart from createdAt. Both are taken as given and never compared.
      */
-    @a
-    @c("sbca")
+    @Expose
+    @SerializedName("sbca")
     private long sendByClientAt;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
-    @a
-    @c("ua")
+    @Expose
+    @SerializedName("ua")
     private long updatedAt;
-    @a
-    @c("ub")
+    @Expose
+    @SerializedName("ub")
     private String updatedBy;
 
     /**
-     * Only createdBy, updatedBy and tenantId go through i.g, so groupId and message may be null.
+     * Only createdBy, updatedBy and tenantId go through Intrinsics.checkNotNullParameter, so groupId and message may be null.
      */
     public PostNewMessage(long messageId, long createdAt, long updatedAt, String groupId, String createdBy, String updatedBy, int messageType, long sendByClientAt, String tenantId, String message) {
-        i.g(createdBy, "createdBy");
-        i.g(updatedBy, "updatedBy");
-        i.g(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(createdBy, "createdBy");
+        Intrinsics.checkNotNullParameter(updatedBy, "updatedBy");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
         this.messageId = messageId;
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
@@ -78,9 +78,9 @@ public final class PostNewMessage implements Serializable {
      * it null.
      */
     public PostNewMessage(long messageId, long createdAt, long updatedAt, String groupId, String createdBy, String updatedBy, int messageType, long sendByClientAt, String tenantId, String message, ChatMessageExtraData extraData) {
-        i.g(createdBy, "createdBy");
-        i.g(updatedBy, "updatedBy");
-        i.g(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(createdBy, "createdBy");
+        Intrinsics.checkNotNullParameter(updatedBy, "updatedBy");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
         this.messageId = messageId;
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
@@ -139,7 +139,7 @@ public final class PostNewMessage implements Serializable {
     }
 
     public final void setCreatedBy(String createdBy) {
-        i.g(createdBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(createdBy, "<set-?>");
         this.createdBy = createdBy;
     }
 
@@ -164,7 +164,7 @@ public final class PostNewMessage implements Serializable {
     }
 
     public final void setTenantId(String tenantId) {
-        i.g(tenantId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tenantId, "<set-?>");
         this.tenantId = tenantId;
     }
 
@@ -173,7 +173,7 @@ public final class PostNewMessage implements Serializable {
     }
 
     public final void setUpdatedBy(String updatedBy) {
-        i.g(updatedBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(updatedBy, "<set-?>");
         this.updatedBy = updatedBy;
     }
 }

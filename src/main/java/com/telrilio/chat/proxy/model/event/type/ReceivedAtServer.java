@@ -1,9 +1,9 @@
 package com.telrilio.chat.proxy.model.event.type;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -12,35 +12,35 @@ import java.io.Serializable;
  * the two without conversion.
  */
 public final class ReceivedAtServer implements Serializable {
-    @a
-    @c("gi")
+    @Expose
+    @SerializedName("gi")
     private String groupId;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String messageId;
-    @a
-    @c("mt")
+    @Expose
+    @SerializedName("mt")
     private String messageType;
-    @a
-    @c("ras")
+    @Expose
+    @SerializedName("ras")
     private long receivedAtServer;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
     /**
      * Boxed Long, so null means not set. Unboxing it while unset throws NullPointerException.
      */
-    @a
-    @c("urua")
+    @Expose
+    @SerializedName("urua")
     private Long userRecordsUpdatedAt;
 
     /**
      * messageType and userRecordsUpdatedAt are not set here and stay null until their setters run.
      */
     public ReceivedAtServer(String messageId, String groupId, String tenantId, long receivedAtServer) {
-        i.g(messageId, "messageId");
-        i.g(groupId, "groupId");
-        i.g(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
         this.messageId = messageId;
         this.groupId = groupId;
         this.tenantId = tenantId;
@@ -72,12 +72,12 @@ public final class ReceivedAtServer implements Serializable {
     }
 
     public final void setGroupId(String groupId) {
-        i.g(groupId, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupId, "<set-?>");
         this.groupId = groupId;
     }
 
     public final void setMessageId(String messageId) {
-        i.g(messageId, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageId, "<set-?>");
         this.messageId = messageId;
     }
 
@@ -90,7 +90,7 @@ public final class ReceivedAtServer implements Serializable {
     }
 
     public final void setTenantId(String tenantId) {
-        i.g(tenantId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tenantId, "<set-?>");
         this.tenantId = tenantId;
     }
 

@@ -1,9 +1,9 @@
 package com.telrilio.chat.proxy.model.event.type;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -11,27 +11,27 @@ import java.io.Serializable;
  * Identifies one message in a group and tenant, plus the user it concerns.
  */
 public final class ReceivedReadByClient implements Serializable {
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String messageId;
-    @a
-    @c("gi")
+    @Expose
+    @SerializedName("gi")
     private String groupId;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
-    @a
-    @c("ui")
+    @Expose
+    @SerializedName("ui")
     private String userId;
 
     /**
-     * messageId is the one argument not given to i.g, and its setter skips i.g too, so it may be
+     * messageId is the one argument not given to Intrinsics.checkNotNullParameter, and its setter skips Intrinsics.checkNotNullParameter too, so it may be
      * null. The other three are checked here and in their setters.
      */
     public ReceivedReadByClient(String messageId, String groupId, String tenantId, String userId) {
-        i.g(groupId, "groupId");
-        i.g(tenantId, "tenantId");
-        i.g(userId, "userId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.messageId = messageId;
         this.groupId = groupId;
         this.tenantId = tenantId;
@@ -55,7 +55,7 @@ public final class ReceivedReadByClient implements Serializable {
     }
 
     public final void setGroupId(String groupId) {
-        i.g(groupId, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupId, "<set-?>");
         this.groupId = groupId;
     }
 
@@ -64,12 +64,12 @@ public final class ReceivedReadByClient implements Serializable {
     }
 
     public final void setTenantId(String tenantId) {
-        i.g(tenantId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tenantId, "<set-?>");
         this.tenantId = tenantId;
     }
 
     public final void setUserId(String userId) {
-        i.g(userId, "<set-?>");
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 }

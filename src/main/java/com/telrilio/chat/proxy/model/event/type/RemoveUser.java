@@ -1,28 +1,28 @@
 package com.telrilio.chat.proxy.model.event.type;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 /**
- * Mirrors AddUser with removedBy in place of addedBy. All four fields go through i.g in the
+ * Mirrors AddUser with removedBy in place of addedBy. All four fields go through Intrinsics.checkNotNullParameter in the
  * constructor and setters.
  */
 public final class RemoveUser implements Serializable {
-    @a
-    @c("gi")
+    @Expose
+    @SerializedName("gi")
     private String groupId;
-    @a
-    @c("rb")
+    @Expose
+    @SerializedName("rb")
     private String removedBy;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String userId;
 
     /**
@@ -30,10 +30,10 @@ public final class RemoveUser implements Serializable {
      * second.
      */
     public RemoveUser(String userId, String groupId, String tenantId, String removedBy) {
-        i.g(userId, "userId");
-        i.g(groupId, "groupId");
-        i.g(tenantId, "tenantId");
-        i.g(removedBy, "removedBy");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(removedBy, "removedBy");
         this.userId = userId;
         this.groupId = groupId;
         this.tenantId = tenantId;
@@ -57,22 +57,22 @@ public final class RemoveUser implements Serializable {
     }
 
     public final void setGroupId(String groupId) {
-        i.g(groupId, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupId, "<set-?>");
         this.groupId = groupId;
     }
 
     public final void setRemovedBy(String removedBy) {
-        i.g(removedBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(removedBy, "<set-?>");
         this.removedBy = removedBy;
     }
 
     public final void setTenantId(String tenantId) {
-        i.g(tenantId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tenantId, "<set-?>");
         this.tenantId = tenantId;
     }
 
     public final void setUserId(String userId) {
-        i.g(userId, "<set-?>");
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 }

@@ -1,9 +1,9 @@
 package com.telrilio.chat.proxy.model.event.type;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -11,15 +11,15 @@ import java.io.Serializable;
  * tenantId starts as "1", and only authKey is supplied.
  */
 public final class Subscription implements Serializable {
-    @a
-    @c("ak")
+    @Expose
+    @SerializedName("ak")
     private String authorizationKey;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
 
     public Subscription(String authKey) {
-        i.g(authKey, "authKey");
+        Intrinsics.checkNotNullParameter(authKey, "authKey");
         this.tenantId = "1";
         this.authorizationKey = authKey;
     }
@@ -33,7 +33,7 @@ public final class Subscription implements Serializable {
     }
 
     public final void setAuthorizationKey(String authorizationKey) {
-        i.g(authorizationKey, "<set-?>");
+        Intrinsics.checkNotNullParameter(authorizationKey, "<set-?>");
         this.authorizationKey = authorizationKey;
     }
 
@@ -42,7 +42,7 @@ public final class Subscription implements Serializable {
      * replaced.
      */
     public final void setTenantId(String tenantId) {
-        i.g(tenantId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tenantId, "<set-?>");
         this.tenantId = tenantId;
     }
 }

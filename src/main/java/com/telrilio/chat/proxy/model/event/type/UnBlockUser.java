@@ -1,28 +1,28 @@
 package com.telrilio.chat.proxy.model.event.type;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 /**
- * Counterpart of BlockUser, with unBlockedBy in place of blockedBy. All four fields go through i.g
+ * Counterpart of BlockUser, with unBlockedBy in place of blockedBy. All four fields go through Intrinsics.checkNotNullParameter
  * in the constructor and setters.
  */
 public final class UnBlockUser implements Serializable {
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String chatUserId;
-    @a
-    @c("gi")
+    @Expose
+    @SerializedName("gi")
     private String groupId;
-    @a
-    @c("ti")
+    @Expose
+    @SerializedName("ti")
     private String tenantId;
-    @a
-    @c("ubb")
+    @Expose
+    @SerializedName("ubb")
     private String unBlockedBy;
 
     /**
@@ -30,10 +30,10 @@ public final class UnBlockUser implements Serializable {
      * swap compiles silently because all four are strings.
      */
     public UnBlockUser(String chatUserId, String unBlockedBy, String groupId, String tenantId) {
-        i.g(chatUserId, "chatUserId");
-        i.g(unBlockedBy, "unBlockedBy");
-        i.g(groupId, "groupId");
-        i.g(tenantId, "tenantId");
+        Intrinsics.checkNotNullParameter(chatUserId, "chatUserId");
+        Intrinsics.checkNotNullParameter(unBlockedBy, "unBlockedBy");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(tenantId, "tenantId");
         this.chatUserId = chatUserId;
         this.unBlockedBy = unBlockedBy;
         this.groupId = groupId;
@@ -57,22 +57,22 @@ public final class UnBlockUser implements Serializable {
     }
 
     public final void setChatUserId(String chatUserId) {
-        i.g(chatUserId, "<set-?>");
+        Intrinsics.checkNotNullParameter(chatUserId, "<set-?>");
         this.chatUserId = chatUserId;
     }
 
     public final void setGroupId(String groupId) {
-        i.g(groupId, "<set-?>");
+        Intrinsics.checkNotNullParameter(groupId, "<set-?>");
         this.groupId = groupId;
     }
 
     public final void setTenantId(String tenantId) {
-        i.g(tenantId, "<set-?>");
+        Intrinsics.checkNotNullParameter(tenantId, "<set-?>");
         this.tenantId = tenantId;
     }
 
     public final void setUnBlockedBy(String unBlockedBy) {
-        i.g(unBlockedBy, "<set-?>");
+        Intrinsics.checkNotNullParameter(unBlockedBy, "<set-?>");
         this.unBlockedBy = unBlockedBy;
     }
 }

@@ -1,7 +1,7 @@
 package com.app.core.data.remote.notification.model.request;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,8 +10,8 @@ import java.io.Serializable;
  */
 public final class NotificationIdBody implements Serializable {
 
-    @c("notificationId")
-    @a
+    @SerializedName("notificationId")
+    @Expose
     private String notificationId;
 
     /**

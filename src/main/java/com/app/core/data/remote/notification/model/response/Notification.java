@@ -1,30 +1,30 @@
 package com.app.core.data.remote.notification.model.response;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public final class Notification implements Serializable {
 
-    @a
-    @c("notificationId")
+    @Expose
+    @SerializedName("notificationId")
     private String notificationId;
 
-    @a
-    @c("userId")
+    @Expose
+    @SerializedName("userId")
     private String userId;
 
-    @a
-    @c("payload")
+    @Expose
+    @SerializedName("payload")
     private NotificationPayload payload;
 
-    @a
-    @c("read")
+    @Expose
+    @SerializedName("read")
     private Boolean read;
 
-    @a
-    @c("createdAt")
+    @Expose
+    @SerializedName("createdAt")
     private Long createdAt;
 
     public final String getNotificationId() {

@@ -1,14 +1,14 @@
 package com.app.core.data.remote.notification.model.response;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public final class NotificationListResponse {
 
-    @c("notificationList")
-    @a
+    @SerializedName("notificationList")
+    @Expose
     private ArrayList<Notification> notificationList;
 
     /**

@@ -1,7 +1,7 @@
 package com.app.core.data.remote.notification.model.response;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,48 +10,48 @@ import java.io.Serializable;
  */
 public final class NotificationPayload implements Serializable {
 
-    @a
-    @c("userId")
+    @Expose
+    @SerializedName("userId")
     private String userId;
 
-    @a
-    @c("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a
-    @c("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @a
-    @c("videoId")
+    @Expose
+    @SerializedName("videoId")
     private String videoId;
 
-    @a
-    @c("challengeId")
+    @Expose
+    @SerializedName("challengeId")
     private String challengeId;
 
-    @a
-    @c("logoType")
+    @Expose
+    @SerializedName("logoType")
     private String logoType;
 
-    @a
-    @c("groupId")
+    @Expose
+    @SerializedName("groupId")
     private String groupId;
 
-    @a
-    @c("channelName")
+    @Expose
+    @SerializedName("channelName")
     private String channelName;
 
-    @a
-    @c("sportId")
+    @Expose
+    @SerializedName("sportId")
     private String sportId;
 
-    @a
-    @c("profileImageId")
+    @Expose
+    @SerializedName("profileImageId")
     private String profileImageId;
 
     public final String getChallengeId() {

@@ -1,21 +1,21 @@
 package com.app.core.data.remote.payment.model.request;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description :Modal class consist of all member variable require to send sponsor email
  */
 public final class SponsorEmailRequest {
 
-    @c("userId")
+    @SerializedName("userId")
     private final String userId;
 
-    @c("message")
+    @SerializedName("message")
     private final String message;
 
-    @c("amount")
+    @SerializedName("amount")
     private final double amount;
 
     /**
@@ -23,8 +23,8 @@ public final class SponsorEmailRequest {
      * change the amount or message.
      */
     public SponsorEmailRequest(String userId1, String message1, double amount1) {
-        i_2.g(userId1, "userId");
-        i_2.g(message1, "message");
+        Intrinsics.checkNotNullParameter(userId1, "userId");
+        Intrinsics.checkNotNullParameter(message1, "message");
         this.userId = userId1;
         this.message = message1;
         this.amount = amount1;
@@ -39,13 +39,13 @@ public final class SponsorEmailRequest {
             return false;
         }
         SponsorEmailRequest emailRequestObj = (SponsorEmailRequest) other;
-        if (!i_2.c(this.userId, emailRequestObj.userId)) {
+        if (!Intrinsics.areEqual(this.userId, emailRequestObj.userId)) {
             return false;
         }
-        if (!i_2.c(this.message, emailRequestObj.message)) {
+        if (!Intrinsics.areEqual(this.message, emailRequestObj.message)) {
             return false;
         }
-        if (!i_2.c(this.amount, emailRequestObj.amount)) {
+        if (!Intrinsics.areEqual(this.amount, emailRequestObj.amount)) {
             return false;
         }
         return true;

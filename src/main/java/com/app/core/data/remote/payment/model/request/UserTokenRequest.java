@@ -1,22 +1,22 @@
 package com.app.core.data.remote.payment.model.request;
 
-import g.f.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import i.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @Description :Modal class require to request token
  */
 public final class UserTokenRequest {
 
-    @c("userId")
+    @SerializedName("userId")
     private final String userId;
-    @c("amount")
+    @SerializedName("amount")
     private final double amount;
 
     public UserTokenRequest(String userId1, double amount1) {
         // Only userId goes through this check; amount is a primitive double and cannot be null.
-        i_2.g(userId1, "userId");
+        Intrinsics.checkNotNullParameter(userId1, "userId");
         this.userId = userId1;
         this.amount = amount1;
     }
@@ -34,10 +34,10 @@ public final class UserTokenRequest {
             return false;
         }
         UserTokenRequest requestModelObj = (UserTokenRequest) other;
-        if (!i_2.c(this.userId, requestModelObj.userId)) {
+        if (!Intrinsics.areEqual(this.userId, requestModelObj.userId)) {
             return false;
         }
-        if (!i_2.c(this.amount, requestModelObj.amount)) {
+        if (!Intrinsics.areEqual(this.amount, requestModelObj.amount)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.app.core.data.remote.video.model.response;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,52 +10,52 @@ import java.io.Serializable;
  */
 public final class VideoAsset implements Serializable {
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c("createdBy")
+    @Expose
+    @SerializedName("createdBy")
     private String createdBy;
 
-    @a
-    @c("updatedBy")
+    @Expose
+    @SerializedName("updatedBy")
     private String updatedBy;
 
-    @a
-    @c("createdAt")
+    @Expose
+    @SerializedName("createdAt")
     private Long createdAt;
 
-    @a
-    @c("updatedAt")
+    @Expose
+    @SerializedName("updatedAt")
     private Long updatedAt;
 
-    @a
-    @c("expiresAt")
+    @Expose
+    @SerializedName("expiresAt")
     private Long expiresAt;
 
-    @a
-    @c("uploadId")
+    @Expose
+    @SerializedName("uploadId")
     private String uploadId;
 
-    @a
-    @c("assetId")
+    @Expose
+    @SerializedName("assetId")
     private String assetId;
 
-    @a
-    @c("playbackId")
+    @Expose
+    @SerializedName("playbackId")
     private String playbackId;
 
-    @a
-    @c("assetStatus")
+    @Expose
+    @SerializedName("assetStatus")
     private String assetStatus;
 
-    @a
-    @c("duration")
+    @Expose
+    @SerializedName("duration")
     private Long duration;
 
-    @a
-    @c("videoUrl")
+    @Expose
+    @SerializedName("videoUrl")
     private String videoUrl;
 
     /**

@@ -1,7 +1,7 @@
 package com.app.core.data.remote.video.model.response;
 
-import g.f.c.x.a;
-import g.f.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,20 +9,20 @@ import java.io.Serializable;
  * @Description :Model class for video source object
  */
 public final class VideoSource implements Serializable {
-    @a
-    @c("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
     /**
      * Boxed Long with no getter, so a missing value stays null; unboxing it without a null check
      * would throw.
      */
-    @a
-    @c("timeout")
+    @Expose
+    @SerializedName("timeout")
     private Long timeout;
 
     /**

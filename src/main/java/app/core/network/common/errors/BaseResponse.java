@@ -1,0 +1,7 @@
+package app.core.network.common.errors;
+
+/**
+ * Success body of calls whose content nobody reads.
+ */
+public class BaseResponse {
+}

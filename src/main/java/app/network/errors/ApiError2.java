@@ -1,0 +1,7 @@
+package app.network.errors;
+
+/**
+ * Success body of write calls whose content nobody reads.
+ */
+public class ApiError2 {
+}
