@@ -7,11 +7,10 @@ import app.db.DatabaseHolder
 import app.logging.AppLogger
 import com.google.common.collect.Lists
 import com.telrilio.chat.proxy.model.ChatGroup
-import com.velverix.app.application.ApplicationController
 import net.sqlcipher.Cursor
 import net.sqlcipher.database.SQLiteDatabase
 
-class ChatGroupDao(context: Context?) : DatabaseHolder(context) {
+class ChatGroupDao(private val context: Context?) : DatabaseHolder(context) {
 
     /**
      * Each call is one transaction: any exception skips setTransactionSuccessful, so
@@ -24,10 +23,7 @@ class ChatGroupDao(context: Context?) : DatabaseHolder(context) {
             chatGroups.forEach { chatGroup ->
                 if (isValid(chatGroup)) {
                     // Check for existing Group
-                    val existingGroup = getByGroupId(
-                        ApplicationController.getImageLoader(),
-                        chatGroup.groupId
-                    )
+                    val existingGroup = getByGroupId(context, chatGroup.groupId)
                     // An existing group is replaced only when the incoming updatedAt is strictly
                     // newer; equal timestamps keep the stored row.
                     val contentValues = if (isValid(existingGroup)) {
@@ -115,7 +111,7 @@ class ChatGroupDao(context: Context?) : DatabaseHolder(context) {
         chatGroup.groupName =
             cursor.getString(cursor.getColumnIndex("group_name"))
         if (cursor.getString(cursor.getColumnIndex("other_user_id")) != null) {
-            val chatUserDatabase = ChatUserDatabase.obtain(context)!!
+            val chatUserDatabase = ChatUserDatabase.getInstance(context)!!
             chatGroup.otherUser =
                 chatUserDatabase.getUserById(cursor.getString(cursor.getColumnIndex("other_user_id")))
         }
@@ -358,7 +354,7 @@ class ChatGroupDao(context: Context?) : DatabaseHolder(context) {
          * instance.
          */
         @Synchronized
-        fun obtain(context: Context?): ChatGroupDao? {
+        fun getInstance(context: Context?): ChatGroupDao? {
             if (instance == null) {
                 instance = ChatGroupDao(context)
             }

@@ -7,7 +7,6 @@ import app.db.DatabaseHolder
 import app.logging.AppLogger
 import com.google.common.collect.Lists
 import com.telrilio.chat.proxy.model.ChatGroupUser
-import com.velverix.app.application.ApplicationController
 import net.sqlcipher.Cursor
 import net.sqlcipher.database.SQLiteDatabase
 
@@ -25,8 +24,7 @@ class ChatGroupUserDao constructor(context: Context?) : DatabaseHolder(context) 
         db.beginTransaction()
         try {
             for (u in list) {
-                // Only users that are already stored with valid data get replaced
-                if (isValid(u) && isValid(findByChatGroupUserId(ApplicationController.getInstance(), u.chatGroupUserId))) {
+                if (isValid(u)) {
                     // CONFLICT_REPLACE deletes the row that conflicts on a unique constraint and
                     // inserts this one. Columns left out of the ContentValues therefore take their
                     // default and do not keep the old value.
@@ -113,7 +111,7 @@ class ChatGroupUserDao constructor(context: Context?) : DatabaseHolder(context) 
         user.createdBy = cursor.getString(cursor.getColumnIndex(ChatGroupUserDao.Companion.COLUMN_USER_CREATED_BY))
         user.updatedBy = cursor.getString(cursor.getColumnIndex(ChatGroupUserDao.Companion.COLUMN_USER_UPDATED_BY))
         if (cursor.getString(cursor.getColumnIndex(ChatGroupUserDao.Companion.COLUMN_CHAT_USER_ID)) != null) {
-            user.chatUser = ChatUserDatabase.Companion.getInstance(context)!!.getUserById(
+            user.chatUser = ChatUserDatabase.getInstance(context)!!.getUserById(
                 cursor.getString(
                     cursor.getColumnIndex(ChatGroupUserDao.Companion.COLUMN_CHAT_USER_ID)
                 )

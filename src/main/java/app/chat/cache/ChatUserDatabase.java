@@ -12,7 +12,6 @@ import com.telrilio.chat.proxy.model.ChatGroup;
 import com.telrilio.chat.proxy.model.ChatUser;
 import com.telrilio.chat.proxy.model.ChatUserExtraData;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,13 +21,12 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Local cache of chat users in the "ChatUser" table of a SQLCipher database. Obtain it through
- * Companion.getInstance(context).
+ * getInstance(context).
  */
 public final class ChatUserDatabase extends DatabaseHolder {
 
     private static ChatUserDatabase instance;
 
-    public static final ChatUserDatabase.Companion Companion = new ChatUserDatabase.Companion((DefaultConstructorMarker) null);
 
     /**
      * The cursor reads columns by name, so the order of this array does not matter.
@@ -40,7 +38,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
     }
 
     /**
-     * These accessors are not synchronized. Only Companion.getInstance guards the lazy
+     * These accessors are not synchronized. Only getInstance(context) guards the lazy
      * creation.
      */
     public static final ChatUserDatabase getInstance() {
@@ -249,23 +247,14 @@ public final class ChatUserDatabase extends DatabaseHolder {
     }
 
 
-    public static final class Companion {
-        /**
-         * Synchronized so concurrent first calls create a single instance. Only the first call's
-         * context is used.
-         */
-        public final synchronized ChatUserDatabase getInstance(Context context) {
-            if (ChatUserDatabase.getInstance() == null) {
-                ChatUserDatabase.setInstance(new ChatUserDatabase(context));
-            }
-            return ChatUserDatabase.getInstance();
+    /**
+     * Synchronized so concurrent first calls create a single instance. Only the first call's
+     * context is used.
+     */
+    public static synchronized ChatUserDatabase getInstance(Context context) {
+        if (ChatUserDatabase.getInstance() == null) {
+            ChatUserDatabase.setInstance(new ChatUserDatabase(context));
         }
-
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
+        return ChatUserDatabase.getInstance();
     }
 }

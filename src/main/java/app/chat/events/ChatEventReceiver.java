@@ -276,8 +276,7 @@ public final class ChatEventReceiver {
                         if ((event == null ? null : (ChatUser) event.getData()) != null) {
                             Intrinsics.checkNotNull((ChatUser) event.getData());
                             if (((ChatUser) event.getData()).getUserId() != null) {
-                                ChatUserDatabase.Companion companion = ChatUserDatabase.Companion;
-                                ChatUserDatabase userDatabase = companion.getInstance(context);
+                                ChatUserDatabase userDatabase = ChatUserDatabase.getInstance(context);
                                 Intrinsics.checkNotNull(userDatabase);
                                 // The user is inserted before the broadcast, so receivers that
                                 // read the user store see the update.

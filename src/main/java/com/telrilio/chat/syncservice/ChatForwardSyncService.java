@@ -170,7 +170,7 @@ public final class ChatForwardSyncService extends IntentService {
 
                 while(userIterator.hasNext()) {
                     ChatGroupUser user = (ChatGroupUser)userIterator.next();
-                    ChatUserDatabase chatUserDatabase = ChatUserDatabase.Companion.getInstance(this.getApplicationContext());
+                    ChatUserDatabase chatUserDatabase = ChatUserDatabase.getInstance(this.getApplicationContext());
                     chatUserDatabase.insertUser(user.getChatUser());
                 }
             }
@@ -275,7 +275,7 @@ public final class ChatForwardSyncService extends IntentService {
             this.syncedGroupCount += groups.size();
             ChatGroupDao groupDao = ChatGroupDao.Companion.getInstance(this.getApplicationContext());
             groupDao.saveAll(groups);
-            ChatUserDatabase chatUserDatabase = ChatUserDatabase.Companion.getInstance(this.getApplicationContext());
+            ChatUserDatabase chatUserDatabase = ChatUserDatabase.getInstance(this.getApplicationContext());
             chatUserDatabase.insertUsers(groups);
             this.syncGroupUsers(groups, groups.size() < 50 ? "group_sync_complete" : "group_sync_intermediate");
         } else {
