@@ -26,7 +26,7 @@ object DatabaseConfig {
     )
 
     private val messageTables = arrayOf(
-        "PendingChatGroupImageMessages", "PendingChatGroupVideoMessages",
+        "ChatGroupMessages", "PendingChatGroupImageMessages", "PendingChatGroupVideoMessages",
         "CancelledChatGroupImageMessages", "CancelledChatGroupVideoMessages"
     )
 
