@@ -1,0 +1,102 @@
+package stub.backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for PayPal (billing) and the backend's PayPal orders routes (PaymentApi): an order can
+ * be created, but nobody can approve it here, so a capture never reports it paid.
+ *   POST api/v1/paypal/orders {userId (the athlete sponsored), amount}
+ *   PUT  api/v1/paypal/orders/{orderId}/capture
+ *   GET  paypal/checkout?token={orderId}   the approval page that links[1].href points at
+ */
+public final class PayPalRoutes implements Area {
+    /** The app's WebView closes the payment screen when it reaches this page. */
+    static final String PAYMENT_FAIL_URL = "https://app.example/payment-fail";
+
+    /** One sponsorship order. status: CREATED until approved by the payer (never, here). */
+    public static final class Order {
+        public final String id;
+        public final String payerId;
+        public final String recipientId;
+        public final double amount;
+        public final long createdAt;
+        public String status = "CREATED";
+
+        Order(String id, String payerId, String recipientId, double amount, long createdAt) {
+            this.id = id;
+            this.payerId = payerId;
+            this.recipientId = recipientId;
+            this.amount = amount;
+            this.createdAt = createdAt;
+        }
+    }
+
+    private final Backend backend;
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+
+    public PayPalRoutes(Backend backend) {
+        this.backend = backend;
+    }
+
+    public synchronized Order order(String id) {
+        return orders.get(id);
+    }
+
+    @Override
+    public void routes(Router r) {
+        r.api("POST", "paypal/orders", Router.Auth.REQUIRED, this::createOrder);
+        r.api("PUT", "paypal/orders/{orderId}/capture", Router.Auth.REQUIRED, this::capture);
+        r.add("GET", Hosts.PAYPAL + "checkout", Router.Auth.NONE, this::checkoutPage, false);
+    }
+
+    /** PaypalOrderResponse: id and links, links[1] being the approval page the app opens. */
+    private Reply createOrder(Exchange ex) {
+        User me = ex.user();
+        String recipientId = Json.text(ex.json(), "userId");
+        Double amount = Json.number(ex.json(), "amount");
+        User recipient = AccountRoutes.existing(ex, recipientId);
+        if (recipient == me) {
+            throw Reply.fail(400, "userId", "error.notAllowed", "You can't sponsor yourself.");
+        }
+        if (amount == null || !(amount > 0)) {
+            throw Reply.fail(400, "amount", "invalid.Amount", "Please enter an amount above zero.");
+        }
+        Order o;
+        synchronized (this) {
+            o = new Order(Users.newToken().substring(0, 17).toUpperCase(java.util.Locale.ROOT), me.id, recipient.id,
+                    amount, Users.now());
+            orders.put(o.id, o);
+        }
+        String root = backend.rootUrl();
+        // PayPal's order links: [0] the order itself, [1] the payer's approval page.
+        return Reply.ok(Json.obj("id", o.id, "links", java.util.List.of(
+                Json.obj("href", root + "api/v1/paypal/orders/" + o.id),
+                Json.obj("href", root + "paypal/checkout?token=" + o.id))));
+    }
+
+    /** Capturing needs the payer's approval, which this stand-in never gives: always unpaid. */
+    private Reply capture(Exchange ex) {
+        Order o = order(ex.path("orderId"));
+        if (o == null || !o.payerId.equals(ex.user().id)) {
+            throw Reply.fail(404, "orderId", "error.notFound.order", "This payment order does not exist.");
+        }
+        if (!"APPROVED".equals(o.status)) {
+            throw Reply.fail(422, "payment", "error.payment.notApproved",
+                    "The payment was not approved in PayPal, so nothing was charged.");
+        }
+        o.status = "COMPLETED";
+        return Reply.ok();
+    }
+
+    /** The approval page: it can only be left without paying. */
+    private Reply checkoutPage(Exchange ex) {
+        Order o = order(ex.query("token"));
+        if (o == null) {
+            return Reply.html(404, "<html><body><p>This payment does not exist.</p></body></html>");
+        }
+        return Reply.html(200, "<html><body><h1>PayPal</h1><p>Payment of " + String.format(java.util.Locale.ROOT, "%.2f", o.amount)
+                + " USD can't be approved here: PayPal is not available.</p><p><a href=\"" + PAYMENT_FAIL_URL
+                + "?token=" + o.id + "\">Cancel and return</a></p></body></html>");
+    }
+}
