@@ -16,7 +16,7 @@ import app.ui.toast.ToastUtils
 import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.databinding.FragmentSearchAthleteBinding
+import com.velverix.app.binding.SearchToolbarBinding as FragmentSearchAthleteBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.athletesearch.SearchAthleteViewModel
 

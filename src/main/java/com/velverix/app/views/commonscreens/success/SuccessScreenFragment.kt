@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.databinding.FragmentSuccessPositiveDialogScreenBinding
+import com.velverix.app.binding.DialogBinding3 as FragmentSuccessPositiveDialogScreenBinding
 import com.velverix.app.model.challenge.ChallengeState
 import com.velverix.app.viewmodel.screens.SuccessScreenViewModel
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity

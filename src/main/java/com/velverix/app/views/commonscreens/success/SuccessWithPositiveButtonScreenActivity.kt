@@ -7,7 +7,7 @@ import app.logging.AppLogger
 import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
-import com.velverix.app.databinding.ActivityCommonLayoutBinding
+import com.velverix.app.binding.FrameBinding as ActivityCommonLayoutBinding
 import com.velverix.app.model.challenge.ChallengeState
 import com.velverix.app.views.home.HomeActivity
 

@@ -6,5 +6,5 @@ import com.google.android.material.tabs.TabLayout;
  * Single-method callback that receives the selected TabLayout tab.
  */
 public interface TabSelectionListener {
-    public void onTabSelected2(TabLayout.g_2 tab);
+    public void onTabSelected2(TabLayout.Tab tab);
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
-import com.velverix.app.databinding.FragmentGalleryImageBinding
+import com.velverix.app.binding.ChallengeListBinding2 as FragmentGalleryImageBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.model.DirectoryItem
 import com.velverix.app.gallery.binding.GalleryViewModel

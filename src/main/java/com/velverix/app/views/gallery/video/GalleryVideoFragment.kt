@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.databinding.FragmentGalleryVideoBinding
+import com.velverix.app.binding.GalleryBinding2 as FragmentGalleryVideoBinding
 import com.velverix.app.constants.Constants
 import com.velverix.app.gallery.binding.GalleryImageViewModel
 import com.velverix.app.h.toolbar.ToolbarEventListener

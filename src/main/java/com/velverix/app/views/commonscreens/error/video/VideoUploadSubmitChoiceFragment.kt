@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.telrilio.network.retrofit.proxy.challenge.models.response.Challenge
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.databinding.FragmentVideoUploadSubmitScreenBinding
+import com.velverix.app.binding.OnboardingBinding3 as FragmentVideoUploadSubmitScreenBinding
 import com.velverix.app.model.challenge.ChallengeSettings
 import com.velverix.app.viewmodel.screens.error.video.VideoErrorFullViewModel
 
