@@ -6,7 +6,7 @@ import app.network.calls.ApiCall
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
 import app.network.calls.RetrofitClient
-import app.network.errors.AuthHeaders
+import app.network.auth.AuthHeaders
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -38,12 +38,12 @@ private constructor() {
         // This has to stay ahead of createHourlyRetrofit on the next line, so the Retrofit built
         // there uses this base URL. The upload target itself is passed separately as url.
         RetrofitClient.setBaseUrl("")
-        retrofit = RetrofitClient.createHourlyRetrofit()
+        retrofit = RetrofitClient.builder.createHourlyRetrofit()
         // The non-null assertion relies on the assignment on the line just above.
         val call = retrofit!!.create(
             UploadApi::class.java
         )
-            .uploadFile(AuthHeaders.getHeaders(), url, requestBody)
+            .uploadFile(AuthHeaders.getHeaders(""), url, requestBody)
         // CallSupplier hands back this same Call on every get(), so ApiCall works with the exact
         // Call that upload returns.
         ApiCall.getInstance().enqueue(context, CallSupplier(call), dataCallback)
@@ -71,6 +71,7 @@ private constructor() {
          * @param certificatePinningInfo - Information about certificate.
          * @return Instance of current class.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): RalnoVexApiProxy {
             // Created once, under the @Synchronized lock. The constructor takes no arguments, so

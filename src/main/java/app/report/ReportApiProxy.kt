@@ -22,6 +22,7 @@ class ReportApiProxy private constructor(vararg certificatePinningInfo: String) 
          * Pinning arguments take effect only on the first call. Later calls return the existing
          * instance and ignore what they pass.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): ReportApiProxy {
             if (instance == null) {
@@ -42,7 +43,7 @@ class ReportApiProxy private constructor(vararg certificatePinningInfo: String) 
                 // The session token is read each time the request is built
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.reportContent(AuthHeaders.authorization(token), reportRequestModel)
+                return apiService.reportContent(AuthHeaders.getHeaders(token), reportRequestModel)
             }
 
         }, dataCallback)

@@ -21,6 +21,7 @@ class SearchApiProxy private constructor(vararg certificatePinningInfo: String) 
          * Only the first call's pinning arguments are used. Afterwards the same instance is
          * returned whatever is passed.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): SearchApiProxy {
             if (instance == null) {
@@ -43,7 +44,7 @@ class SearchApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(SearchApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.searchPublic(AuthHeaders.authorization(token), projection, search, limit, offset)
+                return apiService.searchPublic(AuthHeaders.getHeaders(token), projection, search, limit, offset)
             }
 
         }, dataCallback)
@@ -62,7 +63,7 @@ class SearchApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(SearchApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.search(AuthHeaders.authorization(token), projection, search, limit, offset)
+                return apiService.search(AuthHeaders.getHeaders(token), projection, search, limit, offset)
             }
 
         }, dataCallback)

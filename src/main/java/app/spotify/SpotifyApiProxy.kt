@@ -6,6 +6,7 @@ import app.network.auth.AuthHeaders
 import app.network.calls.ApiCall
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
+import app.network.calls.Hosts
 import app.network.calls.RetrofitClient
 import app.spotify.api.SpotifyService
 import app.spotify.model.Playlist
@@ -26,6 +27,8 @@ class SpotifyApiProxy private constructor(vararg certificatePinningInfo: String)
     companion object {
         private var instance: SpotifyApiProxy? = null
 
+        @JvmStatic
+
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): SpotifyApiProxy {
             if (instance == null) {
@@ -38,8 +41,8 @@ class SpotifyApiProxy private constructor(vararg certificatePinningInfo: String)
     fun getPlaylist(context: Context, dataCallback: DataCallback<Playlist>, playlistId: String) {
         // The base URL is set first, then createRetrofitAlt builds the instance that is stored in
         // retrofit.
-        RetrofitClient.setBaseUrl("https://api.spotify.com")
-        retrofit = RetrofitClient.createRetrofitAlt()
+        RetrofitClient.setBaseUrl(Hosts.spotify())
+        retrofit = RetrofitClient.builder.createRetrofitAlt()
 
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<Playlist>> {
 
@@ -51,15 +54,15 @@ class SpotifyApiProxy private constructor(vararg certificatePinningInfo: String)
                 // Uses the Spotify access token instead of SESSION_TOKEN. An empty string is
                 // passed when none is stored.
                 val token = DbPreferences.getInstance().getString(context, "spotify.access.token", "")
-                return apiService.getPlaylist(AuthHeaders.authorization(token), playlistId)
+                return apiService.getPlaylist(AuthHeaders.getHeaders(token), playlistId)
             }
 
         }, dataCallback)
     }
 
     fun getCurrentUser(context: Context, dataCallback: DataCallback<SpotifyUser>) {
-        RetrofitClient.setBaseUrl("https://api.spotify.com")
-        retrofit = RetrofitClient.createRetrofitAlt()
+        RetrofitClient.setBaseUrl(Hosts.spotify())
+        retrofit = RetrofitClient.builder.createRetrofitAlt()
 
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<SpotifyUser>> {
 
@@ -67,15 +70,15 @@ class SpotifyApiProxy private constructor(vararg certificatePinningInfo: String)
                 val apiService = retrofit!!.create(SpotifyService::class.java)
                 val token = DbPreferences.getInstance().getString(context, "spotify.access.token", "")
 
-                return apiService.getCurrentUser(AuthHeaders.authorization(token))
+                return apiService.getCurrentUser(AuthHeaders.getHeaders(token))
             }
 
         }, dataCallback)
     }
 
     fun getPagedItems(context: Context, dataCallback: DataCallback<PlaylistPage>, limit: Int, offset: Int) {
-        RetrofitClient.setBaseUrl("https://api.spotify.com")
-        retrofit = RetrofitClient.createRetrofitAlt()
+        RetrofitClient.setBaseUrl(Hosts.spotify())
+        retrofit = RetrofitClient.builder.createRetrofitAlt()
 
         ApiCall.getInstance().enqueue(context,
             object : RequestSupplier<Call<PlaylistPage>> {
@@ -85,7 +88,7 @@ class SpotifyApiProxy private constructor(vararg certificatePinningInfo: String)
 
                     // The Int paging values become strings when the call is built. For example,
                     // limit 20 and offset 40 are sent as "20" and "40".
-                    return apiService.getUserPlaylists(AuthHeaders.authorization(token), limit.toString(), offset.toString())
+                    return apiService.getUserPlaylists(AuthHeaders.getHeaders(token), limit.toString(), offset.toString())
                 }
             }, dataCallback
         )

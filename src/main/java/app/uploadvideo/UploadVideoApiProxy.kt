@@ -21,6 +21,7 @@ class UploadVideoApiProxy private constructor(vararg certificatePinningInfo: Str
          * The first call's pinning arguments are kept. Arguments passed on later calls are
          * ignored.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): UploadVideoApiProxy {
             if (instance == null) { instance = UploadVideoApiProxy(*certificatePinningInfo) }
@@ -39,7 +40,7 @@ class UploadVideoApiProxy private constructor(vararg certificatePinningInfo: Str
             override fun get(): Call<HashtagResponse> {
                 val hashtagService = getRetrofit().create(HashtagService::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
-                return hashtagService.createHashtag(AuthHeaders.authorization(token), addHashTagRequestModel)
+                return hashtagService.createHashtag(AuthHeaders.getHeaders(token), addHashTagRequestModel)
             }
 
         }, dataCallback)
@@ -54,7 +55,7 @@ class UploadVideoApiProxy private constructor(vararg certificatePinningInfo: Str
             override fun get(): Call<HashtagListResponse> {
                 val hashtagService = getRetrofit().create(HashtagService::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
-                return hashtagService.getHashtags(AuthHeaders.authorization(token), limit, offset, searchString, projection)
+                return hashtagService.getHashtags(AuthHeaders.getHeaders(token), limit, offset, searchString, projection)
             }
 
         }, dataCallback)

@@ -32,6 +32,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
          * Pinning arguments apply only on the first call. Afterwards the existing instance is
          * returned.
          */
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): VideosApiProxy {
             if (instance == null) {
@@ -53,7 +54,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.createVideo(AuthHeaders.authorization(token), videoRequestModel)
+                return apiService.createVideo(AuthHeaders.getHeaders(token), videoRequestModel)
             }
 
         }, dataCallback)
@@ -73,7 +74,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.recordView(AuthHeaders.authorization(token), videoId)
+                return apiService.recordView(AuthHeaders.getHeaders(token), videoId)
             }
 
         }, dataCallback)
@@ -92,7 +93,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.updateVideoMap(AuthHeaders.authorization(token), videoId, mapMuxVideoRequestModel)
+                return apiService.updateVideoMap(AuthHeaders.getHeaders(token), videoId, mapMuxVideoRequestModel)
             }
 
         }, dataCallback)
@@ -110,7 +111,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.postComment(AuthHeaders.authorization(token), videoId, postCommentRequestModel)
+                return apiService.postComment(AuthHeaders.getHeaders(token), videoId, postCommentRequestModel)
             }
 
         }, dataCallback)
@@ -128,7 +129,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.updateVideoBrand(AuthHeaders.authorization(token), videoId, brandVideoRequestModel)
+                return apiService.updateVideoBrand(AuthHeaders.getHeaders(token), videoId, brandVideoRequestModel)
             }
 
         }, dataCallback)
@@ -146,7 +147,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.createBrandVideo(AuthHeaders.authorization(token), videoRequestModel)
+                return apiService.createBrandVideo(AuthHeaders.getHeaders(token), videoRequestModel)
             }
 
         }, dataCallback)
@@ -163,7 +164,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.deleteVideo(AuthHeaders.authorization(token), videoId)
+                return apiService.deleteVideo(AuthHeaders.getHeaders(token), videoId)
             }
 
         }, dataCallback)
@@ -180,7 +181,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.downloadVideo(AuthHeaders.authorization(token), videoId)
+                return apiService.downloadVideo(AuthHeaders.getHeaders(token), videoId)
             }
 
         }, dataCallback)
@@ -198,7 +199,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.updateVideo(AuthHeaders.authorization(token), videoId, videoRequestModel)
+                return apiService.updateVideo(AuthHeaders.getHeaders(token), videoId, videoRequestModel)
             }
 
         }, dataCallback)
@@ -215,7 +216,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 
-                return apiService.getVideo(AuthHeaders.authorization(token), videoId)
+                return apiService.getVideo(AuthHeaders.getHeaders(token), videoId)
             }
 
         }, dataCallback)

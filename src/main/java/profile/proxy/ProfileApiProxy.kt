@@ -2,9 +2,9 @@ package profile.proxy
 
 import android.content.Context
 import app.database.DbPreferences
-import com.app.network.common.AuthHeaders
-import com.app.network.common.response.ApiError
-import com.app.network.common.response.ApiError2
+import app.network.auth.AuthHeaders
+import app.network.errors.ApiError
+import app.network.errors.ApiError2
 import app.model.device.DeviceInfo
 import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
@@ -34,11 +34,11 @@ import retrofit2.Call
  * BaseApiProxy. Every method has the same shape: it hands ApiCall a RequestSupplier and the
  * callback, and returns Unit, so results reach the caller only through dataCallback.
  */
-class ProfileApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(certificatePinningInfo = *certificatePinningInfo) {
+class ProfileApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(*certificatePinningInfo) {
 
     fun updateEmail(context: Context, dataCallback: DataCallback<ApiError>, emailUpdateRequest: EmailUpdateRequest) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError>>() {
+            object : RequestSupplier<Call<ApiError>> {
                 // The token and user id are read from DbPreferences inside get(), not when
                 // updateEmail is called. Each time the supplier is asked for a call, it sees the
                 // values stored at that moment. If either key is unset, an empty string goes out
@@ -53,7 +53,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun updatePayPalEmail(context: Context, dataCallback: DataCallback<ApiError>, payPalEmailRequest: PayPalEmailRequest) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError>>() {
+            object : RequestSupplier<Call<ApiError>> {
                 override fun get(): Call<ApiError> = getRetrofit().create(UserApi::class.java).updatePaypalEmail(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         DbPreferences.getInstance().getString(context, "USER_ID", ""),
@@ -64,7 +64,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun updateProfile(context: Context, dataCallback: DataCallback<UpdateProfileResponse>, profileUpdateRequest: ProfileUpdateRequest) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<UpdateProfileResponse>>() {
+            object : RequestSupplier<Call<UpdateProfileResponse>> {
                 override fun get(): Call<UpdateProfileResponse> = getRetrofit().create(UserApi::class.java).updateUser(
                                                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                                                         DbPreferences.getInstance().getString(context, "USER_ID", ""),
@@ -75,7 +75,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun updateProfileSetting(context: Context, dataCallback: DataCallback<ApiError>, userSettingsRequest: UserSettingsRequest) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError>>() {
+            object : RequestSupplier<Call<ApiError>> {
                 override fun get(): Call<ApiError> = getRetrofit().create(UserApi::class.java).updateSettings(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         DbPreferences.getInstance().getString(context, "USER_ID", ""),
@@ -87,7 +87,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun sendPayPalEmail(context: Context, dataCallback: DataCallback<ApiError2?>, payPalEmailRequest: PayPalEmailRequest) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError2?>>() {
+            object : RequestSupplier<Call<ApiError2?>> {
                 override fun get(): Call<ApiError2?> = getRetrofit().create(UserApi::class.java).linkPaypalAccount(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         DbPreferences.getInstance().getString(context, "USER_ID", ""),
@@ -98,7 +98,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun requestPayPalCode(context: Context, dataCallback: DataCallback<EmailVerificationResponse>, paypalConnectRequest: PaypalConnectRequest) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<EmailVerificationResponse>>() {
+            object : RequestSupplier<Call<EmailVerificationResponse>> {
                 override fun get(): Call<EmailVerificationResponse> = getRetrofit().create(UserApi::class.java).connectPaypal(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         DbPreferences.getInstance().getString(context, "USER_ID", ""),
@@ -113,7 +113,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun blockUser(context: Context, dataCallback: DataCallback<ApiError2?>, actionRequest: ActionRequest, userId: String?) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError2?>>() {
+            object : RequestSupplier<Call<ApiError2?>> {
                 // This targets the userId argument, not the stored USER_ID. Only the session token
                 // comes from preferences here.
                 override fun get(): Call<ApiError2?> = getRetrofit().create(UserApi::class.java).performUserAction(
@@ -126,7 +126,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun changePassword(context: Context, dataCallback: DataCallback<ApiError>, changePasswordRequest: ChangePasswordRequest) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError>>() {
+            object : RequestSupplier<Call<ApiError>> {
                 override fun get(): Call<ApiError> = getRetrofit().create(UserApi::class.java).changePassword(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         DbPreferences.getInstance().getString(context, "USER_ID", ""),
@@ -137,7 +137,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun getProfile(context: Context, dataCallback: DataCallback<ApiError>) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError>>() {
+            object : RequestSupplier<Call<ApiError>> {
                 override fun get(): Call<ApiError> = getRetrofit().create(UserApi::class.java).deleteUser(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         DbPreferences.getInstance().getString(context, "USER_ID", ""))
@@ -147,7 +147,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun getBlockedUsers(context: Context, dataCallback: DataCallback<ListResponse?>, limit: String, offset: String, searchString: String, challengeId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ListResponse?>>() {
+            object : RequestSupplier<Call<ListResponse?>> {
                 // This shares searchUsers with the follower, following and search methods. The
                 // fifth argument selects the list, and here it is fixed to "blocked".
                 override fun get(): Call<ListResponse?> = getRetrofit().create(UserApi::class.java).searchUsers(
@@ -167,7 +167,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getUserState(context: Context, dataCallback: DataCallback<String?>, userId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<String?>>() {
+            object : RequestSupplier<Call<String?>> {
                 override fun get(): Call<String?> = getRetrofit().create(UserApi::class.java).refreshToken(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         userId)
@@ -180,7 +180,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getFollowers(context: Context, dataCallback: DataCallback<ListResponse>, limit: String, offset: String, searchString: String, challengeId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ListResponse>>() {
+            object : RequestSupplier<Call<ListResponse>> {
                 override fun get(): Call<ListResponse> = getRetrofit().create(UserApi::class.java).searchUsers(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         limit,
@@ -197,7 +197,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getFollowing(context: Context, dataCallback: DataCallback<ListResponse>, limit: String, offset: String, searchString: String, challengeId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ListResponse>>() {
+            object : RequestSupplier<Call<ListResponse>> {
                 override fun get(): Call<ListResponse> = getRetrofit().create(UserApi::class.java).searchUsers(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         limit,
@@ -211,7 +211,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun getChallengeList(context: Context, dataCallback: DataCallback<VideoListResponse?>, challengeId: String, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VideoListResponse?>>() {
+            object : RequestSupplier<Call<VideoListResponse?>> {
                 override fun get(): Call<VideoListResponse?> = getRetrofit().create(UserApi::class.java).getVideosByChallenge(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         challengeId,
@@ -228,7 +228,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getUserProfile(context: Context, dataCallback: DataCallback<UserProfile?>, userId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<UserProfile?>>() {
+            object : RequestSupplier<Call<UserProfile?>> {
                 override fun get(): Call<UserProfile?> = getRetrofit().create(UserApi::class.java).getPublicUser(
                         userId)
             },
@@ -242,7 +242,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun searchChallenges(context: Context, dataCallback: DataCallback<ListResponse>, limit: String, offset: String, searchString: String, challengeId: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ListResponse>>() {
+            object : RequestSupplier<Call<ListResponse>> {
                 override fun get(): Call<ListResponse> = getRetrofit().create(UserApi::class.java).searchUsers(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         limit,
@@ -260,7 +260,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getUserPosts(context: Context, dataCallback: DataCallback<VideoDetailListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VideoDetailListResponse?>>() {
+            object : RequestSupplier<Call<VideoDetailListResponse?>> {
                 override fun get(): Call<VideoDetailListResponse?> = getRetrofit().create(UserApi::class.java).getChallengeVideos(
                         userId,
                         limit,
@@ -271,7 +271,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun getUserComments(context: Context, dataCallback: DataCallback<ChannelListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ChannelListResponse?>>() {
+            object : RequestSupplier<Call<ChannelListResponse?>> {
                 // Unlike getUserLikes, this variant sends the stored session token along with the
                 // given userId.
                 override fun get(): Call<ChannelListResponse?> = getRetrofit().create(UserApi::class.java).getOnBoard(
@@ -289,7 +289,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getUserSettings(context: Context, dataCallback: DataCallback<UserProfile?>, userId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<UserProfile?>>() {
+            object : RequestSupplier<Call<UserProfile?>> {
                 override fun get(): Call<UserProfile?> = getRetrofit().create(UserApi::class.java).getUser(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         userId)
@@ -302,7 +302,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getUserLikes(context: Context, dataCallback: DataCallback<ChannelListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ChannelListResponse?>>() {
+            object : RequestSupplier<Call<ChannelListResponse?>> {
                 override fun get(): Call<ChannelListResponse?> = getRetrofit().create(UserApi::class.java).getPublicOnBoard(
                         userId,
                         limit,
@@ -316,7 +316,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getUserHistory(context: Context, dataCallback: DataCallback<VideoBriefListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VideoBriefListResponse?>>() {
+            object : RequestSupplier<Call<VideoBriefListResponse?>> {
                 override fun get(): Call<VideoBriefListResponse?> = getRetrofit().create(UserApi::class.java).getRecentVideos(
                         userId,
                         limit,
@@ -331,7 +331,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getCurrentUser(context: Context, dataCallback: DataCallback<UserProfile?>) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<UserProfile?>>() {
+            object : RequestSupplier<Call<UserProfile?>> {
                 override fun get(): Call<UserProfile?> = getRetrofit().create(UserApi::class.java).getCurrentUser(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             },
@@ -343,7 +343,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getUserNotifications(context: Context, dataCallback: DataCallback<VictoryVideoListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VictoryVideoListResponse?>>() {
+            object : RequestSupplier<Call<VictoryVideoListResponse?>> {
                 override fun get(): Call<VictoryVideoListResponse?> = getRetrofit().create(UserApi::class.java).getVictoryVideos(
                         userId,
                         limit,
@@ -358,7 +358,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun getUserFriends(context: Context, dataCallback: DataCallback<VideoListResponse?>, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VideoListResponse?>>() {
+            object : RequestSupplier<Call<VideoListResponse?>> {
                 override fun get(): Call<VideoListResponse?> = getRetrofit().create(UserApi::class.java).getVideos(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         limit,
@@ -370,7 +370,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
 
     fun getVideo(context: Context, dataCallback: DataCallback<ApiError2?>, videoId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError2?>>() {
+            object : RequestSupplier<Call<ApiError2?>> {
                 override fun get(): Call<ApiError2?> = getRetrofit().create(UserApi::class.java).removeVideoTag(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         videoId)
@@ -383,7 +383,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      */
     fun registerDevice(context: Context, dataCallback: DataCallback<ApiError2?>, deviceInfo: DeviceInfo) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError2?>>() {
+            object : RequestSupplier<Call<ApiError2?>> {
                 override fun get(): Call<ApiError2?> = getRetrofit().create(UserApi::class.java).refreshDeviceToken(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         deviceInfo)
@@ -399,6 +399,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
         private var instance : ProfileApiProxy? = null
 
         // The pinning info only takes effect on the first call; later calls return the existing instance.
+        @JvmStatic
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): ProfileApiProxy {
 

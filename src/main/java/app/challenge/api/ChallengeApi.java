@@ -13,8 +13,7 @@ import app.challenge.model.PlaceDetailResponse;
 import app.challenge.model.PlacePredictions;
 import app.challenge.model.TimeZoneResponse;
 import app.challenge.model.UserChallengesResponse;
-import app.network.ApiError;
-
+import app.network.errors.ApiError;
 import java.util.Map;
 
 import retrofit2.Call;

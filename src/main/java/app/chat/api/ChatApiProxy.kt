@@ -6,9 +6,10 @@ import app.api.chatgroup.ChatGroupApi
 import app.network.calls.ApiCallHelper
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
+import app.network.calls.Hosts
 import app.network.calls.RetrofitClient
-import app.network.common.AuthHeaders
-import app.network.common.model.ApiError2
+import app.network.auth.AuthHeaders
+import app.network.errors.ApiError2
 import com.telrilio.chat.proxy.model.ChatGroup
 import com.telrilio.chat.proxy.model.ChatGroupMessage
 import com.telrilio.chat.proxy.model.ChatGroupUser
@@ -35,6 +36,8 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
     companion object{
         private var instance: ChatApiProxy? = null
 
+        @JvmStatic
+
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): ChatApiProxy {
             if (instance==null){
@@ -48,8 +51,8 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
     private fun configureClient() {
         // The base URL must be set before createRetrofit, because the new client is built from the
         // current setting.
-        RetrofitClient.setBaseUrl("https://api.messaging.example")
-        retrofit=RetrofitClient.createRetrofit()
+        RetrofitClient.setBaseUrl(Hosts.chat())
+        retrofit=RetrofitClient.builder.createRetrofit()
     }
 
     /**
@@ -72,7 +75,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
             override fun get(): Call<ApiError2> {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .deleteChatGroup(
-                        AuthHeaders.toHeaderMap(authorization!!)!!,
+                        AuthHeaders.getHeaders(authorization!!)!!,
                         userId,
                         tenantId,
                         groupId
@@ -93,7 +96,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
             override fun get(): Call<ArrayList<BulkChatGroupUsersResponseModel>> {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .bulkUpdateChatGroupUsers(
-                        AuthHeaders.toHeaderMap(authorization!!)!!,
+                        AuthHeaders.getHeaders(authorization!!)!!,
                         list,
                         tenantId
                     )
@@ -119,7 +122,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
             override fun get(): Call<ArrayList<ChatGroupMessage>> {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroupMessages(
-                        AuthHeaders.toHeaderMap(authorization!!)!!,
+                        AuthHeaders.getHeaders(authorization!!)!!,
                         tempTimestamp,
                         RequestParams.groupMessagesParams(
                             userId,
@@ -149,7 +152,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
             override fun get(): Call<ArrayList<ChatGroupMessage>> {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroupMessages(
-                        AuthHeaders.toHeaderMap(authorization!!)!!,
+                        AuthHeaders.getHeaders(authorization!!)!!,
                         tempTimestamp,
                         RequestParams.groupAfterParams(
                             userId,
@@ -179,7 +182,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
             override fun get(): Call<ArrayList<ChatGroupUser>> {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroupUsers(
-                        AuthHeaders.toHeaderMap(authorization!!)!!,
+                        AuthHeaders.getHeaders(authorization!!)!!,
                         tempTimestamp,
                         RequestParams.groupUsersParams(
                             userId,
@@ -207,7 +210,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
             override fun get(): Call<ArrayList<ChatGroup>> {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroups(
-                        AuthHeaders.toHeaderMap(groupBackwardSyncModel.token!!)!!,
+                        AuthHeaders.getHeaders(groupBackwardSyncModel.token!!)!!,
                         tempTimestamp,
                         RequestParams.userUnreadParams(
                             groupBackwardSyncModel.userId!!,
@@ -235,7 +238,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
             override fun get(): Call<ArrayList<ChatGroup>> {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroups(
-                        AuthHeaders.toHeaderMap(groupForwardSyncModel.token!!)!!,
+                        AuthHeaders.getHeaders(groupForwardSyncModel.token!!)!!,
                         tempTimestamp,
                         RequestParams.userReadParams(
                             groupForwardSyncModel.userId,

@@ -32,9 +32,9 @@ public final class WebSocketClient extends WebSocketListener {
     this.context = context;
     AppLogger.Companion.log("Socket init ======== ");
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.d(30L, TimeUnit.MINUTES);
-    builder.M(30L, TimeUnit.MINUTES);
-    builder.L(30L, TimeUnit.MINUTES);
+    builder.connectTimeout(30L, TimeUnit.MINUTES);
+    builder.readTimeout(30L, TimeUnit.MINUTES);
+    builder.writeTimeout(30L, TimeUnit.MINUTES);
     okHttpClient = builder.build();
     Request.Builder requestBuilder = new Request.Builder();
     UsersDatabase usersDatabase = UsersDatabase.getInstance(context);

@@ -1,6 +1,6 @@
 package app.video.api2;
 
-import app.network.errors.response.ApiError2;
+import app.network.errors.ApiError2;
 import app.video.model2.VideoComment;
 import app.video.model2.VideoCreateResponse;
 import app.video.model2.VideoDownloadResponse;

@@ -11,8 +11,8 @@ import android.os.Handler
 import android.os.IBinder
 import android.util.Log
 import com.google.gson.Gson
-import com.pelraro.network.common.models.ApiError
-import com.pelraro.network.common.models.BaseResponse
+import app.network.errors.ApiError
+import app.core.network.common.errors.BaseResponse
 import com.pelraro.network.retrofit.callback.ApiCallback
 import com.pelraro.network.retrofit.proxy.mux.MuxRepository
 import com.pelraro.network.retrofit.proxy.mux.models.request.RalnoVexRequest

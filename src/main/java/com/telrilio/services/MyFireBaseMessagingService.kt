@@ -28,6 +28,7 @@ import com.velverix.app.views.home.HomeActivity
 import com.velverix.app.views.splash.SplashActivity
 import com.google.gson.Gson
 import java.util.Random
+import androidx.core.content.ContextCompat
 
 class MyFireBaseMessagingService : FirebaseMessagingService() {
 
@@ -94,7 +95,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         mBuilder.setContentText(if(!TextUtils.isEmpty(mNotificationPayload!!.message))mNotificationPayload!!.message else AppConstant.BLANK_STRING)
         mBuilder.setSound(sound)
 
-        mBuilder.color = e.h.e.a.d(applicationContext, R.color.headerGrey)
+        mBuilder.color = ContextCompat.getColor(applicationContext, R.color.headerGrey)
         mBuilder.setContentIntent(pendingIntent)
 
         val mNotificationManager = this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -121,7 +122,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         // channel does not change its importance once the channel exists.
         val channel = NotificationChannel("com.velverix.app", name, NotificationManager.IMPORTANCE_HIGH)
         // Configure the notification channel.
-        channel.lightColor = e.h.e.a.d(applicationContext, R.color.headerGrey)
+        channel.lightColor = ContextCompat.getColor(applicationContext, R.color.headerGrey)
         channel.lockscreenVisibility = NotificationCompat.VISIBILITY_PUBLIC
         channel.setShowBadge(false)
 
@@ -140,7 +141,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
 
         mBuilder.setAutoCancel(true)
         mBuilder.setSound(sound)
-        mBuilder.color = e.h.e.a.d(applicationContext, R.color.headerGrey)
+        mBuilder.color = ContextCompat.getColor(applicationContext, R.color.headerGrey)
 
         mBuilder.setContentIntent(pendingIntent)
 

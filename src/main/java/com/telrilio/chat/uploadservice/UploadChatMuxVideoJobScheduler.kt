@@ -12,7 +12,7 @@ import app.chat.cache.PendingVideoMessageStore
 import app.chat.events.WebSocketEventSender
 import app.database.DbPreferences
 import network.proxy.mux.MuxApiProxy
-import app.core.network.calls.api.mux.model.request.MuxUploader
+import com.telrilio.network.retrofit.proxy.mux.models.request.RalnoVexRequest
 import app.core.network.calls.api.mux.model.request.UploadRequest
 import com.app.core.data.remote.video.model.response.VideoAsset
 import com.app.core.data.remote.video.model.response.VideoSource
@@ -21,7 +21,7 @@ import app.network.calls.DataCallback
 import app.network.errors.ApiError
 import app.network.errors.ApiError2
 import app.broadcast.BroadcastSender
-import app.core.util.logging.LLog
+import app.logging.AppLogger
 import com.telrilio.chat.proxy.model.ChatGroupMessage
 import com.telrilio.chat.proxy.model.ChatMessageExtraData
 import com.google.gson.Gson
@@ -51,19 +51,19 @@ class UploadChatMuxVideoJobScheduler : JobService() {
 
     private fun startUploading(jobParameters: JobParameters) {
         if (isAppInForeground()) {
-            LLog.info("###=> VideoJob* =  executeVideoMessageUploading started")
+            AppLogger.log("###=> VideoJob* =  executeVideoMessageUploading started")
             // onStartJob runs on the main thread, so MediaPlayer and network calls are moved onto
             // a worker thread.
             val thread = Thread { runUploadInBackground(jobParameters) }
             thread.start()
         } else {
-            LLog.info("###=> VideoJob* = executeVideoMessageUploading => App in background = > finishJob")
+            AppLogger.log("###=> VideoJob* = executeVideoMessageUploading => App in background = > finishJob")
             finishJob(jobParameters)
         }
     }
 
     private fun requestSignedUploadUrl(durationSeconds: Long, jobParams: JobParameters) {
-        LLog.info("###=> VideoJob* =  callGenerateVideoUploadSignedUrl started")
+        AppLogger.log("###=> VideoJob* =  callGenerateVideoUploadSignedUrl started")
         val uploadRequest = UploadRequest()
         uploadRequest.passthrough = ""
         uploadRequest.duration = durationSeconds
@@ -71,35 +71,35 @@ class UploadChatMuxVideoJobScheduler : JobService() {
         MuxApiProxy.getInstance().requestMuxSignedUrl(applicationContext, object :
             DataCallback<VideoSource> {
             override fun onSuccess(item: VideoSource?) {
-                LLog.info("###=> VideoJob* =  callGenerateVideoUploadSignedUrl API => onSuccess")
-                // Kept for later steps: `id` targets the upload, and `url` is used for the status
-                // and playback polls.
+                AppLogger.log("###=> VideoJob* =  callGenerateVideoUploadSignedUrl API => onSuccess")
+                // Kept for later steps: `url` is the upload target, and `id` names the upload in
+                // the status and playback polls.
                 uploadInfo = item
                 uploadToMuxApi(jobParams)
             }
 
             override fun onError(errors: List<ApiError>?) {
-                LLog.info("###=> VideoJob* =  callGenerateVideoUploadSignedUrl API = > onError => finishJob")
+                AppLogger.log("###=> VideoJob* =  callGenerateVideoUploadSignedUrl API = > onError => finishJob")
                 finishJob(jobParams)
             }
         }, uploadRequest)
     }
 
-    internal class UploadProgressListener : MuxUploader.Listener {
-        override fun onProgress(bytesUploaded: Long, bytesTotal: Long) {
+    internal class UploadProgressListener : RalnoVexRequest.ProgressListener {
+        override fun onProgress(alreadySent: Long, length: Long) {
             // Multiplies before dividing so the integer result is not truncated to 0. For example,
             // 2,500,000 of 10,000,000 bytes gives 25.
-            val progress = (bytesUploaded * 100 / bytesTotal).toInt()
-            LLog.info("###=> VideoJob* =  callUploadToMuxAPI API progress $progress")
+            val progress = (alreadySent * 100 / length).toInt()
+            AppLogger.log("###=> VideoJob* =  callUploadToMuxAPI API progress $progress")
         }
     }
 
     private fun pollUploadStatus(jobParams: JobParameters) {
-        LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId started")
+        AppLogger.log("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId started")
         if (isStillPending()) {
             val cb: DataCallback<ApiError2> = object : DataCallback<ApiError2> {
                 override fun onSuccess(item: ApiError2?) {
-                    LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess")
+                    AppLogger.log("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess")
                     // Blocks the callback thread for 5 s so the asset has time to be created
                     // before the first playback poll.
                     Thread.sleep(5000)
@@ -107,11 +107,11 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                 }
 
                 override fun onError(errors: List<ApiError>?) {
-                    LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId = > onError => finishJob")
+                    AppLogger.log("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId = > onError => finishJob")
                     finishJob(jobParams)
                 }
             }
-            MuxApiProxy.getInstance().fetchRalnoVexStatus(this, cb, uploadInfo!!.url!!)
+            MuxApiProxy.getInstance().fetchRalnoVexStatus(this, cb, uploadInfo!!.id!!)
         } else {
             // The current message is no longer pending, so it restarts with whatever is now first
             // in the queue.
@@ -120,18 +120,18 @@ class UploadChatMuxVideoJobScheduler : JobService() {
     }
 
     private fun pollPlaybackStatus(jobParams: JobParameters) {
-        LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId started")
+        AppLogger.log("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId started")
         if (isStillPending()) {
             val cb: DataCallback<VideoAsset> = object : DataCallback<VideoAsset> {
                 override fun onSuccess(item: VideoAsset?) {
-                    LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess")
+                    AppLogger.log("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess")
                     if (!item!!.playbackId.equals("")) {
-                        LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess=>playback ${item.playbackId}")
-                        LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess=>MuxResponse ${Gson().toJson(item)}")
+                        AppLogger.log("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess=>playback ${item.playbackId}")
+                        AppLogger.log("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess=>MuxResponse ${Gson().toJson(item)}")
                         postVideoAttachmentMessage(jobParams, item.playbackId)
                     } else {
                         // no playback id yet, ask again after a pause
-                        LLog.info("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess =>playback EMPTY")
+                        AppLogger.log("###=> VideoJob* =  callUpdateVideoUploadStatusByUploadId =>onSuccess =>playback EMPTY")
                         Thread.sleep(5000)
                         // Polls every 5 s with no retry cap. Each pass rechecks isStillPending, so
                         // removing the message from the store ends the loop.
@@ -140,40 +140,40 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                 }
 
                 override fun onError(errors: List<ApiError>?) {
-                    LLog.info("###=> VideoJob* =  callUploadToMux = > onError => finishJob")
+                    AppLogger.log("###=> VideoJob* =  callUploadToMux = > onError => finishJob")
                     finishJob(jobParams)
                 }
             }
-            MuxApiProxy.getInstance().cancelRalnoVex(this, cb, uploadInfo!!.url!!)
+            MuxApiProxy.getInstance().cancelRalnoVex(this, cb, uploadInfo!!.id!!)
         } else {
             startUploading(jobParams)
         }
     }
 
     fun uploadToMuxApi(jobParams: JobParameters) {
-        LLog.info("###=> VideoJob* =  callUploadToMuxAPI started")
+        AppLogger.log("###=> VideoJob* =  callUploadToMuxAPI started")
         if (isStillPending()) {
             val localFile = File(pendingMessage!!.message!!)
 
-            val b: MuxUploader.Builder = MuxUploader.Builder()
-            b.setUri(Uri.fromFile(localFile))
-            b.setFileSize(localFile.length())
+            val b: RalnoVexRequest.Builder = RalnoVexRequest.Builder()
+            b.fileUri = Uri.fromFile(localFile)
+            b.fileLength = localFile.length()
 
             localFile.length()
-            val muxUploader = MuxUploader(this, b, UploadProgressListener())
+            val muxUploader = RalnoVexRequest(this, b, UploadProgressListener())
 
             val cb: DataCallback<ResponseBody> = object : DataCallback<ResponseBody> {
                 override fun onSuccess(item: ResponseBody?) {
-                    LLog.info("###=> VideoJob* =  callUploadToMuxAPI =>onSuccess")
+                    AppLogger.log("###=> VideoJob* =  callUploadToMuxAPI =>onSuccess")
                     pollUploadStatus(jobParams)
                 }
 
                 override fun onError(errors: List<ApiError>?) {
-                    LLog.info("###=> VideoJob* =  callUploadToMuxAPI = > onError => finishJob")
+                    AppLogger.log("###=> VideoJob* =  callUploadToMuxAPI = > onError => finishJob")
                     finishJob(jobParams)
                 }
             }
-            LLog.info(RalnoVexApiProxy.getInstance().upload(this, cb, uploadInfo!!.id!!, muxUploader).toString())
+            AppLogger.log(RalnoVexApiProxy.getInstance().upload(this, cb, uploadInfo!!.url!!, muxUploader).toString())
         } else {
             startUploading(jobParams)
         }
@@ -184,7 +184,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
      * scheduler to run the job again later.
      */
     private fun finishJob(jobParams: JobParameters) {
-        LLog.info("###=> VideoJob =  jobFinished")
+        AppLogger.log("###=> VideoJob =  jobFinished")
         jobFinished(jobParams, true)
     }
 
@@ -193,11 +193,11 @@ class UploadChatMuxVideoJobScheduler : JobService() {
      * returns false when no message has been picked yet.
      */
     private fun isStillPending(): Boolean {
-        LLog.info("###=> VideoJob =  checkStillInPending")
+        AppLogger.log("###=> VideoJob =  checkStillInPending")
         var isPending = false
         if (pendingMessage != null) {
             val pending =
-                PendingVideoMessageStore.getInstance(applicationContext)!!.all
+                PendingVideoMessageStore.getInstance(applicationContext)!!.getAll()
             for (item in pending) {
                 if (item.messageId.equals(pendingMessage!!.messageId)) {
                     isPending = true
@@ -212,7 +212,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
      * from the local file path to the playback id, and the type and extras are reset.
      */
     fun postVideoAttachmentMessage(jobParams: JobParameters, playbackId: String?) {
-        LLog.info("###=> VideoJob* =  postVideoAttachmentMessage started")
+        AppLogger.log("###=> VideoJob* =  postVideoAttachmentMessage started")
         if (isStillPending()) {
             pendingMessage!!.message = playbackId
             pendingMessage!!.messageType = 3
@@ -241,21 +241,21 @@ class UploadChatMuxVideoJobScheduler : JobService() {
             // while polling. Without the check, a removed video could still be posted.
             if (isAppInForeground()) {
                 if (isStillPending()) {
-                    GroupMessageStore.getInstance(applicationContext)!!.saveMessage(
+                    GroupMessageStore.getInstance(applicationContext)!!.insertMessage(
                         applicationContext,
                         msgToSend
                     )
                     val extras = Bundle()
                     extras.putSerializable("chat_message_model", msgToSend)
-                    BroadcastSender.sendBroadcast(applicationContext, "group_message_updated", extras)
+                    BroadcastSender.instance.sendBroadcast(applicationContext, "group_message_updated", extras)
                     // Deleting here, before the next startUploading, means the next run takes the
                     // following entry as item 0. Otherwise the same video would upload again.
                     PendingVideoMessageStore.getInstance(applicationContext)!!
-                        .deleteById(msgToSend.messageId!!)
+                        .deleteMessage(msgToSend.messageId!!)
 
-                    LLog.info("###=> VideoJob* =  postVideoAttachmentMessage posting socket")
-                    LLog.info("###=> VideoJob* =  postMessage")
-                    WebSocketEventSender.postMessage(
+                    AppLogger.log("###=> VideoJob* =  postVideoAttachmentMessage posting socket")
+                    AppLogger.log("###=> VideoJob* =  postMessage")
+                    WebSocketEventSender.instance.postMessage(
                         applicationContext!!,
                         msgToSend.messageId!!.toLong(),
                         msgToSend.groupId,
@@ -264,7 +264,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                         msgToSend.createdAt!!,
                         extraData
                     )
-                    LLog.info("###=> VideoJob =  postVideoAttachmentMessage  Message Posted")
+                    AppLogger.log("###=> VideoJob =  postVideoAttachmentMessage  Message Posted")
                     // Loops the job to the next pending video. The job ends only when the queue is
                     // empty, the app leaves the foreground, or an error occurs.
                     startUploading(jobParams)
@@ -272,7 +272,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                     startUploading(jobParams)
                 }
             } else {
-                LLog.info("###=> VideoJob* = postVideoAttachmentMessage => App in background = > finishJob")
+                AppLogger.log("###=> VideoJob* = postVideoAttachmentMessage => App in background = > finishJob")
                 finishJob(jobParams)
             }
         } else {
@@ -285,10 +285,10 @@ class UploadChatMuxVideoJobScheduler : JobService() {
         userId = DbPreferences.getInstance().getString(applicationContext, "USER_ID", "")
         // Both values must be non-empty. An empty default means the user is treated as logged out.
         if (sessionToken != "" && userId != "") {
-            LLog.info("###=> VideoJob =  executeVideoMessageUploading = > user LoggedIn")
+            AppLogger.log("###=> VideoJob =  executeVideoMessageUploading = > user LoggedIn")
             val pendingVideos =
-                PendingVideoMessageStore.getInstance(applicationContext)!!.all
-            LLog.info("###=> VideoJob* Loggedin  list size => " + pendingVideos.size)
+                PendingVideoMessageStore.getInstance(applicationContext)!!.getAll()
+            AppLogger.log("###=> VideoJob* Loggedin  list size => " + pendingVideos.size)
             if (pendingVideos.size > 0) {
                 // Takes one message at a time. The fields above hold only this item's state until
                 // it is posted or the job ends.
@@ -301,12 +301,12 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                 requestSignedUploadUrl(mDurationSec, jobParams)
 
             } else {
-                LLog.info("###=> VideoJob* =  executeVideoMessageUploading = > NO PENDING Videos TO UPLOAD ==> finishJob")
+                AppLogger.log("###=> VideoJob* =  executeVideoMessageUploading = > NO PENDING Videos TO UPLOAD ==> finishJob")
                 finishJob(jobParams)
             }
         } else {
-            LLog.info("###=> VideoJob =  executeVideoMessageUploading = > user NOT LoggedIn")
-            LLog.info("###=> VideoJob* =  executeVideoMessageUploading = >  user NOT LoggedIn =>finishJob")
+            AppLogger.log("###=> VideoJob =  executeVideoMessageUploading = > user NOT LoggedIn")
+            AppLogger.log("###=> VideoJob* =  executeVideoMessageUploading = >  user NOT LoggedIn =>finishJob")
             finishJob(jobParams)
         }
     }
@@ -316,7 +316,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
      * which every terminal branch calls.
      */
     override fun onStartJob(jobParameters: JobParameters): Boolean {
-        LLog.info("###=> VideoJob* =>  onStartJob")
+        AppLogger.log("###=> VideoJob* =>  onStartJob")
         startUploading(jobParameters)
         return true
     }
@@ -325,7 +325,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
      * Returning true asks the scheduler to retry the job after a stop.
      */
     override fun onStopJob(jobParameters: JobParameters): Boolean {
-        LLog.info("###=> VideoJob* UploadFirebaseImageJobScheduler onStopJob")
+        AppLogger.log("###=> VideoJob* UploadFirebaseImageJobScheduler onStopJob")
         return true
     }
 }

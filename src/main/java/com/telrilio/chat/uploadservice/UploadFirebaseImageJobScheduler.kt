@@ -25,6 +25,7 @@ import com.telrilio.uiutils.ImageUploader
 import app.core.utils.media.bitmap.BitmapResizer
 import java.io.File
 import java.util.UUID
+import androidx.exifinterface.media.ExifInterface
 
 class UploadFirebaseImageJobScheduler : JobService() {
     private var firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
@@ -55,7 +56,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
         AppLogger.log("###=> ImageJob =  checkStillInPending")
         var stillInPending = false
         if (currentMessage != null) {
-            val messages = PendingGroupMessageDao.getInstance(applicationContext)!!.all
+            val messages = PendingGroupMessageDao.getInstance(applicationContext)!!.getAll()
             for (message in messages) {
                 if (message.messageId.equals(currentMessage!!.messageId)) {
                     stillInPending = true
@@ -88,7 +89,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
                 // An empty session token or user id is treated as logged out.
                 if (sessionToken != "" && userId != "") {
                     AppLogger.log("###=> ImageJob =  executeImageMessageUploading = > user LoggedIn")
-                    val messageList = PendingGroupMessageDao.getInstance(applicationContext)!!.all
+                    val messageList = PendingGroupMessageDao.getInstance(applicationContext)!!.getAll()
                     AppLogger.log("###=> ImageJob* Loggedin  list size => " + messageList.size)
                     if (messageList.isNotEmpty()) {
                         // Only one message is handled per pass. After it is posted,
@@ -147,8 +148,8 @@ class UploadFirebaseImageJobScheduler : JobService() {
             // While pending, message holds the local image file path. After upload it is replaced
             // by the upload id.
             val imgFile = File(currentMessage!!.message!!)
-            val exifWrapper = e.k.a.a(currentMessage!!.message!!)
-            val rotate = getExifRotationDegrees(exifWrapper.f(
+            val exifWrapper = ExifInterface(currentMessage!!.message!!)
+            val rotate = getExifRotationDegrees(exifWrapper.getAttributeInt(
                 "Orientation",
                 1
             ))
@@ -196,7 +197,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
         }else {
             AuthenticationApiProxy.getInstance()
                 .deleteSession(applicationContext, object : DataCallback<String> {
-                    override fun onFailure(errors: List<ApiError>?) {
+                    override fun onError(errors: List<ApiError>?) {
                         AppLogger.log("" + errors)
                         AppLogger.log("###=> ImageJob =  refreshFirebaseTokenAPI error = > finishJob")
                         finishJob(jobParameters)
@@ -231,16 +232,16 @@ class UploadFirebaseImageJobScheduler : JobService() {
                 ""
             )
             AppLogger.log("User firebaseToken <redacted>")
-            firebaseAuth.g(firebaseToken)
-                .d { task ->
-                    if (task.u()) {
+            firebaseAuth.signInWithCustomToken(firebaseToken)
+                .addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
                         AppLogger.log("###=> ImageJob =  signInFirebaseAuth task.isSuccessful")
                         callImageUpload(jobParameters, bitmap, orientation)
                     } else {
                         AppLogger.log("###=> ImageJob =  signInFirebaseAuth first Task Unsuccess= > finishJob")
                         finishJob(jobParameters)
                     }
-                    if (!task.u()) {
+                    if (!task.isSuccessful) {
                         AppLogger.log("###=> ImageJob =  signInFirebaseAuth second Task Unsuccess= > finishJob")
                         finishJob(jobParameters)
                     }
@@ -250,7 +251,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
 
     @SuppressLint("LongLogTag")
     private fun signOutFirebaseAuth() {
-        firebaseAuth.h()
+        firebaseAuth.signOut()
         AppLogger.log("###=> ImageJob =  signOutFirebaseAuth")
     }
 
@@ -325,17 +326,17 @@ class UploadFirebaseImageJobScheduler : JobService() {
                 } else {
                     // The message is saved to the message store before it is deleted from pending,
                     // so it is never missing from both.
-                    GroupMessageStore.getInstance(applicationContext)!!.saveMessage(applicationContext, groupMessage)
+                    GroupMessageStore.getInstance(applicationContext)!!.insertMessage(applicationContext, groupMessage)
                     val arguments = Bundle()
                     arguments.putSerializable("chat_message_model", groupMessage)
-                    BroadcastSender.sendBroadcast(applicationContext, "group_message_updated", arguments)
-                    PendingGroupMessageDao.getInstance(applicationContext)!!.deleteById(
+                    BroadcastSender.instance.sendBroadcast(applicationContext, "group_message_updated", arguments)
+                    PendingGroupMessageDao.getInstance(applicationContext)!!.deleteMessage(
                         applicationContext,
                         groupMessage.messageId!!
                     )
                     AppLogger.log("###=> ImageJob =  postImageAttachmentMessage posting socket")
                     AppLogger.log("###=> ImageJob* =  postMessage")
-                    WebSocketEventSender.postMessage(
+                    WebSocketEventSender.instance.postMessage(
                         applicationContext,
                         java.lang.Long.parseLong(groupMessage.messageId!!),
                         groupMessage.groupId, groupMessage.message,

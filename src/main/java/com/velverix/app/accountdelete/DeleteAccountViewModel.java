@@ -97,7 +97,7 @@ public final class DeleteAccountViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(sportDatabase);
                 String sport = sportDatabase.getUser().getSport();
                 Intrinsics.checkNotNull(sport);
-                tracker.track(context, "Account Deleted", payloads.build(id, labels.getLabel(sport)));
+                tracker.trackForUser(context, "Account Deleted", payloads.build(id, labels.getLabel(sport)));
                 // Identify and reset run only after the "Account Deleted" event is tracked, with
                 // reset last of the tracker calls.
                 MixpanelTracker identifyTracker = trackers.getInstance();
@@ -139,7 +139,7 @@ public final class DeleteAccountViewModel extends BaseObservable {
     public final void confirmDelete() {
         Boolean loggedIn = this.loggedIn;
         Intrinsics.checkNotNull(loggedIn);
-        if (loggedIn && NetworkUtils.Companion.isOnline((Activity) this.context)) {
+        if (loggedIn && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             this.deletePopupListener.showProgress();
             deleteAccount();
         } else {

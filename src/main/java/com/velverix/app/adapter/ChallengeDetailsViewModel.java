@@ -64,6 +64,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
 
 public final class ChallengeDetailsViewModel extends BaseObservable {
     /**
@@ -178,7 +179,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         Boolean no = Boolean.FALSE;
         isLoggedIn = no;
         // Shown until updateDetails replaces it with the icon for the challenge's sport.
-        statusIcon = e.h.e.a.f(context, R.drawable.surf_selected);
+        statusIcon = ContextCompat.getDrawable(context, R.drawable.surf_selected);
         detailsText = "";
         creatorName = "";
         isSubmissionsVisible = true;
@@ -938,7 +939,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             String challengeId = details.getId();
             launcher.showDeleteConfirmation(activity, title, message, button, challengeId);
         } else {
-            CommonErrorScreenUtils.companion.getInstance().showDeleteNotAllowed(activity, false);
+            CommonErrorScreenUtils.Companion.getInstance().showDeleteNotAllowed(activity, false);
         }
     }
 
@@ -1534,7 +1535,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private final void shareChallenge(String entityType, String entityId) {
         // context must be a BaseActivity. Every connectivity check in this class casts it, so any
         // other Context throws ClassCastException.
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             fetchShareLink(entityType, entityId);
         } else {
@@ -1576,7 +1577,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private final void confirmDeleteOrLeave(BaseActivity activity) {
         Integer submissionCount = details.getSubmissionCount();
         if (submissionCount == null || submissionCount.intValue() != 0) {
-            CommonErrorScreenUtils.companion.getInstance().showDeleteNotAllowed(activity, true);
+            CommonErrorScreenUtils.Companion.getInstance().showDeleteNotAllowed(activity, true);
         } else {
             DeleteCreatedChallengeNavigation.Launcher launcher = DeleteCreatedChallengeNavigation.launcher;
             String title = activity.getResources().getString(R.string.delete_challenge_confirmation_title);
@@ -1757,7 +1758,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         if (!SessionGuard.Companion.isLoggedIn(this.context)) {
             return;
         }
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             followChallenge(follow);
         } else {
             ToastUtils.Companion toastUtils = ToastUtils.companion;
@@ -1839,7 +1840,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * count.
      */
     private final void loadFirstCommentsPage() {
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             scores = new ArrayList<>();
             loadedCount = 0;
@@ -1861,7 +1862,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * Same reset for judges: a fresh list and offset 0 before the first judges page.
      */
     private final void loadSubmissionsPage() {
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             judgeScores = new ArrayList<>();
             loadedJudgeCount = 0;
@@ -1948,7 +1949,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         if (!loggedIn) {
             return;
         }
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             submitDeleteRequest(details.getId());
         } else {
@@ -2370,7 +2371,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         if (!loggedIn) {
             return;
         }
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             submitRejectRequest(details.getId());
         } else {
@@ -2416,7 +2417,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * submission.
      */
     public final void fetchScorers() {
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             Boolean loggedIn = isLoggedIn;
             if (loggedIn) {
@@ -2441,7 +2442,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * scorer adapter's items.
      */
     public final void fetchInvitedJudges() {
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             Boolean loggedIn = isLoggedIn;
             if (loggedIn) {
@@ -2482,15 +2483,15 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         } else {
             address = "";
         }
-        MixpanelTracker tracker = MixpanelTracker.companion.getInstance();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Context context = this.context;
-        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.companion;
-        SportLabels.Companion sportLabels = SportLabels.companion;
+        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.Companion;
+        SportLabels.Companion sportLabels = SportLabels.Companion;
         Integer sportId = details.getSportId();
-        String sportName = sportLabels.getSportName(sportId == null ? 0 : sportId.intValue());
+        String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         String challengeId = details.getId();
         String type = details.getType();
-        String typeName = sportLabels.getChallengeTypeName(type);
+        String typeName = sportLabels.sessionTypeLabel(type);
         String name = details.getName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartTime();
@@ -2498,7 +2499,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
         int participantCount = details.getParticipantCount();
-        tracker.track(context, "Delete Challenge", payloads.buildJoinDeleteProperties(new JoinDeleteEventModel(sportName, challengeId, typeName, name, duration, address, "", "", creator, participantCount)));
+        tracker.trackForUser(context, "Delete Challenge", payloads.buildJoinDeleteProperties(new JoinDeleteEventModel(sportName, challengeId, typeName, name, duration, address, "", "", creator, participantCount)));
     }
 
     public final void setDetailsPanelVisible(boolean detailsPanelVisible) {
@@ -2514,7 +2515,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         if (!loggedIn) {
             return;
         }
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             submitAcceptRequest(details.getId());
         } else {
@@ -2538,7 +2539,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * No showLoading here: the loader started by the first page stays up across the whole chain.
      */
     public final void loadNextPage() {
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             Boolean loggedIn = isLoggedIn;
             if (loggedIn) {
                 loadNextCompetitorsPage(details.getId());
@@ -2567,17 +2568,17 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void trackFollowChallenge() {
-        MixpanelTracker tracker = MixpanelTracker.companion.getInstance();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Context context = this.context;
-        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.companion;
+        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.Companion;
         String challengeId = details.getId();
-        SportLabels.Companion sportLabels = SportLabels.companion;
+        SportLabels.Companion sportLabels = SportLabels.Companion;
         Integer sportId = details.getSportId();
-        String sportName = sportLabels.getSportName(sportId == null ? 0 : sportId.intValue());
+        String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
         String type = details.getType();
-        String typeName = sportLabels.getChallengeTypeName(type);
+        String typeName = sportLabels.sessionTypeLabel(type);
         String name = details.getName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartTime();
@@ -2585,7 +2586,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         int participantCount = details.getParticipantCount();
         // The submission count is unboxed, so it must be non-null for the event to be sent.
         int submissionCount = details.getSubmissionCount();
-        tracker.track(context, "Follow Challenge", payloads.buildShareFollowProperties(new ShareFollowEventModel(challengeId, sportName, creator, typeName, name, duration, participantCount, submissionCount)));
+        tracker.trackForUser(context, "Follow Challenge", payloads.buildShareFollowProperties(new ShareFollowEventModel(challengeId, sportName, creator, typeName, name, duration, participantCount, submissionCount)));
     }
 
     public final void setJudgeScoringFlag(boolean judgeScoringFlag) {
@@ -2593,7 +2594,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void loadMoreJudges() {
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             loadNextJudgesPage(details.getId());
         } else {
@@ -2625,15 +2626,15 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         } else {
             address = "";
         }
-        MixpanelTracker tracker = MixpanelTracker.companion.getInstance();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Context context = this.context;
-        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.companion;
-        SportLabels.Companion sportLabels = SportLabels.companion;
+        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.Companion;
+        SportLabels.Companion sportLabels = SportLabels.Companion;
         Integer sportId = details.getSportId();
-        String sportName = sportLabels.getSportName(sportId == null ? 0 : sportId.intValue());
+        String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         String challengeId = details.getId();
         String type = details.getType();
-        String typeName = sportLabels.getChallengeTypeName(type);
+        String typeName = sportLabels.sessionTypeLabel(type);
         String name = details.getName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartTime();
@@ -2641,7 +2642,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
         int participantCount = details.getParticipantCount();
-        tracker.track(context, "Join Challenge", payloads.buildJoinDeleteProperties(new JoinDeleteEventModel(sportName, challengeId, typeName, name, duration, address, "", "", creator, participantCount)));
+        tracker.trackForUser(context, "Join Challenge", payloads.buildJoinDeleteProperties(new JoinDeleteEventModel(sportName, challengeId, typeName, name, duration, address, "", "", creator, participantCount)));
     }
 
     public final void setExpandVisible(boolean expandVisible) {
@@ -2671,15 +2672,15 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 }
             }
         }
-        MixpanelTracker tracker = MixpanelTracker.companion.getInstance();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Context context = this.context;
-        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.companion;
-        SportLabels.Companion sportLabels = SportLabels.companion;
+        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.Companion;
+        SportLabels.Companion sportLabels = SportLabels.Companion;
         Integer sportId = details.getSportId();
-        String sportName = sportLabels.getSportName(sportId == null ? 0 : sportId.intValue());
+        String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         String challengeId = details.getId();
         String type = details.getType();
-        String typeName = sportLabels.getChallengeTypeName(type);
+        String typeName = sportLabels.sessionTypeLabel(type);
         String challengeName = details.getName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartTime();
@@ -2687,7 +2688,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
         int participantCount = details.getParticipantCount();
-        tracker.track(context, "Leave Challenge", payloads.buildLeaveProperties(new LeaveChallengeEventModel(sportName, challengeId, typeName, challengeName, duration, locationName, creator, participantCount)));
+        tracker.trackForUser(context, "Leave Challenge", payloads.buildLeaveProperties(new LeaveChallengeEventModel(sportName, challengeId, typeName, challengeName, duration, locationName, creator, participantCount)));
     }
 
     public final void setUpcoming(boolean upcoming) {
@@ -2704,17 +2705,17 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void trackShareChallenge() {
-        MixpanelTracker tracker = MixpanelTracker.companion.getInstance();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Context context = this.context;
-        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.companion;
+        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.Companion;
         String challengeId = details.getId();
-        SportLabels.Companion sportLabels = SportLabels.companion;
+        SportLabels.Companion sportLabels = SportLabels.Companion;
         Integer sportId = details.getSportId();
-        String sportName = sportLabels.getSportName(sportId == null ? 0 : sportId.intValue());
+        String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
         String type = details.getType();
-        String typeName = sportLabels.getChallengeTypeName(type);
+        String typeName = sportLabels.sessionTypeLabel(type);
         String name = details.getName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartTime();
@@ -2722,7 +2723,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         int participantCount = details.getParticipantCount();
         // As in trackFollowChallenge, the submission count must be non-null.
         int submissionCount = details.getSubmissionCount();
-        tracker.track(context, "Share Challenge", payloads.buildShareFollowProperties(new ShareFollowEventModel(challengeId, sportName, creator, typeName, name, duration, participantCount, submissionCount)));
+        tracker.trackForUser(context, "Share Challenge", payloads.buildShareFollowProperties(new ShareFollowEventModel(challengeId, sportName, creator, typeName, name, duration, participantCount, submissionCount)));
     }
 
     public final void setCollapseVisible(boolean collapseVisible) {
@@ -2739,17 +2740,17 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void trackViewChallenge() {
-        MixpanelTracker tracker = MixpanelTracker.companion.getInstance();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Context context = this.context;
-        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.companion;
+        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.Companion;
         String challengeId = details.getId();
-        SportLabels.Companion sportLabels = SportLabels.companion;
+        SportLabels.Companion sportLabels = SportLabels.Companion;
         Integer sportId = details.getSportId();
-        String sportName = sportLabels.getSportName(sportId == null ? 0 : sportId.intValue());
+        String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
         String type = details.getType();
-        String typeName = sportLabels.getChallengeTypeName(type);
+        String typeName = sportLabels.sessionTypeLabel(type);
         String name = details.getName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartTime();
@@ -2758,7 +2759,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         // Runs on every successful detail load, before any derived field is rebuilt. The
         // submission count must be non-null.
         int submissionCount = details.getSubmissionCount();
-        tracker.track(context, "View Challenge", payloads.buildShareFollowProperties(new ShareFollowEventModel(challengeId, sportName, creator, typeName, name, duration, participantCount, submissionCount)));
+        tracker.trackForUser(context, "View Challenge", payloads.buildShareFollowProperties(new ShareFollowEventModel(challengeId, sportName, creator, typeName, name, duration, participantCount, submissionCount)));
     }
 
     public final void setHasSubmissions(boolean hasSubmissions) {
@@ -2875,7 +2876,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         if (!loggedIn) {
             listener.setLeaveOptionEnabled(false);
         }
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showLoading();
             Boolean loggedIn1 = isLoggedIn;
             if (loggedIn1) {
@@ -2944,7 +2945,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                     ? (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b.t(view.getContext()).t(url)
                     .d0(R.drawable.user_default_image)).k(R.drawable.user_default_image)
                     : com.bumptech.glide.b.t(view.getContext())
-                    .r(e.h.e.a.f(view.getContext(), R.drawable.user_default_image)))
+                    .r(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image)))
                     .i(com.bumptech.glide.load.n.j_2.a_4)).G0(view);
         }
 
@@ -2953,7 +2954,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             if (!equalsIgnoreCase(url, "EMPTY_IMAGE_ID")) {
                 com.bumptech.glide.b.t(view.getContext()).t(url).a(new com.bumptech.glide.r.f_2().f()).G0(view);
             } else {
-                view.setImageDrawable(e.h.e.a.f(view.getContext(), R.drawable.user_default_image));
+                view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));
             }
         }
     }

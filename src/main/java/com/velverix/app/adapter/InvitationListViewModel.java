@@ -77,11 +77,11 @@ public final class InvitationListViewModel extends BaseObservable {
     private void loadPendingInvitations() {
         // context must be a BaseActivity for the connectivity check. When offline only a toast is
         // shown, and the listener gets neither a start nor an end call.
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             // Every started request is closed with onSubmissionCancelled on both success and
             // error, which pairs with this start call.
             listener.onSubmissionStarted();
-            ChallengeApiProxy.Companion.getFactory().getChallengeInvites(context, new DataCallback<UserChallengesResponse>() {
+            ChallengeApiProxy.Companion.getInstance().getChallengeInvites(context, new DataCallback<UserChallengesResponse>() {
                 @Override
                 public void onError(List<ApiError> list) {
                     listener.onSubmissionCancelled();
@@ -104,9 +104,9 @@ public final class InvitationListViewModel extends BaseObservable {
 
     private void loadAcceptedInvitations() {
         // Same flow as loadPendingInvitations, but against the challenge history call.
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.onSubmissionStarted();
-            ChallengeApiProxy.Companion.getFactory().getChallengeHistory(context, new DataCallback<UserChallengesResponse>() {
+            ChallengeApiProxy.Companion.getInstance().getChallengeHistory(context, new DataCallback<UserChallengesResponse>() {
                 @Override
                 public void onError(List<ApiError> list) {
                     listener.onSubmissionCancelled();

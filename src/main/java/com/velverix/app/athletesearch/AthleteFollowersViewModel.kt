@@ -17,7 +17,7 @@ import app.challenge.model.request.ParticipantsBody
 import app.challenge.model.request.UserIdBody
 import profile.proxy.ProfileApiProxy
 import app.video.response.ListResponse
-import shared.core.network.common.result.ApiError
+import app.network.errors.ApiError
 import shared.core.network.common.result.StatusResponse
 import app.database.DbPreferences
 import app.net.connectivity.NetworkUtils

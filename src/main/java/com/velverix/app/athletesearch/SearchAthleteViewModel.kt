@@ -8,7 +8,7 @@ import com.velverix.app.model.user.UserSummary
 import com.velverix.app.views.athleteandfollowers.AthleteProfilesView
 import com.velverix.app.views.athleteandfollowers.SearchFollowerRivalsAdapter
 import com.velverix.app.views.athleteandfollowers.SelectedProfilesView
-import core.sdk.data.common.error.ApiError
+import app.network.errors.ApiError
 import app.network.calls.DataCallback
 import app.model.user.User
 import profile.proxy.AccountRepository

@@ -70,7 +70,7 @@ class AddTagsViewModel(
         if (tag!!.id != null) {
             addTagIfNew(tag)
         } else {
-            if (NetworkUtils.isConnectedActivity(context as BaseActivity))
+            if (NetworkUtils.isConnected(context as BaseActivity))
             {
                 val request = HashtagRequest()
                     request.hashTagName = tag.hashTagName
@@ -199,7 +199,7 @@ class AddTagsViewModel(
     }
 
     private fun searchTagsIfOnline() {
-        if (NetworkUtils.isConnectedActivity(context as BaseActivity))
+        if (NetworkUtils.isConnected(context as BaseActivity))
         {
             addTagsViewModelListener.showProgress()
             loadTags()

@@ -11,7 +11,7 @@ import com.velverix.app.views.athleteandfollowers.SelectedAdapterEventListener
 import com.velverix.app.views.upload.SearchAthleteListener
 import com.velverix.app.views.upload.SearchFollowerRivalsAdapter
 import com.velverix.app.views.upload.SelectedAthletesAdapter
-import sdk.core.data.error.model.ApiError
+import app.network.errors.ApiError
 import app.network.calls.DataCallback
 import app.model.user.User
 import profile.proxy.ProfileApiProxy

@@ -8,7 +8,7 @@ import androidx.databinding.BaseObservable;
 
 import app.network.calls.DataCallback;
 import profile.proxy.ProfileApiProxy;
-import base.common.network.error.model.ApiError;
+import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -92,7 +92,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
     private final void submitUpload() {
         // The network is checked again here, so a connection lost after the click still ends in
         // the toast.
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             if (this.callback != null) {
                 this.callback.onDismiss();
             }
@@ -113,7 +113,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
         String userId = this.userId;
         Intrinsics.checkNotNull(userId);
 
-        ProfileApiProxy.Companion.create().getUserState(this.context, new DataCallback<String>() {
+        ProfileApiProxy.Companion.getInstance().getUserState(this.context, new DataCallback<String>() {
 
             @Override
             public void onError(List<ApiError> apiErrors) {
@@ -222,7 +222,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
     }
 
     public final void onUploadClick() {
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             // Without an enabled custom thumbnail, one of the generated ones (state 1 or 2) must be chosen
             if (this.customThumbnail == null || !this.uploadEnabled) {
                 int state = this.uploadState;

@@ -127,7 +127,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * shown.
      */
     private final void beginUpload() {
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.isUploading = true;
             this.isEnabled = false;
             // The same property id is notified wherever isUploading and isEnabled change together.
@@ -530,7 +530,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             ImageEditListener imageEditListener2 = this.uploadView;
             Intrinsics.checkNotNull(imageEditListener2);
             imageEditListener2.onLoad();
-        } else if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        } else if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             // The form is locked first and unlocked again if the thumbnail check fails.
             this.isUploading = true;
             this.isEnabled = false;
@@ -706,7 +706,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
     public final void submitVideoDetails(String videoId, String muxVideoFileId) {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         Intrinsics.checkNotNullParameter(muxVideoFileId, "muxVideoFileId");
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             ImageEditListener imageEditListener = this.uploadView;
             Intrinsics.checkNotNull(imageEditListener);
             imageEditListener.onDismiss();
@@ -724,7 +724,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * Uses the same connectivity gate as submitVideoDetails, then creates the video record.
      */
     public final void startUpload() {
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             ImageEditListener imageEditListener = this.uploadView;
             Intrinsics.checkNotNull(imageEditListener);
             imageEditListener.onDismiss();

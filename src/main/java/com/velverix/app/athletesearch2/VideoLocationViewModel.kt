@@ -13,7 +13,7 @@ import app.challenge.model.TimeZoneResponse
 import app.logging.AppLogger
 import app.net.connectivity.NetworkUtils
 import app.network.calls.DataCallback
-import core.common.network.errors.model.ApiError
+import app.network.errors.ApiError
 import app.time.TimeFormatter
 import app.ui.toast.ToastUtils
 import challenge.proxy.ChallengeApiProxy
@@ -146,13 +146,13 @@ class VideoLocationViewModel(
     // Launches a search whose results fill `predictions`
     private fun searchPredictions(query: String) {
         // `context` must be a `BaseActivity`, or this cast throws.
-        if (NetworkUtils.isNetworkAvailable(context as BaseActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             // The query "Hawaiian Kingdom", matched in any case, is sent as "Hawaii". Every other
             // query is sent unchanged.
             val fixedQuery = if ("Hawaiian Kingdom".equals(query, ignoreCase = true)) "Hawaii" else query
             fetchPredictions(fixedQuery)
         } else {
-            ToastUtils.showToast(
+            ToastUtils.showShortToast(
                 context,
                 context.getString(R.string.no_internet_connection)
             )

@@ -155,7 +155,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     }
 
     public final void onVideoIdChanged(String videoId) {
-        if(NetworkUtils.Companion.isOnline((BaseActivity) context)) {
+        if(NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.onDismiss();
             loadVideoThumbnails(videoId);
         }else{
@@ -167,7 +167,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     }
 
     public final void updateVideo(VideoCreateResponse videoResponseModel) {
-        if(NetworkUtils.Companion.isOnline((BaseActivity) context)) {
+        if(NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.onDismiss();
             uploadVideoResponse(videoResponseModel);
         }else{
@@ -190,7 +190,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             }
             return;
         }
-        if(NetworkUtils.Companion.isOnline((BaseActivity) context)) {
+        if(NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             // A freshly picked bitmap takes priority. It is uploaded first, and listener.onLoad
             // runs only after the upload succeeds.
             if (customThumbBitmap != null && customThumbActive) {
@@ -360,7 +360,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
     // Fetches a Firebase token first; the custom thumbnail is uploaded after signing in with it
     private final void uploadThumbnailIfOnline() {
-        if (NetworkUtils.Companion.isOnline((BaseActivity)context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity)context)) {
             listener.onDismiss();
             fetchFirebaseToken();
         } else {

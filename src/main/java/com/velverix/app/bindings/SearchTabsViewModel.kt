@@ -241,35 +241,35 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
         // many events in a single search.
         if(searchAllResponse!!.challengesData.isNotEmpty()) {
             for(challengeData in searchAllResponse.challengesData) {
-                MixpanelTracker.getInstance()!!.trackEvent(context, "Challenge Search Result",
+                MixpanelTracker.getInstance()!!.trackForUser(context, "Challenge Search Result",
                     AnalyticsPayloads.challengeSearchJson(searchAllResponse.pagination.userId, challengeData.id))
             }
         }
 
         if(searchAllResponse.locationsData.isNotEmpty()) {
             for(locationData in searchAllResponse.locationsData) {
-                MixpanelTracker.getInstance()!!.trackEvent(context, "Locations Search Result",
+                MixpanelTracker.getInstance()!!.trackForUser(context, "Locations Search Result",
                     AnalyticsPayloads.locationSearchJson(searchAllResponse.pagination.userId, locationData.locationId))
             }
         }
 
         if(searchAllResponse.peoplesData.isNotEmpty()) {
             for(peopleData in searchAllResponse.peoplesData) {
-                MixpanelTracker.getInstance()!!.trackEvent(context, "People Search Result",
-                    AnalyticsPayloads.userSearchJson(searchAllResponse.pagination.userId, peopleData.userId, SportLabels.getLabel(peopleData.accountType)))
+                MixpanelTracker.getInstance()!!.trackForUser(context, "People Search Result",
+                    AnalyticsPayloads.userSearchJson(searchAllResponse.pagination.userId, peopleData.userId, SportLabels.userTypeLabel(peopleData.accountType)))
             }
         }
 
         if(searchAllResponse.tagsData.isNotEmpty()) {
             for(tagsData in searchAllResponse.tagsData) {
-                MixpanelTracker.getInstance()!!.trackEvent(context, "Hashtag Search Result",
+                MixpanelTracker.getInstance()!!.trackForUser(context, "Hashtag Search Result",
                     AnalyticsPayloads.hashtagSearchJson(searchAllResponse.pagination.userId, tagsData.id, tagsData.hashTagName))
             }
         }
 
         if(searchAllResponse.videosData.isNotEmpty()) {
             for(videoData in searchAllResponse.videosData) {
-                MixpanelTracker.getInstance()!!.trackEvent(context, "Video Search Result",
+                MixpanelTracker.getInstance()!!.trackForUser(context, "Video Search Result",
                     AnalyticsPayloads.searchVideoJson(searchAllResponse.pagination.userId, videoData.videoId, videoData.title))
             }
         }
@@ -278,22 +278,22 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
     private fun recordSearchEvents(searchAllResponse: SearchAllResponse?) {
         // Totals and per-category counts are sent as separate events, all tagged with the user id
         // from the response's pagination.
-        MixpanelTracker.getInstance()!!.trackEvent(context, "Generic Search",
+        MixpanelTracker.getInstance()!!.trackForUser(context, "Generic Search",
             AnalyticsPayloads.searchCountJson(searchAllResponse!!.pagination.userId, searchAllResponse.totalCount))
 
-        MixpanelTracker.getInstance()!!.trackEvent(context, "Challenge Search",
+        MixpanelTracker.getInstance()!!.trackForUser(context, "Challenge Search",
             AnalyticsPayloads.searchCountJson(searchAllResponse.pagination.userId, searchAllResponse.noOfChallenges))
 
-        MixpanelTracker.getInstance()!!.trackEvent(context, "Locations Search",
+        MixpanelTracker.getInstance()!!.trackForUser(context, "Locations Search",
             AnalyticsPayloads.searchCountJson(searchAllResponse.pagination.userId, searchAllResponse.noOfLocations))
 
-        MixpanelTracker.getInstance()!!.trackEvent(context, "People Search",
+        MixpanelTracker.getInstance()!!.trackForUser(context, "People Search",
             AnalyticsPayloads.searchCountJson(searchAllResponse.pagination.userId, searchAllResponse.noOfPeople))
 
-        MixpanelTracker.getInstance()!!.trackEvent(context, "Hashtag Search",
+        MixpanelTracker.getInstance()!!.trackForUser(context, "Hashtag Search",
             AnalyticsPayloads.searchCountJson(searchAllResponse.pagination.userId, searchAllResponse.noOfTags))
 
-        MixpanelTracker.getInstance()!!.trackEvent(context, "Video Search",
+        MixpanelTracker.getInstance()!!.trackForUser(context, "Video Search",
             AnalyticsPayloads.searchCountJson(searchAllResponse.pagination.userId, searchAllResponse.noOfvideos))
     }
 

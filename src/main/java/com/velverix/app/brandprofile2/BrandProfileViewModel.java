@@ -275,7 +275,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             brandProfileViewModelListener.showProgress();
             getShareLink(entity, id);
         } else {
-            ToastUtils.INSTANCE.showShortToast(context, context.getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(context, context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -421,7 +421,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             brandOffset = 0;
             getActiveChallenges();
         } else {
-            ToastUtils.INSTANCE.showShortToast(context, context.getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(context, context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -435,7 +435,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         // The account type is matched with contains, so any type string holding the brand marker
         // passes.
         if (!brand.getAccountType().contains(Constants.instance.getTypeB())) {
-            ToastUtils.INSTANCE.showShortToast(context, "");
+            ToastUtils.Companion.showShortToast(context, "");
             brandProfileViewModelListener.showError(context.getString(R.string.this_not_a_brand_user_error));
             brandProfileViewModelListener.hideProgress();
             return;
@@ -464,7 +464,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                 getBrand();
             }
         } else {
-            ToastUtils.INSTANCE.showShortToast(context, context.getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(context, context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -674,7 +674,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             contentOffset = 0;
             getPastChallenges();
         } else {
-            ToastUtils.INSTANCE.showShortToast(context, context.getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(context, context.getString(R.string.no_internet_connection));
         }
     }
 

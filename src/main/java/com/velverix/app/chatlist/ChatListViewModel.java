@@ -26,8 +26,8 @@ import app.ui.toast.ToastUtils;
 import app.broadcast.BroadcastSender;
 import app.net.connectivity.NetworkUtils;
 import app.network.calls.DataCallback;
-import app.core.network.errors.model.ApiError;
-import app.core.network.errors.model.ApiError2;
+import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.time.TimeFormatter;
 
 import java.util.ArrayList;

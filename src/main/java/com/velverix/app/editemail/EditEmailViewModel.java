@@ -11,7 +11,7 @@ import profile.proxy.ProfileApiProxy;
 import app.account.request.EmailUpdateRequest;
 import app.account.request.PayPalEmailRequest;
 import app.network.calls.DataCallback;
-import app.common.data.response.error.ApiError;
+import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -161,7 +161,7 @@ public final class EditEmailViewModel extends BaseObservable {
         Intrinsics.checkNotNull(isLoggedIn);
         // The Activity cast runs only for a logged-in user, but then the context must be an
         // Activity or a ClassCastException is thrown.
-        if (isLoggedIn && NetworkUtils.Companion.isConnectedActivity((Activity) this.context)) {
+        if (isLoggedIn && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             // The request is built before validation so the checks read the old and new email and
             // the password from it. The re-entered email is read from the field.
             EmailUpdateRequest request = new EmailUpdateRequest(this.oldEmail, this.newEmail, this.password);

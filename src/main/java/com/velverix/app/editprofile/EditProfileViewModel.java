@@ -50,12 +50,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.regex.Pattern;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.BaseObservable;
 
 /**
  * View model behind the edit profile screen. The numeric arguments passed to C(...)
  * are data binding property ids.
  */
-public final class EditProfileViewModel extends androidx.databinding.a {
+public final class EditProfileViewModel extends BaseObservable {
     private boolean nameError, urlError, emailError, phoneError, locationError, bioError, profileLoaded, profilePicUploadPending, coverPicUploadPending,
             coverChanged, showErrors;
     private CircleImageView civProfile;
@@ -172,7 +174,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
                     .d0(R.drawable.user_profile_bg).k(R.drawable.user_profile_bg).G0(imageView);
         } else {
             if (croppedCoverBitmap == null)
-                imageView.setImageDrawable(e.h.e.a.f(imageView.getContext(), R.drawable.user_profile_bg));
+                imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), R.drawable.user_profile_bg));
         }
 
     }
@@ -189,7 +191,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
                     .G0(profileSampleImageView);
         } else {
             if (croppedCoverBitmap == null)
-                profileSampleImageView.setImageDrawable(e.h.e.a.f(profileSampleImageView.getContext(),
+                profileSampleImageView.setImageDrawable(ContextCompat.getDrawable(profileSampleImageView.getContext(),
                         R.drawable.user_default_image));
         }
     }
@@ -303,23 +305,23 @@ public final class EditProfileViewModel extends androidx.databinding.a {
                     !userProfile.getCity().getStateName().equalsIgnoreCase("") ? userProfile.getCity().getStateName() : "";
         }
         MixpanelTracker.Companion.getInstance().trackForUser(context,
-                "Edit Profile", AnalyticsPayloads.builder.profileUpdateEventJson(
+                "Edit Profile", AnalyticsPayloads.Companion.profileUpdateEventJson(
                         new ProfileUpdateEventModel(userProfile.getId() != null ? userProfile.getId() : "",
                                 userProfile.getProfileImageFileId() != null && !userProfile.getProfileImageFileId().equals(""),
                                 countryName, stateName, cityName,
-                                SportLabels.Labels.userTypeLabel(UsersDatabase.getInstance(context).getUser().getAccountType()),
+                                SportLabels.Companion.userTypeLabel(UsersDatabase.getInstance(context).getUser().getAccountType()),
                                 userProfile.getBio() != null ? userProfile.getBio() : "",
                                 userProfile.getCoverImageFileId() != null && !userProfile.getCoverImageFileId().equals(""),
                                 userProfile.getPaypalAccountEmail() != null && !userProfile.getPaypalAccountEmail().equals("")
                         )));
         MixpanelTracker.Companion.getInstance().setPeopleProperties(context, userProfile.getId() != null ?
-                userProfile.getId() : "", AnalyticsPayloads.builder.profileUpdateEventJson(
+                userProfile.getId() : "", AnalyticsPayloads.Companion.profileUpdateEventJson(
                 new ProfileUpdateEventModel(userProfile.getId() != null ?
                         userProfile.getId() : "",
                         userProfile.getProfileImageFileId() != null &&
                                 !userProfile.getProfileImageFileId().equals(""),
                         countryName, stateName, cityName,
-                        SportLabels.Labels.userTypeLabel(UsersDatabase.getInstance(context).getUser().getAccountType()),
+                        SportLabels.Companion.userTypeLabel(UsersDatabase.getInstance(context).getUser().getAccountType()),
                         userProfile.getBio() != null ? userProfile.getBio() : "",
                         userProfile.getCoverImageFileId() != null && !userProfile.getCoverImageFileId().equals(""),
                         userProfile.getPaypalAccountEmail() != null && !userProfile.getPaypalAccountEmail().equals("")
@@ -573,7 +575,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
         coverImageId = UUID.randomUUID().toString();
         ImageUploader.Companion.getInstance().uploadBitmap(coverImageId, croppedCoverBitmap, new ImageUploader.ImageUploadListener() {
             @Override
-            public void onUploadFailure(final String errorMessage) {
+            public void onFailure(final String errorMessage) {
                 Log.e("onImageUpload", "Failure" + errorMessage);
                 if (view != null) {
                     view.hideProgress();
@@ -582,7 +584,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
             }
 
             @Override
-            public void onUploadSuccess(final String downloadUrl) {
+            public void onSuccess(final String downloadUrl) {
                 Log.e("onImageUpload", "Success" + downloadUrl);
                 setCoverImageUrl(downloadUrl);
                 // Each step of the upload chain clears the other step's pending flag before
@@ -614,7 +616,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
         profileImageId = UUID.randomUUID().toString();
         ImageUploader.Companion.getInstance().uploadBitmap(profileImageId, croppedProfileBitmap, new ImageUploader.ImageUploadListener() {
             @Override
-            public void onUploadFailure(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 Log.e("signInWithCustomToken", "-->failupload" + errorMessage);
                 if (view != null) {
                     view.hideProgress();
@@ -623,7 +625,7 @@ public final class EditProfileViewModel extends androidx.databinding.a {
             }
 
             @Override
-            public void onUploadSuccess(String downloadUrl) {
+            public void onSuccess(String downloadUrl) {
                 Log.e("signInWithCustomToken", "-->success" + downloadUrl);
                 setProfileImageUrl(downloadUrl);
                 AppLogger.Companion.log("downloadUrl" + downloadUrl);

@@ -11,7 +11,7 @@ import com.velverix.app.views.emailverify.EmailVerificationView;
 import app.network.calls.DataCallback;
 import auth.proxy.AuthenticationApiProxy;
 import app.model.request.EmailRequest;
-import app.core.network.response.model.ApiError;
+import app.network.errors.ApiError;
 import app.core.network.response.model.MessageResponse;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -44,7 +44,7 @@ public final class EmailVerifyViewModel extends BaseObservable {
         }
         EmailRequest emailRequest = new EmailRequest();
         emailRequest.setEmail(this.email);
-        AuthenticationApiProxy.factory.getInstance().resendVerificationEmail(this.context, new DataCallback<MessageResponse>() {
+        AuthenticationApiProxy.Companion.getInstance().resendVerificationEmail(this.context, new DataCallback<MessageResponse>() {
             @Override
             public void onError(List<ApiError> list) {
                 ApiError apiError;
@@ -98,7 +98,7 @@ public final class EmailVerifyViewModel extends BaseObservable {
      * nothing.
      */
     public final void onResendClick() {
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             sendVerificationEmail();
             return;
         }

@@ -189,7 +189,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
     }
 
     public final void retryFeedLoad() {
-        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.appContext)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
             requestFeed(this.accessToken, String.valueOf(this.pageSize), String.valueOf(this.pageOffset));
             return;
         }
@@ -201,7 +201,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
     }
 
     private final void loadFeed() {
-        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.appContext)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
             requestFeed(this.accessToken, String.valueOf(this.pageSize), String.valueOf(this.pageOffset));
             return;
         }
@@ -224,7 +224,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
         followRequest.setEntityId(str);
         followRequest.setUserId(str);
         followRequest.setFollowed(z);
-        if (SessionGuard.Companion.isLoggedIn(this.appContext) && NetworkUtils.companion.isNetworkAvailable((Activity) this.appContext)) {
+        if (SessionGuard.Companion.isLoggedIn(this.appContext) && NetworkUtils.Companion.isConnected((Activity) this.appContext)) {
             // Update the row optimistically before the request completes.
             this.items.get(i).setFollowed(z);
             this.adapter.notifyItemChanged(i);
@@ -362,7 +362,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
      * offline just shows a toast.
      */
     private static final void retryLogin(WhoToFollowViewModel whoToFollowViewModel) {
-        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) whoToFollowViewModel.getContext())) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) whoToFollowViewModel.getContext())) {
             whoToFollowViewModel.isRefreshing = true;
             whoToFollowViewModel.startFacebookLogin();
             return;

@@ -157,7 +157,7 @@ public final class LeaderboardViewModel extends BaseObservable {
      * request is made, though callers have already stored the new period.
      */
     private final void fetchLeaderboard(String type, boolean isAllTime) {
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             loading = true;
             notifyPropertyChanged(347);
             LeaderBoardListener view = this.leaderboardView;

@@ -8,7 +8,7 @@ import app.network.calls.DataCallback;
 import network.proxy.leaderboard.LeaderBoardApiProxy;
 import app.athletes.response.AthletesResponse;
 import app.athletes.response.TopAthlete;
-import core.common.network.base.model.ApiError;
+import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -155,7 +155,7 @@ public final class LeaderboardViewModel extends BaseObservable {
     }
 
     private final void requestRankings(Integer period, String timeFrame, boolean forFriends) {
-        if (NetworkUtils.INSTANCE.isConnected((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             // loading is set and announced before onRefresh. When offline, loading is left
             // unchanged and only a toast is shown.
             loading = Boolean.TRUE;

@@ -130,7 +130,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 	 * Offline, only a short toast is shown: loading, the lists and the adapters stay as they were.
 	 */
 	private final void fetchIfOnline(String timeframe, boolean isLastMonth) {
-		if (NetworkUtils.companion.isOnline((BaseActivity) this.context)) {
+		if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
 			// loading is set and notified before the request; both callbacks set it back to false.
 			this.loading = Boolean.TRUE;
 			notifyPropertyChanged(347);

@@ -12,7 +12,7 @@ import com.velverix.app.views.metadata.CityAdapter;
 import com.velverix.app.views.metadata.CityFragmentView;
 
 import app.net.connectivity.NetworkUtils;
-import app.sdk.network.error.model.ApiError;
+import app.network.errors.ApiError;
 import app.ui.toast.ToastUtils;
 
 import network.proxy.metadata.MetadataApiProxy;
@@ -76,7 +76,7 @@ public final class CitySearchViewModel extends BaseObservable {
     public void loadMore() {
         // The connectivity check casts the context to BaseActivity, so this model must be created
         // with such a context.
-        if (NetworkUtils.companion.isConnected(
+        if (NetworkUtils.Companion.isConnected(
                 (BaseActivity) context)) {
             // Paging stops while a request is running, or when the list size minus one equals the
             // total from the last page response.
@@ -110,7 +110,7 @@ public final class CitySearchViewModel extends BaseObservable {
      */
     public void setCountryId(String id) {
         this.countryId = id;
-        if (NetworkUtils.companion.isConnected(
+        if (NetworkUtils.Companion.isConnected(
                 (BaseActivity) context)) {
             listener.hideLoading();
             offset = 0;
@@ -155,7 +155,7 @@ public final class CitySearchViewModel extends BaseObservable {
 
     private void requestCities(final String countryId, final String searchText) {
         this.countryId = countryId;
-        if (NetworkUtils.companion.isConnected(
+        if (NetworkUtils.Companion.isConnected(
                 (BaseActivity) context)) {
             // hideLoading runs before each request, and showLoading runs in every callback,
             // whether it succeeds or fails.

@@ -12,12 +12,12 @@ import com.velverix.app.views.metadata.CountryAdapter;
 import com.velverix.app.views.metadata.CountrySelectionListener;
 
 import app.net.connectivity.NetworkUtils;
-import app.sdk.network.error.model.ApiError;
+import app.network.errors.ApiError;
 import app.ui.toast.ToastUtils;
 
 import network.proxy.metadata.MetadataApiProxy;
 import app.sdk.network.api.service.metadata.model.response.CountryModel;
-import app.sdk.network.api.service.metadata.model.response.CountryResponse;
+import network.proxy.metadata.model.UserMetadataResponse;
 
 import app.network.calls.DataCallback;
 
@@ -78,7 +78,7 @@ public final class CountrySearchViewModel extends BaseObservable {
     }
 
     private void requestCountries() {
-        if (NetworkUtils.companion.isConnected(
+        if (NetworkUtils.Companion.isConnected(
                 (BaseActivity) context)) {
             // hideLoading runs before the request, and showLoading runs in both callbacks.
             listener.hideLoading();
@@ -95,10 +95,10 @@ public final class CountrySearchViewModel extends BaseObservable {
     private void fetchCountries() {
         MetadataApiProxy.Companion.getInstance().fetchUserMetadata(
                 context,
-                new DataCallback<CountryResponse>() {
+                new DataCallback<UserMetadataResponse>() {
 
             @Override
-            public void onSuccess(CountryResponse response) {
+            public void onSuccess(UserMetadataResponse response) {
                 listener.showLoading();
                 // The field is replaced by the response list. A null response makes it null.
                 setCountries(response != null ? response.getCountries() : null);

@@ -103,7 +103,7 @@ public final class LogoutPopupViewModel extends BaseObservable {
             }
             if (z2) {
                 // The context must be a BaseActivity, or this cast throws ClassCastException.
-                if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.context)) {
+                if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                     this.listener.hideLoading();
                     requestLogout();
                     return;
@@ -135,7 +135,7 @@ public final class LogoutPopupViewModel extends BaseObservable {
     public final void checkAndLoad() {
         Boolean bool = this.loggedIn;
         // Offline at this point returns with no toast, because tryLogout is never reached.
-        if (bool.booleanValue() && NetworkUtils.companion.isNetworkAvailable((Activity) this.context)) {
+        if (bool.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             tryLogout();
         }
     }

@@ -12,8 +12,8 @@ import app.notification.NotificationApiProxy;
 import com.app.core.data.remote.notification.model.request.NotificationIdBody;
 import com.app.core.data.remote.notification.model.response.Notification;
 import com.app.core.data.remote.notification.model.response.NotificationPayload;
-import com.app.core.network.model.ApiError;
-import com.app.core.network.model.ApiResponse;
+import app.network.errors.ApiError;
+import app.network.errors.ApiResponse;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -341,7 +341,7 @@ public final class NotificationItemViewModel extends BaseObservable {
      * a toast is shown: no progress, no request, and the row stays unread.
      */
     private final void checkConnectionAndLoad() {
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showProgress();
             loadNotifications();
             return;

@@ -17,8 +17,8 @@ import app.network.calls.DataCallback;
 import app.notification.NotificationApiProxy;
 import com.app.core.data.remote.notification.model.response.Notification;
 import com.app.core.data.remote.notification.model.response.NotificationListResponse;
-import core.common.network.base.model.ApiError;
-import core.common.network.base.model.BaseResponse;
+import app.network.errors.ApiError;
+import app.core.network.common.errors.BaseResponse;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 
@@ -87,7 +87,7 @@ public final class NotificationListViewModel extends BaseObservable {
      * callback, on success or failure.
      */
     public final void loadMore() {
-        if (NetworkUtils.INSTANCE.isConnected((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.hideProgress();
             loadNextPage();
         } else {
@@ -99,7 +99,7 @@ public final class NotificationListViewModel extends BaseObservable {
     }
 
     public final void clearAll() {
-        if (NetworkUtils.INSTANCE.isConnected((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.hideProgress();
             performClearAll();
         } else {
@@ -133,7 +133,7 @@ public final class NotificationListViewModel extends BaseObservable {
 
     public final void deleteNotification(int i, Notification notification) {
         Intrinsics.checkNotNullParameter(notification, "model");
-        if (NetworkUtils.INSTANCE.isConnected((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.hideProgress();
             performDelete(i, notification);
             return;
@@ -220,7 +220,7 @@ public final class NotificationListViewModel extends BaseObservable {
     }
 
     private final void initialize() {
-        if (NetworkUtils.INSTANCE.isConnected((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.hideProgress();
             offset = 0;
             // The offset is reset so the first page always starts at 0.

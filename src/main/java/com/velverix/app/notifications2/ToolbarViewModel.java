@@ -11,7 +11,7 @@ import com.velverix.app.h.toolbar.TabEventListener;
 
 import app.network.calls.DataCallback;
 import app.notification.NotificationApiProxy;
-import app.common.api.model.errors.ApiError;
+import app.network.errors.ApiError;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -52,7 +52,7 @@ public final class ToolbarViewModel extends BaseObservable {
 
     public final void checkInternetAndLoad() {
         if (SessionGuard.Companion.isLoggedIn(context)) {
-            if (NetworkUtils.Companion.isOnline((BaseActivity) context)) {
+            if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
                 loadNotificationStatus();
             } else {
                 ToastUtils.Companion companion = ToastUtils.Companion;

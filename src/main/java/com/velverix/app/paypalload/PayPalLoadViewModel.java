@@ -1,6 +1,8 @@
 package com.velverix.app.paypalload;
 
 import android.content.Context;
+
+import org.json.JSONObject;
 import android.os.Bundle;
 
 import androidx.databinding.BaseObservable;
@@ -134,12 +136,12 @@ public final class PayPalLoadViewModel extends BaseObservable {
     private final void sendPayment(String currentUserId, String userId, double amount, String firstName, String email) {
         String mixpaneluserId = context.getString(R.string.sponser_label) + ' ' + this.firstName + ' ' + lastName;
         String mixpanelUser = StringsKt.replace(firstName, context.getString(R.string.sponser_label) + " ", "", false);
-        MixpanelTracker.TrackerFactory factory = MixpanelTracker.factory;
+        MixpanelTracker.Companion factory = MixpanelTracker.Companion;
         MixpanelTracker instance = factory.getInstance();
         Objects.requireNonNull(instance);
         Context context = this.getContext();
-        AnalyticsPayloads.JsonBuilder builder = AnalyticsPayloads.builder;
-        String jsonObject = builder.sponsorshipJson(currentUserId, userId, amount, mixpanelUser, email);
+        AnalyticsPayloads.Companion builder = AnalyticsPayloads.Companion;
+        JSONObject jsonObject = builder.sponsorshipJson(currentUserId, userId, amount, mixpanelUser, email);
         instance.trackForUser(context, "Sponsored User", jsonObject);
 
         MixpanelTracker peopleTracker = factory.getInstance();

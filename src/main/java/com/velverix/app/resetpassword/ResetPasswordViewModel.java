@@ -197,7 +197,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
     public final void submit() {
         isInputValid();
         if (this.valid) {
-            if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.appContext)) {
+            if (NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
                 ResetPasswordListener resetPasswordListener = this.listener;
                 if (resetPasswordListener != null) {
                     resetPasswordListener.showLoading();

@@ -255,7 +255,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	 */
 	public final void continueWithSession() {
 		Intrinsics.checkNotNull(this.sessionValid);
-		if (this.sessionValid.booleanValue() && NetworkUtils.companion.isOnline((Activity) this.context)) {
+		if (this.sessionValid.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
 			this.listener.openResetPassword(this.userEmail, this.userName);
 		}
 	}
@@ -276,7 +276,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	 */
 	public final void submit() {
 		Intrinsics.checkNotNull(this.sessionValid);
-		if (this.sessionValid.booleanValue() && NetworkUtils.companion.isOnline((Activity) this.context)) {
+		if (this.sessionValid.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
 			String str = this.userId;
 			String str2 = this.password;
 			Intrinsics.checkNotNull(str2);

@@ -29,7 +29,7 @@ import app.net.connectivity.NetworkUtils;
 import app.time.TimeFormatter;
 import app.ui.toast.ToastUtils;
 
-import e.h.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -291,16 +291,16 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         } else {
             countryCode = "";
         }
-        MixpanelTracker companion = MixpanelTracker.factory.getInstance();
+        MixpanelTracker companion = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(companion);
         Context context = this.context;
-        AnalyticsPayloads.Builder builder = AnalyticsPayloads.builder;
+        AnalyticsPayloads.Builder builder = AnalyticsPayloads.Companion;
         String sportId = challenge.getSportId();
         Intrinsics.checkNotNull(sportId);
-        String sportLabel = SportLabels.factory.sportLabel(Integer.parseInt(sportId));
+        String sportLabel = SportLabels.Companion.sportLabel(Integer.parseInt(sportId));
         String challengeType = challenge.getChallengeType();
         Intrinsics.checkNotNull(challengeType);
-        String sessionTypeLabel = SportLabels.factory.sessionTypeLabel(challengeType);
+        String sessionTypeLabel = SportLabels.Companion.sessionTypeLabel(challengeType);
 
         String challengeName = challenge.getChallengeName();
         Intrinsics.checkNotNull(challengeName);

@@ -13,7 +13,7 @@ import app.video.response.VideoListResponse
 import app.video.response.VideoSummary
 import app.videos.VideosApiProxy
 import app.video.model2.VideoCreateResponse
-import app.core.network.errors.model.ApiError
+import app.network.errors.ApiError
 import app.net.connectivity.NetworkUtils
 import app.dimens.Dimens
 import app.gallery.GalleryUtils

@@ -28,7 +28,7 @@ import com.velverix.app.views.signup.SignUpFragment;
 import com.velverix.app.views.signup.SignUpView;
 
 import app.analytics.events.AnalyticsPayloads;
-import app.analytics.events.Labels;
+import app.analytics.events.SportLabels;
 import app.analytics.events.MixpanelTracker;
 import app.event.model.LoginEventModel;
 import auth.proxy.AuthenticationApiProxy;
@@ -307,9 +307,9 @@ public final class SignUpViewModel extends BaseObservable {
 
                 // Both the "Sign Up" event and the people properties are keyed by the same id and
                 // built from the same payload inputs.
-                tracker.identifyAndTrack(context, id, "Sign Up", AnalyticsPayloads.Companion.loginAttemptJson(provider, email, id, Labels.Companion.userTypeLabel(type)));
+                tracker.identifyAndTrack(context, id, "Sign Up", AnalyticsPayloads.Companion.loginAttemptJson(provider, email, id, SportLabels.Companion.userTypeLabel(type)));
                 tracker = MixpanelTracker.Companion.getInstance();
-                tracker.setPeopleProperties(context, id, AnalyticsPayloads.Companion.loginAttemptJson(provider, email, id, Labels.Companion.userTypeLabel(type)));
+                tracker.setPeopleProperties(context, id, AnalyticsPayloads.Companion.loginAttemptJson(provider, email, id, SportLabels.Companion.userTypeLabel(type)));
                 if(SignUpViewModel.this.getSignUpView() != null) {
                     SignUpViewModel.this.getSignUpView().hideLoading();
                 }
@@ -389,9 +389,9 @@ public final class SignUpViewModel extends BaseObservable {
                     type = "";
                 }
 
-                tracker.identifyAndTrack(context, id, "Sign Up", AnalyticsPayloads.Companion.loginAttemptJson("Email", email, id, Labels.Companion.userTypeLabel(type)));
+                tracker.identifyAndTrack(context, id, "Sign Up", AnalyticsPayloads.Companion.loginAttemptJson("Email", email, id, SportLabels.Companion.userTypeLabel(type)));
                 tracker = MixpanelTracker.Companion.getInstance();
-                tracker.setPeopleProperties(context, id, AnalyticsPayloads.Companion.loginAttemptJson("Email", email, id, Labels.Companion.userTypeLabel(type)));
+                tracker.setPeopleProperties(context, id, AnalyticsPayloads.Companion.loginAttemptJson("Email", email, id, SportLabels.Companion.userTypeLabel(type)));
                 if(SignUpViewModel.this.getSignUpView() != null) {
                     SignUpViewModel.this.getSignUpView().hideLoading();
                 }
@@ -757,7 +757,7 @@ public final class SignUpViewModel extends BaseObservable {
                 id == null ? "" : id,
                 !(profileImage == null || profileImage.length() == 0),
                 planName, planStatus, planId,
-                Labels.Companion.userTypeLabel(accountType == null ? "" : accountType),
+                SportLabels.Companion.userTypeLabel(accountType == null ? "" : accountType),
                 source == null ? "" : source,
                 !(phone == null || phone.length() == 0),
                 !(paypalEmail == null || paypalEmail.length() == 0))));
@@ -777,7 +777,7 @@ public final class SignUpViewModel extends BaseObservable {
                 id == null ? "" : id,
                 !(profileImage == null || profileImage.length() == 0),
                 planName, planStatus, planId,
-                Labels.Companion.userTypeLabel(accountType == null ? "" : accountType),
+                SportLabels.Companion.userTypeLabel(accountType == null ? "" : accountType),
                 source == null ? "" : source,
                 !(phone == null || phone.length() == 0),
                 !(paypalEmail == null || paypalEmail.length() == 0))));
@@ -1361,9 +1361,9 @@ public final class SignUpViewModel extends BaseObservable {
                     type = "";
                 }
 
-                tracker.identifyAndTrack(context, id, "Sign Up", AnalyticsPayloads.Companion.loginAttemptJson("Apple", email, id, Labels.Companion.userTypeLabel(type)));
+                tracker.identifyAndTrack(context, id, "Sign Up", AnalyticsPayloads.Companion.loginAttemptJson("Apple", email, id, SportLabels.Companion.userTypeLabel(type)));
                 tracker = MixpanelTracker.Companion.getInstance();
-                tracker.setPeopleProperties(context, id, AnalyticsPayloads.Companion.loginAttemptJson("Apple", email, id, Labels.Companion.userTypeLabel(type)));
+                tracker.setPeopleProperties(context, id, AnalyticsPayloads.Companion.loginAttemptJson("Apple", email, id, SportLabels.Companion.userTypeLabel(type)));
                 SignUpView signUpView = SignUpViewModel.this.getSignUpView();
                 if(signUpView != null) {
                     signUpView.hideLoading();

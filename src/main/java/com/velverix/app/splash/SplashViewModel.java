@@ -12,8 +12,8 @@ import com.velverix.app.views.splash.SplashView;
 
 import app.network.calls.DataCallback;
 import network.proxy.metadata.MetadataApiProxy;
-import core.shared.network.api.services.metadata.models.response.AppVersionResponse;
-import core.shared.network.common.errors.ApiError;
+import network.proxy.metadata.model.AppVersionResponse;
+import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
 import app.logging.AppLogger;
 import app.ui.toast.ToastUtils;
@@ -57,7 +57,7 @@ public final class SplashViewModel extends BaseObservable {
 
     public final void startVersionCheck() {
         // Offline, only a toast appears and the listener gets no callback.
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             AppLogger.Companion.log("Splash ===> callVersionAPI");
             callVersionApi();
         } else {

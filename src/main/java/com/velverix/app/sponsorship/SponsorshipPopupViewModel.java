@@ -259,7 +259,7 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
         Context toastContext;
         // Being logged out also ends in the no-internet toast, since both conditions share the
         // else branch.
-        if (this.isLoggedIn && NetworkUtils.Companion.isNetworkAvailable((Activity) this.context)) {
+        if (this.isLoggedIn && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             // Zero is rejected first, so amountText is not parsed in its "0.0" form.
             if (amount == 0.0) {
 

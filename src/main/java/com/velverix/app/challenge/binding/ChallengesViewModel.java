@@ -926,7 +926,7 @@ public final class ChallengesViewModel extends BaseObservable {
         // The context is cast to BaseActivity for the connectivity check, so this view model must
         // be built with a BaseActivity. Any other Context throws ClassCastException here and in
         // every other online check.
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showLoading();
             // The offset is reset to 0 before the load, because the request reads mainOffset when
             // it is built. A refresh therefore always starts from the first page.
@@ -948,7 +948,7 @@ public final class ChallengesViewModel extends BaseObservable {
         if (!this.loggedIn) {
             return;
         }
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showLoading();
             // Resetting to 0 makes the judge list restart from the first page. The success
             // callback then chains further pages as the main list does.
@@ -966,7 +966,7 @@ public final class ChallengesViewModel extends BaseObservable {
         if (!this.loggedIn) {
             return;
         }
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showLoading();
             this.tertiaryOffset = 0;
             loadTertiaryChallenges();
@@ -982,7 +982,7 @@ public final class ChallengesViewModel extends BaseObservable {
         if (!this.loggedIn) {
             return;
         }
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showLoading();
             // The challenge list restarts from 0. Further pages come only from
             // loadMoreChallengeList, one at a time.
@@ -1040,7 +1040,7 @@ public final class ChallengesViewModel extends BaseObservable {
         if (!this.loggedIn) {
             return;
         }
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             loadJudgeInvitations();
         } else {
             ToastUtils.Companion toast = ToastUtils.Companion;
@@ -1096,7 +1096,7 @@ public final class ChallengesViewModel extends BaseObservable {
             this.selectedSportId = sportId;
         }
         this.sportOffset = 0;
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             if (this.loggedIn) {
                 loadSportChallenges(sportId);
             } else {
@@ -1280,7 +1280,7 @@ public final class ChallengesViewModel extends BaseObservable {
         if (!this.loggedIn) {
             return;
         }
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showLoading();
             if (this.sponsorAccount) {
                 loadNextSponsoredPage();
@@ -1303,7 +1303,7 @@ public final class ChallengesViewModel extends BaseObservable {
         if (!this.loggedIn) {
             return;
         }
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showLoading();
             loadNextSecondaryPage();
         } else {
@@ -1319,7 +1319,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * page arrives, and for an id outside "0" to "4", both are 0, so nothing is requested.
      */
     public final void loadMoreSportChallenges() {
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             // Everything for the selected sport is already loaded.
             if (getSportTotal(this.selectedSportId) == getLoadedCount(this.selectedSportId)) {
                 return;
@@ -1369,7 +1369,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * load-more methods, it does not check loggedIn.
      */
     public final void loadMoreChallengeList() {
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showLoading();
             if (!this.useTertiaryList) {
                 // The offset is the current list size, so a list of 10 requests from offset 10. It
@@ -1455,7 +1455,7 @@ public final class ChallengesViewModel extends BaseObservable {
         if (!this.loggedIn) {
             return;
         }
-        if (NetworkUtils.Companion.isOnline((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             loadChallengeInvitations();
         } else {
             ToastUtils.Companion toast = ToastUtils.Companion;

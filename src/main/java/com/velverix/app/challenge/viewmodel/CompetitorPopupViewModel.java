@@ -16,7 +16,7 @@ import com.velverix.app.views.startchallenge.LocationSearchListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 import common.core.data.remote.api.city.model.entity.City;
 import common.core.data.remote.api.profile.model.response.UserProfile;
-import common.core.data.errors.model.ApiError;
+import app.network.errors.ApiError;
 import app.network.calls.DataCallback;
 import profile.proxy.ProfileApiProxy;
 import app.net.connectivity.NetworkUtils;
@@ -316,7 +316,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
 
     public final void loadCompetitor(String userId) {
         // The context must be a BaseActivity, otherwise this cast throws ClassCastException.
-        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showProgress();
             loadFromServer(userId);
         } else {

@@ -50,7 +50,7 @@ class EnterLocationViewModel2(
     private fun searchPredictions(query: String) {
         // The context must be a BaseActivity, or this cast throws. When offline, no request is
         // made and a short toast is shown instead.
-        if (NetworkUtils.isNetworkAvailable(context as BaseActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             // "Hawaiian Kingdom", matched ignoring case, is sent as "Hawaii"; any other query is
             // sent unchanged.
             fetchPredictions(
@@ -66,7 +66,7 @@ class EnterLocationViewModel2(
     }
 
     private fun fetchPlaceDetails(placeId: String?, predictionModel: PlacePrediction2) {
-        ChallengeApiProxy.factory.getInstance().getPlaceDetails(
+        ChallengeApiProxy.getInstance().getPlaceDetails(
             context,
             object : DataCallback<PlaceDetailResponse> {
                 override fun onSuccess(response: PlaceDetailResponse?) {
@@ -141,7 +141,7 @@ class EnterLocationViewModel2(
     private fun fetchPredictions(query: String) {
         // The current list is cleared in place before the new request.
         predictions?.clear()
-        ChallengeApiProxy.factory.getInstance().searchPlaces(
+        ChallengeApiProxy.getInstance().searchPlaces(
             context,
             object : DataCallback<PlacePredictions> {
                 override fun onSuccess(response: PlacePredictions?) {
@@ -173,7 +173,7 @@ class EnterLocationViewModel2(
         country: String,
     ) {
         val currentTimeStamp = TimeFormatter.getCurrentTimestamp().toString()
-        ChallengeApiProxy.factory.getInstance().getChallengesByLocation(
+        ChallengeApiProxy.getInstance().getChallengesByLocation(
             context,
             object : DataCallback<TimeZoneResponse> {
                 override fun onSuccess(response: TimeZoneResponse?) {

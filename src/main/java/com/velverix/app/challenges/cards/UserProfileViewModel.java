@@ -473,11 +473,11 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * makes no request.
      */
     private void startChallengeShare(String entityId, String entityType) {
-        if (NetworkUtils.Companion.isConnectedActivity((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             viewListener.showLoader();
             loadEntityDetails(entityId, entityType);
         } else {
-            ToastUtils.Companion.showToast(context,
+            ToastUtils.Companion.showShortToast(context,
                     context.getString(R.string.no_internet_connection));
         }
     }
@@ -555,7 +555,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     private void sendHashTagFollow(String hashTagId, boolean isFollowing, boolean follower) {
         AppLogger.Companion.log(String.valueOf(follower));
-        if (NetworkUtils.Companion.isConnectedActivity((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             FollowRequest followRequest = new FollowRequest();
             followRequest.setType("HF");
             followRequest.setEntityId(hashTagId);
@@ -582,7 +582,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                         }
                     }, followRequest);
         } else {
-            ToastUtils.Companion.showToast(context,
+            ToastUtils.Companion.showShortToast(context,
                     context.getString(R.string.no_internet_connection));
         }
     }
@@ -1107,7 +1107,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * must come first.
      */
     public void loadMoreChallenges(String profileUserId) {
-        if (NetworkUtils.Companion.isConnectedActivity((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             if (challengeItems.size() - 1 == loadedItemCount) {
                 return;
             }
@@ -1115,7 +1115,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             followersOffset += challengeItems.size();
             fetchMoreChallenges(profileUserId);
         } else {
-            ToastUtils.Companion.showToast(context,
+            ToastUtils.Companion.showShortToast(context,
                     context.getString(R.string.no_internet_connection));
         }
     }
@@ -1199,7 +1199,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     public void toggleFollow() {
         if (SessionGuard.Companion.checkLoginOrSignUp(this.context)) {
-            if (NetworkUtils.Companion.isConnectedActivity((Activity) context)) {
+            if (NetworkUtils.Companion.isConnected((Activity) context)) {
                 setFollowing(!following);
                 notifyPropertyChanged(864);
                 FollowRequest followRequest = new FollowRequest();
@@ -1209,7 +1209,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                 // Carries the already flipped value, so the request asks for the new state.
                 followRequest.setFollow(following);
                 if (SessionGuard.Companion.checkLoginOrSignUp(context)) {
-                    if (isLoggedIn && NetworkUtils.Companion.isConnectedActivity(
+                    if (isLoggedIn && NetworkUtils.Companion.isConnected(
                             (Activity) context)) {
                         WatchApiProxy.Companion.getInstance()
                                 .followEntity(context, new DataCallback<ApiResponse>() {
@@ -1349,11 +1349,11 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         if (userSportType == null || userSportType.length() == 0) {
             sport = "None";
         } else {
-            sport = SportLabels.Companion.getSportName(Integer.parseInt(currentUser.getSportType()));
+            sport = SportLabels.Companion.sportLabel(Integer.parseInt(currentUser.getSportType()));
         }
         MixpanelTracker tracker = Objects.requireNonNull(MixpanelTracker.Companion.getInstance());
         String userFirstName = Objects.requireNonNull(currentUser.getFirstName());
-        tracker.trackEvent(context, "Follow User", AnalyticsPayloads.Companion.followUserProperties(
+        tracker.trackForUser(context, "Follow User", AnalyticsPayloads.Companion.userRatingJson(
                 userFirstName + " " + currentUser.getLastName(), sport, respect, followerCount));
     }
 
@@ -1368,12 +1368,12 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     public void trackProfileShare() {
         String name = String.valueOf(currentUser.getFirstName()) + " " + currentUser.getLastName();
         MixpanelTracker tracker = Objects.requireNonNull(MixpanelTracker.Companion.getInstance());
-        String userType = SportLabels.Companion.getUserTypeName(Objects.requireNonNull(currentUser.getUserType()));
+        String userType = SportLabels.Companion.userTypeLabel(Objects.requireNonNull(currentUser.getUserType()));
         String userSportType = currentUser.getSportType();
-        String sport = SportLabels.Companion.getSportName(userSportType == null ? 0 : Integer.parseInt(userSportType));
+        String sport = SportLabels.Companion.sportLabel(userSportType == null ? 0 : Integer.parseInt(userSportType));
         double respect = Objects.requireNonNull(currentUser.getRespect());
         Integer followerCount = Objects.requireNonNull(currentUser.getFollowerCount());
-        tracker.trackEvent(context, "Share Profile",
+        tracker.trackForUser(context, "Share Profile",
                 AnalyticsPayloads.Companion.shareProfileProperties(name, userType, sport, respect, followerCount));
     }
 
@@ -1389,10 +1389,10 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         String name = user.getFirstName() + " " + user.getLastName();
         MixpanelTracker tracker = Objects.requireNonNull(MixpanelTracker.Companion.getInstance());
         String userSportType = user.getSportType();
-        String sport = SportLabels.Companion.getSportName(userSportType == null ? 0 : Integer.parseInt(userSportType));
+        String sport = SportLabels.Companion.sportLabel(userSportType == null ? 0 : Integer.parseInt(userSportType));
         double respect = Objects.requireNonNull(user.getRespect());
         Integer followerCount = Objects.requireNonNull(user.getFollowerCount());
-        tracker.trackEvent(context, "View User Profile",
+        tracker.trackForUser(context, "View User Profile",
                 AnalyticsPayloads.Companion.viewProfileProperties(name, sport, respect, followerCount));
     }
 
@@ -1405,10 +1405,10 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     public void openEditProfile() {
         if (SessionGuard.Companion.checkLoginOrSignUp(context)) {
-            if (NetworkUtils.Companion.isConnectedActivity((Activity) context))
+            if (NetworkUtils.Companion.isConnected((Activity) context))
                 viewListener.onEditProfile(Objects.requireNonNull(currentUser));
             else {
-                ToastUtils.Companion.showToast(context,
+                ToastUtils.Companion.showShortToast(context,
                         context.getString(R.string.no_internet_connection));
             }
         }
@@ -1548,7 +1548,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             isNotSelf = true;
             actionLabel = context.getString(R.string.report_this_user_label);
         }
-        if (NetworkUtils.Companion.isConnectedActivity((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             viewListener.showLoader();
             if (isLoggedIn) {
                 // A null id throws here, after profileUserId and the bell visibility have already
@@ -1568,7 +1568,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             }
         } else {
             // Offline, no request is made, but the notifications below still fire.
-            ToastUtils.Companion.showToast(context,
+            ToastUtils.Companion.showShortToast(context,
                     context.getString(R.string.no_internet_connection));
         }
         notifyPropertyChanged(626);

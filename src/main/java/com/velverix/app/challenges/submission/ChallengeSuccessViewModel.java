@@ -196,7 +196,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         Intrinsics.checkNotNull(aBoolean);
         if (aBoolean) {
             // The context must be a BaseActivity for this cast.
-            if (NetworkUtils.companion.isConnectedActivity((BaseActivity) this.context)) {
+            if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                 deleteChallenge(this.challengeId);
                 return;
             }
@@ -215,7 +215,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         Boolean aBoolean = this.hasSession;
         Intrinsics.checkNotNull(aBoolean);
         if (aBoolean) {
-            if (NetworkUtils.companion.isConnectedActivity((BaseActivity) this.context)) {
+            if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                 blockChallenge(this.challengeId);
                 return;
             }
@@ -235,7 +235,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         Boolean aBoolean = this.hasSession;
         Intrinsics.checkNotNull(aBoolean);
         if (aBoolean) {
-            if (NetworkUtils.companion.isConnectedActivity((BaseActivity) this.context)) {
+            if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                 reportChallenge(this.challengeId, this.reporterId);
                 return;
             }

@@ -273,10 +273,10 @@ public final class ChannelVideoViewModel extends BaseObservable {
         Video video = this.videoItem;
         Double averageRating = video.getAverageRating();
         double averageRating2 = averageRating == null ? 0.0d : averageRating.doubleValue();
-        MixpanelTracker tracker = MixpanelTracker.Factory.getTracker();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(tracker);
         Context context = this.context;
-        AnalyticsPayloads.JsonBuilder payload = AnalyticsPayloads.builder;
+        AnalyticsPayloads.Companion payload = AnalyticsPayloads.Companion;
         Video mVideoItem2 = this.videoItem;
         UserSummary owner = mVideoItem2.getOwnerUser();
         Intrinsics.checkNotNull(owner);

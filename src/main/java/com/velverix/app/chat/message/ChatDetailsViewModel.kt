@@ -146,7 +146,7 @@ class ChatDetailsViewModel(
     private fun sendFirstImage() {
         // The constructor context must be an BaseActivity for every send path, because the
         // cast throws otherwise.
-        if (NetworkUtils.isConnectedActivity(context as BaseActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             val file = File(selectedImagePaths[0])
             var mBitmap: Bitmap? = null
             val exifInterface = ExifInterface(selectedImagePaths[0])
@@ -251,7 +251,7 @@ class ChatDetailsViewModel(
     }
 
     private fun loadLinkPreview(deepLink: String, url: String) {
-        if (NetworkUtils.isConnectedActivity(context as BaseActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             MetadataApiProxy.getInstance().fetchLinkDetails(context, object :
                 DataCallback<ChatLink?> {
                 override fun onSuccess(data: ChatLink?) {
@@ -392,7 +392,7 @@ class ChatDetailsViewModel(
         targetType: String?,
         targetId: String?,
     ) {
-        if (NetworkUtils.isConnectedActivity(context as BaseActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             ChatApiProxy.getInstance().fetchGroupUserList(
                 context,
                 senderId,
@@ -552,7 +552,7 @@ class ChatDetailsViewModel(
             return
         }
 
-        if (!NetworkUtils.isConnectedActivity(context as BaseActivity)) {
+        if (!NetworkUtils.isConnected(context as BaseActivity)) {
             ToastUtils.showShortToast(
                 context,
                 context.getString(R.string.no_internet_connection)

@@ -21,7 +21,7 @@ import app.network.calls.DataCallback;
 import app.common.network.api.proxy.metadata.model.link.ChatLink;
 import app.common.network.api.proxy.metadata.model.link.ChatLinkDetails;
 import network.proxy.metadata.MetadataApiProxy;
-import app.common.network.errors.model.ApiError;
+import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 
@@ -180,7 +180,7 @@ public final class ChatMessageViewModel extends BaseObservable {
 
     private final void loadLink(String shortLinkId) {
         // The context must be a BaseActivity, or this cast throws ClassCastException.
-        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             setErrorVisible(true);
             MetadataApiProxy.getInstance().fetchLinkDetails(this.context,
                     new DataCallback<ChatLink>() {

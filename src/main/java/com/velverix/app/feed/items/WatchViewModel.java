@@ -832,7 +832,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
     final public void searchVideo(String videoId) {
 
-        if(NetworkUtils.Companion.isConnected((androidx.appcompat.app.d_2)this.context)){
+        if(NetworkUtils.Companion.isConnected((androidx.appcompat.app.AppCompatActivity)this.context)){
 
             searchVideos(videoId);
         }

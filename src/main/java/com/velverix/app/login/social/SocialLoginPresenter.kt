@@ -1035,7 +1035,7 @@ class SocialLoginPresenter(
             state    = if (!user.getCity()!!.getState().isNullOrEmpty()) user.getCity()!!.getState()!! else ""
         }
 
-        MixpanelTracker.getInstance()!!.trackEvent(
+        MixpanelTracker.getInstance()!!.trackForUser(
             context,
             "Log In",
             AnalyticsPayloads.loginEventJson(

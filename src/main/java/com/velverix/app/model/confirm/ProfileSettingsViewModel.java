@@ -330,7 +330,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
      */
     private void saveUserSettings() {
 
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
 
             List<NotificationPreferenceRequest> prefs = new ArrayList<>();
             NotificationPreferenceRequest preferenceRequest;
@@ -393,7 +393,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
      * When offline, a toast is shown and no request is made.
      */
     private void loadProfile() {
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.onDeleteAccountClicked();
             loadUserProfile(profileId);
         } else {
@@ -625,14 +625,14 @@ public final class ProfileSettingsViewModel extends BaseObservable {
      * Unlike loadSpotifyAccess, this gives no toast when offline.
      */
     public void loadSponsorsIfConnected() {
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.onDeleteAccountClicked();
             loadSponsors();
         }
     }
 
     public void loadSpotifyAccess() {
-        if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.onDeleteAccountClicked();
             loadSpotifyProfile();
         } else {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.BaseObservable;
 
 import app.analytics.events.AnalyticsPayloads;
-import app.analytics.events.Labels;
+import app.analytics.events.SportLabels;
 import app.analytics.events.MixpanelTracker;
 import app.event.model.ProfileUpdateEventModel;
 import app.database.DbPreferences;
@@ -239,10 +239,10 @@ public final class ProfileSetupViewModel extends BaseObservable {
     }
 
     private final void showCancelDialog() {
-        MixpanelTracker tracker = MixpanelTracker.companion.getTracker();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(tracker);
         // Only tracks the cancel. Closing the screen is left to onCancelClicked.
-        tracker.trackForUser(appContext, "Cancel Profile Setup", AnalyticsPayloads.builder.emptyJson());
+        tracker.trackForUser(appContext, "Cancel Profile Setup", AnalyticsPayloads.Companion.emptyJson());
     }
 
     private final void signInWithToken() {
@@ -391,10 +391,10 @@ public final class ProfileSetupViewModel extends BaseObservable {
         } else {
             stateName = "";
         }
-        MixpanelTracker tracker = MixpanelTracker.companion.getTracker();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(tracker);
         Context appContext2 = this.appContext;
-        AnalyticsPayloads.JsonBuilder jsonBuilder = AnalyticsPayloads.builder;
+        AnalyticsPayloads.Companion jsonBuilder = AnalyticsPayloads.Companion;
         String id2 = userProfile.getId();
         if (id2 == null) {
             id2 = "";
@@ -403,7 +403,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         // True only for a non-null, non-empty image id. The cover image and payout email flags
         // below follow the same rule.
         boolean z2 = !(userProfile.getProfileImageFileId() == null || userProfile.getProfileImageFileId().length() == 0);
-        Labels.Factory labels = Labels.factory;
+        SportLabels.Companion labels = SportLabels.Companion;
         UsersDatabase db = UsersDatabase.getInstance(this.appContext);
         // Throws unless a stored user with an account type exists.
         Intrinsics.checkNotNull(db);
@@ -417,7 +417,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         String str = "";
         String cityName2 = cityName;
         tracker.trackForUser(appContext2, "Profile Setup", jsonBuilder.profileUpdateEventJson(new ProfileUpdateEventModel(id2, z2, countryName, stateName, cityName, userTypeLabel, bio, !(userProfile.getCoverImageFileId() == null || userProfile.getCoverImageFileId().length() == 0), !(userProfile.getPaypalAccountEmail() == null || userProfile.getPaypalAccountEmail().length() == 0))));
-        MixpanelTracker tracker2 = MixpanelTracker.companion.getTracker();
+        MixpanelTracker tracker2 = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(tracker2);
         Context appContext3 = this.appContext;
         String id3 = userProfile.getId();
@@ -506,7 +506,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     public final void onNextClicked() {
         if (isFormValid()) {
             // Also requires appContext to be a BaseActivity.
-            if (!NetworkUtils.companion.isConnected((BaseActivity) this.appContext)) {
+            if (!NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
                 ToastUtils.Companion companion = ToastUtils.companion;
                 Context context = this.appContext;
                 String string = context.getString(R.string.no_internet_connection);

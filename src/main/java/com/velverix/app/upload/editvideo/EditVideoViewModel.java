@@ -71,7 +71,7 @@ public final class EditVideoViewModel extends BaseObservable {
         if (!this.sessionReady) {
             return;
         }
-        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             // onDone is called before the duration is read and the URL is requested.
             this.uploadListener.onDone();
             MediaPlayer create = MediaPlayer.create(this.context, Uri.parse(str));
@@ -108,7 +108,7 @@ public final class EditVideoViewModel extends BaseObservable {
         AppLogger.Companion.log("#===> callGenerateVideoUploadSignedUrlAPI " + str);
         // With the Wi-Fi-only preference on and no Wi-Fi connected, the message goes out through
         // onFilterSelected and no upload starts.
-        if (DbPreferences.Companion.getInstance().getBoolean(this.context, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", false) && !NetworkUtils.companion.isWifiConnected((BaseActivity) this.context)) {
+        if (DbPreferences.Companion.getInstance().getBoolean(this.context, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", false) && !NetworkUtils.Companion.isWifiConnected((BaseActivity) this.context)) {
             EditVideoListener editVideoListener = this.uploadListener;
             String string = this.context.getString(R.string.wife_connection_required);
             editVideoListener.onFilterSelected(string);

@@ -221,7 +221,7 @@ public final class LeaderboardViewModel extends BaseObservable {
     private final void loadLeaderboard(Integer num, String str, boolean z) {
 
         // Throws ClassCastException if the context is not a BaseActivity.
-        if (NetworkUtils.companion.isConnected((BaseActivity) this.appContext)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
             // Loading is set and announced before the request. Both callbacks clear it again.
             this.loading = true;
             notifyPropertyChanged(347);

@@ -86,7 +86,7 @@ public final class LeaderboardViewModel extends BaseObservable {
     private void requestAthletes(Integer timeFilterId, String timeFrame, boolean topAthletes) {
         // The context must be a BaseActivity for this cast. Without a network, only a toast is
         // shown: loading stays as it was and the lists keep their items.
-        if (NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.loading = true;
             notifyPropertyChanged(347);
             // Loading is raised and the listener told before the request starts. Every callback

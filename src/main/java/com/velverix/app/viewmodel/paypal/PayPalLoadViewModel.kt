@@ -35,7 +35,7 @@ class PayPalLoadViewModel(private val context: Context, val payPalLoadViewModelL
         private set
 
     private fun requestPayPalToken(code: String) {
-        if (NetworkUtils.isConnectedActivity(context as Activity).not())
+        if (NetworkUtils.isConnected(context as Activity).not())
             ToastUtils.showShortToast(context,context.getString(R.string.no_internet_connection))
         else fetchPayPalData(PaypalConnectRequest(code))
     }
@@ -64,8 +64,8 @@ class PayPalLoadViewModel(private val context: Context, val payPalLoadViewModelL
 
     private fun openPayPalConnect(email: String) {
         // A missing user id or account type is reported as an empty string.
-        MixpanelTracker.create()!!.trackForUser(context,"Connect PayPal", AnalyticsPayloads.emailAccountJson(UsersDatabase.getInstance(context)?.user?.id ?: "",email,SportLabels.userTypeLabel(UsersDatabase.getInstance(context)?.user?.accountType ?: "")))
-        MixpanelTracker.create()!!.setPeopleProperties(context,UsersDatabase.getInstance(context)?.user?.id ?: "",AnalyticsPayloads.paypalStatusJson(true))
+        MixpanelTracker.getInstance()!!.trackForUser(context,"Connect PayPal", AnalyticsPayloads.emailAccountJson(UsersDatabase.getInstance(context)?.user?.id ?: "",email,SportLabels.userTypeLabel(UsersDatabase.getInstance(context)?.user?.accountType ?: "")))
+        MixpanelTracker.getInstance()!!.setPeopleProperties(context,UsersDatabase.getInstance(context)?.user?.id ?: "",AnalyticsPayloads.paypalStatusJson(true))
     }
 
     fun handleRedirect(url: String) {

@@ -13,8 +13,8 @@ import com.velverix.app.views.connectpaypal.PayPalConnectView;
 import app.network.calls.DataCallback;
 import profile.proxy.ProfileApiProxy;
 import app.account.request.PayPalEmailRequest;
-import app.core.network.errors.models.ApiError;
-import app.core.network.errors.models.ApiError2;
+import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.database.DbPreferences;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
@@ -161,7 +161,7 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
     public final void onConnectClicked() {
         // The context must be an Activity, or the cast throws. A signed-out user also gets the
         // no-internet toast, since both conditions share the else branch.
-        if (loggedIn && NetworkUtils.Companion.isNetworkAvailable((Activity) context)) {
+        if (loggedIn && NetworkUtils.Companion.isConnected((Activity) context)) {
             PayPalEmailRequest paymentRequest = new PayPalEmailRequest(
                     email,
                     reEnteredEmail,

@@ -13,7 +13,7 @@ import com.velverix.app.R;
 import com.velverix.app.binding.EmptyLayoutBinding;
 import com.velverix.app.report.ReportOptionViewModel;
 
-import app.core.data.remote.api.report.model.response.ReportItem;
+import app.core.network.api.proxy.metadata.data.model.ReportItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -108,7 +108,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.Repo
             EmptyLayoutBinding binding = (EmptyLayoutBinding)DataBindingUtil.a(this.itemView);
             this.binding = binding;
             Intrinsics.checkNotNull(binding);
-            binding.P();
+            binding.executePendingBindings();
          }
 
       }
@@ -127,7 +127,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.Repo
          ViewDataBinding obj = this.binding;
          if(obj != null) {
             Intrinsics.checkNotNull(obj);
-            obj.n0();
+            obj.unbind();
          }
 
       }

@@ -15,7 +15,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.ListWithTextsBinding as FragmentReportBinding
 import com.velverix.app.report.ReportViewModel
-import app.common.network.api.model.report.option.message.ReportItem
+import app.core.network.api.proxy.metadata.data.model.ReportItem
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 
@@ -95,7 +95,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
         // User and chat reports open the user-report result with the current block state; chat
         // also passes its user and group ids.
         when (featureFlow) {
-            3 -> CommonErrorScreenUtils.getInstance()
+            3 -> CommonErrorScreenUtils.instance
                 .showReportUserSuccess(
                     context as BaseActivity,
                     userName,
@@ -106,7 +106,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
                     isUserBlocked
                 )
 
-            4 -> CommonErrorScreenUtils.getInstance()
+            4 -> CommonErrorScreenUtils.instance
                 .showReportUserSuccess(
                     context as BaseActivity,
                     userName,
@@ -120,7 +120,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
             else -> {
                 // Video, comment and unset flows show the generic success screen and close this
                 // activity.
-                CommonSuccessScreenUtils.getInstance()
+                CommonSuccessScreenUtils.instance
                     .showReportingSuccessScreen(context as BaseActivity)
                 requireActivity().finish()
             }
@@ -136,7 +136,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
     }
 
     override fun onSubmit() {
-        ProgressDialogFragment.dismiss(hostActivity as BaseActivity?)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity?)
     }
 
     override fun onShowLoading() {

@@ -1,6 +1,6 @@
 package com.velverix.app.views.report;
 
-import app.core.data.remote.api.report.model.response.ReportItem;
+import app.core.network.api.proxy.metadata.data.model.ReportItem;
 
 /**
  * Callbacks from report options and screen actions to the hosting view.

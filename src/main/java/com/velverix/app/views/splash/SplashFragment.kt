@@ -275,7 +275,7 @@ class SplashFragment : VideoUploadFragment(), SplashView {
             country = city,
             state = state,
             town = town,
-            accountType = SportLabels.label(profile.accountType.orEmpty()),
+            accountType = SportLabels.userTypeLabel(profile.accountType.orEmpty()),
             bio = profile.bio.orEmpty(),
             isCoverPic = !profile.coverImageFileId.isNullOrEmpty(),
             isPaypalAdded = !profile.paypalAccountEmail.isNullOrEmpty()

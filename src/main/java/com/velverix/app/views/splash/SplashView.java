@@ -2,7 +2,7 @@ package com.velverix.app.views.splash;
 
 import androidx.annotation.NonNull;
 
-import common.lib.network.api.model.config.data.response.ConfigResponse;
+import network.proxy.metadata.model.AppVersionResponse;
 
 /**
  * Splash screen callbacks. Error text and config must not be null.
@@ -10,7 +10,7 @@ import common.lib.network.api.model.config.data.response.ConfigResponse;
 public interface SplashView {
     void showError(@NonNull String title);
 
-    void showConfig(@NonNull ConfigResponse config);
+    void showConfig(@NonNull AppVersionResponse config);
 
     void navigateToNextScreen();
 }

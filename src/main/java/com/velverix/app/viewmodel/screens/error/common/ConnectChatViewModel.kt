@@ -68,7 +68,7 @@ class ConnectChatViewModel(
     private fun checkNetworkAndConnect(userId:String?,isBlock:Boolean,shouldApply: Boolean, chatUserId: String,chatGroupId: String) {
         // The context must be an BaseActivity, or this cast throws. When offline, only a toast
         // is shown and the dialog stays open.
-        if (NetworkUtils.isConnectedActivity(context as BaseActivity))
+        if (NetworkUtils.isConnected(context as BaseActivity))
         {
             // The dialog is dismissed before the request is sent.
             listener!!.onDismiss()
