@@ -55,7 +55,7 @@ public abstract class AccountFormBinding extends androidx.databinding.ViewDataBi
     /**
      * Stays null until setViewModel assigns it, so getViewModel can return null.
      */
-    protected StartChallengeViewModel viewModel;
+    protected StartChallengeViewModel mViewModel;
 
     /**
      * Nearly thirty positional parameters with long runs of one type: seven ConstraintLayout, five
@@ -93,13 +93,13 @@ public abstract class AccountFormBinding extends androidx.databinding.ViewDataBi
         this.labelText2 = labelText2;
     }
 
-    public abstract void setViewModel(StartChallengeViewModel viewModel);
+    public abstract void setViewModel(StartChallengeViewModel mViewModel);
 
     /**
      * Returns whatever the field currently holds, which is null before any setViewModel call.
      * Nothing is created on demand.
      */
     public StartChallengeViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

@@ -26,7 +26,7 @@ public abstract class ActionCardBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView subtitleText;
 
-  protected WhoInviteItemViewModel mItem;
+  protected WhoInviteItemViewModel item;
 
   /**
    * Every argument is stored. titleText and subtitleText share a type, so swapping them at the

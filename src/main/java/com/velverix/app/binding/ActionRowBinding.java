@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.velverix.app.ui.adapter.SponsorViewModel;
+import com.velverix.app.adapter.SponsorViewModel;
 
 /**
- * This SponsorViewModel comes from com.velverix.app.ui.adapter. It is a different type from the one
- * SummaryBinding uses.
+ * This SponsorViewModel comes from com.velverix.app.adapter (the one built with a
+ * ChallengeDetailsListener). It is a different type from the one SummaryBinding uses.
  */
 public abstract class ActionRowBinding extends ViewDataBinding {
     public final AppCompatButton actionButton;

@@ -24,7 +24,7 @@ public abstract class ArticleCardBinding extends ViewDataBinding {
     public final AppCompatImageView shareImage;
     public final AppCompatTextView titleText;
     public final AppCompatTextView dateText;
-    protected InvitationItemViewModel mArticleItem;
+    protected InvitationItemViewModel articleItem;
 
     /**
      * thumbImage, bookmarkImage and shareImage share a type and bind purely by position.

@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Exposes only the avatar.
  */
 public abstract class AvatarBinding4 extends ViewDataBinding {
-  protected CompetitorItemViewModel viewModel;
+  protected CompetitorItemViewModel mViewModel;
 
   public final CircleImageView avatarImage;
 
@@ -26,5 +26,5 @@ public abstract class AvatarBinding4 extends ViewDataBinding {
     this.avatarImage = avatarImage;
   }
 
-  public abstract void setViewModel(CompetitorItemViewModel viewModel);
+  public abstract void setViewModel(CompetitorItemViewModel mViewModel);
 }

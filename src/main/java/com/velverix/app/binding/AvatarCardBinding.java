@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * images plus three text lines.
  */
 public abstract class AvatarCardBinding extends ViewDataBinding {
-  protected ChallengeVideoViewModel viewModel;
+  protected ChallengeVideoViewModel mViewModel;
 
   public final CardView cardView;
 
@@ -54,5 +54,5 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setViewModel(ChallengeVideoViewModel viewModel);
+  public abstract void setViewModel(ChallengeVideoViewModel mViewModel);
 }

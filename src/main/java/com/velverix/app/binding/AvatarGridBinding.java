@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Groups four avatars, four badges and four labels for a FollowingItemViewModel. This class
- * declares no setItem, so mItem can only be reached from subclasses.
+ * declares no setItem, so item can only be reached from subclasses.
  */
 public abstract class AvatarGridBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
@@ -43,7 +43,7 @@ public abstract class AvatarGridBinding extends ViewDataBinding {
 
   public final AppCompatTextView labelFour;
 
-  protected FollowingItemViewModel mItem;
+  protected FollowingItemViewModel item;
 
   /**
    * The five CardView parameters and the four icon parameters are accepted but not stored in any

@@ -18,7 +18,7 @@ public abstract class AvatarItemBinding2 extends ViewDataBinding {
 
     public final AppCompatTextView nameText;
 
-    protected CountryItemViewModel viewModel;
+    protected CountryItemViewModel mViewModel;
 
     /**
      * Only the avatar and name are kept; the trailing View is dropped. nameText comes from
@@ -31,5 +31,5 @@ public abstract class AvatarItemBinding2 extends ViewDataBinding {
         this.nameText = emailAddress404TextView;
     }
 
-    public abstract void setViewModel(CountryItemViewModel viewModel);
+    public abstract void setViewModel(CountryItemViewModel mViewModel);
 }

@@ -511,7 +511,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
     public void setModel(@Nullable BrandProfileViewModel brandProfileViewModel) {
         // Marking bit 2 refreshes every model-derived value on the next pass. The click listeners
         // are left as they are.
-        p0(1, brandProfileViewModel);
+        updateRegistration(1, brandProfileViewModel);
         this.model = brandProfileViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;

@@ -26,7 +26,7 @@ public abstract class ButtonCardBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView countText;
 
-  protected FollowUserViewModel mButtonCard;
+  protected FollowUserViewModel buttonCard;
 
   /**
    * nameText and countText share a type and sit side by side, so a swapped call still compiles but

@@ -28,7 +28,7 @@ public abstract class CardActionBinding extends ViewDataBinding {
   public final AppCompatTextView text3;
 
   @Bindable
-  protected ChallengeSponsorViewModel viewModel;
+  protected ChallengeSponsorViewModel mViewModel;
 
   protected CardActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton actionButton, AppCompatImageView icon, ConstraintLayout parentLayout,
@@ -45,5 +45,5 @@ public abstract class CardActionBinding extends ViewDataBinding {
     this.text3 = titleText;
   }
 
-  public abstract void setViewModel(@Nullable ChallengeSponsorViewModel viewModel);
+  public abstract void setViewModel(@Nullable ChallengeSponsorViewModel mViewModel);
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velverix.app.leaderboard.SportsItemViewModel;
 
 /**
- * Card binding for a sports item: a root, two images and a label.
+ * Card binding for a sports mItem: a root, two images and a label.
  */
 public abstract class CardBinding3 extends ViewDataBinding {
   @NonNull
@@ -29,7 +29,7 @@ public abstract class CardBinding3 extends ViewDataBinding {
   public final AppCompatTextView labelText;
 
   @Bindable
-  protected SportsItemViewModel item;
+  protected SportsItemViewModel mItem;
 
   protected CardBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout avatarContainer, AppCompatImageView cardFront, AppCompatImageView logo,
@@ -43,5 +43,5 @@ public abstract class CardBinding3 extends ViewDataBinding {
     this.labelText = nameLabel;
   }
 
-  public abstract void setCardItem(@Nullable SportsItemViewModel item);
+  public abstract void setCardItem(@Nullable SportsItemViewModel mItem);
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velverix.app.viewmodel.follow.CardItemViewModel;
 
 /**
- * Card item bound to a CardItemViewModel. Every view argument is kept, and mCardItem stays null
+ * Card item bound to a CardItemViewModel. Every view argument is kept, and cardItem stays null
  * until the subclass's setCardItem stores one.
  */
 public abstract class CardItemBinding2 extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  protected CardItemViewModel mCardItem;
+  protected CardItemViewModel cardItem;
 
   protected CardItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, ConstraintLayout contentLayout, AppCompatImageView iconImage,

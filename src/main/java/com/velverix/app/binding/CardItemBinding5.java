@@ -26,7 +26,7 @@ import com.velverix.app.challenge.binding.ChallengeItemViewModel;
  * dirtyFlags, and 0x400 means "refresh everything". Every mask in executeBindings combines 0x400,
  * 0x1 (model replaced) and the bit of the property that mask's getter reads.
  */
-public class CardItemBinding5 extends ChallengeVirtualItemBinding implements PositionClickListener.ClickCallback
+public class CardItemBinding5 extends CardListBinding4 implements PositionClickListener.ClickCallback
 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -170,7 +170,6 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
         String itemScoringStatus = null;
         boolean itemIsSponsorsShown = false;
             synchronized(this) {
-            f_1_unused_guard();
             // Snapshot and clear under the lock, so changes made during binding set new bits for
             // the next pass.
             flags = this.dirtyFlags;
@@ -369,7 +368,7 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
     //Replaces this binding's item and requests a rebind
     @Override
     public void setListItem(@androidx.annotation.Nullable ChallengeViewModel Item) {
-        p0(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             // 0x1 is in every view mask, so the next pass rereads all of the new item.

@@ -19,9 +19,9 @@ public abstract class CardStatsBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView imgMoreButton;
 
-  public final CircleImageView avatarImage;
+  public final CircleImageView imgUser;
 
   public final AppCompatTextView firstText;
 
@@ -38,8 +38,8 @@ public abstract class CardStatsBinding extends ViewDataBinding {
       AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.iconImage = iconImage;
-    this.avatarImage = avatarImage;
+    this.imgMoreButton = iconImage;
+    this.imgUser = avatarImage;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;

@@ -28,7 +28,7 @@ public abstract class CardTextBinding extends ViewDataBinding {
   public final AppCompatTextView textView;
 
   @Bindable
-  protected VideoTagViewModel mViewModel;
+  protected VideoTagViewModel viewModel;
 
   protected CardTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull ConstraintLayout actionButton, @NonNull AppCompatImageView actionImage,

@@ -13,7 +13,7 @@ import com.velverix.app.feed.items.StatusItemViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Title card for a StatusItemViewModel. This class declares no setItem, so mItem can only be set
+ * Title card for a StatusItemViewModel. This class declares no setItem, so item can only be set
  * by subclasses.
  */
 public abstract class CardTitleBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class CardTitleBinding extends ViewDataBinding {
 
   public final AppCompatTextView subtitleText;
 
-  protected StatusItemViewModel mItem;
+  protected StatusItemViewModel item;
 
   /**
    * The body and headerImage arguments are accepted, but no field holds them.

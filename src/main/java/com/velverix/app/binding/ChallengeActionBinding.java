@@ -159,7 +159,7 @@ public class ChallengeActionBinding extends ActionDialogBinding2 implements Posi
   @Override
   public void setViewModel(@Nullable VideoErrorRetryViewModel ViewModel) {
     // 0 is the local field id handled by case 0 in onFieldChange.
-    p0(0, ViewModel);
+    updateRegistration(0, ViewModel);
     this.viewModel = ViewModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;

@@ -34,12 +34,12 @@ public class ChallengeActionsBinding2 extends DialogActionBinding implements Pos
         super(dataBindingComponent, view, 1, (AppCompatButton) objArr[3], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[1], (AppCompatButton) objArr[4]);
         // Every bit stays set until invalidateAll replaces them with 16.
         this.mDirtyFlags = -1;
-        this.closeButton.setTag((Object) null);
-        this.subtitleTextView.setTag((Object) null);
-        this.titleTextView.setTag((Object) null);
+        this.secondaryButton.setTag((Object) null);
+        this.messageText.setTag((Object) null);
+        this.titleText.setTag((Object) null);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag((Object) null);
-        this.actionButton.setTag((Object) null);
+        this.primaryButton.setTag((Object) null);
         setRootTag(view);
         // Source ids 2 and 1 tell onItemClick whether the action or the close button was tapped.
         this.actionClickListener = new PositionClickListener(this, 2);
@@ -155,19 +155,19 @@ public class ChallengeActionsBinding2 extends DialogActionBinding implements Pos
         if ((dirtyFlags & 16) != 0) {
             // Listeners are attached only on a full rebind, because they read mViewModel at click
             // time.
-            this.closeButton.setOnClickListener(this.closeClickListener);
-            this.actionButton.setOnClickListener(this.actionClickListener);
+            this.secondaryButton.setOnClickListener(this.closeClickListener);
+            this.primaryButton.setOnClickListener(this.actionClickListener);
         }
         // Each text is set only when its own bit, a model swap or a full rebind is dirty. A title
         // change leaves the subtitle alone.
         if ((dirtyFlags & 21) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleTextView, subtitle);
+            TextViewBindingAdapter.setText(this.messageText, subtitle);
         }
         if ((dirtyFlags & 19) != 0) {
-            TextViewBindingAdapter.setText(this.titleTextView, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 25) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, buttonLabel);
+            TextViewBindingAdapter.setText(this.primaryButton, buttonLabel);
         }
     }
 

@@ -17,9 +17,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public abstract class ChallengeCardBinding2 extends ViewDataBinding {
 
-    public final ChallengeFfItemBinding topCard;
+    public final DetailBinding3 topCard;
 
-    public final ChallengeVirtualItemBinding bottomCard;
+    public final CardListBinding4 bottomCard;
 
     public final RecyclerView itemsList;
 
@@ -29,7 +29,7 @@ public abstract class ChallengeCardBinding2 extends ViewDataBinding {
      * topCard and bottomCard are binding objects, not views. itemsList is the RecyclerView
      * argument. The other nine views are accepted but not stored.
      */
-    protected ChallengeCardBinding2(Object _bindingComponent, View _root, int _localFieldCount, CardView layoutCardView7, CardView cardConstraintLayoutCardView2, ChallengeFfItemBinding standardMarqueeTv, ChallengeVirtualItemBinding constraintLayout65, AppCompatImageView stackedImageView2ImageView, AppCompatImageView noInternetConnectionAvailableConstraintLayoutView, AppCompatImageView frameConstraintLayout2ImageView, CircleImageView frameConstraintLayout2Z10, RecyclerView skeletonFrameConstraintLayoutLottieView, AppCompatImageView privacyPolicyImageView, AppCompatTextView frameConstraintLayout7TextView, AppCompatTextView constraintLayout2TextView) {
+    protected ChallengeCardBinding2(Object _bindingComponent, View _root, int _localFieldCount, CardView layoutCardView7, CardView cardConstraintLayoutCardView2, DetailBinding3 standardMarqueeTv, CardListBinding4 constraintLayout65, AppCompatImageView stackedImageView2ImageView, AppCompatImageView noInternetConnectionAvailableConstraintLayoutView, AppCompatImageView frameConstraintLayout2ImageView, CircleImageView frameConstraintLayout2Z10, RecyclerView skeletonFrameConstraintLayoutLottieView, AppCompatImageView privacyPolicyImageView, AppCompatTextView frameConstraintLayout7TextView, AppCompatTextView constraintLayout2TextView) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.topCard = standardMarqueeTv;

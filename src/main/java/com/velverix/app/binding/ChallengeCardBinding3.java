@@ -57,8 +57,8 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
         super(bindingComponent, root, 3
                 , (CardView) bindings[12]
                 , (CardView) bindings[5]
-                , (ChallengeFfItemBinding) bindings[3]
-                , (ChallengeVirtualItemBinding) bindings[4]
+                , (DetailBinding3) bindings[3]
+                , (CardListBinding4) bindings[4]
                 , (AppCompatImageView) bindings[7]
                 , (AppCompatImageView) bindings[13]
                 , (AppCompatImageView) bindings[9]
@@ -85,11 +85,11 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVirtualItem((ChallengeVirtualItemBinding) object, fieldId);
+                return onChangeVirtualItem((CardListBinding4) object, fieldId);
             case 1 :
                 return onChangeListViewModel((ChallengeItemViewModel) object, fieldId);
             case 2 :
-                return onChangeFfItem((ChallengeFfItemBinding) object, fieldId);
+                return onChangeFfItem((DetailBinding3) object, fieldId);
         }
         return false;
     }
@@ -98,7 +98,7 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
      * included binding only makes this binding pending. The included bindings update through the
      * calls at the end of executeBindings.
      */
-    private boolean onChangeVirtualItem(ChallengeVirtualItemBinding VirtualItem, int fieldId) {
+    private boolean onChangeVirtualItem(CardListBinding4 VirtualItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
         }
         return false;
     }
-    private boolean onChangeFfItem(ChallengeFfItemBinding FfItem, int fieldId) {
+    private boolean onChangeFfItem(DetailBinding3 FfItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

@@ -159,7 +159,7 @@ public class ChallengeItemBinding extends RecyclerTextBinding {
      */
     @Override // com.velverix.app.binding.RecyclerTextBinding
     public void setViewModel(@Nullable LocationSearchViewModel viewModel) {
-        p0(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;

@@ -163,7 +163,7 @@ public class ChallengeListBinding extends ToolbarListBinding3 {
 
     @Override // com.velverix.app.binding.ToolbarListBinding3
     public void setViewModel(@Nullable UserVideosViewModel viewModel) {
-        p0(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;

@@ -454,7 +454,7 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
 
     @Override
     public void setViewModel(@Nullable ChallengeDurationViewModel ViewModel) {
-        this.p0(0, ViewModel);
+        this.updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

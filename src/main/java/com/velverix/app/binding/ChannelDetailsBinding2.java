@@ -86,7 +86,7 @@ public abstract class ChannelDetailsBinding2 extends androidx.databinding.ViewDa
      * Java leaves this null until something assigns it. Being protected, only subclasses and
      * same-package code can set it directly.
      */
-    protected ChannelDetailsViewModel viewModel;
+    protected ChannelDetailsViewModel mViewModel;
 
     /**
      * Parameters are positional and their order differs from the field order below. Many share a
@@ -150,5 +150,5 @@ public abstract class ChannelDetailsBinding2 extends androidx.databinding.ViewDa
     /**
      * Abstract so each concrete binding decides how the model is stored and applied to the views.
      */
-    public abstract void setViewModel(ChannelDetailsViewModel viewModel);
+    public abstract void setViewModel(ChannelDetailsViewModel mViewModel);
 }

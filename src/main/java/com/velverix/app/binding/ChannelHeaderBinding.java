@@ -14,7 +14,7 @@ import com.velverix.app.channeldetails.items.LocationItemViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Header binding for a location item, with a button, an avatar and three texts.
+ * Header binding for a location mItem, with a button, an avatar and three texts.
  */
 public abstract class ChannelHeaderBinding extends ViewDataBinding {
   @NonNull
@@ -33,7 +33,7 @@ public abstract class ChannelHeaderBinding extends ViewDataBinding {
   public final AppCompatTextView bioText;
 
   @Bindable
-  protected LocationItemViewModel item;
+  protected LocationItemViewModel mItem;
 
   protected ChannelHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton followButton, CircleImageView avatar, AppCompatTextView nameTv,
@@ -47,5 +47,5 @@ public abstract class ChannelHeaderBinding extends ViewDataBinding {
     this.bioText = countTv;
   }
 
-  public abstract void setChannelHeaderItem(@Nullable LocationItemViewModel item);
+  public abstract void setChannelHeaderItem(@Nullable LocationItemViewModel mItem);
 }

@@ -365,7 +365,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
     //Replaces this binding's item and requests a rebind
     @Override
     public void setBannerItem(@androidx.annotation.Nullable ChatImageMessageViewModel Item) {
-        p0(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             // 0x1 is in every view mask, so the next pass rereads all of the new item.

@@ -32,7 +32,7 @@ public abstract class CircleAvatarBinding extends ViewDataBinding {
   public final AppCompatTextView nameText;
 
   @Bindable
-  protected UserItemViewModel mViewModel;
+  protected UserItemViewModel viewModel;
 
   /**
    * Arguments are positional. avatarImage must be a CircleImageView, not a plain image view.

@@ -41,7 +41,7 @@ public abstract class CircleCardBinding extends ViewDataBinding {
   public final AppCompatTextView subtitleText;
 
   @Bindable
-  protected FavoriteVideoViewModel mViewModel;
+  protected FavoriteVideoViewModel viewModel;
 
   /**
    * Arguments are positional. imageView and imageSport are both AppCompatImageView, and textTitle

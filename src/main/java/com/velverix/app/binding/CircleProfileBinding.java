@@ -17,7 +17,7 @@ public abstract class CircleProfileBinding extends ViewDataBinding {
   /**
    * Stays null until a view model is assigned.
    */
-  protected BlockedUserViewModel mViewModel;
+  protected BlockedUserViewModel viewModel;
 
   public final ConstraintLayout rootLayout;
 

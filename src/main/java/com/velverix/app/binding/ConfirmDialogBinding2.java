@@ -21,7 +21,7 @@ public abstract class ConfirmDialogBinding2 extends ViewDataBinding {
 
     public final AppCompatTextView footerText;
 
-    protected PopularTagViewModel viewModel;
+    protected PopularTagViewModel mViewModel;
 
     /**
      * All four views are kept. The three text views share a type, so their position alone sets
@@ -36,5 +36,5 @@ public abstract class ConfirmDialogBinding2 extends ViewDataBinding {
         this.footerText = enterPasswordTextView;
     }
 
-    public abstract void setViewModel(PopularTagViewModel viewModel);
+    public abstract void setViewModel(PopularTagViewModel mViewModel);
 }

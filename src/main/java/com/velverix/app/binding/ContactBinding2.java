@@ -24,7 +24,7 @@ public abstract class ContactBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView priceText;
 
-  protected PopularTagsViewModel mItem;
+  protected PopularTagsViewModel item;
 
   /**
    * nameText, detailText and priceText share one type. If two of them are swapped at the call

@@ -22,7 +22,7 @@ public abstract class ContactCardBinding extends ViewDataBinding {
     public final AppCompatImageView callIcon;
     public final AppCompatTextView nameText;
     public final AppCompatTextView numberText;
-    protected ChannelVideoItemViewModel mContactItem;
+    protected ChannelVideoItemViewModel contactItem;
 
     /**
      * Parameter names differ from field names: card becomes cardView, avatar becomes avatarImage,

@@ -48,7 +48,7 @@ public abstract class DetailBinding extends ViewDataBinding {
 
   public final AppCompatTextView labelSix;
 
-  protected ChatMessageViewModel mViewModel;
+  protected ChatMessageViewModel viewModel;
 
   /**
    * Fields do not follow argument names: topLayout is footer, bottomLayout is header, divider is

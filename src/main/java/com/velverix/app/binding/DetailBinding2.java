@@ -33,7 +33,7 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     public final AppCompatTextView notesText;
     public final AppCompatTextView priceTagText;
     public final AppCompatTextView groupNameText;
-    protected ProfileViewModel mDetailItem;
+    protected ProfileViewModel detailItem;
 
     /**
      * This is a long positional list of mostly AppCompatTextView parameters. Any reorder at a call

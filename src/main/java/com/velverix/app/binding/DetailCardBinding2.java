@@ -37,7 +37,7 @@ public abstract class DetailCardBinding2 extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected VictoryVideosViewModel item;
+  protected VictoryVideosViewModel mItem;
 
   /**
    * icon1 and icon2 are the third and fourth image views, after container and cover. The image
@@ -57,5 +57,5 @@ public abstract class DetailCardBinding2 extends ViewDataBinding {
     this.divider = divider;
   }
 
-  public abstract void setItem(@Nullable VictoryVideosViewModel item);
+  public abstract void setItem(@Nullable VictoryVideosViewModel mItem);
 }

@@ -39,7 +39,7 @@ public abstract class DetailCardBinding3 extends ViewDataBinding {
 
   public final AppCompatTextView footerText;
 
-  protected ChannelDetailsViewModel mItem;
+  protected ChannelDetailsViewModel item;
 
   /**
    * cardView, cardView1 and videoImage are accepted but not stored. Arguments are matched by

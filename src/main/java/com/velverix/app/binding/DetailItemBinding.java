@@ -24,7 +24,7 @@ public abstract class DetailItemBinding extends ViewDataBinding {
 
     public final AppCompatTextView valueText;
 
-    protected SpotifyPlaylistItemViewModel viewModel;
+    protected SpotifyPlaylistItemViewModel mViewModel;
 
     /**
      * view02 is not stored. The three AppCompatTextView parameters fill title, subtitle and value
@@ -40,5 +40,5 @@ public abstract class DetailItemBinding extends ViewDataBinding {
         this.valueText = taskUpdateTextView;
     }
 
-    public abstract void setViewModel(SpotifyPlaylistItemViewModel viewModel);
+    public abstract void setViewModel(SpotifyPlaylistItemViewModel mViewModel);
 }

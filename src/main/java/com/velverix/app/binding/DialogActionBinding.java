@@ -35,4 +35,8 @@ public abstract class DialogActionBinding extends ViewDataBinding {
         this.secondaryButton = secondaryButton;
     }
     public abstract void setViewModel(ChallengeSuccessViewModel ViewModel);
+
+    public ChallengeSuccessViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class DialogButtonsBinding3 extends ViewDataBinding {
 
   public final AppCompatTextView messageText;
 
-  protected VideoErrorViewModel mItem;
+  protected VideoErrorViewModel item;
 
   protected DialogButtonsBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton positiveButton, AppCompatButton negativeButton,
@@ -30,7 +30,7 @@ public abstract class DialogButtonsBinding3 extends ViewDataBinding {
   }
 
   /**
-   * Nothing in this class assigns mItem, so only subclasses can set it.
+   * Nothing in this class assigns item, so only subclasses can set it.
    */
   public abstract void setItem(VideoErrorViewModel item);
 }

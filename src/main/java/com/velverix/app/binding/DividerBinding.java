@@ -14,7 +14,7 @@ public abstract class DividerBinding extends ViewDataBinding {
 
     public final View divider;
 
-    protected ChatTextMessageViewModel viewModel;
+    protected ChatTextMessageViewModel mViewModel;
 
     /**
      * Only divider is kept, typed as plain View; arrowConstraintLayout is dropped.
@@ -25,5 +25,5 @@ public abstract class DividerBinding extends ViewDataBinding {
         this.divider = constraintLayout4;
     }
 
-    public abstract void setViewModel(ChatTextMessageViewModel viewModel);
+    public abstract void setViewModel(ChatTextMessageViewModel mViewModel);
 }

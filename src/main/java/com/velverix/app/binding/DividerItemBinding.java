@@ -19,7 +19,7 @@ public abstract class DividerItemBinding extends ViewDataBinding {
 
     public final AppCompatImageView badgeImage;
 
-    protected ChatImageMessageViewModel viewModel;
+    protected ChatImageMessageViewModel mViewModel;
 
     /**
      * addAchievementImageView is a CardView and is not stored. avatarImage comes from
@@ -33,5 +33,5 @@ public abstract class DividerItemBinding extends ViewDataBinding {
         this.badgeImage = constraintLayout7;
     }
 
-    public abstract void setViewModel(ChatImageMessageViewModel viewModel);
+    public abstract void setViewModel(ChatImageMessageViewModel mViewModel);
 }

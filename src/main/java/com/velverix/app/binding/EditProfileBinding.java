@@ -86,10 +86,10 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     public final AppCompatImageView avatarImage;
 
     @NonNull
-    public final BlockUserSettingsBinding headerInclude;
+    public final RecyclerLayoutBinding headerInclude;
 
     @NonNull
-    public final DeleteSettingsBinding footerInclude;
+    public final ButtonBarBinding footerInclude;
 
     @NonNull
     public final NotificationSettingsBinding contentInclude;
@@ -155,7 +155,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     public final View dividerFour;
 
     @Bindable
-    protected ProfileSettingsViewModel viewModel;
+    protected ProfileSettingsViewModel mViewModel;
 
     /**
      * Arguments arrive strictly by position and only some are kept. radioGroup, containerLayout,
@@ -172,7 +172,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
                                  ConstraintLayout summaryLayout, ConstraintLayout footerLayout, CardView cardView,
                                  AppCompatEditText nameInput, AppCompatEditText emailInput, AppCompatEditText phoneInput,
                                  ToolbarView toolbar, AppCompatImageView avatarImage, NestedScrollView scrollView,
-                                 BlockUserSettingsBinding headerInclude, DeleteSettingsBinding footerInclude,
+                                 RecyclerLayoutBinding headerInclude, ButtonBarBinding footerInclude,
                                  NotificationSettingsBinding contentInclude, RadioButton radioMale, RadioButton radioFemale,
                                  CircleImageView profileImage, AppCompatTextView nameText,
                                  AppCompatTextView purchaseText, AppCompatTextView titleText, AppCompatTextView subtitleText,
@@ -235,6 +235,6 @@ public abstract class EditProfileBinding extends ViewDataBinding {
         this.dividerFour = dividerFour;
     }
 
-    public abstract void setViewModel(@Nullable ProfileSettingsViewModel viewModel);
+    public abstract void setViewModel(@Nullable ProfileSettingsViewModel mViewModel);
 
 }

@@ -23,7 +23,7 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
 
   public final AppCompatImageView trailingIcon;
 
-  protected ChooseLocationViewModel viewModel;
+  protected ChooseLocationViewModel mViewModel;
 
   /**
    * leadingIcon is the first image argument and trailingIcon the third. Inserting an image view

@@ -182,7 +182,7 @@ public class FollowItemBinding extends FeedBinding  {
     //Replaces this binding's item and requests a rebind
     @Override
     public void setFeedItem(@androidx.annotation.Nullable PopularVideoViewModel Item) {
-        p0(0, Item);
+        updateRegistration(0, Item);
         // The item is assigned before the 0x1 bit is raised, and 0x1 is in every mask, so the next
         // pass rereads all of the new item.
         this.item = Item;

@@ -304,7 +304,7 @@ public class FollowUserItemBinding extends FollowItemBinding2 implements Positio
     @Override
     public void setViewModel(@Nullable PeopleItemViewModel ViewModel) {
         // 0 is the local field id handled by case 0 in onFieldChange.
-        p0(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;

@@ -61,7 +61,7 @@ public abstract class FormBinding extends ViewDataBinding {
   /**
    * Null until a subclass assigns it; no field here reads it.
    */
-  protected SignUpViewModel mViewModel;
+  protected SignUpViewModel viewModel;
 
   /**
    * Thirty view arguments, matched by position; many share a type, so a reordering compiles

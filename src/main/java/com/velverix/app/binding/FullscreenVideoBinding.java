@@ -12,7 +12,7 @@ import com.velverix.app.challenge.viewmodel.PhotoViewModel;
 import com.velverix.app.views.customviews.fullscreenvideoview.FullscreenVideoPlayerStandard;
 
 /**
- * Fullscreen media binding with no abstract setter. mViewModel is reachable only by subclasses and
+ * Fullscreen media binding with no abstract setter. viewModel is reachable only by subclasses and
  * stays null unless one assigns it.
  */
 public abstract class FullscreenVideoBinding extends ViewDataBinding {
@@ -30,7 +30,7 @@ public abstract class FullscreenVideoBinding extends ViewDataBinding {
 
   public final AppCompatImageView fullscreenButton;
 
-  protected PhotoViewModel mViewModel;
+  protected PhotoViewModel viewModel;
 
   /**
    * videoPlayer is accepted but not kept as a field. The image-button arguments share one type, so

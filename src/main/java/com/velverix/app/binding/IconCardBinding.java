@@ -21,7 +21,7 @@ public abstract class IconCardBinding extends ViewDataBinding {
 
     public final AppCompatTextView titleText;
 
-    protected ActiveChallengeViewModel viewModel;
+    protected ActiveChallengeViewModel mViewModel;
 
     /**
      * optionNumImageView and cardCardView4 are not stored. iconImage is the second image argument,
@@ -35,5 +35,5 @@ public abstract class IconCardBinding extends ViewDataBinding {
         this.titleText = optionNumTextView;
     }
 
-    public abstract void setViewModel(ActiveChallengeViewModel viewModel);
+    public abstract void setViewModel(ActiveChallengeViewModel mViewModel);
 }

@@ -22,7 +22,7 @@ public abstract class ImageListBinding extends ViewDataBinding {
 
   public final AppCompatTextView subtitleText;
 
-  protected PopularVideosViewModel mItem;
+  protected PopularVideosViewModel item;
 
   protected ImageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imageView, RecyclerView recyclerView, AppCompatTextView titleText,

@@ -17,7 +17,7 @@ public abstract class ImageProfileBinding extends ViewDataBinding {
   /**
    * Stays null until a view model is assigned.
    */
-  protected UserDetailsViewModel mViewModel;
+  protected UserDetailsViewModel viewModel;
 
   public final AppCompatImageView iconImage;
 

@@ -14,7 +14,7 @@ import com.velverix.app.athletesearch2.VideoThumbnailViewModel;
 public abstract class ImageRowBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView imageView;
-    protected VideoThumbnailViewModel mImageItem;
+    protected VideoThumbnailViewModel imageItem;
 
     protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, AppCompatImageView image) {
         super(_bindingComponent, _root, _localFieldCount);

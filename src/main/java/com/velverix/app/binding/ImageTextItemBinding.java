@@ -29,7 +29,7 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @Bindable
-  protected SportsItemViewModel mViewModel;
+  protected SportsItemViewModel viewModel;
 
   /**
    * imageCheckmark and imageSport are both AppCompatImageView, so swapping them compiles but

@@ -17,7 +17,7 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  protected GalleryVideoViewModel mItem;
+  protected GalleryVideoViewModel item;
 
   protected ImageTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imageView, AppCompatTextView titleText) {

@@ -24,7 +24,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
 
   public final AppCompatTextView label;
 
-  protected SportTypeViewModel mViewModel;
+  protected SportTypeViewModel viewModel;
 
   /**
    * container holds root, iconOne and iconTwo hold iconImage and iconImage4, and label holds

@@ -26,7 +26,7 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
 
   public final AppCompatTextView subtitleText;
 
-  protected FollowingItemViewModel mViewModel;
+  protected FollowingItemViewModel viewModel;
 
   /**
    * container holds content, avatar holds image, icon holds iconImage, titleText holds messageText

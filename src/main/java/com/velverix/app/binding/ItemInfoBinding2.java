@@ -13,7 +13,7 @@ import com.velverix.app.gallery.GalleryDirectoryViewModel;
  * Row binding backed by GalleryDirectoryViewModel, with an icon, a content layout and two texts.
  */
 public abstract class ItemInfoBinding2 extends ViewDataBinding {
-  protected GalleryDirectoryViewModel viewModel;
+  protected GalleryDirectoryViewModel mViewModel;
 
   public final AppCompatImageView iconImage;
 
@@ -36,5 +36,5 @@ public abstract class ItemInfoBinding2 extends ViewDataBinding {
     this.valueText = valueText;
   }
 
-  public abstract void setViewModel(GalleryDirectoryViewModel viewModel);
+  public abstract void setViewModel(GalleryDirectoryViewModel mViewModel);
 }

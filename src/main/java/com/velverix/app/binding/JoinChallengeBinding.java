@@ -162,7 +162,7 @@ public class JoinChallengeBinding extends ButtonTextBinding implements PositionC
 
     @Override // com.velverix.app.binding.ButtonTextBinding
     public void setViewModel(@Nullable JoinChallengeSuccessViewModel viewModel) {
-        p0(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;

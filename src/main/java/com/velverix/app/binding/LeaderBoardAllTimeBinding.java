@@ -267,7 +267,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
   @Override
   public void setViewModel(@Nullable LeaderboardViewModel ViewModel) {
     // 0 is the local field id handled by case 0 in onFieldChange.
-    p0(0, ViewModel);
+    updateRegistration(0, ViewModel);
     this.viewModel = ViewModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;

@@ -15,7 +15,7 @@ import com.velverix.app.views.customviews.viewpager.CustomViewPager;
 
 /**
  * Data-binding base for the leaderboard layout. A concrete subclass implements setViewModel and
- * keeps the SportsTabController in viewModel.
+ * keeps the SportsTabController in mViewModel.
  */
 public abstract class LeaderBoardBinding extends ViewDataBinding {
   public final TabBarView tabBar;
@@ -28,7 +28,7 @@ public abstract class LeaderBoardBinding extends ViewDataBinding {
 
   public final CustomViewPager viewPager;
 
-  protected SportsTabController viewModel;
+  protected SportsTabController mViewModel;
 
   /**
    * Views arrive in layout order and are kept by position: headerContainer is the eighth argument

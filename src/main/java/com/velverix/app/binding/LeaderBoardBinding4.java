@@ -33,7 +33,7 @@ public abstract class LeaderBoardBinding4 extends ViewDataBinding {
   /**
    * Null until assigned; setLeaderBoard is abstract, so storing it is left to the subclass.
    */
-  protected LeaderboardViewModel mLeaderBoard;
+  protected LeaderboardViewModel leaderBoard;
 
   /**
    * friendsRecycler and globalRecycler arrive back to back with the same type. Swapping them in a

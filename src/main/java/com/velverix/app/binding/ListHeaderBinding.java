@@ -23,7 +23,7 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
     public final AppCompatTextView emptyText;
 
     @Bindable
-    protected PeopleSearchViewModel viewModel;
+    protected PeopleSearchViewModel mViewModel;
 
     protected ListHeaderBinding(Object p0, View p1, int p2, RecyclerView recyclerView, AppCompatTextView emptyText) {
         super(p0, p1, p2);
@@ -31,6 +31,6 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
         this.emptyText = emptyText;
     }
 
-    public abstract void setViewModel(@Nullable PeopleSearchViewModel viewModel);
+    public abstract void setViewModel(@Nullable PeopleSearchViewModel mViewModel);
 
 }

@@ -47,7 +47,7 @@ public abstract class ListHeaderBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView textEight;
 
-  protected ChallengeViewModel mItem;
+  protected ChallengeViewModel item;
 
   /**
    * Arguments are matched by position only. Eight AppCompatTextView parameters come in a row and

@@ -32,7 +32,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
   public final ConstraintLayout footerLayout;
 
-  protected InviteFriendsViewModel mViewModel;
+  protected InviteFriendsViewModel viewModel;
 
   /**
    * Arguments are positional and several share a type, such as the two buttons and the
@@ -59,10 +59,10 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   public abstract void setViewModel(InviteFriendsViewModel viewModel);
 
   /**
-   * Returns null until mViewModel is assigned. setViewModel is abstract here, so storing the model
+   * Returns null until viewModel is assigned. setViewModel is abstract here, so storing the model
    * is left to the subclass.
    */
   public InviteFriendsViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 }

@@ -17,34 +17,34 @@ import com.velverix.app.athletesearch2.VideoProcessingViewModel;
  * progress bar and the message text.
  */
 public abstract class LoadingButtonBinding extends ViewDataBinding {
-  protected VideoProcessingViewModel viewModel;
+  protected VideoProcessingViewModel mViewModel;
 
-  public final AppCompatButton submitButton;
+  public final AppCompatButton mSubmitButton;
 
   public final AppCompatImageView iconImage;
 
-  public final AppCompatImageView closeImage;
+  public final AppCompatImageView mCloseImage;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar mProgressBar;
 
-  public final AppCompatTextView messageText;
+  public final AppCompatTextView mMessageText;
 
   /**
    * bottomLayout, cardView, dialogLayout, titleText, subtitleText and hintText are taken only to
    * keep the positional order. None of them is stored.
    */
   protected LoadingButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton submitButton, ConstraintLayout bottomLayout, CardView cardView,
-      ConstraintLayout dialogLayout, AppCompatImageView iconImage, AppCompatImageView closeImage,
-      AppCompatTextView titleText, AppCompatTextView subtitleText, ProgressBar progressBar,
-      AppCompatTextView messageText, AppCompatTextView hintText) {
+      AppCompatButton mSubmitButton, ConstraintLayout bottomLayout, CardView cardView,
+      ConstraintLayout dialogLayout, AppCompatImageView iconImage, AppCompatImageView mCloseImage,
+      AppCompatTextView titleText, AppCompatTextView subtitleText, ProgressBar mProgressBar,
+      AppCompatTextView mMessageText, AppCompatTextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
+    this.mSubmitButton = mSubmitButton;
     this.iconImage = iconImage;
-    this.closeImage = closeImage;
-    this.progressBar = progressBar;
-    this.messageText = messageText;
+    this.mCloseImage = mCloseImage;
+    this.mProgressBar = mProgressBar;
+    this.mMessageText = mMessageText;
   }
 
-  public abstract void setViewModel(VideoProcessingViewModel viewModel);
+  public abstract void setViewModel(VideoProcessingViewModel mViewModel);
 }

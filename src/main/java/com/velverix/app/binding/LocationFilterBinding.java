@@ -27,7 +27,7 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
  * locationSelected, its visibility follows detailsReady, the icon follows textPresent and the
  * empty view follows searchInProgress.
  */
-public class LocationFilterBinding extends ToolbarListBinding
+public class LocationFilterBinding extends ToolbarListBinding4
         implements PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -54,7 +54,7 @@ public class LocationFilterBinding extends ToolbarListBinding
     }
 
     private LocationFilterBinding(DataBindingComponent DataBindingComponent, View root, Object[] bindings) {
-        // The bindings indexes here must follow the parameter order of ToolbarListBinding's
+        // The bindings indexes here must follow the parameter order of ToolbarListBinding4's
         // constructor; a swapped index fails the cast or binds the wrong view.
         super(DataBindingComponent, root, 1, (AppCompatButton) bindings[4], (ConstraintLayout) bindings[6], (AppCompatAutoCompleteTextView) bindings[1], (ToolbarView) bindings[5], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[2], (LinearLayout) bindings[7], (RecyclerView) bindings[9], (View) bindings[3]);
         this.submitButton.setTag(null);

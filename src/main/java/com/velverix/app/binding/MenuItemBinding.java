@@ -30,7 +30,7 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   public final AppCompatTextView label;
 
   @Bindable
-  protected PopularVideoItemViewModel item;
+  protected PopularVideoItemViewModel mItem;
 
   /**
    * background and icon share a type. Swapping their order still compiles but stores the wrong
@@ -46,5 +46,5 @@ public abstract class MenuItemBinding extends ViewDataBinding {
     this.label = label;
   }
 
-  public abstract void setItem(@Nullable PopularVideoItemViewModel item);
+  public abstract void setItem(@Nullable PopularVideoItemViewModel mItem);
 }

@@ -96,7 +96,7 @@ public class NotificationSettingsBinding extends CheckableListBinding implements
 
     @Override
     public void setCheckableList(ProfileSettingsViewModel CheckableList) {
-        p0(0, CheckableList);
+        updateRegistration(0, CheckableList);
         this.checkableList = CheckableList;
         synchronized(this) {
             // Bit 0 is set directly so a new model rebinds without waiting for a notification.

@@ -52,7 +52,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     public final AutoScrollViewPager pager;
 
     @Bindable
-    protected WatchViewModel viewModel;
+    protected WatchViewModel mViewModel;
 
     /**
      * Arguments arrive by position. containerLayout, descriptionText, linearLayout and
@@ -77,5 +77,5 @@ public abstract class OnboardingBinding extends ViewDataBinding {
         this.pager = pager;
     }
 
-    public abstract void setViewModel(@Nullable WatchViewModel viewModel);
+    public abstract void setViewModel(@Nullable WatchViewModel mViewModel);
 }

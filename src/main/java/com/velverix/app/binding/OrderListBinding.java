@@ -14,7 +14,7 @@ import com.velverix.app.channeldetails.items.ChannelDetailsViewModel;
  * Despite its name, this binding is backed by ChannelDetailsViewModel.
  */
 public abstract class OrderListBinding extends ViewDataBinding {
-  protected ChannelDetailsViewModel viewModel;
+  protected ChannelDetailsViewModel mViewModel;
 
   public final ConstraintLayout headerLayout;
 
@@ -59,5 +59,5 @@ public abstract class OrderListBinding extends ViewDataBinding {
     this.noteText = noteText;
   }
 
-  public abstract void setViewModel(ChannelDetailsViewModel viewModel);
+  public abstract void setViewModel(ChannelDetailsViewModel mViewModel);
 }

@@ -34,7 +34,7 @@ public abstract class OrderSummaryBinding extends ViewDataBinding {
 
   public final AppCompatTextView priceText;
 
-  protected LeaderBoardHeaderViewModel mItem;
+  protected LeaderBoardHeaderViewModel item;
 
   /**
    * dividerView and iconImage are accepted but not stored. Five AppCompatTextView parameters come

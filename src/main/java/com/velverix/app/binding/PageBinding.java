@@ -65,7 +65,7 @@ public abstract class PageBinding extends ViewDataBinding {
      * Current page view model. It is protected so a concrete subclass can hold and read it, and it
      * is written through setViewModel.
      */
-    protected UserProfileViewModel mViewModel;
+    protected UserProfileViewModel viewModel;
 
     /**
      * Arguments bind by position only. Many neighbours share a type (ConstraintLayout,

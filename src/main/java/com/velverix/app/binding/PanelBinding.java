@@ -30,7 +30,7 @@ public abstract class PanelBinding extends ViewDataBinding {
 
   public final AppCompatTextView labelFour;
 
-  protected TaggedVideoViewModel mViewModel;
+  protected TaggedVideoViewModel viewModel;
 
   /**
    * topLayout holds view, and bottomLayout holds the ConstraintLayout named imageView. Both

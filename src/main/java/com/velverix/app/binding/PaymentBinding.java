@@ -17,7 +17,7 @@ import com.velverix.app.channeldetails.items.TagItemViewModel;
 public abstract class PaymentBinding extends ViewDataBinding {
 
     @Bindable
-    protected TagItemViewModel item;
+    protected TagItemViewModel mItem;
     @NonNull
     public final AppCompatButton confirmButton;
     @NonNull
@@ -44,5 +44,5 @@ public abstract class PaymentBinding extends ViewDataBinding {
         this.totalText = totalText;
     }
 
-    public abstract void setItem(@Nullable TagItemViewModel item);
+    public abstract void setItem(@Nullable TagItemViewModel mItem);
 }

@@ -26,7 +26,7 @@ public abstract class PhotoOverlayBinding extends ViewDataBinding {
 
   public final PhotoView photoView;
 
-  protected SetNewPhotoViewModel viewModel;
+  protected SetNewPhotoViewModel mViewModel;
 
   /**
    * Views map one-to-one in argument order: cancel, confirm, circle, square, photo. The trailing

@@ -31,7 +31,7 @@ public abstract class PhotoViewDialogBinding extends ViewDataBinding {
   public final TextView messageText;
 
   @Bindable
-  protected SetCustomThumbnailViewModel mViewModel;
+  protected SetCustomThumbnailViewModel viewModel;
 
   /**
    * positiveButton comes before negativeButton. Both are AppCompatButton, so swapping them

@@ -72,7 +72,7 @@ public abstract class PlayerControlsBinding2 extends ViewDataBinding {
      * Set through the subclass's setViewModel. No getter is declared here.
      */
     @Bindable
-    protected RatingViewModel mViewModel;
+    protected RatingViewModel viewModel;
 
     /**
      * Arguments are positional and must match the subclass's call exactly. A swap still compiles

@@ -24,7 +24,7 @@ public abstract class PreviewBinding extends ViewDataBinding {
     public final AppCompatButton submitButton;
 
     @Bindable
-    protected CommonErrorViewModel viewModel;
+    protected CommonErrorViewModel mViewModel;
 
     /**
      * titleText and descriptionText are accepted only to keep argument positions and are not
@@ -37,6 +37,6 @@ public abstract class PreviewBinding extends ViewDataBinding {
         this.submitButton = submitButton;
     }
 
-    public abstract void setViewModel(@Nullable CommonErrorViewModel viewModel);
+    public abstract void setViewModel(@Nullable CommonErrorViewModel mViewModel);
 
 }

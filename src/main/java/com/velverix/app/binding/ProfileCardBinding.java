@@ -23,7 +23,7 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     public final AppCompatTextView nameText;
     public final AppCompatTextView emailText;
     public final AppCompatTextView phoneText;
-    protected ChatGroupItemViewModel mProfileItem;
+    protected ChatGroupItemViewModel profileItem;
 
     /**
      * Two CircleImageView parameters are adjacent, so avatarImage and badgeImage differ only by

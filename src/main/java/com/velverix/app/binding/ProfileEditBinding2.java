@@ -27,7 +27,7 @@ public abstract class ProfileEditBinding2 extends ViewDataBinding {
 
   public final AppCompatImageView iconImage;
 
-  protected SponsorshipSuccessViewModel mItem;
+  protected SponsorshipSuccessViewModel item;
 
   /**
    * More views are accepted than kept. cardView, imageView, titleText, subtitleText and

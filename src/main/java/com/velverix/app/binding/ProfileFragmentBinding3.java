@@ -92,7 +92,7 @@ public abstract class ProfileFragmentBinding3 extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView bioText;
     @Bindable
-    protected ChallengeDetailsViewModel mViewModel;
+    protected ChallengeDetailsViewModel viewModel;
 
     /**
      * Arguments are positional, so the subclass must pass views in exactly this order. Many slots
@@ -192,6 +192,6 @@ public abstract class ProfileFragmentBinding3 extends ViewDataBinding {
      */
     @Nullable
     public ChallengeDetailsViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }

@@ -87,7 +87,7 @@ public abstract class ProfileFragmentBinding5 extends ViewDataBinding {
   public final AppCompatTextView textLabel10;
 
   @Bindable
-  protected ReviewChallengeViewModel mViewModel;
+  protected ReviewChallengeViewModel viewModel;
 
   /**
    * Arguments are positional. With many ConstraintLayout and AppCompatTextView arguments in a row,

@@ -11,7 +11,7 @@ import com.velverix.app.userprofile.UserProfileViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Header bound to a UserProfileViewModel. mProfileHeader is null until the subclass's
+ * Header bound to a UserProfileViewModel. profileHeader is null until the subclass's
  * setProfileHeader stores one.
  */
 public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
@@ -21,7 +21,7 @@ public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
 
   public final AppCompatTextView nameText;
 
-  protected UserProfileViewModel mProfileHeader;
+  protected UserProfileViewModel profileHeader;
 
   /**
    * dividerView is accepted but not stored, so it is not exposed as a field.

@@ -148,7 +148,7 @@ public class ProfileHeaderBinding4 extends ImageProfileBinding implements Positi
 
     @Override // com.velverix.app.binding.ImageProfileBinding
     public void setViewModel(@Nullable UserDetailsViewModel viewModel) {
-        p0(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;

@@ -33,7 +33,7 @@ public abstract class ProfileHeaderBinding9 extends ViewDataBinding {
   public final AppCompatTextView textView3;
 
   @Bindable
-  protected ProfileSummaryViewModel mViewModel;
+  protected ProfileSummaryViewModel viewModel;
 
   /**
    * The dividerView argument is accepted but not stored.

@@ -152,7 +152,7 @@ public class ProfileImageBinding extends PhotoOverlayBinding implements Position
 
     @Override
     public void setViewModel(@Nullable com.velverix.app.profile.setup.SetNewPhotoViewModel ViewModel) {
-        this.p0(0, ViewModel);
+        this.updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -144,7 +144,7 @@ public class ProfileItemBinding2 extends CircleProfileBinding implements Positio
     @Override
     public void setViewModel(@Nullable BlockedUserViewModel ProfileViewModel) {
 
-        p0(0
+        updateRegistration(0
                 , ProfileViewModel);
         this.viewModel = ProfileViewModel;
         synchronized(this) {

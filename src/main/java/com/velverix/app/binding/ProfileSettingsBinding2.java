@@ -133,8 +133,8 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                 , (com.velverix.app.views.customviews.toolbar.ToolbarView) bindings[45]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[19]
                 , (androidx.core.widget.NestedScrollView) bindings[46]
-                , (com.velverix.app.binding.BlockUserSettingsBinding) bindings[43]
-                , (com.velverix.app.binding.DeleteSettingsBinding) bindings[44]
+                , (RecyclerLayoutBinding) bindings[43]
+                , (ButtonBarBinding) bindings[44]
                 , (com.velverix.app.binding.NotificationSettingsBinding) bindings[42]
                 , (android.widget.RadioButton) bindings[7]
                 , (android.widget.RadioButton) bindings[9]
@@ -308,9 +308,9 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             case 1 :
                 return onChangeNotificationSettings((com.velverix.app.binding.NotificationSettingsBinding) object, fieldId);
             case 2 :
-                return onChangeBlockUserSettings((com.velverix.app.binding.BlockUserSettingsBinding) object, fieldId);
+                return onChangeBlockUserSettings((RecyclerLayoutBinding) object, fieldId);
             case 3 :
-                return onChangeDeleteSettings((com.velverix.app.binding.DeleteSettingsBinding) object, fieldId);
+                return onChangeDeleteSettings((ButtonBarBinding) object, fieldId);
         }
         return false;
     }
@@ -448,7 +448,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
         }
         return false;
     }
-    private boolean onChangeBlockUserSettings(com.velverix.app.binding.BlockUserSettingsBinding object, int fieldId) {
+    private boolean onChangeBlockUserSettings(RecyclerLayoutBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -457,7 +457,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
         }
         return false;
     }
-    private boolean onChangeDeleteSettings(com.velverix.app.binding.DeleteSettingsBinding object, int fieldId) {
+    private boolean onChangeDeleteSettings(ButtonBarBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

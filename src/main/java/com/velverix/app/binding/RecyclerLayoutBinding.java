@@ -21,7 +21,7 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @Bindable
-  protected ProfileSettingsViewModel viewModel;
+  protected ProfileSettingsViewModel mViewModel;
 
   protected RecyclerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, RecyclerView recyclerView, AppCompatTextView subtitleText,
@@ -31,5 +31,5 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
-  public abstract void setViewModel(@Nullable ProfileSettingsViewModel viewModel);
+  public abstract void setViewModel(@Nullable ProfileSettingsViewModel mViewModel);
 }

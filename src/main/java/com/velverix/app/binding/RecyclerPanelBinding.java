@@ -13,7 +13,7 @@ import com.velverix.app.bindings.SearchChannelsViewModel;
  * SearchChannelsViewModel once setViewModel is called.
  */
 public abstract class RecyclerPanelBinding extends ViewDataBinding {
-  protected SearchChannelsViewModel viewModel;
+  protected SearchChannelsViewModel mViewModel;
 
   public final RecyclerView recyclerView;
 
@@ -26,5 +26,5 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
     this.emptyText = emptyText;
   }
 
-  public abstract void setViewModel(SearchChannelsViewModel viewModel);
+  public abstract void setViewModel(SearchChannelsViewModel mViewModel);
 }

@@ -46,7 +46,7 @@ public class ReelsBinding2 extends ReelsBinding {
                         Object[] bindings) {
     // 2 observed local fields: 0 is the included binding, 1 is the view model.
     super(bindingComponent, root, 2
-            , (HeaderBinding) bindings[2]
+            , (HeaderBinding2) bindings[2]
             , (View) bindings[7]
             , (ConstraintLayout) bindings[6]
             , (ConstraintLayout) bindings[5]
@@ -91,13 +91,13 @@ public class ReelsBinding2 extends ReelsBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeContentReelsItem((HeaderBinding) object, fieldId);
+        return onChangeContentReelsItem((HeaderBinding2) object, fieldId);
       case 1 :
         return onChangeViewModel((WatchViewModel) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeContentReelsItem(HeaderBinding ContentReelsItem, int fieldId) {
+  private boolean onChangeContentReelsItem(HeaderBinding2 ContentReelsItem, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -18,7 +18,7 @@ public abstract class RowTextBinding extends ViewDataBinding {
 
   public final AppCompatTextView secondText;
 
-  protected TagsViewModel mItem;
+  protected TagsViewModel item;
 
   protected RowTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, AppCompatTextView titleText, AppCompatTextView subtitleText,

@@ -16,7 +16,7 @@ import com.velverix.app.chat.message.ChatDetailsViewModel;
  * Binding for a search field over a results list, driven by a ChatDetailsViewModel.
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
-  protected ChatDetailsViewModel mViewModel;
+  protected ChatDetailsViewModel viewModel;
 
   public final AppCompatEditText searchEdit;
 

@@ -34,7 +34,7 @@ public abstract class SearchSuggestionBinding extends ViewDataBinding {
   public final AppCompatTextView subtitleText;
 
   @Bindable
-  protected InviteContactViewModel item;
+  protected InviteContactViewModel mItem;
 
   protected SearchSuggestionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton inviteButton, ConstraintLayout constraintLayout, View statusView,
@@ -50,5 +50,5 @@ public abstract class SearchSuggestionBinding extends ViewDataBinding {
     this.subtitleText = contactsText;
   }
 
-  public abstract void setSearchSuggestionItem(@Nullable InviteContactViewModel item);
+  public abstract void setSearchSuggestionItem(@Nullable InviteContactViewModel mItem);
 }

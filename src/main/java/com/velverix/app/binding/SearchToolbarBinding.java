@@ -30,7 +30,7 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
 
   public final AppCompatTextView emptyText;
 
-  protected SearchAthleteViewModel mViewModel;
+  protected SearchAthleteViewModel viewModel;
 
   /**
    * Arguments are positional and several share a type, so swapping two of the same type still

@@ -37,7 +37,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
   public final AppCompatTextView footerText;
 
-  protected ChallengeDurationViewModel viewModel;
+  protected ChallengeDurationViewModel mViewModel;
 
   /**
    * Ten layouts arrive, and fields pick them by position: the first and second, then the ninth and

@@ -20,7 +20,7 @@ public abstract class SimpleListBinding extends ViewDataBinding {
 
   public final AppCompatTextView footerText;
 
-  protected BrandProfileViewModel viewModel;
+  protected BrandProfileViewModel mViewModel;
 
   /**
    * footerText comes from the third text view argument, not the first. Swapping argument order

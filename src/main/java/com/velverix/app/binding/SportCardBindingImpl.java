@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * click sources back to it through onItemClick. Each observed property owns one bit of
  * mDirtyFlags, and executeBindings only touches views whose mask has a dirty bit.
  */
-public class SportCardBindingImpl extends SportCardBinding implements PositionClickListener.ClickCallback {
+public class SportCardBindingImpl extends ProfileFragmentBinding4 implements PositionClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

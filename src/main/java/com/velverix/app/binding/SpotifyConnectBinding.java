@@ -104,7 +104,7 @@ public class SpotifyConnectBinding extends DialogButtonsBinding implements Posit
 
     @Override
     public void setModel(@Nullable ConnectSpotifyAccountViewModel connectSpotifyAccountViewModel) {
-        p0(0, connectSpotifyAccountViewModel);
+        updateRegistration(0, connectSpotifyAccountViewModel);
         this.model = connectSpotifyAccountViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -33,7 +33,7 @@ public abstract class StatsItemBinding extends ViewDataBinding {
   public final AppCompatTextView textView3;
 
   @Bindable
-  protected ChallengeSponsorViewModel mViewModel;
+  protected ChallengeSponsorViewModel viewModel;
 
   protected StatsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull AppCompatImageView iconImage, @NonNull ConstraintLayout constTotal,

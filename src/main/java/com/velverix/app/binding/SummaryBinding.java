@@ -19,7 +19,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView valueText;
-    protected SponsorViewModel mSummaryItem;
+    protected SponsorViewModel summaryItem;
 
     /**
      * titleText takes the parameter label and subtitleText takes sub.

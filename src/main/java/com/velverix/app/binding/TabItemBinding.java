@@ -30,7 +30,7 @@ public abstract class TabItemBinding extends ViewDataBinding {
   public final AppCompatTextView subtitleText;
 
   @Bindable
-  protected HashtagViewModel item;
+  protected HashtagViewModel mItem;
 
   protected TabItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton tabLayout, ConstraintLayout tabContainer, AppCompatImageView tabIcon,
@@ -45,5 +45,5 @@ public abstract class TabItemBinding extends ViewDataBinding {
     this.subtitleText = tabSubtitle;
   }
 
-  public abstract void setTabItem(@Nullable HashtagViewModel item);
+  public abstract void setTabItem(@Nullable HashtagViewModel mItem);
 }

@@ -39,7 +39,7 @@ public abstract class TabbedListBinding extends ViewDataBinding {
     public final AppCompatTextView emptyText;
 
     @Bindable
-    protected FavoriteVideosViewModel viewModel;
+    protected FavoriteVideosViewModel mViewModel;
 
     /**
      * Arguments arrive by position. cancelView, skipView and secondaryView are taken but not kept.
@@ -55,6 +55,6 @@ public abstract class TabbedListBinding extends ViewDataBinding {
         this.emptyText = fourView;
     }
 
-    public abstract void setViewModel(@Nullable FavoriteVideosViewModel viewModel);
+    public abstract void setViewModel(@Nullable FavoriteVideosViewModel mViewModel);
 
 }

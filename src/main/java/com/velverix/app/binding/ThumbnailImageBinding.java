@@ -83,7 +83,7 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
 
     @Override
     public void setItem(ThumbnailItemViewModel Item) {
-        p0(0, Item);
+        updateRegistration(0, Item);
         this.item = Item;
         // Bit 0 is set directly so a new item rebinds even if it never notifies.
         synchronized(this) {

@@ -18,7 +18,7 @@ public abstract class ToolbarListBinding3 extends ViewDataBinding {
   /**
    * Stays null until a view model is assigned.
    */
-  protected UserVideosViewModel mViewModel;
+  protected UserVideosViewModel viewModel;
 
   public final ToolbarView toolbar;
 

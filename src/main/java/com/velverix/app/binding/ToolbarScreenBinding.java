@@ -45,7 +45,7 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
 
   public final AppCompatTextView captionText;
 
-  protected AthleteFollowersViewModel viewModel;
+  protected AthleteFollowersViewModel mViewModel;
 
   /**
    * Arguments are positional. The three layouts after the button fill header, body and footer,

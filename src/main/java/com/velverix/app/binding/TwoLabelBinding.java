@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velverix.app.challenge.binding.ChallengeSponsorViewModel;
 
 public abstract class TwoLabelBinding extends ViewDataBinding {
-  protected ChallengeSponsorViewModel viewModel;
+  protected ChallengeSponsorViewModel mViewModel;
 
   public final AppCompatTextView titleText;
 
@@ -26,5 +26,5 @@ public abstract class TwoLabelBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setViewModel(ChallengeSponsorViewModel viewModel);
+  public abstract void setViewModel(ChallengeSponsorViewModel mViewModel);
 }

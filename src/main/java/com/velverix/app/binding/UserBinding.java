@@ -26,7 +26,7 @@ public abstract class UserBinding extends ViewDataBinding {
   public final AppCompatTextView emailText;
 
   @Bindable
-  protected UserProfileViewModel item;
+  protected UserProfileViewModel mItem;
 
   /**
    * Arguments are positional, and one plain View comes before the avatar. The caller's order must
@@ -40,5 +40,5 @@ public abstract class UserBinding extends ViewDataBinding {
     this.emailText = emailText;
   }
 
-  public abstract void setItem(@Nullable UserProfileViewModel item);
+  public abstract void setItem(@Nullable UserProfileViewModel mItem);
 }

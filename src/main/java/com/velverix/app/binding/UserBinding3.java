@@ -40,7 +40,7 @@ public abstract class UserBinding3 extends ViewDataBinding {
   public final AppCompatTextView roleText;
 
   @Bindable
-  protected FollowingItemViewModel item;
+  protected FollowingItemViewModel mItem;
 
   /**
    * Types, not names, tell these views apart: nameTv is a CircleImageView and avatarImage is an

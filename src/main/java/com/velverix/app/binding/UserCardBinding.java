@@ -19,7 +19,7 @@ public abstract class UserCardBinding extends ViewDataBinding {
     public final AppCompatImageView statusIcon;
     public final AppCompatTextView nameText;
     public final AppCompatTextView roleText;
-    protected VideoItemViewModel mUserItem;
+    protected VideoItemViewModel userItem;
 
     /**
      * The parameter named avatarImage is an AppCompatImageView and is stored in statusIcon. The

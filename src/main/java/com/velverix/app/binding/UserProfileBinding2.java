@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a CountryItemViewModel to a profile header: visibility of several button and label pairs,
  * the follow state, the flag and the background. Four buttons report clicks back by position.
  */
-public class TagsPrimaryAthletesFragment extends ProfileTabsBinding2 implements PositionClickListener.ClickCallback {
+public class UserProfileBinding2 extends ProfileTabsBinding2 implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,12 +57,12 @@ public class TagsPrimaryAthletesFragment extends ProfileTabsBinding2 implements 
      */
     private long mDirtyFlags = -1L;
 
-    public TagsPrimaryAthletesFragment(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public UserProfileBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // The slot count, 16, must cover every index cast in the private constructor (0 to 15).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private TagsPrimaryAthletesFragment(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private UserProfileBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 1
                 , (AppCompatButton) bindings[10]
                 , (AppCompatButton) bindings[6]

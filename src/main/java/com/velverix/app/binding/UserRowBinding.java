@@ -30,7 +30,7 @@ public abstract class UserRowBinding extends ViewDataBinding {
 
   public final AppCompatTextView statusText;
 
-  protected ProfileSummaryViewModel mViewModel;
+  protected ProfileSummaryViewModel viewModel;
 
   /**
    * Fields are filled by position: labelText goes to dividerView, statusImage to badgeImage,

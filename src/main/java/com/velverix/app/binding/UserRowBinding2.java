@@ -27,7 +27,7 @@ public abstract class UserRowBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView detailText;
 
-  protected JudgeViewModel mItem;
+  protected JudgeViewModel item;
 
   /**
    * The imageView argument is not stored. Callers reach only the six views declared above, and

@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds view references only. The layout has no variables, so nothing is observed or pushed into
  * views.
  */
-public class VideoDetailBinding extends ProfileBinding {
+public class VideoDetailBinding extends ProfileBinding7 {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -91,7 +91,7 @@ public class VideoDetailBinding extends ProfileBinding {
 
     private VideoDetailBinding(DataBindingComponent DataBindingComponent, View root, Object[] bindings) {
         // 0 observable fields. The bindings indexes must follow the parameter order of
-        // ProfileBinding's constructor; a swapped index fails the cast or binds the wrong view.
+        // ProfileBinding7's constructor; a swapped index fails the cast or binds the wrong view.
         super(DataBindingComponent, root, 0, (ConstraintLayout) bindings[35], (AppCompatButton) bindings[17], (ConstraintLayout) bindings[29], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[18], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[6], (CardView) bindings[10], (AppCompatEditText) bindings[31], (ToolbarView) bindings[1], (AppCompatImageView) bindings[32], (CircleImageView) bindings[21], (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[9], (CircleImageView) bindings[14], (CircleImageView) bindings[30], (RatingCustomView) bindings[4], (RecyclerView) bindings[45], (RecyclerView) bindings[39], (RecyclerView) bindings[33], (RecyclerView) bindings[42], (TagView) bindings[19], (AppCompatTextView) bindings[23], (TextView) bindings[12], (TextView) bindings[28], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[34], (AppCompatTextView) bindings[40], (AppCompatTextView) bindings[43], (AppCompatTextView) bindings[24], (TextView) bindings[38], (AppCompatTextView) bindings[44], (AppCompatTextView) bindings[26], (TextView) bindings[41], (TextView) bindings[8], (AppCompatTextView) bindings[25], (AppCompatTextView) bindings[36], (JZVideoPlayerStandard) bindings[2], (View) bindings[5], (View) bindings[27], (View) bindings[37]);
         mRootView = (ConstraintLayout) bindings[0];
         mRootView.setTag(null);

@@ -41,7 +41,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
   public final AppCompatTextView subtitleText;
 
   @Bindable
-  protected ChatVideoMessageViewModel mViewModel;
+  protected ChatVideoMessageViewModel viewModel;
 
   /**
    * Arguments are positional. iconImage and iconClose, and textTitle and textUrl, are same-typed

@@ -24,7 +24,7 @@ public abstract class VideoThumbnailBinding extends ViewDataBinding {
   public final AppCompatImageView thumbnailImage;
 
   @Bindable
-  protected ChatVideoMessageViewModel mViewModel;
+  protected ChatVideoMessageViewModel viewModel;
 
   protected VideoThumbnailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull View overlay, @NonNull AppCompatImageView imageTags, @NonNull CardView container,

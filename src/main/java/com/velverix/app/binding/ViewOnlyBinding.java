@@ -17,7 +17,7 @@ public abstract class ViewOnlyBinding extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected ChatMessageTextViewModel viewModel;
+  protected ChatMessageTextViewModel mViewModel;
 
   protected ViewOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, ConstraintLayout rootLayout) {
@@ -25,5 +25,5 @@ public abstract class ViewOnlyBinding extends ViewDataBinding {
     this.divider = divider;
   }
 
-  public abstract void setViewModel(@Nullable ChatMessageTextViewModel viewModel);
+  public abstract void setViewModel(@Nullable ChatMessageTextViewModel mViewModel);
 }

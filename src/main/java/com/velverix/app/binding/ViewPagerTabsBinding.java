@@ -32,7 +32,7 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
     public final CustomViewPager viewPager;
 
     @Bindable
-    protected SportsTabPresenter viewModel;
+    protected SportsTabPresenter mViewModel;
 
     /**
      * The first view, fourView, is accepted to keep argument positions but is not stored.
@@ -45,6 +45,6 @@ public abstract class ViewPagerTabsBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
-    public abstract void setViewModel(@Nullable SportsTabPresenter viewModel);
+    public abstract void setViewModel(@Nullable SportsTabPresenter mViewModel);
 
 }
