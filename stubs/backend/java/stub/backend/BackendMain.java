@@ -13,11 +13,10 @@ public final class BackendMain {
         BackendStub.start(port);
         BackendStub.setLogging(true);
         System.out.println("Backend stand-in listening on 127.0.0.1 port " + BackendStub.port());
-        System.out.println("  main backend  " + BackendStub.apiUrl());
-        System.out.println("  chat REST     " + BackendStub.chatUrl());
-        System.out.println("  chat socket   " + BackendStub.webSocketUrl());
-        System.out.println("  Google maps   " + BackendStub.googleUrl());
-        System.out.println("  Spotify       " + BackendStub.spotifyUrl());
+        System.out.println("App host settings (system properties):");
+        for (java.util.Map.Entry<String, String> e : BackendStub.hostProperties().entrySet()) {
+            System.out.println("  -D" + e.getKey() + "=" + e.getValue());
+        }
         System.out.flush();
         Runtime.getRuntime().addShutdownHook(new Thread(BackendStub::shutdown));
         Thread.currentThread().join();

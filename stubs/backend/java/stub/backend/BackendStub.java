@@ -2,6 +2,8 @@ package stub.backend;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -71,6 +73,27 @@ public final class BackendStub {
     /** The Spotify Web API root (stands for https://api.spotify.com). */
     public static String spotifyUrl() {
         return url() + Hosts.SPOTIFY.substring(1);
+    }
+
+    /**
+     * The app's host settings (system properties read by app.network.calls.Hosts) pointing every
+     * host at this server.
+     */
+    public static Map<String, String> hostProperties() {
+        Map<String, String> p = new LinkedHashMap<>();
+        p.put("velverix.url.backend", apiUrl());
+        p.put("velverix.url.chat", chatUrl());
+        p.put("velverix.url.websocket", webSocketUrl());
+        p.put("velverix.url.spotify", spotifyUrl());
+        p.put("velverix.url.maps", googleUrl());
+        return p;
+    }
+
+    /** Sets {@link #hostProperties()} as system properties, so the app in this JVM talks to the stand-in. */
+    public static void pointAppHere() {
+        for (Map.Entry<String, String> e : hostProperties().entrySet()) {
+            System.setProperty(e.getKey(), e.getValue());
+        }
     }
 
     /** The running backend's state, for tests. */

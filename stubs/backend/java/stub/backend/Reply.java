@@ -3,6 +3,7 @@ package stub.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
@@ -14,11 +15,23 @@ public final class Reply {
     final int status;
     final String contentType;
     final String body;
+    /** A WebSocket upgrade instead of a plain answer. */
+    private WebSocketListener webSocket;
 
     private Reply(int status, String contentType, String body) {
         this.status = status;
         this.contentType = contentType;
         this.body = body;
+    }
+
+    /**
+     * Accepts a WebSocket on this request (the chat socket); the listener gets the server side.
+     * Its callbacks run on the server's threads: touch state under synchronized (backend).
+     */
+    public static Reply webSocket(WebSocketListener listener) {
+        Reply r = new Reply(101, "", "");
+        r.webSocket = listener;
+        return r;
     }
 
     /** 200 with the empty object, for calls whose success body the app does not read. */
@@ -65,6 +78,9 @@ public final class Reply {
     }
 
     MockResponse toMockResponse() {
+        if (webSocket != null) {
+            return new MockResponse().withWebSocketUpgrade(webSocket);
+        }
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", contentType)
                 .setBody(body);
