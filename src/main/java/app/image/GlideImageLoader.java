@@ -16,7 +16,7 @@ public final class GlideImageLoader extends ImageLoaderBase {
 		if (!TextUtils.isEmpty(url)) {
 			// The same skull_overlay drawable goes to both k and d0. override asks for a 500 by
 			// 500 decode instead of the view's own size.
-			Glide.with(imageView.getContext()).load(url).e().k(R.drawable.skull_overlay).d0(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.a_4).override(500, 500).into(imageView);
+			Glide.with(imageView.getContext()).load(url).centerCrop().error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.ALL).override(500, 500).into(imageView);
 		}
 	}
 }

@@ -211,7 +211,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             AppLogger.log("PushNotification=====> Refreshed token sent to backend successfully using API.")
         }
 
-        override fun onFailure(errors: MutableList<ApiError>) {
+        override fun onError(errors: MutableList<ApiError>) {
             AppLogger.log("PushNotification=====> Refreshed token sending to backend Failed.")
         }
     }

@@ -654,7 +654,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
             if(!"EMPTY_IMAGE_ID".equalsIgnoreCase(imageUrl)) {
                 Glide.with(imageView.getContext())
                         .load(imageUrl)
-                        .apply(new RequestOptions().f())
+                        .apply(new RequestOptions().circleCrop())
                         .into(imageView);
             }else{
                 imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), R.drawable.user_default_image));

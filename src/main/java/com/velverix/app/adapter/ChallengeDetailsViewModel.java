@@ -65,6 +65,10 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 
 public final class ChallengeDetailsViewModel extends BaseObservable {
     /**
@@ -2941,18 +2945,18 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
          * is loaded as a URL.
          */
         public final void loadImage(AppCompatImageView view, String url) {
-            ((com.bumptech.glide.j_2) (!equalsIgnoreCase(url, "EMPTY_IMAGE_ID")
-                    ? (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b.t(view.getContext()).t(url)
-                    .d0(R.drawable.user_default_image)).k(R.drawable.user_default_image)
-                    : com.bumptech.glide.b.t(view.getContext())
-                    .r(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image)))
-                    .i(com.bumptech.glide.load.n.j_2.a_4)).G0(view);
+            ((RequestBuilder) (!equalsIgnoreCase(url, "EMPTY_IMAGE_ID")
+                    ? (RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url)
+                    .placeholder(R.drawable.user_default_image)).error(R.drawable.user_default_image)
+                    : Glide.with(view.getContext())
+                    .load(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image)))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
         }
 
         public final void loadCircleImage(CircleImageView view, String url) {
             // The same sentinel rule as loadImage, for circular views.
             if (!equalsIgnoreCase(url, "EMPTY_IMAGE_ID")) {
-                com.bumptech.glide.b.t(view.getContext()).t(url).a(new com.bumptech.glide.r.f_2().f()).G0(view);
+                Glide.with(view.getContext()).load(url).apply(new RequestOptions().circleCrop()).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));
             }

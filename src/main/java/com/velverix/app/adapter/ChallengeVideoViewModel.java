@@ -187,8 +187,8 @@ public final class ChallengeVideoViewModel extends BaseObservable {
             if (!"EMPTY_IMAGE_ID".equalsIgnoreCase(url)) {
                 Glide.with(imageView.getContext())
                         .load(url)
-                        .d0(R.drawable.video_placeholder_three)
-                        .k(R.drawable.video_placeholder_three)
+                        .placeholder(R.drawable.video_placeholder_three)
+                        .error(R.drawable.video_placeholder_three)
                         .into(imageView);
             } else {
                 imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), R.drawable.video_placeholder_three));
@@ -201,9 +201,9 @@ public final class ChallengeVideoViewModel extends BaseObservable {
                 Glide
                         .with(imageView.getContext())
                         .load(url)
-                        .apply(new RequestOptions().f())
-                        .d0(R.drawable.user_default_image)
-                        .k(R.drawable.user_default_image)
+                        .apply(new RequestOptions().circleCrop())
+                        .placeholder(R.drawable.user_default_image)
+                        .error(R.drawable.user_default_image)
                         .into(imageView);
             } else {
                 imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), R.drawable.user_default_image));

@@ -116,10 +116,10 @@ public final class JudgeViewModel extends BaseObservable {
                 Glide
                         .with(view.getContext())
                         .load(imageUrl)
-                        .apply(new RequestOptions().f())
-                        .d0(R.drawable.user_default_image)
-                        .k(R.drawable.user_default_image)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .apply(new RequestOptions().circleCrop())
+                        .placeholder(R.drawable.user_default_image)
+                        .error(R.drawable.user_default_image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));

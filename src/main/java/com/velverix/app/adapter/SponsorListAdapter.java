@@ -15,6 +15,7 @@ import com.velverix.app.views.challengedetails.ChallengeDetailsListener;
 import app.challenge.model.ChallengeSponsor;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows sponsors from the list passed in. That list is kept by reference, not copied, so outside
@@ -89,8 +90,8 @@ public final class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAd
         public void ensureBinding() {
             // Creates the binding at most once per holder; later calls do nothing.
             if (binding == null) {
-                binding = androidx.databinding.e_2.a(this.itemView);
-                binding.P();
+                binding = DataBindingUtil.bind(this.itemView);
+                binding.executePendingBindings();
             }
         }
 
@@ -103,7 +104,7 @@ public final class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAd
 
         public void unbind() {
             if (binding != null) {
-                binding.n0();
+                binding.unbind();
             }
         }
     }

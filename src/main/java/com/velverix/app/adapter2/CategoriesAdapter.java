@@ -160,7 +160,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdap
                 this.binding = (ItemCardBinding) DataBindingUtil.a(this.itemView);
                 ItemCardBinding itemCardBinding = this.binding;
                 Intrinsics.checkNotNull(itemCardBinding);
-                itemCardBinding.P();
+                itemCardBinding.executePendingBindings();
             }
         }
 
@@ -180,7 +180,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdap
             ItemCardBinding itemCardBinding = this.binding;
             if (itemCardBinding != null) {
                 Intrinsics.checkNotNull(itemCardBinding);
-                itemCardBinding.n0();
+                itemCardBinding.unbind();
             }
         }
     }

@@ -210,7 +210,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // view model in place.
             if (ffWithVideoBinding == null && getItemViewType() == ffWithVideoType) {
                 ffWithVideoBinding = DataBindingUtil.a(itemView);
-                ffWithVideoBinding.P();
+                ffWithVideoBinding.executePendingBindings();
                 ffWithVideoBinding.setViewModel(viewModel);
                 // The inner horizontal list has nested scrolling turned off, so scroll gestures
                 // are not shared with the enclosing list. setHasFixedSize tells RecyclerView that
@@ -232,7 +232,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             if (ffWithoutVideoBinding == null && getItemViewType() == ffWithoutVideoType) {
 
                 ffWithoutVideoBinding = DataBindingUtil.a(itemView);
-                ffWithoutVideoBinding.P();
+                ffWithoutVideoBinding.executePendingBindings();
                 ffWithoutVideoBinding.setDetailItem(viewModel);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
@@ -252,7 +252,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // Same one-time rule, applied to the virtual-with-video layout.
             if (virtualWithVideoBinding == null && getItemViewType() == virtualWithVideoType) {
                 virtualWithVideoBinding = DataBindingUtil.a(itemView);
-                virtualWithVideoBinding.P();
+                virtualWithVideoBinding.executePendingBindings();
                 virtualWithVideoBinding.setItem(viewModel);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
@@ -271,7 +271,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             if (virtualWithoutVideoBinding == null && getItemViewType() == virtualWithoutVideoType) {
 
                 virtualWithoutVideoBinding = DataBindingUtil.a(itemView);
-                virtualWithoutVideoBinding.P();
+                virtualWithoutVideoBinding.executePendingBindings();
                 virtualWithoutVideoBinding.setViewModel(viewModel);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);

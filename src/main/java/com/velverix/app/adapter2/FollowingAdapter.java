@@ -211,7 +211,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
                 this.binding = (ItemDetailBinding) DataBindingUtil.a(this.itemView);
                 ItemDetailBinding itemDetailBinding = this.binding;
                 Intrinsics.checkNotNull(itemDetailBinding);
-                itemDetailBinding.P();
+                itemDetailBinding.executePendingBindings();
             }
         }
 
@@ -234,7 +234,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
             ItemDetailBinding itemDetailBinding = this.binding;
             if (itemDetailBinding != null) {
                 Intrinsics.checkNotNull(itemDetailBinding);
-                itemDetailBinding.n0();
+                itemDetailBinding.unbind();
             }
         }
     }

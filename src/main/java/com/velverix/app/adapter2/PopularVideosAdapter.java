@@ -184,7 +184,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
                 this.binding = (CardTextBinding) DataBindingUtil.a(this.itemView);
                 CardTextBinding cardTextBinding = this.binding;
                 Intrinsics.checkNotNull(cardTextBinding);
-                cardTextBinding.P();
+                cardTextBinding.executePendingBindings();
             }
         }
 
@@ -204,7 +204,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
             CardTextBinding cardTextBinding = this.binding;
             if (cardTextBinding != null) {
                 Intrinsics.checkNotNull(cardTextBinding);
-                cardTextBinding.n0();
+                cardTextBinding.unbind();
             }
         }
     }

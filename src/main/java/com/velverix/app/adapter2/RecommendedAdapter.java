@@ -170,7 +170,7 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
             if (this.binding == null) {
                 this.binding = DataBindingUtil.a(this.itemView);
                 UserInfoBinding binding = this.binding;
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -189,7 +189,7 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
         public final void unbind() {
             UserInfoBinding binding = this.binding;
             if (binding != null) {
-                binding.n0();
+                binding.unbind();
             }
 
         }

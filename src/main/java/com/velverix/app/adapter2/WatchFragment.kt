@@ -66,6 +66,8 @@ import g.f.a.b.u0
 import g.f.a.b.h2.j0
 import com.google.gson.Gson
 import java.util.Calendar
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Hosts the reels player, the upload-status banner and the feed lists. It also answers the
@@ -413,14 +415,14 @@ class WatchFragment : VideoUploadFragment(),
                 thumbUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F${reel.ownerUser.profileUrl}?alt=media"
             }
             if (thumbUrl.isNotEmpty()) {
-                com.bumptech.glide.b.t(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage.getContext())
-                    .t(thumbUrl)
-                    .a(com.bumptech.glide.r.f_2().f())
-                    .d0(R.drawable.user_default_image)
-                    .G0(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage)
+                Glide.with(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage.getContext())
+                    .load(thumbUrl)
+                    .apply(RequestOptions().circleCrop())
+                    .placeholder(R.drawable.user_default_image)
+                    .into(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage)
             } else {
                 val view = fragmentWatchBinding.contentReelsSection.reelOwner.profileImage
-                view.setImageDrawable(e.h.e.a.f(view.getContext(), R.drawable.user_default_image))
+                view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image))
             }
         }
     }
@@ -849,7 +851,7 @@ class WatchFragment : VideoUploadFragment(),
 
         fragmentWatchBinding.toolbarView.setToolbarListener(this)
         fragmentWatchBinding.toolbarView.setupToolbar()
-        fragmentWatchBinding.P()
+        fragmentWatchBinding.executePendingBindings()
         fragmentWatchBinding.toolbarView.getContentToolbarViewBinding().searchIcon.setOnClickListener { v2: View? ->
             openSearch(v2)
         }

@@ -192,7 +192,7 @@ public final class ProfileItemViewModel extends BaseObservable {
 
         public final void loadImage(CircleImageView view, String imageUrl) {
             if (!StringsKt.equals(imageUrl, "EMPTY_IMAGE_ID", true)) {
-                Glide.with(view.getContext()).load(imageUrl).apply(new RequestOptions().f()).d0(R.drawable.user_default_image).k(R.drawable.user_default_image).into(view);
+                Glide.with(view.getContext()).load(imageUrl).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));
             }

@@ -199,8 +199,8 @@ public final class ProfileSummaryViewModel extends BaseObservable {
             // with no Glide request.
             if (!StringsKt.equals(imageUrl, "EMPTY_IMAGE_ID", true)) {
                 Glide.with(view.getContext()).load(imageUrl)
-                        .apply(new RequestOptions().f()).d0(R.drawable.user_default_image)
-                        .k(R.drawable.user_default_image).diskCacheStrategy(DiskCacheStrategy.a_4).into(view);
+                        .apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image)
+                        .error(R.drawable.user_default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));
             }

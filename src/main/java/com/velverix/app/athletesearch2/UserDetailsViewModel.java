@@ -91,7 +91,7 @@ public final class UserDetailsViewModel extends BaseObservable {
             }
             Glide.with(circleImageView.getContext())
                     .load(str)
-                    .apply(new RequestOptions().f())
+                    .apply(new RequestOptions().circleCrop())
                     .into(circleImageView);
         }
     }

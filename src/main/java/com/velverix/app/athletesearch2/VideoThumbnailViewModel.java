@@ -97,7 +97,7 @@ public final class VideoThumbnailViewModel extends BaseObservable {
             // The sentinel match ignores case and shows the placeholder without starting any Glide
             // request.
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                Glide.with(view.getContext()).load(url).d0(R.drawable.video_placeholder_two).k(R.drawable.video_placeholder_two).into(view);
+                Glide.with(view.getContext()).load(url).placeholder(R.drawable.video_placeholder_two).error(R.drawable.video_placeholder_two).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.video_placeholder_two));
             }
@@ -105,7 +105,7 @@ public final class VideoThumbnailViewModel extends BaseObservable {
 
         public final void loadBitmap(AppCompatImageView view, Bitmap bitmap) {
             if (bitmap != null) {
-                Glide.with(view.getContext()).load(bitmap).d0(R.drawable.video_placeholder_two).k(R.drawable.video_placeholder_two).into(view);
+                Glide.with(view.getContext()).load(bitmap).placeholder(R.drawable.video_placeholder_two).error(R.drawable.video_placeholder_two).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.video_placeholder_two));
             }

@@ -421,7 +421,7 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
         public final void loadImageInto(AppCompatImageView view, String imagePath) {
             // The comparison ignores case. Any other value is handed to Glide.
             if (!"EMPTY_IMAGE_ID".equalsIgnoreCase(imagePath)) {
-                Glide.with(view.getContext()).load(imagePath).e().d0(R.color.ratingGrey).k(R.color.ratingGrey).into(view);
+                Glide.with(view.getContext()).load(imagePath).centerCrop().placeholder(R.color.ratingGrey).error(R.color.ratingGrey).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.ratingGrey));
             }

@@ -10,6 +10,9 @@ import app.search.model.challenge.LocationsData;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binding model for a location card: name, follower and video counts, and a flag image.
@@ -34,13 +37,13 @@ public final class PopularTagsViewModel extends BaseObservable {
                 isEmpty = false;
             }
             if (!isEmpty) {
-                com.bumptech.glide.b.t(view.getContext()).t(url).a(new com.bumptech.glide.r.f_2().f()).k(R.drawable.skull_overlay).d0(R.drawable.skull_overlay).G0(view);
+                Glide.with(view.getContext()).load(url).apply(new RequestOptions().circleCrop()).error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).into(view);
                 return;
             }
 
             Context context = view.getContext();
             int defaultImage = R.drawable.user_default_image;
-            Drawable drawable = e.h.e.a.f(context, defaultImage);
+            Drawable drawable = ContextCompat.getDrawable(context, defaultImage);
             view.setImageDrawable(drawable);
         }
     }

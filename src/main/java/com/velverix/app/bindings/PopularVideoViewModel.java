@@ -71,7 +71,7 @@ public final class PopularVideoViewModel   extends BaseObservable {
             CircleImageView circleImageView = view;
             circleImageView.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.skull_overlay));
         } else {
-            Glide.with(view.getContext()).load(imagePath).apply(new RequestOptions().f()).k(R.drawable.skull_overlay).d0(R.drawable.skull_overlay).into(view);
+            Glide.with(view.getContext()).load(imagePath).apply(new RequestOptions().circleCrop()).error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).into(view);
         }
     }
 

@@ -288,7 +288,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     private final void loadBrand(String brandId) {
         ProfileApiProxy.Companion.getInstance().getUserSettings(this.context, new DataCallback<UserProfile>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
                 listener.hideLoading();
@@ -465,7 +465,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
         DataCallback<VideoCreateResponse> videoCallback = new DataCallback<VideoCreateResponse>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
                 listener.hideLoading();
@@ -494,7 +494,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         this.setVideosLoading(true);
         ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 BrandProfileViewModel.this.setVideosLoading(false);
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
@@ -553,7 +553,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         this.setVideosLoading(true);
         ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 BrandProfileViewModel.this.setVideosLoading(false);
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
@@ -608,7 +608,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         // USER_FIREBASE_AUTH_TOKEN only on success.
         AuthenticationApiProxy.Companion.getInstance().deleteSession(this.context, new DataCallback<String>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 AppLogger.Companion.log(Intrinsics.stringPlus("", errors));
             }
 
@@ -626,7 +626,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     private final void loadEntityDetails(String entityChallengeShare, String id) {
         MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(this.context, new DataCallback<SearchResponse>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
                 listener.hideLoading();
@@ -834,7 +834,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
         DataCallback<ChallengePage> pageCallback = new DataCallback<ChallengePage>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 ChallengeDetailsActions actions = BrandProfileViewModel.this.getCallback();
                 Intrinsics.checkNotNull(actions);
                 actions.onBackPressed();
@@ -890,7 +890,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
         DataCallback<ChallengePage> pageCallback = new DataCallback<ChallengePage>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 ChallengeDetailsActions actions = BrandProfileViewModel.this.getCallback();
                 Intrinsics.checkNotNull(actions);
                 actions.onBackPressed();
@@ -1077,7 +1077,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
         ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
                 listener.hideLoading();
@@ -1227,7 +1227,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
         ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 BrandProfileViewModel.this.setVideosLoading(false);
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
@@ -1521,8 +1521,8 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
             // any request; every other value, including null, goes to Glide.
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext())
-                        .load(url).apply(new RequestOptions()).d0(R.color.lightGrey))
-                        .k(R.color.lightGrey)).diskCacheStrategy(DiskCacheStrategy.a)).into(view);
+                        .load(url).apply(new RequestOptions()).placeholder(R.color.lightGrey))
+                        .error(R.color.lightGrey)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey));
             }

@@ -931,10 +931,10 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             if (!"EMPTY_IMAGE_ID".equalsIgnoreCase(url)) {
                 Glide.with(view.getContext())
                         .load(url)
-                        .apply(new RequestOptions().f())
-                        .d0(R.color.lightGrey)
-                        .k(R.color.lightGrey)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .apply(new RequestOptions().circleCrop())
+                        .placeholder(R.color.lightGrey)
+                        .error(R.color.lightGrey)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey));
@@ -950,12 +950,12 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                 RequestBuilder<Drawable> base = Glide.with(view.getContext())
                         .load(url)
                         .apply(new RequestOptions())
-                        .d0(R.color.backgroundBlack);
-                strategy = DiskCacheStrategy.a_4;
+                        .placeholder(R.color.backgroundBlack);
+                strategy = DiskCacheStrategy.ALL;
                 request = base.diskCacheStrategy(strategy).k(R.color.backgroundBlack);
             } else {
                 request = Glide.with(view.getContext()).load(R.color.backgroundBlack);
-                strategy = DiskCacheStrategy.a_4;
+                strategy = DiskCacheStrategy.ALL;
             }
             request.diskCacheStrategy(strategy).into(view);
         }
@@ -965,9 +965,9 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                 Glide.with(view.getContext())
                         .load(url)
                         .apply(new RequestOptions())
-                        .d0(R.color.lightGrey)
-                        .k(R.color.lightGrey)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .placeholder(R.color.lightGrey)
+                        .error(R.color.lightGrey)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey));

@@ -131,8 +131,8 @@ public final class ChatGroupItemViewModel  extends BaseObservable {
             // with the default drawable configured.
             if (!"EMPTY_IMAGE_ID".equalsIgnoreCase(imageUrl)) {
                 Glide.with(view.getContext())
-                  .load(imageUrl).apply(new RequestOptions().f())
-                  .d0(R.drawable.user_default_image).k(R.drawable.user_default_image).into(view);
+                  .load(imageUrl).apply(new RequestOptions().circleCrop())
+                  .placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));
             }

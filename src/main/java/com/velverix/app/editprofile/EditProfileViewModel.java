@@ -52,6 +52,8 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BaseObservable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * View model behind the edit profile screen. The numeric arguments passed to C(...)
@@ -170,8 +172,8 @@ public final class EditProfileViewModel extends BaseObservable {
      */
     private void loadCoverImage(AppCompatImageView imageView, String url) {
         if (!"EMPTY_COVER_IMAGE_ID".equalsIgnoreCase(url)) {
-            com.bumptech.glide.b.t(imageView.getContext()).t(url).a(new com.bumptech.glide.r.f_2())
-                    .d0(R.drawable.user_profile_bg).k(R.drawable.user_profile_bg).G0(imageView);
+            Glide.with(imageView.getContext()).load(url).apply(new RequestOptions())
+                    .placeholder(R.drawable.user_profile_bg).error(R.drawable.user_profile_bg).into(imageView);
         } else {
             if (croppedCoverBitmap == null)
                 imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), R.drawable.user_profile_bg));
@@ -187,8 +189,8 @@ public final class EditProfileViewModel extends BaseObservable {
         Log.e("loadImage", "--->" + url);
         if (!"EMPTY_IMAGE_ID".equalsIgnoreCase(url)) {
             Log.e("loadImage", "--->profileDownloadUrl" + url);
-            com.bumptech.glide.b.t(context).t(url).d0(R.drawable.user_default_image).k(R.drawable.user_default_image)
-                    .G0(profileSampleImageView);
+            Glide.with(context).load(url).placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image)
+                    .into(profileSampleImageView);
         } else {
             if (croppedCoverBitmap == null)
                 profileSampleImageView.setImageDrawable(ContextCompat.getDrawable(profileSampleImageView.getContext(),
@@ -717,7 +719,7 @@ public final class EditProfileViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 Log.e("callUpdateProfileAPI", "-->reponse" + new Gson().toJson(errors));
                 if (view != null) {
                     view.hideProgress();
@@ -764,7 +766,7 @@ public final class EditProfileViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 AppLogger.Companion.log("" + errors);
             }
 

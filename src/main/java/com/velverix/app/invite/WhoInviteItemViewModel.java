@@ -10,7 +10,7 @@ import app.analytics.events.MixpanelTracker;
 import app.invite.response.InviteFriendsWhoFollowData;
 import app.net.connectivity.NetworkUtils;
 
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
 import com.velverix.app.R;
@@ -21,6 +21,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * One row of the who-to-follow list. Name, follower text, image URL and followed flag are copied
@@ -114,9 +116,9 @@ public final class WhoInviteItemViewModel extends BaseObservable {
         // getFollowers must parse as an int, or NumberFormatException is thrown before anything is
         // tracked.
         int followers = Integer.parseInt(this.inviteData.getFollowers());
-        MixpanelTracker mixpanelTracker = MixpanelTracker.factory.getInstance();
+        MixpanelTracker mixpanelTracker = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(mixpanelTracker);
-        mixpanelTracker.trackForUser(this.appContext, "Follow User", AnalyticsPayloads.builder.buildPayload(this.inviteData.getName(), "None", 0.0d, followers));
+        mixpanelTracker.trackForUser(this.appContext, "Follow User", AnalyticsPayloads.Companion.userRatingJson(this.inviteData.getName(), "None", 0.0d, followers));
     }
 
     /**
@@ -125,7 +127,7 @@ public final class WhoInviteItemViewModel extends BaseObservable {
      */
     public final void onFollowClicked() {
         this.listener.onFollowChanged(this.inviteData.getUserId(), this.inviteData.isFollowed(), this.position);
-        if (this.inviteData.isFollowed() && SessionGuard.Companion.isLoggedIn(this.appContext) && NetworkUtils.companion.isNetworkAvailable((BaseActivity) this.appContext)) {
+        if (this.inviteData.isFollowed() && SessionGuard.Companion.isLoggedIn(this.appContext) && NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
             trackFollowEvent();
         }
     }
@@ -152,8 +154,8 @@ public final class WhoInviteItemViewModel extends BaseObservable {
                 circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
                 return;
             }
-            ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b.t(circleImageView.getContext()).t(str)
-                    .a(new f_2().f()).d0(R.drawable.user_default_image)).k(R.drawable.user_default_image)).G0(circleImageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(circleImageView.getContext()).load(str)
+                    .apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image)).error(R.drawable.user_default_image)).into(circleImageView);
         }
     }
 }

@@ -333,7 +333,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
          */
         public final void loadImageInto(CircleImageView imageView, String url) {
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().f()).d0(R.drawable.user_default_image).k(R.drawable.user_default_image).into(imageView);
+                Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image).into(imageView);
             } else {
                 imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), R.drawable.user_default_image));
             }

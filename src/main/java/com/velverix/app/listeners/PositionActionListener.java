@@ -1,9 +1,11 @@
 package com.velverix.app.listeners;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /**
- * Forwards a() to the callback along with the position captured at construction.
+ * Forwards onRefresh() to the callback along with the position captured at construction.
  */
-public final class PositionActionListener implements e.s.a.c.j_2 {
+public final class PositionActionListener implements SwipeRefreshLayout.OnRefreshListener {
     final ActionCallback callback;
     final int position;
 
@@ -13,7 +15,7 @@ public final class PositionActionListener implements e.s.a.c.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         callback.onItemAction(position);
     }
 

@@ -52,7 +52,7 @@ public final class CountryItemViewModel extends BaseObservable {
                 Glide.with(view.getContext())
                         .load(imageUrl)
                         .apply(
-                                new RequestOptions().f()
+                                new RequestOptions().circleCrop()
                         )
                         .into(view);
             }

@@ -247,7 +247,7 @@ public final class NotificationItemViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 NotificationItemViewModel.access$getListener(NotificationItemViewModel.this).hideProgress();
                 // Only the first error's message is shown, and only when it is non-null.
                 if ((list == null ? null : (ApiError) list.get(0)) != null && list.get(0).getMessage() != null) {
@@ -288,7 +288,7 @@ public final class NotificationItemViewModel extends BaseObservable {
             imageUrl = "";
         }
         if (imageUrl.length() > 0) {
-            Glide.with(this.context).load(imageUrl).apply(new RequestOptions().f()).placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image).into(this.judgeProfileView);
+            Glide.with(this.context).load(imageUrl).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image).into(this.judgeProfileView);
         } else {
             this.judgeProfileView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.user_default_image));
         }
@@ -330,7 +330,7 @@ public final class NotificationItemViewModel extends BaseObservable {
                 this.brandView.setImageDrawable(ContextCompat.getDrawable(this.context, R.color.lightGrey));
             }
         } else if (imageUrl.length() > 0) {
-            Glide.with(this.context).load(imageUrl).apply(new RequestOptions().f()).placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image).into(this.logoView);
+            Glide.with(this.context).load(imageUrl).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image).into(this.logoView);
         } else {
             this.logoView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.user_default_image));
         }

@@ -49,12 +49,12 @@ public final class ChannelVideoViewModel extends BaseObservable {
         // Only the URL path sets the placeholder drawables. An empty id loads the default drawable
         // itself.
         if (photoURL.length() > 0) {
-            request = Glide.with(context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media").e().k(R.drawable.default_video_placeholder).d0(R.drawable.default_video_placeholder);
+            request = Glide.with(context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media").centerCrop().error(R.drawable.default_video_placeholder).placeholder(R.drawable.default_video_placeholder);
         } else {
-            request = Glide.with(context).load(Integer.valueOf(R.drawable.default_video_placeholder)).e();
+            request = Glide.with(context).load(Integer.valueOf(R.drawable.default_video_placeholder)).centerCrop();
         }
 
-        request.diskCacheStrategy(DiskCacheStrategy.a_4).into(imgSportChallenge);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL).into(imgSportChallenge);
     }
 
     public final void openVideo() {

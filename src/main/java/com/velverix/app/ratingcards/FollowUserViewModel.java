@@ -104,7 +104,7 @@ public final class FollowUserViewModel extends BaseObservable {
     public final void onFollowClicked() {
         // Needs login, which may prompt sign-up, and a connection. The context must be an Activity
         // for the cast.
-        if (SessionGuard.Companion.checkLoginOrSignUp(this.context) && NetworkUtils.Companion.isConnectedActivity((Activity) this.context)) {
+        if (SessionGuard.Companion.checkLoginOrSignUp(this.context) && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             Boolean followed = this.followState;
             Intrinsics.checkNotNull(followed);
             // The state flips locally first, and the listener receives the new value.
@@ -113,7 +113,7 @@ public final class FollowUserViewModel extends BaseObservable {
             this.listener.onFollowChanged(this.userComment.getUserId(), this.followState);
             // Tracking reads isFollowed from the athlete data, which this toggle does not change.
             // While that is false, every click is tracked.
-            if (!this.userComment.isFollowed() && SessionGuard.Companion.isLoggedIn(this.context) && NetworkUtils.Companion.isConnectedActivity((Activity) this.context)) {
+            if (!this.userComment.isFollowed() && SessionGuard.Companion.isLoggedIn(this.context) && NetworkUtils.Companion.isConnected((Activity) this.context)) {
                 this.trackFollow();
             }
         }
@@ -123,15 +123,15 @@ public final class FollowUserViewModel extends BaseObservable {
     private final void loadImage(String photoURL, CircleImageView imgUser) {
         // The image id goes after an encoded "images/" path segment, so any reserved characters in
         // it change the URL.
-        Glide.with(this.context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media").e().k(R.drawable.skull_overlay).d0(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.a_4).into(imgUser);
+        Glide.with(this.context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media").centerCrop().error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgUser);
     }
 
     public final void trackFollow() {
         int userFollowerCount = this.userComment.getFollowers();
-        MixpanelTracker tracker = MixpanelTracker.factory.getInstance();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(tracker);
         // Follow events always send the rating fields as "None" and 0.0.
-        tracker.trackForUser(this.context, "Follow User", AnalyticsPayloads.builder.userRatingJson(this.userComment.getName(), "None", 0.0D, userFollowerCount));
+        tracker.trackForUser(this.context, "Follow User", AnalyticsPayloads.Companion.userRatingJson(this.userComment.getName(), "None", 0.0D, userFollowerCount));
     }
 
     public final void onUserClick() {

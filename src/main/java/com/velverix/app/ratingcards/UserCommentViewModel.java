@@ -44,7 +44,7 @@ public final class UserCommentViewModel extends BaseObservable {
         if (imageId != null && imageId.length() != 0) {
             this.loadImage(this.videoComment.getCommentByUser().getFollowers(), imgUser);
         } else {
-            Glide.with(this.context).load(R.drawable.skull_overlay).e().diskCacheStrategy(DiskCacheStrategy.a_4).into(imgUser);
+            Glide.with(this.context).load(R.drawable.skull_overlay).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgUser);
         }
 
         this.notifyPropertyChanged(373);
@@ -78,7 +78,7 @@ public final class UserCommentViewModel extends BaseObservable {
             request = Glide.with(this.context).load(Integer.valueOf(R.drawable.skull_overlay));
         }
 
-        request.e().k(R.drawable.skull_overlay).d0(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.a_4).into(imgUser);
+        request.centerCrop().error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgUser);
     }
 
     public final void setSelected(boolean selected) {

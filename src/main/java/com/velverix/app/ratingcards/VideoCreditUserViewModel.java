@@ -80,7 +80,7 @@ public final class VideoCreditUserViewModel extends BaseObservable {
     }
 
     public final void onFollowClicked() {
-        if (SessionGuard.Companion.checkLoginOrSignUp(this.context) && NetworkUtils.Companion.isConnectedActivity((Activity) this.context)) {
+        if (SessionGuard.Companion.checkLoginOrSignUp(this.context) && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             Boolean followed = this.followState;
             Intrinsics.checkNotNull(followed);
             this.setFollowState(!followed);
@@ -90,7 +90,7 @@ public final class VideoCreditUserViewModel extends BaseObservable {
             Intrinsics.checkNotNull(followed);
             // Only a change to followed is tracked. Unfollowing sends the listener update but no
             // event.
-            if (followed && SessionGuard.Companion.isLoggedIn(this.context) && NetworkUtils.Companion.isConnectedActivity((Activity) this.context)) {
+            if (followed && SessionGuard.Companion.isLoggedIn(this.context) && NetworkUtils.Companion.isConnected((Activity) this.context)) {
                 this.trackFollow();
             }
         }
@@ -98,7 +98,7 @@ public final class VideoCreditUserViewModel extends BaseObservable {
     }
 
     private final void loadImage(String photoURL, CircleImageView imgUser) {
-        Glide.with(this.context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media").e().k(R.drawable.skull_overlay).d0(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.a_4).into(imgUser);
+        Glide.with(this.context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media").centerCrop().error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgUser);
     }
 
     public final void trackFollow() {
@@ -112,10 +112,10 @@ public final class VideoCreditUserViewModel extends BaseObservable {
             userFollowerCount = 0;
         }
 
-        MixpanelTracker tracker = MixpanelTracker.factory.getInstance();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(tracker);
         Context trackerContext = this.context;
-        AnalyticsPayloads.JsonBuilder payloads = AnalyticsPayloads.builder;
+        AnalyticsPayloads.Companion payloads = AnalyticsPayloads.Companion;
         String userName = this.videoCreditUser.getName();
         // A null name throws NullPointerException, so no event is sent.
         Intrinsics.checkNotNull(userName);

@@ -242,11 +242,11 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
         if (!"EMPTY_IMAGE_ID".equalsIgnoreCase(imageUrl)) {
             Context viewContext = view.getContext();
             request = Glide.with(viewContext)
-                    .load(imageUrl).apply(new RequestOptions().f()).d0(R.drawable.user_default_image)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4).k(R.drawable.user_default_image);
+                    .load(imageUrl).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.user_default_image);
         } else {
-            request = Glide.with(view.getContext()).load(Integer.valueOf(R.drawable.user_default_image)).apply(new RequestOptions().f())
-                    .diskCacheStrategy(DiskCacheStrategy.a_4);
+            request = Glide.with(view.getContext()).load(Integer.valueOf(R.drawable.user_default_image)).apply(new RequestOptions().circleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
 
         request.into(view);
@@ -296,7 +296,7 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
     private final void submitSponsorship(UserTokenRequest req) {
         PaymentApiProxy.Companion.getInstance().createPayment(this.context, new DataCallback<PaypalOrderResponse>() {
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 SponsorshipPopupViewModel.this.getListener().showLoader();
                 boolean empty;
                 // A null or empty error list shows nothing; otherwise only the first message is

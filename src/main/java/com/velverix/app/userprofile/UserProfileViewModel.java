@@ -6,8 +6,8 @@ import androidx.databinding.BaseObservable;
 
 import app.model.user.User;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.r.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.velverix.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -15,6 +15,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Profile header model: the user's name and an image URL, or the EMPTY_IMAGE_ID marker when there
@@ -38,11 +41,11 @@ public final class UserProfileViewModel extends BaseObservable {
             // Values matching the EMPTY_IMAGE_ID marker get the default drawable directly and no
             // request is made.
             if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", true)) {
-                ((j_2) ((j_2) ((j_2) com.bumptech.glide.b.t(circleImageView.getContext()).t(str).a(new f_2().f())
-                        .d0(R.drawable.user_default_image)).k(R.drawable.user_default_image))
-                        .i(com.bumptech.glide.load.n.j_2.a_4)).G0(circleImageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().circleCrop())
+                        .placeholder(R.drawable.user_default_image)).error(R.drawable.user_default_image))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)).into(circleImageView);
             } else {
-                circleImageView.setImageDrawable(e.h.e.a.f(circleImageView.getContext(), R.drawable.user_default_image));
+                circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
             }
         }
     }

@@ -138,7 +138,7 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
                 TabItemBinding tabItemBinding = (TabItemBinding) DataBindingUtil.a(itemView);
                 binding = tabItemBinding;
                 Intrinsics.checkNotNull(tabItemBinding);
-                tabItemBinding.P();
+                tabItemBinding.executePendingBindings();
             }
         }
 
@@ -158,7 +158,7 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
             ViewDataBinding viewDataBinding = binding;
             if (viewDataBinding != null) {
                 Intrinsics.checkNotNull(viewDataBinding);
-                viewDataBinding.n0();
+                viewDataBinding.unbind();
             }
         }
     }

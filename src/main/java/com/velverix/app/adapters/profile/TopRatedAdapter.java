@@ -240,7 +240,7 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
                 StatsCardBinding statsCardBinding = (StatsCardBinding) DataBindingUtil.a(this.itemView);
                 binding = statsCardBinding;
                 Intrinsics.checkNotNull(statsCardBinding);
-                statsCardBinding.P();
+                statsCardBinding.executePendingBindings();
             }
         }
 
@@ -260,7 +260,7 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
             ViewDataBinding viewDataBinding = binding;
             if (viewDataBinding != null) {
                 Intrinsics.checkNotNull(viewDataBinding);
-                viewDataBinding.n0();
+                viewDataBinding.unbind();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,8 +70,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
          */
         public final void bindFfWithVideo(ChallengeItemViewModel detailItem, Context context) {
             if (this.ffWithVideoBinding == null && this.getItemViewType() == ChallengeAdapter.this.ffWithVideoType) {
-                ffWithVideoBinding = (ChannelListBinding) e_2.a(this.itemView);
-                ffWithVideoBinding.P();
+                ffWithVideoBinding = (ChannelListBinding) DataBindingUtil.bind(this.itemView);
+                ffWithVideoBinding.executePendingBindings();
                 ffWithVideoBinding.setViewModel(detailItem);
                 LinearLayoutManager lLayout2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
@@ -91,8 +91,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
         public final void bindFfWithoutVideo(ChallengeItemViewModel detailItem, Context context) {
             if (this.ffWithoutVideoBinding == null && this.getItemViewType() == ChallengeAdapter.this.ffWithoutVideoType) {
-                ffWithoutVideoBinding = (DetailBinding3) e_2.a(this.itemView);
-                ffWithoutVideoBinding.P();
+                ffWithoutVideoBinding = (DetailBinding3) DataBindingUtil.bind(this.itemView);
+                ffWithoutVideoBinding.executePendingBindings();
                 ffWithoutVideoBinding.setDetailItem(detailItem);
                 LinearLayoutManager lLayout2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 this.ffWithoutVideoBinding.horizontalList.setLayoutManager(lLayout2);
@@ -105,8 +105,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
         public final void bindVirtualWithVideo(ChallengeItemViewModel detailItem, Context context) {
             if (this.virtualWithVideoBinding == null && this.getItemViewType() == ChallengeAdapter.this.virtualWithVideoType) {
-                this.virtualWithVideoBinding = (ProfileCardBinding3) e_2.a((View) this.itemView);
-                this.virtualWithVideoBinding.P();
+                this.virtualWithVideoBinding = (ProfileCardBinding3) DataBindingUtil.bind((View) this.itemView);
+                this.virtualWithVideoBinding.executePendingBindings();
                 this.virtualWithVideoBinding.setItem(detailItem);
                 LinearLayoutManager lLayout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 this.virtualWithVideoBinding.postList.setLayoutManager(lLayout);
@@ -121,8 +121,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
         public final void bindVirtualWithoutVideo(ChallengeItemViewModel detailItem, Context context) {
             if (this.virtualWithoutVideoBinding == null && this.getItemViewType() == ChallengeAdapter.this.virtualWithoutVideoType) {
-                this.virtualWithoutVideoBinding = (CardListBinding4) e_2.a((View) this.itemView);
-                this.virtualWithoutVideoBinding.P();
+                this.virtualWithoutVideoBinding = (CardListBinding4) DataBindingUtil.bind((View) this.itemView);
+                this.virtualWithoutVideoBinding.executePendingBindings();
                 this.virtualWithoutVideoBinding.setViewModel(detailItem);
                 LinearLayoutManager lLayout2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 this.virtualWithoutVideoBinding.secondRecyclerView.setLayoutManager(lLayout2);

@@ -249,7 +249,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 CardListBinding4 binding = this.virtualWithoutVideoBinding;
                 // Throws if the binding lookup returned null, before any field is used.
                 Intrinsics.checkNotNull(binding);
-                binding.P();
+                binding.executePendingBindings();
                 this.virtualWithoutVideoBinding.setViewModel(viewModel);
                 // The inner horizontal list has nested scrolling turned off and a fixed size. The
                 // outer vertical list then handles scrolling, and inner content changes need no
@@ -271,7 +271,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 this.ffWithVideoBinding = (ChannelListBinding) DataBindingUtil.a(this.itemView);
                 ChannelListBinding binding = this.ffWithVideoBinding;
                 Intrinsics.checkNotNull(binding);
-                binding.P();
+                binding.executePendingBindings();
 
                 this.ffWithVideoBinding.setViewModel(viewModel);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
@@ -290,7 +290,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 this.ffWithoutVideoBinding = ((DetailBinding3) DataBindingUtil.a(this.itemView));
                 DetailBinding3 binding = this.ffWithoutVideoBinding;
                 Intrinsics.checkNotNull(binding);
-                binding.P();
+                binding.executePendingBindings();
                 this.ffWithoutVideoBinding.setDetailItem(viewModel);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 this.ffWithoutVideoBinding.innerList.setLayoutManager(mLayoutManager);
@@ -308,7 +308,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 this.virtualWithVideoBinding = (ProfileCardBinding3) DataBindingUtil.a(this.itemView);
                 ProfileCardBinding3 binding = this.virtualWithVideoBinding;
                 Intrinsics.checkNotNull(binding);
-                binding.P();
+                binding.executePendingBindings();
                 this.virtualWithVideoBinding.setItem(viewModel);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 this.virtualWithVideoBinding.postList.setLayoutManager(mLayoutManager);

@@ -107,7 +107,7 @@ public final class InvitationListAdapter extends RecyclerView.Adapter<Invitation
                 this.binding = (ArticleCardBinding) DataBindingUtil.bind(this.itemView);
                 ArticleCardBinding articleCardBinding = this.binding;
                 Intrinsics.checkNotNull((Object) articleCardBinding);
-                articleCardBinding.P();
+                articleCardBinding.executePendingBindings();
             }
         }
 
@@ -131,7 +131,7 @@ public final class InvitationListAdapter extends RecyclerView.Adapter<Invitation
             ArticleCardBinding articleCardBinding = this.binding;
             if (articleCardBinding != null) {
                 Intrinsics.checkNotNull((Object) articleCardBinding);
-                articleCardBinding.n0();
+                articleCardBinding.unbind();
             }
         }
     }

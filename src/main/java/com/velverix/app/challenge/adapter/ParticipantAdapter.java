@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
@@ -205,10 +205,10 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
             // The binding and its view model are set only on the first call for this holder. Later
             // calls do nothing.
             if (this.participantImageBinding == null) {
-                this.participantImageBinding = (AvatarBinding2) e_2.a((View)this.itemView);
+                this.participantImageBinding = (AvatarBinding2) DataBindingUtil.bind((View)this.itemView);
                 AvatarBinding2 binding = this.participantImageBinding;
                 Intrinsics.checkNotNull(binding);
-                binding.P();
+                binding.executePendingBindings();
                 binding = this.participantImageBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setItem(viewModel);
@@ -219,10 +219,10 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
         public final void bindLeaderParticipantImage(CompetitorItemViewModel viewModel) {
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             if (this.leaderImageBinding == null) {
-                this.leaderImageBinding = (AvatarBinding4) e_2.a((View)this.itemView);
+                this.leaderImageBinding = (AvatarBinding4) DataBindingUtil.bind((View)this.itemView);
                 AvatarBinding4 binding = this.leaderImageBinding;
                 Intrinsics.checkNotNull(binding);
-                binding.P();
+                binding.executePendingBindings();
                 binding = this.leaderImageBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setViewModel(viewModel);

@@ -50,7 +50,7 @@ public final class PrizesAdapter extends RecyclerView.Adapter<PrizesAdapter.Priz
                 this.binding = (TwoLabelBinding) DataBindingUtil.bind(this.itemView);
                 TwoLabelBinding twoLabelBinding = this.binding;
                 Intrinsics.checkNotNull((Object) twoLabelBinding);
-                twoLabelBinding.P();
+                twoLabelBinding.executePendingBindings();
             }
         }
 
@@ -72,7 +72,7 @@ public final class PrizesAdapter extends RecyclerView.Adapter<PrizesAdapter.Priz
             TwoLabelBinding twoLabelBinding = this.binding;
             if (twoLabelBinding != null) {
                 Intrinsics.checkNotNull((Object) twoLabelBinding);
-                twoLabelBinding.n0();
+                twoLabelBinding.unbind();
             }
         }
     }

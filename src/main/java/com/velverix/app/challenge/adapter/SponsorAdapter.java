@@ -131,7 +131,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
                 this.binding = (SummaryBinding) DataBindingUtil.bind(this.itemView);
                 SummaryBinding binding = this.binding;
                 Intrinsics.checkNotNull((Object) binding);
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -159,7 +159,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
             SummaryBinding summaryBinding = this.binding;
             if (summaryBinding != null) {
                 Intrinsics.checkNotNull((Object) summaryBinding);
-                summaryBinding.n0();
+                summaryBinding.unbind();
             }
         }
     }

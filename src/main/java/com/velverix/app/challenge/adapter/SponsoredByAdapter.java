@@ -106,7 +106,7 @@ public final class SponsoredByAdapter extends RecyclerView.Adapter<SponsoredByAd
                 binding = (ActionRowBinding) DataBindingUtil.bind(itemView);
                 ActionRowBinding actionRowBinding = binding;
                 Intrinsics.checkNotNull((Object) actionRowBinding);
-                actionRowBinding.P();
+                actionRowBinding.executePendingBindings();
             }
         }
 
@@ -130,7 +130,7 @@ public final class SponsoredByAdapter extends RecyclerView.Adapter<SponsoredByAd
             ActionRowBinding actionRowBinding = binding;
             if (actionRowBinding != null) {
                 Intrinsics.checkNotNull((Object) actionRowBinding);
-                actionRowBinding.n0();
+                actionRowBinding.unbind();
             }
         }
     }

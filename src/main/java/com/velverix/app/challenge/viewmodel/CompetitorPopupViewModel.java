@@ -332,8 +332,8 @@ public final class CompetitorPopupViewModel extends BaseObservable {
         // "EMPTY_IMAGE_ID" is the marker bindImage sets when there is no file id. It is compared
         // case-insensitively and shows the default avatar without a network load.
         if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-            Glide.with(view.getContext()).load(url).apply(new RequestOptions().f()).d0(R.drawable.user_default_image)
-                    .k(R.drawable.user_default_image).diskCacheStrategy(DiskCacheStrategy.a_4).into(view);
+            Glide.with(view.getContext()).load(url).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image)
+                    .error(R.drawable.user_default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
             return;
         }
         view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));

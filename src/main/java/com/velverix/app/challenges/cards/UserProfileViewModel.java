@@ -1316,8 +1316,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     public void loadAvatar(CircleImageView view, String imageUrl) {
         if (!StringsKt.equals(imageUrl, "EMPTY_IMAGE_ID", true)) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext())
-                    .load(imageUrl).apply(new RequestOptions().f()).d0(R.drawable.user_default_image))
-                    .k(R.drawable.user_default_image)).diskCacheStrategy(DiskCacheStrategy.a_4)).into(view);
+                    .load(imageUrl).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image))
+                    .error(R.drawable.user_default_image)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
         } else {
             view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));
         }
@@ -1596,13 +1596,13 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             BaseRequestOptions request;
             if (!StringsKt.equals(imageUrl, "EMPTY_COVER_IMAGE_ID", true)) {
                 BaseRequestOptions options = (RequestBuilder) Glide.with(view.getContext()).load(imageUrl)
-                        .apply(new RequestOptions()).d0(R.drawable.user_profile_bg);
-                strategy = DiskCacheStrategy.a_4;
+                        .apply(new RequestOptions()).placeholder(R.drawable.user_profile_bg);
+                strategy = DiskCacheStrategy.ALL;
                 request = (RequestBuilder) ((RequestBuilder) options.diskCacheStrategy(strategy))
                         .k(R.drawable.user_profile_bg);
             } else {
                 request = Glide.with(view.getContext()).load(R.drawable.user_profile_bg);
-                strategy = DiskCacheStrategy.a_4;
+                strategy = DiskCacheStrategy.ALL;
             }
             ((RequestBuilder) request.diskCacheStrategy(strategy)).into(view);
         }

@@ -37,7 +37,7 @@ public final class ChannelDetailsViewModel extends BaseObservable {
       // Glide.
       if (!"EMPTY_IMAGE_ID".equalsIgnoreCase(imageUrl))
       {
-        ((RequestBuilder)((RequestBuilder)Glide.with(view.getContext()).load(imageUrl).d0(R.drawable.video_placeholder_four)).k(R.drawable.video_placeholder_four)).into(view);
+        ((RequestBuilder)((RequestBuilder)Glide.with(view.getContext()).load(imageUrl).placeholder(R.drawable.video_placeholder_four)).error(R.drawable.video_placeholder_four)).into(view);
       }
       else view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.video_placeholder_four));
 

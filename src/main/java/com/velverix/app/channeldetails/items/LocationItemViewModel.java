@@ -32,7 +32,7 @@ public final class LocationItemViewModel extends BaseObservable {
 
     public final void loadImage(CircleImageView view, String imageUrl) {
       if (!"EMPTY_IMAGE_ID".equalsIgnoreCase(imageUrl)) {
-        ((RequestBuilder)((RequestBuilder)Glide.with(view.getContext()).load(imageUrl).apply(new RequestOptions().f()).d0(R.color.ratingGrey)).k(R.color.ratingGrey)).into(view);
+        ((RequestBuilder)((RequestBuilder)Glide.with(view.getContext()).load(imageUrl).apply(new RequestOptions().circleCrop()).placeholder(R.color.ratingGrey)).error(R.color.ratingGrey)).into(view);
       } else {
         view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.ratingGrey));
       }
@@ -124,7 +124,7 @@ public final class LocationItemViewModel extends BaseObservable {
   private final void followLocation() {
     MixpanelTracker mixpanelTracker = MixpanelTracker.Companion.getInstance();
     Context context = this.context;
-    AnalyticsPayloads.JsonBuilder jsonBuilder = AnalyticsPayloads.builder;
+    AnalyticsPayloads.Companion jsonBuilder = AnalyticsPayloads.Companion;
     String id = this.locationItem.getId();
     String locationName = this.locationItem.getLocationName();
     // A null name is sent as "".

@@ -87,7 +87,7 @@ public final class PeopleItemViewModel extends BaseObservable {
         if (SessionGuard.Companion.checkLoginOrSignUp(context)) {
             // The cast requires context to be a BaseActivity; any other Context throws
             // ClassCastException here.
-            if (NetworkUtils.Companion.isConnectedActivity((BaseActivity) context)) {
+            if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
                 // The listener gets the Person's own followed flag, read before the local flag
                 // flips below.
                 listener.onVideoLiked(position, peopleItem.getId(), peopleItem.getFollowed());

@@ -327,7 +327,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
             // Any url other than the EMPTY_IMAGE_ID marker is loaded through Glide, while the
             // marker sets the placeholder directly.
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).d0(R.drawable.video_placeholder_one)).k(R.drawable.video_placeholder_one)).into(view);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).placeholder(R.drawable.video_placeholder_one)).error(R.drawable.video_placeholder_one)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.video_placeholder_one));
             }
@@ -337,7 +337,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
             Intrinsics.checkNotNullParameter(view, "view");
             // Same rule as loadImage, but the fallback is the default user image.
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).apply(new RequestOptions().f()).d0(R.drawable.user_default_image)).k(R.drawable.user_default_image)).into(view);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image)).error(R.drawable.user_default_image)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));
             }

@@ -11,6 +11,8 @@ import com.velverix.app.views.customviews.channeldetails.ChannelDetailsView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row model for a channel-details list item. applyType decides which badges show. For type 1 it
@@ -244,7 +246,7 @@ public final class CountryItemViewModel extends BaseObservable {
 
         public final void loadFlag(CircleImageView view, String str) {
             if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", false)) {
-                com.bumptech.glide.b.t(view.getContext()).t(str).a(new com.bumptech.glide.r.f_2().f()).d0(R.drawable.country_placeholder).k(R.drawable.country_placeholder).G0(view);
+                Glide.with(view.getContext()).load(str).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.country_placeholder).error(R.drawable.country_placeholder).into(view);
                 return;
             }
             // The marker value skips the network load and shows the country placeholder directly.

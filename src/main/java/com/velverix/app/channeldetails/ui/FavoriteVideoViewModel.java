@@ -19,6 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row model for one favorite video. Every display value is computed in the constructor from the
@@ -170,7 +171,7 @@ public final class FavoriteVideoViewModel extends BaseObservable {
         public final void loadImage(AppCompatImageView view, String url) {
             Intrinsics.checkNotNullParameter(view, "view");
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).apply(new RequestOptions()).d0(R.color.lightGreyOpacityFifty)).k(R.color.lightGreyOpacityFifty)).i(com.bumptech.glide.load.n.j_2.a_4)).into(view);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).apply(new RequestOptions()).placeholder(R.color.lightGreyOpacityFifty)).error(R.color.lightGreyOpacityFifty)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.lightGreyOpacityFifty));
             }
@@ -182,7 +183,7 @@ public final class FavoriteVideoViewModel extends BaseObservable {
         public final void loadPlaceholder(AppCompatImageView view, String url) {
             Intrinsics.checkNotNullParameter(view, "view");
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).d0(R.drawable.video_placeholder_two)).i(com.bumptech.glide.load.n.j_2.a_4)).k(R.drawable.video_placeholder_two)).into(view);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).placeholder(R.drawable.video_placeholder_two)).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.video_placeholder_two)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.video_placeholder_two));
             }
@@ -194,7 +195,7 @@ public final class FavoriteVideoViewModel extends BaseObservable {
         public final void loadCircleImage(CircleImageView view, String url) {
             Intrinsics.checkNotNullParameter(view, "view");
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).apply(new RequestOptions().f()).d0(R.drawable.user_default_image)).k(R.drawable.user_default_image)).i(com.bumptech.glide.load.n.j_2.a_4)).into(view);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image)).error(R.drawable.user_default_image)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image));
             }

@@ -159,7 +159,7 @@ public final class FollowingVideoViewModel extends BaseObservable {
         public final void loadPlaceholder(AppCompatImageView view, String url) {
             Intrinsics.checkNotNullParameter(view, "view");
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).d0(R.drawable.video_placeholder_two)).k(R.drawable.video_placeholder_two)).into(view);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url).placeholder(R.drawable.video_placeholder_two)).error(R.drawable.video_placeholder_two)).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.video_placeholder_two));
             }

@@ -9,6 +9,7 @@ import app.api.model.Video;
 import com.velverix.app.R;
 import com.velverix.app.views.channeldetails.ChannelDetailsViewModelListener;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
 
 /**
  * Row model for a video in channel details. The title is the owner's name, the thumbnail is the
@@ -124,7 +125,7 @@ public final class VideoItemViewModel extends BaseObservable {
 
         public final void loadImage(AppCompatImageView view, String str) {
             if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", true)) {
-                com.bumptech.glide.b.t(view.getContext()).t(str).d0(R.drawable.video_placeholder_two).k(R.drawable.video_placeholder_two).G0(view);
+                Glide.with(view.getContext()).load(str).placeholder(R.drawable.video_placeholder_two).error(R.drawable.video_placeholder_two).into(view);
                 return;
             }
             // The marker value skips the network load and shows the video placeholder directly.

@@ -801,7 +801,7 @@ class ChatDetailsViewModel(
             if (!imageUrl.equals(EMPTY_IMAGE_ID, ignoreCase = true)) {
                 Glide.with(view.context)
                     .load(imageUrl)
-                    .apply(RequestOptions().f())
+                    .apply(RequestOptions().circleCrop())
                     .placeholder(R.drawable.user_default_image)
                     .error(R.drawable.user_default_image)
                     .into(view)

@@ -36,7 +36,7 @@ public final class FollowingItemViewModel extends BaseObservable {
             if (str == null || str.length() == 0) {
                 circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
             } else {
-                Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().f()).into(circleImageView);
+                Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().circleCrop()).into(circleImageView);
             }
         }
     }

@@ -24,12 +24,12 @@ public final class ThumbnailViewModel extends BaseObservable {
             // paths use the same disk cache strategy.
             if (str == null || str.length() == 0) {
                 Glide.with(appCompatImageView.getContext()).load(Integer.valueOf(R.drawable.default_video_placeholder))
-                        .diskCacheStrategy(DiskCacheStrategy.a_4).into(appCompatImageView);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(appCompatImageView);
             } else {
                 // For a real URL, the placeholder drawable is also passed to two further request
                 // options.
-                Glide.with(appCompatImageView.getContext()).load(str).k(R.drawable.default_video_placeholder)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4).d0(R.drawable.default_video_placeholder)
+                Glide.with(appCompatImageView.getContext()).load(str).error(R.drawable.default_video_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_video_placeholder)
                         .into(appCompatImageView);
             }
         }

@@ -250,7 +250,7 @@ public final class VideoCardViewModel extends BaseObservable {
         if (str == null || str.length() == 0) {
             circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.skull_overlay));
         } else {
-            Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().f()).k(R.drawable.skull_overlay).d0(R.drawable.skull_overlay).into(circleImageView);
+            Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().circleCrop()).error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).into(circleImageView);
         }
     }
 
@@ -321,7 +321,7 @@ public final class VideoCardViewModel extends BaseObservable {
             if (str == null || str.length() == 0) {
                 Glide.with(appCompatImageView.getContext()).load(Integer.valueOf(R.drawable.default_video_placeholder)).into(appCompatImageView);
             } else {
-                Glide.with(appCompatImageView.getContext()).load(str).d0(R.drawable.default_video_placeholder).k(R.drawable.default_video_placeholder).m().into(appCompatImageView);
+                Glide.with(appCompatImageView.getContext()).load(str).placeholder(R.drawable.default_video_placeholder).error(R.drawable.default_video_placeholder).fitCenter().into(appCompatImageView);
             }
         }
     }

@@ -120,7 +120,7 @@ class WhoToFollowFragment : VideoUploadFragment(), WhoInviteListener {
         // events come back through the overrides above.
         suggestions = WhoToFollowViewModel(requireContext(), this)
         binding.viewModel = suggestions
-        binding.P()
+        binding.executePendingBindings()
 
         this.facebookCallbackManager = CallbackManager.Factory.create()
         this.mLoginManager = LoginManager.getInstance()

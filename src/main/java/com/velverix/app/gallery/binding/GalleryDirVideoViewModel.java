@@ -10,6 +10,7 @@ import com.velverix.app.R;
 import com.velverix.app.model.DirectoryItem;
 import com.velverix.app.views.gallery.video.GalleryVideoListener;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.Glide;
 
 /**
  * Binding model for one video folder row. Title and subtitle are set only here.
@@ -35,7 +36,7 @@ public final class GalleryDirVideoViewModel extends BaseObservable {
         GlideImageLoader glideImageLoader = new GlideImageLoader();
         // The profile videos folder shows a fixed logo instead of a thumbnail
         if (StringsKt.equals(this.title, this.context.getString(R.string.you_rip_profile_videos_label), false)) {
-            com.bumptech.glide.b.t(imageView.getContext()).s(R.drawable.profile_video_logo).d0(R.drawable.user_default_image).k(R.drawable.user_default_image).G0(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.profile_video_logo).placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image).into(imageView);
         }else {
              // All other folders use their own thumbnail through the shared loader.
              glideImageLoader.load(imageView, String.valueOf(this.directoryItem.getThumbnail()));

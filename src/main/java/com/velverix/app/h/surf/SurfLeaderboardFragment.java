@@ -212,7 +212,7 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         // presenter set once views exist.
         this.leaderBoardBinding.setViewModel(leaderboardViewModel);
         this.leaderBoardBinding.leaderboardTabs.setTabListener(this);
-        this.leaderBoardBinding.P();
+        this.leaderBoardBinding.executePendingBindings();
         return this.leaderBoardBinding.getRoot();
     }
 

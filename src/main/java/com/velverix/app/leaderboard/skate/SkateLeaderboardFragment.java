@@ -272,7 +272,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
                 fragmentSkateLeaderboardBinding2.leaderBoardView.setTabListener(this);
                 ViewDataBinding viewDataBinding = this.binding;
                 if (viewDataBinding != null) {
-                    viewDataBinding.P();
+                    viewDataBinding.executePendingBindings();
                     ViewDataBinding viewDataBinding2 = this.binding;
                     if (viewDataBinding2 != null) {
                         View root = viewDataBinding2.getRoot();

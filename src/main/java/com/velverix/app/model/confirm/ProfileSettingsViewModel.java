@@ -911,7 +911,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
                 RequestBuilder requestBuilder =
                         Glide.with(view.getContext())
                                 .load(imageUrl)
-                                .apply(new RequestOptions().f()).d0(R.drawable.spotify_user_default_image).k(R.drawable.spotify_user_default_image).diskCacheStrategy(DiskCacheStrategy.a);
+                                .apply(new RequestOptions().circleCrop()).placeholder(R.drawable.spotify_user_default_image).error(R.drawable.spotify_user_default_image).diskCacheStrategy(DiskCacheStrategy.ALL);
                 requestBuilder.into(view);
             } else {
                 Drawable drawable;

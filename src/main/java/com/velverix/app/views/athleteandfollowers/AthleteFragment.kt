@@ -138,7 +138,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
      * Shows the invite-sent screen, then closes this screen and its activity.
      */
     override fun showLoading() {
-        CommonSuccessScreenUtils.getInstance()
+        CommonSuccessScreenUtils.instance
             .showInviteSentScreen(context as BaseActivity)
 
         NavigationHelper.navigator.navigateBack(context as Activity)
@@ -173,7 +173,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
      * Only dismisses the progress dialog. showContent is the method that shows it.
      */
     override fun showEmpty() {
-        ProgressDialogFragment.dismiss(context as BaseActivity)
+        ProgressDialogFragment.hide(context as BaseActivity)
     }
 
     override fun showContent() {
@@ -244,7 +244,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
         }
         fragmentAthleteBinding.viewModel = presenter
         fragmentAthleteBinding.toolbar.setToolbarListener(this)
-        fragmentAthleteBinding.P()
+        fragmentAthleteBinding.executePendingBindings()
 
         // The binding root is returned and super.onCreateView's result is discarded.
         return fragmentAthleteBinding.root

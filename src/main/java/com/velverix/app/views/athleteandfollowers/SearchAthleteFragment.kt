@@ -104,7 +104,7 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
             this)
         fragmentSearchAthleteBinding.viewModel = presenter
         fragmentSearchAthleteBinding.toolbar.setToolbarListener(this)
-        fragmentSearchAthleteBinding.P()
+        fragmentSearchAthleteBinding.executePendingBindings()
 
         return fragmentSearchAthleteBinding.root
     }

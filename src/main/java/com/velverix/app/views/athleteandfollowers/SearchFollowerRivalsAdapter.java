@@ -175,7 +175,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
                 this.binding = (CardProfileBinding) DataBindingUtil.a(this.itemView);
                 CardProfileBinding current = this.binding;
                 Intrinsics.checkNotNull(current);
-                current.P();
+                current.executePendingBindings();
             }
         }
 
@@ -197,7 +197,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
             if (this.binding != null) {
                 CardProfileBinding current = this.binding;
                 Intrinsics.checkNotNull(current);
-                current.n0();
+                current.unbind();
             }
 
         }

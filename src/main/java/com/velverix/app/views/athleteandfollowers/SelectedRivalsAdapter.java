@@ -162,7 +162,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
                 this.binding = (CardProfileBinding) DataBindingUtil.a(this.itemView);
                 CardProfileBinding current = this.binding;
                 Intrinsics.checkNotNull(current);
-                current.P();
+                current.executePendingBindings();
             }
         }
 
@@ -184,7 +184,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
             if (this.binding != null) {
                 CardProfileBinding current = this.binding;
                 Intrinsics.checkNotNull(current);
-                current.n0();
+                current.unbind();
             }
 
         }

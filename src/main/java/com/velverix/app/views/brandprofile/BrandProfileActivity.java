@@ -46,7 +46,7 @@ public final class BrandProfileActivity extends BaseActivity {
         }
 
         addBaseFragment(this.presenter, dataBinding.frameContainer.getId());
-        dataBinding.P();
+        dataBinding.executePendingBindings();
     }
 
     @Override

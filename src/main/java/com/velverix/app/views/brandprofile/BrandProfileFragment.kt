@@ -60,15 +60,15 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
     }
 
     override fun showError(message: String) {
-        ToastUtils.showToast(activity, message)
+        ToastUtils.showShortToast(activity, message)
     }
 
     override fun showContent() {
-        ProgressDialogFragment.hideProgress(hostActivity as BaseActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
     override fun showProgress() {
-        ProgressDialogFragment.showProgress(hostActivity as BaseActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
     override fun hideProgress() = requireActivity().onBackPressed()
@@ -159,7 +159,7 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
         fragmentBrandProfileBinding.setModel(presenter)
 
         fragmentBrandProfileBinding.toolbar.setToolbarListener(this)
-        fragmentBrandProfileBinding.P()
+        fragmentBrandProfileBinding.executePendingBindings()
 
         // Toolbar icons are swapped after the listener is attached and the binding is set up.
         fragmentBrandProfileBinding.toolbar.findViewById<AppCompatImageView>(ViewIds.menuIcon)

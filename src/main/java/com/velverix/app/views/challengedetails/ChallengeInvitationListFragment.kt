@@ -58,7 +58,7 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
         fragmentInvitationListBinding.setViewModel(presenter)
 
         fragmentInvitationListBinding.toolbar.setToolbarListener(this)
-        fragmentInvitationListBinding.P()
+        fragmentInvitationListBinding.executePendingBindings()
         return fragmentInvitationListBinding.root
     }
 
@@ -146,11 +146,11 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
     }
 
     override fun onSubmissionError(message: String) {
-        ToastUtils.showToast(activity, message)
+        ToastUtils.showShortToast(activity, message)
     }
 
     override fun onSubmissionCancelled() {
-        ProgressDialogFragment.hideProgress(hostActivity as BaseActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
 
     }
 
@@ -159,7 +159,7 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
      * activity cast to BaseActivity.
      */
     override fun onSubmissionStarted() {
-        ProgressDialogFragment.showProgress(hostActivity as BaseActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
 
     }
 

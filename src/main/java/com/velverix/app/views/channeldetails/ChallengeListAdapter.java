@@ -282,7 +282,7 @@ public final class ChallengeListAdapter
         {
           this.ffWithVideoBinding = ((CardListBinding)DataBindingUtil.a(this.itemView));
           
-          this.ffWithVideoBinding.P();
+          this.ffWithVideoBinding.executePendingBindings();
           
           this.ffWithVideoBinding.setItem(viewModel);
           
@@ -309,7 +309,7 @@ public final class ChallengeListAdapter
         {
           this.ffWithoutVideoBinding = ((OrderListBinding)DataBindingUtil.a(this.itemView));
           
-          this.ffWithoutVideoBinding.P();
+          this.ffWithoutVideoBinding.executePendingBindings();
           
           this.ffWithoutVideoBinding.setViewModel(viewModel);
           
@@ -335,7 +335,7 @@ public final class ChallengeListAdapter
         {
           this.virtualWithVideoBinding = ((DetailCardBinding3)DataBindingUtil.a(this.itemView));
           
-          this.virtualWithVideoBinding.P();
+          this.virtualWithVideoBinding.executePendingBindings();
           
           this.virtualWithVideoBinding.setItem(viewModel);
           
@@ -361,7 +361,7 @@ public final class ChallengeListAdapter
         {
           this.virtualWithoutVideoBinding = ((CardListBinding2)DataBindingUtil.a(this.itemView));
           
-          this.virtualWithoutVideoBinding.P();
+          this.virtualWithoutVideoBinding.executePendingBindings();
           
           this.virtualWithoutVideoBinding.setViewModel(viewModel);
           

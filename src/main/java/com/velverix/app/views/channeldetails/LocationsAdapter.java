@@ -111,7 +111,7 @@ public final class LocationsAdapter
       {
         this.binding = ((ChannelHeaderBinding)DataBindingUtil.a(this.itemView));
         
-        this.binding.P();
+        this.binding.executePendingBindings();
       }
     }
     
@@ -127,7 +127,7 @@ public final class LocationsAdapter
     {
       if (this.binding != null)
       {
-        this.binding.n0();
+        this.binding.unbind();
       }
     }
   }

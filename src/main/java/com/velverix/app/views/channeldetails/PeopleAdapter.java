@@ -111,7 +111,7 @@ public final class PeopleAdapter
       {
         this.binding = ((FollowItemBinding2)DataBindingUtil.a(this.itemView));
         
-        this.binding.P();
+        this.binding.executePendingBindings();
       }
     }
     
@@ -127,7 +127,7 @@ public final class PeopleAdapter
     {
       if (this.binding != null)
       {
-        this.binding.n0();
+        this.binding.unbind();
       }
     }
   }

@@ -111,7 +111,7 @@ public final class TagsAdapter
       {
         this.binding = ((PaymentBinding)DataBindingUtil.a(this.itemView));
         
-        this.binding.P();
+        this.binding.executePendingBindings();
       }
     }
     
@@ -127,7 +127,7 @@ public final class TagsAdapter
     {
       if (this.binding != null)
       {
-        this.binding.n0();
+        this.binding.unbind();
       }
     }
   }

@@ -104,7 +104,7 @@ public final class ChatGroupAdapter extends RecyclerView.Adapter<ChatGroupAdapte
         public final void ensureBinding() {
             if (this.binding == null) {
                 this.binding = (ProfileCardBinding) DataBindingUtil.a(itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -118,7 +118,7 @@ public final class ChatGroupAdapter extends RecyclerView.Adapter<ChatGroupAdapte
         public final void unbind() {
             if (this.binding != null) {
                 ProfileCardBinding profileCardBinding = this.binding;
-                profileCardBinding.n0();
+                profileCardBinding.unbind();
             }
         }
     }

@@ -49,6 +49,6 @@ class ChatUserActivity : BaseActivity() {
         if (intent?.extras?.containsKey("FROM_PUSH_NOTIFICATION_FLOW") == true) {
             fromPushNotification = true
         }
-        container.P()
+        container.executePendingBindings()
     }
 }

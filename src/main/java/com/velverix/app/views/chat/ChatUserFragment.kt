@@ -176,7 +176,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
         viewModel = ChatListViewModel(requireActivity(), this)
         fragmentChatUserListBinding.refreshModel = viewModel
         fragmentChatUserListBinding.toolbar.setToolbarListener(this)
-        fragmentChatUserListBinding.P()
+        fragmentChatUserListBinding.executePendingBindings()
         fragmentChatUserListBinding.toolbar.showSearchBar(false)
         fragmentChatUserListBinding.toolbar.findViewById<AppCompatImageView>(ViewIds.toolbarRightIcon).apply {
             setImageResource(R.drawable.edit_message_button_selector)

@@ -36,6 +36,6 @@ class ChatDetailsActivity : BaseActivity() {
         chatDetailsFragment  = ChatDetailsFragment.factory.create(intent?.extras);
         addBaseFragment(chatDetailsFragment!!, mainBinding.frameContainer.id)
 
-        mainBinding.P()
+        mainBinding.executePendingBindings()
     }
 }

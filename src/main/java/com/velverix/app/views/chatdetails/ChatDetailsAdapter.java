@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.List;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * allMessages holds only the messages. displayedMessages is rebuilt from it with time separator
@@ -631,10 +632,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
             // The view type check stops a holder from being bound to a layout it was not inflated
             // with.
             if (leftTextBinding == null && getItemViewType() == 6) {
-                leftTextBinding = (HomeBinding) androidx.databinding.e_2.a(itemView);
+                leftTextBinding = (HomeBinding) DataBindingUtil.bind(itemView);
                 HomeBinding homeBinding = leftTextBinding;
                 Intrinsics.checkNotNull(homeBinding);
-                homeBinding.P();
+                homeBinding.executePendingBindings();
                 HomeBinding binding = leftTextBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setItem(chatTextMessageViewModel);
@@ -644,10 +645,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindRightText( ChatTextMessageViewModel chatTextMessageViewModel) {
             Intrinsics.checkNotNullParameter(chatTextMessageViewModel, "viewModel");
             if (rightTextBinding == null && getItemViewType() == 1) {
-                rightTextBinding = (DividerBinding) androidx.databinding.e_2.a(itemView);
+                rightTextBinding = (DividerBinding) DataBindingUtil.bind(itemView);
                 DividerBinding dividerBinding = rightTextBinding;
                 Intrinsics.checkNotNull(dividerBinding);
-                dividerBinding.P();
+                dividerBinding.executePendingBindings();
                 DividerBinding binding = rightTextBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setViewModel(chatTextMessageViewModel);
@@ -657,10 +658,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindRightLink(ChatMessageTextViewModel chatMessageTextViewModel) {
             Intrinsics.checkNotNullParameter(chatMessageTextViewModel, "viewModel");
             if (rightLinkBinding == null && getItemViewType() == 4) {
-                rightLinkBinding = (VideoPlayerBinding) androidx.databinding.e_2.a(itemView);
+                rightLinkBinding = (VideoPlayerBinding) DataBindingUtil.bind(itemView);
                 VideoPlayerBinding videoPlayerBinding = rightLinkBinding;
                 Intrinsics.checkNotNull(videoPlayerBinding);
-                videoPlayerBinding.P();
+                videoPlayerBinding.executePendingBindings();
                 VideoPlayerBinding binding = rightLinkBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setViewModel(chatMessageTextViewModel);
@@ -670,10 +671,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindLeftLink( ChatMessageTextViewModel chatMessageTextViewModel) {
             Intrinsics.checkNotNullParameter(chatMessageTextViewModel, "viewModel");
             if (leftLinkBinding == null && getItemViewType() == 9) {
-                leftLinkBinding = (SimpleItemBinding) androidx.databinding.e_2.a(itemView);
+                leftLinkBinding = (SimpleItemBinding) DataBindingUtil.bind(itemView);
                 SimpleItemBinding simpleItemBinding = leftLinkBinding;
                 Intrinsics.checkNotNull(simpleItemBinding);
-                simpleItemBinding.P();
+                simpleItemBinding.executePendingBindings();
                 SimpleItemBinding binding = leftLinkBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setViewModel(chatMessageTextViewModel);
@@ -683,11 +684,11 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindRightShare( ChatMessageViewModel chatMessageViewModel) {
             Intrinsics.checkNotNullParameter(chatMessageViewModel, "viewModel");
             if (rightShareBinding == null && getItemViewType() == 5) {
-                rightShareBinding = (DetailHeaderBinding) androidx.databinding.e_2.a(itemView);
+                rightShareBinding = (DetailHeaderBinding) DataBindingUtil.bind(itemView);
 
                 DetailHeaderBinding detailHeaderBinding = rightShareBinding;
                 Intrinsics.checkNotNull(detailHeaderBinding);
-                detailHeaderBinding.P();
+                detailHeaderBinding.executePendingBindings();
                 DetailHeaderBinding binding = rightShareBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setViewModel(chatMessageViewModel);
@@ -697,10 +698,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindLeftShare(ChatMessageViewModel chatMessageViewModel) {
             Intrinsics.checkNotNullParameter(chatMessageViewModel, "viewModel");
             if (leftShareBinding == null && getItemViewType() == 10) {
-                leftShareBinding = (DetailBinding) androidx.databinding.e_2.a(itemView);
+                leftShareBinding = (DetailBinding) DataBindingUtil.bind(itemView);
                 DetailBinding detailBinding = leftShareBinding;
                 Intrinsics.checkNotNull(detailBinding);
-                detailBinding.P();
+                detailBinding.executePendingBindings();
                 DetailBinding binding = leftShareBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setViewModel(chatMessageViewModel);
@@ -710,10 +711,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindRightImage(ChatImageMessageViewModel chatImageMessageViewModel) {
             Intrinsics.checkNotNullParameter(chatImageMessageViewModel, "viewModel");
             if (rightImageBinding == null && getItemViewType() == 2) {
-                rightImageBinding = (BannerBinding) androidx.databinding.e_2.a(itemView);
+                rightImageBinding = (BannerBinding) DataBindingUtil.bind(itemView);
                 BannerBinding bannerBinding = rightImageBinding;
                 Intrinsics.checkNotNull(bannerBinding);
-                bannerBinding.P();
+                bannerBinding.executePendingBindings();
                 BannerBinding binding = rightImageBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setBannerItem(chatImageMessageViewModel);
@@ -724,12 +725,12 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
             Intrinsics.checkNotNullParameter(chatImageMessageViewModel, "viewModel");
             if (leftImageBinding == null && getItemViewType() == 7) {
 
-                leftImageBinding = (DividerItemBinding) androidx.databinding.e_2.a(itemView);
+                leftImageBinding = (DividerItemBinding) DataBindingUtil.bind(itemView);
 
 
                 DividerItemBinding dividerItemBinding = leftImageBinding;
                 Intrinsics.checkNotNull(dividerItemBinding);
-                dividerItemBinding.P();
+                dividerItemBinding.executePendingBindings();
                 DividerItemBinding binding = leftImageBinding;
                 Intrinsics.checkNotNull(binding);
 
@@ -740,11 +741,11 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindRightVideo( ChatVideoMessageViewModel chatVideoMessageViewModel) {
             Intrinsics.checkNotNullParameter(chatVideoMessageViewModel, "viewModel");
             if (rightVideoBinding == null && getItemViewType() == 3) {
-                rightVideoBinding = (RightVideoMessageBinding) androidx.databinding.e_2.a(itemView);
+                rightVideoBinding = (RightVideoMessageBinding) DataBindingUtil.bind(itemView);
 
                 RightVideoMessageBinding rightVideoMessageBinding = rightVideoBinding;
                 Intrinsics.checkNotNull(rightVideoMessageBinding);
-                rightVideoMessageBinding.P();
+                rightVideoMessageBinding.executePendingBindings();
                 RightVideoMessageBinding binding = rightVideoBinding;
                 Intrinsics.checkNotNull(binding);
 
@@ -755,10 +756,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindLeftVideo( ChatVideoMessageViewModel chatVideoMessageViewModel) {
             Intrinsics.checkNotNullParameter(chatVideoMessageViewModel, "viewModel");
             if (leftVideoBinding == null && getItemViewType() == 8) {
-                leftVideoBinding = (VideoThumbnailBinding) androidx.databinding.e_2.a(itemView);
+                leftVideoBinding = (VideoThumbnailBinding) DataBindingUtil.bind(itemView);
                 VideoThumbnailBinding videoThumbnailBinding = leftVideoBinding;
                 Intrinsics.checkNotNull(videoThumbnailBinding);
-                videoThumbnailBinding.P();
+                videoThumbnailBinding.executePendingBindings();
                 VideoThumbnailBinding binding = leftVideoBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setViewModel(chatVideoMessageViewModel);
@@ -768,10 +769,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindTime( ChatTimestampViewModel chatTimestampViewModel) {
             Intrinsics.checkNotNullParameter(chatTimestampViewModel, "viewModel");
             if (timeBinding == null && getItemViewType() == 11) {
-                timeBinding = (TextItemBinding) androidx.databinding.e_2.a(itemView);
+                timeBinding = (TextItemBinding) DataBindingUtil.bind(itemView);
                 TextItemBinding textItemBinding = timeBinding;
                 Intrinsics.checkNotNull(textItemBinding);
-                textItemBinding.P();
+                textItemBinding.executePendingBindings();
                 TextItemBinding binding = timeBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setViewModel(chatTimestampViewModel);
@@ -781,10 +782,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindUnknown(UnknownMessageViewModel unknownMessageViewModel) {
             Intrinsics.checkNotNullParameter(unknownMessageViewModel, "viewModel");
             if (unknownBinding == null && getItemViewType() == 11) {
-                unknownBinding = (MenuBinding) androidx.databinding.e_2.a(itemView);
+                unknownBinding = (MenuBinding) DataBindingUtil.bind(itemView);
                 MenuBinding menuBinding = unknownBinding;
                 Intrinsics.checkNotNull(menuBinding);
-                menuBinding.P();
+                menuBinding.executePendingBindings();
                 MenuBinding binding = unknownBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setItem(unknownMessageViewModel);

@@ -86,7 +86,7 @@ public final class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapte
         public final void ensureBinding() {
             if (binding == null) {
                 binding = (CardBinding) DataBindingUtil.bind(itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -104,7 +104,7 @@ public final class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapte
         public final void unbind() {
             if (binding != null) {
                 CardBinding cardBinding = binding;
-                cardBinding.n0();
+                cardBinding.unbind();
             }
 
         }

@@ -29,7 +29,7 @@ public final class ChatGalleryImageActivity extends BaseActivity {
         imageFragment = ChatGalleryImageFragment.Companion.newInstance(getIntent() == null ? null : getIntent().getExtras());
         ChatGalleryImageFragment chatGalleryImageFragment = imageFragment;
         addBaseFragment(chatGalleryImageFragment, frameBinding.frameContainer.getId());
-        frameBinding.P();
+        frameBinding.executePendingBindings();
     }
 
 

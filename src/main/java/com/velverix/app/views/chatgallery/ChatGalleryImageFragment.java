@@ -58,7 +58,7 @@ public final class ChatGalleryImageFragment extends VideoUploadFragment implemen
         // ChatGalleryImageListener.
         viewModel = new VideoGalleryViewModel(activity, (ChatGalleryImageListener) this);
         this.binding.setItem(viewModel);
-        this.binding.P();
+        this.binding.executePendingBindings();
         View view = this.binding.getRoot();
         return view;
     }

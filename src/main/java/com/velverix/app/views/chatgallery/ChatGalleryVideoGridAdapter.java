@@ -115,7 +115,7 @@ public final class ChatGalleryVideoGridAdapter extends RecyclerView.Adapter<Chat
         public final void ensureBinding() {
             if (binding == null) {
                 this.binding = (ImageTitleBinding) DataBindingUtil.bind(itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
 
         }
@@ -134,7 +134,7 @@ public final class ChatGalleryVideoGridAdapter extends RecyclerView.Adapter<Chat
         public final void unbind() {
             if (this.binding != null) {
                 ImageTitleBinding currentBinding = this.binding;
-                currentBinding.n0();
+                currentBinding.unbind();
             }
 
         }

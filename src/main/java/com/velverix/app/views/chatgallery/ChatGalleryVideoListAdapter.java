@@ -99,7 +99,7 @@ public final class ChatGalleryVideoListAdapter extends RecyclerView.Adapter<Chat
         public final void ensureBinding() {
             if (binding == null) {
                 this.binding = (ItemInfoBinding2) DataBindingUtil.bind(itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
 
         }
@@ -118,7 +118,7 @@ public final class ChatGalleryVideoListAdapter extends RecyclerView.Adapter<Chat
         public final void unbind() {
             if (this.binding != null) {
                 ItemInfoBinding2 currentBinding = this.binding;
-                currentBinding.n0();
+                currentBinding.unbind();
             }
 
         }

@@ -114,7 +114,7 @@ public final class CustomThumbnailFragment extends VideoUploadFragment implement
     fragmentBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_set_custom_thumbnail, container, false);
     handler = new SetCustomThumbnailViewModel(this);
     fragmentBinding.setViewModel(handler);
-    fragmentBinding.P();
+    fragmentBinding.executePendingBindings();
     return fragmentBinding.getRoot();
   }
 

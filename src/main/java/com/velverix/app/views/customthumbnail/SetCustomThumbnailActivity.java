@@ -28,6 +28,6 @@ public final class SetCustomThumbnailActivity extends BaseActivity {
     // null arguments.
     addBaseFragment(CustomThumbnailFragment.FACTORY.newInstance(getIntent() == null ? null : getIntent().getExtras()),
         frameBinding.frameContainer.getId());
-    frameBinding.P();
+    frameBinding.executePendingBindings();
   }
 }

@@ -48,6 +48,6 @@ public final class SelectDateTimeActivity extends BaseActivity {
         }
 
         this.addBaseFragment(this.fragment, fragmentActivityLayoutBinding.frameContainer.getId());
-        fragmentActivityLayoutBinding.P();
+        fragmentActivityLayoutBinding.executePendingBindings();
     }
 }

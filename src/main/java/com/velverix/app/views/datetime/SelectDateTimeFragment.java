@@ -192,7 +192,7 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
         viewModel = new DateTimeViewModel(activity, this);
         binding.setViewModel(viewModel);
         binding.toolbar.setToolbarListener(this);
-        binding.P();
+        binding.executePendingBindings();
         // A ProfileSummary under "selectDateTimeModel" preselects that date and time. Otherwise
         // both default values are five minutes from now.
         if (this.getArguments() != null && requireArguments().containsKey("selectDateTimeModel")) {

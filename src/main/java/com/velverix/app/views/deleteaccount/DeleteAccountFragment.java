@@ -51,7 +51,7 @@ public final class DeleteAccountFragment extends VideoUploadFragment implements 
    @Override
    public void finishAndRestart() {
       requireActivity().finish();
-      LogoutHelper.companion.logout(requireActivity());
+      LogoutHelper.Companion.logout(requireActivity());
    }
 
    @Override
@@ -84,7 +84,7 @@ public final class DeleteAccountFragment extends VideoUploadFragment implements 
          popupBinding.setViewModel(presenter);
          ViewDataBinding dataBinding = (ViewDataBinding)binding;
          if (dataBinding != null) {
-            dataBinding.P();
+            dataBinding.executePendingBindings();
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard instead of
             // being covered.
             requireActivity().getWindow().setSoftInputMode(16);

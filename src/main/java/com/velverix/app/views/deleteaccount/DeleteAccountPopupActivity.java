@@ -34,6 +34,6 @@ public final class DeleteAccountPopupActivity extends BaseActivity {
       // Intent extras become the fragment's arguments unchanged. They are null when there is no
       // intent.
       addBaseFragment(DeleteAccountFragment.factory.newInstance(getIntent() == null ? null :  getIntent().getExtras()), binding.frameContainer.getId());
-      binding.P();
+      binding.executePendingBindings();
    }
 }

@@ -34,7 +34,7 @@ public final class DeleteCreatedChallengeActivity extends BaseActivity {
       // The fragment gets the launcher's bundle as its arguments, or null without an intent.
       addBaseFragment(DeleteCreatedChallengeFragment.factory.newInstance(getIntent() == null ? null : getIntent()
           .getExtras()), binding.frameContainer.getId());
-      binding.P();
+      binding.executePendingBindings();
 
    }
 }

@@ -46,7 +46,7 @@ public final class EditProfileActivity extends BaseActivity {
       // Extras become the fragment's arguments. They are null when there is no intent.
       fragment = EditProfileFragment.Companion.newInstance(getIntent() == null ? null : getIntent().getExtras());
       addBaseFragment(fragment, binding.frameContainer.getId());
-      binding.P();
+      binding.executePendingBindings();
    }
 
    @Override

@@ -101,7 +101,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
                     "countries%2F" + flag + "?alt=media"
             Glide.with(requireActivity())
                 .load(url)
-                .e()
+                .centerCrop()
                 .into(binding.avatarImage)
         }
     }
@@ -210,7 +210,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         )
         binding.viewModel = presenter
         binding.toolbar.setToolbarListener(this)
-        binding.P()
+        binding.executePendingBindings()
         // Set on the host activity's window, so the keyboard stays hidden when any screen in that
         // activity gains focus.
         requireActivity().window.setSoftInputMode(

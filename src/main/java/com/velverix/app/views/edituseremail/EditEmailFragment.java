@@ -100,7 +100,7 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
          if (popupBinding != null) {
             ViewDataBinding dataBinding = (ViewDataBinding)binding;
             if (dataBinding != null) {
-               dataBinding.P();
+               dataBinding.executePendingBindings();
                popupBinding = binding;
                if (popupBinding != null) {
                   View root = popupBinding.getRoot();

@@ -33,6 +33,6 @@ public final class EmailPopupActivity extends BaseActivity {
       FrameBinding binding = (FrameBinding) DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
       // Intent extras become the fragment's arguments, or null without an intent.
       addBaseFragment(EditEmailFragment.factory.newInstance(getIntent() == null ? null : getIntent().getExtras()), binding.frameContainer.getId());
-      binding.P();
+      binding.executePendingBindings();
    }
 }

@@ -377,7 +377,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
             this,
             R.layout.activity_home
         )
-        binding.P()
+        binding.executePendingBindings()
         handleLaunchIntent()
     }
 
@@ -487,7 +487,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
             if (chatGroup != null) {
                 // A group sync is started each time a known group is opened from a push.
                 SyncManager.instance.startGroupForwardSync(this, chatGroup.groupId!!)
-                ProgressDialogFragment.dismiss(currentActivity as BaseActivity)
+                ProgressDialogFragment.hide(currentActivity as BaseActivity)
                 val deletedBy = chatGroup.deletedBy.toString()
                 // Substring check on the string form of deletedBy, so a user listed anywhere in it
                 // counts as having deleted the group.
@@ -514,12 +514,12 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
                         "Group is already deleted, Please search user and start the conversation again."
                     )
                     setupTab(binding, 5)
-                    ProgressDialogFragment.dismiss(currentActivity as BaseActivity)
+                    ProgressDialogFragment.hide(currentActivity as BaseActivity)
                 }
             } else {
                 AppLogger.log("=== Chat Push Notification Group id not found in DB")
                 setupTab(binding, 5)
-                ProgressDialogFragment.dismiss(currentActivity as BaseActivity)
+                ProgressDialogFragment.hide(currentActivity as BaseActivity)
             }
         }
     }

@@ -141,7 +141,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
                 this.binding = (ButtonCardBinding) DataBindingUtil.a(itemView);
                 ButtonCardBinding rowBinding = this.binding;
                 Intrinsics.checkNotNull(rowBinding);
-                rowBinding.P();
+                rowBinding.executePendingBindings();
             }
         }
 
@@ -164,7 +164,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
             if (this.binding != null) {
                 ButtonCardBinding rowUserBinding = this.binding;
                 Intrinsics.checkNotNull(rowUserBinding);
-                rowUserBinding.n0();
+                rowUserBinding.unbind();
             }
         }
 

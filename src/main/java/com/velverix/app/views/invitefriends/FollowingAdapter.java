@@ -135,7 +135,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
                 this.binding = (CircleAvatarBinding) DataBindingUtil.a(itemView);
                 CircleAvatarBinding rowBinding = this.binding;
                 Intrinsics.checkNotNull(rowBinding);
-                rowBinding.P();
+                rowBinding.executePendingBindings();
             }
         }
 
@@ -158,7 +158,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
             if (this.binding != null) {
                 CircleAvatarBinding rowUserBinding = this.binding;
                 Intrinsics.checkNotNull(rowUserBinding);
-                rowUserBinding.n0();
+                rowUserBinding.unbind();
             }
         }
 

@@ -63,7 +63,7 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
         // The view model is created per view, so it is replaced each time the view is recreated.
         this.followingViewModel = new FollowingViewModel(context,(FollowingListener)this);
         this.horizontalScrollUserFeedBinding.setSearchItem(this.followingViewModel);
-        ((ViewDataBinding)this.horizontalScrollUserFeedBinding).P();
+        ((ViewDataBinding)this.horizontalScrollUserFeedBinding).executePendingBindings();
         View view = this.horizontalScrollUserFeedBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;

@@ -40,7 +40,7 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
         presenter = InviteFriendsViewModel(requireContext(), this, this)
         binding?.presenter = presenter
         loadContactsIfPermitted()
-        binding?.P()
+        binding?.executePendingBindings()
         return binding?.U()
     }
 

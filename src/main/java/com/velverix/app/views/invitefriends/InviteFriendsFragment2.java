@@ -103,7 +103,7 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
         Intrinsics.checkNotNullExpressionValue(viewPager, "findInviteFriendsBinding.viewpagerInviteFriends");
         // The tabs use this fragment's getFragmentManager(), not its child fragment manager.
         tabs.bindTabs(tabLayout, viewPager, this.getFragmentManager());
-        this.binding.P();
+        this.binding.executePendingBindings();
         View root = this.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "findInviteFriendsBinding.root");
         return root;

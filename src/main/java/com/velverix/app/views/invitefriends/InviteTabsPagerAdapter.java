@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Four fixed tabs, in order: invite, who to follow, followers, following.
  */
-public final class InviteTabsPagerAdapter extends r {
+public final class InviteTabsPagerAdapter extends FragmentPagerAdapter {
     private InviteFriendsFragment followersFragmentHolder;
     private FollowersFragment followersInviteFragment;
     private FollowingFragment followingFragment;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
@@ -46,9 +46,9 @@ public final class AllTimeAdapter  extends RecyclerView.Adapter<AllTimeAdapter.A
          */
         public final void ensureBinding() {
             if (this.binding == null) {
-                final OrderSummaryBinding binding = (OrderSummaryBinding) e_2.a(this.itemView);
+                final OrderSummaryBinding binding = (OrderSummaryBinding) DataBindingUtil.bind(this.itemView);
                 this.binding = binding;
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -66,7 +66,7 @@ public final class AllTimeAdapter  extends RecyclerView.Adapter<AllTimeAdapter.A
         public final void unbind() {
             final ViewDataBinding binding = this.binding;
             if (binding != null) {
-                binding.n0();
+                binding.unbind();
             }
         }
     }

@@ -122,7 +122,7 @@ public final class AllTimeLeaderboardAdapter extends RecyclerView.Adapter<AllTim
                 ViewDataBinding _base = DataBindingUtil.bind(this.itemView);
                 this.binding = (OrderSummaryBinding) _base;
                 Intrinsics.checkNotNull(this.binding);
-                _base.P();
+                _base.executePendingBindings();
             }
         }
 
@@ -143,7 +143,7 @@ public final class AllTimeLeaderboardAdapter extends RecyclerView.Adapter<AllTim
             OrderSummaryBinding orderSummaryBinding = this.binding;
             if (orderSummaryBinding != null) {
                 Intrinsics.checkNotNull(orderSummaryBinding);
-                orderSummaryBinding.n0();
+                orderSummaryBinding.unbind();
             }
         }
     }

@@ -110,7 +110,7 @@ public final class HashtagLeaderboardAdapter extends RecyclerView.Adapter<Hashta
                 ViewDataBinding _base = DataBindingUtil.bind(this.itemView);
                 this.binding = (ProfileBinding9) _base;
                 Intrinsics.checkNotNull(this.binding);
-                _base.P();
+                _base.executePendingBindings();
             }
         }
 
@@ -145,7 +145,7 @@ public final class HashtagLeaderboardAdapter extends RecyclerView.Adapter<Hashta
             if (this.binding != null) {
                 ProfileBinding9 profileBinding9 = this.binding;
                 Intrinsics.checkNotNull(profileBinding9);
-                profileBinding9.n0();
+                profileBinding9.unbind();
             }
         }
     }

@@ -109,7 +109,7 @@ public final class HashtagLeaderboardAdapter2 extends RecyclerView.Adapter<Hasht
                 ViewDataBinding _base = DataBindingUtil.bind(this.itemView);
                 this.binding = (ProfileBinding9) _base;
                 Intrinsics.checkNotNull(this.binding);
-                _base.P();
+                _base.executePendingBindings();
             }
         }
 
@@ -144,7 +144,7 @@ public final class HashtagLeaderboardAdapter2 extends RecyclerView.Adapter<Hasht
             if (this.binding != null) {
                 ProfileBinding9 profileBinding9 = this.binding;
                 Intrinsics.checkNotNull(profileBinding9);
-                profileBinding9.n0();
+                profileBinding9.unbind();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velverix.app.R;
 import com.velverix.app.leaderboard.extreme.ExtremeLeaderboardFragment;
@@ -19,7 +19,7 @@ import com.velverix.app.h.surf.SurfLeaderboardFragment;
  * Six leaderboard pages in fixed order: surf, skate, snow, extreme, hashtags, locations. This
  * order must match the indexes that SportsAdapter.selectSport uses.
  */
-public final class LeaderBoardPagerAdapter extends r {
+public final class LeaderBoardPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private final Bundle arguments;
     private SurfLeaderboardFragment surfFragment;
@@ -37,13 +37,13 @@ public final class LeaderBoardPagerAdapter extends r {
     }
 
     @Override
-	public int e() {
+	public int getCount() {
         // Must equal the number of positions handled in g and t (0 to 5).
         return 6;
     }
 
     @Override
-	public CharSequence g(final int position) {
+	public CharSequence getPageTitle(final int position) {
         String string2;
         switch (position) {
             // Out-of-range positions get the surf title.
@@ -80,7 +80,7 @@ public final class LeaderBoardPagerAdapter extends r {
     }
 
     @Override
-	public Fragment t(final int position) {
+	public Fragment getItem(final int position) {
         // Each fragment is created on its first request and reused afterwards.
         Fragment hashtagsFragment = null;
         switch (position) {

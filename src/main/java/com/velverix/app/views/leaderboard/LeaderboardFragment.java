@@ -80,7 +80,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     @Override
     public void onHashtagSelected(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ToastUtils.companion.showShortToast(getActivity(), message);
+        ToastUtils.Companion.showShortToast(getActivity(), message);
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
             Intrinsics.throwUninitializedPropertyAccessException("fragmentLeaderBoardBinding");
             throw null;
         }
-        viewPagerTabsBinding7.P();
+        viewPagerTabsBinding7.executePendingBindings();
         SportsTabPresenter sportsTabPresenter = this.presenter;
         Intrinsics.checkNotNull(sportsTabPresenter);
         ViewPagerTabsBinding viewPagerTabsBinding8 = this.binding;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
@@ -17,7 +17,7 @@ import com.velverix.app.leaderboard.SportsItemViewModel;
 
 import java.util.ArrayList;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row styling comes from two places: each item's selected flag picks the icon, and
@@ -134,14 +134,14 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
       // The background highlight follows selectedPosition, not the item's flag.
       if (this.selectedPosition == position) {
          final CardBinding3 binding3 = holder.getBinding();
-         binding3.rootLayout.setBackground(a.f(this.context, R.drawable.rounded_sports_fill_grey_selected));
+         binding3.rootLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_sports_fill_grey_selected));
          final CardBinding3 binding4 = holder.getBinding();
-         binding4.labelText.setTextColor(a.d(this.context, R.color.whiteOne));
+         binding4.labelText.setTextColor(ContextCompat.getColor(this.context, R.color.whiteOne));
       } else {
          final CardBinding3 binding3 = holder.getBinding();
-         binding3.rootLayout.setBackground(a.f(this.context, R.drawable.rounded_sports_fill_grey_normal));
+         binding3.rootLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_sports_fill_grey_normal));
          final CardBinding3 binding4 = holder.getBinding();
-         binding4.labelText.setTextColor(a.d(this.context, R.color.whiteThree));
+         binding4.labelText.setTextColor(ContextCompat.getColor(this.context, R.color.whiteThree));
       }
 
       // Only the hashtags and locations entries show the ellipse marker
@@ -223,9 +223,9 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
 
       public final void ensureBinding() {
          if (this.binding == null) {
-            final CardBinding3 binding = (CardBinding3) e_2.a(this.itemView);
+            final CardBinding3 binding = (CardBinding3) DataBindingUtil.bind(this.itemView);
             this.binding = binding;
-            binding.P();
+            binding.executePendingBindings();
          }
       }
 
@@ -244,7 +244,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
       public final void unbind() {
          final ViewDataBinding binding = this.binding;
          if (binding != null) {
-            binding.n0();
+            binding.unbind();
          }
       }
    }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrilio.uiutils.UserProfileLauncher;
@@ -147,9 +147,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
          */
         public final void ensureBinding() {
             if (this.binding == null) {
-                final AvatarCardBinding2 binding = (AvatarCardBinding2) e_2.a(this.itemView);
+                final AvatarCardBinding2 binding = (AvatarCardBinding2) DataBindingUtil.bind(this.itemView);
                 this.binding = binding;
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -167,7 +167,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         public final void unbind() {
             final ViewDataBinding binding = this.binding;
             if (binding != null) {
-                binding.n0();
+                binding.unbind();
             }
         }
     }

@@ -220,7 +220,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
                     "https://image.mux.com/" + videoId +
                             Constants.thumbnailPathPrefix + Constants.zeroOne
             )
-                    .diskCacheStrategy(DiskCacheStrategy.a).into(fragmentMessageVideoFullscreenBinding.videoPlayer.thumbImageView)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(fragmentMessageVideoFullscreenBinding.videoPlayer.thumbImageView)
         }
     }
 

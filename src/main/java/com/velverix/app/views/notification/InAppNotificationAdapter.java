@@ -104,7 +104,7 @@ public final class InAppNotificationAdapter extends RecyclerView.Adapter<InAppNo
             // it to a single bind.
             if (binding == null) {
                 binding = DataBindingUtil.bind(itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -120,7 +120,7 @@ public final class InAppNotificationAdapter extends RecyclerView.Adapter<InAppNo
 
         public void unbindViewModel() {
             if (binding != null) {
-                binding.n0();
+                binding.unbind();
             }
         }
     }

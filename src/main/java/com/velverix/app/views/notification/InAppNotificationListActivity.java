@@ -30,6 +30,6 @@ public final class InAppNotificationListActivity extends BaseActivity {
         // Intent extras become the fragment's arguments, or null when there is no intent.
         presenter = InAppNotificationListFragment.Companion.newInstance(getIntent() != null ? getIntent().getExtras() : null);
         addBaseFragment(presenter, binding.frameContainer.getId());
-        binding.P();
+        binding.executePendingBindings();
     }
 }

@@ -18,7 +18,7 @@ public final class OnBoardingActivity extends BaseActivity {
         FrameBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         // Intent extras become the fragment's arguments, or null when there is no intent.
         addBaseFragment(OnboardingFragment.Companion.newInstance(getIntent() != null ? getIntent().getExtras() : null), binding.frameContainer.getId());
-        binding.P();
+        binding.executePendingBindings();
     }
 
     @Override

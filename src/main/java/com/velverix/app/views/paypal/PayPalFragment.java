@@ -44,7 +44,7 @@ public final class PayPalFragment extends VideoUploadFragment implements PayPalV
 
     @Override
     public void showToast(String message) {
-        ToastUtils.companion.showShortToast(requireActivity(), message);
+        ToastUtils.Companion.showShortToast(requireActivity(), message);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class PayPalFragment extends VideoUploadFragment implements PayPalV
         viewModel = new PayPalLoadViewModel(requireActivity(), this);
         binding.setViewModel(viewModel);
         binding.toolbar.setToolbarListener(this);
-        binding.P();
+        binding.executePendingBindings();
         // Resize mode shrinks the layout when the keyboard opens, so the page's fields are not
         // covered.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -18,7 +18,7 @@ public final class PayPalLoadActivity extends BaseActivity {
         // Intent extras become the fragment's arguments. Without the token URL key the fragment
         // loads no page.
         addBaseFragment(PayPalFragment.FACTORY.newInstance(getIntent() != null ? getIntent().getExtras() : null), binding.frameContainer.getId());
-        binding.P();
+        binding.executePendingBindings();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
         public final void ensureBinding() {
             if (binding == null) {
                 binding = (ButtonCardBinding) DataBindingUtil.a(itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
 
         }
@@ -66,7 +66,7 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
 
         public final void unbind() {
             if (binding != null) {
-                binding.n0();
+                binding.unbind();
             }
         }
     }

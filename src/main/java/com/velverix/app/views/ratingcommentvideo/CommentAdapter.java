@@ -55,7 +55,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         public final void ensureBinding() {
             if (binding == null) {
                 binding = (CardStatsBinding) DataBindingUtil.a(itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
 
         }
@@ -72,7 +72,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
 
         public final void unbind() {
             if (binding != null) {
-                binding.n0();
+                binding.unbind();
             }
         }
     }
@@ -220,7 +220,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
                 // Report needs a valid session and a connection; otherwise the popup just closes.
                 // The context must be an Activity for this cast.
                 if (SessionGuard.Companion.isLoggedIn(context)
-                        && NetworkUtils.INSTANCE.isConnected((Activity) context)) {
+                        && NetworkUtils.Companion.isConnected((Activity) context)) {
                     getListener().onReportComment(String.valueOf(items.get(position).getId()));
                 }
             }

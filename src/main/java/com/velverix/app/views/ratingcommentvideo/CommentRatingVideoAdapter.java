@@ -123,7 +123,7 @@ public final class CommentRatingVideoAdapter extends RecyclerView.Adapter<Commen
             CardItemBinding2 newBinding = (CardItemBinding2)DataBindingUtil.a(this.itemView);
             this.binding = newBinding;
             Intrinsics.checkNotNull(newBinding);
-            newBinding.P();
+            newBinding.executePendingBindings();
          }
 
       }
@@ -146,7 +146,7 @@ public final class CommentRatingVideoAdapter extends RecyclerView.Adapter<Commen
          ViewDataBinding currentBinding = this.binding;
          if(currentBinding != null) {
             Intrinsics.checkNotNull(currentBinding);
-            currentBinding.n0();
+            currentBinding.unbind();
          }
 
       }

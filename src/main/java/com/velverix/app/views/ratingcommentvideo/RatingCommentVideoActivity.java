@@ -325,7 +325,7 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
             setupFragment(null);
         }
 
-        binding.P();
+        binding.executePendingBindings();
 
         // Only the presence of the key counts; its value is ignored.
         if (intent != null && intent.getExtras() != null) {

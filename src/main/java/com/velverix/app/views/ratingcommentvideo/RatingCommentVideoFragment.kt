@@ -1086,7 +1086,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun trackUserEvent(userId: String?, isFollowed: Boolean?) {
-        if (SessionGuard.checkLoginOrSignUp(requireActivity()) && NetworkUtils.isConnectedActivity(
+        if (SessionGuard.checkLoginOrSignUp(requireActivity()) && NetworkUtils.isConnected(
                 context as Activity
             )
         ) {

@@ -103,7 +103,7 @@ public final class RatingUserAdapter extends RecyclerView.Adapter<RatingUserAdap
             ProfileHeaderBinding5 newBinding = (ProfileHeaderBinding5)DataBindingUtil.a(this.itemView);
             this.binding = newBinding;
             Intrinsics.checkNotNull(newBinding);
-            newBinding.P();
+            newBinding.executePendingBindings();
          }
 
       }
@@ -126,7 +126,7 @@ public final class RatingUserAdapter extends RecyclerView.Adapter<RatingUserAdap
          ViewDataBinding currentBinding = this.binding;
          if(currentBinding != null) {
             Intrinsics.checkNotNull(currentBinding);
-            currentBinding.n0();
+            currentBinding.unbind();
          }
 
       }

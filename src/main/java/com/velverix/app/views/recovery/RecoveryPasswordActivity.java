@@ -30,6 +30,6 @@ public final class RecoveryPasswordActivity extends BaseActivity {
       Intent intent = this.getIntent();
       // A null intent gives the fragment null extras rather than failing.
       this.addBaseFragment(companion.newInstance(intent == null ? null : intent.getExtras()), binding.frameContainer.getId());
-      binding.P();
+      binding.executePendingBindings();
    }
 }

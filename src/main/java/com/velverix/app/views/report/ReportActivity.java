@@ -61,6 +61,6 @@ public final class ReportActivity extends BaseActivity {
       this.reportFragment = fragment;
       Intrinsics.checkNotNull(fragment);
       this.addBaseFragment(fragment, binding.frameContainer.getId());
-      binding.P();
+      binding.executePendingBindings();
    }
 }

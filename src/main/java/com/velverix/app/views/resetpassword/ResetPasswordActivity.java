@@ -28,6 +28,6 @@ public final class ResetPasswordActivity extends BaseActivity {
         // When no intent is present, the factory receives null extras instead of a bundle.
         Intent intent = getIntent();
         addBaseFragment(companion.newInstance(intent == null ? null : intent.getExtras()), frameBinding.frameContainer.getId());
-        frameBinding.P();
+        frameBinding.executePendingBindings();
     }
 }

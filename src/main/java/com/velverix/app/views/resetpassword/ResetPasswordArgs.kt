@@ -42,15 +42,15 @@ class ResetPasswordArgs() : VideoUploadFragment(), ResetPasswordListener,
     }
 
     override fun showError(message: String) {
-        ToastUtils.instance.showShortToast(getActivity(), message)
+        ToastUtils.Companion.showShortToast(getActivity(), message)
     }
 
     override fun showLoading() {
-        ProgressDialogFragment.instance.dismiss(this.hostActivity as BaseActivity)
+        ProgressDialogFragment.companion.hide(this.hostActivity as BaseActivity)
     }
 
     override fun hideLoading() {
-        ProgressDialogFragment.instance.show(this.hostActivity as BaseActivity)
+        ProgressDialogFragment.companion.show(this.hostActivity as BaseActivity)
     }
 
     override fun onRefreshClicked() {
@@ -98,7 +98,7 @@ class ResetPasswordArgs() : VideoUploadFragment(), ResetPasswordListener,
         viewModel = ResetPasswordViewModel(requireActivity(), this)
         fragmentResetPasswordBinding.item = viewModel
         fragmentResetPasswordBinding.toolbar.toolbarListener = this
-        fragmentResetPasswordBinding.P()
+        fragmentResetPasswordBinding.executePendingBindings()
         return fragmentResetPasswordBinding.getRoot()
     }
 

@@ -28,6 +28,6 @@ public final class ReviewChallengeActivity extends BaseActivity {
         // bundle.
         Intent intent = getIntent();
         addBaseFragment(companion.newInstance(intent == null ? null : intent.getExtras()), frameBinding.frameContainer.getId());
-        frameBinding.P();
+        frameBinding.executePendingBindings();
     }
 }

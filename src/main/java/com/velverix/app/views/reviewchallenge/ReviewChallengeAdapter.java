@@ -95,7 +95,7 @@ public final class ReviewChallengeAdapter extends RecyclerView.Adapter<ReviewCha
         public final void ensureBound() {
             if (binding == null) {
                 binding = DataBindingUtil.bind(itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -110,7 +110,7 @@ public final class ReviewChallengeAdapter extends RecyclerView.Adapter<ReviewCha
 
         public final void unbind() {
             if (binding != null) {
-                binding.n0();
+                binding.unbind();
             }
         }
     }

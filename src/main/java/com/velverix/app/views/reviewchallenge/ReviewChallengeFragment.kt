@@ -111,17 +111,17 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
     }
 
     override fun showError(message: String) {
-        ToastUtils.instance.showShortToast(activity, message)
+        ToastUtils.Companion.showShortToast(activity, message)
     }
 
     override fun showLoading() {
         val mainActivity = getContext() as BaseActivity
-        ProgressDialogFragment.instance.dismiss(mainActivity)
+        ProgressDialogFragment.companion.hide(mainActivity)
     }
 
     override fun hideLoading() {
         val mainActivity = getContext() as BaseActivity
-        ProgressDialogFragment.instance.show(mainActivity)
+        ProgressDialogFragment.companion.show(mainActivity)
     }
 
     override fun onRefreshClicked() {
@@ -140,7 +140,7 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
         viewModel = ReviewChallengeViewModel(requireActivity(), this);
         fragmentReviewChallengeBinding.item = viewModel;
         fragmentReviewChallengeBinding.toolbar.toolbarListener = this;
-        fragmentReviewChallengeBinding.P()
+        fragmentReviewChallengeBinding.executePendingBindings()
         return fragmentReviewChallengeBinding.getRoot();
     }
 

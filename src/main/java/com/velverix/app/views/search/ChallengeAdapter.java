@@ -244,7 +244,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // ff-with-video.
             if (this.ffWithVideoBinding == null && this.getItemViewType() == ffWithVideoType) {
                 this.ffWithVideoBinding = DataBindingUtil.bind(itemView);
-                ffWithVideoBinding.P();
+                ffWithVideoBinding.executePendingBindings();
                 ffWithVideoBinding.setViewModel(viewModel);
                 // The participant strip scrolls horizontally and the video list scrolls
                 // vertically. The other three bind methods follow the same pattern.
@@ -259,7 +259,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // A call for a holder of a different type does nothing.
             if (this.ffWithoutVideoBinding == null && this.getItemViewType() == ffWithoutVideoType) {
                 this.ffWithoutVideoBinding = DataBindingUtil.bind(itemView);
-                ffWithoutVideoBinding.P();
+                ffWithoutVideoBinding.executePendingBindings();
                 ffWithoutVideoBinding.setItem(viewModel);
                 LinearLayoutManager participantManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 ffWithoutVideoBinding.secondList.setLayoutManager(participantManager);
@@ -271,7 +271,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
         public final void bindVirtualWithVideo(ChallengeViewModel viewModel, Context context) {
             if (this.virtualWithVideoBinding == null && this.getItemViewType() == virtualWithVideoType) {
                 this.virtualWithVideoBinding = DataBindingUtil.bind(itemView);
-                virtualWithVideoBinding.P();
+                virtualWithVideoBinding.executePendingBindings();
                 virtualWithVideoBinding.setViewModel(viewModel);
                 LinearLayoutManager participantManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 virtualWithVideoBinding.chipList.setLayoutManager(participantManager);
@@ -285,7 +285,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             if (this.virtualWithoutVideoBinding == null && this.getItemViewType() == virtualWithoutVideoType) {
                 this.virtualWithoutVideoBinding =
                         DataBindingUtil.bind(itemView);
-                virtualWithoutVideoBinding.P();
+                virtualWithoutVideoBinding.executePendingBindings();
                 virtualWithoutVideoBinding.setListItem(viewModel);
                 LinearLayoutManager participantManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 virtualWithoutVideoBinding.bottomList.setLayoutManager(participantManager);

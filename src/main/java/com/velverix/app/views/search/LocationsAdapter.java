@@ -24,6 +24,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists locations with a follow button. A detail tap opens the location channel through the
@@ -114,10 +115,10 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
 
     public final void followLocation(LocationsData locationData) {
         Intrinsics.checkNotNullParameter(locationData, "locationData");
-        MixpanelTracker tracker = MixpanelTracker.factory.getInstance();
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull((Object) tracker);
         tracker.trackForUser(this.context, "Follow Location",
-                AnalyticsPayloads.builder.locationPayload(locationData.getLocationId(), locationData.getLocationName(), locationData.getLocationType(),
+                AnalyticsPayloads.Companion.buildLocationPayload(locationData.getLocationId(), locationData.getLocationName(), locationData.getLocationType(),
                         locationData.getFollowers()));
     }
 
@@ -139,14 +140,14 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
             itemBinding.actionButton.setText(this.context.getString(R.string.following_label));
             itemBinding = holder.getBinding();
             Intrinsics.checkNotNull((Object) itemBinding);
-            itemBinding.actionButton.setTextColor(e.h.e.a.d(this.context, R.color.positiveGreen));
+            itemBinding.actionButton.setTextColor(ContextCompat.getColor(this.context, R.color.positiveGreen));
         } else {
             itemBinding = holder.getBinding();
             Intrinsics.checkNotNull((Object) itemBinding);
             itemBinding.actionButton.setText(this.context.getString(R.string.follow_label));
             itemBinding = holder.getBinding();
             Intrinsics.checkNotNull((Object) itemBinding);
-            itemBinding.actionButton.setTextColor(e.h.e.a.d(this.context, R.color.whiteOne));
+            itemBinding.actionButton.setTextColor(ContextCompat.getColor(this.context, R.color.whiteOne));
         }
 
         itemBinding = holder.getBinding();
@@ -219,7 +220,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
                 ContactBinding2 boundBinding = (ContactBinding2) DataBindingUtil.bind(this.itemView);
                 binding = boundBinding;
                 Intrinsics.checkNotNull((Object) binding);
-                binding.P();
+                binding.executePendingBindings();
             }
 
         }
@@ -244,7 +245,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
             ViewDataBinding currentBinding = binding;
             if (currentBinding != null) {
                 Intrinsics.checkNotNull((Object) currentBinding);
-                currentBinding.n0();
+                currentBinding.unbind();
             }
 
         }

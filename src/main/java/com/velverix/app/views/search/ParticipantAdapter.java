@@ -116,7 +116,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
         ) {
             if (this.participantImageBinding == null) {
                 this.participantImageBinding = DataBindingUtil.bind(itemView);
-                participantImageBinding.P();
+                participantImageBinding.executePendingBindings();
                 participantImageBinding.setItem(viewModel);
             }
         }
@@ -126,7 +126,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
         ) {
             if (this.leaderImageBinding == null) {
                 this.leaderImageBinding = DataBindingUtil.bind(itemView);
-                leaderImageBinding.P();
+                leaderImageBinding.executePendingBindings();
                 leaderImageBinding.setViewModel(viewModel);
             }
         }

@@ -191,7 +191,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
                 this.binding = boundBinding;
 
                 Intrinsics.checkNotNull((Object) boundBinding);
-                boundBinding.P();
+                boundBinding.executePendingBindings();
             }
 
         }
@@ -220,7 +220,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
             ViewDataBinding binding = (ViewDataBinding) this.binding;
             if (binding != null) {
                 Intrinsics.checkNotNull((Object) binding);
-                binding.n0();
+                binding.unbind();
             }
 
         }

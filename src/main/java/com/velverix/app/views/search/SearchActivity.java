@@ -23,6 +23,6 @@ public final class SearchActivity extends BaseActivity {
         FrameBinding frameBinding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         // The search fragment takes no arguments, so intent extras are not forwarded here.
         addBaseFragment(SearchArgs.companion.newInstance(), frameBinding.frameContainer.getId());
-        frameBinding.P();
+        frameBinding.executePendingBindings();
     }
 }

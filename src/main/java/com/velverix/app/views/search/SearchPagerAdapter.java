@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.velverix.app.R;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Five search tabs. Each setter stores its latest results and query even when its tab's fragment
  * does not exist yet. refreshTab can then replay them once the fragment is created.
  */
-public final class SearchPagerAdapter extends r {
+public final class SearchPagerAdapter extends FragmentPagerAdapter {
     private SearchVideoFragment videoFragment;
     private SearchTagFragment tagFragment;
     private SearchPeopleFragment peopleFragment;

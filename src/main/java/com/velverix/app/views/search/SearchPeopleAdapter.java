@@ -63,7 +63,7 @@ public final class SearchPeopleAdapter extends RecyclerView.Adapter<SearchPeople
         public final void ensureBinding() {
             if (binding == null) {
                 binding = DataBindingUtil.bind(itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -84,7 +84,7 @@ public final class SearchPeopleAdapter extends RecyclerView.Adapter<SearchPeople
 
         public final void unbind() {
             if (binding != null) {
-                binding.n0();
+                binding.unbind();
             }
         }
     }
@@ -126,7 +126,7 @@ public final class SearchPeopleAdapter extends RecyclerView.Adapter<SearchPeople
         int followersCount = peoplesData.getFollowers();
         MixpanelTracker.Companion.getInstance().trackForUser(context,
                 "Follow User",
-                AnalyticsPayloads.Companion.createPayload(peoplesData.getName(), "None", 0.0, followersCount));
+                AnalyticsPayloads.Companion.userRatingJson(peoplesData.getName(), "None", 0.0, followersCount));
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class SearchPeopleAdapter extends RecyclerView.Adapter<SearchPeople
                 searchViewModelListener.onFollowChanged(peoples.get(position).getUserId(), "UF", isFollowed);
                 // Analytics fire only on follow, never on unfollow, and only when logged in and
                 // online. The context must be a BaseActivity here or the cast throws.
-                if (isFollowed && SessionGuard.Companion.isLoggedIn(context) && NetworkUtils.Companion.isNetworkAvailable((BaseActivity) context))
+                if (isFollowed && SessionGuard.Companion.isLoggedIn(context) && NetworkUtils.Companion.isConnected((BaseActivity) context))
                     followUser(peoples.get(position));
                 peoples.get(position).setFollowed(isFollowed);
                 // The count moves by one, e.g. 10 followers becomes 11 on follow and 9 on

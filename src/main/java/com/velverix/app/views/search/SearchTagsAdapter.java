@@ -115,7 +115,7 @@ public final class SearchTagsAdapter extends RecyclerView.Adapter<SearchTagsAdap
                 searchListener.onFollowChanged(tagItems.get(position).getId(), "HF", followstate);
                 if (followstate &&
                         SessionGuard.Companion.isLoggedIn(getContext()) &&
-                        NetworkUtils.Companion.isNetworkAvailable((BaseActivity) getContext())) {
+                        NetworkUtils.Companion.isConnected((BaseActivity) getContext())) {
                     // Tracked before the count changes, so the payload carries the old follower
                     // count: 10, not 11.
                     followHashtag(tagItems.get(position));
@@ -135,7 +135,7 @@ public final class SearchTagsAdapter extends RecyclerView.Adapter<SearchTagsAdap
         MixpanelTracker mTracker = MixpanelTracker.Companion.getInstance();
         mTracker.trackForUser(this.context,
                 "Follow Hashtag",
-                AnalyticsPayloads.Companion.hashtagPayload(
+                AnalyticsPayloads.Companion.hashtagChannelJson(
                         tagsData.getId(),
                         tagsData.getHashTagName(),
                         tagsData.getVideos(),
@@ -157,7 +157,7 @@ public final class SearchTagsAdapter extends RecyclerView.Adapter<SearchTagsAdap
         public final void ensureBinding() {
             if (this.binding == null) {
                 this.binding = DataBindingUtil.bind(itemView);
-                this.binding.P();
+                this.binding.executePendingBindings();
             }
         }
 
@@ -173,7 +173,7 @@ public final class SearchTagsAdapter extends RecyclerView.Adapter<SearchTagsAdap
 
         public final void unbind() {
             if (this.binding != null) {
-                this.binding.n0();
+                this.binding.unbind();
             }
         }
     }

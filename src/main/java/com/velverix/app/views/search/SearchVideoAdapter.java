@@ -132,7 +132,7 @@ public final class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAd
         public final void ensureBinding() {
             if (this.binding == null) {
                 this.binding = DataBindingUtil.bind(itemView);
-                this.binding.P();
+                this.binding.executePendingBindings();
             }
         }
 
@@ -151,7 +151,7 @@ public final class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAd
 
         public final void unbind() {
             if (this.binding != null) {
-                this.binding.n0();
+                this.binding.unbind();
             }
         }
     }

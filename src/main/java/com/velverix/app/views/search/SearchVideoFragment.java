@@ -170,7 +170,7 @@ public final class SearchVideoFragment extends VideoUploadFragment implements Se
          Intrinsics.throwUninitializedPropertyAccessException("fragmentSearchVideoBinding");
       }
 
-      dataBinding.P();
+      dataBinding.executePendingBindings();
       dataBinding = this.binding;
       if (dataBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("fragmentSearchVideoBinding");

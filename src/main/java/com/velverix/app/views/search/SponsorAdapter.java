@@ -145,7 +145,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
                 this.binding = boundBinding;
 
                 Intrinsics.checkNotNull((Object) boundBinding);
-                boundBinding.P();
+                boundBinding.executePendingBindings();
             }
 
         }
@@ -173,7 +173,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
             ViewDataBinding binding = (ViewDataBinding) this.binding;
             if (binding != null) {
                 Intrinsics.checkNotNull((Object) binding);
-                binding.n0();
+                binding.unbind();
             }
 
         }

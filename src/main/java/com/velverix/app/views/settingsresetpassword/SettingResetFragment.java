@@ -75,18 +75,18 @@ public final class SettingResetFragment extends VideoUploadFragment implements S
 
   @Override
   public void showMessage(String message) {
-    ToastUtils.INSTANCE.showShortToast(getActivity(), message);
+    ToastUtils.Companion.showShortToast(getActivity(), message);
   }
 
   @Override
   public void showProgress() {
     // The host activity must be a BaseActivity or the cast throws; hideProgress has the same rule.
-    ProgressDialogFragment.Companion.show((BaseActivity) getHostActivity());
+    ProgressDialogFragment.companion.show((BaseActivity) getHostActivity());
   }
 
   @Override
   public void hideProgress() {
-    ProgressDialogFragment.Companion.hide((BaseActivity) getHostActivity());
+    ProgressDialogFragment.companion.hide((BaseActivity) getHostActivity());
   }
 
   @Override
@@ -104,7 +104,7 @@ public final class SettingResetFragment extends VideoUploadFragment implements S
     // The view model gets this fragment as its view, so its callbacks land in the methods above.
     presenter = new ResetPasswordViewModel(requireActivity(), this);
     binding.setViewModel(presenter);
-    binding.P();
+    binding.executePendingBindings();
     // Resizes the window for the soft keyboard so the inputs stay reachable.
     requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

@@ -41,6 +41,6 @@ public final class SettingResetPopupActivity extends BaseActivity {
         frameBinding.frameContainer.getId());
 
 
-    frameBinding.P();
+    frameBinding.executePendingBindings();
   }
 }

@@ -103,7 +103,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
 
         applyPasswordInputTypes()
 
-        fragmentSingUpBinding.P()
+        fragmentSingUpBinding.executePendingBindings()
 
         // The callback manager must exist before onViewCreated passes it to initFacebookSdk.
         // Because it is lateinit, reversing that order throws.
@@ -248,7 +248,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     }
 
     override fun dismiss2() {
-        ProgressDialogFragment.hideProgress(hostActivity as BaseActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -270,7 +270,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     }
 
     override fun close() {
-        ProgressDialogFragment.showProgress(hostActivity as BaseActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
     override fun hideKeyboard2() {
@@ -421,7 +421,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         override fun onConfirm(firstName: String, lastName: String, email: String) {
             // The progress dialog shown here is hidden through dismiss2, which the outer onCancel
             // calls.
-            ProgressDialogFragment.showProgress(activity as BaseActivity?)
+            ProgressDialogFragment.show(activity as BaseActivity?)
             val deviceInfo = DeviceInfo()
             deviceInfo.deviceName = DeviceId.getDeviceName(requireContext())
             deviceInfo.deviceType = "android"

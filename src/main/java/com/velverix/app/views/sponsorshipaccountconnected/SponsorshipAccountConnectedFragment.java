@@ -45,7 +45,7 @@ public final class SponsorshipAccountConnectedFragment extends VideoUploadFragme
         // account data.
         this.presenter = new SponsorshipAccountConnectedPopupViewModel(activity, this);
         this.binding.setViewModel(this.presenter);
-        this.binding.P();
+        this.binding.executePendingBindings();
         // Resize the window when the soft keyboard opens
         this.requireActivity().getWindow().setSoftInputMode(16);
         View root = this.binding.getRoot();

@@ -47,7 +47,7 @@ public final class SponsorshipSuccessFragment extends VideoUploadFragment implem
         // sponsorship data into it.
         this.presenter = new SponsorshipSuccessViewModel(activity, this);
         this.binding.setItem(this.presenter);
-        this.binding.P();
+        this.binding.executePendingBindings();
         // Resize the window when the soft keyboard opens
         this.requireActivity().getWindow().setSoftInputMode(16);
         View root = this.binding.getRoot();

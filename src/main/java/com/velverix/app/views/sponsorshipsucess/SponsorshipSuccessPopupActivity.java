@@ -42,6 +42,6 @@ public final class SponsorshipSuccessPopupActivity extends BaseActivity {
         // With no intent or no extras, the fragment gets null arguments and the view model is
         // never bound.
         this.addBaseFragment(factory.newInstance(intent != null ? intent.getExtras() : null), frameBinding.frameContainer.getId());
-        frameBinding.P();
+        frameBinding.executePendingBindings();
     }
 }

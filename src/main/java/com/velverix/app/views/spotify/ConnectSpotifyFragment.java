@@ -75,7 +75,7 @@ public final class ConnectSpotifyFragment extends VideoUploadFragment implements
         Objects.requireNonNull(activity);
         this.presenter = new ConnectSpotifyAccountViewModel(activity, this);
         this.binding.setModel(this.presenter);
-        this.binding.P();
+        this.binding.executePendingBindings();
         Activity hostActivity = this.getActivity();
         Objects.requireNonNull(hostActivity);
         Window window = hostActivity.getWindow();

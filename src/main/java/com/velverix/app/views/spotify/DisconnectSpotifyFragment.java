@@ -65,7 +65,7 @@ public final class DisconnectSpotifyFragment extends VideoUploadFragment impleme
         Objects.requireNonNull(activity);
         this.presenter = new DisconnectSpotifyAccountViewModel(activity, this);
         this.binding.setViewModel(this.presenter);
-        this.binding.P();
+        this.binding.executePendingBindings();
         Activity hostActivity = this.getActivity();
         Objects.requireNonNull(hostActivity);
         Window window = hostActivity.getWindow();

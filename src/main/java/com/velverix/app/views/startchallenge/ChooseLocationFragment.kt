@@ -45,6 +45,7 @@ import app.dialog.LoginDialogs
 import app.logging.AppLogger
 import app.permission.PermissionUtils
 import java.util.Locale
+import androidx.core.content.ContextCompat
 
 class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     OnMapReadyCallback {
@@ -127,7 +128,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         fragmentChooseALocationBinding = view
         presenter = ChooseLocationViewModel(this)
         fragmentChooseALocationBinding.setViewModel(presenter)
-        fragmentChooseALocationBinding.P()
+        fragmentChooseALocationBinding.executePendingBindings()
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
@@ -305,7 +306,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
 
         val listPermissionsNeeded: MutableList<String> = mutableListOf()
 
-        val fineLocation = e.h.e.a.a(context as BaseActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+        val fineLocation = ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.ACCESS_FINE_LOCATION)
         if (fineLocation != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION)
         }

@@ -79,7 +79,7 @@ public final class EnterLocationFragment extends VideoUploadFragment
   @Override
   public void showMessage(String message) {
      Intrinsics.checkNotNullParameter( message, "message");
-    ToastUtils.companion.showToast(getActivity(), message);
+    ToastUtils.Companion.showShortToast(getActivity(), message);
   }
 
   @Override
@@ -134,7 +134,7 @@ public final class EnterLocationFragment extends VideoUploadFragment
 
     binding.toolbar.setToolbarListener((ToolbarEventListener) this);
     ViewDataBinding pendingBinding = binding;
-    pendingBinding.P();
+    pendingBinding.executePendingBindings();
 
     ViewDataBinding rootBinding = binding;
     View root = rootBinding.U();

@@ -132,7 +132,7 @@ public final class ProfileVideosAdapter extends RecyclerView.Adapter<ProfileVide
                 binding =  DataBindingUtil.a(itemView);
                 CardImageBinding newBinding = binding;
                 Intrinsics.checkNotNull(newBinding);
-                newBinding.P();
+                newBinding.executePendingBindings();
             }
         }
 
@@ -149,7 +149,7 @@ public final class ProfileVideosAdapter extends RecyclerView.Adapter<ProfileVide
             if (binding != null) {
                 CardImageBinding binding =  this.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.n0();
+                binding.unbind();
             }
         }
     }

@@ -169,7 +169,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         binding = DataBindingUtil.a(itemView);
         ItemIconBinding newBinding = binding;
         Intrinsics.checkNotNull(newBinding);
-        newBinding.P();
+        newBinding.executePendingBindings();
       }
     }
 
@@ -193,7 +193,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
       if (binding != null) {
         ViewDataBinding viewDataBinding = binding;
         Intrinsics.checkNotNull(viewDataBinding);
-        viewDataBinding.n0();
+        viewDataBinding.unbind();
       }
     }
   }

@@ -245,7 +245,7 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
 
         fragmentStartChallengeBinding.viewModel = presenter
         fragmentStartChallengeBinding.toolbar.setToolbarListener(this)
-        fragmentStartChallengeBinding.P()
+        fragmentStartChallengeBinding.executePendingBindings()
 
         // Compares the number of sports with the layout manager's count while scrolling
         fragmentStartChallengeBinding.avatarList.l(object :

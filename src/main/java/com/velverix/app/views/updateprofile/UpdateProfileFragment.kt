@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.n.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.telrilio.network.retrofit.proxy.metadata.models.response.CityResponseModel
 import com.telrilio.network.retrofit.proxy.metadata.models.response.CountryResponseModel
 import app.model.response.UserProfile
@@ -302,8 +302,8 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
         // is dropped.
         if (context == null) return
         Glide.with(requireActivity())
-            .load("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/countries%2F" + flag + "?alt=media").e()
-            .i(j_2.a_4).into(binding.avatarOne)
+            .load("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/countries%2F" + flag + "?alt=media").centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.avatarOne)
     }
 
     override fun navigateToHomeAfterSave() {

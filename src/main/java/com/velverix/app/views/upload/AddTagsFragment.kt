@@ -102,7 +102,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
         binding.item = adapter
 
         binding.toolbar.setToolbarListener(this)
-        binding.P()
+        binding.executePendingBindings()
         return binding.root
     }
 

@@ -116,7 +116,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
      * The host must be an BaseActivity. Any other host makes the cast throw.
      */
     override fun onCancel() {
-        CommonSuccessScreenUtils.getInstance()
+        CommonSuccessScreenUtils.instance
             .showEditVideoSaveSuccessScreen(context as BaseActivity)
     }
 
@@ -160,7 +160,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     }
 
     override fun onClose() {
-        CommonErrorScreenUtils.getInstance().showDeleteVideoConfirmation(requireActivity())
+        CommonErrorScreenUtils.instance.showDeleteVideoConfirmation(requireActivity())
     }
 
     override fun onComplete() {
@@ -490,7 +490,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
 
 
     private fun showProgressDialog() {
-        CommonErrorScreenUtils.getInstance().showEditVideoDetailsLeaveConfirmation(requireActivity())
+        CommonErrorScreenUtils.instance.showEditVideoDetailsLeaveConfirmation(requireActivity())
     }
 
     private fun showRationaleDialog() {

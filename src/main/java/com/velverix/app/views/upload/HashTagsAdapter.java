@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.hashtag.model.HashtagItem;
@@ -58,9 +58,9 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
          */
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (RowTextBinding) e_2.a(this.itemView);
+                this.binding = (RowTextBinding) DataBindingUtil.bind(this.itemView);
                 RowTextBinding rowTextBinding = this.binding;
-                rowTextBinding.P();
+                rowTextBinding.executePendingBindings();
             }
         }
 
@@ -78,7 +78,7 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
         public final void unbind() {
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {
-                viewDataBinding.n0();
+                viewDataBinding.unbind();
             }
         }
     }

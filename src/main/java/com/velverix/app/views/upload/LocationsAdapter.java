@@ -36,7 +36,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
         public final void ensureBinding() {
             if (this.binding == null) {
                 binding = (UserBadgeBinding)DataBindingUtil.bind(this.itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -53,7 +53,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
         public final void unbind() {
             if (this.binding != null) {
                 final ViewDataBinding binding = this.binding;
-                binding.n0();
+                binding.unbind();
             }
         }
     }

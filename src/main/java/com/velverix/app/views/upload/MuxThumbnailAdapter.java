@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dimens.Dimens;
@@ -38,9 +38,9 @@ public final class MuxThumbnailAdapter extends RecyclerView.Adapter<MuxThumbnail
 
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (ImageRowBinding) e_2.a(this.itemView);
+                this.binding = (ImageRowBinding) DataBindingUtil.bind(this.itemView);
                 ImageRowBinding imageRowBinding = this.binding;
-                imageRowBinding.P();
+                imageRowBinding.executePendingBindings();
             }
         }
 

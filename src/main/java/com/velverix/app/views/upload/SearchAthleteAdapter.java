@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.user.User;
@@ -40,9 +40,9 @@ public final class SearchAthleteAdapter extends RecyclerView.Adapter<SearchAthle
 
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (ItemHeaderBinding) e_2.a(this.itemView);
+                this.binding = (ItemHeaderBinding) DataBindingUtil.bind(this.itemView);
                 ItemHeaderBinding itemHeaderBinding = this.binding;
-                itemHeaderBinding.P();
+                itemHeaderBinding.executePendingBindings();
             }
         }
 
@@ -56,7 +56,7 @@ public final class SearchAthleteAdapter extends RecyclerView.Adapter<SearchAthle
         public final void unbind() {
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {
-                viewDataBinding.n0();
+                viewDataBinding.unbind();
             }
         }
     }

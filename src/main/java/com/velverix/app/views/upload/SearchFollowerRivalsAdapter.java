@@ -40,7 +40,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
         public final void ensureBinding() {
             if (this.binding == null) {
                 binding = (DividerAvatarBinding)DataBindingUtil.bind(this.itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -60,7 +60,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
         public final void unbind() {
             if (this.binding != null) {
                 final ViewDataBinding binding = this.binding;
-                binding.n0();
+                binding.unbind();
             }
         }
     }

@@ -98,7 +98,7 @@ class SecondaryAthleteFragment : VideoUploadFragment(), SearchAthleteListener, T
         binding.toolbar.setToolbarListener(this)
         viewModel!!.refresh()
         binding.queryInput.setOnEditorActionListener { textView: TextView?, actionId: Int, event: KeyEvent? -> handleEditorAction(textView, actionId, event) }
-        binding.P()
+        binding.executePendingBindings()
         return binding.root
     }
 

@@ -272,11 +272,11 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
 
     //permissions check
     private fun checkStoragePermissions(): Boolean {
-        val writeExternalStorage = e.h.e.a.a(
+        val writeExternalStorage = ContextCompat.checkSelfPermission(
             context as BaseActivity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        val readExternalStorage = e.h.e.a.a(
+        val readExternalStorage = ContextCompat.checkSelfPermission(
             context as BaseActivity,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
@@ -500,11 +500,11 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     }
 
     override fun onConfirm() {
-        ProgressDialogFragment.showProgress(hostActivity as BaseActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
     override fun onDismiss() {
-        ProgressDialogFragment.hideProgress(hostActivity as BaseActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
     override fun onRefreshClicked() {

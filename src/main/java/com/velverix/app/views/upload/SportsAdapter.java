@@ -36,7 +36,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         public final void ensureBinding() {
             if (binding == null) {
                 binding = (ImageTextItemBinding)DataBindingUtil.bind(this.itemView);
-                binding.P();
+                binding.executePendingBindings();
             }
         }
 
@@ -54,7 +54,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         public final void unbind() {
             if (this.binding != null) {
                 final ViewDataBinding binding = this.binding;
-                binding.n0();
+                binding.unbind();
             }
         }
     }

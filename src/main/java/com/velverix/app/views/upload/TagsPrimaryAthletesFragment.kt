@@ -98,7 +98,7 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
         // athlete.
         if (secondaryAthletes.size > 0) adapter!!.setExcludedAthletes(secondaryAthletes)
 
-        binding.P()
+        binding.executePendingBindings()
         return binding.root
     }
 

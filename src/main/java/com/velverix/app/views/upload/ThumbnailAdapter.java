@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dimens.Dimens;
@@ -40,9 +40,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
 
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (ItemBinding) e_2.a(this.itemView);
+                this.binding = (ItemBinding) DataBindingUtil.bind(this.itemView);
                 ItemBinding itemBinding = this.binding;
-                itemBinding.P();
+                itemBinding.executePendingBindings();
             }
         }
 

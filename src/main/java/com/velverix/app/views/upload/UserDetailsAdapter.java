@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.user.User;
@@ -40,9 +40,9 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
          */
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (ImageProfileBinding) e_2.a(this.itemView);
+                this.binding = (ImageProfileBinding) DataBindingUtil.bind(this.itemView);
                 ImageProfileBinding imageProfileBinding = this.binding;
-                imageProfileBinding.P();
+                imageProfileBinding.executePendingBindings();
             }
         }
 
@@ -60,7 +60,7 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
         public final void unbind() {
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {
-                viewDataBinding.n0();
+                viewDataBinding.unbind();
             }
         }
     }

@@ -140,7 +140,7 @@ public final class VideoLocationFragment extends VideoUploadFragment implements 
             final VideoLocationViewModel locationPresenter = this.locationPresenter;
             locationPresenter.setDisplayText(displayText);
         }
-        this.binding.P();
+        this.binding.executePendingBindings();
         return this.binding.getRoot();
     }
 

@@ -21,6 +21,8 @@ import com.velverix.app.binding.LoadingButtonBinding
 import com.velverix.app.athletesearch2.VideoProcessingViewModel
 import com.velverix.app.views.commonscreens.error.common.CancelUploadDialogScreenActivity
 import com.google.gson.Gson
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 
 /**
  * Shows upload progress for a background upload, driven by broadcasts from the upload service.
@@ -148,9 +150,9 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
         // "EMPTY_IMAGE_ID" is a sentinel compared case-insensitively. It shows the placeholder
         // drawable instead of loading a URL.
         if (!thumbUrl.equals("EMPTY_IMAGE_ID", ignoreCase = true)) {
-            com.bumptech.glide.b.t(binding.iconImage.context).t(thumbUrl).d0(R.drawable.video_placeholder_two).k(R.drawable.video_placeholder_two).G0(binding.iconImage)
+            Glide.with(binding.iconImage.context).load(thumbUrl).placeholder(R.drawable.video_placeholder_two).error(R.drawable.video_placeholder_two).into(binding.iconImage)
         } else {
-            binding.iconImage.setImageDrawable(e.h.e.a.f(binding.iconImage.context, R.drawable.video_placeholder_two))
+            binding.iconImage.setImageDrawable(ContextCompat.getDrawable(binding.iconImage.context, R.drawable.video_placeholder_two))
         }
     }
 
@@ -180,7 +182,7 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
         setupFragment()
         viewModel = VideoProcessingViewModel(requireActivity(), this)
         binding.viewModel = viewModel
-        binding.P()
+        binding.executePendingBindings()
         // The filter is built here so that it exists before onResume registers the receiver.
         createIntentFilter()
         return binding.root

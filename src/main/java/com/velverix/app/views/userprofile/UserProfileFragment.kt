@@ -86,7 +86,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     }
 
     private fun startChat(user: UserProfile?) {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isConnected(context)) {
             if (user != null) {
 
                 // A user without a chat id gets a toast and no group request; a null user while
@@ -167,7 +167,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     }
 
     override fun onLoadingStarted() {
-        CommonErrorScreenUtils.getInstance().showUnblockUserConfirmation(
+        CommonErrorScreenUtils.instance.showUnblockUserConfirmation(
             requireActivity(),
             userName,
             userId, "", "", false, true
@@ -369,7 +369,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             fragmentUserProfileBinding.headerToolbarContainer.findViewById(ViewIds.iv_bell_button)
         )
         fragmentUserProfileBinding.headerToolbarContainer.setToolbarListener(this)
-        fragmentUserProfileBinding.P()
+        fragmentUserProfileBinding.executePendingBindings()
         // The bell slot in the shared toolbar is reused as this screen's overflow menu button.
         fragmentUserProfileBinding.headerToolbarContainer.findViewById<AppCompatImageView>(ViewIds.iv_bell_button)
             .setImageResource(R.drawable.overflow_menu_selector)

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
@@ -127,7 +127,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
 
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (DetailCardBinding2) e_2.a(this.itemView);
+                this.binding = (DetailCardBinding2) DataBindingUtil.bind(this.itemView);
                 DetailCardBinding2 detailCardBinding2 = this.binding;
                 Intrinsics.checkNotNull(detailCardBinding2);
                 detailCardBinding2.divider();
@@ -138,7 +138,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
             if (this.binding != null) {
                 DetailCardBinding2 detailCardBinding2 = this.binding;
                 Intrinsics.checkNotNull(detailCardBinding2);
-                detailCardBinding2.n0();
+                detailCardBinding2.unbind();
             }
         }
     }

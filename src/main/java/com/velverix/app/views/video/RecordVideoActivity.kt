@@ -34,6 +34,7 @@ import com.velverix.app.constants.Constants
 import com.velverix.app.selectvideo.RecordVideoViewModel
 import com.velverix.app.views.editvideo.EditVideoActivity
 import java.io.File
+import androidx.core.content.ContextCompat
 
 class RecordVideoActivity : BaseActivity(), VideoActionListener {
     private lateinit var recordedFile: File
@@ -231,7 +232,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
             )
         binding.setViewModel(presenter)
 
-        binding.P()
+        binding.executePendingBindings()
 
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         readIntentExtras()
@@ -311,9 +312,9 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     private fun handleDestroy() {
         AppLogger.log("=====>  handleDestroy")
-        val writePermission = e.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val cameraPermission = e.h.e.a.a(this, Manifest.permission.CAMERA)
-        val micPermission = e.h.e.a.a(this, Manifest.permission.RECORD_AUDIO)
+        val writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        val micPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
         if (cameraPermission == PackageManager.PERMISSION_GRANTED && micPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
             AppLogger.log("=====> cameraView!!.destroy()")
         }
@@ -321,9 +322,9 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     private fun handlePause() {
         AppLogger.log("=====>  handlePause")
-        val writePermission = e.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val cameraPermission = e.h.e.a.a(this, Manifest.permission.CAMERA)
-        val micPermission = e.h.e.a.a(this, Manifest.permission.RECORD_AUDIO)
+        val writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        val micPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
         if (cameraPermission == PackageManager.PERMISSION_GRANTED && micPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
             AppLogger.log("=====> cameraView!!.close()")
         }
@@ -350,9 +351,9 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     private fun handleResume() {
         AppLogger.log("=====>  handleResume")
-        val writePermission = e.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val cameraPermission = e.h.e.a.a(this, Manifest.permission.CAMERA)
-        val micPermission = e.h.e.a.a(this, Manifest.permission.RECORD_AUDIO)
+        val writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        val micPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
 
         if (cameraPermission == PackageManager.PERMISSION_GRANTED && micPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED) {
 
@@ -377,9 +378,9 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
      */
     private fun checkAndRequestPermissions(): Boolean {
         AppLogger.log("=====>  checkAndRequestPermissions")
-        val writePermission = e.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val cameraPermission = e.h.e.a.a(this, Manifest.permission.CAMERA)
-        val micPermission = e.h.e.a.a(this, Manifest.permission.RECORD_AUDIO)
+        val writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+        val micPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
         val listPermissionsNeeded = ArrayList<String>()
 
         if (writePermission != PackageManager.PERMISSION_GRANTED) {

@@ -75,7 +75,7 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
         binding.viewModel = presenter
 
         binding.toolbar.setToolbarListener(this)
-        binding.P()
+        binding.executePendingBindings()
         return binding.root
     }
 

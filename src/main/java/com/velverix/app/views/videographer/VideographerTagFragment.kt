@@ -55,7 +55,7 @@ class VideographerTagFragment : VideoUploadFragment(),
         binding.toolbar.setToolbarListener(this)
         // Loading starts here, before onViewCreated attaches the layout manager to the list.
         presenter!!.refreshAthletes()
-        binding.P()
+        binding.executePendingBindings()
         return binding.root
     }
 

@@ -36,7 +36,7 @@ public final class VideoTutorialActivity extends BaseActivity {
         VideoTutorialFragment.VideoTutorialFactory factory = VideoTutorialFragment.factory;
         // The intent extras become the fragment's arguments, or null when there is no intent.
         this.addBaseFragment(factory.newInstance(this.getIntent() == null ? null : this.getIntent().getExtras()), frameContainerBinding.container.getId());
-        frameContainerBinding.P();
+        frameContainerBinding.executePendingBindings();
     }
 
 }

@@ -103,7 +103,7 @@ public final class VideoTutorialFragment extends VideoUploadFragment implements 
                 this
         );
         binding.setOnboardingItem(this.adapter);
-        binding.P();
+        binding.executePendingBindings();
         // This changes the host activity's window, so it persists after this fragment is gone.
         this.requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return this.binding.getRoot();

@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class FullscreenVideoPlayerStandard extends VideoPlayer implements PlayerWeightListener, OrientationSensor.OrientationChangeListener, TimerCallback {
     /**
@@ -329,7 +330,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
 
             Glide.with(this)
                     .load("https://image.mux.com/" + VideoPlayer.playbackId + "/thumbnail.jpg?time=01")
-                    .i(com.bumptech.glide.load.n.j_2.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(thumbImage);
         }
     }
@@ -1031,9 +1032,9 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
                                 + "?alt=media";
                         Glide.with(this)
                                 .load(downloadUrl)
-                                .i(com.bumptech.glide.load.n.j_2.a_4)
-                                .k(R.drawable.user_default_image)
-                                .d0(R.drawable.user_default_image)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .error(R.drawable.user_default_image)
+                                .placeholder(R.drawable.user_default_image)
                                 .into(ownerImage);
                     }
                 }

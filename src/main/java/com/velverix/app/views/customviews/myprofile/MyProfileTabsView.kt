@@ -55,7 +55,7 @@ class MyProfileTabsView constructor(context: Context, attrs: AttributeSet?) :
                 true)
 
         profileTabsContainerBinding.apply {
-            this.P()
+            this.executePendingBindings()
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velverix.app.R;
 
-import e.h.e.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A text label inflated from a layout. It can be made clickable, and it reports clicks through
@@ -66,7 +66,7 @@ public class TagLabel extends LinearLayout {
         } else rootLayout.setClickable(false);
 
         labelText = view.findViewById(R.id.tvLabel);
-        labelText.setTypeface(f_2.e(getContext(), R.font.circular_std_medium));
+        labelText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.circular_std_medium));
         labelText.setPadding(0, 0, 6, 0);
         labelText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         labelText.setGravity(4);

@@ -128,7 +128,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
          ratingCustomViewModel =  RatingViewModel(getContext(),this)
 
         contentRatingCustomViewBinding.viewModel = ratingCustomViewModel
-        contentRatingCustomViewBinding.P()
+        contentRatingCustomViewBinding.executePendingBindings()
 
         // Removing the default padding lets the track span the whole view width.
         contentRatingCustomViewBinding.seekBar.setPadding(0,0,0,0)

@@ -48,7 +48,7 @@ class ToolbarProfileView(context: Context, attrs: AttributeSet?) :
         // The view model reports taps back to this view as its TabEventListener.
         toolbarViewModel = ToolbarViewModel(getContext(), this)
         contentToolbarViewBinding.viewModel = toolbarViewModel
-        contentToolbarViewBinding.P()
+        contentToolbarViewBinding.executePendingBindings()
 
     }
 

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * Pager that moves one page forward every interval milliseconds while auto scrolling is on,
@@ -132,7 +133,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(final MotionEvent ev) {
-        if (e.h.m.k_2.a(ev) == MotionEvent.ACTION_DOWN && autoScrolling) {
+        if (MotionEventCompat.getActionMasked(ev) == MotionEvent.ACTION_DOWN && autoScrolling) {
             touchPaused = true;
             stopAutoScroll();
         } else if (ev.getAction() == MotionEvent.ACTION_UP && touchPaused) {

@@ -120,7 +120,7 @@ class GalleryVideoFragment : VideoUploadFragment(),
         viewModel = GalleryImageViewModel(requireActivity(), this)
         fragmentGalleryVideoBinding.item = viewModel
         fragmentGalleryVideoBinding.toolbar.toolbarListener = this
-        fragmentGalleryVideoBinding.P()
+        fragmentGalleryVideoBinding.executePendingBindings()
         return fragmentGalleryVideoBinding.root
     }
 

@@ -1470,7 +1470,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
                 thumbnailImage.setBackgroundResource(R.drawable.ic_music_big);
             } else {
                 String imagePath = this.selectedPlaylist.b().get(0).a();
-                Glide.with(activity).load(imagePath).e().into(thumbnailImage);
+                Glide.with(activity).load(imagePath).centerCrop().into(thumbnailImage);
             }
 
             playlistNote = playlistWithOriginal ? activity.getString(R.string.this_playlist_will_play_together_with_original_video) : activity.getString(R.string.this_note_will_replace_original_video);

@@ -162,7 +162,7 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_error_positive_negative_button_screen,container, false)
         presenter = ConnectChatViewModel(this, context)
         binding.setModel(presenter)
-        binding.P()
+        binding.executePendingBindings()
         // Resizes the window rather than panning it when the soft keyboard opens.
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
