@@ -405,7 +405,7 @@ class UploadVideoService : Service() {
                     }
                 }
 
-                override fun onFailure(errors: List<ApiError>?) {
+                override fun onError(errors: List<ApiError>?) {
                     notifyPendingUploadFailure()
                     AppLogger.log("=====> Upload Service ==> Get Mux Data API Failed ")
                     val progressIntent = Intent()
@@ -482,7 +482,7 @@ class UploadVideoService : Service() {
 
                 }
 
-                override fun onFailure(errors: List<ApiError>?) {
+                override fun onError(errors: List<ApiError>?) {
                     AppLogger.log("=====> Upload Service ==> Get Mux Data API Failed ")
 
                     //Notifying failure
@@ -520,7 +520,7 @@ class UploadVideoService : Service() {
                     pollHandler!!.postDelayed(pollRunnable!!, 10000L)
                 }
 
-                override fun onFailure(errors: List<ApiError>?) {
+                override fun onError(errors: List<ApiError>?) {
                     notifyPendingUploadFailure()
                     AppLogger.log("=====> Upload Service ==> Update Upload Status API Failed ")
                     //Notifying failure
@@ -573,7 +573,7 @@ class UploadVideoService : Service() {
                     updateUploadStatusIfOnline()
                 }
 
-                override fun onFailure(errors: List<ApiError>?) {
+                override fun onError(errors: List<ApiError>?) {
 
                     notifyPendingUploadFailure()
                     ralnoVexCall = null

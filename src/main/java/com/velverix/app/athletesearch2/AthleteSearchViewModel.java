@@ -74,7 +74,7 @@ public final class AthleteSearchViewModel extends BaseObservable {
                     }
 
                     @Override
-                    public void onFailure(List<ApiError> errors) {
+                    public void onError(List<ApiError> errors) {
                         listener.showError(errors.get(0).getMessage());
                     }
                 },  String.valueOf(pageSize),
@@ -101,7 +101,7 @@ public final class AthleteSearchViewModel extends BaseObservable {
                     }
 
                     @Override
-                    public void onFailure(List<ApiError> errors) {
+                    public void onError(List<ApiError> errors) {
                         listener.showError(errors.get(0).getMessage());
                     }
                 },

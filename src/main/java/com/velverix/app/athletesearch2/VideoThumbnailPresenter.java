@@ -311,7 +311,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         // Sends deleteVideo for the given id. Both outcomes call onConfirm first.
         VideosApiProxy.Companion.getInstance().deleteVideo(context, new DataCallback<ApiError2>() {
             @Override
-            public void onSuccess(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 listener.onConfirm();
                 String message = null;
                 if (list != null) {
@@ -325,7 +325,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             }
 
             @Override
-            public void onFailure(ApiError2 apiError2) {
+            public void onSuccess(ApiError2 apiError2) {
                 listener.onConfirm();
                 listener.onError();
             }
@@ -375,7 +375,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         VideosApiProxy.Companion.getInstance().uploadBrandVideo(
                 context,new DataCallback<VideoCreateResponse>() {
                         @Override
-                        public void onSuccess(List<ApiError> list) {
+                        public void onError(List<ApiError> list) {
                             listener.onConfirm();
                             String message = null;
                             if (list != null) {
@@ -388,7 +388,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
                         }
 
                         @Override
-                        public void onFailure(VideoCreateResponse videoResponse) {
+                        public void onSuccess(VideoCreateResponse videoResponse) {
                             listener.onConfirm();
                             listener.onCancel();
                         }},
@@ -443,13 +443,13 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     private final void fetchFirebaseToken() {
         ProfileApiProxy.Companion.getInstance().getFirebaseToken(context, new DataCallback<String>() {
             @Override
-            public void onSuccess(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 listener.onConfirm();
                 listener.showError(list.get(0).getMessage());
             }
 
             @Override
-            public void onFailure(String token) {
+            public void onSuccess(String token) {
                 // The token is stored and then read back by signInWithToken, so this write must
                 // come before that call.
                 DbPreferences.Companion.getInstance().setString(context, "USER_FIREBASE_AUTH_TOKEN", token.toString());

@@ -386,7 +386,7 @@ public final class ChatListViewModel  extends BaseObservable {
           (this.context, sessionToken, "1", group.getGroupId(),
           currentUser.getChatUserId(), new DataCallback<ApiError2>() {
                   @Override
-                  public void onSuccess(List<ApiError> apiError) {
+                  public void onError(List<ApiError> apiError) {
 
                       // Both callbacks call onLoadMore first, which ends the progress shown above.
                       ChatListViewModel.this.listener.onLoadMore();
@@ -402,7 +402,7 @@ public final class ChatListViewModel  extends BaseObservable {
                   }
 
                   @Override
-                  public void onError(ApiError2 error) {
+                  public void onSuccess(ApiError2 error) {
                       ChatListViewModel.this.listener.onLoadMore();
                       ChatGroupDao groupDao = ChatGroupDao.
                       companion.obtain(ChatListViewModel.this.getContext());

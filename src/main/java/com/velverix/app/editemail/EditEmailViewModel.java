@@ -200,7 +200,7 @@ public final class EditEmailViewModel extends BaseObservable {
         Context requestContext = this.context;
         DataCallback<ApiError> callback = new DataCallback<ApiError>() {
             @Override
-            public void onSuccess(@Nullable List<ApiError> list) {
+            public void onError(@Nullable List<ApiError> list) {
                 EditEmailViewModel.this.getListener().lockScreen();
                 if (list != null && !list.isEmpty()) {
                     EditEmailViewModel.this.getListener().showMessage(String.valueOf(list.get(0).getMessage()));
@@ -208,7 +208,7 @@ public final class EditEmailViewModel extends BaseObservable {
             }
 
             @Override
-            public void onError(@Nullable ApiError error) {
+            public void onSuccess(@Nullable ApiError error) {
                 EditEmailViewModel.this.getListener().lockScreen();
                 EditEmailViewModel.finishUpdate(EditEmailViewModel.this);
             }
@@ -222,7 +222,7 @@ public final class EditEmailViewModel extends BaseObservable {
         Context requestContext = this.context;
         DataCallback<ApiError> callback = new DataCallback<ApiError>() {
             @Override
-            public void onSuccess(@Nullable List<ApiError> list) {
+            public void onError(@Nullable List<ApiError> list) {
                 EditEmailViewModel.this.getListener().lockScreen();
                 if (list != null && !list.isEmpty()) {
                     EditEmailViewModel.this.getListener().showMessage(String.valueOf(list.get(0).getMessage()));
@@ -230,7 +230,7 @@ public final class EditEmailViewModel extends BaseObservable {
             }
 
             @Override
-            public void onError(@Nullable ApiError error) {
+            public void onSuccess(@Nullable ApiError error) {
                 EditEmailViewModel.this.getListener().lockScreen();
                 DbPreferences preferences = DbPreferences.Companion.getInstance();
                 Context preferencesContext = EditEmailViewModel.this.getContext();

@@ -62,7 +62,7 @@ public final class EmailVerifyViewModel extends BaseObservable {
             }
 
             @Override
-            public void onResponse(MessageResponse messageResponse) {
+            public void onSuccess(MessageResponse messageResponse) {
                 EmailVerificationView listener = EmailVerifyViewModel.this.getListener();
                 if (listener != null) {
                     listener.showSuccess();

@@ -104,7 +104,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         topAthletes.clear();
         LeaderBoardApiProxy.Companion.getInstance().fetchLeaderBoard(context, new DataCallback<HashTagLocationsResponse>() {
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 // Failure and success both clear loading and call onBackClick before anything
                 // else, so the progress state ends even when the response is unusable.
                 LeaderboardViewModel.this.setLoading(Boolean.FALSE);

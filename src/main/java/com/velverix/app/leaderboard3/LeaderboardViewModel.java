@@ -111,7 +111,7 @@ public final class LeaderboardViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 setLoading(false);
                 notifyPropertyChanged(347);
                 listener.onBackClick();
@@ -143,7 +143,7 @@ public final class LeaderboardViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 setLoading(false);
                 notifyPropertyChanged(347);
                 listener.onBackClick();

@@ -72,7 +72,7 @@ public final class LogoutPopupViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 LogoutPopupViewModel.this.listener.showLoading();
                 // A null or empty error list shows no message.
                 if (!(errors == null || errors.isEmpty())) {

@@ -268,7 +268,7 @@ public final class NotificationListViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 listener.showProgress();
                 // Only the first error's message is shown, and only when it is non-null.
                 if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
@@ -308,7 +308,7 @@ public final class NotificationListViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 listener.showProgress();
                 if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
                     listener.showError(String.valueOf(list.get(0).getMessage()));
@@ -330,7 +330,7 @@ public final class NotificationListViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 listener.showProgress();
                 listener.onRetryClicked();
             }
@@ -354,7 +354,7 @@ public final class NotificationListViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 listener.showProgress();
                 if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
                     listener.showError(String.valueOf(list.get(0).getMessage()));

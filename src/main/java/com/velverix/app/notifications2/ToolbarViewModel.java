@@ -33,7 +33,7 @@ public final class ToolbarViewModel extends BaseObservable {
         NotificationApiProxy.Companion.getInstance().getUnreadCount(context,
                 new DataCallback<Integer>() {
                     @Override
-                    public void onResponse(List<ApiError> errors) {
+                    public void onError(List<ApiError> errors) {
                         if ((errors == null ? null : errors.get(0)) != null) {
                             if (!(errors.get(0).getMessage() == null)) {
                                 AppLogger.Companion
@@ -43,7 +43,7 @@ public final class ToolbarViewModel extends BaseObservable {
                     }
 
                     @Override
-                    public void onResult(Integer count) {
+                    public void onSuccess(Integer count) {
                         setHasNotifications(count != null && count.intValue() > 0);
                         ToolbarViewModel.this.notifyPropertyChanged(612);
                     }

@@ -57,7 +57,7 @@ public final class PayPalLoadViewModel extends BaseObservable {
         PaymentApiProxy.Companion
                 .getInstance().getPaymentStatus(context, new DataCallback<ApiError2>() {
                     @Override
-                    public void onResult(ApiError2 e) {
+                    public void onSuccess(ApiError2 e) {
                         listener.showLoader();
                         AppLogger.Companion.log("" + e);
                         listener.onPaymentSuccess(currency, userId, firstName, country, amount);
@@ -69,7 +69,7 @@ public final class PayPalLoadViewModel extends BaseObservable {
                     }
 
                     @Override
-                    public void onResponse(List<ApiError> paymentStatus) {
+                    public void onError(List<ApiError> paymentStatus) {
                         listener.showLoader();
                         boolean isEmpty = false;
                         if (paymentStatus == null ? true : paymentStatus.isEmpty()) {

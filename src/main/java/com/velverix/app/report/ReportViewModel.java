@@ -117,7 +117,7 @@ public final class ReportViewModel extends BaseObservable {
             }
 
             @Override
-            public void onResponse(UserMetadataResponse reportCategoriesResponse) {
+            public void onSuccess(UserMetadataResponse reportCategoriesResponse) {
                 ReportViewModel.this.getListener().onBack();
                 // A null response leaves categories null, and the filter below then returns
                 // without touching the adapter.
@@ -141,7 +141,7 @@ public final class ReportViewModel extends BaseObservable {
             }
 
             @Override
-            public void onResponse(ApiError response) {
+            public void onSuccess(ApiError response) {
                 // On success, onBack runs before onClose.
                 ReportViewModel.this.getListener().onBack();
                 ReportViewModel.this.getListener().onClose();

@@ -72,7 +72,7 @@ public final class SplashViewModel extends BaseObservable {
         // The version sent is baseVersion, with any '-' suffix stripped.
         MetadataApiProxy.Companion.getInstance().fetchAppVersionInfo(context, new DataCallback<AppVersionResponse>() {
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 // A null list throws here; otherwise only the first error's message is shown, and
                 // an empty list falls back to the generic string.
                 Intrinsics.checkNotNull(list);

@@ -91,7 +91,7 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(List<ApiError> errors) {
+            public void onError(List<ApiError> errors) {
                 SponsorshipSuccessViewModel.this.getListener().showLoading();
                 if (!(errors == null || errors.isEmpty())) {
                     SponsorshipSuccessViewModel.this.getListener().showMessage(String.valueOf(errors.get(0).getMessage()));

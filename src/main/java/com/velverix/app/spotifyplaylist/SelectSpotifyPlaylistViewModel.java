@@ -230,7 +230,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         }
 
         @Override
-        public void onPlaylistsFetched(PlaylistPage spotifyPlaylists) {
+        public void onSuccess(PlaylistPage spotifyPlaylists) {
             // A paging request only reads the total, then loads again with it
             if (this.$paging) {
                 SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel = this.this$0;
@@ -257,7 +257,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         }
 
         @Override
-        public void onPlaylistsLoaded(List<ApiError> list) {
+        public void onError(List<ApiError> list) {
             // On failure the list is marked empty.
             this.this$0.getListener().showProgress();
             this.this$0.setEmptyResult(true);

@@ -68,7 +68,7 @@ public final class UserVideosViewModel extends BaseObservable {
     }
 
     public void loadNextPage(String str) {
-        if (NetworkUtils.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.isConnected((BaseActivity) this.context)) {
             // Skips the request only when a load is in flight and lastIndex points at the last
             // item.
             if (this.videos.size() - 1 != this.lastIndex || !this.isLoading) {
@@ -93,7 +93,7 @@ public final class UserVideosViewModel extends BaseObservable {
         InviteFriendsApiProxy.Companion.getInstance().getFriends(this.context, new DataCallback<TaggedVideosResponse>() {
 
             @Override
-            public void onApiSuccess(TaggedVideosResponse response) {
+            public void onSuccess(TaggedVideosResponse response) {
                 isLoading = false;
                 listener.blockUser();
                 adapter.addVideos(response.getData());
@@ -102,7 +102,7 @@ public final class UserVideosViewModel extends BaseObservable {
             }
 
             @Override
-            public void onApiFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 isLoading = false;
                 // list must hold at least one error, or get(0) throws.
                 listener.showMessage(list.get(0).getMessage());
@@ -121,7 +121,7 @@ public final class UserVideosViewModel extends BaseObservable {
         InviteFriendsApiProxy.Companion.getInstance().getFriends(this.context, new DataCallback<TaggedVideosResponse>() {
 
             @Override
-            public void onApiSuccess(TaggedVideosResponse response ) {
+            public void onSuccess(TaggedVideosResponse response ) {
                 isLoading = false;
                 listener.blockUser();
                 // The field now refers to the response list, and the same list goes to the
@@ -133,7 +133,7 @@ public final class UserVideosViewModel extends BaseObservable {
             }
 
             @Override
-            public void onApiFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 isLoading = false;
                 listener.blockUser();
                 UserVideosView userVideosViewModelListener = listener;
@@ -155,7 +155,7 @@ public final class UserVideosViewModel extends BaseObservable {
      * Offline, only a toast is shown and no request is made.
      */
     public void loadVideosForUser(UserProfile user) {
-        if (NetworkUtils.isNetworkAvailable((BaseActivity) this.context)) {
+        if (NetworkUtils.isConnected((BaseActivity) this.context)) {
             this.listener.unblockUser();
             requestFirstPage(user.getId());
             return;

@@ -85,7 +85,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         // success the screen closes through onCancel.
         DataCallback<ApiResponse> callback = new DataCallback<ApiResponse>() {
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
                 view.onConfirm();
@@ -122,7 +122,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         Context context = this.context;
         DataCallback<ApiResponse> callback = new DataCallback<ApiResponse>() {
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
                 view.onConfirm();
@@ -159,7 +159,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         Context context = this.context;
         DataCallback<ApiResponse> callback = new DataCallback<ApiResponse>() {
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
                 view.onConfirm();

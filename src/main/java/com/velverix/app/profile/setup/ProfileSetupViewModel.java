@@ -184,7 +184,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     private final void saveProfile() {
         ProfileApiProxy.Companion.getInstance().updateProfile(this.appContext, new DataCallback<UserProfile>() {
             @Override
-            public void onFailure(List<ApiError> list) {
+            public void onError(List<ApiError> list) {
                 UpdateProfileView updateProfileView = ProfileSetupViewModel.this.getView();
                 if (updateProfileView != null) {
                     updateProfileView.hideLoading();

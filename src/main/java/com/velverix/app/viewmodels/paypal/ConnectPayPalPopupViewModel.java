@@ -69,7 +69,7 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
                 .getInstance()
                 .sendPayPalEmail(context, new DataCallback<ApiError2>() {
                     @Override
-                    public void onSuccess(final @Nullable List<ApiError> list) {
+                    public void onError(final @Nullable List<ApiError> list) {
                         listener.showProgress();
                         // Only the first message is shown. A null or empty list shows no toast.
                         if (!(list == null || list.isEmpty())) {
@@ -78,7 +78,7 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
                     }
 
                     @Override
-                    public void onError(final @Nullable ApiError2 error) {
+                    public void onSuccess(final @Nullable ApiError2 error) {
                         listener.showProgress();
                         listener.onConnectSuccess(
                                 payPalEmailRequest.getEmail(),
