@@ -27,6 +27,15 @@ public class DeviceId {
         uniqueId = id;
     }
 
+    // Kotlin code calls these on the class itself (static), Java code through Companion.
+    public static final String getUniqueId(Context context) {
+        return Companion.getUniqueId(context);
+    }
+
+    public static final String getDeviceName(Context context) {
+        return Companion.getDeviceName(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -51,25 +60,25 @@ public class DeviceId {
          * An empty stored value means none was generated yet, and the new one is saved before it
          * is returned.
          */
-        public final synchronized String getOrCreateUniqueId( Context context) {
+        public final synchronized String getUniqueId( Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
 
-            if (getUniqueId() == null) {
+            if (DeviceId.getUniqueId() == null) {
                 DbPreferences.Companion db_preferences = DbPreferences.Companion;
                 setUniqueId(db_preferences.getInstance().getString(context, "PREF_UNIQUE_ID", ""));
                 // Check if the value was not yet generated
-                String storedId = getUniqueId();
+                String storedId = DeviceId.getUniqueId();
                 Intrinsics.checkNotNull(storedId);
 
                 if (storedId.length() == 0) {
                     setUniqueId( UUID.randomUUID().toString());
                     DbPreferences dbPreferences = db_preferences.getInstance();
-                    String uniqueId = getUniqueId();
+                    String uniqueId = DeviceId.getUniqueId();
                     Intrinsics.checkNotNull(uniqueId);
                     dbPreferences.putString(context, "PREF_UNIQUE_ID", uniqueId);
                 }
             }
-            return getUniqueId();
+            return DeviceId.getUniqueId();
         }
     }
 }

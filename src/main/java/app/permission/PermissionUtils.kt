@@ -43,7 +43,7 @@ class PermissionUtils {
         /**
          * activity is dereferenced only on API 23 and up, so null is accepted below that.
          */
-        fun hasPermission(activity: Activity?, permission: String): Boolean =
+        fun isPermissionGranted(activity: Activity?, permission: String): Boolean =
             !needsRuntimePermission() || activity!!.checkSelfPermission(
                 permission
             ) == PackageManager.PERMISSION_GRANTED
@@ -51,7 +51,7 @@ class PermissionUtils {
         fun hasPermissions(activity: Activity, permissionsAsked: Array<String>): Boolean {
             if (needsRuntimePermission()) {
                 for (permission in permissionsAsked) {
-                    if (!hasPermission(activity, permission))
+                    if (!isPermissionGranted(activity, permission))
                         return false
                 }
             }
@@ -59,7 +59,7 @@ class PermissionUtils {
         }
 
         private fun isRequestNeeded(activity: Activity, permission: String): Boolean =
-            needsRuntimePermission() && !hasPermission(activity, permission)
+            needsRuntimePermission() && !isPermissionGranted(activity, permission)
 
         private fun filterUngranted(activity: Activity, permissions: Array<String>): Array<String> {
             val filtered = permissions.filterTo(ArrayList()) {

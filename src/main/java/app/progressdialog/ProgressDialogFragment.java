@@ -30,6 +30,15 @@ public final class ProgressDialogFragment extends DialogFragment {
     private String animationImage;
     private String animationFile;
 
+    // Kotlin code calls these on the class itself (static), Java code through companion.
+    public static final void show(BaseActivity baseActivity) {
+        companion.show(baseActivity);
+    }
+
+    public static final void hide(BaseActivity baseActivity) {
+        companion.hide(baseActivity);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
@@ -40,7 +49,7 @@ public final class ProgressDialogFragment extends DialogFragment {
 
         /**
          * A null activity is ignored. Because of the tag lookup, repeated calls while the dialog
-         * is attached add nothing, so show and dismiss must use the same tag.
+         * is attached add nothing, so show and hide must use the same tag.
          */
         public final void show(BaseActivity baseActivity) {
             if (baseActivity == null) {
@@ -62,7 +71,7 @@ public final class ProgressDialogFragment extends DialogFragment {
          * Does nothing when no fragment carries the tag, so calling it twice or before show has no
          * effect.
          */
-        public final void dismiss(BaseActivity baseActivity) {
+        public final void hide(BaseActivity baseActivity) {
             if (baseActivity == null) {
                 return;
             }

@@ -74,9 +74,9 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
             Intrinsics.checkNotNullExpressionValue(context, "activity.applicationContext");
             UsersDatabase myUserDb = UsersDatabase.getInstance(context);
             Intrinsics.checkNotNull(myUserDb);
-            // Going online and re-subscribing need a stored user id. Without one, only the
+            // Going online and re-subscribing need a stored chat user id. Without one, only the
             // foreground broadcast is sent.
-            if (myUserDb.getUser().getUserId() != null) {
+            if (myUserDb.getUser().getChatUserId() != null) {
                 WebSocketEventSender webSocketEventSender = WebSocketEventSender.instance;
                 Context context2 = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "activity.applicationContext");
@@ -85,9 +85,9 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
                 Intrinsics.checkNotNullExpressionValue(context3, "activity.applicationContext");
                 Context context4 = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context4, "activity.applicationContext");
-                UsersDatabase myUserDb2 = companion3.getInstance(context4);
+                UsersDatabase myUserDb2 = UsersDatabase.getInstance(context4);
                 Intrinsics.checkNotNull(myUserDb2);
-                webSocketEventSender.subscribe(context3, myUserDb2.getUser().getUserId());
+                webSocketEventSender.subscribe(context3, myUserDb2.getUser().getChatUserId());
             }
 
         }

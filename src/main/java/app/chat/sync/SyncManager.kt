@@ -18,12 +18,16 @@ import java.util.Date
 
 object SyncManager {
 
+    /** Java callers reach the object through this field. */
+    @JvmField
+    val instance = this
+
     /**
      * Does nothing when offline or when no chat user id is stored. A connected client is left as
      * it is.
      */
     fun connectSocketIfLoggedIn(context: Context) {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isConnected(context)) {
             val users = UsersDatabase.getInstance(context)!!.user
             // A null id and an empty id both count as not logged in.
             if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
@@ -37,7 +41,7 @@ object SyncManager {
     }
 
     fun startGroupBackwardSync(context: Context, groupId: String) {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isConnected(context)) {
             val users = UsersDatabase.getInstance(context)!!.user
             if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
                 AppLogger.log("======== Chat Group BackwardSync Initiated ========")
@@ -52,7 +56,7 @@ object SyncManager {
     fun startGroupForwardSync(
         context: Context, groupId: String
     ) {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isConnected(context)) {
             val users = UsersDatabase.getInstance(context)!!.user
             if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
                 AppLogger.log("======== Chat Group Forward Sync Initiated ========")
@@ -64,7 +68,7 @@ object SyncManager {
     }
 
     fun startChatSync(context: Context) {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isConnected(context)) {
             val users = UsersDatabase.getInstance(context)!!.user
             if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
                 AppLogger.log("======== Chat Sync Initiated ========")
@@ -90,7 +94,7 @@ object SyncManager {
 
     fun closeSocket(context: Context) {
         val mSocketClient = WebSocketManager.instance.getClient(context)!!
-        if (!mSocketClient.isConnected) {
+        if (mSocketClient.isConnected) {
             AppLogger.log("======== Socket Closed ========")
             WebSocketManager.instance.getClient(context)!!.stopWebSocket()
         }

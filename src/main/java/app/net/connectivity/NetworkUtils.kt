@@ -42,13 +42,15 @@ open class NetworkUtils {
             return connectivityManager?.activeNetworkInfo
         }
 
-        fun isConnectedActivity(activity: Activity): Boolean {
+        @JvmStatic
+        fun isConnected(activity: Activity): Boolean {
             val networkInfo: NetworkInfo? = getActiveNetworkInfoFromActivity(activity)
             // Requires isConnected, not merely an active network entry.
             return networkInfo != null && networkInfo.isConnected
         }
 
-        fun isConnectedContext(context: Context?): Boolean {
+        @JvmStatic
+        fun isConnected(context: Context?): Boolean {
             val networkInfo: NetworkInfo? = getActiveNetworkInfoFromContext(context)
             return networkInfo != null && networkInfo.isConnected
         }

@@ -29,7 +29,7 @@ open class ToastUtils {
             // The context must be an AppCompatActivity, otherwise the cast throws
             // ClassCastException.
             val layout = inflater.inflate(R.layout.toast_layout, (context as AppCompatActivity).findViewById(R.id.custom_toast_layout))
-            val text = layout.findViewById<TextView>(R.id.text)
+            val text = layout.findViewById<TextView>(R.id.text)!!
             text.text = message
 
             // The toast is built on the SDK's application context rather than the passed activity,

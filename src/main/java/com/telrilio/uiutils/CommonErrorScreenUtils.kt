@@ -24,16 +24,17 @@ import com.velverix.app.views.commonscreens.success.reportuser.ReportUserScreenA
 class CommonErrorScreenUtils private constructor() {
 
     companion object {
-        private var instance: CommonErrorScreenUtils? = null
+        private var shared: CommonErrorScreenUtils? = null
 
         // Lazily creates the shared instance on first use
-        fun getInstance(): CommonErrorScreenUtils {
-            if (instance == null)
-                instance = CommonErrorScreenUtils()
-            // The cast is needed because Kotlin cannot smart-cast a mutable property. By this
-            // point `instance` has just been checked or assigned, so it is not null.
-            return instance as CommonErrorScreenUtils
-        }
+        val instance: CommonErrorScreenUtils
+            get() {
+                if (shared == null)
+                    shared = CommonErrorScreenUtils()
+                // The cast is needed because Kotlin cannot smart-cast a mutable property. By this
+                // point `shared` has just been checked or assigned, so it is not null.
+                return shared as CommonErrorScreenUtils
+            }
     }
 
     /**

@@ -116,15 +116,15 @@ class CommonSuccessScreenUtils private constructor() {
     }
 
     companion object {
-        private var instance: CommonSuccessScreenUtils? = null
+        private var shared: CommonSuccessScreenUtils? = null
 
-        val sharedInstance: CommonSuccessScreenUtils
+        val instance: CommonSuccessScreenUtils
             get() {
                 // The instance is created on first access and reused after that.
-                if (instance == null) {
-                    instance = CommonSuccessScreenUtils()
+                if (shared == null) {
+                    shared = CommonSuccessScreenUtils()
                 }
-                return instance as CommonSuccessScreenUtils
+                return shared as CommonSuccessScreenUtils
             }
     }
 }

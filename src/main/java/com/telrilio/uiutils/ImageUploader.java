@@ -24,6 +24,11 @@ public final class ImageUploader {
         imagesBucket = "images/";
     }
 
+    // Kotlin code calls this on the class itself (static), Java code through Companion.
+    public static final ImageUploader getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -31,7 +36,7 @@ public final class ImageUploader {
         /**
          * Each call creates a fresh instance and overwrites the stored one.
          */
-        public final ImageUploader initInstance() {
+        public final ImageUploader getInstance() {
             instance = new ImageUploader();
             return instance;
         }

@@ -247,10 +247,10 @@ open class VideoUploadFragment : Fragment(), Navigator {
         val overAllDuration = if (video.muxVideoData!!.duration != null) video.muxVideoData!!.duration!! else duration
 
         // MixpanelTracker's instance must be set, and videoId and title must be non-null.
-        MixpanelTracker.factory.instance!!.trackForUser(context, "Video Upload",
-                AnalyticsPayloads.builder.videoUploadJson(
+        MixpanelTracker.getInstance()!!.trackForUser(context, "Video Upload",
+                AnalyticsPayloads.videoUploadJson(
                         video.videoId!!,
-                        SportLabels.factory.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
+                        SportLabels.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
                         video.title!!,
                         hashTagsDscrpt,
                         overAllDuration
@@ -259,14 +259,14 @@ open class VideoUploadFragment : Fragment(), Navigator {
         // challengeId decides which event is sent. For challenge uploads, challenge, its
         // challengeType and challenger name must all be non-null.
         if (video.challengeId != null) {
-            val challengeType = SportLabels.factory.sessionTypeLabel(video.challenge!!.challengeType!!)
+            val challengeType = SportLabels.sessionTypeLabel(video.challenge!!.challengeType!!)
             // Falls back to "" when no scoring period has been stored.
             val scoringPeriod = DbPreferences.getInstance().getString(context!!, "SCORING_PERIOD", "")
 
-            MixpanelTracker.factory.instance!!.trackForUser(context, "Submit Video for Challenge",
-                    AnalyticsPayloads.builder.submitVideoEventJson(SubmitVideoForChallengeEventModel(
+            MixpanelTracker.getInstance()!!.trackForUser(context, "Submit Video for Challenge",
+                    AnalyticsPayloads.submitVideoEventJson(SubmitVideoForChallengeEventModel(
                             video.videoId!!,
-                            SportLabels.factory.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
+                            SportLabels.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
                             video.challengeId!!,
                             video.challenge!!.challenger!!.name!!,
                             challengeType,
@@ -275,10 +275,10 @@ open class VideoUploadFragment : Fragment(), Navigator {
                             scoringPeriod
                     )))
         } else {
-            MixpanelTracker.factory.instance!!.trackForUser(context, "Profile Video Upload",
-                    AnalyticsPayloads.builder.videoUploadEventJson(
+            MixpanelTracker.getInstance()!!.trackForUser(context, "Profile Video Upload",
+                    AnalyticsPayloads.videoUploadEventJson(
                             video.videoId!!,
-                            SportLabels.factory.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
+                            SportLabels.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
                             video.title!!,
                             video.location?.localityName ?: "",
                             hashTagsDscrpt,

@@ -106,7 +106,7 @@ public final class ChallengeActionsViewModel extends BaseObservable {
     public void toggleFavorite() {
         if (SessionGuard.Companion.isLoggedIn(context)) {
             // context must be a BaseActivity here, or the cast throws ClassCastException.
-            if (NetworkUtils.Companion.isNetworkAvailable((BaseActivity) context)) {
+            if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
                 setFavorite(!favorite);
                 notifyPropertyChanged(864);
                 if (listener != null) {

@@ -57,7 +57,7 @@ public final class FollowUserViewModel extends BaseObservable {
 
         String name = shortProfile.getName();
 
-        MixpanelTracker.companion.getInstance().trackForUser(context, "Follow User", AnalyticsPayloads.builder.userRatingJson(name, "None", 0.0, followers));
+        MixpanelTracker.Companion.getInstance().trackForUser(context, "Follow User", AnalyticsPayloads.Companion.userRatingJson(name, "None", 0.0, followers));
     }
 
     public void onFollowClicked() {
@@ -65,7 +65,7 @@ public final class FollowUserViewModel extends BaseObservable {
         // only if the profile then reads as followed, the user is logged in and the network is up.
         listener.updateFollowState(shortProfile.getUserId(), shortProfile.getFollowed(), position);
         if (shortProfile.getFollowed() && SessionGuard.Companion.isLoggedIn(context) &&
-                NetworkUtils.companion.isNetworkAvailable((BaseActivity) context)) {
+                NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             followUser();
         }
     }

@@ -62,7 +62,7 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
         Boolean bool = this.canConnect;
         Intrinsics.checkNotNull(bool);
         // The context must be an Activity here, or the cast throws.
-        if (bool.booleanValue() && NetworkUtils.companion.isConnected((Activity) this.context)) {
+        if (bool.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             this.listener.openPayPal(this.email, this.userId);
             return;
         }

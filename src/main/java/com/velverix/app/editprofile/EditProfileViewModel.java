@@ -32,7 +32,6 @@ import auth.proxy.AuthenticationApiProxy;
 import app.core.network.api.services.metadata.model.location.City;
 import app.core.network.api.services.metadata.model.location.CountryModel;
 import app.account.request.ProfileUpdateRequest;
-import app.core.network.api.services.profile.model.response.ProfileUpdateResponse;
 import profile.proxy.ProfileApiProxy;
 import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
@@ -294,7 +293,7 @@ public final class EditProfileViewModel extends BaseObservable {
      * empty location parts become "". The three booleans record whether profile image, cover image
      * and PayPal email are non-empty.
      */
-    public void updateUserInfo(final ProfileUpdateResponse userProfile) {
+    public void updateUserInfo(final UserProfile userProfile) {
         String countryName = "";
         String cityName = "";
         String stateName = "";
@@ -693,9 +692,9 @@ public final class EditProfileViewModel extends BaseObservable {
      * are kept. Analytics runs before the view is told, and the view callbacks run last.
      */
     private void callUpdateProfileApi() {
-        ProfileApiProxy.Companion.getInstance().updateProfile(context, new DataCallback<ProfileUpdateResponse>() {
+        ProfileApiProxy.Companion.getInstance().updateProfile(context, new DataCallback<UserProfile>() {
             @Override
-            public void onSuccess(ProfileUpdateResponse response) {
+            public void onSuccess(UserProfile response) {
                 Log.e("callUpdateProfileAPI", "-->reponse" + new Gson().toJson(response));
                 UsersDatabase database = UsersDatabase.getInstance(getContext());
                 assert database != null;

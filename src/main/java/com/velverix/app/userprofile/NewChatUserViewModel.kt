@@ -108,7 +108,7 @@ class NewChatUserViewModel(
     private fun checkConnectionAndFetch(){
 
         // context must be a BaseActivity, or this cast throws.
-        if (NetworkUtils.isNetworkAvailable(context as BaseActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             fetchUsers()
         } else {
             ToastUtils.showShortToast(
@@ -224,7 +224,7 @@ class NewChatUserViewModel(
     }
 
     fun refreshUsers(){
-        if (NetworkUtils.isNetworkAvailable((context as BaseActivity))) {
+        if (NetworkUtils.isConnected((context as BaseActivity))) {
             loadMoreUsers()
         } else {
             ToastUtils.showShortToast(

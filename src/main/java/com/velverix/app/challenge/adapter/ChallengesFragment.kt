@@ -248,7 +248,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
     }
 
     override fun showError(message: String) {
-        ToastUtils.instance.showShortToast(activity, message)
+        ToastUtils.Companion.showShortToast(activity, message)
     }
 
     override fun showMessage(learnMore: String, learnMoreUrl: String) {

@@ -61,11 +61,11 @@ public final class HashtagViewModel extends BaseObservable {
     }
 
     private final void trackFollow(HashTag hashTag) {
-        MixpanelTracker.Companion companion = MixpanelTracker.factory;
+        MixpanelTracker.Companion companion = MixpanelTracker.Companion;
         MixpanelTracker mixpanelTracker = companion.getInstance();
         Intrinsics.checkNotNull(mixpanelTracker);
         Context applicationContext = this.context;
-        AnalyticsPayloads.JsonBuilder builder = AnalyticsPayloads.builder;
+        AnalyticsPayloads.Companion builder = AnalyticsPayloads.Companion;
         String id = hashTag.getId();
         Intrinsics.checkNotNull(id);
         String hashTagName = hashTag.getHashTagName();
@@ -74,7 +74,7 @@ public final class HashtagViewModel extends BaseObservable {
         // Null video or follower counts are sent as 0.
         int videoCount = videos == null ? 0 : videos.intValue();
         Integer followers = hashTag.getFollowers();
-        mixpanelTracker.track(applicationContext, "Follow Hashtag", builder.hashtagChannelJson(id, hashTagName, videoCount, followers == null ? 0 : followers.intValue()));
+        mixpanelTracker.trackForUser(applicationContext, "Follow Hashtag", builder.hashtagChannelJson(id, hashTagName, videoCount, followers == null ? 0 : followers.intValue()));
     }
 
     public final void toggleFollow() {

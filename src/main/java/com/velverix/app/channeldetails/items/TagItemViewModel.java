@@ -59,7 +59,7 @@ public final class TagItemViewModel extends BaseObservable {
 
     public void onFollowClick() {
         if (SessionGuard.Companion.checkLoginOrSignUp(context)) {
-            if (NetworkUtils.Companion.isConnectedActivity((BaseActivity) context)) {
+            if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
                 // The listener receives tagItem's flag as it was before this click; only the local
                 // followed field is toggled.
                 listener.onDownloadRequested(position, tagItem.getId(), tagItem.getFollowed());
@@ -67,7 +67,7 @@ public final class TagItemViewModel extends BaseObservable {
                 // tagItem's flag is not changed by the toggle, so this tracks when the hashtag was
                 // not followed at load time. Login and connectivity are checked again before
                 // sending.
-                if (!tagItem.getFollowed() && SessionGuard.Companion.isLoggedIn(context) && NetworkUtils.Companion.isConnectedActivity((BaseActivity) context)) {
+                if (!tagItem.getFollowed() && SessionGuard.Companion.isLoggedIn(context) && NetworkUtils.Companion.isConnected((BaseActivity) context)) {
                     trackFollowHashtag(tagItem);
                 }
                 notifyPropertyChanged(226);

@@ -734,7 +734,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     override fun hideProgress() {
         // This requires the group and its other user, and that user's id and the group id, to be
         // non-null.
-        CommonErrorScreenUtils.getInstance().showUserActionSheet(
+        CommonErrorScreenUtils.instance.showUserActionSheet(
             requireActivity(),
             chatGroupItemModel.group!!.getOtherUser()!!.getUserName(),
             chatGroupItemModel.group!!.getOtherUser()!!.getClientSystemId(),

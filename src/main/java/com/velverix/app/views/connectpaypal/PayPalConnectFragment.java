@@ -49,13 +49,13 @@ public final class PayPalConnectFragment extends VideoUploadFragment implements 
 	public void showProgress() {
 		// Assumes the host is a BaseActivity, so any other host throws ClassCastException.
 		BaseActivity activity = (BaseActivity) getHostActivity();
-		ProgressDialogFragment.Companion.show(activity);
+		ProgressDialogFragment.companion.show(activity);
 	}
 
 	@Override
 	public void hideProgress() {
 		BaseActivity activity = (BaseActivity) getHostActivity();
-		ProgressDialogFragment.Companion.hide(activity);
+		ProgressDialogFragment.companion.hide(activity);
 	}
 
 	@Override

@@ -89,13 +89,13 @@ public final class PayWithPaypalFragment extends VideoUploadFragment implements 
     @Override
     public void showProgress() {
         BaseActivity activity = (BaseActivity) getHostActivity();
-        ProgressDialogFragment.Companion.show(activity);
+        ProgressDialogFragment.companion.show(activity);
     }
 
     @Override
     public void hideProgress() {
         BaseActivity activity = (BaseActivity) getHostActivity();
-        ProgressDialogFragment.Companion.hide(activity);
+        ProgressDialogFragment.companion.hide(activity);
     }
 
     @Override

@@ -69,7 +69,7 @@ class EmailVerificationFragment : VideoUploadFragment(), EmailVerificationView,
 
     override fun showError() {
         // The host context must be an BaseActivity, or the cast throws.
-        ProgressDialogFragment.dismiss(context as BaseActivity)
+        ProgressDialogFragment.hide(context as BaseActivity)
     }
 
     override fun showSuccess() {

@@ -262,11 +262,11 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     override fun showLoading() {
-        ProgressDialogFragment.instance.show(getHostActivity())
+        ProgressDialogFragment.companion.show(getHostActivity())
     }
 
     override fun hideLoading() {
-        ProgressDialogFragment.instance.hide(getHostActivity())
+        ProgressDialogFragment.companion.hide(getHostActivity())
     }
 
     override fun onConfirm(firstName: String, lastName: String, email: String, signInAccount: GoogleSignInAccount) {

@@ -40,12 +40,12 @@ public final class LogoutPopupFragment extends VideoUploadFragment implements Lo
     public void showLoading() {
         // The cast requires the host to be a BaseActivity; any other host throws
         // ClassCastException here and in hideLoading.
-        ProgressDialogFragment.Companion.show((BaseActivity) getHostActivity());
+        ProgressDialogFragment.companion.show((BaseActivity) getHostActivity());
     }
 
     @Override
     public void hideLoading() {
-        ProgressDialogFragment.Companion.hide((BaseActivity) getHostActivity());
+        ProgressDialogFragment.companion.hide((BaseActivity) getHostActivity());
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class CountryFragment extends VideoUploadFragment
 
     @Override
     public void showError(String message) {
-        ToastUtils.companion.showShortToast(getActivity(), message);
+        ToastUtils.Companion.showShortToast(getActivity(), message);
     }
 
     @Override

@@ -67,7 +67,7 @@ class WebViewFragment : VideoUploadFragment() {
 
     fun loadUrl(webUrl: String) {
         //check for internet connection
-        if (NetworkUtils.isConnectedActivity(context as BaseActivity)) {
+        if (NetworkUtils.isConnected(context as BaseActivity)) {
             // load webpage using url
             loadPage(webUrl)
         } else {
@@ -81,12 +81,12 @@ class WebViewFragment : VideoUploadFragment() {
 
 
     fun hideLoading(){
-        ProgressDialogFragment.hideProgress(getHostActivity() as BaseActivity)
+        ProgressDialogFragment.hide(getHostActivity() as BaseActivity)
     }
 
 
     fun showLoading(){
-        ProgressDialogFragment.showProgress(getHostActivity() as BaseActivity)
+        ProgressDialogFragment.show(getHostActivity() as BaseActivity)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

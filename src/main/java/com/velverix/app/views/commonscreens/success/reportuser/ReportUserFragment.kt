@@ -69,7 +69,7 @@ class ReportUserFragment : VideoUploadFragment(), ReportUserListener {
     override fun onReportCancelled() {
         // Chat ids and the chat flag are sent only for flow 4. Other flows send empty strings and
         // false.
-        CommonErrorScreenUtils.getInstance().showBlockUserConfirmation(
+        CommonErrorScreenUtils.instance.showBlockUserConfirmation(
                 context as BaseActivity, reportUserName, reportUserId,
                 (if (reportFeatureFlow == 4) chatUserId else "")!!,
                 (if (reportFeatureFlow == 4) chatGroupId else "")!!,
