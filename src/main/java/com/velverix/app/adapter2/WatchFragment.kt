@@ -83,7 +83,7 @@ class WatchFragment : VideoUploadFragment(),
          */
         @SuppressLint("StaticFieldLeak")
         lateinit var appContext: Context
-        fun create(): WatchFragment = WatchFragment()
+        fun newInstance(): WatchFragment = WatchFragment()
 
         init {
             SparseIntArray()

@@ -192,7 +192,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
         val b2 = Bundle()
         b2.putString(
             "CHANNEL_NAME",
-            SportIcons.instance.getChannelName(it.sportId)
+            SportIcons.instance.getSportName(it.sportId)
         )
         b2.putInt("CHANNEL_ID", it.sportId!!.toInt())
         b2.putBoolean("FROM_PUSH_NOTIFICATION_FLOW", true)
@@ -446,7 +446,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
         when (tab) {
             1 -> fragment = WatchFragment.newInstance()
             2 -> {
-                leaderBoardFragment = LeaderboardFragment.newInstance(intent?.extras)
+                leaderBoardFragment = LeaderboardFragment.FACTORY.newInstance(intent?.extras)
                 fragment = leaderBoardFragment!!
             }
             4 -> {
@@ -547,8 +547,8 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        if (supportFragmentManager.m0() > 0) {
-            supportFragmentManager.W0()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
         } else {
             finishAffinity()
         }
