@@ -22,7 +22,8 @@ public final class Backend extends Dispatcher {
             MetadataRoutes::new,
             ReportRoutes::new,
             NotificationRoutes::new,
-            PayPalRoutes::new);
+            PayPalRoutes::new,
+            GoogleRoutes::new);
 
     private final String rootUrl;
     private Users users;
