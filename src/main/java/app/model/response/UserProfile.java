@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import network.proxy.metadata.city.model.City;
+import common.core.data.network.api.metadata.model.city.City;
 
 /**
  * Profile as returned inside LoginResponse. Nearly every field is boxed and may be null, so check
@@ -312,6 +312,10 @@ public final class UserProfile implements Serializable {
 
 	public final String getProfileImageFileId() {
 		return this.profileImageFileId;
+	}
+
+	public final String getRespect() {
+		return this.respect;
 	}
 
 	public final String getSessionToken() {

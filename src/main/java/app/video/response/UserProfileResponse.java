@@ -2,7 +2,7 @@ package app.video.response;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import network.proxy.metadata.common.model.City;
+import common.core.data.network.api.metadata.model.city.City;
 
 /**
  * Read-only profile from the server. Only six fields have getters; the rest are parsed but not

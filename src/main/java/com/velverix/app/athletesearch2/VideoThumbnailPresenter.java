@@ -400,7 +400,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     private final VideoCreateRequest buildRequest(VideoCreateResponse  videoResponseModel) {
         VideoCreateRequest requestBody = new VideoCreateRequest();
         UsersDatabase db = UsersDatabase.getInstance(context);
-        requestBody.setOwnerUserId(db.getUser().getUserId());
+        requestBody.setOwnerUserId(db.getUser().getId());
         requestBody.setTitle(title != null && Intrinsics.areEqual(title,videoResponseModel.getTitle()) ?
                 videoResponseModel.getTitle() : title);
         requestBody.setVideoFileId(videoResponseModel.getMuxVideoData().getUploadId());

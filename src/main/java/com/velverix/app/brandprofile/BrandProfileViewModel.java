@@ -32,7 +32,7 @@ import app.challenge.model.ChallengePage;
 import app.currency.CurrencyFormatter;
 import app.database.DbPreferences;
 import app.dimens.Dimens;
-import app.location.model.City;
+import common.core.data.network.api.metadata.model.city.City;
 import app.logging.AppLogger;
 import app.miscellaneous.model.SearchResponse;
 import app.model.response.UserProfile;

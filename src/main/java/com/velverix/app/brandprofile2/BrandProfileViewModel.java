@@ -37,7 +37,7 @@ import challenge.proxy.ChallengeApiProxy;
 import app.challenge.model.Challenge;
 import app.challenge.model.ChallengePage;
 import app.challenge.model.ChallengeSummary;
-import sdk.core.network.api.modules.location.model.data.City;
+import common.core.data.network.api.metadata.model.city.City;
 import network.proxy.miscellaneous.MiscellaneousApiProxy;
 import sdk.core.network.api.modules.misc.model.data.ShareLinkResponse;
 import profile.proxy.ProfileApiProxy;

@@ -29,7 +29,7 @@ import app.db.UsersDatabase;
 import app.network.calls.DataCallback;
 import app.core.network.api.services.auth.model.response.UserProfile;
 import auth.proxy.AuthenticationApiProxy;
-import app.core.network.api.services.metadata.model.location.City;
+import common.core.data.network.api.metadata.model.city.City;
 import app.core.network.api.services.metadata.model.location.CountryModel;
 import app.account.request.ProfileUpdateRequest;
 import profile.proxy.ProfileApiProxy;

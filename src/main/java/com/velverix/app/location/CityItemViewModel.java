@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable;
 
 import com.velverix.app.views.metadata.CityFragmentView;
 
-import app.sdk.network.api.service.metadata.model.response.City;
+import common.core.data.network.api.metadata.model.city.City;
 
 /**
  * Row model for one city in the search list. The display text is set only here, in the

@@ -16,7 +16,7 @@ import app.network.errors.ApiError;
 import app.ui.toast.ToastUtils;
 
 import network.proxy.metadata.MetadataApiProxy;
-import app.sdk.network.api.service.metadata.model.response.City;
+import common.core.data.network.api.metadata.model.city.City;
 import app.sdk.network.api.service.metadata.model.response.CityResponse;
 
 import app.network.calls.DataCallback;

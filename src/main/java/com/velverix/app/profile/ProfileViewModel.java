@@ -30,7 +30,7 @@ import app.analytics.events.SportLabels;
 import app.network.calls.DataCallback;
 import auth.proxy.AuthenticationApiProxy;
 import core.app.network.api.proxy.auth.model.response.UserProfile;
-import core.app.network.api.proxy.metadata.model.entity.City;
+import common.core.data.network.api.metadata.model.city.City;
 import network.proxy.miscellaneous.MiscellaneousApiProxy;
 import core.app.network.api.proxy.misc.model.entity.SearchResponse;
 import profile.proxy.ProfileApiProxy;

@@ -318,7 +318,7 @@ public final class SignUpViewModel extends BaseObservable {
                 // readers. String.valueOf stores a null field as the text "null", while
                 // ACCOUNT_TYPE and the PayPal email are passed through unchanged.
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "ACCOUNT_TYPE", loginResponse.getUser().getAccountType());
-                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "RESULT_FOR_PAYPAL_EMAIL", loginResponse.getUser().getPaypalEmail());
+                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "RESULT_FOR_PAYPAL_EMAIL", loginResponse.getUser().getPaypalAccountEmail());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "SESSION_TOKEN", loginResponse.getSessionToken());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_ID", String.valueOf(loginResponse.getUser().getId()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_EMAIL", String.valueOf(loginResponse.getUser().getEmail()));
@@ -333,10 +333,10 @@ public final class SignUpViewModel extends BaseObservable {
                 AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                 // The response must carry openSponsor, because calling booleanValue() on a null
                 // Boolean throws NullPointerException.
-                Boolean openSponsor = loginResponse.getUser().getOpenSponsor();
+                Boolean openSponsor = loginResponse.getUser().getOpenToSponsor();
                 DbPreferences.Companion.getInstance().putBoolean(SignUpViewModel.this.getContext(), "user.open.sponsor", openSponsor.booleanValue());
                 // Same rule as above: uploadOnWifiOnly must be present before it is unboxed.
-                Boolean uploadOnWifiOnly = loginResponse.getUser().getUploadOnWifiOnly();
+                Boolean uploadOnWifiOnly = loginResponse.getUser().getWifiUpload();
                 DbPreferences.Companion.getInstance().putBoolean(SignUpViewModel.this.getContext(), "USER_CHECK_UPLOAD_ON_WIFE_ONLY", uploadOnWifiOnly.booleanValue());
                 AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                 // onLoggedIn runs before navigation. Sign-up always continues to profile setup,
@@ -398,7 +398,7 @@ public final class SignUpViewModel extends BaseObservable {
 
                 // An unverified account only gets the verification screen. No session, user id or
                 // name is stored in that case.
-                Boolean verified = loginResponse.getUser().getVerified();
+                Boolean verified = loginResponse.getUser().getEmailVerified();
                 if(!verified.booleanValue()) {
                     if(SignUpViewModel.this.getSignUpView() != null) {
                         SignUpViewModel.this.getSignUpView().showEmailVerification();
@@ -406,7 +406,7 @@ public final class SignUpViewModel extends BaseObservable {
                 }
                 else {
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "ACCOUNT_TYPE", loginResponse.getUser().getAccountType());
-                    DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "RESULT_FOR_PAYPAL_EMAIL", loginResponse.getUser().getPaypalEmail());
+                    DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "RESULT_FOR_PAYPAL_EMAIL", loginResponse.getUser().getPaypalAccountEmail());
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "SESSION_TOKEN", loginResponse.getSessionToken());
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_ID", String.valueOf(loginResponse.getUser().getId()));
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_EMAIL", String.valueOf(loginResponse.getUser().getEmail()));
@@ -415,9 +415,9 @@ public final class SignUpViewModel extends BaseObservable {
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
                     AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
-                    Boolean openSponsor = loginResponse.getUser().getOpenSponsor();
+                    Boolean openSponsor = loginResponse.getUser().getOpenToSponsor();
                     DbPreferences.Companion.getInstance().putBoolean(SignUpViewModel.this.getContext(), "user.open.sponsor", openSponsor.booleanValue());
-                    Boolean uploadOnWifiOnly = loginResponse.getUser().getUploadOnWifiOnly();
+                    Boolean uploadOnWifiOnly = loginResponse.getUser().getWifiUpload();
                     DbPreferences.Companion.getInstance().putBoolean(SignUpViewModel.this.getContext(), "USER_CHECK_UPLOAD_ON_WIFE_ONLY", uploadOnWifiOnly.booleanValue());
                     AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                     if(SignUpViewModel.this.getSignUpView() != null) {
@@ -881,7 +881,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Profile analytics run before the session is stored.
      */
     private final void signInWithFacebook(SocialLoginRequest socialLoginRequest) {
-        AuthenticationApiProxy.Companion.getInstance().loginWithFacebook(this.context, new DataCallback<LoginResponse>() {
+        AuthenticationApiProxy.Companion.getInstance().socialLogin(this.context, new DataCallback<LoginResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 if(SignUpViewModel.this.getSignUpView() != null) {
@@ -943,7 +943,7 @@ public final class SignUpViewModel extends BaseObservable {
      * the Google id and token from the request.
      */
     private final void signInWithGoogle(RegisterRequest registerRequest) {
-        AuthenticationApiProxy.Companion.getInstance().loginWithGoogle(this.context, new DataCallback<LoginResponse>() {
+        AuthenticationApiProxy.Companion.getInstance().socialRegister(this.context, new DataCallback<LoginResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 if(SignUpViewModel.this.getSignUpView() != null) {

@@ -49,7 +49,7 @@ import app.video.response.VideoBrief;
 import app.video.response.VideoBriefListResponse;
 import app.video.response.VideoDetail;
 import app.video.response.VideoDetailListResponse;
-import network.proxy.metadata.model.City;
+import common.core.data.network.api.metadata.model.city.City;
 import network.proxy.miscellaneous.MiscellaneousApiProxy;
 import network.proxy.miscellaneous.response.SearchResponse;
 import profile.proxy.ProfileApiProxy;
@@ -253,7 +253,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
 
                 notifyPropertyChanged(379);
             }
-        }, profileUserId, String.valueOf(currentUser.getProfileId()), String.valueOf(submissionOffset));
+        }, profileUserId, String.valueOf(currentUser.getId()), String.valueOf(submissionOffset));
     }
 
     /**
@@ -262,8 +262,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * NumberFormatException.
      */
     private void applySportType(UserProfile currentUser) {
-        sportType = Integer.parseInt(currentUser.getSportType());
-        switch (Integer.parseInt(currentUser.getSportType())) {
+        sportType = Integer.parseInt(currentUser.getSportId());
+        switch (Integer.parseInt(currentUser.getSportId())) {
             case 1:
                 sportLabel = context.getString(R.string.surf_label);
                 sportName = "Surf";
@@ -292,7 +292,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         // The rank must parse as an integer greater than zero. A non-numeric rank throws
         // NumberFormatException, and zero or less throws from ordinalSuffix; either one stops the
         // rest of the profile callback.
-        placeText = ordinalSuffix(Integer.parseInt(currentUser.getRank()));
+        placeText = ordinalSuffix(Integer.parseInt(currentUser.getSportRank()));
         notifyPropertyChanged(800);
         notifyPropertyChanged(799);
         notifyPropertyChanged(792);
@@ -305,11 +305,11 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * marker and shows the default avatar instead of requesting a URL.
      */
     private void bindImages(UserProfile currentUser) {
-        imageUrl = currentUser.getProfileImageId();
-        if (currentUser.getProfileImageId() != null) {
-            if (currentUser.getProfileImageId().length() > 0) {
+        imageUrl = currentUser.getProfileImageFileId();
+        if (currentUser.getProfileImageFileId() != null) {
+            if (currentUser.getProfileImageFileId().length() > 0) {
                 imageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
-                        + currentUser.getProfileImageId() + "?alt=media";
+                        + currentUser.getProfileImageFileId() + "?alt=media";
             } else {
                 imageUrl = "EMPTY_IMAGE_ID";
             }
@@ -327,11 +327,11 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
 
         // The cover follows the same rule: a null or empty id maps to "EMPTY_IMAGE_ID", and
         // otherwise the id goes into the same URL form as the avatar.
-        if (currentUser.getCoverImageId() == null || currentUser.getCoverImageId().length() == 0) {
+        if (currentUser.getCoverImageFileId() == null || currentUser.getCoverImageFileId().length() == 0) {
             coverImageUrl = "EMPTY_IMAGE_ID";
         } else {
             coverImageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
-                    + currentUser.getCoverImageId() + "?alt=media";
+                    + currentUser.getCoverImageFileId() + "?alt=media";
         }
         notifyPropertyChanged(441);
         loadAvatar(avatarView, imageUrl);
@@ -859,8 +859,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     private void bindUserProfile(UserProfile currentUser) {
         bindImages(currentUser);
-        setFollowing(currentUser.getIsFollowing());
-        String userType = Objects.requireNonNull(currentUser.getUserType());
+        setFollowing(currentUser.getFollowed());
+        String userType = Objects.requireNonNull(currentUser.getAccountType());
         profileType = userType;
         if (StringsKt.equals(userType, Constants.instance.getAthleteType(), true)) {
             profileType = context.getString(R.string.label_athlete);
@@ -884,33 +884,33 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         } else {
             hasZeroRespect = true;
         }
-        Integer followerCount = currentUser.getFollowerCount();
+        Integer followerCount = currentUser.getFollowers();
         // Follower wording: exactly 1 uses the singular string, 0 or below uses the zero label,
         // and above 1 uses the count with the plural string, so 5 gives "5 " plus the plural
         // label.
         if (followerCount == null || followerCount != 1) {
-            if (currentUser.getFollowerCount() <= 1) {
+            if (currentUser.getFollowers() <= 1) {
                 fanbaseText = context.getString(R.string.zero_followers_label);
             } else {
-                fanbaseText = currentUser.getFollowerCount() + " " + context.getString(R.string.fanbase_dummy_value);
+                fanbaseText = currentUser.getFollowers() + " " + context.getString(R.string.fanbase_dummy_value);
             }
         } else {
-            fanbaseText = currentUser.getFollowerCount() + " " + context.getString(R.string.fanbase_dummy_value_single);
+            fanbaseText = currentUser.getFollowers() + " " + context.getString(R.string.fanbase_dummy_value_single);
         }
-        Integer challengeWins = currentUser.getChallengeWins();
+        Integer challengeWins = currentUser.getWinChallengs();
         // Challenge wins use the same split as followers: exactly 1, 1 or below, and above 1.
         if (challengeWins == null || challengeWins != 1) {
-            if (currentUser.getChallengeWins() <= 1) {
+            if (currentUser.getWinChallengs() <= 1) {
                 challengeWinsText = context.getString(R.string.no_challenge_wins);
             } else {
-                challengeWinsText = currentUser.getChallengeWins() + " " + context.getString(R.string.challenge_wins);
+                challengeWinsText = currentUser.getWinChallengs() + " " + context.getString(R.string.challenge_wins);
             }
         } else {
-            challengeWinsText = currentUser.getChallengeWins() + " " + context.getString(R.string.challenge_wins_single);
+            challengeWinsText = currentUser.getWinChallengs() + " " + context.getString(R.string.challenge_wins_single);
         }
         // Without a sport type the profile is marked unranked and applySportType is skipped, so
         // the sport and place fields keep their previous values.
-        if (currentUser.getSportType() != null) {
+        if (currentUser.getSportId() != null) {
             isUnranked = false;
             applySportType(currentUser);
         } else {
@@ -934,8 +934,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     private void bindOwnProfile(UserProfile currentUser) {
         bindImages(currentUser);
-        setFollowing(currentUser.getIsFollowing());
-        String userType = Objects.requireNonNull(currentUser.getUserType());
+        setFollowing(currentUser.getFollowed());
+        String userType = Objects.requireNonNull(currentUser.getAccountType());
         profileType = userType;
         if (StringsKt.equals(userType, Constants.instance.getAthleteType(), true)) {
             profileType = context.getString(R.string.my_athlete_profile);
@@ -957,19 +957,19 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         } else {
             hasZeroRespect = true;
         }
-        Integer followerCount = currentUser.getFollowerCount();
+        Integer followerCount = currentUser.getFollowers();
         if (followerCount == null || followerCount != 0) {
-            fanbaseText = currentUser.getFollowerCount() + " " + context.getString(R.string.fanbase_dummy_value);
+            fanbaseText = currentUser.getFollowers() + " " + context.getString(R.string.fanbase_dummy_value);
         } else {
             fanbaseText = context.getString(R.string.zero_followers_label);
         }
-        Integer challengeWins = currentUser.getChallengeWins();
+        Integer challengeWins = currentUser.getWinChallengs();
         if (challengeWins == null || challengeWins != 0) {
-            challengeWinsText = currentUser.getChallengeWins() + " " + context.getString(R.string.challenge_wins);
+            challengeWinsText = currentUser.getWinChallengs() + " " + context.getString(R.string.challenge_wins);
         } else {
             challengeWinsText = context.getString(R.string.no_challenge_wins);
         }
-        if (currentUser.getSportType() != null) {
+        if (currentUser.getSportId() != null) {
             isUnranked = false;
             applySportType(currentUser);
         } else {
@@ -1092,7 +1092,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         fullName = currentUser.getFirstName() + " " + currentUser.getLastName();
         firstName = currentUser.getFirstName();
         lastName = currentUser.getLastName();
-        profileImageId = currentUser.getProfileImageId();
+        profileImageId = currentUser.getProfileImageFileId();
         displayName = currentUser.getFirstName() + " " + currentUser.getLastName();
         athleteAdapter.setUser(Objects.requireNonNull(profileUserId), Objects.requireNonNull(fullName));
         applyFollowState(currentUser.getBlocked());
@@ -1333,8 +1333,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     public void trackFollowUser() {
         int followerCount;
-        if (currentUser.getFollowerCount() != null) {
-            followerCount = currentUser.getFollowerCount();
+        if (currentUser.getFollowers() != null) {
+            followerCount = currentUser.getFollowers();
         } else {
             followerCount = 0;
         }
@@ -1344,12 +1344,12 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         } else {
             respect = 0.0;
         }
-        String userSportType = currentUser.getSportType();
+        String userSportType = currentUser.getSportId();
         String sport;
         if (userSportType == null || userSportType.length() == 0) {
             sport = "None";
         } else {
-            sport = SportLabels.Companion.sportLabel(Integer.parseInt(currentUser.getSportType()));
+            sport = SportLabels.Companion.sportLabel(Integer.parseInt(currentUser.getSportId()));
         }
         MixpanelTracker tracker = Objects.requireNonNull(MixpanelTracker.Companion.getInstance());
         String userFirstName = Objects.requireNonNull(currentUser.getFirstName());
@@ -1368,11 +1368,11 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     public void trackProfileShare() {
         String name = String.valueOf(currentUser.getFirstName()) + " " + currentUser.getLastName();
         MixpanelTracker tracker = Objects.requireNonNull(MixpanelTracker.Companion.getInstance());
-        String userType = SportLabels.Companion.userTypeLabel(Objects.requireNonNull(currentUser.getUserType()));
-        String userSportType = currentUser.getSportType();
+        String userType = SportLabels.Companion.userTypeLabel(Objects.requireNonNull(currentUser.getAccountType()));
+        String userSportType = currentUser.getSportId();
         String sport = SportLabels.Companion.sportLabel(userSportType == null ? 0 : Integer.parseInt(userSportType));
         double respect = Objects.requireNonNull(currentUser.getRespect());
-        Integer followerCount = Objects.requireNonNull(currentUser.getFollowerCount());
+        Integer followerCount = Objects.requireNonNull(currentUser.getFollowers());
         tracker.trackForUser(context, "Share Profile",
                 AnalyticsPayloads.Companion.shareProfileProperties(name, userType, sport, respect, followerCount));
     }
@@ -1388,10 +1388,10 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     public void trackProfileView(UserProfile user) {
         String name = user.getFirstName() + " " + user.getLastName();
         MixpanelTracker tracker = Objects.requireNonNull(MixpanelTracker.Companion.getInstance());
-        String userSportType = user.getSportType();
+        String userSportType = user.getSportId();
         String sport = SportLabels.Companion.sportLabel(userSportType == null ? 0 : Integer.parseInt(userSportType));
         double respect = Objects.requireNonNull(user.getRespect());
-        Integer followerCount = Objects.requireNonNull(user.getFollowerCount());
+        Integer followerCount = Objects.requireNonNull(user.getFollowers());
         tracker.trackForUser(context, "View User Profile",
                 AnalyticsPayloads.Companion.viewProfileProperties(name, sport, respect, followerCount));
     }

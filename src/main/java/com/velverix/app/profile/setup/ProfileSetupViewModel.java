@@ -16,7 +16,7 @@ import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.network.calls.DataCallback;
 import com.base.network.api.services.account.model.response.ProfileDetails;
-import com.base.network.api.services.location.model.entity.City;
+import common.core.data.network.api.metadata.model.city.City;
 import com.base.network.api.services.location.model.entity.CountryModel;
 import profile.proxy.ProfileApiProxy;
 import app.account.request.ProfileUpdateRequest;

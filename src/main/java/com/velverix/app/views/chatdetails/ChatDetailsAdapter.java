@@ -211,7 +211,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
     public final int getMessageViewType(int position) {
         UsersDatabase instance = UsersDatabase.getInstance(context);
         Intrinsics.checkNotNull(instance);
-        String userId = instance.getUser().getUserId();
+        String userId = instance.getUser().getId();
         Intrinsics.checkNotNull(userId);
         // This default is what the current user's messages with a null or unmatched type end with.
         int viewType = 12;

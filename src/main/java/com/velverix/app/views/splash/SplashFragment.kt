@@ -263,9 +263,9 @@ class SplashFragment : VideoUploadFragment(), SplashView {
             else -> ""
         }
 
-        val city = profile.city?.country ?: ""
-        val state = profile.city?.state ?: ""
-        val town = profile.city?.cityName ?: ""
+        val city = profile.city?.countryName ?: ""
+        val state = profile.city?.stateName ?: ""
+        val town = profile.city?.name ?: ""
 
         val loginEventModel = LoginEventModel(
             registrationType = registrationType,
