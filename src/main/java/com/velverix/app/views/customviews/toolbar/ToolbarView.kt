@@ -70,9 +70,9 @@ class ToolbarView(context: Context, attrs: AttributeSet?) :
     @SuppressLint("CustomViewStyleable")
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         // Indices passed to getBoolean and getString are positions within
-        // ResourceIds.toolbarAttributes. With no default style attribute or resource, only the XML
+        // ResourceIds.seventeenAttrIds. With no default style attribute or resource, only the XML
         // attributes and theme supply values.
-        val definedStyle = context.obtainStyledAttributes(attrs, ResourceIds.toolbarAttributes, 0, 0)
+        val definedStyle = context.obtainStyledAttributes(attrs, ResourceIds.seventeenAttrIds, 0, 0)
         showBackButton = definedStyle.getBoolean(3, false)
         showNotificationButton = definedStyle.getBoolean(5, false)
         showCitySelector = definedStyle.getBoolean(2, false)
