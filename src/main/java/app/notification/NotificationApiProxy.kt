@@ -39,7 +39,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                 // Each get() builds a new Call and reads SESSION_TOKEN again. Every Call from this
                 // supplier therefore carries whatever token is stored at that moment, not the one
                 // present when the method was called.
-                override operator fun get(): Call<ApiError2> {
+                override fun get(): Call<ApiError2> {
                     return retrofit.create(
                         NotificationApi::class.java
                     ).deleteNotification(
@@ -79,7 +79,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
             object : RequestSupplier<Call<NotificationListResponse>> {
                 // As in the other methods, the Call and its auth header are rebuilt on each get()
                 // from the current stored token.
-                override operator fun get(): Call<NotificationListResponse> {
+                override fun get(): Call<NotificationListResponse> {
                     return retrofit.create(
                         NotificationApi::class.java
                     )
@@ -109,7 +109,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
         // The response body is read directly as an Int count.
         val call: RequestSupplier<Call<Int>> =
             object : RequestSupplier<Call<Int>> {
-                override operator fun get(): Call<Int> {
+                override fun get(): Call<Int> {
                     return retrofit.create(
                         NotificationApi::class.java
                     ).getUnreadCount(
@@ -138,7 +138,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
         // that endpoint.
         val call: RequestSupplier<Call<ApiError2>> =
             object : RequestSupplier<Call<ApiError2>> {
-                override operator fun get(): Call<ApiError2> {
+                override fun get(): Call<ApiError2> {
                     return retrofit.create(
                         NotificationApi::class.java
                     ).markAllRead(
@@ -171,7 +171,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
         // The list is sent unchanged. An empty list or repeated ids are not filtered out here.
         val call: RequestSupplier<Call<ApiError2>> =
             object : RequestSupplier<Call<ApiError2>> {
-                override operator fun get(): Call<ApiError2> {
+                override fun get(): Call<ApiError2> {
                     return retrofit.create(
                         NotificationApi::class.java
                     ).updateNotifications(

@@ -43,7 +43,7 @@ private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(
         // requestUserToken is sent exactly as given.
         val call: RequestSupplier<Call<PaypalOrderResponse>> =
             object : RequestSupplier<Call<PaypalOrderResponse>> {
-                override operator fun get(): Call<PaypalOrderResponse> {
+                override fun get(): Call<PaypalOrderResponse> {
                     return retrofit.create(PaymentApi::class.java)
                         .createPaypalOrder(
                             AuthHeaders.getHeaders(
@@ -72,7 +72,7 @@ private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(
         // body is read as ApiError2. orderId is not checked here.
         val call: RequestSupplier<Call<ApiError2>> =
             object : RequestSupplier<Call<ApiError2>> {
-                override operator fun get(): Call<ApiError2> {
+                override fun get(): Call<ApiError2> {
                     return retrofit.create(PaymentApi::class.java)
                         .capturePaypalOrder(
                             AuthHeaders.getHeaders(
@@ -101,7 +101,7 @@ private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(
         // sponsorEmailRequestModel is sent exactly as given.
         val call: RequestSupplier<Call<ApiError2>> =
             object : RequestSupplier<Call<ApiError2>> {
-                override operator fun get(): Call<ApiError2> {
+                override fun get(): Call<ApiError2> {
                     return retrofit.create(PaymentApi::class.java)
                         .sendSponsorEmail(
                             AuthHeaders.getHeaders(

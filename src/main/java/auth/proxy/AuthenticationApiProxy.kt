@@ -16,6 +16,8 @@ import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
 import app.network.auth.AuthHeaders
 import app.network.errors.ApiError2
+import app.core.network.response.model.MessageResponse
+import shared.core.network.common.result.StatusResponse
 import retrofit2.Call
 
 class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:String): BaseApiProxy(*certificatePinningInfo) {
@@ -24,7 +26,6 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
 
         private var instance: AuthenticationApiProxy? = null
 
-        @JvmStatic
 
         @JvmStatic
         @Synchronized
@@ -102,12 +103,12 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
     }
 
     /**
-     * This request carries no AuthHeaders, unlike sendVerificationEmail, which checks the address
+     * This request carries no AuthHeaders, unlike checkEmail, which checks the address
      * with an empty-token header.
      */
-    fun resendVerificationEmail(context: Context, dataCallback: DataCallback<ApiError2>, emailRequest: EmailRequest){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>> {
-            override fun get(): Call<ApiError2> {
+    fun resendVerificationEmail(context: Context, dataCallback: DataCallback<MessageResponse>, emailRequest: EmailRequest){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<MessageResponse>> {
+            override fun get(): Call<MessageResponse> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
                     .resendVerifyEmail(emailRequest)
             }
@@ -133,17 +134,17 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
             }
         }, dataCallback)
     }
-    fun verifyUserName(context: Context, dataCallback: DataCallback<ApiError2>, firstNameRequest: FirstNameRequest){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>> {
-            override fun get(): Call<ApiError2> {
+    fun checkUsername(context: Context, dataCallback: DataCallback<StatusResponse>, firstNameRequest: FirstNameRequest){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<StatusResponse>> {
+            override fun get(): Call<StatusResponse> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
                     .checkUsername(AuthHeaders.getHeaders(""), firstNameRequest)
             }
         }, dataCallback)
     }
-    fun sendVerificationEmail(context: Context, dataCallback: DataCallback<ApiError2>, emailRequest: EmailRequest){
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>>{
-            override fun get(): Call<ApiError2> {
+    fun checkEmail(context: Context, dataCallback: DataCallback<StatusResponse>, emailRequest: EmailRequest){
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<StatusResponse>>{
+            override fun get(): Call<StatusResponse> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
                     .checkEmail(AuthHeaders.getHeaders(""), emailRequest)
             }

@@ -10,7 +10,7 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import com.app.network.retrofit.proxy.account.model.response.UserProfile
+import app.model.response.UserProfile
 import com.app.core.data.remote.user.api.UserApi
 import app.account.request.ActionRequest
 import app.account.request.ChangePasswordRequest
@@ -22,7 +22,6 @@ import app.account.request.UserSettingsRequest
 import app.video.response.ChannelListResponse
 import app.video.response.EmailVerificationResponse
 import app.video.response.ListResponse
-import com.app.network.retrofit.proxy.profile.model.response.UpdateProfileResponse
 import app.video.response.VictoryVideoListResponse
 import app.video.response.VideoBriefListResponse
 import app.video.response.VideoDetailListResponse
@@ -62,10 +61,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
             dataCallback
     )
 
-    fun updateProfile(context: Context, dataCallback: DataCallback<UpdateProfileResponse>, profileUpdateRequest: ProfileUpdateRequest) : Unit = ApiCall.getInstance().enqueue(
+    fun updateProfile(context: Context, dataCallback: DataCallback<UserProfile>, profileUpdateRequest: ProfileUpdateRequest) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<UpdateProfileResponse>> {
-                override fun get(): Call<UpdateProfileResponse> = getRetrofit().create(UserApi::class.java).updateUser(
+            object : RequestSupplier<Call<UserProfile>> {
+                override fun get(): Call<UserProfile> = getRetrofit().create(UserApi::class.java).updateUser(
                                                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                                                         DbPreferences.getInstance().getString(context, "USER_ID", ""),
                                                         profileUpdateRequest)
@@ -135,7 +134,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
             dataCallback
     )
 
-    fun getProfile(context: Context, dataCallback: DataCallback<ApiError>) : Unit = ApiCall.getInstance().enqueue(
+    fun deleteAccount(context: Context, dataCallback: DataCallback<ApiError>) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<ApiError>> {
                 override fun get(): Call<ApiError> = getRetrofit().create(UserApi::class.java).deleteUser(
@@ -258,7 +257,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * No auth headers are sent. limit and offset are passed through as strings, unparsed and
      * unchecked.
      */
-    fun getUserPosts(context: Context, dataCallback: DataCallback<VideoDetailListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getSubmissions(context: Context, dataCallback: DataCallback<VideoDetailListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<VideoDetailListResponse?>> {
                 override fun get(): Call<VideoDetailListResponse?> = getRetrofit().create(UserApi::class.java).getChallengeVideos(
@@ -272,7 +271,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     fun getUserComments(context: Context, dataCallback: DataCallback<ChannelListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<ChannelListResponse?>> {
-                // Unlike getUserLikes, this variant sends the stored session token along with the
+                // Unlike getChallengesAsGuest, this variant sends the stored session token along with the
                 // given userId.
                 override fun get(): Call<ChannelListResponse?> = getRetrofit().create(UserApi::class.java).getOnBoard(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
@@ -300,7 +299,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     /**
      * No auth headers are sent. Only userId, limit and offset make up the request.
      */
-    fun getUserLikes(context: Context, dataCallback: DataCallback<ChannelListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getChallengesAsGuest(context: Context, dataCallback: DataCallback<ChannelListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<ChannelListResponse?>> {
                 override fun get(): Call<ChannelListResponse?> = getRetrofit().create(UserApi::class.java).getPublicOnBoard(
@@ -341,7 +340,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     /**
      * No auth headers are sent. The user is identified solely by the userId argument.
      */
-    fun getUserNotifications(context: Context, dataCallback: DataCallback<VictoryVideoListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getWinningVideos(context: Context, dataCallback: DataCallback<VictoryVideoListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<VictoryVideoListResponse?>> {
                 override fun get(): Call<VictoryVideoListResponse?> = getRetrofit().create(UserApi::class.java).getVictoryVideos(
@@ -368,7 +367,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
             dataCallback
     )
 
-    fun getVideo(context: Context, dataCallback: DataCallback<ApiError2?>, videoId: String) : Unit = ApiCall.getInstance().enqueue(
+    fun untagVideo(context: Context, dataCallback: DataCallback<ApiError2?>, videoId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<ApiError2?>> {
                 override fun get(): Call<ApiError2?> = getRetrofit().create(UserApi::class.java).removeVideoTag(

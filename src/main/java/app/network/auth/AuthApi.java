@@ -7,7 +7,9 @@ import app.model.request.LoginRequest;
 import app.model.request.RegisterRequest;
 import app.model.request.SocialLoginRequest;
 import app.model.response.LoginResponse;
-import app.network.errors.ApiResponse;
+import app.core.network.response.model.MessageResponse;
+import app.network.errors.ApiError2;
+import shared.core.network.common.result.StatusResponse;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -20,7 +22,7 @@ import retrofit2.http.Path;
 
 public interface AuthApi {
 	@DELETE("users/session")
-	Call<ApiResponse> logout(@HeaderMap Map<String, String> map);
+	Call<ApiError2> logout(@HeaderMap Map<String, String> map);
 
 	@POST("users")
 	Call<LoginResponse> register(@HeaderMap Map<String, String> map, @Body RegisterRequest register);
@@ -35,17 +37,17 @@ public interface AuthApi {
 	Call<LoginResponse> loginWithGoogle(@HeaderMap Map<String, String> map, @Body SocialLoginRequest social);
 
 	@POST("users/emailcheck")
-	Call<ApiResponse> checkEmail(@HeaderMap Map<String, String> map, @Body EmailRequest email);
+	Call<StatusResponse> checkEmail(@HeaderMap Map<String, String> map, @Body EmailRequest email);
 
 	@POST("users/usernamecheck")
-	Call<ApiResponse> checkUsername(@HeaderMap Map<String, String> map, @Body FirstNameRequest firstName);
+	Call<StatusResponse> checkUsername(@HeaderMap Map<String, String> map, @Body FirstNameRequest firstName);
 
 	/**
 	 * This call and forgotPassword take no header map, so only headers configured on the client
 	 * itself are sent.
 	 */
 	@POST("resent-verify-email")
-	Call<ApiResponse> resendVerifyEmail(@Body EmailRequest email);
+	Call<MessageResponse> resendVerifyEmail(@Body EmailRequest email);
 
 	/**
 	 * Retrofit substitutes userId into the path and URL-encodes it.
@@ -54,5 +56,5 @@ public interface AuthApi {
 	Call<String> refreshToken(@HeaderMap Map<String, String> map, @Path("userId") String str);
 
 	@POST("forgot-password")
-	Call<ApiResponse> forgotPassword(@Body ForgotPasswordRequest forgotPassword);
+	Call<ApiError2> forgotPassword(@Body ForgotPasswordRequest forgotPassword);
 }

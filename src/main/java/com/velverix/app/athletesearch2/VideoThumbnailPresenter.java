@@ -441,7 +441,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     }
 
     private final void fetchFirebaseToken() {
-        ProfileApiProxy.Companion.getInstance().getFirebaseToken(context, new DataCallback<String>() {
+        ProfileApiProxy.Companion.getInstance().getUserState(context, new DataCallback<String>() {
             @Override
             public void onError(List<ApiError> list) {
                 listener.onConfirm();

@@ -1450,7 +1450,7 @@ public final class SignUpViewModel extends BaseObservable {
             deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
             deviceInfo.setPlatform("android");
             deviceInfo.setPushToken(token);
-            ProfileApiProxy.Companion.getInstance().updateDeviceInfo(this.context, new DataCallback<StatusResponse>() {
+            ProfileApiProxy.Companion.getInstance().registerDevice(this.context, new DataCallback<StatusResponse>() {
                 @Override
                 public void onError(List<ApiError> errors) {
                     SignUpViewModel.this.getSignUpView().hideLoading();

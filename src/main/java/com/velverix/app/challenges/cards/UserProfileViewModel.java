@@ -224,7 +224,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * when a page has items.
      */
     private void loadAthleteVideos(String profileUserId) {
-        ProfileApiProxy.Companion.getInstance().getAthleteVideos(context, new DataCallback<VideoBriefListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getUserHistory(context, new DataCallback<VideoBriefListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 viewListener.hideLoader();
@@ -391,7 +391,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     private void loadChallenges(String profileUserId) {
         ProfileApiProxy.Companion.getInstance()
-                .getChallenges(context, new DataCallback<ChannelListResponse>() {
+                .getUserComments(context, new DataCallback<ChannelListResponse>() {
                     @Override
                     public void onError(List<ApiError> errors) {
                         viewListener.hideLoader();
@@ -517,7 +517,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     private void loadProfileAsGuest(final String profileUserId,
                                     final AppCompatImageView bellButton) {
-        ProfileApiProxy.Companion.getInstance().getGuestUserProfile(context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUserProfile(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> errors) {
                 viewListener.hideLoader();

@@ -3,21 +3,20 @@ package com.app.core.data.remote.user.api;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
 import app.model.device.DeviceInfo;
-import com.app.core.data.remote.account.model.response.UserProfile;
+import app.model.response.UserProfile;
 import app.account.request.ActionRequest;
 import app.account.request.ChangePasswordRequest;
 import app.account.request.EmailUpdateRequest;
 import app.account.request.PayPalEmailRequest;
 import app.account.request.PaypalConnectRequest;
-import com.app.core.data.remote.user.model.request.UpdateSettingsRequest;
-import com.app.core.data.remote.user.model.request.UpdateUserRequest;
-import com.app.core.data.remote.user.model.response.ChallengeVideosResponse;
+import app.account.request.UserSettingsRequest;
+import app.account.request.ProfileUpdateRequest;
+import app.video.response.VideoDetailListResponse;
 import app.video.response.ChannelListResponse;
 import app.video.response.EmailVerificationResponse;
-import com.app.core.data.remote.user.model.response.RecentVideosResponse;
-import com.app.core.data.remote.user.model.response.UpdateUserResponse;
-import com.app.core.data.remote.user.model.response.UserListResponse;
-import com.app.core.data.remote.user.model.response.VictoryVideosResponse;
+import app.video.response.VideoBriefListResponse;
+import app.video.response.ListResponse;
+import app.video.response.VictoryVideoListResponse;
 import app.video.response.VideoListResponse;
 
 import java.util.Map;
@@ -42,7 +41,7 @@ public interface UserApi {
      * @return UpdateUserResponse returned by server for the updated user
      */
     @PUT("users/{userId}")
-    Call<UpdateUserResponse> updateUser(@HeaderMap Map<String, String> header, @Path("userId") String userId, @Body UpdateUserRequest userProfileBody);
+    Call<UserProfile> updateUser(@HeaderMap Map<String, String> header, @Path("userId") String userId, @Body ProfileUpdateRequest userProfileBody);
 
     /**
      * @return UserProfile has current user data returned by server
@@ -80,7 +79,7 @@ public interface UserApi {
     Call<ChannelListResponse> getPublicOnBoard(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 
     @GET("users")
-    Call<UserListResponse> searchUsers(
+    Call<ListResponse> searchUsers(
         @HeaderMap Map<String, String> header,
         @Query("limit") String limit,
         @Query("offset") String offset,
@@ -118,7 +117,7 @@ public interface UserApi {
      * when moving code between them.
      */
     @PUT("users/{userId}/settings")
-    Call<ApiError> updateSettings(@HeaderMap Map<String, String> header, @Path("userId") String userId, @Body UpdateSettingsRequest updateSettingsRequestModel);
+    Call<ApiError> updateSettings(@HeaderMap Map<String, String> header, @Path("userId") String userId, @Body UserSettingsRequest updateSettingsRequestModel);
 
     /**
      * This method is used to update user email
@@ -170,7 +169,7 @@ public interface UserApi {
      */
 
     @GET("users/{userId}/victory-videos")
-    Call<VictoryVideosResponse> getVictoryVideos(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
+    Call<VictoryVideoListResponse> getVictoryVideos(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 
     /**
      * This method retrieves list of challenged videos associated with user profile
@@ -180,7 +179,7 @@ public interface UserApi {
      */
 
     @GET("users/{userId}/challenge-videos")
-    Call<ChallengeVideosResponse> getChallengeVideos(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
+    Call<VideoDetailListResponse> getChallengeVideos(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 
     /**
      * This method retrieves list of recent videos of user profile
@@ -190,5 +189,5 @@ public interface UserApi {
      */
 
     @GET("users/{userId}/recent-videos")
-    Call<RecentVideosResponse> getRecentVideos(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
+    Call<VideoBriefListResponse> getRecentVideos(@Path("userId") String userId, @Query("limit") String limit, @Query("offset") String offset);
 }
