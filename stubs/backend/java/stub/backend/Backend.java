@@ -23,7 +23,8 @@ public final class Backend extends Dispatcher {
             ReportRoutes::new,
             NotificationRoutes::new,
             PayPalRoutes::new,
-            GoogleRoutes::new);
+            GoogleRoutes::new,
+            ChatRoutes::new);
 
     private final String rootUrl;
     private Users users;
