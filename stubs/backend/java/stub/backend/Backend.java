@@ -24,7 +24,8 @@ public final class Backend extends Dispatcher {
             NotificationRoutes::new,
             PayPalRoutes::new,
             GoogleRoutes::new,
-            ChatRoutes::new);
+            ChatRoutes::new,
+            UploadRoutes::new);
 
     private final String rootUrl;
     private Users users;
