@@ -155,6 +155,7 @@ import com.velverix.app.binding.NotificationSettingsBinding;
 import com.velverix.app.binding.PeopleItemBinding;
 import com.velverix.app.binding.PlayerStatsBindingImpl;
 import com.velverix.app.binding.PopupCardBinding;
+import com.velverix.app.binding.PopupCardBinding2;
 import com.velverix.app.binding.PostDetailsBinding;
 import com.velverix.app.binding.ProductDetailsBinding;
 import com.velverix.app.binding.ProfileAvatarBinding;
@@ -169,7 +170,6 @@ import com.velverix.app.binding.ProfileFollowingBinding;
 import com.velverix.app.binding.ProfileHeaderBinding;
 import com.velverix.app.binding.ProfileHeaderBinding2;
 import com.velverix.app.binding.ProfileHeaderBinding4;
-import com.velverix.app.binding.ProfileHeaderBinding6;
 import com.velverix.app.binding.ProfileHeaderBinding7;
 import com.velverix.app.binding.ProfileHeaderBinding8;
 import com.velverix.app.binding.ProfileImageBinding;
@@ -2737,7 +2737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRECYCLERVIEWRECENTUPLOAD: {
         if ("layout/item_recyclerview_recent_upload_0".equals(tag)) {
-          return new ProfileHeaderBinding6(component, view);
+          return new PopupCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recyclerview_recent_upload is invalid. Received: " + tag);
       }

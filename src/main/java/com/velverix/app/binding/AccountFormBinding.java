@@ -26,21 +26,21 @@ public abstract class AccountFormBinding extends androidx.databinding.ViewDataBi
 
     public final androidx.appcompat.widget.AppCompatTextView titleText;
 
-    public final androidx.appcompat.widget.AppCompatButton submitButton;
+    public final androidx.appcompat.widget.AppCompatButton btnProceed;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutLocation;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout section1;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutSubmit;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout section2;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutAllSports;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout section3;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutFaceToFace;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout section4;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutSearch;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout section6;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutVirtual;
 
-    public final androidx.appcompat.widget.AppCompatEditText nameInput;
+    public final androidx.appcompat.widget.AppCompatEditText etName;
 
     public final androidx.appcompat.widget.AppCompatEditText emailInput;
 
@@ -74,14 +74,14 @@ public abstract class AccountFormBinding extends androidx.databinding.ViewDataBi
                                  AppCompatTextView hintText, AppCompatTextView footerIcon, AppCompatTextView labelText2,
                                  AppCompatTextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.submitButton = submitButton;
-        this.container = container;
-        this.section1 = section1;
-        this.section2 = section2;
-        this.section3 = section3;
-        this.section4 = section4;
-        this.section6 = section6;
-        this.nameInput = nameInput;
+        this.btnProceed = submitButton;
+        this.layoutLocation = container;
+        this.layoutSubmit = section1;
+        this.layoutAllSports = section2;
+        this.layoutFaceToFace = section3;
+        this.layoutSearch = section4;
+        this.layoutVirtual = section6;
+        this.etName = nameInput;
         this.emailInput = emailInput;
         this.phoneInput = phoneInput;
         this.passwordInput = passwordInput;

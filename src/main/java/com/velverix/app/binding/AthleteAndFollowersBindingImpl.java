@@ -105,7 +105,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
         this.rightImage.setTag(null);
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
-        this.rivalsList.setTag(null);
+        this.topList.setTag(null);
         this.middleList.setTag(null);
         this.bottomList.setTag(null);
         this.panelLayout.setTag(null);
@@ -493,13 +493,13 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
         }
     if ((dirtyFlags & 0x221L) != 0) {
 
-            this.rivalsList.setVisibility(viewModelRivalsEmptyViewGONEViewVISIBLE);
+            this.topList.setVisibility(viewModelRivalsEmptyViewGONEViewVISIBLE);
             this.subtitleText.setVisibility(viewModelRivalsEmptyViewVISIBLEViewGONE);
         }
     if ((dirtyFlags & 0x201L) != 0) {
 
             // These static methods receive null adapters whenever no view model is set.
-            AthleteFollowersViewModel.bindRivalsAdapter(this.rivalsList, ViewModelRivalsAdapterRef);
+            AthleteFollowersViewModel.bindRivalsAdapter(this.topList, ViewModelRivalsAdapterRef);
             AthleteFollowersViewModel.bindFollowersAdapter(this.middleList, ViewModelFollowersAdapterRef);
             AthleteFollowersViewModel.bindSelectedAdapter(this.bottomList, ViewModelSelectedAdapter);
         }

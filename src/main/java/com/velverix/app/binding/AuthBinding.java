@@ -16,9 +16,9 @@ import com.velverix.app.resetpassword2.ResetPasswordViewModel;
  */
 public abstract class AuthBinding extends ViewDataBinding {
 
-    public final AppCompatButton loginButton;
+    public final AppCompatButton dismissButton;
 
-    public final AppCompatButton signupButton;
+    public final AppCompatButton submitButton;
 
     public final AppCompatEditText emailInput;
 
@@ -26,15 +26,15 @@ public abstract class AuthBinding extends ViewDataBinding {
 
     public final AppCompatEditText codeInput;
 
-    public final AppCompatImageView showIcon;
+    public final AppCompatImageView userIdIcon;
 
-    public final AppCompatImageView clearIcon;
+    public final AppCompatImageView passwordIcon;
 
-    public final AppCompatImageView helpIcon;
+    public final AppCompatImageView confirmIcon;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView userIdActionText;
 
-    public final AppCompatTextView messageText;
+    public final AppCompatTextView confirmActionText;
 
     protected ResetPasswordViewModel viewModel;
 
@@ -47,18 +47,18 @@ public abstract class AuthBinding extends ViewDataBinding {
 
         // The loginButton field holds the first button argument, resetPasswordButton. signupButton
         // holds the second, which is named loginButton.
-        this.loginButton = resetPasswordButton;
-        this.signupButton = loginButton;
+        this.dismissButton = resetPasswordButton;
+        this.submitButton = loginButton;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
         this.codeInput = codeInput;
         // The three icons map in order: cancelLoginImageView, layoutConstraintLayout9ImageView,
         // forgotPasswordImageView.
-        this.showIcon = cancelLoginImageView;
-        this.clearIcon = layoutConstraintLayout9ImageView;
-        this.helpIcon = forgotPasswordImageView;
-        this.titleText = pleaseEnterResetTextView;
-        this.messageText = emailAddressTextView;
+        this.userIdIcon = cancelLoginImageView;
+        this.passwordIcon = layoutConstraintLayout9ImageView;
+        this.confirmIcon = forgotPasswordImageView;
+        this.userIdActionText = pleaseEnterResetTextView;
+        this.confirmActionText = emailAddressTextView;
     }
 
     public abstract void setViewModel(ResetPasswordViewModel viewModel);

@@ -33,7 +33,7 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView captionText;
 
   /**
    * borderImage sits between avatarImage and frameImage but is not stored. Keep the order, since
@@ -51,7 +51,7 @@ public abstract class AvatarCardBinding extends ViewDataBinding {
     this.logoImage = logoImage;
     this.nameText = nameText;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.captionText = subtitleText;
   }
 
   public abstract void setViewModel(ChallengeVideoViewModel mViewModel);

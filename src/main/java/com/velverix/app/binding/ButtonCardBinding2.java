@@ -16,15 +16,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * passed in are kept as fields.
  */
 public abstract class ButtonCardBinding2 extends ViewDataBinding {
-  public final AppCompatButton button;
+  public final AppCompatButton followButton;
 
-  public final ConstraintLayout buttonLayout;
+  public final ConstraintLayout rootLayout;
 
   public final CircleImageView avatarImage;
 
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView followerText;
 
-  public final AppCompatTextView countText;
+  public final AppCompatTextView followerCount;
 
   protected FollowUserViewModel buttonCard;
 
@@ -36,11 +36,11 @@ public abstract class ButtonCardBinding2 extends ViewDataBinding {
       AppCompatButton button, ConstraintLayout buttonLayout, CircleImageView avatarImage,
       AppCompatTextView nameText, AppCompatTextView countText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
-    this.buttonLayout = buttonLayout;
+    this.followButton = button;
+    this.rootLayout = buttonLayout;
     this.avatarImage = avatarImage;
-    this.nameText = nameText;
-    this.countText = countText;
+    this.followerText = nameText;
+    this.followerCount = countText;
   }
 
   public abstract void setButtonCard(FollowUserViewModel buttonCard);

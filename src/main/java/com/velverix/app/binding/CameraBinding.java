@@ -44,7 +44,7 @@ public abstract class CameraBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView thumbList;
     @NonNull
-    public final RecyclerView extraList;
+    public final RecyclerView recyclerView;
     @NonNull
     public final TextView statusText;
 
@@ -75,7 +75,7 @@ public abstract class CameraBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.filterList = filterList;
         this.thumbList = thumbList;
-        this.extraList = extraList;
+        this.recyclerView = extraList;
         this.statusText = statusText;
     }
 

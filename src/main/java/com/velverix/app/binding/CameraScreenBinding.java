@@ -22,7 +22,7 @@ public abstract class CameraScreenBinding extends ViewDataBinding {
     public final CameraView cameraView;
     public final AppCompatImageView captureButton;
     public final AppCompatImageView flashButton;
-    public final AppCompatImageView galleryButton;
+    public final AppCompatImageView previewButton;
     public final AppCompatImageView gridButton;
     public final AppCompatImageView switchButton;
     public final AppCompatImageView settingsButton;
@@ -59,7 +59,7 @@ public abstract class CameraScreenBinding extends ViewDataBinding {
         this.cameraView = cameraView;
         this.captureButton = captureButton;
         this.flashButton = flashButton;
-        this.galleryButton = galleryButton;
+        this.previewButton = galleryButton;
         this.gridButton = gridButton;
         this.switchButton = switchButton;
         this.settingsButton = settingsButton;

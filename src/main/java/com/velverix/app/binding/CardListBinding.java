@@ -43,7 +43,7 @@ public abstract class CardListBinding extends ViewDataBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final AppCompatImageView badgeIcon;
+  public final AppCompatImageView extraView;
 
   @NonNull
   public final AppCompatTextView text1;
@@ -86,7 +86,7 @@ public abstract class CardListBinding extends ViewDataBinding {
     this.avatar1 = avatar1;
     this.avatar2 = avatar2;
     this.list = list;
-    this.badgeIcon = icon6;
+    this.extraView = icon6;
     this.text1 = text1;
     this.text2 = text2;
     this.text3 = text4;

@@ -16,7 +16,7 @@ import com.velverix.app.viewmodels.channeldetails.items.ChannelDetailsItemViewMo
  */
 public abstract class CardListBinding2 extends androidx.databinding.ViewDataBinding {
 
-    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.appcompat.widget.AppCompatImageView image;
 
     public final androidx.recyclerview.widget.RecyclerView itemList;
 
@@ -42,7 +42,7 @@ public abstract class CardListBinding2 extends androidx.databinding.ViewDataBind
                                AppCompatImageView icon, RecyclerView itemList, AppCompatTextView subtitle,
                                AppCompatTextView title, AppCompatTextView detail1, AppCompatTextView detail2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.image = icon;
         this.itemList = itemList;
         this.subtitle = subtitle;
         this.detail1 = detail1;

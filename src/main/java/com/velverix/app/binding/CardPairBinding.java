@@ -11,31 +11,31 @@ import androidx.databinding.ViewDataBinding;
 import com.velverix.app.profile.MostRecentVideoViewModel;
 
 /**
- * Two side-by-side cards fed by one MostRecentVideoViewModel. Each side has its own layout, image,
- * title and subtitle.
+ * A recent-upload video card fed by one MostRecentVideoViewModel: thumbnail, title, rating,
+ * rating count and views, and a more icon that opens the popup (bottomLayout).
  */
 public abstract class CardPairBinding extends ViewDataBinding {
-  public final ConstraintLayout leftLayout;
+  public final ConstraintLayout container;
 
-  public final ConstraintLayout rightLayout;
+  public final ConstraintLayout bottomLayout;
 
-  public final AppCompatImageView leftImage;
+  public final AppCompatImageView moreIcon;
 
-  public final AppCompatImageView rightImage;
+  public final AppCompatImageView thumbnailImage;
 
-  public final AppCompatTextView leftTitleText;
+  public final AppCompatTextView rating;
 
-  public final AppCompatTextView leftSubtitleText;
+  public final AppCompatTextView titleText;
 
-  public final AppCompatTextView rightTitleText;
+  public final AppCompatTextView ratingText;
 
-  public final AppCompatTextView rightSubtitleText;
+  public final AppCompatTextView viewsText;
 
   protected MostRecentVideoViewModel mCardPair;
 
   /**
-   * Both CardView arguments are dropped. Parameters interleave left and right, and the four texts
-   * share one type, so a swapped call still compiles but crosses the two cards.
+   * Both CardView arguments are dropped. The four texts share one type, so a swapped call still
+   * compiles but shows each text in another view.
    */
   protected CardPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout leftLayout, CardView leftCard, ConstraintLayout rightLayout,
@@ -43,14 +43,14 @@ public abstract class CardPairBinding extends ViewDataBinding {
       AppCompatTextView leftTitleText, AppCompatTextView leftSubtitleText,
       AppCompatTextView rightTitleText, AppCompatTextView rightSubtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
-    this.leftImage = leftImage;
-    this.rightImage = rightImage;
-    this.leftTitleText = leftTitleText;
-    this.leftSubtitleText = leftSubtitleText;
-    this.rightTitleText = rightTitleText;
-    this.rightSubtitleText = rightSubtitleText;
+    this.container = leftLayout;
+    this.bottomLayout = rightLayout;
+    this.moreIcon = leftImage;
+    this.thumbnailImage = rightImage;
+    this.rating = leftTitleText;
+    this.titleText = leftSubtitleText;
+    this.ratingText = rightTitleText;
+    this.viewsText = rightSubtitleText;
   }
 
   public abstract void setCardPair(MostRecentVideoViewModel cardPair);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class CardRowBinding extends ViewDataBinding {
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout headerLayout;
     public final AppCompatImageView iconImage;
 
     /**
@@ -17,7 +17,7 @@ public abstract class CardRowBinding extends ViewDataBinding {
      */
     protected CardRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ConstraintLayout contentLayout, AppCompatImageView icon, AppCompatImageView icon2, AppCompatImageView icon3, AppCompatTextView title, AppCompatTextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.headerLayout = rootLayout;
         // iconImage is bound to icon3, the third image argument.
         this.iconImage = icon3;
     }

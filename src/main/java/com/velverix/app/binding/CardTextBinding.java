@@ -19,7 +19,7 @@ import com.velverix.app.feed.items.VideoTagViewModel;
  */
 public abstract class CardTextBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final AppCompatImageView iconImage;
@@ -37,7 +37,7 @@ public abstract class CardTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // containerLayout holds the ConstraintLayout passed as actionButton, and iconImage is
     // imageTags, not actionImage. textView is textFollow.
-    this.containerLayout = actionButton;
+    this.rootLayout = actionButton;
     this.iconImage = imageTags;
     this.textView = textFollow;
   }

@@ -44,7 +44,7 @@ public abstract class ChallengeDetailBinding extends ViewDataBinding {
     public final ConstraintLayout sponsorContainer;
 
     @NonNull
-    public final CardView firstCardView;
+    public final CardView sectionLayout;
 
     @NonNull
     public final CardView secondCardView;
@@ -173,7 +173,7 @@ public abstract class ChallengeDetailBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.actionButton = actionButton;
         this.sponsorContainer = sponsorContainer;
-        this.firstCardView = firstCardView;
+        this.sectionLayout = firstCardView;
         this.secondCardView = secondCardView;
         this.headerLayout = headerLayout;
         this.prizesLayout = prizesLayout;

@@ -20,7 +20,7 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
  */
 public abstract class ChannelDetailsBinding2 extends androidx.databinding.ViewDataBinding {
 
-    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout secondaryLayout;
 
     public final com.velverix.app.views.customviews.channeldetails.ChannelDetailsHeaderContainerView headerContainer;
 
@@ -114,7 +114,7 @@ public abstract class ChannelDetailsBinding2 extends androidx.databinding.ViewDa
         super(_bindingComponent, _root, _localFieldCount);
         // Every field is final, so it is assigned exactly once here and cannot be rebound later.
         // The order of these assignments has no effect.
-        this.bottomLayout = bottomLayout;
+        this.secondaryLayout = bottomLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.followButton = followButton;

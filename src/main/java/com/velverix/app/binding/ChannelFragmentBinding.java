@@ -42,7 +42,7 @@ public abstract class ChannelFragmentBinding extends ViewDataBinding {
   public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final AppCompatTextView captionText;
+  public final AppCompatTextView labelView;
 
   @NonNull
   public final ConstraintLayout footerLayout;
@@ -70,7 +70,7 @@ public abstract class ChannelFragmentBinding extends ViewDataBinding {
     // titleText, subtitleText and captionText come from levelLabel, scoreCount and textView2.
     this.titleText = levelLabel;
     this.subtitleText = scoreCount;
-    this.captionText = textView2;
+    this.labelView = textView2;
     this.footerLayout = countContainer;
   }
 

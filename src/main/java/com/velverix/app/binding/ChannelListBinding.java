@@ -36,7 +36,7 @@ public abstract class ChannelListBinding extends androidx.databinding.ViewDataBi
 
     public final androidx.appcompat.widget.AppCompatImageView icon4;
 
-    public final androidx.appcompat.widget.AppCompatImageView icon;
+    public final androidx.appcompat.widget.AppCompatImageView icon3;
 
     public final androidx.appcompat.widget.AppCompatTextView label1;
 
@@ -82,7 +82,7 @@ public abstract class ChannelListBinding extends androidx.databinding.ViewDataBi
         this.icon1 = icon1;
         this.icon2 = icon2;
         this.icon4 = icon4;
-        this.icon = icon;
+        this.icon3 = icon;
         this.label1 = label1;
         this.label2 = label2;
         this.label3 = label3;

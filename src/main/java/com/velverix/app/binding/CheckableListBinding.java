@@ -17,7 +17,7 @@ import com.velverix.app.model.confirm.ProfileSettingsViewModel;
 public abstract class CheckableListBinding extends ViewDataBinding {
   public final AppCompatCheckBox checkBox;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout container;
 
   public final RecyclerView recyclerView;
 
@@ -33,7 +33,7 @@ public abstract class CheckableListBinding extends ViewDataBinding {
       AppCompatTextView valueText, View overlayView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
-    this.rootLayout = rootLayout;
+    this.container = rootLayout;
     this.recyclerView = recyclerView;
   }
 

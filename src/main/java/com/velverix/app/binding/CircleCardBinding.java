@@ -20,25 +20,25 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public abstract class CircleCardBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final CardView cardView;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView primaryImage;
 
   @NonNull
   public final CircleImageView avatarImage;
 
   @NonNull
-  public final AppCompatImageView badgeImage;
+  public final AppCompatImageView secondaryImage;
 
   @NonNull
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView detailText;
 
   @Bindable
   protected FavoriteVideoViewModel viewModel;
@@ -54,14 +54,14 @@ public abstract class CircleCardBinding extends ViewDataBinding {
       @NonNull CircleImageView avatarImage, @NonNull AppCompatImageView imageSport,
       @NonNull AppCompatTextView textTitle, @NonNull AppCompatTextView textSubtitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.containerLayout = container;
+    this.rootLayout = container;
     this.cardView = cardView;
-    this.imageView = imageView;
+    this.primaryImage = imageView;
     this.avatarImage = avatarImage;
     // badgeImage holds imageSport; titleText and subtitleText hold textTitle and textSubtitle.
-    this.badgeImage = imageSport;
+    this.secondaryImage = imageSport;
     this.titleText = textTitle;
-    this.subtitleText = textSubtitle;
+    this.detailText = textSubtitle;
   }
 
   /**

@@ -12,11 +12,11 @@ import com.velverix.app.viewmodel.screens.error.video.VideoErrorActionViewModel;
  */
 public abstract class ConfirmationDialogBinding extends androidx.databinding.ViewDataBinding {
 
-    public final androidx.appcompat.widget.AppCompatButton okButton;
+    public final androidx.appcompat.widget.AppCompatButton btnRetry;
 
-    public final androidx.appcompat.widget.AppCompatTextView messageText;
+    public final androidx.appcompat.widget.AppCompatTextView tvLabel;
 
-    public final androidx.appcompat.widget.AppCompatButton cancelButton;
+    public final androidx.appcompat.widget.AppCompatButton btnClose;
 
     protected VideoErrorActionViewModel viewModelHolder;
 
@@ -29,9 +29,9 @@ public abstract class ConfirmationDialogBinding extends androidx.databinding.Vie
                                         AppCompatButton cancelButton,
                                         AppCompatTextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.okButton = okButton;
-        this.messageText = messageText;
-        this.cancelButton = cancelButton;
+        this.btnRetry = okButton;
+        this.tvLabel = messageText;
+        this.btnClose = cancelButton;
     }
 
     public abstract void setViewModel(VideoErrorActionViewModel viewModelHolder);

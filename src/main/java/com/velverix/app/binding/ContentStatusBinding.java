@@ -18,9 +18,9 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
  */
 public abstract class ContentStatusBinding extends ViewDataBinding {
 
-    public final AppCompatButton retryButton;
+    public final AppCompatButton uploadButton;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout customThumbnailContainer;
 
     public final ToolbarView toolbar;
 
@@ -30,11 +30,11 @@ public abstract class ContentStatusBinding extends ViewDataBinding {
 
     public final ConstraintLayout emptyLayout;
 
-    public final AppCompatButton actionButton;
+    public final AppCompatButton cancelButton;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar uploadProgressBar;
 
-    public final AppCompatTextView statusText;
+    public final AppCompatTextView uploadStatusText;
 
     protected ThumbnailUploadViewModel viewModel;
 
@@ -45,18 +45,18 @@ public abstract class ContentStatusBinding extends ViewDataBinding {
     protected ContentStatusBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton createChallengeSubmit, ConstraintLayout createChallengeSubmitConstraintLayout2, ToolbarView toolbar, AppCompatImageView logoImage, AppCompatTextView createChallengeExploreLogo, View view02, RecyclerView createChallengeSubmitConstraintLayout4, AppCompatTextView blurhashMapTextView, ConstraintLayout endCounterConstraintLayout, AppCompatButton recordCounterTextView, View view03, ProgressBar channelUserConstraintLayout6, AppCompatTextView dateTextView, AppCompatTextView channelUserConstraintLayout15TextView) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.retryButton = createChallengeSubmit;
-        this.contentLayout = createChallengeSubmitConstraintLayout2;
+        this.uploadButton = createChallengeSubmit;
+        this.customThumbnailContainer = createChallengeSubmitConstraintLayout2;
         this.toolbar = toolbar;
         this.logoImage = logoImage;
         // itemsList is the RecyclerView argument, despite its layout-style name.
         this.itemsList = createChallengeSubmitConstraintLayout4;
         this.emptyLayout = endCounterConstraintLayout;
         // actionButton is typed AppCompatButton even though its parameter is named as a text view.
-        this.actionButton = recordCounterTextView;
+        this.cancelButton = recordCounterTextView;
         // progressBar comes from channelUserConstraintLayout6.
-        this.progressBar = channelUserConstraintLayout6;
-        this.statusText = dateTextView;
+        this.uploadProgressBar = channelUserConstraintLayout6;
+        this.uploadStatusText = dateTextView;
     }
 
     public abstract void setViewModel(ThumbnailUploadViewModel viewModel);

@@ -22,17 +22,17 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     public final ConstraintLayout footerLayout;
     public final AppCompatImageView iconImage;
     public final AppCompatTextView titleText;
-    public final AppCompatTextView classText;
+    public final AppCompatTextView dateText;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView descriptionText;
     public final AppCompatTextView timeText;
-    public final AppCompatTextView durationText;
+    public final AppCompatTextView disclaimerText;
     public final AppCompatTextView locationText;
     public final AppCompatTextView organizerText;
-    public final AppCompatTextView phoneText;
-    public final AppCompatTextView notesText;
-    public final AppCompatTextView priceTagText;
-    public final AppCompatTextView groupNameText;
+    public final AppCompatTextView contactText;
+    public final AppCompatTextView noteText;
+    public final AppCompatTextView tagText;
+    public final AppCompatTextView footnoteText;
     protected ProfileViewModel detailItem;
 
     /**
@@ -53,17 +53,17 @@ public abstract class DetailBinding2 extends ViewDataBinding {
         // The mapping runs: classText from statusContent, subtitleText from metaLabel,
         // descriptionText from value2, durationText from value3, priceTagText from categoryMarker,
         // groupNameText from good. Writing a field reaches whatever view was passed in that slot.
-        this.classText = statusContent;
+        this.dateText = statusContent;
         this.subtitleText = metaLabel;
         this.descriptionText = value2;
         this.timeText = time;
-        this.durationText = value3;
+        this.disclaimerText = value3;
         this.locationText = location;
         this.organizerText = organizer;
-        this.phoneText = phone;
-        this.notesText = notes;
-        this.priceTagText = categoryMarker;
-        this.groupNameText = good;
+        this.contactText = phone;
+        this.noteText = notes;
+        this.tagText = categoryMarker;
+        this.footnoteText = good;
     }
 
     /**

@@ -20,21 +20,21 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class DetailCardBinding extends ViewDataBinding {
   public final AppCompatButton button;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout rootLayout;
 
   public final CardView cardView;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView thumbnailImage;
 
   public final CircleImageView avatarImage;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView nameText;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView actionText;
 
-  public final AppCompatTextView valueText;
+  public final AppCompatTextView userNameText;
 
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView descriptionText;
 
   protected ChannelVideoViewModel mDetailCard;
 
@@ -49,14 +49,14 @@ public abstract class DetailCardBinding extends ViewDataBinding {
       ConstraintLayout footerLayout, AppCompatTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
-    this.contentLayout = contentLayout;
+    this.rootLayout = contentLayout;
     this.cardView = cardView;
-    this.iconImage = iconImage;
+    this.thumbnailImage = iconImage;
     this.avatarImage = avatarImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.valueText = valueText;
-    this.footerText = footerText;
+    this.nameText = titleText;
+    this.actionText = subtitleText;
+    this.userNameText = valueText;
+    this.descriptionText = footerText;
   }
 
   public abstract void setDetailCard(ChannelVideoViewModel detailCard);

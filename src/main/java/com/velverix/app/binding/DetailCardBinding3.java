@@ -31,7 +31,7 @@ public abstract class DetailCardBinding3 extends ViewDataBinding {
 
   public final AppCompatTextView headerText;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView closeImage;
 
   public final AppCompatTextView labelText;
 
@@ -60,7 +60,7 @@ public abstract class DetailCardBinding3 extends ViewDataBinding {
     this.secondAvatar = secondAvatar;
     this.listView = listView;
     this.headerText = headerText;
-    this.iconImage = iconImage;
+    this.closeImage = iconImage;
     this.labelText = labelText;
     this.valueText = valueText;
     this.footerText = footerText;

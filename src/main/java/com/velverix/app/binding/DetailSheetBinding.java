@@ -34,7 +34,7 @@ public abstract class DetailSheetBinding extends ViewDataBinding {
 
   public final AppCompatImageView favoriteImage;
 
-  public final CircleImageView ownerAvatar;
+  public final CircleImageView sellerAvatar;
 
   public final CircleImageView buyerAvatar;
 
@@ -79,7 +79,7 @@ public abstract class DetailSheetBinding extends ViewDataBinding {
     this.backImage = backImage;
     this.shareImage = shareImage;
     this.favoriteImage = favoriteImage;
-    this.ownerAvatar = ownerAvatar;
+    this.sellerAvatar = ownerAvatar;
     this.buyerAvatar = buyerAvatar;
     this.bottomList = bottomList;
     this.closeImage = closeImage;

@@ -15,8 +15,8 @@ import com.velverix.app.connectpaypal.ConnectPayPalPopupViewModel;
  */
 public abstract class DialogButtonsBinding4 extends ViewDataBinding {
 
-    public final AppCompatButton firstButton;
-    public final AppCompatButton secondButton;
+    public final AppCompatButton dismissButton;
+    public final AppCompatButton connectButton;
     protected ConnectPayPalPopupViewModel dialogModel;
 
     protected DialogButtonsBinding4(
@@ -31,8 +31,8 @@ public abstract class DialogButtonsBinding4 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         // firstButton is btnOk and secondButton is btnCancel. Both are AppCompatButton, so swapped
         // arguments still compile.
-        this.firstButton = btnOk;
-        this.secondButton = btnCancel;
+        this.dismissButton = btnOk;
+        this.connectButton = btnCancel;
     }
 
     public abstract void setDialogModel(ConnectPayPalPopupViewModel dialogModel);

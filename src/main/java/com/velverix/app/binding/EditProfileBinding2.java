@@ -24,9 +24,9 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
     public final TextInputEditText nameInput;
     public final ToolbarView toolbar;
     public final AppCompatImageView avatarView;
-    public final AppCompatTextView addressLabel;
-    public final AppCompatTextView bioLabel;
-    public final AppCompatTextView birthdayLabel;
+    public final AppCompatTextView facebookButton;
+    public final AppCompatTextView emailLabel;
+    public final AppCompatTextView titleText;
 
     /**
      * Nineteen views are passed but only ten are stored. rootLayout, avatarFrame, cameraButton,
@@ -62,9 +62,9 @@ public abstract class EditProfileBinding2 extends ViewDataBinding {
         this.nameInput = nameInput;
         this.toolbar = toolbar;
         this.avatarView = avatarView;
-        this.addressLabel = addressLabel;
-        this.bioLabel = bioLabel;
-        this.birthdayLabel = birthdayLabel;
+        this.facebookButton = addressLabel;
+        this.emailLabel = bioLabel;
+        this.titleText = birthdayLabel;
     }
     public abstract void setViewModel(SocialLoginPresenter ViewModel);
 }

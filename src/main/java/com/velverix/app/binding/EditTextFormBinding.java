@@ -17,11 +17,11 @@ import com.velverix.app.challenge.viewmodel.ChooseLocationViewModel;
 public abstract class EditTextFormBinding extends ViewDataBinding {
   public final AppCompatButton submitButton;
 
-  public final AppCompatEditText inputText;
+  public final AppCompatEditText locationInput;
 
-  public final AppCompatImageView leadingIcon;
+  public final AppCompatImageView continueIcon;
 
-  public final AppCompatImageView trailingIcon;
+  public final AppCompatImageView currentLocationIcon;
 
   protected ChooseLocationViewModel mViewModel;
 
@@ -32,9 +32,9 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
   protected EditTextFormBinding(Object paramObject, View paramView, int paramInt, AppCompatButton paramAppCompatButton, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, AppCompatEditText paramAppCompatEditText, AppCompatImageView paramAppCompatImageView1, AppCompatImageView paramAppCompatImageView2, AppCompatImageView paramAppCompatImageView3, AppCompatTextView paramAppCompatTextView) {
     super(paramObject, paramView, paramInt);
     this.submitButton = paramAppCompatButton;
-    this.inputText = paramAppCompatEditText;
-    this.leadingIcon = paramAppCompatImageView1;
-    this.trailingIcon = paramAppCompatImageView3;
+    this.locationInput = paramAppCompatEditText;
+    this.continueIcon = paramAppCompatImageView1;
+    this.currentLocationIcon = paramAppCompatImageView3;
   }
 
   public abstract void setViewModel(ChooseLocationViewModel paramChooseLocationViewModel);

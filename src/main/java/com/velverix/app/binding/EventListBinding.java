@@ -14,21 +14,21 @@ import com.velverix.app.adapter.ChallengeDetailsViewModel;
  * Abstract holder for a challenge details list with a header row, a recycler and four labels.
  */
 public abstract class EventListBinding extends ViewDataBinding {
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivChallengeResult;
 
-  public final AppCompatTextView label;
+  public final AppCompatTextView tvChallengeResultInfo;
 
   public final ConstraintLayout container;
 
-  public final RecyclerView recycler;
+  public final RecyclerView rvCompetitionList;
 
-  public final AppCompatTextView labelOne;
+  public final AppCompatTextView tvClickToViewAll;
 
-  public final AppCompatTextView labelTwo;
+  public final AppCompatTextView tvClickToViewAllTerms;
 
-  public final AppCompatTextView labelThree;
+  public final AppCompatTextView tvCompetitionEndCompetitionOn;
 
-  public final AppCompatTextView labelFour;
+  public final AppCompatTextView tvComptetitiveVoting;
 
   protected ChallengeDetailsViewModel mViewModel;
 
@@ -44,14 +44,14 @@ public abstract class EventListBinding extends ViewDataBinding {
       AppCompatTextView eventText2, AppCompatTextView eventText4, AppCompatTextView eventText6,
       AppCompatTextView commentText, View div) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = arrowImage;
-    this.label = eventText;
+    this.ivChallengeResult = arrowImage;
+    this.tvChallengeResultInfo = eventText;
     this.container = buttonsLayout;
-    this.recycler = recyclerView;
-    this.labelOne = shareText;
-    this.labelTwo = playText;
-    this.labelThree = eventText4;
-    this.labelFour = eventText6;
+    this.rvCompetitionList = recyclerView;
+    this.tvClickToViewAll = shareText;
+    this.tvClickToViewAllTerms = playText;
+    this.tvCompetitionEndCompetitionOn = eventText4;
+    this.tvComptetitiveVoting = eventText6;
   }
 
   public abstract void setViewModel(ChallengeDetailsViewModel viewModel);

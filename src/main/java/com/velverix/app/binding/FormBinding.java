@@ -32,7 +32,7 @@ public abstract class FormBinding extends ViewDataBinding {
 
   public final AppCompatEditText nameInput;
 
-  public final AppCompatEditText usernameInput;
+  public final AppCompatEditText passwordConfirmInput;
 
   public final ToolbarView toolbar;
 
@@ -92,7 +92,7 @@ public abstract class FormBinding extends ViewDataBinding {
     this.emailInput = emailInput;
     this.passwordInput = passwordInput;
     this.nameInput = nameInput;
-    this.usernameInput = usernameInput;
+    this.passwordConfirmInput = usernameInput;
     this.toolbar = toolbar;
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;

@@ -16,19 +16,19 @@ import com.velverix.app.views.customviews.fullscreenvideoview.FullscreenVideoPla
  * stays null unless one assigns it.
  */
 public abstract class FullscreenVideoBinding extends ViewDataBinding {
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout loadingLayout;
 
   public final ProgressBar progressBar;
 
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView editButton;
 
-  public final AppCompatImageView playButton;
+  public final AppCompatImageView downloadButton;
 
   public final PhotoView photoView;
 
-  public final AppCompatImageView volumeButton;
+  public final AppCompatImageView editAction;
 
-  public final AppCompatImageView fullscreenButton;
+  public final AppCompatImageView downloadAction;
 
   protected PhotoViewModel viewModel;
 
@@ -41,12 +41,12 @@ public abstract class FullscreenVideoBinding extends ViewDataBinding {
       AppCompatImageView playButton, PhotoView photoView, AppCompatImageView volumeButton,
       AppCompatImageView fullscreenButton, FullscreenVideoPlayerStandard videoPlayer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.loadingLayout = rootLayout;
     this.progressBar = progressBar;
-    this.closeButton = closeButton;
-    this.playButton = playButton;
+    this.editButton = closeButton;
+    this.downloadButton = playButton;
     this.photoView = photoView;
-    this.volumeButton = volumeButton;
-    this.fullscreenButton = fullscreenButton;
+    this.editAction = volumeButton;
+    this.downloadAction = fullscreenButton;
   }
 }

@@ -22,13 +22,13 @@ public abstract class LeaderBoardBinding4 extends ViewDataBinding {
 
   public final ProgressBar progressBar;
 
-  public final AppCompatImageView emptyImage;
+  public final AppCompatImageView backButton;
 
-  public final RecyclerView friendsRecycler;
+  public final RecyclerView globalList;
 
-  public final RecyclerView globalRecycler;
+  public final RecyclerView friendsList;
 
-  public final AppCompatTextView emptyText;
+  public final AppCompatTextView challengerText;
 
   /**
    * Null until assigned; setLeaderBoard is abstract, so storing it is left to the subclass.
@@ -50,10 +50,10 @@ public abstract class LeaderBoardBinding4 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.allTimeContainer = allTimeContainer;
     this.progressBar = progressBar;
-    this.emptyImage = emptyImage;
-    this.friendsRecycler = friendsRecycler;
-    this.globalRecycler = globalRecycler;
-    this.emptyText = emptyText;
+    this.backButton = emptyImage;
+    this.globalList = friendsRecycler;
+    this.friendsList = globalRecycler;
+    this.challengerText = emptyText;
   }
 
   public abstract void setLeaderBoard(LeaderboardViewModel leaderBoard);

@@ -16,7 +16,7 @@ import com.velverix.app.leaderboard4.LeaderboardViewModel;
 public abstract class LeaderBoardBinding6 extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView imageView;
     public final com.velverix.app.views.customviews.leaderboard.LeaderBoardAllTimeContainerView leaderBoardView;
-    public final androidx.recyclerview.widget.RecyclerView listView;
+    public final androidx.recyclerview.widget.RecyclerView topRecyclerView;
     public final ProgressBar progressBar;
     protected LeaderboardViewModel viewModel;
     protected LeaderBoardBinding6(Object _bindingComponent, View _root, int _localFieldCount
@@ -44,10 +44,10 @@ public abstract class LeaderBoardBinding6 extends ViewDataBinding {
         this.leaderBoardView = leaderBoardView;
         this.progressBar = progressBar;
         this.imageView = imageView;
-        this.listView = listView;
+        this.topRecyclerView = listView;
         // topListView and titleView are declared below the constructor. As finals they must still
         // be assigned exactly once here.
-        this.topListView = topListView;
+        this.bottomRecyclerView = topListView;
         this.titleView = titleView;
     }
 
@@ -56,7 +56,7 @@ public abstract class LeaderBoardBinding6 extends ViewDataBinding {
      * initialization.
      */
     public final androidx.appcompat.widget.AppCompatTextView titleView;
-    public final RecyclerView topListView;
+    public final RecyclerView bottomRecyclerView;
 
 
     /**

@@ -18,9 +18,9 @@ import com.velverix.app.connections.InviteFriendsViewModel;
  * constructor arguments are accepted and dropped, so they cannot be reached through this type.
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
-  public final AppCompatButton primaryButton;
+  public final AppCompatButton firstButton;
 
-  public final AppCompatButton secondaryButton;
+  public final AppCompatButton secondButton;
 
   public final ConstraintLayout contentLayout;
 
@@ -47,8 +47,8 @@ public abstract class ListScreenBinding extends ViewDataBinding {
       ConstraintLayout requestRootLayout, AppCompatTextView subtitleText,
       AppCompatTextView titleText, ConstraintLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.firstButton = primaryButton;
+    this.secondButton = secondaryButton;
     this.contentLayout = contentLayout;
     this.searchInput = searchInput;
     this.progressBar = progressBar;

@@ -30,7 +30,7 @@ public abstract class OrderListBinding extends ViewDataBinding {
 
   public final AppCompatTextView statusText;
 
-  public final AppCompatTextView amountText;
+  public final AppCompatTextView scoringLabelText;
 
   public final AppCompatTextView totalText;
 
@@ -54,7 +54,7 @@ public abstract class OrderListBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.dateText = dateText;
     this.statusText = statusText;
-    this.amountText = amountText;
+    this.scoringLabelText = amountText;
     this.totalText = totalText;
     this.noteText = noteText;
   }

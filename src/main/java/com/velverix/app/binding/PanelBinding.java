@@ -28,7 +28,7 @@ public abstract class PanelBinding extends ViewDataBinding {
 
   public final AppCompatTextView labelThree;
 
-  public final AppCompatTextView labelFour;
+  public final AppCompatTextView viewsTextView;
 
   protected TaggedVideoViewModel viewModel;
 
@@ -49,7 +49,7 @@ public abstract class PanelBinding extends ViewDataBinding {
     this.labelOne = timeText;
     this.labelTwo = timeText4;
     this.labelThree = textView23;
-    this.labelFour = textView24;
+    this.viewsTextView = textView24;
   }
 
   public abstract void setViewModel(TaggedVideoViewModel viewModel);

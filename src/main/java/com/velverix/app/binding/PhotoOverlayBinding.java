@@ -16,9 +16,9 @@ import com.velverix.app.profile.setup.SetNewPhotoViewModel;
  * and cancel buttons.
  */
 public abstract class PhotoOverlayBinding extends ViewDataBinding {
-  public final AppCompatButton cancelButton;
+  public final AppCompatButton btnTakePhoto;
 
-  public final AppCompatButton confirmButton;
+  public final AppCompatButton btnChooseFromLibrary;
 
   public final CircleOverlayView circleOverlay;
 
@@ -34,8 +34,8 @@ public abstract class PhotoOverlayBinding extends ViewDataBinding {
    */
   protected PhotoOverlayBinding(Object paramObject, View paramView, int paramInt, AppCompatButton paramAppCompatButton1, AppCompatButton paramAppCompatButton2, CircleOverlayView paramCircleOverlayView, SquareOverlayView paramSquareOverlayView, PhotoView paramPhotoView, TextView paramTextView) {
     super(paramObject, paramView, paramInt);
-    this.cancelButton = paramAppCompatButton1;
-    this.confirmButton = paramAppCompatButton2;
+    this.btnTakePhoto = paramAppCompatButton1;
+    this.btnChooseFromLibrary = paramAppCompatButton2;
     this.circleOverlay = paramCircleOverlayView;
     this.squareOverlay = paramSquareOverlayView;
     this.photoView = paramPhotoView;

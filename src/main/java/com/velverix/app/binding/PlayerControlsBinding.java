@@ -38,7 +38,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView durationText;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView rightButton;
     @NonNull
     public final AppCompatTextView artistText;
     @NonNull
@@ -88,7 +88,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         // durationText takes the argument after durationTextView, and the following fields shift
         // the same way: titleText takes artistTextView, artistText takes viewModelTextView.
         this.durationText = textView;
-        this.titleText = artistTextView;
+        this.rightButton = artistTextView;
         this.artistText = viewModelTextView;
         this.albumText = albumTextView;
         this.genreText = genreTextView;

@@ -35,7 +35,7 @@ public abstract class ProfileBinding4 extends ViewDataBinding {
 
   @NonNull public final AppCompatImageView badgeView;
 
-  @NonNull public final AppCompatImageView verifiedIcon;
+  @NonNull public final AppCompatImageView profileButton;
 
   @NonNull public final AppCompatTextView nameText;
 
@@ -116,7 +116,7 @@ public abstract class ProfileBinding4 extends ViewDataBinding {
     // coverAvatarView takes headerLayoutB, the second CircleImageView argument.
     this.coverAvatarView = headerLayoutB;
     this.badgeView = badge;
-    this.verifiedIcon = verifiedIcon;
+    this.profileButton = verifiedIcon;
     this.nameText = fullName;
     this.usernameText = username;
     // bioText takes statValue, followersText takes statLabel and followingText takes value2.

@@ -34,7 +34,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
 
   public final AppCompatImageView mEditIcon;
 
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView mPaypalIcon;
 
   public final AppCompatImageView mCloseIcon;
 
@@ -69,7 +69,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
     this.avatarImage = avatarImage;
     this.mCameraIcon = mCameraIcon;
     this.mEditIcon = mEditIcon;
-    this.backIcon = backIcon;
+    this.mPaypalIcon = backIcon;
     this.mCloseIcon = mCloseIcon;
     this.mContentLayout = mContentLayout;
     this.mCountText = mCountText;

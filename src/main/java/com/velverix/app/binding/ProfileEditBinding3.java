@@ -36,7 +36,7 @@ public abstract class ProfileEditBinding3 extends ViewDataBinding {
 
     public final AppCompatEditText zipInput;
 
-    public final AppCompatEditText countryInput;
+    public final AppCompatEditText firstNameInput;
 
     public final ToolbarView toolbar;
 
@@ -75,7 +75,7 @@ public abstract class ProfileEditBinding3 extends ViewDataBinding {
         this.addressInput = addressInput;
         this.cityInput = cityInput;
         this.zipInput = zipInput;
-        this.countryInput = countryInput;
+        this.firstNameInput = countryInput;
         this.toolbar = toolbar;
         this.avatarImage = avatarImage;
         this.coverImage = coverImage;

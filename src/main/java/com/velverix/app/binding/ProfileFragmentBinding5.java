@@ -47,7 +47,7 @@ public abstract class ProfileFragmentBinding5 extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout activeLayout;
 
   @NonNull
   public final ConstraintLayout bottomLayout;
@@ -124,7 +124,7 @@ public abstract class ProfileFragmentBinding5 extends ViewDataBinding {
     this.iconImage = iconImage;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
-    this.footerLayout = footerLayout;
+    this.activeLayout = footerLayout;
     this.bottomLayout = bottomLayout;
     this.textLabel1 = textLabel1;
     this.textLabel2 = textLabel2;

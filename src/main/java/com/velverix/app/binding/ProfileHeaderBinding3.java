@@ -19,7 +19,7 @@ public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
 
   public final CircleImageView avatarImage;
 
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView userIdText;
 
   protected UserProfileViewModel profileHeader;
 
@@ -32,7 +32,7 @@ public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.avatarImage = avatarImage;
-    this.nameText = nameText;
+    this.userIdText = nameText;
   }
 
   public abstract void setProfileHeader(UserProfileViewModel profileHeader);

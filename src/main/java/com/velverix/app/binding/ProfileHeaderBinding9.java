@@ -15,22 +15,22 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public abstract class ProfileHeaderBinding9 extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final CircleImageView avatarImage;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView actionButton;
 
   @NonNull
-  public final AppCompatTextView textView1;
+  public final AppCompatTextView infoText;
 
   @NonNull
-  public final AppCompatTextView textView2;
+  public final AppCompatTextView nameText;
 
   @NonNull
-  public final AppCompatTextView textView3;
+  public final AppCompatTextView subtitleText;
 
   @Bindable
   protected ProfileSummaryViewModel viewModel;
@@ -44,13 +44,13 @@ public abstract class ProfileHeaderBinding9 extends ViewDataBinding {
       @NonNull AppCompatTextView textView, @NonNull AppCompatTextView textView1,
       @NonNull AppCompatTextView textView2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.containerLayout = container;
+    this.rootLayout = container;
     this.avatarImage = avatarImage;
-    this.iconImage = iconImage;
+    this.actionButton = iconImage;
     // Field numbers run one ahead of argument names: textView1 holds textView, textView2 holds
     // textView1, and textView3 holds textView2.
-    this.textView1 = textView;
-    this.textView2 = textView1;
-    this.textView3 = textView2;
+    this.infoText = textView;
+    this.nameText = textView1;
+    this.subtitleText = textView2;
   }
 }

@@ -32,7 +32,7 @@ public abstract class ProfileSettingsBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout layoutSeven;
     @NonNull
-    public final AppCompatImageButton buttonOne;
+    public final AppCompatImageButton watchButton;
     @NonNull
     public final AppCompatImageButton buttonTwo;
     @NonNull
@@ -92,7 +92,7 @@ public abstract class ProfileSettingsBinding extends ViewDataBinding {
         this.layoutFive = layoutFive;
         this.layoutSix = layoutSix;
         this.layoutSeven = layoutSeven;
-        this.buttonOne = buttonOne;
+        this.watchButton = buttonOne;
         this.buttonTwo = buttonTwo;
         this.titleText = titleText;
         this.buttonThree = buttonThree;

@@ -15,17 +15,17 @@ import com.velverix.app.viewmodels.rating.RatingViewModel;
  */
 public abstract class ProfileStatsBinding extends ViewDataBinding {
     protected RatingViewModel mViewModel;
-    public final ConstraintLayout rootLayout;
-    public final AppCompatTextView priceText;
-    public final AppCompatTextView subtitleText;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView valueText;
-    public final AppCompatTextView countText;
-    public final AppCompatTextView discountText;
-    public final AppCompatTextView dateText;
-    public final AppCompatTextView emailText;
-    public final AppCompatTextView phoneText;
-    public final AppCompatTextView noteText;
+    public final ConstraintLayout ratingsContainer;
+    public final AppCompatTextView tvRating1;
+    public final AppCompatTextView tvRating10;
+    public final AppCompatTextView tvRating2;
+    public final AppCompatTextView tvRating3;
+    public final AppCompatTextView tvRating4;
+    public final AppCompatTextView tvRating5;
+    public final AppCompatTextView tvRating6;
+    public final AppCompatTextView tvRating7;
+    public final AppCompatTextView tvRating8;
+    public final AppCompatTextView tvRating9;
 
     /**
      * contentLayout and the nine guidelines are accepted but not stored. The ten text views that
@@ -55,16 +55,16 @@ public abstract class ProfileStatsBinding extends ViewDataBinding {
         , AppCompatTextView noteText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.priceText = priceText;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
-        this.valueText = valueText;
-        this.countText = countText;
-        this.discountText = discountText;
-        this.dateText = dateText;
-        this.emailText = emailText;
-        this.phoneText = phoneText;
-        this.noteText = noteText;
+        this.ratingsContainer = rootLayout;
+        this.tvRating1 = priceText;
+        this.tvRating10 = subtitleText;
+        this.tvRating2 = titleText;
+        this.tvRating3 = valueText;
+        this.tvRating4 = countText;
+        this.tvRating5 = discountText;
+        this.tvRating6 = dateText;
+        this.tvRating7 = emailText;
+        this.tvRating8 = phoneText;
+        this.tvRating9 = noteText;
     }
 }

@@ -19,17 +19,19 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public abstract class ProfileTabsBinding2 extends ViewDataBinding {
 
-    public final AppCompatButton firstButton;
-    public final AppCompatButton secondButton;
-    public final AppCompatButton thirdButton;
-    public final AppCompatButton fourthButton;
-    public final AppCompatImageView imageView;
+    public final AppCompatButton extremeButton;
+    public final AppCompatButton followButton;
+    public final AppCompatButton skateButton;
+    public final AppCompatButton flagButton;
+    public final ConstraintLayout headerContainer;
+    public final AppCompatImageView flagIcon;
     public final CircleImageView avatarImage;
-    public final View dividerView;
-    public final AppCompatImageView iconImage;
+    public final View backgroundView;
+    public final AppCompatImageView iconView;
     public final TabLayout tabLayout;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView detailsText;
+    public final AppCompatTextView skateText;
+    public final View viewDivider;
     public final View bottomView;
     public final View footerView;
     protected CountryItemViewModel viewModel;
@@ -55,20 +57,22 @@ public abstract class ProfileTabsBinding2 extends ViewDataBinding {
             View v
     ) {
         super(bindingComponent, root, localFieldCount);
-        // Fields take parameters by name, not by order: firstButton to fourthButton are gmailBtn,
-        // fbBtn, twitterBtn and instagramBtn, imageView is ivClose, and iconImage is imgEdit.
+        // Fields take parameters by name, not by order: extremeButton to flagButton are gmailBtn,
+        // fbBtn, twitterBtn and instagramBtn, flagIcon is ivClose, and iconView is imgEdit.
         // Swapping two arguments of the same type compiles without notice.
-        this.firstButton = gmailBtn;
-        this.secondButton = fbBtn;
-        this.thirdButton = twitterBtn;
-        this.fourthButton = instagramBtn;
-        this.imageView = ivClose;
+        this.extremeButton = gmailBtn;
+        this.followButton = fbBtn;
+        this.skateButton = twitterBtn;
+        this.flagButton = instagramBtn;
+        this.headerContainer = background2;
+        this.flagIcon = ivClose;
         this.avatarImage = imgProfile;
-        this.dividerView = lineTop;
-        this.iconImage = imgEdit;
+        this.backgroundView = lineTop;
+        this.iconView = imgEdit;
         this.tabLayout = tabLayout;
-        this.titleText = text;
-        this.subtitleText = information;
+        this.detailsText = text;
+        this.skateText = information;
+        this.viewDivider = u;
         this.bottomView = d;
         this.footerView = v;
     }

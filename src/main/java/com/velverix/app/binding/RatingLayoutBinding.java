@@ -104,7 +104,7 @@ public class RatingLayoutBinding extends PlayerControlsBinding2 implements Posit
         this.mDirtyFlags = -1L;
         // The bound views no longer need the tags they were found by, so those tags are cleared
         // before the root is tagged.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.prevImage.setTag(null);
         this.nextImage.setTag(null);
         this.playImage.setTag(null);

@@ -10,7 +10,7 @@ import com.velverix.app.challenges.cards.UserProfileViewModel;
  * Base for a list bound to a UserProfileViewModel. Only listView is stored.
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
-    public final androidx.recyclerview.widget.RecyclerView listView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     /**
      * The constructor never sets this, so it starts null.
      */
@@ -21,7 +21,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
             , androidx.appcompat.widget.AppCompatTextView labelView
             , androidx.appcompat.widget.AppCompatTextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.listView = listView;
+        this.recyclerView = listView;
     }
 
 

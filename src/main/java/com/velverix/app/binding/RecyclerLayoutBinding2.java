@@ -17,7 +17,7 @@ import com.velverix.app.feed.items.WatchViewModel;
  */
 public abstract class RecyclerLayoutBinding2 extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout containerView;
     @NonNull
     public final RecyclerView recyclerView;
 
@@ -26,7 +26,7 @@ public abstract class RecyclerLayoutBinding2 extends ViewDataBinding {
           RecyclerView recyclerView,
           AppCompatTextView messageNotTimeValue) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.containerView = container;
         this.recyclerView = recyclerView;
     }
 

@@ -97,7 +97,7 @@ public class RivalsSearchBinding extends SearchBinding implements PositionClickL
         this.icon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.recyclerView.setTag(null);
+        this.resultsList.setTag(null);
         this.suggestionsList.setTag(null);
         this.emptyLayout.setTag(null);
         this.titleText.setTag(null);
@@ -465,7 +465,7 @@ public class RivalsSearchBinding extends SearchBinding implements PositionClickL
             // Replaces whatever watcher this adapter installed before. A null searchWatcher leaves
             // the input without one.
             TextViewBindingAdapter.setTextWatcher(this.queryInput, (TextViewBindingAdapter.BeforeTextChanged) null, searchWatcher, (TextViewBindingAdapter.AfterTextChanged) null, null);
-            this.recyclerView.setAdapter(viewModelRivalsAdapter);
+            this.resultsList.setAdapter(viewModelRivalsAdapter);
             SearchAthleteViewModel.setupRecycler(this.suggestionsList, viewModelAdapter);
         }
         if ((dirtyFlags & 0x421L) != 0) {

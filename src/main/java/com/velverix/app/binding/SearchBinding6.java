@@ -20,11 +20,11 @@ public abstract class SearchBinding6 extends ViewDataBinding {
     @Bindable
     protected TagsViewModel item;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout rootLayout;
     @NonNull
     public final AppCompatImageView icon;
     @NonNull
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView nameText;
 
     protected SearchBinding6(Object bindingComponent, View root, int localFieldCount
             , ConstraintLayout container
@@ -32,9 +32,9 @@ public abstract class SearchBinding6 extends ViewDataBinding {
             , AppCompatTextView labelText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
+        this.rootLayout = container;
         // icon holds the view passed as leftIcon.
         this.icon = leftIcon;
-        this.labelText = labelText;
+        this.nameText = labelText;
     }
 }

@@ -15,7 +15,7 @@ import com.velverix.app.bindings.ChallengeSearchViewModel;
 public abstract class SectionBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView titleText;
 
   protected ChallengeSearchViewModel mSection;
 
@@ -23,7 +23,7 @@ public abstract class SectionBinding extends ViewDataBinding {
       RecyclerView recyclerView, AppCompatTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    this.footerText = footerText;
+    this.titleText = footerText;
   }
 
   public abstract void setSection(ChallengeSearchViewModel section);

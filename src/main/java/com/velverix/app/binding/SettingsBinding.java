@@ -15,27 +15,27 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
  * Binding for the challenge duration screen, with a terms checkbox and a continue button.
  */
 public abstract class SettingsBinding extends ViewDataBinding {
-  public final AppCompatButton continueButton;
+  public final AppCompatButton btnSubmit;
 
-  public final AppCompatCheckBox termsCheckBox;
+  public final AppCompatCheckBox cbPublic;
 
-  public final ConstraintLayout firstLayout;
+  public final ConstraintLayout valueLayout;
 
-  public final ConstraintLayout secondLayout;
+  public final ConstraintLayout unitLayout;
 
-  public final ConstraintLayout thirdLayout;
+  public final ConstraintLayout optionsLayout;
 
-  public final ConstraintLayout fourthLayout;
+  public final ConstraintLayout defaultUnitLayout;
 
   public final ToolbarView toolbar;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView countLabelText;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView unitLabelText;
 
-  public final AppCompatTextView descriptionText;
+  public final AppCompatTextView hourQuantityText;
 
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView unitNameText;
 
   protected ChallengeDurationViewModel mViewModel;
 
@@ -46,17 +46,17 @@ public abstract class SettingsBinding extends ViewDataBinding {
    */
   protected SettingsBinding(Object paramObject, View paramView, int paramInt, AppCompatButton paramAppCompatButton, AppCompatCheckBox paramAppCompatCheckBox, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, ConstraintLayout paramConstraintLayout3, ConstraintLayout paramConstraintLayout4, ConstraintLayout paramConstraintLayout5, ConstraintLayout paramConstraintLayout6, ConstraintLayout paramConstraintLayout7, ConstraintLayout paramConstraintLayout8, ConstraintLayout paramConstraintLayout9, ConstraintLayout paramConstraintLayout10, ToolbarView paramToolbarView, AppCompatTextView paramAppCompatTextView1, AppCompatTextView paramAppCompatTextView2, AppCompatTextView paramAppCompatTextView3, AppCompatTextView paramAppCompatTextView4, AppCompatTextView paramAppCompatTextView5, AppCompatTextView paramAppCompatTextView6, AppCompatTextView paramAppCompatTextView7, AppCompatTextView paramAppCompatTextView8, AppCompatTextView paramAppCompatTextView9) {
     super(paramObject, paramView, paramInt);
-    this.continueButton = paramAppCompatButton;
-    this.termsCheckBox = paramAppCompatCheckBox;
-    this.firstLayout = paramConstraintLayout1;
-    this.secondLayout = paramConstraintLayout2;
-    this.thirdLayout = paramConstraintLayout9;
-    this.fourthLayout = paramConstraintLayout10;
+    this.btnSubmit = paramAppCompatButton;
+    this.cbPublic = paramAppCompatCheckBox;
+    this.valueLayout = paramConstraintLayout1;
+    this.unitLayout = paramConstraintLayout2;
+    this.optionsLayout = paramConstraintLayout9;
+    this.defaultUnitLayout = paramConstraintLayout10;
     this.toolbar = paramToolbarView;
-    this.titleText = paramAppCompatTextView2;
-    this.subtitleText = paramAppCompatTextView3;
-    this.descriptionText = paramAppCompatTextView8;
-    this.footerText = paramAppCompatTextView9;
+    this.countLabelText = paramAppCompatTextView2;
+    this.unitLabelText = paramAppCompatTextView3;
+    this.hourQuantityText = paramAppCompatTextView8;
+    this.unitNameText = paramAppCompatTextView9;
   }
 
   public abstract void setViewModel(ChallengeDurationViewModel paramChallengeDurationViewModel);

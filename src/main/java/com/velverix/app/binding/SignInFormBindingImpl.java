@@ -61,8 +61,8 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
     this.dismissButton.setTag(null);
     this.submitButton.setTag(null);
     this.passwordInput.setTag(null);
-    this.confirmInput.setTag(null);
-    this.userIdInput.setTag(null);
+    this.passwordInput.setTag(null);
+    this.codeInput.setTag(null);
     this.userIdIcon.setTag(null);
     this.passwordIcon.setTag(null);
     this.confirmIcon.setTag(null);
@@ -331,8 +331,8 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
     }
     if ((j & 257) != 0) {
       TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, thirdFieldWatcher2, null);
-      TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, secondFieldWatcher2, null);
-      TextViewBindingAdapter.setTextWatcher(this.userIdInput, null, null, firstFieldWatcher2, null);
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, secondFieldWatcher2, null);
+      TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, firstFieldWatcher2, null);
     }
     if ((j & 259) != 0) {
       ImageViewBindingAdapter.setImageDrawable(this.userIdIcon, drawable3);

@@ -31,7 +31,7 @@ public abstract class SignupFormBinding extends ViewDataBinding {
 
   public final AppCompatEditText passwordInput;
 
-  public final AppCompatImageView logoImage;
+  public final AppCompatImageView passwordToggle;
 
   public final NestedScrollView scrollContainer;
 
@@ -55,7 +55,7 @@ public abstract class SignupFormBinding extends ViewDataBinding {
     this.firstNameInput = paramAppCompatEditText2;
     this.lastNameInput = paramAppCompatEditText3;
     this.passwordInput = paramAppCompatEditText4;
-    this.logoImage = paramAppCompatImageView;
+    this.passwordToggle = paramAppCompatImageView;
     this.scrollContainer = paramNestedScrollView;
     this.errorText = paramAppCompatTextView2;
     this.footerText = paramAppCompatTextView3;

@@ -18,7 +18,7 @@ public abstract class SimpleListBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView swipeText;
 
   protected BrandProfileViewModel mViewModel;
 
@@ -30,7 +30,7 @@ public abstract class SimpleListBinding extends ViewDataBinding {
     super(paramObject, paramView, paramInt);
     this.button = paramAppCompatButton;
     this.recyclerView = paramRecyclerView;
-    this.footerText = paramAppCompatTextView3;
+    this.swipeText = paramAppCompatTextView3;
   }
 
   public abstract void setViewModel(BrandProfileViewModel paramBrandProfileViewModel);

@@ -79,12 +79,12 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
         this.layoutSearch.setTag(null);
         this.layoutVirtual.setTag(null);
         this.etName.setTag(null);
-        this.etLocation.setTag(null);
-        this.etDetails.setTag(null);
+        this.emailInput.setTag(null);
+        this.phoneInput.setTag(null);
         this.mRootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
-        this.rvSports.setTag(null);
-        this.tvValidation.setTag(null);
+        this.avatarList.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Positions are the cases in onItemClick, not declaration order: mCallback1 is 2,
         // mCallback2 is 3, mCallback3 is 4 and mCallback4 is 1. They must be assigned before
@@ -377,7 +377,7 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
             this.btnProceed.setOnClickListener(mCallback3);
             this.layoutFaceToFace.setOnClickListener(mCallback1);
             this.layoutVirtual.setOnClickListener(mCallback4);
-            this.etLocation.setOnClickListener(mCallback2);
+            this.emailInput.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x301) != 0) {
 
@@ -412,7 +412,7 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
             if (mDateFocusListener == null) {
                 mDateFocusListener = new DateFocusListener();
             }
-            // The Date holders serve etName and the Time holders serve etDetails.
+            // The Date holders serve etName and the Time holders serve phoneInput.
             this.etName.setOnFocusChangeListener(mDateFocusListener.init(viewModel));
 
             if (mDateTextWatcher == null) {
@@ -425,18 +425,18 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
             if (mTimeFocusListener == null) {
                 mTimeFocusListener = new TimeFocusListener();
             }
-            this.etDetails.setOnFocusChangeListener(mTimeFocusListener.init(viewModel));
+            this.phoneInput.setOnFocusChangeListener(mTimeFocusListener.init(viewModel));
 
             if (mTimeTextWatcher == null) {
                 mTimeTextWatcher = new TimeTextWatcher();
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etDetails, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) mTimeTextWatcher.init(viewModel), (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) mTimeTextWatcher.init(viewModel), (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, null);
             // viewModelAdapter is still passed when it stays null because the view model is null.
-            com.velverix.app.challenge.viewmodel.StartChallengeViewModel.setupRecyclerView(this.rvSports, viewModelAdapter);
+            com.velverix.app.challenge.viewmodel.StartChallengeViewModel.setupRecyclerView(this.avatarList, viewModelAdapter);
         }
         if ((dirtyFlags & 0x241) != 0) {
 
-            this.tvValidation.setVisibility(viewModelHasValidTextFlagViewVISIBLEViewGONE);
+            this.titleText.setVisibility(viewModelHasValidTextFlagViewVISIBLEViewGONE);
         }
     }
     /**

@@ -16,7 +16,7 @@ import com.velverix.app.views.customviews.viewpager.CustomViewPager;
  */
 public abstract class TabbedPagerBinding extends ViewDataBinding {
     protected InviteFriendsTabs mViewModel;
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView closeImageView;
     public final TabLayout tabLayout;
     public final CustomViewPager viewPager;
 
@@ -33,7 +33,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
         , CustomViewPager viewPager
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
+        this.closeImageView = iconView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

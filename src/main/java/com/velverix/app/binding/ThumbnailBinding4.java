@@ -51,8 +51,8 @@ public class ThumbnailBinding4 extends CardTextBinding {
         );
         mDirtyFlags = -1;
         rootLayout.setTag(null);
-        thumbnailImage.setTag(null);
-        titleText.setTag(null);
+        iconImage.setTag(null);
+        textView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -108,10 +108,10 @@ public class ThumbnailBinding4 extends CardTextBinding {
         }
         // With a null view model both calls still run, with null arguments.
         if ((j & 11) != 0) {
-            FeedImageBindings.loadImage(thumbnailImage, str);
+            FeedImageBindings.loadImage(iconImage, str);
         }
         if ((j & 13) != 0) {
-            TextViewBindingAdapter.setText(titleText, str2);
+            TextViewBindingAdapter.setText(textView, str2);
         }
     }
 

@@ -33,7 +33,7 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
                 , (ConstraintLayout) bindings[1]
                 , (AppCompatImageView) bindings[2]
         );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -126,16 +126,16 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
 
                 // Selected gives rounded_thumbnail_fill_grey_selected; otherwise
                 // rounded_thumbnail_fill_background_grey.
-                containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1 = itemSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), com.velverix.app.R.drawable.rounded_thumbnail_fill_grey_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), com.velverix.app.R.drawable.rounded_thumbnail_fill_background_grey);
+                containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1 = itemSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rootLayout.getContext(), com.velverix.app.R.drawable.rounded_thumbnail_fill_grey_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rootLayout.getContext(), com.velverix.app.R.drawable.rounded_thumbnail_fill_background_grey);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1);
         }
         // The listener is final, so it is attached only on a full rebind, not on item changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.container.setOnClickListener(this.clickListener);
+            this.rootLayout.setOnClickListener(this.clickListener);
         }
     }
     @Override

@@ -66,8 +66,8 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
     customThumbnailContainer.setTag(null);
     rootLayout = (ConstraintLayout) objArr[0];
     rootLayout.setTag(null);
-    thumbnailList.setTag(null);
-    thumbnailSection.setTag(null);
+    itemsList.setTag(null);
+    emptyLayout.setTag(null);
     cancelButton.setTag(null);
     uploadProgressBar.setTag(null);
     uploadStatusText.setTag(null);
@@ -275,10 +275,10 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
       ViewBindingAdapter.setBackground(this.customThumbnailContainer, d);
     }
     if ((j & 65) != 0) {
-      UploadViewModel.bindAdapter(this.thumbnailList, thumbnailAdapter);
+      UploadViewModel.bindAdapter(this.itemsList, thumbnailAdapter);
     }
     if ((j & 73) != 0) {
-      this.thumbnailSection.setVisibility(i);
+      this.emptyLayout.setVisibility(i);
     }
     if ((j & 67) != 0) {
       this.uploadProgressBar.setProgress(i2);

@@ -13,7 +13,7 @@ import com.velverix.app.athletesearch2.UploadViewModel;
  */
 public abstract class ToolbarFormBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
-    public final androidx.appcompat.widget.AppCompatButton actionButton;
+    public final androidx.appcompat.widget.AppCompatButton confirmButton;
     public final androidx.appcompat.widget.AppCompatTextView messageText;
     public final androidx.recyclerview.widget.RecyclerView listView;
     public final androidx.appcompat.widget.AppCompatImageView iconView;
@@ -55,7 +55,7 @@ public abstract class ToolbarFormBinding extends ViewDataBinding {
         this.iconView = iconView;
         this.listView = listView;
         this.emptyLayout = emptyLayout;
-        this.actionButton = actionButton;
+        this.confirmButton = actionButton;
         this.loadingBar = loadingBar;
         this.messageText = messageText;
     }

@@ -18,7 +18,7 @@ public abstract class ToolbarScreenBinding2 extends ViewDataBinding {
     public final AppCompatButton closeButton;
     public final ToolbarView toolbar;
     public final AppCompatTextView titleText;
-    public final AppCompatTextView messageText;
+    public final AppCompatTextView subtitleText;
 
     /**
      * Only closeButton, toolbar, titleText and messageText are stored. hintText is a plain View,
@@ -38,7 +38,7 @@ public abstract class ToolbarScreenBinding2 extends ViewDataBinding {
         this.closeButton = closeButton;
         this.toolbar = toolbar;
         this.titleText = titleText;
-        this.messageText = messageText;
+        this.subtitleText = messageText;
     }
     public abstract void setViewModel(RecoveryViewModel ViewModel);
 }

@@ -35,7 +35,7 @@ public abstract class ToolbarSearchBinding extends ViewDataBinding {
 
   @NonNull public final RecyclerView itemList;
 
-  @NonNull public final ConstraintLayout footerLayout;
+  @NonNull public final ConstraintLayout detailsContentLayout;
 
   @NonNull public final AppCompatButton submitButton;
 
@@ -75,7 +75,7 @@ public abstract class ToolbarSearchBinding extends ViewDataBinding {
     this.iconView = icon;
     this.itemList = recyclerView;
     // footerLayout is filled from footerLayout2, not from the argument that shares its name.
-    this.footerLayout = footerLayout2;
+    this.detailsContentLayout = footerLayout2;
     this.submitButton = submit;
   }
 

@@ -12,7 +12,7 @@ public abstract class TwoLabelBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView valueText;
 
   /**
    * Both divider views are accepted but dropped. Only the title and subtitle texts are exposed to
@@ -23,7 +23,7 @@ public abstract class TwoLabelBinding extends ViewDataBinding {
       AppCompatTextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.valueText = subtitleText;
   }
 
   public abstract void setViewModel(ChallengeSponsorViewModel mViewModel);

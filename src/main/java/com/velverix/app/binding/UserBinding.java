@@ -23,7 +23,7 @@ public abstract class UserBinding extends ViewDataBinding {
   public final AppCompatTextView nameText;
 
   @NonNull
-  public final AppCompatTextView emailText;
+  public final AppCompatTextView titleText;
 
   @Bindable
   protected UserProfileViewModel mItem;
@@ -37,7 +37,7 @@ public abstract class UserBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;
     this.nameText = nameText;
-    this.emailText = emailText;
+    this.titleText = emailText;
   }
 
   public abstract void setItem(@Nullable UserProfileViewModel mItem);

@@ -25,7 +25,7 @@ public abstract class UserInfoBinding extends androidx.databinding.ViewDataBindi
 
     public final androidx.appcompat.widget.AppCompatTextView handle;
 
-    public final androidx.appcompat.widget.AppCompatTextView displayName;
+    public final androidx.appcompat.widget.AppCompatTextView nameText;
 
     public final androidx.appcompat.widget.AppCompatTextView bio;
 
@@ -62,7 +62,7 @@ public abstract class UserInfoBinding extends androidx.databinding.ViewDataBindi
         this.followerCount = followerCount;
         this.followingCount = followingCount;
         this.handle = handle;
-        this.displayName = displayName;
+        this.nameText = displayName;
         this.bio = bio;
         this.icon = icon;
         this.icon2 = icon2;

@@ -22,13 +22,13 @@ public abstract class UserRowBinding extends ViewDataBinding {
 
   public final CircleImageView avatarImage;
 
-  public final AppCompatImageView badgeImage;
+  public final AppCompatImageView followButton;
 
   public final AppCompatTextView nameText;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView followersText;
 
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView videoText;
 
   protected ProfileSummaryViewModel viewModel;
 
@@ -44,10 +44,10 @@ public abstract class UserRowBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.dividerView = labelText;
     this.avatarImage = avatarImage;
-    this.badgeImage = statusImage;
+    this.followButton = statusImage;
     this.nameText = nameText;
-    this.subtitleText = firstText;
-    this.statusText = locationText;
+    this.followersText = firstText;
+    this.videoText = locationText;
   }
 
   public abstract void setViewModel(ProfileSummaryViewModel viewModel);

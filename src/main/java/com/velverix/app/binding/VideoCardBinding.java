@@ -56,7 +56,7 @@ public class VideoCardBinding extends DetailCardBinding2 implements com.velverix
         this.icon2.setTag(null);
         this.titleText.setTag(null);
         this.detailText.setTag(null);
-        this.mboundView2.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.velverix.app.listeners.PositionClickListener(this, 2);
@@ -203,7 +203,7 @@ public class VideoCardBinding extends DetailCardBinding2 implements com.velverix
         // One value drives both views, so they are always shown or hidden together.
         if ((dirtyFlags & 0x23L) != 0) {
             this.icon2.setVisibility(itemPrimaryVisibility);
-            this.mboundView2.setVisibility(itemPrimaryVisibility);
+            this.divider.setVisibility(itemPrimaryVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);

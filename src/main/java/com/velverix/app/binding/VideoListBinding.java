@@ -22,7 +22,7 @@ public abstract class VideoListBinding extends androidx.databinding.ViewDataBind
 
     public final de.hdodenhof.circleimageview.CircleImageView avatar1;
 
-    public final de.hdodenhof.circleimageview.CircleImageView avatar2;
+    public final de.hdodenhof.circleimageview.CircleImageView icon5;
 
     public final androidx.appcompat.widget.AppCompatTextView countText;
 
@@ -67,7 +67,7 @@ public abstract class VideoListBinding extends androidx.databinding.ViewDataBind
         this.countText = countText;
         this.divider = divider;
         this.avatar1 = avatar1;
-        this.avatar2 = avatar2;
+        this.icon5 = avatar2;
         this.icon1 = icon1;
         this.icon2 = icon2;
         this.icon3 = icon3;

@@ -14,7 +14,7 @@ import com.velverix.app.chat.message.ChatMessageTextViewModel;
  * message view model may be null.
  */
 public abstract class ViewOnlyBinding extends ViewDataBinding {
-  public final View divider;
+  public final View message;
 
   @Bindable
   protected ChatMessageTextViewModel mViewModel;
@@ -22,7 +22,7 @@ public abstract class ViewOnlyBinding extends ViewDataBinding {
   protected ViewOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.divider = divider;
+    this.message = divider;
   }
 
   public abstract void setViewModel(@Nullable ChatMessageTextViewModel mViewModel);
