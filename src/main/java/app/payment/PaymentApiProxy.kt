@@ -11,7 +11,7 @@ import app.network.errors.ApiError2
 import com.app.core.data.remote.payment.api.PaymentApi
 import com.app.core.data.remote.payment.model.request.SponsorEmailRequest
 import com.app.core.data.remote.payment.model.request.UserTokenRequest
-import app.payment.model.response.PaypalOrderResponse
+import com.app.core.data.remote.payment.model.response.PaypalOrderResponse
 import retrofit2.Call
 
 /**

@@ -3,7 +3,7 @@ package app.api.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import network.proxy.metadata.PaginationInfo;
+import app.athletes.response.Pagination;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class HashtagPage {
     @Expose
     @SerializedName("pagination")
-    private PaginationInfo pagination;
+    private Pagination pagination;
     @Expose
     @SerializedName("data")
     private ArrayList<Hashtag> data;

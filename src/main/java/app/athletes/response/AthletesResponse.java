@@ -1,6 +1,5 @@
 package app.athletes.response;
 
-import network.proxy.metadata.PaginationInfo;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -15,7 +14,7 @@ public final class AthletesResponse {
 
   @Expose
   @SerializedName("pagination")
-  private PaginationInfo pagination;
+  private Pagination pagination;
 
   @Expose
   @SerializedName("count")

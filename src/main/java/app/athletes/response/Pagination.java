@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Paging metadata for HashTagLocationsResponse. It has no getters, so it is read only through
+ * Paging metadata of the list responses. It has no getters, so it is read only through
  * equals, hashCode and toString.
  */
 public final class Pagination {

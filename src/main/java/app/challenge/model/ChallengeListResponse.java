@@ -3,7 +3,7 @@ package app.challenge.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
-import network.proxy.metadata.model.PaginationInfo;
+import app.athletes.response.Pagination;
 
 /**
  * One page of a list response. The items are Submission objects, not Challenge objects.
@@ -20,7 +20,7 @@ public final class ChallengeListResponse {
 
     @SerializedName("pagination")
     @Expose
-    private PaginationInfo pagination;
+    private Pagination pagination;
 
     /**
      * Null if the payload has no "data" key.

@@ -1,6 +1,6 @@
 package app.challenge.model;
 
-import app.common.model.paging.PaginationInfo;
+import app.athletes.response.Pagination;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -23,7 +23,7 @@ public final class ChallengePage {
 
     @SerializedName("pagination")
     @Expose
-    private PaginationInfo pagination;
+    private Pagination pagination;
 
     public final int getCount() {
         return this.count;

@@ -1,6 +1,6 @@
 package app.challenge.model;
 
-import app.common.model.paging.PaginationInfo;
+import app.athletes.response.Pagination;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -28,7 +28,7 @@ public final class UserChallengesResponse implements Serializable {
 
     @SerializedName("pagination")
     @Expose
-    private PaginationInfo pagination;
+    private Pagination pagination;
 
     @SerializedName("pastChallenges")
     @Expose

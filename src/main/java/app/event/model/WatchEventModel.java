@@ -101,7 +101,7 @@ public final class WatchEventModel {
             if (!Intrinsics.areEqual(this.videoName, watchEventModel.videoName)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.rating, watchEventModel.rating)) {
+            if (Double.compare(this.rating, watchEventModel.rating) != 0) {
                 return false;
             }
             if (!Intrinsics.areEqual(this.owner, watchEventModel.owner)) {

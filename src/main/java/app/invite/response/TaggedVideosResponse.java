@@ -1,6 +1,6 @@
 package app.invite.response;
 
-import network.proxy.metadata.PaginationInfo;
+import app.athletes.response.Pagination;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -16,7 +16,7 @@ public final class TaggedVideosResponse implements Serializable {
 
   @Expose
   @SerializedName("pagination")
-  private PaginationInfo pagination;
+  private Pagination pagination;
 
   @Expose
   @SerializedName("count")

@@ -59,7 +59,7 @@ public final class ChannelVideo {
                 return false;
             } else if (this.ratings != that.ratings) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.averageRating, that.averageRating)) {
+            } else if (Double.compare(this.averageRating, that.averageRating) != 0) {
                 return false;
             } else if (this.views != that.views) {
                 return false;

@@ -65,7 +65,7 @@ public final class TrendingVideo {
             return false;
         if (ratings != other.ratings)
             return false;
-        if (!Intrinsics.areEqual(averageRating, other.averageRating))
+        if (Double.compare(averageRating, other.averageRating) != 0)
             return false;
         if (views != other.views)
             return false;

@@ -3,7 +3,7 @@ package app.video.response;
 import app.model.user.User;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import network.proxy.metadata.common.model.PaginationInfo;
+import app.athletes.response.Pagination;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class ListResponse {
 
     @SerializedName("pagination")
     @Expose
-    private PaginationInfo pagination;
+    private Pagination pagination;
 
     public int getCount() {
         return count;

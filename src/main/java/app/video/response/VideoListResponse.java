@@ -2,7 +2,7 @@ package app.video.response;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import network.proxy.metadata.common.model.PaginationInfo;
+import app.athletes.response.Pagination;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class VideoListResponse implements Serializable {
 
     @SerializedName("pagination")
     @Expose
-    private PaginationInfo pagination;
+    private Pagination pagination;
 
     public int getCount() {
         return count;

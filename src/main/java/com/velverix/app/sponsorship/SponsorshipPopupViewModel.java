@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.network.calls.DataCallback;
 import app.payment.PaymentApiProxy;
 import com.app.core.data.remote.payment.model.request.UserTokenRequest;
-import core.shared.network.api.services.payment.models.response.PaypalOrderResponse;
+import com.app.core.data.remote.payment.model.response.PaypalOrderResponse;
 import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;

@@ -45,7 +45,7 @@ public final class SponsorEmailRequest {
         if (!Intrinsics.areEqual(this.message, emailRequestObj.message)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.amount, emailRequestObj.amount)) {
+        if (Double.compare(this.amount, emailRequestObj.amount) != 0) {
             return false;
         }
         return true;

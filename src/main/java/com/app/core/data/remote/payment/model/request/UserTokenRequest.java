@@ -37,7 +37,7 @@ public final class UserTokenRequest {
         if (!Intrinsics.areEqual(this.userId, requestModelObj.userId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.amount, requestModelObj.amount)) {
+        if (Double.compare(this.amount, requestModelObj.amount) != 0) {
             return false;
         }
         return true;
