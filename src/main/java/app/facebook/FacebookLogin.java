@@ -34,9 +34,9 @@ public final class FacebookLogin {
             Intrinsics.checkNotNullParameter(mLoginManager, "mLoginManager");
             Intrinsics.checkNotNullParameter(facebookCallbackManager, "facebookCallbackManager");
             Intrinsics.checkNotNullParameter(facebookCallBackListener, "facebookCallBackListener");
-            mLoginManager.j((BaseActivity) context, CollectionsKt.listOf(new String[]{"public_profile", "email"}));
+            mLoginManager.logInWithReadPermissions((BaseActivity) context, CollectionsKt.listOf(new String[]{"public_profile", "email"}));
 
-            LoginManager.e().o(facebookCallbackManager, new FacebookLoginCallback(facebookCallBackListener));
+            LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookLoginCallback(facebookCallBackListener));
         }
 
         /**
@@ -45,15 +45,15 @@ public final class FacebookLogin {
          */
         public final void logout(LoginLoadingListener loginLoadingListener) {
             Intrinsics.checkNotNullParameter(loginLoadingListener, "facebookCallback");
-            if (AccessToken.g() == null) {
+            if (AccessToken.getCurrentAccessToken() == null) {
                 loginLoadingListener.setLoading(true);
             } else {
                 // revoke the app's permissions, then log out locally
-                new GraphRequest(AccessToken.g(), "/me/permissions/", null, HttpMethod.DELETE,
+                new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE,
                         response -> {
-                            LoginManager.e().k();
+                            LoginManager.getInstance().logOut();
                             loginLoadingListener.setLoading(true);
-                        }).i();
+                        }).executeAsync();
             }
         }
     }

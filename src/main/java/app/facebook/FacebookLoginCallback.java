@@ -42,14 +42,14 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
     public void onSuccess(LoginResult loginResult) {
         Intrinsics.checkNotNullParameter(loginResult, "loginResult");
         GraphRequest request =
-                GraphRequest.K(loginResult.a(),
+                GraphRequest.newMeRequest(loginResult.getAccessToken(),
                         (JSONObject jsonObject, com.facebook.GraphResponse response) -> {
                             try {
                                 // keeps the JSONException handler reachable for the compiler
                                 if (false) {
                                     throw (JSONException) null;
                                 }
-                                AccessToken accessToken = AccessToken.g();
+                                AccessToken accessToken = AccessToken.getCurrentAccessToken();
                                 Intrinsics.checkNotNullExpressionValue(jsonObject, "mobject");
                                 Intrinsics.checkNotNullExpressionValue(accessToken, "accessToken");
                                 facebookCallBackListener.onSuccess(jsonObject, accessToken);
@@ -63,8 +63,8 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
         Bundle parameters = new Bundle();
         // Only these fields are requested, so the JSON passed to onSuccess holds nothing else.
         parameters.putString("fields", "id,first_name,last_name,picture,name,email");
-        request.a0(parameters);
-        request.i();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     @Override

@@ -57,13 +57,13 @@ public final class ProgressDialogFragment extends DialogFragment {
             }
 
             ProgressDialogFragment progressDialogFragment =
-                    (ProgressDialogFragment) baseActivity.getSupportFragmentManager().i0("ProgressDialogFragment");
+                    (ProgressDialogFragment) baseActivity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
             if (progressDialogFragment == null) {
                 progressDialogFragment = new ProgressDialogFragment();
-                progressDialogFragment.Q6(false);
-                FragmentTransaction beginTransaction = baseActivity.getSupportFragmentManager().m();
-                beginTransaction.d(progressDialogFragment, "ProgressDialogFragment");
-                beginTransaction.i();
+                progressDialogFragment.setCancelable(false);
+                FragmentTransaction beginTransaction = baseActivity.getSupportFragmentManager().beginTransaction();
+                beginTransaction.add(progressDialogFragment, "ProgressDialogFragment");
+                beginTransaction.commitAllowingStateLoss();
             }
         }
 
@@ -77,11 +77,11 @@ public final class ProgressDialogFragment extends DialogFragment {
             }
 
             ProgressDialogFragment progressDialogFragment =
-                    (ProgressDialogFragment) baseActivity.getSupportFragmentManager().i0("ProgressDialogFragment");
+                    (ProgressDialogFragment) baseActivity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
             if (progressDialogFragment != null) {
-                FragmentTransaction removeTransaction = baseActivity.getSupportFragmentManager().m();
-                removeTransaction.o(progressDialogFragment);
-                removeTransaction.i();
+                FragmentTransaction removeTransaction = baseActivity.getSupportFragmentManager().beginTransaction();
+                removeTransaction.remove(progressDialogFragment);
+                removeTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -115,8 +115,8 @@ public final class ProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog L6(Bundle bundle) {
-        Dialog dialog = super.L6(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);

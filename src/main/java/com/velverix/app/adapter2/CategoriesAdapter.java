@@ -157,7 +157,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdap
          */
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (ItemCardBinding) DataBindingUtil.a(this.itemView);
+                this.binding = (ItemCardBinding) DataBindingUtil.bind(this.itemView);
                 ItemCardBinding itemCardBinding = this.binding;
                 Intrinsics.checkNotNull(itemCardBinding);
                 itemCardBinding.executePendingBindings();

@@ -209,7 +209,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // the holder has this view type, so a later bind of a recycled holder leaves the first
             // view model in place.
             if (ffWithVideoBinding == null && getItemViewType() == ffWithVideoType) {
-                ffWithVideoBinding = DataBindingUtil.a(itemView);
+                ffWithVideoBinding = DataBindingUtil.bind(itemView);
                 ffWithVideoBinding.executePendingBindings();
                 ffWithVideoBinding.setViewModel(viewModel);
                 // The inner horizontal list has nested scrolling turned off, so scroll gestures
@@ -231,7 +231,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // Same one-time rule as bindFfWithVideo, applied to the ff-without-video layout.
             if (ffWithoutVideoBinding == null && getItemViewType() == ffWithoutVideoType) {
 
-                ffWithoutVideoBinding = DataBindingUtil.a(itemView);
+                ffWithoutVideoBinding = DataBindingUtil.bind(itemView);
                 ffWithoutVideoBinding.executePendingBindings();
                 ffWithoutVideoBinding.setDetailItem(viewModel);
 
@@ -251,7 +251,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
         public final void bindVirtualWithVideo(ChallengeItemViewModel viewModel, Context context) {
             // Same one-time rule, applied to the virtual-with-video layout.
             if (virtualWithVideoBinding == null && getItemViewType() == virtualWithVideoType) {
-                virtualWithVideoBinding = DataBindingUtil.a(itemView);
+                virtualWithVideoBinding = DataBindingUtil.bind(itemView);
                 virtualWithVideoBinding.executePendingBindings();
                 virtualWithVideoBinding.setItem(viewModel);
 
@@ -270,7 +270,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             // Same one-time rule, applied to the virtual-without-video layout.
             if (virtualWithoutVideoBinding == null && getItemViewType() == virtualWithoutVideoType) {
 
-                virtualWithoutVideoBinding = DataBindingUtil.a(itemView);
+                virtualWithoutVideoBinding = DataBindingUtil.bind(itemView);
                 virtualWithoutVideoBinding.executePendingBindings();
                 virtualWithoutVideoBinding.setViewModel(viewModel);
 

@@ -208,7 +208,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
          */
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (ItemDetailBinding) DataBindingUtil.a(this.itemView);
+                this.binding = (ItemDetailBinding) DataBindingUtil.bind(this.itemView);
                 ItemDetailBinding itemDetailBinding = this.binding;
                 Intrinsics.checkNotNull(itemDetailBinding);
                 itemDetailBinding.executePendingBindings();

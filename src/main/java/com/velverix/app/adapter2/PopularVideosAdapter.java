@@ -181,7 +181,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
          */
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (CardTextBinding) DataBindingUtil.a(this.itemView);
+                this.binding = (CardTextBinding) DataBindingUtil.bind(this.itemView);
                 CardTextBinding cardTextBinding = this.binding;
                 Intrinsics.checkNotNull(cardTextBinding);
                 cardTextBinding.executePendingBindings();

@@ -168,7 +168,7 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
 
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = DataBindingUtil.a(this.itemView);
+                this.binding = DataBindingUtil.bind(this.itemView);
                 UserInfoBinding binding = this.binding;
                 binding.executePendingBindings();
             }

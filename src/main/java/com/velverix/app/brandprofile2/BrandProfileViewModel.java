@@ -314,7 +314,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void getShareLink(String entity, String id) {
-        MiscellaneousApiProxy.Companion.getInstance().getShareLink(context, new DataCallback<ShareLinkResponse>() {
+        MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(context, new DataCallback<ShareLinkResponse>() {
             @Override
             public void onError(List<ApiError> apiError) {
                 brandProfileViewModelListener.showContent();
@@ -952,7 +952,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                         .apply(new RequestOptions())
                         .placeholder(R.color.backgroundBlack);
                 strategy = DiskCacheStrategy.ALL;
-                request = base.diskCacheStrategy(strategy).k(R.color.backgroundBlack);
+                request = base.diskCacheStrategy(strategy).error(R.color.backgroundBlack);
             } else {
                 request = Glide.with(view.getContext()).load(R.color.backgroundBlack);
                 strategy = DiskCacheStrategy.ALL;

@@ -12,7 +12,7 @@ import androidx.databinding.BaseObservable
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.logging.AppLogger
-import app.core.util.navigation.NavigationHelper
+import app.core.utils.navigation.NavigationHelper
 import com.google.android.material.tabs.TabLayout
 import com.velverix.app.R
 import com.velverix.app.views.customviews.viewpager.CustomViewPager
@@ -56,15 +56,15 @@ class InviteFriendsTabs(
                 label.setTextColor(context.getColor(R.color.whiteOne))
             }
         }
-        tabLayout.d(object : TabLayout.d_2 {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val v = tab!!.view
                 val tv = v.findViewById<View>(R.id.nav_label) as TextView
                 tv.setTextColor(context.getColor(R.color.whiteThree))
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 pager.setCurrentItem(tabLayout.selectedTabPosition)
 
                 val tv = tab!!.view.findViewById<View>(R.id.nav_label) as TextView
@@ -74,10 +74,10 @@ class InviteFriendsTabs(
                 // Reaching page 1 opens the default navigation. The context must be an Activity,
                 // or the cast throws.
                 if (pager.currentItem==1)
-                NavigationHelper.openDefault(context as Activity)
+                NavigationHelper.navigateBack(context as Activity)
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 AppLogger.log("todo")
             }
         })

@@ -25,9 +25,10 @@ import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 
-import com.facebook.e_2;
-import com.facebook.login.n;
-import com.facebook.m_2;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.facebook.FacebookSdk;
+import com.facebook.AccessToken;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
 import com.velverix.app.R;
@@ -52,10 +53,10 @@ public final class WhoToFollowViewModel extends BaseObservable {
     private String accessToken;
     private final WhoInviteAdapter adapter;
     private Context appContext;
-    public e_2 facebookCallbackManager;
+    public CallbackManager facebookCallbackManager;
     private ArrayList<InviteFriendsWhoFollowData> items;
     private WhoInviteListener listener;
-    public n loginManager;
+    public LoginManager loginManager;
     private Boolean loggedIn;
     private boolean isRefreshing;
     private Integer pageOffset;
@@ -78,7 +79,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
         this.pageOffset = 0;
         this.items = new ArrayList<>();
         this.adapter = new WhoInviteAdapter(this.items, this.listener);
-        // This must run before the read below. When a current Facebook token exists and its v()
+        // This must run before the read below. When a current Facebook token exists and its isExpired()
         // check passes, the stored token is blanked, so loggedIn starts false.
         clearStoredToken();
         this.accessToken = DbPreferences.Companion.getInstance().getString(this.appContext, "USER_FACEBOOK_TOKEN", "");
@@ -96,8 +97,8 @@ public final class WhoToFollowViewModel extends BaseObservable {
     /**
      * Throws until setFacebookCallbackManager or initFacebook has run. The login flow reads it.
      */
-    public final e_2 getFacebookCallbackManager() {
-        e_2 callbackManager = this.facebookCallbackManager;
+    public final CallbackManager getFacebookCallbackManager() {
+        CallbackManager callbackManager = this.facebookCallbackManager;
         if (callbackManager != null) {
             return callbackManager;
         }
@@ -116,8 +117,8 @@ public final class WhoToFollowViewModel extends BaseObservable {
     /**
      * Throws until setLoginManager or initFacebook has run. The login flow reads it.
      */
-    public final n getLoginManager() {
-        n loginManager = this.loginManager;
+    public final LoginManager getLoginManager() {
+        LoginManager loginManager = this.loginManager;
         if (loginManager != null) {
             return loginManager;
         }
@@ -144,16 +145,16 @@ public final class WhoToFollowViewModel extends BaseObservable {
     /**
      * Must be called before any Facebook login, which needs both objects stored here.
      */
-    public final void initFacebook(Context context, e_2 facebookCallbackManager, n mLoginManager) {
+    public final void initFacebook(Context context, CallbackManager facebookCallbackManager, LoginManager mLoginManager) {
         Intrinsics.checkNotNullParameter(facebookCallbackManager, "facebookCallbackManager");
         Intrinsics.checkNotNullParameter(mLoginManager, "mLoginManager");
         setFacebookCallbackManager(facebookCallbackManager);
         setLoginManager(mLoginManager);
-        m_2.D(context, () -> logLoginState());
+        FacebookSdk.sdkInitialize(context, () -> logLoginState());
     }
 
     private static final void logLoginState() {
-        System.out.println(com.facebook.a.g() == null ? "not logged in yet" : "Logged in");
+        System.out.println(AccessToken.getCurrentAccessToken() == null ? "not logged in yet" : "Logged in");
     }
 
     /**
@@ -164,12 +165,12 @@ public final class WhoToFollowViewModel extends BaseObservable {
         toggleFollow(str, "UF", !z, i);
     }
 
-    public final void setFacebookCallbackManager(e_2 callbackManager) {
+    public final void setFacebookCallbackManager(CallbackManager callbackManager) {
         Intrinsics.checkNotNullParameter(callbackManager, "<set-?>");
         this.facebookCallbackManager = callbackManager;
     }
 
-    public final void setLoginManager(n nVar) {
+    public final void setLoginManager(LoginManager nVar) {
         Intrinsics.checkNotNullParameter(nVar, "<set-?>");
         this.loginManager = nVar;
     }
@@ -277,7 +278,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
      * message through onUserSelected, and success calls onDismiss.
      */
     private final void sendFollowAction(FollowRequest followRequest) {
-        WatchApiProxy.Companion.getInstance().follow(this.appContext, new DataCallback<ApiError2>() {
+        WatchApiProxy.Companion.getInstance().followUser(this.appContext, new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 AppLogger.Companion.log(Intrinsics.stringPlus("", list));
@@ -313,11 +314,11 @@ public final class WhoToFollowViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(JSONObject value, com.facebook.a accessToken) {
+            public void onSuccess(JSONObject value, AccessToken accessToken) {
                 Intrinsics.checkNotNullParameter(value, "value");
                 Intrinsics.checkNotNullParameter(accessToken, "accessToken");
                 WhoToFollowViewModel.this.getListener().onInviteCancelled();
-                String token = accessToken.s();
+                String token = accessToken.getToken();
                 Intrinsics.checkNotNullExpressionValue(token, "accessToken.token");
                 WhoToFollowViewModel.this.accessToken = token;
                 AppLogger.Companion.log(String.valueOf(accessToken));
@@ -327,7 +328,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
                 WhoToFollowViewModel.this.setPageOffset(0);
                 WhoToFollowViewModel.this.getItems().clear();
                 // Stored so a later constructor reads it and starts as logged in.
-                DbPreferences.Companion.getInstance().putString(WhoToFollowViewModel.this.getContext(), "USER_FACEBOOK_TOKEN", accessToken.s().toString());
+                DbPreferences.Companion.getInstance().putString(WhoToFollowViewModel.this.getContext(), "USER_FACEBOOK_TOKEN", accessToken.getToken().toString());
                 WhoToFollowViewModel.this.setLoggedInFlag(true);
                 WhoToFollowViewModel.this.loadFeed();
             }
@@ -351,8 +352,8 @@ public final class WhoToFollowViewModel extends BaseObservable {
     }
 
     private final void clearStoredToken() {
-        com.facebook.a currentToken = com.facebook.a.g();
-        if (currentToken != null && currentToken.v()) {
+        AccessToken currentToken = AccessToken.getCurrentAccessToken();
+        if (currentToken != null && currentToken.isExpired()) {
             DbPreferences.Companion.getInstance().putString(this.appContext, "USER_FACEBOOK_TOKEN", "");
         }
     }

@@ -107,7 +107,7 @@ class SportsTabController (
                 val v = p0!!.view
                 val item = v.findViewById(R.id.nav_label) as TextView
                 item.setTextColor(context.getColor(R.color.whiteOne))
-                loadSport(p0.i().toString())
+                loadSport(p0.text.toString())
             }
 
             // Resets the label to the dimmer colour so that only the selected tab shows whiteOne.

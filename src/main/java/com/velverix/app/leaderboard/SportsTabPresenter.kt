@@ -97,7 +97,7 @@ class SportsTabPresenter(val context: Context,
                 item.setTextColor(context.getColor(R.color.whiteOne))
 
                 // Also moves the selection in the sport list so it follows the tab.
-                loadSport(p0.i().toString())
+                loadSport(p0.text.toString())
 
             }
 

@@ -47,7 +47,7 @@ import app.network.errors.ApiError;
 import shared.core.network.common.result.StatusResponse;
 import app.database.DbPreferences;
 import app.deviceid.DeviceId;
-import app.dialog.LoginDialogs;
+import app.dialog.DialogHelper;
 import app.facebook.FacebookLogin;
 import app.facebook.ProfileCallback;
 import app.logging.AppLogger;
@@ -67,6 +67,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 import com.google.gson.Gson;
+import com.google.android.gms.auth.api.Auth;
 
 /**
  * View model behind the sign-up screen, read by data binding through its getters and
@@ -208,17 +209,17 @@ public final class SignUpViewModel extends BaseObservable {
     }
 
     /**
-     * Continues only when result.b() is true. Otherwise it hides loading and reports
+     * Continues only when result.isSuccess() is true. Otherwise it hides loading and reports
      * onGoogleSignInFinished(false, null) to the view.
      */
     private final void handleGoogleSignInResult(GoogleSignInResult result) {
-        if(result.b()) {
-            GoogleSignInAccount account = result.a();
+        if(result.isSuccess()) {
+            GoogleSignInAccount account = result.getSignInAccount();
             // The listener is optional. It gets the account value before the request is built,
             // even if building then fails.
             TextParcel listener = this.socialListener;
             if(listener != null) {
-                listener.setText(account == null ? null : account.r());
+                listener.setText(account == null ? null : account.getEmail());
             }
             RegisterRequest request = this.buildSignUpRequestFromAccount(account);
             // A null request means the builder found a required account value empty. The flow then
@@ -596,7 +597,7 @@ public final class SignUpViewModel extends BaseObservable {
      * and nothing is sent.
      */
     private final void parseFacebookResponse(JSONObject jsonObject, AccessToken accessToken) {
-        Type type = new FacebookResponseType().e();
+        Type type = new FacebookResponseType().getType();
         Object parsed = new Gson().fromJson(jsonObject.toString(), type);
         FacebookResponseModel response = (FacebookResponseModel) parsed;
         String firstName = response.getFirstName();
@@ -613,7 +614,7 @@ public final class SignUpViewModel extends BaseObservable {
                     this.signUpRequest.setPassword("");
                     this.signUpRequest.setFacebookId(response.getId());
                     this.signUpRequest.setGoogleId("");
-                    this.signUpRequest.setToken(accessToken.s());
+                    this.signUpRequest.setToken(accessToken.getToken());
                     // Every sign-up request carries the device's default zone id.
                     this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
                     this.deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
@@ -641,9 +642,9 @@ public final class SignUpViewModel extends BaseObservable {
      * even when the arguments are filled.
      */
     private final RegisterRequest buildGoogleSignUpRequest(GoogleSignInAccount signInAccount, String firstName, String lastName, String email) {
-        String givenName = signInAccount == null ? null : signInAccount.u();
+        String givenName = signInAccount == null ? null : signInAccount.getGivenName();
         if (givenName != null && givenName.length() != 0) {
-            String accountEmail = signInAccount == null ? null : signInAccount.r();
+            String accountEmail = signInAccount == null ? null : signInAccount.getEmail();
             if (accountEmail != null && accountEmail.length() != 0) {
                 this.signUpRequest.setFirstName(firstName);
                 this.signUpRequest.setLastName(lastName);
@@ -652,8 +653,8 @@ public final class SignUpViewModel extends BaseObservable {
                 // Blanks the Facebook id so a value left by an earlier Facebook attempt is not
                 // sent.
                 this.signUpRequest.setFacebookId("");
-                this.signUpRequest.setGoogleId(signInAccount == null ? null : signInAccount.v());
-                this.signUpRequest.setToken(signInAccount != null ? signInAccount.w() : null);
+                this.signUpRequest.setGoogleId(signInAccount == null ? null : signInAccount.getId());
+                this.signUpRequest.setToken(signInAccount != null ? signInAccount.getIdToken() : null);
                 this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
                 this.deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
                 this.deviceInfo.setPlatform("android");
@@ -846,17 +847,17 @@ public final class SignUpViewModel extends BaseObservable {
      */
     private final RegisterRequest buildSignUpRequestFromAccount(GoogleSignInAccount account) {
         this.googleAccount = account;
-        String givenName = account == null ? null : account.u();
+        String givenName = account == null ? null : account.getGivenName();
         if(givenName != null && givenName.length() != 0) {
-            String email = account == null ? null : account.r();
+            String email = account == null ? null : account.getEmail();
             if(email != null && email.length() != 0) {
-                this.signUpRequest.setFirstName(account == null ? null : account.u());
-                this.signUpRequest.setLastName(account == null ? null : account.s());
-                this.signUpRequest.setEmail(account == null ? null : account.r());
+                this.signUpRequest.setFirstName(account == null ? null : account.getGivenName());
+                this.signUpRequest.setLastName(account == null ? null : account.getFamilyName());
+                this.signUpRequest.setEmail(account == null ? null : account.getEmail());
                 this.signUpRequest.setPassword("");
                 this.signUpRequest.setFacebookId("");
-                this.signUpRequest.setGoogleId(account == null ? null : account.v());
-                this.signUpRequest.setToken(account != null ? account.w() : null);
+                this.signUpRequest.setGoogleId(account == null ? null : account.getId());
+                this.signUpRequest.setToken(account != null ? account.getIdToken() : null);
                 this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
                 this.deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
                 this.deviceInfo.setPlatform("android");
@@ -1149,7 +1150,7 @@ public final class SignUpViewModel extends BaseObservable {
      * must still be non-null at that moment.
      */
     private final void showAccountExistsDialog() {
-        LoginDialogs.Companion.showDialog(this.context, this.context.getString(R.string.looks_like_you_already_have_an_account_label), this.signUpRequest.getEmail(), this.context.getString(R.string.login_label), new LoginDialogs.DismissListener() {
+        DialogHelper.INSTANCE.showCustomDialog(this.context, this.context.getString(R.string.looks_like_you_already_have_an_account_label), this.signUpRequest.getEmail(), this.context.getString(R.string.login_label), new DialogHelper.DismissListener() {
             @Override
             public void onDismiss() {
                 SignUpView view = SignUpViewModel.this.getSignUpView();
@@ -1284,7 +1285,7 @@ public final class SignUpViewModel extends BaseObservable {
      */
     public final void startGoogleSignIn(FragmentActivity activity, SignUpFragment signUpFragment) {
         this.initGoogleClient((BaseActivity)this.context, signUpFragment);
-        Intent intent = g.f.a.d.b.a.a.f.a(this.googleClient);
+        Intent intent = Auth.GoogleSignInApi.getSignInIntent(this.googleClient);
         if(activity != null) {
             activity.startActivityForResult(intent, this.googleSignInRequestCode);
         }
@@ -1405,18 +1406,18 @@ public final class SignUpViewModel extends BaseObservable {
 
             GoogleApiClient currentClient = this.googleClient;
             if (currentClient != null) {
-                currentClient.e();
+                currentClient.disconnect();
             }
 
-            GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.F);
-            optionsBuilder.b();
-            optionsBuilder.d("YOUR_GOOGLE_WEB_CLIENT_ID");
-            GoogleSignInOptions options = optionsBuilder.a();
+            GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+            optionsBuilder.requestEmail();
+            optionsBuilder.requestIdToken("YOUR_GOOGLE_WEB_CLIENT_ID");
+            GoogleSignInOptions options = optionsBuilder.build();
             GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this.context);
             // The fragment is the connection-failure listener for the auto-managed client.
             clientBuilder.enableAutoManage(activity, signUpFragment);
-            clientBuilder.addApi(g.f.a.d.b.a.a.e, options);
-            this.googleClient = clientBuilder.b();
+            clientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, options);
+            this.googleClient = clientBuilder.build();
         }
     }
 
@@ -1481,13 +1482,13 @@ public final class SignUpViewModel extends BaseObservable {
     }
 
     /**
-     * Does nothing when no client has been built, or when client.l() is false.
+     * Does nothing when no client has been built, or when client.isConnected() is false.
      */
     public final void signOutGoogle() {
         GoogleApiClient client = this.googleClient;
         if(client != null) {
-            if(client.l()) {
-                g.f.a.d.b.a.a.f.c(this.googleClient).e(status -> onGoogleSignOut(SignUpViewModel.this, status));
+            if(client.isConnected()) {
+                Auth.GoogleSignInApi.signOut(this.googleClient).setResultCallback(status -> onGoogleSignOut(SignUpViewModel.this, status));
             }
         }
     }
@@ -1918,7 +1919,7 @@ public final class SignUpViewModel extends BaseObservable {
      * The decoded result is handed straight to handleGoogleSignInResult.
      */
     public final void handleGoogleSignInIntent(Intent intent) {
-        GoogleSignInResult result = g.f.a.d.b.a.a.f.b(intent);
+        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
         this.handleGoogleSignInResult(result);
     }
 

@@ -135,7 +135,7 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
          */
         public final void ensureBinding() {
             if (binding == null) {
-                TabItemBinding tabItemBinding = (TabItemBinding) DataBindingUtil.a(itemView);
+                TabItemBinding tabItemBinding = (TabItemBinding) DataBindingUtil.bind(itemView);
                 binding = tabItemBinding;
                 Intrinsics.checkNotNull(tabItemBinding);
                 tabItemBinding.executePendingBindings();

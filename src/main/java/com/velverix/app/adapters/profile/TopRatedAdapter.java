@@ -237,7 +237,7 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
          */
         public final void ensureBinding() {
             if (binding == null) {
-                StatsCardBinding statsCardBinding = (StatsCardBinding) DataBindingUtil.a(this.itemView);
+                StatsCardBinding statsCardBinding = (StatsCardBinding) DataBindingUtil.bind(this.itemView);
                 binding = statsCardBinding;
                 Intrinsics.checkNotNull(statsCardBinding);
                 statsCardBinding.executePendingBindings();

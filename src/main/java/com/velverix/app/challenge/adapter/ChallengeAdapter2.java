@@ -245,7 +245,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
             // binding class.
             if (this.virtualWithoutVideoBinding == null && this.getItemViewType() == ChallengeAdapter2.this.virtualWithoutVideoType) {
                 // The binding is created only once per holder.
-                this.virtualWithoutVideoBinding = (CardListBinding4) DataBindingUtil.a(this.itemView);
+                this.virtualWithoutVideoBinding = (CardListBinding4) DataBindingUtil.bind(this.itemView);
                 CardListBinding4 binding = this.virtualWithoutVideoBinding;
                 // Throws if the binding lookup returned null, before any field is used.
                 Intrinsics.checkNotNull(binding);
@@ -268,7 +268,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
         public final void bindFfWithVideo(ChallengeItemViewModel viewModel, Context context) {
             if (this.ffWithVideoBinding == null && this.getItemViewType() == ChallengeAdapter2.this.ffWithVideoType) {
                 // The binding is created only once per holder.
-                this.ffWithVideoBinding = (ChannelListBinding) DataBindingUtil.a(this.itemView);
+                this.ffWithVideoBinding = (ChannelListBinding) DataBindingUtil.bind(this.itemView);
                 ChannelListBinding binding = this.ffWithVideoBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.executePendingBindings();
@@ -287,7 +287,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
         public final void bindFfWithoutVideo(ChallengeItemViewModel viewModel, Context context) {
             if (this.ffWithoutVideoBinding == null && this.getItemViewType() == ChallengeAdapter2.this.ffWithoutVideoType) {
                 // The binding is created only once per holder.
-                this.ffWithoutVideoBinding = ((DetailBinding3) DataBindingUtil.a(this.itemView));
+                this.ffWithoutVideoBinding = ((DetailBinding3) DataBindingUtil.bind(this.itemView));
                 DetailBinding3 binding = this.ffWithoutVideoBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.executePendingBindings();
@@ -305,7 +305,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
         public final void bindVirtualWithVideo(ChallengeItemViewModel viewModel, Context context) {
             if (this.virtualWithVideoBinding == null && this.getItemViewType() == ChallengeAdapter2.this.virtualWithVideoType) {
                 // The binding is created only once per holder.
-                this.virtualWithVideoBinding = (ProfileCardBinding3) DataBindingUtil.a(this.itemView);
+                this.virtualWithVideoBinding = (ProfileCardBinding3) DataBindingUtil.bind(this.itemView);
                 ProfileCardBinding3 binding = this.virtualWithVideoBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.executePendingBindings();

@@ -102,9 +102,9 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         val totalScrollHeight = fragmentChallengeDataBinding.scrollContent.getChildAt(fragmentChallengeDataBinding.scrollContent.childCount - 1).bottom
         if (totalScrollHeight - (fragmentChallengeDataBinding.scrollContent.height + fragmentChallengeDataBinding.scrollContent.scrollY) == 0) {
             val recommendedLast: Int =
-                this.recommendedLayoutManager!!.b2() + 1
+                this.recommendedLayoutManager!!.findLastVisibleItemPosition() + 1
             val judgeLast: Int =
-                this.judgeLayoutManager!!.b2() + 1
+                this.judgeLayoutManager!!.findLastVisibleItemPosition() + 1
             val limit: Int = presenter!!.getCountByTab(presenter!!.sportId)
             // Nothing loads while the tab count is 0. Otherwise one load is enough if either
             // list's value plus one equals the count. Kotlin's `and`/`or` evaluate both sides,
@@ -454,6 +454,6 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         }
 
         // Reached only after one of the two selections above.
-        fragmentChallengeDataBinding.scrollContent.n(33)
+        fragmentChallengeDataBinding.scrollContent.fullScroll(33)
     }
 }

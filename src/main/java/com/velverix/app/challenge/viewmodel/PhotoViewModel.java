@@ -76,8 +76,8 @@ public final class PhotoViewModel extends BaseObservable {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey));
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(url)
-                        .e0(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey)))
-                        .l(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey))).into(view);
+                        .placeholder(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey)))
+                        .error(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey))).into(view);
             }
         }
     }

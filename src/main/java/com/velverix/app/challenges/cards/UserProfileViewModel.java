@@ -487,7 +487,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * it is non-empty.
      */
     private void loadEntityDetails(String entityId, String entityType) {
-        MiscellaneousApiProxy.Companion.getInstance().getShareLink(context, new DataCallback<SearchResponse>() {
+        MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(context, new DataCallback<SearchResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 viewListener.hideLoader();
@@ -507,7 +507,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     viewListener.shareLink(response.getUrl());
                 }
             }
-        }, entityId, entityType);
+        }, entityType, entityId);
     }
 
     /**
@@ -562,7 +562,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             followRequest.setUserId(currentUserId);
             followRequest.setFollow(isFollowing);
             WatchApiProxy.Companion.getInstance()
-                    .followEntity(context, new DataCallback<ApiResponse>() {
+                    .followUser(context, new DataCallback<ApiResponse>() {
                         @Override
                         public void onError(List<ApiError> errors) {
                             AppLogger.Companion.log("" + errors);
@@ -1212,7 +1212,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     if (isLoggedIn && NetworkUtils.Companion.isConnected(
                             (Activity) context)) {
                         WatchApiProxy.Companion.getInstance()
-                                .followEntity(context, new DataCallback<ApiResponse>() {
+                                .followUser(context, new DataCallback<ApiResponse>() {
                                     @Override
                                     public void onError(List<ApiError> errors) {
                                         AppLogger.Companion.log("" + errors);
@@ -1599,7 +1599,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                         .apply(new RequestOptions()).placeholder(R.drawable.user_profile_bg);
                 strategy = DiskCacheStrategy.ALL;
                 request = (RequestBuilder) ((RequestBuilder) options.diskCacheStrategy(strategy))
-                        .k(R.drawable.user_profile_bg);
+                        .error(R.drawable.user_profile_bg);
             } else {
                 request = Glide.with(view.getContext()).load(R.drawable.user_profile_bg);
                 strategy = DiskCacheStrategy.ALL;

@@ -69,10 +69,10 @@ class WhoToFollowFragment : VideoUploadFragment(), WhoInviteListener {
         this.suggestions?.initFacebook(context, this.facebookCallbackManager, this.mLoginManager)
         layoutManager = LinearLayoutManager(activity)
         binding.list.layoutManager = layoutManager
-        binding.list.l(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val loaded_items = getLayoutManager()!!.b2()
+                val loaded_items = getLayoutManager()!!.findLastVisibleItemPosition()
                 if (suggestions != null) {
                     if (suggestions!!.getItems().size != 0) {
                         // Paging starts only once at least 9 items exist. It fires when the layout

@@ -98,7 +98,7 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         // Matching is on the exact text "All-Time" or "This Month"; any other value leaves the
         // view model unchanged.
         Objects.requireNonNull(tab);
-        String valueOf = String.valueOf(tab.i());
+        String valueOf = String.valueOf(tab.getText());
         if (Objects.equals(valueOf, "All-Time")) {
             // presenter is only set in onCreateView, so a tab event before that fails here with a
             // NullPointerException.

@@ -137,7 +137,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     @Override
     public void selectTab(TabLayout.Tab tab) {
         Intrinsics.checkNotNull(tab);
-        String tag=String.valueOf(tab.i());
+        String tag=String.valueOf(tab.getText());
         if (Intrinsics.areEqual(tag, "All-Time")) {
             LeaderboardViewModel leaderboardPresenter = this.presenter;
             Intrinsics.checkNotNull(leaderboardPresenter);

@@ -334,7 +334,7 @@ class SocialLoginPresenter(
         }
 
         socialModel.setFacebookId(profile.getId())
-        socialModel.setToken(token.s())
+        socialModel.setToken(token.token)
         socialModel.setFirstName(profile.getFirstName())
         socialModel.setLastName(profile.getLastName())
         socialModel.setEmail(profile.getEmail())
@@ -345,7 +345,7 @@ class SocialLoginPresenter(
         val db = DbPreferences.getInstance()
         // The Facebook token is stored before the request is sent, so it remains even if social
         // login fails.
-        db.putString(context, "USER_FACEBOOK_TOKEN", token.s().toString())
+        db.putString(context, "USER_FACEBOOK_TOKEN", token.token.toString())
 
         val fcm = db.getString(context, "FCM_TOKEN", "")
         if (fcm.isNotEmpty()) {
@@ -455,8 +455,8 @@ class SocialLoginPresenter(
     fun signOutGoogle() {
         // Nothing happens when no client has been built. onGoogleSignOut runs only from the result
         // callback.
-        if (googleApiClient != null && googleApiClient!!.l()) {
-            Auth.GoogleSignInApi.c(googleApiClient).e { status ->
+        if (googleApiClient != null && googleApiClient!!.isConnected) {
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback { status ->
                 onGoogleSignOut(status)
             }
         }
@@ -497,7 +497,7 @@ class SocialLoginPresenter(
         configureGoogleSignIn(activityRef, loginFragment)
         // 430 is the request code of the Google sign-in result
         activityRef.startActivityForResult(
-            Auth.GoogleSignInApi.a(googleApiClient),
+            Auth.GoogleSignInApi.getSignInIntent(googleApiClient),
             430
         )
     }
@@ -526,24 +526,24 @@ class SocialLoginPresenter(
             // enableAutoManage allows only one auto-managed client per id on an activity and
             // throws IllegalStateException for a second one.
             googleApiClient?.stopAutoManage(activity)
-            googleApiClient?.e()
+            googleApiClient?.disconnect()
 
             val gso = GoogleSignInOptions.Builder(
-                GoogleSignInOptions.F
+                GoogleSignInOptions.DEFAULT_SIGN_IN
             ).apply {
-                b()
-                d("YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com")
-            }.a()
+                requestEmail()
+                requestIdToken("YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com")
+            }.build()
 
             googleApiClient = GoogleApiClient.Builder(context)
                 .enableAutoManage(activity, loginFragment)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
-                .b()
+                .build()
         }
     }
 
     private fun logFacebookStatus() {
-        val status = if (AccessToken.g() == null)
+        val status = if (AccessToken.getCurrentAccessToken() == null)
             "not logged in yet"
         else
             "Logged in"
@@ -665,10 +665,10 @@ class SocialLoginPresenter(
     }
 
     private fun onGoogleSignInIntent(result: GoogleSignInResult) {
-        if (result.b()) {
+        if (result.isSuccess) {
             // Get account information
-            val account = result.a()
-            tokenCallback?.onSuccess(account?.r())
+            val account = result.signInAccount
+            tokenCallback?.onSuccess(account?.email)
             googleAccount = account
             loginView?.showLoading()
             // The first step is socialRegister. A not-found error leads to registration with
@@ -690,7 +690,7 @@ class SocialLoginPresenter(
         email: String,
         signInAccount: GoogleSignInAccount
     ) {
-        tokenCallback?.onSuccess(signInAccount.r())
+        tokenCallback?.onSuccess(signInAccount.email)
         loginView?.showLoading()
         submitSocialAccount(buildGoogleRequest(signInAccount, firstName, lastName, email))
     }
@@ -954,11 +954,11 @@ class SocialLoginPresenter(
      */
     private fun buildSocialRequest(account: GoogleSignInAccount?): SocialLoginRequest {
 
-        socialModel.setGoogleId(account?.v())
-        socialModel.setToken(account?.w().toString())
-        socialModel.setFirstName(account?.u())
-        socialModel.setLastName(account?.s())
-        socialModel.setEmail(account?.r())
+        socialModel.setGoogleId(account?.id)
+        socialModel.setToken(account?.idToken.toString())
+        socialModel.setFirstName(account?.givenName)
+        socialModel.setLastName(account?.familyName)
+        socialModel.setEmail(account?.email)
 
         deviceInfo.setDeviceName(DeviceId.getUniqueId(context))
         deviceInfo.setDeviceType("android")
@@ -987,8 +987,8 @@ class SocialLoginPresenter(
         email: String
     ): SocialLoginRequest {
 
-        socialModel.setGoogleId(account?.v())
-        socialModel.setToken(account?.w().toString())
+        socialModel.setGoogleId(account?.id)
+        socialModel.setToken(account?.idToken.toString())
         socialModel.setFirstName(firstName)
         socialModel.setLastName(lastName)
         socialModel.setEmail(email)

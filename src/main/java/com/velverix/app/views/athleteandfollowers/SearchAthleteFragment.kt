@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.AppLogger
-import com.telrilio.common.navigation.NavigationHelper
+import app.core.utils.navigation.NavigationHelper
 import app.ui.toast.ToastUtils
 import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
 import com.telrilio.uiutils.VideoUploadFragment
@@ -48,7 +48,7 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
      * Finishes without setting a result, so the caller keeps its previous selection.
      */
     override fun onToolbarBackClicked() {
-        NavigationHelper.navigator.navigateBack(context as Activity)
+        NavigationHelper.navigateBack(context as Activity)
         activity?.finish()
     }
 
@@ -144,11 +144,11 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
                 presenter!!.cacheListItems(selectedAthletes)
             }
 
-            fragmentSearchAthleteBinding.resultList.l(object : RecyclerView.OnScrollListener() {
+            fragmentSearchAthleteBinding.resultList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
-                    val visibleItemCount: Int = layoutManager!!.b2()
+                    val visibleItemCount: Int = layoutManager!!.findLastVisibleItemPosition()
                     // Requests the next page once the scroll position reaches the end of the loaded results
                     if (presenter?.results?.size != 0 && visibleItemCount + 1 == presenter?.results?.size) {
                         presenter?.loadNextPage()

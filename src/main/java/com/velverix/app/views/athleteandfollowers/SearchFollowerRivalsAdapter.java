@@ -172,7 +172,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
 
         public final void bindIfNeeded() {
             if (this.binding == null) {
-                this.binding = (CardProfileBinding) DataBindingUtil.a(this.itemView);
+                this.binding = (CardProfileBinding) DataBindingUtil.bind(this.itemView);
                 CardProfileBinding current = this.binding;
                 Intrinsics.checkNotNull(current);
                 current.executePendingBindings();

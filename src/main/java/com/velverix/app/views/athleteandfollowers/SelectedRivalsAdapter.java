@@ -159,7 +159,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
 
         public final void bindIfNeeded() {
             if (this.binding == null) {
-                this.binding = (CardProfileBinding) DataBindingUtil.a(this.itemView);
+                this.binding = (CardProfileBinding) DataBindingUtil.bind(this.itemView);
                 CardProfileBinding current = this.binding;
                 Intrinsics.checkNotNull(current);
                 current.executePendingBindings();

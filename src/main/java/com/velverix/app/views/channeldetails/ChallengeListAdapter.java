@@ -280,7 +280,7 @@ public final class ChallengeListAdapter
         
         if (type == ChallengeListAdapter.this.ffWithVideoType)
         {
-          this.ffWithVideoBinding = ((CardListBinding)DataBindingUtil.a(this.itemView));
+          this.ffWithVideoBinding = ((CardListBinding)DataBindingUtil.bind(this.itemView));
           
           this.ffWithVideoBinding.executePendingBindings();
           
@@ -307,7 +307,7 @@ public final class ChallengeListAdapter
         
         if (type == ChallengeListAdapter.this.ffWithoutVideoType)
         {
-          this.ffWithoutVideoBinding = ((OrderListBinding)DataBindingUtil.a(this.itemView));
+          this.ffWithoutVideoBinding = ((OrderListBinding)DataBindingUtil.bind(this.itemView));
           
           this.ffWithoutVideoBinding.executePendingBindings();
           
@@ -333,7 +333,7 @@ public final class ChallengeListAdapter
         
         if (type == ChallengeListAdapter.this.virtualWithVideoType)
         {
-          this.virtualWithVideoBinding = ((DetailCardBinding3)DataBindingUtil.a(this.itemView));
+          this.virtualWithVideoBinding = ((DetailCardBinding3)DataBindingUtil.bind(this.itemView));
           
           this.virtualWithVideoBinding.executePendingBindings();
           
@@ -359,7 +359,7 @@ public final class ChallengeListAdapter
         
         if (type == ChallengeListAdapter.this.virtualWithoutVideoType)
         {
-          this.virtualWithoutVideoBinding = ((CardListBinding2)DataBindingUtil.a(this.itemView));
+          this.virtualWithoutVideoBinding = ((CardListBinding2)DataBindingUtil.bind(this.itemView));
           
           this.virtualWithoutVideoBinding.executePendingBindings();
           

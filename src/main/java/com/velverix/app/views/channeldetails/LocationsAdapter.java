@@ -109,7 +109,7 @@ public final class LocationsAdapter
     {
       if (this.binding == null)
       {
-        this.binding = ((ChannelHeaderBinding)DataBindingUtil.a(this.itemView));
+        this.binding = ((ChannelHeaderBinding)DataBindingUtil.bind(this.itemView));
         
         this.binding.executePendingBindings();
       }

@@ -109,7 +109,7 @@ public final class PeopleAdapter
     {
       if (this.binding == null)
       {
-        this.binding = ((FollowItemBinding2)DataBindingUtil.a(this.itemView));
+        this.binding = ((FollowItemBinding2)DataBindingUtil.bind(this.itemView));
         
         this.binding.executePendingBindings();
       }

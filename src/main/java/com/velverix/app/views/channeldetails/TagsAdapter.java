@@ -109,7 +109,7 @@ public final class TagsAdapter
     {
       if (this.binding == null)
       {
-        this.binding = ((PaymentBinding)DataBindingUtil.a(this.itemView));
+        this.binding = ((PaymentBinding)DataBindingUtil.bind(this.itemView));
         
         this.binding.executePendingBindings();
       }

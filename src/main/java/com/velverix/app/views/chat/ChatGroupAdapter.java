@@ -103,7 +103,7 @@ public final class ChatGroupAdapter extends RecyclerView.Adapter<ChatGroupAdapte
 
         public final void ensureBinding() {
             if (this.binding == null) {
-                this.binding = (ProfileCardBinding) DataBindingUtil.a(itemView);
+                this.binding = (ProfileCardBinding) DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
             }
         }

@@ -213,7 +213,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
         fragmentChatUserListBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                var pastVisibleItems = layoutManager!!.b2()
+                var pastVisibleItems = layoutManager!!.findLastVisibleItemPosition()
                 // Load the next page once the end of a full page has been reached
                 if (viewModel != null) {
                     if (viewModel!!.groups.size != 0) {

@@ -123,11 +123,11 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
 
             }
         }
-        timePickerDialog.A7(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
+        timePickerDialog.setMinTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
                 calendar.get(Calendar.SECOND));
-        timePickerDialog.F7(true);
-        timePickerDialog.G7(1, 5);
-        timePickerDialog.U6(requireFragmentManager(), "TimePickerDialog");
+        timePickerDialog.setThemeDark(true);
+        timePickerDialog.setTimeInterval(1, 5);
+        timePickerDialog.show(requireFragmentManager(), "TimePickerDialog");
     }
 
     @Override
@@ -240,9 +240,9 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
         );
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MINUTE, 5);
-        datePickerDialog.g7(calendar);
-        datePickerDialog.h7(true);
-        datePickerDialog.U6(requireFragmentManager(), "DatePickerDialog");
+        datePickerDialog.setMinDate(calendar);
+        datePickerDialog.setThemeDark(true);
+        datePickerDialog.show(requireFragmentManager(), "DatePickerDialog");
     }
 
     public static final class Factory  {

@@ -138,7 +138,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
         public final void bindBinding() {
             // Attach calls this again, and the null check keeps the first binding.
             if (this.binding == null) {
-                this.binding = (ButtonCardBinding) DataBindingUtil.a(itemView);
+                this.binding = (ButtonCardBinding) DataBindingUtil.bind(itemView);
                 ButtonCardBinding rowBinding = this.binding;
                 Intrinsics.checkNotNull(rowBinding);
                 rowBinding.executePendingBindings();

@@ -132,7 +132,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
             // Attach calls this again, and the null check keeps the first binding instead of
             // fetching another.
             if (this.binding == null) {
-                this.binding = (CircleAvatarBinding) DataBindingUtil.a(itemView);
+                this.binding = (CircleAvatarBinding) DataBindingUtil.bind(itemView);
                 CircleAvatarBinding rowBinding = this.binding;
                 Intrinsics.checkNotNull(rowBinding);
                 rowBinding.executePendingBindings();

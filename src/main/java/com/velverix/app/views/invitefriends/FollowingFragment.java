@@ -77,7 +77,7 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
         // reads positions from this list.
         LinearLayoutManager layoutManager = new LinearLayoutManager((Context)this.getActivity());
         this.horizontalScrollUserFeedBinding.resultsList.setLayoutManager((LinearLayoutManager)layoutManager);
-        this.horizontalScrollUserFeedBinding.resultsList.l((RecyclerView.OnScrollListener)(new FollowingScrollListener((LinearLayoutManager)layoutManager, this)));
+        this.horizontalScrollUserFeedBinding.resultsList.addOnScrollListener((RecyclerView.OnScrollListener)(new FollowingScrollListener((LinearLayoutManager)layoutManager, this)));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class FollowingScrollListener extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
-        int lastVisibleItem = this.layoutManager.b2();
+        int lastVisibleItem = this.layoutManager.findLastVisibleItemPosition();
         if (this.fragment.getViewModel() != null) {
             Integer size;
             FollowingViewModel viewModel = this.fragment.getViewModel();

@@ -22,11 +22,11 @@ import com.velverix.app.connections.InviteFriendsViewModel
 import com.velverix.app.constants.Constants
 import com.velverix.app.model.contact.UserContactModel
 import app.db.ContactsDatabase
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.groups.task.GroupListener
 import app.logging.AppLogger
 import app.permission.PermissionUtils
-import app.common.util.navigation.NavigationHelper
+import app.core.utils.navigation.NavigationHelper
 
 class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, GroupListener {
     private var binding: ListScreenBinding? =null
@@ -41,7 +41,7 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
         binding?.presenter = presenter
         loadContactsIfPermitted()
         binding?.executePendingBindings()
-        return binding?.U()
+        return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,11 +117,11 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
     }
 
     private fun showPermissionRationale() {
-        LoginDialogs.showRationalDialog(context as BaseActivity, requireContext().getString(R.string.rational_dialog_title),
+        DialogHelper.showRationalDialog(context as BaseActivity, requireContext().getString(R.string.rational_dialog_title),
                 requireContext().getString(R.string.rational_dialog_message),
                 requireContext().getString(R.string.rational_dialog_positive_button_text),
                 requireContext().getString(R.string.rational_dialog_negative_button_text),
-                object : LoginDialogs.RationalListener {
+                object : DialogHelper.RationalListener {
                     override fun onPositive() {
                         PermissionUtils.openAppSettings(context as BaseActivity)
                     }

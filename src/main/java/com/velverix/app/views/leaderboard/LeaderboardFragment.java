@@ -33,6 +33,7 @@ import app.logging.AppLogger;
 import app.ui.toast.ToastUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.facebook.FacebookSdk;
 
 /**
  * Leaderboard screen with a horizontal sports selector above a tabbed pager. It also receives row
@@ -362,7 +363,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
             // 0 means a horizontal orientation, with false meaning not reversed, so the sports
             // selector scrolls sideways. This runs after onCreateView has already handed this
             // RecyclerView to the presenter.
-            viewPagerTabsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(com.facebook.m_2.e(), 0, false));
+            viewPagerTabsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), 0, false));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentLeaderBoardBinding");
             throw null;

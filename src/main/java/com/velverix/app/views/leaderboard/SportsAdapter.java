@@ -189,7 +189,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
       // Select the item matching the given name
       if (selectedItem.equals(context.getString(R.string.surf))) {
          this.sportsList.get(0).setSelected(true);
-         rvSports.l1(0);
+         rvSports.scrollToPosition(0);
       } else if (selectedItem.equals(context.getString(R.string.skate))) {
          this.sportsList.get(1).setSelected(true);
       } else if (selectedItem.equals(context.getString(R.string.snow))) {
@@ -200,7 +200,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
          this.sportsList.get(4).setSelected(true);
       } else if (selectedItem.equals(context.getString(R.string.locations))) {
          this.sportsList.get(5).setSelected(true);
-         rvSports.l1(5);
+         rvSports.scrollToPosition(5);
       } else {
          this.sportsList.get(0).setSelected(true); // Default to the first item (surf)
       }

@@ -47,7 +47,7 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
          */
         public final void ensureBinding() {
             if (binding == null) {
-                binding = (ButtonCardBinding) DataBindingUtil.a(itemView);
+                binding = (ButtonCardBinding) DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
             }
 

@@ -54,7 +54,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
 
         public final void ensureBinding() {
             if (binding == null) {
-                binding = (CardStatsBinding) DataBindingUtil.a(itemView);
+                binding = (CardStatsBinding) DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
             }
 

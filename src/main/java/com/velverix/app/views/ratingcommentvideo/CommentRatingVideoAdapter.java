@@ -120,7 +120,7 @@ public final class CommentRatingVideoAdapter extends RecyclerView.Adapter<Commen
        */
       public final void ensureBinding() {
          if(this.binding == null) {
-            CardItemBinding2 newBinding = (CardItemBinding2)DataBindingUtil.a(this.itemView);
+            CardItemBinding2 newBinding = (CardItemBinding2)DataBindingUtil.bind(this.itemView);
             this.binding = newBinding;
             Intrinsics.checkNotNull(newBinding);
             newBinding.executePendingBindings();

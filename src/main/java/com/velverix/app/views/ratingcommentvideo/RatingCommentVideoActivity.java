@@ -52,8 +52,8 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.b(R.id.container, fragment, "Test Fragment");
-        transaction.h();
+        transaction.add(R.id.container, fragment, "Test Fragment");
+        transaction.commit();
     }
 
     @Override
@@ -298,7 +298,7 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
                 .getDynamicLink(intent)
                 .addOnSuccessListener(this, pendingDynamicLinkData -> {
                     if (pendingDynamicLinkData != null) {
-                        deepLinkUri = pendingDynamicLinkData.a();
+                        deepLinkUri = pendingDynamicLinkData.getLink();
                     }
                 }).addOnFailureListener(this, e -> Log.w(
                         "tag",

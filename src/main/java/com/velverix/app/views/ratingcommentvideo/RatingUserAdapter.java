@@ -100,7 +100,7 @@ public final class RatingUserAdapter extends RecyclerView.Adapter<RatingUserAdap
        */
       public final void ensureBinding() {
          if(this.binding == null) {
-            ProfileHeaderBinding5 newBinding = (ProfileHeaderBinding5)DataBindingUtil.a(this.itemView);
+            ProfileHeaderBinding5 newBinding = (ProfileHeaderBinding5)DataBindingUtil.bind(this.itemView);
             this.binding = newBinding;
             Intrinsics.checkNotNull(newBinding);
             newBinding.executePendingBindings();

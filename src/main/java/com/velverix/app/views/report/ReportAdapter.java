@@ -105,7 +105,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.Repo
        */
       public final void ensureBinding() {
          if(this.binding == null) {
-            EmptyLayoutBinding binding = (EmptyLayoutBinding)DataBindingUtil.a(this.itemView);
+            EmptyLayoutBinding binding = (EmptyLayoutBinding)DataBindingUtil.bind(this.itemView);
             this.binding = binding;
             Intrinsics.checkNotNull(binding);
             binding.executePendingBindings();

@@ -28,6 +28,7 @@ import app.ui.toast.ToastUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.facebook.FacebookSdk;
 
 /**
  * Screen for picking a location. A chosen place goes back to the calling activity as result code
@@ -137,7 +138,7 @@ public final class EnterLocationFragment extends VideoUploadFragment
     pendingBinding.executePendingBindings();
 
     ViewDataBinding rootBinding = binding;
-    View root = rootBinding.U();
+    View root = rootBinding.getRoot();
      Intrinsics.checkNotNullExpressionValue( root, "fragmentEnterLocationBinding.root");
     return root;
   }
@@ -170,7 +171,7 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
 
   new LinearLayoutManager(getActivity());
   // Vertical list, not reversed.
-  binding.suggestionList.setLayoutManager(new LinearLayoutManager(com.facebook.m_2.e(), 1, false));
+  binding.suggestionList.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), 1, false));
 }
 
   @Override

@@ -129,7 +129,7 @@ public final class ProfileVideosAdapter extends RecyclerView.Adapter<ProfileVide
 
         public final void bind() {
             if (binding == null) {
-                binding =  DataBindingUtil.a(itemView);
+                binding =  DataBindingUtil.bind(itemView);
                 CardImageBinding newBinding = binding;
                 Intrinsics.checkNotNull(newBinding);
                 newBinding.executePendingBindings();

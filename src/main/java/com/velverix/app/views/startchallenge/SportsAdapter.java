@@ -166,7 +166,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
 
     public final void bind() {
       if (binding == null) {
-        binding = DataBindingUtil.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
         ItemIconBinding newBinding = binding;
         Intrinsics.checkNotNull(newBinding);
         newBinding.executePendingBindings();

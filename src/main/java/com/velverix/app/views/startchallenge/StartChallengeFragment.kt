@@ -248,14 +248,14 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         fragmentStartChallengeBinding.executePendingBindings()
 
         // Compares the number of sports with the layout manager's count while scrolling
-        fragmentStartChallengeBinding.avatarList.l(object :
+        fragmentStartChallengeBinding.avatarList.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (fragmentStartChallengeBinding.viewModel!!.sports.size
-                    <= recyclerView.layoutManager!!.K()
+                    <= recyclerView.layoutManager!!.childCount
                 ) {
-                    recyclerView.y1()
+                    recyclerView.stopScroll()
                 }
             }
         })

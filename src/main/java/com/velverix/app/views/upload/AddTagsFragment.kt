@@ -113,13 +113,13 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
         // cannot hit null.
         layoutManager = LinearLayoutManager(activity)
         binding.list.setLayoutManager(layoutManager)
-        binding.list.l(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val visibleItemCount = layoutManager!!.K()
-                val totalItemCount = layoutManager!!.Z()
-                val firstVisibleItem = layoutManager!!.a2()
-                val currentLastItem = layoutManager!!.b2()
+                val visibleItemCount = layoutManager!!.childCount
+                val totalItemCount = layoutManager!!.itemCount
+                val firstVisibleItem = layoutManager!!.findFirstVisibleItemPosition()
+                val currentLastItem = layoutManager!!.findLastVisibleItemPosition()
                 // The last suggestion has been scrolled into view
                 if (adapter?.suggestions?.size != 0 &&
                         currentLastItem + 1 == adapter?.suggestions?.size

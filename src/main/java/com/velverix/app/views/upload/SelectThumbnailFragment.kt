@@ -21,9 +21,9 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.m_2
+import com.facebook.FacebookSdk
 import com.telrilio.common.bitmap.BitmapProcessor
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.dimens.Dimens
 import app.logging.AppLogger
 import app.permission.PermissionUtils
@@ -139,7 +139,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
 
         //set recycler view to display item list
         binding.itemsList.layoutManager =
-            LinearLayoutManager(m_2.e(), RecyclerView.HORIZONTAL, false)
+            LinearLayoutManager(FacebookSdk.getApplicationContext(), RecyclerView.HORIZONTAL, false)
     }
 
     override fun onResume() {
@@ -377,13 +377,13 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
 
     //shows a dialog offering to open the app settings
     private fun showPermissionRationale() {
-        LoginDialogs.showRationalDialog(
+        DialogHelper.showRationalDialog(
             context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
-            object : LoginDialogs.RationalListener {
+            object : DialogHelper.RationalListener {
 
                 //go to settings
                 override fun onPositive() {
@@ -657,7 +657,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                 profileBitmap =
                     BitmapProcessor.process(
                         profileBitmap!!,
-                        LoginDialogs.dpToPx(context as BaseActivity, 2)
+                        DialogHelper.dpToPx(context as BaseActivity, 2)
                     )
                 presenter?.setCustomThumbnail(profileBitmap!!)
 

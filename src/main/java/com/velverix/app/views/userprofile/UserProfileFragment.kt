@@ -423,10 +423,10 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         fragmentUserProfileBinding.listMiddle.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val totalItemCount = layoutManager!!.K()
-                val lastVisibleItem = layoutManager!!.Z()
-                val completelyVisibleItemPosition: Int = layoutManager!!.a2()
-                val lastCompletelyVisibleItem: Int = layoutManager!!.b2()
+                val totalItemCount = layoutManager!!.childCount
+                val lastVisibleItem = layoutManager!!.itemCount
+                val completelyVisibleItemPosition: Int = layoutManager!!.findFirstVisibleItemPosition()
+                val lastCompletelyVisibleItem: Int = layoutManager!!.findLastVisibleItemPosition()
                 // Requests the next page once the last loaded item is reached
                 if (presenter?.challengeItems?.size != 0) {
                     // Example: with 20 challenge items, a last completely visible position of 19

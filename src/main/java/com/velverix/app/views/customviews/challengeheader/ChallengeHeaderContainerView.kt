@@ -174,7 +174,7 @@ class ChallengeHeaderContainerView(context: Context, attrs: AttributeSet?) : Rel
     fun selectTab(index: Int) {
         when {
             // Indices at or past tabCount are ignored.
-            index < binding!!.tabLayout.tabCount -> binding!!.tabLayout.E(index)
+            index < binding!!.tabLayout.tabCount -> binding!!.tabLayout.getTabAt(index)?.select()
         }
     }
 

@@ -681,8 +681,8 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             if (appCompatActivity != null) {
                 ActionBar actionBar = appCompatActivity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.n(false);
-                    actionBar.f();
+                    actionBar.setShowHideAnimationEnabled(false);
+                    actionBar.hide();
                 }
             }
         }
@@ -698,8 +698,8 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             if (appCompatActivity != null) {
                 ActionBar ab = appCompatActivity.getSupportActionBar();
                 if (ab != null) {
-                    ab.n(false);
-                    ab.p();
+                    ab.setShowHideAnimationEnabled(false);
+                    ab.show();
                 }
             }
         }

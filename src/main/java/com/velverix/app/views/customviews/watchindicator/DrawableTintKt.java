@@ -9,7 +9,7 @@ public final class DrawableTintKt {
         // Callers must use the returned drawable, which may be a different object from the
         // argument.
         Drawable wrapped = DrawableCompat.wrap(drawable);
-        DrawableCompat.n(wrapped, tintColor);
+        DrawableCompat.setTint(wrapped, tintColor);
         return wrapped;
     }
 }
