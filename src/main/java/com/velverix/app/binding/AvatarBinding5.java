@@ -16,7 +16,7 @@ public abstract class AvatarBinding5 extends ViewDataBinding {
 
     public final CircleImageView avatarImage;
 
-    protected ChallengeCompetitorViewModel viewModel;
+    protected ChallengeCompetitorViewModel item;
 
     /**
      * userNameTextRoundTextView is accepted but not stored, so only the avatar is reachable
@@ -28,5 +28,5 @@ public abstract class AvatarBinding5 extends ViewDataBinding {
         this.avatarImage = profileImage;
     }
 
-    public abstract void setViewModel(ChallengeCompetitorViewModel viewModel);
+    public abstract void setViewModel(ChallengeCompetitorViewModel item);
 }

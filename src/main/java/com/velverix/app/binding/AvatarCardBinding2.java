@@ -31,7 +31,7 @@ public abstract class AvatarCardBinding2 extends androidx.databinding.ViewDataBi
 
     public final androidx.appcompat.widget.AppCompatTextView subText;
 
-    protected FollowingItemViewModel viewModelHolder;
+    protected FollowingItemViewModel viewModel;
 
     /**
      * avatar1 and avatar2, icon and badge, and nameText and subText are each adjacent same-typed
@@ -51,5 +51,5 @@ public abstract class AvatarCardBinding2 extends androidx.databinding.ViewDataBi
         this.badge = badge;
     }
 
-    public abstract void setViewModel(FollowingItemViewModel viewModelHolder);
+    public abstract void setViewModel(FollowingItemViewModel viewModel);
 }

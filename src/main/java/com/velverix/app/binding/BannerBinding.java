@@ -42,6 +42,8 @@ public abstract class BannerBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView subtitleText;
 
+  public final CardView cardView;
+
   @Bindable
   protected ChatImageMessageViewModel item;
 
@@ -50,6 +52,7 @@ public abstract class BannerBinding extends ViewDataBinding {
       AppCompatImageView galleryBtn, ProgressBar cameraBtn, CardView optionHeader,
       AppCompatTextView textMessage, AppCompatTextView optionText2) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cardView = optionHeader;
     // Types, not names, fix this mapping: divider is innerLayout, iconFirst is text and
     // progressBar is cameraBtn.
     this.button = backBtn;

@@ -26,7 +26,7 @@ public abstract class CardGridBinding extends ViewDataBinding {
     public final AppCompatImageView imageFour;
     public final AppCompatImageView imageFive;
 
-    protected ToolbarViewModel model;
+    protected ToolbarViewModel mViewModel;
 
     // =================================================================================================================
     // Construction
@@ -45,12 +45,12 @@ public abstract class CardGridBinding extends ViewDataBinding {
         this.imageFive = imageFive;
     }
 
-    public abstract void setModel(ToolbarViewModel model);
+    public abstract void setModel(ToolbarViewModel mViewModel);
 
     /**
-     * Returns whatever model the subclass last stored, or null if none has been stored.
+     * Returns whatever mViewModel the subclass last stored, or null if none has been stored.
      */
     public ToolbarViewModel getModel() {
-        return this.model;
+        return this.mViewModel;
     }
 }

@@ -271,7 +271,7 @@ public class CardItemBinding5 extends CardListBinding4 implements PositionClickL
             dirtyFlags = 0;
         }
 
-        ChallengeItemViewModel featureModel = this.viewModel;
+        ChallengeItemViewModel featureModel = this.mViewModel;
         String overflowText = null;
         Float textSpacing = 0f;
         String timeRemaingNew = null;
@@ -532,20 +532,20 @@ public class CardItemBinding5 extends CardListBinding4 implements PositionClickL
      * @param view Parameter: android.view.View - clicked view
      */
     @Override
-    public final void onItemClick(final int mPosition, final View view) { ChallengeItemViewModel viewModel = this.viewModel; boolean viewModelVal = (viewModel) != null; if (viewModelVal) { viewModel.onChallengeClick(); } }
+    public final void onItemClick(final int mPosition, final View view) { ChallengeItemViewModel mViewModel = this.mViewModel; boolean viewModelVal = (mViewModel) != null; if (viewModelVal) { mViewModel.onChallengeClick(); } }
 
     /**
      * Sets view model.
      *
-     * @param viewModel the view model
+     * @param mViewModel the view model
      */
     @Override
-    public void setViewModel(@Nullable final ChallengeItemViewModel viewModel)
+    public void setViewModel(@Nullable final ChallengeItemViewModel mViewModel)
     {
         // Registers the new model as local field 0 and drops the old one before the field is
         // stored, so later property changes reach onFieldChange.
-        updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        updateRegistration(0, mViewModel);
+        this.mViewModel = mViewModel;
         synchronized (this) { dirtyFlags |= 0x1L; }
 
         // Notifies observers of this binding under id 75, then schedules a rebind for bit 0x1.

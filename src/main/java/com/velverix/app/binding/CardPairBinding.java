@@ -31,7 +31,7 @@ public abstract class CardPairBinding extends ViewDataBinding {
 
   public final AppCompatTextView viewsText;
 
-  protected MostRecentVideoViewModel mCardPair;
+  protected MostRecentVideoViewModel viewModel;
 
   /**
    * Both CardView arguments are dropped. The four texts share one type, so a swapped call still

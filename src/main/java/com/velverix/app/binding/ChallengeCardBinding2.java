@@ -13,7 +13,7 @@ import com.velverix.app.challenge.binding.ChallengeItemViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Declares no abstract setViewModel, so the viewModel field is set only by subclasses.
+ * Declares no abstract setViewModel, so the listViewModel field is set only by subclasses.
  */
 public abstract class ChallengeCardBinding2 extends ViewDataBinding {
 
@@ -23,7 +23,7 @@ public abstract class ChallengeCardBinding2 extends ViewDataBinding {
 
     public final RecyclerView itemsList;
 
-    protected ChallengeItemViewModel viewModel;
+    protected ChallengeItemViewModel listViewModel;
 
     /**
      * topCard and bottomCard are binding objects, not views. itemsList is the RecyclerView

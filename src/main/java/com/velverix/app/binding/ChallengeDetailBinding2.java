@@ -19,22 +19,22 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
  */
 public abstract class ChallengeDetailBinding2 extends ViewDataBinding {
     protected ChallengesViewModel mViewModel;
-    public final AppCompatButton retryButton;
+    public final AppCompatButton permissionButton;
     public final ChallengeHeaderContainerView headerTop;
     public final ChallengeHeaderContainerView headerBottom;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout emptyStateContainer;
     public final ToolbarView toolbar;
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout loggedOutContainer;
     /**
      * This is a nested binding object for the empty state, not a View, and it is a different class
      * from this one.
      */
     public final ChallengeDetailBinding emptyState;
-    public final NestedScrollView scrollView;
+    public final NestedScrollView scrollContent;
     public final RecyclerView gridView;
     public final RecyclerView listView;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView emptyTextView;
+    public final AppCompatTextView secondaryEmptyTextView;
 
     /**
      * headerTop and headerBottom, gridView and listView, and titleText and subtitleText each share
@@ -55,18 +55,18 @@ public abstract class ChallengeDetailBinding2 extends ViewDataBinding {
         , AppCompatTextView subtitleText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.retryButton = retryButton;
+        this.permissionButton = retryButton;
         this.headerTop = headerTop;
         this.headerBottom = headerBottom;
-        this.contentLayout = contentLayout;
+        this.emptyStateContainer = contentLayout;
         this.toolbar = toolbar;
-        this.footerLayout = footerLayout;
+        this.loggedOutContainer = footerLayout;
         this.emptyState = emptyState;
-        this.scrollView = scrollView;
+        this.scrollContent = scrollView;
         this.gridView = gridView;
         this.listView = listView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.emptyTextView = titleText;
+        this.secondaryEmptyTextView = subtitleText;
     }
     public abstract void setViewModel(ChallengesViewModel ViewModel);
 }

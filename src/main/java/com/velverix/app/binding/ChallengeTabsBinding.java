@@ -20,7 +20,7 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
 
 /**
  * Binds a ChallengesViewModel to the challenge tab layout, with the invitation layout included as
- * inviteContent. Dirty bits: 1 is a model swap or whole-object change, 2 is an inviteContent
+ * emptyState. Dirty bits: 1 is a model swap or whole-object change, 2 is an emptyState
  * change, 4/8/16/32 are single model values, and 64 is a full rebind.
  */
 public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements PositionClickListener.ClickCallback {
@@ -43,16 +43,16 @@ public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements Pos
         // 64.
         this.mDirtyFlags = -1;
         this.permissionButton.setTag((Object) null);
-        this.challengeHeaderView.setTag((Object) null);
+        this.headerTop.setTag((Object) null);
         this.loggedOutContainer.setTag((Object) null);
         this.emptyStateContainer.setTag((Object) null);
-        setContainedBinding(this.inviteContent);
+        setContainedBinding(this.emptyState);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag((Object) null);
         this.mboundView1 = (ConstraintLayout) objArr[1];
         this.mboundView1.setTag((Object) null);
-        this.challengesRecyclerView.setTag((Object) null);
-        this.secondaryRecyclerView.setTag((Object) null);
+        this.listView.setTag((Object) null);
+        this.gridView.setTag((Object) null);
         this.emptyTextView.setTag((Object) null);
         this.secondaryEmptyTextView.setTag((Object) null);
         setRootTag(view);
@@ -70,7 +70,7 @@ public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements Pos
         }
         // Bindings are pending while either this layout or the included one has changes not yet
         // applied.
-        if (this.inviteContent.hasPendingBindings()) {
+        if (this.emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements Pos
             this.mDirtyFlags = 64;
         }
         // The included layout keeps its own flags, so it must be invalidated separately.
-        this.inviteContent.invalidateAll();
+        this.emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -255,29 +255,29 @@ public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements Pos
         }
         if ((dirtyFlags & 69) != 0) {
             this.permissionButton.setVisibility(sportModeVisibility);
-            this.challengeHeaderView.setVisibility(sportModeVisibility);
-            this.secondaryRecyclerView.setVisibility(sportModeVisibility);
+            this.headerTop.setVisibility(sportModeVisibility);
+            this.gridView.setVisibility(sportModeVisibility);
         }
         if ((dirtyFlags & 65) != 0) {
             this.loggedOutContainer.setVisibility(loggedOutVisibility);
-            this.inviteContent.getRoot().setVisibility(loggedInVisibility);
-            // The model is handed to inviteContent on model swaps and login changes only.
-            this.inviteContent.setViewModel(challengesViewModel);
+            this.emptyState.getRoot().setVisibility(loggedInVisibility);
+            // The model is handed to emptyState on model swaps and login changes only.
+            this.emptyState.setViewModel(challengesViewModel);
         }
         if ((dirtyFlags & 97) != 0) {
             this.emptyStateContainer.setVisibility(emptyStateVisibility);
         }
         if ((dirtyFlags & 73) != 0) {
             // Both lists receive the same adapter instance from getAdapterSport.
-            ChallengesViewModel.bindRecyclerAdapter(this.challengesRecyclerView, adapterSport);
-            ChallengesViewModel.bindRecyclerAdapter(this.secondaryRecyclerView, adapterSport);
+            ChallengesViewModel.bindRecyclerAdapter(this.listView, adapterSport);
+            ChallengesViewModel.bindRecyclerAdapter(this.gridView, adapterSport);
         }
         if ((dirtyFlags & 81) != 0) {
             this.emptyTextView.setVisibility(emptyTextVisibility);
             this.secondaryEmptyTextView.setVisibility(emptyTextVisibility);
         }
         // The included layout is flushed in the same pass, even when nothing here was dirty.
-        ViewDataBinding.executeBindingsOn(this.inviteContent);
+        ViewDataBinding.executeBindingsOn(this.emptyState);
     }
 
     @Override // com.velverix.app.listeners.PositionClickListener.ClickCallback

@@ -21,7 +21,7 @@ public abstract class CheckableListBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  protected ProfileSettingsViewModel mViewModel;
+  protected ProfileSettingsViewModel checkableList;
 
   /**
    * sectionText, descriptionText, valueText and overlayView are accepted and dropped, so they

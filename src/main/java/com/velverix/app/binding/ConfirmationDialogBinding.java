@@ -18,7 +18,7 @@ public abstract class ConfirmationDialogBinding extends androidx.databinding.Vie
 
     public final androidx.appcompat.widget.AppCompatButton btnClose;
 
-    protected VideoErrorActionViewModel viewModelHolder;
+    protected VideoErrorActionViewModel mViewModel;
 
     /**
      * okButton precedes cancelButton. Both are AppCompatButton, so reversing them compiles but
@@ -34,5 +34,5 @@ public abstract class ConfirmationDialogBinding extends androidx.databinding.Vie
         this.btnClose = cancelButton;
     }
 
-    public abstract void setViewModel(VideoErrorActionViewModel viewModelHolder);
+    public abstract void setViewModel(VideoErrorActionViewModel mViewModel);
 }

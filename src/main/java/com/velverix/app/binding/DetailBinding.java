@@ -48,6 +48,8 @@ public abstract class DetailBinding extends ViewDataBinding {
 
   public final AppCompatTextView labelSix;
 
+  public final ConstraintLayout headerLayout;
+
   protected ChatMessageViewModel viewModel;
 
   /**
@@ -64,6 +66,7 @@ public abstract class DetailBinding extends ViewDataBinding {
       AppCompatTextView messageFiles, AppCompatTextView time, AppCompatTextView checked,
       AppCompatTextView title, AppCompatTextView selection) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.headerLayout = mediaCard;
     this.card = card;
     this.topLayout = footer;
     this.bottomLayout = header;

@@ -14,7 +14,7 @@ import com.velverix.app.viewmodel.channelvideo.ChannelVideoViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Card bound to a ChannelVideoViewModel that keeps nine of its ten view arguments. mDetailCard
+ * Card bound to a ChannelVideoViewModel that keeps nine of its ten view arguments. viewModel
  * stays null until a subclass's setDetailCard stores one.
  */
 public abstract class DetailCardBinding extends ViewDataBinding {
@@ -36,7 +36,7 @@ public abstract class DetailCardBinding extends ViewDataBinding {
 
   public final AppCompatTextView descriptionText;
 
-  protected ChannelVideoViewModel mDetailCard;
+  protected ChannelVideoViewModel viewModel;
 
   /**
    * footerLayout is dropped while footerText is kept. titleText, subtitleText and valueText run in

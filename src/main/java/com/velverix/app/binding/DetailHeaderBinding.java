@@ -34,7 +34,7 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
 
   public final ProgressBar progressBar;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView typeImage;
 
   public final AppCompatTextView labelOne;
 
@@ -47,6 +47,8 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
   public final AppCompatTextView labelFive;
 
   public final AppCompatTextView labelSix;
+
+  public final ConstraintLayout topContainer;
 
   protected ChatMessageViewModel mViewModel;
 
@@ -65,6 +67,7 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
       AppCompatTextView messageFiles, AppCompatTextView time, AppCompatTextView checked,
       AppCompatTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.topContainer = headerLayout;
     this.card = card;
     this.topLayout = footer;
     this.bottomLayout = mediaCard;
@@ -73,7 +76,7 @@ public abstract class DetailHeaderBinding extends ViewDataBinding {
     this.avatar = image;
     this.iconTwo = iconImage5;
     this.progressBar = message;
-    this.titleText = recipient;
+    this.typeImage = recipient;
     this.labelOne = subtitle;
     this.labelTwo = messageImage;
     this.labelThree = messageFiles;

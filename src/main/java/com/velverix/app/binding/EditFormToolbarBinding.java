@@ -23,7 +23,7 @@ public abstract class EditFormToolbarBinding extends androidx.databinding.ViewDa
 
     public final com.velverix.app.views.customviews.toolbar.ToolbarView toolbar;
 
-    protected DateTimeViewModel viewModel;
+    protected DateTimeViewModel viewModelHolder;
 
     /**
      * saveButton comes before the root layout. firstInput and secondInput are adjacent
@@ -42,5 +42,5 @@ public abstract class EditFormToolbarBinding extends androidx.databinding.ViewDa
         this.toolbar = toolbar;
     }
 
-    public abstract void setViewModel(DateTimeViewModel viewModel);
+    public abstract void setViewModel(DateTimeViewModel viewModelHolder);
 }

@@ -38,7 +38,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
     @NonNull
     public final RecyclerView list;
     @NonNull
-    public final AutoLabelUI labelView;
+    public final AutoLabelUI tagGroup;
     @NonNull
     public final AppCompatTextView helperText;
     /**
@@ -71,7 +71,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
         this.toolbar = toolbar;
         this.clearIcon = clearIcon;
         this.list = list;
-        this.labelView = labelView;
+        this.tagGroup = labelView;
         this.helperText = helperText;
         this.divider = divider;
     }

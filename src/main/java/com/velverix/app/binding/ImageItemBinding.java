@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 import com.velverix.app.gallery.binding.GalleryImageItemViewModel;
 
 /**
- * Single-image item bound to a GalleryImageItemViewModel. mImageItem is null until the subclass's
+ * Single-image item bound to a GalleryImageItemViewModel. viewModel is null until the subclass's
  * setImageItem stores one.
  */
 public abstract class ImageItemBinding extends ViewDataBinding {
   public final AppCompatImageView imageView;
 
-  protected GalleryImageItemViewModel mImageItem;
+  protected GalleryImageItemViewModel viewModel;
 
   protected ImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imageView) {

@@ -12,7 +12,7 @@ import com.velverix.app.feed.items.ItemDetail;
 
 /**
  * Abstract holder for an item header; unlike the other bindings it declares no setViewModel, and
- * mViewModel is typed ItemDetail.
+ * mModel is typed ItemDetail.
  */
 public abstract class ItemHeaderBinding2 extends ViewDataBinding {
   public final ConstraintLayout root;
@@ -21,7 +21,7 @@ public abstract class ItemHeaderBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView label;
 
-  protected ItemDetail mViewModel;
+  protected ItemDetail mModel;
 
   /**
    * card is accepted but not stored.

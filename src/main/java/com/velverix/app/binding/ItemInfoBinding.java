@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velverix.app.sponsor.SponsorInfo;
 
 /**
- * Row binding for one SponsorInfo. viewModel is protected so that a subclass sets it.
+ * Row binding for one SponsorInfo. mItem is protected so that a subclass sets it.
  */
 public abstract class ItemInfoBinding extends ViewDataBinding {
   public final AppCompatImageView iconImage;
@@ -20,7 +20,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
 
   public final AppCompatTextView valueText;
 
-  protected SponsorInfo viewModel;
+  protected SponsorInfo mItem;
 
   /**
    * The text fields map by position: titleText, subtitleText and valueText are the first three

@@ -27,7 +27,7 @@ public abstract class ListContentBinding extends ViewDataBinding {
     public final AppCompatTextView title;
     public final AppCompatTextView subtitle;
 
-    protected WatchViewModel model;
+    protected WatchViewModel mViewModel;
 
     // =================================================================================================================
     // Construction
@@ -46,5 +46,5 @@ public abstract class ListContentBinding extends ViewDataBinding {
         this.subtitle = subtitle;
     }
 
-    public abstract void setModel(WatchViewModel model);
+    public abstract void setModel(WatchViewModel mViewModel);
 }

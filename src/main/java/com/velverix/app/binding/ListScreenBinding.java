@@ -30,7 +30,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout bottomLayout;
 
   protected InviteFriendsViewModel viewModel;
 
@@ -53,7 +53,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     this.searchInput = searchInput;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.footerLayout = footerLayout;
+    this.bottomLayout = footerLayout;
   }
 
   public abstract void setViewModel(InviteFriendsViewModel viewModel);

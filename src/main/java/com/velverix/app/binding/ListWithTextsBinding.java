@@ -21,7 +21,7 @@ public abstract class ListWithTextsBinding extends androidx.databinding.ViewData
 
     public final android.widget.TextView subtitleText;
 
-    protected ReportViewModel viewModel;
+    protected ReportViewModel viewModelHolder;
 
     /**
      * titleText and subtitleText are adjacent TextView parameters. Passing them reversed compiles
@@ -37,5 +37,5 @@ public abstract class ListWithTextsBinding extends androidx.databinding.ViewData
         this.subtitleText = subtitleText;
     }
 
-    public abstract void setViewModel(ReportViewModel viewModel);
+    public abstract void setViewModel(ReportViewModel viewModelHolder);
 }

@@ -51,6 +51,8 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     @NonNull
     public final AutoScrollViewPager pager;
 
+    public final ConstraintLayout indicatorLayout;
+
     @Bindable
     protected WatchViewModel mViewModel;
 
@@ -64,6 +66,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
                                 AppCompatTextView contextView, AppCompatTextView descriptionText, AutoScrollViewPager pager,
                                 LinearLayout linearLayout, RelativeLayout relativeLayout) {
         super(p0, p1, p2);
+        this.indicatorLayout = containerLayout;
         this.rootLayout = rootLayout;
         this.pageIndicator = pageIndicator;
         this.avatarImage = avatarImage;

@@ -141,7 +141,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
         // Registers the included binding with this one so that it follows this binding's
         // lifecycle.
         setContainedBinding(this.profileDetailsContainer);
-        this.taggedRecycler.setTag(null);
+        this.tabsRecycler.setTag(null);
         this.emptyLayout.setTag(null);
         this.coverImage.setTag(null);
         this.menuButton.setTag(null);
@@ -695,15 +695,15 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
         // replaced. A single field change does not pass it again.
         if ((dirtyFlags & 0x10000001L) != 0) {
 
-            this.profileDetailsContainer.setProfileDetailItem(viewModel);
+            this.profileDetailsContainer.setDetailItem(viewModel);
         }
         if ((dirtyFlags & 0x10040001L) != 0) {
 
-            this.taggedRecycler.setVisibility(viewModelIsTaggedModeViewVISIBLEViewGONE);
+            this.tabsRecycler.setVisibility(viewModelIsTaggedModeViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x10080001L) != 0) {
 
-            this.taggedRecycler.setAdapter(viewModelTaggedAdapter);
+            this.tabsRecycler.setAdapter(viewModelTaggedAdapter);
         }
         if ((dirtyFlags & 0x10001001L) != 0) {
 

@@ -93,6 +93,8 @@ public abstract class ProfileBinding6 extends ViewDataBinding {
 
   public final View dividerView;
 
+  public final AppCompatTextView locationText;
+
   /**
    * Most parameters are AppCompatTextView, ConstraintLayout or RecyclerView. Arguments passed out
    * of order within one of those types still compile and silently bind the wrong views, so the
@@ -119,6 +121,7 @@ public abstract class ProfileBinding6 extends ViewDataBinding {
     // _localFieldCount tells the base class how many observable fields it tracks for change
     // callbacks.
     super(_bindingComponent, _root, _localFieldCount);
+    this.locationText = addressText;
     this.rootLayout = rootLayout;
     this.nameText = nameText;
     this.headerLayout = headerLayout;

@@ -36,7 +36,9 @@ public abstract class ProfileBinding9 extends androidx.databinding.ViewDataBindi
 
     public final androidx.appcompat.widget.AppCompatTextView statusText;
 
-    protected LeaderBoardItemViewModel viewModel;
+    public final ConstraintLayout rankLayout;
+
+    protected LeaderBoardItemViewModel viewModelHolder;
 
     /**
      * countText is the last parameter even though it is the first field. nameText, bioText and
@@ -49,6 +51,7 @@ public abstract class ProfileBinding9 extends androidx.databinding.ViewDataBindi
                               AppCompatTextView bioText, AppCompatTextView statusText, ConstraintLayout footer,
                               AppCompatTextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rankLayout = header;
         this.countText = countText;
         this.followButton = followButton;
         this.container = container;
@@ -60,5 +63,5 @@ public abstract class ProfileBinding9 extends androidx.databinding.ViewDataBindi
         this.statusText = statusText;
     }
 
-    public abstract void setViewModel(LeaderBoardItemViewModel viewModel);
+    public abstract void setViewModel(LeaderBoardItemViewModel viewModelHolder);
 }

@@ -31,7 +31,7 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     public final ConstraintLayout layoutOne;
     public final ConstraintLayout layoutTwo;
     public final ConstraintLayout layoutThree;
-    public final ConstraintLayout layoutFour;
+    public final ConstraintLayout recentLayout;
     public final ToolbarView toolbar;
     public final AppCompatImageView iconView;
     public final CircleImageView avatar;
@@ -80,7 +80,7 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
         this.layoutOne = layout1;
         this.layoutTwo = layout2;
         this.layoutThree = layout3;
-        this.layoutFour = layout4;
+        this.recentLayout = layout4;
         this.toolbar = toolbar;
         // iconView holds the view passed as icon.
         this.iconView = icon;

@@ -23,21 +23,21 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * stores, and three fields are filled from arguments whose names differ from their own.
  */
 public abstract class ProfileFragmentBinding2 extends ViewDataBinding {
-  public final AppCompatButton actionButton;
+  public final AppCompatButton backButton;
 
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout tagLayout;
 
-  public final ConstraintLayout statsLayout;
+  public final ConstraintLayout followLayout;
 
-  public final ConstraintLayout bioLayout;
+  public final ConstraintLayout videoLayout;
 
-  public final ConstraintLayout recentLayout;
+  public final ConstraintLayout closeButton;
 
-  public final ConstraintLayout sponsorCard;
+  public final ConstraintLayout searchLayout;
 
   public final ConstraintLayout emptyLayout;
 
-  public final DetailBinding2 detailBinding;
+  public final DetailBinding2 profileDetailsContainer;
 
   public final MyProfileTabsView tabsView;
 
@@ -49,9 +49,9 @@ public abstract class ProfileFragmentBinding2 extends ViewDataBinding {
 
   public final CircleImageView avatarImage;
 
-  public final AppCompatImageView editImage;
+  public final AppCompatImageView menuButton;
 
-  public final AppCompatImageView shareImage;
+  public final AppCompatImageView followButton;
 
   public final CircleImageView coverImage;
 
@@ -71,17 +71,17 @@ public abstract class ProfileFragmentBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView nameText;
 
-  public final AppCompatTextView sportText;
+  public final AppCompatTextView settingsLabel;
 
   public final AppCompatTextView locationText;
 
-  public final AppCompatTextView fanbaseText;
+  public final AppCompatTextView sponsorLabel;
 
-  public final AppCompatTextView ratingText;
+  public final AppCompatTextView userNameText;
 
   public final AppCompatTextView bioText;
 
-  public final AppCompatTextView recordLabelText;
+  public final AppCompatTextView tabButton;
 
   public final AppCompatTextView emptyText;
 
@@ -91,7 +91,7 @@ public abstract class ProfileFragmentBinding2 extends ViewDataBinding {
    * Stays null until assigned. setProfile is abstract, so storing the model is left to the
    * subclass.
    */
-  protected ProfileViewModel mProfile;
+  protected ProfileViewModel mViewModel;
 
   /**
    * Order matters because many parameters share a type (ConstraintLayout, RecyclerView,
@@ -117,21 +117,21 @@ public abstract class ProfileFragmentBinding2 extends ViewDataBinding {
       AppCompatTextView statusText, AppCompatTextView homeButton,
       AppCompatTextView subtitleText, View errorIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
-    this.topLayout = topLayout;
-    this.statsLayout = statsLayout;
-    this.bioLayout = bioLayout;
-    this.recentLayout = recentLayout;
-    this.sponsorCard = sponsorCard;
+    this.backButton = actionButton;
+    this.tagLayout = topLayout;
+    this.followLayout = statsLayout;
+    this.videoLayout = bioLayout;
+    this.closeButton = recentLayout;
+    this.searchLayout = sponsorCard;
     this.emptyLayout = emptyLayout;
-    this.detailBinding = detailBinding;
+    this.profileDetailsContainer = detailBinding;
     this.tabsView = tabsView;
     this.tabsRecycler = tabsRecycler;
     this.toolbarView = toolbarView;
     this.settingsImage = settingsImage;
     this.avatarImage = avatarImage;
-    this.editImage = editImage;
-    this.shareImage = shareImage;
+    this.menuButton = editImage;
+    this.followButton = shareImage;
     this.coverImage = coverImage;
     this.refreshButton = refreshButton;
     this.headerLayout = headerLayout;
@@ -143,13 +143,13 @@ public abstract class ProfileFragmentBinding2 extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.contentLayout = contentLayout;
     this.nameText = nameText;
-    this.sportText = sportText;
+    this.settingsLabel = sportText;
     this.locationText = locationText;
-    this.fanbaseText = fanbaseText;
-    this.ratingText = ratingText;
+    this.sponsorLabel = fanbaseText;
+    this.userNameText = ratingText;
     this.bioText = bioText;
     // Takes recordText, not the recordLabel parameter, which is dropped.
-    this.recordLabelText = recordText;
+    this.tabButton = recordText;
     this.emptyText = emptyText;
     // Takes the errorIcon argument; any View fits this field's declared type.
     this.dividerView = errorIcon;

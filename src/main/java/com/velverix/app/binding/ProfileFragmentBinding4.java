@@ -42,7 +42,7 @@ public abstract class ProfileFragmentBinding4 extends ViewDataBinding {
   public final AppCompatImageView thumbnailImage;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView dividerLayout;
 
   @NonNull
   public final ConstraintLayout topLayout;
@@ -120,7 +120,7 @@ public abstract class ProfileFragmentBinding4 extends ViewDataBinding {
     this.sectionLayout = backgroundLayout;
     this.bottomLayout = topbar;
     this.thumbnailImage = thumbnailImage;
-    this.recyclerView = imageRecyclerView;
+    this.dividerLayout = imageRecyclerView;
     this.topLayout = backgroundFilter;
     this.contentLayout = buttons;
     // actionLayout takes the contentLayout argument, while the contentLayout field takes buttons.

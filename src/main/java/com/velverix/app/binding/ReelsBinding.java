@@ -19,7 +19,7 @@ public abstract class ReelsBinding extends ViewDataBinding {
      */
     public final HeaderBinding2 toolbarBinding;
     public final ConstraintLayout contentLayout;
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout playsLayout;
     public final ReelsProgressView progressView;
     public final PlayerView playerView;
 
@@ -40,7 +40,7 @@ public abstract class ReelsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbarBinding = toolbarBinding;
         this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
+        this.playsLayout = footerLayout;
         this.progressView = progressView;
         this.playerView = playerView;
     }

@@ -23,7 +23,7 @@ public abstract class SearchResultsBinding3 extends androidx.databinding.ViewDat
 
     public final androidx.recyclerview.widget.RecyclerView resultsList;
 
-    protected FollowersViewModel viewModel;
+    protected FollowersViewModel viewModelHolder;
 
     /**
      * _root is what ViewDataBinding receives as the binding root, and _root2 is a separate
@@ -40,5 +40,5 @@ public abstract class SearchResultsBinding3 extends androidx.databinding.ViewDat
         this.emptyText = emptyText;
     }
 
-    public abstract void setViewModel(FollowersViewModel viewModel);
+    public abstract void setViewModel(FollowersViewModel viewModelHolder);
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velverix.app.bindings.ChallengeSearchViewModel;
 
 /**
- * Binding with one list and a footer text, fed by a ChallengeSearchViewModel. mSection stays null
+ * Binding with one list and a footer text, fed by a ChallengeSearchViewModel. viewModel stays null
  * until the subclass's setSection stores one.
  */
 public abstract class SectionBinding extends ViewDataBinding {
@@ -17,7 +17,7 @@ public abstract class SectionBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  protected ChallengeSearchViewModel mSection;
+  protected ChallengeSearchViewModel viewModel;
 
   protected SectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, AppCompatTextView footerText) {

@@ -50,7 +50,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final ConstraintLayout layoutMoreOptions;
     public final ConstraintLayout layoutHeader;
     public final ConstraintLayout layoutAudioSection;
-    public final ConstraintLayout layout21;
+    public final ConstraintLayout layoutSpotifyPlaylist;
     public final ConstraintLayout layoutScoringPeriod;
     public final ConstraintLayout layoutSportSection;
     public final ConstraintLayout layoutCustomThumbnail;
@@ -67,7 +67,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final AppCompatEditText etVideo;
     public final ToolbarView toolbarView;
     public final AppCompatImageView ivAthleteAction;
-    public final AppCompatImageView imageView2;
+    public final AppCompatImageView ivAddPlaylist;
     public final AppCompatImageView imageView3;
     public final AppCompatImageView ivMoreArrow;
     public final AppCompatImageView imageView5;
@@ -87,7 +87,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final Switch switchPrivacy;
     public final AppCompatTextView tvVideographerNote;
     public final AppCompatTextView tvAthleteName;
-    public final AppCompatTextView textView4;
+    public final AppCompatTextView tvSelectedPlaylist;
     public final AppCompatTextView tvHeaderTitle;
     public final AppCompatTextView tvVirtualNote;
     public final AppCompatTextView tvAthleteError;
@@ -255,7 +255,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         this.layoutMoreOptions = layout18;
         this.layoutHeader = layout19;
         this.layoutAudioSection = layout20;
-        this.layout21 = layout21;
+        this.layoutSpotifyPlaylist = layout21;
         this.layoutScoringPeriod = layout22;
         this.layoutSportSection = layout23;
         this.layoutCustomThumbnail = layout24;
@@ -276,7 +276,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         this.toolbarView = toolbarView;
         // The numbered image, avatar and recycler fields take the parameters of the same name.
         this.ivAthleteAction = imageView1;
-        this.imageView2 = imageView2;
+        this.ivAddPlaylist = imageView2;
         this.imageView3 = imageView3;
         this.ivMoreArrow = imageView4;
         this.imageView5 = imageView5;
@@ -301,7 +301,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         // follows text25 in the list.
         this.tvVideographerNote = textView2;
         this.tvAthleteName = textView3;
-        this.textView4 = textView4;
+        this.tvSelectedPlaylist = textView4;
         this.tvHeaderTitle = textView5;
         this.tvVirtualNote = textView6;
         this.tvAthleteError = textView7;

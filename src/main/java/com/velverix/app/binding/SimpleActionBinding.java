@@ -17,7 +17,7 @@ public abstract class SimpleActionBinding extends androidx.databinding.ViewDataB
 
     public final androidx.appcompat.widget.AppCompatTextView messageText;
 
-    protected DisconnectSpotifyAccountViewModel viewModel;
+    protected DisconnectSpotifyAccountViewModel mViewModelHolder;
 
     /**
      * Of the six views passed in, only actionButton and messageText become fields. Keep the
@@ -32,5 +32,5 @@ public abstract class SimpleActionBinding extends androidx.databinding.ViewDataB
         this.messageText = messageText;
     }
 
-    public abstract void setViewModel(DisconnectSpotifyAccountViewModel viewModel);
+    public abstract void setViewModel(DisconnectSpotifyAccountViewModel mViewModelHolder);
 }

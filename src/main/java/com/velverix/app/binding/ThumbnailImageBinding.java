@@ -12,14 +12,14 @@ import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.athletesearch2.ThumbnailItemViewModel;
 
 /**
- * Binds one thumbnail tile. Its background follows item.selected, and a click on the container
- * goes to the item.
+ * Binds one thumbnail tile. Its background follows mViewModel.selected, and a click on the container
+ * goes to the mViewModel.
  */
 public class ThumbnailImageBinding extends ItemBinding implements PositionClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes;
 
     private final View.OnClickListener clickListener;
-    // bit 0: item changed, bit 1: full rebind
+    // bit 0: mViewModel changed, bit 1: full rebind
     private long dirtyFlags = -1;
     private final ConstraintLayout rootLayout;
     private static final SparseIntArray sViewsWithIds;
@@ -69,7 +69,7 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
         return false;
     }
     private boolean onModelChanged(ThumbnailItemViewModel object, int fieldId) {
-        // Only a whole-object notification marks the item dirty. A notification for a single field
+        // Only a whole-object notification marks the mViewModel dirty. A notification for a single field
         // returns false and leaves the tile unchanged, so a change to selected alone does not
         // redraw it.
         if (fieldId == com.velverix.app.BR._all) {
@@ -84,8 +84,8 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
     @Override
     public void setItem(ThumbnailItemViewModel Item) {
         updateRegistration(0, Item);
-        this.item = Item;
-        // Bit 0 is set directly so a new item rebinds even if it never notifies.
+        this.mViewModel = Item;
+        // Bit 0 is set directly so a new mViewModel rebinds even if it never notifies.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,16 +103,16 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
             this.dirtyFlags = 0;
         }
         boolean itemSelected = false;
-        ThumbnailItemViewModel item = this.item;
+        ThumbnailItemViewModel mViewModel = this.mViewModel;
         android.graphics.drawable.Drawable containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1 = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // A null item leaves itemSelected false, so the tile gets the unselected
+                // A null mViewModel leaves itemSelected false, so the tile gets the unselected
                 // background.
-                if (item != null) {
+                if (mViewModel != null) {
                     // read ThumbnailItemViewModel.selected
-                    itemSelected = item.getSelected();
+                    itemSelected = mViewModel.getSelected();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(itemSelected) {
@@ -132,7 +132,7 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
 
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, containerContainerDrawableThumbnailFillGreySelectedContainerContextGetDrawableRInt1);
         }
-        // The listener is final, so it is attached only on a full rebind, not on item changes.
+        // The listener is final, so it is attached only on a full rebind, not on mViewModel changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.rootLayout.setOnClickListener(this.clickListener);
@@ -140,17 +140,17 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
     }
     @Override
     public final void onItemClick(int position, View view) {
-        // item
-        ThumbnailItemViewModel item = this.item;
-        // item != null
+        // mViewModel
+        ThumbnailItemViewModel mViewModel = this.mViewModel;
+        // mViewModel != null
         boolean itemJavaLangObjectNull;
 
 
 
-        itemJavaLangObjectNull = (item) != (null);
-        // With no item bound the click does nothing. The position argument is never read.
+        itemJavaLangObjectNull = (mViewModel) != (null);
+        // With no mViewModel bound the click does nothing. The position argument is never read.
         if (itemJavaLangObjectNull) {
-            item.onItemClick();
+            mViewModel.onItemClick();
         }
     }
     static {

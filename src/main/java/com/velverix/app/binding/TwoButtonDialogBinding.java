@@ -16,7 +16,7 @@ public abstract class TwoButtonDialogBinding extends androidx.databinding.ViewDa
 
     public final androidx.appcompat.widget.AppCompatButton confirmButton;
 
-    protected LogoutPopupViewModel viewModel;
+    protected LogoutPopupViewModel viewModelHolder;
 
     /**
      * confirmButton precedes cancelButton here, the reverse of the field order. Both are
@@ -30,5 +30,5 @@ public abstract class TwoButtonDialogBinding extends androidx.databinding.ViewDa
         this.confirmButton = confirmButton;
     }
 
-    public abstract void setViewModel(LogoutPopupViewModel viewModel);
+    public abstract void setViewModel(LogoutPopupViewModel viewModelHolder);
 }

@@ -43,6 +43,8 @@ public abstract class UserInfoBinding extends androidx.databinding.ViewDataBindi
 
     public final de.hdodenhof.circleimageview.CircleImageView avatar;
 
+    public final AppCompatImageView followButton;
+
     protected VideoCardViewModel viewModelHolder;
 
     /**
@@ -58,6 +60,7 @@ public abstract class UserInfoBinding extends androidx.databinding.ViewDataBindi
                               AppCompatTextView followerCount, AppCompatTextView followingCount, AppCompatTextView bio,
                               AppCompatTextView location) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.followButton = overlayIcon;
         this.location = location;
         this.followerCount = followerCount;
         this.followingCount = followingCount;

@@ -49,7 +49,7 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
 
   public final ConstraintLayout footerLayout;
 
-  public final EditProfileBinding3 bottomBar;
+  public final EditProfileBinding3 advanceScoringBinding;
 
   public final ToolbarView toolbar;
 
@@ -105,6 +105,8 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
 
   public final View overlayView;
 
+  public final ConstraintLayout actionLayout;
+
   /**
    * Arguments are positional, so callers must pass views in exactly this order. Many share a type
    * (most are ConstraintLayout or AppCompatTextView), so a swap still compiles but wires the wrong
@@ -133,6 +135,7 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
     // _localFieldCount goes to the base class unchanged; the fields below are assigned only after
     // it returns.
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionLayout = actionLayout;
     this.contentLayout = contentLayout;
     this.actionButton = actionButton;
     this.includedBinding = includedBinding;
@@ -143,7 +146,7 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
     this.priceLayout = priceLayout;
     this.shareLayout = shareLayout;
     this.footerLayout = footerLayout;
-    this.bottomBar = bottomBar;
+    this.advanceScoringBinding = bottomBar;
     this.toolbar = toolbar;
     this.coverImage = coverImage;
     this.backImage = backImage;

@@ -23,22 +23,22 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
   public final AppCompatButton actionButton;
 
   @NonNull
-  public final View dividerView;
+  public final View overlayView;
 
   @NonNull
-  public final AppCompatImageView imageView1;
+  public final AppCompatImageView thumbnailImage;
 
   @NonNull
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView playImage;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView durationText;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView errorText;
 
   @Bindable
   protected ChatVideoMessageViewModel viewModel;
@@ -55,14 +55,14 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
       @NonNull VideoView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
-    this.dividerView = dividerView;
+    this.overlayView = dividerView;
     // imageView1 is iconImage and imageView2 is iconClose. progressBar holds indicatorLoading, and
     // subtitleText holds textUrl.
-    this.imageView1 = iconImage;
-    this.imageView2 = iconClose;
+    this.thumbnailImage = iconImage;
+    this.playImage = iconClose;
     this.progressBar = indicatorLoading;
-    this.titleText = textTitle;
-    this.subtitleText = textUrl;
+    this.durationText = textTitle;
+    this.errorText = textUrl;
   }
 
   /**
