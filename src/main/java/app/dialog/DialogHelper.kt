@@ -304,7 +304,7 @@ object DialogHelper
     }
 
     // Shows the login form prefilled from a Google account. OK hands back the names, the email and
-    // the account itself; the cancel image calls onSignInCancel. Both dismiss the dialog first.
+    // the account itself; the cancel image calls onCancel. Both dismiss the dialog first.
     fun showPrefilledLoginDialog(context: Context, signInAccount: GoogleSignInAccount, listener: SignInListener?) {
         if(!(context as Activity).isFinishing)
         {
@@ -427,7 +427,7 @@ object DialogHelper
 
     private fun onSignInCancelled(dialog: Dialog, listener: SignInListener?, view: View) {
         dialog.dismiss()
-        listener?.onSignInCancel()
+        listener?.onCancel()
     }
 
     private class DialogClickListener(private val dialog: Dialog, private val listener: NameListener?,
@@ -568,6 +568,6 @@ object DialogHelper
 
     interface SignInListener {
         fun onConfirm(firstName: String, lastName: String, email: String, signInAccount: GoogleSignInAccount)
-        fun onSignInCancel()
+        fun onCancel()
     }
 }

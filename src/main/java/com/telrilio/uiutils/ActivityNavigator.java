@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.util.ui.NavigationHelper;
+import app.core.utils.navigation.NavigationHelper;
 
 public final class ActivityNavigator implements Navigator {
     /**

@@ -531,7 +531,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadAllSections();
             }
         };
-        api.getChallengeDetails(context, callback, challengeId);
+        api.getChallengeStatus(context, callback, challengeId);
     }
 
     private final void updateChallengeTitle() {
@@ -2399,7 +2399,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void onBecomeSponsorClicked() {
-        listener.openWebPage(Constants.instance.getBecomeSponsorKey(), "https://app.example/home/m-become-sponsor");
+        listener.openWebPage(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
     }
 
     public final void setOptionsMenuVisible(boolean optionsMenuVisible) {

@@ -94,6 +94,6 @@ public final class SponsorViewModel extends BaseObservable {
     }
 
     public void onInfoClicked() {
-        listener.showDialog(Constants.getWebsiteDialogKey(), String.valueOf(sponsor.getWebsite()));
+        listener.showDialog(Constants.instance.getSponsorViewKey(), String.valueOf(sponsor.getWebsite()));
     }
 }

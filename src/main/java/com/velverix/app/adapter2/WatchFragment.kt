@@ -41,7 +41,7 @@ import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import app.dimens.DimensUtils
 import app.files.FileUtils
 import app.logging.AppLogger
-import com.telrilio.utils.navigation.NavigationHelper
+import app.core.utils.navigation.NavigationHelper
 import com.telrilio.utils.sports.SportCategories
 import app.ui.toast.ToastUtils
 import com.velverix.app.R
@@ -589,7 +589,7 @@ class WatchFragment : VideoUploadFragment(),
      */
     override fun onProfileOpened(userId: Long, firstName: String?, lastName: String?) {
         val name = lastName ?: ""
-        NavigationHelper.clearNavigation(requireActivity())
+        NavigationHelper.navigateBack(requireActivity())
         UserProfileLauncher.openProfile(requireContext(), userId.toString(), firstName!!, name)
 
     }
@@ -778,7 +778,7 @@ class WatchFragment : VideoUploadFragment(),
         sortingType: String,
         position: Int
     ) {
-        NavigationHelper.clearNavigation(requireActivity())
+        NavigationHelper.navigateBack(requireActivity())
         // The model gets position plus one; for example, adapter position 0 is sent as 1.
         RatingCommentLauncher.openRatingCommentVideo(
             requireActivity(),

@@ -111,7 +111,7 @@ public final class Constants implements Serializable {
      */
     public static final String timeFormat12h = "hh:mm aa";
 
-    private static final int code10000 = 10000;
+    private static final int maxTimeout = 10000;
 
     public static final String timeFormatCompact = "hh:mmaa";
 
@@ -124,8 +124,8 @@ public final class Constants implements Serializable {
     private static final String paymentFailUrl = "https://app.example/payment-fail";
 
     /**
-     * Ends with "code=", so the code goes right after it. paypalAuthQuery starts with "&" and ends
-     * with "redirect_uri=", so the full string is this + code + paypalAuthQuery + redirect URI.
+     * Ends with "code=", so the code goes right after it. paypalOAuthSuffix starts with "&" and ends
+     * with "redirect_uri=", so the full string is this + code + paypalOAuthSuffix + redirect URI.
      */
     public static final String paypalConnectUrl = "https://app.example/paypal-connect?code=";
 
@@ -133,7 +133,7 @@ public final class Constants implements Serializable {
      * The scope is already percent-encoded ("%20" is a space). Encoding this string again would
      * turn it into "%2520".
      */
-    private static final String paypalAuthQuery = "&response_type=code&scope=openid%20email&redirect_uri=";
+    private static final String paypalOAuthSuffix = "&response_type=code&scope=openid%20email&redirect_uri=";
 
     public static final String userIdSettingKey = "profile.settings.userid";
 
@@ -323,8 +323,8 @@ public final class Constants implements Serializable {
         return timeFormat12h;
     }
 
-    public final int getCode10000() {
-        return code10000;
+    public final int getMaxTimeout() {
+        return maxTimeout;
     }
 
     public final String getTimeFormatCompact() {
@@ -351,8 +351,8 @@ public final class Constants implements Serializable {
         return paypalConnectUrl;
     }
 
-    public final String getPaypalAuthQuery() {
-        return paypalAuthQuery;
+    public final String getPaypalOAuthSuffix() {
+        return paypalOAuthSuffix;
     }
 
     public final String getUserIdSettingKey() {

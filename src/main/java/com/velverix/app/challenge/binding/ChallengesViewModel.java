@@ -148,7 +148,7 @@ public final class ChallengesViewModel extends BaseObservable {
         this.userId = preferences.getInstance().getString(context, "USER_ID", "");
         // Sponsor status is read once here. It later gates showContent, the empty state, and both
         // invitation flags.
-        this.sponsorAccount = Objects.equals(preferences.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getAccountType());
+        this.sponsorAccount = Objects.equals(preferences.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getTypeB());
         notifyPropertyChanged(53);
         // A session needs both a non-empty token and a non-empty user id. Missing preferences
         // default to "" and count as logged out.
@@ -379,7 +379,7 @@ public final class ChallengesViewModel extends BaseObservable {
     }
 
     private void loadChallengeInvitations() {
-        ChallengeApiProxy.Companion.getInstance().getChallengeInvitations(this.context, new DataCallback<UserChallengesResponse>() {
+        ChallengeApiProxy.Companion.getInstance().getChallengeInvites(this.context, new DataCallback<UserChallengesResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 // On failure the label and flag are cleared before any message is shown, so stale
@@ -415,7 +415,7 @@ public final class ChallengesViewModel extends BaseObservable {
     }
 
     private void loadJudgeInvitations() {
-        ChallengeApiProxy.Companion.getInstance().getJudgeInvitations(this.context, new DataCallback<UserChallengesResponse>() {
+        ChallengeApiProxy.Companion.getInstance().getChallengeHistory(this.context, new DataCallback<UserChallengesResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 // On failure only the judge-invitation flag is cleared. The label and models keep
@@ -1269,7 +1269,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * Opens the become-sponsor page through the listener, with a title from Constants.
      */
     public final void onBecomeSponsorClicked() {
-        this.listener.openWebPage(Constants.instance.getBecomeSponsorTitle(), "https://app.example/home/m-become-sponsor");
+        this.listener.openWebPage(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
     }
 
     /**

@@ -862,9 +862,9 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         setFollowing(currentUser.getFollowed());
         String userType = Objects.requireNonNull(currentUser.getAccountType());
         profileType = userType;
-        if (StringsKt.equals(userType, Constants.instance.getAthleteType(), true)) {
+        if (StringsKt.equals(userType, Constants.instance.getTypeA(), true)) {
             profileType = context.getString(R.string.label_athlete);
-        } else if (StringsKt.equals(profileType, Constants.instance.getVideographerType(), true)) {
+        } else if (StringsKt.equals(profileType, Constants.instance.getTypeV(), true)) {
             profileType = context.getString(R.string.label_videographer);
         }
         if (currentUser.getBio() != null) {
@@ -937,9 +937,9 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         setFollowing(currentUser.getFollowed());
         String userType = Objects.requireNonNull(currentUser.getAccountType());
         profileType = userType;
-        if (StringsKt.equals(userType, Constants.instance.getAthleteType(), true)) {
+        if (StringsKt.equals(userType, Constants.instance.getTypeA(), true)) {
             profileType = context.getString(R.string.my_athlete_profile);
-        } else if (StringsKt.equals(profileType, Constants.instance.getVideographerType(), true)) {
+        } else if (StringsKt.equals(profileType, Constants.instance.getTypeV(), true)) {
             profileType = context.getString(R.string.my_videographer_profile);
         }
         if (currentUser.getBio() != null) {

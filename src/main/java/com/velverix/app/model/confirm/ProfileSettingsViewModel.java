@@ -108,7 +108,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
 
         // loggedIn is true only when the stored ACCOUNT_TYPE equals the configured value, compared
         // case-sensitively (ignoreCase is false).
-        setLoggedIn(StringsKt.equals(DbPreferences.Companion.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getAccountTypeValue(), false));
+        setLoggedIn(StringsKt.equals(DbPreferences.Companion.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getTypeA(), false));
     }
 
     public void onUserNameClick() {

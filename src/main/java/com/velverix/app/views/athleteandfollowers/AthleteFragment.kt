@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import app.logging.AppLogger
-import com.telrilio.common.navigation.NavigationHelper
+import app.core.utils.navigation.NavigationHelper
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 import app.database.DbPreferences
@@ -69,7 +69,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
     }
 
     override fun onCloseClicked() {
-        NavigationHelper.navigator.navigateBack(context as Activity)
+        NavigationHelper.navigateBack(context as Activity)
         activity?.finish()
     }
 
@@ -141,7 +141,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
         CommonSuccessScreenUtils.instance
             .showInviteSentScreen(context as BaseActivity)
 
-        NavigationHelper.navigator.navigateBack(context as Activity)
+        NavigationHelper.navigateBack(context as Activity)
         activity?.finish()
     }
 

@@ -111,7 +111,7 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
      */
     override fun onToolbarBackClicked() = onCloseClicked()
     override fun onCloseClicked() {
-        NavigationHelper.onClose(context as Activity)
+        NavigationHelper.navigateBack(context as Activity)
         activity?.finish()
     }
 

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.database.DbPreferences;
 import app.logging.AppLogger;
-import app.common.ui.navigation.NavigationHelper;
+import app.core.utils.navigation.NavigationHelper;
 import app.progressdialog.ProgressDialogFragment;
 import app.ui.toast.ToastUtils;
 
@@ -204,8 +204,8 @@ public final class PayWithPaypalFragment extends VideoUploadFragment implements 
         // Assumes the context is an Activity, and a detached fragment fails the null check below.
         Activity context = (Activity) getContext();
         Intrinsics.checkNotNull(context);
-        NavigationHelper.Companion.close(context);
-        // After the helper closes the screen, a back press is also sent, which
+        NavigationHelper.Companion.navigateBack(context);
+        // After the helper hides the keyboard, a back press is sent, which
         // PayWithPaypalActivity handles by finishing.
         requireActivity().onBackPressed();
     }

@@ -27,7 +27,7 @@ import app.model.response.UserProfile
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.utils.bitmap.BitmapProcessorHolder
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.permission.PermissionUtils
 import app.progressdialog.ProgressDialogFragment
@@ -168,12 +168,12 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
             data.extras?.let {
                 if (it.containsKey("PROFILE_PIC_KEY")) {
                     croppedBitmap = it.getParcelable<Bitmap>("PROFILE_PIC_KEY") as Bitmap
-                    // The second argument is 2 dp passed through LoginDialogs.dpToPx, so its pixel
+                    // The second argument is 2 dp passed through DialogHelper.dpToPx, so its pixel
                     // value depends on screen density.
                     croppedBitmap = BitmapProcessorHolder
                         .process(
                             croppedBitmap!!,
-                            LoginDialogs.dpToPx(
+                            DialogHelper.dpToPx(
                                 context as BaseActivity,
                                 2
                             )
@@ -339,13 +339,13 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
 
 
     private fun showPermissionRationaleDialog() {
-        LoginDialogs.showRationalDialog(
+        DialogHelper.showRationalDialog(
             context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
-            object : LoginDialogs.RationalListener {
+            object : DialogHelper.RationalListener {
                 // The system prompt will not reappear, so the only way to grant is through app
                 // settings.
                 override fun onPositive() {

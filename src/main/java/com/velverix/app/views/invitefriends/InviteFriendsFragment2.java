@@ -20,7 +20,7 @@ import com.velverix.app.model.contact.UserContactModel;
 import com.velverix.app.views.customviews.viewpager.CustomViewPager;
 
 import app.logging.AppLogger;
-import app.navigation.NavigationHelper;
+import app.core.utils.navigation.NavigationHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

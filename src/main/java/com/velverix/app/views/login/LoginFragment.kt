@@ -37,8 +37,8 @@ import com.velverix.app.views.onboarding.OnBoardingActivity
 import com.velverix.app.views.resetpassword.ResetPasswordActivity
 import com.velverix.app.views.signup.SignUpActivity
 import com.velverix.app.views.updateprofile.UpdateProfileActivity
-import app.dialog.LoginDialogs
-import app.core.utils.dialog.SignInDialog
+import app.dialog.DialogHelper
+import app.dialog.PasswordResetDialog
 import app.database.DbPreferences
 import app.db.UsersDatabase
 import app.logging.AppLogger
@@ -55,10 +55,10 @@ class LoginFragment : VideoUploadFragment(),
         LoginView,
         ToolbarEventListener,
         GoogleApiClient.OnConnectionFailedListener,
-        LoginDialogs.SignInListener {
+        DialogHelper.SignInListener {
     private var loginScreenAfterLogout: Boolean = false
     private var fromResetPassword: Boolean = false
-    var googleDialog: SignInDialog? = null
+    var googleDialog: PasswordResetDialog? = null
     private var presenter: SocialLoginPresenter? = null
     /**
      * This request code routes results to Google handling in onActivityResult. Every other code is
@@ -80,7 +80,7 @@ class LoginFragment : VideoUploadFragment(),
     lateinit var appleClientSecret:String
     lateinit var appleDialog:Dialog
 
-    inner class AppleAuthWebViewClient : WebViewClient(), LoginDialogs.NameListener {
+    inner class AppleAuthWebViewClient : WebViewClient(), DialogHelper.NameListener {
 
         private val appleCallbackUrl = "https://functions.example/api/v1/apple/callback"
 
@@ -179,7 +179,7 @@ class LoginFragment : VideoUploadFragment(),
                     appleClientSecret = uri.getQueryParameter("client_secret") ?: ""
                     userId = uri.getQueryParameter("userId") ?: ""
                     Log.i("User Id ",userId)
-                    LoginDialogs.showAppleForceLoginDialog(requireContext(),this)
+                    DialogHelper.showAppleForceLoginDialog(requireContext(),this)
                 }
             }else if (successUrl == "false"){
                 showMessage(getString(R.string.places_try_again))
@@ -206,7 +206,7 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     override fun showRetry() {
-        googleDialog = SignInDialog.create(requireContext() as LoginActivity, ForgotPasswordClickListener())
+        googleDialog = PasswordResetDialog.show(requireContext() as LoginActivity, ForgotPasswordClickListener())
     }
 
     override fun showSignIn() {
@@ -240,7 +240,7 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     override fun onCloseClicked() {
-        NavigationHelper.closeAll((this@LoginFragment.context as Activity?)!!)
+        NavigationHelper.navigateBack((this@LoginFragment.context as Activity?)!!)
         navigateTo(context as BaseActivity, HomeActivity::class.java, null)
         requireActivity().finishAffinity()
     }
@@ -390,7 +390,7 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     override fun onSignedIn(account: GoogleSignInAccount) {
-        LoginDialogs.showPrefilledLoginDialog(requireContext(), account, this)
+        DialogHelper.showPrefilledLoginDialog(requireContext(), account, this)
     }
 
     override fun showSignInFailure(user: UserProfile) {

@@ -23,7 +23,7 @@ import com.velverix.app.messagefullscreen.MessageFullscreenViewModel
 import com.velverix.app.views.customviews.fullscreenvideoview.FullscreenVideoPlayerStandard
 import com.velverix.app.views.customviews.fullscreenvideoview.VideoPlayer
 import com.velverix.app.views.customviews.videocustomview.VideoPlayerListener
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.orientation.OrientationHelper
 import app.permission.PermissionUtils
@@ -240,12 +240,12 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
     }
 
     private fun showPermissionRationale() {
-        LoginDialogs.showRationalDialog(context as Activity,
+        DialogHelper.showRationalDialog(context as Activity,
                 requireContext().getString(R.string.rational_dialog_title),
                 requireContext().getString(R.string.rational_dialog_message),
                 requireContext().getString(R.string.rational_dialog_positive_button_text),
                 requireContext().getString(R.string.rational_dialog_negative_button_text),
-                object : LoginDialogs.RationalListener {
+                object : DialogHelper.RationalListener {
                     override fun onPositive() {
                         permissionRequested = false
                         PermissionUtils.openAppSettings(context as Activity)

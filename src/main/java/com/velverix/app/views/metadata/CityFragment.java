@@ -22,7 +22,7 @@ import com.velverix.app.location.CitySearchViewModel;
 import common.core.data.network.api.metadata.model.city.City;
 import app.ui.toast.ToastUtils;
 import app.logging.AppLogger;
-import common.core.util.navigation.NavigationHelper;
+import app.core.utils.navigation.NavigationHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

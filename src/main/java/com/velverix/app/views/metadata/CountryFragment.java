@@ -22,7 +22,7 @@ import com.velverix.app.location.CountrySearchViewModel;
 import app.logging.AppLogger;
 import app.ui.toast.ToastUtils;
 
-import app.navigation.NavigationHelper;
+import app.core.utils.navigation.NavigationHelper;
 
 import network.proxy.metadata.country.model.CountryModel;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.core.data.remote.notification.model.response.Notification
 import app.logging.AppLogger
-import app.common.util.navigation.NavigationHelper
+import app.core.utils.navigation.NavigationHelper
 import app.ui.toast.ToastUtils
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.RatingCommentLauncher

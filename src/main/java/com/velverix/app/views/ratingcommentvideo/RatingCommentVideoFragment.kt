@@ -30,7 +30,7 @@ import app.common.network.api.data.video.response.model.ChannelVideoData
 import app.video.model.Video
 import app.ui.toast.ToastUtils
 import app.net.connectivity.NetworkUtils
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.permission.PermissionUtils
 import app.common.utils.playlist.PlaylistNavigator
@@ -1021,11 +1021,11 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             checkStoragePermissions()
         } else if (permissionRequested == false) {
             permissionRequested = true
-            LoginDialogs.showRationalDialog(context as Activity, requireContext().getString(R.string.rational_dialog_title),
+            DialogHelper.showRationalDialog(context as Activity, requireContext().getString(R.string.rational_dialog_title),
                 requireContext().getString(R.string.rational_dialog_message),
                 requireContext().getString(R.string.rational_dialog_positive_button_text),
                 requireContext().getString(R.string.rational_dialog_negative_button_text),
-                object : LoginDialogs.RationalListener {
+                object : DialogHelper.RationalListener {
                     override fun onPositive() {
                         setConnectAttempted(false)
                         PermissionUtils.openAppSettings(context as Activity)

@@ -39,7 +39,7 @@ import com.velverix.app.views.updateprofile.UpdateProfileActivity
 import com.velverix.app.views.webview.CustomWebViewActivity
 import app.database.DbPreferences
 import app.db.UsersDatabase
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.deviceid.DeviceId
 import app.logging.AppLogger
 import app.model.device.DeviceInfo
@@ -54,7 +54,7 @@ import java.util.Calendar
 import java.util.UUID
 
 class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
-    GoogleApiClient.OnConnectionFailedListener, LoginDialogs.SignInListener {
+    GoogleApiClient.OnConnectionFailedListener, DialogHelper.SignInListener {
     /**
      * appleDialog is replaced on each showErrorMessage call. The WebView client dismisses
      * whichever dialog was created last.
@@ -152,10 +152,10 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         // When opened to continue another flow, closing just finishes this activity and returns to
         // the caller. Otherwise Home is started and the whole task is cleared.
         if (hasSignUpArguments) {
-            NavigationHelper.onExit(context as Activity)
+            NavigationHelper.navigateBack(context as Activity)
             onToolbarBackClicked()
         } else {
-            NavigationHelper.onExit(context as Activity)
+            NavigationHelper.navigateBack(context as Activity)
             navigateTo(context as BaseActivity, HomeActivity::class.java, null)
             requireActivity().finishAffinity()
         }
@@ -203,7 +203,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     }
 
     override fun onGoogleAccountSelected(signInAccount: GoogleSignInAccount) {
-        LoginDialogs.showPrefilledLoginDialog(requireContext(), signInAccount, this)
+        DialogHelper.showPrefilledLoginDialog(requireContext(), signInAccount, this)
     }
 
     override fun onConfirm(firstName: String, lastName: String, email: String, signInAccount: GoogleSignInAccount) {
@@ -300,7 +300,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         requireActivity().window.decorView.clearFocus()
     }
 
-    inner class AppleAuthWebViewClient : WebViewClient(), LoginDialogs.NameListener {
+    inner class AppleAuthWebViewClient : WebViewClient(), DialogHelper.NameListener {
 
         @SuppressLint("LongLogTag")
         private fun handleRedirectUrl(url: String) {
@@ -350,7 +350,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
                     userId = uri.getQueryParameter("userId") ?: ""
                     Log.i("User Id ", userId)
 
-                    LoginDialogs.showAppleForceLoginDialog(
+                    DialogHelper.showAppleForceLoginDialog(
                         requireContext(), this
                     )
                 }

@@ -21,7 +21,7 @@ import network.proxy.metadata.model.AppVersionResponse
 import app.database.DbPreferences
 import app.db.UsersDatabase
 import app.groups.task.GroupFetchTask
-import app.core.utils.dialog.AppDialog
+import app.dialog.UpdateDialog
 import app.logging.AppLogger
 import app.core.utils.update.ToastHelper
 import com.telrilio.chat.uploadservice.UploadChatMuxVideoJobScheduler
@@ -40,7 +40,7 @@ class SplashFragment : VideoUploadFragment(), SplashView {
 
     var updateInfo: AppVersionResponse? = null
         private set
-    var updateDialog: AppDialog? = null
+    var updateDialog: UpdateDialog? = null
         private set
     private lateinit var fragmentSplashBinding: ImageBinding
     private var presenter: SplashViewModel? = null
@@ -129,8 +129,8 @@ class SplashFragment : VideoUploadFragment(), SplashView {
         // Mandatory and unsupported releases leave only the close button and cannot be cancelled,
         // and they never schedule navigation, so the user stays on the splash.
         if (config.releaseType!! == Constants.mandatoryReleaseKey) {
-            updateDialog = AppDialog
-                .createUpdateOnly(
+            updateDialog = UpdateDialog
+                .show(
                     requireContext() as SplashActivity,
                     getString(R.string.update_text),
                     config.message!!,
@@ -139,14 +139,14 @@ class SplashFragment : VideoUploadFragment(), SplashView {
                     UpdateClickListener()
                 )
             updateDialog!!.setCancelable(false)
-            updateDialog!!.updateButton()!!.visibility = View.GONE
-            updateDialog!!.skipButton()!!.visibility = View.GONE
-            updateDialog!!.closeButton()!!.visibility = View.VISIBLE
+            updateDialog!!.updateButton!!.visibility = View.GONE
+            updateDialog!!.cancelButton!!.visibility = View.GONE
+            updateDialog!!.forceUpdateButton!!.visibility = View.VISIBLE
         }
 
         if (config.releaseType!! == Constants.unsupportedReleaseKey) {
-            updateDialog = AppDialog
-                .createUpdateOnly(
+            updateDialog = UpdateDialog
+                .show(
                     requireContext() as SplashActivity,
                     getString(R.string.update_text),
                     config.message!!,
@@ -155,9 +155,9 @@ class SplashFragment : VideoUploadFragment(), SplashView {
                     UpdateClickListener()
                 )
             updateDialog!!.setCancelable(false)
-            updateDialog!!.updateButton()!!.visibility = View.GONE
-            updateDialog!!.skipButton()!!.visibility = View.GONE
-            updateDialog!!.closeButton()!!.visibility = View.VISIBLE
+            updateDialog!!.updateButton!!.visibility = View.GONE
+            updateDialog!!.cancelButton!!.visibility = View.GONE
+            updateDialog!!.forceUpdateButton!!.visibility = View.VISIBLE
         }
 
         // Forced updates still offer Skip, which continues navigation. A releaseType matching none
@@ -169,8 +169,8 @@ class SplashFragment : VideoUploadFragment(), SplashView {
             // does not; only a newer minimum shows the skippable dialog, otherwise navigation goes
             // ahead.
             if (v.minVersion!! > "2.5.4") {
-                updateDialog = AppDialog
-                    .createUpdateWithSkip(
+                updateDialog = UpdateDialog
+                    .showWithDismiss(
                         requireContext() as SplashActivity,
                         getString(R.string.update_text),
                         config.message!!,
@@ -179,9 +179,9 @@ class SplashFragment : VideoUploadFragment(), SplashView {
                         UpdateClickListener(),
                         SkipClickListener()
                     )
-                updateDialog!!.updateButton()!!.visibility = View.VISIBLE
-                updateDialog!!.skipButton()!!.visibility = View.VISIBLE
-                updateDialog!!.closeButton()!!.visibility = View.GONE
+                updateDialog!!.updateButton!!.visibility = View.VISIBLE
+                updateDialog!!.cancelButton!!.visibility = View.VISIBLE
+                updateDialog!!.forceUpdateButton!!.visibility = View.GONE
             } else {
                 presenter!!.scheduleNavigation()
             }

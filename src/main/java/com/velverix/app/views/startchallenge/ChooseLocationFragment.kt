@@ -41,7 +41,7 @@ import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import app.challenge.model.LatLng2
 import app.challenge.model.PlacePrediction2
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.permission.PermissionUtils
 import java.util.Locale
@@ -402,12 +402,12 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     }
 
     private fun showRationaleDialog() {
-        LoginDialogs.showRationalDialog(context as BaseActivity,
+        DialogHelper.showRationalDialog(context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
-            object : LoginDialogs.RationalListener {
+            object : DialogHelper.RationalListener {
                 override fun onPositive() {
                     PermissionUtils.openAppSettings(context as BaseActivity)
                 }

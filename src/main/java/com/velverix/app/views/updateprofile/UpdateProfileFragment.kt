@@ -23,7 +23,7 @@ import com.telrilio.network.retrofit.proxy.metadata.models.response.CountryRespo
 import app.model.response.UserProfile
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.permission.PermissionUtils
 import app.progressdialog.ProgressDialogFragment
@@ -109,12 +109,12 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
                RATIONAL DIALOG FOR OPEN APP SETTING
              */
     private fun showPermissionRationale() {
-        LoginDialogs.showRationalDialog(context as BaseActivity,
+        DialogHelper.showRationalDialog(context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
-            object : LoginDialogs.RationalListener {
+            object : DialogHelper.RationalListener {
                 override fun onPositive() {
                     PermissionUtils.openAppSettings(context as BaseActivity)
                 }

@@ -67,7 +67,7 @@ import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfi
 import com.telrilio.network.retrofit.proxy.spotify.models.SpotifyPlaylistItems
 import app.time.TimeFormatter
 import app.ui.toast.ToastUtils
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.progressdialog.ProgressDialogFragment
 import app.permission.PermissionUtils
 import app.dimens.Dimens
@@ -698,7 +698,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             // Corners are rounded with a 2 dp radius.
             profilePicBitmap = BitmapUtils.roundCorners(
                 bitmap,
-                LoginDialogs.convertDpToPixel(context as BaseActivity, 2)
+                DialogHelper.dpToPx(context as BaseActivity, 2)
             )
             // The presenter is created in onCreateView, so a result arriving before that only
             // updates the image view below.
@@ -1123,7 +1123,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * The positive button sends the user to the app settings page. The negative button only logs.
      */
     private fun showStoragePermissionRationale() {
-        LoginDialogs.showRationalDialog(
+        DialogHelper.showRationalDialog(
             context as BaseActivity, requireContext().getString(
                 R.string.rational_dialog_title
             ), requireContext().getString(
@@ -1132,7 +1132,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 R.string.rational_dialog_positive_button_text
             ), requireContext().getString(
                 R.string.rational_dialog_negative_button_text
-            ), object : LoginDialogs.RationalListener {
+            ), object : DialogHelper.RationalListener {
                 override fun onPositive() {
                     PermissionUtils.openAppSettings(context as BaseActivity)
                 }

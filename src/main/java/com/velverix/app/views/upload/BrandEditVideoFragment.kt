@@ -29,7 +29,7 @@ import com.velverix.app.views.gallery.image.GalleryImageActivity
 import com.velverix.app.views.home.HomeActivity
 import app.video.model2.VideoCreateResponse
 import com.app.core.data.remote.video.model.response.VideoSource
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.progressdialog.ProgressDialogFragment
 import app.permission.PermissionUtils
@@ -334,7 +334,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
                 thumbBitmap = bundle.getParcelable<Bitmap>("PROFILE_PIC_KEY")!!
                 thumbBitmap = BitmapProcessor.process(
                     thumbBitmap!!,
-                    LoginDialogs.dpToPx(context as BaseActivity, 2)
+                    DialogHelper.dpToPx(context as BaseActivity, 2)
                 )
                 presenter?.setCustomThumb(thumbBitmap!!)
                 val displayMetrics = DisplayMetrics()
@@ -494,13 +494,13 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     }
 
     private fun showRationaleDialog() {
-        LoginDialogs.showRationalDialog(
+        DialogHelper.showRationalDialog(
             context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
-            object : LoginDialogs.RationalListener {
+            object : DialogHelper.RationalListener {
                 override fun onPositive() {
                     PermissionUtils.openAppSettings(this@BrandEditVideoFragment.context as BaseActivity)
                 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.telrilio.network.retrofit.accountproxy.models.response.User
 import com.telrilio.uiutils.VideoUploadFragment
 import app.logging.AppLogger
-import com.telrilio.utils.navigation.NavigationHelper
+import app.core.utils.navigation.NavigationHelper
 import app.ui.toast.ToastUtils
 import com.velverix.app.R
 import com.velverix.app.binding.SearchBinding
@@ -58,7 +58,7 @@ class SecondaryAthleteFragment : VideoUploadFragment(), SearchAthleteListener, T
     override fun onCloseClicked() {
         // The `!!` throws if the fragment has no Activity context, so call this only while
         // attached.
-        NavigationHelper.close((context as Activity?)!!)
+        NavigationHelper.navigateBack((context as Activity?)!!)
         activity?.finish()
     }
 

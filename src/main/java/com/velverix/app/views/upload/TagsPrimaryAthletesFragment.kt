@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.logging.AppLogger
-import com.telrilio.helpers.navigation.NavigationHelper
+import app.core.utils.navigation.NavigationHelper
 import app.ui.toast.ToastUtils
 import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
 import com.telrilio.uiutils.VideoUploadFragment
@@ -39,7 +39,7 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
     }
 
     override fun onCloseClicked() {
-        NavigationHelper.onCloseActivity((context as Activity?)!!)
+        NavigationHelper.navigateBack((context as Activity?)!!)
         activity?.finish()
     }
 

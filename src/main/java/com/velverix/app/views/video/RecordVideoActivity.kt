@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.k.f_2
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.permission.PermissionUtils
 import app.progressdialog.ProgressDialogFragment
@@ -608,13 +608,13 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     private fun showRationaleDialog() {
         AppLogger.log("=====>  showRationalAlertDialog")
-        LoginDialogs.showRationalDialog(
+        DialogHelper.showRationalDialog(
             this@RecordVideoActivity,
             getString(R.string.rational_dialog_title),
             getString(R.string.rational_dialog_message),
             getString(R.string.rational_dialog_positive_button_text),
             getString(R.string.rational_dialog_negative_button_text),
-            object : LoginDialogs.RationalListener {
+            object : DialogHelper.RationalListener {
                 override fun onPositive() {
                     setRationaleShown(false)
                     PermissionUtils.openAppSettings(currentActivity as BaseActivity)

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.otaliastudios.cameraview.CameraView
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.permission.PermissionUtils
 import app.progressdialog.ProgressDialogFragment
@@ -527,12 +527,12 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   }
 
   private fun showRationaleDialog() {
-    LoginDialogs.showRationalDialog(context as BaseActivity,
+    DialogHelper.showRationalDialog(context as BaseActivity,
       requireContext().getString(R.string.rational_dialog_title),
       requireContext().getString(R.string.rational_dialog_message),
       requireContext().getString(R.string.rational_dialog_positive_button_text),
       requireContext().getString(R.string.rational_dialog_negative_button_text),
-      object : LoginDialogs.RationalListener {
+      object : DialogHelper.RationalListener {
         override fun onPositive() {
           // Both buttons reset the flag, so the settings dialog can appear again after a later
           // denial.

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.logging.AppLogger
-import com.telrilio.common.navigation.NavigationHelper
+import app.core.utils.navigation.NavigationHelper
 import app.ui.toast.ToastUtils
 import com.telrilio.network.retrofit.accountproxy.models.response.User
 import com.telrilio.uiutils.VideoUploadFragment

@@ -15,7 +15,7 @@ import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import com.telrilio.uiutils.SessionGuard
 import com.velverix.app.R
@@ -196,7 +196,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
     private fun openRatingDialog() {
         // The listener is notified before the dialog is shown.
         ratingListener.onRatingDialogOpen();
-        LoginDialogs.showRatedDialog(
+        DialogHelper.showRatedDialog(
             context,
             EmptyRatingCallback()
         )
@@ -205,7 +205,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
     /**
      * On dismiss, this only writes a log line.
      */
-    private class EmptyRatingCallback : LoginDialogs.DismissListener {
+    private class EmptyRatingCallback : DialogHelper.DismissListener {
         override fun onDismiss() {
             AppLogger.log("")
         }

@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import app.dialog.LoginDialogs
+import app.dialog.DialogHelper
 import app.logging.AppLogger
 import com.telrilio.uiutils.SessionGuard
 import com.velverix.app.R
@@ -575,7 +575,7 @@ class RatingLandscapeCustomView : RelativeLayout, RatingView {
         // The listener is notified before the confirmation dialog is shown; dismissing the dialog
         // only logs.
         ratingListener!!.onSubmitRating()
-        LoginDialogs.showRatedDialog(context, object : LoginDialogs.DismissListener {
+        DialogHelper.showRatedDialog(context, object : DialogHelper.DismissListener {
             override fun onDismiss() {
                 AppLogger.log("")
             }
