@@ -46,7 +46,7 @@ import app.challenge.model.RankPrice;
 import app.challenge.model.SportInfo;
 import app.challenge.model.Submission;
 import network.proxy.miscellaneous.MiscellaneousApiProxy;
-import app.core.network.api.proxy.miscellaneous.model.response.SearchResponse;
+import network.proxy.miscellaneous.model.SearchResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import app.network.errors.ApiError;
@@ -69,6 +69,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 public final class ChallengeDetailsViewModel extends BaseObservable {
     /**
@@ -112,7 +116,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private boolean isFavorite;
     private boolean isShared;
     private boolean hasItems;
-    private com.google.android.gms.maps.c mGoogleMap;
+    private GoogleMap mGoogleMap;
     private final Context context;
     private ChallengeDetailsListener listener;
     private String paypalEmail;
@@ -415,14 +419,14 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void showMapMarker(LatLng latLng) {
-        com.google.android.gms.maps.c googleMap = this.mGoogleMap;
-        googleMap.e(com.google.android.gms.maps.b.b(latLng, 16.0F));
-        this.mGoogleMap.c();
-        com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
-        markerOptions.J(latLng);
-        markerOptions.F(com.google.android.gms.maps.model.b.a(R.drawable.marker));
-        this.mGoogleMap.a(markerOptions);
-        this.mGoogleMap.e(com.google.android.gms.maps.b.b(latLng, 16.0F));
+        GoogleMap googleMap = this.mGoogleMap;
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
+        this.mGoogleMap.clear();
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(latLng);
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker));
+        this.mGoogleMap.addMarker(markerOptions);
+        this.mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
     }
 
     public static final void setJudgeListAdapter(RecyclerView view, SponsoredByAdapter adapter) {
@@ -2176,12 +2180,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * only through this method. latitude and longitude must be non-null for the unboxing.
      */
     @SuppressLint("MissingPermission")
-    public final void initMap(com.google.android.gms.maps.c googleMap, Double latitude, Double longitude) {
+    public final void initMap(GoogleMap googleMap, Double latitude, Double longitude) {
         this.mGoogleMap = googleMap;
-        googleMap.f(1);
-        this.mGoogleMap.g(false);
-        this.mGoogleMap.d().b(false);
-        this.mGoogleMap.d().a(false);
+        googleMap.setMapType(1);
+        this.mGoogleMap.setMyLocationEnabled(false);
+        this.mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        this.mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         double latitudeValue = latitude;
         double longitudeValue = longitude;
         showMapMarker(new LatLng(latitudeValue, longitudeValue));

@@ -15,7 +15,7 @@ import com.velverix.app.views.upload.ItemSelectListener;
 import com.velverix.app.views.upload.ThumbnailAdapter;
 
 import app.network.calls.DataCallback;
-import shared.core.network.api.services.account.data.response.UserProfile;
+import app.model.response.UserProfile;
 import com.app.core.data.remote.video.model.response.VideoAsset;
 import profile.proxy.ProfileApiProxy;
 import app.videos.VideosApiProxy;

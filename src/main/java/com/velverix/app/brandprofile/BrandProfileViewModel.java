@@ -34,7 +34,7 @@ import app.database.DbPreferences;
 import app.dimens.Dimens;
 import common.core.data.network.api.metadata.model.city.City;
 import app.logging.AppLogger;
-import app.miscellaneous.model.SearchResponse;
+import network.proxy.miscellaneous.model.SearchResponse;
 import app.model.response.UserProfile;
 import app.net.connectivity.NetworkUtils;
 import app.network.calls.DataCallback;

@@ -32,7 +32,7 @@ import com.velverix.app.views.userprofile.VideoClickListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.calls.DataCallback;
-import sdk.core.network.api.modules.account.model.response.UserProfile;
+import app.model.response.UserProfile;
 import challenge.proxy.ChallengeApiProxy;
 import app.challenge.model.Challenge;
 import app.challenge.model.ChallengePage;

@@ -27,10 +27,10 @@ import app.event.model.ProfileUpdateEventModel;
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.network.calls.DataCallback;
-import app.core.network.api.services.auth.model.response.UserProfile;
+import app.model.response.UserProfile;
 import auth.proxy.AuthenticationApiProxy;
 import common.core.data.network.api.metadata.model.city.City;
-import app.core.network.api.services.metadata.model.location.CountryModel;
+import network.proxy.metadata.country.model.CountryModel;
 import app.account.request.ProfileUpdateRequest;
 import profile.proxy.ProfileApiProxy;
 import app.network.errors.ApiError;
@@ -89,7 +89,7 @@ public final class EditProfileViewModel extends BaseObservable {
         firebaseAuth = FirebaseAuth.getInstance();
         // When c() returns non-null, signOut() runs before the token fetch starts, so sign-in
         // always begins from a signed-out state.
-        if (firebaseAuth.c() != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
             signOut();
         }
         // A missing ACCOUNT_TYPE falls back to "", which never equals the business type.
@@ -220,11 +220,11 @@ public final class EditProfileViewModel extends BaseObservable {
         // Java assertions are off unless enabled, so a null city fails on the next line with
         // NullPointerException rather than AssertionError.
         assert profile.getCity() != null;
-        model.setCountryId(profile.getCity().getCountryId());
+        model.setId(profile.getCity().getCountryId());
         assert profile.getCity() != null;
         model.setStateId(profile.getCity().getStateId());
         assert profile.getCity() != null;
-        model.setCountryName(profile.getCity().getCountryName());
+        model.setName(profile.getCity().getCountryName());
         bindProfileModel(model);
         assert profile.getCity() != null;
         bindUserModel(profile.getCity());
@@ -657,8 +657,8 @@ public final class EditProfileViewModel extends BaseObservable {
         }
         String token = DbPreferences.Companion.getInstance().getString(context, "USER_FIREBASE_AUTH_TOKEN", "");
         AppLogger.Companion.log("User firebaseToken " + (token == null || token.isEmpty() ? "missing" : "present"));
-        firebaseAuth.g(token).c((BaseActivity) context, task -> {
-            if (task.u()) {
+        firebaseAuth.signInWithCustomToken(token).addOnCompleteListener((BaseActivity) context, task -> {
+            if (task.isSuccessful()) {
                 Log.e("signInWithCustomToken", "-->" + new Gson().toJson(task));
                 if (getCroppedProfileBitmap() != null && coverPicUploadPending) {
                     uploadCoverImage();
@@ -671,7 +671,7 @@ public final class EditProfileViewModel extends BaseObservable {
                 Objects.requireNonNull(view).hideProgress();
                 Log.e("signInWithCustomToken", "-->error");
             }
-            if (!task.u())
+            if (!task.isSuccessful())
                 AppLogger.Companion.log("signInWithEmail:Auth Failed");
         });
     }
@@ -773,7 +773,7 @@ public final class EditProfileViewModel extends BaseObservable {
     }
 
     private void signOut() {
-        firebaseAuth.h();
+        firebaseAuth.signOut();
     }
 
     /**
@@ -825,10 +825,10 @@ public final class EditProfileViewModel extends BaseObservable {
      * non-null.
      */
     public void bindProfileModel(CountryModel model) {
-        if ((model.getId() != null) && (model.getCountryId() != null)) {
+        if (model.getId() != null) {
             coverChanged = true;
             userId = String.valueOf(model.getId());
-            profileData.setCountryId(model.getCountryId());
+            profileData.setCountryId(model.getId());
             profileData.setCityId(null);
             profileLoaded = true;
             Objects.requireNonNull(view).showCountry(Objects.requireNonNull(model.getName()));

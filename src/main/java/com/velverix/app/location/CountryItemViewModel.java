@@ -10,7 +10,7 @@ import com.velverix.app.views.metadata.CountrySelectionListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.sdk.network.api.service.metadata.model.response.CountryModel;
+import network.proxy.metadata.country.model.CountryModel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;

@@ -16,7 +16,7 @@ import app.network.errors.ApiError;
 import app.ui.toast.ToastUtils;
 
 import network.proxy.metadata.MetadataApiProxy;
-import app.sdk.network.api.service.metadata.model.response.CountryModel;
+import network.proxy.metadata.country.model.CountryModel;
 import network.proxy.metadata.model.UserMetadataResponse;
 
 import app.network.calls.DataCallback;

@@ -29,10 +29,10 @@ import app.analytics.events.MixpanelTracker;
 import app.analytics.events.SportLabels;
 import app.network.calls.DataCallback;
 import auth.proxy.AuthenticationApiProxy;
-import core.app.network.api.proxy.auth.model.response.UserProfile;
+import app.model.response.UserProfile;
 import common.core.data.network.api.metadata.model.city.City;
 import network.proxy.miscellaneous.MiscellaneousApiProxy;
-import core.app.network.api.proxy.misc.model.entity.SearchResponse;
+import network.proxy.miscellaneous.model.SearchResponse;
 import profile.proxy.ProfileApiProxy;
 import app.video.response.ChannelListResponse;
 import app.video.response.HashTag;
@@ -391,8 +391,8 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
                     shareProfile();
                 }
 
-                if (response != null && response.getValue().length() > 0) {
-                    view.showSearchResult(response.getValue());
+                if (response != null && response.getLink().length() > 0) {
+                    view.showSearchResult(response.getLink());
                 }
             }
 

@@ -37,7 +37,7 @@ import app.model.request.FirstNameRequest;
 import app.model.request.RegisterRequest;
 import app.model.request.SocialLoginRequest;
 import app.model.response.LoginResponse;
-import base.core.data.remote.api.auth.model.response.UserProfile;
+import app.model.response.UserProfile;
 import profile.proxy.ProfileApiProxy;
 import base.core.data.remote.api.social.model.response.FacebookResponseModel;
 import app.model.profile.TextParcel;
@@ -328,7 +328,7 @@ public final class SignUpViewModel extends BaseObservable {
                 // yields "null Smith"; a null last name yields "Ann null".
                 SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
-                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
+                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImageFileId()));
                 // Only the prefix and a placeholder are logged; the session token is never written
                 // to the log here.
                 AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
@@ -414,7 +414,7 @@ public final class SignUpViewModel extends BaseObservable {
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
                     SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
-                    DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
+                    DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImageFileId()));
                     AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                     Boolean openSponsor = loginResponse.getUser().getOpenToSponsor();
                     DbPreferences.Companion.getInstance().putBoolean(SignUpViewModel.this.getContext(), "user.open.sponsor", openSponsor.booleanValue());
@@ -746,11 +746,11 @@ public final class SignUpViewModel extends BaseObservable {
         MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         String email = userProfile.getEmail();
         String id = userProfile.getId();
-        String profileImage = userProfile.getProfileImage();
+        String profileImage = userProfile.getProfileImageFileId();
         String accountType = userProfile.getAccountType();
         String source = userProfile.getSource();
         String phone = userProfile.getPhone();
-        String paypalEmail = userProfile.getPaypalEmail();
+        String paypalEmail = userProfile.getPaypalAccountEmail();
         // The profile image, phone and PayPal email are sent only as presence flags, each true
         // when the value is non-empty.
         tracker.trackForUser(this.context, "Log In", AnalyticsPayloads.Companion.loginEventJson(new LoginEventModel(provider,
@@ -768,11 +768,11 @@ public final class SignUpViewModel extends BaseObservable {
         String peopleId = userProfile.getId();
         email = userProfile.getEmail();
         id = userProfile.getId();
-        profileImage = userProfile.getProfileImage();
+        profileImage = userProfile.getProfileImageFileId();
         accountType = userProfile.getAccountType();
         source = userProfile.getSource();
         phone = userProfile.getPhone();
-        paypalEmail = userProfile.getPaypalEmail();
+        paypalEmail = userProfile.getPaypalAccountEmail();
         tracker.setPeopleProperties(this.context, peopleId == null ? "" : peopleId, AnalyticsPayloads.Companion.loginEventJson(new LoginEventModel(provider,
                 email == null ? "" : email,
                 id == null ? "" : id,
@@ -916,7 +916,7 @@ public final class SignUpViewModel extends BaseObservable {
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_ID", String.valueOf(loginResponse.getUser().getId()));
                 SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
-                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
+                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImageFileId()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
                 AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                 AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
@@ -926,7 +926,7 @@ public final class SignUpViewModel extends BaseObservable {
 
                 // Logins differ from sign-ups here: a user without a profile image goes to profile
                 // setup, and anyone else goes home.
-                String profileImage = loginResponse.getUser().getProfileImage();
+                String profileImage = loginResponse.getUser().getProfileImageFileId();
                 if(profileImage == null || profileImage.length() == 0) {
                     if(SignUpViewModel.this.getSignUpView() != null) {
                         SignUpViewModel.this.getSignUpView().openProfileSetup(loginResponse);
@@ -976,7 +976,7 @@ public final class SignUpViewModel extends BaseObservable {
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_ID", String.valueOf(loginResponse.getUser().getId()));
                 SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
-                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
+                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImageFileId()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
                 AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                 AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
@@ -984,7 +984,7 @@ public final class SignUpViewModel extends BaseObservable {
                     SignUpViewModel.this.getSignUpView().onLoggedIn(loginResponse);
                 }
 
-                String profileImage = loginResponse.getUser().getProfileImage();
+                String profileImage = loginResponse.getUser().getProfileImageFileId();
                 if(profileImage == null || profileImage.length() == 0) {
                     if(SignUpViewModel.this.getSignUpView() != null) {
                         SignUpViewModel.this.getSignUpView().openProfileSetup(loginResponse);
@@ -1376,7 +1376,7 @@ public final class SignUpViewModel extends BaseObservable {
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
                 SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
-                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImage()));
+                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImageFileId()));
                 AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                 AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                 SignUpView signUpView2 = SignUpViewModel.this.getSignUpView();
@@ -1558,10 +1558,10 @@ public final class SignUpViewModel extends BaseObservable {
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_ID", String.valueOf(userProfile.getId()));
                     SignUpViewModel.this.setUserName(userProfile.getFirstName() + " " + userProfile.getLastName());
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
-                    DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(userProfile.getProfileImage()));
+                    DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(userProfile.getProfileImageFileId()));
                     AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                     AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
-                    String profileImage = userProfile.getProfileImage();
+                    String profileImage = userProfile.getProfileImageFileId();
                     if(profileImage == null || profileImage.length() == 0) {
                         SignUpViewModel.this.getSignUpView().openProfileSetupForUser(userProfile);
                     }

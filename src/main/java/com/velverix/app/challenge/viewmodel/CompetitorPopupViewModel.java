@@ -15,7 +15,7 @@ import com.velverix.app.constants.Constants;
 import com.velverix.app.views.startchallenge.LocationSearchListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 import common.core.data.network.api.metadata.model.city.City;
-import common.core.data.remote.api.profile.model.response.UserProfile;
+import app.model.response.UserProfile;
 import app.network.errors.ApiError;
 import app.network.calls.DataCallback;
 import profile.proxy.ProfileApiProxy;

@@ -51,7 +51,7 @@ import app.video.response.VideoDetail;
 import app.video.response.VideoDetailListResponse;
 import common.core.data.network.api.metadata.model.city.City;
 import network.proxy.miscellaneous.MiscellaneousApiProxy;
-import network.proxy.miscellaneous.response.SearchResponse;
+import network.proxy.miscellaneous.model.SearchResponse;
 import profile.proxy.ProfileApiProxy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -503,8 +503,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                 if (getCurrentUser() != null) {
                     trackProfileShare();
                 }
-                if (response != null && response.getUrl().length() > 0) {
-                    viewListener.shareLink(response.getUrl());
+                if (response != null && response.getLink().length() > 0) {
+                    viewListener.shareLink(response.getLink());
                 }
             }
         }, entityType, entityId);

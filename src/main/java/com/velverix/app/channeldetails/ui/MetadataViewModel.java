@@ -2,7 +2,7 @@ package com.velverix.app.channeldetails.ui;
 
 import androidx.databinding.BaseObservable;
 
-import app.core.network.api.modules.metadata.model.response.CountryModel;
+import network.proxy.metadata.country.model.CountryModel;
 
 import com.velverix.app.views.metadata.CountrySelectionListener;
 

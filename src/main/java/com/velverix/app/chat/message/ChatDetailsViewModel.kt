@@ -21,7 +21,7 @@ import app.db.UsersDatabase
 import app.network.errors.ApiError
 import app.chat.group.ChatGroupState
 import network.proxy.metadata.MetadataApiProxy
-import app.core.network.proxy.api.metadata.model.link.ChatLink
+import network.proxy.metadata.model.ChatLink
 import app.network.calls.DataCallback
 import app.net.connectivity.NetworkUtils
 import app.core.utils.imaging.BitmapUtils

@@ -18,8 +18,7 @@ import com.velverix.app.sporticons.SportIcons;
 import com.velverix.app.views.chatdetails.ChatDetailsViewModelListener;
 
 import app.network.calls.DataCallback;
-import app.common.network.api.proxy.metadata.model.link.ChatLink;
-import app.common.network.api.proxy.metadata.model.link.ChatLinkDetails;
+import network.proxy.metadata.model.ChatLink;
 import network.proxy.metadata.MetadataApiProxy;
 import app.network.errors.ApiError;
 import app.net.connectivity.NetworkUtils;
@@ -268,7 +267,7 @@ public final class ChatMessageViewModel extends BaseObservable {
     private final ChatLink toChatLink(ChatMessageExtraData groupMessage) {
         ChatLink chatlink = new ChatLink();
         chatlink.setType(groupMessage.getLinkType());
-        ChatLinkDetails details = new ChatLinkDetails();
+        ChatMessageExtraData details = new ChatMessageExtraData();
         details.setVideoId(groupMessage.getVideoId());
         details.setVideoTitle(groupMessage.getVideoTitle());
         details.setVideoPrimaryAthlete(groupMessage.getVideoPrimaryAthlete());
@@ -290,9 +289,9 @@ public final class ChatMessageViewModel extends BaseObservable {
      * The sport id must be non-null and a decimal integer, or this throws NullPointerException or
      * NumberFormatException before any field changes.
      */
-    private final void applyChallenge(ChatLinkDetails details) {
-        this.setActionLabel(details.getActionLabel());
-        String iconString = details.getSportId();
+    private final void applyChallenge(ChatMessageExtraData details) {
+        this.setActionLabel(details.getChallengeTitle());
+        String iconString = details.getChallengeSportId();
         Objects.requireNonNull(iconString);
 
         this.setPlaceholderDrawable(SportIcons.instance.getSmallSelectedIcon(this.context, Integer.parseInt(iconString)));
@@ -302,7 +301,7 @@ public final class ChatMessageViewModel extends BaseObservable {
         this.setLoading(false);
     }
 
-    private final void applyProfile(ChatLinkDetails details) {
+    private final void applyProfile(ChatMessageExtraData details) {
         boolean hasProfileImage = false;
         String label;
         // The user type is matched case-sensitively; "A" and "V" get their own labels, anything
@@ -318,8 +317,8 @@ public final class ChatMessageViewModel extends BaseObservable {
         this.setHeaderText(label);
         this.setFooterText(details.getUserName());
         String attribute = null;
-        if (details.getProfileImage() != null) {
-            CharSequence profileImage = details.getProfileImage();
+        if (details.getUserProfileUrl() != null) {
+            CharSequence profileImage = details.getUserProfileUrl();
             if (profileImage.length() > 0) {
                 hasProfileImage = true;
             }
@@ -327,7 +326,7 @@ public final class ChatMessageViewModel extends BaseObservable {
             if (hasProfileImage) {
                 // The slash is percent-encoded as %2F so the whole object name under images stays
                 // one path segment, and alt=media asks for the file itself.
-                attribute = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images" + "%2F" + details.getProfileImage() + "?alt=media";
+                attribute = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images" + "%2F" + details.getUserProfileUrl() + "?alt=media";
             }
         }
 
@@ -344,7 +343,7 @@ public final class ChatMessageViewModel extends BaseObservable {
         this.setLoading(false);
     }
 
-    private final void applyVideo(ChatLinkDetails details) {
+    private final void applyVideo(ChatMessageExtraData details) {
         boolean hasThumbnail = false;
         String attribute = null;
         if (details.getVideoThumbnailUrl() != null) {

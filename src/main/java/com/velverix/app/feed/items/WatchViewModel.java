@@ -49,7 +49,7 @@ import app.video.model3.TrendingVideoResponse;
 import app.video.model3.VideoOwnerProfile;
 import network.proxy.miscellaneous.MiscellaneousApiProxy;
 import network.proxy.miscellaneous.model.SearchResponse;
-import g.f.a.b.f1;
+import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import kotlin.text.StringsKt;
  * layout observes also calls notifyPropertyChanged, so state must go through the setters and not
  * the fields.
  */
-public final class WatchViewModel extends BaseObservable implements ViewPager.j_2 {
+public final class WatchViewModel extends BaseObservable implements ViewPager.OnPageChangeListener {
 
     public static final BindingAdapters bindingAdapters=new BindingAdapters();
     private boolean feedLoading;
@@ -227,11 +227,11 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
         viewPagerAdapter=new VideoPagerAdapter(context, pagerItems);
         binding.playerView.pager.setAdapter(viewPagerAdapter);
         binding.playerView.pageIndicator.e(binding.playerView.pager);
-        binding.playerView.pager.c(this);
+        binding.playerView.pager.addOnPageChangeListener(this);
 
         new Handler().postDelayed(() -> {
 
-            binding.playerView.pager.Z();
+            binding.playerView.pager.startAutoScroll();
             binding.playerView.pager.setInterval(autoScrollIntervalMs);
         },autoScrollIntervalMs);
 
@@ -445,7 +445,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
     private void fetchCategories(){
 
         setCategoriesLoading(true);
-        WatchApiProxy.Companion.getInstance().getTrendingVideos(this.context, new DataCallback<TrendingVideoResponse>(){
+        WatchApiProxy.Companion.getInstance().fetchSubscriptions(this.context, new DataCallback<TrendingVideoResponse>(){
 
             @Override
             public void onError(List<ApiError> errors) {
@@ -520,7 +520,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
     private void searchVideos(String videoId){
 
-        MiscellaneousApiProxy.Companion.getInstance().search(this.context, new DataCallback<SearchResponse>() {
+        MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(this.context, new DataCallback<SearchResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
 
@@ -533,9 +533,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
             @Override
             public void onSuccess(SearchResponse response) {
 
-                if(response!=null&&!(response.getResult().length()<=0)){
+                if(response!=null&&!(response.getLink().length()<=0)){
 
-                    getReelsListener().openVideo(response.getResult());
+                    getReelsListener().openVideo(response.getLink());
                 }
             }
         },"video",videoId);
@@ -719,15 +719,15 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
             this.pagerActive=true;
             binding.playerView.pager.setInterval(this.autoScrollIntervalMs);
-            binding.playerView.pager.Z();
+            binding.playerView.pager.startAutoScroll();
             Integer i=this.currentPosition;
             // Moves to the second page when on the first, otherwise back to the first.
             int item = i==null||i!=0 ? 0 : 1;
             binding.playerView.pager.setCurrentItem(item);
-            f1 nullablePlayer=binding.volumeView.videoView.getPlayer();
+            Player nullablePlayer=binding.volumeView.videoView.getPlayer();
             if(nullablePlayer!=null){
 
-                nullablePlayer.f();
+                nullablePlayer.play();
             }
         }
     }
@@ -982,8 +982,8 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
 
             this.pagerActive = false;
             binding.playerView.pager.setInterval(1000000000L);
-            binding.playerView.pager.a0();
-            f1 nullablePlayer = binding.volumeView.videoView.getPlayer();
+            binding.playerView.pager.stopAutoScroll();
+            Player nullablePlayer = binding.volumeView.videoView.getPlayer();
             if (nullablePlayer != null) {
                 nullablePlayer.pause();
             }
@@ -1029,7 +1029,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
     }
 
     @Override
-    public void f(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         Log.d("<--position", "" + position);
         List<FeatureVideo> list = this.pagerItems;
@@ -1175,7 +1175,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
     }
 
     @Override
-    public void r(int state) {
+    public void onPageScrollStateChanged(int state) {
 
         Log.d("<--", "" + state);
 
@@ -1192,7 +1192,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.j_
     }
 
     @Override
-    public void s(int position) {
+    public void onPageSelected(int position) {
 
         AppLogger.Companion.log("count--" + position);
     }

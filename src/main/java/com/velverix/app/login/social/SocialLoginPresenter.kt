@@ -21,7 +21,7 @@ import app.model.request.LoginRequest
 import app.model.request.RegisterRequest
 import app.model.request.SocialLoginRequest
 import app.model.response.LoginResponse
-import app.base.api.services.modules.auth.model.response.UserProfile
+import app.model.response.UserProfile
 import auth.proxy.AuthenticationApiProxy
 import app.base.api.services.modules.facebook.model.data.FacebookResponseModel
 import app.facebook.ProfileCallback

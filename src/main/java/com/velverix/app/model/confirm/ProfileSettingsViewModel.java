@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.calls.DataCallback;
 import app.model.user.User;
-import app.core.network.api.modules.account.model.response.UserProfile;
+import app.model.response.UserProfile;
 import app.model.response.UserSettings;
 import profile.proxy.ProfileApiProxy;
 import app.account.request.NotificationPreferenceRequest;

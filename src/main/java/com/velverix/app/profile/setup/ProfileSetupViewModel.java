@@ -17,10 +17,10 @@ import app.db.UsersDatabase;
 import app.network.calls.DataCallback;
 import com.base.network.api.services.account.model.response.ProfileDetails;
 import common.core.data.network.api.metadata.model.city.City;
-import com.base.network.api.services.location.model.entity.CountryModel;
+import network.proxy.metadata.country.model.CountryModel;
 import profile.proxy.ProfileApiProxy;
 import app.account.request.ProfileUpdateRequest;
-import com.base.network.api.services.profile.model.response.UserProfile;
+import app.model.response.UserProfile;
 import app.network.errors.ApiError;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
@@ -80,8 +80,8 @@ public final class ProfileSetupViewModel extends BaseObservable {
         this.errorMessage = "";
         FirebaseAuth instance = FirebaseAuth.getInstance();
         this.auth = instance;
-        // signOut() runs here whenever auth.c() returns non-null, before any field can be edited.
-        if (this.auth.c() != null) {
+        // signOut() runs here whenever auth.getCurrentUser() returns non-null, before any field can be edited.
+        if (this.auth.getCurrentUser() != null) {
             signOut();
         }
     }
@@ -256,24 +256,24 @@ public final class ProfileSetupViewModel extends BaseObservable {
         final ProfileSetupViewModel profileSetupViewModel = this;
         // appContext must be a BaseActivity, or this cast throws. This Task listener overload is
         // tied to that activity's lifecycle.
-        this.auth.g(string).addOnCompleteListener((BaseActivity) this.appContext, task -> onSignInComplete(profileSetupViewModel, task));
+        this.auth.signInWithCustomToken(string).addOnCompleteListener((BaseActivity) this.appContext, task -> onSignInComplete(profileSetupViewModel, task));
     }
 
     // The image is uploaded only after the stored token has signed the user in
     private static final void onSignInComplete(ProfileSetupViewModel viewModel, Task<?> task) {
-        if (task.u()) {
+        if (task.isSuccessful()) {
             AppLogger.Companion.log("signInWithEmail:success");
             viewModel.uploadImage();
         } else {
-            AppLogger.Companion.log(Intrinsics.stringPlus("signInWithEmail:failure", task.p()));
+            AppLogger.Companion.log(Intrinsics.stringPlus("signInWithEmail:failure", task.getException()));
         }
-        if (!task.u()) {
+        if (!task.isSuccessful()) {
             AppLogger.Companion.log("signInWithEmail:Auth Failed");
         }
     }
 
     private final void signOut() {
-        this.auth.h();
+        this.auth.signOut();
     }
 
     /**
@@ -590,7 +590,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
             UpdateProfileView updateProfileView = this.view;
             // Both the view and the image url must be non-null here, or this throws.
             Intrinsics.checkNotNull(updateProfileView);
-            String b2 = detailModel.getImageUrl();
+            String b2 = detailModel.getImage();
             Intrinsics.checkNotNull(b2);
             updateProfileView.showProfilePic(b2);
             this.userModel = new City();
@@ -615,10 +615,10 @@ public final class ProfileSetupViewModel extends BaseObservable {
         countryModel.setStateId(city.getStateId());
         City city2 = userProfile.getCity();
         Intrinsics.checkNotNull(city2);
-        countryModel.setCountryId(city2.getCountryId());
+        countryModel.setId(city2.getCountryId());
         City city3 = userProfile.getCity();
         Intrinsics.checkNotNull(city3);
-        countryModel.setCountryName(city3.getCountryName());
+        countryModel.setName(city3.getCountryName());
         // applyDetailModel must run before applyLocationModel, because it resets userModel and
         // location; in the reverse order the city just applied would be wiped again.
         profileSetupViewModel.applyDetailModel(countryModel);

@@ -38,7 +38,7 @@ import com.telrilio.chat.proxy.model.ChatUser
 import com.telrilio.chat.uploadservice.UploadChatMuxVideoJobScheduler
 import com.telrilio.chat.uploadservice.UploadFirebaseImageJobScheduler
 import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemModel
-import com.telrilio.network.retrofit.proxy.metadata.models.response.ChatLink
+import network.proxy.metadata.model.ChatLink
 import app.database.DbPreferences
 import app.db.UsersDatabase
 import com.telrilio.uiutils.BaseActivity
@@ -378,7 +378,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
      */
     private fun buildVideoExtraData(chatLink: ChatLink?): ChatMessageExtraData {
         val extraData = ChatMessageExtraData()
-        extraData.setLinkType(chatLink!!.linkType)
+        extraData.setLinkType(chatLink!!.type)
         extraData.setImgOrientation(Constants.emptyStringAlt)
 
         val details = chatLink.details!!

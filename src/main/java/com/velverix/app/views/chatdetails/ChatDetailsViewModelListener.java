@@ -3,7 +3,7 @@ package com.velverix.app.views.chatdetails;
 import com.telrilio.chat.proxy.model.ChatGroupMessage;
 import com.telrilio.chat.proxy.model.ChatUser;
 
-import shared.core.network.proxy.metadata.chat.link.model.ChatLink;
+import network.proxy.metadata.model.ChatLink;
 
 /**
  * Callbacks a chat details view model uses to drive its screen: progress, dialogs, changes to the
