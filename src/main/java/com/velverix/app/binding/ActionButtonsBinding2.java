@@ -17,7 +17,7 @@ import com.velverix.app.viewmodel.screens.error.video.VideoErrorFullViewModel;
 /**
  * Binds a VideoErrorFullViewModel to a layout with an icon, a title and two buttons.
  */
-public class ActionButtonsBinding2 extends OnboardingBinding3 implements PositionClickListener.Listener {
+public class ActionButtonsBinding2 extends OnboardingBinding3 implements PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -153,7 +153,7 @@ public class ActionButtonsBinding2 extends OnboardingBinding3 implements Positio
     }
     // Listener Stub Implementations
     @Override
-    public final void onPositionClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
 
         switch(sourceId) {
             case 1: {

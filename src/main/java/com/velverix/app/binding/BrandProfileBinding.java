@@ -283,7 +283,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
                 // Following shows the following label in positiveGreen, otherwise the follow label
                 // in whiteOne. Text and color change together under mask 0x8000a (property 46, bit
                 // 8).
-                followTextColor = ViewDataBinding.T(this.buttonTwo, following ? R.color.positiveGreen : R.color.whiteOne);
+                followTextColor = ViewDataBinding.getColorFromResource(this.buttonTwo, following ? R.color.positiveGreen : R.color.whiteOne);
             } else {
                 followText = null;
                 followTextColor = 0;
@@ -466,7 +466,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
         }
         // This runs on every pass, so changes inside the included layout are handled even when
         // this binding has no bits of its own.
-        ViewDataBinding.O(this.includedContent);
+        ViewDataBinding.executeBindingsOn(this.includedContent);
     }
 
     @Override

@@ -45,7 +45,11 @@ public abstract class CardGridBinding extends ViewDataBinding {
         this.imageFive = imageFive;
     }
 
-    public abstract void setModel(ToolbarViewModel mViewModel);
+    public abstract void setViewModel(ToolbarViewModel mViewModel);
+
+    public ToolbarViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Returns whatever mViewModel the subclass last stored, or null if none has been stored.

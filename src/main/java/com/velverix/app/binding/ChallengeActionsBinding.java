@@ -40,7 +40,7 @@ public class ChallengeActionsBinding extends ActionBarBinding implements Positio
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.buttonTwo.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // The positions cross the field names. firstClickListener carries position 2 (stopLoading)
         // and secondClickListener carries position 1 (startLoading).
         this.firstClickListener = new PositionClickListener(this, 2);

@@ -150,8 +150,8 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
         }
         // Runs on every pass, whatever the flags, so the included bindings always get their own
         // turn.
-        ViewDataBinding.O(this.topCard);
-        ViewDataBinding.O(this.bottomCard);
+        ViewDataBinding.executeBindingsOn(this.topCard);
+        ViewDataBinding.executeBindingsOn(this.bottomCard);
     }
 
     @Override

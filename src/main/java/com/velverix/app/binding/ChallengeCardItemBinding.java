@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velverix.app.R;
-import com.velverix.app.generated.callback.OnClickListener;
+import com.velverix.app.listeners.PositionClickListener;
 
 /**
  * Binds an ActiveChallengeViewModel to a card. imageUrl goes to the icon through bindThumbnail and
  * title goes to titleText. A title tap opens the challenge and an icon tap shares it.
  */
-public class ChallengeCardItemBinding extends IconCardBinding implements OnClickListener.ClickCallback {
+public class ChallengeCardItemBinding extends IconCardBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,9 +51,9 @@ public class ChallengeCardItemBinding extends IconCardBinding implements OnClick
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        titleClickListener = new OnClickListener(this, 2);
+        titleClickListener = new PositionClickListener(this, 2);
         // Id 1 leads to shareChallenge and id 2 to openChallenge in onItemClick.
-        iconClickListener = new OnClickListener(this, 1);
+        iconClickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

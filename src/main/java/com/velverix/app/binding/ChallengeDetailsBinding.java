@@ -997,7 +997,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
         // the end of this method. They bind against the new model in this same pass.
         if ((flags & 0x400000002L) != 0L) {
             this.tabsBinding.setViewModel(viewModel);
-            this.toolbarBinding.setViewModel(viewModel);
+            this.toolbarBinding.setProfileItem(viewModel);
             ChallengeDetailsViewModel.bindScorersAdapter(this.tabsList, videoAdapter);
             ChallengeDetailsViewModel.bindCommentsAdapter(this.feedList, expandableSponsorAdapter);
             ChallengeDetailsViewModel.bindCompetitorsAdapter(this.gridList, competitorAdapter);

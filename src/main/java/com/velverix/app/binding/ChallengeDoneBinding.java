@@ -184,7 +184,7 @@ public class ChallengeDoneBinding extends com.velverix.app.binding.ToolbarLayout
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // The source id is not checked because this binding has only one click source.
         ChallengeViewModel viewModel = this.viewModel;
         if (viewModel != null) {

@@ -172,8 +172,8 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                     }
                 }
                 // read viewModel.pickerShown ? @color/whiteOne : @color/whiteThree
-                viewUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = viewModelPickerShown ? ViewDataBinding.T(unitLabelText, R.color.whiteOne)
-                        : ViewDataBinding.T(unitLabelText, R.color.whiteThree);
+                viewUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = viewModelPickerShown ? ViewDataBinding.getColorFromResource(unitLabelText, R.color.whiteOne)
+                        : ViewDataBinding.getColorFromResource(unitLabelText, R.color.whiteThree);
                 // read viewModel.pickerShown ? @drawable/rounded_thumbnail_fill_white_selected : @drawable/rounded_sports_fill_grey_normal
                 ViewUnitBackgroundAndroidDrawableNullUnitBackgroundAndroidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal = viewModelPickerShown
                         ? androidx.appcompat.content.res.AppCompatResources.getDrawable(unitLayout.getContext(), R.drawable.rounded_thumbnail_fill_white_selected)
@@ -202,8 +202,8 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                     }
                 }
                 // read viewModel.valuePickerShown ? @color/whiteOne : @color/whiteThree
-                optionDayUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = viewModelValuePickerShown ? ViewDataBinding.T(countLabelText, R.color.whiteOne)
-                        : ViewDataBinding.T(countLabelText, R.color.whiteThree);
+                optionDayUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = viewModelValuePickerShown ? ViewDataBinding.getColorFromResource(countLabelText, R.color.whiteOne)
+                        : ViewDataBinding.getColorFromResource(countLabelText, R.color.whiteThree);
                 // Each background is resolved with the context of the layout it will be set on.
                 Context context = valueLayout.getContext();
                 // read viewModel.valuePickerShown ? @drawable/rounded_thumbnail_fill_white_selected : @drawable/rounded_sports_fill_grey_normal
@@ -231,8 +231,8 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                     }
                 }
                 // read viewModel.defaultValue ? @color/whiteOne : @color/whiteThree
-                viewHourQuantityTextColorViewModelDefaultValueBooleanTrueComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = viewModelDefaultValue ? ViewDataBinding.T(hourQuantityText, R.color.whiteOne)
-                        : ViewDataBinding.T(hourQuantityText, R.color.whiteThree);
+                viewHourQuantityTextColorViewModelDefaultValueBooleanTrueComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = viewModelDefaultValue ? ViewDataBinding.getColorFromResource(hourQuantityText, R.color.whiteOne)
+                        : ViewDataBinding.getColorFromResource(hourQuantityText, R.color.whiteThree);
                 Context context = defaultUnitLayout.getContext();
                 // read viewModel.defaultValue ? @drawable/rounded_thumbnail_fill_white_selected : @drawable/rounded_sports_fill_grey_normal
                 ViewHourQuantityBackgroundAndroidDrawableNullHourQuantityBackgroundAndroidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal = viewModelDefaultValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rounded_thumbnail_fill_white_selected)
@@ -264,8 +264,8 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                     }
                 }
                 // read viewModel.pendingChange ? @color/whiteOne : @color/whiteThree
-                optionVideoUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = viewModelPendingChange ? ViewDataBinding.T(unitNameText, R.color.whiteOne)
-                        : ViewDataBinding.T(unitNameText, R.color.whiteThree);
+                optionVideoUnitTextColorViewModelPickerShownBooleanFalseComYourIpAppRColorWhiteOneComYourIpAppRColorWhiteThree = viewModelPendingChange ? ViewDataBinding.getColorFromResource(unitNameText, R.color.whiteOne)
+                        : ViewDataBinding.getColorFromResource(unitNameText, R.color.whiteThree);
                 Context context = videoSubmissionLayout.getContext();
                 // read viewModel.pendingChange ? @drawable/rounded_thumbnail_fill_white_selected : @drawable/rounded_sports_fill_grey_normal
                 androidxAppcompatResourcesCompatGetDrawableNContextRoundedSportsFillGreyNormal1 = viewModelPendingChange ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rounded_thumbnail_fill_white_selected)
@@ -459,7 +459,7 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        this.C(508);
+        this.notifyPropertyChanged(508);
         super.requestRebind();
     }
 

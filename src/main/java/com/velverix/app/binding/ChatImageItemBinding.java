@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velverix.app.R;
-import com.velverix.app.generated.callback.OnClickListener;
+import com.velverix.app.listeners.PositionClickListener;
 
 /**
  * Binds a ChatImageMessageViewModel to a chat image row. The divider follows isOutgoing, the
  * avatar and badge follow isLandscape, and both images load the same imageUrl.
  */
-public class ChatImageItemBinding extends DividerItemBinding implements OnClickListener.ClickCallback {
+public class ChatImageItemBinding extends DividerItemBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,9 +56,9 @@ public class ChatImageItemBinding extends DividerItemBinding implements OnClickL
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        badgeClickListener = new OnClickListener(this, 2);
+        badgeClickListener = new PositionClickListener(this, 2);
         // Ids 1 and 2 are the case labels that onItemClick switches on.
-        avatarClickListener = new OnClickListener(this, 1);
+        avatarClickListener = new PositionClickListener(this, 1);
         // This must follow the listener creation, because the 0x10 pass attaches both listeners to
         // the views.
         invalidateAll();

@@ -37,5 +37,5 @@ public abstract class CheckableListBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
-  public abstract void setViewModel(ProfileSettingsViewModel viewModel);
+  public abstract void setCheckableList(ProfileSettingsViewModel viewModel);
 }

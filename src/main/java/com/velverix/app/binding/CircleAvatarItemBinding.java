@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velverix.app.R;
-import com.velverix.app.generated.callback.OnClickListener;
+import com.velverix.app.listeners.PositionClickListener;
 
 /**
  * Binds a CountryItemViewModel. imageUrl goes to the circular avatar through bindImage, title goes
  * to nameText, and a tap on the root calls onItemClick.
  */
-public class CircleAvatarItemBinding extends AvatarItemBinding2 implements OnClickListener.ClickCallback {
+public class CircleAvatarItemBinding extends AvatarItemBinding2 implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class CircleAvatarItemBinding extends AvatarItemBinding2 implements OnCli
         this.nameText.setTag(null);
         setRootTag(root);
         // listeners
-        rootClickListener = new OnClickListener(this, 1);
+        rootClickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

@@ -311,7 +311,7 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, @NonNull View view) {
+    public final void onItemClick(int sourceId, @NonNull View view) {
         switch (sourceId) {
             case 1: {
                 final EditEmailViewModel viewModel = this.viewModel;

@@ -178,7 +178,7 @@ public class FollowUserItemBinding extends FollowItemBinding2 implements Positio
                 }
                 followButtonText = followButton.getResources()
                         .getString(isFollowed ? R.string.following_label : R.string.follow_label);
-                followButtonTextColor = ViewDataBinding.T(followButton, isFollowed ? R.color.positiveGreen : R.color.whiteOne);
+                followButtonTextColor = ViewDataBinding.getColorFromResource(followButton, isFollowed ? R.color.positiveGreen : R.color.whiteOne);
             } else {
                 followButtonText = null;
                 followButtonTextColor = 0;

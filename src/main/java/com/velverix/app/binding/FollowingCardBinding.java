@@ -7,14 +7,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velverix.app.R;
-import com.velverix.app.generated.callback.OnItemClickListener;
+import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.chat.message.ChatBitmapImageViewModel;
 
 /**
  * Binds a ChatBitmapImageViewModel to a card with three icons. The dirty bits are: 0x1 for a new
  * model or field id 0, 0x2 for field 329, 0x4 for field 250, and 0x8 for a full invalidate.
  */
-public class FollowingCardBinding extends CardBinding implements OnItemClickListener.ClickCallback {
+public class FollowingCardBinding extends CardBinding implements PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -52,7 +52,7 @@ public class FollowingCardBinding extends CardBinding implements OnItemClickList
         // iconOne.
         setRootTag(root);
         // listeners
-        mCallback1 = new OnItemClickListener(this, 1);
+        mCallback1 = new PositionClickListener(this, 1);
         // invalidate flag
         this.invalidateAll();
     }

@@ -254,7 +254,7 @@ public class FollowingSectionBinding extends ListContentBinding implements Posit
     }
 
     @Override
-    public final void onPositionClick(int sourceView, View view) {
+    public final void onItemClick(int sourceView, View view) {
         // callback handler
         switch(sourceView) {
 

@@ -1344,7 +1344,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
      * view model is read at click time, and a null view model or an unknown position does nothing.
      */
     @Override
-    public final void onPositionClick(int position, View view) {
+    public final void onItemClick(int position, View view) {
 
         UserProfileViewModel viewModel;
 

@@ -64,7 +64,7 @@ public class InviteFriendsBinding extends ListScreenBinding implements PositionC
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.progressBar.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         this.firstClickListener = new PositionClickListener(this, 1);
         this.secondClickListener = new PositionClickListener(this, 2);
         invalidateAll();

@@ -26,5 +26,5 @@ public abstract class ItemBinding extends ViewDataBinding {
     this.iconImage = iconImage;
   }
 
-  public abstract void setViewModel(ThumbnailItemViewModel viewModel);
+  public abstract void setItem(ThumbnailItemViewModel viewModel);
 }

@@ -139,7 +139,7 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.C(82);
+        this.notifyPropertyChanged(82);
         super.requestRebind();
     }
 

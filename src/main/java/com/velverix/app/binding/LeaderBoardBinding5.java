@@ -62,7 +62,7 @@ public class LeaderBoardBinding5 extends LeaderBoardBinding4 implements Position
         this.globalList.setTag(null);
         this.friendsList.setTag(null);
         this.challengerText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         this.clickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }

@@ -46,5 +46,5 @@ public abstract class ListContentBinding extends ViewDataBinding {
         this.subtitle = subtitle;
     }
 
-    public abstract void setModel(WatchViewModel mViewModel);
+    public abstract void setViewModel(WatchViewModel mViewModel);
 }

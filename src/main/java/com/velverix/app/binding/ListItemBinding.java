@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.velverix.app.R;
-import com.velverix.app.generated.callback.OnItemClick;
+import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.adapter.ChallengeCompetitorViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a ChallengeCompetitorViewModel into one list row. Each observable field of the item owns
  * one bit in mDirtyFlags, and executeBindings rewrites only the views whose mask shares a set bit.
  */
-public class ListItemBinding extends ItemDetailBinding2 implements OnItemClick.ClickCallback {
+public class ListItemBinding extends ItemDetailBinding2 implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -114,8 +114,8 @@ public class ListItemBinding extends ItemDetailBinding2 implements OnItemClick.C
         this.value7.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new OnItemClick(this, 1);
-        this.mCallback2 = new OnItemClick(this, 2);
+        this.mCallback1 = new PositionClickListener(this, 1);
+        this.mCallback2 = new PositionClickListener(this, 2);
         // invalidate the flags
         invalidateAll();
     }

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.velverix.app.R;
-import com.velverix.app.generated.callback.CallbackImplementedClass;
+import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.login.social.SocialLoginPresenter;
 import com.velverix.app.views.customviews.toolbar.ToolbarView;
 
@@ -31,7 +31,7 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
  * or all its fields changed, 2 to 128 are one per observed presenter field, and 256 is a full
  * rebind. Each view is rebound only when one of its input bits is set.
  */
-public class LoginBinding extends EditProfileBinding2 implements CallbackImplementedClass.ClickCallback {
+public class LoginBinding extends EditProfileBinding2 implements PositionClickListener.ClickCallback {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	/**
@@ -113,14 +113,14 @@ public class LoginBinding extends EditProfileBinding2 implements CallbackImpleme
 		setRootTag(root);
 		// Each int is the case number handled in onItemClick, so changing one means changing that
 		// switch as well.
-		googleLoginClick = new CallbackImplementedClass(this, 3);
-		facebookLoginClick = new CallbackImplementedClass(this, 7);
-		backClick = new CallbackImplementedClass(this, 4);
-		termsClick = new CallbackImplementedClass(this, 5);
-		passwordVisibilityClick = new CallbackImplementedClass(this, 1);
-		continueClick = new CallbackImplementedClass(this, 8);
-		loginClick = new CallbackImplementedClass(this, 2);
-		forgotPasswordClick = new CallbackImplementedClass(this, 6);
+		googleLoginClick = new PositionClickListener(this, 3);
+		facebookLoginClick = new PositionClickListener(this, 7);
+		backClick = new PositionClickListener(this, 4);
+		termsClick = new PositionClickListener(this, 5);
+		passwordVisibilityClick = new PositionClickListener(this, 1);
+		continueClick = new PositionClickListener(this, 8);
+		loginClick = new PositionClickListener(this, 2);
+		forgotPasswordClick = new PositionClickListener(this, 6);
 		invalidateAll();
 	}
 

@@ -209,7 +209,7 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.C(75);
+        this.notifyPropertyChanged(75);
         super.requestRebind();
     }
 
@@ -282,9 +282,9 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
                     }
                 }
                 if (item_subtitleHighlighted) {
-                    subtitleTextTextColor = ViewDataBinding.T(subtitleText, R.color.whiteOne);
+                    subtitleTextTextColor = ViewDataBinding.getColorFromResource(subtitleText, R.color.whiteOne);
                 } else {
-                    subtitleTextTextColor = ViewDataBinding.T(subtitleText, R.color.whiteThree);
+                    subtitleTextTextColor = ViewDataBinding.getColorFromResource(subtitleText, R.color.whiteThree);
                 }
             }
             if ((dirtyFlags & 0x5001L) != 0 && item != null) {
@@ -353,9 +353,9 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
                 // A dimmed author gets whiteThree, otherwise whiteOne. This is the reverse of the
                 // subtitle, where the true branch gets whiteOne.
                 if (item_authorTextDimmed) {
-                    authorTextTextColor = ViewDataBinding.T(authorText, R.color.whiteThree);
+                    authorTextTextColor = ViewDataBinding.getColorFromResource(authorText, R.color.whiteThree);
                 } else {
-                    authorTextTextColor = ViewDataBinding.T(authorText, R.color.whiteOne);
+                    authorTextTextColor = ViewDataBinding.getColorFromResource(authorText, R.color.whiteOne);
                 }
             }
             if ((dirtyFlags & 0x4009L) != 0 && item != null) {

@@ -155,7 +155,7 @@ public class ProfileAvatarBinding extends com.velverix.app.binding.ProfileItemBi
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // A tap with no view model set is ignored.
         MetadataViewModel viewModel = this.viewModel;
         if (viewModel != null) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velverix.app.R;
-import com.velverix.app.generated.callback.OnItemClickListener;
+import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.notifications.NotificationItemViewModel;
 
 /**
@@ -16,7 +16,7 @@ import com.velverix.app.notifications.NotificationItemViewModel;
  * or field id 0; 0x2, 0x4, 0x8, 0x10, 0x20 and 0x40 for fields 472, 502, 809, 323, 835 and 361 in
  * that order; and 0x80 for a full invalidate.
  */
-public class ProfileHeaderBinding2 extends AvatarBinding implements OnItemClickListener.ClickCallback {
+public class ProfileHeaderBinding2 extends AvatarBinding implements PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -63,7 +63,7 @@ public class ProfileHeaderBinding2 extends AvatarBinding implements OnItemClickL
         // root view.
         setRootTag(root);
         // listeners
-        mCallback1 = new OnItemClickListener(this, 1);
+        mCallback1 = new PositionClickListener(this, 1);
         // invalidate flag
         this.invalidateAll();
     }

@@ -157,7 +157,7 @@ public class ProfileImageBinding extends PhotoOverlayBinding implements Position
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        this.C(564);
+        this.notifyPropertyChanged(564);
         super.requestRebind();
     }
 

@@ -24,10 +24,10 @@ public abstract class ProfileTabsBinding2 extends ViewDataBinding {
     public final AppCompatButton skateButton;
     public final AppCompatButton flagButton;
     public final ConstraintLayout headerContainer;
-    public final AppCompatImageView flagIcon;
-    public final CircleImageView avatarImage;
-    public final View backgroundView;
-    public final AppCompatImageView iconView;
+    public final CircleImageView flagIcon;
+    public final AppCompatImageView avatarImage;
+    public final AppCompatImageView backgroundView;
+    public final View iconView;
     public final TabLayout tabLayout;
     public final AppCompatTextView detailsText;
     public final AppCompatTextView skateText;
@@ -58,17 +58,17 @@ public abstract class ProfileTabsBinding2 extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         // Fields take parameters by name, not by order: extremeButton to flagButton are gmailBtn,
-        // fbBtn, twitterBtn and instagramBtn, flagIcon is ivClose, and iconView is imgEdit.
+        // fbBtn, twitterBtn and instagramBtn, flagIcon is imgProfile, and backgroundView is imgEdit.
         // Swapping two arguments of the same type compiles without notice.
         this.extremeButton = gmailBtn;
         this.followButton = fbBtn;
         this.skateButton = twitterBtn;
         this.flagButton = instagramBtn;
         this.headerContainer = background2;
-        this.flagIcon = ivClose;
-        this.avatarImage = imgProfile;
-        this.backgroundView = lineTop;
-        this.iconView = imgEdit;
+        this.flagIcon = imgProfile;
+        this.avatarImage = ivClose;
+        this.backgroundView = imgEdit;
+        this.iconView = lineTop;
         this.tabLayout = tabLayout;
         this.detailsText = text;
         this.skateText = information;

@@ -26,7 +26,7 @@ import com.velverix.app.views.video.SelectVideoAdapter;
  * Binds a SelectVideoViewModel to the video selection layout. Clicks on the capture button and the
  * controls come back through onPositionClick with source ids 1 and 2.
  */
-public class ProfileVideoBinding extends CameraBinding implements PositionClickListener.Listener {
+public class ProfileVideoBinding extends CameraBinding implements PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -303,7 +303,7 @@ public class ProfileVideoBinding extends CameraBinding implements PositionClickL
     }
     // Listener Stub Implementations
     @Override
-    public final void onPositionClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
 
         switch(sourceId) {
             case 1: {

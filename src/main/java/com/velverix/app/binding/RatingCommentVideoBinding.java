@@ -705,7 +705,7 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         RatingVideoViewModel viewModel;
         switch(sourceId) {
             case 1: {

@@ -33,7 +33,7 @@ public class RivalsListBinding extends SectionBinding {
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.titleText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -22,7 +22,7 @@ import com.velverix.app.views.upload.UploadAdapter;
  * Binds an AthleteSearchViewModel to the rival search layout: the search text, clear icon,
  * progress bar, result list and count text.
  */
-public class SearchRivalsBinding extends UploadBinding implements PositionClickListener.Listener {
+public class SearchRivalsBinding extends UploadBinding implements PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -267,7 +267,7 @@ public class SearchRivalsBinding extends UploadBinding implements PositionClickL
 
     // Listener Stub Implementations
     @Override
-    public final void onPositionClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
 
         switch (sourceId) {
             case 1: {

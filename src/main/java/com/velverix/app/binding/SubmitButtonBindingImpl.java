@@ -143,7 +143,7 @@ public class SubmitButtonBindingImpl extends ButtonOnlyBinding implements Positi
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, @NonNull View view) {
+    public final void onItemClick(int sourceId, @NonNull View view) {
         final HomeViewModel viewModel = this.viewModel;
         final boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {

@@ -229,7 +229,7 @@ public class ToolbarBinding extends CardGridBinding implements PositionClickList
     }
 
     @Override
-    public final void onPositionClick(int sourceView, View view) {
+    public final void onItemClick(int sourceView, View view) {
         // callback handler
         switch(sourceView) {
 

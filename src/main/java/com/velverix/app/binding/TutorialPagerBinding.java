@@ -112,7 +112,7 @@ public class TutorialPagerBinding extends OnboardingBinding2 implements Position
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.C(937);
+        this.notifyPropertyChanged(937);
         super.requestRebind();
     }
 

@@ -50,5 +50,5 @@ public abstract class UserRowBinding extends ViewDataBinding {
     this.videoText = locationText;
   }
 
-  public abstract void setViewModel(ProfileSummaryViewModel viewModel);
+  public abstract void setUserRow(ProfileSummaryViewModel viewModel);
 }

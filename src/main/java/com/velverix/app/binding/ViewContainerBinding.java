@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velverix.app.R;
 import com.velverix.app.follow.suggestions.WhoInviteAdapter;
-import com.velverix.app.generated.callback.OnItemClickListener;
+import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.invite.WhoToFollowViewModel;
 
 /**
@@ -17,7 +17,7 @@ import com.velverix.app.invite.WhoToFollowViewModel;
  * or field id 0 (a change to the whole model), 0x2 for field 838, 0x4 for field 453, and 0x8 for a
  * full invalidate. A view group is rebound only when its mask shares a bit with the pending flags.
  */
-public class ViewContainerBinding extends LoadingListBinding implements OnItemClickListener.ClickCallback {
+public class ViewContainerBinding extends LoadingListBinding implements PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public class ViewContainerBinding extends LoadingListBinding implements OnItemCl
         // invalidateAll schedules finds mCallback1 already set.
         setRootTag(root);
         // listeners
-        mCallback1 = new OnItemClickListener(this, 1);
+        mCallback1 = new PositionClickListener(this, 1);
         // invalidate flag
         this.invalidateAll();
     }

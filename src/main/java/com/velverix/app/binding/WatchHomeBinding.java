@@ -584,7 +584,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
         // view model changes. A single property change does not push it again.
         if ((dirtyFlags & 0x10008L) != 0) {
             this.controlsView.setViewModel(viewModel);
-            this.timerView.setModel(viewModel);
+            this.timerView.setViewModel(viewModel);
             this.seekView.setChannelItem(viewModel);
             this.volumeView.setViewModel(viewModel);
             this.playerView.setViewModel(viewModel);

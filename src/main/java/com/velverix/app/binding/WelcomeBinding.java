@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velverix.app.R;
-import com.velverix.app.generated.callback.CallbackImplementedClass;
+import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.recovery.viewmodel.RecoveryViewModel;
 import com.velverix.app.views.customviews.toolbar.ToolbarView;
 
@@ -22,7 +22,7 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
  * Binds a RecoveryViewModel. Dirty bits: 1 means the view model was replaced or all its fields
  * changed, 2 is the message field, and 4 is a full rebind.
  */
-public class WelcomeBinding extends ToolbarScreenBinding2 implements CallbackImplementedClass.ClickCallback {
+public class WelcomeBinding extends ToolbarScreenBinding2 implements PositionClickListener.ClickCallback {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -61,8 +61,8 @@ public class WelcomeBinding extends ToolbarScreenBinding2 implements CallbackImp
 		this.subtitleText.setTag(null);
 		setRootTag(root);
 		// Each int is the case number handled in onItemClick.
-		dismissClick = new CallbackImplementedClass(this, 2);
-		cancelClick = new CallbackImplementedClass(this, 1);
+		dismissClick = new PositionClickListener(this, 2);
+		cancelClick = new PositionClickListener(this, 1);
 		invalidateAll();
 	}
 
