@@ -52,7 +52,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
                 // getComment is called. A token stored in between is therefore picked up.
                 val profileApi = retrofit.create(VideoApi::class.java)
                 // A missing SESSION_TOKEN is sent as an empty string instead of failing here.
-                profileApi.getComment(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                profileApi.deleteComment(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")),videoId
                     ,commentId
                 )

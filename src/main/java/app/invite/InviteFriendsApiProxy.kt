@@ -37,7 +37,7 @@ class InviteFriendsApiProxy private constructor(vararg certificatePinningInfo: S
     }
 
 
-    fun inviteFriends(context: Context, dataCallback: DataCallback<InviteFriendsWhoFollowResponse>,
+    fun getWhoToFollow(context: Context, dataCallback: DataCallback<InviteFriendsWhoFollowResponse>,
                       inviteFriendsRequestModel: TokenBody, limit: String, offset: String) {
         return ApiCall.getInstance().enqueue(
             context,

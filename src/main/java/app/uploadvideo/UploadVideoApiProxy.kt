@@ -3,8 +3,8 @@ package app.uploadvideo
 import android.content.Context
 import app.database.DbPreferences
 import app.hashtag.api.HashtagService
-import app.hashtag.model.HashtagListResponse
-import app.hashtag.model.HashtagResponse
+import app.api.model.Hashtag
+import app.api.model.HashtagPage
 import app.hashtag.request.HashtagRequest
 import app.network.auth.AuthHeaders
 import app.network.calls.ApiCall
@@ -33,11 +33,11 @@ class UploadVideoApiProxy private constructor(vararg certificatePinningInfo: Str
      * Despite the proxy's name, both methods go to HashtagService and send the SESSION_TOKEN
      * header.
      */
-    fun addHashTag(context: Context, dataCallback: DataCallback<HashtagResponse>, addHashTagRequestModel: HashtagRequest) {
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashtagResponse>> {
+    fun addHashTag(context: Context, dataCallback: DataCallback<Hashtag>, addHashTagRequestModel: HashtagRequest) {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<Hashtag>> {
             // The service and token are obtained inside get(), so each new Call carries the token
             // stored when it is built.
-            override fun get(): Call<HashtagResponse> {
+            override fun get(): Call<Hashtag> {
                 val hashtagService = getRetrofit().create(HashtagService::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
                 return hashtagService.createHashtag(AuthHeaders.getHeaders(token), addHashTagRequestModel)
@@ -50,9 +50,9 @@ class UploadVideoApiProxy private constructor(vararg certificatePinningInfo: Str
      * Arguments reach getHashtags in the order declared here: limit, offset, searchString,
      * projection. SearchApiProxy takes projection first instead.
      */
-    fun searchVideos(context : Context, dataCallback: DataCallback<HashtagListResponse>, limit: String, offset: String, searchString: String, projection: String) {
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashtagListResponse>> {
-            override fun get(): Call<HashtagListResponse> {
+    fun searchVideos(context : Context, dataCallback: DataCallback<HashtagPage>, limit: String, offset: String, searchString: String, projection: String) {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashtagPage>> {
+            override fun get(): Call<HashtagPage> {
                 val hashtagService = getRetrofit().create(HashtagService::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
                 return hashtagService.getHashtags(AuthHeaders.getHeaders(token), limit, offset, searchString, projection)

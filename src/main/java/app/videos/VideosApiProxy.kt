@@ -11,8 +11,8 @@ import app.network.errors.ApiError2
 import app.video.api2.VideoApi
 import app.video.model2.VideoComment
 import app.video.model2.VideoCreateResponse
-import app.video.model2.VideoStatus
-import app.video.request.CommentRequest
+import app.video.model2.VideoDownloadResponse
+import app.video.request.VideoCommentRequest
 import app.video.request.VideoCreateRequest
 import app.video.request.VideoRequest
 import app.video.request.VideoUpdateRequest
@@ -101,10 +101,10 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
     }
 
     /**
-     * Posts the CommentRequest under videoId. The callback is typed VideoComment.
+     * Posts the VideoCommentRequest under videoId. The callback is typed VideoComment.
      */
     fun postComment(context : Context, dataCallback: DataCallback<VideoComment>,
-                 videoId : String, postCommentRequestModel: CommentRequest) {
+                 videoId : String, postCommentRequestModel: VideoCommentRequest) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoComment>> {
 
             override fun get(): Call<VideoComment> {
@@ -172,12 +172,12 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
     }
 
     /**
-     * Calls downloadVideo and reads the body as VideoStatus.
+     * Calls downloadVideo and reads the body as VideoDownloadResponse.
      */
-    fun getVideoStatus(context : Context, dataCallback: DataCallback<VideoStatus>, videoId : String) {
-        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoStatus>> {
+    fun getVideoStatus(context : Context, dataCallback: DataCallback<VideoDownloadResponse>, videoId : String) {
+        ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoDownloadResponse>> {
 
-            override fun get(): Call<VideoStatus> {
+            override fun get(): Call<VideoDownloadResponse> {
                 val apiService = getRetrofit().create(VideoApi::class.java)
                 val token = DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")
 

@@ -32,7 +32,7 @@ import retrofit2.Call
  */
 class ChallengeApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(*certificatePinningInfo) {
     // region Feeds
-    fun getTopRatedChallenges(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
+    fun getPublicScorers(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         // The Call is built inside get(), not when this method runs. Stored values such as the
@@ -45,7 +45,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 val proxy = retrofit.create(ChallengeApi::class.java)
                 // Sent without an auth header. The status "top-rated" is the only thing separating
                 // this from the most-recent public list.
-                return proxy.getPublicChallengeVideos(challengeId, status = "top-rated", limit, offset)
+                return proxy.getPublicChallengeVideos(challengeId, "top-rated", limit, offset)
             }
         }
         // enqueue also receives context, which the supplier above captures to read preferences
@@ -54,7 +54,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
 
-    fun getActiveChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getJoinedChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
@@ -68,7 +68,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getUserActiveChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getSponsoredChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
@@ -76,19 +76,19 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 val proxy = retrofit.create(ChallengeApi::class.java)
                 // This also sends the stored USER_ID, so the list is requested for the user ID
                 // saved in preferences, read at request time.
-                return proxy.getUserChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "active", sportId, limit, offset)
+                return proxy.getUserChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "active", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getPastChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getSponsorChallengeList(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
                 val proxy = retrofit.create(ChallengeApi::class.java)
-                // Uses the same two preferences as getUserActiveChallenges, but calls
+                // Uses the same two preferences as getSponsoredChallenges, but calls
                 // getUserChallenges with status "past".
                 return proxy.getUserChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "past", sportId, limit, offset)
             }
@@ -123,13 +123,13 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
 
-    fun getRecommendedChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getChallengesBySport(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
                 val proxy = retrofit.create(ChallengeApi::class.java)
-                // Authenticated feed with status "recommended"; getSportChallenges reaches a
+                // Authenticated feed with status "recommended"; getPublicChallenges reaches a
                 // different, public endpoint.
                 return proxy.getChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "recommended", sportId, limit, offset)
             }
@@ -139,7 +139,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
 
     //Api call to download judge challenge feed data
-    fun getActiveChallengesBySport(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getJudgeChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
@@ -154,7 +154,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     //Api call to download judge challenge feed data
-    fun getPastChallengesBySport(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getJudgedChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
@@ -195,7 +195,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getChallengeProgress(context: Context, dataCallback: DataCallback<ChallengeRecordPage>, challengeId: String, limit: String, offset: String) {
+    fun getJudges(context: Context, dataCallback: DataCallback<ChallengeRecordPage>, challengeId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeRecordPage>> {
@@ -209,13 +209,13 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getChallengeRankings(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
+    fun getScorers(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
                 val proxy = retrofit.create(ChallengeApi::class.java)
-                // Authenticated "top-rated" list for one challenge. getTopRatedChallenges reaches
+                // Authenticated "top-rated" list for one challenge. getPublicScorers reaches
                 // a public endpoint with the same status.
                 return proxy.getChallengeVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "top-rated", limit, offset)
             }
@@ -223,48 +223,48 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getMostRecentChallenges(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
+    fun getJudgeSubmissions(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
                 val proxy = retrofit.create(ChallengeApi::class.java)
-                // Authenticated "most-recent" page. getMostRecentChallengesList is the public
+                // Authenticated "most-recent" page. getPublicJudgeSubmissions is the public
                 // counterpart.
-                return proxy.getChallengeVideoPage(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, status = "most-recent", limit, offset)
+                return proxy.getChallengeVideoPage(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "most-recent", limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getMostRecentChallengesList(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
+    fun getPublicJudgeSubmissions(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
                 val proxy = retrofit.create(ChallengeApi::class.java)
-                // Same status as getMostRecentChallenges, but sent with no auth header.
+                // Same status as getJudgeSubmissions, but sent with no auth header.
                 return proxy.getPublicChallengeVideoList(challengeId, "most-recent", limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getPastSportChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getUpcomingChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
                 val proxy = retrofit.create(ChallengeApi::class.java)
-                // Authenticated, with status "past", through getPastChallengeList. This differs
-                // from getPastChallenges, which also sends the user ID.
-                return proxy.getPastChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
+                // Authenticated, with status "past", through getChallenges. This differs
+                // from getSponsorChallengeList, which also sends the user ID.
+                return proxy.getChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getSportChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getPublicChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
@@ -445,7 +445,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     // region Challenge Details
     //Api call to download challenge data
-    fun getChallengeSummary(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
+    fun getPublicChallengeDetails(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
@@ -460,13 +460,13 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     //Api call to download challenge competitors
-    fun getChallengeParticipants(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
+    fun getParticipants(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {
             override fun get(): Call<ChallengeList> {
                 val proxy = retrofit.create(ChallengeApi::class.java)
-                // Authenticated competitors list. getChallengeInviteOptions reads the public
+                // Authenticated competitors list. getPublicParticipants reads the public
                 // competitors endpoint instead.
                 return proxy.getChallengeCompetitors(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, limit, offset)
             }
@@ -490,7 +490,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
 
     //Api call to download challenges invites options
-    fun getChallengeInviteOptions(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
+    fun getPublicParticipants(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {

@@ -13,7 +13,7 @@ import app.challenge.model.PlaceDetailResponse;
 import app.challenge.model.PlacePredictions;
 import app.challenge.model.TimeZoneResponse;
 import app.challenge.model.UserChallengesResponse;
-import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -74,16 +74,16 @@ public interface ChallengeApi {
     );
 
     /**
-     * A successful response body is parsed as ApiError, like the other write calls.
+     * A successful response body is parsed as ApiError2, like the other write calls.
      */
     @DELETE("challenges/{challengeId}")
-    Call<ApiError> deleteChallenge(
+    Call<ApiError2> deleteChallenge(
             @HeaderMap Map<String, String> headers,
             @Path("challengeId") String challengeId
     );
 
     @DELETE("challenges/{challengeId}/videos/{videoId}")
-    Call<ApiError> deleteChallengeVideo(
+    Call<ApiError2> deleteChallengeVideo(
             @HeaderMap Map<String, String> headers,
             @Path("challengeId") String challengeId,
             @Path("videoId") String videoId
@@ -99,7 +99,7 @@ public interface ChallengeApi {
      * ParticipantsBody writes its list under the JSON key "challengeParticipants".
      */
     @POST("challenges/{challengeId}/invitations")
-    Call<ApiError> createChallengeInvitations(
+    Call<ApiError2> createChallengeInvitations(
             @HeaderMap Map<String, String> headers,
             @Path("challengeId") String challengeId,
             @Body ParticipantsBody participantsBody
@@ -195,7 +195,7 @@ public interface ChallengeApi {
      * of the query.
      */
     @POST("challenges/{challengeId}/action")
-    Call<ApiError> submitChallengeAction(
+    Call<ApiError2> submitChallengeAction(
             @HeaderMap Map<String, String> headers,
             @Path("challengeId") String challengeId,
             @Query("action") String action,

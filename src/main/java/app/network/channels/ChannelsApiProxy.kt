@@ -31,10 +31,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
                 // The session token is read inside get() rather than in fetchChannels, so the
                 // request carries whatever token is stored when the supplier runs. If no token is
                 // stored, the default "" is passed to bearerHeaders.
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getChannels(
+                    .getFollowingChallenges(
                         AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset)
             }
@@ -45,10 +45,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchFeedItems(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getFeedItems(
+                    .getFollowingRecentVideos(
                         AuthHeaders.getHeaders
                         (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
                     )
@@ -61,9 +61,9 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchChannelDetails(context: Context, dataCallback : DataCallback<HashtagPage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashtagPage>> {
             override fun get(): Call<HashtagPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
-                ).getChannelDetails(
+                ).getFollowingHashtags(
                         AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
                     )
@@ -76,10 +76,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchChannelGroups(context: Context, dataCallback : DataCallback<app.api.model.LocationPage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.LocationPage>> {
             override fun get(): Call<app.api.model.LocationPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getChannelGroups(
+                    .getFollowingLocations(
                         AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
                     )
@@ -91,10 +91,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchChannelTrending(context: Context, dataCallback : DataCallback<app.api.model.PeoplePage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.PeoplePage>> {
             override fun get(): Call<app.api.model.PeoplePage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getChannelTrending(
+                    .getFollowingPeople(
                         AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset)
             }
@@ -105,9 +105,9 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchChannelRanking(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
-                ).getChannelRanking(
+                ).getFavoriteVideos(
                         AuthHeaders.getHeaders
                             (app.database.DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),limit,offset
                     )
@@ -127,10 +127,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
             override fun get(): Call<app.api.model.HashtagDetail> {
                 // The literal "hashtag" is the fixed type argument for every hashtag call in this
                 // class. Callers cannot override it.
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getChannelHashtag(
+                    .getHashtagChannel(
                         AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
@@ -153,10 +153,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchChannelFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getChannelHashtagVideos(
+                    .getChannelVideos(
                         AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
@@ -179,10 +179,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchChannelTops(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String,channelType: String, filterType: String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getChannelTopRated(
+                    .getChannelVideosFiltered(
                         AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
@@ -205,10 +205,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchLocationFeeds(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.LocationDetail>> {
             override fun get(): Call<app.api.model.LocationDetail> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getChannelLocation(
+                    .getLocationChannel(
                         AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
@@ -227,10 +227,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchLocationFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getChannelLocationVideos(
+                    .getChannelVideosSecondary(
                         AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
@@ -249,10 +249,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchHashTagFeeds(context: Context, dataCallback : DataCallback<app.api.model.HashtagDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.HashtagDetail>> {
             override fun get(): Call<app.api.model.HashtagDetail> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getHashtag(
+                    .getPublicHashtagChannel(
                         AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
@@ -270,15 +270,15 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
     /**
      * Unlike fetchHashTagFeeds(context, callback, channelId), this overload passes no bearer
-     * header to getHashtagVideos. context is used only by ApiCall.enqueue.
+     * header to getPublicChannelVideos. context is used only by ApiCall.enqueue.
      */
     fun fetchHashTagFeeds(
         context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
             override fun get(): Call<VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
-                ).getHashtagVideos(channelId,"hashtag","most-recent",limit,offset)
+                ).getPublicChannelVideos(channelId,"hashtag","most-recent",limit,offset)
             }
 
         },dataCallback)
@@ -286,15 +286,15 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * This takes the same arguments as fetchChannelTops but calls getTopRated without a bearer
+     * This takes the same arguments as fetchChannelTops but calls getPublicChannelVideosFiltered without a bearer
      * header. Choosing one over the other decides whether the session token is sent.
      */
     fun fetchTopRatedFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String, channelType: String, filterType: String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
-                ).getTopRated(channelId,channelType,"top-rated",limit,offset,filterType)
+                ).getPublicChannelVideosFiltered(channelId,channelType,"top-rated",limit,offset,filterType)
             }
 
         },dataCallback)
@@ -303,15 +303,15 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
     /**
      * This is the same request shape as the detail overload of fetchLocationFeeds (channelId plus
-     * "location"), but it goes to getLocation instead of getChannelLocation.
+     * "location"), but it goes to getPublicLocationChannel instead of getLocationChannel.
      */
     fun fetchLocationGroups(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.LocationDetail>> {
             override fun get(): Call<app.api.model.LocationDetail> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getLocation(
+                    .getPublicLocationChannel(
                         AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
@@ -335,9 +335,9 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
         context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
             override fun get(): Call<VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
-                ).getLocationVideos(channelId,"location","most-recent",limit,offset)
+                ).getPublicChannelVideosAll(channelId,"location","most-recent",limit,offset)
             }
 
         },dataCallback)
@@ -352,9 +352,9 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
         context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
             override fun get(): Call<VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
-                ).getSportRecents(channelId,"sport","most-recent",limit,offset)
+                ).getPublicChannelVideosDefault(channelId,"sport","most-recent",limit,offset)
             }
 
         },dataCallback)
@@ -363,16 +363,16 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
     /**
      * fetchSportGroups and fetchSportChannels take identical arguments and both return
-     * SportDetail. They differ only in the service method called, getSportGroup or
+     * SportDetail. They differ only in the service method called, getPublicSportChannel or
      * getSportChannel.
      */
     fun fetchSportGroups(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.SportDetail>> {
             override fun get(): Call<app.api.model.SportDetail> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getSportGroup(
+                    .getPublicSportChannel(
                         AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
@@ -400,10 +400,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
         offset: String,){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
             override fun get(): Call<VideoPage> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
-                    .getSportFeeds(
+                    .getChannelVideosAlternate(
                         AuthHeaders.getHeaders
                             (
                                 DbPreferences.getInstance().getString(
@@ -422,7 +422,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     fun fetchSportChannels(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.SportDetail>> {
             override fun get(): Call<app.api.model.SportDetail> {
-                return retrofit.b<ChannelService>(
+                return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
                     .getSportChannel(

@@ -28,19 +28,19 @@ class WatchApiProxy private constructor(vararg certs: String?) :
      * The session token is read from DbPreferences under "SESSION_TOKEN" when the call is built.
      * If no token is stored, the empty default is what goes into the auth headers.
      */
-    fun fetchVideos(context: Context, dataCallback: DataCallback<FeatureVideoResponse>, limit: String, videoType: String, offset: String) {
+    fun getFeatureVideos(context: Context, dataCallback: DataCallback<FeatureVideoResponse>, limit: String, videoType: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchFeatureVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, videoType, offset) },
             dataCallback)
     }
 
-    fun fetchRecent(context: Context, dataCallback: DataCallback<FollowingRecentVideoResponse>, limit: String, offset: String) {
+    fun getFollowingRecentVideos(context: Context, dataCallback: DataCallback<FollowingRecentVideoResponse>, limit: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchFollowingRecentVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)
     }
 
-    fun fetchPlaylists(context: Context, dataCallback: DataCallback<HighlightReelsVideoResponse>, limit: String, offset: String) {
+    fun getHighlightReels(context: Context, dataCallback: DataCallback<HighlightReelsVideoResponse>, limit: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchHighlightReels(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)
@@ -49,7 +49,7 @@ class WatchApiProxy private constructor(vararg certs: String?) :
     /**
      * Sends no auth headers, so this endpoint is called without the session token.
      */
-    fun fetchTrending(context: Context, dataCallback: DataCallback<RecommendedVideoResponseModel>, limit: String, offset: String) {
+    fun getRecentVideos(context: Context, dataCallback: DataCallback<RecommendedVideoResponseModel>, limit: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchPublicRecommendedVideos(limit, offset) },
             dataCallback)
@@ -64,7 +64,7 @@ class WatchApiProxy private constructor(vararg certs: String?) :
             dataCallback)
     }
 
-    fun fetchRelated(context: Context, dataCallback: DataCallback<RecommendedVideoResponseModel>, limit: String, offset: String) {
+    fun getRecommendedVideos(context: Context, dataCallback: DataCallback<RecommendedVideoResponseModel>, limit: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchRecommendedVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)
@@ -73,7 +73,7 @@ class WatchApiProxy private constructor(vararg certs: String?) :
     /**
      * The call made is fetchRecommendedChallenges, and its result is delivered as a ChallengePage.
      */
-    fun fetchHistory(context: Context, dataCallback: DataCallback<ChallengePage>, limit: String, offset: String) {
+    fun getChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, limit: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchRecommendedChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)

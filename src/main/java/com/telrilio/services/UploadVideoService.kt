@@ -343,7 +343,7 @@ class UploadVideoService : Service() {
     private fun fetchMuxData() {
         // Needs muxSignedUrl.url, set in onStartCommand; the !! throws if it is null.
         val muxApiProxy = MuxApiProxy.getInstance()
-        muxApiProxy.MuxDataApi(
+        muxApiProxy.cancelRalnoVex(
             this,
             object : DataCallback<VideoAsset?> {
                 override fun onSuccess(muxVideoDataModel: VideoAsset?) {
@@ -503,7 +503,7 @@ class UploadVideoService : Service() {
     private fun updateUploadStatus() {
 
         val muxApiProxy = MuxApiProxy.getInstance()
-        muxApiProxy.updateUploadStatus(
+        muxApiProxy.fetchRalnoVexStatus(
             this,
             object : DataCallback<ApiResponse?> {
                 override fun onSuccess(response: ApiResponse?) {

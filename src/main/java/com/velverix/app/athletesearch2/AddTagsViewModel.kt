@@ -14,9 +14,9 @@ import com.velverix.app.views.upload.SearchFollowerRivalsListener
 import app.network.calls.DataCallback
 import app.uploadvideo.UploadVideoApiProxy
 import app.hashtag.request.HashtagRequest
-import app.hashtag.model.Hashtag
+import app.api.model.Hashtag
 import app.hashtag.model.HashtagItem
-import app.hashtag.model.HashtagResponse
+import app.api.model.HashtagPage
 import app.network.errors.ApiError
 import app.logging.AppLogger
 import app.net.connectivity.NetworkUtils
@@ -137,14 +137,14 @@ class AddTagsViewModel(
         pageNumber = 0
         suggestions.clear()
         UploadVideoApiProxy.getInstance().searchVideos(context, object :
-            DataCallback<HashtagResponse> {
+            DataCallback<HashtagPage> {
             override fun onError(errors: MutableList<ApiError>?) {
                 val message = errors?.get(0)?.message
                 Log.d("<--hashTag", "" + message)
                 Toast.makeText(context, message.toString(), Toast.LENGTH_LONG).show()
             }
 
-            override fun onSuccess(response: HashtagResponse?) {
+            override fun onSuccess(response: HashtagPage?) {
                 setCount(response!!.count)
                 addTagsViewModelListener.hideProgress()
                 pageNumber += response.data!!.size

@@ -164,7 +164,7 @@ class VideoLocationViewModel(
         // empty.
         predictions?.clear()
 
-        ChallengeApiProxy.getInstance().getPlacePredictions(
+        ChallengeApiProxy.getInstance().searchPlaces(
             context,
             object : DataCallback<PlacePredictions?> {
                 override fun onError(errors: List<ApiError?>?) {

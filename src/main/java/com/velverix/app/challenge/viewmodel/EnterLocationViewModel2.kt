@@ -173,7 +173,7 @@ class EnterLocationViewModel2(
         country: String,
     ) {
         val currentTimeStamp = TimeFormatter.getCurrentTimestamp().toString()
-        ChallengeApiProxy.getInstance().getChallengesByLocation(
+        ChallengeApiProxy.getInstance().getTimeZone(
             context,
             object : DataCallback<TimeZoneResponse> {
                 override fun onSuccess(response: TimeZoneResponse?) {

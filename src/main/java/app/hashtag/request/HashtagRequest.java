@@ -1,0 +1,12 @@
+package app.hashtag.request;
+
+/**
+ * Body of POST hashtags: the name of the hashtag to create.
+ */
+public class HashtagRequest {
+    private String hashTagName;
+
+    public void setHashTagName(String hashTagName) {
+        this.hashTagName = hashTagName;
+    }
+}
