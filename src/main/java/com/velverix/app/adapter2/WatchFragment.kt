@@ -60,10 +60,11 @@ import com.velverix.app.views.upload.VideoProcessingActivity
 import com.velverix.app.views.watch.dummy.ReelsListener
 import com.velverix.app.views.watch.dummy.ReelsProgressView
 import com.velverix.app.views.watch.dummy.SwipeGestureListener
-import g.f.a.b.f1
-import g.f.a.b.q1
-import g.f.a.b.u0
-import g.f.a.b.h2.j0
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.util.Util
 import com.google.gson.Gson
 import java.util.Calendar
 import com.bumptech.glide.Glide
@@ -211,7 +212,7 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     private lateinit var reelsProgressView: ReelsProgressView
-    private var player: q1? = null
+    private var player: SimpleExoPlayer? = null
 
     private var videoWidth = 0
 
@@ -223,8 +224,8 @@ class WatchFragment : VideoUploadFragment(),
      * A single listener instance is kept so releasePlayer can remove the same object startPlayer
      * added.
      */
-    private fun createPlayerListener(): f1.b {
-        return object : f1.b {
+    private fun createPlayerListener(): Player.EventListener {
+        return object : Player.EventListener {
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 AppLogger.log("Watch Fragment onPlayWhenReadyChanged playWhenReady =======> $playWhenReady")
                 AppLogger.log("Watch Fragment onPlayWhenReadyChanged reason =======> $reason")
@@ -253,7 +254,7 @@ class WatchFragment : VideoUploadFragment(),
                 // The id read here is compared with videoId, which buildMediaItems sets as each
                 // item's media id.
                 if (playbackState == 3) {
-                    val currentMediaId = player?.c0()!!.a
+                    val currentMediaId = player?.currentMediaItem!!.mediaId
                     loadThumbnail(findReelById(currentMediaId))
                 } else if (playbackState == 4) {
                     // When playback ends, the whole reel list is fetched again. onReelsLoaded then
@@ -343,8 +344,8 @@ class WatchFragment : VideoUploadFragment(),
      */
     private fun releasePlayer() {
         val exoPlayer = player ?: return
-        exoPlayer.w(playerListener)
-        exoPlayer.Z0()
+        exoPlayer.removeListener(playerListener)
+        exoPlayer.release()
         player = null
     }
 
@@ -355,8 +356,8 @@ class WatchFragment : VideoUploadFragment(),
     private fun updatePlayerVolume() {
         watchViewModel?.playerVisible = Constants.isSoundOn
         val isEnabled: Boolean = watchViewModel?.playerVisible == true
-        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player?.y() ?: return
-        audioComponent.a(if (isEnabled) 10.0f else 0.0f)
+        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player?.audioComponent ?: return
+        audioComponent.setVolume(if (isEnabled) 10.0f else 0.0f)
     }
 
     /**
@@ -374,8 +375,8 @@ class WatchFragment : VideoUploadFragment(),
             Constants.isSoundOn = watchViewModel?.playerVisible!!
             volume = 10.0f
         }
-        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player?.y() ?: return
-        audioComponent.a(volume)
+        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player?.audioComponent ?: return
+        audioComponent.setVolume(volume)
     }
 
     override fun onToggleMute() {
@@ -386,17 +387,17 @@ class WatchFragment : VideoUploadFragment(),
      * One item per reel, in list order. The playback id comes from the highlight's video if
      * present, otherwise from muxVideoData. A reel with neither throws.
      */
-    private fun buildMediaItems(list: List<HighlightReelsVideo>): ArrayList<u0> {
-        val mediaItems = ArrayList<u0>()
+    private fun buildMediaItems(list: List<HighlightReelsVideo>): ArrayList<MediaItem> {
+        val mediaItems = ArrayList<MediaItem>()
         for (resp in list) {
             val mediaId = resp.videoId
             val muxId = if (resp.highlight != null) resp.highlight!!.video.playbackId else resp.muxVideoData!!.playbackId
             val muxUrl = "https://stream.mux.com/$muxId/low.mp4"
-            val mediaItem = u0.b()
-            mediaItem.c(mediaId)
-            mediaItem.i(muxUrl)
-            mediaItem.d("application/mp4")
-            mediaItems.add(mediaItem.a())
+            val mediaItem = MediaItem.Builder()
+            mediaItem.setMediaId(mediaId)
+            mediaItem.setUri(muxUrl)
+            mediaItem.setMimeType("application/mp4")
+            mediaItems.add(mediaItem.build())
             AppLogger.log("Watch Fragment MediaItem from list===>$mediaId")
         }
         return mediaItems
@@ -624,9 +625,9 @@ class WatchFragment : VideoUploadFragment(),
             }
             showReels(reelsResponseList)
 
-            // A new player is built when j0.a_4 is at least 23 or when none exists. Otherwise the
+            // A new player is built when Util.SDK_INT is at least 23 or when none exists. Otherwise the
             // current player keeps its old media list.
-            if (j0.a_4 >= 23 || player == null) {
+            if (Util.SDK_INT >= 23 || player == null) {
                 val mediaList = buildMediaItems(reelsResponseList)
                 startPlayer(mediaList)
             }
@@ -805,9 +806,9 @@ class WatchFragment : VideoUploadFragment(),
         if (isUploading) {
             unregisterUploadReceiver2()
         }
-        // The player is released here only when j0.a_4 is above 23. onPause releases it in every
+        // The player is released here only when Util.SDK_INT is above 23. onPause releases it in every
         // case.
-        if (j0.a_4 > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer()
         }
     }
@@ -1001,11 +1002,11 @@ class WatchFragment : VideoUploadFragment(),
                 fragmentWatchBinding.contentReelsSection.playerView.animate()
                 // Stops at the last reel by comparing ids. The progress bars and the player step
                 // together so they stay in line.
-                if (reelsResponseList.isNotEmpty() && player?.c0()?.a != reelsResponseList[reelsResponseList.size - 1].videoId) {
+                if (reelsResponseList.isNotEmpty() && player?.currentMediaItem?.mediaId != reelsResponseList[reelsResponseList.size - 1].videoId) {
                     AppLogger.log("onSwipeLeft")
                     setSwiping(isSwiping = true)
                     reelsProgressView.next()
-                    player?.e0()
+                    player?.next()
                     setSwiping(isSwiping = false)
                     fadeThumbnail(R.anim.anim_slide_right)
                 }
@@ -1017,10 +1018,10 @@ class WatchFragment : VideoUploadFragment(),
                 }
 
                 // Stops at the first reel. The bars and the player step back together.
-                if (reelsResponseList.isNotEmpty() && player?.c0()?.a != reelsResponseList[0].videoId) {
+                if (reelsResponseList.isNotEmpty() && player?.currentMediaItem?.mediaId != reelsResponseList[0].videoId) {
                     setSwiping(isSwiping = true)
                     reelsProgressView.previous()
-                    player?.f0()
+                    player?.previous()
                     setSwiping(isSwiping = false)
                     fadeThumbnail(R.anim.anim_slide_left)
                 }
@@ -1118,19 +1119,19 @@ class WatchFragment : VideoUploadFragment(),
      * Builds a new player, and the caller replaces the old one. playerView gets the player before
      * updatePlayerVolume, which reads it through the view.
      */
-    private fun startPlayer(list: java.util.ArrayList<u0>) {
-        val audioAttributes = g.f.a.b.g2.f_2(activity!!)
-        val builder = audioAttributes.l()
-        builder.h()
-        audioAttributes.K(builder)
-        val playerBuilder = q1.b(activity!!)
-        playerBuilder.x(audioAttributes)
-        val exoPlayer = playerBuilder.u()
+    private fun startPlayer(list: java.util.ArrayList<MediaItem>) {
+        val audioAttributes = DefaultTrackSelector(activity!!)
+        val builder = audioAttributes.buildUponParameters()
+        builder.setMaxVideoSizeSd()
+        audioAttributes.setParameters(builder)
+        val playerBuilder = SimpleExoPlayer.Builder(activity!!)
+        playerBuilder.setTrackSelector(audioAttributes)
+        val exoPlayer = playerBuilder.build()
         fragmentWatchBinding.contentReelsSection.playerView.setPlayer(exoPlayer)
-        exoPlayer.P0()
-        exoPlayer.i0(list)
-        exoPlayer.l(false)
-        exoPlayer.K(0)
+        exoPlayer.clearMediaItems()
+        exoPlayer.setMediaItems(list)
+        exoPlayer.setShuffleModeEnabled(false)
+        exoPlayer.setRepeatMode(0)
         fragmentWatchBinding.contentReelsSection.playerView.setResizeMode(4)
         val toolbarHeight = 28
 
@@ -1140,11 +1141,11 @@ class WatchFragment : VideoUploadFragment(),
         // is on screen and autoplay is on.
         val isPlaying = fragmentWatchBinding.scrollView.scrollY < screenHeight && autoPlayEnabled
 
-        exoPlayer.B(isPlaying)
+        exoPlayer.setPlayWhenReady(isPlaying)
 
-        exoPlayer.i(videoWidth, playbackPosition)
-        exoPlayer.r(playerListener)
-        exoPlayer.Y0()
+        exoPlayer.seekTo(videoWidth, playbackPosition)
+        exoPlayer.addListener(playerListener)
+        exoPlayer.prepare()
         updatePlayerVolume()
 
         // Assigned last, so player stays null until setup completes.

@@ -1,26 +1,26 @@
 package com.velverix.app.ratingcards
 
 import com.velverix.app.R
-import g.e.a.a.b
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 
 /**
- * AdapterItemReports: [g.e.a.a.b.b_2] Single action item.
+ * AdapterItemReports: [MaterialPopupMenuBuilder.ItemHolder] Single action item.
  * Sets label, icon and click action for reporting the video.
  */
 class ReportVideoItemConfig(private val viewModel: RatingVideoViewModel) :
-    (b.b_2) -> Unit {
+    (MaterialPopupMenuBuilder.ItemHolder) -> Unit {
 
-    override fun invoke(item: b.b_2) {
+    override fun invoke(item: MaterialPopupMenuBuilder.ItemHolder) {
         configureItem(item)
     }
 
-    fun configureItem(item: b.b_2) {
+    fun configureItem(item: MaterialPopupMenuBuilder.ItemHolder) {
         // The label is resolved from the view model's context each time an item is configured.
         val context = viewModel.context
 
-        item.i(context.resources.getString(R.string.report_this_video_label))
-        item.h(R.drawable.report_flag_icon)
+        item.label = context.resources.getString(R.string.report_this_video_label)
+        item.icon = R.drawable.report_flag_icon
         // Each configuration gets its own action instance sharing the same view model.
-        item.f(ReportVideoAction(viewModel))
+        item.callback = ReportVideoAction(viewModel)
     }
 }

@@ -1,20 +1,20 @@
 package com.velverix.app.ratingcards
 
-import g.e.a.a.b
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 
 /**
- * AdapterSet: [g.e.a.a.b.c] Single-view Section contains
+ * AdapterSet: [MaterialPopupMenuBuilder.SectionHolder] Single-view Section contains
  * single action item for public VideoObject reporting.
  */
 class ReportVideoSectionConfig(private val viewModel: RatingVideoViewModel) :
-    (b.c) -> Unit {
+    (MaterialPopupMenuBuilder.SectionHolder) -> Unit {
 
-    override fun invoke(section: b.c) {
+    override fun invoke(section: MaterialPopupMenuBuilder.SectionHolder) {
         configureSection(section)
     }
 
-    fun configureSection(section: b.c) {
+    fun configureSection(section: MaterialPopupMenuBuilder.SectionHolder) {
         // Every configured section gets a new item config bound to this section's view model.
-        section.b(ReportVideoItemConfig(viewModel))
+        section.item(ReportVideoItemConfig(viewModel))
     }
 }

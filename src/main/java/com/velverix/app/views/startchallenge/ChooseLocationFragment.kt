@@ -89,7 +89,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
                 val location = list[list.size - 1]
                 onLocationChanged(location)
 
-                marker?.a()
+                marker?.remove()
                 val latLng1 = LatLng(location.latitude, location.longitude)
                 latitude = location.latitude
                 longitude = location.longitude
@@ -187,16 +187,16 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         // onFinish all need it, so they must not run before the map is ready.
         this.googleMap = googleMap!!
         this.googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
-        this.googleMap.g(false)
+        this.googleMap.setMyLocationEnabled(false)
 
-        this.googleMap.d().b(false)
+        this.googleMap.uiSettings.setMyLocationButtonEnabled(false)
 
         locationRequest = LocationRequest()
         // Both calls get 2 * 60 * 1000 = 120000 as a Long; 1000.toLong() only widens the last
         // factor.
-        locationRequest.v(2 * 60 * 1000.toLong())
-        locationRequest.u((2 * 60 * 1000).toLong())
-        locationRequest.x(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+        locationRequest.setInterval(2 * 60 * 1000.toLong())
+        locationRequest.setFastestInterval((2 * 60 * 1000).toLong())
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
 
         // checkLocationPermission also fires the request when permission is missing. In that case
         // updates start later from onRequestPermissionsResult, not from this method.
@@ -210,18 +210,18 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
             // there, where it may touch the map.
             fusedLocationClient?.requestLocationUpdates(locationRequest, this.locationCallback, Looper.myLooper()
             )
-            this@ChooseLocationFragment.googleMap.g(true)
+            this@ChooseLocationFragment.googleMap.setMyLocationEnabled(true)
         } else {
             currentLocationLatLng = LatLng(0.0, 0.0)
             updateLocationLatLng = LatLng(0.0, 0.0)
         }
-        this.googleMap.h {
+        this.googleMap.setOnMapClickListener {
             handleMapClick(it)
         }
     }
 
     private fun handleMapClick(mapClick: LatLng) {
-        googleMap.c()
+        googleMap.clear()
         val markerOptions = MarkerOptions()
         markerOptions.position(mapClick)
         markerOptions.icon(
@@ -269,13 +269,13 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
 
     private fun setMapLocation(latLng : LatLng) {
         currentLocationLatLng = latLng
-        googleMap.e(
+        googleMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
                 currentLocationLatLng,
                 11.0f
             )
         )
-        googleMap.c()
+        googleMap.clear()
         val markerOptions = MarkerOptions()
         markerOptions.position(currentLocationLatLng)
         markerOptions.icon(
@@ -362,7 +362,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
                             this.locationCallback,
                             Looper.myLooper()
                         )
-                        this@ChooseLocationFragment.googleMap.g(true)
+                        this@ChooseLocationFragment.googleMap.setMyLocationEnabled(true)
                     } else {
                         val fineLocationShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                             (context as BaseActivity),
@@ -385,7 +385,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
 
     fun setUpdateLocation(latLng: LatLng) {
         updateLocationLatLng = latLng
-        googleMap.e(CameraUpdateFactory.newLatLngZoom(latLng, 11.0f))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 11.0f))
     }
 
     /**
@@ -397,8 +397,8 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         builder.include(currentLocationLatLng)
         builder.include(updateLocationLatLng)
         val cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 10)
-        googleMap.e(cu)
-        googleMap.b(cu)
+        googleMap.moveCamera(cu)
+        googleMap.animateCamera(cu)
     }
 
     private fun showRationaleDialog() {

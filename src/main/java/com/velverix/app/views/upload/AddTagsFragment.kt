@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.common.api.f_2
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
 import app.logging.AppLogger
 import com.telrilio.network.retrofit.proxy.uploadvideo.models.response.HashTagsListResponseModel
 import com.telrilio.uiutils.VideoUploadFragment
@@ -25,7 +26,7 @@ import com.velverix.app.athletesearch2.AddTagsViewModel
  * back to the calling activity as a result with code 2.
  */
 class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventListener,
-    f_2.c, SearchFollowerRivalsListener {
+    GoogleApiClient.OnConnectionFailedListener, SearchFollowerRivalsListener {
     private lateinit var binding: FormBinding2
     private var adapter: AddTagsViewModel? = null
     private var selectedTags: ArrayList<HashTagsListResponseModel> = ArrayList()
@@ -166,7 +167,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
         requireActivity().onBackPressed()
     }
 
-    override fun u0(connectionResult: com.google.android.gms.common.b) {
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
         AppLogger.log("" + connectionResult)
     }
 

@@ -19,7 +19,11 @@ import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import com.otaliastudios.cameraview.CameraView
-import com.otaliastudios.cameraview.k.f_2
+import com.otaliastudios.cameraview.CameraException
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.VideoResult
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.controls.Mode
 import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.permission.PermissionUtils
@@ -69,18 +73,18 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     override fun onBaseReady() {
         super.onBaseReady()
         cameraView = binding.cameraView
-        cameraView!!.s(
-            object : com.otaliastudios.cameraview.b() {
+        cameraView!!.addCameraListener(
+            object : CameraListener() {
 
 
-                override fun k(result: com.otaliastudios.cameraview.j_2) {
-                    super.k(result)
+                override fun onVideoTaken(result: VideoResult) {
+                    super.onVideoTaken(result)
                     AppLogger.log("=====> onVideoTaken")
                     showRetakeDialog()
                 }
 
-                override fun d(exception: com.otaliastudios.cameraview.a) {
-                    super.d(exception)
+                override fun onCameraError(exception: CameraException) {
+                    super.onCameraError(exception)
                     AppLogger.log("=====> onCameraError" + exception.message)
                     ToastUtils.showShortToast(
                         currentActivity,
@@ -118,7 +122,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
         if (isRecording == true) {
             onSelectionCleared()
         }
-        cameraView!!.N()
+        cameraView!!.toggleFacing()
     }
 
     override fun onSelectionCleared() {
@@ -140,7 +144,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
             AppLogger.log("=====> file Path " + recordedFile.absolutePath)
             AppLogger.log("=====>  startVideo ")
-            cameraView!!.L(recordedFile)
+            cameraView!!.takeVideo(recordedFile)
 
             // Set only after the start call. onPause and onSelectionConfirmed read this flag to
             // decide whether a stop is needed.
@@ -153,7 +157,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
             AppLogger.log("=====>  stopVideo ")
 
-            cameraView!!.J()
+            cameraView!!.stopVideo()
 
             isRecording = false
 
@@ -366,9 +370,9 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     private fun setUpCamera() {
         AppLogger.log("=====>  setUpCamera")
         cameraView!!.setLifecycleOwner(currentActivity!! as LifecycleOwner)
-        cameraView!!.setMode(com.otaliastudios.cameraview.k.i_2.VIDEO)
+        cameraView!!.setMode(Mode.VIDEO)
         cameraView!!.setVideoMaxDuration(maxVideoDuration!!)
-        cameraView!!.setFlash(f_2.OFF)
+        cameraView!!.setFlash(Flash.OFF)
         AppLogger.log("=====> cameraView!!.open()")
     }
 
@@ -407,10 +411,10 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     private fun toggleFlash() {
         AppLogger.log("=====>  setCameraFlashIcon")
         // Cycle: OFF -> ON -> AUTO -> OFF. Any other mode falls back to OFF.
-        val flash: f_2 = when (presenter!!.getFlashMode()) {
-            f_2.OFF -> f_2.ON
-            f_2.ON -> f_2.AUTO
-            else -> f_2.OFF
+        val flash: Flash = when (presenter!!.getFlashMode()) {
+            Flash.OFF -> Flash.ON
+            Flash.ON -> Flash.AUTO
+            else -> Flash.OFF
         }
         cameraView!!.setFlash(flash)
         // Stores the mode read back from the camera, not the requested one, so the presenter

@@ -55,9 +55,14 @@ import com.velverix.app.views.utils.videotrimmer.view.ProgressBarView;
 import com.velverix.app.views.utils.videotrimmer.view.RangeSeekBarView;
 import com.velverix.app.views.utils.videotrimmer.view.TimeLineView;
 
-import g.c.a.a.g_2;
-import g.c.a.b.e.d_2;
-import g.c.a.b.e.f_2;
+import com.daasuu.gpuv.composer.FillMode;
+import com.daasuu.gpuv.composer.GPUMp4Composer;
+import com.daasuu.gpuv.egl.filter.GlFilter;
+import com.daasuu.gpuv.egl.filter.GlFilterGroup;
+import com.daasuu.gpuv.egl.filter.GlGrayScaleFilter;
+import com.daasuu.gpuv.egl.filter.GlMonochromeFilter;
+import com.daasuu.gpuv.egl.filter.GlRGBFilter;
+import com.daasuu.gpuv.egl.filter.GlVignetteFilter;
 import app.spotify.model.e_2;
 
 import java.io.File;
@@ -181,7 +186,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
     private String originalPath;
     private GestureDetector gestureDetector;
     private EditCallback editCallback;
-    private g.c.a.b.e.a glFilter = new g.c.a.b.e.b(new d_2(), new f_2());
+    private GlFilter glFilter = new GlFilterGroup(new GlMonochromeFilter(), new GlVignetteFilter());
     /**
      * These are inverted flags: true means the speed is currently off.
      */
@@ -452,23 +457,23 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
     }
 
     private void renderBnwFilter() {
-        glFilter = new g.c.a.b.e.c();
+        glFilter = new GlGrayScaleFilter();
         if (trimListener != null) {
             trimListener.showProgress();
         }
 
         // Each filter renders from originalPath into a new filteredPath. Filters therefore never
         // stack: a new choice replaces the earlier one rather than filtering the filtered file.
-        final g_2 gpuMp4Composer = new g_2(originalPath, filteredPath);
-        gpuMp4Composer.y(g.c.a.a.e_2.PRESERVE_ASPECT_CROP);
-        gpuMp4Composer.z(glFilter);
-        gpuMp4Composer.G(false);
-        gpuMp4Composer.A(false);
-        gpuMp4Composer.B(false);
+        final GPUMp4Composer gpuMp4Composer = new GPUMp4Composer(originalPath, filteredPath);
+        gpuMp4Composer.fillMode(FillMode.PRESERVE_ASPECT_CROP);
+        gpuMp4Composer.filter(glFilter);
+        gpuMp4Composer.mute(false);
+        gpuMp4Composer.flipHorizontal(false);
+        gpuMp4Composer.flipVertical(false);
 
-        gpuMp4Composer.F(new g_2.b() {
+        gpuMp4Composer.listener(new GPUMp4Composer.Listener() {
             @Override
-            public void a(final double progress) {
+            public void onProgress(final double progress) {
 
                 // Callbacks may arrive off the UI thread, so any view work is posted through the
                 // activity.
@@ -478,7 +483,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             }
 
             @Override
-            public void b() {
+            public void onCompleted() {
                 activity.runOnUiThread(() -> {
                     if (trimListener != null) {
                         trimListener.onProcessingDone();
@@ -492,12 +497,12 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             }
 
             @Override
-            public void c(Exception exception) {
+            public void onFailed(Exception exception) {
 
                 Log.d(TAG, "onFailed() gpuMp4Composer");
             }
         });
-        gpuMp4Composer.H();
+        gpuMp4Composer.start();
     }
 
     private void onSeekStopped(SeekBar seekBar) {
@@ -514,10 +519,10 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
 
     private void renderCloudyFilter() {
 
-        g.c.a.b.e.e_2 filterGroup = new g.c.a.b.e.e_2();
-        filterGroup.k(0.09f);
-        filterGroup.j(0.74f);
-        filterGroup.i(1.0f);
+        GlRGBFilter filterGroup = new GlRGBFilter();
+        filterGroup.setRed(0.09f);
+        filterGroup.setGreen(0.74f);
+        filterGroup.setBlue(1.0f);
 
         glFilter = filterGroup;
 
@@ -525,16 +530,16 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             trimListener.showProgress();
         }
 
-        final g_2 gpuMp4Composer = new g_2(originalPath, filteredPath);
-        gpuMp4Composer.y(g.c.a.a.e_2.PRESERVE_ASPECT_CROP);
-        gpuMp4Composer.z(glFilter);
-        gpuMp4Composer.G(false);
-        gpuMp4Composer.A(false);
-        gpuMp4Composer.B(false);
+        final GPUMp4Composer gpuMp4Composer = new GPUMp4Composer(originalPath, filteredPath);
+        gpuMp4Composer.fillMode(FillMode.PRESERVE_ASPECT_CROP);
+        gpuMp4Composer.filter(glFilter);
+        gpuMp4Composer.mute(false);
+        gpuMp4Composer.flipHorizontal(false);
+        gpuMp4Composer.flipVertical(false);
 
-        gpuMp4Composer.F(new g_2.b() {
+        gpuMp4Composer.listener(new GPUMp4Composer.Listener() {
             @Override
-            public void a(final double progress) {
+            public void onProgress(final double progress) {
 
                 activity.runOnUiThread(() -> {
                     Log.e("", "");
@@ -542,7 +547,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             }
 
             @Override
-            public void b() {
+            public void onCompleted() {
                 activity.runOnUiThread(() -> {
                     if (trimListener != null) {
                         trimListener.onProcessingDone();
@@ -554,12 +559,12 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             }
 
             @Override
-            public void c(Exception exception) {
+            public void onFailed(Exception exception) {
 
                 Log.d(TAG, "onFailed()");
             }
         });
-        gpuMp4Composer.H();
+        gpuMp4Composer.start();
     }
 
     private void onStub() {
@@ -567,10 +572,10 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
 
     private void renderSunnyFilter() {
 
-        g.c.a.b.e.e_2 filterGroup = new g.c.a.b.e.e_2();
-        filterGroup.k(1);
-        filterGroup.j(.65f);
-        filterGroup.i(0.14f);
+        GlRGBFilter filterGroup = new GlRGBFilter();
+        filterGroup.setRed(1);
+        filterGroup.setGreen(.65f);
+        filterGroup.setBlue(0.14f);
 
         glFilter = filterGroup;
 
@@ -578,16 +583,16 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             trimListener.showProgress();
         }
 
-        final g_2 gpuMp4Composer = new g_2(originalPath, filteredPath);
-        gpuMp4Composer.y(g.c.a.a.e_2.PRESERVE_ASPECT_CROP);
-        gpuMp4Composer.z(glFilter);
-        gpuMp4Composer.G(false);
-        gpuMp4Composer.A(false);
-        gpuMp4Composer.B(false);
+        final GPUMp4Composer gpuMp4Composer = new GPUMp4Composer(originalPath, filteredPath);
+        gpuMp4Composer.fillMode(FillMode.PRESERVE_ASPECT_CROP);
+        gpuMp4Composer.filter(glFilter);
+        gpuMp4Composer.mute(false);
+        gpuMp4Composer.flipHorizontal(false);
+        gpuMp4Composer.flipVertical(false);
 
-        gpuMp4Composer.F(new g_2.b() {
+        gpuMp4Composer.listener(new GPUMp4Composer.Listener() {
             @Override
-            public void a(final double progress) {
+            public void onProgress(final double progress) {
 
                 activity.runOnUiThread(() -> {
                     Log.e("", "");
@@ -595,7 +600,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             }
 
             @Override
-            public void b() {
+            public void onCompleted() {
                 activity.runOnUiThread(() -> {
                     if (trimListener != null) {
                         trimListener.onProcessingDone();
@@ -607,12 +612,12 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             }
 
             @Override
-            public void c(Exception exception) {
+            public void onFailed(Exception exception) {
 
                 Log.d(TAG, "gpuMp4Composer onFailed()");
             }
         });
-        gpuMp4Composer.H();
+        gpuMp4Composer.start();
     }
 
     private void onRangeChanged(int index, float value) {
