@@ -22,7 +22,7 @@ import java.util.HashSet;
 
 public class ContactsReader {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {
@@ -78,7 +78,7 @@ public class ContactsReader {
             if (!numbersFound.contains(number)) {
                 // The database and the returned list each get their own model instance.
                 UserContactModel model = new UserContactModel(String.valueOf(contactId), name, number, imagePath, 0L, null, null, null, 0);
-                ContactsDatabase.companion.insert(context, model);
+                ContactsDatabase.companion.saveContact(context, model);
                 contacts.add(
                         new UserContactModel(String.valueOf(contactId), name, number, imagePath, 0L, null, null, null, 0));
                 numbersFound.add(number);

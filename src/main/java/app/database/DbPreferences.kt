@@ -108,10 +108,10 @@ class DbPreferences {
     /**
      * A stored "" is indistinguishable from a missing key and returns defaultValue.
      */
-    fun getString(mContext: Context, key: String, defaultValue: String): String? {
+    fun getString(mContext: Context, key: String, defaultValue: String): String {
         val flag = queryValue(mContext, key)
         return if (!TextUtils.isEmpty(flag)) {
-            flag
+            flag!!
         } else defaultValue
     }
 

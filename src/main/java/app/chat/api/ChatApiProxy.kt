@@ -124,7 +124,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                     .getChatGroupMessages(
                         AuthHeaders.getHeaders(authorization!!)!!,
                         tempTimestamp,
-                        RequestParams.groupMessagesParams(
+                        RequestParams.Companion.groupMessagesParams(
                             userId,
                             tenantId,
                             groupId
@@ -154,7 +154,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                     .getChatGroupMessages(
                         AuthHeaders.getHeaders(authorization!!)!!,
                         tempTimestamp,
-                        RequestParams.groupAfterParams(
+                        RequestParams.Companion.groupAfterParams(
                             userId,
                             tenantId,
                             groupId
@@ -184,7 +184,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                     .getChatGroupUsers(
                         AuthHeaders.getHeaders(authorization!!)!!,
                         tempTimestamp,
-                        RequestParams.groupUsersParams(
+                        RequestParams.Companion.groupUsersParams(
                             userId,
                             tenantId,
                             groupId
@@ -212,7 +212,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                     .getChatGroups(
                         AuthHeaders.getHeaders(groupBackwardSyncModel.token!!)!!,
                         tempTimestamp,
-                        RequestParams.userUnreadParams(
+                        RequestParams.Companion.userUnreadParams(
                             groupBackwardSyncModel.userId!!,
                             groupBackwardSyncModel.count,
                             groupBackwardSyncModel.offset,
@@ -240,7 +240,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                     .getChatGroups(
                         AuthHeaders.getHeaders(groupForwardSyncModel.token!!)!!,
                         tempTimestamp,
-                        RequestParams.userReadParams(
+                        RequestParams.Companion.userReadParams(
                             groupForwardSyncModel.userId,
                             groupForwardSyncModel.count,
                             groupForwardSyncModel.offset,

@@ -77,7 +77,7 @@ object SyncManager {
                 // which ones.
                 val list = dao.getUpdatedBeforeLimited(
                     context,
-                    TimeFormatter.formatDate(Date()),
+                    TimeFormatter.companion.dateToMillis(Date()),
                     "1",
                 )
                 // Groups already stored locally: sync forward, otherwise fetch history backwards

@@ -34,7 +34,7 @@ class ApiCallHelper {
      * Routes Retrofit results to the DataCallback. A null callback means results are dropped, and
      * canceled calls reach neither onSuccess nor onError.
      */
-    class ApiCallback<T>(val callback: DataCallback<T?>?, val helper: ApiCallHelper) : Callback<T> {
+    class ApiCallback<T>(val callback: DataCallback<T>?, val helper: ApiCallHelper) : Callback<T> {
 
         /**
          * on failure method callback
@@ -131,7 +131,7 @@ class ApiCallHelper {
      * The callback fires only when an error body exists and parsing does not throw. A thrown
      * exception is logged and no callback fires. An empty list can still be delivered.
      */
-    private fun <T> deliverErrors(response: Response<T>?, callback: DataCallback<T?>?) {
+    private fun <T> deliverErrors(response: Response<T>?, callback: DataCallback<T>?) {
         var errors: List<ApiError>? = null
 
         try {
@@ -148,7 +148,7 @@ class ApiCallHelper {
         }
     }
 
-    fun <T> enqueue(context: Context, supplier: RequestSupplier<Call<T?>?>?, callback: DataCallback<T?>?, vararg requestTag: String) {
+    fun <T> enqueue(context: Context, supplier: RequestSupplier<Call<T>>?, callback: DataCallback<T>?, vararg requestTag: String) {
         val call = supplier?.get()
         val request: Request? = call?.request()
         var builder: Request.Builder? = null

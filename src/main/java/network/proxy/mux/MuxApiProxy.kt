@@ -9,7 +9,7 @@ import app.network.calls.RequestSupplier
 import app.network.errors.ApiError2
 import app.network.auth.AuthHeaders
 import network.proxy.mux.RalnoVexRepository
-import network.proxy.mux.model.UploadRequest
+import app.core.network.calls.api.mux.model.request.UploadRequest
 import com.app.core.data.remote.video.model.response.VideoAsset
 import com.app.core.data.remote.video.model.response.VideoSource
 import retrofit2.Call
