@@ -78,7 +78,7 @@ public class ContactsReader {
             if (!numbersFound.contains(number)) {
                 // The database and the returned list each get their own model instance.
                 UserContactModel model = new UserContactModel(String.valueOf(contactId), name, number, imagePath, 0L, null, null, null, 0);
-                ContactsDatabase.companion.saveContact(context, model);
+                ContactsDatabase.saveContact(context, model);
                 contacts.add(
                         new UserContactModel(String.valueOf(contactId), name, number, imagePath, 0L, null, null, null, 0));
                 numbersFound.add(number);

@@ -7,7 +7,6 @@ import app.logging.AppLogger;
 
 import com.google.gson.Gson;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.velverix.app.model.contact.UserContactModel;
@@ -19,11 +18,10 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Contact rows live in the PhoneContacts table. Code is expected to share one instance obtained
- * through Companion.getInstance.
+ * through getInstance(context).
  */
 public final class ContactsDatabase extends DatabaseHolder {
     private static ContactsDatabase instance;
-    public static final Companion companion = new Companion(null);
     /**
      * Projection used by getAll. Every name here must exist in the table and match the keys
      * written by toContentValues and read by fromCursor.
@@ -132,45 +130,36 @@ public final class ContactsDatabase extends DatabaseHolder {
         getDatabase().updateWithOnConflict("PhoneContacts", toContentValues(userModel), "id = ?", new String[]{userModel.getContactId()}, 5);
     }
 
-    public static final class Companion {
-        private Companion() {
+    /**
+     * Synchronized so that concurrent first calls build a single instance. Only the first
+     * context passed is kept; later ones are ignored.
+     */
+    public static synchronized ContactsDatabase getInstance(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        if (ContactsDatabase.getInstance() == null) {
+            ContactsDatabase.setInstance(new ContactsDatabase(context));
         }
+        return ContactsDatabase.getInstance();
+    }
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-
-        /**
-         * Synchronized so that concurrent first calls build a single instance. Only the first
-         * context passed is kept; later ones are ignored.
-         */
-        public final synchronized ContactsDatabase getInstance(Context context) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            if (ContactsDatabase.getInstance() == null) {
-                ContactsDatabase.setInstance(new ContactsDatabase(context));
-            }
-            return ContactsDatabase.getInstance();
-        }
-
-        /**
-         * A null model throws. The model is stored with replace-on-conflict and the same object is
-         * returned.
-         */
-        public final UserContactModel saveContact(Context context, UserContactModel userContactModels) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNull(userContactModels);
-            userContactModels.setContactId(userContactModels.getContactId());
-            userContactModels.setContactName(userContactModels.getContactName());
-            userContactModels.setContactNumbers(userContactModels.getContactNumbers());
-            userContactModels.setContactPhoto(userContactModels.getContactPhoto());
-            userContactModels.setInviteFlag(userContactModels.getInviteFlag());
-            AppLogger.Companion companion2 = AppLogger.Companion;
-            companion2.log(Intrinsics.stringPlus("Insert contacts in to DB===>", new Gson().toJson(userContactModels)));
-            ContactsDatabase companion3 = getInstance(context);
-            Intrinsics.checkNotNull(companion3);
-            companion3.insert(userContactModels);
-            companion2.log(Intrinsics.stringPlus("Get contacts from DB ===>", new Gson().toJson(userContactModels)));
-            return userContactModels;
-        }
+    /**
+     * A null model throws. The model is stored with replace-on-conflict and the same object is
+     * returned.
+     */
+    public static UserContactModel saveContact(Context context, UserContactModel userContactModels) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNull(userContactModels);
+        userContactModels.setContactId(userContactModels.getContactId());
+        userContactModels.setContactName(userContactModels.getContactName());
+        userContactModels.setContactNumbers(userContactModels.getContactNumbers());
+        userContactModels.setContactPhoto(userContactModels.getContactPhoto());
+        userContactModels.setInviteFlag(userContactModels.getInviteFlag());
+        AppLogger.Companion companion2 = AppLogger.Companion;
+        companion2.log(Intrinsics.stringPlus("Insert contacts in to DB===>", new Gson().toJson(userContactModels)));
+        ContactsDatabase companion3 = getInstance(context);
+        Intrinsics.checkNotNull(companion3);
+        companion3.insert(userContactModels);
+        companion2.log(Intrinsics.stringPlus("Get contacts from DB ===>", new Gson().toJson(userContactModels)));
+        return userContactModels;
     }
 }

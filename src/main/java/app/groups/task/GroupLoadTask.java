@@ -32,7 +32,7 @@ public final class GroupLoadTask extends AsyncTask<String, String, ArrayList<Use
     @Override
     protected ArrayList<UserContactModel> doInBackground(String... strings) {
         groups = ContactsReader.Companion.readContacts(ApplicationController.Companion.getInstance());
-        ContactsDatabase.Companion.getInstance(ApplicationController.Companion.getInstance()).getAll();
+        ContactsDatabase.getInstance(ApplicationController.Companion.getInstance()).getAll();
         return groups;
 
     }

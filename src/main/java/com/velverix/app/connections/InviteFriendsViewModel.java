@@ -81,7 +81,7 @@ public final class InviteFriendsViewModel extends BaseObservable {
         updateEnabled(false);
         updateSyncing(true);
 
-        ContactsDatabase db = ContactsDatabase.companion.getInstance(context);
+        ContactsDatabase db = ContactsDatabase.getInstance(context);
         ArrayList<UserContactModel> userContactList = db.getAll();
         if (!userContactList.isEmpty() && userContactList.size() > 0) {
             Log.d("<--dalis", "" + userContactList.size());
