@@ -6,5 +6,5 @@ import com.google.android.material.tabs.TabLayout;
  * Receives the tab that was selected in a TabLayout.
  */
 public interface TabSelectionListener {
-    void onTabSelected(TabLayout.g_2 tab);
+    void onTabSelected(TabLayout.Tab tab);
 }

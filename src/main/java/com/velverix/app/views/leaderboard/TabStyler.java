@@ -10,7 +10,7 @@ public interface TabStyler {
    /**
     * Receives one tab's container, icon and title views so they can be styled together.
     */
-   void styleTab(final TabLayout.g_2 tab, final ConstraintLayout constraintLayout, final AppCompatImageView imgIcon, final AppCompatTextView txtTitle);
+   void styleTab(final TabLayout.Tab tab, final ConstraintLayout constraintLayout, final AppCompatImageView imgIcon, final AppCompatTextView txtTitle);
 
-   void selectTab(final TabLayout.g_2 tab);
+   void selectTab(final TabLayout.Tab tab);
 }
