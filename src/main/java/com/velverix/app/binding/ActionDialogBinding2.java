@@ -34,4 +34,8 @@ public abstract class ActionDialogBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(VideoErrorRetryViewModel viewModel);
+
+    public VideoErrorRetryViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -80,4 +80,8 @@ public abstract class CameraBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable SelectVideoViewModel item);
+
+    public SelectVideoViewModel getItem() {
+        return item;
+    }
 }

@@ -69,4 +69,8 @@ public abstract class ChallengeDetailBinding2 extends ViewDataBinding {
         this.secondaryEmptyTextView = subtitleText;
     }
     public abstract void setViewModel(ChallengesViewModel ViewModel);
+
+    public ChallengesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -49,4 +49,8 @@ public abstract class ChallengeListBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GalleryViewModel viewModel);
+
+    public GalleryViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -48,4 +48,8 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
     public abstract void setViewModel(@Nullable ChallengeResponseViewModel viewModel);
+
+    public ChallengeResponseViewModel getViewModel() {
+        return mViewModel;
+    }
 }

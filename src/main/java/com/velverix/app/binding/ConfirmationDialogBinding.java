@@ -35,4 +35,8 @@ public abstract class ConfirmationDialogBinding extends androidx.databinding.Vie
     }
 
     public abstract void setViewModel(VideoErrorActionViewModel mViewModel);
+
+    public VideoErrorActionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -60,4 +60,8 @@ public abstract class ContentStatusBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ThumbnailUploadViewModel viewModel);
+
+    public ThumbnailUploadViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -33,4 +33,8 @@ public abstract class DialogButtonsBinding3 extends ViewDataBinding {
    * Nothing in this class assigns item, so only subclasses can set it.
    */
   public abstract void setItem(VideoErrorViewModel item);
+
+  public VideoErrorViewModel getItem() {
+      return item;
+  }
 }

@@ -55,4 +55,8 @@ public abstract class EditBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable ResetPasswordViewModel item);
+
+    public ResetPasswordViewModel getItem() {
+        return item;
+    }
 }

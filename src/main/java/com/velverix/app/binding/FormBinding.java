@@ -108,4 +108,8 @@ public abstract class FormBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SignUpViewModel viewModel);
+
+  public SignUpViewModel getViewModel() {
+      return viewModel;
+  }
 }

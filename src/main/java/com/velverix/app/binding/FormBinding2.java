@@ -80,4 +80,8 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * Null is accepted as the model.
      */
     public abstract void setItem(@Nullable AddTagsViewModel item);
+
+    public AddTagsViewModel getItem() {
+        return item;
+    }
 }

@@ -39,4 +39,8 @@ public abstract class GalleryBinding2 extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable GalleryImageViewModel item);
+
+    public GalleryImageViewModel getItem() {
+        return item;
+    }
 }

@@ -15,6 +15,11 @@ public abstract class ImageBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    protected SplashViewModel mViewModel;
 
     public abstract void setViewModel(SplashViewModel viewModel);
+
+    public SplashViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -33,4 +33,8 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PeopleSearchViewModel mViewModel);
 
+    public PeopleSearchViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -47,4 +47,8 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(VideoProcessingViewModel mViewModel);
+
+  public VideoProcessingViewModel getViewModel() {
+      return mViewModel;
+  }
 }

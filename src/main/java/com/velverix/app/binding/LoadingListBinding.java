@@ -45,4 +45,8 @@ public abstract class LoadingListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(WhoToFollowViewModel viewModel);
+
+  public WhoToFollowViewModel getViewModel() {
+      return mViewModel;
+  }
 }

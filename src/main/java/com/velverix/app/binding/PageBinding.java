@@ -126,4 +126,8 @@ public abstract class PageBinding extends ViewDataBinding {
      * Abstract, so every concrete subclass must define how the view model is stored and applied.
      */
     public abstract void setViewModel(UserProfileViewModel viewModel);
+
+    public UserProfileViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -104,4 +104,8 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable RatingViewModel viewModel);
 
+    public RatingViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

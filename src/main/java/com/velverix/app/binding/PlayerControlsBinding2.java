@@ -144,4 +144,8 @@ public abstract class PlayerControlsBinding2 extends ViewDataBinding {
         this.statusText = statusText;
     }
     public abstract void setViewModel(@Nullable RatingViewModel viewModel);
+
+    public RatingViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -46,6 +46,6 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
         this.nameView = nameView;
     }
 
-    public abstract void setProfileData(@androidx.annotation.Nullable ChatDetailsViewModel ChatDetailsViewModel);
+    public abstract void setProfileData(@androidx.annotation.Nullable ChatDetailsViewModel chatDetailsViewModel);
 
 }

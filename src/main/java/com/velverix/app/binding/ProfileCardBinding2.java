@@ -202,7 +202,7 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
 
     }
 
-    private boolean onChangeViewModel(CompetitorPopupViewModel ViewModel,
+    private boolean onChangeViewModel(CompetitorPopupViewModel viewModel,
                                       int fieldId) {
         // Each observed property sets its own bit. Bit 0x1 (fieldId 0) means the whole view model
         // changed, and it is part of every mask in executeBindings. An unknown fieldId returns
@@ -363,7 +363,7 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
 
         }
 
-        CompetitorPopupViewModel viewModel = ViewModel;
+        CompetitorPopupViewModel viewModel = this.viewModel;
 
         String noText = null;
         int nameLayoutVisibility = 0;
@@ -675,7 +675,7 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
         // onChangeViewModel.
         updateRegistration(0, viewModel);
 
-        this.ViewModel = viewModel;
+        this.viewModel = viewModel;
 
         synchronized (this) {
             dirtyFlags |= 1;
@@ -695,14 +695,14 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
             case 1: {
                 // Read into a local and null-checked, because a click can arrive while no view
                 // model is set.
-                CompetitorPopupViewModel vm = ViewModel;
+                CompetitorPopupViewModel vm = this.viewModel;
                 if (vm != null) {
                     vm.onViewProfile();
                 }
                 break;
             }
             case 2: {
-                CompetitorPopupViewModel vm = ViewModel;
+                CompetitorPopupViewModel vm = this.viewModel;
                 if (vm != null) {
                     vm.onShareClicked();
                 }

@@ -94,4 +94,8 @@ public abstract class ProfileEditBinding3 extends ViewDataBinding {
      * Subclasses must implement this.
      */
     public abstract void setViewModel(EditProfileViewModel viewModel);
+
+    public EditProfileViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -64,6 +64,7 @@ public class ProfileTabsBinding extends TabsBinding5 {
 
     @Override
     public void setViewModel(@Nullable com.velverix.app.myprofile.MyProfileLogger ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

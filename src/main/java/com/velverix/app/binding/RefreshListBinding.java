@@ -39,4 +39,8 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     }
 
     public abstract void setRefreshModel(ChatListViewModel refreshModel);
+
+    public ChatListViewModel getRefreshModel() {
+        return refreshModel;
+    }
 }

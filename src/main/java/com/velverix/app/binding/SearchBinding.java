@@ -67,4 +67,8 @@ public abstract class SearchBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SearchAthleteViewModel paramSearchAthleteViewModel);
+
+  public SearchAthleteViewModel getViewModel() {
+      return viewModel;
+  }
 }

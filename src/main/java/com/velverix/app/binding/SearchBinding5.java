@@ -52,4 +52,8 @@ public abstract class SearchBinding5 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(NewChatUserViewModel viewModel);
+
+    public NewChatUserViewModel getViewModel() {
+        return viewModel;
+    }
 }

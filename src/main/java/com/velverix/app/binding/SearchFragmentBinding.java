@@ -67,4 +67,8 @@ public abstract class SearchFragmentBinding extends ViewDataBinding {
    * Accepts null.
    */
   public abstract void setViewModel(@Nullable SearchAthleteViewModel viewModel);
+
+  public SearchAthleteViewModel getViewModel() {
+      return mViewModel;
+  }
 }

@@ -51,4 +51,8 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SearchAthleteViewModel viewModel);
+
+  public SearchAthleteViewModel getViewModel() {
+      return viewModel;
+  }
 }

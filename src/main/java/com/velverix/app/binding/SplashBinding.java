@@ -98,5 +98,6 @@ public class SplashBinding extends ImageBinding {
 
     @Override // com.velverix.app.binding.ImageBinding
     public void setViewModel(@Nullable SplashViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

@@ -21,5 +21,11 @@ public abstract class TabsBinding5 extends ViewDataBinding {
         this.tabLayout = noteSetContainerTabLayout;
     }
 
+    protected MyProfileLogger mViewModel;
+
     public abstract void setViewModel(MyProfileLogger viewModel);
+
+    public MyProfileLogger getViewModel() {
+        return mViewModel;
+    }
 }

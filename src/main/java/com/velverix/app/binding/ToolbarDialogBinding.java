@@ -49,6 +49,10 @@ public abstract class ToolbarDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EmailVerifyViewModel viewModel);
 
+    public EmailVerifyViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Nullable
     protected EmailVerifyViewModel mViewModel;
 }

@@ -41,4 +41,8 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ChallengeViewModel viewModel);
+
+  public ChallengeViewModel getViewModel() {
+      return viewModel;
+  }
 }

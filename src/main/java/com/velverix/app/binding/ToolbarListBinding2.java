@@ -89,7 +89,7 @@ public class ToolbarListBinding2 extends ListToolbarBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(InvitationListViewModel ViewModel,
+    private boolean onChangeViewModel(InvitationListViewModel viewModel,
                                       int fieldId) {
         if (fieldId == 0) {
 
@@ -125,7 +125,7 @@ public class ToolbarListBinding2 extends ListToolbarBinding {
 
         }
 
-        InvitationListViewModel viewModel = this.ViewModel;
+        InvitationListViewModel viewModel = this.viewModel;
 
         long viewModelFlags = dirtyFlags & 7L;
 
@@ -196,7 +196,7 @@ public class ToolbarListBinding2 extends ListToolbarBinding {
 
         updateRegistration(0, viewModel);
 
-        this.ViewModel = viewModel;
+        this.viewModel = viewModel;
 
         synchronized (this) {
             dirtyFlags |= 1;

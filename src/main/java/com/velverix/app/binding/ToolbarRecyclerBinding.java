@@ -44,6 +44,10 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable NotificationListViewModel viewModel);
 
+    public NotificationListViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @Nullable
     protected NotificationListViewModel mViewModel;
 }

@@ -71,4 +71,8 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(AthleteFollowersViewModel paramAthleteFollowersViewModel);
+
+  public AthleteFollowersViewModel getViewModel() {
+      return mViewModel;
+  }
 }

@@ -83,4 +83,8 @@ public abstract class ToolbarSearchBinding extends ViewDataBinding {
    * Null is accepted, as the annotation states.
    */
   public abstract void setViewModel(@Nullable VideoThumbnailPresenter videoThumbnailPresenter);
+
+  public VideoThumbnailPresenter getViewModel() {
+      return viewModel;
+  }
 }

@@ -71,4 +71,8 @@ public abstract class UploadBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable AthleteSearchViewModel item);
+
+    public AthleteSearchViewModel getItem() {
+        return item;
+    }
 }

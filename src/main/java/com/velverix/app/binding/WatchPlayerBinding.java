@@ -121,4 +121,8 @@ public abstract class WatchPlayerBinding extends ViewDataBinding {
    * Accepts null.
    */
   public abstract void setViewModel(@Nullable WatchViewModel viewModel);
+
+  public WatchViewModel getViewModel() {
+      return mViewModel;
+  }
 }

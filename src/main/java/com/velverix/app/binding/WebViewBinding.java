@@ -23,5 +23,11 @@ public abstract class WebViewBinding extends ViewDataBinding {
     this.webView = paramWebView;
   }
 
+  protected PayPalLoadViewModel mViewModel;
+
   public abstract void setViewModel(PayPalLoadViewModel paramPayPalLoadViewModel);
+
+  public PayPalLoadViewModel getViewModel() {
+    return mViewModel;
+  }
 }

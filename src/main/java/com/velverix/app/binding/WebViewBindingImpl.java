@@ -96,6 +96,8 @@ public class WebViewBindingImpl extends WebViewBinding {
     }
 
     @Override
-    public void setViewModel(PayPalLoadViewModel viewModel) {}
+    public void setViewModel(PayPalLoadViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
 
 }
