@@ -99,25 +99,25 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
             );
         // Clears the tags that were used to find bound views during mapping. This must run after
         // super, which assigns these fields.
-        this.mTitleText.setTag(null);
-        this.mSubtitleText.setTag(null);
-        this.mDateText.setTag(null);
-        this.mInputEdit.setTag(null);
-        this.mCameraIcon.setTag(null);
-        this.mEditIcon.setTag(null);
-        this.mPaypalIcon.setTag(null);
-        this.mCloseIcon.setTag(null);
-        this.mContentLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.dateText.setTag(null);
+        this.inputEdit.setTag(null);
+        this.cameraIcon.setTag(null);
+        this.editIcon.setTag(null);
+        this.paypalIcon.setTag(null);
+        this.closeIcon.setTag(null);
+        this.contentLayout.setTag(null);
         // Slots 10 and 13 are layouts held only here. Slot 10 is the submit container, and slot 13
         // is toggled by the info flag.
         this.mboundView10 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[10];
         this.mboundView10.setTag(null);
         this.mboundView13 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[13];
         this.mboundView13.setTag(null);
-        this.mCountText.setTag(null);
-        this.mHintText.setTag(null);
-        this.mStatusText.setTag(null);
-        this.mSubmitText.setTag(null);
+        this.countText.setTag(null);
+        this.hintText.setTag(null);
+        this.statusText.setTag(null);
+        this.submitText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new PositionClickListener(this, 4);
@@ -297,7 +297,7 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                     // read viewModel.isFiveAmountSelected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
-                    viewModelIsTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsTitleEnable ? (AppCompatResources.getDrawable(mTitleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(mTitleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
+                    viewModelIsTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsTitleEnable ? (AppCompatResources.getDrawable(titleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(titleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
             }
             if ((dirtyFlags & 0x421L) != 0) {
 
@@ -324,7 +324,7 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                     // read viewModel.isHundredAmountSelected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
-                    viewModelIsDateEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsDateEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsDateEnable ? (AppCompatResources.getDrawable(mDateText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(mDateText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
+                    viewModelIsDateEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsDateEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsDateEnable ? (AppCompatResources.getDrawable(dateText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(dateText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
             }
             // One watcher instance is kept for the binding's lifetime and repointed at the current
             // model. This avoids stacking a new watcher on the edit field per model.
@@ -365,7 +365,7 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                     // read viewModel.isInfoShown() ? @android:drawable/sponsorship_info_icon_selected : @android:drawable/sponsorship_info_icon
-                    viewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIconSelectedViewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIcon = viewModelIsIconEnable ? (AppCompatResources.getDrawable(mEditIcon.getContext(), R.drawable.sponsorship_info_icon_selected)) : (AppCompatResources.getDrawable(mEditIcon.getContext(), R.drawable.sponsorship_info_icon));
+                    viewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIconSelectedViewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIcon = viewModelIsIconEnable ? (AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.sponsorship_info_icon_selected)) : (AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.sponsorship_info_icon));
                     // read viewModel.isInfoShown() ? View.VISIBLE : View.GONE
                     viewModelIsIconEnableViewVISIBLEViewGONE = viewModelIsIconEnable ? View.VISIBLE : View.GONE;
             }
@@ -405,13 +405,13 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                 // read viewModel.isPaypalEnabled() ? @android:drawable/paypal_enable : @android:drawable/paypal_disable
-                viewModelIsPaypalEnableBoolean0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable = viewModelIsPaypalEnableBoolean ? (AppCompatResources.getDrawable(mPaypalIcon.getContext(), R.drawable.paypal_enable)) : (AppCompatResources.getDrawable(mPaypalIcon.getContext(), R.drawable.paypal_disable));
+                viewModelIsPaypalEnableBoolean0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable = viewModelIsPaypalEnableBoolean ? (AppCompatResources.getDrawable(paypalIcon.getContext(), R.drawable.paypal_enable)) : (AppCompatResources.getDrawable(paypalIcon.getContext(), R.drawable.paypal_disable));
                 // read viewModel.isPaypalEnabled() ? @android:drawable/rounded_corner_brand_blue_btn_ripple_effect : @android:drawable/rounded_corner_btn_ripple_effect_disabled
                 viewModelIsPaypalEnableBoolean0ViewAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectViewAndroidDrawableRoundedCornerBtnRippleEffectDisabled = viewModelIsPaypalEnableBoolean ? (AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rounded_corner_brand_blue_btn_ripple_effect)) : (AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rounded_corner_btn_ripple_effect_disabled));
                 // read viewModel.isPaypalEnabled() ? View.VISIBLE : View.GONE
                 viewModelIsPaypalEnableViewGONEViewVISIBLE = viewModelIsPaypalEnableBoolean ? View.VISIBLE : View.GONE;
                 // read viewModel.isPaypalEnabled() ? @android:color/whiteOne : @android:color/whiteThree
-                viewModelIsPaypalEnableViewAndroidColorWhiteOneViewModelIsPaypalEnableViewAndroidColorWhiteThree = viewModelIsPaypalEnableBoolean ? (getColorFromResource(mCountText, R.color.whiteOne)) : (getColorFromResource(mCountText, R.color.whiteThree));
+                viewModelIsPaypalEnableViewAndroidColorWhiteOneViewModelIsPaypalEnableViewAndroidColorWhiteThree = viewModelIsPaypalEnableBoolean ? (getColorFromResource(countText, R.color.whiteOne)) : (getColorFromResource(countText, R.color.whiteThree));
             }
             if ((dirtyFlags & 0x409L) != 0) {
 
@@ -430,7 +430,7 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                     // read viewModel.isTwentyAmountSelected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
-                    viewModelIsSubTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsSubTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsSubTitleEnable ? (AppCompatResources.getDrawable(mSubtitleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(mSubtitleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
+                    viewModelIsSubTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsSubTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsSubTitleEnable ? (AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
             }
             if ((dirtyFlags & 0x441L) != 0) {
 
@@ -443,41 +443,41 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
         }
         if ((dirtyFlags & 0x405L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mTitleText, viewModelIsTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
+            ViewBindingAdapter.setBackground(this.titleText, viewModelIsTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
         }
         // Listeners are final and never change, so they are attached only on a full rebind
         // (0x400), not on each model update.
         if ((dirtyFlags & 0x400L) != 0) {
 
-            this.mTitleText.setOnClickListener(mCallback7);
-            this.mSubtitleText.setOnClickListener(mCallback4);
-            this.mDateText.setOnClickListener(mCallback5);
-            this.mCameraIcon.setOnClickListener(mCallback6);
-            this.mEditIcon.setOnClickListener(mCallback1);
-            this.mCloseIcon.setOnClickListener(mCallback3);
+            this.titleText.setOnClickListener(mCallback7);
+            this.subtitleText.setOnClickListener(mCallback4);
+            this.dateText.setOnClickListener(mCallback5);
+            this.cameraIcon.setOnClickListener(mCallback6);
+            this.editIcon.setOnClickListener(mCallback1);
+            this.closeIcon.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mSubtitleText, viewModelIsSubTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsSubTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
+            ViewBindingAdapter.setBackground(this.subtitleText, viewModelIsSubTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsSubTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mDateText, viewModelIsDateEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsDateEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
+            ViewBindingAdapter.setBackground(this.dateText, viewModelIsDateEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsDateEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
         }
         // Text comes from getCustomAmountText, while user edits go out through the watcher below.
         if ((dirtyFlags & 0x421L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mInputEdit, viewModelAmountEntryInputAmountText);
+            TextViewBindingAdapter.setText(this.inputEdit, viewModelAmountEntryInputAmountText);
         }
         // The watcher is null when there is no model, so the edit field reports no edits to
         // anyone.
         if ((dirtyFlags & 0x401L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.mInputEdit, null, null, viewModelAmountEntryAmountTextWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, viewModelAmountEntryAmountTextWatcher, null);
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.mEditIcon, viewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIconSelectedViewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.editIcon, viewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIconSelectedViewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIcon);
             // The slot-13 layout follows the same info flag as the icon drawable.
             this.mboundView13.setVisibility(viewModelIsIconEnableViewVISIBLEViewGONE);
         }
@@ -485,14 +485,14 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
             // The edit icon's visibility follows the PayPal flag, not the info flag that picks its
             // drawable. Here it is VISIBLE when PayPal is enabled.
-            this.mEditIcon.setVisibility(viewModelIsPaypalEnableViewGONEViewVISIBLE);
-            ViewBindingAdapter.setBackground(this.mPaypalIcon, viewModelIsPaypalEnableBoolean0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable);
+            this.editIcon.setVisibility(viewModelIsPaypalEnableViewGONEViewVISIBLE);
+            ViewBindingAdapter.setBackground(this.paypalIcon, viewModelIsPaypalEnableBoolean0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable);
             ViewBindingAdapter.setBackground(this.mboundView10, viewModelIsPaypalEnableBoolean0ViewAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectViewAndroidDrawableRoundedCornerBtnRippleEffectDisabled);
             // The container is disabled along with its disabled background when PayPal is off.
             this.mboundView10.setEnabled(viewModelIsPaypalEnableBoolean);
-            this.mCountText.setTextColor(viewModelIsPaypalEnableViewAndroidColorWhiteOneViewModelIsPaypalEnableViewAndroidColorWhiteThree);
-            this.mStatusText.setVisibility(viewModelIsPaypalEnableViewGONEViewVISIBLE);
-            this.mSubmitText.setVisibility(viewModelIsPaypalEnableViewGONEViewVISIBLE);
+            this.countText.setTextColor(viewModelIsPaypalEnableViewAndroidColorWhiteOneViewModelIsPaypalEnableViewAndroidColorWhiteThree);
+            this.statusText.setVisibility(viewModelIsPaypalEnableViewGONEViewVISIBLE);
+            this.submitText.setVisibility(viewModelIsPaypalEnableViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
@@ -502,11 +502,11 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
         }
         if ((dirtyFlags & 0x403L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mHintText, viewModelAmountEntryAmountHintText);
+            TextViewBindingAdapter.setText(this.hintText, viewModelAmountEntryAmountHintText);
         }
         if ((dirtyFlags & 0x441L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mSubmitText, viewModelContinueButtonUrlText);
+            TextViewBindingAdapter.setText(this.submitText, viewModelContinueButtonUrlText);
         }
     }
     // callback impls

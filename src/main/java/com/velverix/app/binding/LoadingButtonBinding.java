@@ -19,31 +19,31 @@ import com.velverix.app.athletesearch2.VideoProcessingViewModel;
 public abstract class LoadingButtonBinding extends ViewDataBinding {
   protected VideoProcessingViewModel mViewModel;
 
-  public final AppCompatButton mSubmitButton;
+  public final AppCompatButton submitButton;
 
   public final AppCompatImageView iconImage;
 
-  public final AppCompatImageView mCloseImage;
+  public final AppCompatImageView closeImage;
 
-  public final ProgressBar mProgressBar;
+  public final ProgressBar progressBar;
 
-  public final AppCompatTextView mMessageText;
+  public final AppCompatTextView messageText;
 
   /**
    * bottomLayout, cardView, dialogLayout, titleText, subtitleText and hintText are taken only to
    * keep the positional order. None of them is stored.
    */
   protected LoadingButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton mSubmitButton, ConstraintLayout bottomLayout, CardView cardView,
-      ConstraintLayout dialogLayout, AppCompatImageView iconImage, AppCompatImageView mCloseImage,
-      AppCompatTextView titleText, AppCompatTextView subtitleText, ProgressBar mProgressBar,
-      AppCompatTextView mMessageText, AppCompatTextView hintText) {
+      AppCompatButton submitButton, ConstraintLayout bottomLayout, CardView cardView,
+      ConstraintLayout dialogLayout, AppCompatImageView iconImage, AppCompatImageView closeImage,
+      AppCompatTextView titleText, AppCompatTextView subtitleText, ProgressBar progressBar,
+      AppCompatTextView messageText, AppCompatTextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mSubmitButton = mSubmitButton;
+    this.submitButton = submitButton;
     this.iconImage = iconImage;
-    this.mCloseImage = mCloseImage;
-    this.mProgressBar = mProgressBar;
-    this.mMessageText = mMessageText;
+    this.closeImage = closeImage;
+    this.progressBar = progressBar;
+    this.messageText = messageText;
   }
 
   public abstract void setViewModel(VideoProcessingViewModel mViewModel);

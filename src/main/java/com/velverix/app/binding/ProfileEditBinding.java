@@ -20,33 +20,33 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class ProfileEditBinding extends ViewDataBinding {
   protected SponsorshipPopupViewModel mViewModel;
 
-  public final AppCompatTextView mTitleText;
+  public final AppCompatTextView titleText;
 
-  public final AppCompatTextView mSubtitleText;
+  public final AppCompatTextView subtitleText;
 
-  public final AppCompatTextView mDateText;
+  public final AppCompatTextView dateText;
 
-  public final AppCompatEditText mInputEdit;
+  public final AppCompatEditText inputEdit;
 
   public final CircleImageView avatarImage;
 
-  public final AppCompatImageView mCameraIcon;
+  public final AppCompatImageView cameraIcon;
 
-  public final AppCompatImageView mEditIcon;
+  public final AppCompatImageView editIcon;
 
-  public final AppCompatImageView mPaypalIcon;
+  public final AppCompatImageView paypalIcon;
 
-  public final AppCompatImageView mCloseIcon;
+  public final AppCompatImageView closeIcon;
 
-  public final ConstraintLayout mContentLayout;
+  public final ConstraintLayout contentLayout;
 
-  public final AppCompatTextView mCountText;
+  public final AppCompatTextView countText;
 
-  public final AppCompatTextView mHintText;
+  public final AppCompatTextView hintText;
 
-  public final AppCompatTextView mStatusText;
+  public final AppCompatTextView statusText;
 
-  public final AppCompatTextView mSubmitText;
+  public final AppCompatTextView submitText;
 
   /**
    * Views are positional. Most arguments are AppCompatTextView, so a swapped pair compiles but
@@ -54,28 +54,28 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
    * are accepted but not kept, so nothing outside can reach them through this binding.
    */
   protected ProfileEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, AppCompatTextView mTitleText, AppCompatTextView mSubtitleText,
-      AppCompatTextView mDateText, AppCompatEditText mInputEdit, CircleImageView avatarImage,
-      AppCompatImageView mCameraIcon, AppCompatImageView mEditIcon, AppCompatImageView backIcon,
-      AppCompatImageView mCloseIcon, ConstraintLayout mContentLayout, AppCompatTextView mCountText,
-      AppCompatTextView mHintText, AppCompatTextView errorText, AppCompatTextView mStatusText,
-      AppCompatTextView helperText, AppCompatTextView labelText, AppCompatTextView mSubmitText,
+      CardView cardView, AppCompatTextView titleText, AppCompatTextView subtitleText,
+      AppCompatTextView dateText, AppCompatEditText inputEdit, CircleImageView avatarImage,
+      AppCompatImageView cameraIcon, AppCompatImageView editIcon, AppCompatImageView backIcon,
+      AppCompatImageView closeIcon, ConstraintLayout contentLayout, AppCompatTextView countText,
+      AppCompatTextView hintText, AppCompatTextView errorText, AppCompatTextView statusText,
+      AppCompatTextView helperText, AppCompatTextView labelText, AppCompatTextView submitText,
       AppCompatTextView footerText, View dividerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mTitleText = mTitleText;
-    this.mSubtitleText = mSubtitleText;
-    this.mDateText = mDateText;
-    this.mInputEdit = mInputEdit;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.dateText = dateText;
+    this.inputEdit = inputEdit;
     this.avatarImage = avatarImage;
-    this.mCameraIcon = mCameraIcon;
-    this.mEditIcon = mEditIcon;
-    this.mPaypalIcon = backIcon;
-    this.mCloseIcon = mCloseIcon;
-    this.mContentLayout = mContentLayout;
-    this.mCountText = mCountText;
-    this.mHintText = mHintText;
-    this.mStatusText = mStatusText;
-    this.mSubmitText = mSubmitText;
+    this.cameraIcon = cameraIcon;
+    this.editIcon = editIcon;
+    this.paypalIcon = backIcon;
+    this.closeIcon = closeIcon;
+    this.contentLayout = contentLayout;
+    this.countText = countText;
+    this.hintText = hintText;
+    this.statusText = statusText;
+    this.submitText = submitText;
   }
 
   public abstract void setViewModel(SponsorshipPopupViewModel mViewModel);

@@ -84,7 +84,7 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
         // Clears the layout tags that mapBindings used to find each view.
         this.contentLayout.setTag(null);
         this.actionButton.setTag(null);
-        setContainedBinding(this.advanceScoringBinding);
+        setContainedBinding(this.bottomBar);
         this.headerLayout.setTag(null);
         this.tagsLayout.setTag(null);
         this.infoLayout.setTag(null);
@@ -145,7 +145,7 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
         }
         // The includes keep their own dirty flags, so they are invalidated separately from this
         // binding.
-        advanceScoringBinding.invalidateAll();
+        bottomBar.invalidateAll();
         includedBinding.invalidateAll();
         requestRebind();
     }
@@ -162,7 +162,7 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
                 return true;
             }
         }
-        if (advanceScoringBinding.hasPendingBindings()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
         if (includedBinding.hasPendingBindings()) {
@@ -622,7 +622,7 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
         // Both included bindings get the same view model here. They bind it in this same pass,
         // because executeBindingsOn runs on them at the end.
         if ((dirtyFlags1 & 0x8000004L) != 0) {
-            this.advanceScoringBinding.setViewModel(viewModel);
+            this.bottomBar.setViewModel(viewModel);
             this.includedBinding.setViewModel(viewModel);
             this.tagList.setAdapter(videoAdapter);
         }
@@ -699,7 +699,7 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
         }
         // The includes are executed last, after they have received the view model above. This runs
         // on every pass, even when no local bit was dirty.
-        executeBindingsOn(advanceScoringBinding);
+        executeBindingsOn(bottomBar);
         executeBindingsOn(includedBinding);
     }
 

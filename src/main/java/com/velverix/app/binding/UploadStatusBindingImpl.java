@@ -69,12 +69,12 @@ public class UploadStatusBindingImpl extends LoadingButtonBinding implements Pos
             );
         // Clears the tags used to locate bound views during mapping. This must run after super
         // assigns the fields.
-        this.mSubmitButton.setTag(null);
-        this.mCloseImage.setTag(null);
+        this.submitButton.setTag(null);
+        this.closeImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mProgressBar.setTag(null);
-        this.mMessageText.setTag(null);
+        this.progressBar.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback9 = new PositionClickListener(this, 2);
@@ -192,26 +192,26 @@ public class UploadStatusBindingImpl extends LoadingButtonBinding implements Pos
 
 
                 // read viewModel.isProgressCompleted() ? @android:drawable/green_horizontal_rounded_corner_progress_bar_background : @android:drawable/horizontal_rounded_corners_progress_bar_background
-                viewModelProgressCompletedViewAndroidDrawableGreenHorizontalRoundedCornerProgressBarBackgroundViewAndroidDrawableHorizontalRoundedCornersProgressBarBackground = AppCompatResources.getDrawable(mProgressBar.getContext(), viewModelProgressCompleted ? R.drawable.green_horizontal_rounded_corner_progress_bar_background : R.drawable.horizontal_rounded_corners_progress_bar_background);
+                viewModelProgressCompletedViewAndroidDrawableGreenHorizontalRoundedCornerProgressBarBackgroundViewAndroidDrawableHorizontalRoundedCornersProgressBarBackground = AppCompatResources.getDrawable(progressBar.getContext(), viewModelProgressCompleted ? R.drawable.green_horizontal_rounded_corner_progress_bar_background : R.drawable.horizontal_rounded_corners_progress_bar_background);
                 // read viewModel.isProgressCompleted() ? @android:string/select_thumbnail_screen_completing_processing_title : @android:string/select_thumbnail_screen_processing_your_video_title
-                viewModelProgressCompletedMessageResourcesGetStringViewAndroidStringSelectThumbnailScreenCompletingProcessingTitleMessageResourcesGetStringViewAndroidStringSelectThumbnailScreenProcessingYourVideoTitle = mMessageText.getResources().getString(viewModelProgressCompleted ? R.string.select_thumbnail_screen_completing_processing_title : R.string.select_thumbnail_screen_processing_your_video_title);
+                viewModelProgressCompletedMessageResourcesGetStringViewAndroidStringSelectThumbnailScreenCompletingProcessingTitleMessageResourcesGetStringViewAndroidStringSelectThumbnailScreenProcessingYourVideoTitle = messageText.getResources().getString(viewModelProgressCompleted ? R.string.select_thumbnail_screen_completing_processing_title : R.string.select_thumbnail_screen_processing_your_video_title);
                 // read viewModel.isProgressCompleted() ? @android:color/positiveGreen : @android:color/whiteThree
-                viewModelProgressCompletedMessageTextViewAndroidColorPositiveGreenMessageTextViewAndroidColorWhiteThree = getColorFromResource(mMessageText, viewModelProgressCompleted ? R.color.positiveGreen : R.color.whiteThree);
+                viewModelProgressCompletedMessageTextViewAndroidColorPositiveGreenMessageTextViewAndroidColorWhiteThree = getColorFromResource(messageText, viewModelProgressCompleted ? R.color.positiveGreen : R.color.whiteThree);
             }
         }
         // Listeners are final, so they are attached only on a full rebind, not on model updates.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mSubmitButton.setOnClickListener(mCallback9);
-            this.mCloseImage.setOnClickListener(mCallback8);
+            this.submitButton.setOnClickListener(mCallback9);
+            this.closeImage.setOnClickListener(mCallback8);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Replacing the progress drawable switches the bar's look as soon as processing
             // completes.
-            this.mProgressBar.setProgressDrawable(viewModelProgressCompletedViewAndroidDrawableGreenHorizontalRoundedCornerProgressBarBackgroundViewAndroidDrawableHorizontalRoundedCornersProgressBarBackground);
-            TextViewBindingAdapter.setText(this.mMessageText, viewModelProgressCompletedMessageResourcesGetStringViewAndroidStringSelectThumbnailScreenCompletingProcessingTitleMessageResourcesGetStringViewAndroidStringSelectThumbnailScreenProcessingYourVideoTitle);
-            this.mMessageText.setTextColor(viewModelProgressCompletedMessageTextViewAndroidColorPositiveGreenMessageTextViewAndroidColorWhiteThree);
+            this.progressBar.setProgressDrawable(viewModelProgressCompletedViewAndroidDrawableGreenHorizontalRoundedCornerProgressBarBackgroundViewAndroidDrawableHorizontalRoundedCornersProgressBarBackground);
+            TextViewBindingAdapter.setText(this.messageText, viewModelProgressCompletedMessageResourcesGetStringViewAndroidStringSelectThumbnailScreenCompletingProcessingTitleMessageResourcesGetStringViewAndroidStringSelectThumbnailScreenProcessingYourVideoTitle);
+            this.messageText.setTextColor(viewModelProgressCompletedMessageTextViewAndroidColorPositiveGreenMessageTextViewAndroidColorWhiteThree);
         }
     }
     // callback impls

@@ -49,7 +49,7 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
 
   public final ConstraintLayout footerLayout;
 
-  public final EditProfileBinding3 advanceScoringBinding;
+  public final EditProfileBinding3 bottomBar;
 
   public final ToolbarView toolbar;
 
@@ -146,7 +146,7 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
     this.priceLayout = priceLayout;
     this.shareLayout = shareLayout;
     this.footerLayout = footerLayout;
-    this.advanceScoringBinding = bottomBar;
+    this.bottomBar = bottomBar;
     this.toolbar = toolbar;
     this.coverImage = coverImage;
     this.backImage = backImage;
