@@ -20,7 +20,7 @@ public abstract class CardBinding3 extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatImageView iconFirst;
+  public final AppCompatImageView imgEllipse;
 
   @NonNull
   public final AppCompatImageView iconSecond;
@@ -38,7 +38,7 @@ public abstract class CardBinding3 extends ViewDataBinding {
     this.rootLayout = avatarContainer;
     // iconFirst is the cardFront argument and iconSecond is logo. Both are AppCompatImageView, so
     // swapping them still compiles.
-    this.iconFirst = cardFront;
+    this.imgEllipse = cardFront;
     this.iconSecond = logo;
     this.labelText = nameLabel;
   }

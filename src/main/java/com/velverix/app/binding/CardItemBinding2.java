@@ -19,7 +19,7 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView imgSportChallenge;
 
   public final AppCompatTextView titleText;
 
@@ -31,7 +31,7 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.contentLayout = contentLayout;
-    this.iconImage = iconImage;
+    this.imgSportChallenge = iconImage;
     this.titleText = titleText;
   }
 

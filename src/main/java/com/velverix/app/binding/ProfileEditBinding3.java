@@ -42,7 +42,7 @@ public abstract class ProfileEditBinding3 extends ViewDataBinding {
 
     public final CircleImageView avatarImage;
 
-    public final AppCompatImageView coverImage;
+    public final AppCompatImageView imgCustomThumbnail;
 
     public final CircleImageView bannerAvatar;
 
@@ -78,7 +78,7 @@ public abstract class ProfileEditBinding3 extends ViewDataBinding {
         this.firstNameInput = countryInput;
         this.toolbar = toolbar;
         this.avatarImage = avatarImage;
-        this.coverImage = coverImage;
+        this.imgCustomThumbnail = coverImage;
         this.bannerAvatar = bannerAvatar;
         this.badgeAvatar = badgeAvatar;
         // rootLayout is the layoutConstraintLayout3 argument, not the _root view given to super.

@@ -29,7 +29,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
     public final ConstraintLayout bottomLayout;
 
     @NonNull
-    public final AppCompatEditText searchInput;
+    public final AppCompatEditText etSearchView;
 
     @NonNull
     public final AppCompatImageView backIcon;
@@ -100,7 +100,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
-        this.searchInput = searchInput;
+        this.etSearchView = searchInput;
         this.backIcon = backIcon;
         this.clearIcon = clearIcon;
         this.micIcon = micIcon;

@@ -65,12 +65,12 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final AppCompatEditText etVideographer;
     public final AppCompatEditText etTitle;
     public final AppCompatEditText etVideo;
-    public final ToolbarView toolbarView;
+    public final ToolbarView headerToolbarContainer;
     public final AppCompatImageView ivAthleteAction;
     public final AppCompatImageView ivAddPlaylist;
-    public final AppCompatImageView imageView3;
+    public final AppCompatImageView imgCustomThumbnail;
     public final AppCompatImageView ivMoreArrow;
-    public final AppCompatImageView imageView5;
+    public final AppCompatImageView imgThumbnail;
     public final CircleImageView ivAthlete;
     public final CircleImageView ivVideoUser;
     public final AppCompatImageView ivRemoveVideoUser;
@@ -82,7 +82,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final RecyclerView rvThumbnails;
     public final ConstraintLayout layoutThumbnails;
     public final AppCompatButton btnEditVideo;
-    public final AutoLabelUI autoLabelUI;
+    public final AutoLabelUI tagGroup;
     public final View audioSectionDivider;
     public final Switch switchPrivacy;
     public final AppCompatTextView tvVideographerNote;
@@ -273,13 +273,13 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         this.etVideographer = etHashTags;
         this.etTitle = etDescription;
         this.etVideo = etSearch;
-        this.toolbarView = toolbarView;
+        this.headerToolbarContainer = toolbarView;
         // The numbered image, avatar and recycler fields take the parameters of the same name.
         this.ivAthleteAction = imageView1;
         this.ivAddPlaylist = imageView2;
-        this.imageView3 = imageView3;
+        this.imgCustomThumbnail = imageView3;
         this.ivMoreArrow = imageView4;
-        this.imageView5 = imageView5;
+        this.imgThumbnail = imageView5;
         this.ivAthlete = avatarImage1;
         this.ivVideoUser = avatarImage2;
         this.ivRemoveVideoUser = imageView6;
@@ -291,7 +291,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
         this.rvThumbnails = recyclerView3;
         this.layoutThumbnails = layout29;
         this.btnEditVideo = thirdButton;
-        this.autoLabelUI = autoLabelUI;
+        this.tagGroup = autoLabelUI;
         this.audioSectionDivider = divider;
         // switchView is the framework android.widget.Switch, so code that casts or styles it gets
         // that type, not a compat or material switch.

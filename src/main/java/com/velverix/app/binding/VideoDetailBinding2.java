@@ -99,7 +99,7 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView descText;
 
-  public final JZVideoPlayerStandard videoPlayer;
+  public final JZVideoPlayerStandard videoContainer;
 
   public final View shadowView;
 
@@ -171,7 +171,7 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
     this.countText = countText;
     this.nameText = nameText;
     this.descText = descText;
-    this.videoPlayer = videoPlayer;
+    this.videoContainer = videoPlayer;
     this.shadowView = shadowView;
     this.overlayView = overlayView;
   }
