@@ -246,7 +246,7 @@ public final class Challenge implements Serializable  {
         return challengeParticipants;
     }
 
-    public final ArrayList<RankPrice> getChallengePrices() {
+    public final ArrayList<RankPrice> getPrizes() {
         return challengePrices;
     }
 
@@ -305,15 +305,15 @@ public final class Challenge implements Serializable  {
         return noOfCompetitors;
     }
 
-    public final Integer getNoOfSubmissions() {
+    public final Integer getSubmissionCount() {
         return noOfSubmissions;
     }
 
-    public final String getNotScoredVideoId() {
+    public final String getNextCompetitorId() {
         return notScoredVideoId;
     }
 
-    public final String getOwnerUserId() {
+    public final String getHostId() {
         return ownerUserId;
     }
 

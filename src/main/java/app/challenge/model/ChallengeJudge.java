@@ -44,7 +44,7 @@ public final class ChallengeJudge implements Serializable {
         return name;
     }
 
-    public final Integer getVideoScore() {
+    public final Integer getScore() {
         return videoScore;
     }
 

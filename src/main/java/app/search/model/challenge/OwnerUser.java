@@ -14,6 +14,8 @@ public final class OwnerUser {
      */
     @SerializedName("userId")
     private long userId;
+    @SerializedName("accountType")
+    private String accountType;
 
     public final String getImageId() {
         return this.imageId;
@@ -21,6 +23,10 @@ public final class OwnerUser {
 
     public final String getName() {
         return this.name;
+    }
+
+    public final String getUserType() {
+        return this.accountType;
     }
 
     public final long getUserId() {

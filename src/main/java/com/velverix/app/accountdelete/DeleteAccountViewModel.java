@@ -95,9 +95,9 @@ public final class DeleteAccountViewModel extends BaseObservable {
                 SportLabels.Companion labels = SportLabels.Companion;
                 UsersDatabase sportDatabase = UsersDatabase.getInstance(DeleteAccountViewModel.this.getContext());
                 Intrinsics.checkNotNull(sportDatabase);
-                String sport = sportDatabase.getUser().getSport();
+                String sport = sportDatabase.getUser().getSportId();
                 Intrinsics.checkNotNull(sport);
-                tracker.trackForUser(context, "Account Deleted", payloads.build(id, labels.getLabel(sport)));
+                tracker.trackForUser(context, "Account Deleted", payloads.build(id, labels.sportLabel(Integer.parseInt(sport))));
                 // Identify and reset run only after the "Account Deleted" event is tracked, with
                 // reset last of the tracker calls.
                 MixpanelTracker identifyTracker = trackers.getInstance();

@@ -264,9 +264,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * exactly "accepted". The visibility argument goes straight to the listener.
      */
     private final void updateJudgeState(boolean visible) {
-        Boolean judged = details.isJudged();
+        Boolean judged = details.getPanelJudging();
         if (judged) {
-            if (details.getJudgeStatus() != null && Objects.equals(details.getJudgeStatus(), "accepted")) {
+            if (details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeStatus(), "accepted")) {
                 scorersAdapter.setJudgeMode(true, true);
             } else {
                 scorersAdapter.setJudgeMode(true, false);
@@ -284,7 +284,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * construction is seen.
      */
     private final void respondToInvitation(Boolean accepted) {
-        String judgeStatus = details.getJudgeStatus();
+        String judgeStatus = details.getJudgeInvitationStatus();
         if (Objects.equals(judgeStatus, "pending")) {
             if (accepted) {
                 acceptChallenge();
@@ -327,26 +327,26 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private final void updateScoringStatus() {
         if (Objects.equals(details.getHostId(), userId)) {
             long now = Calendar.getInstance().getTimeInMillis();
-            Long scoringEnd = details.getScoringEndTime();
+            Long scoringEnd = details.getEndDateTime();
             if (now < scoringEnd) {
                 isOpenForScoring = Boolean.TRUE;
                 scoringClosesLabel = context.getString(R.string.scoring_closes_with_colon_label);
-                Long scoringEnd1 = details.getScoringEndTime();
+                Long scoringEnd1 = details.getEndDateTime();
                 if (scoringEnd1 < Calendar.getInstance().getTimeInMillis()) {
                     TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-                    timeRemaining = timeFormatter.formatDate(details.getScoringEndTime());
+                    timeRemaining = timeFormatter.formatDate(details.getEndDateTime());
                 } else {
                     TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
                     long now1 = Calendar.getInstance().getTimeInMillis();
-                    timeRemaining = timeFormatter.getRemainingTime(now1, details.getScoringEndTime());
+                    timeRemaining = timeFormatter.getRemainingTime(now1, details.getEndDateTime());
                     if (Objects.equals(details.getHostId(), userId)) {
                         long now2 = Calendar.getInstance().getTimeInMillis();
-                        Long start = details.getStartTime();
+                        Long start = details.getStartDateTime();
                         // Before the start, the host sees the span from start to scoring end with
                         // the from-start label instead of a countdown.
                         if (now2 <= start) {
-                            long startTime = details.getStartTime();
-                            String duration = timeFormatter.getDuration(startTime, details.getScoringEndTime());
+                            long startTime = details.getStartDateTime();
+                            String duration = timeFormatter.getDuration(startTime, details.getEndDateTime());
                             timeRemaining = duration + " " + context.getString(R.string.label_from_start);
                         }
                     }
@@ -362,17 +362,17 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * list. A null or empty list leaves their previous items in place.
      */
     private final void updateCompetitorLists(Challenge challenge) {
-        Boolean sponsored = challenge.isSponsored();
+        Boolean sponsored = challenge.getSponsored();
         setSponsored(sponsored);
         competitors.clear();
         judges.clear();
-        Collection sponsors = challenge.getSponsors();
+        Collection sponsors = challenge.getChallengeSponsors();
         if (!(sponsors == null || sponsors.isEmpty())) {
-            getCommentsAdapter().setItems(challenge.getSponsors());
+            getCommentsAdapter().setItems(challenge.getChallengeSponsors());
         }
-        Collection sponsors1 = challenge.getSponsors();
+        Collection sponsors1 = challenge.getChallengeSponsors();
         if (!(sponsors1 == null || sponsors1.isEmpty())) {
-            getJudgeListAdapter().setItems(challenge.getSponsors());
+            getJudgeListAdapter().setItems(challenge.getChallengeSponsors());
         }
     }
 
@@ -490,15 +490,15 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ChallengeList challengeList) {
-                if (challengeList.getParticipants() != null) {
-                    setScores(challengeList.getParticipants());
+                if (challengeList.getData() != null) {
+                    setScores(challengeList.getData());
                 }
                 boolean scoreable = hasScoreableItems();
                 getCompetitorsAdapter().setChallenge(getDetails());
                 getCompetitorsAdapter().setItems(scoreable, getScores(), isScoringClosed());
                 setLoadedCount(getScores().size());
                 setHasItems(getCompetitorsAdapter().getItemCount() > 0);
-                int total = challengeList.getTotal();
+                int total = challengeList.getCount();
                 // Page requests chain until the loaded count reaches the server total. With
                 // pageSize 10 and a total of 25, requests go out at offsets 0, 10 and 20, and
                 // hideLoading runs only after the third. A total that does not exceed the loaded
@@ -540,7 +540,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
     private final void updateChallengeTitle() {
         ChallengeDetailsListener challengeListener = this.listener;
-        String name = details.getName();
+        String name = details.getChallengeName();
         challengeListener.setChallengeTitle(name);
     }
 
@@ -566,7 +566,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ChallengeRecordPage page) {
-                setJudgeScores(page.getJudges());
+                setJudgeScores(page.getData());
                 getJudgesAdapter().clear();
                 getJudgesAdapter().addItems(getJudgeScores());
                 setLoadedJudgeCount(getJudgeScores().size());
@@ -574,7 +574,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 // judge. The error path clears it.
                 setJudgeScoringFlag(getJudgeScores().size() > 0);
                 notifyPropertyChanged(646);
-                int total = page.getTotal();
+                int total = page.getCount();
                 if (total > getJudgeScores().size()) {
                     loadMoreJudges();
                 } else {
@@ -606,10 +606,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             @Override
             public void onSuccess(ChallengeListResponse response) {
                 listener.hideLoading();
-                setScorers(response.getSubmissions());
+                setScorers(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getScorers();
-                Long scoringEnd = getDetails().getScoringEndTime();
+                Long scoringEnd = getDetails().getEndDateTime();
                 // The second argument is true once the scoring end time has passed. The third is
                 // true for scorer lists and false for the judge lists that loadInvitedJudges and
                 // loadScoredJudges put into the same adapter.
@@ -665,7 +665,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         setChallengeLive(false);
         setUpcoming(false);
         setInProgress(true);
-        Long scoringEnd = details.getScoringEndTime();
+        Long scoringEnd = details.getEndDateTime();
         // Strictly later than now counts as open. At the exact end time the challenge is already
         // closed.
         if (scoringEnd > now) {
@@ -684,25 +684,25 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             setSecondaryActionVisible(false);
             setChallengeLive(false);
         }
-        Long scoringEnd1 = details.getScoringEndTime();
+        Long scoringEnd1 = details.getEndDateTime();
         String remaining;
         if (scoringEnd1 < Calendar.getInstance().getTimeInMillis()) {
             remaining = context.getString(R.string.this_challenge_has_ended_label);
         } else {
             TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
             long nowMillis = Calendar.getInstance().getTimeInMillis();
-            remaining = timeFormatter.getRemainingTime(nowMillis, details.getScoringEndTime());
+            remaining = timeFormatter.getRemainingTime(nowMillis, details.getEndDateTime());
         }
         timeRemaining = remaining;
         Boolean videoClosed = isVideoSubmissionClosed;
         // The countdown is refreshed only while submissions are still marked open and the deadline
         // is in the future.
         if (!videoClosed) {
-            Long videoDeadline = details.getVideoDeadline();
+            Long videoDeadline = details.getSubmissionDateTime();
             if (videoDeadline > Calendar.getInstance().getTimeInMillis()) {
                 TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
                 long nowMillis = Calendar.getInstance().getTimeInMillis();
-                videoDeadlineText = timeFormatter.getRemainingTime(nowMillis, details.getVideoDeadline());
+                videoDeadlineText = timeFormatter.getRemainingTime(nowMillis, details.getSubmissionDateTime());
             }
         }
         Integer submissionCount = details.getSubmissionCount();
@@ -744,10 +744,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             @Override
             public void onSuccess(ChallengeListResponse response) {
                 listener.hideLoading();
-                setScorers(response.getSubmissions());
+                setScorers(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getScorers();
-                Long scoringEnd = getDetails().getScoringEndTime();
+                Long scoringEnd = getDetails().getEndDateTime();
                 adapter.setItems(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), true);
             }
         };
@@ -769,7 +769,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             } else {
                 if (equalsIgnoreCase(details.getInvitationStatus(), "accepted")) {
                     Challenger challenger = details.getChallenger();
-                    if (equalsIgnoreCase(challenger.getId(), userId)) {
+                    if (equalsIgnoreCase(challenger.getUserId(), userId)) {
                         deleteButtonLabel = context.getString(R.string.delete_challenge_label);
                         Integer submissionCount = details.getSubmissionCount();
                         // The creator may delete only while there are no submissions. A null count
@@ -781,7 +781,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         deleteButtonLabel = context.getString(R.string.leave_challenge_label);
                         // Anyone else may leave only until scoring ends. At exactly the end time
                         // leaving is already blocked.
-                        Long scoringEnd = details.getScoringEndTime();
+                        Long scoringEnd = details.getEndDateTime();
                         if (scoringEnd <= Calendar.getInstance().getTimeInMillis()) {
                             leaveAllowed = false;
                         }
@@ -836,10 +836,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             @Override
             public void onSuccess(ChallengeListResponse response) {
                 listener.hideLoading();
-                setInvitedJudges(response.getSubmissions());
+                setInvitedJudges(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getInvitedJudges();
-                Long scoringEnd = getDetails().getScoringEndTime();
+                Long scoringEnd = getDetails().getEndDateTime();
                 adapter.setItems(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), false);
             }
         };
@@ -854,7 +854,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     private final void updateJudgeStatus() {
         Boolean no = Boolean.FALSE;
-        String judgeStatus = details.getJudgeStatus();
+        String judgeStatus = details.getJudgeInvitationStatus();
         boolean canScore = true;
         if (equalsIgnoreCase(judgeStatus, "pending")) {
             deleteButtonLabel = "";
@@ -865,7 +865,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             setJoinAllowed(true);
             scoreCompetitorLabel = context.getString(R.string.score_competitor_label);
             canScoreCompetitor = false;
-        } else if (equalsIgnoreCase(details.getJudgeStatus(), "accepted")) {
+        } else if (equalsIgnoreCase(details.getJudgeInvitationStatus(), "accepted")) {
             CharSequence nextCompetitor = details.getNextCompetitorId();
             if (!(nextCompetitor == null || nextCompetitor.length() == 0)) {
                 hasScoredAll = false;
@@ -921,10 +921,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             @Override
             public void onSuccess(ChallengeListResponse response) {
                 listener.hideLoading();
-                setInvitedJudges(response.getSubmissions());
+                setInvitedJudges(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getInvitedJudges();
-                Long scoringEnd = getDetails().getScoringEndTime();
+                Long scoringEnd = getDetails().getEndDateTime();
                 adapter.setItems(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), false);
             }
         };
@@ -937,7 +937,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * shown with its flag false.
      */
     private final void confirmDeleteChallenge(BaseActivity activity) {
-        Long start = details.getStartTime();
+        Long start = details.getStartDateTime();
         if (start > Calendar.getInstance().getTimeInMillis()) {
             DeleteCreatedChallengeNavigation.Launcher launcher = DeleteCreatedChallengeNavigation.launcher;
             String title = activity.getResources().getString(R.string.delete_challenge_confirmation_title);
@@ -973,13 +973,13 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             public void onSuccess(ChallengeList challengeList) {
                 // Only non-empty pages are added to the adapter. The next offset is taken from the
                 // size of scores.
-                Collection participants = challengeList.getParticipants();
+                Collection participants = challengeList.getData();
                 if (!(participants == null || participants.isEmpty())) {
-                    getCompetitorsAdapter().addItems(challengeList.getParticipants());
+                    getCompetitorsAdapter().addItems(challengeList.getData());
                 }
                 setHasItems(getCompetitorsAdapter().getItemCount() > 0);
                 setLoadedCount(getScores().size());
-                if (challengeList.getTotal() > getLoadedCount()) {
+                if (challengeList.getCount() > getLoadedCount()) {
                     loadNextPage();
                 } else {
                     listener.hideLoading();
@@ -999,9 +999,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         videoDeadlineLabel = context.getString(R.string.video_submission_deadline_label);
         videoDeadlineText = context.getString(R.string.video_submission_closed_label);
         isVideoSubmissionClosed = no;
-        Boolean joined = details.isJoined();
+        Boolean joined = details.getJoined();
         if (joined) {
-            Boolean submitted = details.hasSubmittedVideo();
+            Boolean submitted = details.getVideoSubmitted();
             if (submitted) {
                 setPrimaryActionVisible(false);
                 setSecondaryActionVisible(false);
@@ -1014,7 +1014,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 setVideoSubmitted(false);
             }
             // The judge status must equal "accepted" exactly; this comparison is case-sensitive.
-            if (Objects.equals(details.getJudgeStatus(), "accepted")) {
+            if (Objects.equals(details.getJudgeInvitationStatus(), "accepted")) {
                 setInviteVisible(false);
                 setSecondaryActionVisible(false);
             } else {
@@ -1054,15 +1054,15 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ChallengeRecordPage page) {
-                Collection judgeItems = page.getJudges();
+                Collection judgeItems = page.getData();
                 if (!(judgeItems == null || judgeItems.isEmpty())) {
-                    getJudgesAdapter().addItems(page.getJudges());
+                    getJudgesAdapter().addItems(page.getData());
                 }
                 ArrayList<ChallengeJudge> loadedJudges = getJudgeScores();
-                ArrayList<ChallengeJudge> newJudges = page.getJudges();
+                ArrayList<ChallengeJudge> newJudges = page.getData();
                 loadedJudges.addAll(newJudges);
                 setLoadedJudgeCount(getJudgeScores().size());
-                if (page.getTotal() > getLoadedJudgeCount()) {
+                if (page.getCount() > getLoadedJudgeCount()) {
                     loadMoreJudges();
                 } else {
                     listener.hideLoading();
@@ -1074,7 +1074,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
     private final void updateHostedInfo(long now) {
         LocationInfo location = details.getLocation();
-        organizerName = location.getName();
+        organizerName = location.getLocationName();
         ChallengeDetailsListener challengeListener = this.listener;
         LocationInfo location1 = details.getLocation();
         Double latitude = location1.getLatitude();
@@ -1082,7 +1082,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         LocationInfo location2 = details.getLocation();
         Double longitude = location2.getLongitude();
         challengeListener.showLocation(latitudeValue, longitude);
-        Long start = details.getStartTime();
+        Long start = details.getStartDateTime();
         // A start time already passed goes through updateEndedChallenge, which marks the challenge
         // in progress. A start equal to now or later goes through showClosedChallenge, which marks
         // it upcoming.
@@ -1093,11 +1093,11 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         }
         hostedByLabel = context.getString(R.string.hosted_with_colon_label);
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-        String time = timeFormatter.format(details.getStartTime(), "h:mm a");
+        String time = timeFormatter.format(details.getStartDateTime(), "h:mm a");
         // Lower-cases the meridiem, so "3:05 PM" becomes "3:05 pm" and hostedAtText reads "<date>
         // at 3:05 pm".
         String lowerCaseTime = time.replace("AM", "am").replace("PM", "pm");
-        hostedAtText = timeFormatter.formatDate(details.getStartTime()) + " at " + lowerCaseTime;
+        hostedAtText = timeFormatter.formatDate(details.getStartDateTime()) + " at " + lowerCaseTime;
         isHostedAtVisible = Boolean.TRUE;
         updateScoringStatus();
     }
@@ -1122,13 +1122,13 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ChallengeList challengeList) {
-                Collection participants = challengeList.getParticipants();
+                Collection participants = challengeList.getData();
                 if (!(participants == null || participants.isEmpty())) {
-                    getCompetitorsAdapter().addItems(challengeList.getParticipants());
+                    getCompetitorsAdapter().addItems(challengeList.getData());
                 }
                 setHasItems(getCompetitorsAdapter().getItemCount() > 0);
                 setLoadedCount(getScores().size());
-                if (challengeList.getTotal() > getLoadedCount()) {
+                if (challengeList.getCount() > getLoadedCount()) {
                     loadNextPage();
                 } else {
                     listener.hideLoading();
@@ -1161,14 +1161,14 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * account type.
      */
     private final void updateJoinButton() {
-        Boolean sponsored = details.isSponsored();
+        Boolean sponsored = details.getSponsored();
         String label;
         if (sponsored) {
-            Boolean isPublic = details.isPublic();
+            Boolean isPublic = details.getPublicChallenge();
             // Java binds && tighter than ||, so this test reads as "not public, or type FF with no
             // invitation or a pending one". A public challenge of any other type gets the ordinary
             // join label. So does an FF challenge whose invitation is accepted or rejected.
-            if (!isPublic || Objects.equals(details.getType(), "FF") && (details.getInvitationStatus() == null || equalsIgnoreCase(details.getInvitationStatus(), "pending"))) {
+            if (!isPublic || Objects.equals(details.getChallengeType(), "FF") && (details.getInvitationStatus() == null || equalsIgnoreCase(details.getInvitationStatus(), "pending"))) {
                 setJudgeAccount(true);
                 label = context.getString(R.string.invite_only_challenge_label);
             } else {
@@ -1185,7 +1185,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private final void notifyFanStatus() {
         ChallengeDetailsListener challengeListener = this.listener;
         boolean follow = canFollow;
-        Boolean following = details.isFollowing();
+        Boolean following = details.getFollowed();
         challengeListener.updateFollowState(follow, following);
     }
 
@@ -1195,7 +1195,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         userIdRequest.setUserId(userId);
         // The flag is true only while the judge status equals "pending" exactly, case-sensitive,
         // unlike the case-insensitive checks in updateJudgeStatus.
-        boolean judgeInvitation = details.getJudgeStatus() != null && Objects.equals(details.getJudgeStatus(), "pending");
+        boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeStatus(), "pending");
         Context context = this.context;
         DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
             @Override
@@ -1229,7 +1229,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * effect.
      */
     private final void updateButtons() {
-        CharSequence judgeStatus = details.getJudgeStatus();
+        CharSequence judgeStatus = details.getJudgeInvitationStatus();
         if (!(judgeStatus == null || judgeStatus.length() == 0)) {
             updateJudgeStatus();
         } else {
@@ -1262,12 +1262,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     private final void updateChallengeState() {
         updateScoringSettings();
-        Boolean joined = details.isJoined();
+        Boolean joined = details.getJoined();
         if (!joined) {
             updateButtons();
         } else {
             Challenger challenger = details.getChallenger();
-            String challengerId = challenger.getId();
+            String challengerId = challenger.getUserId();
             String currentUserId = userId;
             boolean leaveAllowed = true;
             if (equalsIgnoreCase(challengerId, currentUserId)) {
@@ -1280,7 +1280,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 }
             } else {
                 deleteButtonLabel = context.getString(R.string.leave_challenge_label);
-                Long scoringEnd = details.getScoringEndTime();
+                Long scoringEnd = details.getEndDateTime();
                 // Non-creators are blocked once the scoring end time is reached.
                 if (scoringEnd <= Calendar.getInstance().getTimeInMillis()) {
                     leaveAllowed = false;
@@ -1305,7 +1305,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         userIdRequest.setUserId(userId);
         // Same exact-match rule as for rejecting: the flag marks an answer to a pending judge
         // invitation.
-        boolean judgeInvitation = details.getJudgeStatus() != null && Objects.equals(details.getJudgeStatus(), "pending");
+        boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeStatus(), "pending");
         Context context = this.context;
         DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
             @Override
@@ -1352,10 +1352,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         videoDeadlineText = context.getString(R.string.no_longer_accepting_videos_label);
         isVideoSubmissionClosed = Boolean.TRUE;
         Challenger challenger = details.getChallenger();
-        setChallengeLive(Objects.equals(challenger.getId(), userId));
-        Boolean joined = details.isJoined();
+        setChallengeLive(Objects.equals(challenger.getUserId(), userId));
+        Boolean joined = details.getJoined();
         if (joined) {
-            Boolean submitted = details.hasSubmittedVideo();
+            Boolean submitted = details.getVideoSubmitted();
             // A joined user without a video keeps only the secondary action; the primary action
             // stays hidden before the start.
             if (!submitted) {
@@ -1385,7 +1385,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         UserIdRequest userIdRequest = new UserIdRequest();
         userIdRequest.setUserId(userId);
         // Computed the same way as for accept and reject, from an exact "pending" judge status.
-        boolean judgeInvitation = details.getJudgeStatus() != null && Objects.equals(details.getJudgeStatus(), "pending");
+        boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeStatus(), "pending");
         Context context = this.context;
         DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
             @Override
@@ -1420,7 +1420,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         Boolean videoClosed = isVideoSubmissionClosed;
         if (videoClosed) {
             long now = Calendar.getInstance().getTimeInMillis();
-            Long videoDeadline = details.getVideoDeadline();
+            Long videoDeadline = details.getSubmissionDateTime();
             if (now > videoDeadline) {
                 videoDeadlineLabel = context.getString(R.string.video_submission_closed_label);
                 videoDeadlineText = context.getString(R.string.no_longer_accepting_videos_label);
@@ -1428,24 +1428,24 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             } else {
                 TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
                 long now1 = Calendar.getInstance().getTimeInMillis();
-                videoDeadlineText = timeFormatter.getRemainingTime(now1, details.getVideoDeadline());
+                videoDeadlineText = timeFormatter.getRemainingTime(now1, details.getSubmissionDateTime());
                 isVideoSubmissionClosed = no;
             }
             // Before the start, the host sees the span from start to video deadline with the
             // from-start label.
             if (Objects.equals(details.getHostId(), userId)) {
                 long now1 = Calendar.getInstance().getTimeInMillis();
-                Long start = details.getStartTime();
+                Long start = details.getStartDateTime();
                 if (now1 <= start) {
                     TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-                    long startTime = details.getStartTime();
-                    String duration = timeFormatter.getDuration(startTime, details.getVideoDeadline());
+                    long startTime = details.getStartDateTime();
+                    String duration = timeFormatter.getDuration(startTime, details.getSubmissionDateTime());
                     videoDeadlineText = duration + " " + context.getString(R.string.label_from_start);
                 }
             }
         } else {
             long now = Calendar.getInstance().getTimeInMillis();
-            Long videoDeadline = details.getVideoDeadline();
+            Long videoDeadline = details.getSubmissionDateTime();
             if (now > videoDeadline) {
                 videoDeadlineLabel = context.getString(R.string.video_submission_closed_label);
                 videoDeadlineText = context.getString(R.string.no_longer_accepting_videos_label);
@@ -1457,7 +1457,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             }
             TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
             long now1 = Calendar.getInstance().getTimeInMillis();
-            videoDeadlineText = timeFormatter.getRemainingTime(now1, details.getVideoDeadline());
+            videoDeadlineText = timeFormatter.getRemainingTime(now1, details.getSubmissionDateTime());
         }
         isVideoSubmissionClosed = no;
     }
@@ -1482,13 +1482,13 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ChallengeList challengeList) {
-                setScores(challengeList.getParticipants());
+                setScores(challengeList.getData());
                 boolean scoreable = hasScoreableItems();
                 getCompetitorsAdapter().setChallenge(getDetails());
                 getCompetitorsAdapter().setItems(scoreable, getScores(), isScoringClosed());
                 setLoadedCount(getScores().size());
                 setHasItems(getCompetitorsAdapter().getItemCount() > 0);
-                int total = challengeList.getTotal();
+                int total = challengeList.getCount();
                 if (total > getScores().size()) {
                     loadNextPage();
                 } else {
@@ -1509,29 +1509,29 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         organizerName = "";
         isOpenForScoring = Boolean.TRUE;
         Boolean no = isScoringAvailable = Boolean.FALSE;
-        Long scoringEnd = details.getScoringEndTime();
+        Long scoringEnd = details.getEndDateTime();
         if (scoringEnd > now) {
             showOpenChallengeState();
         } else {
             showEndedChallengeState();
         }
-        Long scoringEnd1 = details.getScoringEndTime();
+        Long scoringEnd1 = details.getEndDateTime();
         String remaining;
         if (scoringEnd1 < Calendar.getInstance().getTimeInMillis()) {
             remaining = context.getString(R.string.this_challenge_has_ended_label);
         } else {
             TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
             long nowMillis = Calendar.getInstance().getTimeInMillis();
-            remaining = timeFormatter.getRemainingTime(nowMillis, details.getScoringEndTime());
+            remaining = timeFormatter.getRemainingTime(nowMillis, details.getEndDateTime());
         }
         timeRemaining = remaining;
         Boolean videoClosed = isVideoSubmissionClosed;
         if (!videoClosed) {
-            Long videoDeadline = details.getVideoDeadline();
+            Long videoDeadline = details.getSubmissionDateTime();
             if (videoDeadline > Calendar.getInstance().getTimeInMillis()) {
                 TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
                 long nowMillis = Calendar.getInstance().getTimeInMillis();
-                videoDeadlineText = timeFormatter.getRemainingTime(nowMillis, details.getVideoDeadline());
+                videoDeadlineText = timeFormatter.getRemainingTime(nowMillis, details.getSubmissionDateTime());
             }
         }
         hostedByLabel = "";
@@ -1547,7 +1547,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.showLoading();
             fetchShareLink(entityType, entityId);
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -1604,11 +1604,11 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         if (participants != null) {
             if (participants.size() > 0) {
                 long now = Calendar.getInstance().getTimeInMillis();
-                Long start = details.getStartTime();
+                Long start = details.getStartDateTime();
                 if (start < now) {
-                    if (this.scores.get(0).getVideo() != null) {
-                        if (this.scores.get(0).getAverageScore() == null) {
-                            if (this.scores.get(0).getFanScore() == null) {
+                    if (this.scores.get(0).getVideoId() != null) {
+                        if (this.scores.get(0).getJudgeAverageRating() == null) {
+                            if (this.scores.get(0).getAverageRating() == null) {
                                 return scoreable;
                             }
                         }
@@ -1683,10 +1683,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         isChallengeClosed = Boolean.FALSE;
         Challenger challenger = details.getChallenger();
         // Only the challenger sees the challenge as live.
-        setChallengeLive(Objects.equals(challenger.getId(), userId));
-        Boolean joined = details.isJoined();
+        setChallengeLive(Objects.equals(challenger.getUserId(), userId));
+        Boolean joined = details.getJoined();
         if (joined) {
-            Boolean submitted = details.hasSubmittedVideo();
+            Boolean submitted = details.getVideoSubmitted();
             if (submitted) {
                 setPrimaryActionVisible(false);
                 setSecondaryActionVisible(false);
@@ -1699,7 +1699,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 setVideoSubmitted(false);
             }
             // An accepted judge who also joined gets neither the invite nor the secondary action.
-            if (Objects.equals(details.getJudgeStatus(), "accepted")) {
+            if (Objects.equals(details.getJudgeInvitationStatus(), "accepted")) {
                 setInviteVisible(false);
                 setSecondaryActionVisible(false);
             } else {
@@ -1769,7 +1769,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             followChallenge(follow);
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -1798,12 +1798,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * judges callback; every other challenge clears it here.
      */
     private final void updateScoringSettings() {
-        Boolean sponsored = details.isSponsored();
+        Boolean sponsored = details.getSponsored();
         if (sponsored) {
-            Boolean judged = details.isJudged();
+            Boolean judged = details.getPanelJudging();
             if (judged) {
                 loadSubmissionsPage();
-                Boolean fanScoring = details.isFanScoringAllowed();
+                Boolean fanScoring = details.getFanScoring();
                 boolean fanScoringAllowed = fanScoring;
                 isScoringEnabled = true;
                 String label;
@@ -1859,7 +1859,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadChallengeComments(details.getId());
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -1876,7 +1876,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             loadedJudgeCount = 0;
             loadJudges(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -1895,12 +1895,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         long now = Calendar.getInstance().getTimeInMillis();
         // Type "V" challenges clear the hosted and organizer fields. Every other type reads the
         // location, which must be non-null with non-null coordinates here.
-        if (Objects.equals(details.getType(), "V")) {
+        if (Objects.equals(details.getChallengeType(), "V")) {
             updateChallengeStatus(now);
         } else {
             updateHostedInfo(now);
         }
-        Long videoDeadline = details.getVideoDeadline();
+        Long videoDeadline = details.getSubmissionDateTime();
         // A passed video deadline overrides whatever the branch above set: submissions close and
         // the primary action is hidden.
         if (videoDeadline < Calendar.getInstance().getTimeInMillis()) {
@@ -1913,12 +1913,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         updateCompetitorLists(details);
         // Both amounts are unboxed, so a sponsored challenge must carry a purse and a first prize.
         // Unsponsored challenges keep the previous labels.
-        Boolean sponsored = details.isSponsored();
+        Boolean sponsored = details.getSponsored();
         if (sponsored) {
             CurrencyFormatter.Companion currencyFormatter = CurrencyFormatter.companion;
-            Long purse = details.getPurse();
+            Long purse = details.getTotalPrice();
             setPurseLabel(currencyFormatter.formatAmount(purse.longValue()) + " " + context.getString(R.string.purse_price_label));
-            Long firstPrize = details.getFirstPrize();
+            Long firstPrize = details.getRankOnePrice();
             setFirstPriceLabel(currencyFormatter.formatAmount(firstPrize.longValue()) + " " + context.getString(R.string.to_first_price_label));
         }
         notifyPropertyChanged(70);
@@ -1961,7 +1961,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.showLoading();
             submitDeleteRequest(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -2383,7 +2383,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.showLoading();
             submitRejectRequest(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -2434,7 +2434,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadPublicScorers(details.getId());
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -2459,7 +2459,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadInvitedJudges(details.getId());
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -2478,12 +2478,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String address;
         if (details.getLocation() != null) {
             LocationInfo location = details.getLocation();
-            if (location.getAddress() != null) {
+            if (location.getLocationName() != null) {
                 LocationInfo location1 = details.getLocation();
                 if (location1 == null) {
                     address = null;
                 } else {
-                    address = location1.getAddress();
+                    address = location1.getLocationName();
                 }
             } else {
                 address = "";
@@ -2498,15 +2498,15 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         Integer sportId = details.getSportId();
         String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         String challengeId = details.getId();
-        String type = details.getType();
+        String type = details.getChallengeType();
         String typeName = sportLabels.sessionTypeLabel(type);
-        String name = details.getName();
+        String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-        long start = details.getStartTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getScoringEndTime());
+        long start = details.getStartDateTime();
+        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
-        int participantCount = details.getParticipantCount();
+        int participantCount = details.getNoOfCompetitors();
         tracker.trackForUser(context, "Delete Challenge", payloads.buildJoinDeleteProperties(new JoinDeleteEventModel(sportName, challengeId, typeName, name, duration, address, "", "", creator, participantCount)));
     }
 
@@ -2527,7 +2527,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.showLoading();
             submitAcceptRequest(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -2555,7 +2555,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadMoreInvitees(details.getId());
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -2585,13 +2585,13 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
-        String type = details.getType();
+        String type = details.getChallengeType();
         String typeName = sportLabels.sessionTypeLabel(type);
-        String name = details.getName();
+        String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-        long start = details.getStartTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getScoringEndTime());
-        int participantCount = details.getParticipantCount();
+        long start = details.getStartDateTime();
+        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
+        int participantCount = details.getNoOfCompetitors();
         // The submission count is unboxed, so it must be non-null for the event to be sent.
         int submissionCount = details.getSubmissionCount();
         tracker.trackForUser(context, "Follow Challenge", payloads.buildShareFollowProperties(new ShareFollowEventModel(challengeId, sportName, creator, typeName, name, duration, participantCount, submissionCount)));
@@ -2606,7 +2606,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.showLoading();
             loadNextJudgesPage(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
@@ -2621,12 +2621,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String address;
         if (details.getLocation() != null) {
             LocationInfo location = details.getLocation();
-            if (location.getAddress() != null) {
+            if (location.getLocationName() != null) {
                 LocationInfo location1 = details.getLocation();
                 if (location1 == null) {
                     address = null;
                 } else {
-                    address = location1.getAddress();
+                    address = location1.getLocationName();
                 }
             } else {
                 address = "";
@@ -2641,15 +2641,15 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         Integer sportId = details.getSportId();
         String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         String challengeId = details.getId();
-        String type = details.getType();
+        String type = details.getChallengeType();
         String typeName = sportLabels.sessionTypeLabel(type);
-        String name = details.getName();
+        String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-        long start = details.getStartTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getScoringEndTime());
+        long start = details.getStartDateTime();
+        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
-        int participantCount = details.getParticipantCount();
+        int participantCount = details.getNoOfCompetitors();
         tracker.trackForUser(context, "Join Challenge", payloads.buildJoinDeleteProperties(new JoinDeleteEventModel(sportName, challengeId, typeName, name, duration, address, "", "", creator, participantCount)));
     }
 
@@ -2670,10 +2670,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String locationName = "";
         if (location != null) {
             LocationInfo location1 = details.getLocation();
-            if (location1.getName() != null) {
+            if (location1.getLocationName() != null) {
                 LocationInfo location2 = details.getLocation();
                 if (location2 != null) {
-                    String name = location2.getName();
+                    String name = location2.getLocationName();
                     if (name != null) {
                         locationName = name;
                     }
@@ -2687,15 +2687,15 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         Integer sportId = details.getSportId();
         String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         String challengeId = details.getId();
-        String type = details.getType();
+        String type = details.getChallengeType();
         String typeName = sportLabels.sessionTypeLabel(type);
-        String challengeName = details.getName();
+        String challengeName = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-        long start = details.getStartTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getScoringEndTime());
+        long start = details.getStartDateTime();
+        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
-        int participantCount = details.getParticipantCount();
+        int participantCount = details.getNoOfCompetitors();
         tracker.trackForUser(context, "Leave Challenge", payloads.buildLeaveProperties(new LeaveChallengeEventModel(sportName, challengeId, typeName, challengeName, duration, locationName, creator, participantCount)));
     }
 
@@ -2722,13 +2722,13 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
-        String type = details.getType();
+        String type = details.getChallengeType();
         String typeName = sportLabels.sessionTypeLabel(type);
-        String name = details.getName();
+        String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-        long start = details.getStartTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getScoringEndTime());
-        int participantCount = details.getParticipantCount();
+        long start = details.getStartDateTime();
+        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
+        int participantCount = details.getNoOfCompetitors();
         // As in trackFollowChallenge, the submission count must be non-null.
         int submissionCount = details.getSubmissionCount();
         tracker.trackForUser(context, "Share Challenge", payloads.buildShareFollowProperties(new ShareFollowEventModel(challengeId, sportName, creator, typeName, name, duration, participantCount, submissionCount)));
@@ -2757,13 +2757,13 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String sportName = sportLabels.sportLabel(sportId == null ? 0 : sportId.intValue());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
-        String type = details.getType();
+        String type = details.getChallengeType();
         String typeName = sportLabels.sessionTypeLabel(type);
-        String name = details.getName();
+        String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-        long start = details.getStartTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getScoringEndTime());
-        int participantCount = details.getParticipantCount();
+        long start = details.getStartDateTime();
+        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
+        int participantCount = details.getNoOfCompetitors();
         // Runs on every successful detail load, before any derived field is rebuilt. The
         // submission count must be non-null.
         int submissionCount = details.getSubmissionCount();
@@ -2828,12 +2828,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      * by type; everyone else is asked to confirm leaving. The menu is hidden in every case.
      */
     public final void onLeaveOrDeleteClicked() {
-        Boolean joined = details.isJoined();
+        Boolean joined = details.getJoined();
         if (joined) {
             String currentUserId = userId;
             Challenger challenger = details.getChallenger();
-            if (Objects.equals(currentUserId, challenger.getId())) {
-                if (Objects.equals(details.getType(), "V")) {
+            if (Objects.equals(currentUserId, challenger.getUserId())) {
+                if (Objects.equals(details.getChallengeType(), "V")) {
                     confirmDeleteOrLeave((BaseActivity) this.context);
                 } else {
                     confirmDeleteChallenge((BaseActivity) this.context);
@@ -2893,7 +2893,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadChallengeNoLogin(challengeId);
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);

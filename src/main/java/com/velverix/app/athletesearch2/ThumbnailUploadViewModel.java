@@ -99,7 +99,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
 
             uploadThumbnail();
         } else {
-            ToastUtils toast = ToastUtils.INSTANCE;
+            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             toast.showShortToast(context, string);
@@ -240,7 +240,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
 
             submitUpload();
         } else {
-            ToastUtils toast = ToastUtils.INSTANCE;
+            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             toast.showShortToast(context, string);

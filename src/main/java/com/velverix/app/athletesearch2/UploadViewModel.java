@@ -134,7 +134,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             notifyPropertyChanged(150);
             fetchFirebaseToken();
         } else {
-            ToastUtils instance = ToastUtils.INSTANCE;
+            ToastUtils.Companion instance = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
@@ -555,7 +555,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             beginUpload();
             return;
         } else {
-            ToastUtils instance = ToastUtils.INSTANCE;
+            ToastUtils.Companion instance = ToastUtils.Companion;
             Context context2 = this.context;
             String string3 = context2.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.no_internet_connection)");
@@ -713,7 +713,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             sendVideoUpdate(videoId, muxVideoFileId);
             return;
         }
-        ToastUtils instance = ToastUtils.INSTANCE;
+        ToastUtils.Companion instance = ToastUtils.Companion;
         Context context2 = this.context;
         String string = context2.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
@@ -731,7 +731,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             uploadVideo();
             return;
         }
-        ToastUtils instance = ToastUtils.INSTANCE;
+        ToastUtils.Companion instance = ToastUtils.Companion;
         Context context2 = this.context;
         String string = context2.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");

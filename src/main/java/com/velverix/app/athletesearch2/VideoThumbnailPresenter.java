@@ -452,7 +452,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             public void onSuccess(String token) {
                 // The token is stored and then read back by signInWithToken, so this write must
                 // come before that call.
-                DbPreferences.Companion.getInstance().setString(context, "USER_FIREBASE_AUTH_TOKEN", token.toString());
+                DbPreferences.Companion.getInstance().putString(context, "USER_FIREBASE_AUTH_TOKEN", token.toString());
                 signInWithToken();
             }
         }, userId);

@@ -339,7 +339,7 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
             // Before the start this shows the start date, afterwards the submission date. The time
             // of day always comes from the start, e.g. " <long date> at 7:30 pm".
             closingTime = (startDateTime > currentTime ? " " + TimeFormatter.Companion.formatLongDate(startDateTime) : " " + (TimeFormatter.Companion.formatLongDate(submissionDateTime))) + " at " + timeInfo;
-            ownerName = (challengeResponse.getLocation().getName());
+            ownerName = (challengeResponse.getLocation().getLocationName());
         }
 
         // Runs for every type and forces isOpen to true before the start, including type "V",

@@ -669,11 +669,11 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     private final void buildLocationText(UserProfile brand) {
         City city = brand.getCity();
         Intrinsics.checkNotNull(city);
-        if (city.getRegion() != null) {
-            CharSequence region = brand.getCity().getRegion();
+        if (city.getStateName() != null) {
+            CharSequence region = brand.getCity().getStateName();
             Intrinsics.checkNotNull(region);
             if (region.length() > 0) {
-                String regionText = brand.getCity().getRegion();
+                String regionText = brand.getCity().getStateName();
                 Intrinsics.checkNotNull(regionText);
                 char[] characters = regionText.toCharArray();
                 Intrinsics.checkNotNullExpressionValue(characters, "(this as java.lang.String).toCharArray()");
@@ -687,16 +687,16 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
                         builder = new StringBuilder();
                         builder.append(this.context.getString(R.string.brand_based_in_label));
                         builder.append(' ');
-                        suffix = brand.getCity().getCityName();
+                        suffix = brand.getCity().getName();
                     } else {
                         builder = new StringBuilder();
                         builder.append(this.context.getString(R.string.brand_based_in_label));
                         builder.append(' ');
-                        String cityName = brand.getCity().getCityName();
+                        String cityName = brand.getCity().getName();
                         Intrinsics.checkNotNull(cityName);
                         builder.append(cityName);
                         builder.append(", ");
-                        suffix = brand.getCity().getRegion();
+                        suffix = brand.getCity().getStateName();
                     }
                     Intrinsics.checkNotNull(suffix);
                     basedInText = builder.append(suffix).toString();
@@ -734,7 +734,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         // The full city and region text needs a location label and a region. With only a country
         // name the text is the label followed by the country. With neither, hasLocation is false
         // and setLocation is not called.
-        if (brand.getCity() != null && brand.getCity().getLocationLabel() != null && brand.getCity().getRegion() != null) {
+        if (brand.getCity() != null && brand.getCity().getLocationLabel() != null && brand.getCity().getStateName() != null) {
             this.hasLocation = Boolean.TRUE;
             this.buildLocationText(brand);
         } else if (brand.getCity() != null && brand.getCity().getCountryName() != null) {

@@ -395,9 +395,9 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         String flagUrl;
         if (user.getCity() != null) {
             City city = user.getCity();
-            if (city.getDisplayName() != null) {
+            if (city.getName() != null) {
                 setHasBasedIn(Boolean.TRUE);
-                setBasedIn(context.getString(R.string.brand_based_in_label) + " " + city.getDisplayName());
+                setBasedIn(context.getString(R.string.brand_based_in_label) + " " + city.getName());
                 flagUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2F"
                         + city.getCountryCode() + "?alt=media";
             } else {
@@ -512,10 +512,10 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             for (char character : brand.getCity().getCountryName().toCharArray()) {
                 if (Character.isDigit(character)) {
                     setBasedIn(context.getString(R.string.brand_based_in_label) + ' '
-                            + brand.getCity().getCityName());
+                            + brand.getCity().getName());
                 } else {
                     setBasedIn(context.getString(R.string.brand_based_in_label) + ' '
-                            + brand.getCity().getCityName() + ", " + brand.getCity().getCountryName());
+                            + brand.getCity().getName() + ", " + brand.getCity().getCountryName());
                 }
             }
         }

@@ -121,8 +121,7 @@ public final class ChatListViewModel  extends BaseObservable {
         String dateLimit = TimeFormatter.companion.format(new Date());
         List<ChatGroup> storedGroups = groupDb.getUpdatedBeforeLimited(this.context,
           dateLimit, (String.valueOf(this.pageSize)));
-        UsersDatabase usersDatabase = UsersDatabase.
-          companion.obtain(this.context);
+        UsersDatabase usersDatabase = UsersDatabase.getInstance(this.context);
         Objects.requireNonNull(usersDatabase);
         // The profile is only dereferenced inside the loops. With no stored groups, a null profile
         // does not fail here.
@@ -372,8 +371,7 @@ public final class ChatListViewModel  extends BaseObservable {
         if (NetworkUtils.
           Companion.isNetworkAvailable((BaseActivity) (this.context))) {
             this.listener.showProgress();
-            UsersDatabase usersDatabase = UsersDatabase.
-              companion.obtain(this.context);
+            UsersDatabase usersDatabase = UsersDatabase.getInstance(this.context);
             Objects.requireNonNull(usersDatabase);
 
             UserProfile currentUser = usersDatabase.getUser();

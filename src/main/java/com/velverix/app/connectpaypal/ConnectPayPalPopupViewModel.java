@@ -67,7 +67,7 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
             return;
         }
         // Reached when either check fails, so a missing session also shows this toast.
-        ToastUtils.Companion companion = ToastUtils.companion;
+        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.context;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");

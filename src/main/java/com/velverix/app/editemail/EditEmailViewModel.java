@@ -178,7 +178,7 @@ public final class EditEmailViewModel extends BaseObservable {
                 }
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context toastContext = this.context;
             String msgSubtitle = toastContext.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(toastContext, msgSubtitle);

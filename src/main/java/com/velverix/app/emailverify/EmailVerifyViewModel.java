@@ -102,7 +102,7 @@ public final class EmailVerifyViewModel extends BaseObservable {
             sendVerificationEmail();
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.companion;
+        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.context;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");

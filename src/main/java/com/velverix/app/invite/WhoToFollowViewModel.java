@@ -194,7 +194,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
             requestFeed(this.accessToken, String.valueOf(this.pageSize), String.valueOf(this.pageOffset));
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.companion;
+        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.appContext;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
@@ -206,7 +206,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
             requestFeed(this.accessToken, String.valueOf(this.pageSize), String.valueOf(this.pageOffset));
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.companion;
+        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.appContext;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
@@ -232,7 +232,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
             sendFollowAction(followRequest);
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.companion;
+        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.appContext;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
@@ -338,7 +338,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
                 // A failed login clears loggedIn but leaves the stored token and the current rows
                 // as they are.
                 WhoToFollowViewModel.this.setLoggedInFlag(false);
-                ToastUtils.Companion companion = ToastUtils.companion;
+                ToastUtils.Companion companion = ToastUtils.Companion;
                 Context context = WhoToFollowViewModel.this.getContext();
                 String string = WhoToFollowViewModel.this.getContext().getString(R.string.social_data_missing_error);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.social_data_missing_error)");
@@ -368,7 +368,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
             whoToFollowViewModel.startFacebookLogin();
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.companion;
+        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = whoToFollowViewModel.getContext();
         String string = whoToFollowViewModel.getContext().getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");

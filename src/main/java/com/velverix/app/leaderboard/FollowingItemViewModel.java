@@ -52,8 +52,8 @@ public final class FollowingItemViewModel extends BaseObservable {
           this.setSubtitle(item.getTitle());
           // An empty id gives an empty URL rather than the EMPTY_IMAGE_ID sentinel used by the
           // leaderboard rows. Non-empty ids map to images/<id> in Firebase Storage.
-          if (item.getActiveThumbnailFileId().length() > 0) {
-               url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + item.getActiveThumbnailFileId() + "?alt=media";
+          if (item.getThumbnailFileId().length() > 0) {
+               url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + item.getThumbnailFileId() + "?alt=media";
           } else {
                url = "";
           }
@@ -62,8 +62,8 @@ public final class FollowingItemViewModel extends BaseObservable {
           notifyPropertyChanged(830);
           // The badge is the owner's profile image. It is left empty when the owner or their image
           // id is null or empty.
-          if (item.getOwnerUser() != null && item.getOwnerUser().getProfileImageId() != null && item.getOwnerUser().getProfileImageId().length() > 0) {
-               url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + item.getOwnerUser().getProfileImageId() + "?alt=media";
+          if (item.getOwnerUser() != null && item.getOwnerUser().getImageId() != null && item.getOwnerUser().getProfileImageId().length() > 0) {
+               url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + item.getOwnerUser().getImageId() + "?alt=media";
           } else {
                url = "";
           }

@@ -100,8 +100,8 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
             String url;
             // Only a non-null country with a non-empty image id gets a Firebase Storage URL. %2F
             // is an encoded slash, so the object path is countries/<imageId>.
-            if (leaderBoardItem.getCountry() != null && leaderBoardItem.getCountry().getImageId().length() > 0) {
-                url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2F" + leaderBoardItem.getCountry().getImageId() + "?alt=media";
+            if (leaderBoardItem.getCountry() != null && leaderBoardItem.getCountry().getFlag().length() > 0) {
+                url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2F" + leaderBoardItem.getCountry().getFlag() + "?alt=media";
             } else {
                 // EMPTY_IMAGE_ID is the sentinel that loadImageInto checks for. It shows the
                 // default image instead of loading a URL.

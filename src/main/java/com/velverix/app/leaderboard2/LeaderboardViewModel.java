@@ -140,12 +140,12 @@ public final class LeaderboardViewModel extends BaseObservable {
                     // then replaced by the response's list, which goes to the adapter through
                     // setItems.
                     Intrinsics.checkNotNull(hashTagResponse);
-                    viewModel2.setAllTimeAthletes(hashTagResponse.getHashTagLocations());
+                    viewModel2.setAllTimeAthletes(hashTagResponse.getData());
                     LeaderboardViewModel.this.getAllTimeAdapter().setItems(LeaderboardViewModel.this.getAllTimeAthletes());
                 } else {
                     LeaderboardViewModel viewModel3 = LeaderboardViewModel.this;
                     Intrinsics.checkNotNull(hashTagResponse);
-                    viewModel3.setTopAthletes(hashTagResponse.getHashTagLocations());
+                    viewModel3.setTopAthletes(hashTagResponse.getData());
                     LeaderboardViewModel.this.getTopAthleteAdapter().setItems(LeaderboardViewModel.this.getTopAthletes());
                 }
             }

@@ -154,7 +154,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
         } else {
             // When offline, only a toast is shown. No request is made, and loading and both lists
             // are left as they were.
-            ToastUtils.Companion companion = ToastUtils.companion;
+            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
 
             String string = context.getString(R.string.no_internet_connection);

@@ -31,9 +31,9 @@ public final class CityItemViewModel extends BaseObservable {
                 if (Character.isDigit(c)) {
                     // Each character overwrites the text, so only the last one counts. For
                     // example, "Zone 5" shows the code alone, while "Oak" shows "code, Oak".
-                    setDisplayText(cityResponse.getCode());
+                    setDisplayText(cityResponse.getCountryCode());
                 } else {
-                    setDisplayText(cityResponse.getCode() + ", " + cityResponse.getName());
+                    setDisplayText(cityResponse.getCountryCode() + ", " + cityResponse.getName());
                 }
             }
         }

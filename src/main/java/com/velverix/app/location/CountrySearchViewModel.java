@@ -84,7 +84,7 @@ public final class CountrySearchViewModel extends BaseObservable {
             listener.hideLoading();
             fetchCountries();
         } else {
-            ToastUtils.Companion util = ToastUtils.companion;
+            ToastUtils.Companion util = ToastUtils.Companion;
             util.showShortToast(
                     context,
                     context.getString(R.string.no_internet_connection)

@@ -625,15 +625,15 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         // hasProfileLink is true when the city has both a city and a state name, or failing that a
         // country name. With no city, or neither name set, it is false and locationText keeps its
         // last value.
-        if (athleteProfile.getCity() != null && athleteProfile.getCity().getCityName() != null
+        if (athleteProfile.getCity() != null && athleteProfile.getCity().getName() != null
                 && athleteProfile.getCity().getStateName() != null) {
             hasProfileLink = true;
             bindLocationText(athleteProfile);
-            view.showLocation(athleteProfile.getCity().getCityName());
+            view.showLocation(athleteProfile.getCity().getName());
         } else if (athleteProfile.getCity() != null && athleteProfile.getCity().getCountryName() != null) {
             hasProfileLink = true;
             locationText = String.valueOf(athleteProfile.getCity().getCountryName());
-            view.showLocation(Objects.requireNonNull(athleteProfile.getCity().getCityName()));
+            view.showLocation(Objects.requireNonNull(athleteProfile.getCity().getName()));
         } else if (athleteProfile.getCity() == null) {
             hasProfileLink = false;
         } else {

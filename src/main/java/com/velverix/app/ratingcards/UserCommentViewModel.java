@@ -33,16 +33,14 @@ public final class UserCommentViewModel extends BaseObservable {
         this.videoComment = userComment;
         this.listener = ratingCommentVideoViewModelListener;
         this.selected = Boolean.FALSE;
-        // The bound user id is taken from the commenter's getFollowed(), and the image id from
-        // getFollowers().
-        this.setUserId(userComment.getCommentByUser().getFollowed());
+        this.setUserId(String.valueOf(userComment.getCommentByUser().getUserId()));
         this.setComment(this.videoComment.getComment());
         // Converts the comment timestamp into relative display text.
         this.setCommentedAt(TimeFormatter.companion.formatTimeAgo(this.context, this.videoComment.getCommentedAt()));
-        CharSequence imageId = this.videoComment.getCommentByUser().getFollowers();
+        CharSequence imageId = this.videoComment.getCommentByUser().getProfileImageId();
         // A null or empty image id loads the bundled drawable directly and makes no URL request.
         if (imageId != null && imageId.length() != 0) {
-            this.loadImage(this.videoComment.getCommentByUser().getFollowers(), imgUser);
+            this.loadImage(this.videoComment.getCommentByUser().getProfileImageId(), imgUser);
         } else {
             Glide.with(this.context).load(R.drawable.skull_overlay).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgUser);
         }
@@ -88,17 +86,16 @@ public final class UserCommentViewModel extends BaseObservable {
 
     public final void onUserClick() {
         String userImageId;
-        CharSequence imageId = this.videoComment.getCommentByUser().getFollowers();
+        CharSequence imageId = this.videoComment.getCommentByUser().getProfileImageId();
         // A missing image id is passed on as "" rather than null.
         if (imageId == null || imageId.length() == 0) {
             userImageId = "";
         } else {
-            userImageId = this.videoComment.getCommentByUser().getFollowers();
+            userImageId = this.videoComment.getCommentByUser().getProfileImageId();
         }
 
-        // getFollowed() goes first and the name second. String.valueOf turns a null name into
-        // "null".
-        this.listener.openUserProfile(this.videoComment.getCommentByUser().getFollowed(), String.valueOf(this.videoComment.getCommentByUser().getName()), userImageId);
+        // String.valueOf turns a null name into "null".
+        this.listener.openUserProfile(String.valueOf(this.videoComment.getCommentByUser().getName()), String.valueOf(this.videoComment.getCommentByUser().getUserId()), userImageId);
     }
 
     public final void setComment(String comment) {

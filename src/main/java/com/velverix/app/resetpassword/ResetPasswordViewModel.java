@@ -205,7 +205,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
                 fetchAccount();
                 return;
             }
-            ToastUtils.Companion companion = ToastUtils.companion;
+            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.appContext;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");

@@ -294,7 +294,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         MixpanelTracker companion = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(companion);
         Context context = this.context;
-        AnalyticsPayloads.Builder builder = AnalyticsPayloads.Companion;
+        AnalyticsPayloads.Companion builder = AnalyticsPayloads.Companion;
         String sportId = challenge.getSportId();
         Intrinsics.checkNotNull(sportId);
         String sportLabel = SportLabels.Companion.sportLabel(Integer.parseInt(sportId));
@@ -355,7 +355,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                 this.listener.hideLoading();
                 requestChallenge(createChallengeBody);
             } else {
-                ToastUtils.Companion companion = ToastUtils.companion;
+                ToastUtils.Companion companion = ToastUtils.Companion;
                 Context context = this.context;
                 String string = context.getString(R.string.no_internet_connection);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");

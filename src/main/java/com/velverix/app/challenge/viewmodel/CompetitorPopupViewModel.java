@@ -203,15 +203,15 @@ public final class CompetitorPopupViewModel extends BaseObservable {
     private final void bindLocation(UserProfile profile) {
         City city = profile.getCity();
         Intrinsics.checkNotNull(city);
-        if (city.getRegion() != null) {
+        if (city.getStateName() != null) {
             city = profile.getCity();
             Intrinsics.checkNotNull(city);
-            CharSequence region = city.getRegion();
+            CharSequence region = city.getStateName();
             Intrinsics.checkNotNull(region);
             if (region.length() > 0) {
                 city = profile.getCity();
                 Intrinsics.checkNotNull(city);
-                String regionText = city.getRegion();
+                String regionText = city.getStateName();
                 Intrinsics.checkNotNull(regionText);
                 char[] chars = regionText.toCharArray();
                 int length = chars.length;
@@ -231,7 +231,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
                         Intrinsics.checkNotNull(name);
                         city = profile.getCity();
                         Intrinsics.checkNotNull(city);
-                        String regionName = city.getRegion();
+                        String regionName = city.getStateName();
                         Intrinsics.checkNotNull(regionName);
                         cityName = name + ", " + regionName;
                     }
@@ -321,10 +321,10 @@ public final class CompetitorPopupViewModel extends BaseObservable {
             loadFromServer(userId);
         } else {
             // When offline, only a toast is shown. No progress is started and no request is made.
-            ToastUtils.Companion companion = ToastUtils.companion;
+            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
-            companion.showToast(context, string);
+            companion.showShortToast(context, string);
         }
     }
 
@@ -365,12 +365,12 @@ public final class CompetitorPopupViewModel extends BaseObservable {
      */
     private final void bindFollowState(UserProfile profile) {
         Intrinsics.checkNotNull(profile);
-        if (profile.getCity() != null && profile.getCity().getImageId() != null && profile.getCity().getRegion() != null) {
+        if (profile.getCity() != null && profile.getCity().getImageId() != null && profile.getCity().getStateName() != null) {
             this.hasProfile = Boolean.TRUE;
             bindLocation(profile);
-        } else if (profile.getCity() != null && profile.getCity().getAddress() != null) {
+        } else if (profile.getCity() != null && profile.getCity().getLocationLabel() != null) {
             this.hasProfile = Boolean.TRUE;
-            String address = profile.getCity().getAddress();
+            String address = profile.getCity().getLocationLabel();
             Intrinsics.checkNotNull(address);
             this.locationText = address;
         } else {

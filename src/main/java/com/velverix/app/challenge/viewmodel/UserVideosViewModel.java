@@ -81,7 +81,7 @@ public final class UserVideosViewModel extends BaseObservable {
             }
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.companion;
+        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.context;
         String string = context.getString(R.string.no_internet_connection);
         companion.showShortToast(context, string);
@@ -160,7 +160,7 @@ public final class UserVideosViewModel extends BaseObservable {
             requestFirstPage(user.getId());
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.companion;
+        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.context;
         String string = context.getString(R.string.no_internet_connection);
         companion.showShortToast(context, string);

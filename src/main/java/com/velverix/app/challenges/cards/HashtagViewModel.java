@@ -81,8 +81,8 @@ public final class HashtagViewModel extends BaseObservable {
         // Nothing happens unless the user is signed in and connected. The context must be an
         // Activity or the cast throws.
         if (SessionGuard.Companion.checkLoginOrSignUp(this.context)) {
-            NetworkUtils.Companion companion = NetworkUtils.companion;
-            if (companion.isConnectedActivity((Activity) this.context)) {
+            NetworkUtils.Companion companion = NetworkUtils.Companion;
+            if (companion.isConnected((Activity) this.context)) {
                 // The flag is flipped and the listener told before tracking, so an event is sent
                 // only for a follow, never for an unfollow.
                 this.followed = !this.followed;
@@ -92,7 +92,7 @@ public final class HashtagViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(id);
                 followListener.onFollowChanged(id, this.followed);
                 if (this.followed && SessionGuard.Companion.isLoggedIn(this.context)
-                        && companion.isConnectedActivity((BaseActivity) this.context)) {
+                        && companion.isConnected((BaseActivity) this.context)) {
                     trackFollow(this.onBoardModel);
                 }
             }

@@ -761,15 +761,15 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     private void applyCityLocation(UserProfile currentUser) {
         hasLocation = true;
-        if (currentUser.getCity().getState() != null) {
-            if (currentUser.getCity().getState().length() > 0) {
+        if (currentUser.getCity().getStateName() != null) {
+            if (currentUser.getCity().getStateName().length() > 0) {
                 // every character overwrites the text, so the last one decides the format
-                for (char character : currentUser.getCity().getState().toCharArray()) {
+                for (char character : currentUser.getCity().getStateName().toCharArray()) {
                     if (Character.isDigit(character)) {
                         locationText = Objects.requireNonNull(currentUser.getCity().getName());
                     } else {
                         locationText = Objects.requireNonNull(currentUser.getCity().getName()) + ", "
-                                + currentUser.getCity().getState();
+                                + currentUser.getCity().getStateName();
                     }
                 }
             }
@@ -785,16 +785,16 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     private void applyLocation(UserProfile currentUser) {
         if (currentUser.getCity() != null
                 && currentUser.getCity().getCountryCode() != null
-                && currentUser.getCity().getState() != null) {
+                && currentUser.getCity().getStateName() != null) {
             applyCityLocation(currentUser);
             notifyPropertyChanged(604);
             notifyPropertyChanged(140);
             return;
         }
         if (currentUser.getCity() != null) {
-            if (currentUser.getCity().getDisplayName() != null) {
+            if (currentUser.getCity().getName() != null) {
                 hasLocation = true;
-                locationText = currentUser.getCity().getDisplayName();
+                locationText = currentUser.getCity().getName();
                 viewListener.loadCountryFlag(Objects.requireNonNull(currentUser.getCity().getCountryCode()));
             } else {
                 hasLocation = false;

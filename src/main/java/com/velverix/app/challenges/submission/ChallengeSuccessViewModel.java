@@ -200,7 +200,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
                 deleteChallenge(this.challengeId);
                 return;
             }
-            ToastUtils.Companion companion = ToastUtils.companion;
+            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
@@ -219,7 +219,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
                 blockChallenge(this.challengeId);
                 return;
             }
-            ToastUtils.Companion companion = ToastUtils.companion;
+            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
@@ -239,7 +239,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
                 reportChallenge(this.challengeId, this.reporterId);
                 return;
             }
-            ToastUtils.Companion companion = ToastUtils.companion;
+            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");

@@ -101,14 +101,14 @@ public final class LocationItemViewModel extends BaseObservable {
     if (sessionGuard.checkLoginOrSignUp(this.context))
     {
       NetworkUtils.Companion networkUtils = NetworkUtils.Companion;
-      if (networkUtils.isConnectedActivity((BaseActivity)this.context)) {
+      if (networkUtils.isConnected((BaseActivity)this.context)) {
         // The listener receives the model's followed flag as it was before this click.
         this.listener.onVideoActionTriggered(this.position, this.locationItem.getId(), this.locationItem.getFollowed());
         setFollowing(!this.following);
         Boolean followed = this.locationItem.getFollowed();
         // Because the model flag is never changed here, tracking depends on the state at load time
         // rather than the local toggle.
-        if (!followed.booleanValue() && sessionGuard.isLoggedIn(this.context) && networkUtils.isConnectedActivity((BaseActivity)this.context)) {
+        if (!followed.booleanValue() && sessionGuard.isLoggedIn(this.context) && networkUtils.isConnected((BaseActivity)this.context)) {
           followLocation();
         }
         notifyPropertyChanged(226);

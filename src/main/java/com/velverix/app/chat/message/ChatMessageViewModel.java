@@ -204,7 +204,7 @@ public final class ChatMessageViewModel extends BaseObservable {
                         }
                     }, shortLinkId);
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
 
             Context context = this.context;
             String errorMessage = context.getString(R.string.no_internet_connection);

@@ -154,8 +154,8 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         authenticated = loggedIn;
 
         notifyPropertyChanged(870);
-        NetworkUtils.Companion companion = NetworkUtils.companion;
-        if(companion.isConnectedActivity((BaseActivity)context)){
+        NetworkUtils.Companion companion = NetworkUtils.Companion;
+        if(companion.isConnected((BaseActivity)context)){
 
             watchViewModelListener.hideDialog();
             fetchHomeFeed();
@@ -164,7 +164,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         loadChallenges();
         // The following feed is only requested when logged in and online. Otherwise the section is
         // marked uninitialized straight away.
-        if(loggedIn && companion.isConnectedActivity((BaseActivity)context)){
+        if(loggedIn && companion.isConnected((BaseActivity)context)){
 
             fetchVideoFeed();
         } else{
@@ -173,7 +173,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
 
         notifyPropertyChanged(241);
-        if(companion.isConnectedActivity((BaseActivity)context)){
+        if(companion.isConnected((BaseActivity)context)){
 
             fetchCategories();
         }
@@ -385,7 +385,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion=ToastUtils.companion;
+            ToastUtils.Companion companion=ToastUtils.Companion;
             Context context=this.context;
             String string=context.getString(R.string.no_internet_connection);
             companion.showShortToast(context, string);
@@ -418,7 +418,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                 // A null page throws NullPointerException here, and the loading flags above stay
                 // set.
                 Objects.requireNonNull(response);
-                ArrayList<Challenge> challenges=response.getChallenges();
+                ArrayList<Challenge> challenges=response.getData();
 
                 // feedLoading ends up true when the page has challenges and false when it has
                 // none.
@@ -638,7 +638,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
 
         setReelsLoading(false);
         notifyPropertyChanged(703);
-        this.challengeAdapter.setItems(Objects.requireNonNull(Objects.requireNonNull(page).getChallenges()));
+        this.challengeAdapter.setItems(Objects.requireNonNull(Objects.requireNonNull(page).getData()));
     }
 
     /**
@@ -659,7 +659,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion=ToastUtils.companion;
+            ToastUtils.Companion companion=ToastUtils.Companion;
             Context context=this.context;
             String string=context.getString(R.string.no_internet_connection);
             companion.showShortToast(context, string);
@@ -823,7 +823,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion=ToastUtils.companion;
+            ToastUtils.Companion companion=ToastUtils.Companion;
             Context context=this.context;
             String string=context.getString(R.string.no_internet_connection);
             companion.showShortToast(context, string);
@@ -838,7 +838,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion = ToastUtils.companion;
+            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
             companion.showShortToast(context, message);
@@ -953,7 +953,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
 
         if(this.homeFeed==null||!(!(this.homeFeed.getVideos() == null|| this.homeFeed.getVideos().isEmpty()))){
 
-            ToastUtils.Companion companion=ToastUtils.companion;
+            ToastUtils.Companion companion=ToastUtils.Companion;
             Context context=this.context;
             String string=context.getString(R.string.no_video_found);
             companion.showShortToast(context, string);

@@ -162,7 +162,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
 
     @Override
     public void onNotificationsClicked() {
-        SessionGuard.Companion companion2 = SessionGuard.companion;
+        SessionGuard.Companion companion2 = SessionGuard.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Opens the notification list only when the login check returns true.
@@ -232,13 +232,13 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     @Override
     public void onEntryClick(TopAthlete topAthlete) {
         Intrinsics.checkNotNullParameter(topAthlete, "topAthletesResponseModel");
-        String imageId = topAthlete.getImageId() != null ? topAthlete.getImageId() : "";
+        String imageId = topAthlete.getProfileImageId() != null ? topAthlete.getImageId() : "";
         UserProfileLauncher.Companion companion2 = UserProfileLauncher.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String userId = topAthlete.getUserId();
         Intrinsics.checkNotNull(userId);
-        String userName = topAthlete.getUserName();
+        String userName = topAthlete.getName();
         Intrinsics.checkNotNull(userName);
         companion2.openProfile(requireContext, userId, userName, imageId);
     }

@@ -367,11 +367,11 @@ public final class ProfileSetupViewModel extends BaseObservable {
         if (userProfile.getCity() != null) {
             City city3 = userProfile.getCity();
             Intrinsics.checkNotNull(city3);
-            CharSequence cityName2 = city3.getCityName();
+            CharSequence cityName2 = city3.getName();
             if (!(cityName2 == null || cityName2.length() == 0)) {
                 City city4 = userProfile.getCity();
                 Intrinsics.checkNotNull(city4);
-                cityName = city4.getCityName();
+                cityName = city4.getName();
                 Intrinsics.checkNotNull(cityName);
             }
         } else {
@@ -507,7 +507,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         if (isFormValid()) {
             // Also requires appContext to be a BaseActivity.
             if (!NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
-                ToastUtils.Companion companion = ToastUtils.companion;
+                ToastUtils.Companion companion = ToastUtils.Companion;
                 Context context = this.appContext;
                 String string = context.getString(R.string.no_internet_connection);
                 companion.showShortToast(context, string);
@@ -563,12 +563,12 @@ public final class ProfileSetupViewModel extends BaseObservable {
         // Nothing changes unless city name, state name and city id are all non-null. For example,
         // a state name ending in a digit, such as "Zone 5", gives just the city name. One ending
         // in a letter, such as "North", gives "<city>, North".
-        if (city.getCityName() != null && city.getStateName() != null && city.getCityId() != null) {
+        if (city.getName() != null && city.getStateName() != null && city.getCityId() != null) {
             this.userModel = city;
             if (city.getStateName() != null && city.getStateName().length() > 0) {
                 // Only the last character of the state name decides the shown text
                 for (char c2 : city.getStateName().toCharArray()) {
-                    this.location = Character.isDigit(c2) ? this.userModel.getCityName() : this.userModel.getCityName() + ", " + ((Object) this.userModel.getStateName());
+                    this.location = Character.isDigit(c2) ? this.userModel.getName() : this.userModel.getName() + ", " + ((Object) this.userModel.getStateName());
                 }
             }
             form.setCityId(city.getCityId());

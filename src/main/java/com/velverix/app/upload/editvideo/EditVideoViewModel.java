@@ -83,7 +83,7 @@ public final class EditVideoViewModel extends BaseObservable {
             requestRalnoVex(str, videoDuration);
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.companion;
+        ToastUtils.Companion companion = ToastUtils.Companion;
         Context toastContext = this.context;
         String string = toastContext.getString(R.string.no_internet_connection);
         companion.showShortToast(toastContext, string);

@@ -242,7 +242,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 fetchPublicLeaderboard(intValue, str, z);
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.companion;
+            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context2 = this.appContext;
             String string = context2.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");

@@ -152,11 +152,11 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
         UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        String playerId = topAthletesResponseModel.getPlayerId();
+        String playerId = topAthletesResponseModel.getUserId();
         Intrinsics.checkNotNull(playerId);
-        String name = topAthletesResponseModel.getPlayerName();
+        String name = topAthletesResponseModel.getName();
         Intrinsics.checkNotNull(name);
-        String profileImage = topAthletesResponseModel.getProfileImage();
+        String profileImage = topAthletesResponseModel.getProfileImageId();
         if (profileImage == null) {
             profileImage = "";
         }
@@ -216,7 +216,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
 
     @Override
     public void onNotificationsClicked() {
-        SessionGuard.Companion companion = SessionGuard.companion;
+        SessionGuard.Companion companion = SessionGuard.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Navigation happens only when checkLoginOrSignUp returns true. Otherwise this method does

@@ -77,7 +77,7 @@ public final class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAd
             searchListener.onVideoSelected(this.videoItems.get(position).getVideoId(),
                     "athlete",
                     String.valueOf(this.videoItems.get(position).getOwnerUser().getUserId()),
-                    this.videoItems.get(position).getOwnerUser().getUserName(),
+                    this.videoItems.get(position).getOwnerUser().getName(),
                     "most-recent");
         });
 
@@ -85,13 +85,13 @@ public final class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAd
         // owner's id, name and type.
         holder.getBinding().subtitleText.setOnClickListener(view -> {
             searchListener.onLiveEventSelected(this.videoItems.get(position).getOwnerUser().getUserId(),
-                    this.videoItems.get(position).getOwnerUser().getUserName(),
+                    this.videoItems.get(position).getOwnerUser().getName(),
                     this.videoItems.get(position).getOwnerUser().getUserType());
         });
 
         holder.getBinding().imgProfile.setOnClickListener(view -> {
             searchListener.onLiveEventSelected(this.videoItems.get(position).getOwnerUser().getUserId(),
-                    this.videoItems.get(position).getOwnerUser().getUserName(),
+                    this.videoItems.get(position).getOwnerUser().getName(),
                     this.videoItems.get(position).getOwnerUser().getUserType());
         });
     }

@@ -95,7 +95,7 @@ public final class SponsorshipSuccessFragment extends VideoUploadFragment implem
         ProgressDialogFragment.Companion progressDialog = ProgressDialogFragment.companion;
         // Looks up the host the same way as showLoading, so the dialog is dismissed from the same
         // activity that showed it.
-        progressDialog.dismiss((BaseActivity) this.getHostActivity());
+        progressDialog.hide((BaseActivity) this.getHostActivity());
     }
 
     @Override
