@@ -262,7 +262,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
             // cap never add to the badge.
             val chatGroupList = ChatGroupDao.getInstance(applicationContext)!!.getUpdatedBeforeLimited(
                 applicationContext,
-                TimeFormatter.formatDate(Date()),
+                TimeFormatter.companion.dateToMillis(Date()),
                 "50"
             )
             val rawList: MutableList<ChatGroup> = ArrayList()

@@ -103,7 +103,7 @@ class TabBarView(context: Context, attrs: AttributeSet?) :
                 }
                 3 -> {
                     textOne.setTypeface(textTypeface)
-                    captureVideoView.setBackgroundResource(R.drawable.capture_video)
+                    buttonFive.setBackgroundResource(R.drawable.capture_video)
                 }
                 4 -> {
                     textFive.setTypeface(textTypeface)
