@@ -48,7 +48,7 @@ public final class FeatureVideo {
         return muxVideoData;
     }
 
-    public final VideoOwnerProfile getVideoOwner() {
+    public final VideoOwnerProfile getOwner() {
         return videoOwner;
     }
 

@@ -152,10 +152,10 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
 
     private fun sendTokenToBackend(token: String) {
         val deviceInfo = DeviceInfo()
-        deviceInfo.deviceName = DeviceId.getDeviceName(applicationContext)
+        deviceInfo.setDeviceName(DeviceId.getDeviceName(applicationContext))
         // The backend receives a fixed device type of "android".
-        deviceInfo.deviceType = "android"
-        deviceInfo.deviceToken = token
+        deviceInfo.setDeviceType("android")
+        deviceInfo.setDeviceToken(token)
 
         val profileProxy : ProfileApiProxy = ProfileApiProxy.getInstance()
         profileProxy.registerDevice(applicationContext, TokenSyncCallback(), deviceInfo)

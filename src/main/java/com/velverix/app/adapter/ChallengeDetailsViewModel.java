@@ -442,7 +442,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         followRequest.setEntityType("CF");
         followRequest.setEntityId(String.valueOf(details.getId()));
         followRequest.setUserId(userId);
-        followRequest.setFollow(follow);
+        followRequest.setFollowed(follow);
         WatchApiProxy.Companion.getInstance().followUser(context, new ChallengeDetailsCallback(followRequest, this), followRequest);
     }
 

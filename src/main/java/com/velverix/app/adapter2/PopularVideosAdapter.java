@@ -57,9 +57,9 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
         // sent as 1). getChannelMetadata is dereferenced directly, so a null metadata throws.
         this.getListener().onChallengeOpened(this.getItems().get(position).getVideoId(),
 
-                this.getItems().get(position).getChannelMetadata().getType(),
-                this.getItems().get(position).getChannelMetadata().getId(),
-                this.getItems().get(position).getChannelMetadata().getName(),
+                this.getItems().get(position).getChannelMetadata().getChannelType(),
+                this.getItems().get(position).getChannelMetadata().getChannelId(),
+                this.getItems().get(position).getChannelMetadata().getChannelName(),
                 "most-recent", position + 1);
     }
 
@@ -71,18 +71,18 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
     private final void onVideoActionClick(int position, View v) {
         // A null type throws NullPointerException, because Java cannot switch on a null String.
         // Unknown types are ignored.
-        switch (this.getItems().get(position).getChannelMetadata().getType()) {
+        switch (this.getItems().get(position).getChannelMetadata().getChannelType()) {
             case "location":
-                this.getListener().onShare(this.getItems().get(position).getChannelMetadata().getId(), this.getItems().get(position).getChannelMetadata().getName(), this.getItems().get(position).getChannelMetadata().getLocation());
+                this.getListener().onShare(this.getItems().get(position).getChannelMetadata().getChannelId(), this.getItems().get(position).getChannelMetadata().getChannelName(), this.getItems().get(position).getChannelMetadata().getFlag());
                 return;
             case "hashtag":
                 // Passes the name first and then the id, the reverse of the location case.
-                this.getListener().onError(this.getItems().get(position).getChannelMetadata().getName(), this.getItems().get(position).getChannelMetadata().getId());
+                this.getListener().onError(this.getItems().get(position).getChannelMetadata().getChannelName(), this.getItems().get(position).getChannelMetadata().getChannelId());
                 return;
             case "athlete":
                 // Opens the athlete profile by channel id, with empty strings for the other two
                 // arguments.
-                UserProfileLauncher.Companion.openProfile(this.getContext(), this.getItems().get(position).getChannelMetadata().getId(), "", "");
+                UserProfileLauncher.Companion.openProfile(this.getContext(), this.getItems().get(position).getChannelMetadata().getChannelId(), "", "");
                 return;
             case "sport":
                 // Passes the whole metadata object rather than its fields.

@@ -24,16 +24,16 @@ public final class PopularVideoItemViewModel extends BaseObservable {
         String str2 ="hashtag";
         // Case-insensitive, so "HASHTAG" also counts; a hashtag named "surf" gets the title
         // "#surf".
-        if (StringsKt.equals(popularVideoItems.getChannelMetadata().getType(),  str2, true)) {
-            name = Intrinsics.stringPlus("#",popularVideoItems.getChannelMetadata().getName());
+        if (StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(),  str2, true)) {
+            name = Intrinsics.stringPlus("#",popularVideoItems.getChannelMetadata().getChannelName());
         } else {
             // Locations, sports and all other channel types show the plain name
             String str3 ="location";
-            if (!StringsKt.equals(popularVideoItems.getChannelMetadata().getType(),  str3, true)) {
+            if (!StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(),  str3, true)) {
                 String str4 ="sport";
-                StringsKt.equals(popularVideoItems.getChannelMetadata().getType(),  str4, true);
+                StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(),  str4, true);
             }
-            name = popularVideoItems.getChannelMetadata().getName();
+            name = popularVideoItems.getChannelMetadata().getChannelName();
         }
 
         setTitle(name);

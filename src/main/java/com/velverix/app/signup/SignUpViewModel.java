@@ -323,7 +323,7 @@ public final class SignUpViewModel extends BaseObservable {
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "SESSION_TOKEN", loginResponse.getSessionToken());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_ID", String.valueOf(loginResponse.getUser().getId()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_EMAIL", String.valueOf(loginResponse.getUser().getEmail()));
-                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
+                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getFirebaseToken()));
                 // The display name is first and last name joined by one space. A null first name
                 // yields "null Smith"; a null last name yields "Ann null".
                 SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
@@ -411,7 +411,7 @@ public final class SignUpViewModel extends BaseObservable {
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "SESSION_TOKEN", loginResponse.getSessionToken());
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_ID", String.valueOf(loginResponse.getUser().getId()));
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_EMAIL", String.valueOf(loginResponse.getUser().getEmail()));
-                    DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
+                    DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getFirebaseToken()));
                     SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImageFileId()));
@@ -516,19 +516,19 @@ public final class SignUpViewModel extends BaseObservable {
         this.socialPayload.setFirstName(registerRequest.getFirstName());
         this.socialPayload.setLastName(registerRequest.getLastName());
         this.socialPayload.setEmail(registerRequest.getEmail());
-        this.deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
-        this.deviceInfo.setPlatform("android");
+        this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
+        this.deviceInfo.setDeviceType("android");
         // The push token is the stored FCM token when present. Otherwise it is a random UUID
         // followed by the current millisecond clock, so the server never gets an empty token.
         String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
         if(fcmToken.length() > 0) {
-            this.deviceInfo.setPushToken(fcmToken);
+            this.deviceInfo.setDeviceToken(fcmToken);
         }
         else {
-            this.deviceInfo.setPushToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
+            this.deviceInfo.setDeviceToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
         }
 
-        this.socialPayload.setDevice(this.deviceInfo);
+        this.socialPayload.setDeviceInfo(this.deviceInfo);
         return this.socialPayload;
     }
 
@@ -617,16 +617,16 @@ public final class SignUpViewModel extends BaseObservable {
                     this.signUpRequest.setToken(accessToken.getToken());
                     // Every sign-up request carries the device's default zone id.
                     this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
-                    this.deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
-                    this.deviceInfo.setPlatform("android");
+                    this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
+                    this.deviceInfo.setDeviceType("android");
                     String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
                     if (fcmToken.length() > 0) {
-                        this.deviceInfo.setPushToken(fcmToken);
+                        this.deviceInfo.setDeviceToken(fcmToken);
                     } else {
-                        this.deviceInfo.setPushToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
+                        this.deviceInfo.setDeviceToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
                     }
 
-                    this.signUpRequest.setDevice(this.deviceInfo);
+                    this.signUpRequest.setDeviceInfo(this.deviceInfo);
                     this.submitSocialSignUp(this.signUpRequest);
                     return;
                 }
@@ -656,17 +656,17 @@ public final class SignUpViewModel extends BaseObservable {
                 this.signUpRequest.setGoogleId(signInAccount == null ? null : signInAccount.getId());
                 this.signUpRequest.setToken(signInAccount != null ? signInAccount.getIdToken() : null);
                 this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
-                this.deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
-                this.deviceInfo.setPlatform("android");
+                this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
+                this.deviceInfo.setDeviceType("android");
                 String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
                 if (fcmToken.length() > 0) {
-                    this.deviceInfo.setPushToken(fcmToken);
+                    this.deviceInfo.setDeviceToken(fcmToken);
                 } else {
-                    this.deviceInfo.setPushToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
+                    this.deviceInfo.setDeviceToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
                 }
 
                 DbPreferences.Companion.getInstance().putString(this.context, "USER_FACEBOOK_TOKEN", fcmToken);
-                this.signUpRequest.setDevice(this.deviceInfo);
+                this.signUpRequest.setDeviceInfo(this.deviceInfo);
                 return this.signUpRequest;
             }
         }
@@ -792,16 +792,16 @@ public final class SignUpViewModel extends BaseObservable {
         this.signUpRequest.setFacebookId("");
         this.signUpRequest.setGoogleId("");
         this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
-        this.deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
-        this.deviceInfo.setPlatform("android");
+        this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
+        this.deviceInfo.setDeviceType("android");
         String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
         if (fcmToken.length() > 0) {
-            this.deviceInfo.setPushToken(fcmToken);
+            this.deviceInfo.setDeviceToken(fcmToken);
         } else {
-            this.deviceInfo.setPushToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
+            this.deviceInfo.setDeviceToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
         }
 
-        this.signUpRequest.setDevice(this.deviceInfo);
+        this.signUpRequest.setDeviceInfo(this.deviceInfo);
         return this.signUpRequest;
     }
 
@@ -812,17 +812,17 @@ public final class SignUpViewModel extends BaseObservable {
     private final SocialLoginRequest buildSignUpPayload(RegisterRequest registerRequest) {
         this.socialPayload.setGoogleId(registerRequest.getGoogleId());
         this.socialPayload.setToken(String.valueOf(registerRequest.getToken()));
-        this.deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
-        this.deviceInfo.setPlatform("android");
+        this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
+        this.deviceInfo.setDeviceType("android");
         String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
         if(fcmToken.length() > 0) {
-            this.deviceInfo.setPushToken(fcmToken);
+            this.deviceInfo.setDeviceToken(fcmToken);
         }
         else {
-            this.deviceInfo.setPushToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
+            this.deviceInfo.setDeviceToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
         }
 
-        this.socialPayload.setDevice(this.deviceInfo);
+        this.socialPayload.setDeviceInfo(this.deviceInfo);
         return this.socialPayload;
     }
 
@@ -859,17 +859,17 @@ public final class SignUpViewModel extends BaseObservable {
                 this.signUpRequest.setGoogleId(account == null ? null : account.getId());
                 this.signUpRequest.setToken(account != null ? account.getIdToken() : null);
                 this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
-                this.deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
-                this.deviceInfo.setPlatform("android");
+                this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
+                this.deviceInfo.setDeviceType("android");
                 String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
                 if(fcmToken.length() > 0) {
-                    this.deviceInfo.setPushToken(fcmToken);
+                    this.deviceInfo.setDeviceToken(fcmToken);
                 }
                 else {
-                    this.deviceInfo.setPushToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
+                    this.deviceInfo.setDeviceToken(UUID.randomUUID().toString() + Calendar.getInstance().getTimeInMillis());
                 }
 
-                this.signUpRequest.setDevice(this.deviceInfo);
+                this.signUpRequest.setDeviceInfo(this.deviceInfo);
                 return this.signUpRequest;
             }
         }
@@ -917,7 +917,7 @@ public final class SignUpViewModel extends BaseObservable {
                 SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImageFileId()));
-                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
+                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getFirebaseToken()));
                 AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                 AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                 if(SignUpViewModel.this.getSignUpView() != null) {
@@ -977,7 +977,7 @@ public final class SignUpViewModel extends BaseObservable {
                 SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImageFileId()));
-                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
+                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getFirebaseToken()));
                 AppLogger.Companion.log(SignUpViewModel.this.getSessionLogPrefix() + "[hidden]");
                 AppLogger.Companion.log(SignUpViewModel.this.getUserIdLogPrefix() + DbPreferences.Companion.getInstance().getString(SignUpViewModel.this.getContext(), "USER_ID", ""));
                 if(SignUpViewModel.this.getSignUpView() != null) {
@@ -1373,7 +1373,7 @@ public final class SignUpViewModel extends BaseObservable {
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "SESSION_TOKEN", loginResponse.getSessionToken());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_ID", String.valueOf(loginResponse.getUser().getId()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_EMAIL", String.valueOf(loginResponse.getUser().getEmail()));
-                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getAuthToken()));
+                DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", String.valueOf(loginResponse.getFirebaseToken()));
                 SignUpViewModel.this.setUserName(String.valueOf(loginResponse.getUser().getFirstName()) + " " + loginResponse.getUser().getLastName());
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_NAME", String.valueOf(SignUpViewModel.this.getUserName()));
                 DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_PROFILE_IMAGE", String.valueOf(loginResponse.getUser().getProfileImageFileId()));
@@ -1448,9 +1448,9 @@ public final class SignUpViewModel extends BaseObservable {
             signUpView.showLoading();
 
             DeviceInfo deviceInfo = new DeviceInfo();
-            deviceInfo.setDeviceId(DeviceId.Companion.getUniqueId(this.context));
-            deviceInfo.setPlatform("android");
-            deviceInfo.setPushToken(token);
+            deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
+            deviceInfo.setDeviceType("android");
+            deviceInfo.setDeviceToken(token);
             ProfileApiProxy.Companion.getInstance().registerDevice(this.context, new DataCallback<StatusResponse>() {
                 @Override
                 public void onError(List<ApiError> errors) {

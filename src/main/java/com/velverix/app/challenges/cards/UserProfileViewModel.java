@@ -237,15 +237,15 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             @Override
             public void onSuccess(VideoBriefListResponse response) {
                 viewListener.hideLoader();
-                if (response.getItems().size() > 0) {
+                if (response.getData().size() > 0) {
                     setLoading(false);
                     // The offset advances by the page size before the items are appended, so the
                     // next call starts after them. For example, offset 0 with 10 items becomes 10.
-                    setSubmissionOffset(getSubmissionOffset() + response.getItems().size());
-                    setAthleteVideoItems(response.getItems());
+                    setSubmissionOffset(getSubmissionOffset() + response.getData().size());
+                    setAthleteVideoItems(response.getData());
                     athleteAdapter.addItems(getAthleteVideoItems());
                     // The count text uses the server's total, not the number loaded so far.
-                    updateVideoCount(response.getTotalCount());
+                    updateVideoCount(response.getCount());
                 } else {
                     // An empty page sets isLoading to true; only a non-empty page clears it.
                     setLoading(true);
@@ -408,12 +408,12 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     @Override
                     public void onSuccess(ChannelListResponse response) {
                         viewListener.hideLoader();
-                        if (response.getItems() != null && response.getItems().size() > 0) {
+                        if (response.getData() != null && response.getItems().size() > 0) {
                             setHasMoreVideos(true);
                             setHasMoreChallenges(true);
-                            setLoadedItemCount(response.getTotalCount());
-                            setFollowersOffset(getFollowersOffset() + response.getItems().size());
-                            setChallengeItems(response.getItems());
+                            setLoadedItemCount(response.getCount());
+                            setFollowersOffset(getFollowersOffset() + response.getData().size());
+                            setChallengeItems(response.getData());
                             challengesAdapter.setItems(getChallengeItems());
                             notifyPropertyChanged(752);
                             notifyPropertyChanged(674);
@@ -451,12 +451,12 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     @Override
                     public void onSuccess(ChannelListResponse response) {
                         viewListener.hideLoader();
-                        if (response.getItems().size() > 0) {
+                        if (response.getData().size() > 0) {
                             setHasMoreVideos(true);
                             setHasMoreChallenges(true);
-                            setLoadedItemCount(response.getTotalCount());
-                            setFollowersOffset(getFollowersOffset() + response.getItems().size());
-                            setChallengeItems(response.getItems());
+                            setLoadedItemCount(response.getCount());
+                            setFollowersOffset(getFollowersOffset() + response.getData().size());
+                            setChallengeItems(response.getData());
                             challengesAdapter.setItems(getChallengeItems());
                         } else {
                             setHasMoreVideos(false);
@@ -557,10 +557,10 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         AppLogger.Companion.log(String.valueOf(follower));
         if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             FollowRequest followRequest = new FollowRequest();
-            followRequest.setType("HF");
+            followRequest.setEntityType("HF");
             followRequest.setEntityId(hashTagId);
             followRequest.setUserId(currentUserId);
-            followRequest.setFollow(isFollowing);
+            followRequest.setFollowed(isFollowing);
             WatchApiProxy.Companion.getInstance()
                     .followUser(context, new DataCallback<ApiResponse>() {
                         @Override
@@ -609,18 +609,18 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     @Override
                     public void onSuccess(VideoDetailListResponse response) {
                         viewListener.hideLoader();
-                        if (response.getItems() != null && response.getItems().size() > 0) {
+                        if (response.getData() != null && response.getItems().size() > 0) {
                             setHasSubmissions(true);
                             setHasSubmissionsLoaded(true);
                             // Only a total of exactly 1 gets the singular form, such as "1
                             // submission" against "3 submissions".
-                            if (response.getTotalCount() == 1) {
-                                setSubmissionCountText(response.getTotalCount() + " submission");
+                            if (response.getCount() == 1) {
+                                setSubmissionCountText(response.getCount() + " submission");
                             } else {
-                                setSubmissionCountText(response.getTotalCount() + " submissions");
+                                setSubmissionCountText(response.getCount() + " submissions");
                             }
                             notifyPropertyChanged(813);
-                            loadSubmissionPage(profileUserId, response.getTotalCount());
+                            loadSubmissionPage(profileUserId, response.getCount());
                             notifyPropertyChanged(570);
                             notifyPropertyChanged(571);
                         } else {
@@ -652,16 +652,16 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     @Override
                     public void onSuccess(VictoryVideoListResponse response) {
                         viewListener.hideLoader();
-                        if (response.getItems().size() > 0) {
+                        if (response.getData().size() > 0) {
                             setHasWinningVideos(true);
                             setHasWinningVideosLoaded(true);
-                            if (response.getTotalCount() == 1) {
-                                setWinningVideosCountText(response.getTotalCount() + " winning video");
+                            if (response.getCount() == 1) {
+                                setWinningVideosCountText(response.getCount() + " winning video");
                             } else {
-                                setWinningVideosCountText(response.getTotalCount() + " winning videos");
+                                setWinningVideosCountText(response.getCount() + " winning videos");
                             }
                             notifyPropertyChanged(964);
-                            loadWinningVideoPage(profileUserId, response.getTotalCount());
+                            loadWinningVideoPage(profileUserId, response.getCount());
                         } else {
                             setHasWinningVideos(false);
                             setHasWinningVideosLoaded(false);
@@ -696,8 +696,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
 
                     @Override
                     public void onSuccess(VideoDetailListResponse response) {
-                        if (response.getItems() != null && response.getItems().size() > 0) {
-                            setSubmissionItems(response.getItems());
+                        if (response.getData() != null && response.getItems().size() > 0) {
+                            setSubmissionItems(response.getData());
                             submissionsAdapter.setItems(getSubmissionItems());
                         }
                     }
@@ -723,8 +723,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     @Override
                     public void onSuccess(ChannelListResponse response) {
                         viewListener.hideLoader();
-                        setFollowersOffset(getFollowersOffset() + response.getItems().size());
-                        challengesAdapter.addItems(response.getItems());
+                        setFollowersOffset(getFollowersOffset() + response.getData().size());
+                        challengesAdapter.addItems(response.getData());
                     }
                 }, Objects.requireNonNull(profileUserId), String.valueOf(pageSize), String.valueOf(followersOffset));
     }
@@ -746,8 +746,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
 
                     @Override
                     public void onSuccess(VictoryVideoListResponse response) {
-                        if (response.getItems().size() > 0) {
-                            setWinningVideoItems(response.getItems());
+                        if (response.getData().size() > 0) {
+                            setWinningVideoItems(response.getData());
                             winningVideosAdapter.setItems(getWinningVideoItems());
                             winningVideosAdapter.setSport(getSportName(), getSportId());
                         }
@@ -1203,11 +1203,11 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                 setFollowing(!following);
                 notifyPropertyChanged(864);
                 FollowRequest followRequest = new FollowRequest();
-                followRequest.setType("UF");
+                followRequest.setEntityType("UF");
                 followRequest.setEntityId(Objects.requireNonNull(profileUserId));
                 followRequest.setUserId(currentUserId);
                 // Carries the already flipped value, so the request asks for the new state.
-                followRequest.setFollow(following);
+                followRequest.setFollowed(following);
                 if (SessionGuard.Companion.checkLoginOrSignUp(context)) {
                     if (isLoggedIn && NetworkUtils.Companion.isConnected(
                             (Activity) context)) {

@@ -15,16 +15,16 @@ public final class VideoTagViewModel extends BaseObservable {
 
     public VideoTagViewModel(TrendingVideo popularVideoItems) {
         // The channel metadata must be non-null here, since it is read without a check.
-        String type = popularVideoItems.getChannelMetadata().getType();
+        String type = popularVideoItems.getChannelMetadata().getChannelType();
         String str = "hashtag";
         // Hashtag channels get a leading '#'; every other channel shows its plain name.
         if (StringsKt.equals(type, str, true)) {
-            type = "#" + popularVideoItems.getChannelMetadata().getName();
+            type = "#" + popularVideoItems.getChannelMetadata().getChannelName();
         } else {
-            if (!StringsKt.equals(popularVideoItems.getChannelMetadata().getType(), "location", true)) {
-                StringsKt.equals(popularVideoItems.getChannelMetadata().getType(), "sport", true);
+            if (!StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(), "location", true)) {
+                StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(), "sport", true);
             }
-            type = popularVideoItems.getChannelMetadata().getName();
+            type = popularVideoItems.getChannelMetadata().getChannelName();
         }
         setTitle(type);
         // The thumbnail file id must be non-null here, because only its length is tested. An empty

@@ -359,10 +359,10 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                 AppLogger.Companion.log("" + response);
                 setFollowingLoading(false);
                 if((response != null)){
-                    if(!((response.getVideos() == null|| response.getVideos().isEmpty()))){
+                    if(!((response.getData() == null|| response.getVideos().isEmpty()))){
                         // Returns early so that initialized and the challenges loading state stay
                         // untouched when there is something to show.
-                        getFeedItems().addAll(response.getVideos());
+                        getFeedItems().addAll(response.getData());
                         getFeedAdapter().notifyDataSetChanged();
                         return;
                     }
@@ -466,9 +466,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                 setCategoriesLoading(false);
                 AppLogger.Companion.log("" + response);
                 if((response != null)){
-                    if(!((response.getVideos() == null|| response.getVideos().isEmpty()))){
+                    if(!((response.getData() == null|| response.getVideos().isEmpty()))){
 
-                        getRecentList().addAll(response.getVideos());
+                        getRecentList().addAll(response.getData());
                         applyReels(getRecentList());
                         getRecentAdapter().notifyDataSetChanged();
                     }
@@ -602,17 +602,17 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      */
     private void applyFeedItems(FeatureVideoResponse response){
 
-        if((response == null)||(response.getVideos()).isEmpty()){
+        if((response == null)||(response.getData()).isEmpty()){
 
             setPageReady(false);
             notifyPropertyChanged(206);
             return;
         }
-        setVideoPlaying(StringsKt.equals((response.getVideos().get(0)).getType(),Constants.instance.getDefaultKey(),true));
+        setVideoPlaying(StringsKt.equals((response.getData().get(0)).getType(),Constants.instance.getDefaultKey(),true));
         notifyPropertyChanged(157);
         setPageReady(true);
         notifyPropertyChanged(206);
-        setupPager(response.getVideos());
+        setupPager(response.getData());
     }
 
     /**
@@ -800,7 +800,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         if(!(this.feedItems == null||(this.feedItems).isEmpty())){
 
             WatchViewModelListener watchViewModelListener=this.watch_listener;
-            String videoId=(this.feedItems.get(0)).getId();
+            String videoId=(this.feedItems.get(0)).getVideoId();
             Objects.requireNonNull(videoId);
             watchViewModelListener.onChallengeOpened(videoId,"following", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID",""),
                     "Following","most-recent",1);
@@ -951,7 +951,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      */
     public final void openSelectedVideo() {
 
-        if(this.homeFeed==null||!(!(this.homeFeed.getVideos() == null|| this.homeFeed.getVideos().isEmpty()))){
+        if(this.homeFeed==null||!(!(this.homeFeed.getData() == null|| this.homeFeed.getVideos().isEmpty()))){
 
             ToastUtils.Companion companion=ToastUtils.Companion;
             Context context=this.context;
@@ -1053,11 +1053,11 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
             Objects.requireNonNull(owner2);
             // A null or empty image name gives an empty URL. Any other name is placed into the
             // storage image URL.
-            if (!((owner2.getImage()==null)) && !(((image = owner2.getImage())!=null&& image.length() <= 0))) {
+            if (!((owner2.getImageId()==null)) && !(((image = owner2.getImage())!=null&& image.length() <= 0))) {
 
                 VideoOwnerProfile owner3 = this.pagerItems.get(position).getOwner();
                 Objects.requireNonNull(owner3);
-                setCurrentVideoUrl("https://firebasestorage.googleapis.com/v0/b/example-project.example/o/images%2F" + owner3.getImage() + "?alt=media");
+                setCurrentVideoUrl("https://firebasestorage.googleapis.com/v0/b/example-project.example/o/images%2F" + owner3.getImageId() + "?alt=media");
             } else {
                 setCurrentVideoUrl("");
             }

@@ -423,18 +423,18 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
             // calls.
             ProgressDialogFragment.show(activity as BaseActivity?)
             val deviceInfo = DeviceInfo()
-            deviceInfo.deviceName = DeviceId.getDeviceName(requireContext())
-            deviceInfo.deviceType = "android"
+            deviceInfo.setDeviceName(DeviceId.getDeviceName(requireContext()))
+            deviceInfo.setDeviceType("android")
             val pref = DbPreferences.getInstance()
             val fcmToken = pref.getString(requireContext(), "FCM_TOKEN", "")
             // This uses the same fallback as the redirect path: random UUID plus epoch
             // milliseconds when no FCM token is stored.
-            deviceInfo.deviceToken = if (fcmToken.isNotEmpty()) {
+            deviceInfo.setDeviceToken(if (fcmToken.isNotEmpty()) {
                 fcmToken
             } else UUID.randomUUID()
-                .toString() + Calendar.getInstance().timeInMillis
+                .toString() + Calendar.getInstance().timeInMillis)
             val request = RegisterRequest()
-            request.deviceInfo = deviceInfo
+            request.setDeviceInfo(deviceInfo)
             request.email = email
             request.appleId = userId
             request.token = appleAuthCode
