@@ -19,7 +19,7 @@ import com.velverix.app.R;
 import com.velverix.app.challenge.adapter.ChallengeAdapter;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.ui.bindings.RecyclerBindingAdapters;
-import com.velverix.app.ui.brandprofile.BrandProfileViewModel;
+import com.velverix.app.brandprofile2.BrandProfileViewModel;
 import com.velverix.app.views.customviews.toolbar.ToolbarView;
 
 import de.hdodenhof.circleimageview.CircleImageView;

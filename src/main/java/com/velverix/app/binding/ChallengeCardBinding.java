@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
 import com.velverix.app.challenge.adapter.ChallengeAdapter;
-import com.velverix.app.adapters.challenge.ChallengeListAdapter;
+import com.velverix.app.views.channeldetails.ChallengeListAdapter;
 import com.velverix.app.challenge.binding.ChallengesViewModel;
 import com.velverix.app.challenge.utils.BindingAdapterUtil;
 import com.velverix.app.listeners.PositionClickListener;

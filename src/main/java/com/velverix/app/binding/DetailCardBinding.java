@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.velverix.app.viewmodel.channelvideo.ChannelVideoViewModel;
+import com.velverix.app.channeldetails.ui.ChannelVideoViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

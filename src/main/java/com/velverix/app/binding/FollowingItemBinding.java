@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.velverix.app.R;
 import com.velverix.app.ui.feed.AvatarViewModel;
 import com.velverix.app.feed.items.ThumbnailViewModel;
-import com.velverix.app.ui.leaderboard.FollowingItemViewModel;
+import com.velverix.app.leaderboard.FollowingItemViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -23,7 +23,7 @@ import com.velverix.app.challenges.cards.UserProfileViewModel;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.views.customviews.toolbar.ToolbarView;
 import com.velverix.app.views.userprofile.ActiveChallengeAdapter;
-import com.velverix.app.views.userprofile.OnBoardAdapter;
+import com.velverix.app.adapters.profile.OnBoardAdapter;
 import com.velverix.app.views.userprofile.VictoryListAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.viewmodels.athletesearch.SearchAthleteViewModel;
+import com.velverix.app.athletesearch.SearchAthleteViewModel;
 import com.velverix.app.views.athleteandfollowers.SearchFollowerRivalsAdapter;
 
 /**

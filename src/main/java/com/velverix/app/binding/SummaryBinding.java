@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.velverix.app.ui.sponsor.SponsorViewModel;
+import com.velverix.app.sponsor.SponsorViewModel;
 
 /**
  * This SponsorViewModel comes from com.velverix.app.ui.sponsor, not the adapter package used by

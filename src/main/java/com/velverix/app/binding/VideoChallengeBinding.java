@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.chat.message.ChatMessageViewModel;
-import com.velverix.app.model.media.ImageLoader;
+import com.velverix.app.chatlist.ChatGroupItemViewModel.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
