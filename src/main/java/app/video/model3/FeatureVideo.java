@@ -40,7 +40,7 @@ public final class FeatureVideo {
     @SerializedName("videoOwner")
     private VideoOwnerProfile videoOwner;
 
-    public final String getFeatureType() {
+    public final String getType() {
         return featureType;
     }
 

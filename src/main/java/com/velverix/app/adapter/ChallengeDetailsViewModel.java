@@ -266,7 +266,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private final void updateJudgeState(boolean visible) {
         Boolean judged = details.getPanelJudging();
         if (judged) {
-            if (details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeStatus(), "accepted")) {
+            if (details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeInvitationStatus(), "accepted")) {
                 scorersAdapter.setJudgeMode(true, true);
             } else {
                 scorersAdapter.setJudgeMode(true, false);
@@ -1195,7 +1195,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         userIdRequest.setUserId(userId);
         // The flag is true only while the judge status equals "pending" exactly, case-sensitive,
         // unlike the case-insensitive checks in updateJudgeStatus.
-        boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeStatus(), "pending");
+        boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeInvitationStatus(), "pending");
         Context context = this.context;
         DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
             @Override
@@ -1305,7 +1305,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         userIdRequest.setUserId(userId);
         // Same exact-match rule as for rejecting: the flag marks an answer to a pending judge
         // invitation.
-        boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeStatus(), "pending");
+        boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeInvitationStatus(), "pending");
         Context context = this.context;
         DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
             @Override
@@ -1385,7 +1385,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         UserIdRequest userIdRequest = new UserIdRequest();
         userIdRequest.setUserId(userId);
         // Computed the same way as for accept and reject, from an exact "pending" judge status.
-        boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeStatus(), "pending");
+        boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeInvitationStatus(), "pending");
         Context context = this.context;
         DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
             @Override

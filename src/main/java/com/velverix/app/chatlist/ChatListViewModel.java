@@ -369,7 +369,7 @@ public final class ChatListViewModel  extends BaseObservable {
      */
     private final void deleteGroup(ChatGroup group) {
         if (NetworkUtils.
-          Companion.isNetworkAvailable((BaseActivity) (this.context))) {
+          Companion.isConnected((BaseActivity) (this.context))) {
             this.listener.showProgress();
             UsersDatabase usersDatabase = UsersDatabase.getInstance(this.context);
             Objects.requireNonNull(usersDatabase);

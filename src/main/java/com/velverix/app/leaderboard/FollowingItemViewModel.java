@@ -62,7 +62,7 @@ public final class FollowingItemViewModel extends BaseObservable {
           notifyPropertyChanged(830);
           // The badge is the owner's profile image. It is left empty when the owner or their image
           // id is null or empty.
-          if (item.getOwnerUser() != null && item.getOwnerUser().getImageId() != null && item.getOwnerUser().getProfileImageId().length() > 0) {
+          if (item.getOwnerUser() != null && item.getOwnerUser().getImageId() != null && item.getOwnerUser().getImageId().length() > 0) {
                url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + item.getOwnerUser().getImageId() + "?alt=media";
           } else {
                url = "";

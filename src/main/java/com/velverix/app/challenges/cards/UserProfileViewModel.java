@@ -408,7 +408,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     @Override
                     public void onSuccess(ChannelListResponse response) {
                         viewListener.hideLoader();
-                        if (response.getData() != null && response.getItems().size() > 0) {
+                        if (response.getData() != null && response.getData().size() > 0) {
                             setHasMoreVideos(true);
                             setHasMoreChallenges(true);
                             setLoadedItemCount(response.getCount());
@@ -609,7 +609,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     @Override
                     public void onSuccess(VideoDetailListResponse response) {
                         viewListener.hideLoader();
-                        if (response.getData() != null && response.getItems().size() > 0) {
+                        if (response.getData() != null && response.getData().size() > 0) {
                             setHasSubmissions(true);
                             setHasSubmissionsLoaded(true);
                             // Only a total of exactly 1 gets the singular form, such as "1
@@ -696,7 +696,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
 
                     @Override
                     public void onSuccess(VideoDetailListResponse response) {
-                        if (response.getData() != null && response.getItems().size() > 0) {
+                        if (response.getData() != null && response.getData().size() > 0) {
                             setSubmissionItems(response.getData());
                             submissionsAdapter.setItems(getSubmissionItems());
                         }

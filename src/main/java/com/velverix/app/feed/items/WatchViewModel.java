@@ -359,7 +359,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                 AppLogger.Companion.log("" + response);
                 setFollowingLoading(false);
                 if((response != null)){
-                    if(!((response.getData() == null|| response.getVideos().isEmpty()))){
+                    if(!((response.getData() == null|| response.getData().isEmpty()))){
                         // Returns early so that initialized and the challenges loading state stay
                         // untouched when there is something to show.
                         getFeedItems().addAll(response.getData());
@@ -466,7 +466,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                 setCategoriesLoading(false);
                 AppLogger.Companion.log("" + response);
                 if((response != null)){
-                    if(!((response.getData() == null|| response.getVideos().isEmpty()))){
+                    if(!((response.getData() == null|| response.getData().isEmpty()))){
 
                         getRecentList().addAll(response.getData());
                         applyReels(getRecentList());
@@ -951,7 +951,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      */
     public final void openSelectedVideo() {
 
-        if(this.homeFeed==null||!(!(this.homeFeed.getData() == null|| this.homeFeed.getVideos().isEmpty()))){
+        if(this.homeFeed==null||!(!(this.homeFeed.getData() == null|| this.homeFeed.getData().isEmpty()))){
 
             ToastUtils.Companion companion=ToastUtils.Companion;
             Context context=this.context;
@@ -1053,7 +1053,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
             Objects.requireNonNull(owner2);
             // A null or empty image name gives an empty URL. Any other name is placed into the
             // storage image URL.
-            if (!((owner2.getImageId()==null)) && !(((image = owner2.getImage())!=null&& image.length() <= 0))) {
+            if (!((owner2.getImageId()==null)) && !(((image = owner2.getImageId())!=null&& image.length() <= 0))) {
 
                 VideoOwnerProfile owner3 = this.pagerItems.get(position).getOwner();
                 Objects.requireNonNull(owner3);

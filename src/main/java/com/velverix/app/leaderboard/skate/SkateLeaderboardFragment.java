@@ -232,7 +232,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     @Override
     public void onEntryClick(TopAthlete topAthlete) {
         Intrinsics.checkNotNullParameter(topAthlete, "topAthletesResponseModel");
-        String imageId = topAthlete.getProfileImageId() != null ? topAthlete.getImageId() : "";
+        String imageId = topAthlete.getProfileImageId() != null ? topAthlete.getProfileImageId() : "";
         UserProfileLauncher.Companion companion2 = UserProfileLauncher.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
