@@ -24,7 +24,7 @@ public abstract class CardProfileBinding extends ViewDataBinding {
 
   public final CircleImageView avatar;
 
-  public final AppCompatImageView icon;
+  public final AppCompatImageView profileImage;
 
   public final AppCompatTextView titleText;
 
@@ -44,7 +44,7 @@ public abstract class CardProfileBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.avatar = avatar;
-    this.icon = icon;
+    this.profileImage = icon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }

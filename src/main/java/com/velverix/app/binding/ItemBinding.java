@@ -15,7 +15,7 @@ import com.velverix.app.athletesearch2.ThumbnailItemViewModel;
 public abstract class ItemBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView imageView;
 
   protected ThumbnailItemViewModel mViewModel;
 
@@ -23,7 +23,7 @@ public abstract class ItemBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, AppCompatImageView iconImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.iconImage = iconImage;
+    this.imageView = iconImage;
   }
 
   public abstract void setItem(ThumbnailItemViewModel viewModel);

@@ -79,7 +79,7 @@ public class ItemLeaderboardHashtagAllTimeBinding extends ProfileBinding9 implem
         this.avatar.setTag(null);
         this.rankText = (AppCompatTextView) bindings[1];
         this.rankText.setTag(null);
-        this.postList.setTag(null);
+        this.recyclerView.setTag(null);
         this.nameText.setTag(null);
         this.bioText.setTag(null);
         this.rankLayout.setTag(null);
@@ -214,7 +214,7 @@ public class ItemLeaderboardHashtagAllTimeBinding extends ProfileBinding9 implem
             if ((dirtyFlags & 0x281L) != 0) {
 
                 // With no view model showEmpty is false, which hides rankLayout and shows
-                // postList.
+                // recyclerView.
                 boolean showEmpty = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowEmpty() : null);
                 if ((dirtyFlags & 0x281L) != 0) {
                     if (showEmpty) {
@@ -292,11 +292,11 @@ public class ItemLeaderboardHashtagAllTimeBinding extends ProfileBinding9 implem
             TextViewBindingAdapter.setText(this.rankText, rank);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            this.postList.setVisibility(postListVisibility);
+            this.recyclerView.setVisibility(postListVisibility);
             this.rankLayout.setVisibility(rankLayoutVisibility);
         }
         if ((dirtyFlags & 0x201L) != 0) {
-            this.postList.setAdapter(feedAdapter);
+            this.recyclerView.setAdapter(feedAdapter);
         }
         if ((dirtyFlags & 0x241L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, name);

@@ -32,7 +32,7 @@ public abstract class ProfileBinding9 extends androidx.databinding.ViewDataBindi
 
     public final android.widget.ProgressBar loadingBar;
 
-    public final androidx.recyclerview.widget.RecyclerView postList;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     public final androidx.appcompat.widget.AppCompatTextView statusText;
 
@@ -57,7 +57,7 @@ public abstract class ProfileBinding9 extends androidx.databinding.ViewDataBindi
         this.container = container;
         this.loadingBar = loadingBar;
         this.avatar = avatar;
-        this.postList = postList;
+        this.recyclerView = postList;
         this.nameText = nameText;
         this.bioText = bioText;
         this.statusText = statusText;

@@ -40,7 +40,7 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 		super(bindingComponent, root, 1 , (ConstraintLayout) bindings[0], (View) bindings[5], (CircleImageView) bindings[1], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
 		this.rootLayout.setTag(null);
 		this.avatar.setTag(null);
-		this.icon.setTag(null);
+		this.profileImage.setTag(null);
 		this.titleText.setTag(null);
 		this.subtitleText.setTag(null);
 		setRootTag(root);
@@ -189,9 +189,9 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 					langViewModelTitle = ViewModel.getTitle();
 				}
 			}
-			// Any of bits 1, 16, 32, 64 or 128 (0xf1) recomputes the icon. A null view model, a
+			// Any of bits 1, 16, 32, 64 or 128 (0xf1) recomputes the profileImage. A null view model, a
 			// null user or a null followed flag all unbox to false, which shows the unselected
-			// icon.
+			// profileImage.
 			if ((dirtyFlags & 0xf1L) != 0) {
 				if (ViewModel != null) {
 					langViewModelUser = ViewModel.getUser();
@@ -234,10 +234,10 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 		// Set only on full invalidation (0x80), because the listener does not depend on the view
 		// model.
 		if ((dirtyFlags & 0x80L) != 0) {
-			this.icon.setOnClickListener(mClickListener);
+			this.profileImage.setOnClickListener(mClickListener);
 		}
 		if ((dirtyFlags & 0xf1L) != 0) {
-			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, localIconDrawable);
+			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.profileImage, localIconDrawable);
 		}
 		if ((dirtyFlags & 0x89L) != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, langViewModelTitle);

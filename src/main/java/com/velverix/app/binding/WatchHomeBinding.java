@@ -98,7 +98,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
         setContainedBinding(this.controlsView);
         setContainedBinding(this.timerView);
         setContainedBinding(this.seekView);
-        setContainedBinding(this.volumeView);
+        setContainedBinding(this.contentReelsSection);
         setContainedBinding(this.playerView);
         this.progressBar.setTag(null);
         // Slot 0 is the root; slot 3 is the layout that holds the includes.
@@ -128,7 +128,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
             mDirtyFlags = 0x10000L;
         }
         this.playerView.invalidateAll();
-        this.volumeView.invalidateAll();
+        this.contentReelsSection.invalidateAll();
         this.controlsView.invalidateAll();
         this.timerView.invalidateAll();
         this.seekView.invalidateAll();
@@ -147,7 +147,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
         if (playerView.hasPendingBindings()) {
             return true;
         }
-        if (volumeView.hasPendingBindings()) {
+        if (contentReelsSection.hasPendingBindings()) {
             return true;
         }
         if (controlsView.hasPendingBindings()) {
@@ -586,7 +586,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
             this.controlsView.setViewModel(viewModel);
             this.timerView.setViewModel(viewModel);
             this.seekView.setChannelItem(viewModel);
-            this.volumeView.setViewModel(viewModel);
+            this.contentReelsSection.setViewModel(viewModel);
             this.playerView.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x10408L) != 0) {
@@ -598,7 +598,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
             this.seekView.getRoot().setVisibility(viewModelIsFirstLoadViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x10108L) != 0) {
-            this.volumeView.getRoot().setVisibility(viewModelRefreshingFlagViewVISIBLEViewGONE);
+            this.contentReelsSection.getRoot().setVisibility(viewModelRefreshingFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x11008L) != 0) {
             this.progressBar.setVisibility(isReelsLoadingViewVISIBLEViewGONE);
@@ -623,7 +623,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
         // This runs after the view model was pushed above, so the contained bindings bind the new
         // value in this same pass.
         ViewDataBinding.executeBindingsOn(this.playerView);
-        ViewDataBinding.executeBindingsOn(this.volumeView);
+        ViewDataBinding.executeBindingsOn(this.contentReelsSection);
         ViewDataBinding.executeBindingsOn(this.controlsView);
         ViewDataBinding.executeBindingsOn(this.timerView);
         ViewDataBinding.executeBindingsOn(this.seekView);

@@ -39,7 +39,7 @@ public abstract class WatchPlayerBinding extends ViewDataBinding {
   public final ChannelFragmentBinding seekView;
 
   @NonNull
-  public final ReelsBinding volumeView;
+  public final ReelsBinding contentReelsSection;
 
   @NonNull
   public final OnboardingBinding playerView;
@@ -48,7 +48,7 @@ public abstract class WatchPlayerBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ToolbarView toolbar;
+  public final ToolbarView toolbarView;
 
   @NonNull
   public final CustomNestedScrollView scrollView;
@@ -100,10 +100,10 @@ public abstract class WatchPlayerBinding extends ViewDataBinding {
     this.controlsView = controlsView;
     this.timerView = timerView;
     this.seekView = seekView;
-    this.volumeView = volumeView;
+    this.contentReelsSection = volumeView;
     this.playerView = playerView;
     this.progressBar = progressBar;
-    this.toolbar = toolbar;
+    this.toolbarView = toolbar;
     this.scrollView = scrollView;
     this.imageView = imageView;
     this.containerLayout = containerLayout;
