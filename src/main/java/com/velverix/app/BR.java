@@ -3,8 +3,9 @@ package com.velverix.app;
 /**
  * Field ids of the bindable properties (what the data-binding compiler generates as BR). The ids
  * that bindings compare as literals keep those values, so a view model notifying BR.x reaches the
- * binding that checks the same number; 0 (_all) means every property. Names that no binding
- * checks get ids of their own above the literals used in the code.
+ * binding that checks the same number; 0 (_all) means every property. profileImageUrl keeps the
+ * chat's 262 (ProfileBinding5 compares against BR.profileImageUrl). Names that no binding checks
+ * get ids of their own above the literals used in the code.
  */
 public class BR {
   public static final int _all = 0;

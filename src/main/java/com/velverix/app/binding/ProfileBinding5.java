@@ -258,7 +258,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 280) {
+        else if (fieldId == com.velverix.app.BR.profileImageUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
