@@ -19,7 +19,7 @@ import com.velverix.app.challenge.adapter.ParticipantAdapter;
 import com.velverix.app.challenge.adapter.SponsorAdapter;
 import com.velverix.app.challenge.binding.ChallengeItemViewModel;
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.ui.common.ImageBindings;
+import com.velverix.app.viewmodel.adapter.ImageBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
