@@ -10,6 +10,9 @@ open class FileUtils {
 
         fun fileExists(path: String): Boolean = File(path).exists()
 
+        /** Creates the directory (and parents) when missing; false for null or on failure. */
+        fun ensureDirectory(dir: File?): Boolean = dir != null && (dir.isDirectory || dir.mkdirs())
+
         fun appendText(text: String, dirPath: String, fileName: String) {
             File(dirPath, fileName).appendText(text)
         }

@@ -23,7 +23,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.telrilio.uiutils.SessionGuard
 import com.velverix.app.R
-import com.velverix.app.common.constants.AppConstant
+import com.velverix.app.constants.Constants
 import com.velverix.app.views.home.HomeActivity
 import com.velverix.app.views.splash.SplashActivity
 import com.google.gson.Gson
@@ -51,7 +51,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         val bundle = Bundle()
         // The payload travels under pushNotificationModelKey. NotificationPayload must be
         // Serializable for this call.
-        bundle.putSerializable(AppConstant.pushNotificationModelKey, mNotificationPayload)
+        bundle.putSerializable(Constants.pushNotificationModelKey, mNotificationPayload)
         intent.putExtras(bundle)
     }
 
@@ -88,11 +88,11 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
 
         val bigTextStyle=NotificationCompat.BigTextStyle()
         // A null or empty message becomes BLANK_STRING rather than null.
-        bigTextStyle.bigText(if(!TextUtils.isEmpty(mNotificationPayload!!.message))mNotificationPayload!!.message else AppConstant.BLANK_STRING)
+        bigTextStyle.bigText(if(!TextUtils.isEmpty(mNotificationPayload!!.message))mNotificationPayload!!.message else Constants.emptyString)
         mBuilder.setStyle(bigTextStyle)
 
         mBuilder.setAutoCancel(true)
-        mBuilder.setContentText(if(!TextUtils.isEmpty(mNotificationPayload!!.message))mNotificationPayload!!.message else AppConstant.BLANK_STRING)
+        mBuilder.setContentText(if(!TextUtils.isEmpty(mNotificationPayload!!.message))mNotificationPayload!!.message else Constants.emptyString)
         mBuilder.setSound(sound)
 
         mBuilder.color = ContextCompat.getColor(applicationContext, R.color.headerGrey)
@@ -133,7 +133,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                 .setSmallIcon(R.drawable.notification_small_icon)
 
         val bigTextStyle=NotificationCompat.BigTextStyle()
-        bigTextStyle.bigText(if(!TextUtils.isEmpty(mNotificationPayload!!.message)) mNotificationPayload!!.message else AppConstant.BLANK_STRING)
+        bigTextStyle.bigText(if(!TextUtils.isEmpty(mNotificationPayload!!.message)) mNotificationPayload!!.message else Constants.emptyString)
         mBuilder.setStyle(bigTextStyle)
 
         val title = if (!TextUtils.isEmpty(mNotificationPayload!!.title)) mNotificationPayload!!.title else resources.getString(R.string.app_name)

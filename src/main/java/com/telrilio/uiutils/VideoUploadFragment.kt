@@ -38,7 +38,8 @@ import com.velverix.app.views.home.HomeActivity
  * analytics, and passes Navigator calls on to an ActivityNavigator built in onCreateView.
  */
 open class VideoUploadFragment : Fragment(), Navigator {
-    private var hostActivity: Activity? = null
+    protected var hostActivity: Activity? = null
+        private set
 
     private var receiverFilter: IntentFilter? = null
     private var receiverRegistered: Boolean = false
@@ -51,10 +52,6 @@ open class VideoUploadFragment : Fragment(), Navigator {
         receiverFilter = IntentFilter()
         receiverFilter?.addAction("Action.Get.Upload.Service.Push.Notification")
         receiverFilter?.addAction("Action.Get.Upload.Service.Push.Notification.Error.Upload")
-    }
-
-    protected fun getHostActivity(): Activity? {
-        return hostActivity
     }
 
     private fun registerUploadReceiver() {

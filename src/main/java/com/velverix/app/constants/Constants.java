@@ -91,9 +91,9 @@ public final class Constants implements Serializable {
      */
     private static final String typeB2 = "B";
 
-    private static final int code100 = 100;
+    public static final int code100 = 100;
 
-    private static final int code102 = 102;
+    public static final int code102 = 102;
 
     public static final String httpsPrefix = "https://";
 

@@ -34,7 +34,7 @@ import com.velverix.app.views.leaderboard.TabStyler;
 import com.velverix.app.views.notification.InAppNotificationListActivity;
 import com.velverix.app.views.search.SearchActivity;
 
-import app.shared.database.PreferencesHelper;
+import app.database.DbPreferences;
 import app.logging.AppLogger;
 import app.athletes.response.TopAthlete;
 
@@ -242,7 +242,7 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
         FragmentActivity requireActivity = requireActivity();
         // channelId must not be null; a null throws before the video screen opens.
         Objects.requireNonNull(channelId);
-        PreferencesHelper companion2 = PreferencesHelper.Companion.getInstance();
+        DbPreferences companion2 = DbPreferences.Companion.getInstance();
         FragmentActivity requireActivity2 = requireActivity();
         // The user name falls back to "" when none is stored. The "athlete" type, the 1 and the
         // final "" are fixed for every video opened from this list.

@@ -106,7 +106,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     }
 
     override fun onToolbarTextChanged(text: Editable) {
-        AppLogger.log(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage)
     }
 
     override fun onSearchClicked() {
@@ -118,7 +118,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     }
 
     override fun onHelpClicked2() {
-        AppLogger.log(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage)
     }
 
     override fun onItemClicked(chatGroupItemModel: ChatGroupItemModel) {
@@ -133,7 +133,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     }
 
     override fun onNotificationsClicked() {
-        AppLogger.log(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage)
     }
 
     override fun onSearch(message: String) {

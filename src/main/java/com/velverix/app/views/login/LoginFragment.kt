@@ -197,7 +197,7 @@ class LoginFragment : VideoUploadFragment(),
         }
     }
 
-    override fun navigateHome() {
+    override fun launchGoogleSignIn() {
         presenter!!.startGoogleSignIn(activity, this)
     }
 
@@ -205,11 +205,11 @@ class LoginFragment : VideoUploadFragment(),
         AppLogger.log(s.toString())
     }
 
-    override fun showRetry() {
+    override fun onAccountInactive() {
         googleDialog = PasswordResetDialog.show(requireContext() as LoginActivity, ForgotPasswordClickListener())
     }
 
-    override fun showSignIn() {
+    override fun onAccountError() {
         val bundle = Bundle()
         bundle.putString("email", fragmentLoginBinding.nameInput.text!!.toString())
         navigateTo(context as BaseActivity, EmailVerificationActivity::class.java, bundle)
@@ -227,7 +227,7 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     override fun onCancel() {
-        showLoading()
+        hideLoading()
         ToastUtils.showLongToast(requireContext(), getString(R.string.login_failed))
     }
 
@@ -253,7 +253,7 @@ class LoginFragment : VideoUploadFragment(),
         UsersDatabase.saveUser(requireActivity(), response)
     }
 
-    override fun finishLogin() {
+    override fun onViewReady() {
         navigateReplacing(context as BaseActivity, ResetPasswordActivity::class.java, null)
     }
 
@@ -262,11 +262,11 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     override fun showLoading() {
-        ProgressDialogFragment.companion.show(getHostActivity())
+        ProgressDialogFragment.show(hostActivity as BaseActivity?)
     }
 
     override fun hideLoading() {
-        ProgressDialogFragment.companion.hide(getHostActivity())
+        ProgressDialogFragment.hide(hostActivity as BaseActivity?)
     }
 
     override fun onConfirm(firstName: String, lastName: String, email: String, signInAccount: GoogleSignInAccount) {
@@ -345,7 +345,7 @@ class LoginFragment : VideoUploadFragment(),
         presenter?.initFacebook(context, facebookCallbackManager, mLoginManager)
     }
 
-    override fun setSigningIn(signingIn: Boolean) {
+    override fun onPasswordVisibilityChanged(signingIn: Boolean) {
         fragmentLoginBinding.emailInput.transformationMethod = if (signingIn) PasswordTransformationMethod() else null
         // The cursor is moved to the end so editing continues after the text once the
         // transformation changes.
@@ -383,7 +383,7 @@ class LoginFragment : VideoUploadFragment(),
         }
     }
 
-    override fun showServerError(response: LoginResponse) {
+    override fun onFirstLogin(response: LoginResponse) {
         val bundle = Bundle()
         bundle.putSerializable("USER_MODEL", response.user)
         navigateTo(context as BaseActivity, OnBoardingActivity::class.java, bundle)

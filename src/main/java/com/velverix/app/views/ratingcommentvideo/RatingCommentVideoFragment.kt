@@ -262,7 +262,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      * playback id. b is stored as isUserItself.
      */
     override fun onVideoDetailsLoaded(video: Video?, b: Boolean) {
-        if (getHostActivity() is RatingCommentVideoActivity) {
+        if (hostActivity is RatingCommentVideoActivity) {
             JZVideoPlayer.releaseAllVideos()
             isLiked = video!!.isLiked!!
             isFollowedFlag = video.isFollowedFlag!!
@@ -979,7 +979,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             listPermissionsNeeded.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            (getHostActivity() as Activity).requestPermissions(listPermissionsNeeded.toTypedArray(), 119)
+            (hostActivity as Activity).requestPermissions(listPermissionsNeeded.toTypedArray(), 119)
             return false
         }
         return true
@@ -1393,7 +1393,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.videoContainer.thumbImageView.setImageResource(0)
         if (context != null) {
             Glide.with(this)
-                .load("https://image.mux.com/" + url + Constants.thumbnailSuffix + Constants.thumbnailParams)
+                .load("https://image.mux.com/" + url + Constants.thumbnailPathPrefix + Constants.zeroOne)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(fragmentRatingCommentVideoBinding.videoContainer.thumbImageView)
         }
     }

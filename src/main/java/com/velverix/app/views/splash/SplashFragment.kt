@@ -267,18 +267,20 @@ class SplashFragment : VideoUploadFragment(), SplashView {
         val state = profile.city?.stateName ?: ""
         val town = profile.city?.name ?: ""
 
+        // LoginEventModel (Java) takes, in order: source, email, userId, profilePic, country,
+        // state, city, accountType, bio, backgroundPhoto, paypalConnected.
         val loginEventModel = LoginEventModel(
-            registrationType = registrationType,
-            email = profile.email.orEmpty(),
-            userId = profile.id.orEmpty(),
-            isProfilePic = !profile.profileImageFileId.isNullOrEmpty(),
-            country = city,
-            state = state,
-            town = town,
-            accountType = SportLabels.userTypeLabel(profile.accountType.orEmpty()),
-            bio = profile.bio.orEmpty(),
-            isCoverPic = !profile.coverImageFileId.isNullOrEmpty(),
-            isPaypalAdded = !profile.paypalAccountEmail.isNullOrEmpty()
+            registrationType,
+            profile.email.orEmpty(),
+            profile.id.orEmpty(),
+            !profile.profileImageFileId.isNullOrEmpty(),
+            city,
+            state,
+            town,
+            SportLabels.userTypeLabel(profile.accountType.orEmpty()),
+            profile.bio.orEmpty(),
+            !profile.coverImageFileId.isNullOrEmpty(),
+            !profile.paypalAccountEmail.isNullOrEmpty()
         )
 
         // profile.id is non-null because navigateToHome checks it before calling.

@@ -55,7 +55,7 @@ import com.velverix.app.views.spotifyplaylist.SelectSpotifyPlaylistActivity
 import com.velverix.app.views.videographer.TagsVideoGraphsActivity
 import com.velverix.app.views.videographer.WhichChallengeActivity
 
-import com.telrilio.storage.PreferencesHelper
+import app.database.DbPreferences
 import app.challenge.model.request.ChallengeLocationBody
 import app.challenge.model.request.CreateChallengeBody
 import app.challenge.model.request.InvitedUserBody
@@ -196,7 +196,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                         mSettingsFormPresenter.setUploadProgress(progress)
                         // The last progress value is kept in preferences under
                         // upload.progress.status.percentage.
-                        PreferencesHelper.getInstance().putInt(requireActivity(), "upload.progress.status.percentage", progress)
+                        DbPreferences.getInstance().putInt(requireActivity(), "upload.progress.status.percentage", progress)
                     }
                     // Thumbnail success and failure both hide the thumbnail progress and end with
                     // onThumbUploadFinished. Only success stores the returned file ids.
@@ -319,7 +319,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             val videographer =
                 data.extras!!.getSerializable("SELECTED_VIDEOGRAPHER_MODEL_LIST_KEY") as UserShortProfile
             val videographerName = videographer.name
-            val username = PreferencesHelper.getInstance().getString(requireContext(), "USER_NAME", "")
+            val username = DbPreferences.getInstance().getString(requireContext(), "USER_NAME", "")
             // The videographer's name is pushed separately only when it equals the stored
             // USER_NAME. The comparison is case-sensitive.
             if (videographerName.equals(username, false)) {
@@ -820,9 +820,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             videoResponse =
                 requireArguments().getSerializable("EDIT_VIDEO_SCREEN_VIDEO_RESPONSE_DATA") as VideoCreateResponse?
             val spotifyConnected: Boolean =
-                PreferencesHelper.getInstance().getBoolean(requireContext(), "spotify.connected", false)
+                DbPreferences.getInstance().getBoolean(requireContext(), "spotify.connected", false)
             val expiryTime: Long =
-                PreferencesHelper.getInstance().getLong(requireActivity(), "spotify.access.token.expiry.time", 0L)
+                DbPreferences.getInstance().getLong(requireActivity(), "spotify.access.token.expiry.time", 0L)
             // The stored music flag must be non-null. A missing playlist id is passed as an empty
             // string.
             if (videoResponse!!.spotifyPlaylistId != null) {
@@ -842,9 +842,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 }
             } else {
                 // clear access token data (set it false, clear from the shared prefs)
-                PreferencesHelper.getInstance().putBoolean(requireContext(), "spotify.connected", false)
-                PreferencesHelper.getInstance().putString(requireContext(), "spotify.access.token", "")
-                PreferencesHelper.getInstance().putLong(requireContext(), "spotify.access.token.expiry.time", 0L)
+                DbPreferences.getInstance().putBoolean(requireContext(), "spotify.connected", false)
+                DbPreferences.getInstance().putString(requireContext(), "spotify.access.token", "")
+                DbPreferences.getInstance().putLong(requireContext(), "spotify.access.token.expiry.time", 0L)
             }
             mSettingsFormPresenter.setVideoPrivacy(videoResponse!!.videoPrivacy)
         }
@@ -1177,7 +1177,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 uploadRequest.endDate = TimeFormatter.daysAheadMillis(duration.toInt())
                 uploadRequest.submissionDate = TimeFormatter.daysAheadMillis(submissionDate)
                 uploadRequest.ownerUserId =
-                    PreferencesHelper.getInstance().getString(requireActivity(),"USER_ID","")
+                    DbPreferences.getInstance().getString(requireActivity(),"USER_ID","")
 
                 // Every profile in the presenter's list is cast to UserShortProfile, and its
                 // userId becomes an invited participant.
@@ -1466,12 +1466,12 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * types pass null, which clears the token and expiry.
      */
     private fun handleSpotifyAuthResponse(response: AuthenticationResponse?) {
-        PreferencesHelper.getInstance().putBoolean(activity!!,"spotify.connected",response != null)
+        DbPreferences.getInstance().putBoolean(activity!!,"spotify.connected",response != null)
         if(response != null){
-            PreferencesHelper.getInstance().putString(activity!!,"spotify.access.token",response.accessToken)
+            DbPreferences.getInstance().putString(activity!!,"spotify.access.token",response.accessToken)
             // The token is treated as valid for 3,300,000 ms, which is 55 minutes from now. The
             // other checks compare this stored time against the current clock.
-            PreferencesHelper.getInstance().putLong(activity!!,"spotify.access.token.expiry.time",Calendar.getInstance().timeInMillis + 3300000)
+            DbPreferences.getInstance().putLong(activity!!,"spotify.access.token.expiry.time",Calendar.getInstance().timeInMillis + 3300000)
             AppLogger.log("#===> Spotify connetion successfully done")
             // This requires videoResponse. A saved playlist id is loaded directly; without one,
             // the user picks a playlist and the result returns on 4037.
@@ -1485,8 +1485,8 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 )
             }
         }else{
-            PreferencesHelper.getInstance().putString(activity!!,"spotify.access.token","")
-            PreferencesHelper.getInstance().putLong(activity!!,"spotify.access.token.expiry.time",0)
+            DbPreferences.getInstance().putString(activity!!,"spotify.access.token","")
+            DbPreferences.getInstance().putLong(activity!!,"spotify.access.token.expiry.time",0)
             AppLogger.log("#===> Spotify connetion failed")
         }
     }
@@ -1756,8 +1756,8 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     fun openSpotifyPlaylist() {
-        val spotifyConnected: Boolean = PreferencesHelper.getInstance().getBoolean(context!!,"spotify.connected",false)
-        val expiryTime: Long = PreferencesHelper.getInstance().getLong(activity!!,"spotify.access.token.expiry.time",0)
+        val spotifyConnected: Boolean = DbPreferences.getInstance().getBoolean(context!!,"spotify.connected",false)
+        val expiryTime: Long = DbPreferences.getInstance().getLong(activity!!,"spotify.access.token.expiry.time",0)
         // set selected spotify playlist (video editing)
         if(videoResponse!!.spotifyPlaylistId != null){
             mSettingsFormPresenter.setSpotifyPlaylistId(videoResponse!!.spotifyPlaylistId!!)
@@ -1776,17 +1776,17 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             openActivityRequestCode = 4037
         }else{
             // clear access token data (set it false, clear from the shared prefs)
-            PreferencesHelper.getInstance()
+            DbPreferences.getInstance()
                 .putBoolean(
                     context!!,
                     "spotify.connected",false
                 )
-            PreferencesHelper.getInstance()
+            DbPreferences.getInstance()
                 .putString(
                     context!!,
                     "spotify.access.token",""
                 )
-            PreferencesHelper.getInstance()
+            DbPreferences.getInstance()
                 .putLong(
                     context!!,
                     "spotify.access.token.expiry.time",0

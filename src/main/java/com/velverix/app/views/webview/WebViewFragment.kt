@@ -81,12 +81,12 @@ class WebViewFragment : VideoUploadFragment() {
 
 
     fun hideLoading(){
-        ProgressDialogFragment.hide(getHostActivity() as BaseActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
 
     fun showLoading(){
-        ProgressDialogFragment.show(getHostActivity() as BaseActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -413,11 +413,11 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun logRatingEvent() {
-        AppLogger.log(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage)
     }
 
     override fun setOnFavVideoClick(setSelectedVideoId: Boolean) {
-        AppLogger.log(Constants.emptyImplementationMessage())
+        AppLogger.log(Constants.emptyImplementationMessage)
     }
 
 
