@@ -46,6 +46,7 @@ import app.video.response.VideoBriefListResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.core.network.common.errors.BaseResponse;
 import app.database.DbPreferences;
 import app.dimens.Dimens;
@@ -618,7 +619,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             request.setEntityId(brandId);
             request.setUserId(DbPreferences.Companion.getInstance().getString(context, "USER_ID", ""));
             request.setFollowed(following);
-            WatchApiProxy.Companion.getInstance().followUser(context, new DataCallback<BaseResponse>() {
+            WatchApiProxy.Companion.getInstance().followUser(context, new DataCallback<ApiError2>() {
                 @Override
                 public void onError(List<ApiError> apiError) {
                     AppLogger.Companion.log("" + apiError);
@@ -628,7 +629,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                 }
 
                 @Override
-                public void onSuccess(BaseResponse data) {
+                public void onSuccess(ApiError2 data) {
                     AppLogger.Companion.log("" + data);
                 }
             }, request);

@@ -13,7 +13,7 @@ import app.video.response.ListResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import app.network.errors.ApiError;
-import com.appcore.network.common.model.ApiResult;
+import app.network.errors.ApiError2;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.logging.AppLogger;
@@ -131,7 +131,7 @@ public final class FollowingViewModel extends BaseObservable {
      * any, is shown through the listener.
      */
     private final void lookupUserId(FollowRequest fr) {
-        WatchApiProxy.Companion.getInstance().followUser(this.context, new DataCallback<ApiResult>() {
+        WatchApiProxy.Companion.getInstance().followUser(this.context, new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> errors) {
                 AppLogger.Companion.log("" + errors);
@@ -142,7 +142,7 @@ public final class FollowingViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(ApiResult item) {
+            public void onSuccess(ApiError2 item) {
                 AppLogger.Companion.log("" + item);
             }
         }, fr);

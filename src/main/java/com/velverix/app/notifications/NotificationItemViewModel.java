@@ -13,6 +13,7 @@ import com.app.core.data.remote.notification.model.request.NotificationIdBody;
 import com.app.core.data.remote.notification.model.response.Notification;
 import com.app.core.data.remote.notification.model.response.NotificationPayload;
 import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.network.errors.ApiResponse;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
@@ -235,9 +236,9 @@ public final class NotificationItemViewModel extends BaseObservable {
         Intrinsics.checkNotNull(notificationId);
         notificationIdBody.setNotificationId(notificationId);
         requestBodies.add(notificationIdBody);
-        NotificationApiProxy.getInstance().markNotificationsRead(this.context, new DataCallback<ApiResponse>() {
+        NotificationApiProxy.getInstance().markNotificationsRead(this.context, new DataCallback<ApiError2>() {
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onSuccess(ApiError2 response) {
                 // Progress was shown in checkConnectionAndLoad and is hidden first in both
                 // outcomes.
                 NotificationItemViewModel.access$getListener(NotificationItemViewModel.this).hideProgress();

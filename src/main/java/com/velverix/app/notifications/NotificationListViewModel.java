@@ -18,6 +18,7 @@ import app.notification.NotificationApiProxy;
 import com.app.core.data.remote.notification.model.response.Notification;
 import com.app.core.data.remote.notification.model.response.NotificationListResponse;
 import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.core.network.common.errors.BaseResponse;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -320,9 +321,9 @@ public final class NotificationListViewModel extends BaseObservable {
     }
 
     private final void performClearAll() {
-        NotificationApiProxy.Companion.getInstance().clearNotifications(context, new DataCallback<BaseResponse>() {
+        NotificationApiProxy.Companion.getInstance().clearNotifications(context, new DataCallback<ApiError2>() {
             @Override
-            public void onSuccess(BaseResponse t) {
+            public void onSuccess(ApiError2 t) {
                 listener.showProgress();
                 // Success and failure both end in onRetryClicked, so the listener reacts the same
                 // way whatever the server returned.
@@ -340,9 +341,9 @@ public final class NotificationListViewModel extends BaseObservable {
     private final void performDelete(final int i, final Notification notification) {
         NotificationApiProxy companion = NotificationApiProxy.Companion.getInstance();
         Context ctx = context;
-        DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
+        DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
-            public void onSuccess(BaseResponse t) {
+            public void onSuccess(ApiError2 t) {
                 listener.showProgress();
                 // Removes the row at the swiped position. showEmpty and offset are then derived
                 // from the list size after removal.

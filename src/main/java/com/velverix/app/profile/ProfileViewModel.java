@@ -43,7 +43,7 @@ import app.video.model2.VideoCreateResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import app.network.errors.ApiError;
-import core.app.network.errors.model.BasicResponse;
+import app.network.errors.ApiError2;
 import app.database.DbPreferences;
 import app.currency.CurrencyFormatter;
 import app.dimens.Dimens;
@@ -538,9 +538,9 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
 
             // On success the response is only logged and the view is not updated. An error is
             // shown only when the first error has a message.
-            WatchApiProxy.Companion.getInstance().followUser(appContext, new DataCallback<BasicResponse>() {
+            WatchApiProxy.Companion.getInstance().followUser(appContext, new DataCallback<ApiError2>() {
                         @Override
-                        public void onSuccess(BasicResponse response) {
+                        public void onSuccess(ApiError2 response) {
                             AppLogger.Companion.log("" + response);
                         }
 
@@ -936,9 +936,9 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
     }
 
     public final void removeTaggedVideo(String videoId, int position) {
-        DataCallback<BasicResponse> callback = new DataCallback<BasicResponse>() {
+        DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
-            public void onSuccess(BasicResponse response) {
+            public void onSuccess(ApiError2 response) {
                 view.hideProgress();
                 taggedAdapter.removeItem(position);
                 setEmptyMessage(appContext.getString(R.string.no_tagged_data));

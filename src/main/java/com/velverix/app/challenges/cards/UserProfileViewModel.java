@@ -37,6 +37,7 @@ import app.model.response.UserProfile;
 import app.net.connectivity.NetworkUtils;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.network.errors.ApiResponse;
 import app.network.watch.WatchApiProxy;
 import app.ui.toast.ToastUtils;
@@ -562,7 +563,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             followRequest.setUserId(currentUserId);
             followRequest.setFollowed(isFollowing);
             WatchApiProxy.Companion.getInstance()
-                    .followUser(context, new DataCallback<ApiResponse>() {
+                    .followUser(context, new DataCallback<ApiError2>() {
                         @Override
                         public void onError(List<ApiError> errors) {
                             AppLogger.Companion.log("" + errors);
@@ -577,7 +578,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                         }
 
                         @Override
-                        public void onSuccess(ApiResponse response) {
+                        public void onSuccess(ApiError2 response) {
                             AppLogger.Companion.log("" + response);
                         }
                     }, followRequest);
@@ -1212,7 +1213,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     if (isLoggedIn && NetworkUtils.Companion.isConnected(
                             (Activity) context)) {
                         WatchApiProxy.Companion.getInstance()
-                                .followUser(context, new DataCallback<ApiResponse>() {
+                                .followUser(context, new DataCallback<ApiError2>() {
                                     @Override
                                     public void onError(List<ApiError> errors) {
                                         AppLogger.Companion.log("" + errors);
@@ -1227,7 +1228,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                                     }
 
                                     @Override
-                                    public void onSuccess(ApiResponse response) {
+                                    public void onSuccess(ApiError2 response) {
                                         AppLogger.Companion.log("" + response);
                                         // Tracked only for a follow, not for an unfollow.
                                         if (isFollowing()) {

@@ -14,6 +14,7 @@ import app.api.model.Video;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import app.network.errors.ApiResponse;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
@@ -226,9 +227,9 @@ public final class ChannelVideoViewModel extends BaseObservable {
             request.setEntityId(userId);
             request.setUserId(this.userId);
             request.setFollowed(flag);
-            WatchApiProxy.Companion.getInstance().followUser(this.context, new DataCallback<ApiResponse>() {
+            WatchApiProxy.Companion.getInstance().followUser(this.context, new DataCallback<ApiError2>() {
                 @Override
-                public void onSuccess(ApiResponse o) {
+                public void onSuccess(ApiError2 o) {
                     AppLogger.Companion.log(Intrinsics.stringPlus("", o));
                     // Analytics are sent only when the confirmed state is a follow, never for an
                     // unfollow.
