@@ -17,7 +17,9 @@ class MixpanelTracker private constructor() {
         return MixpanelAPI.getInstance(context.applicationContext, TOKEN, false).also { mixpanel = it }
     }
 
-    fun trackForUser(context: Context, event: String, properties: JSONObject?) {
+    /** A null context (a detached screen) tracks nothing. */
+    fun trackForUser(context: Context?, event: String, properties: JSONObject?) {
+        if (context == null) return
         getMixpanel(context).track(event, properties)
     }
 

@@ -15,7 +15,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.NotificationCompat
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.analytics.events.AnalyticsPayloads
 import app.analytics.events.MixpanelTracker
@@ -59,7 +58,11 @@ open class VideoUploadFragment : Fragment(), Navigator {
         // unregisterReceiver throws IllegalArgumentException for an unknown receiver.
         receiverRegistered = true
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        ContextCompat.registerReceiver(activity!!, uploadReceiver, receiverFilter!!, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity!!.registerReceiver(uploadReceiver, receiverFilter!!, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            activity!!.registerReceiver(uploadReceiver, receiverFilter!!)
+        }
     }
 
     private fun unregisterUploadReceiver() {
@@ -246,7 +249,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
         // MixpanelTracker's instance must be set, and videoId and title must be non-null.
         MixpanelTracker.getInstance()!!.trackForUser(context, "Video Upload",
                 AnalyticsPayloads.videoUploadJson(
-                        video.videoId!!,
+                        video.id!!,
                         SportLabels.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
                         video.title!!,
                         hashTagsDscrpt,
@@ -262,24 +265,24 @@ open class VideoUploadFragment : Fragment(), Navigator {
 
             MixpanelTracker.getInstance()!!.trackForUser(context, "Submit Video for Challenge",
                     AnalyticsPayloads.submitVideoEventJson(SubmitVideoForChallengeEventModel(
-                            video.videoId!!,
+                            video.id!!,
                             SportLabels.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
                             video.challengeId!!,
                             video.challenge!!.challenger!!.name!!,
                             challengeType,
                             video.title!!,
-                            (video.location?.localityName ?: ""),
+                            (video.location?.locationName ?: ""),
                             scoringPeriod
                     )))
         } else {
             MixpanelTracker.getInstance()!!.trackForUser(context, "Profile Video Upload",
                     AnalyticsPayloads.videoUploadEventJson(
-                            video.videoId!!,
+                            video.id!!,
                             SportLabels.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
                             video.title!!,
-                            video.location?.localityName ?: "",
+                            video.location?.locationName ?: "",
                             hashTagsDscrpt,
-                            overAllDuration, video.isPublic!!)
+                            overAllDuration, video.getPublic()!!)
             )
         }
     }

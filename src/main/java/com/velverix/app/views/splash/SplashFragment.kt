@@ -246,7 +246,7 @@ class SplashFragment : VideoUploadFragment(), SplashView {
                 if (updateDialog!!.isShowing)
                     updateDialog!!.dismiss()
             }
-            ApplicationController.getActivityStack()
+            ApplicationController.activityStack
             // updateInfo is assigned in showConfig before this listener's dialog exists, so it is
             // non-null here. No navigation follows an update tap.
             ToastHelper.getInstance().showUpdatePrompt(requireContext(), updateInfo!!.versionInfo)
