@@ -12,7 +12,7 @@ import android.os.IBinder
 import android.util.Log
 import com.google.gson.Gson
 import app.network.errors.ApiError
-import app.core.network.common.errors.BaseResponse
+import app.network.errors.ApiError2
 import com.pelraro.network.retrofit.callback.ApiCallback
 import com.pelraro.network.retrofit.proxy.mux.MuxRepository
 import com.pelraro.network.retrofit.proxy.mux.models.request.RalnoVexRequest
@@ -180,7 +180,7 @@ class UploadVideoService : Service() {
 
     private fun updateUploadStatus() {
         val muxDataRepository = MuxRepository.getInstance()
-        muxDataRepository.updateUploadStatus(this, object : ApiCallback<BaseResponse>() {
+        muxDataRepository.updateUploadStatus(this, object : ApiCallback<ApiError2>() {
             override fun onFailure(errors: List<ApiError>?) {
                 putExtraData()
                 Logger.log("=====> Upload Service ==> Update Upload Status API Failed ")
@@ -191,7 +191,7 @@ class UploadVideoService : Service() {
                 sendBroadcast(intent)
             }
 
-            override fun onSuccess(response: BaseResponse?) {
+            override fun onSuccess(response: ApiError2?) {
                 val intent = Intent()
                 intent.action = "Action.Update.Video.Upload.Status.Successful"
                 intent.setPackage(packageName)
@@ -281,7 +281,7 @@ class UploadVideoService : Service() {
         // The challenge id is attached only when one was stored; the reset value is empty, so it
         // is skipped after a reset.
         if (challengeId.length > 0) request.challengeId = challengeId
-        VideoRepository.getInstance().mapMuxDataToVideo(this, object : ApiCallback<BaseResponse>() {
+        VideoRepository.getInstance().mapMuxDataToVideo(this, object : ApiCallback<ApiError2>() {
             override fun onFailure(errors: List<ApiError>?) {
                 Logger.log("=====> Upload Service ==> Get Mux Data API Failed ")
                 val intent = Intent()
@@ -291,7 +291,7 @@ class UploadVideoService : Service() {
                 putExtraData()
             }
 
-            override fun onSuccess(response: BaseResponse?) {
+            override fun onSuccess(response: ApiError2?) {
                 progressHandler!!.removeCallbacks(progressRunnable!!)
                 updateProgress(100)
                 val intent = Intent()

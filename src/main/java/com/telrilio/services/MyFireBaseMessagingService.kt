@@ -16,7 +16,7 @@ import app.model.device.DeviceInfo
 import com.app.core.data.remote.notification.model.response.NotificationPayload
 import profile.proxy.ProfileApiProxy
 import app.network.errors.ApiError
-import app.network.errors.ApiResponse
+import app.network.errors.ApiError2
 import app.deviceid.DeviceId
 import app.logging.AppLogger
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -206,8 +206,8 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
     /**
      * Logs the result of sending the refreshed token to the backend.
      */
-    class TokenSyncCallback : DataCallback<ApiResponse>{
-        override fun onSuccess(response: ApiResponse) {
+    class TokenSyncCallback : DataCallback<ApiError2>{
+        override fun onSuccess(response: ApiError2) {
             AppLogger.log("PushNotification=====> Refreshed token sent to backend successfully using API.")
         }
 

@@ -12,7 +12,7 @@ import android.os.IBinder
 import android.util.Log
 import app.database.DbPreferences
 import app.network.errors.ApiError
-import app.network.errors.ApiResponse
+import app.network.errors.ApiError2
 import app.network.calls.DataCallback
 import network.proxy.mux.MuxApiProxy
 import com.telrilio.network.retrofit.proxy.mux.models.request.RalnoVexRequest
@@ -442,8 +442,8 @@ class UploadVideoService : Service() {
         }
         videoProxy.uploadMappedVideo(
             this,
-            object : DataCallback<ApiResponse?> {
-                override fun onSuccess(response: ApiResponse?) {
+            object : DataCallback<ApiError2?> {
+                override fun onSuccess(response: ApiError2?) {
                     // Stops the once-per-second progress ticker before reporting 100.
                     progressHandler!!.removeCallbacks(progressRunnable!!)
 
@@ -505,8 +505,8 @@ class UploadVideoService : Service() {
         val muxApiProxy = MuxApiProxy.getInstance()
         muxApiProxy.fetchRalnoVexStatus(
             this,
-            object : DataCallback<ApiResponse?> {
-                override fun onSuccess(response: ApiResponse?) {
+            object : DataCallback<ApiError2?> {
+                override fun onSuccess(response: ApiError2?) {
                     val progressIntent = Intent()
                     progressIntent.action = "Action.Update.Video.Upload.Status.Successful"
                     sendBroadcast(progressIntent)

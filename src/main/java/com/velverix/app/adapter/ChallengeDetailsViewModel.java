@@ -50,7 +50,7 @@ import network.proxy.miscellaneous.model.SearchResponse;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import app.network.errors.ApiError;
-import app.core.network.common.errors.BaseResponse;
+import app.network.errors.ApiError2;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.currency.CurrencyFormatter;
@@ -1197,7 +1197,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         // unlike the case-insensitive checks in updateJudgeStatus.
         boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeInvitationStatus(), "pending");
         Context context = this.context;
-        DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
+        DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 listener.hideLoading();
@@ -1213,7 +1213,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(BaseResponse response) {
+            public void onSuccess(ApiError2 response) {
                 listener.hideLoading();
                 trackJoinChallenge();
                 listener.onChallengeRejected();
@@ -1307,7 +1307,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         // invitation.
         boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeInvitationStatus(), "pending");
         Context context = this.context;
-        DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
+        DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 listener.hideLoading();
@@ -1323,7 +1323,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(BaseResponse response) {
+            public void onSuccess(ApiError2 response) {
                 listener.hideLoading();
                 trackJoinChallenge();
                 listener.onChallengeAccepted();
@@ -1387,7 +1387,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         // Computed the same way as for accept and reject, from an exact "pending" judge status.
         boolean judgeInvitation = details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeInvitationStatus(), "pending");
         Context context = this.context;
-        DataCallback<BaseResponse> callback = new DataCallback<BaseResponse>() {
+        DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 listener.hideLoading();
@@ -1403,7 +1403,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(BaseResponse response) {
+            public void onSuccess(ApiError2 response) {
                 listener.hideLoading();
                 listener.onChallengeDeleted();
             }

@@ -24,7 +24,7 @@ import app.video.request.VideoCreateRequest;
 import app.video.request.VideoUpdateRequest;
 import app.video.model2.VideoCreateResponse;
 import app.network.errors.ApiError;
-import shared.core.network.base.model.ApiStatus;
+import app.network.errors.ApiError2;
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.logging.AppLogger;
@@ -303,7 +303,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
 
         VideosApiProxy.Companion companion2 = VideosApiProxy.Companion;
         Context context = this.context;
-        DataCallback<ApiStatus> dataCallback = new DataCallback<ApiStatus>() {
+        DataCallback<ApiError2> dataCallback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 // On failure the view is sent back to the gallery picker, and the persisted upload
@@ -315,7 +315,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             }
 
             @Override
-            public void onSuccess(ApiStatus apiStatus) {
+            public void onSuccess(ApiError2 apiStatus) {
                 ImageEditListener uploadView = UploadViewModel.this.getUploadView();
                 Intrinsics.checkNotNull(uploadView);
                 uploadView.onConfirm();

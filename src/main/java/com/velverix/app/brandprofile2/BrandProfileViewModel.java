@@ -47,7 +47,6 @@ import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
-import app.core.network.common.errors.BaseResponse;
 import app.database.DbPreferences;
 import app.dimens.Dimens;
 import app.currency.CurrencyFormatter;

@@ -14,7 +14,6 @@ import com.app.core.data.remote.notification.model.response.Notification;
 import com.app.core.data.remote.notification.model.response.NotificationPayload;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
-import app.network.errors.ApiResponse;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;

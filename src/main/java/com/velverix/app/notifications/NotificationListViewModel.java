@@ -19,7 +19,6 @@ import com.app.core.data.remote.notification.model.response.Notification;
 import com.app.core.data.remote.notification.model.response.NotificationListResponse;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
-import app.core.network.common.errors.BaseResponse;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 

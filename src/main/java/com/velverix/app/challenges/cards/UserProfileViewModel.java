@@ -38,7 +38,6 @@ import app.net.connectivity.NetworkUtils;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
-import app.network.errors.ApiResponse;
 import app.network.watch.WatchApiProxy;
 import app.ui.toast.ToastUtils;
 import app.video.model3.FollowRequest;

@@ -13,7 +13,7 @@ import app.network.calls.DataCallback;
 import challenge.proxy.ChallengeApiProxy;
 import app.challenge.model.request.UserIdRequest;
 import app.network.errors.ApiError;
-import app.network.errors.ApiResponse;
+import app.network.errors.ApiError2;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
@@ -83,7 +83,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         Context context = this.context;
         // Both callbacks call onConfirm first. On failure the first error's message is shown; on
         // success the screen closes through onCancel.
-        DataCallback<ApiResponse> callback = new DataCallback<ApiResponse>() {
+        DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 DeleteCreatedChallengeView view = getListener();
@@ -103,7 +103,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(ApiResponse errorResponse) {
+            public void onSuccess(ApiError2 errorResponse) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
                 view.onConfirm();
@@ -120,7 +120,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         UserIdRequest request = new UserIdRequest();
         request.setUserId(userId);
         Context context = this.context;
-        DataCallback<ApiResponse> callback = new DataCallback<ApiResponse>() {
+        DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 DeleteCreatedChallengeView view = getListener();
@@ -138,7 +138,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(ApiResponse errorResponse) {
+            public void onSuccess(ApiError2 errorResponse) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
                 view.onConfirm();
@@ -157,7 +157,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         UserIdRequest request = new UserIdRequest();
         request.setUserId(this.userId);
         Context context = this.context;
-        DataCallback<ApiResponse> callback = new DataCallback<ApiResponse>() {
+        DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 DeleteCreatedChallengeView view = getListener();
@@ -175,7 +175,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(ApiResponse errorResponse) {
+            public void onSuccess(ApiError2 errorResponse) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
                 view.onConfirm();

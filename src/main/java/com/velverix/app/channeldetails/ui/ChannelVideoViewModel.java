@@ -15,7 +15,6 @@ import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
-import app.network.errors.ApiResponse;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.logging.AppLogger;

@@ -14,7 +14,7 @@ import app.network.calls.DataCallback
 import profile.proxy.ProfileApiProxy
 import app.account.request.ActionRequest
 import app.network.errors.ApiError
-import app.network.errors.ApiResponse
+import app.network.errors.ApiError2
 import app.net.connectivity.NetworkUtils
 import app.ui.toast.ToastUtils
 
@@ -38,7 +38,7 @@ class ConnectChatViewModel(
     private var chatRequest: ActionRequest = ActionRequest()
 
     // Handles the block/unblock response; applies the chat event only when requested.
-    class ChatConnectCallback(private val shouldApply: Boolean,private val viewModel: ConnectChatViewModel,private val isBlock: Boolean,private val chatUserId: String,private val chatGroupId: String): DataCallback<ApiResponse> {
+    class ChatConnectCallback(private val shouldApply: Boolean,private val viewModel: ConnectChatViewModel,private val isBlock: Boolean,private val chatUserId: String,private val chatGroupId: String): DataCallback<ApiError2> {
         // onRetry always runs first. Only the first error's message is shown.
         override fun onError(errors: MutableList<ApiError>?) {
             viewModel.listener!!.onRetry()
@@ -49,7 +49,7 @@ class ConnectChatViewModel(
 
         // With shouldApply false, the server result alone ends the flow. The chat event is sent
         // only when shouldApply is true.
-        override fun onSuccess(response: ApiResponse?) {
+        override fun onSuccess(response: ApiError2?) {
             if (shouldApply)
                 viewModel.applyChatAction(isBlock, shouldApply, chatUserId, chatGroupId)
             else {
