@@ -15,7 +15,7 @@ import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
-import app.common.utils.validation.InputValidator;
+import app.base.utils.validation.Validators;
 import com.velverix.app.R;
 import com.velverix.app.views.edituseremail.EmailPopupView;
 import kotlin.jvm.internal.Intrinsics;
@@ -250,18 +250,17 @@ public final class EditEmailViewModel extends BaseObservable {
         // Loading is raised first, and each failing branch lowers it. Only the first failing check
         // shows its message.
         this.setLoading(true);
-        InputValidator.Companion validator = InputValidator.companion;
         Intrinsics.checkNotNull(request);
         String str;
-        if (!validator.isNotEmpty(request.getOldEmail())) {
+        if (!Validators.isNotEmpty(request.getOldEmail())) {
             str = this.context.getResources().getString(R.string.empty_email);
             this.listener.showMessage(str);
             this.setLoading(false);
-        } else if (!validator.isNotEmpty(request.getNewEmail())) {
+        } else if (!Validators.isNotEmpty(request.getNewEmail())) {
             str = this.context.getResources().getString(R.string.empty_new_email);
             this.listener.showMessage(str);
             this.setLoading(false);
-        } else if (!validator.isNotEmpty(this.reEnteredEmail)) {
+        } else if (!Validators.isNotEmpty(this.reEnteredEmail)) {
             str = this.context.getResources().getString(R.string.empty_reenter_email);
             this.listener.showMessage(str);
             this.setLoading(false);
@@ -269,7 +268,7 @@ public final class EditEmailViewModel extends BaseObservable {
             str = this.context.getResources().getString(R.string.email_not_match);
             this.listener.showMessage(str);
             this.setLoading(false);
-        } else if (!validator.isValidPassword(request.getPassword())) {
+        } else if (!Validators.isValidPassword(request.getPassword())) {
             // Any isValidPassword failure shows the password_empty string, whatever the cause.
             str = this.context.getResources().getString(R.string.password_empty);
             this.listener.showMessage(str);

@@ -38,8 +38,8 @@ import app.net.connectivity.NetworkUtils;
 import app.logging.AppLogger;
 import app.time.TimeZones;
 import app.ui.toast.ToastUtils;
-import app.core.utils.validation.ErrorMessageFormatter;
-import app.core.utils.validation.ValidationMessages;
+import app.base.utils.validation.ErrorMessageFormatter;
+import app.base.utils.validation.ValidationMessages;
 
 import com.google.gson.Gson;
 import kotlin.text.StringsKt;
@@ -741,7 +741,7 @@ public final class EditProfileViewModel extends BaseObservable {
         if (profileData.getFirstName() != null) profileData.setFirstName(StringsKt.trim(profileData.getFirstName()).toString());
         if (profileData.getLastName() != null) profileData.setLastName(StringsKt.trim(profileData.getLastName()).toString());
         if (profileData.getBio() != null) profileData.setBio(StringsKt.trim(profileData.getBio()).toString());
-        profileData.setTimezone(TimeZones.Companion.getDefaultZoneId());
+        profileData.setTimezone(TimeZones.getDefaultZoneId());
         if (profileImageUrl != null && profileImageId != null) {
             profileData.setProfileImageFileId(profileImageId);
         }

@@ -14,7 +14,7 @@ import app.network.errors.ApiError2;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
-import app.base.utils.validation.EmailValidator;
+import app.base.utils.validation.Validators;
 import app.base.utils.validation.ErrorMessageFormatter;
 import app.base.utils.validation.ValidationMessages;
 
@@ -90,8 +90,8 @@ public final class ResetPasswordViewModel extends BaseObservable {
      */
     private final boolean isInputValid() {
         this.valid = true;
-        if (!EmailValidator.companion.isValid(String.valueOf(this.input.getEmail()))) {
-            setStatusMessage(true, ValidationMessages.companion.getInvalidEmailMessage());
+        if (!Validators.isValid(String.valueOf(this.input.getEmail()))) {
+            setStatusMessage(true, ValidationMessages.Companion.invalidEmail());
             this.valid = false;
             this.error = true;
         }
@@ -106,14 +106,14 @@ public final class ResetPasswordViewModel extends BaseObservable {
     private final void setStatusMessage(boolean z, String str) {
         this.loading = z;
         this.error = z;
-        if (Intrinsics.areEqual(str, ValidationMessages.companion.getEmptyMessage())) {
-            this.message = ErrorMessageFormatter.companion.format(this.appContext, ValidationMessages.companion.getEmptyMessage());
+        if (Intrinsics.areEqual(str, ValidationMessages.Companion.emailRequired())) {
+            this.message = ErrorMessageFormatter.Companion.format(this.appContext, ValidationMessages.Companion.emailRequired());
             notifyPropertyChanged(176);
-        } else if (Intrinsics.areEqual(str, ValidationMessages.companion.getInvalidEmailMessage())) {
-            this.message = ErrorMessageFormatter.companion.format(this.appContext, ValidationMessages.companion.getInvalidEmailMessage());
+        } else if (Intrinsics.areEqual(str, ValidationMessages.Companion.invalidEmail())) {
+            this.message = ErrorMessageFormatter.Companion.format(this.appContext, ValidationMessages.Companion.invalidEmail());
             notifyPropertyChanged(176);
-        } else if (Intrinsics.areEqual(str, ValidationMessages.companion.getClearMessage())) {
-            this.message = ErrorMessageFormatter.companion.format(this.appContext, ValidationMessages.companion.getClearMessage());
+        } else if (Intrinsics.areEqual(str, ValidationMessages.Companion.noError())) {
+            this.message = ErrorMessageFormatter.Companion.format(this.appContext, ValidationMessages.Companion.noError());
             notifyPropertyChanged(176);
         }
         notifyPropertyChanged(189);
@@ -167,7 +167,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
     public final void onTextChanged(CharSequence charSequence) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
         this.input.setEmail(charSequence.toString());
-        setStatusMessage(false, ValidationMessages.companion.getClearMessage());
+        setStatusMessage(false, ValidationMessages.Companion.noError());
     }
 
     /**
@@ -178,7 +178,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
         Intrinsics.checkNotNullParameter(view, "view");
         AppCompatEditText appCompatEditText = (AppCompatEditText) view;
         if (z) {
-            setStatusMessage(false, ValidationMessages.companion.getClearMessage());
+            setStatusMessage(false, ValidationMessages.Companion.noError());
         }
     }
 

@@ -14,7 +14,7 @@ import app.account.request.ChangePasswordRequest;
 import app.network.calls.DataCallback;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
-import app.core.utils.validation.PasswordValidator;
+import app.base.utils.validation.Validators;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -108,13 +108,13 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	private final void validatePassword(ChangePasswordRequest changePasswordRequest) {
 		String string2;
 		setInProgress(true);
-		if (!PasswordValidator.companion.isValidPassword(changePasswordRequest.getNewPassword())) {
+		if (!Validators.isValidPassword(changePasswordRequest.getNewPassword())) {
 			SettingResetView settingResetView = this.listener;
 			string2 = this.context.getResources().getString(R.string.label_must_be_6_or_more_characters_and_contain_at_least_1_number);
 			Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getString(R.string.label_must_be_6_or_more_characters_and_contain_at_least_1_number)");
 			settingResetView.showMessage(string2);
 			setInProgress(false);
-		} else if (!PasswordValidator.companion.isValidPassword(this.confirmPassword)) {
+		} else if (!Validators.isValidPassword(this.confirmPassword)) {
 			SettingResetView settingResetView2 = this.listener;
 			string2 = this.context.getResources().getString(R.string.reenter_password);
 			Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getString(R.string.reenter_password)");

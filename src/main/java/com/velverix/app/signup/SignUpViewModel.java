@@ -38,12 +38,14 @@ import app.model.request.RegisterRequest;
 import app.model.request.SocialLoginRequest;
 import app.model.response.LoginResponse;
 import app.model.response.UserProfile;
+import common.core.data.network.api.metadata.model.city.City;
 import profile.proxy.ProfileApiProxy;
 import base.core.data.remote.api.social.model.response.FacebookResponseModel;
 import app.model.profile.TextParcel;
 import app.network.calls.DataCallback;
 import app.model.device.DeviceInfo;
 import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
 import shared.core.network.common.result.StatusResponse;
 import app.database.DbPreferences;
 import app.deviceid.DeviceId;
@@ -54,9 +56,9 @@ import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.time.TimeZones;
 import app.ui.toast.ToastUtils;
-import base.core.util.validation.ErrorMessageFormatter;
-import base.core.util.validation.FormValidator;
-import base.core.util.validation.ValidationMessages;
+import app.base.utils.validation.ErrorMessageFormatter;
+import app.base.utils.validation.Validators;
+import app.base.utils.validation.ValidationMessages;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -464,13 +466,13 @@ public final class SignUpViewModel extends BaseObservable {
      */
     private final void validateCredentials() {
         this.inputValid = true;
-        if(!FormValidator.INSTANCE.isValidEmail(String.valueOf(this.signUpRequest.getEmail()))) {
-            this.setFieldError(true, ValidationMessages.Companion.getInvalidEmail());
+        if(!Validators.isValid(String.valueOf(this.signUpRequest.getEmail()))) {
+            this.setFieldError(true, ValidationMessages.Companion.invalidEmail());
             this.inputValid = false;
         }
 
-        if(!FormValidator.INSTANCE.isValidPassword(String.valueOf(this.signUpRequest.getPassword()))) {
-            this.setFieldError(true, ValidationMessages.Companion.getInvalidPassword());
+        if(!Validators.isValidPassword(String.valueOf(this.signUpRequest.getPassword()))) {
+            this.setFieldError(true, ValidationMessages.Companion.invalidPassword());
             this.inputValid = false;
         }
     }
@@ -546,34 +548,34 @@ public final class SignUpViewModel extends BaseObservable {
         ValidationMessages.Companion messages = ValidationMessages.Companion;
         // Only invalid email, last-name-required and invalid password are queued in errorList; the
         // other kinds just replace errorMessage.
-        if (Objects.equals(fieldError, messages.getInvalidUsername())) {
-            this.setErrorMessage(ErrorMessageFormatter.Companion.getMessage(this.context, messages.getInvalidUsername()));
+        if (Objects.equals(fieldError, messages.invalidUsername())) {
+            this.setErrorMessage(ErrorMessageFormatter.Companion.format(this.context, messages.invalidUsername()));
             notifyPropertyChanged(374);
-        } else if (!Objects.equals(fieldError, messages.getInvalidFirstName())) {
-            if (Objects.equals(fieldError, messages.getEmailRequired())) {
-                this.setErrorMessage(ErrorMessageFormatter.Companion.getMessage(this.context, messages.getEmailRequired()));
+        } else if (!Objects.equals(fieldError, messages.invalidFirstName())) {
+            if (Objects.equals(fieldError, messages.emailRequired())) {
+                this.setErrorMessage(ErrorMessageFormatter.Companion.format(this.context, messages.emailRequired()));
                 notifyPropertyChanged(176);
-            } else if (Objects.equals(fieldError, messages.getInvalidEmail())) {
-                this.setErrorMessage(ErrorMessageFormatter.Companion.getMessage(this.context, messages.getInvalidEmail()));
+            } else if (Objects.equals(fieldError, messages.invalidEmail())) {
+                this.setErrorMessage(ErrorMessageFormatter.Companion.format(this.context, messages.invalidEmail()));
                 notifyPropertyChanged(176);
                 this.errorList.add(this.errorMessage);
-            } else if (Objects.equals(fieldError, messages.getInvalidLastName())) {
-                this.setErrorMessage(ErrorMessageFormatter.Companion.getMessage(this.context, messages.getInvalidLastName()));
+            } else if (Objects.equals(fieldError, messages.invalidLastName())) {
+                this.setErrorMessage(ErrorMessageFormatter.Companion.format(this.context, messages.invalidLastName()));
                 notifyPropertyChanged(409);
-            } else if (Objects.equals(fieldError, messages.getLastNameRequired())) {
-                this.setErrorMessage(ErrorMessageFormatter.Companion.getMessage(this.context, messages.getLastNameRequired()));
+            } else if (Objects.equals(fieldError, messages.lastNameRequired())) {
+                this.setErrorMessage(ErrorMessageFormatter.Companion.format(this.context, messages.lastNameRequired()));
                 notifyPropertyChanged(409);
                 this.errorList.add(this.errorMessage);
-            } else if (Objects.equals(fieldError, messages.getInvalidPassword())) {
-                this.setErrorMessage(ErrorMessageFormatter.Companion.getMessage(this.context, messages.getInvalidPassword()));
+            } else if (Objects.equals(fieldError, messages.invalidPassword())) {
+                this.setErrorMessage(ErrorMessageFormatter.Companion.format(this.context, messages.invalidPassword()));
                 this.errorList.add(this.errorMessage);
-            } else if (Objects.equals(fieldError, messages.getNoError())) {
-                this.setErrorMessage(ErrorMessageFormatter.Companion.getMessage(this.context, messages.getNoError()));
+            } else if (Objects.equals(fieldError, messages.noError())) {
+                this.setErrorMessage(ErrorMessageFormatter.Companion.format(this.context, messages.noError()));
                 notifyPropertyChanged(409);
                 notifyPropertyChanged(176);
             }
         } else {
-            this.setErrorMessage(ErrorMessageFormatter.Companion.getMessage(this.context, messages.getInvalidFirstName()));
+            this.setErrorMessage(ErrorMessageFormatter.Companion.format(this.context, messages.invalidFirstName()));
             notifyPropertyChanged(332);
         }
 
@@ -616,7 +618,7 @@ public final class SignUpViewModel extends BaseObservable {
                     this.signUpRequest.setGoogleId("");
                     this.signUpRequest.setToken(accessToken.getToken());
                     // Every sign-up request carries the device's default zone id.
-                    this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
+                    this.signUpRequest.setTimeZone(TimeZones.getDefaultZoneId());
                     this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
                     this.deviceInfo.setDeviceType("android");
                     String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
@@ -655,7 +657,7 @@ public final class SignUpViewModel extends BaseObservable {
                 this.signUpRequest.setFacebookId("");
                 this.signUpRequest.setGoogleId(signInAccount == null ? null : signInAccount.getId());
                 this.signUpRequest.setToken(signInAccount != null ? signInAccount.getIdToken() : null);
-                this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
+                this.signUpRequest.setTimeZone(TimeZones.getDefaultZoneId());
                 this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
                 this.deviceInfo.setDeviceType("android");
                 String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
@@ -707,40 +709,21 @@ public final class SignUpViewModel extends BaseObservable {
             }
         }
 
-        String planName;
-        String planId;
-        String planStatus;
-        // An absent subscription, or an empty plan name, id or status, is reported as "" rather
-        // than null.
-        if(userProfile.getSubscription() != null) {
-            String name = userProfile.getSubscription().getPlanName();
-            if(name != null && name.length() != 0) {
-                planName = userProfile.getSubscription().getPlanName();
+        String country = "";
+        String state = "";
+        String city = "";
+        // The location parts are reported as "" when the user has no city or a part is empty.
+        City userCity = userProfile.getCity();
+        if(userCity != null) {
+            if(userCity.getCountryName() != null) {
+                country = userCity.getCountryName();
             }
-            else {
-                planName = "";
+            if(userCity.getStateName() != null) {
+                state = userCity.getStateName();
             }
-
-            String subscriptionId = userProfile.getSubscription().getPlanId();
-            if(subscriptionId != null && subscriptionId.length() != 0) {
-                planId = userProfile.getSubscription().getPlanId();
+            if(userCity.getName() != null) {
+                city = userCity.getName();
             }
-            else {
-                planId = "";
-            }
-
-            String status = userProfile.getSubscription().getStatus();
-            if(status != null && status.length() != 0) {
-                planStatus = userProfile.getSubscription().getStatus();
-            }
-            else {
-                planStatus = "";
-            }
-        }
-        else {
-            planName = "";
-            planStatus = "";
-            planId = "";
         }
 
         MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
@@ -748,19 +731,19 @@ public final class SignUpViewModel extends BaseObservable {
         String id = userProfile.getId();
         String profileImage = userProfile.getProfileImageFileId();
         String accountType = userProfile.getAccountType();
-        String source = userProfile.getSource();
-        String phone = userProfile.getPhone();
+        String bio = userProfile.getBio();
+        String coverImage = userProfile.getCoverImageFileId();
         String paypalEmail = userProfile.getPaypalAccountEmail();
-        // The profile image, phone and PayPal email are sent only as presence flags, each true
-        // when the value is non-empty.
+        // The profile image, cover image and PayPal email are sent only as presence flags, each
+        // true when the value is non-empty.
         tracker.trackForUser(this.context, "Log In", AnalyticsPayloads.Companion.loginEventJson(new LoginEventModel(provider,
                 email == null ? "" : email,
                 id == null ? "" : id,
                 !(profileImage == null || profileImage.length() == 0),
-                planName, planStatus, planId,
+                country, state, city,
                 SportLabels.Companion.userTypeLabel(accountType == null ? "" : accountType),
-                source == null ? "" : source,
-                !(phone == null || phone.length() == 0),
+                bio == null ? "" : bio,
+                !(coverImage == null || coverImage.length() == 0),
                 !(paypalEmail == null || paypalEmail.length() == 0))));
         // The people properties are rebuilt from the same profile fields, so both payloads carry
         // identical values.
@@ -770,17 +753,17 @@ public final class SignUpViewModel extends BaseObservable {
         id = userProfile.getId();
         profileImage = userProfile.getProfileImageFileId();
         accountType = userProfile.getAccountType();
-        source = userProfile.getSource();
-        phone = userProfile.getPhone();
+        bio = userProfile.getBio();
+        coverImage = userProfile.getCoverImageFileId();
         paypalEmail = userProfile.getPaypalAccountEmail();
         tracker.setPeopleProperties(this.context, peopleId == null ? "" : peopleId, AnalyticsPayloads.Companion.loginEventJson(new LoginEventModel(provider,
                 email == null ? "" : email,
                 id == null ? "" : id,
                 !(profileImage == null || profileImage.length() == 0),
-                planName, planStatus, planId,
+                country, state, city,
                 SportLabels.Companion.userTypeLabel(accountType == null ? "" : accountType),
-                source == null ? "" : source,
-                !(phone == null || phone.length() == 0),
+                bio == null ? "" : bio,
+                !(coverImage == null || coverImage.length() == 0),
                 !(paypalEmail == null || paypalEmail.length() == 0))));
     }
 
@@ -791,7 +774,7 @@ public final class SignUpViewModel extends BaseObservable {
     private final RegisterRequest buildEmailSignUpRequest() {
         this.signUpRequest.setFacebookId("");
         this.signUpRequest.setGoogleId("");
-        this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
+        this.signUpRequest.setTimeZone(TimeZones.getDefaultZoneId());
         this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
         this.deviceInfo.setDeviceType("android");
         String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
@@ -858,7 +841,7 @@ public final class SignUpViewModel extends BaseObservable {
                 this.signUpRequest.setFacebookId("");
                 this.signUpRequest.setGoogleId(account == null ? null : account.getId());
                 this.signUpRequest.setToken(account != null ? account.getIdToken() : null);
-                this.signUpRequest.setTimeZone(TimeZones.INSTANCE.getDefaultZoneId());
+                this.signUpRequest.setTimeZone(TimeZones.getDefaultZoneId());
                 this.deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
                 this.deviceInfo.setDeviceType("android");
                 String fcmToken = DbPreferences.Companion.getInstance().getString(this.context, "FCM_TOKEN", "");
@@ -1024,7 +1007,7 @@ public final class SignUpViewModel extends BaseObservable {
                     SignUpViewModel.this.getSignUpView().hideLoading();
                 }
 
-                SignUpViewModel.this.setEmailError(ErrorMessageFormatter.Companion.getMessage(SignUpViewModel.this.getContext(), ValidationMessages.Companion.getEmailTaken()));
+                SignUpViewModel.this.setEmailError(ErrorMessageFormatter.Companion.format(SignUpViewModel.this.getContext(), ValidationMessages.Companion.emailTaken()));
                 SignUpViewModel.this.setEmailAvailable(false);
                 SignUpViewModel.this.setEmailFieldValid(true);
                 SignUpViewModel.this.setEmailOk(true);
@@ -1065,7 +1048,7 @@ public final class SignUpViewModel extends BaseObservable {
             }
 
             @Override
-            public void onProfileLoaded(JSONObject value, AccessToken accessToken) {
+            public void onSuccess(JSONObject value, AccessToken accessToken) {
                 handleFacebookResponse(SignUpViewModel.this, value, accessToken);
             }
 
@@ -1074,15 +1057,15 @@ public final class SignUpViewModel extends BaseObservable {
              * reaches onProfileLoaded, and a failure shows the missing-data toast.
              */
             @Override
-            public void onLoginStateChecked(boolean loggedIn) {
+            public void setLoading(boolean loggedIn) {
                 SignUpView view = SignUpViewModel.this.getSignUpView();
                 if(view != null) {
                     view.showLoading();
                 }
-                FacebookLogin.Companion.login(SignUpViewModel.this.getContext(), SignUpViewModel.this.getLoginManager(), SignUpViewModel.this.getFacebookCallbackManager(), this);
+                FacebookLogin.companion.login(SignUpViewModel.this.getContext(), SignUpViewModel.this.getLoginManager(), SignUpViewModel.this.getFacebookCallbackManager(), this);
             }
         }
-        FacebookLogin.Companion.checkLoginState(new FacebookLoginHandler());
+        FacebookLogin.companion.logout(new FacebookLoginHandler());
     }
 
     /**
@@ -1100,7 +1083,7 @@ public final class SignUpViewModel extends BaseObservable {
                 SignUpViewModel.this.setUsernameAvailable(false);
                 SignUpViewModel.this.setUsernameFieldValid(true);
                 SignUpViewModel.this.setUsernameInvalid(true);
-                SignUpViewModel.this.setUsernameError(ErrorMessageFormatter.Companion.getMessage(SignUpViewModel.this.getContext(), ValidationMessages.Companion.getUsernameTaken()));
+                SignUpViewModel.this.setUsernameError(ErrorMessageFormatter.Companion.format(SignUpViewModel.this.getContext(), ValidationMessages.Companion.usernameTaken()));
                 SignUpViewModel.this.notifyPropertyChanged(0x176);
                 SignUpViewModel.this.notifyPropertyChanged(0xc2);
                 SignUpViewModel.this.notifyPropertyChanged(0xbf);
@@ -1132,7 +1115,7 @@ public final class SignUpViewModel extends BaseObservable {
     private final void onFieldFocusChanged(View view, boolean hasFocus) {
         AppCompatEditText editText = (AppCompatEditText)view;
         if(hasFocus) {
-            this.setFieldError(false, ValidationMessages.Companion.getNoError());
+            this.setFieldError(false, ValidationMessages.Companion.noError());
         }
     }
 
@@ -1236,13 +1219,12 @@ public final class SignUpViewModel extends BaseObservable {
                 errorCode = null;
             }
 
-            Constants constants = Constants.instance;
             // For a missing first name, last name or email, the view is asked for the missing
             // details. googleAccount is set only by buildSignUpRequestFromAccount, so it is null
             // if no Google result has been handled.
-            if (Objects.equals(errorCode, constants.getRequiredFirstName())
-                    || Objects.equals(errorCode, constants.getRequiredLastName())
-                    || Objects.equals(errorCode, constants.getRequiredEmailID())) {
+            if (Objects.equals(errorCode, Constants.RequiredFirstName)
+                    || Objects.equals(errorCode, Constants.RequiredLastName)
+                    || Objects.equals(errorCode, Constants.RequiredEmailID)) {
                 SignUpView view = this.signUpView;
                 GoogleSignInAccount account = this.googleAccount;
                 view.requestMissingDetails(account);
@@ -1451,7 +1433,7 @@ public final class SignUpViewModel extends BaseObservable {
             deviceInfo.setDeviceName(DeviceId.Companion.getUniqueId(this.context));
             deviceInfo.setDeviceType("android");
             deviceInfo.setDeviceToken(token);
-            ProfileApiProxy.Companion.getInstance().registerDevice(this.context, new DataCallback<StatusResponse>() {
+            ProfileApiProxy.Companion.getInstance().registerDevice(this.context, new DataCallback<ApiError2>() {
                 @Override
                 public void onError(List<ApiError> errors) {
                     SignUpViewModel.this.getSignUpView().hideLoading();
@@ -1467,7 +1449,7 @@ public final class SignUpViewModel extends BaseObservable {
                 }
 
                 @Override
-                public void onSuccess(StatusResponse statusResponse) {
+                public void onSuccess(ApiError2 status) {
                     // The token is stored only after the server accepts it, and only then is the
                     // user loaded.
                     DbPreferences.Companion.getInstance().putString(SignUpViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", token);
@@ -1524,7 +1506,7 @@ public final class SignUpViewModel extends BaseObservable {
         }
 
         // Called last, so the field error text is cleared after the flags above have been reset.
-        this.setFieldError(false, ValidationMessages.Companion.getNoError());
+        this.setFieldError(false, ValidationMessages.Companion.noError());
     }
 
     /**
@@ -1624,18 +1606,18 @@ public final class SignUpViewModel extends BaseObservable {
             new Handler().postDelayed(() -> retryUsernameCheck(SignUpViewModel.this), 2000L);
         } else if (charSequence.length() < 3) {
             this.setUsernameInvalid(true);
-            this.setUsernameError(ErrorMessageFormatter.Companion.getMessage(this.context, ValidationMessages.Companion.getUsernameTooShort()));
+            this.setUsernameError(ErrorMessageFormatter.Companion.format(this.context, ValidationMessages.Companion.usernameTooShort()));
             notifyPropertyChanged(0xc2);
             notifyPropertyChanged(0xbf);
         } else if (charSequence.length() > 40) {
             this.setUsernameInvalid(true);
-            this.setUsernameError(ErrorMessageFormatter.Companion.getMessage(this.context, ValidationMessages.Companion.getUsernameTooLong()));
+            this.setUsernameError(ErrorMessageFormatter.Companion.format(this.context, ValidationMessages.Companion.usernameTooLong()));
             notifyPropertyChanged(0xc2);
             notifyPropertyChanged(0xbf);
         }
 
         // Clears the generic field errors, which also recomputes form validity.
-        this.setFieldError(false, ValidationMessages.Companion.getNoError());
+        this.setFieldError(false, ValidationMessages.Companion.noError());
     }
 
     /**
@@ -1676,7 +1658,7 @@ public final class SignUpViewModel extends BaseObservable {
         if(password.length() < 6) {
             this.passwordValid = false;
             this.setPasswordInvalid(true);
-            this.setErrorMessage(ErrorMessageFormatter.Companion.getMessage(this.context, ValidationMessages.Companion.getInvalidPassword()));
+            this.setErrorMessage(ErrorMessageFormatter.Companion.format(this.context, ValidationMessages.Companion.invalidPassword()));
             notifyPropertyChanged(0xbd);
         }
         else {
@@ -1703,7 +1685,7 @@ public final class SignUpViewModel extends BaseObservable {
     public final void onPasswordFocusChanged(View view, boolean hasFocus) {
         AppCompatEditText editText = (AppCompatEditText)view;
         if(hasFocus) {
-            this.setFieldError(false, ValidationMessages.Companion.getInvalidPassword());
+            this.setFieldError(false, ValidationMessages.Companion.invalidPassword());
         }
     }
 

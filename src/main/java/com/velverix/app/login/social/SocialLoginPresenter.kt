@@ -14,7 +14,7 @@ import app.analytics.events.MixpanelTracker
 import app.analytics.events.SportLabels
 import app.event.model.LoginEventModel
 import app.network.errors.ApiError
-import app.network.errors.ApiResponse
+import app.network.errors.ApiError2
 import app.network.calls.DataCallback
 import app.model.device.DeviceInfo
 import app.model.request.LoginRequest
@@ -23,13 +23,13 @@ import app.model.request.SocialLoginRequest
 import app.model.response.LoginResponse
 import app.model.response.UserProfile
 import auth.proxy.AuthenticationApiProxy
-import app.base.api.services.modules.facebook.model.data.FacebookResponseModel
+import base.core.data.remote.api.social.model.response.FacebookResponseModel
 import app.facebook.ProfileCallback
+import app.model.profile.TextParcel
 import profile.proxy.ProfileApiProxy
 import app.database.DbPreferences
 import app.deviceid.DeviceId
 import app.facebook.FacebookLogin
-import app.base.utils.facebook.FacebookLoginCallback
 import app.logging.AppLogger
 import app.net.connectivity.NetworkUtils
 import app.time.TimeZones
@@ -95,7 +95,7 @@ class SocialLoginPresenter(
     private var sessionPrefix = "Session =====>"
     private var userIdPrefix = "UserId =====>"
     private lateinit var appleAuthURLFull: String
-    private var tokenCallback: ProfileCallback?=null
+    private var tokenCallback: TextParcel?=null
     private var googleApiClient: GoogleApiClient?=null
 
     /**
@@ -120,7 +120,7 @@ class SocialLoginPresenter(
     private fun loginWithEmail() {
         AuthenticationApiProxy.getInstance().login(
             context,
-            object : DataCallback<LoginResponse?> {
+            object : DataCallback<LoginResponse> {
 
                 override fun onError(errors: List<ApiError>?) {
                     loginView?.hideLoading()
@@ -128,8 +128,8 @@ class SocialLoginPresenter(
                     // Only the first error is checked. An empty list throws at get(0), and a null
                     // list skips to the generic failure path.
                     if (errors?.get(0) != null &&
-                        errors[0].message() != null &&
-                        errors[0].code().equals(ValidationMessages.accountErrorCode())
+                        errors[0].getMessage() != null &&
+                        errors[0].getCode().equals(ValidationMessages.accountErrorCode())
                     ) {
                         loginView?.onAccountError()
                         return
@@ -146,7 +146,7 @@ class SocialLoginPresenter(
 
                     // This chain throws if the user or its active flag is null. The active check
                     // comes before any write, so an inactive account stores nothing.
-                    if (!data!!.getUser()!!.getIsActive()!!) {
+                    if (!data!!.getUser()!!.getActive()!!) {
                         loginView?.onAccountInactive()
                     } else {
                         loginView?.showAuthError(data)
@@ -185,16 +185,16 @@ class SocialLoginPresenter(
                         db.putBoolean(
                             context,
                             "USER_CHECK_UPLOAD_ON_WIFE_ONLY",
-                            user.getUploadOnWifiOnly()!!
+                            user.getWifiUpload()!!
                         )
-                        db.putBoolean(context, "user.open.sponsor", user.getOpenSponsor()!!)
+                        db.putBoolean(context, "user.open.sponsor", user.getOpenToSponsor()!!)
 
                         // The id is read back from preferences after the write above, so the log
                         // shows what was stored.
                         AppLogger.log(userIdPrefix + db.getString(context, "USER_ID", ""))
 
                         // A first login takes priority over a missing profile image.
-                        if (user.getIsFirstLogin()!!) {
+                        if (user.getFirstTimeLogin()!!) {
                             loginView?.onFirstLogin(data)
                         } else if (user.getProfileImageFileId().isNullOrEmpty()) {
                             loginView?.showSignInFailure(user)
@@ -288,11 +288,11 @@ class SocialLoginPresenter(
         }, delayMillis)
     }
 
-    fun getTokenCallback(): ProfileCallback? = tokenCallback
+    fun getTokenCallback(): TextParcel? = tokenCallback
 
     private fun startFacebookLogin() {
 
-        val callback = object : LoginLoadingListener, FacebookLoginCallback {
+        val callback = object : LoginLoadingListener, ProfileCallback {
             override fun onError(message: Any?) {
                 ToastUtils.showShortToast(context, context.getString(R.string.social_data_missing_error))
             }
@@ -305,12 +305,12 @@ class SocialLoginPresenter(
                 loginView?.showLoading()
                 // Passing this sends the Facebook results to onSuccess and onError above.
                 // setLoading ignores its argument and always shows loading first.
-                FacebookLogin.logIn(context, mLoginManager, facebookCallbackManager, this)
+                FacebookLogin.companion.login(context, mLoginManager, facebookCallbackManager, this)
             }
         }
-        // This only registers the callback. The Facebook login itself starts when FacebookLogin
-        // calls setLoading on it.
-        FacebookLogin.setCallback(callback)
+        // Any earlier Facebook session is revoked first; the login itself starts when FacebookLogin
+        // then calls setLoading on the callback.
+        FacebookLogin.companion.logout(callback)
     }
 
     private fun parseFacebookResponse(jsonObject: JSONObject, token: AccessToken) {
@@ -455,8 +455,9 @@ class SocialLoginPresenter(
     fun signOutGoogle() {
         // Nothing happens when no client has been built. onGoogleSignOut runs only from the result
         // callback.
-        if (googleApiClient != null && googleApiClient!!.isConnected) {
-            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback { status ->
+        val client = googleApiClient
+        if (client != null && client.isConnected) {
+            Auth.GoogleSignInApi.signOut(client).setResultCallback { status ->
                 onGoogleSignOut(status)
             }
         }
@@ -469,7 +470,7 @@ class SocialLoginPresenter(
     private fun onGoogleSignOut(status: Status) {
         loginView!!.hideLoading()
         setLoginState(false)
-        getTokenCallback()?.onSuccess(null)
+        getTokenCallback()?.setText(null)
         loginView.onGoogleAccount(false, null)
     }
 
@@ -497,7 +498,7 @@ class SocialLoginPresenter(
         configureGoogleSignIn(activityRef, loginFragment)
         // 430 is the request code of the Google sign-in result
         activityRef.startActivityForResult(
-            Auth.GoogleSignInApi.getSignInIntent(googleApiClient),
+            Auth.GoogleSignInApi.getSignInIntent(googleApiClient!!),
             430
         )
     }
@@ -510,7 +511,7 @@ class SocialLoginPresenter(
         this.facebookCallbackManager = facebookCallbackManager
         this.mLoginManager = mLoginManager
         // The status is logged once SDK initialization completes.
-        FacebookSdk.sdkInitialize(context) {
+        FacebookSdk.sdkInitialize(context!!) {
             logFacebookStatus()
         }
     }
@@ -562,10 +563,10 @@ class SocialLoginPresenter(
 
             ProfileApiProxy.getInstance().registerDevice(
                 context,
-                object : DataCallback<ApiResponse?> {
+                object : DataCallback<ApiError2> {
                     // The token is stored only after the backend accepts it. Loading stays shown
                     // until fetchCurrentUser finishes.
-                    override fun onSuccess(data: ApiResponse?) {
+                    override fun onSuccess(data: ApiError2?) {
                         DbPreferences.getInstance().putString(context, "USER_FIREBASE_AUTH_TOKEN", token)
 
                         fetchCurrentUser()
@@ -576,7 +577,7 @@ class SocialLoginPresenter(
                         loginView!!.hideLoading()
                         // If errors is null, this shows the text "null". An empty list throws at
                         // get(0).
-                        loginView.showMessage(errors?.get(0)?.message().toString())
+                        loginView.showMessage(errors?.get(0)?.getMessage().toString())
                     }
                 },
                 deviceInfo
@@ -592,10 +593,10 @@ class SocialLoginPresenter(
      */
     fun fetchCurrentUser() {
         if (NetworkUtils.isConnected(context as BaseActivity)) {
-            ProfileApiProxy.getInstance().getCurrentUser(context, object : DataCallback<UserProfile?> {
+            ProfileApiProxy.getInstance().getCurrentUser(context, object : DataCallback<UserProfile> {
                 override fun onError(errors: List<ApiError>?) {
                     loginView!!.hideLoading()
-                    loginView.showMessage(errors?.get(0)?.message().toString())
+                    loginView.showMessage(errors?.get(0)?.getMessage().toString())
                 }
 
                 override fun onSuccess(response: UserProfile?) {
@@ -658,8 +659,8 @@ class SocialLoginPresenter(
         notifyPropertyChanged(56)
     }
 
-    fun handleGoogleSignInResult(data: Intent?) {
-        val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+    fun handleGoogleSignInIntent(data: Intent?) {
+        val result = Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)
         // A null result throws at the !!.
         onGoogleSignInIntent(result!!)
     }
@@ -668,7 +669,7 @@ class SocialLoginPresenter(
         if (result.isSuccess) {
             // Get account information
             val account = result.signInAccount
-            tokenCallback?.onSuccess(account?.email)
+            tokenCallback?.setText(account?.email)
             googleAccount = account
             loginView?.showLoading()
             // The first step is socialRegister. A not-found error leads to registration with
@@ -690,7 +691,7 @@ class SocialLoginPresenter(
         email: String,
         signInAccount: GoogleSignInAccount
     ) {
-        tokenCallback?.onSuccess(signInAccount.email)
+        tokenCallback?.setText(signInAccount.email)
         loginView?.showLoading()
         submitSocialAccount(buildGoogleRequest(signInAccount, firstName, lastName, email))
     }
@@ -772,7 +773,7 @@ class SocialLoginPresenter(
 
         AuthenticationApiProxy.getInstance().socialRegister(
             context,
-            object : DataCallback<LoginResponse?> {
+            object : DataCallback<LoginResponse> {
 
                 override fun onSuccess(data: LoginResponse?) {
                     loginView?.hideLoading()
@@ -834,7 +835,7 @@ class SocialLoginPresenter(
 
         AuthenticationApiProxy.getInstance().signUp(
             context,
-            object : DataCallback<LoginResponse?> {
+            object : DataCallback<LoginResponse> {
 
                 override fun onSuccess(data: LoginResponse?) {
                     loginView?.showAuthError(data)
@@ -855,10 +856,10 @@ class SocialLoginPresenter(
                         user.getId().orEmpty(),
                         "Sign Up",
                         AnalyticsPayloads.loginAttemptJson(
-                            loginMethod = type,
-                            email = user.getEmail().orEmpty(),
-                            profileId = user.getId().orEmpty(),
-                            userType = SportLabels.userTypeLabel(
+                            type,
+                            user.getEmail().orEmpty(),
+                            user.getId().orEmpty(),
+                            SportLabels.userTypeLabel(
                                 user.getAccountType().orEmpty()
                             )
                         )
@@ -868,10 +869,10 @@ class SocialLoginPresenter(
                         context,
                         user.getId().orEmpty(),
                         AnalyticsPayloads.loginAttemptJson(
-                            loginMethod = type,
-                            email = user.getEmail().orEmpty(),
-                            profileId = user.getId().orEmpty(),
-                            userType = SportLabels.userTypeLabel(
+                            type,
+                            user.getEmail().orEmpty(),
+                            user.getId().orEmpty(),
+                            SportLabels.userTypeLabel(
                                 user.getAccountType().orEmpty()
                             )
                         )
@@ -930,7 +931,7 @@ class SocialLoginPresenter(
 
                     loginView?.hideLoading()
 
-                    val code = errors?.get(0)?.code()
+                    val code = errors?.get(0)?.getCode()
 
                     // These are the same three codes as in handleSocialCheck, with the same
                     // googleAccount requirement.
@@ -940,7 +941,7 @@ class SocialLoginPresenter(
                     ) {
                         loginView!!.onSignedIn(googleAccount!!)
                     } else {
-                        loginView?.showMessage(errors?.get(0)?.message().toString())
+                        loginView?.showMessage(errors?.get(0)?.getMessage().toString())
                     }
                 }
             },
@@ -1030,9 +1031,9 @@ class SocialLoginPresenter(
 
         // Location fields stay empty strings when the user has no city or a part of it is empty.
         if (user.getCity() != null) {
-            country  = if (!user.getCity()!!.getCountry().isNullOrEmpty()) user.getCity()!!.getCountry()!! else ""
-            city   = if (!user.getCity()!!.getCityName().isNullOrEmpty()) user.getCity()!!.getCityName()!! else ""
-            state    = if (!user.getCity()!!.getState().isNullOrEmpty()) user.getCity()!!.getState()!! else ""
+            country  = if (!user.getCity()!!.getCountryName().isNullOrEmpty()) user.getCity()!!.getCountryName()!! else ""
+            city   = if (!user.getCity()!!.getName().isNullOrEmpty()) user.getCity()!!.getName()!! else ""
+            state    = if (!user.getCity()!!.getStateName().isNullOrEmpty()) user.getCity()!!.getStateName()!! else ""
         }
 
         MixpanelTracker.getInstance()!!.trackForUser(
@@ -1040,17 +1041,17 @@ class SocialLoginPresenter(
             "Log In",
             AnalyticsPayloads.loginEventJson(
                 LoginEventModel(
-                    loginMethod = loginType,
-                    email = user.getEmail().orEmpty(),
-                    profileId = user.getId().orEmpty(),
-                    hasProfileImage = !user.getProfileImageFileId().isNullOrEmpty(),
-                    userCountry = country,
-                    userState = state,
-                    userCity = city,
-                    userType = SportLabels.userTypeLabel(user.getAccountType().orEmpty()),
-                    userBio = user.getBio().orEmpty(),
-                    addProfileImage = !user.getCoverImageFileId().isNullOrEmpty(),
-                    hasPaypal = !user.getPaypalAccountEmail().isNullOrEmpty()
+                    loginType,
+                    user.getEmail().orEmpty(),
+                    user.getId().orEmpty(),
+                    !user.getProfileImageFileId().isNullOrEmpty(),
+                    country,
+                    state,
+                    city,
+                    SportLabels.userTypeLabel(user.getAccountType().orEmpty()),
+                    user.getBio().orEmpty(),
+                    !user.getCoverImageFileId().isNullOrEmpty(),
+                    !user.getPaypalAccountEmail().isNullOrEmpty()
                 )
             )
         )
@@ -1060,17 +1061,17 @@ class SocialLoginPresenter(
             user.getId()!!,
             AnalyticsPayloads.loginEventJson(
                 LoginEventModel(
-                    loginMethod = loginType,
-                    email = user.getEmail().orEmpty(),
-                    profileId = user.getId().orEmpty(),
-                    hasProfileImage = !user.getProfileImageFileId().isNullOrEmpty(),
-                    userCountry = country,
-                    userState = state,
-                    userCity = city,
-                    userType = SportLabels.userTypeLabel(user.getAccountType().orEmpty()),
-                    userBio = user.getBio().orEmpty(),
-                    addProfileImage = !user.getCoverImageFileId().isNullOrEmpty(),
-                    hasPaypal = !user.getPaypalAccountEmail().isNullOrEmpty()
+                    loginType,
+                    user.getEmail().orEmpty(),
+                    user.getId().orEmpty(),
+                    !user.getProfileImageFileId().isNullOrEmpty(),
+                    country,
+                    state,
+                    city,
+                    SportLabels.userTypeLabel(user.getAccountType().orEmpty()),
+                    user.getBio().orEmpty(),
+                    !user.getCoverImageFileId().isNullOrEmpty(),
+                    !user.getPaypalAccountEmail().isNullOrEmpty()
                 )
             )
         )
@@ -1080,7 +1081,7 @@ class SocialLoginPresenter(
         errors: List<ApiError>?,
         request: SocialLoginRequest
     ) {
-        val code = errors?.get(0)?.code()
+        val code = errors?.get(0)?.getCode()
 
         // This code is the only route into registration. A social login that finds no account
         // comes back here. facebookPending then picks which provider id the RegisterRequest
@@ -1102,7 +1103,7 @@ class SocialLoginPresenter(
             }
 
             else -> {
-                loginView?.showMessage(errors?.get(0)?.message().toString())
+                loginView?.showMessage(errors?.get(0)?.getMessage().toString())
             }
         }
     }
@@ -1113,7 +1114,7 @@ class SocialLoginPresenter(
 
         AuthenticationApiProxy.getInstance().socialLogin(
             context,
-            object : DataCallback<LoginResponse?> {
+            object : DataCallback<LoginResponse> {
 
                 override fun onSuccess(data: LoginResponse?) {
                     loginView?.hideLoading()

@@ -26,8 +26,8 @@ import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.time.TimeZones;
 import app.ui.toast.ToastUtils;
-import com.base.util.validation.ErrorMessageFormatter;
-import com.base.util.validation.ValidationMessages;
+import app.base.utils.validation.ErrorMessageFormatter;
+import app.base.utils.validation.ValidationMessages;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.telrilio.uiutils.BaseActivity;
@@ -96,13 +96,13 @@ public final class ProfileSetupViewModel extends BaseObservable {
         firstNameError = isError;
         lastNameError = isError;
         emailError = isError;
-        ValidationMessages.Companion messages = ValidationMessages.companion;
-        if (Intrinsics.areEqual(fieldKey, messages.firstNameError())) {
-            setErrorMessage(ErrorMessageFormatter.companion.format(appContext, messages.firstNameError()));
+        ValidationMessages.Companion messages = ValidationMessages.Companion;
+        if (Intrinsics.areEqual(fieldKey, messages.firstNameRequired())) {
+            setErrorMessage(ErrorMessageFormatter.Companion.format(appContext, messages.firstNameRequired()));
             notifyPropertyChanged(625);
             errorList.add(errorMessage);
-        } else if (Intrinsics.areEqual(fieldKey, messages.lastNameError())) {
-            setErrorMessage(ErrorMessageFormatter.companion.format(appContext, messages.lastNameError()));
+        } else if (Intrinsics.areEqual(fieldKey, messages.lastNameRequired())) {
+            setErrorMessage(ErrorMessageFormatter.Companion.format(appContext, messages.lastNameRequired()));
             notifyPropertyChanged(648);
             errorList.add(errorMessage);
         }
@@ -133,7 +133,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     private final ProfileUpdateRequest buildUserProfile() {
         // The timezone is refreshed from the device default on every save, not kept from an
         // earlier build.
-        form.setTimezone(TimeZones.companion.getDefaultZoneId());
+        form.setTimezone(TimeZones.getDefaultZoneId());
         // The image id is only sent once the upload has produced a download url
         if (croppedBitmap != null && downloadUrl != null) {
             form.setProfileImageFileId(uploadId);
@@ -222,7 +222,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     private final void onFieldFocus(View view, boolean hasFocus) {
         AppCompatEditText view2 = (AppCompatEditText) view;
         if (hasFocus) {
-            setError(false, ValidationMessages.companion.noError());
+            setError(false, ValidationMessages.Companion.noError());
         }
     }
 
@@ -232,7 +232,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
      */
     private final boolean isFormValid() {
         if (String.valueOf(form.getFirstName()).length() == 0) {
-            setError(true, ValidationMessages.companion.firstNameError());
+            setError(true, ValidationMessages.Companion.firstNameRequired());
             return false;
         }
         return true;
@@ -446,7 +446,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
 
     public final void onFirstNameChanged(CharSequence s) {
         form.setBio(s.toString());
-        setError(false, ValidationMessages.companion.noError());
+        setError(false, ValidationMessages.Companion.noError());
     }
 
     public final void onFirstNameFocus(View view, boolean hasFocus) {
@@ -458,7 +458,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         this.location = obj;
         // Clearing the field to empty leaves the error state untouched.
         if (obj.length() > 0) {
-            setError(false, ValidationMessages.companion.fieldEdited());
+            setError(false, ValidationMessages.Companion.fieldInvalid());
         }
     }
 
@@ -479,14 +479,14 @@ public final class ProfileSetupViewModel extends BaseObservable {
         this.birthDate = obj;
         // As with location, an empty value does not touch the error state.
         if (obj.length() > 0) {
-            setError(false, ValidationMessages.companion.fieldEdited());
+            setError(false, ValidationMessages.Companion.fieldInvalid());
         }
     }
 
     public final void onBirthDateFocus(View view, boolean hasFocus) {
         AppCompatEditText view2 = (AppCompatEditText) view;
         if (hasFocus) {
-            setError(false, ValidationMessages.companion.fieldEdited());
+            setError(false, ValidationMessages.Companion.fieldInvalid());
         }
     }
 
@@ -496,7 +496,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
 
     public final void onLastNameChanged(CharSequence s) {
         form.setLastName(s.toString());
-        setError(false, ValidationMessages.companion.noError());
+        setError(false, ValidationMessages.Companion.noError());
     }
 
     /**

@@ -19,7 +19,7 @@ import app.database.DbPreferences;
 import app.logging.AppLogger;
 import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
-import app.core.utils.validation.Validation;
+import app.base.utils.validation.Validators;
 
 import java.util.List;
 import java.util.Objects;
@@ -123,10 +123,10 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
         // shows one toast and resets it.
         setSubmitting(true);
 
-        if (!Validation.Companion.isValid(paymentRequest.getPaypalEmail())) {
+        if (!Validators.isValid(paymentRequest.getPaypalEmail())) {
             listener.showToast(context.getResources().getString(R.string.empty_email));
             setSubmitting(false);
-        } else if (!Validation.Companion.isValid(paymentRequest.getEmail())) {
+        } else if (!Validators.isValid(paymentRequest.getEmail())) {
             listener.showToast(context.getResources().getString(R.string.empty_reenter_email));
             setSubmitting(false);
         } else if (!Objects.equals(paymentRequest.getPaypalEmail(), paymentRequest.getEmail())) {

@@ -167,12 +167,12 @@ class LoginFragment : VideoUploadFragment(),
                     // built and not saved, so each such login sends a different value.
                     var fcmToken = DbPreferences.getInstance().getString(context!!,"FCM_TOKEN","")
                     if (fcmToken.isNotEmpty()){
-                        presenter!!.loginWithFacebookToken(fcmToken)
+                        presenter!!.sendPushToken(fcmToken)
                     }else{
                         // A random UUID followed by epoch milliseconds. For example, a
                         // 36-character UUID plus 13 digits gives 49 characters.
                         fcmToken = UUID.randomUUID().toString() + Calendar.getInstance().timeInMillis
-                        presenter!!.loginWithFacebookToken(fcmToken)
+                        presenter!!.sendPushToken(fcmToken)
                     }
                 }else{
                     appleAuthCode = uri.getQueryParameter("code") ?: ""

@@ -17,20 +17,20 @@ public interface LoginView {
     void showLoading();
     void hideLoading();
     void onTokenReceived(String token);
-    void setSigningIn(boolean signingIn);
+    void onPasswordVisibilityChanged(boolean signingIn);
     void handleResult(Intent data, int requestCode, int resultCode);
     void startSignIn();
     void startGoogleSignIn(Context activityContext);
-    void finishLogin();
-    void showServerError(LoginResponse response);
+    void onViewReady();
+    void onFirstLogin(LoginResponse response);
     void showAuthError(LoginResponse response);
-    void showSignIn();
-    void showRetry();
+    void onAccountError();
+    void onAccountInactive();
     /**
      * The failure flag is delivered together with whatever account was obtained.
      */
     void onGoogleAccount(boolean isErrorOccurred, GoogleSignInAccount googleSignInAccount);
     void onSignedIn(GoogleSignInAccount googleSignInAccount);
     void showSignInFailure(UserProfile userProfile);
-    void navigateHome();
+    void launchGoogleSignIn();
 }

@@ -67,7 +67,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
             featureFlow = arguments?.get("REPORT_FEATURE_FLOW") as Int
             // presenter is set by setupBinding in onCreateView, which always precedes
             // onViewCreated.
-            presenter!!.setFeatureFlow(featureFlow)
+            presenter!!.setScreenType(featureFlow)
 
             // 1: video, 2: comment, 3: user, 4: chat
             when (featureFlow) {

@@ -97,7 +97,7 @@ class ResetPasswordArgs() : VideoUploadFragment(), ResetPasswordListener,
         // showError, showSuccess and the loading methods below.
         viewModel = ResetPasswordViewModel(requireActivity(), this)
         fragmentResetPasswordBinding.item = viewModel
-        fragmentResetPasswordBinding.toolbar.toolbarListener = this
+        fragmentResetPasswordBinding.toolbar.setToolbarListener(this)
         fragmentResetPasswordBinding.executePendingBindings()
         return fragmentResetPasswordBinding.getRoot()
     }

@@ -128,14 +128,14 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         presenter?.initFacebookSdk(context, facebookCallbackManager, mLoginManager)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun setPasswordVisible(isLoading: Boolean) {
         // A true flag masks the password and a false one shows it in plain text. Changing the
         // transformation resets the cursor, so it is moved back to the end of the text.
-        fragmentSingUpBinding.etPassword.transformationMethod = if (isLoading) PasswordTransformationMethod() else null
-        fragmentSingUpBinding.etPassword.setSelection(fragmentSingUpBinding.etPassword.text.toString().length)
+        fragmentSingUpBinding.passwordInput.transformationMethod = if (isLoading) PasswordTransformationMethod() else null
+        fragmentSingUpBinding.passwordInput.setSelection(fragmentSingUpBinding.passwordInput.text.toString().length)
     }
 
-    override fun showLoading() {
+    override fun showPrivacyPolicy() {
         val bundle = Bundle()
         bundle.putString("KEY_WEB_VIEW_URL", "https://app.example/m-privacy-policy")
         navigateReplacing(context as BaseActivity, CustomWebViewActivity::class.java, bundle)
@@ -144,7 +144,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     override fun onSearchClicked() {
     }
 
-    override fun hideLoading() {
+    override fun launchGoogleSignIn() {
         presenter!!.startGoogleSignIn(activity, this)
     }
 
@@ -161,8 +161,16 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         }
     }
 
-    override fun showTermsDialog() {
+    override fun openLogin() {
         navigateReplacing(context as BaseActivity, LoginActivity::class.java, null)
+    }
+
+    override fun openSignIn() {
+        openLogin()
+    }
+
+    override fun openOnboarding() {
+        navigateTo(context as BaseActivity, OnBoardingActivity::class.java, null)
     }
 
     override fun onToolbarTextChanged(text: Editable) {
@@ -181,7 +189,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         AppLogger.log("TODO")
     }
 
-    override fun onSignUpComplete() {
+    override fun showEmailVerification() {
         val bundle = Bundle()
         bundle.putString("email", fragmentSingUpBinding.emailInput.text!!.toString())
         navigateTo(context as BaseActivity, EmailVerificationActivity::class.java, bundle)
@@ -189,48 +197,48 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         requireActivity().finishAffinity()
     }
 
-    override fun showOrderDetails(response: LoginResponse?) {
+    override fun onLoggedIn(response: LoginResponse) {
         UsersDatabase.saveUser(requireActivity(), response)
     }
 
-    override fun onGoogleSignInResult(success: Boolean, account: GoogleSignInAccount?) {
+    override fun onGoogleSignInFinished(success: Boolean, account: GoogleSignInAccount?) {
         AppLogger.log(account.toString())
     }
 
     override fun onCancel() {
-        dismiss2()
+        hideLoading()
         ToastUtils.showLongToast(requireContext(), getString(R.string.login_failed))
     }
 
-    override fun onGoogleAccountSelected(signInAccount: GoogleSignInAccount) {
+    override fun requestMissingDetails(signInAccount: GoogleSignInAccount) {
         DialogHelper.showPrefilledLoginDialog(requireContext(), signInAccount, this)
     }
 
     override fun onConfirm(firstName: String, lastName: String, email: String, signInAccount: GoogleSignInAccount) {
-        presenter!!.signUpWithGoogleAccount(firstName, lastName, email, signInAccount)
+        presenter!!.signUpWithGoogle(firstName, lastName, email, signInAccount)
     }
 
     override fun onConnectionFailed(result: ConnectionResult) {
         AppLogger.log("$result")
     }
 
-    override fun showMessage(resource: String) {
+    override fun showError(resource: String) {
         ToastUtils.showShortToast(context, resource)
     }
 
-    override fun navigateToHome() {
+    override fun openHome() {
         navigateTo(context as BaseActivity, HomeActivity::class.java, null)
         requireActivity().finishAffinity()
     }
 
-    override fun showSponsorInfo(response: LoginResponse) {
+    override fun openProfileSetup(response: LoginResponse) {
         val bundle = Bundle()
         bundle.putSerializable("USER_MODEL", response.user)
         // Unlike showSponsorOrder, this navigation leaves the current task in place.
         navigateTo(context as BaseActivity, OnBoardingActivity::class.java, bundle)
     }
 
-    override fun showSponsorOrder(user: UserProfile) {
+    override fun openProfileSetupForUser(user: UserProfile) {
         val bundle = Bundle()
         bundle.putSerializable("USER_MODEL", user)
         navigateTo(context as BaseActivity, UpdateProfileActivity::class.java, bundle)
@@ -247,12 +255,12 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         AppLogger.log("")
     }
 
-    override fun dismiss2() {
+    override fun hideLoading() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun showErrorMessage(appleUrl: String) {
+    override fun openAppleSignIn(appleUrl: String) {
         appleDialog = Dialog(requireActivity())
         val webView = WebView(requireActivity())
         webView.isVerticalScrollBarEnabled = false
@@ -269,12 +277,12 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
 
     }
 
-    override fun close() {
+    override fun showLoading() {
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
-    override fun hideKeyboard2() {
-        super.hideKeyboard(fragmentSingUpBinding.etPassword)
+    override fun onTermsSwitchClicked() {
+        super.hideKeyboard(fragmentSingUpBinding.passwordInput)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -288,8 +296,8 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         }
     }
 
-    override fun forwardActivityResult(data: Intent?, requestCode: Int, resultCode: Int) {
-        facebookCallbackManager.onActivityResult(resultCode, requestCode, data)
+    override fun handleFacebookResult(data: Intent, resultCode: Int, requestCode: Int) {
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onPause() {
@@ -333,9 +341,9 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
                     // unique per call.
                     val fcmToken = pref.getString(context!!, "FCM_TOKEN", "")
                     if (fcmToken.isNotEmpty()) {
-                        presenter!!.sendRefreshedToken(fcmToken)
+                        presenter!!.fetchCurrentUserWithToken(fcmToken)
                     } else {
-                        presenter!!.sendRefreshedToken(
+                        presenter!!.fetchCurrentUserWithToken(
                             UUID.randomUUID().toString() + Calendar.getInstance()
                                 .timeInMillis
                         )
@@ -355,7 +363,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
                     )
                 }
             } else if (success == "false") {
-                showMessage(getString(R.string.places_try_again))
+                showError(getString(R.string.places_try_again))
             }
         }
 
@@ -395,7 +403,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
                     true
                 }
                 else -> {
-                    showMessage(getString(R.string.places_try_again))
+                    showError(getString(R.string.places_try_again))
                     true
                 }
             }
@@ -419,7 +427,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         }
 
         override fun onConfirm(firstName: String, lastName: String, email: String) {
-            // The progress dialog shown here is hidden through dismiss2, which the outer onCancel
+            // The progress dialog shown here is hidden through hideLoading, which the outer onCancel
             // calls.
             ProgressDialogFragment.show(activity as BaseActivity?)
             val deviceInfo = DeviceInfo()
@@ -436,13 +444,13 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
             val request = RegisterRequest()
             request.setDeviceInfo(deviceInfo)
             request.email = email
-            request.appleId = userId
+            request.setAppleId(userId)
             request.token = appleAuthCode
-            request.timeZone = TimeZones.getDefaultZoneId()
+            request.setTimeZone(TimeZones.getDefaultZoneId())
             request.firstName = firstName
             request.lastName = lastName
 
-            presenter!!.signUpWithApple(request)
+            presenter!!.signUpWithAppleRequest(request)
         }
 
         override fun onCancel() {

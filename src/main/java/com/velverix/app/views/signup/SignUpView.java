@@ -12,43 +12,50 @@ import app.model.response.UserProfile;
  * Screen operations for the sign-up flow. String and LoginResponse arguments must not be null.
  */
 public interface SignUpView {
+    /** Shows the progress spinner. */
     void showLoading();
 
+    /** Hides the progress spinner. */
     void hideLoading();
 
-    void onSignUpComplete();
+    /** Opens the privacy-policy page. */
+    void showPrivacyPolicy();
 
-    void showTermsDialog();
+    void showEmailVerification();
 
-    void showOrderDetails(@NonNull LoginResponse dataItem);
+    void openLogin();
 
-    void showMessage(@NonNull String title);
+    void onLoggedIn(@NonNull LoginResponse dataItem);
 
+    void showError(@NonNull String title);
+
+    /** Opens the terms-of-service page. */
     void showRetry();
 
-    void dismiss2();
+    void launchGoogleSignIn();
 
-    void close();
+    void onTermsSwitchClicked();
 
-    void hideKeyboard2();
+    void openAppleSignIn(@NonNull String title);
 
-    void showErrorMessage(@NonNull String title);
-
-    void setLoading(boolean loading);
+    void setPasswordVisible(boolean visible);
 
     /**
-     * The parameter order is data, requestCode, resultCode, which differs from onActivityResult's
-     * order.
+     * The parameter order is data, resultCode, requestCode, as the view model passes them.
      */
-    void forwardActivityResult(@NonNull Intent data, int requestCode, int resultCode);
+    void handleFacebookResult(@NonNull Intent data, int resultCode, int requestCode);
 
-    void navigateToHome();
+    void openHome();
 
-    void showSponsorInfo(@NonNull LoginResponse dataItem);
+    void openSignIn();
 
-    void onGoogleSignInResult(boolean signedIn, GoogleSignInAccount account);
+    void openOnboarding();
 
-    void onGoogleAccountSelected(GoogleSignInAccount account);
+    void openProfileSetup(@NonNull LoginResponse dataItem);
 
-    void showSponsorOrder(UserProfile userProfile);
+    void onGoogleSignInFinished(boolean signedIn, GoogleSignInAccount account);
+
+    void requestMissingDetails(GoogleSignInAccount account);
+
+    void openProfileSetupForUser(UserProfile userProfile);
 }

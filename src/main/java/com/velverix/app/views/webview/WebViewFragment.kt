@@ -21,13 +21,13 @@ import app.ui.toast.ToastUtils
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.binding.WebViewBinding
+import com.velverix.app.binding.WebViewBinding2
 import com.velverix.app.context.ContextViewModel
 
 class WebViewFragment : VideoUploadFragment() {
 
     private var activityContext: Context? = null
-    private lateinit var binding: WebViewBinding
+    private lateinit var binding: WebViewBinding2
     private var webUrl: String? = null
 
     private lateinit var viewModel: ContextViewModel
@@ -46,7 +46,7 @@ class WebViewFragment : VideoUploadFragment() {
     private fun initViews() {
 
         // WebViewClient that drives the page loading bar
-        binding.webView.webViewClient = PageLoaderClient(activityContext!!, binding.webPageLoader)
+        binding.webView.webViewClient = PageLoaderClient(activityContext!!, binding.loadingBar)
 
         binding.webView.setBackgroundColor(
             requireActivity().resources.getColor(
@@ -55,7 +55,7 @@ class WebViewFragment : VideoUploadFragment() {
         )
 
         // back button closes the host activity
-        binding.toolbarInclude.backButton.setOnClickListener { onBackClicked(this) }
+        binding.toolbarInclude.iconImage.setOnClickListener { onBackClicked(this) }
     }
 
     //back button click listener
@@ -145,9 +145,9 @@ class WebViewFragment : VideoUploadFragment() {
             R.layout.fragment_custom_web_view,
             container,
             false
-        ) as WebViewBinding
+        ) as WebViewBinding2
         viewModel = ContextViewModel(requireActivity())
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.executePendingBindings()
         // This resize mode applies to the whole host window, not just this fragment.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
