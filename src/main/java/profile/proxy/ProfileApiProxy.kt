@@ -84,10 +84,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     )
 
 
-    fun sendPayPalEmail(context: Context, dataCallback: DataCallback<ApiError2?>, payPalEmailRequest: PayPalEmailRequest) : Unit = ApiCall.getInstance().enqueue(
+    fun sendPayPalEmail(context: Context, dataCallback: DataCallback<ApiError2>, payPalEmailRequest: PayPalEmailRequest) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError2?>> {
-                override fun get(): Call<ApiError2?> = getRetrofit().create(UserApi::class.java).linkPaypalAccount(
+            object : RequestSupplier<Call<ApiError2>> {
+                override fun get(): Call<ApiError2> = getRetrofit().create(UserApi::class.java).linkPaypalAccount(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         DbPreferences.getInstance().getString(context, "USER_ID", ""),
                         payPalEmailRequest)
@@ -110,12 +110,12 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * userId is required despite its nullable type. A null only fails later, inside get(), when
      * the !! throws NullPointerException.
      */
-    fun blockUser(context: Context, dataCallback: DataCallback<ApiError2?>, actionRequest: ActionRequest, userId: String?) : Unit = ApiCall.getInstance().enqueue(
+    fun blockUser(context: Context, dataCallback: DataCallback<ApiError2>, actionRequest: ActionRequest, userId: String?) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError2?>> {
+            object : RequestSupplier<Call<ApiError2>> {
                 // This targets the userId argument, not the stored USER_ID. Only the session token
                 // comes from preferences here.
-                override fun get(): Call<ApiError2?> = getRetrofit().create(UserApi::class.java).performUserAction(
+                override fun get(): Call<ApiError2> = getRetrofit().create(UserApi::class.java).performUserAction(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         userId!!,
                         actionRequest)
@@ -144,12 +144,12 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
             dataCallback
     )
 
-    fun getBlockedUsers(context: Context, dataCallback: DataCallback<ListResponse?>, limit: String, offset: String, searchString: String, challengeId: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getBlockedUsers(context: Context, dataCallback: DataCallback<ListResponse>, limit: String, offset: String, searchString: String, challengeId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ListResponse?>> {
+            object : RequestSupplier<Call<ListResponse>> {
                 // This shares searchUsers with the follower, following and search methods. The
                 // fifth argument selects the list, and here it is fixed to "blocked".
-                override fun get(): Call<ListResponse?> = getRetrofit().create(UserApi::class.java).searchUsers(
+                override fun get(): Call<ListResponse> = getRetrofit().create(UserApi::class.java).searchUsers(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         limit,
                         offset,
@@ -164,10 +164,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * The userId argument is sent instead of the stored USER_ID. The stored session token still
      * supplies the headers.
      */
-    fun getUserState(context: Context, dataCallback: DataCallback<String?>, userId: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getUserState(context: Context, dataCallback: DataCallback<String>, userId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<String?>> {
-                override fun get(): Call<String?> = getRetrofit().create(UserApi::class.java).refreshToken(
+            object : RequestSupplier<Call<String>> {
+                override fun get(): Call<String> = getRetrofit().create(UserApi::class.java).refreshToken(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         userId)
             },
@@ -208,10 +208,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
             dataCallback
     )
 
-    fun getChallengeList(context: Context, dataCallback: DataCallback<VideoListResponse?>, challengeId: String, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getChallengeList(context: Context, dataCallback: DataCallback<VideoListResponse>, challengeId: String, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VideoListResponse?>> {
-                override fun get(): Call<VideoListResponse?> = getRetrofit().create(UserApi::class.java).getVideosByChallenge(
+            object : RequestSupplier<Call<VideoListResponse>> {
+                override fun get(): Call<VideoListResponse> = getRetrofit().create(UserApi::class.java).getVideosByChallenge(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         challengeId,
                         limit,
@@ -225,10 +225,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * No auth headers are built, so this request goes out whether or not a session token is
      * stored.
      */
-    fun getUserProfile(context: Context, dataCallback: DataCallback<UserProfile?>, userId: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getUserProfile(context: Context, dataCallback: DataCallback<UserProfile>, userId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<UserProfile?>> {
-                override fun get(): Call<UserProfile?> = getRetrofit().create(UserApi::class.java).getPublicUser(
+            object : RequestSupplier<Call<UserProfile>> {
+                override fun get(): Call<UserProfile> = getRetrofit().create(UserApi::class.java).getPublicUser(
                         userId)
             },
             dataCallback
@@ -257,10 +257,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * No auth headers are sent. limit and offset are passed through as strings, unparsed and
      * unchecked.
      */
-    fun getSubmissions(context: Context, dataCallback: DataCallback<VideoDetailListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getSubmissions(context: Context, dataCallback: DataCallback<VideoDetailListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VideoDetailListResponse?>> {
-                override fun get(): Call<VideoDetailListResponse?> = getRetrofit().create(UserApi::class.java).getChallengeVideos(
+            object : RequestSupplier<Call<VideoDetailListResponse>> {
+                override fun get(): Call<VideoDetailListResponse> = getRetrofit().create(UserApi::class.java).getChallengeVideos(
                         userId,
                         limit,
                         offset)
@@ -268,12 +268,12 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
             dataCallback
     )
 
-    fun getUserComments(context: Context, dataCallback: DataCallback<ChannelListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getUserComments(context: Context, dataCallback: DataCallback<ChannelListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ChannelListResponse?>> {
+            object : RequestSupplier<Call<ChannelListResponse>> {
                 // Unlike getChallengesAsGuest, this variant sends the stored session token along with the
                 // given userId.
-                override fun get(): Call<ChannelListResponse?> = getRetrofit().create(UserApi::class.java).getOnBoard(
+                override fun get(): Call<ChannelListResponse> = getRetrofit().create(UserApi::class.java).getOnBoard(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         userId,
                         limit,
@@ -286,10 +286,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * This reads the user named by the argument, with the stored token. The stored USER_ID is not
      * consulted.
      */
-    fun getUserSettings(context: Context, dataCallback: DataCallback<UserProfile?>, userId: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getUserSettings(context: Context, dataCallback: DataCallback<UserProfile>, userId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<UserProfile?>> {
-                override fun get(): Call<UserProfile?> = getRetrofit().create(UserApi::class.java).getUser(
+            object : RequestSupplier<Call<UserProfile>> {
+                override fun get(): Call<UserProfile> = getRetrofit().create(UserApi::class.java).getUser(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         userId)
             },
@@ -299,10 +299,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     /**
      * No auth headers are sent. Only userId, limit and offset make up the request.
      */
-    fun getChallengesAsGuest(context: Context, dataCallback: DataCallback<ChannelListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getChallengesAsGuest(context: Context, dataCallback: DataCallback<ChannelListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ChannelListResponse?>> {
-                override fun get(): Call<ChannelListResponse?> = getRetrofit().create(UserApi::class.java).getPublicOnBoard(
+            object : RequestSupplier<Call<ChannelListResponse>> {
+                override fun get(): Call<ChannelListResponse> = getRetrofit().create(UserApi::class.java).getPublicOnBoard(
                         userId,
                         limit,
                         offset)
@@ -313,10 +313,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     /**
      * No auth headers are sent. limit and offset are forwarded as the caller gave them.
      */
-    fun getUserHistory(context: Context, dataCallback: DataCallback<VideoBriefListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getUserHistory(context: Context, dataCallback: DataCallback<VideoBriefListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VideoBriefListResponse?>> {
-                override fun get(): Call<VideoBriefListResponse?> = getRetrofit().create(UserApi::class.java).getRecentVideos(
+            object : RequestSupplier<Call<VideoBriefListResponse>> {
+                override fun get(): Call<VideoBriefListResponse> = getRetrofit().create(UserApi::class.java).getRecentVideos(
                         userId,
                         limit,
                         offset)
@@ -328,10 +328,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * Only the session token identifies the user here. Neither a userId argument nor the stored
      * USER_ID is passed.
      */
-    fun getCurrentUser(context: Context, dataCallback: DataCallback<UserProfile?>) : Unit = ApiCall.getInstance().enqueue(
+    fun getCurrentUser(context: Context, dataCallback: DataCallback<UserProfile>) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<UserProfile?>> {
-                override fun get(): Call<UserProfile?> = getRetrofit().create(UserApi::class.java).getCurrentUser(
+            object : RequestSupplier<Call<UserProfile>> {
+                override fun get(): Call<UserProfile> = getRetrofit().create(UserApi::class.java).getCurrentUser(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             },
             dataCallback
@@ -340,10 +340,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     /**
      * No auth headers are sent. The user is identified solely by the userId argument.
      */
-    fun getWinningVideos(context: Context, dataCallback: DataCallback<VictoryVideoListResponse?>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getWinningVideos(context: Context, dataCallback: DataCallback<VictoryVideoListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VictoryVideoListResponse?>> {
-                override fun get(): Call<VictoryVideoListResponse?> = getRetrofit().create(UserApi::class.java).getVictoryVideos(
+            object : RequestSupplier<Call<VictoryVideoListResponse>> {
+                override fun get(): Call<VictoryVideoListResponse> = getRetrofit().create(UserApi::class.java).getVictoryVideos(
                         userId,
                         limit,
                         offset)
@@ -355,10 +355,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * No user id is passed. The request carries only the token-derived headers, limit, offset and
      * projection.
      */
-    fun getUserFriends(context: Context, dataCallback: DataCallback<VideoListResponse?>, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getUserFriends(context: Context, dataCallback: DataCallback<VideoListResponse>, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<VideoListResponse?>> {
-                override fun get(): Call<VideoListResponse?> = getRetrofit().create(UserApi::class.java).getVideos(
+            object : RequestSupplier<Call<VideoListResponse>> {
+                override fun get(): Call<VideoListResponse> = getRetrofit().create(UserApi::class.java).getVideos(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         limit,
                         offset,
@@ -367,10 +367,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
             dataCallback
     )
 
-    fun untagVideo(context: Context, dataCallback: DataCallback<ApiError2?>, videoId: String) : Unit = ApiCall.getInstance().enqueue(
+    fun untagVideo(context: Context, dataCallback: DataCallback<ApiError2>, videoId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError2?>> {
-                override fun get(): Call<ApiError2?> = getRetrofit().create(UserApi::class.java).removeVideoTag(
+            object : RequestSupplier<Call<ApiError2>> {
+                override fun get(): Call<ApiError2> = getRetrofit().create(UserApi::class.java).removeVideoTag(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         videoId)
             },
@@ -380,10 +380,10 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     /**
      * deviceInfo is sent as given, with the stored session token. No user id is included.
      */
-    fun registerDevice(context: Context, dataCallback: DataCallback<ApiError2?>, deviceInfo: DeviceInfo) : Unit = ApiCall.getInstance().enqueue(
+    fun registerDevice(context: Context, dataCallback: DataCallback<ApiError2>, deviceInfo: DeviceInfo) : Unit = ApiCall.getInstance().enqueue(
             context,
-            object : RequestSupplier<Call<ApiError2?>> {
-                override fun get(): Call<ApiError2?> = getRetrofit().create(UserApi::class.java).refreshDeviceToken(
+            object : RequestSupplier<Call<ApiError2>> {
+                override fun get(): Call<ApiError2> = getRetrofit().create(UserApi::class.java).refreshDeviceToken(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         deviceInfo)
             },

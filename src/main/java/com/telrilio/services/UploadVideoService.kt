@@ -345,7 +345,7 @@ class UploadVideoService : Service() {
         val muxApiProxy = MuxApiProxy.getInstance()
         muxApiProxy.cancelRalnoVex(
             this,
-            object : DataCallback<VideoAsset?> {
+            object : DataCallback<VideoAsset> {
                 override fun onSuccess(muxVideoDataModel: VideoAsset?) {
                     if (!muxVideoDataModel!!.playbackId.equals("")) {
                         val prefs = DbPreferences.getInstance()
@@ -442,7 +442,7 @@ class UploadVideoService : Service() {
         }
         videoProxy.uploadMappedVideo(
             this,
-            object : DataCallback<ApiError2?> {
+            object : DataCallback<ApiError2> {
                 override fun onSuccess(response: ApiError2?) {
                     // Stops the once-per-second progress ticker before reporting 100.
                     progressHandler!!.removeCallbacks(progressRunnable!!)
@@ -505,7 +505,7 @@ class UploadVideoService : Service() {
         val muxApiProxy = MuxApiProxy.getInstance()
         muxApiProxy.fetchRalnoVexStatus(
             this,
-            object : DataCallback<ApiError2?> {
+            object : DataCallback<ApiError2> {
                 override fun onSuccess(response: ApiError2?) {
                     val progressIntent = Intent()
                     progressIntent.action = "Action.Update.Video.Upload.Status.Successful"
@@ -560,7 +560,7 @@ class UploadVideoService : Service() {
         // The returned handle is kept so onDestroy can cancel an upload that is still running.
         ralnoVexCall = ralnoVexApiProxy.upload(
             context,
-            object : DataCallback<ResponseBody?> {
+            object : DataCallback<ResponseBody> {
                 override fun onSuccess(unused: ResponseBody?) {
                     markUploadSuccessful(true)
                     ralnoVexCall = null

@@ -166,7 +166,7 @@ class VideoLocationViewModel(
 
         ChallengeApiProxy.getInstance().searchPlaces(
             context,
-            object : DataCallback<PlacePredictions?> {
+            object : DataCallback<PlacePredictions> {
                 override fun onError(errors: List<ApiError?>?) {
                     setLoading(false)
                     videoLocationViewModelListener.hideProgress()
@@ -208,7 +208,7 @@ class VideoLocationViewModel(
     ) {
         ChallengeApiProxy.getInstance().getPlaceDetails(
             context,
-            object : DataCallback<PlaceDetailResponse?> {
+            object : DataCallback<PlaceDetailResponse> {
                 override fun onError(errors: List<ApiError?>?) {
                     videoLocationViewModelListener.showMessage(errors?.get(0)?.message.toString())
                 }
@@ -279,7 +279,7 @@ class VideoLocationViewModel(
     private fun geocodeAddress(query: String) {
         ChallengeApiProxy.getInstance().getTimeZone(
             context,
-            object : DataCallback<TimeZoneResponse?> {
+            object : DataCallback<TimeZoneResponse> {
                 override fun onError(errors: List<ApiError?>?) {
                     setLoading(false)
 

@@ -253,7 +253,7 @@ class ChatDetailsViewModel(
     private fun loadLinkPreview(deepLink: String, url: String) {
         if (NetworkUtils.isConnected(context as BaseActivity)) {
             MetadataApiProxy.getInstance().fetchLinkDetails(context, object :
-                DataCallback<ChatLink?> {
+                DataCallback<ChatLink> {
                 override fun onSuccess(data: ChatLink?) {
                     listener.openDownload(url, chatGroupHolder!!.group!!.groupId, data!!)
                 }
@@ -399,7 +399,7 @@ class ChatDetailsViewModel(
                 senderType,
                 targetType,
                 targetId,
-                object : DataCallback<ArrayList<ChatGroupUser>?> {
+                object : DataCallback<ArrayList<ChatGroupUser>> {
                     override fun onSuccess(data: ArrayList<ChatGroupUser>?) {
                         if (data != null && data.isNotEmpty()) {
                             applyGroupUsers(context, data)

@@ -41,7 +41,7 @@ class PayPalLoadViewModel(private val context: Context, val payPalLoadViewModelL
     }
 
     private fun fetchPayPalData(code: PaypalConnectRequest) {
-        ProfileApiProxy.getInstance().requestPayPalCode(context, object : DataCallback<EmailVerificationResponse?> {
+        ProfileApiProxy.getInstance().requestPayPalCode(context, object : DataCallback<EmailVerificationResponse> {
             override fun onError(errors: MutableList<ApiError>?) {
                 payPalLoadViewModelListener.onRetry()
                 if (errors.isNullOrEmpty().not()) {
