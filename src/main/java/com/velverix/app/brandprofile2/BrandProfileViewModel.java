@@ -39,7 +39,7 @@ import app.challenge.model.ChallengePage;
 import app.challenge.model.ChallengeSummary;
 import common.core.data.network.api.metadata.model.city.City;
 import network.proxy.miscellaneous.MiscellaneousApiProxy;
-import sdk.core.network.api.modules.misc.model.data.ShareLinkResponse;
+import network.proxy.miscellaneous.model.SearchResponse;
 import profile.proxy.ProfileApiProxy;
 import app.video.response.VideoBrief;
 import app.video.response.VideoBriefListResponse;
@@ -314,7 +314,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void getShareLink(String entity, String id) {
-        MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(context, new DataCallback<ShareLinkResponse>() {
+        MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(context, new DataCallback<SearchResponse>() {
             @Override
             public void onError(List<ApiError> apiError) {
                 brandProfileViewModelListener.showContent();
@@ -324,7 +324,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             }
 
             @Override
-            public void onSuccess(ShareLinkResponse data) {
+            public void onSuccess(SearchResponse data) {
                 brandProfileViewModelListener.showContent();
                 // A share is offered only when the response holds a non-empty link.
                 if (data != null && data.getLink().length() > 0) {
