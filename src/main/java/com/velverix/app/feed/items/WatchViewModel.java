@@ -226,7 +226,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         pagerItems=videoModels;
         viewPagerAdapter=new VideoPagerAdapter(context, pagerItems);
         binding.playerView.pager.setAdapter(viewPagerAdapter);
-        binding.playerView.pageIndicator.e(binding.playerView.pager);
+        binding.playerView.pageIndicator.setViewPager(binding.playerView.pager);
         binding.playerView.pager.addOnPageChangeListener(this);
 
         new Handler().postDelayed(() -> {
