@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.ui.athletesearch2.LocationItemViewModel;
+import com.velverix.app.athletesearch2.TagsViewModel;
 
 /**
- * Binds a LocationItemViewModel to a row with an icon and a name. Bit 0x1 is the item, 0x2 its one
+ * Binds a TagsViewModel to a row with an icon and a name. Bit 0x1 is the item, 0x2 its one
  * tracked property, and 0x4 the full rebind.
  */
 public class ClickableTextBinding extends SearchBinding6 implements PositionClickListener.ClickCallback {
@@ -61,12 +61,12 @@ public class ClickableTextBinding extends SearchBinding6 implements PositionClic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLocationItem((LocationItemViewModel) object, fieldId);
+                return onChangeLocationItem((TagsViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLocationItem(LocationItemViewModel LocationItem, int fieldId) {
+    private boolean onChangeLocationItem(TagsViewModel LocationItem, int fieldId) {
         // Both id 0 and id 373 lead to the same rereading of the description, since mask 0x7
         // covers both bits.
         if (fieldId == 0) {
@@ -91,7 +91,7 @@ public class ClickableTextBinding extends SearchBinding6 implements PositionClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LocationItemViewModel item = this.item;
+        TagsViewModel item = this.item;
         java.lang.String itemDescription = null;
 
         // Any dirty bit rereads the description. A null item sets nameText to null.
@@ -111,7 +111,7 @@ public class ClickableTextBinding extends SearchBinding6 implements PositionClic
     @Override
     public final void onItemClick(int positionStr, android.view.View callbackArg_1) {
         // The item is read at click time. If none is set, the tap is ignored.
-        LocationItemViewModel item = this.item;
+        TagsViewModel item = this.item;
         if (item != null) {
 
             item.onShowTags();

@@ -141,8 +141,8 @@ public class FollowButtonBinding4 extends ActionCardBinding2 implements Position
         WhoInviteItemViewModel rateViewModel = this.item;
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x25L) != 0) {
-                // read item.getUsername()
-                avatarString = (rateViewModel != null) ? rateViewModel.getUsername() : null;
+                // read item.getFollowersText()
+                avatarString = (rateViewModel != null) ? rateViewModel.getFollowersText() : null;
 
             }
             // 0x31 = 0x20 full rebind | 0x10 following property | 0x1 item replaced. The label and

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
-import com.velverix.app.ui.adapters.TabsAdapter;
+import com.velverix.app.adapter2.CategoriesAdapter;
 import com.velverix.app.feed.items.WatchViewModel;
 
 /**
@@ -89,7 +89,7 @@ public class SettingsListBinding extends RecyclerLayoutBinding2 {
       mDirtyFlags = 0;
     }
     WatchViewModel viewModel = mViewModel;
-    TabsAdapter viewModelTabsAdapter = null;
+    CategoriesAdapter viewModelTabsAdapter = null;
     // 0 is View.VISIBLE, kept while the flag is true.
     int viewModelIsLoadingViewGONEViewVISIBLE = 0;
 

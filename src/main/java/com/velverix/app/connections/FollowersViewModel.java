@@ -284,7 +284,7 @@ public final class FollowersViewModel extends BaseObservable {
      * Every text change stores the query, notifies binding, clears the list and reloads from the
      * first page. Each keystroke therefore makes a request.
      */
-    public final void onTextChanged( CharSequence s,  int start,  int before,  int count) {
+    public final void onQueryTextChanged( CharSequence s,  int start,  int before,  int count) {
         AppLogger.Companion.log(start + " " + before + " " + count);
         this.query = s.toString();
         this.notifyPropertyChanged(537);

@@ -72,7 +72,7 @@ public final class FollowingViewModel extends BaseObservable {
         return this.listener;
     }
 
-    public final boolean getNoData() {
+    public final boolean isListEmpty() {
         return this.noData;
     }
 
@@ -80,7 +80,7 @@ public final class FollowingViewModel extends BaseObservable {
         this.noData = noData;
     }
 
-    public final String getQuery() {
+    public final String getSearchQuery() {
         return this.query;
     }
 
@@ -277,7 +277,7 @@ public final class FollowingViewModel extends BaseObservable {
      * Every text change stores the query and notifies binding. loadFollowing then clears the list
      * and reloads from the first page, one request per change.
      */
-    public final void onTextChanged( CharSequence s,  int start,  int before,  int count) {
+    public final void filterQuery( CharSequence s,  int start,  int before,  int count) {
         AppLogger.Companion.log(start + " " + before + " " + count);
         this.query = s.toString();
         this.notifyPropertyChanged(537);

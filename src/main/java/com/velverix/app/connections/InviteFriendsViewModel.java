@@ -46,7 +46,7 @@ public final class InviteFriendsViewModel extends BaseObservable {
                 contacts, listener);
     }
 
-    public static void attachAdapter(RecyclerView recyclerView, InviteFriendsAdapter adapter) {
+    public static void bindAdapter(RecyclerView recyclerView, InviteFriendsAdapter adapter) {
         companion.attachAdapter(recyclerView, adapter);
     }
 
@@ -101,7 +101,7 @@ public final class InviteFriendsViewModel extends BaseObservable {
     }
 
     public void onInviteClicked() {
-        listener.onInvite();
+        listener.shareInviteLink();
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -114,7 +114,7 @@ public final class InviteFriendsViewModel extends BaseObservable {
     }
 
     public void onSkipClicked() {
-        listener.onSkip();
+        listener.finishInvite();
     }
 
     /**

@@ -26,7 +26,7 @@ import com.bumptech.glide.RequestBuilder;
 
 /**
  * One row of the who-to-follow list. Name, follower text, image URL and followed flag are copied
- * once in the constructor. onFollowClicked reads isFollowed from the data object each time, not
+ * once in the constructor. onFollowClick reads isFollowed from the data object each time, not
  * the copied flag.
  */
 public final class WhoInviteItemViewModel extends BaseObservable {
@@ -92,7 +92,7 @@ public final class WhoInviteItemViewModel extends BaseObservable {
         return string2;
     }
 
-    public static final void loadAvatar(CircleImageView circleImageView, String str) {
+    public static final void loadImage(CircleImageView circleImageView, String str) {
         avatarBinder.bindAvatar(circleImageView, str);
     }
 
@@ -100,15 +100,15 @@ public final class WhoInviteItemViewModel extends BaseObservable {
         return this.followersText;
     }
 
-    public final String getImageUrl() {
+    public final String getPhoto() {
         return this.imageUrl;
     }
 
-    public final boolean getFollowed() {
+    public final boolean isFollowing() {
         return this.followed;
     }
 
-    public final String getUserName() {
+    public final String getName() {
         return this.userName;
     }
 
@@ -125,14 +125,14 @@ public final class WhoInviteItemViewModel extends BaseObservable {
      * The listener always hears the click first. Tracking happens only when the data says
      * followed, a session is logged in and the network is up.
      */
-    public final void onFollowClicked() {
+    public final void onFollowClick() {
         this.listener.onFollowChanged(this.inviteData.getUserId(), this.inviteData.isFollowed(), this.position);
         if (this.inviteData.isFollowed() && SessionGuard.Companion.isLoggedIn(this.appContext) && NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
             trackFollowEvent();
         }
     }
 
-    public final void onViewProfileClicked() {
+    public final void openProfile() {
         this.listener.onInviteSent(this.inviteData.getUserId());
     }
 

@@ -90,7 +90,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
         notifyPropertyChanged(838);
     }
 
-    public static final void bindInviteList(RecyclerView recyclerView, WhoInviteAdapter whoInviteAdapter) {
+    public static final void bindAdapter(RecyclerView recyclerView, WhoInviteAdapter whoInviteAdapter) {
         binder.bindRecycler(recyclerView, whoInviteAdapter);
     }
 
@@ -126,11 +126,11 @@ public final class WhoToFollowViewModel extends BaseObservable {
         throw null;
     }
 
-    public final Boolean getRequestInFlight() {
+    public final Boolean getShowRequestLoader() {
         return this.requestInFlight;
     }
 
-    public final Boolean getLoggedIn() {
+    public final Boolean isFacebookLayoutHidden() {
         return this.loggedIn;
     }
 
@@ -401,7 +401,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
         notifyPropertyChanged(838);
     }
 
-    public final WhoInviteAdapter getAdapter() {
+    public final WhoInviteAdapter getWhoInviteAdapter() {
         return this.adapter;
     }
 

@@ -3,15 +3,14 @@ package com.velverix.app.views.invitefriends;
 import com.velverix.app.model.contact.UserContactModel;
 
 /**
- * Callbacks from the invite tabs' view model to the hosting screen.
+ * Callbacks from the invite tab's view model and contact list to the hosting screen.
  */
 public interface InviteFriendsListener {
-    public abstract void onClose();
+    void sendInviteSms(UserContactModel contactNumbers);
 
-    public abstract void onContactNumbersReceived(UserContactModel contactNumbers);
+    void finishInvite();
 
-    public abstract void showProgress();
+    void checkPermissionAndLoad();
 
-    public abstract void hideProgress();
-
+    void shareInviteLink();
 }
