@@ -16,9 +16,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import app.logging.AppLogger
-import app.util.EmailValidator
-import app.util.ErrorMessageFormatter
-import app.util.ErrorMessages
+import app.base.utils.validation.ErrorMessageFormatter
+import app.base.utils.validation.ValidationMessages
+import app.base.utils.validation.Validators
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.velverix.app.R
 import kotlin.jvm.internal.Ref
@@ -371,20 +371,20 @@ object DialogHelper
 
     private fun applyNameValidation(isFirstNameValid: Boolean, emailEditText: AppCompatEditText, email: String?, activity: Activity,
                                     isLastNameValid: Boolean, isEmailValid: Boolean, okImageView: Button) {
-        val errorMsg: String? = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, if (email!!.isNotEmpty()) ErrorMessages.invalidEmail() else ErrorMessages.emailRequired())
+        val errorMsg: String? = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, if (email!!.isNotEmpty()) ValidationMessages.invalidEmail() else ValidationMessages.emailRequired())
         emailEditText.error = errorMsg
         applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okImageView, activity)
     }
 
     private fun applyLastNameValidation(isFirstNameValid: Boolean, editText: AppCompatEditText, activity: Activity,
                                         isLastNameValid: Boolean, isEmailValid: Boolean, okImageView: Button) {
-        editText.error = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, ErrorMessages.firstNameRequired())
+        editText.error = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, ValidationMessages.firstNameRequired())
         applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okImageView, activity)
     }
 
     private fun applyEmailValidation(isFirstNameValid: Boolean, editText: AppCompatEditText, activity: Activity,
                                      isLastNameValid: Boolean, isEmailValid: Boolean, okImageView: Button) {
-        editText.error = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, ErrorMessages.lastNameRequired())
+        editText.error = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, ValidationMessages.lastNameRequired())
         applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okImageView, activity)
     }
 
@@ -447,7 +447,7 @@ object DialogHelper
             firstName.element = s.toString()
             // Any non-empty text counts, including text made only of spaces.
             isFirstNameValid.element = firstName.element.isNotEmpty()
-            val errorMsg: String? = if (isFirstNameValid.element) null else ErrorMessageFormatter.format(context, ErrorMessages.firstNameRequired())
+            val errorMsg: String? = if (isFirstNameValid.element) null else ErrorMessageFormatter.format(context, ValidationMessages.firstNameRequired())
             nameEditText.error = errorMsg
             applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailValid, okImageView, context as Activity)
         }
@@ -466,7 +466,7 @@ object DialogHelper
         override fun afterTextChanged(s: Editable?) {
             lastName.element = s.toString()
             isLastNameValid.element = lastName.element.isNotEmpty()
-            val errorMsg: String? = if (isFirstNameValid.element) null else ErrorMessageFormatter.format(context, ErrorMessages.lastNameRequired())
+            val errorMsg: String? = if (isFirstNameValid.element) null else ErrorMessageFormatter.format(context, ValidationMessages.lastNameRequired())
             lastNameEditText.error = errorMsg
             applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailValid, okImageView, context as Activity)
         }
@@ -528,7 +528,7 @@ object DialogHelper
             val emailTxt = s.toString()
             email.element = emailTxt
             // Empty text is rejected before EmailValidator is called.
-            isEmailValid.element = emailTxt.isNotEmpty() && EmailValidator.isValid(emailTxt)
+            isEmailValid.element = emailTxt.isNotEmpty() && Validators.isValid(emailTxt)
             applyNameValidation(isFirstNameValid.element, emailEditText, emailTxt, context as Activity, isLastNameValid.element, isEmailValid.element, okImageView)
         }
 
@@ -546,8 +546,8 @@ object DialogHelper
         override fun afterTextChanged(s: Editable?) {
             val emailTxt = s.toString()
             email.element = emailTxt
-            isEmailValid.element = emailTxt.isNotEmpty() && EmailValidator.isValid(emailTxt)
-            val errorMsg: String? = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, if(emailTxt.isNotEmpty()) ErrorMessages.invalidEmail() else ErrorMessages.emailRequired())
+            isEmailValid.element = emailTxt.isNotEmpty() && Validators.isValid(emailTxt)
+            val errorMsg: String? = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, if(emailTxt.isNotEmpty()) ValidationMessages.invalidEmail() else ValidationMessages.emailRequired())
             emailEditText.error = errorMsg
             applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid.element, okImageView, activity as Activity)
         }
