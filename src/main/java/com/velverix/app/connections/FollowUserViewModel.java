@@ -47,7 +47,7 @@ public final class FollowUserViewModel extends BaseObservable {
         notifyPropertyChanged(863);
     }
 
-    public boolean getFollowing() {
+    public boolean isFollowing() {
         return following;
     }
 
@@ -60,7 +60,7 @@ public final class FollowUserViewModel extends BaseObservable {
         MixpanelTracker.Companion.getInstance().trackForUser(context, "Follow User", AnalyticsPayloads.Companion.userRatingJson(name, "None", 0.0, followers));
     }
 
-    public void onFollowClicked() {
+    public void onFollowClick() {
         // The listener is told first, with the current follow flag. The analytics event goes out
         // only if the profile then reads as followed, the user is logged in and the network is up.
         listener.updateFollowState(shortProfile.getUserId(), shortProfile.getFollowed(), position);
@@ -70,7 +70,7 @@ public final class FollowUserViewModel extends BaseObservable {
         }
     }
 
-    public String getDisplayName() {
+    public String getName() {
         return displayName;
     }
 

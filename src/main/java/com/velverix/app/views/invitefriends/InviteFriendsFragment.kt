@@ -38,7 +38,7 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
         // Must come before loadContactsIfPermitted, which calls through presenter and does nothing
         // while it is null.
         presenter = InviteFriendsViewModel(requireContext(), this, this)
-        binding?.presenter = presenter
+        binding?.viewModel = presenter
         loadContactsIfPermitted()
         binding?.executePendingBindings()
         return binding?.root
@@ -113,7 +113,7 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
     }
 
     private fun reloadContacts() {
-        binding?.presenter?.loadContacts()
+        binding?.viewModel?.loadContacts()
     }
 
     private fun showPermissionRationale() {
@@ -133,8 +133,8 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
     }
 
     private fun resetContactsView() {
-        binding?.presenter?.updateSyncing(false)
-        binding?.presenter?.updateEnabled(true)
+        binding?.viewModel?.updateSyncing(false)
+        binding?.viewModel?.updateEnabled(true)
     }
 
     override fun sendInviteSms(contactNumbers: UserContactModel) {
@@ -204,7 +204,7 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, Group
         // Once an invite was sent, onResume no longer reloads the contacts
         private var invited = false
 
-        fun create(): InviteFriendsFragment {
+        fun newInstance(): InviteFriendsFragment {
             return InviteFriendsFragment()
         }
     }
