@@ -168,7 +168,7 @@ public final class EditEmailViewModel extends BaseObservable {
             this.validateInput(request);
             // validateInput leaves loading set only when every field passed
             if (this.loading) {
-                this.listener.unlockScreen();
+                this.listener.lockScreen();
                 // New users go through the PayPal request, built from the new email and the stored
                 // user email. Everyone else sends the old email with the new one.
                 if (this.isNewUser) {
@@ -192,8 +192,8 @@ public final class EditEmailViewModel extends BaseObservable {
     }
 
     /**
-     * Both outcomes call lockScreen. onSuccess shows only the first message of a non-empty list,
-     * and the listener is told of the update only from onError.
+     * Both outcomes call unlockScreen. onError shows only the first message of a non-empty list,
+     * and the listener is told of the update only from onSuccess.
      */
     private final void submitEmailUpdate(PayPalEmailRequest request) {
         ProfileApiProxy proxy = ProfileApiProxy.Companion.getInstance();
@@ -201,7 +201,7 @@ public final class EditEmailViewModel extends BaseObservable {
         DataCallback<ApiError> callback = new DataCallback<ApiError>() {
             @Override
             public void onError(@Nullable List<ApiError> list) {
-                EditEmailViewModel.this.getListener().lockScreen();
+                EditEmailViewModel.this.getListener().unlockScreen();
                 if (list != null && !list.isEmpty()) {
                     EditEmailViewModel.this.getListener().showMessage(String.valueOf(list.get(0).getMessage()));
                 }
@@ -209,7 +209,7 @@ public final class EditEmailViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(@Nullable ApiError error) {
-                EditEmailViewModel.this.getListener().lockScreen();
+                EditEmailViewModel.this.getListener().unlockScreen();
                 EditEmailViewModel.finishUpdate(EditEmailViewModel.this);
             }
         };
@@ -223,7 +223,7 @@ public final class EditEmailViewModel extends BaseObservable {
         DataCallback<ApiError> callback = new DataCallback<ApiError>() {
             @Override
             public void onError(@Nullable List<ApiError> list) {
-                EditEmailViewModel.this.getListener().lockScreen();
+                EditEmailViewModel.this.getListener().unlockScreen();
                 if (list != null && !list.isEmpty()) {
                     EditEmailViewModel.this.getListener().showMessage(String.valueOf(list.get(0).getMessage()));
                 }
@@ -231,7 +231,7 @@ public final class EditEmailViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(@Nullable ApiError error) {
-                EditEmailViewModel.this.getListener().lockScreen();
+                EditEmailViewModel.this.getListener().unlockScreen();
                 DbPreferences preferences = DbPreferences.Companion.getInstance();
                 Context preferencesContext = EditEmailViewModel.this.getContext();
                 Intrinsics.checkNotNull(request);
@@ -285,7 +285,7 @@ public final class EditEmailViewModel extends BaseObservable {
     }
 
     private final void dispatchUpdate() {
-        // The second argument is the session value from setSponsorshipData, and stays "" until
+        // The second argument is the session value from initFromArguments, and stays "" until
         // that is called.
         this.listener.onEmailUpdated(this.newEmail, this.password2, this.isNewUser);
     }
@@ -304,7 +304,7 @@ public final class EditEmailViewModel extends BaseObservable {
      * A null oldEmail throws here. A null session is stored as is and later passed to
      * onEmailUpdated.
      */
-    public final void setSponsorshipData(@Nullable String oldEmail, @Nullable String session, boolean isNewUser) {
+    public final void initFromArguments(@Nullable String oldEmail, @Nullable String session, boolean isNewUser) {
         Intrinsics.checkNotNull(oldEmail);
         this.setOldEmail(oldEmail);
         this.password2 = session;
