@@ -148,7 +148,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
      * The brand's public page, as other users see it.
      */
     override fun showBrandProfile(brand: UserProfile) =
-        BrandProfileLauncher.Companion.startBrandProfileActivity(
+        BrandProfileLauncher.startBrandProfileActivity(
             requireActivity(), brand.id ?: userId(), userName(), brand.profileImageFileId ?: ""
         )
 

@@ -196,7 +196,7 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
 
     // ItemSelectionListener: a followed channel (hashtag) opens its channel screen.
     override fun onItemSelected(id: String, name: String) =
-        ChannelDetailsLauncher.Companion.startChannelById(requireActivity(), id, name)
+        ChannelDetailsLauncher.startChannelById(requireActivity(), id, name)
 
     // TabSelectionListener: the three video tabs.
     override fun onTabSelected2(tab: TabLayout.Tab) {

@@ -134,7 +134,7 @@ class ChannelLeaderBoardActivity : BaseActivity(), LeaderBoardListener, HomeVide
     }
 
     override fun openLocation(screenName: String, videoId: String, screenType: String) =
-        ChannelDetailsLauncher.Companion.navigateToChannelWithCountry(this, screenName, videoId, screenType)
+        ChannelDetailsLauncher.navigateToChannelWithCountry(this, screenName, videoId, screenType)
 
     override fun onHashtagSelected(hashtagId: String) = ToastUtils.showShortToast(this, hashtagId)
 
