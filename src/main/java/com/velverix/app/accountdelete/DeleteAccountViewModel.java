@@ -146,7 +146,7 @@ public final class DeleteAccountViewModel extends BaseObservable {
             ToastUtils.Companion toasts = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toasts.show(context, message);
+            toasts.showShortToast(context, message);
         }
     }
 

@@ -67,13 +67,13 @@ public final class LogoutPopupViewModel extends BaseObservable {
         AuthenticationApiProxy.Companion.getInstance().logout(this.context, new DataCallback<ApiError2>() {
             @Override
             public void onSuccess(ApiError2 errorModel) {
-                LogoutPopupViewModel.this.listener.showLoading();
+                LogoutPopupViewModel.this.listener.hideLoading();
                 LogoutHelper.Companion.logout(LogoutPopupViewModel.this.context);
             }
 
             @Override
             public void onError(List<ApiError> errors) {
-                LogoutPopupViewModel.this.listener.showLoading();
+                LogoutPopupViewModel.this.listener.hideLoading();
                 // A null or empty error list shows no message.
                 if (!(errors == null || errors.isEmpty())) {
                     LogoutPopupViewModel.this.listener.showMessage(String.valueOf(errors.get(0).getMessage()));
@@ -104,14 +104,14 @@ public final class LogoutPopupViewModel extends BaseObservable {
             if (z2) {
                 // The context must be a BaseActivity, or this cast throws ClassCastException.
                 if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-                    this.listener.hideLoading();
+                    this.listener.showLoading();
                     requestLogout();
                     return;
                 }
                 ToastUtils.Companion companion = ToastUtils.Companion;
                 Context context = this.context;
                 String string = context.getString(R.string.no_internet_connection);
-                companion.showToast(context, string);
+                companion.showShortToast(context, string);
             }
         }
     }

@@ -214,11 +214,13 @@ public final class ResetPasswordViewModel extends BaseObservable {
     }
 
     /**
-     * str2 is only logged; str becomes pendingValue.
+     * str2 is only logged; str becomes pendingValue and the email of the request, so a pre-filled
+     * address is sent even when the field is not edited.
      */
     public final void saveEntry(String str, String str2) {
         AppLogger.Companion.log(String.valueOf(str2));
         this.pendingValue = str;
+        this.input.setEmail(str);
         notifyPropertyChanged(861);
     }
 }

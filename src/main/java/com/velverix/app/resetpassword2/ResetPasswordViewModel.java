@@ -87,7 +87,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 				.changePassword(this.context, new DataCallback<ApiError>() {
 					@Override
 					public void onError(List<ApiError> errors) {
-						ResetPasswordViewModel.this.getListener().showProgress();
+						ResetPasswordViewModel.this.getListener().hideProgress();
 						if (!(errors == null || errors.isEmpty())) {
 							ResetPasswordViewModel.this.getListener().showMessage(String.valueOf(errors.get(0).getMessage()));
 						}
@@ -95,7 +95,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 
 					@Override
 					public void onSuccess(ApiError apiError) {
-						ResetPasswordViewModel.this.getListener().showProgress();
+						ResetPasswordViewModel.this.getListener().hideProgress();
 						ResetPasswordViewModel.this.getListener().closeScreen();
 					}
 				}, changePasswordRequest);
@@ -283,7 +283,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 			ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(str, str2);
 			validatePassword(changePasswordRequest);
 			if (this.inProgress) {
-				this.listener.hideProgress();
+				this.listener.showProgress();
 				requestReset(changePasswordRequest);
 			}
 		}

@@ -70,7 +70,7 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
                 .sendPayPalEmail(context, new DataCallback<ApiError2>() {
                     @Override
                     public void onError(final @Nullable List<ApiError> list) {
-                        listener.showProgress();
+                        listener.hideProgress();
                         // Only the first message is shown. A null or empty list shows no toast.
                         if (!(list == null || list.isEmpty())) {
                             listener.showToast(String.valueOf(list.get(0).getMessage()));
@@ -79,7 +79,7 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
 
                     @Override
                     public void onSuccess(final @Nullable ApiError2 error) {
-                        listener.showProgress();
+                        listener.hideProgress();
                         listener.onConnectSuccess(
                                 payPalEmailRequest.getEmail(),
                                 confirmEmail
@@ -170,7 +170,7 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
             // isSubmitting is read right after this call, so validation has to run first.
             validateEmails(paymentRequest);
             if (isSubmitting) {
-                listener.hideProgress();
+                listener.showProgress();
                 connectPayPal(paymentRequest);
             }
         } else {

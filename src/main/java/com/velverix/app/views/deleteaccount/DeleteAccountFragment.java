@@ -34,13 +34,13 @@ public final class DeleteAccountFragment extends VideoUploadFragment implements 
    private DeleteAccountViewModel presenter;
 
    @Override
-   public void showMessage(String message) {
+   public void showError(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
       ToastUtils.Companion.showShortToast(getActivity(), message);
    }
 
    @Override
-   public void lockScreen() {
+   public void showProgress() {
       ProgressDialogFragment.companion.show((BaseActivity)getHostActivity());
    }
 
@@ -49,13 +49,13 @@ public final class DeleteAccountFragment extends VideoUploadFragment implements 
     * logout call that follows.
     */
    @Override
-   public void finishAndRestart() {
+   public void onAccountDeleted() {
       requireActivity().finish();
       LogoutHelper.Companion.logout(requireActivity());
    }
 
    @Override
-   public void unlockScreen() {
+   public void hideProgress() {
       ProgressDialogFragment.companion.hide((BaseActivity)getHostActivity());
    }
 

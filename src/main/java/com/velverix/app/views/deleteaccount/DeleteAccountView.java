@@ -9,22 +9,22 @@ public interface DeleteAccountView {
     *
     * @param message The message to display
     */
-   void showMessage(String message);
+   void showError(String message);
 
    /**
     * Shows the progress dialog.
     */
-   void lockScreen();
+   void showProgress();
 
    /**
     * Finishes the screen and hands the activity to the logout helper.
     */
-   void finishAndRestart();
+   void onAccountDeleted();
 
    /**
     * Hides the progress dialog.
     */
-   void unlockScreen();
+   void hideProgress();
 
    /**
     * Closes the screen

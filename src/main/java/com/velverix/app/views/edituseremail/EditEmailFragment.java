@@ -136,7 +136,7 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
    }
 
    @Override
-   public void returnSponsorshipEmail(String userEmailId, String email, boolean isSponsorship) {
+   public void onEmailUpdated(String userEmailId, String email, boolean isSponsorship) {
       Intrinsics.checkNotNullParameter(userEmailId, "userEmailId");
       Intent intent = new Intent();
       Bundle bundle = new Bundle();
@@ -158,7 +158,7 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
    }
 
    @Override
-   public void setPasswordMasked(boolean masked) {
+   public void setPasswordVisible(boolean masked) {
       SignupFormBinding popupBinding = binding;
       if (popupBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("fragmentEmailPopupBinding");

@@ -29,12 +29,12 @@ public interface EmailPopupView {
    /**
     * Returns the entered e-mail to the calling screen and closes this one.
     */
-   void returnSponsorshipEmail(String userEmailId, String email, boolean isSponsorship);
+   void onEmailUpdated(String userEmailId, String email, boolean isSponsorship);
 
 
    /**
     * true masks the password input, and false shows it as plain text. The cursor stays at the end
     * either way.
     */
-   void setPasswordMasked(boolean masked);
+   void setPasswordVisible(boolean masked);
 }

@@ -68,12 +68,14 @@ class EmailVerificationFragment : VideoUploadFragment(), EmailVerificationView,
 
 
     override fun showError() {
-        // The host context must be an BaseActivity, or the cast throws.
-        ProgressDialogFragment.hide(context as BaseActivity)
+        // Called before the resend request: shows the progress dialog. The host context must be a
+        // BaseActivity, or the cast throws.
+        ProgressDialogFragment.show(context as BaseActivity)
     }
 
     override fun showSuccess() {
-        ProgressDialogFragment.show(context as BaseActivity)
+        // Called from both request outcomes: hides the progress dialog.
+        ProgressDialogFragment.hide(context as BaseActivity)
     }
 
     override fun showEmail(message: String) {

@@ -46,11 +46,11 @@ class ResetPasswordArgs() : VideoUploadFragment(), ResetPasswordListener,
     }
 
     override fun showLoading() {
-        ProgressDialogFragment.companion.hide(this.hostActivity as BaseActivity)
+        ProgressDialogFragment.companion.show(this.hostActivity as BaseActivity)
     }
 
     override fun hideLoading() {
-        ProgressDialogFragment.companion.show(this.hostActivity as BaseActivity)
+        ProgressDialogFragment.companion.hide(this.hostActivity as BaseActivity)
     }
 
     override fun onRefreshClicked() {
