@@ -55,7 +55,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * View model behind the edit profile screen. The numeric arguments passed to C(...)
+ * View model behind the edit profile screen. The numeric arguments passed to notifyPropertyChanged(...)
  * are data binding property ids.
  */
 public final class EditProfileViewModel extends BaseObservable {
@@ -95,7 +95,7 @@ public final class EditProfileViewModel extends BaseObservable {
         // A missing ACCOUNT_TYPE falls back to "", which never equals the business type.
         businessAccount = Objects.equals(DbPreferences.Companion.getInstance().getString(context,
                 "ACCOUNT_TYPE", ""), Constants.instance.getTypeB());
-        C(53);
+        notifyPropertyChanged(53);
         // Runs asynchronously. A save made before the token arrives signs in with an empty token.
         fetchAuthToken();
 
@@ -140,17 +140,17 @@ public final class EditProfileViewModel extends BaseObservable {
         nameError = urlError = emailError = phoneError = locationError = bioError = showErrorMessage;
         if (Objects.equals(errorString, ValidationMessages.Companion.firstNameRequired())) {
             setErrorMessage(ErrorMessageFormatter.Companion.format(context, ValidationMessages.Companion.firstNameRequired()));
-            C(625);
+            notifyPropertyChanged(625);
             errorList.add(errorMessage);
 
         } else if (Objects.equals(errorString, ValidationMessages.Companion.urlInvalid())) {
             setErrorMessage(ErrorMessageFormatter.Companion.format(context, ValidationMessages.Companion.urlInvalid()));
-            C(754);
+            notifyPropertyChanged(754);
             errorList.add(errorMessage);
 
         } else if (Objects.equals(errorString, ValidationMessages.Companion.lastNameRequired())) {
             setErrorMessage(ErrorMessageFormatter.Companion.format(context, ValidationMessages.Companion.lastNameRequired()));
-            C(648);
+            notifyPropertyChanged(648);
             errorList.add(errorMessage);
         }
         // errorList survives only while showErrors is set and the list is non-empty; otherwise it
@@ -160,8 +160,8 @@ public final class EditProfileViewModel extends BaseObservable {
         } else {
             errorList.clear();
         }
-        C(189);
-        C(192);
+        notifyPropertyChanged(189);
+        notifyPropertyChanged(192);
         validateFields();
     }
 
@@ -236,9 +236,9 @@ public final class EditProfileViewModel extends BaseObservable {
         // value wins.
         applyProfileImage(profile, profilePictureView);
         applyCoverData(profile);
-        C(34);
-        C(853);
-        C(445);
+        notifyPropertyChanged(34);
+        notifyPropertyChanged(853);
+        notifyPropertyChanged(445);
     }
 
     /**
@@ -259,8 +259,8 @@ public final class EditProfileViewModel extends BaseObservable {
             profileImageUrl = "EMPTY_IMAGE_ID";
             profileInstruction = context.getString(R.string.profile_pic_instruction);
         }
-        C(446);
-        C(442);
+        notifyPropertyChanged(446);
+        notifyPropertyChanged(442);
         loadProfileImage(civProfile, profileImageUrl, profilePictureView);
     }
 
@@ -283,8 +283,8 @@ public final class EditProfileViewModel extends BaseObservable {
             coverImageUrl = "EMPTY_COVER_IMAGE_ID";
             coverInstruction = context.getString(R.string.cover_pic_instruction);
         }
-        C(143);
-        C(441);
+        notifyPropertyChanged(143);
+        notifyPropertyChanged(441);
         loadCoverImage(civCover, coverImageUrl);
     }
 
@@ -334,7 +334,7 @@ public final class EditProfileViewModel extends BaseObservable {
      */
     public void setErrorMessage(String value) {
         errorMessage = value;
-        C(189);
+        notifyPropertyChanged(189);
     }
 
     public ProfileUpdateRequest getProfileData() {
@@ -531,8 +531,8 @@ public final class EditProfileViewModel extends BaseObservable {
         profileInstruction = context.getString(R.string.profile_pic_edit_instruction);
         croppedProfileBitmap = croppedBitmap;
         businessAccount = false;
-        C(446);
-        C(53);
+        notifyPropertyChanged(446);
+        notifyPropertyChanged(53);
         Log.e("onActivityResult", "bitmap->" + croppedProfileBitmap);
         showProfileBitmap(croppedProfileBitmap);
     }
@@ -540,7 +540,7 @@ public final class EditProfileViewModel extends BaseObservable {
     public void onCoverCropped(Bitmap croppedBitmap) {
         coverInstruction = context.getString(R.string.cover_pic_edit_instruction);
         croppedCoverBitmap = croppedBitmap;
-        C(143);
+        notifyPropertyChanged(143);
         civCover.setImageDrawable(null);
         civCover.setImageBitmap(croppedCoverBitmap);
     }
@@ -788,7 +788,7 @@ public final class EditProfileViewModel extends BaseObservable {
         Pattern url = Patterns.WEB_URL;
         if (url.matcher(String.valueOf(profileData.getWebsite())).matches())
             URLUtil.isValidUrl(profileData.getWebsite());
-        C(56);
+        notifyPropertyChanged(56);
     }
 
     /**
@@ -802,7 +802,7 @@ public final class EditProfileViewModel extends BaseObservable {
                 return;
             }
         }
-        C(56);
+        notifyPropertyChanged(56);
     }
 
     /**
@@ -834,10 +834,10 @@ public final class EditProfileViewModel extends BaseObservable {
             Objects.requireNonNull(view).showCountry(Objects.requireNonNull(model.getName()));
             editModel = new City();
             locationText = "";
-            C(111);
-            C(603);
-            C(140);
-            C(589);
+            notifyPropertyChanged(111);
+            notifyPropertyChanged(603);
+            notifyPropertyChanged(140);
+            notifyPropertyChanged(589);
         }
     }
 
@@ -855,8 +855,8 @@ public final class EditProfileViewModel extends BaseObservable {
             }
             profileData.setCityId(model.getCityId());
             profileLoaded = true;
-            C(111);
-            C(589);
+            notifyPropertyChanged(111);
+            notifyPropertyChanged(589);
         }
     }
 }
