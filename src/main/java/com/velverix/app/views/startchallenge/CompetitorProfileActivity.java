@@ -13,7 +13,7 @@ import com.velverix.app.views.userprofile.UserProfileFragment;
 
 /**
  * Hosts UserProfileFragment, another athlete's profile, inside the shared frame layout. The intent
- * extras (PROFILE_USER_ID, PROFILE_USER_NAME) become the fragment's arguments.
+ * extras (USER_ID, PROFILE_USER_NAME) become the fragment's arguments.
  */
 public final class CompetitorProfileActivity extends BaseActivity {
     private boolean fromPushNotification;

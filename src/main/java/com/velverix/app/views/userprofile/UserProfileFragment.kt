@@ -348,8 +348,8 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
                 .containsKey("PROFILE_USER_NAME")
         ) userName = requireArguments().getString("PROFILE_USER_NAME")
         if (arguments != null && requireArguments()
-                .containsKey("PROFILE_USER_ID")
-        ) userId = requireArguments().getString("PROFILE_USER_ID")
+                .containsKey("USER_ID")
+        ) userId = requireArguments().getString("USER_ID")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
