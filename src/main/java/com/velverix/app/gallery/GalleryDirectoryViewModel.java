@@ -31,20 +31,20 @@ public final class GalleryDirectoryViewModel extends BaseObservable {
         this.name = "";
         // A missing thumbnail becomes the string "null" before it reaches the loader.
         new GlideImageLoader().load(imageView, String.valueOf(directoryItem2.getThumbnail()));
-        this.size = String.valueOf(this.directoryItem.getName());
+        this.name = String.valueOf(this.directoryItem.getName());
         // String.valueOf keeps both fields non-null even when the item returns nulls.
-        this.name = String.valueOf(this.directoryItem.getCount());
+        this.size = String.valueOf(this.directoryItem.getCount());
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final String getSize() {
+    public final String getItemCount() {
         return this.size;
     }
 
     public final void onDirectoryClick() {
-        this.listener.onDirectorySelected(this.directoryItem);
+        this.listener.onVideoSelected(this.directoryItem);
     }
 }

@@ -95,7 +95,7 @@ public final class GalleryVideoViewModel extends BaseObservable {
         }
     }
 
-    public final String getDuration() {
+    public final String getTitle() {
         return this.duration;
     }
 

@@ -21,7 +21,7 @@ import app.ui.toast.ToastUtils
 import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R
 import com.velverix.app.model.DirectoryItem
-import com.velverix.app.models.RecordsItem
+import com.velverix.app.model.RecordsItem
 import com.velverix.app.views.gallery.video.GalleryListVideoAdapter
 import com.velverix.app.views.gallery.video.GalleryVideoAdapter
 import com.velverix.app.views.gallery.video.GalleryVideoAdapterListener

@@ -25,7 +25,7 @@ public final class GalleryImageItemViewModel extends BaseObservable {
     /**
      * Reports the same string that was loaded into the tile.
      */
-    public final void onClick() {
+    public final void onImageClick() {
         this.listener.onImageSelected(String.valueOf(this.recordsItem.getName()));
     }
 
