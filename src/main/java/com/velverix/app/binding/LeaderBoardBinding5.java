@@ -148,10 +148,10 @@ public class LeaderBoardBinding5 extends LeaderBoardBinding4 implements Position
     @Override
     protected void executeBindings() {
         long j;
-        AllTimeAdapter leaderboardAdapter = null;
+        AllTimeLeaderboardAdapter leaderboardAdapter = null;
         int visibleIfLoadingInt = 0;
         String challengerName;
-        AllTimeLeaderboardAdapter allTimeLeaderboardAdapter;
+        AllTimeAdapter allTimeLeaderboardAdapter;
         int goneIfTopModeInt;
         int visibleIfTopModeInt;
         synchronized (this) {

@@ -35,39 +35,39 @@ public final class LeaderBoardHeaderViewModel extends BaseObservable {
     private String sessionToken;
     private String userId;
 
-    public final String getAverageLabel() {
+    public final String getTitle() {
         return this.averageLabel;
     }
 
-    public final String getName() {
+    public final String getSubtitle() {
         return this.name;
     }
 
-    public final String getImageUrl() {
+    public final String getAvatarUrl() {
         return this.imageUrl;
     }
 
-    public final Drawable getBackground() {
+    public final Drawable getHeaderBackground() {
         return this.background;
     }
 
-    public final String getRankNumber() {
+    public final String getInfoText() {
         return this.rankNumber;
     }
 
-    public final String getRatingLabel() {
+    public final String getPriceText() {
         return this.ratingLabel;
     }
 
-    public final Boolean getPrimaryHighlight() {
+    public final Boolean getInfoVisible() {
         return this.primaryHighlight;
     }
 
-    public final Boolean getSecondaryHighlight() {
+    public final Boolean getDetailVisible() {
         return this.secondaryHighlight;
     }
 
-    public final Boolean getHasDescription() {
+    public final Boolean getActionVisible() {
         return this.hasDescription;
     }
 
@@ -131,7 +131,7 @@ public final class LeaderBoardHeaderViewModel extends BaseObservable {
         }
         this.imageUrl = url;
         notifyPropertyChanged(280);
-        // hasDescription is true only for a non-empty video id. openMostRecent depends on that id
+        // hasDescription is true only for a non-empty video id. onActionClick depends on that id
         // being non-null.
         boolean hasVideo = false;
         if (item.getVideoId() != null) {
@@ -174,7 +174,7 @@ public final class LeaderBoardHeaderViewModel extends BaseObservable {
     /**
      * The listener must be non-null; checkNotNull throws otherwise.
      */
-    public final void openProfileDetails() {
+    public final void onUserClick() {
         LeaderBoardListener listener = this.listener;
         Intrinsics.checkNotNull(listener);
         listener.onEntryClick(this.leaderBoardList);
@@ -184,7 +184,7 @@ public final class LeaderBoardHeaderViewModel extends BaseObservable {
      * Both the listener and the athlete's video id must be non-null, or checkNotNull throws. The
      * "most-recent" tag marks where the open came from.
      */
-    public final void openMostRecent() {
+    public final void onActionClick() {
         LeaderBoardListener listener = this.listener;
         Intrinsics.checkNotNull(listener);
         String videoId = this.leaderBoardList.getVideoId();

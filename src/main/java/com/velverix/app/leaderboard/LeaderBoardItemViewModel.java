@@ -56,7 +56,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
         Companion.loadImageInto(imageView, url);
     }
 
-    public final VideoAdapter getAdapter() {
+    public final VideoAdapter getVideoAdapter() {
         return this.adapter;
     }
 
@@ -81,7 +81,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
         this.screenWidth = screenWidth;
         // This stores mode in locationMode, which openLeaderboardItem and openTopRated branch on
         // later.
-        this.setFollowed(mode);
+        this.locationMode = mode;
         if (mode) {
             this.setTitle(leaderBoardItem.getLocationName());
         } else {
@@ -185,32 +185,42 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
         return label;
     }
 
-    public final void resetTracking() {
+    public final void onReset() {
         AppLogger.Companion.log("");
     }
 
 
-    public final String getImageUrl() {
+    public final String getAvatarUrl() {
         return this.imageUrl;
     }
 
-    public final String getFollowerLabel() {
+    public final String getBio() {
         return this.followerLabel;
     }
 
-    public final String getTitle() {
+    public final String getName() {
         return this.title;
     }
 
-    public final Boolean getLocationMode() {
+    public final Boolean getShowAvatar() {
         return this.locationMode;
+    }
+
+    /** The top videos list gives way to the rank layout when the row has no top video. */
+    public final Boolean getShowEmpty() {
+        return this.items.isEmpty();
+    }
+
+    /** Rows arrive with their top videos, so no row shows its own loading bar. */
+    public final Boolean getLoading() {
+        return Boolean.FALSE;
     }
 
     public final Boolean getHighlight() {
         return this.highlight;
     }
 
-    public final String getRankNumber() {
+    public final String getRank() {
         return this.rankNumber;
     }
 
@@ -218,7 +228,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
         return this.followed;
     }
 
-    public final String getVideoCountLabel() {
+    public final String getVideoCount() {
         return this.videoCountLabel;
     }
 
@@ -226,7 +236,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
      * Location rows require a non-null country. A null listener is ignored here, but hashtag rows
      * throw a NullPointerException through checkNotNull.
      */
-    public final void openLeaderboardItem() {
+    public final void onLeaderboard() {
         Boolean isLocation = this.locationMode;
         if (isLocation) {
             String locationName = this.leaderBoardList.getLocationName();
@@ -254,7 +264,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
      * This fires only when there is at least one top video, and it reports the first one. The rank
      * sent is position + 1, so position 0 reports 1.
      */
-    public final void openTopRated() {
+    public final void onTopRated() {
         Boolean isLocation = this.locationMode;
         if (isLocation) {
             if (this.leaderBoardList.getTopVideos() != null && !this.leaderBoardList.getTopVideos().isEmpty()) {

@@ -88,7 +88,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         }
 
         this.title = context.getString(R.string.see_extreme_leader_in_action);
-        // periodCode is what onStatusClick reports; nothing in this class changes it after this.
+        // periodCode is what onRefresh reports; nothing in this class changes it after this.
         this.periodCode = 4;
         this.selectedPeriod = "all-time";
 
@@ -239,7 +239,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         return this.title;
     }
 
-    public final void onStatusClick() {
+    public final void onRefresh() {
         LeaderBoardListener view = this.leaderboardView;
         Intrinsics.checkNotNull(view);
         view.onStatusChanged(this.periodCode);

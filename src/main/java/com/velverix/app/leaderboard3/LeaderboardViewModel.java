@@ -196,11 +196,11 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.rankings = arrayList;
     }
 
-    public final boolean isGlobal() {
+    public final boolean isAllTimeShown() {
         return this.global;
     }
 
-    public final String getTitle() {
+    public final String getYourRankText() {
         return this.title;
     }
 
@@ -243,11 +243,11 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.friendRankings = arrayList;
     }
 
-    public final AllTimeAdapter getRankingsAdapter() {
+    public final AllTimeAdapter getAllTimeAdapter() {
         return this.rankingsAdapter;
     }
 
-    public final AllTimeLeaderboardAdapter getFriendsAdapter() {
+    public final AllTimeLeaderboardAdapter getLeaderboardAdapter() {
         return this.friendsAdapter;
     }
 
@@ -255,7 +255,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         return this.listener;
     }
 
-    public final Boolean getLoading() {
+    public final Boolean isLoading() {
         return this.loading;
     }
 
@@ -263,7 +263,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.loading = bool;
     }
 
-    public final void showPeriodPicker() {
+    public final void onAvatarClick() {
         LeaderBoardListener leaderBoardListener = this.listener;
         Intrinsics.checkNotNull(leaderBoardListener);
         // period is assigned only in the constructor, so this always passes 1.

@@ -169,7 +169,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
         return loading;
     }
 
-    public final String getHeaderText() {
+    public final String getTimePeriodLabel() {
         return headerText;
     }
 

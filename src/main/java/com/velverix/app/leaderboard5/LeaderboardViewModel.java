@@ -200,14 +200,14 @@ public final class LeaderboardViewModel extends BaseObservable {
 		return this.allTimeSelected;
 	}
 
-	public final String getTitle() {
+	public final String getThemeTitle() {
 		return this.title;
 	}
 
 	/**
 	 * maxItems is only set in the constructor, so this always sends 4.
 	 */
-	public final void notifyStatusChanged() {
+	public final void onImageClick() {
 		this.listener.onStatusChanged(this.maxItems);
 	}
 

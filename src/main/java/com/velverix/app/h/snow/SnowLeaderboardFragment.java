@@ -211,7 +211,7 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
         // The view model is bound before the tab listener is attached, so selectTab always finds
         // presenter set once views exist.
         this.leaderBoardBinding.setLeaderBoard(leaderboardViewModel);
-        this.leaderBoardBinding.leaderboardTabs.setTabListener(this);
+        this.leaderBoardBinding.allTimeContainer.setTabListener(this);
         this.leaderBoardBinding.executePendingBindings();
         return this.leaderBoardBinding.getRoot();
     }
@@ -222,9 +222,9 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
         super.onViewCreated(view, savedInstanceState);
         new LinearLayoutManager(getActivity());
         // Orientation 1 is vertical and false means not reversed: items run top to bottom.
-        this.leaderBoardBinding.leaderboardList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.leaderBoardBinding.globalList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         new LinearLayoutManager(getActivity());
-        this.leaderBoardBinding.secondaryLeaderboardList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.leaderBoardBinding.friendsList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         LeaderboardViewModel leaderboardViewModel = this.presenter;
         Objects.requireNonNull(leaderboardViewModel);
         // Runs after both lists have layout managers, so loaded data can be shown at once.

@@ -28,7 +28,7 @@ import com.velverix.app.binding.LeaderboardBinding2;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.model.selection.SelectableItem;
 import com.velverix.app.h.toolbar.ToolbarEventListener;
-import com.velverix.app.viewmodel.surf.LeaderboardViewModel;
+import com.velverix.app.leaderboard3.LeaderboardViewModel;
 import com.velverix.app.views.leaderboard.LeaderBoardListener;
 import com.velverix.app.views.leaderboard.TabStyler;
 import com.velverix.app.views.notification.InAppNotificationListActivity;
@@ -211,7 +211,7 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         // The view model is bound before the tab listener is attached, so selectTab always finds
         // presenter set once views exist.
         this.leaderBoardBinding.setViewModel(leaderboardViewModel);
-        this.leaderBoardBinding.leaderboardTabs.setTabListener(this);
+        this.leaderBoardBinding.leaderboardView.setTabListener(this);
         this.leaderBoardBinding.executePendingBindings();
         return this.leaderBoardBinding.getRoot();
     }
@@ -222,9 +222,9 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         super.onViewCreated(view, savedInstanceState);
         new LinearLayoutManager(getActivity());
         // Orientation 1 is vertical and false means not reversed: items run top to bottom.
-        this.leaderBoardBinding.leaderboardList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.leaderBoardBinding.topList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         new LinearLayoutManager(getActivity());
-        this.leaderBoardBinding.secondaryLeaderboardList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.leaderBoardBinding.bottomList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         LeaderboardViewModel leaderboardViewModel = this.presenter;
         Objects.requireNonNull(leaderboardViewModel);
         // Runs after both lists have layout managers, so loaded data can be shown at once.

@@ -29,7 +29,7 @@ import com.velverix.app.binding.LeaderBoardBinding6;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.h.toolbar.ToolbarEventListener;
 import com.velverix.app.model.selection.SelectableItem;
-import com.velverix.app.viewmodel.extreme.LeaderboardViewModel;
+import com.velverix.app.leaderboard4.LeaderboardViewModel;
 import com.velverix.app.views.leaderboard.LeaderBoardListener;
 import com.velverix.app.views.leaderboard.TabStyler;
 import com.velverix.app.views.notification.InAppNotificationListActivity;

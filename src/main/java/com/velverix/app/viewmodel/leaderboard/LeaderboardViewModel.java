@@ -307,7 +307,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         return topAthleteMode;
     }
 
-    public final String getTitle() {
+    public final String getChallengerName() {
         return title;
     }
 

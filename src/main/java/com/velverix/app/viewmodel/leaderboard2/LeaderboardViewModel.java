@@ -263,7 +263,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.loading = loading;
     }
 
-    public String getTitle() {
+    public String getEmptyText() {
         return title;
     }
 }
