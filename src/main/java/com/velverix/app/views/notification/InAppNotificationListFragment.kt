@@ -64,7 +64,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         // toolbar callbacks all use the instance built here. This means onCreateView must run
         // before any of them.
         adapter = viewModel
-        fragmentInAppNotificationListBinding.viewModel = viewModel
+        fragmentInAppNotificationListBinding.setViewModel(viewModel)
         fragmentInAppNotificationListBinding.toolbar.setToolbarListener(this)
         // Applies the viewModel binding right away, so the layout is bound before the root view is
         // returned.
@@ -77,13 +77,13 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         super.onViewCreated(view, savedInstanceState)
         // Set before the scroll listener is added, because onScrolled reads layoutManager with !!.
         layoutManager = LinearLayoutManager(activity)
-        fragmentInAppNotificationListBinding.recycleViewNotifications.layoutManager = layoutManager
+        fragmentInAppNotificationListBinding.recyclerView.layoutManager = layoutManager
         val viewModel = adapter!!
-        var recyclerView = fragmentInAppNotificationListBinding.recycleViewNotifications
+        var recyclerView = fragmentInAppNotificationListBinding.recyclerView
         // The swipe handler is attached to the same RecyclerView whose layoutManager was just set.
         viewModel.attachSwipeToDelete(recyclerView)
 
-        fragmentInAppNotificationListBinding.recycleViewNotifications.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        fragmentInAppNotificationListBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -164,12 +164,12 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         RatingCommentLauncher.openRatingCommentVideo(
             requireActivity(), ShowChannelVideoModel(
                 model.payload!!.videoId!!,
-                accessToken = "athlete",
-                userId = model.payload!!.userId!!,
-                bottomNavigationSelectedItem = "",
-                type = "most-recent",
-                page = 1,
-                challengeId = ""
+                "athlete",
+                model.payload!!.userId!!,
+                "",
+                "most-recent",
+                1,
+                ""
             )
         )
     }
@@ -213,12 +213,12 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         RatingCommentLauncher.openRatingCommentVideo(
             requireActivity(), ShowChannelVideoModel(
                 notificationResponseModel.payload!!.videoId!!,
-                accessToken = "athlete",
-                userId = notificationResponseModel.payload!!.userId!!,
-                bottomNavigationSelectedItem = "",
-                type = "most-recent",
-                page = 1,
-                challengeId = ""
+                "athlete",
+                notificationResponseModel.payload!!.userId!!,
+                "",
+                "most-recent",
+                1,
+                ""
             )
         )
     }
@@ -228,7 +228,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         var bundle = Bundle();
         bundle.putString(
             "CHANNEL_NAME",
-            SportIcons.getSportName(model.payload!!.sportId)
+            SportIcons.instance.getSportName(model.payload!!.sportId)
         )
         // payload and sportId must be non-null. The channel id is passed on as an Int.
         bundle.putInt("CHANNEL_ID", model.payload!!.sportId!!.toInt())

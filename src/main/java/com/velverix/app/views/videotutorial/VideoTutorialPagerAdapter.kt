@@ -46,15 +46,15 @@ class VideoTutorialPagerAdapter(private val context: Context) : PagerAdapter() {
     }
 
     private fun configureScreen(view: View, position: Int) {
-        val imageViewBottom = view.findViewById<AppCompatImageView>(R.id.img_bottom)
-        val imageViewTop = view.findViewById<AppCompatImageView>(R.id.img_top)
-        val imageViewLeft = view.findViewById<AppCompatImageView>(R.id.img_left)
-        val imageViewRight = view.findViewById<AppCompatImageView>(R.id.img_right)
-        val imageViewTap = view.findViewById<AppCompatImageView>(R.id.img_tap)
+        val imageViewBottom = view.findViewById<AppCompatImageView>(R.id.img_bottom)!!
+        val imageViewTop = view.findViewById<AppCompatImageView>(R.id.img_top)!!
+        val imageViewLeft = view.findViewById<AppCompatImageView>(R.id.img_left)!!
+        val imageViewRight = view.findViewById<AppCompatImageView>(R.id.img_right)!!
+        val imageViewTap = view.findViewById<AppCompatImageView>(R.id.img_tap)!!
 
-        val textViewBottom = view.findViewById<AppCompatTextView>(R.id.tv_text_bottom)
-        val textViewTop = view.findViewById<AppCompatTextView>(R.id.tv_text_top)
-        val textViewMiddle = view.findViewById<AppCompatTextView>(R.id.tv_text_middle)
+        val textViewBottom = view.findViewById<AppCompatTextView>(R.id.tv_text_bottom)!!
+        val textViewTop = view.findViewById<AppCompatTextView>(R.id.tv_text_top)!!
+        val textViewMiddle = view.findViewById<AppCompatTextView>(R.id.tv_text_middle)!!
 
         // Every branch sets all eight views explicitly, so each page shows exactly its own hint
         // set whatever the layout's defaults are. Pages 0 and 1 keep the text defined in the
