@@ -182,6 +182,98 @@ public final class UserProfile implements Serializable {
 	@SerializedName("blocked")
 	private Boolean blocked = this.followedMe;
 
+	/**
+	 * Optional flags and counts some screens read; each is null when the server leaves it out.
+	 */
+	@Expose
+	@SerializedName("featuredFlag")
+	private Integer featuredFlag;
+	@Expose
+	@SerializedName("recentPostsCount")
+	private Integer recentPostsCount;
+	@Expose
+	@SerializedName("verificationStatus")
+	private Integer verificationStatus;
+	@Expose
+	@SerializedName("sponsorName")
+	private String sponsorName;
+	@Expose
+	@SerializedName("sponsorshipInfo")
+	private String sponsorshipInfo;
+	@Expose
+	@SerializedName("source")
+	private String source;
+	@Expose
+	@SerializedName("phone")
+	private String phone;
+	@Expose
+	@SerializedName("subscription")
+	private Subscription subscription;
+
+	/**
+	 * The user's plan: name, id and status.
+	 */
+	public static final class Subscription implements Serializable {
+		@Expose
+		@SerializedName("planName")
+		private String planName;
+		@Expose
+		@SerializedName("planId")
+		private String planId;
+		@Expose
+		@SerializedName("status")
+		private String status;
+
+		public final String getPlanName() {
+			return this.planName;
+		}
+
+		public final String getPlanId() {
+			return this.planId;
+		}
+
+		public final String getStatus() {
+			return this.status;
+		}
+	}
+
+	public final Integer getFeaturedFlag() {
+		return this.featuredFlag;
+	}
+
+	public final Integer getRecentPostsCount() {
+		return this.recentPostsCount;
+	}
+
+	public final Integer getVerificationStatus() {
+		return this.verificationStatus;
+	}
+
+	public final String getSponsorName() {
+		return this.sponsorName;
+	}
+
+	public final String getSponsorshipInfo() {
+		return this.sponsorshipInfo;
+	}
+
+	public final String getSource() {
+		return this.source;
+	}
+
+	public final String getPhone() {
+		return this.phone;
+	}
+
+	public final Subscription getSubscription() {
+		return this.subscription;
+	}
+
+	/** How many settings the profile carries (0 without a settings list). */
+	public final int getSettingsCount() {
+		return this.userSettings == null ? 0 : this.userSettings.size();
+	}
+
 	public final String getAccountType() {
 		return this.accountType;
 	}

@@ -374,7 +374,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void bindVideos() {
-        if (brand.getVideoCount() != null && brand.getVideoCount() > 0) {
+        if (brand.getVideos() != null && brand.getVideos() > 0) {
             setHasVideos(Boolean.TRUE);
             handleVideos();
             return;
@@ -495,7 +495,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         // The video count is sent as the page size. videoPage is never assigned in this class, so
         // the page sent is always 0.
         proxy.getUserHistory(context, videoListener, brandId,
-                String.valueOf(brand.getVideoCount()), String.valueOf(videoPage));
+                String.valueOf(brand.getVideos()), String.valueOf(videoPage));
     }
 
     /**

@@ -208,7 +208,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
             Boolean videoSubmitted = this.challengeModel.getVideoSubmitted();
             Intrinsics.checkNotNull(videoSubmitted);
             if (videoSubmitted) {
-                Boolean videoThumbnailFileIdFlag = this.challengeModel.getVideoThumbnailFileIdFlag();
+                Boolean videoThumbnailFileIdFlag = this.challengeModel.getVideoThumbnailFileId() != null;
                 Intrinsics.checkNotNull(videoThumbnailFileIdFlag);
                 if (videoThumbnailFileIdFlag) {
                     String teamOverflow = "";

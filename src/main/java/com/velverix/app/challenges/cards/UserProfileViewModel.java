@@ -839,7 +839,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     private void applySponsorVisibility(UserProfile currentUser) {
         boolean visible = true;
-        if (currentUser.getSponsorshipEnabled()) {
+        if (currentUser.getOpenToSponsor()) {
             if (currentUser.getSponsorshipInfo().length() == 0) {
                 visible = false;
             }

@@ -118,7 +118,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
         MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull((Object) tracker);
         tracker.trackForUser(this.context, "Follow Location",
-                AnalyticsPayloads.Companion.buildLocationPayload(locationData.getLocationId(), locationData.getLocationName(), locationData.getLocationType(),
+                AnalyticsPayloads.Companion.buildLocationPayload(locationData.getLocationId(), locationData.getLocationName(), locationData.getVideos(),
                         locationData.getFollowers()));
     }
 
