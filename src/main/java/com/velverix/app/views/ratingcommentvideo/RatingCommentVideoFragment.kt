@@ -51,7 +51,7 @@ import com.velverix.app.ViewIds
 import com.velverix.app.binding.VideoDetailBinding2
 import com.velverix.app.constants.Constants
 import com.velverix.app.h.toolbar.ToolbarEventListener
-import com.velverix.app.viewmodel.ratingcommentvideo.RatingCommentVideoPresenter
+import com.velverix.app.ratingcards.RatingVideoViewModel
 import com.velverix.app.views.challengedetails.ChallengeDetailsCallbacks
 import com.velverix.app.views.customviews.adddetails.AddDetailsOptions
 import com.velverix.app.views.customviews.ratingview.RatingBarListener
@@ -77,7 +77,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     VideoPlayerListener, RatingBarListener, ChallengeDetailsCallbacks, TagView.OnTagClickListener,
     SpotifyManager.ConnectionCallback, SpotifyManager.PlayerStateListener {
 
-    private var presenter: RatingCommentVideoPresenter? = null
+    private var presenter: RatingVideoViewModel? = null
     /**
      * This is set only by the Spotify connection callbacks and gates every Spotify call in this
      * class.
@@ -101,7 +101,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         // The resume view stays hidden until a Spotify pause asks for it.
         fragmentRatingCommentVideoBinding.videoContainer.showHideSpotifyResumePlayingView(false)
 
-        presenter = RatingCommentVideoPresenter(
+        presenter = RatingVideoViewModel(
             requireActivity(),
             fragmentRatingCommentVideoBinding.clCountryCommentDetails.imgUserItself,
             fragmentRatingCommentVideoBinding.videoContainer,
