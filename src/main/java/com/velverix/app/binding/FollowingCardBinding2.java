@@ -148,12 +148,12 @@ public class FollowingCardBinding2 extends ItemDetailBinding {
         // title to 160.
         if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
-                    subtitleTextViewModel = viewModel.getSubtitleText();
+                    subtitleTextViewModel = viewModel.getName();
                 }
         }
         if ((dirtyFlags & 0x23L) != 0) {
                 if (viewModel != null) {
-                    iconUrlViewModel = viewModel.getIconUrl();
+                    iconUrlViewModel = viewModel.getThumbnailUrl();
                 }
         }
         if ((dirtyFlags & 0x29L) != 0) {
@@ -163,7 +163,7 @@ public class FollowingCardBinding2 extends ItemDetailBinding {
         }
         if ((dirtyFlags & 0x25L) != 0) {
                 if (viewModel != null) {
-                    titleTextViewModel = viewModel.getTitleText();
+                    titleTextViewModel = viewModel.getDescription();
                 }
         }
     }

@@ -263,7 +263,7 @@ public class FollowingSectionBinding extends ListContentBinding implements Posit
                     boolean viewModelNotNull = ((viewModel) != null);
                     // A click that arrives while no view model is set is ignored.
                     if(viewModelNotNull) {
-                        viewModel.onTitleClick();
+                        viewModel.openFollowingFeed();
                     }
                     break;
                 }
@@ -272,7 +272,7 @@ public class FollowingSectionBinding extends ListContentBinding implements Posit
                     WatchViewModel viewModel = this.mViewModel;
                     boolean viewModelNotNull = ((viewModel) != null);
                     if(viewModelNotNull) {
-                        viewModel.onButtonClick();
+                        viewModel.openHome();
                     }
                     break;
                 }

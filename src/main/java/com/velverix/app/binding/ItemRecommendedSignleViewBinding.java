@@ -191,7 +191,7 @@ public class ItemRecommendedSignleViewBinding extends UserInfoBinding {
 
                 // A null view model gives false from safeUnbox. The sport views are then gone,
                 // while icon4 and nameText are visible.
-                boolean showSport = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowSport() : null);
+                boolean showSport = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowScore() : null);
                 if ((dirtyFlags & 0x811L) != 0) {
                     if (showSport) {
                         dirtyFlags |= 0x2000L;
@@ -213,7 +213,7 @@ public class ItemRecommendedSignleViewBinding extends UserInfoBinding {
             }
             if ((dirtyFlags & 0x901L) != 0) {
 
-                boolean showScore = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowScore() : null);
+                boolean showScore = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isHighlighted() : null);
                 if ((dirtyFlags & 0x901L) != 0) {
                     if (showScore) {
                         dirtyFlags |= 0x20000L;
@@ -246,13 +246,13 @@ public class ItemRecommendedSignleViewBinding extends UserInfoBinding {
             if ((dirtyFlags & 0x841L) != 0) {
 
                     if (viewModel != null) {
-                        categoryText = viewModel.getCategoryText();
+                        categoryText = viewModel.getUsername();
                     }
             }
 
             if ((dirtyFlags & 0x805L) != 0) {
 
-                boolean showFantasy = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowFantasy() : null);
+                boolean showFantasy = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isVisible() : null);
                 if ((dirtyFlags & 0x805L) != 0) {
                     if (showFantasy) {
                         dirtyFlags |= 0x80000L;
@@ -272,28 +272,28 @@ public class ItemRecommendedSignleViewBinding extends UserInfoBinding {
             if ((dirtyFlags & 0xc01L) != 0) {
 
                     if (viewModel != null) {
-                        handleText = viewModel.getHandle();
+                        handleText = viewModel.getLabel();
                     }
             }
 
             if ((dirtyFlags & 0x881L) != 0) {
 
                     if (viewModel != null) {
-                        followerCountText = viewModel.getFollowerCountText();
+                        followerCountText = viewModel.getScoreText();
                     }
             }
 
             if ((dirtyFlags & 0xa01L) != 0) {
 
                     if (viewModel != null) {
-                        avatarUrl = viewModel.getAvatarUrl();
+                        avatarUrl = viewModel.getProfileImageUrl();
                     }
             }
 
             if ((dirtyFlags & 0x821L) != 0) {
 
                     if (viewModel != null) {
-                        followingCountText = viewModel.getFollowingCountText();
+                        followingCountText = viewModel.getBadgeText();
                     }
             }
 
@@ -305,10 +305,10 @@ public class ItemRecommendedSignleViewBinding extends UserInfoBinding {
         if ((dirtyFlags & 0xa01L) != 0) {
             // The avatar URL goes into icon, while the avatar view below shows the challenge
             // image.
-            FollowingItemViewModel.bindAvatar(this.icon, avatarUrl);
+            FollowingItemViewModel.bindAvatar(this.avatar, avatarUrl);
         }
         if ((dirtyFlags & 0x809L) != 0) {
-            VideoCardViewModel.bindChallengeImage(this.avatar, challengeImageUrl);
+            VideoCardViewModel.bindImage(this.icon, challengeImageUrl);
         }
         if ((dirtyFlags & 0x811L) != 0) {
             this.avatar.setVisibility(sportVisibility);

@@ -139,7 +139,7 @@ public class ProfileFollowingBinding extends CardTitleBinding {
             // 0x15 = 0x10 full rebind | 0x4 header property | 0x1 item replaced.
             if ((dirtyFlags & 0x15L) != 0) {
                 // read item.getHeader()
-                rateViewModelHeader = (rateViewModel != null) ? rateViewModel.getHeader() : null;
+                rateViewModelHeader = (rateViewModel != null) ? rateViewModel.getTitle() : null;
 
             }
             if ((dirtyFlags & 0x13L) != 0) {
@@ -153,7 +153,7 @@ public class ProfileFollowingBinding extends CardTitleBinding {
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // The footer string is the image source. The footer mask is 0x13.
-            ThumbnailViewModel.loadImage(this.iconImage, rateViewModelFooter);
+            ThumbnailViewModel.bindThumbnail(this.iconImage, rateViewModelFooter);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, rateViewModelHeader);

@@ -181,7 +181,7 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
             if ((j & 133) != 0) {
                 // safeUnbox turns a null Boolean into false, and a null item gives a null Boolean
                 // here.
-                boolean itemRecentLabelEnabled = ViewDataBinding.safeUnbox(watchViewModel != null ? watchViewModel.isRecentLabelEnabled() : null);
+                boolean itemRecentLabelEnabled = ViewDataBinding.safeUnbox(watchViewModel != null ? watchViewModel.getLoggedIn() : null);
                 if ((j & 133) != 0) {
                     if (itemRecentLabelEnabled) {
                         j |= 131072;
@@ -204,7 +204,7 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
             if ((j & 131) != 0) {
                 boolean itemControlsVisible;
                 if (watchViewModel != null) {
-                    itemControlsVisible = watchViewModel.isControlsVisible();
+                    itemControlsVisible = watchViewModel.getLoggedIn();
                 } else {
                     itemControlsVisible = false;
                 }
@@ -223,7 +223,7 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
             if ((j & 137) != 0) {
                 boolean itemListEmpty;
                 if (watchViewModel != null) {
-                    itemListEmpty = watchViewModel.isRecommendedListEmpty();
+                    itemListEmpty = watchViewModel.isEmptyRecent();
                 } else {
                     itemListEmpty = false;
                 }
@@ -251,7 +251,7 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
             if ((j & 161) != 0) {
                 boolean itemLoading;
                 if (watchViewModel != null) {
-                    itemLoading = watchViewModel.isLoading();
+                    itemLoading = watchViewModel.isReelsLoading();
                 } else {
                     itemLoading = false;
                 }
@@ -268,7 +268,7 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
             }
             // 193 = 128 | 64 | 1. A null item reads as not hidden.
             if ((j & 193) != 0) {
-                boolean itemTitleHidden = ViewDataBinding.safeUnbox(watchViewModel != null ? watchViewModel.isTitleHidden() : null);
+                boolean itemTitleHidden = ViewDataBinding.safeUnbox(watchViewModel != null ? watchViewModel.getHasRecommended() : null);
                 if ((j & 193) != 0) {
                     if (itemTitleHidden) {
                         j |= 2048;
@@ -355,7 +355,7 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
                     viewModelRefreshViewModel = true;
                 }
                 if (viewModelRefreshViewModel) {
-                    watchViewModel.onFooterClick();
+                    watchViewModel.refreshRecommended();
                     return;
                 }
                 return;
@@ -365,7 +365,7 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
                     viewModelRefreshViewModel = true;
                 }
                 if (viewModelRefreshViewModel) {
-                    watchViewModel2.onPlayButtonClick();
+                    watchViewModel2.openAthleteProfile();
                     return;
                 }
                 return;
@@ -375,7 +375,7 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
                     viewModelRefreshViewModel = true;
                 }
                 if (viewModelRefreshViewModel) {
-                    watchViewModel3.onRootLayoutClick();
+                    watchViewModel3.openUploadEditor();
                     return;
                 }
                 return;

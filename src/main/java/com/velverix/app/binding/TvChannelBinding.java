@@ -156,7 +156,7 @@ public class TvChannelBinding extends UserBinding3 {
             }
             if (((dirtyFlags & 0x15L) != 0)) {
                 if ((TvChannelModel) != (null)) {
-                    TvChannelModelImageUrl = TvChannelModel.getImageUrl();
+                    TvChannelModelImageUrl = TvChannelModel.getAvatarUrl();
                 }
             }
         }

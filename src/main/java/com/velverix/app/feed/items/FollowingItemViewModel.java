@@ -82,11 +82,13 @@ public final class FollowingItemViewModel extends BaseObservable {
         return this.name;
     }
 
-    public final String getImageUrl() {
+    /** The owner's image (property 445). */
+    public final String getAvatarUrl() {
         return this.imageUrl;
     }
 
-    public final String getAvatarUrl() {
+    /** The video's thumbnail (property 830). */
+    public final String getThumbnailUrl() {
         return this.avatarUrl;
     }
 
