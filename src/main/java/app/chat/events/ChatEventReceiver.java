@@ -393,7 +393,7 @@ public final class ChatEventReceiver {
         }
     }
 
-    public static final class BlockUserType extends TypeToken<Event<ChatUser>> {
+    public static final class BlockUserType extends TypeToken<Event<BlockUser>> {
         BlockUserType() {
         }
     }
@@ -448,7 +448,7 @@ public final class ChatEventReceiver {
         }
     }
 
-    public static final class UnblockUserType extends TypeToken<Event<ChatUser>> {
+    public static final class UnblockUserType extends TypeToken<Event<UnBlockUser>> {
         UnblockUserType() {
         }
     }

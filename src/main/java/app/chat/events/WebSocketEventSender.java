@@ -63,7 +63,7 @@ public final class WebSocketEventSender {
   public final void createGroup(Context context, String otherUserId) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
       UserProfile userProfile = UsersDatabase.getInstance(context).getUser();
-      long currentTimeMillis = TimeFormatter.Companion.toMillis(new Date());
+      long currentTimeMillis = TimeFormatter.companion.dateToMillis(new Date());
 
       if (!TextUtils.isEmpty(userProfile.getChatUserId())) {
         ArrayList participants = new ArrayList();
@@ -135,7 +135,7 @@ public final class WebSocketEventSender {
             int messageTypeInt = message.getMessageType();
             long time = message.getCreatedAt();
 
-            postMessage(
+            sendMessage(
               context,
               messageId,
               groupId,
@@ -150,7 +150,7 @@ public final class WebSocketEventSender {
     }
   }
 
-  public final void postMessage(Context context, long messageId, String groupId,
+  public final void sendMessage(Context context, long messageId, String groupId,
                                 String groupMsg,
                                 int messageType, long time, ChatMessageExtraData extraData) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
@@ -226,7 +226,7 @@ public final class WebSocketEventSender {
   public final void subscribeGroups(Context context) {
     if (WebSocketManager.instance.getClient(context).isConnected()) {
       ChatGroupDao chatGroupDao = ChatGroupDao.Companion.getInstance(context);
-      List list = chatGroupDao.getUpdatedBefore(context, TimeFormatter.Companion.toMillis(new Date()));
+      List list = chatGroupDao.getUpdatedBefore(context, TimeFormatter.companion.dateToMillis(new Date()));
 
       if (!list.isEmpty()) {
         Iterator iterator = list.iterator();

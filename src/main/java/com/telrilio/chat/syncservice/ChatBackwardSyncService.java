@@ -304,7 +304,7 @@ public final class ChatBackwardSyncService extends IntentService {
 
     private void initStartTimestamp() {
         // Kept as text because both the group request and the message cursor take it as a string.
-        startTimestamp = String.valueOf(TimeFormatter.Companion.toTimestamp(new Date()));
+        startTimestamp = String.valueOf(TimeFormatter.companion.dateToMillis(new Date()));
     }
 
     /**

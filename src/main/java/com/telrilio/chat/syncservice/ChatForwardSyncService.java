@@ -297,7 +297,7 @@ public final class ChatForwardSyncService extends IntentService {
         ChatGroupDao dao = ChatGroupDao.Companion.getInstance(this.getApplicationContext());
         TimeFormatter.Companion formatter = TimeFormatter.companion;
         Date now = new Date();
-        List<ChatGroup> groups =  dao.getUpdatedBeforeLimited(this.getApplicationContext(), formatter.toTimestamp(now), "1");
+        List<ChatGroup> groups =  dao.getUpdatedBeforeLimited(this.getApplicationContext(), formatter.dateToMillis(now), "1");
         if (!groups.isEmpty()) {
             this.lastUpdatedAt =
                     String.valueOf(((ChatGroup)groups.get(0)).getLastUpdatedAt());

@@ -99,7 +99,7 @@ public final class GroupBackwardSyncService extends IntentService {
 
                 cursor = String.valueOf(createdAt);
             } else {
-                cursor = String.valueOf(TimeFormatter.companion.toTimestamp(new Date()));
+                cursor = String.valueOf(TimeFormatter.companion.dateToMillis(new Date()));
             }
 
             this.messageCursor = cursor;

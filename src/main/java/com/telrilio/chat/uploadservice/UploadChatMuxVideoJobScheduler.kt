@@ -255,7 +255,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
 
                     AppLogger.log("###=> VideoJob* =  postVideoAttachmentMessage posting socket")
                     AppLogger.log("###=> VideoJob* =  postMessage")
-                    WebSocketEventSender.instance.postMessage(
+                    WebSocketEventSender.instance.sendMessage(
                         applicationContext!!,
                         msgToSend.messageId!!.toLong(),
                         msgToSend.groupId,

@@ -336,7 +336,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
                     )
                     AppLogger.log("###=> ImageJob =  postImageAttachmentMessage posting socket")
                     AppLogger.log("###=> ImageJob* =  postMessage")
-                    WebSocketEventSender.instance.postMessage(
+                    WebSocketEventSender.instance.sendMessage(
                         applicationContext,
                         java.lang.Long.parseLong(groupMessage.messageId!!),
                         groupMessage.groupId, groupMessage.message,
