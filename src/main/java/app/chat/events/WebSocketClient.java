@@ -44,8 +44,9 @@ public final class WebSocketClient extends WebSocketListener {
     request = requestBuilder.build();
     OkHttpClient client = okHttpClient;
     Request socketRequest = request;
-    webSocket = client.newWebSocket(socketRequest, this);
+    // cleared before connecting, so an early onOpen on OkHttp's thread is not overwritten
     connected = false;
+    webSocket = client.newWebSocket(socketRequest, this);
 
     AppLogger.Companion.log("Socket isConnected ======== false");
   }
