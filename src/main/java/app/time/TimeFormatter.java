@@ -338,7 +338,7 @@ public final class TimeFormatter {
          * Uses the same thresholds as timeSince but never rounds a unit up. For example, 5 days 20
          * hours stays "5 days".
          */
-        public final String timeSinceDate(long startMillis, long endMillis) {
+        public final String getDuration(long startMillis, long endMillis) {
             long diffDays;
             long diffHours;
             long diffMinutes;
@@ -390,7 +390,7 @@ public final class TimeFormatter {
             return new DateFormatSymbols().getShortMonths()[month - 1].toUpperCase();
         }
 
-        public final String timeAgo(Context context, long time) {
+        public final String formatTimeAgo(Context context, long time) {
             Intrinsics.checkNotNullParameter(context, "context");
             long timeMillis = time;
             // Values below this are taken as seconds

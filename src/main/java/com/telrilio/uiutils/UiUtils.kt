@@ -32,11 +32,10 @@ class UiUtils private constructor() {
         /**
          * Created on first access, then reused.
          */
-        val getInstance: UiUtils
-            get() {
-                if (instance == null)
-                    instance = UiUtils()
-                return instance as UiUtils
-            }
+        fun getInstance(): UiUtils {
+            if (instance == null)
+                instance = UiUtils()
+            return instance as UiUtils
+        }
     }
 }

@@ -334,11 +334,11 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 Long scoringEnd1 = details.getEndDateTime();
                 if (scoringEnd1 < Calendar.getInstance().getTimeInMillis()) {
                     TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-                    timeRemaining = timeFormatter.formatDate(details.getEndDateTime());
+                    timeRemaining = timeFormatter.formatLongDate(details.getEndDateTime());
                 } else {
                     TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
                     long now1 = Calendar.getInstance().getTimeInMillis();
-                    timeRemaining = timeFormatter.getRemainingTime(now1, details.getEndDateTime());
+                    timeRemaining = timeFormatter.timeSince(now1, details.getEndDateTime());
                     if (Objects.equals(details.getHostId(), userId)) {
                         long now2 = Calendar.getInstance().getTimeInMillis();
                         Long start = details.getStartDateTime();
@@ -413,7 +413,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         // The sport id must be a decimal integer string. Anything else throws
         // NumberFormatException, and the rest of loadAllSections does not run.
         int parsedSportId = Integer.parseInt(sportId);
-        statusIcon = SportIcons.instance.getIcon(context, parsedSportId);
+        statusIcon = SportIcons.instance.getSportIcon(context, parsedSportId);
         notifyPropertyChanged(65);
         notifyPropertyChanged(792);
     }
@@ -691,7 +691,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         } else {
             TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
             long nowMillis = Calendar.getInstance().getTimeInMillis();
-            remaining = timeFormatter.getRemainingTime(nowMillis, details.getEndDateTime());
+            remaining = timeFormatter.timeSince(nowMillis, details.getEndDateTime());
         }
         timeRemaining = remaining;
         Boolean videoClosed = isVideoSubmissionClosed;
@@ -702,7 +702,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             if (videoDeadline > Calendar.getInstance().getTimeInMillis()) {
                 TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
                 long nowMillis = Calendar.getInstance().getTimeInMillis();
-                videoDeadlineText = timeFormatter.getRemainingTime(nowMillis, details.getSubmissionDateTime());
+                videoDeadlineText = timeFormatter.timeSince(nowMillis, details.getSubmissionDateTime());
             }
         }
         Integer submissionCount = details.getSubmissionCount();
@@ -1093,11 +1093,11 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         }
         hostedByLabel = context.getString(R.string.hosted_with_colon_label);
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
-        String time = timeFormatter.format(details.getStartDateTime(), "h:mm a");
+        String time = timeFormatter.formatDate(details.getStartDateTime(), "h:mm a");
         // Lower-cases the meridiem, so "3:05 PM" becomes "3:05 pm" and hostedAtText reads "<date>
         // at 3:05 pm".
         String lowerCaseTime = time.replace("AM", "am").replace("PM", "pm");
-        hostedAtText = timeFormatter.formatDate(details.getStartDateTime()) + " at " + lowerCaseTime;
+        hostedAtText = timeFormatter.formatLongDate(details.getStartDateTime()) + " at " + lowerCaseTime;
         isHostedAtVisible = Boolean.TRUE;
         updateScoringStatus();
     }
@@ -1428,7 +1428,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             } else {
                 TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
                 long now1 = Calendar.getInstance().getTimeInMillis();
-                videoDeadlineText = timeFormatter.getRemainingTime(now1, details.getSubmissionDateTime());
+                videoDeadlineText = timeFormatter.timeSince(now1, details.getSubmissionDateTime());
                 isVideoSubmissionClosed = no;
             }
             // Before the start, the host sees the span from start to video deadline with the
@@ -1457,7 +1457,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             }
             TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
             long now1 = Calendar.getInstance().getTimeInMillis();
-            videoDeadlineText = timeFormatter.getRemainingTime(now1, details.getSubmissionDateTime());
+            videoDeadlineText = timeFormatter.timeSince(now1, details.getSubmissionDateTime());
         }
         isVideoSubmissionClosed = no;
     }
@@ -1522,7 +1522,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         } else {
             TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
             long nowMillis = Calendar.getInstance().getTimeInMillis();
-            remaining = timeFormatter.getRemainingTime(nowMillis, details.getEndDateTime());
+            remaining = timeFormatter.timeSince(nowMillis, details.getEndDateTime());
         }
         timeRemaining = remaining;
         Boolean videoClosed = isVideoSubmissionClosed;
@@ -1531,7 +1531,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             if (videoDeadline > Calendar.getInstance().getTimeInMillis()) {
                 TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
                 long nowMillis = Calendar.getInstance().getTimeInMillis();
-                videoDeadlineText = timeFormatter.getRemainingTime(nowMillis, details.getSubmissionDateTime());
+                videoDeadlineText = timeFormatter.timeSince(nowMillis, details.getSubmissionDateTime());
             }
         }
         hostedByLabel = "";
@@ -1915,11 +1915,11 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         // Unsponsored challenges keep the previous labels.
         Boolean sponsored = details.getSponsored();
         if (sponsored) {
-            CurrencyFormatter.Companion currencyFormatter = CurrencyFormatter.companion;
+            CurrencyFormatter.Companion currencyFormatter = CurrencyFormatter.Companion;
             Long purse = details.getTotalPrice();
-            setPurseLabel(currencyFormatter.formatAmount(purse.longValue()) + " " + context.getString(R.string.purse_price_label));
+            setPurseLabel(currencyFormatter.format(purse.longValue()) + " " + context.getString(R.string.purse_price_label));
             Long firstPrize = details.getRankOnePrice();
-            setFirstPriceLabel(currencyFormatter.formatAmount(firstPrize.longValue()) + " " + context.getString(R.string.to_first_price_label));
+            setFirstPriceLabel(currencyFormatter.format(firstPrize.longValue()) + " " + context.getString(R.string.to_first_price_label));
         }
         notifyPropertyChanged(70);
         notifyPropertyChanged(726);
@@ -2503,7 +2503,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartDateTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
+        String duration = timeFormatter.timeSince(start, details.getEndDateTime());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
         int participantCount = details.getNoOfCompetitors();
@@ -2590,7 +2590,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartDateTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
+        String duration = timeFormatter.timeSince(start, details.getEndDateTime());
         int participantCount = details.getNoOfCompetitors();
         // The submission count is unboxed, so it must be non-null for the event to be sent.
         int submissionCount = details.getSubmissionCount();
@@ -2646,7 +2646,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartDateTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
+        String duration = timeFormatter.timeSince(start, details.getEndDateTime());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
         int participantCount = details.getNoOfCompetitors();
@@ -2692,7 +2692,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String challengeName = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartDateTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
+        String duration = timeFormatter.timeSince(start, details.getEndDateTime());
         Challenger challenger = details.getChallenger();
         String creator = challenger.getName();
         int participantCount = details.getNoOfCompetitors();
@@ -2727,7 +2727,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartDateTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
+        String duration = timeFormatter.timeSince(start, details.getEndDateTime());
         int participantCount = details.getNoOfCompetitors();
         // As in trackFollowChallenge, the submission count must be non-null.
         int submissionCount = details.getSubmissionCount();
@@ -2762,7 +2762,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         String name = details.getChallengeName();
         TimeFormatter.Companion timeFormatter = TimeFormatter.companion;
         long start = details.getStartDateTime();
-        String duration = timeFormatter.getRemainingTime(start, details.getEndDateTime());
+        String duration = timeFormatter.timeSince(start, details.getEndDateTime());
         int participantCount = details.getNoOfCompetitors();
         // Runs on every successful detail load, before any derived field is rebuilt. The
         // submission count must be non-null.

@@ -25,7 +25,7 @@ public final class ChallengeSponsorViewModel extends BaseObservable {
         this.firstPriceText = "";
         this.amount = "";
         this.imageUrl = "";
-        CurrencyFormatter.Companion companion = CurrencyFormatter.companion;
+        CurrencyFormatter.Companion companion = CurrencyFormatter.Companion;
         String totalPrice = challengeSponsorModel.getTotalPrice();
         // Double.parseDouble throws on a null, empty or non-numeric price, so both total and
         // rank-one prices must be numeric strings.

@@ -109,7 +109,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         // negative size.
         if (widthPixels != 0) {
             // Two video tiles per row, after subtracting the side margins
-            float width = (widthPixels - Dimens.INSTANCE.dpToPx(this.context, 50)) / 2;
+            float width = (widthPixels - Dimens.companion.dpToPx(this.context, 50)) / 2;
             videoItemHeight = (int) (width * 0.61);
             videoItemWidth = (int) width;
         } else {

@@ -112,8 +112,8 @@ public final class ChatGroupItemViewModel  extends BaseObservable {
         // The time is reset to "" before formatting, and each setter call notifies bindings.
         this.setFormattedTime("");
 
-        DateFormatter formatter = DateFormatter.companion;
-        String timeText = formatter.format(this.context,
+        DateFormatter formatter = DateFormatter.INSTANCE;
+        String timeText = formatter.formatTimestamp(this.context,
           Objects.requireNonNull(this.chatGroupItemModel.getGroup().getLastMessageTime()));
 
         this.setFormattedTime(timeText);

@@ -118,7 +118,7 @@ public final class ChatListViewModel  extends BaseObservable {
 
         // Only groups updated before the current time are requested, capped at pageSize. The cap
         // is passed as a decimal string, for example "50".
-        String dateLimit = TimeFormatter.companion.format(new Date());
+        long dateLimit = TimeFormatter.companion.dateToMillis(new Date());
         List<ChatGroup> storedGroups = groupDb.getUpdatedBeforeLimited(this.context,
           dateLimit, (String.valueOf(this.pageSize)));
         UsersDatabase usersDatabase = UsersDatabase.getInstance(this.context);

@@ -124,7 +124,7 @@ public final class NotificationItemViewModel extends BaseObservable {
                         if (StringsKt.equals(payload.getLogoType(), "SP", true)) {
                             setFlags(true, false, false);
                             targetView = this.logoView;
-                            SportIcons.Companion sportIcons = SportIcons.Companion;
+                            SportIcons.SportIconResolver sportIcons = SportIcons.instance;
                             payload = this.notificationModel.getPayload();
                             Intrinsics.checkNotNull(payload);
                             String sportId = payload.getSportId();

@@ -43,7 +43,7 @@ public final class SponsorViewModel  extends BaseObservable {
         this.context = context;
         this.purse = "";
 
-        CurrencyFormatter.Companion helper = CurrencyFormatter.companion;
+        CurrencyFormatter.Companion helper = CurrencyFormatter.Companion;
         String formattedPurseText;
         String formattedFirstPriceText;
 

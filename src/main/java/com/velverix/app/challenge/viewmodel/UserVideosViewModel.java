@@ -58,7 +58,7 @@ public final class UserVideosViewModel extends BaseObservable {
         // Each thumbnail gets half of the width left after 50dp, at 61% height. At 1080px wide
         // with 50dp = 150px, that is 465 wide by 283 high.
         if (this.screenWidth != 0) {
-            float halfWidth = (this.screenWidth - Dimens.dpToPx(this.context, 50)) / 2;
+            float halfWidth = (this.screenWidth - Dimens.companion.dpToPx(this.context, 50)) / 2;
             thumbHeight = (int) (halfWidth * 0.61);
             thumbWidth = (int) halfWidth;
         }

@@ -54,7 +54,7 @@ public final class VictoryVideosViewModel extends BaseObservable {
                 if (priceMoney > 0.0) {
                     setPrimary(Boolean.FALSE);
                     StringBuilder sb = new StringBuilder();
-                    CurrencyFormatter.Companion companion = CurrencyFormatter.companion;
+                    CurrencyFormatter.Companion companion = CurrencyFormatter.Companion;
                     Double priceForLabel = this.victoryVideosModel.getPriceMoney();
                     Intrinsics.checkNotNull(priceForLabel);
                     sb.append(companion.format((double) priceForLabel));

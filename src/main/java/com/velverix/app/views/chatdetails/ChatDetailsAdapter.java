@@ -478,7 +478,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                     Context context = this.context;
                     Long createdAt3 = list.get(index).getCreatedAt();
                     Intrinsics.checkNotNull(createdAt3);
-                    sb.append(dateFormatter.format(context, createdAt3.longValue()));
+                    sb.append(dateFormatter.formatTimestamp(context, createdAt3.longValue()));
                     companion.log(sb.toString());
                     Long createdAt4 = list.get(index).getCreatedAt();
                     Intrinsics.checkNotNull(createdAt4);

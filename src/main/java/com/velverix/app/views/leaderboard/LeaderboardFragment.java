@@ -109,7 +109,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
         Intrinsics.checkNotNullParameter(locationId, "locationId");
         Intrinsics.checkNotNullParameter(locationName, "locationName");
         Intrinsics.checkNotNullParameter(flagName, "flagName");
-        ChannelDetailsLauncher.Companion companion = ChannelDetailsLauncher.companion;
+        ChannelDetailsLauncher.Companion companion = ChannelDetailsLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         companion.navigateToChannelWithCountry(requireActivity, locationId, locationName, flagName);

@@ -1474,7 +1474,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
         }
         // In AUTO_COMPLETE, these play/pause hooks drive the countdown timer instead of the video.
         if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
-            CountdownTimerManager.Companion timerManager = CountdownTimerManager.Companion;
+            CountdownTimerManager.Companion timerManager = CountdownTimerManager.companion;
             if (timerManager.isRunning()) {
                 timerManager.pause();
             }
@@ -1487,7 +1487,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             Log.e("", "play pause spotify implementation");
         }
         if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
-            CountdownTimerManager.Companion timerManager = CountdownTimerManager.Companion;
+            CountdownTimerManager.Companion timerManager = CountdownTimerManager.companion;
             if (!timerManager.isRunning()) {
                 timerManager.resume();
             }
@@ -1502,7 +1502,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             startButton.performClick();
         }
         if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
-            CountdownTimerManager.Companion timerManager = CountdownTimerManager.Companion;
+            CountdownTimerManager.Companion timerManager = CountdownTimerManager.companion;
             if (!timerManager.isRunning()) {
                 timerManager.resume();
             }
@@ -1516,7 +1516,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             startButton.performClick();
         }
         if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
-            CountdownTimerManager.Companion timerManager = CountdownTimerManager.Companion;
+            CountdownTimerManager.Companion timerManager = CountdownTimerManager.companion;
             if (!timerManager.isRunning()) {
                 timerManager.resume();
             }
@@ -1530,7 +1530,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             startButton.performClick();
         }
         if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
-            CountdownTimerManager.Companion timerManager = CountdownTimerManager.Companion;
+            CountdownTimerManager.Companion timerManager = CountdownTimerManager.companion;
             if (timerManager.isRunning()) {
                 timerManager.pause();
             }

@@ -234,7 +234,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         initOrientation();
         // Registers this view to receive the TimerCallback calls that drive the next-video
         // countdown UI.
-        CountdownTimerManager.Companion.register(this);
+        CountdownTimerManager.companion.setup(this);
         loadImagePath();
 
         tvRecommendedTitleName = findViewById(R.id.tv_recommended_title_name);
@@ -578,7 +578,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
                 checkVideoState(0);
                 break;
             case R.id.img_timer_play_pause:
-                CountdownTimerManager.Companion.toggle();
+                CountdownTimerManager.companion.toggle();
                 break;
         }
     }
@@ -1335,7 +1335,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         if (getNextVideoAvailable() != null && getNextVideoAvailable()) {
             showNextPreviousButtonView();
             clVideoNext.setVisibility(View.VISIBLE);
-            CountdownTimerManager.Companion.resume();
+            CountdownTimerManager.companion.resume();
         } else {
             showNextPreviousButtonView();
             clVideoNext.setVisibility(View.INVISIBLE);
@@ -1360,7 +1360,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      * The listener must be non-null here, because it is called without a check.
      */
     public void finishNextCall() {
-        CountdownTimerManager.Companion.reset();
+        CountdownTimerManager.companion.reset();
         clRatingLandscape.setVisibility(View.GONE);
         ratingCustomRatingView.setVisibility(View.GONE);
         clVideoNext.setVisibility(View.GONE);
@@ -1575,7 +1575,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
 
         videoPlayerListener.onStopRatingAnimation();
 
-        CountdownTimerManager.Companion.reset();
+        CountdownTimerManager.companion.reset();
         canShowTrack = true;
         if (videoPlayerListener != null)
             videoPlayerListener.onStopRatingAnimation();
