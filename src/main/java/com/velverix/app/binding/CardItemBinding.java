@@ -177,7 +177,7 @@ public class CardItemBinding extends ItemHeaderBinding implements com.velverix.a
 			// replacement or full invalidation.
 			if ((dirtyFlags & 0x101L) != 0) {
 				if (ViewModel != null) {
-					langViewModelShowBackground = ViewModel.isHighlighted();
+					langViewModelShowBackground = ViewModel.isFollowing();
 				}
 				if((dirtyFlags & 0x101L) != 0) {
 					if(langViewModelShowBackground) {
@@ -196,19 +196,19 @@ public class CardItemBinding extends ItemHeaderBinding implements com.velverix.a
 			}
 			if ((dirtyFlags & 0x105L) != 0) {
 				if (ViewModel != null) {
-					langViewModelTitle = ViewModel.getTitle();
+					langViewModelTitle = ViewModel.getName();
 				}
 			}
 			if ((dirtyFlags & 0x111L) != 0) {
 				if (ViewModel != null) {
-					langViewModelSubtitle = ViewModel.getSubtitle();
+					langViewModelSubtitle = ViewModel.getFollowersText();
 				}
 			}
 			// Bits 32, 64 and 128, plus 1 and 256 (0x1e1), refresh the follow icon. A missing user
 			// or followed flag counts as not followed.
 			if ((dirtyFlags & 0x1e1L) != 0) {
 				if (ViewModel != null) {
-					langViewModelUser = ViewModel.getUser();
+					langViewModelUser = ViewModel.getProfile();
 				}
 				if (langViewModelUser != null) {
 					langViewModelUserFollowedFlag = langViewModelUser.getFollowedFlag();
@@ -225,19 +225,19 @@ public class CardItemBinding extends ItemHeaderBinding implements com.velverix.a
 			}
 			if ((dirtyFlags & 0x109L) != 0) {
 				if (ViewModel != null) {
-					langViewModelDetail = ViewModel.getDetail();
+					langViewModelDetail = ViewModel.getVideoText();
 				}
 			}
 		}
 		// Only the getter for the current state runs, chosen by the 0x800/0x1000 bits set above.
 		if ((dirtyFlags & 0x800L) != 0) {
 			if (ViewModel != null) {
-				langViewModelIconDrawable = ViewModel.getIconDrawable();
+				langViewModelIconDrawable = ViewModel.getPlusIcon();
 			}
 		}
 		if ((dirtyFlags & 0x1000L) != 0) {
 			if (ViewModel != null) {
-				langViewModelSelectedIconDrawable = ViewModel.getSelectedIconDrawable();
+				langViewModelSelectedIconDrawable = ViewModel.getMinusIcon();
 			}
 		}
 		if ((dirtyFlags & 0x1e1L) != 0) {
@@ -272,7 +272,7 @@ public class CardItemBinding extends ItemHeaderBinding implements com.velverix.a
 		com.velverix.app.athletesearch2.ProfileItemViewModel ViewModel = this.viewModel;
 		boolean viewModelNotNull = ViewModel != null;
 		if (viewModelNotNull) {
-			ViewModel.onIconClick();
+			ViewModel.onFollowClick();
 		}
 	}
 }

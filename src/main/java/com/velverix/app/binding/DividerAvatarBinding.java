@@ -64,7 +64,7 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
         nameText.setTag(null);
         subtitleText.setTag(null);
         setRootTag(view);
-        // Id 1 is the only callback; onItemClick ignores the id and always calls onActionClick.
+        // Id 1 is the only callback; onItemClick ignores the id and always calls onFollowClick.
         mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
     }
@@ -140,7 +140,7 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
             if ((259 & flags) == 0 || videoSummaryViewModel == null) {
                 str3 = null;
             } else {
-                str3 = videoSummaryViewModel.getAvatarUrl();
+                str3 = videoSummaryViewModel.getImageUrl();
             }
             if ((261 & flags) == 0 || videoSummaryViewModel == null) {
                 str2 = null;
@@ -150,12 +150,12 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
             if ((273 & flags) == 0 || videoSummaryViewModel == null) {
                 str4 = null;
             } else {
-                str4 = videoSummaryViewModel.getInfo();
+                str4 = videoSummaryViewModel.getFollowersText();
             }
             if ((481 & flags) != 0) {
                 User user;
                 if (videoSummaryViewModel != null) {
-                    user = videoSummaryViewModel.getUser();
+                    user = videoSummaryViewModel.getProfile();
                 } else {
                     user = null;
                 }
@@ -176,7 +176,7 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
             if ((265 & flags) == 0 || videoSummaryViewModel == null) {
                 str5 = null;
             } else {
-                str5 = videoSummaryViewModel.getSubtitle();
+                str5 = videoSummaryViewModel.getVideoText();
             }
         } else {
             str2 = null;
@@ -184,13 +184,13 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
             str4 = null;
             str5 = null;
         }
-        Drawable inactiveBackground = ((flags & 512) == 0 || videoSummaryViewModel == null) ? null : videoSummaryViewModel.getInactiveBackground();
-        Drawable activeBackground = ((flags & 1024) == 0 || videoSummaryViewModel == null) ? null : videoSummaryViewModel.getActiveBackground();
+        Drawable inactiveBackground = ((flags & 512) == 0 || videoSummaryViewModel == null) ? null : videoSummaryViewModel.getPlusIcon();
+        Drawable activeBackground = ((flags & 1024) == 0 || videoSummaryViewModel == null) ? null : videoSummaryViewModel.getMinusIcon();
         // Without the 481 bits neither background bit is set and drawable stays null, but it is
         // then also not applied.
         Drawable drawable = (flags & 481) != 0 ? z ? activeBackground : inactiveBackground : null;
         if ((flags & 259) != 0) {
-            ProfileSummaryViewModel.loadAvatar(avatarImage, str3);
+            ProfileSummaryViewModel.loadImage(avatarImage, str3);
         }
         // The listener is attached only on a full invalidate; setUser adds only bit 1.
         if ((flags & 256) != 0) {
@@ -255,7 +255,7 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
         // A null view model makes the click do nothing.
         ProfileSummaryViewModel item2 = this.viewModel;
         if ((item2 != null) && item2 != null) {
-            item2.onActionClick();
+            item2.onFollowClick();
         }
     }
 }

@@ -162,7 +162,7 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 			// replacement or full invalidation (0x81), never on a single field change.
 			if ((dirtyFlags & 0x81L) != 0) {
 				if (ViewModel != null) {
-					langViewModelShowBackground = ViewModel.isHighlighted();
+					langViewModelShowBackground = ViewModel.isFollowed();
 				}
 				if((dirtyFlags & 0x81L) != 0) {
 					if(langViewModelShowBackground) {
@@ -181,12 +181,12 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 			}
 			if ((dirtyFlags & 0x85L) != 0) {
 				if (ViewModel != null) {
-					langViewModelSubtitle = ViewModel.getSubtitle();
+					langViewModelSubtitle = ViewModel.getName();
 				}
 			}
 			if ((dirtyFlags & 0x89L) != 0) {
 				if (ViewModel != null) {
-					langViewModelTitle = ViewModel.getTitle();
+					langViewModelTitle = ViewModel.getFollowersText();
 				}
 			}
 			// Any of bits 1, 16, 32, 64 or 128 (0xf1) recomputes the profileImage. A null view model, a
@@ -194,7 +194,7 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 			// profileImage.
 			if ((dirtyFlags & 0xf1L) != 0) {
 				if (ViewModel != null) {
-					langViewModelUser = ViewModel.getUser();
+					langViewModelUser = ViewModel.getProfile();
 				}
 				if (langViewModelUser != null) {
 					langViewModelUserFollowedFlag = langViewModelUser.getFollowedFlag();
@@ -214,12 +214,12 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 		// bits set above. The other one stays null.
 		if ((dirtyFlags & 0x400L) != 0) {
 			if (ViewModel != null) {
-				langViewModelIconDrawable = ViewModel.getIconDrawable();
+				langViewModelIconDrawable = ViewModel.getUnselectedIcon();
 			}
 		}
 		if ((dirtyFlags & 0x800L) != 0) {
 			if (ViewModel != null) {
-				langViewModelSelectedIconDrawable = ViewModel.getSelectedIconDrawable();
+				langViewModelSelectedIconDrawable = ViewModel.getSelectedIcon();
 			}
 		}
 		if ((dirtyFlags & 0xf1L) != 0) {
@@ -252,7 +252,7 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 		com.velverix.app.athletesearch.AthleteCardViewModel ViewModel = this.viewModel;
 		boolean viewModelNotNull = ViewModel != null;
 		if (viewModelNotNull) {
-			ViewModel.onIconClick();
+			ViewModel.toggleFollow();
 		}
 	}
 }

@@ -176,7 +176,7 @@ public class SearchRivalsBinding extends UploadBinding implements PositionClickL
                 // With no item the flag stays false, so the list shows and the count text is
                 // hidden.
                 if (item != null) {
-                    resultListHidden = item.isResultListHidden();
+                    resultListHidden = item.isEmptyState();
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
                     if (resultListHidden) {
@@ -195,7 +195,7 @@ public class SearchRivalsBinding extends UploadBinding implements PositionClickL
                 boolean clearIconVisible = false;
 
                 if (item != null) {
-                    clearIconVisible = item.isClearIconVisible();
+                    clearIconVisible = item.hasSearchText();
                 }
                 if ((dirtyFlags & 0x25L) != 0) {
                     if (clearIconVisible) {
@@ -213,7 +213,7 @@ public class SearchRivalsBinding extends UploadBinding implements PositionClickL
 
 
                 if (item != null) {
-                    resultsAdapter = item.getResultsAdapter();
+                    resultsAdapter = item.getAdapter();
                     // A single watcher is created lazily and reused. bind returns null for a null
                     // model, so no watcher is passed in that case.
                     textWatcher = ((mTextWatcher == null) ? (mTextWatcher = new SearchTextWatcher()) : mTextWatcher).bind(item);
@@ -227,7 +227,7 @@ public class SearchRivalsBinding extends UploadBinding implements PositionClickL
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
-                boolean progressBarVisible = ViewDataBinding.safeUnbox(item != null ? item.getProgressBarVisible() : null);
+                boolean progressBarVisible = ViewDataBinding.safeUnbox(item != null ? item.getHasMore() : null);
 
                 if ((dirtyFlags & 0x31L) != 0) {
                     if (progressBarVisible) {
@@ -278,7 +278,7 @@ public class SearchRivalsBinding extends UploadBinding implements PositionClickL
                 itemNotNull = (item) != (null);
                 if (itemNotNull) {
 
-                    item.onClearClick();
+                    item.clearSearch();
                 }
                 break;
             }
@@ -290,7 +290,7 @@ public class SearchRivalsBinding extends UploadBinding implements PositionClickL
                 itemNotNull = (item) != (null);
                 if (itemNotNull) {
 
-                    item.onProgressBarClick();
+                    item.loadMore();
                 }
                 break;
             }

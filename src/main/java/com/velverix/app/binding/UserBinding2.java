@@ -121,7 +121,7 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
             if ((j & 11) == 0 || rowFollow == null) {
                 str = null;
             } else {
-                str = rowFollow.getName();
+                str = rowFollow.getCountLabel();
             }
             if ((j & 13) == 0 || rowFollow == null) {
                 str2 = null;
@@ -158,7 +158,7 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
         TagsViewModel rowFollow = this.item;
         boolean z = rowFollow != null;
         if (z) {
-            rowFollow.onRowClick();
+            rowFollow.onShowTags();
         }
     }
 }

@@ -17,7 +17,7 @@ import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.athletesearch2.ProfileSummaryViewModel;
 
-import shared.data.model.user.profile.follow.state.FollowState;
+import app.model.user.User;
 
 /**
  * Binds a ProfileSummaryViewModel to a user row. Bit 0x1 is the whole model, 0x2 to 0x80 are
@@ -133,7 +133,7 @@ public class UserCardBinding2 extends UserRowBinding implements PositionClickLis
             if ((mDirtyFlags & 0x101L) != 0x0L) {
                 boolean highlighted = false;
                 if (viewModel != null) {
-                    highlighted = viewModel.isHighlighted();
+                    highlighted = viewModel.isFollowing();
                 }
                 mDirtyFlags |= highlighted ? 1024L : 512L;
                 // Highlighted selects headerGrey. Otherwise, including with no model, the
@@ -145,20 +145,20 @@ public class UserCardBinding2 extends UserRowBinding implements PositionClickLis
             imageUrl = (mDirtyFlags & 0x103L) != 0x0L && viewModel != null ? viewModel.getImageUrl() : null;
             name = (mDirtyFlags & 0x105L) != 0x0L && viewModel != null ? viewModel.getName() : null;
             if ((mDirtyFlags & 0x111L) != 0x0L && viewModel != null) {
-                followers = viewModel.getFollowers();
+                followers = viewModel.getFollowersText();
             } else {
                 followers = null;
             }
             if ((mDirtyFlags & 0x1E1L) != 0x0L) {
-                FollowState followState;
+                User user;
                 if (viewModel != null) {
-                    followState = viewModel.getFollowState();
+                    user = viewModel.getProfile();
                 } else {
-                    followState = null;
+                    user = null;
                 }
-                // A null model, follow state or flag all give false, so the follow drawable is
+                // A null model, user or flag all give false, so the follow drawable is
                 // shown.
-                followed = ViewDataBinding.safeUnbox(followState != null ? followState.isFollowed() : null);
+                followed = ViewDataBinding.safeUnbox(user != null ? user.getFollowed() : null);
                 // marks which of the two button drawables has to be read below
                 if (followed) {
                     mDirtyFlags |= 0x1000L;
@@ -167,7 +167,7 @@ public class UserCardBinding2 extends UserRowBinding implements PositionClickLis
                 }
             }
             if ((mDirtyFlags & 0x109L) != 0x0L && viewModel != null) {
-                videos = viewModel.getVideos();
+                videos = viewModel.getVideoText();
             } else {
                 videos = null;
             }
@@ -180,8 +180,8 @@ public class UserCardBinding2 extends UserRowBinding implements PositionClickLis
         }
         // Only the drawable for the current state is read. For example, followed true sets 0x1000,
         // so getFollowingDrawable is called and getFollowDrawable is not.
-        final Drawable followDrawable = (mDirtyFlags & 0x800L) != 0x0L && viewModel != null ? viewModel.getFollowDrawable() : null;
-        final Drawable followingDrawable = (mDirtyFlags & 0x1000L) != 0x0L && viewModel != null ? viewModel.getFollowingDrawable() : null;
+        final Drawable followDrawable = (mDirtyFlags & 0x800L) != 0x0L && viewModel != null ? viewModel.getPlusIcon() : null;
+        final Drawable followingDrawable = (mDirtyFlags & 0x1000L) != 0x0L && viewModel != null ? viewModel.getMinusIcon() : null;
         final long followStateFlags = 0x1E1L & mDirtyFlags;
         // When no follow bit is dirty, buttonDrawable stays null but is never applied, because the
         // update below is skipped.
