@@ -32,7 +32,7 @@ public final class EmailVerificationActivity extends BaseActivity {
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.activity_common_layout)");
         FrameBinding frameBinding = (FrameBinding) contentView;
-        EmailVerificationFragment.EmailVerificationCompanion emailVerificationCompanion = EmailVerificationFragment.Companion;
+        EmailVerificationFragment.Companion emailVerificationCompanion = EmailVerificationFragment.Companion;
         Intent intent = getIntent();
         EmailVerificationFragment newInstance = emailVerificationCompanion.newInstance(intent == null ? null : intent.getExtras());
         int id01 = frameBinding.frameContainer.getId();

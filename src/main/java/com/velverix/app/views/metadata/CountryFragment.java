@@ -77,7 +77,7 @@ public final class CountryFragment extends VideoUploadFragment
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         ToastUtils.Companion.showShortToast(getActivity(), message);
     }
 

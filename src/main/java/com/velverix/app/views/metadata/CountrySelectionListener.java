@@ -7,7 +7,7 @@ import network.proxy.metadata.country.model.CountryModel;
  * state.
  */
 public interface CountrySelectionListener {
-    void showError(String message);
+    void showMessage(String message);
     void onCountrySelected(CountryModel countryModel);
     void showLoading();
     void hideLoading();

@@ -73,7 +73,7 @@ class ResetPasswordArgs() : VideoUploadFragment(), ResetPasswordListener,
         this.hostActivity?.onBackPressed()
     }
 
-    companion object ResetPasswordArgsFactory {
+    companion object {
         fun newInstance(bundle: Bundle?): ResetPasswordArgs {
             val fragment = ResetPasswordArgs()
             fragment.arguments = bundle
