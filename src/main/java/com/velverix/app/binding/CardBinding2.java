@@ -168,25 +168,25 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
             // views are cleared.
             if ((dirtyFlags & 0x25L) != 0) {
                 if (userItem != null) {
-                    monthUserItem = userItem.getMonth();
+                    monthUserItem = userItem.getVideoId();
                 }
             }
             // The year depends on property 872 (0x10).
             if ((dirtyFlags & 0x31L) != 0) {
                 if (userItem != null) {
-                    yearUserItem = userItem.getYear();
+                    yearUserItem = userItem.getTitle();
                 }
             }
             // The avatar URL depends on property 443 (0x8).
             if ((dirtyFlags & 0x29L) != 0) {
                 if (userItem != null) {
-                    userAvatarUrlUserItemJavaLangObjectNull = userItem.getAvatarUrl();
+                    userAvatarUrlUserItemJavaLangObjectNull = userItem.getThumbnailUrl();
                 }
             }
             // The photo depends on property 913 (0x2).
             if ((dirtyFlags & 0x23L) != 0) {
                 if (userItem != null) {
-                    photoUserItemJavaLangObjectNull = userItem.getPhoto();
+                    photoUserItemJavaLangObjectNull = userItem.getCoverUrl();
                 }
             }
         }
@@ -204,7 +204,7 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            VideoItemViewModel.bindThumbnail(this.statusIcon, photoUserItemJavaLangObjectNull);
+            VideoItemViewModel.loadVideoImage(this.statusIcon, photoUserItemJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
@@ -232,7 +232,7 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
                 // Clicks are ignored while no item is bound.
                 if (userItemJavaLangObjectNull) {
 
-                    userItem.onCardClick();
+                    userItem.onDetailsClick();
                 }
                 break;
             }
@@ -245,7 +245,7 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
                 userItemJavaLangObjectNull = (userItem) != (null);
                 if (userItemJavaLangObjectNull) {
 
-                    userItem.onProfileClick();
+                    userItem.onPlayClick();
                 }
                 break;
             }
@@ -258,7 +258,7 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
                 userItemJavaLangObjectNull = (userItem) != (null);
                 if (userItemJavaLangObjectNull) {
 
-                    userItem.onProfileClick();
+                    userItem.onPlayClick();
                 }
                 break;
             }

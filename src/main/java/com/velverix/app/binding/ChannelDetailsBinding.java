@@ -178,7 +178,7 @@ public class ChannelDetailsBinding extends TabbedListBinding implements Position
         // The position is ignored, and a click with no model does nothing.
         FavoriteVideosViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.openMostRecent();
+            viewModel.playAll();
         }
     }
 }

@@ -191,21 +191,21 @@ public class FollowUserBinding extends DetailCardBinding implements PositionClic
                 // A null model gives false, so the action text is GONE.
                 boolean actionShown = false;
                 if (viewModel != null) {
-                    actionShown = viewModel.isActionTextVisible();
+                    actionShown = viewModel.isFirst();
                 }
                 mDirtyFlags |= actionShown ? 4096L : 2048L;
                 actionVisibility = actionShown ? View.VISIBLE : View.GONE;
             } else {
                 actionVisibility = 0;
             }
-            rank = (mDirtyFlags & 0x411L) != 0x0L && viewModel != null ? viewModel.getRank() : null;
-            name = (mDirtyFlags & 0x601L) != 0x0L && viewModel != null ? viewModel.getName() : null;
-            userImageUrl = (mDirtyFlags & 0x421L) != 0x0L && viewModel != null ? viewModel.getUserImageUrl() : null;
+            rank = (mDirtyFlags & 0x411L) != 0x0L && viewModel != null ? viewModel.getPosition() : null;
+            name = (mDirtyFlags & 0x601L) != 0x0L && viewModel != null ? viewModel.getAverageLabel() : null;
+            userImageUrl = (mDirtyFlags & 0x421L) != 0x0L && viewModel != null ? viewModel.getImageUrl() : null;
             userName = (mDirtyFlags & 0x501L) != 0x0L && viewModel != null ? viewModel.getUserName() : null;
             if ((mDirtyFlags & 0x441L) != 0x0L) {
                 // safeUnbox turns a null Boolean into false, so the button stays visible unless
                 // the model says otherwise.
-                final boolean followButtonHidden = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isFollowButtonHidden() : null);
+                final boolean followButtonHidden = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getFollowed() : null);
                 mDirtyFlags |= followButtonHidden ? 65536L : 32768L;
                 if (followButtonHidden) {
                     // INVISIBLE rather than GONE keeps the button's space in the layout.
@@ -240,7 +240,7 @@ public class FollowUserBinding extends DetailCardBinding implements PositionClic
             this.button.setTextColor(buttonTextColor);
         }
         if ((mDirtyFlags & 0x405L) != 0x0L) {
-            ChannelVideoViewModel.bindThumbnailImage(this.thumbnailImage, thumbnailUrl);
+            ChannelVideoViewModel.bindImage(this.thumbnailImage, thumbnailUrl);
         }
         if ((mDirtyFlags & 0x421L) != 0x0L) {
             ChannelVideoViewModel.bindUserImage(this.avatarImage, userImageUrl);
@@ -303,7 +303,7 @@ public class FollowUserBinding extends DetailCardBinding implements PositionClic
         switch (sourceId) {
             case 1:
                 if (viewModel != null) {
-                    viewModel.onCardClick();
+                    viewModel.openDetails();
                 }
                 break;
             case 2:
@@ -314,7 +314,7 @@ public class FollowUserBinding extends DetailCardBinding implements PositionClic
                 break;
             case 3:
                 if (viewModel != null) {
-                    viewModel.onFollowClick();
+                    viewModel.toggleFollow();
                 }
                 break;
             default:

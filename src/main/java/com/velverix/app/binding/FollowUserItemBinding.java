@@ -185,14 +185,14 @@ public class FollowUserItemBinding extends FollowItemBinding2 implements Positio
             }
             // Each value is read only when its own bit, 0x1 or 0x80 is set. For example, the
             // follower count uses 0x91 = 0x10 | 0x80 | 0x1.
-            viewsText = (dirtyFlags & 0xa1L) != 0 && ViewModel != null ? ViewModel.getViewsText() : null;
+            viewsText = (dirtyFlags & 0xa1L) != 0 && ViewModel != null ? ViewModel.getFollowersText() : null;
             imageUrl = (dirtyFlags & 0x85L) != 0 && ViewModel != null ? ViewModel.getImageUrl() : null;
-            viewModelTotalFollowers = (dirtyFlags & 0x91L) != 0 && ViewModel != null ? ViewModel.getTotalFollowers() : null;
+            viewModelTotalFollowers = (dirtyFlags & 0x91L) != 0 && ViewModel != null ? ViewModel.getVideosText() : null;
             username = (dirtyFlags & 0x89L) != 0 && ViewModel != null ? ViewModel.getUsername() : null;
             long imageFlags = dirtyFlags & 0x83L;
             if (imageFlags != 0) {
                 // viewModelSquareImage is always null, so with no view model j0 receives null.
-                boolean squareImage = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.isSquareImage() : viewModelSquareImage);
+                boolean squareImage = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getFollowing() : viewModelSquareImage);
                 if (imageFlags != 0) {
                     if (squareImage) {
                         dirtyFlags = dirtyFlags | 0x800L | 0x8000L;

@@ -145,12 +145,12 @@ public class MediaItemBinding extends CircleCardBinding implements PositionClick
             if ((j & 69) == 0 || item == null) {
                 str3 = null;
             } else {
-                str3 = item.getTitle();
+                str3 = item.getVideoTitle();
             }
             if ((j & 97) == 0 || item == null) {
                 str2 = null;
             } else {
-                str2 = item.getDetail();
+                str2 = item.getChannelName();
             }
             if ((j & 81) == 0 || item == null) {
                 str4 = null;
@@ -160,7 +160,7 @@ public class MediaItemBinding extends CircleCardBinding implements PositionClick
             if ((j & 73) != 0) {
                 Boolean primaryVisible;
                 if (item != null) {
-                    primaryVisible = item.getPrimaryVisible();
+                    primaryVisible = item.isFavorite();
                 } else {
                     primaryVisible = null;
                 }
@@ -185,7 +185,7 @@ public class MediaItemBinding extends CircleCardBinding implements PositionClick
                 i = 0;
             }
             if ((j & 67) != 0 && item != null) {
-                str6 = item.getAvatarUrl();
+                str6 = item.getThumbnailUrl();
             } else {
                 str6 = null;
             }
@@ -216,11 +216,11 @@ public class MediaItemBinding extends CircleCardBinding implements PositionClick
         }
         if ((j2 & 81) != 0) {
             // Both images receive the same URL; only their visibility differs.
-            FavoriteVideoViewModel.loadPrimaryImage(primaryImage, str5);
-            FavoriteVideoViewModel.loadSecondaryImage(secondaryImage, str5);
+            FavoriteVideoViewModel.bindVideoImage(primaryImage, str5);
+            FavoriteVideoViewModel.bindPlaceholder(secondaryImage, str5);
         }
         if ((j2 & 67) != 0) {
-            FavoriteVideoViewModel.loadAvatar(avatarImage, str6);
+            FavoriteVideoViewModel.bindUserImage(avatarImage, str6);
         }
         if ((j2 & 97) != 0) {
             TextViewBindingAdapter.setText(detailText, str2);
@@ -283,19 +283,19 @@ public class MediaItemBinding extends CircleCardBinding implements PositionClick
                 if (i == 3 && (item2 = viewModel) != null) {
                     boolean z = item2 != null;
                     if (z) {
-                        item2.onClick();
+                        item2.openVideo();
                     }
                 }
             } else if ((item2 = viewModel) != null) {
                 boolean z2 = item2 != null;
                 if (z2) {
-                    item2.onClick();
+                    item2.openVideo();
                 }
             }
         } else if ((item2 = viewModel) != null) {
             boolean z3 = item2 != null;
             if (z3) {
-                item2.onClick();
+                item2.openVideo();
             }
         }
     }

@@ -258,7 +258,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             if ((dirtyFlags & 0x2401L) != 0) {
                 boolean extremeVisible = false;
                 if (ViewModel != null) {
-                    extremeVisible = ViewModel.isExtremeVisible();
+                    extremeVisible = ViewModel.getHasFlag();
                 }
                 // These high bits only record which branch was taken in the local copy. They never
                 // reach mDirtyFlags.
@@ -268,7 +268,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             if ((dirtyFlags & 0x2101L) != 0) {
                 boolean followVisible = false;
                 if (ViewModel != null) {
-                    followVisible = ViewModel.isFollowVisible();
+                    followVisible = ViewModel.getHasPrice();
                 }
                 dirtyFlags |= followVisible ? 0x80000L : 0x40000L;
                 followButtonVisibility = followVisible ? View.VISIBLE : View.GONE;
@@ -276,7 +276,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             if ((dirtyFlags & 0x2009L) != 0) {
                 boolean flagIconVisible = false;
                 if (ViewModel != null) {
-                    flagIconVisible = ViewModel.isFlagIconVisible();
+                    flagIconVisible = ViewModel.getHasExtreme();
                 }
                 dirtyFlags |= flagIconVisible ? 0x8000000L : 0x4000000L;
                 viewModelGetHasTrophyField = flagIconVisible ? View.VISIBLE : View.GONE;
@@ -284,7 +284,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             if ((dirtyFlags & 0x2201L) != 0) {
                 boolean skateVisible = false;
                 if (ViewModel != null) {
-                    skateVisible = ViewModel.isSkateVisible();
+                    skateVisible = ViewModel.getHasSkate();
                 }
                 dirtyFlags |= skateVisible ? 0x200000L : 0x100000L;
                 viewModelKeyInt3 = skateVisible ? View.VISIBLE : View.GONE;
@@ -298,7 +298,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             if ((dirtyFlags & 0x2801L) != 0) {
                 boolean detailsVisible = false;
                 if (ViewModel != null) {
-                    detailsVisible = ViewModel.isDetailsVisible();
+                    detailsVisible = ViewModel.getHasRank();
                 }
                 dirtyFlags |= detailsVisible ? 0x20000L : 0x10000L;
                 viewModelKeyInt7Android_Att = detailsVisible ? View.VISIBLE : View.GONE;
@@ -306,7 +306,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             if ((dirtyFlags & 0x3001L) != 0) {
                 boolean flagButtonVisible = false;
                 if (ViewModel != null) {
-                    flagButtonVisible = ViewModel.isFlagButtonVisible();
+                    flagButtonVisible = ViewModel.getHasSurf();
                 }
                 dirtyFlags |= flagButtonVisible ? 0x80000000L : 0x40000000L;
                 viewModelKeyInt2 = flagButtonVisible ? View.VISIBLE : View.GONE;
@@ -314,7 +314,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             if ((dirtyFlags & 0x2005L) != 0) {
                 boolean backgroundVisible = false;
                 if (ViewModel != null) {
-                    backgroundVisible = ViewModel.isBackgroundVisible();
+                    backgroundVisible = ViewModel.getHasTrophy();
                 }
                 dirtyFlags |= backgroundVisible ? 0x8000L : 0x4000L;
                 viewModelKeyInt4 = backgroundVisible ? View.VISIBLE : View.GONE;
@@ -322,7 +322,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             if ((dirtyFlags & 0x2081L) != 0) {
                 boolean following = false;
                 if (ViewModel != null) {
-                    following = ViewModel.isFollowing();
+                    following = ViewModel.getSelected();
                 }
                 if (following) {
                     dirtyFlags |= 0x800000L;
@@ -345,7 +345,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             if ((dirtyFlags & 0x2041L) != 0) {
                 boolean headerVisible = false;
                 if (ViewModel != null) {
-                    headerVisible = ViewModel.isHeaderVisible();
+                    headerVisible = ViewModel.getHasDetails();
                 }
                 dirtyFlags |= headerVisible ? 0x20000000L : 0x10000000L;
                 // View.VISIBLE is 0, so the initial value already means visible. Only the hidden
@@ -393,7 +393,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
         }
         if ((dirtyFlags & 0x2011L) != 0) {
             // Runs with a null URL when the model is null or has none.
-            CountryItemViewModel.setFlagIcon(this.flagIcon, viewModelFlagUrl);
+            CountryItemViewModel.loadFlagImage(this.flagIcon, viewModelFlagUrl);
         }
         if ((dirtyFlags & 0x2003L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.backgroundView, viewModelIcon);
@@ -402,7 +402,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             this.backgroundView.setVisibility(viewModelKeyInt4);
         }
         if ((dirtyFlags & 0x2021L) != 0) {
-            TextViewBindingAdapter.setText(this.tabLayout, viewModelKey6);
+            TextViewBindingAdapter.setText(this.detailsText, viewModelKey6);
         }
         if ((dirtyFlags & 0x2801L) != 0) {
             this.detailsText.setVisibility(viewModelKeyInt7Android_Att);
