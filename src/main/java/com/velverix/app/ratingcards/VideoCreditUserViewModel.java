@@ -51,7 +51,7 @@ public final class VideoCreditUserViewModel extends BaseObservable {
     }
 
     @Nullable
-    public final String getFollowerText() {
+    public final String getDetailText() {
         return this.followerText;
     }
 
@@ -70,7 +70,7 @@ public final class VideoCreditUserViewModel extends BaseObservable {
         this.notifyPropertyChanged(373);
     }
 
-    public final Boolean getFollowState() {
+    public final Boolean isFollowing() {
         return this.followState;
     }
 
@@ -79,7 +79,7 @@ public final class VideoCreditUserViewModel extends BaseObservable {
         this.notifyPropertyChanged(864);
     }
 
-    public final void onFollowClicked() {
+    public final void onFollowClick() {
         if (SessionGuard.Companion.checkLoginOrSignUp(this.context) && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             Boolean followed = this.followState;
             Intrinsics.checkNotNull(followed);
@@ -122,7 +122,7 @@ public final class VideoCreditUserViewModel extends BaseObservable {
         tracker.trackForUser(trackerContext, "Follow User", payloads.userRatingJson(userName, "None", 0.0D, userFollowerCount));
     }
 
-    public final void onUserClick() {
+    public final void onProfileClick() {
         // Name, user id and image id must all be non-null. Each checkNotNull throws before the
         // listener is called.
         RatingCommentVideoListener profileListener = this.listener;

@@ -63,11 +63,11 @@ public final class RecordVideoViewModel extends BaseObservable {
     return flashMode;
   }
 
-  public final boolean isRecording() {
+  public final boolean getRecording() {
     return recording;
   }
 
-  public final boolean isPaused() {
+  public final boolean getPaused() {
     return paused;
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
-import com.velverix.app.databinding.ButtonCardBinding;
+import com.velverix.app.binding.ButtonCardBinding2;
 import com.velverix.app.ratingcards.FollowUserViewModel;
 import com.velverix.app.views.athleteandfollowers.AthleteItemListener;
 
@@ -34,7 +34,7 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
     private ArrayList<TaggedAthlete> items;
 
     public final class AthleteViewHolder extends RecyclerView.ViewHolder {
-        private ButtonCardBinding binding;
+        private ButtonCardBinding2 binding;
 
         public AthleteViewHolder(View itemView) {
             super(itemView);
@@ -47,13 +47,13 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
          */
         public final void ensureBinding() {
             if (binding == null) {
-                binding = (ButtonCardBinding) DataBindingUtil.bind(itemView);
+                binding = (ButtonCardBinding2) DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
             }
 
         }
 
-        public final ButtonCardBinding getBinding() {
+        public final ButtonCardBinding2 getBinding() {
             return binding;
         }
 
@@ -115,7 +115,7 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
                 new FollowUserViewModel(
                         this.context,
                         item,
-                        holder.getBinding().imgUser,
+                        holder.getBinding().avatarImage,
                         listener
                 )
         );

@@ -139,6 +139,11 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
     }
 
     @Override
+    public void onFollowChanged(String userId, Boolean followed) {
+        AppLogger.Companion.log(userId + " followed " + followed);
+    }
+
+    @Override
     public void hideLoader() {
         AppLogger.Companion.log("showProgressBar");
     }

@@ -47,6 +47,9 @@ public interface RatingCommentVideoListener {
 
     void setFollowEnabled(boolean isSelected);
 
+    /** A credited user was followed or unfollowed from the video's details. */
+    void onFollowChanged(String userId, Boolean followed);
+
     void hideLoader();
 
     void goBack();

@@ -2,13 +2,14 @@ package com.velverix.app.viewmodel.screens.error.video;
 
 import androidx.databinding.BaseObservable;
 
+import com.velverix.app.model.action.ActionModel;
 import com.velverix.app.model.challenge.ChallengeMeta;
 import com.velverix.app.views.commonscreens.error.video.RetryCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Error screen with a single button. Close is the only action and it calls onRetry.
+ * Error screen with a single button. The button is the only action and it calls onRetry.
  */
 public final class VideoErrorRetryViewModel extends BaseObservable {
     private final RetryCallbacks listener;
@@ -23,10 +24,14 @@ public final class VideoErrorRetryViewModel extends BaseObservable {
         return this.screenModel;
     }
 
+    public final ActionModel getActionModel() {
+        return new ActionModel(this.screenModel);
+    }
+
     /**
      * With no listener the tap is silently ignored.
      */
-    public final void onClose() {
+    public final void onActionClick() {
         RetryCallbacks retryCallbacks = this.listener;
         if (retryCallbacks != null) {
             retryCallbacks.onRetry();

@@ -23,21 +23,22 @@ public final class VideoErrorViewModel extends BaseObservable {
         this.screenModel = new ChallengeSettings();
     }
 
-    public final ChallengeSettings getScreenModel() {
+    public final ChallengeSettings getButtonWithMessage() {
         return this.screenModel;
     }
 
     /**
-     * Close calls onConfirm and retry calls onCancel. Both do nothing without a listener.
+     * The positive button calls onConfirm and the negative one onCancel. Both do nothing without
+     * a listener.
      */
-    public final void onClose() {
+    public final void onPositiveClick() {
         ProfileSubmitCallbacks profileSubmitCallbacks = this.listener;
         if (profileSubmitCallbacks != null) {
             profileSubmitCallbacks.onConfirm();
         }
     }
 
-    public final void onRetry() {
+    public final void onNegativeClick() {
         ProfileSubmitCallbacks profileSubmitCallbacks = this.listener;
         if (profileSubmitCallbacks != null) {
             profileSubmitCallbacks.onCancel();
