@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.channeldetails.ui.ChannelVideoItemViewModel;
+import com.velverix.app.channeldetails.ui.VideoItemViewModel;
 import com.velverix.app.feed.items.FollowingItemViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds one ChannelVideoItemViewModel to a contact card. Dirty bits: 0x1 means the item was
+ * Binds one VideoItemViewModel to a contact card. Dirty bits: 0x1 means the item was
  * replaced or all of its properties changed; 0x2, 0x4, 0x8 and 0x10 are properties 913, 936, 443
  * and 404; 0x20 means a full rebind.
  */
@@ -93,7 +93,7 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
     }
 
     @Override
-    public void setContactItem(ChannelVideoItemViewModel contactItem) {
+    public void setContactItem(VideoItemViewModel contactItem) {
         // Observes the new item under local id 0 and detaches from the previous one.
         updateRegistration(0, contactItem);
         this.contactItem = contactItem;
@@ -108,12 +108,12 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModel((ChannelVideoItemViewModel) object, fieldId);
+                return onChangeModel((VideoItemViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModel(ChannelVideoItemViewModel contactItem, int fieldId) {
+    private boolean onChangeModel(VideoItemViewModel contactItem, int fieldId) {
         // Field id 0 means any property may have changed, so it sets the item bit.
         if (fieldId == 0) {
             synchronized (this) {
@@ -153,7 +153,7 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ChannelVideoItemViewModel contactItem = this.contactItem;
+        VideoItemViewModel contactItem = this.contactItem;
 
         String yearContactItem = null;
         String monthContactItem = null;
@@ -168,25 +168,25 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
             // the views are cleared.
             if ((dirtyFlags & 0x25L) != 0) {
                 if (contactItem != null) {
-                    monthContactItem = contactItem.getMonth();
+                    monthContactItem = contactItem.getVideoId();
                 }
             }
             // The year depends on property 404 (0x10).
             if ((dirtyFlags & 0x31L) != 0) {
                 if (contactItem != null) {
-                    yearContactItem = contactItem.getYear();
+                    yearContactItem = contactItem.getTitle();
                 }
             }
             // The avatar URL depends on property 443 (0x8).
             if ((dirtyFlags & 0x29L) != 0) {
                 if (contactItem != null) {
-                    userAvatarUrlContactItemJavaLangObjectNull = contactItem.getAvatarUrl();
+                    userAvatarUrlContactItemJavaLangObjectNull = contactItem.getThumbnailUrl();
                 }
             }
             // The photo depends on property 913 (0x2).
             if ((dirtyFlags & 0x23L) != 0) {
                 if (contactItem != null) {
-                    photoContactItemJavaLangObjectNull = contactItem.getPhoto();
+                    photoContactItemJavaLangObjectNull = contactItem.getCoverUrl();
                 }
             }
         }
@@ -203,7 +203,7 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            ChannelVideoItemViewModel.bindImage(this.callIcon, photoContactItemJavaLangObjectNull);
+            VideoItemViewModel.loadVideoImage(this.callIcon, photoContactItemJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -223,7 +223,7 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
         switch (position) {
             case 1: {
                 // contactItem
-                ChannelVideoItemViewModel contactItem = this.contactItem;
+                VideoItemViewModel contactItem = this.contactItem;
 
                 boolean contactItemJavaLangObjectNull = false;
                 // contactItem != null
@@ -231,33 +231,33 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
                 // Clicks are ignored while no item is bound.
                 if (contactItemJavaLangObjectNull) {
 
-                    contactItem.onCardClick();
+                    contactItem.onDetailsClick();
                 }
                 break;
             }
             case 2: {
                 // contactItem
-                ChannelVideoItemViewModel contactItem = this.contactItem;
+                VideoItemViewModel contactItem = this.contactItem;
 
                 boolean contactItemJavaLangObjectNull = false;
                 // contactItem != null
                 contactItemJavaLangObjectNull = (contactItem) != (null);
                 if (contactItemJavaLangObjectNull) {
 
-                    contactItem.onProfileClick();
+                    contactItem.onPlayClick();
                 }
                 break;
             }
             case 3: {
                 // contactItem
-                ChannelVideoItemViewModel contactItem = this.contactItem;
+                VideoItemViewModel contactItem = this.contactItem;
 
                 boolean contactItemJavaLangObjectNull = false;
                 // contactItem != null
                 contactItemJavaLangObjectNull = (contactItem) != (null);
                 if (contactItemJavaLangObjectNull) {
 
-                    contactItem.onProfileClick();
+                    contactItem.onPlayClick();
                 }
                 break;
             }

@@ -8,11 +8,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velverix.app.viewmodels.channeldetails.items.ChannelDetailsItemViewModel;
+import com.velverix.app.channeldetails.items.ChannelDetailsViewModel;
 
 /**
  * Card binding with an icon, title, subtitle, two detail texts and a nested item list, backed by
- * ChannelDetailsItemViewModel.
+ * ChannelDetailsViewModel.
  */
 public abstract class CardListBinding2 extends androidx.databinding.ViewDataBinding {
 
@@ -30,7 +30,7 @@ public abstract class CardListBinding2 extends androidx.databinding.ViewDataBind
 
     public final androidx.appcompat.widget.AppCompatTextView title;
 
-    protected ChannelDetailsItemViewModel viewModel;
+    protected ChannelDetailsViewModel viewModel;
 
     /**
      * image and icon are adjacent AppCompatImageView parameters. subtitle comes before title, then
@@ -51,5 +51,5 @@ public abstract class CardListBinding2 extends androidx.databinding.ViewDataBind
         this.title = title;
     }
 
-    public abstract void setViewModel(ChannelDetailsItemViewModel viewModel);
+    public abstract void setViewModel(ChannelDetailsViewModel viewModel);
 }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.velverix.app.channeldetails.ui.ChannelVideoItemViewModel;
+import com.velverix.app.channeldetails.ui.VideoItemViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -22,7 +22,7 @@ public abstract class ContactCardBinding extends ViewDataBinding {
     public final AppCompatImageView callIcon;
     public final AppCompatTextView nameText;
     public final AppCompatTextView numberText;
-    protected ChannelVideoItemViewModel contactItem;
+    protected VideoItemViewModel contactItem;
 
     /**
      * Parameter names differ from field names: card becomes cardView, avatar becomes avatarImage,
@@ -41,5 +41,5 @@ public abstract class ContactCardBinding extends ViewDataBinding {
     /**
      * Abstract; must be implemented by a concrete subclass.
      */
-    public abstract void setContactItem(ChannelVideoItemViewModel contactItem);
+    public abstract void setContactItem(VideoItemViewModel contactItem);
 }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.ContactCardBinding;
-import com.velverix.app.channeldetails.ui.ChannelVideoItemViewModel;
+import com.velverix.app.channeldetails.ui.VideoItemViewModel;
 
 import app.api.model.Video;
 
 import java.util.ArrayList;
 
 /**
- * Recent videos of followed channels. Each row gets a ChannelVideoItemViewModel with the shared
+ * Recent videos of followed channels. Each row gets a VideoItemViewModel with the shared
  * listener.
  */
 public final class FollowingsRecentVideoAdapter extends RecyclerView.Adapter<FollowingsRecentVideoAdapter.FollowingsRecentViewHolder> {
@@ -42,7 +42,7 @@ public final class FollowingsRecentVideoAdapter extends RecyclerView.Adapter<Fol
         Video video = this.recentVideos.get(position);
         ChannelDetailsViewModelListener listener = this.listener;
 
-        holder.bind(new ChannelVideoItemViewModel(context, video, listener));
+        holder.bind(new VideoItemViewModel(video, listener));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class FollowingsRecentVideoAdapter extends RecyclerView.Adapter<Fol
             }
         }
 
-        public final void bind(ChannelVideoItemViewModel viewModel) {
+        public final void bind(VideoItemViewModel viewModel) {
             ContactCardBinding contactCardBinding = this.binding;
             if (contactCardBinding != null) {
                 contactCardBinding.setContactItem(viewModel);
