@@ -18,9 +18,7 @@ public abstract class BaseApiProxy {
      * here.
      */
     public Retrofit getRetrofit() {
-        synchronized (RetrofitClient.class) {
-            RetrofitClient.Companion.setBaseUrl("");
-            return RetrofitClient.Companion.getBuilder().createRetrofit(certificatePinningInfo);
-        }
+        RetrofitClient.Companion.setBaseUrl("");
+        return RetrofitClient.Companion.getBuilder().createRetrofit(certificatePinningInfo);
     }
 }

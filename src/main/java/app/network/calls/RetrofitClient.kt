@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -163,7 +164,7 @@ class RetrofitClient {
         // An empty baseUrl falls back to the backend default, which Hosts lets a run point
         // elsewhere. Retrofit rejects a base URL whose path does not end in "/".
         internal fun currentBaseUrl(): String {
-            return if (baseUrl.isEmpty()) Hosts.backend() else baseUrl
+            return if (baseUrl.get().isEmpty()) Hosts.backend() else baseUrl.get()
         }
 
         // Pairs the first value (host pattern) with each of the following values.
@@ -183,17 +184,19 @@ class RetrofitClient {
     }
 
     companion object {
-        private var baseUrl = ""
+        // Kept per thread: each caller sets the URL and builds on the same thread, so a proxy on
+        // another thread (chat sync, main-backend calls) cannot slip its URL in between.
+        private val baseUrl = ThreadLocal.withInitial { "" }
         val builder = Builder()
         // host pattern -> certificate pin
         private val headers = HashMap<String, String>()
         /**
          * Built clients by kind and base URL; a missing entry means the next create call builds it.
          */
-        private val retrofits = HashMap<String, Retrofit>()
+        private val retrofits = ConcurrentHashMap<String, Retrofit>()
 
         fun getBaseUrl(): String {
-            return baseUrl
+            return baseUrl.get()
         }
 
         fun getHeaders(): HashMap<String, String> {
@@ -205,7 +208,7 @@ class RetrofitClient {
         }
 
         fun setBaseUrl(str: String) {
-            baseUrl = str
+            baseUrl.set(str)
         }
 
         fun setRetrofit(retrofit: Retrofit?) {
