@@ -18,7 +18,7 @@ import app.challenge.model.request.UserIdBody
 import profile.proxy.ProfileApiProxy
 import app.video.response.ListResponse
 import app.network.errors.ApiError
-import shared.core.network.common.result.StatusResponse
+import app.network.errors.ApiError2
 import app.database.DbPreferences
 import app.net.connectivity.NetworkUtils
 import app.ui.toast.ToastUtils
@@ -120,8 +120,8 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
                 participantsBody.participants.add(userIdBody)
             }
         }
-        proxy.inviteMoreCompetitors(context, object : DataCallback<StatusResponse> {
-            override fun onSuccess(response: StatusResponse?) {
+        proxy.inviteMoreCompetitors(context, object : DataCallback<ApiError2> {
+            override fun onSuccess(response: ApiError2?) {
                 listener.showEmpty()
                 listener.showLoading()
             }
