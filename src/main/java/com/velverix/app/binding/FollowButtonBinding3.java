@@ -122,7 +122,7 @@ public class FollowButtonBinding3 extends ContactBinding2 {
             if ((j & 41) == 0 || followViewModel == null) {
                 str = null;
             } else {
-                str = followViewModel.getInfo();
+                str = followViewModel.getVideosText();
             }
             if ((j & 35) == 0 || followViewModel == null) {
                 str2 = null;
@@ -137,7 +137,7 @@ public class FollowButtonBinding3 extends ContactBinding2 {
             if ((j & 49) == 0 || followViewModel == null) {
                 str4 = null;
             } else {
-                str4 = followViewModel.getTitle();
+                str4 = followViewModel.getFollowersText();
             }
         } else {
             str = null;

@@ -263,7 +263,7 @@ public class FollowCountBinding extends TabItemBinding implements PositionClickL
                 if (OneJavaLangObjectNull) {
 
 
-                    FollowCountModel.onFollowClick();
+                    FollowCountModel.toggleFollow();
                 }
                 break;
             }

@@ -166,12 +166,12 @@ public class PopupCardBinding extends PanelBinding implements PositionClickListe
         // to 845.
         if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    labelTwoTextViewModel = viewModel.getLabelTwoText();
+                    labelTwoTextViewModel = viewModel.getTitle();
                 }
         }
         if ((dirtyFlags & 0x49L) != 0) {
                 if (viewModel != null) {
-                    labelThreeTextViewModel = viewModel.getLabelThreeText();
+                    labelThreeTextViewModel = viewModel.getRatingText();
                 }
         }
         if ((dirtyFlags & 0x43L) != 0) {
@@ -181,7 +181,7 @@ public class PopupCardBinding extends PanelBinding implements PositionClickListe
         }
         if ((dirtyFlags & 0x45L) != 0) {
                 if (viewModel != null) {
-                    labelOneTextViewModel = viewModel.getLabelOneText();
+                    labelOneTextViewModel = viewModel.getRating();
                 }
         }
         if ((dirtyFlags & 0x51L) != 0) {

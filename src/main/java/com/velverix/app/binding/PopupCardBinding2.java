@@ -123,8 +123,8 @@ public class PopupCardBinding2 extends CardPairBinding implements PositionClickL
         String title;
         // Each mask is 0x80 | 0x1 | its field bit, e.g. 0xA1 for the views text.
         if ((0xFFL & mDirtyFlags) != 0x0L) {
-            views = (0xA1L & mDirtyFlags) != 0x0L && viewModel != null ? viewModel.getViews() : null;
-            thumbnailUrl = (0x83L & mDirtyFlags) != 0x0L && viewModel != null ? viewModel.getThumbnailUrl() : null;
+            views = (0xA1L & mDirtyFlags) != 0x0L && viewModel != null ? viewModel.getViewsText() : null;
+            thumbnailUrl = (0x83L & mDirtyFlags) != 0x0L && viewModel != null ? viewModel.getImageUrl() : null;
             rating = (0x85L & mDirtyFlags) != 0x0L && viewModel != null ? viewModel.getRating() : null;
             // The rating text's content and its visibility follow separate fields, so either can
             // change without the other being re-read.
@@ -133,7 +133,7 @@ public class PopupCardBinding2 extends CardPairBinding implements PositionClickL
             if ((mDirtyFlags & 0x91L) != 0x0L) {
                 // A null model or a null flag unboxes to false, so the rating text is GONE. Only
                 // true leaves it VISIBLE.
-                final boolean ratingVisible = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isRatingVisible() : null);
+                final boolean ratingVisible = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasRating() : null);
                 mDirtyFlags |= ratingVisible ? 512L : 256L;
                 if (!ratingVisible) {
                     ratingVisibility = View.GONE;
@@ -209,7 +209,7 @@ public class PopupCardBinding2 extends CardPairBinding implements PositionClickL
     public final void onItemClick(final int sourceId, final View view) {
         final MostRecentVideoViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onVideoClick();
+            viewModel.openMostRecentList();
         }
     }
 }
