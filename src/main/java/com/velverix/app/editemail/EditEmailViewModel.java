@@ -81,7 +81,7 @@ public final class EditEmailViewModel extends BaseObservable {
         this.loggedIn = hasSession;
     }
 
-    public final boolean getSubmitEnabled() {
+    public final boolean isFormValid() {
         return this.submitEnabled;
     }
 
@@ -95,33 +95,33 @@ public final class EditEmailViewModel extends BaseObservable {
         return this.listener;
     }
 
-    public final boolean getPasswordVisible() {
+    public final boolean isPasswordVisible() {
         return this.passwordVisible;
     }
 
-    public final boolean getPasswordEntered() {
+    public final boolean isPasswordToggleVisible() {
         return this.passwordEntered;
     }
 
-    public final boolean getNewUser() {
+    public final boolean isPayEmail() {
         return this.isNewUser;
     }
 
-    public final String getOldEmail() {
+    public final String getEmail() {
         return this.oldEmail;
     }
 
-    public final void onClose() {
+    public final void onCancelClicked() {
         this.listener.closeScreen();
     }
 
-    public final void onNewEmailChanged(@NonNull CharSequence emailUpdate) {
+    public final void onEmailChanged(@NonNull CharSequence emailUpdate) {
         this.setNewEmail(emailUpdate.toString());
         this.notifyPropertyChanged(874);
         this.updateSubmitState();
     }
 
-    public final void togglePasswordVisible() {
+    public final void togglePasswordVisibility() {
         this.passwordVisible = !this.passwordVisible;
         this.listener.setPasswordVisible(this.passwordVisible);
         this.notifyPropertyChanged(267);
@@ -156,7 +156,7 @@ public final class EditEmailViewModel extends BaseObservable {
     /**
      * Shows the same no-internet toast when the user is not logged in as when the network is down.
      */
-    public final void onSubmit() {
+    public final void onSaveClicked() {
         Boolean isLoggedIn = this.loggedIn;
         Intrinsics.checkNotNull(isLoggedIn);
         // The Activity cast runs only for a logged-in user, but then the context must be an
@@ -185,7 +185,7 @@ public final class EditEmailViewModel extends BaseObservable {
         }
     }
 
-    public final void onReEmailChanged(@NonNull CharSequence reEmailUpdate) {
+    public final void onConfirmEmailChanged(@NonNull CharSequence reEmailUpdate) {
         this.setReEnteredEmail(reEmailUpdate.toString());
         this.notifyPropertyChanged(881);
         this.updateSubmitState();
@@ -252,7 +252,7 @@ public final class EditEmailViewModel extends BaseObservable {
         this.setLoading(true);
         Intrinsics.checkNotNull(request);
         String str;
-        if (!Validators.isNotEmpty(request.getOldEmail())) {
+        if (!Validators.isNotEmpty(request.getEmail())) {
             str = this.context.getResources().getString(R.string.empty_email);
             this.listener.showMessage(str);
             this.setLoading(false);

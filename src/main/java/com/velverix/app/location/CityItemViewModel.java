@@ -39,7 +39,7 @@ public final class CityItemViewModel extends BaseObservable {
         }
     }
 
-    public String getDisplayText() {
+    public String getCityName() {
         return displayText;
     }
 

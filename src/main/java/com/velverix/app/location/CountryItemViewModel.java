@@ -88,7 +88,7 @@ public final class CountryItemViewModel extends BaseObservable {
         return imageUrl;
     }
 
-    public String getName() {
+    public String getTitle() {
         return name;
     }
 

@@ -132,7 +132,7 @@ public final class LogoutPopupViewModel extends BaseObservable {
         this.listener.close();
     }
 
-    public final void checkAndLoad() {
+    public final void onStart() {
         Boolean bool = this.loggedIn;
         // Offline at this point returns with no toast, because tryLogout is never reached.
         if (bool.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {

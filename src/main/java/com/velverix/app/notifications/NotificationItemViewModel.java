@@ -367,7 +367,7 @@ public final class NotificationItemViewModel extends BaseObservable {
         this.pendingJudgement = isShowDefaultImage;
     }
 
-    public final boolean isShowDefaultImage() {
+    public final boolean isAvatarTwoVisible() {
         return this.pendingJudgement;
     }
 
@@ -379,11 +379,11 @@ public final class NotificationItemViewModel extends BaseObservable {
         return this.read;
     }
 
-    public final boolean isShowLogo() {
+    public final boolean isAvatarThreeVisible() {
         return this.showLogo;
     }
 
-    public final boolean isShowBrand() {
+    public final boolean isBadgeVisible() {
         return this.showBadge;
     }
 
@@ -469,7 +469,7 @@ public final class NotificationItemViewModel extends BaseObservable {
      * Unread rows take the network path, which runs handleAction only after the server confirms.
      * Read rows act at once.
      */
-    public final void onNotificationClicked() {
+    public final void handleClick() {
         if (!this.read) {
             checkConnectionAndLoad();
         } else {

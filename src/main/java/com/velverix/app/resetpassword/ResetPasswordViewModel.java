@@ -194,7 +194,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
      * BaseActivity for the network check. When offline, a toast is shown, no request is made and
      * loading is never shown.
      */
-    public final void submit() {
+    public final void onSubmitClicked() {
         isInputValid();
         if (this.valid) {
             if (NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {

@@ -151,19 +151,19 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		notifyPropertyChanged(56);
 	}
 
-	public final boolean getSubmitEnabled() {
+	public final boolean isSubmitEnabled() {
 		return this.submitEnabled;
 	}
 
-	public final boolean getNewPasswordVisible() {
+	public final boolean isUserIdRevealed() {
 		return this.newPasswordVisible;
 	}
 
-	public final boolean getPasswordVisible() {
+	public final boolean isPasswordRevealed() {
 		return this.passwordVisible;
 	}
 
-	public final boolean getConfirmVisible() {
+	public final boolean isConfirmRevealed() {
 		return this.confirmVisible;
 	}
 
@@ -171,15 +171,15 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		return this.listener;
 	}
 
-	public final boolean getHasUserId() {
+	public final boolean isUserIdIconVisible() {
 		return this.hasUserId;
 	}
 
-	public final boolean getHasPassword() {
+	public final boolean isPasswordIconVisible() {
 		return this.hasPassword;
 	}
 
-	public final boolean getHasConfirmPassword() {
+	public final boolean isConfirmIconVisible() {
 		return this.hasConfirmPassword;
 	}
 
@@ -222,7 +222,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	 * Gated on the user id field rather than a password field; does nothing while the user id is
 	 * empty.
 	 */
-	public final void toggleNewPasswordVisibility() {
+	public final void onIconClicked() {
 		boolean z = this.userId.length() > 0;
 		boolean z2 = false;
 		if (z) {

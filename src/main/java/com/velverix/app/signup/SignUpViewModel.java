@@ -89,7 +89,7 @@ public final class SignUpViewModel extends BaseObservable {
     private final int googleSignInRequestCode = 0x01ae;
 
     /**
-     * Delay in milliseconds used by scheduleLoginCheck; 0x012c is 300 ms.
+     * Delay in milliseconds used by onFirstSectionClick; 0x012c is 300 ms.
      */
     private final long delayMillis = 0x012c;
 
@@ -99,7 +99,7 @@ public final class SignUpViewModel extends BaseObservable {
 
     /**
      * Reset to true at the start of every validateCredentials run and cleared by any failed check;
-     * submitSignUp sends nothing while it is false.
+     * onSubmitClick sends nothing while it is false.
      */
     private boolean inputValid = true;
 
@@ -169,7 +169,7 @@ public final class SignUpViewModel extends BaseObservable {
     private boolean usernameInvalid;
 
     /**
-     * Starts true and is flipped only by togglePasswordVisibility.
+     * Starts true and is flipped only by onPasswordToggleClick.
      */
     private boolean passwordVisible = true;
 
@@ -492,7 +492,7 @@ public final class SignUpViewModel extends BaseObservable {
                 && this.signUpRequest.getEmail() != null && this.signUpRequest.getEmail().length() > 0
                 && this.signUpRequest.getPassword() != null && this.signUpRequest.getPassword().length() > 0
                 && this.usernameAvailable && this.emailAvailable && this.passwordValid;
-        // Refreshes the binding that reads getFormValid.
+        // Refreshes the binding that reads isSubmitEnabled.
         notifyPropertyChanged(0x38);
     }
 
@@ -1277,7 +1277,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Clears the Facebook flag, so an "already exists" reply during this attempt is routed to the
      * Google login.
      */
-    public final void onGoogleSignInClicked() {
+    public final void onSecondSectionClick() {
         if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
             if(this.signUpView != null) {
                 this.signUpView.showLoading();
@@ -1478,7 +1478,7 @@ public final class SignUpViewModel extends BaseObservable {
     /**
      * The view is notified before the new terms state is recorded and validity recomputed.
      */
-    public final void onTermsCheckedChanged(CompoundButton button, boolean checked) {
+    public final void onEmailRemMeChecked(CompoundButton button, boolean checked) {
         AppLogger.Companion.log(String.valueOf(button));
         if(this.signUpView != null) {
             this.signUpView.onTermsSwitchClicked();
@@ -1491,7 +1491,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Every edit drops the previous availability result, so the form stays invalid until a new
      * check succeeds. Empty text schedules no check.
      */
-    public final void onEmailTextChanged(CharSequence charSequence) {
+    public final void onAuthEmailMobileViewModelTextChanged(CharSequence charSequence) {
         this.signUpRequest.setEmail(charSequence.toString());
         this.emailRequest.setEmail(charSequence.toString());
         this.emailAvailable = false;
@@ -1558,7 +1558,7 @@ public final class SignUpViewModel extends BaseObservable {
         }
     }
 
-    public final void onEmailFocusChanged(View view, boolean hasFocus) {
+    public final void onAuthEmailMobileFocusChange(View view, boolean hasFocus) {
         this.onFieldFocusChanged(view, hasFocus);
     }
 
@@ -1566,7 +1566,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Ignored while the password text is empty. notifyChange refreshes every binding, not just the
      * visibility one.
      */
-    public final void togglePasswordVisibility() {
+    public final void onPasswordToggleClick() {
         if(String.valueOf(this.signUpRequest.getPassword()).length() > 0) {
             // The compound XOR flips the flag and yields the new value in one step.
             boolean visible = this.passwordVisible ^= true;
@@ -1579,7 +1579,7 @@ public final class SignUpViewModel extends BaseObservable {
         }
     }
 
-    public final void onUsernameFocusChanged(View view, boolean hasFocus) {
+    public final void onAuthUserNameFocusChange(View view, boolean hasFocus) {
         this.onFieldFocusChanged(view, hasFocus);
     }
 
@@ -1589,7 +1589,7 @@ public final class SignUpViewModel extends BaseObservable {
      * availability check 2 s later; 1 or 2 shows the too-short message; over 40 shows the too-long
      * message.
      */
-    public final void onUsernameTextChanged(CharSequence charSequence) {
+    public final void onAuthUserNameViewModelTextChanged(CharSequence charSequence) {
         this.signUpRequest.setFirstName(charSequence.toString());
         this.usernameRequest.setFirstName(charSequence.toString());
         this.signUpRequest.setLastName("");
@@ -1636,11 +1636,11 @@ public final class SignUpViewModel extends BaseObservable {
         }
     }
 
-    public final boolean getFormValid() {
+    public final boolean isSubmitEnabled() {
         return this.formValid;
     }
 
-    public final void onLastNameFocusChanged(View view, boolean hasFocus) {
+    public final void onAuthPasswordFocusChange(View view, boolean hasFocus) {
         this.onFieldFocusChanged(view, hasFocus);
     }
 
@@ -1652,7 +1652,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Passwords need at least 6 characters: "abc12" (5) is invalid and "abc123" is valid. The
      * non-empty flag is computed separately, after validity.
      */
-    public final void onPasswordTextChanged(CharSequence charSequence) {
+    public final void onAuthConfirmPasswordViewModelTextChanged(CharSequence charSequence) {
         this.signUpRequest.setPassword(charSequence.toString());
         String password = this.signUpRequest.getPassword();
         if(password.length() < 6) {
@@ -1674,7 +1674,7 @@ public final class SignUpViewModel extends BaseObservable {
         notifyPropertyChanged(0x26a);
     }
 
-    public final boolean getEmailAvailable() {
+    public final boolean isIconThreeAvailable() {
         return this.emailAvailable;
     }
 
@@ -1682,7 +1682,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Gaining focus sets the invalid-password message as hint text while clearing the error flags.
      * Because passwordInvalid ends up false, the queued copy is cleared at once.
      */
-    public final void onPasswordFocusChanged(View view, boolean hasFocus) {
+    public final void onAuthConfirmPasswordFocusChange(View view, boolean hasFocus) {
         AppCompatEditText editText = (AppCompatEditText)view;
         if(hasFocus) {
             this.setFieldError(false, ValidationMessages.Companion.invalidPassword());
@@ -1694,7 +1694,7 @@ public final class SignUpViewModel extends BaseObservable {
         view.openOnboarding();
     }
 
-    public final boolean getEmailFieldValid() {
+    public final boolean isEmailInvalid() {
         return this.emailFieldValid;
     }
 
@@ -1702,7 +1702,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Local validation runs first. The network check and the request build happen only when it
      * passes.
      */
-    public final void submitSignUp() {
+    public final void onSubmitClick() {
         this.validateCredentials();
         if (this.inputValid) {
             if (NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
@@ -1713,7 +1713,7 @@ public final class SignUpViewModel extends BaseObservable {
         }
     }
 
-    public final String getErrorMessage() {
+    public final String getFooterMessage() {
         return this.errorMessage;
     }
 
@@ -1721,7 +1721,7 @@ public final class SignUpViewModel extends BaseObservable {
         return this.emailError;
     }
 
-    public final void navigateToSignIn() {
+    public final void onTitleTextClick() {
         SignUpView view = this.signUpView;
         view.openSignIn();
     }
@@ -1734,7 +1734,7 @@ public final class SignUpViewModel extends BaseObservable {
         this.emailAvailable = available;
     }
 
-    public final boolean getPasswordInvalid() {
+    public final boolean isConfirmPasswordInvalid() {
         return this.passwordInvalid;
     }
 
@@ -1742,7 +1742,7 @@ public final class SignUpViewModel extends BaseObservable {
         this.emailFieldValid = valid;
     }
 
-    public final boolean getEmailOk() {
+    public final boolean isEmailErrorVisible() {
         return this.emailOk;
     }
 
@@ -1754,7 +1754,7 @@ public final class SignUpViewModel extends BaseObservable {
         notifyPropertyChanged(0xbd);
     }
 
-    public final boolean getUsernameInvalid() {
+    public final boolean isUsernameInvalid() {
         return this.usernameInvalid;
     }
 
@@ -1780,7 +1780,7 @@ public final class SignUpViewModel extends BaseObservable {
         notifyPropertyChanged(0xc0);
     }
 
-    public final boolean getPasswordVisible() {
+    public final boolean isPasswordVisible() {
         return this.passwordVisible;
     }
 
@@ -1788,7 +1788,7 @@ public final class SignUpViewModel extends BaseObservable {
         this.emailOk = ok;
     }
 
-    public final boolean getNameFieldValid() {
+    public final boolean isFooterError() {
         return this.nameFieldValid;
     }
 
@@ -1805,14 +1805,14 @@ public final class SignUpViewModel extends BaseObservable {
         this.facebookCallbackManager = callbackManager;
     }
 
-    public final boolean getUsernameFieldValid() {
+    public final boolean isUsernameErrorVisible() {
         return this.usernameFieldValid;
     }
 
     public final void clearSignOutState(Boolean signedIn) {
     }
 
-    public final boolean getPasswordFieldValid() {
+    public final boolean isPasswordInvalid() {
         return this.passwordFieldValid;
     }
 
@@ -1820,7 +1820,7 @@ public final class SignUpViewModel extends BaseObservable {
         this.loginManager = manager;
     }
 
-    public final boolean getPasswordValid() {
+    public final boolean isIconFourAvailable() {
         return this.passwordValid;
     }
 
@@ -1844,7 +1844,7 @@ public final class SignUpViewModel extends BaseObservable {
         return this.sessionLogPrefix;
     }
 
-    public final boolean getPasswordNotEmpty() {
+    public final boolean isPasswordToggleVisible() {
         return this.passwordNotEmpty;
     }
 
@@ -1856,7 +1856,23 @@ public final class SignUpViewModel extends BaseObservable {
         return this.userIdLogPrefix;
     }
 
-    public final void navigateToMain() {
+    /**
+     * The privacy-policy link under the terms check box.
+     */
+    public final void onErrorTextClick() {
+        SignUpView view = this.signUpView;
+        view.showPrivacyPolicy();
+    }
+
+    /**
+     * The terms-of-service link under the terms check box.
+     */
+    public final void onHintTextClick() {
+        SignUpView view = this.signUpView;
+        view.showRetry();
+    }
+
+    public final void onBackClick() {
         SignUpView view = this.signUpView;
         view.openLogin();
     }
@@ -1893,7 +1909,7 @@ public final class SignUpViewModel extends BaseObservable {
         }
     }
 
-    public final boolean getUsernameAvailable() {
+    public final boolean isIconTwoAvailable() {
         return this.usernameAvailable;
     }
 
@@ -1913,7 +1929,7 @@ public final class SignUpViewModel extends BaseObservable {
      * new Handler() binds to the calling thread's Looper, so this and the text watchers must run
      * on a thread that has one, such as the main thread.
      */
-    public final void scheduleLoginCheck() {
+    public final void onFirstSectionClick() {
         new Handler().postDelayed(() -> onFacebookLoginClickedCheck(SignUpViewModel.this), delayMillis);
     }
 }

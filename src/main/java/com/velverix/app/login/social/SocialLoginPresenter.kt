@@ -217,7 +217,7 @@ class SocialLoginPresenter(
         validateOnFocus(view, hasFocus)
     }
 
-    fun onEmailPasswordInput(input: CharSequence) {
+    fun onPasswordInput(input: CharSequence) {
         emailRequest.setPassword(input.toString())
         updateFieldErrors(false, ValidationMessages.noError())
         // hasInput follows only the password. Field 618 is notified so bound views refresh.
@@ -266,7 +266,7 @@ class SocialLoginPresenter(
     fun onViewReady() {
         loginView?.onViewReady()
     }
-    fun getFormValid(): Boolean = formValid
+    fun getIsValid(): Boolean = formValid
     fun getContext(): Context = context
     fun getShowEmailError(): Boolean = showEmailError
     fun getErrorMessage(): String = errorMessage

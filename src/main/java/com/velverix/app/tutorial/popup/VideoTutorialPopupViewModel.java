@@ -18,7 +18,7 @@ public final class VideoTutorialPopupViewModel extends BaseObservable {
     }
 
     // Steps run from 0 to 3; advancing past the last step finishes the tutorial.
-    public final void advance() {
+    public final void onNextClick() {
         Integer num = this.step;
         if (num != null && num.intValue() == 0) {
             setStep(1);

@@ -345,8 +345,8 @@ class LoginFragment : VideoUploadFragment(),
         presenter?.initFacebook(context, facebookCallbackManager, mLoginManager)
     }
 
-    override fun onPasswordVisibilityChanged(signingIn: Boolean) {
-        fragmentLoginBinding.emailInput.transformationMethod = if (signingIn) PasswordTransformationMethod() else null
+    override fun onPasswordVisibilityChanged(visible: Boolean) {
+        fragmentLoginBinding.emailInput.transformationMethod = if (visible) null else PasswordTransformationMethod()
         // The cursor is moved to the end so editing continues after the text once the
         // transformation changes.
         fragmentLoginBinding.emailInput.setSelection(fragmentLoginBinding.emailInput.text.toString().length)

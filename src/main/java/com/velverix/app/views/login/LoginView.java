@@ -17,7 +17,7 @@ public interface LoginView {
     void showLoading();
     void hideLoading();
     void onTokenReceived(String token);
-    void onPasswordVisibilityChanged(boolean signingIn);
+    void onPasswordVisibilityChanged(boolean visible);
     void handleResult(Intent data, int requestCode, int resultCode);
     void startSignIn();
     void startGoogleSignIn(Context activityContext);

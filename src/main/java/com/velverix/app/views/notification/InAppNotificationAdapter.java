@@ -69,7 +69,7 @@ public final class InAppNotificationAdapter extends RecyclerView.Adapter<InAppNo
         Notification notification = notifications.get(position);
         // A new view model is made for each bind and given this row's image views, so it can load
         // images straight into them.
-        holder.bindViewModel(new NotificationItemViewModel(context, notification, holder.getBinding().imgLogo, holder.getBinding().ivJudgeProfilePic, holder.getBinding().imgLogoSquare, listener));
+        holder.bindViewModel(new NotificationItemViewModel(context, notification, holder.getBinding().avatarThree, holder.getBinding().avatarTwo, holder.getBinding().badge, listener));
 
     }
 

@@ -128,11 +128,11 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         presenter?.initFacebookSdk(context, facebookCallbackManager, mLoginManager)
     }
 
-    override fun setPasswordVisible(isLoading: Boolean) {
-        // A true flag masks the password and a false one shows it in plain text. Changing the
+    override fun setPasswordVisible(visible: Boolean) {
+        // A true flag shows the password in plain text and a false one masks it. Changing the
         // transformation resets the cursor, so it is moved back to the end of the text.
-        fragmentSingUpBinding.passwordInput.transformationMethod = if (isLoading) PasswordTransformationMethod() else null
-        fragmentSingUpBinding.passwordInput.setSelection(fragmentSingUpBinding.passwordInput.text.toString().length)
+        fragmentSingUpBinding.passwordConfirmInput.transformationMethod = if (visible) null else PasswordTransformationMethod()
+        fragmentSingUpBinding.passwordConfirmInput.setSelection(fragmentSingUpBinding.passwordConfirmInput.text.toString().length)
     }
 
     override fun showPrivacyPolicy() {
@@ -282,7 +282,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     }
 
     override fun onTermsSwitchClicked() {
-        super.hideKeyboard(fragmentSingUpBinding.passwordInput)
+        super.hideKeyboard(fragmentSingUpBinding.passwordConfirmInput)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
