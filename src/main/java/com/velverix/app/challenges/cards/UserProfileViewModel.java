@@ -1455,7 +1455,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     public void openAthleteVideos() {
         if (athleteVideoItems.size() > 0) {
-            viewListener.openVideo(
+            viewListener.onAthleteSelected(
                     Objects.requireNonNull(athleteVideoItems.get(0).getVideoId()),
                     "athlete",
                     Objects.requireNonNull(profileUserId),
@@ -1479,7 +1479,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
 
     @Override
     public void onVideoSelected(String videoId, String channelType, String channelId, String channelName, String sortingType) {
-        viewListener.openVideo(videoId, channelType, channelId, channelName, sortingType);
+        viewListener.onAthleteSelected(videoId, channelType, channelId, channelName, sortingType);
     }
 
     public int getFollowersOffset() {

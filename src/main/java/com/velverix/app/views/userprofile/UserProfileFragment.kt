@@ -125,7 +125,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         AppLogger.log("onTextChangeWatch")
     }
 
-    override fun onBackClicked() {
+    override fun openSettings() {
         presenter!!.shareChallenge("profile", userId)
     }
 
@@ -143,7 +143,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         requireActivity().onBackPressed()
     }
 
-    override fun onRefreshed() {
+    override fun onReportUser() {
         val bundle = Bundle()
         bundle.putInt("REPORT_FEATURE_FLOW", 3)
         bundle.putString("REPORT_USER_ID", userId)
@@ -166,7 +166,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         presenter!!.setHasAthleteVideos(notificationsEnabled)
     }
 
-    override fun onLoadingStarted() {
+    override fun onUnblockUser() {
         CommonErrorScreenUtils.instance.showUnblockUserConfirmation(
             requireActivity(),
             userName,
@@ -192,15 +192,15 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         startChat(user)
     }
 
-    override fun onErrorShown(message: String) {
+    override fun showError(message: String) {
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun onSettingsClicked() {
+    override fun showLoader() {
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
-    override fun onFollowersClicked() {
+    override fun hideLoader() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
@@ -212,7 +212,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         AppLogger.log("Empty Implementation")
     }
 
-    override fun onSearchSubmitted(
+    override fun openSponsor(
         sponsorUserId: String, userEmail: String, userName: String,
         lastName: String, userProfileId: String
     ) {
@@ -231,7 +231,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         navigateReplacing(requireActivity(), SponsorshipPopupActivity::class.java, bundle)
     }
 
-    override fun onRetry() {
+    override fun closeScreen() {
         requireActivity().onBackPressed()
     }
 
@@ -251,7 +251,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         )
     }
 
-    override fun onTagSelected(avatar: String?) {
+    override fun loadCountryFlag(avatar: String) {
         // Skips loading when the fragment is detached, so requireActivity cannot throw.
         if (context != null) {
             // The avatar value becomes the final path segment under the countries folder of the
@@ -299,7 +299,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         return chatUserIdValue
     }
 
-    override fun onUrlOpened(link: String) {
+    override fun shareLink(link: String) {
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_TEXT, link)
@@ -309,7 +309,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         startActivity(Intent.createChooser(shareIntent, null))
     }
 
-    override fun onShareRequested(user: UserProfile) {
+    override fun onEditProfile(user: UserProfile) {
         openChat(user)
     }
 
