@@ -51,10 +51,23 @@ public final class Hashtag implements Serializable {
         return this.videos;
     }
 
-    /**
-     * followed is the only field that can change after parsing.
-     */
     public final void setFollowed(Boolean bool) {
         this.followed = bool;
+    }
+
+    public final void setFollowers(Long followers) {
+        this.followers = followers;
+    }
+
+    public final void setHashTagName(String hashTagName) {
+        this.hashTagName = hashTagName;
+    }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
+    public final void setVideos(Long videos) {
+        this.videos = videos;
     }
 }

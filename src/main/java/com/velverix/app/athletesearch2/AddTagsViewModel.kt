@@ -15,7 +15,6 @@ import app.network.calls.DataCallback
 import app.uploadvideo.UploadVideoApiProxy
 import app.hashtag.request.HashtagRequest
 import app.api.model.Hashtag
-import app.hashtag.model.HashtagItem
 import app.api.model.HashtagPage
 import app.network.errors.ApiError
 import app.logging.AppLogger
@@ -26,7 +25,7 @@ class AddTagsViewModel(
     val context: Context,
     val addTagsViewModelListener: SearchFollowerRivalsListener,
     private val edtAddTag: AppCompatAutoCompleteTextView,
-    preSelectedHasTagList: ArrayList<HashtagItem>,
+    preSelectedHasTagList: ArrayList<Hashtag>,
     private val mAutoLabel: AutoLabelUI) : BaseObservable() {
 
     /**
@@ -51,18 +50,18 @@ class AddTagsViewModel(
     var isLabelAdded = false
         private set
 
-    var suggestions: ArrayList<HashtagItem> = ArrayList()
+    var suggestions: ArrayList<Hashtag> = ArrayList()
     val adapter: HashTagsAdapter
 
-    private val selectedTags:ArrayList<HashtagItem> = ArrayList()
+    private val selectedTags:ArrayList<Hashtag> = ArrayList()
 
     private var hasQuery = false
 
     private var tagAdded = false
 
-    private var preSelectedTags: ArrayList<HashtagItem> = ArrayList()
+    private var preSelectedTags: ArrayList<Hashtag> = ArrayList()
 
-    fun onTagClicked(tag: HashtagItem?, position: Int) {
+    fun onTagClicked(tag: Hashtag?, position: Int) {
         AppLogger.log(position.toString())
         edtAddTag.setText("")
         // A tag with an id is added directly. A tag without one must first be created on the
@@ -87,7 +86,7 @@ class AddTagsViewModel(
      * Duplicates are matched by name, ignoring case, so "Soccer" and "soccer" count as the same
      * tag.
      */
-    private fun addTagIfNew(tag: HashtagItem) {
+    private fun addTagIfNew(tag: Hashtag) {
         var tagReapted = false
         for (selectedTag in selectedTags) {
             if (selectedTag.hashTagName.equals(tag.hashTagName, ignoreCase = true)) {
@@ -112,12 +111,12 @@ class AddTagsViewModel(
 
             override fun onSuccess(response: Hashtag?) {
                 Log.d("<--response", "" + response)
-                // The created tag is copied into a HashtagItem so it goes through the same
+                // The created tag is copied into a new Hashtag so it goes through the same
                 // duplicate check.
-                val newTag = HashtagItem()
+                val newTag = Hashtag()
                 newTag.hashTagName = response!!.hashTagName
                 newTag.videos = response.videos
-                newTag.followed = response.isFollowed
+                newTag.followed = response.followed
                 newTag.followers = response.followers
                 newTag.id = response.id
 
@@ -155,7 +154,7 @@ class AddTagsViewModel(
 
                 // No results: offer the typed query as a new tag
                 if (suggestions.size == 0) {
-                    val tag = HashtagItem()
+                    val tag = Hashtag()
                     tag.hashTagName = query
                     tag.videos = 0
                     suggestions.add(tag)
@@ -168,7 +167,7 @@ class AddTagsViewModel(
                             AppLogger.log(hashtag.toString())
                             // When the query is non-empty and a result's name does not start with
                             // it, the typed query is appended as a zero-video entry. The list then
-                            // passes through a HashSet, so duplicates collapse by HashtagItem
+                            // passes through a HashSet, so duplicates collapse by Hashtag
                             // equality and the list order is not kept.
                             if (query != "")
                                 if (!suggestions[i].hashTagName!!.startsWith(
@@ -176,12 +175,12 @@ class AddTagsViewModel(
                                         ignoreCase = true
                                     )
                                 ) {
-                                    val tag = HashtagItem()
+                                    val tag = Hashtag()
                                     tag.hashTagName = query
                                     tag.videos = 0
                                     suggestions.add(tag)
                                     // Drop duplicates
-                                    val hashSet: HashSet<HashtagItem> = HashSet()
+                                    val hashSet: HashSet<Hashtag> = HashSet()
                                     hashSet.addAll(suggestions)
                                     suggestions.clear()
                                     suggestions.addAll(hashSet)
@@ -229,7 +228,7 @@ class AddTagsViewModel(
         mAutoLabel.setOnRemoveLabelListener { label, i ->
             AppLogger.log(i.toString())
             if(selectedTags.size > 0){
-                var tag: HashtagItem? = null
+                var tag: Hashtag? = null
                 for (hashTag in selectedTags) {
 
                     if (hashTag.hashTagName.equals(label.text, ignoreCase = true)) {
@@ -254,7 +253,7 @@ class AddTagsViewModel(
      * The flags and property notifications change even when the five-tag cap blocks the insert. In
      * that case the tag is dropped without a message.
      */
-    private fun insertTag(hashTags: HashtagItem?) {
+    private fun insertTag(hashTags: Hashtag?) {
         isLabelAdded = true
         isFetching = false
         hasQuery = false
@@ -263,9 +262,9 @@ class AddTagsViewModel(
         tagAdded = true
         // The cap counts pre-selected tags too.
         if (selectedTags.size < 5) {
-            val hashTag = HashtagItem()
+            val hashTag = Hashtag()
             hashTag.hashTagName = hashTags!!.hashTagName
-            hashTag.videos = hashTags.followers
+            hashTag.videos = hashTags.videos
             hashTag.id = hashTags.id
             selectedTags.add(hashTag)
             mAutoLabel.addLabel(hashTag.hashTagName)
@@ -304,7 +303,7 @@ class AddTagsViewModel(
         addTagsViewModelListener.onTagsSelected(selectedTags)
     }
 
-    fun removeSelectedTag(hashTag: HashtagItem?) {
+    fun removeSelectedTag(hashTag: Hashtag?) {
         selectedTags.remove(hashTag!!)
     }
 

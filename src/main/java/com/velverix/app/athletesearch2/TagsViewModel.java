@@ -2,7 +2,7 @@ package com.velverix.app.athletesearch2;
 
 import androidx.databinding.BaseObservable;
 
-import app.hashtag.model.HashtagItem;
+import app.api.model.Hashtag;
 import com.velverix.app.views.upload.SearchFollowerRivalsListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TagsViewModel extends BaseObservable {
     private String countLabel;
-    private HashtagItem tagsItems;
+    private Hashtag tagsItems;
     private String description;
     private SearchFollowerRivalsListener listener;
 
-    public TagsViewModel(HashtagItem tagsItems, SearchFollowerRivalsListener addTagsViewModelListener) {
+    public TagsViewModel(Hashtag tagsItems, SearchFollowerRivalsListener addTagsViewModelListener) {
         Intrinsics.checkNotNullParameter(tagsItems, "tagsItems");
         Intrinsics.checkNotNullParameter(addTagsViewModelListener, "addTagsViewModelListener");
 

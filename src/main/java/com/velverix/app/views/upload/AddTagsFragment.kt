@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import app.logging.AppLogger
-import com.telrilio.network.retrofit.proxy.uploadvideo.models.response.HashTagsListResponseModel
+import app.api.model.Hashtag
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.FormBinding2
@@ -29,7 +29,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
     GoogleApiClient.OnConnectionFailedListener, SearchFollowerRivalsListener {
     private lateinit var binding: FormBinding2
     private var adapter: AddTagsViewModel? = null
-    private var selectedTags: ArrayList<HashTagsListResponseModel> = ArrayList()
+    private var selectedTags: ArrayList<Hashtag> = ArrayList()
     var layoutManager: LinearLayoutManager? = null
         private set
 
@@ -49,7 +49,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
      * Both tag callbacks need onCreateView to have run first. Before that, adapter is null and the
      * !! throws.
      */
-    override fun onTagRemoved(tag: HashTagsListResponseModel?, position: Int) {
+    override fun onTagRemoved(tag: Hashtag?, position: Int) {
         adapter!!.onTagClicked(tag, position)
     }
 
@@ -94,7 +94,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
         // without a check, so any type other than an ArrayList throws ClassCastException.
         if (arguments != null && requireArguments().containsKey("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST")) {
             val `object` = requireArguments().get("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST")
-            selectedTags = `object` as ArrayList<HashTagsListResponseModel>
+            selectedTags = `object` as ArrayList<Hashtag>
         }
 
         // Must come after the arguments are read, so the view model is built with the preselected
@@ -151,11 +151,11 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
         hideKeyboard(requireView())
     }
 
-    override fun onTagAdded(tag: HashTagsListResponseModel?) {
+    override fun onTagAdded(tag: Hashtag?) {
         adapter!!.removeSelectedTag(tag)
     }
 
-    override fun returnSelectedTags(addHashTagsArrayList: ArrayList<HashTagsListResponseModel>) {
+    override fun returnSelectedTags(addHashTagsArrayList: ArrayList<Hashtag>) {
         val intent = Intent()
         val bundle = Bundle()
         // Uses the same key onCreateView reads. A caller can pass this list back in to reopen the

@@ -72,7 +72,7 @@ import app.progressdialog.ProgressDialogFragment
 import app.permission.PermissionUtils
 import app.dimens.Dimens
 import com.telrilio.common.bitmap.BitmapUtils
-import com.telrilio.network.retrofit.proxy.uploadvideo.models.response.HashTagsListResponseModel
+import app.api.model.Hashtag
 import app.video.model2.VideoCreateResponse
 import com.telrilio.network.retrofit.proxy.mux.models.response.MuxSignedUrlResponseModel
 import com.telrilio.network.retrofit.proxy.mux.models.response.MuxVideoDataModel
@@ -686,7 +686,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         if (data?.extras != null && data.extras!!.containsKey("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST")) {
             @Suppress("UNCHECKED_CAST")
             val selectedTags =
-                data.extras!!.getSerializable("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST") as ArrayList<HashTagsListResponseModel>
+                data.extras!!.getSerializable("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST") as ArrayList<Hashtag>
             mSettingsFormPresenter.setHashtags(selectedTags)
         }
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.hashtag.model.HashtagItem;
+import app.api.model.Hashtag;
 
 import app.logging.AppLogger;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  */
 public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.HashTagViewHolder> {
     private SearchFollowerRivalsListener listener;
-    private ArrayList<HashtagItem> tagsItems;
+    private ArrayList<Hashtag> tagsItems;
 
     /**
      * Any exception from the lookup or the listener is logged and swallowed. For example, a
@@ -35,7 +35,7 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
      */
     private void onItemClick(int position, View view) {
         try {
-            HashtagItem deletedItem = getTagsItems().get(position);
+            Hashtag deletedItem = getTagsItems().get(position);
             getListener().onHashtagSelected(deletedItem, position);
             notifyDataSetChanged();
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
         }
     }
 
-    public HashTagsAdapter(ArrayList<HashtagItem> arrayList, Context context, SearchFollowerRivalsListener searchFollowerRivalsListener) {
+    public HashTagsAdapter(ArrayList<Hashtag> arrayList, Context context, SearchFollowerRivalsListener searchFollowerRivalsListener) {
         this.tagsItems = arrayList;
         this.listener = searchFollowerRivalsListener;
     }
@@ -92,7 +92,7 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
      * Replaces the list while holding the adapter's lock. A null list throws before anything
      * changes, and after the swap all rows redraw.
      */
-    public final void updateTags(ArrayList<HashtagItem> arrayList) {
+    public final void updateTags(ArrayList<Hashtag> arrayList) {
         synchronized (this) {
             setTagsItems(Objects.requireNonNull(arrayList));
             notifyDataSetChanged();
@@ -103,13 +103,13 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
         return this.listener;
     }
 
-    public final ArrayList<HashtagItem> getTagsItems() {
+    public final ArrayList<Hashtag> getTagsItems() {
         return this.tagsItems;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(HashTagViewHolder hashTagViewHolder, final int position) {
-        HashtagItem obj = this.tagsItems.get(position);
+        Hashtag obj = this.tagsItems.get(position);
         hashTagViewHolder.bind(new TagsViewModel(obj, this.listener));
         RowTextBinding binding = hashTagViewHolder.getBinding();
         // The lambda captures the position from this bind. Every bind sets a new click listener,
@@ -144,7 +144,7 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
      * Swaps the list without notifying the view. Callers must refresh it themselves, as updateTags
      * does.
      */
-    public final void setTagsItems(ArrayList<HashtagItem> arrayList) {
+    public final void setTagsItems(ArrayList<Hashtag> arrayList) {
         this.tagsItems = arrayList;
     }
 }

@@ -1,6 +1,6 @@
 package com.velverix.app.views.upload;
 
-import app.hashtag.model.HashtagItem;
+import app.api.model.Hashtag;
 
 import java.util.ArrayList;
 
@@ -10,15 +10,15 @@ import java.util.ArrayList;
 public interface SearchFollowerRivalsListener {
     void dismissKeyboard();
 
-    void onAthleteRemoved(HashtagItem hashtagItem);
+    void onAthleteRemoved(Hashtag hashtagItem);
 
-    void onAthleteUpdated(HashtagItem hashtagItem, int position);
+    void onAthleteUpdated(Hashtag hashtagItem, int position);
 
     void onConfirm();
 
     void onDismiss();
 
-    void onResultsLoaded(ArrayList<HashtagItem> arrayList);
+    void onResultsLoaded(ArrayList<Hashtag> arrayList);
 
     void showError(String message);
 }

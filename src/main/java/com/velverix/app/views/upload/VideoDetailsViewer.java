@@ -1,0 +1,37 @@
+package com.velverix.app.views.upload;
+
+import app.video.model2.VideoCreateResponse;
+
+/**
+ * The add-details screen as its presenter (VideoDetailsPresenter) sees it: the pickers it opens,
+ * the progress it shows and the outcome of saving or deleting the video. The row callbacks of the
+ * sports and tagged-user lists come through AddUserDetailsListener.
+ */
+public interface VideoDetailsViewer extends AddUserDetailsListener {
+
+    void showLoading();
+
+    void hideLoading();
+
+    /** The video record was created (POST videos) or updated (PUT videos/{id}). */
+    void onVideoSaved(VideoCreateResponse video);
+
+    /** The video was deleted (DELETE videos/{id}). */
+    void onVideoDeleted();
+
+    void openTagsPicker();
+
+    void openAthletePicker();
+
+    void openVideographerPicker();
+
+    void openLocationPicker();
+
+    void openCustomThumbnailPicker();
+
+    void openVideoEditor();
+
+    void openPlaylistPicker();
+
+    void openVideoPreview();
+}
