@@ -17,7 +17,6 @@ import app.chat.sync.SyncManager
 import app.database.DbPreferences
 import app.db.ContactsDatabase
 import app.db.UsersDatabase
-import com.facebook.FacebookSdk
 import com.google.firebase.auth.FirebaseAuth
 import com.velverix.app.views.login.LoginActivity
 
@@ -60,7 +59,7 @@ class LogoutHelper {
             dbPreferences.putLong(context, "spotify.access.token.expiry.time", expiryTime)
 
             FirebaseAuth.getInstance().signOut()
-            val notificationManager = FacebookSdk.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.cancelAll()
 
             val mixpanelTracker = MixpanelTracker.getInstance()!!
