@@ -577,7 +577,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             // view model, or on property id 86. The apply block below uses the same mask, so a
             // value computed outside its mask is never applied.
             if ((dirtyFlags & 0x400040001L) != 0L && viewModel != null) {
-                viewModelWinningVideosText = viewModel.getWinningVideosText();
+                viewModelWinningVideosText = viewModel.getWinningVideosCountText();
             } else {
                 viewModelWinningVideosText = null;
             }
@@ -621,7 +621,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x400000201L) != 0L && viewModel != null) {
-                viewModelImageUrl = viewModel.getImageUrl();
+                viewModelImageUrl = viewModel.getCoverImageUrl();
             } else {
                 viewModelImageUrl = null;
             }
@@ -631,7 +631,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             if ((dirtyFlags & 0x400001001L) != 0L) {
 
                 if (viewModel != null) {
-                    hasSponsorValue = viewModel.getHasSponsor();
+                    hasSponsorValue = viewModel.getHasLocation();
                 } else {
                     hasSponsorValue = null;
                 }
@@ -667,7 +667,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
             if ((dirtyFlags & 0x401000001L) != 0L) {
 
-                boolean viewModelHasVideos = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasVideos() : null);
+                boolean viewModelHasVideos = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasWinningVideosLoaded() : null);
 
                 if ((dirtyFlags & 0x401000001L) != 0L) {
                     if (viewModelHasVideos) {
@@ -689,13 +689,13 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x400002001L) != 0L && viewModel != null) {
-                viewModelFirstName = viewModel.getFirstName();
+                viewModelFirstName = viewModel.getLocationText();
             } else {
                 viewModelFirstName = null;
             }
 
             if ((dirtyFlags & 0x400004001L) != 0L && viewModel != null) {
-                viewModelBadgeText = viewModel.getBadgeText();
+                viewModelBadgeText = viewModel.getSubmissionCountText();
             } else {
                 viewModelBadgeText = null;
             }
@@ -738,7 +738,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
                 // On the user's own profile this gives GONE for the follow button, the image that
                 // carries the delete click, and both dividers.
-                boolean viewModelIsNotSelf = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getIsNotSelf() : null);
+                boolean viewModelIsNotSelf = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getNotSelf() : null);
 
                 if ((dirtyFlags & 0x400000041L) != 0L) {
                     if (viewModelIsNotSelf) {
@@ -783,7 +783,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
                 if (viewModel != null) {
                     // getHasBlocked yields a primitive, so no unboxing is needed. A null view
                     // model counts as not blocked.
-                    viewModelHasBlocked = viewModel.getHasBlocked();
+                    viewModelHasBlocked = viewModel.isBlocked();
                 } else {
                     viewModelHasBlocked = false;
                 }
@@ -815,7 +815,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
             // A null view model is treated as having no report flag, which hides the secondary
             // button.
-            if ((dirtyFlags & 0x400000101L) != 0L && (viewModel != null ? !viewModel.getReportFlag() : true)) {
+            if ((dirtyFlags & 0x400000101L) != 0L && (viewModel != null ? !viewModel.isShowSponsor() : true)) {
                 reportVisibility = View.GONE;
             } else {
                 reportVisibility = View.VISIBLE;
@@ -833,7 +833,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
                 // A null view model counts as not following.
                 if (viewModel != null) {
-                    viewModelIsFollowing = viewModel.getIsFollowing();
+                    viewModelIsFollowing = viewModel.isFollowing();
                 } else {
                     viewModelIsFollowing = false;
                 }
@@ -868,7 +868,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x400400001L) != 0L && viewModel != null) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getPlaceText();
             } else {
                 viewModelTitle = null;
             }
@@ -969,7 +969,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x402000001L) != 0L && viewModel != null) {
-                viewModelWinningVideosText2 = viewModel.getWinningVideosText2();
+                viewModelWinningVideosText2 = viewModel.getChallengeWinsText();
             } else {
                 viewModelWinningVideosText2 = null;
             }
@@ -981,13 +981,13 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x400000011L) != 0L && viewModel != null) {
-                viewModelFullName = viewModel.getFullName();
+                viewModelFullName = viewModel.getActionLabel();
             } else {
                 viewModelFullName = null;
             }
 
             if ((dirtyFlags & 0x600000001L) != 0L && viewModel != null) {
-                viewModelChallengesAdapterObj = viewModel.getChallengesAdapterObj();
+                viewModelChallengesAdapterObj = viewModel.getChallengesAdapter();
             } else {
                 viewModelChallengesAdapterObj = null;
             }
@@ -1068,7 +1068,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
         // Sponsor state is only needed for the content layout when the profile is not private.
         if ((dirtyFlags & 0x2000000000L) != 0L) {
 
-            viewModelHasSponsor = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasSponsor() : viewModelHasSponsorValue);
+            viewModelHasSponsor = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasLocation() : viewModelHasSponsorValue);
 
             if ((dirtyFlags & 0x400001001L) != 0L) {
                 if (viewModelHasSponsor) {
@@ -1182,7 +1182,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
         if ((dirtyFlags & 0x400000201L) != 0) {
 
-            UserProfileViewModel.loadImage(this.bannerImage, viewModelImageUrl);
+            UserProfileViewModel.loadCoverImage(this.bannerImage, viewModelImageUrl);
 
         }
 
@@ -1353,31 +1353,31 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             case 1:
                 viewModel = this.viewModel;
                 if ((viewModel != null)) {
-                    viewModel.onBackClicked();
+                    viewModel.openEditProfile();
                 }
                 return;
             case 2:
                 viewModel = this.viewModel;
                 if ((viewModel != null)) {
-                    viewModel.onShareClicked();
+                    viewModel.openSettings();
                 }
                 return;
             case 3:
                 viewModel = this.viewModel;
                 if ((viewModel != null)) {
-                    viewModel.onDeleteClicked();
+                    viewModel.toggleReport();
                 }
                 return;
             case 4:
                 viewModel = this.viewModel;
                 if ((viewModel != null)) {
-                    viewModel.onSettingsClicked();
+                    viewModel.sendSponsorMessage();
                 }
                 return;
             case 5:
                 viewModel = this.viewModel;
                 if ((viewModel != null)) {
-                    viewModel.onFollowClicked();
+                    viewModel.toggleFollow();
                 }
                 return;
             default:

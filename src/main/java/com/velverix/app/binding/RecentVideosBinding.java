@@ -149,7 +149,7 @@ public class RecentVideosBinding extends ListItemBinding2 implements PositionCli
                 // view is cleared.
                 if ((dirtyFlags & 0x15L) != 0 && viewModel != null) {
                         // read ViewModel.sharedText
-                        viewModelSharedTextGet = viewModel.getSharedText();
+                        viewModelSharedTextGet = viewModel.getVideoCountText();
                 }
 
                 if((dirtyFlags & 0x13L) != 0) {

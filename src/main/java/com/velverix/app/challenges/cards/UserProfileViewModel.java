@@ -991,6 +991,11 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         return athleteAdapter;
     }
 
+    /** Whether the athlete's recent videos list has loaded any video. */
+    public boolean getHasRecentVideos() {
+        return !athleteVideoItems.isEmpty();
+    }
+
     public ArrayList<VideoBrief> getAthleteVideoItems() {
         return athleteVideoItems;
     }
