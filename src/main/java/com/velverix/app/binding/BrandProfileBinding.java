@@ -157,7 +157,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
             long recentLayoutFlags = j & 0x80202L;
             if (recentLayoutFlags != 0) {
                 if (brandProfileViewModel != null) {
-                    recentLayoutVisibleValue = brandProfileViewModel.isRecentLayoutVisible();
+                    recentLayoutVisibleValue = brandProfileViewModel.getHasBasedIn();
                 }
                 // A null model or a null Boolean unboxes to false, so the view gets 8 (GONE). The
                 // same holds for every visibility flag below.
@@ -175,10 +175,10 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
                 recentLayoutVisibility = 0;
                 recentLayoutVisible = false;
             }
-            textFourValue = (j & 0x81002L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getTextFour() : null;
+            textFourValue = (j & 0x81002L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getBasedIn() : null;
             long followButtonFlags = j & 0x80006L;
             if (followButtonFlags != 0) {
-                boolean followButtonVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.isFollowButtonVisible() : null);
+                boolean followButtonVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.getNotOwnProfile() : null);
                 if (followButtonFlags != 0) {
                     j |= followButtonVisible ? 8796093022208L : 4398046511104L;
                 }
@@ -190,20 +190,20 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
             } else {
                 followButtonVisibility = 0;
             }
-            textThreeValue = (j & 0x80082L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getTextThree() : null;
+            textThreeValue = (j & 0x80082L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getBrandName() : null;
             // Both adapters are read only when the model itself changed or a full rebind runs. No
             // property bit refreshes them.
             if ((j & 0x80002L) != 0 && brandProfileViewModel != null) {
-                challengeAdapter2 = brandProfileViewModel.getRecyclerViewAdapter();
-                challengeAdapter = brandProfileViewModel.getRecyclerTwoAdapter();
+                challengeAdapter2 = brandProfileViewModel.getPostAdapter();
+                challengeAdapter = brandProfileViewModel.getProductAdapter();
             } else {
                 challengeAdapter2 = null;
                 challengeAdapter = null;
             }
-            textTwoValue = (j & 0x80402L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getTextTwo() : null;
+            textTwoValue = (j & 0x80402L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getDescription() : null;
             long websiteButtonsFlags = j & 0x80012L;
             if (websiteButtonsFlags != 0) {
-                boolean websiteButtonsVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.isWebsiteButtonsVisible() : null);
+                boolean websiteButtonsVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.getHasWebsite() : null);
                 if (websiteButtonsFlags != 0) {
                     j |= websiteButtonsVisible ? 2147483648L : 1073741824L;
                 }
@@ -215,10 +215,10 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
             } else {
                 websiteButtonsVisibility = 0;
             }
-            imageUrl = (j & 0x80022L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getImageUrl() : null;
+            imageUrl = (j & 0x80022L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getCoverUrl() : null;
             long recyclerViewFlags = j & 0x90002L;
             if (recyclerViewFlags != 0) {
-                boolean recyclerViewVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.isRecyclerViewVisible() : null);
+                boolean recyclerViewVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.getHasMembers() : null);
                 if (recyclerViewFlags != 0) {
                     j |= recyclerViewVisible ? 137438953472L : 68719476736L;
                 }
@@ -232,7 +232,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
             }
             long recyclerTwoFlags = j & 0xc0002L;
             if (recyclerTwoFlags != 0) {
-                boolean recyclerTwoVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.isRecyclerTwoVisible() : null);
+                boolean recyclerTwoVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.getHasProducts() : null);
                 if (recyclerTwoFlags != 0) {
                     j |= recyclerTwoVisible ? 8589934592L : 4294967296L;
                 }
@@ -244,10 +244,10 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
             } else {
                 recyclerTwoVisibility = 0;
             }
-            buttonOneText = (j & 0x88002L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getButtonOneText() : null;
+            buttonOneText = (j & 0x88002L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getCheckoutLabel() : null;
             long dividerThreeFlags = j & 0xa0002L;
             if (dividerThreeFlags != 0) {
-                boolean dividerThreeVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.isDividerThreeVisible() : null);
+                boolean dividerThreeVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.getHasItems() : null);
                 if (dividerThreeFlags != 0) {
                     j |= dividerThreeVisible ? 8388608L : 4194304L;
                 }
@@ -259,13 +259,13 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
             } else {
                 dividerThreeVisibility = 0;
             }
-            iconUrl = (j & 0x80042L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getIconUrl() : null;
-            textSixValue = (j & 0x84002L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getTextSix() : null;
+            iconUrl = (j & 0x80042L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getLogoUrl() : null;
+            textSixValue = (j & 0x84002L) != 0 && brandProfileViewModel != null ? brandProfileViewModel.getContributionText() : null;
             long followFlags = j & 0x8000aL;
             if (followFlags != 0) {
                 boolean following;
                 if (brandProfileViewModel != null) {
-                    following = brandProfileViewModel.isFollowing();
+                    following = brandProfileViewModel.getFollowing();
                 } else {
                     following = false;
                 }
@@ -289,13 +289,13 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
                 followTextColor = 0;
             }
             if ((j & 0x80802L) != 0 && brandProfileViewModel != null) {
-                avatarUrl = brandProfileViewModel.getAvatarUrl();
+                avatarUrl = brandProfileViewModel.getCountryImageUrl();
             } else {
                 avatarUrl = null;
             }
             long layoutTwoFlags = j & 0x80302L;
             if (layoutTwoFlags != 0) {
-                layoutTwoVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.isLayoutTwoVisible() : null);
+                layoutTwoVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.getHasDescription() : null);
                 if (layoutTwoFlags != 0) {
                     if (layoutTwoVisible) {
                         j |= 0x20000000L;
@@ -319,7 +319,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
             if (layoutOneFlags != 0) {
                 Boolean layoutOneVisibleValue = null;
                 if (brandProfileViewModel != null) {
-                    layoutOneVisibleValue = brandProfileViewModel.isLayoutOneVisible();
+                    layoutOneVisibleValue = brandProfileViewModel.getHasContribution();
                 }
                 // Property 599 (bit 8192) drives layoutOne alone. For example, a change to 599
                 // leaves j as 0x2000 and only layoutOne is updated.
@@ -359,7 +359,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
         if ((j & 0x10000000L) != 0) {
             // With no model this reads the null local and gives false. The recent state is read
             // again here because layoutThree needs it even when the first read was skipped.
-            recentLayoutVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.isRecentLayoutVisible() : recentLayoutVisibleValue);
+            recentLayoutVisible = ViewDataBinding.safeUnbox(brandProfileViewModel != null ? brandProfileViewModel.getHasBasedIn() : recentLayoutVisibleValue);
             if ((j & 0x80202L) != 0) {
                 if (recentLayoutVisible) {
                     j |= 0x8000000000L;
@@ -436,13 +436,13 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
             this.recentLayout.setVisibility(recentLayoutVisibility);
         }
         if ((j & 0x80042L) != 0) {
-            BrandProfileViewModel.loadIcon(this.iconView, iconUrl);
+            BrandProfileViewModel.loadLogo(this.iconView, iconUrl);
         }
         if ((j & 0x80802L) != 0) {
             BrandProfileViewModel.loadAvatar(this.avatar, avatarUrl);
         }
         if ((j & 0x80022L) != 0) {
-            BrandProfileViewModel.loadImage(this.imageOne, imageUrl);
+            BrandProfileViewModel.loadCover(this.imageOne, imageUrl);
         }
         // recyclerTwo and textFive share property 680 (bit 262144).
         if ((j & 0xc0002L) != 0) {

@@ -184,7 +184,7 @@ public class RecentVideosFragmentBinding extends SimpleListBinding implements Po
 
                     if (viewModel != null) {
                         // read viewModel.videoCountText
-                        viewModelVideoCountText = viewModel.getVideoCountText();
+                        viewModelVideoCountText = viewModel.getVideoCount();
                     }
             }
         }
