@@ -142,7 +142,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
                 // The custom bitmap is sent only when custom upload is enabled and the bitmap
                 // exists. Otherwise just the two generated thumbnails go out, with the current
                 // state.
-                if (!ThumbnailUploadViewModel.this.isUploadEnabled() || ThumbnailUploadViewModel.this.getCustomThumbnail() == null) {
+                if (!ThumbnailUploadViewModel.this.isCustomThumbnailSelected() || ThumbnailUploadViewModel.this.getCustomThumbnail() == null) {
                     ImageSaveListener listener = ThumbnailUploadViewModel.this.getCallback();
                     if (listener != null) {
                         listener.onImageReady(ThumbnailUploadViewModel.this.getFirstThumbnail(), ThumbnailUploadViewModel.this.getSecondThumbnail(), ThumbnailUploadViewModel.this.getUploadState());
@@ -189,7 +189,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
         return this.context;
     }
 
-    public final boolean isUploadEnabled() {
+    public final boolean isCustomThumbnailSelected() {
         return this.uploadEnabled;
     }
 
@@ -209,15 +209,15 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
         return this.uploadState;
     }
 
-    public final boolean isCustomThumbnailSet() {
+    public final boolean isThumbnailSectionVisible() {
         return this.customThumbnailSet;
     }
 
-    public final boolean isProgressComplete() {
+    public final boolean isProcessingComplete() {
         return this.progressComplete;
     }
 
-    public final int getProgress() {
+    public final int getUploadProgress() {
         return this.progress;
     }
 

@@ -267,7 +267,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                 // With a selected custom bitmap, the mode is forced to 3 and all three images go
                 // to onImagesProcessed. Otherwise the two frames and the current mode go to
                 // onImageReady.
-                if (!UploadViewModel.this.getThumbSelected() || UploadViewModel.this.getCustomThumb() == null) {
+                if (!UploadViewModel.this.isThumbnailSelected() || UploadViewModel.this.getCustomThumb() == null) {
                     ImageEditListener uploadView = UploadViewModel.this.getUploadView();
                     if (uploadView != null) {
                         uploadView.onImageReady(UploadViewModel.this.getPrimaryThumb(), UploadViewModel.this.getSecondaryThumb(), UploadViewModel.this.getThumbnailMode());
@@ -459,7 +459,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         return this.isEnabled;
     }
 
-    public final boolean getThumbSelected() {
+    public final boolean isThumbnailSelected() {
         return this.thumbSelected;
     }
 

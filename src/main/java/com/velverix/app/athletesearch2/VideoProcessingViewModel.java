@@ -45,7 +45,7 @@ public final class VideoProcessingViewModel extends BaseObservable {
         viewModel.listener.checkProcessingStatus();
     }
 
-    public boolean isComplete() {
+    public boolean isProgressCompleted() {
         return complete;
     }
 

@@ -119,7 +119,8 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         return context;
     }
 
-    public final boolean getCustomThumbActive() {
+    /** The custom picture is the chosen thumbnail (property 151): its tile is drawn selected. */
+    public final boolean getHasCustomThumb() {
         return customThumbActive;
     }
 
@@ -136,7 +137,8 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         }
     }
 
-    public final boolean getHasCustomThumb() {
+    /** A custom picture exists (property 718): the binding then shows its details. */
+    public final boolean getShowDetails() {
         return hasCustomThumb;
     }
 

@@ -69,15 +69,15 @@ public final class VideoThumbnailViewModel extends BaseObservable {
         bindings.loadUrl(view, url);
     }
 
-    public final boolean isLocalThumbnail() {
+    public final boolean isPhoto() {
         return this.localThumbnail;
     }
 
-    public final String getImageUrl() {
+    public final String getThumbUrl() {
         return this.imageUrl;
     }
 
-    public final Bitmap getThumbnailBitmap() {
+    public final Bitmap getBitmap() {
         return this.thumbnailBitmap;
     }
 
