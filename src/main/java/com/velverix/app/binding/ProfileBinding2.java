@@ -475,12 +475,12 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             // the model changes, or on invalidateAll.
             if ((dirtyFlags & 0x40040001L) != 0) {
                 if (viewModel != null) {
-                    viewModelTextTopRatedLabel = viewModel.getTextTopRatedLabel();
+                    viewModelTextTopRatedLabel = viewModel.getActiveChallengesEmptyMessage();
                 }
             }
             if ((dirtyFlags & 0x40004001L) != 0) {
                 if (viewModel != null) {
-                    viewModelLayoutEightVisible = viewModel.isLayoutEightVisible();
+                    viewModelLayoutEightVisible = viewModel.shouldLoadChallengesFlag();
                 }
                 if ((dirtyFlags & 0x40004001L) != 0) {
                     if (viewModelLayoutEightVisible) {
@@ -496,13 +496,13 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             if ((dirtyFlags & 0x40000001L) != 0) {
                 if (viewModel != null) {
                     viewModelActiveChallengesAdapter = viewModel.getActiveChallengesAdapter();
-                    viewModelPastChallengesAdapter = viewModel.getPastChallengesAdapter();
+                    viewModelPastChallengesAdapter = viewModel.getPastAdapter();
                 }
             }
             if ((dirtyFlags & 0x40020001L) != 0) {
                 // safeUnbox turns a null Boolean, including the one produced by a null model, into
                 // false, so the layout falls back to GONE.
-                viewModelLayoutOneVisibleBoolean = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isLayoutOneVisible() : null);
+                viewModelLayoutOneVisibleBoolean = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getActiveChallengesEmpty() : null);
                 if ((dirtyFlags & 0x40020001L) != 0) {
                     if (viewModelLayoutOneVisibleBoolean) {
                         dirtyFlags |= 0x100000000000000L;
@@ -521,7 +521,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             // down.
             if ((dirtyFlags & 0x40000009L) != 0) {
                 if (viewModel != null) {
-                    viewModelUserReady = viewModel.getUserReady();
+                    viewModelUserReady = viewModel.isUserReady();
                 }
                 if ((dirtyFlags & 0x40000009L) != 0) {
                     if (viewModelUserReady) {
@@ -570,7 +570,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 viewModelIsShowingRecentViewVISIBLEViewGONE = viewModelIsShowingRecent ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x40001001L) != 0) {
-                viewModelLayoutSixVisibleBoolean = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isLayoutSixVisible() : null);
+                viewModelLayoutSixVisibleBoolean = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getContributionVisible() : null);
                 if ((dirtyFlags & 0x40001001L) != 0) {
                     if (viewModelLayoutSixVisibleBoolean) {
                         dirtyFlags |= 0x400000000L;
@@ -608,14 +608,14 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             }
             if ((dirtyFlags & 0x40000011L) != 0) {
                 if (viewModel != null) {
-                    viewModelCoverImage = viewModel.getCoverImage();
+                    viewModelCoverImage = viewModel.getCoverImageUrl();
                 }
             }
             // The recent-selected flag swaps two groups: recyclerView and layoutTwo against
             // layoutFour and recyclerOne. Exactly one group is visible.
             if ((dirtyFlags & 0x40010001L) != 0) {
                 if (viewModel != null) {
-                    viewModelRecentSelectedFlag = viewModel.getRecentSelectedFlag();
+                    viewModelRecentSelectedFlag = viewModel.isRecentSelectedFlag();
                 }
                 if ((dirtyFlags & 0x40010001L) != 0) {
                     if (viewModelRecentSelectedFlag) {
@@ -645,7 +645,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             }
             if ((dirtyFlags & 0x40800001L) != 0) {
                 if (viewModel != null) {
-                    viewModelRecentAdapterRaw = viewModel.getRecentAdapterRaw();
+                    viewModelRecentAdapterRaw = viewModel.getRecentAdapter();
                 }
             }
             // The empty-state flag (id 386, bit 0x8000000) controls textEight's visibility. Its
@@ -653,7 +653,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             // without redoing the other.
             if ((dirtyFlags & 0x48000001L) != 0) {
                 if (viewModel != null) {
-                    viewModelEmptyState = viewModel.getEmptyState();
+                    viewModelEmptyState = viewModel.isEmptyStateFlag();
                 }
                 if ((dirtyFlags & 0x48000001L) != 0) {
                     if (viewModelEmptyState) {
@@ -690,7 +690,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             }
             if ((dirtyFlags & 0x42000001L) != 0) {
                 if (viewModel != null) {
-                    viewModelTopRatedAdapterRaw = viewModel.getTopRatedAdapterRaw();
+                    viewModelTopRatedAdapterRaw = viewModel.getTopRatedAdapter();
                 }
             }
             if ((dirtyFlags & 0x40008001L) != 0) {
@@ -708,12 +708,12 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             }
             if ((dirtyFlags & 0x40000003L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getPageTitle();
                 }
             }
             if ((dirtyFlags & 0x40002001L) != 0) {
                 if (viewModel != null) {
-                    viewModelTextContribution = viewModel.getTextContribution();
+                    viewModelTextContribution = viewModel.getContributionText();
                 }
             }
             if ((dirtyFlags & 0x40000081L) != 0) {
@@ -731,14 +731,14 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             // recent uploads is refreshed independently of the recent list itself.
             if ((dirtyFlags & 0x50000001L) != 0) {
                 if (viewModel != null) {
-                    viewModelHasMoreRecent = viewModel.hasMoreRecent();
+                    viewModelHasMoreRecent = viewModel.recentHasMore();
                 }
                 viewModelHasMoreRecentViewVISIBLEViewGONE = viewModelHasMoreRecent ? View.VISIBLE : View.GONE;
             }
             // Same pattern for top rated, through bit 0x20000000 (id 663).
             if ((dirtyFlags & 0x60000001L) != 0) {
                 if (viewModel != null) {
-                    viewModelHasMoreTopRated = viewModel.hasMoreTopRated();
+                    viewModelHasMoreTopRated = viewModel.topRatedHasMore();
                 }
                 if ((dirtyFlags & 0x60000001L) != 0) {
                     if (viewModelHasMoreTopRated) {
@@ -781,8 +781,8 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
         // Adapters are handed to the static binders on every full rebind or model change, even
         // when the model returns the same instances.
         if ((dirtyFlags & 0x40000001L) != 0) {
-            BrandProfileViewModel.bindActiveChallenges(this.recyclerView, viewModelActiveChallengesAdapter);
-            BrandProfileViewModel.bindPastChallenges(this.recyclerOne, viewModelPastChallengesAdapter);
+            BrandProfileViewModel.bindActiveAdapter(this.recyclerView, viewModelActiveChallengesAdapter);
+            BrandProfileViewModel.bindPastAdapter(this.recyclerOne, viewModelPastChallengesAdapter);
         }
         // Only the full-rebind bit reaches this block, so listeners are attached once through
         // invalidateAll. They read mViewModel at click time, so they keep working after the model
@@ -848,13 +848,13 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             this.recyclerTwo.setVisibility(viewModelIsShowingRecentViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x40800001L) != 0) {
-            BrandProfileViewModel.bindRecentUploads(this.recyclerTwo, viewModelRecentAdapterRaw);
+            BrandProfileViewModel.bindRecentAdapter(this.recyclerTwo, viewModelRecentAdapterRaw);
         }
         if ((dirtyFlags & 0x41000001L) != 0) {
             this.recyclerThree.setVisibility(viewModelIsShowingTopRatedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x42000001L) != 0) {
-            BrandProfileViewModel.bindTopRated(this.recyclerThree, viewModelTopRatedAdapterRaw);
+            BrandProfileViewModel.bindTopRatedAdapter(this.recyclerThree, viewModelTopRatedAdapterRaw);
         }
         if ((dirtyFlags & 0x60000001L) != 0) {
             this.layoutThirteen.setVisibility(viewModelHasMoreTopRatedViewVISIBLEViewGONE);
@@ -911,7 +911,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 BrandProfileViewModel viewModel = mViewModel;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.requestUserProfile();
+                    viewModel.openUserPage();
                 }
                 break;
             }
