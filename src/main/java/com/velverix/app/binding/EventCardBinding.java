@@ -361,7 +361,7 @@ public class EventCardBinding extends CardListBinding implements PositionClickLi
             this.rightCard.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags&9217l)!=0l) {
-            ChannelDetailsViewModel.bindImage(this.icon1, imageUrl);
+            ChannelDetailsViewModel.loadImage(this.icon1, imageUrl);
         }
         if ((dirtyFlags&8705l)!=0l) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon2, extraUserPlaceHolder);

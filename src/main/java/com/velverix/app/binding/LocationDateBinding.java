@@ -203,14 +203,14 @@ public class LocationDateBinding extends OrderListBinding implements PositionCli
         if ((dirtyFlags & 0x7ffL) != 0) {
             // The adapter has no property bit of its own. It is fetched again only when the model
             // is replaced (0x1) or on a full rebind (0x400).
-            participantsAdapter = (dirtyFlags & 0x401L) != 0 && ViewModel != null ? ViewModel.getParticipantsAdapter() : null;
+            participantsAdapter = (dirtyFlags & 0x401L) != 0 && ViewModel != null ? ViewModel.getVideoList() : null;
             locationString = (dirtyFlags & 0x405L) != 0 && ViewModel != null ? ViewModel.getLocation() : null;
-            dateString = (dirtyFlags & 0x409L) != 0 && ViewModel != null ? ViewModel.getDate() : null;
-            totalString = (dirtyFlags & 0x481L) != 0 && ViewModel != null ? ViewModel.getTotal() : null;
-            placeholderIconDrawable = (dirtyFlags & 0x601L) != 0 && ViewModel != null ? ViewModel.getPlaceholderIcon() : null;
+            dateString = (dirtyFlags & 0x409L) != 0 && ViewModel != null ? ViewModel.getDateText() : null;
+            totalString = (dirtyFlags & 0x481L) != 0 && ViewModel != null ? ViewModel.getMoreCount() : null;
+            placeholderIconDrawable = (dirtyFlags & 0x601L) != 0 && ViewModel != null ? ViewModel.getPlaceholder() : null;
             if ((dirtyFlags & 0x411L) != 0) {
                 // A null model or a null value unboxes to false, which selects whiteThree.
-                boolean passDateInt0 = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getPassDate() : null);
+                boolean passDateInt0 = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getIsClosed() : null);
                 if((dirtyFlags & 0x411L) != 0) {
                     if(passDateInt0) {
                             dirtyFlags |= 0x4000L;
@@ -228,11 +228,11 @@ public class LocationDateBinding extends OrderListBinding implements PositionCli
                 passDateViewColorWhiteOneViewColorWhiteThree = 0;
             }
             scoringLabelString = (dirtyFlags & 0x441L) != 0 && ViewModel != null ? ViewModel.getScoringLabel() : null;
-            statusString = (dirtyFlags & 0x403L) != 0 && ViewModel != null ? ViewModel.getStatus() : null;
+            statusString = (dirtyFlags & 0x403L) != 0 && ViewModel != null ? ViewModel.getClosingTime() : null;
             if ((dirtyFlags & 0x421L) != 0) {
                 // A plain boolean getter, so a null model falls back to false and the header is
                 // set to GONE.
-                boolean headerVisibleInt0 = ViewModel != null ? ViewModel.isHeaderVisible() : false;
+                boolean headerVisibleInt0 = ViewModel != null ? ViewModel.isExpired() : false;
                 if((dirtyFlags & 0x421L) != 0) {
                     if(headerVisibleInt0) {
                             dirtyFlags |= 0x1000L;
@@ -245,7 +245,7 @@ public class LocationDateBinding extends OrderListBinding implements PositionCli
                     headerVisibleViewVISIBLEViewGONE = android.view.View.GONE;
                 }
             }
-            titleString = (dirtyFlags & 0x501L) != 0 && ViewModel != null ? ViewModel.getTitle() : null;
+            titleString = (dirtyFlags & 0x501L) != 0 && ViewModel != null ? ViewModel.getChannelId() : null;
         } else {
             headerVisibleViewVISIBLEViewGONE = 0;
             passDateViewColorWhiteOneViewColorWhiteThree = 0;

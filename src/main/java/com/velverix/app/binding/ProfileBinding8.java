@@ -203,7 +203,7 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
             if ((dirtyFlags & 0x201L) != 0) {
                 if (item != null) {
                     // read item.adapter
-                    itemAdapter = item.getAdapter();
+                    itemAdapter = item.getVideoList();
                 }
             }
             // The one avatar URL feeds both avatar views. setVisible decides which of the two is
@@ -211,25 +211,25 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
             if ((dirtyFlags & 0x281L) != 0) {
                 if (item != null) {
                     // read item.avatar
-                    itemTitleData = item.getAvatar();
+                    itemTitleData = item.getImageUrl();
                 }
             }
             if ((dirtyFlags & 0x209L) != 0) {
                 if (item != null) {
                     // read item.timeStamp
-                    itemTimeStamp = item.getTimeStamp();
+                    itemTimeStamp = item.getDateText();
                 }
             }
             if ((dirtyFlags & 0x221L) != 0) {
                 if (item != null) {
                     // read item.image
-                    itemAvatarImage = item.getImage();
+                    itemAvatarImage = item.getPlaceholder();
                 }
             }
             if ((dirtyFlags & 0x241L) != 0) {
                 if (item != null) {
                     // read item.titleImage
-                    itemTitle = item.getTitleImage();
+                    itemTitle = item.getThumbUrl();
                 }
             }
             // A null item or null setVisible counts as false. In that case firstAvatar is hidden
@@ -237,7 +237,7 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
             // holds, so exactly one avatar is visible.
             if ((dirtyFlags & 0x301L) != 0) {
                 // read ViewDataBinding.safeUnbox(item.setVisible)
-                itemSetVisible = ViewDataBinding.safeUnbox(item != null ? item.getSetVisible() : null);
+                itemSetVisible = ViewDataBinding.safeUnbox(item != null ? item.getIsLive() : null);
                 if ((dirtyFlags & 0x301L) != 0) {
                     if (itemSetVisible) {
                         dirtyFlags |= 0x800L;
@@ -259,19 +259,19 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
             if ((dirtyFlags & 0x205L) != 0) {
                 if (item != null) {
                     // read item.text
-                    itemInfoImg = item.getText();
+                    itemInfoImg = item.getMoreCount();
                 }
             }
             if ((dirtyFlags & 0x203L) != 0) {
                 if (item != null) {
                     // read item.valueText
-                    itemValueText = item.getValueText();
+                    itemValueText = item.getChannelId();
                 }
             }
             if ((dirtyFlags & 0x211L) != 0) {
                 if (item != null) {
                     // read item.label
-                    itemInfoImgJavaLangStringEmpty = item.getLabel();
+                    itemInfoImgJavaLangStringEmpty = item.getScoringLabel();
                 }
             }
         }
@@ -283,14 +283,14 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
             this.rootLayout.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            ChannelDetailsViewModel.loadTitleImage(this.firstImage, itemTitle);
+            ChannelDetailsViewModel.loadImage(this.firstImage, itemTitle);
         }
         if ((dirtyFlags & 0x221L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.secondImage, itemAvatarImage);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            ChallengeVideoViewModel.loadAvatar(this.firstAvatar, itemTitleData);
-            ChallengeVideoViewModel.loadAvatar(this.secondAvatar, itemTitleData);
+            ChallengeVideoViewModel.bindCircleImage(this.firstAvatar, itemTitleData);
+            ChallengeVideoViewModel.bindCircleImage(this.secondAvatar, itemTitleData);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.firstAvatar.setVisibility(itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEItemSetVisibleViewVISIBLE);
@@ -329,7 +329,7 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
         if (itemJavaLangObjectNull) {
 
 
-            item.onCardClick();
+            item.onChannelClicked();
         }
     }
 }
