@@ -491,15 +491,14 @@ public final class EditProfileViewModel extends BaseObservable {
             if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
                 signOut();
                 Log.e("onActivityResult", "onSaveButtonClicked" + croppedProfileBitmap);
-                // The branches pair a cropped profile bitmap with coverPicUploadPending and a
-                // cropped cover bitmap with profilePicUploadPending. The upload chain tests the
-                // same pairs, so both places must change together. With neither pair set, the
-                // profile is sent without signing in.
-                if (croppedProfileBitmap != null && coverPicUploadPending) {
+                // The branches pair each cropped bitmap with its own pending flag. The upload
+                // chain tests the same pairs, so both places must change together. With neither
+                // pair set, the profile is sent without signing in.
+                if (croppedProfileBitmap != null && profilePicUploadPending) {
                     Log.e("onSaveButtonClicked", "first");
                     civProfile.setImageBitmap(croppedProfileBitmap);
                     signInWithCustomToken();
-                } else if (croppedCoverBitmap != null && profilePicUploadPending) {
+                } else if (croppedCoverBitmap != null && coverPicUploadPending) {
                     Log.e("onSaveButtonClicked", "second");
                     signInWithCustomToken();
                 } else {
@@ -514,13 +513,13 @@ public final class EditProfileViewModel extends BaseObservable {
 
     public void onContactClicked() {
         if (profileData.getCountryId() != null && view != null) {
-            view.openContact(String.valueOf(profileData.getCountryId()));
+            view.openCitySelection(String.valueOf(profileData.getCountryId()));
         }
     }
 
     public void onCancelClicked() {
         if (view != null)
-            view.close();
+            view.navigateToHome();
     }
 
     /**
@@ -548,7 +547,7 @@ public final class EditProfileViewModel extends BaseObservable {
     public void pickProfileImage() {
         profilePicUploadPending = true;
         if (view != null) {
-            view.openProfilePicker();
+            view.openGallery();
         }
     }
 
@@ -563,7 +562,7 @@ public final class EditProfileViewModel extends BaseObservable {
     public void pickCoverImage() {
         coverPicUploadPending = true;
         if (view != null) {
-            view.openCoverPicker();
+            view.openCoverPhotoPicker();
         }
     }
 
@@ -572,7 +571,7 @@ public final class EditProfileViewModel extends BaseObservable {
      * URL as coverImageUrl. On failure the pending flags stay set and no profile update is sent,
      * so the next save starts the chain again.
      */
-    public void uploadProfileImage() {
+    public void uploadCoverImage() {
         coverImageId = UUID.randomUUID().toString();
         ImageUploader.Companion.getInstance().uploadBitmap(coverImageId, croppedCoverBitmap, new ImageUploader.ImageUploadListener() {
             @Override
@@ -591,13 +590,13 @@ public final class EditProfileViewModel extends BaseObservable {
                 // Each step of the upload chain clears the other step's pending flag before
                 // calling it. The two upload methods therefore call each other at most once per
                 // save, and the chain always ends in signOut() and updateProfile(true).
-                if (croppedProfileBitmap != null && coverPicUploadPending) {
+                if (croppedProfileBitmap != null && profilePicUploadPending) {
                     Log.e("signInWithCustomToken", "-->onImageUploadSuccessfirst");
-                    profilePicUploadPending = false;
+                    coverPicUploadPending = false;
                     if (view != null) {
                         view.showProgress();
                     }
-                    uploadCoverImage();
+                    uploadProfileImage();
                 } else {
                     Log.e("signInWithCustomToken", "-->startUpdateProfileAPIElse");
                     signOut();
@@ -613,7 +612,7 @@ public final class EditProfileViewModel extends BaseObservable {
      * download URL as profileImageUrl. Because the UUID is new on every call, a retry never reuses
      * an earlier id.
      */
-    public void uploadCoverImage() {
+    public void uploadProfileImage() {
         profileImageId = UUID.randomUUID().toString();
         ImageUploader.Companion.getInstance().uploadBitmap(profileImageId, croppedProfileBitmap, new ImageUploader.ImageUploadListener() {
             @Override
@@ -630,12 +629,12 @@ public final class EditProfileViewModel extends BaseObservable {
                 Log.e("signInWithCustomToken", "-->success" + downloadUrl);
                 setProfileImageUrl(downloadUrl);
                 AppLogger.Companion.log("downloadUrl" + downloadUrl);
-                if (croppedCoverBitmap != null && profilePicUploadPending) {
+                if (croppedCoverBitmap != null && coverPicUploadPending) {
                     if (view != null) {
                         view.showProgress();
                     }
-                    coverPicUploadPending = false;
-                    uploadProfileImage();
+                    profilePicUploadPending = false;
+                    uploadCoverImage();
                     Log.e("signInWithCustomToken", "-->onImageUploadSuccess");
                 } else {
                     signOut();
@@ -660,11 +659,11 @@ public final class EditProfileViewModel extends BaseObservable {
         firebaseAuth.signInWithCustomToken(token).addOnCompleteListener((BaseActivity) context, task -> {
             if (task.isSuccessful()) {
                 Log.e("signInWithCustomToken", "-->" + new Gson().toJson(task));
-                if (getCroppedProfileBitmap() != null && coverPicUploadPending) {
-                    uploadCoverImage();
-                    Log.e("signInWithCustomToken", "-->actualCroppedImageBitmap");
-                } else if (getCroppedCoverBitmap() != null && profilePicUploadPending) {
+                if (getCroppedProfileBitmap() != null && profilePicUploadPending) {
                     uploadProfileImage();
+                    Log.e("signInWithCustomToken", "-->actualCroppedImageBitmap");
+                } else if (getCroppedCoverBitmap() != null && coverPicUploadPending) {
+                    uploadCoverImage();
                     Log.e("signInWithCustomToken", "-->elseif");
                 }
             } else {
@@ -726,7 +725,7 @@ public final class EditProfileViewModel extends BaseObservable {
                 if (view != null) {
                     // A null error list shows the text "null", and an empty list throws
                     // IndexOutOfBoundsException.
-                    view.showError(String.valueOf(errors != null && errors.get(0) != null ? errors.get(0).getMessage() : null));
+                    view.showToast(String.valueOf(errors != null && errors.get(0) != null ? errors.get(0).getMessage() : null));
                 }
             }
         }, buildProfileRequest());
@@ -831,7 +830,7 @@ public final class EditProfileViewModel extends BaseObservable {
             profileData.setCountryId(model.getId());
             profileData.setCityId(null);
             profileLoaded = true;
-            Objects.requireNonNull(view).showCountry(Objects.requireNonNull(model.getName()));
+            Objects.requireNonNull(view).loadCountryFlag(Objects.requireNonNull(model.getName()));
             editModel = new City();
             locationText = "";
             notifyPropertyChanged(111);

@@ -15,7 +15,6 @@ import app.event.model.ProfileUpdateEventModel;
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.network.calls.DataCallback;
-import com.base.network.api.services.account.model.response.ProfileDetails;
 import common.core.data.network.api.metadata.model.city.City;
 import network.proxy.metadata.country.model.CountryModel;
 import profile.proxy.ProfileApiProxy;
@@ -161,7 +160,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
             public void onFailure(String error) {
                 UpdateProfileView updateProfileView = profileSetupViewModel.getView();
                 if (updateProfileView != null) {
-                    updateProfileView.hideLoading();
+                    updateProfileView.hideProgress();
                 }
                 // On failure the loading is hidden and no save is made, but signOutQuietly still
                 // runs, as it does on success.
@@ -187,14 +186,14 @@ public final class ProfileSetupViewModel extends BaseObservable {
             public void onError(List<ApiError> list) {
                 UpdateProfileView updateProfileView = ProfileSetupViewModel.this.getView();
                 if (updateProfileView != null) {
-                    updateProfileView.hideLoading();
+                    updateProfileView.hideProgress();
                 }
                 // Only the first error's message is shown, and only when the list and that message
                 // are non-null. Otherwise the loading is just hidden.
                 if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
                     UpdateProfileView updateProfileView2 = ProfileSetupViewModel.this.getView();
                     Intrinsics.checkNotNull(updateProfileView2);
-                    updateProfileView2.showError(String.valueOf(list.get(0).getMessage()));
+                    updateProfileView2.showToast(String.valueOf(list.get(0).getMessage()));
                 }
             }
 
@@ -202,7 +201,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
             public void onSuccess(UserProfile userProfile) {
                 UpdateProfileView updateProfileView = ProfileSetupViewModel.this.getView();
                 if (updateProfileView != null) {
-                    updateProfileView.hideLoading();
+                    updateProfileView.hideProgress();
                 }
                 ProfileSetupViewModel profileSetupViewModel2 = ProfileSetupViewModel.this;
                 Intrinsics.checkNotNull(userProfile);
@@ -210,7 +209,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
                 profileSetupViewModel2.saveUserProfile(userProfile);
                 UpdateProfileView updateProfileView2 = ProfileSetupViewModel.this.getView();
                 if (updateProfileView2 != null) {
-                    updateProfileView2.navigateHome();
+                    updateProfileView2.onProfileUpdated();
                 }
             }
         }, buildUserProfile());
@@ -248,7 +247,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     private final void signInWithToken() {
         UpdateProfileView updateProfileView = this.view;
         if (updateProfileView != null) {
-            updateProfileView.showLoading();
+            updateProfileView.showProgress();
         }
         // When no token is stored, the empty default is passed on as it is.
         String string = DbPreferences.Companion.getInstance().getString(appContext, "USER_FIREBASE_AUTH_TOKEN", "");
@@ -287,7 +286,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     public final void goBack() {
         UpdateProfileView updateProfileView = this.view;
         if (updateProfileView != null) {
-            updateProfileView.navigateBack();
+            updateProfileView.navigateToHome();
         }
     }
 
@@ -470,7 +469,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         showCancelDialog();
         UpdateProfileView updateProfileView = this.view;
         if (updateProfileView != null) {
-            updateProfileView.closeScreen();
+            updateProfileView.navigateToHome();
         }
     }
 
@@ -528,7 +527,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         if (form.getCountryId() != null) {
             UpdateProfileView updateProfileView = this.view;
             if (updateProfileView != null) {
-                updateProfileView.openDatePicker(String.valueOf(form.getCountryId()));
+                updateProfileView.openCitySelection(String.valueOf(form.getCountryId()));
             }
         }
     }
@@ -536,7 +535,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     public final void showAvatarPicker() {
         UpdateProfileView updateProfileView = this.view;
         if (updateProfileView != null) {
-            updateProfileView.openAvatarPicker();
+            updateProfileView.openGallery();
         }
     }
 
@@ -553,7 +552,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         if (!includeImage) {
             UpdateProfileView updateProfileView = this.view;
             if (updateProfileView != null) {
-                updateProfileView.showLoading();
+                updateProfileView.showProgress();
             }
         }
         saveProfile();
@@ -591,8 +590,10 @@ public final class ProfileSetupViewModel extends BaseObservable {
             // Both the view and the image url must be non-null here, or this throws.
             Intrinsics.checkNotNull(updateProfileView);
             String b2 = detailModel.getImage();
-            Intrinsics.checkNotNull(b2);
-            updateProfileView.showProfilePic(b2);
+            // A country rebuilt from the user's city carries no flag image.
+            if (b2 != null) {
+                updateProfileView.loadCountryFlag(b2);
+            }
             this.userModel = new City();
             this.location = "";
             notifyPropertyChanged(111);
@@ -602,16 +603,21 @@ public final class ProfileSetupViewModel extends BaseObservable {
         }
     }
 
-    public final void loadProfile(ProfileDetails userProfile) {
+    public final void loadProfile(UserProfile userProfile) {
         ProfileUpdateRequest profileUpdateRequest = form;
         Intrinsics.checkNotNull(userProfile);
         profileUpdateRequest.setFirstName(userProfile.getFirstName());
         form.setLastName(userProfile.getLastName());
         ProfileSetupViewModel profileSetupViewModel = this;
         profileSetupViewModel.email = userProfile.getBio() != null ? userProfile.getBio() : "";
-        CountryModel countryModel = new CountryModel();
         City city = userProfile.getCity();
-        Intrinsics.checkNotNull(city);
+        // A new account has no city yet; its country and city are then left for the user to pick.
+        if (city == null) {
+            notifyPropertyChanged(34);
+            notifyPropertyChanged(853);
+            return;
+        }
+        CountryModel countryModel = new CountryModel();
         countryModel.setStateId(city.getStateId());
         City city2 = userProfile.getCity();
         Intrinsics.checkNotNull(city2);

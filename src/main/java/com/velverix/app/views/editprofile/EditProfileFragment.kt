@@ -21,12 +21,12 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import com.telrilio.network.retrofit.proxy.metadata.models.response.CityResponseModel
-import com.telrilio.network.retrofit.proxy.metadata.models.response.CountryResponseModel
+import common.core.data.network.api.metadata.model.city.City
+import network.proxy.metadata.country.model.CountryModel
 import app.model.response.UserProfile
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
-import com.telrilio.utils.bitmap.BitmapProcessorHolder
+import com.telrilio.common.bitmap.BitmapProcessor
 import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.permission.PermissionUtils
@@ -57,8 +57,8 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     private var galleryRequestCode = 1003
     private var profileBitmap: Bitmap? = null
     private var croppedBitmap: Bitmap? = null
-    private var selectedCountry: CountryResponseModel = CountryResponseModel()
-    private var selectedCity: CityResponseModel = CityResponseModel()
+    private var selectedCountry: CountryModel = CountryModel()
+    private var selectedCity: City = City()
     private var coverPhotoRequestCode = 1004
 
     override fun openCitySelection(countryId: String) {
@@ -80,7 +80,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun finishWithResult() {
+    override fun onProfileUpdated() {
         val bundle = Bundle()
         val intent = Intent()
         intent.putExtras(bundle)
@@ -106,7 +106,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         }
     }
 
-    override fun navigateToProfile() {
+    override fun navigateToHome() {
         val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("profile_tab", true)
         startActivity(intent)
@@ -115,7 +115,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         requireActivity().finishAffinity()
     }
 
-    override fun showProgressDialog() {
+    override fun showProgress() {
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
@@ -141,7 +141,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
             if (data == null) return
             data.extras?.let {
                 if (it.containsKey("COUNTRY_MODEL_KEY")) {
-                    selectedCountry = it.getSerializable("COUNTRY_MODEL_KEY") as CountryResponseModel
+                    selectedCountry = it.getSerializable("COUNTRY_MODEL_KEY") as CountryModel
                     presenter?.bindProfileModel(selectedCountry)
                 }
             }
@@ -149,7 +149,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
             if (data == null) return
             data.extras?.let {
                 if (it.containsKey("CITY_MODEL_KEY")) {
-                    selectedCity = it.getSerializable("CITY_MODEL_KEY") as CityResponseModel
+                    selectedCity = it.getSerializable("CITY_MODEL_KEY") as City
                     presenter?.bindUserModel(selectedCity)
                 }
             }
@@ -170,7 +170,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
                     croppedBitmap = it.getParcelable<Bitmap>("PROFILE_PIC_KEY") as Bitmap
                     // The second argument is 2 dp passed through DialogHelper.dpToPx, so its pixel
                     // value depends on screen density.
-                    croppedBitmap = BitmapProcessorHolder
+                    croppedBitmap = BitmapProcessor
                         .process(
                             croppedBitmap!!,
                             DialogHelper.dpToPx(
@@ -205,10 +205,10 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         // directly.
         presenter = EditProfileViewModel(
             requireActivity(), this,
-            binding.ivActualProfilePic,
-            binding.imgCustomThumbnail, binding.ivActualProfilePic1
+            binding.bannerAvatar,
+            binding.imgCustomThumbnail, binding.badgeAvatar
         )
-        binding.viewModel = presenter
+        binding.setViewModel(presenter)
         binding.toolbar.setToolbarListener(this)
         binding.executePendingBindings()
         // Set on the host activity's window, so the keyboard stays hidden when any screen in that
@@ -311,7 +311,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     }
 
 
-    override fun onProfilePicClicked() {
+    override fun openGallery() {
         if (checkStoragePermissions()) {
             hideKeyboard(requireView())
             val intent = Intent(activity, GalleryImageActivity::class.java)
@@ -363,7 +363,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     override fun onResume() {
         super.onResume()
         // Hides the keyboard again on every return, including from the pickers.
-        hideKeyboard(binding.etName)
+        hideKeyboard(binding.nameInput)
     }
 
     override fun onToolbarBackClicked() {
@@ -415,7 +415,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
             if (requireArguments().containsKey("USER_MODEL")) {
                 val user: UserProfile? = arguments
                     ?.getSerializable("USER_MODEL") as UserProfile?
-                presenter?.bindProfile(user, binding.ivActualProfilePic)
+                presenter?.bindProfile(user, binding.bannerAvatar)
             }
         }
         binding.nameInput.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -445,7 +445,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         AppLogger.log("")
     }
 
-    override fun hideProgressDialog() {
+    override fun hideProgress() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.telrilio.network.retrofit.proxy.metadata.models.response.CityResponseModel
-import com.telrilio.network.retrofit.proxy.metadata.models.response.CountryResponseModel
+import common.core.data.network.api.metadata.model.city.City
+import network.proxy.metadata.country.model.CountryModel
 import app.model.response.UserProfile
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
@@ -43,9 +43,9 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
 
     private var presenter: ProfileSetupViewModel? = null
 
-    private var selectedCountry: CountryResponseModel = CountryResponseModel()
+    private var selectedCountry: CountryModel = CountryModel()
 
-    private var selectedCity: CityResponseModel = CityResponseModel()
+    private var selectedCity: City = City()
 
     /**
      * These three codes must stay distinct for onActivityResult to tell the results apart.
@@ -125,7 +125,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
             })
     }
 
-    override fun showNotImplemented() {
+    override fun openCoverPhotoPicker() {
         AppLogger.log("TODO")
     }
 
@@ -181,12 +181,12 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
 
         if (requestCode == countryRequestCode) {
             if (data?.extras != null && data.extras!!.containsKey("COUNTRY_MODEL_KEY")) {
-                selectedCountry = data.extras?.getSerializable("COUNTRY_MODEL_KEY") as CountryResponseModel
+                selectedCountry = data.extras?.getSerializable("COUNTRY_MODEL_KEY") as CountryModel
                 presenter?.applyDetailModel(selectedCountry)
             }
         } else if (requestCode == cityRequestCode) {
             if (data?.extras != null && data.extras!!.containsKey("CITY_MODEL_KEY")) {
-                selectedCity = data.extras?.getSerializable("CITY_MODEL_KEY") as CityResponseModel
+                selectedCity = data.extras?.getSerializable("CITY_MODEL_KEY") as City
                 presenter?.applyLocationModel(selectedCity)
             }
         } else if (requestCode == galleryRequestCode) {
@@ -194,7 +194,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
                 // Stored so the same bitmap is passed to the presenter and shown in the view.
                 profileBitmap = data.extras?.getParcelable<Bitmap>("PROFILE_PIC_KEY") as Bitmap
                 presenter?.setCroppedImage(profileBitmap!!)
-                binding.profileImage.setImageBitmap(profileBitmap)
+                binding.avatarTwo.setImageBitmap(profileBitmap)
             }
         }
     }
@@ -263,7 +263,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
 
     override fun onResume() {
         super.onResume()
-        hideKeyboard(binding.etName)
+        hideKeyboard(binding.nameInput)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -306,7 +306,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
             .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.avatarOne)
     }
 
-    override fun navigateToHomeAfterSave() {
+    override fun onProfileUpdated() {
         navigateToHome()
     }
 

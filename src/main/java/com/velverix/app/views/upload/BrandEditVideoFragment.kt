@@ -35,7 +35,7 @@ import app.progressdialog.ProgressDialogFragment
 import app.permission.PermissionUtils
 import app.dimens.Dimens
 import app.ui.toast.ToastUtils
-import app.common.utils.bitmap.BitmapProcessor
+import com.telrilio.common.bitmap.BitmapProcessor
 
 class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, ToolbarEventListener {
 
