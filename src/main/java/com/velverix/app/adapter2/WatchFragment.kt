@@ -356,7 +356,7 @@ class WatchFragment : VideoUploadFragment(),
     private fun updatePlayerVolume() {
         watchViewModel?.playerVisible = Constants.isSoundOn
         val isEnabled: Boolean = watchViewModel?.playerVisible == true
-        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player?.audioComponent ?: return
+        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player ?: return
         audioComponent.setVolume(if (isEnabled) 10.0f else 0.0f)
     }
 
@@ -375,7 +375,7 @@ class WatchFragment : VideoUploadFragment(),
             Constants.isSoundOn = watchViewModel?.playerVisible!!
             volume = 10.0f
         }
-        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player?.audioComponent ?: return
+        val audioComponent = fragmentWatchBinding.contentReelsSection.playerView.player ?: return
         audioComponent.setVolume(volume)
     }
 
