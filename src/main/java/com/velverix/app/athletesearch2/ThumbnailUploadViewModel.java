@@ -181,7 +181,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
         return this.thumbnailAdapter;
     }
 
-    public final boolean isThumbnailSelected() {
+    public final boolean isUploadEnabled() {
         return this.thumbnailSelected;
     }
 

@@ -30,7 +30,7 @@ import com.velverix.app.views.video.SelectVideoAdapter
 import com.velverix.app.views.video.SelectVideoViewModelListener
 
 /**
- * Backs the video picker: server-side profile videos are paged into recyclerAdapter, and on-device
+ * Backs the video picker: server-side profile videos are paged into videoAdapter, and on-device
  * videos are grouped by folder for the dropdown.
  */
 class SelectVideoViewModel(
@@ -40,43 +40,43 @@ class SelectVideoViewModel(
   GalleryVideoListener {
   companion object {
     @JvmStatic
-    @androidx.databinding.BindingAdapter("bind:recyclerAdapter") fun bindRecyclerView(
+    @androidx.databinding.BindingAdapter("bind:videoAdapter") fun bindVideoAdapter(
       recyclerView: RecyclerView,
       adapter: SelectVideoAdapter
     ) {
       recyclerView.adapter = adapter
     }
   }
-  val recyclerAdapter: SelectVideoAdapter
+  val videoAdapter: SelectVideoAdapter
 
-  val videoAdapter: GalleryVideoAdapter
-  val directoryAdapter: GalleryListVideoAdapter
+  val thumbListAdapter: GalleryVideoAdapter
+  val filterListAdapter: GalleryListVideoAdapter
   var videos: ArrayList<VideoSummary>? = null
   var profile: Challenge? = null
   var offset: Int = 0
 
-  var arrowIcon: Drawable? = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)
+  var flashIcon: Drawable? = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)
     private set
-  var currentDirectory = context.getString(R.string.camera_roll)
+  var statusText = context.getString(R.string.camera_roll)
     private set
   private var videoItems = ArrayList<RecordsItem>()
   private val directoryItems = ArrayList<DirectoryItem>()
   private var videosByDirectory = HashMap<String, ArrayList<RecordsItem>>()
   var isExpanded = false
   private var isOpen: Boolean? = true
-  var collapsed: Boolean? = false
+  var filterListVisible: Boolean? = false
     private set
-  var isDismissed: Boolean? = true
+  var thumbListVisible: Boolean? = true
     private set
-  var hasMore: Boolean? = false
+  var videoContainerVisible: Boolean? = false
   var hasRecent: Boolean? = false
   var totalCount: Int? = 0
   private var pageSize = 20
   private var profileId = "profile-videos"
 
   init {
-    videoAdapter = GalleryVideoAdapter(context, videoItems, this)
-    directoryAdapter = GalleryListVideoAdapter(context, directoryItems, this)
+    thumbListAdapter = GalleryVideoAdapter(context, videoItems, this)
+    filterListAdapter = GalleryListVideoAdapter(context, directoryItems, this)
 
     // The context must be a BaseActivity: the cast throws otherwise, and the same cast is repeated
     // before every network check.
@@ -97,7 +97,7 @@ class SelectVideoViewModel(
       height = 0
       0
     }
-    recyclerAdapter = SelectVideoAdapter(listener, context, imgWidth, height)
+    videoAdapter = SelectVideoAdapter(listener, context, imgWidth, height)
   }
 
   private fun buildDirectories(videosByDir: HashMap<String, ArrayList<RecordsItem>>) {
@@ -144,8 +144,8 @@ class SelectVideoViewModel(
                 videos = response.data
                 hasRecent = true
                 totalCount = response.count
-                hasMore = false
-                recyclerAdapter.appendItemsAndRefresh(videos!!)
+                videoContainerVisible = false
+                videoAdapter.appendItemsAndRefresh(videos!!)
                 if (isExpanded) {
                   refreshDirectories()
                 }
@@ -193,7 +193,7 @@ class SelectVideoViewModel(
 
   fun refreshVideos() {
     videoItems = GalleryUtils.getVideos(context)
-    videoAdapter.setItems(videoItems)
+    thumbListAdapter.setItems(videoItems)
   }
 
   fun refreshDirectories() {
@@ -207,7 +207,7 @@ class SelectVideoViewModel(
       dirItem.count = totalCount
       directoryItems.add(0, dirItem)
     }
-    directoryAdapter.setItems(directoryItems)
+    filterListAdapter.setItems(directoryItems)
   }
 
   fun loadNextPage() {
@@ -235,7 +235,7 @@ class SelectVideoViewModel(
                 if (response?.data != null) {
                   // Requires a successful first page, because videos is only created there.
                   videos!!.addAll(response.data!!)
-                  recyclerAdapter.appendItems(response.data!!)
+                  videoAdapter.appendItems(response.data!!)
                   offset += response.data!!.size
                 }
               }
@@ -249,33 +249,33 @@ class SelectVideoViewModel(
   }
 
   // The numbers passed to notifyPropertyChanged are generated data binding field ids
-  fun toggleDropdown() {
-    // Opening shows the up arrow and marks the list as collapsed. Closing restores the down arrow
+  fun onControlsClick() {
+    // Opening shows the up arrow and the folder list. Closing restores the down arrow
     // and the state of the currently chosen folder.
     if (isOpen!!) {
-      arrowIcon = ContextCompat.getDrawable(context, R.drawable.small_up_arrow)!!
-      isDismissed = false
-      hasMore = false
+      flashIcon = ContextCompat.getDrawable(context, R.drawable.small_up_arrow)!!
+      thumbListVisible = false
+      videoContainerVisible = false
       isOpen = false
-      collapsed = true
-      directoryAdapter.setItems(directoryItems)
+      filterListVisible = true
+      filterListAdapter.setItems(directoryItems)
       notifyPropertyChanged(165)
       notifyPropertyChanged(252)
       notifyPropertyChanged(19)
     } else {
-      arrowIcon = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)!!
+      flashIcon = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)!!
       notifyPropertyChanged(19)
       isOpen = true
-      collapsed = false
+      filterListVisible = false
       // The profile folder is matched by label text, so any folder name containing that label
       // takes this branch.
-      if (currentDirectory.contains(context.getString(R.string.you_rip_profile_videos_label))) {
-        isDismissed = false
-        hasMore = true
+      if (statusText.contains(context.getString(R.string.you_rip_profile_videos_label))) {
+        thumbListVisible = false
+        videoContainerVisible = true
         listener.onPermissionDenied()
       } else {
-        isDismissed = true
-        hasMore = false
+        thumbListVisible = true
+        videoContainerVisible = false
       }
     }
     notifyPropertyChanged(167)
@@ -284,7 +284,7 @@ class SelectVideoViewModel(
     notifyPropertyChanged(691)
   }
 
-  fun clearCache() {
+  fun onCaptureClick() {
     listener.onUploadFinished()
   }
 
@@ -293,23 +293,23 @@ class SelectVideoViewModel(
   }
 
   override fun onVideoSelected(directoryItem: DirectoryItem) {
-    currentDirectory = directoryItem.name
+    statusText = directoryItem.name
     this.isOpen = true
-    collapsed = false
-    arrowIcon = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)!!
+    filterListVisible = false
+    flashIcon = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)!!
     // The profile entry has no key in videosByDirectory, so it is routed to the listener instead
     // of the local lookup below.
     if (directoryItem.name.contains(context.getString(R.string.you_rip_profile_videos_label))) {
-      isDismissed = false
-      hasMore = true
+      thumbListVisible = false
+      videoContainerVisible = true
       listener.onPermissionDenied()
     } else {
-      hasMore = false
-      isDismissed = true
+      videoContainerVisible = false
+      thumbListVisible = true
       // The name must be a key in the map from the last refreshDirectories call, or the
       // force-unwrap throws.
       videoItems = videosByDirectory[directoryItem.name]!!
-      videoAdapter.setItems(videoItems)
+      thumbListAdapter.setItems(videoItems)
     }
     notifyPropertyChanged(19)
     notifyPropertyChanged(58)

@@ -59,7 +59,7 @@ import app.database.DbPreferences
 import app.challenge.model.request.ChallengeLocationBody
 import app.challenge.model.request.CreateChallengeBody
 import app.challenge.model.request.InvitedUserBody
-import com.telrilio.network.retrofit.proxy.challenge.models.response.ChallengeResponseModel
+import app.challenge.model.Challenge
 import app.challenge.model.LatLng2
 import app.challenge.model.PlacePrediction2
 import app.logging.AppLogger
@@ -109,7 +109,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     private var pendingAction: Boolean = false
     private var resumeReady: Boolean = false
     private var flowId: Int = 0
-    private var challengeResponse: ChallengeResponseModel? = null
+    private var challengeResponse: Challenge? = null
     private var selectedBitmapFileId: String? = null
     private var firstDefaultBitmapFileId: String? = null
     private var secondDefaultBitmapFileId: String? = null
@@ -302,7 +302,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 if (data.extras!!.containsKey("VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA")) {
                     @Suppress("UNCHECKED_CAST")
                     val activeChallengeList =
-                        data.extras!!["VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA"] as ArrayList<ChallengeResponseModel>
+                        data.extras!!["VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA"] as ArrayList<Challenge>
                     openWhichChallenge(activeChallengeList)
                 }
             }
@@ -335,7 +335,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             if (data.extras!!.containsKey("VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA")) {
                 @Suppress("UNCHECKED_CAST")
                 val activeChallengeList =
-                    data.extras!!["VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA"] as ArrayList<ChallengeResponseModel>
+                    data.extras!!["VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA"] as ArrayList<Challenge>
                 showChallengeChooser(activeChallengeList)
             }
         }
@@ -345,7 +345,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         if (data.extras!!.getBoolean("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
             if (data.extras!!.containsKey("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA")) {
                 val selectedChallenge =
-                    data.extras!!["FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA"] as ChallengeResponseModel
+                    data.extras!!["FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA"] as Challenge
                 // Face-to-face and selected-challenge location results pass true. The add-details
                 // location result passes false.
                 mSettingsFormPresenter.setSelectedChallenge(selectedChallenge, true)
@@ -357,7 +357,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         if (data.extras!!.getBoolean("WHICH_CHALLENGE_SCREEN_POST_WITH_ADD_DETAILS_SCREEN_LOCATION_DATA")) {
             if (data.extras!!.containsKey("WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA")) {
                 val selectedChallenge =
-                    data.extras!!["WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA"] as ChallengeResponseModel
+                    data.extras!!["WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA"] as Challenge
                 mSettingsFormPresenter.setSelectedChallenge(selectedChallenge, false)
             }
         }
@@ -367,7 +367,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         if (data.extras!!.getBoolean("WHICH_CHALLENGE_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
             if (data.extras!!.containsKey("WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA")) {
                 val selectedChallenge =
-                    data.extras!!["WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA"] as ChallengeResponseModel
+                    data.extras!!["WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA"] as Challenge
                 mSettingsFormPresenter.setSelectedChallenge(selectedChallenge, true)
             }
         }
@@ -453,7 +453,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     /**
      * Lets the user pick which active challenge the video is submitted to.
      */
-    private fun openWhichChallenge(activeChallengeList: ArrayList<ChallengeResponseModel>) {
+    private fun openWhichChallenge(activeChallengeList: ArrayList<Challenge>) {
         val intent = Intent(context as BaseActivity, WhichChallengeActivity::class.java)
         val b1 = Bundle()
         b1.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
@@ -796,7 +796,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         // handed to the presenter.
         if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")) {
             challengeResponse =
-                requireArguments().getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as ChallengeResponseModel?
+                requireArguments().getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as Challenge?
             mSettingsFormPresenter.setChallengeResponse(challengeResponse)
             sportId = challengeResponse!!.sportId!!
             mSettingsFormPresenter.setSportId(sportId)
@@ -1222,7 +1222,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
     }
 
-    private fun showChallengeChooser(activeChallengeList: ArrayList<ChallengeResponseModel>) {
+    private fun showChallengeChooser(activeChallengeList: ArrayList<Challenge>) {
         CommonErrorScreenUtils.instance
             .showVideoSubmitChoice(requireActivity(), activeChallengeList)
     }
@@ -1250,7 +1250,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
         if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")) {
             challengeResponse =
-                requireArguments().getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as ChallengeResponseModel?
+                requireArguments().getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as Challenge?
         }
         // Flow 1 uses upload type 1. Every other flow uses -1.
         if (flowId == 1) {
@@ -1315,7 +1315,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
         if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")) {
             challengeResponse =
-                requireArguments().getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as ChallengeResponseModel?
+                requireArguments().getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as Challenge?
         }
         if (arguments != null && requireArguments().containsKey("EDIT_VIDEO_PATH")) {
             videoPath = requireArguments().getString("EDIT_VIDEO_PATH")
@@ -1663,7 +1663,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
        showFaceToFaceSubmitted(challengeId)
     }
 
-    override fun w5(mChallengeResponseModel: ChallengeResponseModel) {
+    override fun w5(mChallengeResponseModel: Challenge) {
         CommonErrorScreenUtils.instance
             .showFaceToFaceVideoSubmitWithCancel(context as Activity, mChallengeResponseModel)
     }
@@ -1702,7 +1702,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * is stored only when there are no active challenges. Every path that does not open the
      * chooser closes the flow.
      */
-    override fun t4(activeChallengeList: ArrayList<ChallengeResponseModel>) {
+    override fun t4(activeChallengeList: ArrayList<Challenge>) {
         if (activeChallengeList.size > 0) {
             if(!isPostWithCreateChallenge){
                 showChallengeChooser(activeChallengeList)

@@ -29,7 +29,7 @@ import app.logging.AppLogger
 import app.permission.PermissionUtils
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
-import com.telrilio.network.retrofit.proxy.challenge.models.response.Challenge
+import app.challenge.model.Challenge
 import app.db.UsersDatabase
 import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R

@@ -26,7 +26,7 @@ import app.logging.AppLogger
 import app.permission.PermissionUtils
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
-import com.telrilio.network.retrofit.proxy.challenge.models.response.ChallengeResponseModel
+import app.challenge.model.Challenge
 import app.video.model2.VideoCreateResponse
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoActivityLauncher
@@ -56,7 +56,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   private var rationaleShown: Boolean? = false
   private lateinit var binding: FragmentSelectVideoBinding
   private var postWithChallenge: Boolean? = false
-  private var challengeResponse: ChallengeResponseModel? = null
+  private var challengeResponse: Challenge? = null
   private var showRetakePopup: Boolean? = true
   private var presenter: SelectVideoViewModel? = null
   private var flowId: Int = 0
@@ -156,7 +156,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     // Storage read is the minimum to list videos; recording also needs camera and audio, otherwise
     // the missing permissions are requested again.
     if (readPermission == PackageManager.PERMISSION_GRANTED) {
-      presenter!!.setExpanded(true)
+      presenter!!.isExpanded = true
       presenter!!.refreshVideos()
       presenter!!.refreshDirectories()
 
@@ -271,7 +271,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   }
 
   override fun onPermissionDenied() {
-    binding.videoList.scrollToPosition(0)
+    binding.recyclerView.scrollToPosition(0)
   }
 
   private fun onPostClicked(
@@ -349,7 +349,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     if (arguments != null) {
       if (requireArguments().containsKey("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")) {
         challengeResponse = requireArguments()
-          .getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as ChallengeResponseModel
+          .getSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA") as Challenge
       }
       if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_FLOW_ID")) {
         flowId = requireArguments().getInt("UPLOAD_VIDEO_FLOW_ID")
@@ -359,21 +359,21 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
       }
     }
     val galleryLayoutManager = GridLayoutManager(activity, 3)
-    binding.galleryList.layoutManager = galleryLayoutManager
+    binding.thumbList.layoutManager = galleryLayoutManager
     val directoryLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-    binding.directoryList.layoutManager = directoryLayoutManager
+    binding.filterList.layoutManager = directoryLayoutManager
     val videoLayoutManager = GridLayoutManager(activity, 2)
-    binding.videoList.layoutManager = videoLayoutManager
+    binding.recyclerView.layoutManager = videoLayoutManager
     // Flow 2 loads the challenge's videos, which needs challengeResponse from the arguments above.
     if (flowId == 2) {
-      presenter!!.setChallengeResponse(challengeResponse)
-      presenter!!.loadChallengeVideos()
+      presenter!!.profile = challengeResponse
+      presenter!!.loadFirstPage()
     }
     // Requests any missing permissions as soon as the screen is shown.
     isUploadAllowed()
     // The listener is given the same layout manager as videoList so its visible positions match
     // that list.
-    binding.videoList.addOnScrollListener(PaginationScrollListener(videoLayoutManager, this))
+    binding.recyclerView.addOnScrollListener(PaginationScrollListener(videoLayoutManager, this))
   }
 
   override fun onDestroy() {
@@ -456,7 +456,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
    // Runs on every resume, so videos and folders reappear after permissions are granted from
    // system settings.
    if (readPermission == PackageManager.PERMISSION_GRANTED) {
-      presenter!!.setExpanded(true)
+      presenter!!.isExpanded = true
       presenter!!.refreshVideos()
       presenter!!.refreshDirectories()
     }
@@ -513,7 +513,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
         val audioPermission = resultPermissions[Manifest.permission.RECORD_AUDIO]
 
         if (readPermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED) {
-          presenter!!.setExpanded(true)
+          presenter!!.isExpanded = true
           presenter!!.refreshVideos()
           presenter!!.refreshDirectories()
 
@@ -561,13 +561,13 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
       super.onScrolled(recyclerView, dx, dy)
 
       val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-      var size = fregment.presenter?.getVideos()?.size
+      var size = fregment.presenter?.videos?.size
 
       // Load the next page once the last item becomes visible
       if (size != 0) {
         // Matches only when the last loaded item is on screen, e.g. 20 videos with position 19
         // visible, so 19 + 1 == 20 asks for the next page.
-        if (lastVisibleItemPosition + 1 == fregment.presenter?.getVideos()?.size) {
+        if (lastVisibleItemPosition + 1 == fregment.presenter?.videos?.size) {
           fregment.presenter?.loadNextPage()
         }
       }
