@@ -314,9 +314,9 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
                     // read ViewModel.getSelectedAdapter
                     ViewModelSelectedAdapter = ViewModel.getSelectedAdapter();
                     // read ViewModel.getFollowersAdapterRef
-                    ViewModelFollowersAdapterRef = ViewModel.getFollowersAdapterRef();
+                    ViewModelFollowersAdapterRef = ViewModel.getFollowersListAdapter();
                     // read ViewModel.getRivalsAdapterRef
-                    ViewModelRivalsAdapterRef = ViewModel.getRivalsAdapterRef();
+                    ViewModelRivalsAdapterRef = ViewModel.getRivalsListAdapter();
                 }
             }
 
@@ -342,7 +342,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
         if ((dirtyFlags & 0x203L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.getHasSelected
-                    viewModelHasSelected = ViewModel.getHasSelected();
+                    viewModelHasSelected = ViewModel.isHasSelected();
                 }
             if((dirtyFlags & 0x203L) != 0) {
                 if(viewModelHasSelected) {
@@ -363,7 +363,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
         if ((dirtyFlags & 0x281L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.getFollowersEmpty
-                    ViewModelFollowersEmpty = ViewModel.getFollowersEmpty();
+                    ViewModelFollowersEmpty = ViewModel.isFollowersEmpty();
                 }
             if((dirtyFlags & 0x281L) != 0) {
                 if(ViewModelFollowersEmpty) {
@@ -387,8 +387,8 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
         // three cannot disagree.
         if ((dirtyFlags & 0x205L) != 0) {
                 if (ViewModel != null) {
-                    // read ViewModel.getActionEnabled
-                    viewModelActionEnabled = ViewModel.getActionEnabled();
+                    // read ViewModel.isHasSelected
+                    viewModelActionEnabled = ViewModel.isHasSelected();
                 }
             if((dirtyFlags & 0x205L) != 0) {
                 if(viewModelActionEnabled) {
@@ -404,9 +404,9 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
             }
 
 
-                // read ViewModel.getActionEnabled ? @drawable/rounded_corner_brand_blue_btn_ripple_effect : @drawable/rounded_corner_btn_ripple_effect_disabled
+                // read ViewModel.isHasSelected ? @drawable/rounded_corner_brand_blue_btn_ripple_effect : @drawable/rounded_corner_btn_ripple_effect_disabled
                 actionButtonBackground = AppCompatResources.getDrawable(this.actionButton.getContext(), viewModelActionEnabled ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
-                // read ViewModel.getActionEnabled ? @color/whiteOne : @color/whiteThree
+                // read ViewModel.isHasSelected ? @color/whiteOne : @color/whiteThree
                 actionButtonTextColor = ((viewModelActionEnabled) ? (ViewDataBinding.getColorFromResource(this.actionButton, R.color.whiteOne)) : (ViewDataBinding.getColorFromResource(this.actionButton, R.color.whiteThree)));
             }
 
@@ -414,7 +414,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
 
                 if (ViewModel != null) {
                     // read ViewModel.getSelectMode
-                    ViewModelSelectMode = ViewModel.getSelectMode();
+                    ViewModelSelectMode = ViewModel.isSelectMode();
                 }
             if((dirtyFlags & 0x209L) != 0) {
                 if(ViewModelSelectMode) {
@@ -435,7 +435,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
         if ((dirtyFlags & 0x221L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.getRivalsEmpty
-                    ViewModelRivalsEmpty = ViewModel.getRivalsEmpty();
+                    ViewModelRivalsEmpty = ViewModel.isRivalsEmpty();
                 }
             if((dirtyFlags & 0x221L) != 0) {
                 if(ViewModelRivalsEmpty) {
@@ -533,7 +533,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
 
 
 
-                    ViewModel.onLeftImageClick();
+                    ViewModel.onAddClick();
                 }
                 break;
             }
@@ -544,7 +544,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
 
 
 
-                    ViewModel.onHeaderClick();
+                    ViewModel.loadMoreRivals();
                 }
                 break;
             }
@@ -555,7 +555,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
 
 
 
-                    ViewModel.onRightImageClick();
+                    ViewModel.onDataUpdated();
                 }
                 break;
             }
@@ -566,7 +566,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
 
 
 
-                    ViewModel.onBodyClick();
+                    ViewModel.loadMoreFollowers();
                 }
                 break;
             }

@@ -466,7 +466,7 @@ public class RivalsSearchBinding extends SearchBinding implements PositionClickL
             // the input without one.
             TextViewBindingAdapter.setTextWatcher(this.queryInput, (TextViewBindingAdapter.BeforeTextChanged) null, searchWatcher, (TextViewBindingAdapter.AfterTextChanged) null, null);
             this.resultsList.setAdapter(viewModelRivalsAdapter);
-            SearchAthleteViewModel.setupRecycler(this.suggestionsList, viewModelAdapter);
+            SearchAthleteViewModel.setAdapter(this.suggestionsList, viewModelAdapter);
         }
         if ((dirtyFlags & 0x421L) != 0) {
             // The icon clears the search, so it is shown only while a query exists.

@@ -166,7 +166,7 @@ public class SearchBinding3 extends ViewPagerBinding implements PositionClickLis
             }
             if (((dirtyFlags & 0xb) != 0) && (viewModel != null)) {
                 // read viewModel.searchText
-                searchText = viewModel.getSearchText();
+                searchText = viewModel.getSearchQuery();
             }
             // The watcher object is created once and reused; only its target changes. With no
             // viewModel it yields null, so no watcher is installed.

@@ -173,7 +173,7 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
 
                 if (viewModel != null) {
                     // read viewModel.iconVisible
-                    viewModelIsIconVisible = viewModel.isIconVisible();
+                    viewModelIsIconVisible = viewModel.getHasQuery();
                 }
                 if ((dirtyFlags & 0x49L) != 0) {
                     if (viewModelIsIconVisible) {

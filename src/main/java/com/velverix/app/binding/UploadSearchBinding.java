@@ -242,7 +242,7 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.profileSelected
-                    viewModelIsProfileSelected = viewModel.isProfileSelected();
+                    viewModelIsProfileSelected = viewModel.isHasRival();
                 }
                 boolean profileSelected = ViewDataBinding.safeUnbox(viewModelIsProfileSelected);
                 if ((dirtyFlags & 0x31L) != 0) {
