@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
 import com.velverix.app.challenge.adapter.ChallengeAdapter;
-import com.velverix.app.views.channeldetails.ChallengeListAdapter;
+import com.velverix.app.challenge.adapter.ChallengeAdapter2;
 import com.velverix.app.challenge.binding.ChallengesViewModel;
 import com.velverix.app.challenge.utils.BindingAdapterUtil;
 import com.velverix.app.listeners.PositionClickListener;
@@ -203,7 +203,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
                 ChallengesViewModel viewModel = this.viewModel;
                 boolean nonNullViewModel = viewModel != null;
                 if (nonNullViewModel) {
-                    viewModel.onRefresh();
+                    viewModel.onLoggedInActionClicked();
                 }
                 break;
             }
@@ -211,7 +211,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
                 ChallengesViewModel viewModel = this.viewModel;
                 boolean nonNullViewModel = viewModel != null;
                 if (nonNullViewModel) {
-                    viewModel.openInvitations();
+                    viewModel.onInvitationsClicked();
                 }
                 break;
             }
@@ -221,7 +221,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
                 ChallengesViewModel viewModel = this.viewModel;
                 boolean nonNullViewModel = viewModel != null;
                 if (nonNullViewModel) {
-                    viewModel.openSponsorPage();
+                    viewModel.onBecomeSponsorClicked();
                 }
                 break;
             }
@@ -229,7 +229,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
                 ChallengesViewModel viewModel = this.viewModel;
                 boolean nonNullViewModel = viewModel != null;
                 if (nonNullViewModel) {
-                    viewModel.showInvitations();
+                    viewModel.onInvitationListClicked();
                 }
                 break;
             }
@@ -238,7 +238,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
                 ChallengesViewModel viewModel = this.viewModel;
                 boolean nonNullViewModel = viewModel != null;
                 if (nonNullViewModel) {
-                    viewModel.loadMore();
+                    viewModel.loadMoreChallengeList();
                 }
                 break;
             }
@@ -268,7 +268,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
         int actionButtonVisibility;
         int footerVisibility;
         int contentVisibility;
-        ChallengeListAdapter challengeListAdapter;
+        ChallengeAdapter2 challengeListAdapter;
         ChallengeAdapter mainListAdapter;
         ChallengeAdapter secondaryListAdapter;
         int secondCardVisibility;
@@ -295,7 +295,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (headerFlags != 0L) {
                 // safeUnbox turns a null Boolean into false. A missing view model or a null value
                 // therefore hides the header (GONE, 8).
-                boolean headerShown = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isHeaderVisible() : null);
+                boolean headerShown = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getNoMainChallenges() : null);
                 if (headerFlags != 0L) {
                     // Bits above 0x40000 record which branch was taken. No apply block below tests
                     // them.
@@ -316,11 +316,11 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (viewModelFlags != 0L) {
                 Boolean rootShown;
                 if (viewModel != null) {
-                    rankListAdapter = viewModel.getRankListAdapter();
-                    rootShown = viewModel.isRootVisible();
-                    mainListAdapter = viewModel.getMainListAdapter();
-                    topListAdapter = viewModel.getTopListAdapter();
-                    secondaryListAdapter = viewModel.getSecondaryListAdapter();
+                    rankListAdapter = viewModel.getAdapterChallengesList();
+                    rootShown = viewModel.getLoggedIn();
+                    mainListAdapter = viewModel.getAdapterMainList();
+                    topListAdapter = viewModel.getAdapterTertiaryList();
+                    secondaryListAdapter = viewModel.getAdapterSecondaryList();
                 } else {
                     rankListAdapter = null;
                     rootShown = null;
@@ -344,14 +344,14 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
                 secondaryListAdapter = null;
                 rootVisibility = 0;
             }
-            // The ChallengeListAdapter has its own property bit (0x20000). It can be swapped
+            // The featured ChallengeAdapter2 has its own property bit (0x20000). It can be swapped
             // without rebinding the other lists.
-            challengeListAdapter = (dirtyFlags & 0x60001L) != 0L && viewModel != null ? viewModel.getChallengeListAdapter() : null;
+            challengeListAdapter = (dirtyFlags & 0x60001L) != 0L && viewModel != null ? viewModel.getAdapterFeatured() : null;
             long secondCardFlags = dirtyFlags & 0x40011L;
             if (secondCardFlags != 0L) {
                 boolean secondCardShown;
                 if (viewModel != null) {
-                    secondCardShown = viewModel.isSecondCardVisible();
+                    secondCardShown = viewModel.getHasJudgeInvitations();
                 } else {
                     secondCardShown = false;
                 }
@@ -372,7 +372,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (sponsorFlags != 0L) {
                 boolean sponsorAvailable;
                 if (viewModel != null) {
-                    sponsorAvailable = viewModel.canSponsor();
+                    sponsorAvailable = viewModel.getFirstLoad();
                 } else {
                     sponsorAvailable = false;
                 }
@@ -407,7 +407,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (footerFlags != 0L) {
                 boolean footerShown;
                 if (viewModel != null) {
-                    footerShown = viewModel.isFooterVisible();
+                    footerShown = viewModel.getFooterVisible();
                 } else {
                     footerShown = false;
                 }
@@ -429,7 +429,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (paddedFlags != 0L) {
                 boolean paddedLayout;
                 if (viewModel != null) {
-                    paddedLayout = viewModel.isPaddedLayout();
+                    paddedLayout = viewModel.getSportMode();
                 } else {
                     paddedLayout = false;
                 }
@@ -464,7 +464,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (sponsorHiddenFlags != 0L) {
                 boolean sponsorHidden;
                 if (viewModel != null) {
-                    sponsorHidden = viewModel.isSponsorHidden();
+                    sponsorHidden = viewModel.getShowContent();
                 } else {
                     sponsorHidden = false;
                 }
@@ -486,7 +486,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (emptyFlags != 0L) {
                 boolean empty;
                 if (viewModel != null) {
-                    empty = viewModel.isEmpty();
+                    empty = viewModel.getUseTertiaryList();
                 } else {
                     empty = false;
                 }
@@ -510,10 +510,10 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             }
             // Title and subtitle are only fetched when their bit, the view model bit or the
             // full-refresh bit is set. Otherwise they stay null and the text is not rewritten.
-            subtitle = (dirtyFlags & 0x40021L) != 0L && viewModel != null ? viewModel.getSubtitle() : null;
+            subtitle = (dirtyFlags & 0x40021L) != 0L && viewModel != null ? viewModel.getJudgeInvitationLabel() : null;
             long resultFlags = dirtyFlags & 0x42001L;
             if (resultFlags != 0L) {
-                boolean resultShown = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isResultVisible() : null);
+                boolean resultShown = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getNoSecondaryChallenges() : null);
                 if (resultFlags != 0L) {
                     dirtyFlags |= resultShown ? 1125899906842624L : 562949953421312L;
                 }
@@ -529,7 +529,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (containerFlags != 0L) {
                 boolean containerShown;
                 if (viewModel != null) {
-                    containerShown = viewModel.isContainerVisible();
+                    containerShown = viewModel.getHeaderVisible();
                 } else {
                     containerShown = false;
                 }
@@ -550,7 +550,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (invitationFlags != 0L) {
                 boolean singleInvitation;
                 if (viewModel != null) {
-                    singleInvitation = viewModel.hasSingleInvitation();
+                    singleInvitation = viewModel.getSingleChallengeInvitation();
                 } else {
                     singleInvitation = false;
                 }
@@ -563,14 +563,14 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             } else {
                 invitationLabel = null;
             }
-            title = (dirtyFlags & 0x40005L) != 0L && viewModel != null ? viewModel.getTitle() : null;
+            title = (dirtyFlags & 0x40005L) != 0L && viewModel != null ? viewModel.getChallengeInvitationLabel() : null;
             // The active lists and the rank lists are shown alternately. The active flag shows
             // recyclerView, prizesLayout and listView and hides rankListView and topRecyclerView.
             long activeListFlags = dirtyFlags & 0x40401L;
             if (activeListFlags != 0L) {
                 boolean activeListShown;
                 if (viewModel != null) {
-                    activeListShown = viewModel.isActiveListShown();
+                    activeListShown = viewModel.getOnRefresh();
                 } else {
                     activeListShown = false;
                 }
@@ -596,7 +596,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (contentFlags != 0L) {
                 // noValue is always null here, so a missing view model unboxes to false and hides
                 // contentLayout.
-                boolean contentShown = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isContentVisible() : noValue);
+                boolean contentShown = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasMore() : noValue);
                 if (contentFlags != 0L) {
                     dirtyFlags |= contentShown ? 268435456L : 134217728L;
                 }
@@ -612,7 +612,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (loadingFlags != 0L) {
                 boolean loading;
                 if (viewModel != null) {
-                    loading = viewModel.isLoading();
+                    loading = viewModel.getLoading();
                 } else {
                     loading = false;
                 }
@@ -633,7 +633,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (sectionFlags != 0L) {
                 boolean sectionShown;
                 if (viewModel != null) {
-                    sectionShown = viewModel.isSectionVisible();
+                    sectionShown = viewModel.getHasChallengeInvitations();
                 } else {
                     sectionShown = false;
                 }
@@ -753,7 +753,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
         // The bottom list uses ChallengesViewModel's own binder, not BindingAdapterUtil, and
         // updates only on bits 0x20000, 0x1 or 0x40000.
         if ((dirtyFlags & 0x60001L) != 0L) {
-            ChallengesViewModel.bindChallengeList(bottomRecyclerView, challengeListAdapter);
+            ChallengesViewModel.bindRecyclerAdapter(bottomRecyclerView, challengeListAdapter);
         }
         if ((0x40009L & dirtyFlags) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(primaryButton, invitationLabel);

@@ -181,7 +181,7 @@ public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements Pos
             long showEmptyFlags = dirtyFlags & 97;
             if (showEmptyFlags != 0) {
                 // A null model reads as false, which hides the empty state.
-                boolean showEmpty = challengesViewModel != null ? challengesViewModel.getShowEmpty() : false;
+                boolean showEmpty = challengesViewModel != null ? challengesViewModel.getPendingFlag() : false;
                 if (showEmptyFlags != 0) {
                     dirtyFlags |= showEmpty ? 1024 : 512;
                 }
@@ -226,7 +226,7 @@ public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements Pos
                 loggedInVisibility = 0;
             }
             if ((dirtyFlags & 73) != 0 && challengesViewModel != null) {
-                adapterSport = challengesViewModel.getAdapterSport();
+                adapterSport = challengesViewModel.getAdapterSportList();
             }
             long emptyFlags = dirtyFlags & 81;
             if (emptyFlags != 0) {

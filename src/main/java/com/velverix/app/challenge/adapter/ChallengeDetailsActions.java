@@ -14,6 +14,12 @@ public interface ChallengeDetailsActions {
 
     void hideLoading();
 
+    /**
+     * The user judges no active or past challenge. Screens without a judge section ignore it.
+     */
+    default void onNoJudgeChallenges() {
+    }
+
     void onInviteClicked();
 
     void onInvitationClicked(ChallengeSummary challengeSummary);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.challenge.model.Challenge
 import app.challenge.model.ChallengeSummary
 import app.logging.AppLogger
+import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.telrilio.uiutils.BaseActivity
@@ -105,7 +106,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
                 this.recommendedLayoutManager!!.findLastVisibleItemPosition() + 1
             val judgeLast: Int =
                 this.judgeLayoutManager!!.findLastVisibleItemPosition() + 1
-            val limit: Int = presenter!!.getCountByTab(presenter!!.sportId)
+            val limit: Int = presenter!!.getLoadedCount(presenter!!.sportId)
             // Nothing loads while the tab count is 0. Otherwise one load is enough if either
             // list's value plus one equals the count. Kotlin's `and`/`or` evaluate both sides,
             // which is harmless here because the operands are plain Ints.
@@ -116,7 +117,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
                 // load actually fires.
                 if ((currentMillis - lastLoadMillis) > 500) {
                     AppLogger.log("========> loadMoreRecommendedChallenges")
-                    presenter?.refreshTab()
+                    presenter?.loadMoreSportChallenges()
                     lastLoadMillis = currentMillis
                 }
             }
@@ -148,11 +149,15 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         }
     }
 
-    override fun hideLoading() {
+    override fun onNoJudgeChallenges() {
         if (!presenter!!.sportMode) {
-            fragmentChallengeDataBinding.emptyState.tabsMain.hideTab(1)
+            fragmentChallengeDataBinding.emptyState.challengeHeaderView1.hideTab(1)
         }
     }
+
+    override fun showLoading() = ProgressDialogFragment.show(requireActivity() as BaseActivity)
+
+    override fun hideLoading() = ProgressDialogFragment.hide(requireActivity() as BaseActivity)
 
     override fun showInvitations(list: ArrayList<ChallengeSummary>) {
         // Navigation is posted to the main thread, whichever thread calls this callback.
@@ -172,21 +177,21 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
                 // Participate and Judge differ only in useSecondary and headerVisible, and in
                 // which sub-tab row is reset to its first tab.
                 presenter!!.footerVisible = true
-                presenter!!.useSecondary = false
+                presenter!!.useTertiaryList = false
                 presenter!!.pendingFlag = false
                 presenter!!.headerVisible = true
                 presenter!!.firstLoad = true
-                fragmentChallengeDataBinding.emptyState.tabsParticipate.findViewById<TabLayout>(R.id.tab_layout)
+                fragmentChallengeDataBinding.emptyState.challengeHeaderView3.findViewById<TabLayout>(R.id.tab_layout)
                     .getTabAt(0)!!.select()
             }
             "Judge" -> {
                 activeTab = true
                 presenter!!.footerVisible = true
-                presenter!!.useSecondary = true
+                presenter!!.useTertiaryList = true
                 presenter!!.pendingFlag = false
                 presenter!!.headerVisible = false
                 presenter!!.firstLoad = true
-                fragmentChallengeDataBinding.emptyState.tabsJudge.findViewById<TabLayout>(R.id.tab_layout)
+                fragmentChallengeDataBinding.emptyState.challengeHeaderView2.findViewById<TabLayout>(R.id.tab_layout)
                     .getTabAt(0)!!.select()
             }
             "Recommended" -> {
@@ -228,7 +233,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
 
     override fun onInviteClicked() {
         if (!presenter!!.sportMode) {
-            fragmentChallengeDataBinding.emptyState.tabsParticipate.hideTab(1)
+            fragmentChallengeDataBinding.emptyState.challengeHeaderView3.hideTab(1)
         }
     }
 
@@ -289,7 +294,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
 
     override fun showEmptyState() {
         if (!presenter!!.sportMode) {
-            fragmentChallengeDataBinding.emptyState.tabsJudge.hideTab(1)
+            fragmentChallengeDataBinding.emptyState.challengeHeaderView2.hideTab(1)
         }
     }
 
@@ -316,12 +321,12 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         if ((requestCode == 4030 && bundle != null)) {
             if (bundle.containsKey("CHALLENGE_DELETE_LEAVE_SUCCESSFULL")) {
                 if (selectedChallenge != null) {
-                    // activeTab, as last set by onTabSelected, decides whether the challenge goes
-                    // back into the main list or the invitation list.
+                    // activeTab, as last set by onTabSelected, decides whether the challenge leaves
+                    // the main (active) list or the past list.
                     if (activeTab) {
-                        presenter!!.addMainChallenge(selectedChallenge!!)
+                        presenter!!.removeMainChallenge(selectedChallenge!!)
                     } else {
-                        presenter!!.addInvitation(selectedChallenge!!)
+                        presenter!!.removeListChallenge(selectedChallenge!!)
                     }
                 }
 
@@ -340,12 +345,12 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         fragmentChallengeDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_challenges, container, false)
         // With nested scrolling off these lists move with scrollContent, whose scroll listener
         // drives load-more.
-        fragmentChallengeDataBinding.emptyState.mainRecycler.setNestedScrollingEnabled(false)
-        fragmentChallengeDataBinding.emptyState.featuredRecycler.setNestedScrollingEnabled(false)
+        fragmentChallengeDataBinding.emptyState.recyclerView.setNestedScrollingEnabled(false)
+        fragmentChallengeDataBinding.emptyState.bottomRecyclerView.setNestedScrollingEnabled(false)
         fragmentChallengeDataBinding.listView.setNestedScrollingEnabled(false)
-        fragmentChallengeDataBinding.emptyState.mainRecycler.setHasFixedSize(true)
+        fragmentChallengeDataBinding.emptyState.recyclerView.setHasFixedSize(true)
         // Unlike the other lists, this one may change size with its content.
-        fragmentChallengeDataBinding.emptyState.featuredRecycler.setHasFixedSize(false)
+        fragmentChallengeDataBinding.emptyState.bottomRecyclerView.setHasFixedSize(false)
         fragmentChallengeDataBinding.listView.setHasFixedSize(true)
         presenter = ChallengesViewModel(requireActivity(), this)
         fragmentChallengeDataBinding.viewModel = presenter
@@ -355,7 +360,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
 
     override fun onResume() {
         super.onResume()
-        fragmentChallengeDataBinding.toolbar.reset()
+        fragmentChallengeDataBinding.toolbar.refresh()
         // The first resume after creation skips loadProfile; only later resumes reload it.
         if (resumed) presenter!!.loadProfile()
         if (!resumed) resumed = true
@@ -364,10 +369,10 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fragmentChallengeDataBinding.toolbar.setToolbarListener(this)
-        fragmentChallengeDataBinding.toolbar.reset()
-        fragmentChallengeDataBinding.emptyState.tabsMain.setTabListener(this)
-        fragmentChallengeDataBinding.emptyState.tabsParticipate.setTabListener(this)
-        fragmentChallengeDataBinding.emptyState.tabsJudge.setTabListener(this)
+        fragmentChallengeDataBinding.toolbar.refresh()
+        fragmentChallengeDataBinding.emptyState.challengeHeaderView1.setTabListener(this)
+        fragmentChallengeDataBinding.emptyState.challengeHeaderView3.setTabListener(this)
+        fragmentChallengeDataBinding.emptyState.challengeHeaderView2.setTabListener(this)
         fragmentChallengeDataBinding.headerBottom.setTabListener(this)
         fragmentChallengeDataBinding.headerTop.setTabListener(this)
 
@@ -376,15 +381,15 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         featuredLayoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
-        fragmentChallengeDataBinding.emptyState.mainRecycler.setLayoutManager(mainLayoutManager)
-        fragmentChallengeDataBinding.emptyState.featuredRecycler.setLayoutManager(featuredLayoutManager)
+        fragmentChallengeDataBinding.emptyState.recyclerView.setLayoutManager(mainLayoutManager)
+        fragmentChallengeDataBinding.emptyState.bottomRecyclerView.setLayoutManager(featuredLayoutManager)
 
         recentLayoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         nearbyLayoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        fragmentChallengeDataBinding.emptyState.recentRecycler.setLayoutManager(recentLayoutManager)
-        fragmentChallengeDataBinding.emptyState.nearbyRecycler.setLayoutManager(nearbyLayoutManager)
+        fragmentChallengeDataBinding.emptyState.rankListView.setLayoutManager(recentLayoutManager)
+        fragmentChallengeDataBinding.emptyState.topRecyclerView.setLayoutManager(nearbyLayoutManager)
 
 
         recommendedLayoutManager =
@@ -397,7 +402,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
 
         activeLayoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        fragmentChallengeDataBinding.emptyState.activeRecycler.setLayoutManager(activeLayoutManager)
+        fragmentChallengeDataBinding.emptyState.listView.setLayoutManager(activeLayoutManager)
 
         // This fires on any scroll change in the view tree, so the checks in maybeLoadMoreOnScroll
         // must stay cheap.
@@ -407,8 +412,8 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
 
         // In sport mode, tabs 1 and 2 of tabsMain are hidden as soon as the view exists.
         if (presenter!!.sportMode) {
-            fragmentChallengeDataBinding.emptyState.tabsMain.hideTab(1)
-            fragmentChallengeDataBinding.emptyState.tabsMain.hideTab(2)
+            fragmentChallengeDataBinding.emptyState.challengeHeaderView1.hideTab(1)
+            fragmentChallengeDataBinding.emptyState.challengeHeaderView1.hideTab(2)
         }
 
     }
@@ -433,21 +438,21 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
 
         // Selected tab 2 maps to TabLayout index 1, and 3 maps to index 2. This returns early if
         // that index is missing.
-        if (fragmentChallengeDataBinding.emptyState.tabsMain.selectedTab == 2) {
-            if (fragmentChallengeDataBinding.emptyState.tabsMain.findViewById<TabLayout>(R.id.tab_layout)
+        if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.selectedTab == 2) {
+            if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)
                     .getTabAt(1) == null
             ) {
                 return
             }
-            fragmentChallengeDataBinding.emptyState.tabsMain.findViewById<TabLayout>(R.id.tab_layout)
+            fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)
                 .getTabAt(1)!!.select()
-        } else if (fragmentChallengeDataBinding.emptyState.tabsMain.selectedTab == 3) {
-            if (fragmentChallengeDataBinding.emptyState.tabsMain.findViewById<TabLayout>(R.id.tab_layout)
+        } else if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.selectedTab == 3) {
+            if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)
                     .getTabAt(2) == null
             ) {
                 return
             }
-            fragmentChallengeDataBinding.emptyState.tabsMain.findViewById<TabLayout>(R.id.tab_layout)
+            fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)
                 .getTabAt(2)!!.select()
         } else {
             return

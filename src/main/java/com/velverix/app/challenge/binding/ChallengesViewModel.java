@@ -10,7 +10,7 @@ import com.telrilio.uiutils.SessionGuard;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.challenge.adapter.ChallengeAdapter;
 import com.velverix.app.challenge.adapter.ChallengeDetailsActions;
-import com.velverix.app.ui.challenges.SportChallengeAdapter;
+import com.velverix.app.challenge.adapter.ChallengeAdapter2;
 
 import app.database.DbPreferences;
 import app.network.calls.DataCallback;
@@ -104,8 +104,8 @@ public final class ChallengesViewModel extends BaseObservable {
     private ChallengeAdapter challengeListAdapter;
     private ChallengeAdapter secondaryAdapter;
     private ChallengeAdapter tertiaryAdapter;
-    private SportChallengeAdapter sportAdapter;
-    private SportChallengeAdapter featuredAdapter;
+    private ChallengeAdapter2 sportAdapter;
+    private ChallengeAdapter2 featuredAdapter;
     private boolean showContent;
     private boolean onRefresh;
 
@@ -168,8 +168,8 @@ public final class ChallengesViewModel extends BaseObservable {
         this.challengeListAdapter = new ChallengeAdapter(this.challengeList, trueValue, this.listener);
         this.secondaryAdapter = new ChallengeAdapter(this.secondaryList, trueValue, this.listener);
         this.tertiaryAdapter = new ChallengeAdapter(this.tertiaryList, trueValue, this.listener);
-        this.sportAdapter = new SportChallengeAdapter(this.sport0Challenges, falseValue, this.listener);
-        this.featuredAdapter = new SportChallengeAdapter(this.featuredChallenges, falseValue, this.listener);
+        this.sportAdapter = new ChallengeAdapter2(this.sport0Challenges, falseValue, this.listener);
+        this.featuredAdapter = new ChallengeAdapter2(this.featuredChallenges, falseValue, this.listener);
         this.sportAdapter.setHasStableIds(true);
         this.featuredAdapter.setHasStableIds(true);
         if (this.loggedIn) {
@@ -271,7 +271,7 @@ public final class ChallengesViewModel extends BaseObservable {
     /**
      * Static entry point that sets the adapter on the view through the shared binder.
      */
-    public static void bindRecyclerAdapter(RecyclerView view, SportChallengeAdapter adapter) {
+    public static void bindRecyclerAdapter(RecyclerView view, ChallengeAdapter2 adapter) {
         BINDER.bindAdapter(view, adapter);
     }
 
@@ -363,7 +363,7 @@ public final class ChallengesViewModel extends BaseObservable {
                 // onChallengeListEmpty fires only when the server count is 0. The page is still
                 // applied afterwards, so earlier items are replaced.
                 if (page.getCount() == 0) {
-                    ChallengesViewModel.this.getListener().onChallengeListEmpty();
+                    ChallengesViewModel.this.getListener().onInviteClicked();
                 }
                 ChallengesViewModel.this.setChallengeList(page.getData());
                 ChallengesViewModel.this.challengeListAdapter.replaceChallenges(ChallengesViewModel.this.getChallengeListData());
@@ -486,7 +486,7 @@ public final class ChallengesViewModel extends BaseObservable {
                 // The same rule applies to the tertiary list: the listener hears about emptiness
                 // only for a count of 0, and the page is still applied.
                 if (page.getCount() == 0) {
-                    ChallengesViewModel.this.getListener().onTertiaryListEmpty();
+                    ChallengesViewModel.this.getListener().showEmptyState();
                 }
                 ChallengesViewModel.this.setTertiaryList(page.getData());
                 ChallengesViewModel.this.tertiaryAdapter.replaceChallenges(ChallengesViewModel.this.getTertiaryList());
@@ -518,7 +518,7 @@ public final class ChallengesViewModel extends BaseObservable {
             public void onSuccess(ChallengePage page) {
                 ChallengesViewModel.this.getListener().hideLoading();
                 if (page.getCount() == 0) {
-                    ChallengesViewModel.this.getListener().onChallengeListEmpty();
+                    ChallengesViewModel.this.getListener().onInviteClicked();
                 }
                 ChallengesViewModel.this.setChallengeList(page.getData());
                 ChallengesViewModel.this.challengeListAdapter.replaceChallenges(ChallengesViewModel.this.getChallengeListData());
@@ -671,7 +671,7 @@ public final class ChallengesViewModel extends BaseObservable {
         // compares it with the loaded count.
         this.sport0Total = page.getCount();
         if (append) {
-            SportChallengeAdapter adapter = this.sportAdapter;
+            ChallengeAdapter2 adapter = this.sportAdapter;
             // Appends go to the current sportAdapter, which belongs to the most recent fresh load
             // of any sport.
             adapter.appendChallenges(page.getData());
@@ -681,14 +681,14 @@ public final class ChallengesViewModel extends BaseObservable {
             Boolean falseValue = Boolean.FALSE;
             // The adapter is replaced rather than refilled, so anything still holding the previous
             // adapter keeps showing the previous list.
-            this.sportAdapter = new SportChallengeAdapter(list, falseValue, this.listener);
+            this.sportAdapter = new ChallengeAdapter2(list, falseValue, this.listener);
             setEmptyState(page.getData().size() == 0);
             notifyPropertyChanged(479);
             this.featuredChallenges.clear();
             if (page.getData().size() != 0) {
                 this.featuredChallenges.add(page.getData().get(0));
             }
-            this.featuredAdapter = new SportChallengeAdapter(this.featuredChallenges, falseValue, this.listener);
+            this.featuredAdapter = new ChallengeAdapter2(this.featuredChallenges, falseValue, this.listener);
             notifyPropertyChanged(408);
         }
     }
@@ -749,12 +749,12 @@ public final class ChallengesViewModel extends BaseObservable {
     private void applySport4Challenges(ChallengePage page, boolean append) {
         this.sport4Total = page.getCount();
         if (append) {
-            SportChallengeAdapter adapter = this.sportAdapter;
+            ChallengeAdapter2 adapter = this.sportAdapter;
             adapter.appendChallenges(page.getData());
         } else {
             ArrayList<Challenge> list = page.getData();
             this.sport4Challenges = list;
-            this.sportAdapter = new SportChallengeAdapter(list, Boolean.FALSE, this.listener);
+            this.sportAdapter = new ChallengeAdapter2(list, Boolean.FALSE, this.listener);
             setEmptyState(page.getData().size() == 0);
             notifyPropertyChanged(479);
         }
@@ -861,12 +861,12 @@ public final class ChallengesViewModel extends BaseObservable {
     private void applySport2Challenges(ChallengePage page, boolean append) {
         this.sport2Total = page.getCount();
         if (append) {
-            SportChallengeAdapter adapter = this.sportAdapter;
+            ChallengeAdapter2 adapter = this.sportAdapter;
             adapter.appendChallenges(page.getData());
         } else {
             ArrayList<Challenge> list = page.getData();
             this.sport2Challenges = list;
-            this.sportAdapter = new SportChallengeAdapter(list, Boolean.FALSE, this.listener);
+            this.sportAdapter = new ChallengeAdapter2(list, Boolean.FALSE, this.listener);
             setEmptyState(page.getData().size() == 0);
             notifyPropertyChanged(479);
         }
@@ -894,12 +894,12 @@ public final class ChallengesViewModel extends BaseObservable {
     private void applySport3Challenges(ChallengePage page, boolean append) {
         this.sport3Total = page.getCount();
         if (append) {
-            SportChallengeAdapter adapter = this.sportAdapter;
+            ChallengeAdapter2 adapter = this.sportAdapter;
             adapter.appendChallenges(page.getData());
         } else {
             ArrayList<Challenge> list = page.getData();
             this.sport3Challenges = list;
-            this.sportAdapter = new SportChallengeAdapter(list, Boolean.FALSE, this.listener);
+            this.sportAdapter = new ChallengeAdapter2(list, Boolean.FALSE, this.listener);
             setEmptyState(page.getData().size() == 0);
             notifyPropertyChanged(479);
         }
@@ -908,12 +908,12 @@ public final class ChallengesViewModel extends BaseObservable {
     private void applySport1Challenges(ChallengePage page, boolean append) {
         this.sport1Total = page.getCount();
         if (append) {
-            SportChallengeAdapter adapter = this.sportAdapter;
+            ChallengeAdapter2 adapter = this.sportAdapter;
             adapter.appendChallenges(page.getData());
         } else {
             ArrayList<Challenge> list = page.getData();
             this.sport1Challenges = list;
-            this.sportAdapter = new SportChallengeAdapter(list, Boolean.FALSE, this.listener);
+            this.sportAdapter = new ChallengeAdapter2(list, Boolean.FALSE, this.listener);
             setEmptyState(page.getData().size() == 0);
             notifyPropertyChanged(479);
         }
@@ -1062,7 +1062,7 @@ public final class ChallengesViewModel extends BaseObservable {
         this.invitationModels = invitationModels;
     }
 
-    public final SportChallengeAdapter getAdapterFeatured() {
+    public final ChallengeAdapter2 getAdapterFeatured() {
         return this.featuredAdapter;
     }
 
@@ -1114,7 +1114,7 @@ public final class ChallengesViewModel extends BaseObservable {
         this.tertiaryList = tertiaryList;
     }
 
-    public final SportChallengeAdapter getAdapterSportList() {
+    public final ChallengeAdapter2 getAdapterSportList() {
         return this.sportAdapter;
     }
 
@@ -1162,7 +1162,7 @@ public final class ChallengesViewModel extends BaseObservable {
     }
 
     /**
-     * This flag selects which list loadMoreChallengeList pages and which total setOnRefresh
+     * This flag selects which list loadMoreChallengeList pages and which total setFirstLoad
      * checks.
      */
     public final void setUseTertiaryList(boolean useTertiaryList) {
@@ -1269,7 +1269,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * Opens the become-sponsor page through the listener, with a title from Constants.
      */
     public final void onBecomeSponsorClicked() {
-        this.listener.openWebPage(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
+        this.listener.showMessage(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
     }
 
     /**
@@ -1351,12 +1351,12 @@ public final class ChallengesViewModel extends BaseObservable {
         }
     }
 
-    public final boolean isSponsorAccount() {
+    public final boolean getSportMode() {
         return this.sponsorAccount;
     }
 
     public final void onInvitationListClicked() {
-        this.listener.showInvitationList(this.invitationList);
+        this.listener.updateInvitations(this.invitationList);
     }
 
     public final ChallengeDetailsActions getListener() {
@@ -1404,7 +1404,7 @@ public final class ChallengesViewModel extends BaseObservable {
      */
     public final void onLoggedInActionClicked() {
         if (SessionGuard.Companion.isLoggedIn(this.context)) {
-            this.listener.onLoggedInAction();
+            this.listener.refresh();
         }
     }
 
@@ -1431,7 +1431,7 @@ public final class ChallengesViewModel extends BaseObservable {
     public final void removeListChallenge(Challenge challenge) {
         this.challengeListAdapter.removeChallenge(challenge);
         if (this.challengeList.size() == 0) {
-            this.listener.onChallengeListEmpty();
+            this.listener.onInviteClicked();
         }
     }
 
@@ -1449,6 +1449,20 @@ public final class ChallengesViewModel extends BaseObservable {
 
     public final void setMainList(ArrayList<Challenge> list) {
         this.mainChallenges = list;
+    }
+
+    /**
+     * Reloads the invitations and the participate lists, as on creation, when the screen comes
+     * back. Nothing is requested while logged out.
+     */
+    public final void loadProfile() {
+        if (!this.loggedIn) {
+            return;
+        }
+        refreshChallengeInvitations();
+        refreshJudgeInvitations();
+        refreshMainChallenges();
+        refreshChallengeList();
     }
 
     public final void refreshChallengeInvitations() {
@@ -1474,8 +1488,8 @@ public final class ChallengesViewModel extends BaseObservable {
         return this.secondaryAdapter;
     }
 
-    public final void v4() {
-        this.listener.v4();
+    public final void requestPermission() {
+        this.listener.onPageLoaded();
     }
 
     public final ArrayList<Challenge> getSecondaryList() {
@@ -1486,7 +1500,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * Switches between the two list modes. The argument also overwrites firstLoad, and hasMore is
      * recomputed against whichever of the tertiary or challenge list is active.
      */
-    public final void setOnRefresh(boolean selected) {
+    public final void setFirstLoad(boolean selected) {
         this.firstLoad = selected;
         boolean moreAvailable = false;
         // showContent is computed before onRefresh is overwritten, so it reads the previous mode.
@@ -1543,7 +1557,7 @@ public final class ChallengesViewModel extends BaseObservable {
         private RecyclerBinder() {
         }
 
-        public final void bindAdapter(RecyclerView recyclerView, SportChallengeAdapter adapter) {
+        public final void bindAdapter(RecyclerView recyclerView, ChallengeAdapter2 adapter) {
             recyclerView.setAdapter(adapter);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -180,6 +181,20 @@ class ChallengeHeaderContainerView(context: Context, attrs: AttributeSet?) : Rel
 
     fun getTabCount(): Int {
         return binding!!.tabLayout.tabCount
+    }
+
+    /**
+     * One-based position of the selected tab, 0 when none is selected.
+     */
+    val selectedTab: Int
+        get() = binding!!.tabLayout.selectedTabPosition + 1
+
+    /**
+     * Hides the tab at index; indices past tabCount are ignored.
+     */
+    fun hideTab(index: Int) {
+        val strip = binding!!.tabLayout.getChildAt(0) as ViewGroup
+        if (index < strip.childCount) strip.getChildAt(index).visibility = GONE
     }
 
     fun setTabListener(listener: TabSelectionListener) {
