@@ -41,6 +41,7 @@ class AddTagsViewModel(
 
     var isFetching = false
         private set
+    @get:JvmName("hasSearchText")
     var hasSearchText = false
         private set
 
@@ -126,7 +127,7 @@ class AddTagsViewModel(
     }
 
     private var pageSize: Int = 50
-    var query: String = ""
+    var searchQuery: String = ""
         private set
     /**
      * Every search restarts paging: pageNumber is sent as "0", then advanced by the result count.
@@ -155,7 +156,7 @@ class AddTagsViewModel(
                 // No results: offer the typed query as a new tag
                 if (suggestions.size == 0) {
                     val tag = Hashtag()
-                    tag.hashTagName = query
+                    tag.hashTagName = searchQuery
                     tag.videos = 0
                     suggestions.add(tag)
                     adapter.updateTags(suggestions)
@@ -169,14 +170,14 @@ class AddTagsViewModel(
                             // it, the typed query is appended as a zero-video entry. The list then
                             // passes through a HashSet, so duplicates collapse by Hashtag
                             // equality and the list order is not kept.
-                            if (query != "")
+                            if (searchQuery != "")
                                 if (!suggestions[i].hashTagName!!.startsWith(
-                                        query,
+                                        searchQuery,
                                         ignoreCase = true
                                     )
                                 ) {
                                     val tag = Hashtag()
-                                    tag.hashTagName = query
+                                    tag.hashTagName = searchQuery
                                     tag.videos = 0
                                     suggestions.add(tag)
                                     // Drop duplicates
@@ -194,7 +195,7 @@ class AddTagsViewModel(
                         AppLogger.log("" + e)
                     }
             }
-        }, pageSize.toString(), pageNumber.toString(), query, filter)
+        }, pageSize.toString(), pageNumber.toString(), searchQuery, filter)
     }
 
     private fun searchTagsIfOnline() {
@@ -286,7 +287,7 @@ class AddTagsViewModel(
         // A reset searches with the "popular" filter. Typing clears the filter, so typed searches
         // are sent with an empty filter.
         filter = "popular"
-        query = ""
+        searchQuery = ""
         suggestions.clear()
         adapter.notifyDataSetChanged()
         addTagsViewModelListener.clearResults()
@@ -316,7 +317,7 @@ class AddTagsViewModel(
         // hasQuery true and query "  ab ".
         hasSearchText = s.trim().toString().length > 0
         hasQuery = s.trim().toString().length > 0
-        query = s.toString()
+        searchQuery = s.toString()
         filter = ""
         // For blank input the results are cleared, yet the search below still runs with the
         // untrimmed text.

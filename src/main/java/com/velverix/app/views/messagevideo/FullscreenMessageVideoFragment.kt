@@ -54,7 +54,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         )
 
         // The presenter is handed the thumbnail view and this fragment as its view callbacks.
-        presenter = MessageFullscreenViewModel(requireActivity(), fragmentMessageVideoFullscreenBinding.imgThumbnail, this)
+        presenter = MessageFullscreenViewModel(requireActivity(), fragmentMessageVideoFullscreenBinding.photoView, this)
         fragmentMessageVideoFullscreenBinding.run {
             photoItem = presenter
             // Flushes the binding now, so photoItem is applied before onViewCreated uses the
@@ -93,7 +93,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
             }
             // Applied for either media type whenever the key is present.
             if (requireArguments().containsKey("VIDEO_DOWNLOAD_OPTION_HIDE")) {
-                fragmentMessageVideoFullscreenBinding.videoPlayer.setDownloadOptionAvailability(requireArguments().getBoolean("VIDEO_DOWNLOAD_OPTION_HIDE"))
+                fragmentMessageVideoFullscreenBinding.fullscreenVideo.setDownloadOptionAvailability(requireArguments().getBoolean("VIDEO_DOWNLOAD_OPTION_HIDE"))
             }
         }
     }
@@ -105,7 +105,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         helper.enable()
         // Controls show at once and hide 2.5 s later. Each photo tap restarts that.
         scheduleDismissControls()
-        fragmentMessageVideoFullscreenBinding.imgThumbnail.setOnPhotoTapListener { view, _, _ ->
+        fragmentMessageVideoFullscreenBinding.photoView.setOnPhotoTapListener { view, _, _ ->
             scheduleDismissControls()
         }
     }
@@ -114,15 +114,15 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         // Stops any other player first, so only this one is active.
         VideoPlayer.releaseAllVideos()
         FullscreenVideoPlayerStandard.setIsPortrait(true)
-        fragmentMessageVideoFullscreenBinding.videoPlayer.setUpVideo(
+        fragmentMessageVideoFullscreenBinding.fullscreenVideo.setUpVideo(
                 videoUrl,
                 2,
                 0,
                 ""
         )
-        fragmentMessageVideoFullscreenBinding.videoPlayer.setVideoCompleteListener(this)
-        fragmentMessageVideoFullscreenBinding.videoPlayer.setVideoListener(this)
-        fragmentMessageVideoFullscreenBinding.videoPlayer.setOrientationFlag(
+        fragmentMessageVideoFullscreenBinding.fullscreenVideo.setVideoCompleteListener(this)
+        fragmentMessageVideoFullscreenBinding.fullscreenVideo.setVideoListener(this)
+        fragmentMessageVideoFullscreenBinding.fullscreenVideo.setOrientationFlag(
                 false
         )
         loadThumbnail(videoUrl!!)
@@ -212,7 +212,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
 
     private fun loadThumbnail(videoId: String) {
         // Clears any previous image before Glide loads the new one.
-        fragmentMessageVideoFullscreenBinding.videoPlayer.thumbImageView.setImageResource(0)
+        fragmentMessageVideoFullscreenBinding.fullscreenVideo.thumbImageView.setImageResource(0)
         // Glide.with(this) needs the fragment attached, and no load starts while detached.
         if (context != null) {
             // The thumbnail URL is built from the video id plus two constant path parts.
@@ -220,7 +220,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
                     "https://image.mux.com/" + videoId +
                             Constants.thumbnailPathPrefix + Constants.zeroOne
             )
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(fragmentMessageVideoFullscreenBinding.videoPlayer.thumbImageView)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(fragmentMessageVideoFullscreenBinding.fullscreenVideo.thumbImageView)
         }
     }
 
@@ -228,14 +228,14 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         if (isPortrait!!) {
             // Sizes stay 0 until readScreenSize runs, and the layout is left alone until then.
             if (screenWidth == 0 || screenHeight == 0) return
-            fragmentMessageVideoFullscreenBinding.imgThumbnail.layoutParams.width = screenWidth
-            fragmentMessageVideoFullscreenBinding.imgThumbnail.layoutParams.height = screenHeight
+            fragmentMessageVideoFullscreenBinding.photoView.layoutParams.width = screenWidth
+            fragmentMessageVideoFullscreenBinding.photoView.layoutParams.height = screenHeight
         } else {
             // In landscape the root view is rotated rather than re-laid out, so width and height
             // swap. For example, a 1080x2340 screen gives a 2340-wide, 1080-high thumbnail.
             if (screenWidth == 0 || screenHeight == 0) return
-            fragmentMessageVideoFullscreenBinding.imgThumbnail.layoutParams.width = screenHeight
-            fragmentMessageVideoFullscreenBinding.imgThumbnail.layoutParams.height = screenWidth
+            fragmentMessageVideoFullscreenBinding.photoView.layoutParams.width = screenHeight
+            fragmentMessageVideoFullscreenBinding.photoView.layoutParams.height = screenWidth
         }
     }
 

@@ -103,32 +103,32 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
         presenter = RatingVideoViewModel(
             requireActivity(),
-            fragmentRatingCommentVideoBinding.clCountryCommentDetails.imgUserItself,
+            fragmentRatingCommentVideoBinding.includedBinding.smallAvatarImage,
             fragmentRatingCommentVideoBinding.videoContainer,
             this,
-            fragmentRatingCommentVideoBinding.tempView,
+            fragmentRatingCommentVideoBinding.divider,
             fragmentRatingCommentVideoBinding.view,
             fragmentRatingCommentVideoBinding.layoutVideoDetails
         )
 
-        fragmentRatingCommentVideoBinding.clCountryCommentDetails.rvPrimary.layoutManager = LinearLayoutManager(context)
-        fragmentRatingCommentVideoBinding.clCountryCommentDetails.rvSecondary.layoutManager = LinearLayoutManager(context)
-        fragmentRatingCommentVideoBinding.clCountryCommentDetails.rvTertiary.layoutManager = LinearLayoutManager(context)
-        fragmentRatingCommentVideoBinding.clCountryCommentDetails.rvQuaternary.layoutManager = LinearLayoutManager(context)
+        fragmentRatingCommentVideoBinding.includedBinding.firstList.layoutManager = LinearLayoutManager(context)
+        fragmentRatingCommentVideoBinding.includedBinding.secondList.layoutManager = LinearLayoutManager(context)
+        fragmentRatingCommentVideoBinding.includedBinding.thirdList.layoutManager = LinearLayoutManager(context)
+        fragmentRatingCommentVideoBinding.includedBinding.fourthList.layoutManager = LinearLayoutManager(context)
         fragmentRatingCommentVideoBinding.tagList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         // This hides the cursor on touch-down but still passes the event to the field's own
         // handler, so editing works. The click listener shows the cursor again.
-        fragmentRatingCommentVideoBinding.clCountryCommentDetails.edtComment.setOnTouchListener { touchedView, event ->
+        fragmentRatingCommentVideoBinding.includedBinding.searchEdit.setOnTouchListener { touchedView, event ->
             if (event?.action == MotionEvent.ACTION_DOWN) {
-                fragmentRatingCommentVideoBinding.clCountryCommentDetails.edtComment.isCursorVisible = false
+                fragmentRatingCommentVideoBinding.includedBinding.searchEdit.isCursorVisible = false
             }
             touchedView?.onTouchEvent(event) ?: true
         }
 
-        fragmentRatingCommentVideoBinding.clCountryCommentDetails.edtComment.setOnClickListener {
-            fragmentRatingCommentVideoBinding.clCountryCommentDetails.edtComment.isCursorVisible = true
+        fragmentRatingCommentVideoBinding.includedBinding.searchEdit.setOnClickListener {
+            fragmentRatingCommentVideoBinding.includedBinding.searchEdit.isCursorVisible = true
             // Posted so the scroll runs after the current layout, bringing the comment field to
             // the bottom of the view.
             fragmentRatingCommentVideoBinding.scrollView.post {
@@ -505,7 +505,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     fun hideCommentKeyboard() {
-        hideKeyboard(fragmentRatingCommentVideoBinding.clCountryCommentDetails.edtComment)
+        hideKeyboard(fragmentRatingCommentVideoBinding.includedBinding.searchEdit)
     }
 
     override fun handleBack() {

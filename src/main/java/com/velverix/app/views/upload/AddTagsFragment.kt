@@ -99,7 +99,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
 
         // Must come after the arguments are read, so the view model is built with the preselected
         // tags rather than the empty default.
-        adapter = AddTagsViewModel(requireActivity(), this, binding.edtAddTag, selectedTags, binding.tagGroup)
+        adapter = AddTagsViewModel(requireActivity(), this, binding.labelInput, selectedTags, binding.tagGroup)
         binding.item = adapter
 
         binding.toolbar.setToolbarListener(this)

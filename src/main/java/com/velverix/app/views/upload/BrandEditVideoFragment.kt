@@ -347,8 +347,8 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
                     val calcWidth =
                         (screenWidth.toFloat() - Dimens.dpToPx(context as BaseActivity, 56)) / 2
                     val calcHeight = (calcWidth * 0.61).toInt()
-                    fragmentBrandEditVideoBinding.thumbnailContainer.layoutParams.height = calcHeight
-                    fragmentBrandEditVideoBinding.thumbnailContainer.layoutParams.width = calcWidth.toInt()
+                    fragmentBrandEditVideoBinding.formLayout.layoutParams.height = calcHeight
+                    fragmentBrandEditVideoBinding.formLayout.layoutParams.width = calcWidth.toInt()
                     fragmentBrandEditVideoBinding.iconView.setImageBitmap(thumbBitmap)
                 }
                 // Sets the image even when the screen width came back as 0 and no size was

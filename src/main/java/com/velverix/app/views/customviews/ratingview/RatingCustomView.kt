@@ -236,7 +236,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
         contentRatingCustomViewBinding.countText.typeface = typeface
         contentRatingCustomViewBinding.statusText.typeface = typeface
         contentRatingCustomViewBinding.hintText.typeface = typeface
-        contentRatingCustomViewBinding.ratingTenText.typeface = typeface
+        contentRatingCustomViewBinding.rightButton.typeface = typeface
 
         contentRatingCustomViewBinding.durationText.setTextColor(ContextCompat.getColor(context, R.color.whiteThree))
         contentRatingCustomViewBinding.artistText.setTextColor(ContextCompat.getColor(context, R.color.whiteThree))
@@ -247,7 +247,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
         contentRatingCustomViewBinding.countText.setTextColor(ContextCompat.getColor(context, R.color.whiteThree))
         contentRatingCustomViewBinding.statusText.setTextColor(ContextCompat.getColor(context, R.color.whiteThree))
         contentRatingCustomViewBinding.hintText.setTextColor(ContextCompat.getColor(context, R.color.whiteThree))
-        contentRatingCustomViewBinding.ratingTenText.setTextColor(ContextCompat.getColor(context, R.color.whiteThree))
+        contentRatingCustomViewBinding.rightButton.setTextColor(ContextCompat.getColor(context, R.color.whiteThree))
     }
 
     /**
@@ -364,7 +364,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
         contentRatingCustomViewBinding.countText.isClickable=true
         contentRatingCustomViewBinding.statusText.isClickable=true
         contentRatingCustomViewBinding.hintText.isClickable=true
-        contentRatingCustomViewBinding.ratingTenText.isClickable=true
+        contentRatingCustomViewBinding.rightButton.isClickable=true
     }
 
     /**
@@ -451,7 +451,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
         val countText = contentRatingCustomViewBinding.countText
         val statusText = contentRatingCustomViewBinding.statusText
         val hintText = contentRatingCustomViewBinding.hintText
-        val ratingTenText = contentRatingCustomViewBinding.ratingTenText
+        val ratingTenText = contentRatingCustomViewBinding.rightButton
 
         durationText.typeface = typeface
         artistText.typeface = typeface
@@ -561,7 +561,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
         contentRatingCustomViewBinding.countText.isClickable = clickable
         contentRatingCustomViewBinding.statusText.isClickable = clickable
         contentRatingCustomViewBinding.hintText.isClickable = clickable
-        contentRatingCustomViewBinding.ratingTenText.isClickable = clickable
+        contentRatingCustomViewBinding.rightButton.isClickable = clickable
     }
 
 }
