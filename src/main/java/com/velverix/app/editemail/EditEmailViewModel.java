@@ -252,7 +252,7 @@ public final class EditEmailViewModel extends BaseObservable {
         this.setLoading(true);
         Intrinsics.checkNotNull(request);
         String str;
-        if (!Validators.isNotEmpty(request.getEmail())) {
+        if (!Validators.isNotEmpty(request.getOldEmail())) {
             str = this.context.getResources().getString(R.string.empty_email);
             this.listener.showMessage(str);
             this.setLoading(false);
