@@ -83,7 +83,7 @@ public final class CitySearchViewModel extends BaseObservable {
             if (cities.size() - 1 == total || isLoading()) {
                 return;
             }
-            listener.hideLoading();
+            listener.showLoading();
             // The next page starts after the loaded items, so 100 loaded cities give offset 100.
             offset = cities.size();
             loadNextPage();
@@ -112,7 +112,7 @@ public final class CitySearchViewModel extends BaseObservable {
         this.countryId = id;
         if (NetworkUtils.Companion.isConnected(
                 (BaseActivity) context)) {
-            listener.hideLoading();
+            listener.showLoading();
             offset = 0;
             fetchCities(id, searchText, pageSize, offset);
         } else {
@@ -157,9 +157,9 @@ public final class CitySearchViewModel extends BaseObservable {
         this.countryId = countryId;
         if (NetworkUtils.Companion.isConnected(
                 (BaseActivity) context)) {
-            // hideLoading runs before each request, and showLoading runs in every callback,
+            // showLoading runs before each request, and hideLoading runs in every callback,
             // whether it succeeds or fails.
-            listener.hideLoading();
+            listener.showLoading();
             offset = 0;
             fetchCities(countryId, searchText, pageSize, offset);
         } else {
@@ -189,7 +189,7 @@ public final class CitySearchViewModel extends BaseObservable {
             @Override
             public void onSuccess(CityResponse model){
                 loading = false;
-                listener.showLoading();
+                listener.hideLoading();
                     // This replaces the list reference rather than its contents. A null model
                     // leaves cities null.
                     cities = model != null ? model.getCities() : null;
@@ -200,7 +200,7 @@ public final class CitySearchViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> errors) {
                 loading = false;
-                listener.showLoading();
+                listener.hideLoading();
                 // Only the first error's message is shown.
                 if( errors != null &&
                         errors.get(0) != null &&
@@ -226,14 +226,14 @@ public final class CitySearchViewModel extends BaseObservable {
                 loading = false;
                 // The total from each page response drives the stop check in loadMore.
                 total = model.getTotal();
-                listener.showLoading();
+                listener.hideLoading();
                 adapter.addCities(model.getCities());
             }
 
             @Override
             public void onError(List<ApiError> errors) {
                 loading = false;
-                listener.showLoading();
+                listener.hideLoading();
                 if( errors != null &&
                         errors.get(0) != null &&
                         errors.get(0).getMessage() != null) {

@@ -81,7 +81,7 @@ public final class CountrySearchViewModel extends BaseObservable {
         if (NetworkUtils.Companion.isConnected(
                 (BaseActivity) context)) {
             // hideLoading runs before the request, and showLoading runs in both callbacks.
-            listener.hideLoading();
+            listener.showLoading();
             fetchCountries();
         } else {
             ToastUtils.Companion util = ToastUtils.Companion;
@@ -99,7 +99,7 @@ public final class CountrySearchViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(UserMetadataResponse response) {
-                listener.showLoading();
+                listener.hideLoading();
                 // The field is replaced by the response list. A null response makes it null.
                 setCountries(response != null ? response.getCountries() : null);
                 adapter.setCountries(countries);
@@ -108,7 +108,7 @@ public final class CountrySearchViewModel extends BaseObservable {
 
             @Override
             public void onError(List<ApiError> errors) {
-                   listener.showLoading();
+                   listener.hideLoading();
                    // Only the first error's message is shown.
                    if (errors != null && errors.get(0).getMessage() != null) {
                        listener.showMessage(

@@ -15,6 +15,7 @@ public final class ProfileSummary implements Serializable {
     private Integer score;
     private Integer rank;
     private String subtitle;
+    private Long value;
 
     public ProfileSummary() {
         title = "";
@@ -25,6 +26,7 @@ public final class ProfileSummary implements Serializable {
         losses = 0;
         draws = 0;
         lastSeen = 0L;
+        value = 0L;
     }
 
     public final String getTitle() {
@@ -90,8 +92,16 @@ public final class ProfileSummary implements Serializable {
         score = integer;
     }
 
-    // Accepts a value but stores nothing.
-    public final void setTimestamp(Long l) {}
+    /**
+     * The chosen date and time of day in epoch milliseconds, or 0 before a time is picked.
+     */
+    public final void setTimestamp(Long l) {
+        value = l;
+    }
+
+    public final Long getValue() {
+        return value;
+    }
 
     public final void setRank(Integer integer) {
         rank = integer;

@@ -156,7 +156,7 @@ public final class DateTimeViewModel extends BaseObservable {
             // keeps the form invalid until onTimeSet runs.
             selection.setLosses(0);
             selection.setDraws(0);
-            selection.setLegacyTimestamp(0L);
+            selection.setTimestamp(0L);
             selection.setSubtitle("");
             notifyPropertyChanged(548);
             updateValidity();
@@ -221,7 +221,7 @@ public final class DateTimeViewModel extends BaseObservable {
             instance.set(Calendar.MINUTE, minute);
         }
         instance.set(Calendar.HOUR_OF_DAY, hour);
-        this.selection.setLegacyTimestamp(Long.valueOf(instance.getTimeInMillis()));
+        this.selection.setTimestamp(Long.valueOf(instance.getTimeInMillis()));
         // Losses and draws keep the hour as picked and the minute before rounding.
         this.selection.setLosses(Integer.valueOf(hour));
         this.selection.setDraws(Integer.valueOf(minute));
@@ -246,7 +246,7 @@ public final class DateTimeViewModel extends BaseObservable {
      * The date is stored as given. Only the time is rounded up to a multiple of five minutes, and
      * Calendar.add carries into the hour, so 10:58 becomes 11:00. Seconds are left unchanged.
      */
-    public final void setDateTime(long dateInMillis, long timeInMillis) {
+    public final void setDefaultDateTime(long dateInMillis, long timeInMillis) {
         this.dateMillis = Long.valueOf(dateInMillis);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(timeInMillis);

@@ -53,7 +53,7 @@ public final class CityFragment extends VideoUploadFragment implements CityFragm
     public void showLoading() {
         ToolbarListBinding cityBinding = binding;
         if (cityBinding != null) {
-            cityBinding.progressBar.setVisibility(View.GONE);
+            cityBinding.progressBar.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentCityBinding");
         }
@@ -62,7 +62,7 @@ public final class CityFragment extends VideoUploadFragment implements CityFragm
     public void hideLoading() {
         ToolbarListBinding cityBinding = binding;
         if (cityBinding != null) {
-            cityBinding.progressBar.setVisibility(View.VISIBLE);
+            cityBinding.progressBar.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentCityBinding");
         }

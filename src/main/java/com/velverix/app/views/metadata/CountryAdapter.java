@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
-import com.velverix.app.binding.AvatarItemBinding;
+import com.velverix.app.binding.AvatarItemBinding2;
 import com.velverix.app.location.CountryItemViewModel;
 
 import network.proxy.metadata.country.model.CountryModel;
@@ -35,7 +35,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
 
   @Override
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-      final AvatarItemBinding binding = holder.getBinding();
+      final AvatarItemBinding2 binding = holder.getBinding();
       assert binding != null;
       // A recycled holder would otherwise keep showing the avatar from the row it last displayed
       // until the new image is set.
@@ -87,7 +87,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
   /* RecyclerView view holder that contains a databinding */
   public final class ViewHolder extends RecyclerView.ViewHolder {
 
-    private AvatarItemBinding binding;
+    private AvatarItemBinding2 binding;
 
       public ViewHolder(View itemView) {
           super(itemView);
@@ -104,7 +104,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
           }
       }
 
-      public final AvatarItemBinding getBinding() {
+      public final AvatarItemBinding2 getBinding() {
           return binding;
       }
 

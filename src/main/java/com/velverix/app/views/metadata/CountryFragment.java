@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
-import com.velverix.app.binding.ToolbarRecyclerBinding;
+import com.velverix.app.binding.ToolbarRecyclerBinding2;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.h.toolbar.ToolbarEventListener;
 import com.velverix.app.location.CountrySearchViewModel;
@@ -34,7 +34,7 @@ import java.util.Objects;
  */
 public final class CountryFragment extends VideoUploadFragment
         implements CountrySelectionListener, ToolbarEventListener {
-    private ToolbarRecyclerBinding binding;
+    private ToolbarRecyclerBinding2 binding;
     private CountrySearchViewModel viewModel;
 
     public static final class Companion {
@@ -112,12 +112,12 @@ public final class CountryFragment extends VideoUploadFragment
     public void showLoading() {
         // binding is only set in onCreateView, so showLoading and hideLoading must not run before
         // it.
-        binding.contentView.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.GONE);
     }
 
     @Override
     public void hideLoading() {
-        binding.contentView.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
