@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velverix.app.channeldetails.items.ChannelDetailsViewModel;
+import com.velverix.app.channeldetails.ui.ChannelDetailsViewModel;
 import com.velverix.app.views.customviews.channeldetails.ChannelDetailsHeaderContainerView;
 import com.velverix.app.views.customviews.channeldetails.FollowingChannelDetailsTabsView;
 import com.velverix.app.views.customviews.tabbar.TabBarView;

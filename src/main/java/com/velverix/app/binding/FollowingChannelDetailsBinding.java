@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.channeldetails.items.ChannelDetailsViewModel;
+import com.velverix.app.channeldetails.ui.ChannelDetailsViewModel;
 import com.velverix.app.views.channeldetails.ChallengeListAdapter;
 import com.velverix.app.views.channeldetails.FollowingsRecentVideoAdapter;
 import com.velverix.app.views.channeldetails.LocationsAdapter;

@@ -1,8 +1,5 @@
 package com.velverix.app.channeldetails.ui
 
-import app.api.model.Hashtag
-import app.api.model.Location2
-import app.api.model.Person
 import app.logging.AppLogger
 import app.network.calls.DataCallback
 import app.network.errors.ApiError
@@ -29,7 +26,7 @@ class ChatToggleCallback(
         AppLogger.log("${errors}")
         // Only the first error's message reaches the listener. A null list shows nothing.
         errors?.get(0)?.message?.let {
-            viewModel.listener.showError(it.toString())
+            viewModel.view.showMessage(it.toString(), 0)
         }
     }
 
@@ -40,16 +37,13 @@ class ChatToggleCallback(
         if (isFollowAction) {
             viewModel.handleFollowResult(request, userId, isFollowed)
         } else if (isHashtag) {
-            (viewModel.recentAdapterCopy.items[position] as Hashtag).followed =
-                !(viewModel.recentAdapterCopy.items[position] as Hashtag).followed!!
+            viewModel.tags[position].followed = !viewModel.tags[position].followed!!
             viewModel.updateTagsEmpty()
         } else if (isPerson) {
-            (viewModel.locationAdapter.items[position] as Person).followed =
-                !(viewModel.locationAdapter.items[position] as Person).followed!!
+            viewModel.people[position].followed = !viewModel.people[position].followed!!
             viewModel.updatePeopleEmpty()
         } else if (isLocation) {
-            (viewModel.tagAdapter.items[position] as Location2).followed =
-                !(viewModel.tagAdapter.items[position] as Location2).followed!!
+            viewModel.locations[position].followed = !viewModel.locations[position].followed!!
             viewModel.updateLocationsEmpty()
         }
     }
