@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.athletesearch2.UserDetailsViewModel;
+import com.velverix.app.chatlist.ChatGroupItemViewModel;
 import com.velverix.app.chat.message.ChatMessageViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -431,7 +431,7 @@ public class ChatShareBinding extends DetailBinding implements PositionClickList
 
     // With no view model bound, both loaders receive a null url.
     if((dirtyFlags & 0x28001L) != 0) {
-            UserDetailsViewModel.loadAvatar(avatar, avatarUrlViewModel);
+            ChatGroupItemViewModel.loadProfileImage(avatar, avatarUrlViewModel);
     }
 
     if((dirtyFlags & 0x20041L) != 0) {

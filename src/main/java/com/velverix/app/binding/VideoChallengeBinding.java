@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.chat.message.ChatMessageViewModel;
-import com.velverix.app.chatlist.ChatGroupItemViewModel.ImageLoader;
+import com.velverix.app.chatlist.ChatGroupItemViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -250,7 +250,7 @@ public class VideoChallengeBinding extends DetailHeaderBinding implements Positi
             if (topContainerFlags != 0) {
                 // safeUnbox turns a null Boolean into false, so a missing model or a missing value
                 // hides the view with GONE.
-                boolean visible = safeUnbox(viewModel != null ? viewModel.getTopContainerVisible() : null);
+                boolean visible = safeUnbox(viewModel != null ? viewModel.getHeaderVisible() : null);
                 if (topContainerFlags != 0) {
                     dirtyFlags |= visible ? 0x80000000L : 0x40000000L;
                 }
@@ -269,13 +269,13 @@ public class VideoChallengeBinding extends DetailHeaderBinding implements Positi
                 labelTwoVisibility = 0;
             }
             labelFiveText = (dirtyFlags & 0x24001L) != 0 && viewModel != null ? viewModel.getLabelFiveText() : null;
-            typeText = (dirtyFlags & 0x20401L) != 0 && viewModel != null ? viewModel.getTypeText() : null;
+            typeText = (dirtyFlags & 0x20401L) != 0 && viewModel != null ? viewModel.getTitleText() : null;
             long dividerFlags = dirtyFlags & 0x30001L;
             if (dividerFlags != 0) {
                 boolean visible;
                 // A null model hides the divider.
                 if (viewModel != null) {
-                    visible = viewModel.isDividerVisible();
+                    visible = viewModel.isDescription();
                 } else {
                     visible = false;
                 }
@@ -299,7 +299,7 @@ public class VideoChallengeBinding extends DetailHeaderBinding implements Positi
             }
             long contentFlags = dirtyFlags & 0x20003L;
             if (contentFlags != 0) {
-                boolean visible = safeUnbox(viewModel != null ? viewModel.getContentVisible() : null);
+                boolean visible = safeUnbox(viewModel != null ? viewModel.getVideoContainerVisible() : null);
                 if (contentFlags != 0) {
                     dirtyFlags |= visible ? 0x2000000L : 0x1000000L;
                 }
@@ -334,7 +334,7 @@ public class VideoChallengeBinding extends DetailHeaderBinding implements Positi
                     bottomLayoutVisibility = View.GONE;
                 }
             }
-            iconTwoUrl = (dirtyFlags & 0x20041L) != 0 && viewModel != null ? viewModel.getIconTwoUrl() : null;
+            iconTwoUrl = (dirtyFlags & 0x20041L) != 0 && viewModel != null ? viewModel.getImageUrl() : null;
         } else {
             iconDrawable = null;
             avatarUrl = null;
@@ -376,10 +376,10 @@ public class VideoChallengeBinding extends DetailHeaderBinding implements Positi
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
-            ImageLoader.loadImage(this.avatar, avatarUrl);
+            ChatGroupItemViewModel.loadProfileImage(this.avatar, avatarUrl);
         }
         if ((dirtyFlags & 0x20041L) != 0) {
-            ChatMessageViewModel.bindIconImage(this.iconTwo, iconTwoUrl);
+            ChatMessageViewModel.loadImage(this.iconTwo, iconTwoUrl);
         }
         if ((dirtyFlags & 0x20003L) != 0) {
             // Content visibility goes to the inner layout, not to the root.

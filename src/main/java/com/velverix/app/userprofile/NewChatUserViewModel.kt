@@ -66,6 +66,7 @@ class NewChatUserViewModel(
     var searchHint = context.getString(R.string.search_enter_name)
 
     @get:Bindable
+    @get:JvmName("getSearchText")
     var query = ""
 
     private var lastQuery = ""

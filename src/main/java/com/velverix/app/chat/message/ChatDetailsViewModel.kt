@@ -111,16 +111,17 @@ class ChatDetailsViewModel(
      * Declared after selectedImagePaths; moving it above that property would hand the adapter a
      * list that is not yet initialized.
      */
-    val imageAdapter = ImagePickAdapter(selectedImagePaths, listener, context)
+    val resultsAdapter = ImagePickAdapter(selectedImagePaths, listener, context)
 
     /**
-     * This runs only after imageAdapter and messagesAdapter both exist, so the listener can read
+     * This runs only after resultsAdapter and messagesAdapter both exist, so the listener can read
      * either adapter from this callback.
      */
     init {
         listener.onViewModelCreated()
     }
 
+    @get:JvmName("getMessagesAdapter")
     val chatDetailsAdapter: ChatDetailsAdapter
         get() = messagesAdapter!!
 
@@ -354,7 +355,7 @@ class ChatDetailsViewModel(
         }
 
         selectedImagePaths.add(imagePath)
-        imageAdapter.notifyDataSetChanged()
+        resultsAdapter.notifyDataSetChanged()
         hasPendingImages = true
         notifyPropertyChanged(BR.hasPendingImages)
 
@@ -368,7 +369,7 @@ class ChatDetailsViewModel(
      */
     fun removeImage(position: Int) {
         selectedImagePaths.removeAt(position)
-        imageAdapter.notifyDataSetChanged()
+        resultsAdapter.notifyDataSetChanged()
         if (selectedImagePaths.isEmpty()) {
             hasPendingImages = false
             notifyPropertyChanged(BR.hasPendingImages)

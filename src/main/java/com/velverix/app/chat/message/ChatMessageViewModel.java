@@ -34,6 +34,8 @@ import kotlin.text.StringsKt;
  * extra data and, when the message text is present, from a metadata lookup.
  */
 public final class ChatMessageViewModel extends BaseObservable {
+    // Getters are named as the share-link row bindings (ChatShareBinding, VideoChallengeBinding)
+    // read them; each returns the field its BR id notifies (e.g. getLabelFiveText = footerText).
 
     public static final ImageBindingAdapter ADAPTERS = new ImageBindingAdapter();
     private Context context;
@@ -105,59 +107,59 @@ public final class ChatMessageViewModel extends BaseObservable {
         }
     }
 
-    public final Drawable getPlaceholderDrawable() {
+    public final Drawable getIconDrawable() {
         return this.placeholderDrawable;
     }
 
-    public final Boolean getActionVisible() {
+    public final Boolean getTopLayoutVisible() {
         return this.actionVisible;
     }
 
-    public final String getActionLabel() {
+    public final String getTitleText() {
         return this.actionLabel;
     }
 
-    public final String getMessage() {
+    public final String getLabelOneText() {
         return this.message;
     }
 
-    public final Boolean getLoading() {
+    public final Boolean getVideoContainerVisible() {
         return this.loading;
     }
 
-    public final boolean isOutgoing() {
+    public final boolean isDescription() {
         return this.outgoing;
     }
 
-    public final String getThumbnailUrl() {
+    public final String getAvatarUrl() {
         return this.thumbnailUrl;
     }
 
-    public final Boolean getProgressVisible() {
+    public final Boolean getBottomLayoutVisible() {
         return this.progressVisible;
     }
 
-    public final String getHeaderText() {
+    public final String getLabelFourText() {
         return this.headerText;
     }
 
-    public final String getFooterText() {
+    public final String getLabelFiveText() {
         return this.footerText;
     }
 
-    public final Boolean getContentVisible() {
+    public final Boolean getLabelTwoVisible() {
         return this.contentVisible;
     }
 
-    public final Boolean getErrorVisible() {
+    public final Boolean getHeaderVisible() {
         return this.errorVisible;
     }
 
-    public final String getDescription() {
+    public final String getLabelThreeText() {
         return this.description;
     }
 
-    public final Boolean getButtonVisible() {
+    public final Boolean getCardVisible() {
         return this.buttonVisible;
     }
 
@@ -165,7 +167,7 @@ public final class ChatMessageViewModel extends BaseObservable {
         return this.imageUrl;
     }
 
-    public final String getSubtitle() {
+    public final String getLabelSixText() {
         return this.subtitle;
     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrilio.chat.proxy.model.ChatGroupMessage;
 import com.velverix.app.R;
-import com.velverix.app.ViewIds;
 import com.velverix.app.binding.BannerBinding;
 import com.velverix.app.binding.DetailBinding;
 import com.velverix.app.binding.DetailHeaderBinding;
@@ -18,11 +17,11 @@ import com.velverix.app.binding.DividerBinding;
 import com.velverix.app.binding.DividerItemBinding;
 import com.velverix.app.binding.HomeBinding;
 import com.velverix.app.binding.MenuBinding;
-import com.velverix.app.binding.RightVideoMessageBinding;
 import com.velverix.app.binding.SimpleItemBinding;
 import com.velverix.app.binding.TextItemBinding;
 import com.velverix.app.binding.VideoPlayerBinding;
 import com.velverix.app.binding.VideoThumbnailBinding;
+import com.velverix.app.binding.ViewOnlyBinding;
 import com.velverix.app.chat.message.ChatImageMessageViewModel;
 import com.velverix.app.chat.message.ChatMessageTextViewModel;
 import com.velverix.app.chat.message.ChatMessageViewModel;
@@ -211,7 +210,9 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
     public final int getMessageViewType(int position) {
         UsersDatabase instance = UsersDatabase.getInstance(context);
         Intrinsics.checkNotNull(instance);
-        String userId = instance.getUser().getId();
+        // Messages are stamped with the sender's chat user id (createdBy/updatedBy), so "mine" is
+        // decided by the chat user id.
+        String userId = instance.getUser().getChatUserId();
         Intrinsics.checkNotNull(userId);
         // This default is what the current user's messages with a null or unmatched type end with.
         int viewType = 12;
@@ -318,10 +319,11 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 Intrinsics.checkNotNullExpressionValue(item, "data[holder.absoluteAdapterPosition]");
                 viewHolder.bindRightImage(new ChatImageMessageViewModel(
                       context, item, listener, showUserName));
-                AppCompatImageView imageView = (AppCompatImageView) viewHolder.itemView.findViewById(ViewIds.rightImage);
+                // The image shows in one of two views, by orientation; both open it.
+                BannerBinding rightImage = DataBindingUtil.bind(viewHolder.itemView);
                 // The row is looked up again on click, so the listener follows the holder's
                 // current position. A null messageType throws at click time.
-                imageView.setOnClickListener(view->
+                View.OnClickListener openRightImage = view->
                 {
                     Integer messageType = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType();
                     Intrinsics.checkNotNull(messageType);
@@ -334,7 +336,9 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                                     displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType());
                         }
                     }
-                });
+                };
+                rightImage.iconFirst.setOnClickListener(openRightImage);
+                rightImage.iconSecond.setOnClickListener(openRightImage);
                 return;
             }
             case 3: {
@@ -344,12 +348,13 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 Intrinsics.checkNotNullExpressionValue(item, "data[holder.absoluteAdapterPosition]");
                 // The thumbnail view is handed to the view model and is also the click target
                 // below.
-                AppCompatImageView thumbnail = (AppCompatImageView) viewHolder.itemView.findViewById(ViewIds.imageVideoThumbnail);
+                VideoPlayerBinding rightVideo = DataBindingUtil.bind(viewHolder.itemView);
+                AppCompatImageView thumbnail = rightVideo.thumbnailImage;
                 Intrinsics.checkNotNullExpressionValue(
                       thumbnail, "holder.itemView.image_video_thumbnail");
                 viewHolder.bindRightVideo(new ChatVideoMessageViewModel(
                       context, item, thumbnail, listener, showUserName));
-                AppCompatImageView videoView = (AppCompatImageView) viewHolder.itemView.findViewById(ViewIds.imageVideoThumbnail);
+                AppCompatImageView videoView = thumbnail;
                 videoView.setOnClickListener(view->{
                     Integer messageType = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType();
                     Intrinsics.checkNotNull(messageType);
@@ -393,13 +398,15 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 Intrinsics.checkNotNullExpressionValue(item, "data[holder.absoluteAdapterPosition]");
                 viewHolder.bindLeftImage(new ChatImageMessageViewModel(
                       context, item, listener, showUserName));
-                AppCompatImageView imageView = (AppCompatImageView) viewHolder.itemView.findViewById(ViewIds.leftImage);
+                DividerItemBinding leftImage = DataBindingUtil.bind(viewHolder.itemView);
                 // For other senders every click updates the unread count, whatever the type.
-                imageView.setOnClickListener(view->
+                View.OnClickListener openLeftImage = view->
                 {
                     listener.updateUnreadCount(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
                             displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType());
-                });
+                };
+                leftImage.avatarImage.setOnClickListener(openLeftImage);
+                leftImage.badgeImage.setOnClickListener(openLeftImage);
                 return;
             }
             case 8: {
@@ -407,12 +414,13 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
                 ChatGroupMessage item = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(item, "data[holder.absoluteAdapterPosition]");
-                AppCompatImageView thumbnail = (AppCompatImageView) viewHolder.itemView.findViewById(ViewIds.imageVideoThumbnail);
+                VideoThumbnailBinding leftVideo = DataBindingUtil.bind(viewHolder.itemView);
+                AppCompatImageView thumbnail = leftVideo.thumbnailImage;
                 Intrinsics.checkNotNullExpressionValue(
                       thumbnail, "holder.itemView.image_video_thumbnail");
                 viewHolder.bindLeftVideo(new ChatVideoMessageViewModel(
                       context, item, thumbnail, listener, showUserName));
-                AppCompatImageView videoView = (AppCompatImageView) viewHolder.itemView.findViewById(ViewIds.imageVideoThumbnail);
+                AppCompatImageView videoView = thumbnail;
                 videoView.setOnClickListener(view->
                 {
                     listener.updateUnreadCount(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
@@ -609,11 +617,11 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
 
         private VideoThumbnailBinding leftVideoBinding;
 
-        private RightVideoMessageBinding rightVideoBinding;
+        private VideoPlayerBinding rightVideoBinding;
 
         private SimpleItemBinding leftLinkBinding;
 
-        private VideoPlayerBinding rightLinkBinding;
+        private ViewOnlyBinding rightLinkBinding;
 
         private DetailBinding leftShareBinding;
 
@@ -658,11 +666,11 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindRightLink(ChatMessageTextViewModel chatMessageTextViewModel) {
             Intrinsics.checkNotNullParameter(chatMessageTextViewModel, "viewModel");
             if (rightLinkBinding == null && getItemViewType() == 4) {
-                rightLinkBinding = (VideoPlayerBinding) DataBindingUtil.bind(itemView);
-                VideoPlayerBinding videoPlayerBinding = rightLinkBinding;
-                Intrinsics.checkNotNull(videoPlayerBinding);
-                videoPlayerBinding.executePendingBindings();
-                VideoPlayerBinding binding = rightLinkBinding;
+                rightLinkBinding = (ViewOnlyBinding) DataBindingUtil.bind(itemView);
+                ViewOnlyBinding viewOnlyBinding = rightLinkBinding;
+                Intrinsics.checkNotNull(viewOnlyBinding);
+                viewOnlyBinding.executePendingBindings();
+                ViewOnlyBinding binding = rightLinkBinding;
                 Intrinsics.checkNotNull(binding);
                 binding.setViewModel(chatMessageTextViewModel);
             }
@@ -741,12 +749,12 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         public final void bindRightVideo( ChatVideoMessageViewModel chatVideoMessageViewModel) {
             Intrinsics.checkNotNullParameter(chatVideoMessageViewModel, "viewModel");
             if (rightVideoBinding == null && getItemViewType() == 3) {
-                rightVideoBinding = (RightVideoMessageBinding) DataBindingUtil.bind(itemView);
+                rightVideoBinding = (VideoPlayerBinding) DataBindingUtil.bind(itemView);
 
-                RightVideoMessageBinding rightVideoMessageBinding = rightVideoBinding;
+                VideoPlayerBinding rightVideoMessageBinding = rightVideoBinding;
                 Intrinsics.checkNotNull(rightVideoMessageBinding);
                 rightVideoMessageBinding.executePendingBindings();
-                RightVideoMessageBinding binding = rightVideoBinding;
+                VideoPlayerBinding binding = rightVideoBinding;
                 Intrinsics.checkNotNull(binding);
 
                 binding.setViewModel(chatVideoMessageViewModel);
@@ -781,7 +789,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
 
         public final void bindUnknown(UnknownMessageViewModel unknownMessageViewModel) {
             Intrinsics.checkNotNullParameter(unknownMessageViewModel, "viewModel");
-            if (unknownBinding == null && getItemViewType() == 11) {
+            if (unknownBinding == null && getItemViewType() == 12) {
                 unknownBinding = (MenuBinding) DataBindingUtil.bind(itemView);
                 MenuBinding menuBinding = unknownBinding;
                 Intrinsics.checkNotNull(menuBinding);

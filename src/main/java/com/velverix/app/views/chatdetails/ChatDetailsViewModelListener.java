@@ -60,4 +60,7 @@ public interface ChatDetailsViewModelListener {
     void showMessageRes(int resId);
 
     void clearChat();
+
+    /** Takes the picked image at this position out of the selection waiting to be sent. */
+    void removeImage(int position);
 }

@@ -1,0 +1,89 @@
+package com.velverix.app.chat.message;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.BaseObservable;
+
+import com.bumptech.glide.Glide;
+import com.telrilio.chat.proxy.model.ChatGroupMessage;
+import com.velverix.app.R;
+import com.velverix.app.views.chatdetails.ChatDetailsViewModelListener;
+
+/**
+ * A video message row. Type 3 is an uploaded video (msg = Mux playback id, thumbnail from Mux); the
+ * current user's 11 (uploading) and 13 (upload cancelled/failed) carry the local file path. The
+ * action button cancels an upload in progress and retries a cancelled one.
+ */
+public final class ChatVideoMessageViewModel extends BaseObservable {
+    private final Context context;
+    private final ChatGroupMessage chatGroupMessage;
+    private final AppCompatImageView thumbnailView;
+    private final ChatDetailsViewModelListener listener;
+    private final boolean outgoing;
+    private final String thumbnailUrl;
+    private final boolean loading;
+    private final Boolean playable;
+    private final Boolean failed;
+
+    public ChatVideoMessageViewModel(Context context, ChatGroupMessage chatGroupMessage,
+            AppCompatImageView thumbnailView, ChatDetailsViewModelListener listener, boolean outgoing) {
+        this.context = context;
+        this.chatGroupMessage = chatGroupMessage;
+        this.thumbnailView = thumbnailView;
+        this.listener = listener;
+        this.outgoing = outgoing;
+        Integer type = chatGroupMessage.getMessageType();
+        String message = chatGroupMessage.getMessage();
+        this.playable = type != null && type == 3;
+        this.loading = type != null && type == 11;
+        this.failed = type != null && type == 13;
+        this.thumbnailUrl = playable && message != null
+                ? "https://image.mux.com/" + message + "/thumbnail.jpg?time=01" : message;
+    }
+
+    public final String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public final boolean isLoading() {
+        return loading;
+    }
+
+    public final Boolean getPlayable() {
+        return playable;
+    }
+
+    public final Boolean getFailed() {
+        return failed;
+    }
+
+    public final boolean isOutgoing() {
+        return outgoing;
+    }
+
+    public final void onPlayClick() {
+        if (playable) {
+            listener.updateUnreadCount(chatGroupMessage.getMessage(), chatGroupMessage.getMessageType());
+        }
+    }
+
+    public final void onActionClick() {
+        if (loading) {
+            listener.onMessageReceived(chatGroupMessage);
+        } else if (failed) {
+            listener.onMessageDeleted(chatGroupMessage);
+        }
+    }
+
+    public static final void loadThumbnail(AppCompatImageView view, String thumbnailUrl) {
+        ColorDrawable grey = new ColorDrawable(ContextCompat.getColor(view.getContext(), R.color.softGrey));
+        if (thumbnailUrl == null || thumbnailUrl.isEmpty()) {
+            view.setImageDrawable(grey);
+            return;
+        }
+        Glide.with(view.getContext()).load(thumbnailUrl).placeholder(grey).error(grey).into(view);
+    }
+}
