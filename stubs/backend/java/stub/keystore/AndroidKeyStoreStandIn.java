@@ -1,10 +1,9 @@
 // Stand-in for the Android Keystore system (the "AndroidKeyStore" JCA provider), which the device
 // OS supplies and Robolectric does not: a KeyStore and an AES KeyGenerator under that provider
-// name, keeping keys in memory for the life of the process. Runs and tests call install() before
-// the app starts, so KeyCipher can keep the database key as on a device.
+// name, keeping keys in memory for the life of the process. KeystorePlugin installs it before the
+// application of every Robolectric run or test is created, so KeyCipher can keep the database key
+// as on a device.
 package stub.keystore;
-
-import android.security.keystore.KeyGenParameterSpec;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -140,9 +139,15 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
-            KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
-            alias = spec.getKeystoreAlias();
-            if (spec.getKeySize() > 0) size = spec.getKeySize();
+            // A KeyGenParameterSpec, read by reflection: it may come from Robolectric's copy of
+            // the framework classes.
+            try {
+                alias = (String) params.getClass().getMethod("getKeystoreAlias").invoke(params);
+                int keySize = (Integer) params.getClass().getMethod("getKeySize").invoke(params);
+                if (keySize > 0) size = keySize;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("KeyGenParameterSpec expected", e);
+            }
             if (random != null) this.random = random;
         }
 

@@ -27,7 +27,7 @@ import java.util.ArrayDeque
 import java.util.Deque
 import java.util.Stack
 
-open class ApplicationController : Application() {
+class ApplicationController : Application() {
     override fun onCreate() {
         super.onCreate()
         // One tracker receives both activity lifecycle events and component callbacks such as
