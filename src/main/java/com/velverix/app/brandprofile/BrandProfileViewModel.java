@@ -208,7 +208,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
             // height is 0.61 of that width. For example, at 1080px wide and a 3x density, dpToPx
             // gives 150, so (1080 - 150) / 2 = 465 wide and 465 * 0.61 = 283.65, which truncates
             // to 283 high.
-            float halfWidth = (width - Dimens.Companion.dpToPx(context, 50)) / 2;
+            float halfWidth = (width - Dimens.companion.dpToPx(context, 50)) / 2;
             topRatedImageThumbnailWidth = (int) halfWidth;
             topRatedImageThumbnailHeight = (int) (halfWidth * 0.61);
         }

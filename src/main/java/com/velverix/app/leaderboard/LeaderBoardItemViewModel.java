@@ -147,7 +147,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
         if (this.screenWidth != 0) {
             // Thumbnail width is half of (screen width minus 50dp), and height is 0.61 of that.
             // Example: 1080px wide at 3x density gives (1080 - 150) / 2 = 465 wide and 283 high.
-            float v = ((this.screenWidth) - Dimens.Companion.dpToPx(context, 50)) / 2;
+            float v = ((this.screenWidth) - Dimens.companion.dpToPx(context, 50)) / 2;
             thumbnailHeight = (int) (v * 0.61);
             thumbnailWidth = (int) v;
         }

@@ -6,13 +6,13 @@ import android.util.DisplayMetrics;
 import androidx.databinding.BaseObservable;
 
 import app.network.calls.DataCallback;
-import app.core.network.api.modules.channel.ChannelApiProxy;
+import app.network.channels.ChannelsApiProxy;
 import app.api.model.Video;
-import app.core.network.api.modules.channel.model.response.VideoListResponse;
+import app.api.model.VideoPage;
 import app.network.errors.ApiError;
 import app.database.DbPreferences;
 import app.net.connectivity.NetworkUtils;
-import app.core.utils.display.DisplayUtils;
+import app.dimens.Dimens;
 import app.ui.toast.ToastUtils;
 
 import com.telrilio.uiutils.BaseActivity;
@@ -61,7 +61,7 @@ public final class FavoriteVideosViewModel extends BaseObservable {
         // 150 px give (1080 - 150) / 2 = 465 px wide and 283 px high.
         if (widthPixels != 0) {
             // Two items per row; the height keeps a 0.61 ratio of the width
-            float itemSize = (widthPixels - DisplayUtils.INSTANCE.dpToPx(context, 50)) / 2;
+            float itemSize = (widthPixels - Dimens.companion.dpToPx(context, 50)) / 2;
             itemHeight = (int) (itemSize * 0.61);
             itemWidth = (int) itemSize;
         } else {
@@ -84,7 +84,7 @@ public final class FavoriteVideosViewModel extends BaseObservable {
     private final void loadFavorites() {
         this.offset = 0;
         this.listener.showLoading();
-        ChannelApiProxy.Factory.getChannelApi().getFavoriteVideos(this.context, new DataCallback<VideoListResponse>() {
+        ChannelsApiProxy.getInstance().fetchChannelRanking(this.context, new DataCallback<VideoPage>() {
             @Override
             public void onError(List<ApiError> list) {
                 FavoriteVideosViewModel.getListener(FavoriteVideosViewModel.this).hideLoading();
@@ -95,7 +95,7 @@ public final class FavoriteVideosViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(VideoListResponse response) {
+            public void onSuccess(VideoPage response) {
                 FavoriteVideosViewModel.getListener(FavoriteVideosViewModel.this).hideLoading();
                 FavoriteVideosViewModel viewModel = FavoriteVideosViewModel.this;
                 Intrinsics.checkNotNull(response);
@@ -120,7 +120,7 @@ public final class FavoriteVideosViewModel extends BaseObservable {
      */
     private final void loadMore() {
         this.listener.showLoading();
-        ChannelApiProxy.Factory.getChannelApi().getFavoriteVideos(this.context, new DataCallback<VideoListResponse>() {
+        ChannelsApiProxy.getInstance().fetchChannelRanking(this.context, new DataCallback<VideoPage>() {
             @Override
             public void onError(List<ApiError> list) {
                 FavoriteVideosViewModel.getListener(FavoriteVideosViewModel.this).hideLoading();
@@ -130,7 +130,7 @@ public final class FavoriteVideosViewModel extends BaseObservable {
             }
 
             @Override
-            public void onSuccess(VideoListResponse response) {
+            public void onSuccess(VideoPage response) {
                 FavoriteVideosViewModel.getListener(FavoriteVideosViewModel.this).hideLoading();
                 ArrayList<Video> list = FavoriteVideosViewModel.this.getVideos();
                 Intrinsics.checkNotNull(response);
@@ -199,7 +199,7 @@ public final class FavoriteVideosViewModel extends BaseObservable {
             FavoriteVideosListener listener = this.listener;
             String videoId = this.videos.get(0).getVideoId();
             Intrinsics.checkNotNull(videoId);
-            listener.playVideos(videoId, "favorite", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", ""), "Favorites", "most-recent");
+            listener.onFavoriteVideoPlayed(videoId, "favorite", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", ""), "Favorites", "most-recent");
         }
     }
 

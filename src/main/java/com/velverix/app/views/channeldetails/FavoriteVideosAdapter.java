@@ -130,9 +130,15 @@ public final class FavoriteVideosAdapter extends RecyclerView.Adapter<FavoriteVi
      * Replaces the list reference and rebinds all rows, which refreshes the positions captured for
      * clicks.
      */
-    public final void setVideos(ArrayList<Video> list) {
+    public final void setItems(ArrayList<Video> list) {
         this.favoriteVideos = list;
         notifyDataSetChanged();
+    }
+
+    /** A further page arrived: list holds all videos, count of them new from start. */
+    public final void addItems(int start, int count, ArrayList<Video> list) {
+        this.favoriteVideos = list;
+        notifyItemRangeInserted(start, count);
     }
 
     public final class FavoriteVideoViewHolder extends RecyclerView.ViewHolder {

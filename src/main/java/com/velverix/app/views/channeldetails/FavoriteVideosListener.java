@@ -15,4 +15,10 @@ public interface FavoriteVideosListener {
     void onFavoriteVideoPlayed(String videoId, String videoUrl, String thumbnailUrl, String videoCreator, String pageSize);
 
     void onFavoriteVideoSelected(UserSummary favoriteVideoId);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(String message);
 }
