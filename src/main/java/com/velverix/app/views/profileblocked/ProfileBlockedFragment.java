@@ -40,7 +40,7 @@ public final class ProfileBlockedFragment extends VideoUploadFragment implements
     }
 
     @Override
-    public void onMenuClicked() {
+    public void onHelpClicked2() {
         AppLogger.Companion.log("TODO");
     }
 
