@@ -25,7 +25,8 @@ public final class Backend extends Dispatcher {
             PayPalRoutes::new,
             GoogleRoutes::new,
             ChatRoutes::new,
-            UploadRoutes::new);
+            UploadRoutes::new,
+            FeedRoutes::new);
 
     private final String rootUrl;
     private Users users;
