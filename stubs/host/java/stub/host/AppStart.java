@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import stub.backend.BackendStub;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +36,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Hosts.startBackend();
+        BackendStub.start();
+        BackendStub.pointAppHere();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 0; intent != null && screen < MAX_SCREENS; screen++) {
@@ -44,7 +46,7 @@ public class AppStart {
             print(activity);
             intent = shadowOf(app).getNextStartedActivity();
         }
-        Hosts.stopBackend();
+        BackendStub.shutdown();
     }
 
     /** Builds and resumes the activity that the intent names, as the system would. */

@@ -16,7 +16,7 @@ import java.io.IOException
  */
 class ApiCall {
     protected class ResponseCallback<T>(private val context: Context, private val callback: DataCallback<T>?, private val parent: ApiCall) : Callback<T> {
-        override fun onResponse(call: Call<T>, response: Response<T>?) {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
             // A cancelled call reports nothing to the callback, in either path.
             if (call.isCanceled) return
             // Session expiry is only handled for the app's own backend, not for Spotify calls.

@@ -81,7 +81,7 @@ class ApiCallHelper {
          * @param call     // the executed call
          * @param response // holds response data
          */
-        override fun onResponse(call: Call<T>, response: Response<T>?) {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
 
             //region Check if Call is canceled continue if not
             if (call.isCanceled) {
