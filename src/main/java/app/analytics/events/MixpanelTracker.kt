@@ -1,6 +1,7 @@
 package app.analytics.events
 
 import android.content.Context
+import app.database.DbPreferences
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
@@ -32,10 +33,12 @@ class MixpanelTracker private constructor() {
         trackForUser(context, event, properties)
     }
 
+    /** Marks PEOPLE_PROPERTY_REGISTERED, so the splash screen stops re-sending the profile. */
     fun setPeopleProperties(context: Context, userId: String, properties: JSONObject?) {
         val api = getMixpanel(context)
         if (userId.isNotEmpty()) api.identify(userId)
         api.people.set(properties)
+        DbPreferences.getInstance().putBoolean(context, "PEOPLE_PROPERTY_REGISTERED", true)
     }
 
     /** Adds each numeric property to the user's running total. */
