@@ -152,23 +152,23 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         switch (position) {
             case 0:
-                this.videoFragment = SearchVideoFragment.Companion.create(this.fragmentArgs);
+                this.videoFragment = SearchVideoFragment.Companion.newInstance(this.fragmentArgs);
                 fragment = this.videoFragment;
                 break;
             case 1:
-                this.tagFragment = SearchTagFragment.Companion.create(this.fragmentArgs);
+                this.tagFragment = SearchTagFragment.Companion.newInstance(this.fragmentArgs);
                 fragment = this.tagFragment;
                 break;
             case 2:
-                this.peopleFragment = SearchPeopleFragment.Companion.create(this.fragmentArgs);
+                this.peopleFragment = SearchPeopleFragment.Factory.newInstance(this.fragmentArgs);
                 fragment = this.peopleFragment;
                 break;
             case 3:
-                this.locationFragment = SearchLocationsFragment.Companion.create(this.fragmentArgs);
+                this.locationFragment = SearchLocationsFragment.Companion.newInstance(this.fragmentArgs);
                 fragment = this.locationFragment;
                 break;
             case 4:
-                this.challengeFragment = SearchChallengesFragment.Companion.create(this.fragmentArgs);
+                this.challengeFragment = SearchChallengesFragment.Companion.newInstance(this.fragmentArgs);
                 fragment = this.challengeFragment;
                 break;
             default:
