@@ -11,7 +11,7 @@ import com.velverix.app.views.athleteandfollowers.SelectedProfilesView
 import app.network.errors.ApiError
 import app.network.calls.DataCallback
 import app.model.user.User
-import profile.proxy.AccountRepository
+import profile.proxy.ProfileApiProxy
 import app.video.response.ListResponse
 import app.logging.AppLogger
 import app.net.connectivity.NetworkUtils
@@ -74,7 +74,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         if (results != null) {
             results!!.clear()
         }
-        AccountRepository.getInstance().getFollowers(
+        ProfileApiProxy.getInstance().getFollowers(
             context,
             object : DataCallback<ListResponse> {
                 override fun onError(errors: List<ApiError>?) {
@@ -105,7 +105,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
 
     private fun loadMoreFollowers() {
         loading = true
-        AccountRepository.getInstance().getFollowers(
+        ProfileApiProxy.getInstance().getFollowers(
             context,
             object : DataCallback<ListResponse> {
                 override fun onError(errors: List<ApiError>?) {
@@ -159,7 +159,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         if (results != null) {
             results!!.clear()
         }
-        AccountRepository.getInstance().searchChallenges(
+        ProfileApiProxy.getInstance().searchChallenges(
             context,
             object : DataCallback<ListResponse> {
                 override fun onError(errors: List<ApiError>?) {
@@ -188,7 +188,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
 
     private fun loadMoreRivals() {
         loading = true
-        AccountRepository.getInstance().searchChallenges(
+        ProfileApiProxy.getInstance().searchChallenges(
             context,
             object : DataCallback<ListResponse> {
                 override fun onError(errors: List<ApiError>?) {

@@ -28,7 +28,7 @@ public final class SearchAthleteActivity extends BaseActivity {
 
         // No fragment reference is kept here, so activity results are not forwarded the way
         // AthleteActivity does.
-        addBaseFragment(SearchAthleteFragment.factory.newInstance(getIntent() != null ? getIntent().getExtras() : null), binding.frameContainer.getId());
+        addBaseFragment(SearchAthleteFragment.Companion.newInstance(getIntent() != null ? getIntent().getExtras() : null), binding.frameContainer.getId());
         binding.executePendingBindings();
     }
 }

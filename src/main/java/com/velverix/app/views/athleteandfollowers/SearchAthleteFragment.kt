@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.logging.AppLogger
 import app.core.utils.navigation.NavigationHelper
 import app.ui.toast.ToastUtils
-import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
+import app.model.user.User
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.SearchToolbarBinding as FragmentSearchAthleteBinding
@@ -72,7 +72,7 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
         AppLogger.log("No action required")
     }
 
-    override fun showProfiles(selectedList: ArrayList<UserShortProfile>) {
+    override fun showProfiles(selectedList: ArrayList<User>) {
         returnSelectedAthletes(selectedList)
     }
 
@@ -84,7 +84,7 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
         AppLogger.log("No action required")
     }
 
-    override fun showContent() {
+    override fun hideLoading() {
         AppLogger.log("No action required")
     }
 
@@ -139,7 +139,7 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
             // Seeds the presenter with the caller's current selection, so earlier picks survive
             // reopening the search.
             if (requireArguments().containsKey("SELECTED_ATHELETE_MODEL_LIST_KEY")) {
-                val selectedAthletes = arguments?.getSerializable("SELECTED_ATHELETE_MODEL_LIST_KEY") as ArrayList<UserShortProfile>
+                val selectedAthletes = arguments?.getSerializable("SELECTED_ATHELETE_MODEL_LIST_KEY") as ArrayList<User>
 
                 presenter!!.cacheListItems(selectedAthletes)
             }
@@ -161,7 +161,7 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
      * The keyboard is hidden while the view still exists, because requireView throws after the
      * view is destroyed. Result code 2 is set, and the caller reads only the list extra.
      */
-    private fun returnSelectedAthletes(cachedListItems: ArrayList<UserShortProfile>) {
+    private fun returnSelectedAthletes(cachedListItems: ArrayList<User>) {
         hideKeyboard(requireView())
         val intent = Intent()
         val bundle = Bundle()
