@@ -1,0 +1,174 @@
+package com.velverix.app.views.profilesettings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.database.DbPreferences
+import app.logging.AppLogger
+import app.model.response.UserSettings
+import app.model.user.User
+import app.progressdialog.ProgressDialogFragment
+import app.ui.toast.ToastUtils
+import com.telrilio.uiutils.BaseActivity
+import com.telrilio.uiutils.CommonErrorScreenUtils
+import com.telrilio.uiutils.VideoUploadFragment
+import com.velverix.app.R
+import com.velverix.app.binding.EditProfileBinding
+import com.velverix.app.constants.Constants
+import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.model.confirm.ProfileSettingsViewModel
+import com.velverix.app.views.connectpaypal.ConnectPaypalPopupActivity
+import com.velverix.app.views.deleteaccount.DeleteAccountPopupActivity
+import com.velverix.app.views.edituseremail.EmailPopupActivity
+import com.velverix.app.views.logout.LogoutPopupActivity
+import com.velverix.app.views.settingsresetpassword.SettingResetPopupActivity
+
+/**
+ * The profile settings screen: account type, notification preferences, sponsorship and upload
+ * switches, blocked users, and the entries to the email, PayPal, password, logout and delete-account
+ * popups. ProfileSettingsViewModel loads and saves the settings and reports back through
+ * ProfileSettingsListener; the user id comes in the arguments under Constants.userIdSettingKey.
+ */
+class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, ToolbarEventListener {
+
+    private lateinit var binding: EditProfileBinding
+    private var viewModel: ProfileSettingsViewModel? = null
+    private var userId: String = ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_settings, container, false)
+        val model = ProfileSettingsViewModel(requireActivity(), this)
+        viewModel = model
+        binding.setViewModel(model)
+        binding.toolbar.setToolbarListener(this)
+        binding.headerInclude.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.headerInclude.recyclerView.adapter = model.settingsAdapter
+        binding.contentInclude.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.contentInclude.recyclerView.adapter = model.profileAdapter
+        binding.executePendingBindings()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val preferences = DbPreferences.getInstance()
+        userId = arguments?.getString(Constants.userIdSettingKey)
+            ?: preferences.getString(requireContext(), "USER_ID", "")
+        val email = preferences.getString(requireContext(), "USER_EMAIL", "")
+        viewModel?.setProfileAndLoad(email, userId)
+        viewModel?.loadSponsorsIfConnected()
+    }
+
+    private fun openPopup(target: Class<out Activity>, email: String?, isSponsorship: Boolean) {
+        val bundle = Bundle()
+        bundle.putString(Constants.emailSettingKey, email)
+        bundle.putString(Constants.userIdSettingKey, userId)
+        bundle.putBoolean(Constants.instance.sponsorshipSettingKey, isSponsorship)
+        navigateReplacing(requireActivity(), target, bundle)
+    }
+
+    // Loading: the view model calls onDeleteAccountClicked before a request and
+    // onEditProfileClicked once it answered; onUsernameChanged carries an error message.
+
+    override fun onDeleteAccountClicked() {
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
+    }
+
+    override fun onEditProfileClicked() {
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
+    }
+
+    override fun onUsernameChanged(newUsername: String) {
+        ToastUtils.showShortToast(context, newUsername)
+    }
+
+    /** Called after the settings were saved; the host reports the change when it closes. */
+    override fun onBlockedUsersClicked() {
+        (activity as? ProfileSettingsActivity)?.markSettingsUpdated()
+    }
+
+    override fun onNotificationTypeChanged(setting: UserSettings) {
+        viewModel?.updateSettingItem(setting)
+    }
+
+    override fun onBlockUserClicked(userToBlock: User) {
+        CommonErrorScreenUtils.instance.showUnblockUserConfirmation(
+            requireActivity(), userToBlock.name, userToBlock.userId, "", "", false, true
+        )
+    }
+
+    /** After the unblock confirmation (request 1023) the blocked-users list is loaded again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1023) {
+            viewModel?.loadSponsorsIfConnected()
+        }
+    }
+
+    // Entries: the view model passes (email, user id) or (sponsorship email, user id).
+
+    override fun showWarningDialog(title: String?, message: String?) = openPopup(EmailPopupActivity::class.java, title, false)
+
+    override fun showPromptDialog(title: String?, message: String?) = openPopup(EmailPopupActivity::class.java, title, true)
+
+    override fun onPayPalConnectClicked() = openPopup(ConnectPaypalPopupActivity::class.java, viewModel?.userName, false)
+
+    override fun showInfoDialog(title: String?, message: String?) = openPopup(SettingResetPopupActivity::class.java, title, false)
+
+    override fun showConfirmDialog(title: String?, message: String?) = openPopup(LogoutPopupActivity::class.java, title, false)
+
+    override fun showErrorDialog(title: String?, message: String?) = openPopup(DeleteAccountPopupActivity::class.java, title, false)
+
+    override fun onSaveClicked() {
+        AppLogger.log(Constants.instance.emptyImplementationText)
+    }
+
+    override fun setNotificationsEnabled(disableNotifications: Boolean) {
+        binding.contentInclude.checkBox.isChecked = disableNotifications
+    }
+
+    override fun onPrivacyClicked() {
+        AppLogger.log("Spotify disconnect")
+    }
+
+    override fun onHelpClicked() {
+        AppLogger.log("Spotify connect")
+    }
+
+    // ToolbarEventListener
+
+    override fun onToolbarBackClicked() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun onCloseClicked() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun onNotificationsClicked() = AppLogger.log(Constants.instance.emptyImplementationText)
+
+    override fun onSearchClicked() = AppLogger.log(Constants.instance.emptyImplementationText)
+
+    override fun onRefreshClicked() {
+        viewModel?.setProfileAndLoad(viewModel?.userName, userId)
+    }
+
+    override fun onHelpClicked2() = AppLogger.log(Constants.instance.emptyImplementationText)
+
+    override fun onToolbarTextChanged(editable: Editable) = AppLogger.log(editable.toString())
+
+    companion object {
+        fun newInstance(bundle: Bundle?): ProfileSettingsFragment {
+            val fragment = ProfileSettingsFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}
