@@ -1189,7 +1189,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     /**
      * A null bundle leaves no video id, so initVideoArguments takes its "no details" path.
      */
-    companion object Factory {
+    companion object {
         fun newInstance(bundle: Bundle?): RatingCommentVideoFragment {
             val fragment = RatingCommentVideoFragment()
             fragment.arguments = bundle

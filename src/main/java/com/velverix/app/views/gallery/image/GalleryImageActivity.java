@@ -44,7 +44,7 @@ public final class GalleryImageActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.activity_common_layout)");
         FrameBinding frameBinding = (FrameBinding) contentView;
 
-        GalleryImageFragment.GalleryImageCompanion companion = GalleryImageFragment.Companion;
+        GalleryImageFragment.Companion companion = GalleryImageFragment.Companion;
         Intent intent = getIntent();
         // The presenter is kept so that onActivityResult can reach it. Extras are null when the
         // intent has none.
