@@ -790,7 +790,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
     public void setShowBorder(Boolean enabled) {
 
         this.showBorder = enabled;
-        notifyPropertyChanged(697);
+        notifyPropertyChanged(695);
     }
 
     public boolean getHasPlace(){return this.hasPlace;}
@@ -800,7 +800,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
     public void setShowPlace(Boolean enabled) {
 
         this.showPlace = enabled;
-        notifyPropertyChanged(697);
+        notifyPropertyChanged(696);
     }
 
     public Boolean getHighlighted(){return this.highlighted;}

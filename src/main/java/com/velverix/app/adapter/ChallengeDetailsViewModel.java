@@ -274,7 +274,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         } else {
             scorersAdapter.setJudgeMode(false, false);
         }
-        listener.setScorersVisible(visible);
+        listener.setSwipeEnabled(visible);
     }
 
     /**
@@ -297,11 +297,11 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             // email. Neither path calls accept or reject here. isSponsored comes from
             // updateCompetitorLists.
             if (isSponsored && email.length() > 0) {
-                listener.confirmPaypalEmail(paypalEmail, accepted);
+                listener.updateStatus(paypalEmail, accepted);
                 return;
             }
             if (isSponsored && paypalEmail.length() == 0) {
-                listener.requestPaypalEmail();
+                listener.hideProgress();
                 return;
             }
             if (accepted) {
@@ -474,7 +474,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -485,7 +485,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
@@ -506,7 +506,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (total > getScores().size()) {
                     loadNextPage();
                 } else {
-                    listener.hideLoading();
+                    listener.onLoadStart();
                 }
             }
         };
@@ -526,10 +526,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(Challenge challenge) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 setDetails(challenge);
                 trackViewChallenge();
-                listener.onChallengeLoaded(getDetails());
+                listener.refreshChallengeDetails(getDetails());
                 // Hosts cannot follow their own challenge. The id comparison ignores case.
                 setCanFollow(!equalsIgnoreCase(getDetails().getHostId(), getUserId()));
                 loadAllSections();
@@ -541,7 +541,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private final void updateChallengeTitle() {
         ChallengeDetailsListener challengeListener = this.listener;
         String name = details.getChallengeName();
-        challengeListener.setChallengeTitle(name);
+        challengeListener.showMessage(name);
     }
 
     private final void loadJudges(String challengeId) {
@@ -550,7 +550,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeRecordPage> callback = new DataCallback<ChallengeRecordPage>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -559,7 +559,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
                 setJudgeScoringFlag(false);
                 notifyPropertyChanged(646);
             }
@@ -578,7 +578,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (total > getJudgeScores().size()) {
                     loadMoreJudges();
                 } else {
-                    listener.hideLoading();
+                    listener.onLoadStart();
                 }
             }
         };
@@ -591,7 +591,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -600,12 +600,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
             public void onSuccess(ChallengeListResponse response) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 setScorers(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getScorers();
@@ -640,10 +640,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(Challenge challenge) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 setDetails(challenge);
                 trackViewChallenge();
-                listener.onChallengeLoaded(getDetails());
+                listener.refreshChallengeDetails(getDetails());
                 // Public viewers always get the follow control; there is no user id to compare
                 // with the host.
                 setCanFollow(true);
@@ -729,7 +729,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -738,12 +738,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
             public void onSuccess(ChallengeListResponse response) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 setScorers(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getScorers();
@@ -821,7 +821,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -830,12 +830,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
             public void onSuccess(ChallengeListResponse response) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 setInvitedJudges(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getInvitedJudges();
@@ -906,7 +906,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -915,12 +915,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
             public void onSuccess(ChallengeListResponse response) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 setInvitedJudges(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getInvitedJudges();
@@ -957,7 +957,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -966,7 +966,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
@@ -982,7 +982,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (challengeList.getCount() > getLoadedCount()) {
                     loadNextPage();
                 } else {
-                    listener.hideLoading();
+                    listener.onLoadStart();
                 }
             }
         };
@@ -1040,7 +1040,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeRecordPage> callback = new DataCallback<ChallengeRecordPage>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1049,7 +1049,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
@@ -1065,7 +1065,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (page.getCount() > getLoadedJudgeCount()) {
                     loadMoreJudges();
                 } else {
-                    listener.hideLoading();
+                    listener.onLoadStart();
                 }
             }
         };
@@ -1081,7 +1081,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         double latitudeValue = latitude;
         LocationInfo location2 = details.getLocation();
         Double longitude = location2.getLongitude();
-        challengeListener.showLocation(latitudeValue, longitude);
+        challengeListener.updateCoordinates(latitudeValue, longitude);
         Long start = details.getStartDateTime();
         // A start time already passed goes through updateEndedChallenge, which marks the challenge
         // in progress. A start equal to now or later goes through showClosedChallenge, which marks
@@ -1108,7 +1108,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1117,7 +1117,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
@@ -1131,7 +1131,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (challengeList.getCount() > getLoadedCount()) {
                     loadNextPage();
                 } else {
-                    listener.hideLoading();
+                    listener.onLoadStart();
                 }
             }
         };
@@ -1146,12 +1146,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         if (Objects.equals(apiError.getCode(), "error.notFound.challenge")) {
             ChallengeDetailsListener challengeListener = this.listener;
             String message = context.getString(R.string.challenge_has_been_deleted);
-            challengeListener.showError(message);
-            this.listener.closeScreen();
+            challengeListener.onError(message);
+            this.listener.showProgress();
         } else {
-            this.listener.showError(String.valueOf(apiError.getMessage()));
+            this.listener.onError(String.valueOf(apiError.getMessage()));
         }
-        this.listener.hideLoading();
+        this.listener.onLoadStart();
     }
 
     /**
@@ -1186,7 +1186,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         ChallengeDetailsListener challengeListener = this.listener;
         boolean follow = canFollow;
         Boolean following = details.getFollowed();
-        challengeListener.updateFollowState(follow, following);
+        challengeListener.setButtonsVisibility(follow, following);
     }
 
     private final void submitRejectRequest(String challengeId) {
@@ -1200,7 +1200,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1209,14 +1209,14 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
             public void onSuccess(ApiError2 response) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 trackJoinChallenge();
-                listener.onChallengeRejected();
+                listener.onJoinClicked();
             }
         };
         api.rejectChallenge(context, callback, challengeId, judgeInvitation, userIdRequest);
@@ -1292,7 +1292,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         }
         ChallengeDetailsListener challengeListener = this.listener;
         Boolean leaveEnabled = this.canLeave;
-        challengeListener.setLeaveOptionEnabled(leaveEnabled);
+        challengeListener.setRefreshing(leaveEnabled);
         notifyPropertyChanged(423);
         notifyPropertyChanged(687);
         notifyPropertyChanged(640);
@@ -1310,7 +1310,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1319,14 +1319,14 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
             public void onSuccess(ApiError2 response) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 trackJoinChallenge();
-                listener.onChallengeAccepted();
+                listener.navigateToUpload();
             }
         };
         api.acceptChallenge(context, callback, challengeId, judgeInvitation, userIdRequest);
@@ -1390,7 +1390,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1399,13 +1399,13 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
             public void onSuccess(ApiError2 response) {
-                listener.hideLoading();
-                listener.onChallengeDeleted();
+                listener.onLoadStart();
+                listener.showEmptyState();
             }
         };
         api.deleteChallenge(context, callback, challengeId, judgeInvitation, userIdRequest);
@@ -1468,7 +1468,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1477,7 +1477,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                challengeListener.showError(String.valueOf(message));
+                challengeListener.onError(String.valueOf(message));
             }
 
             @Override
@@ -1492,7 +1492,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (total > getScores().size()) {
                     loadNextPage();
                 } else {
-                    listener.hideLoading();
+                    listener.onLoadStart();
                 }
             }
         };
@@ -1544,7 +1544,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         // context must be a BaseActivity. Every connectivity check in this class casts it, so any
         // other Context throws ClassCastException.
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             fetchShareLink(entityType, entityId);
         } else {
             ToastUtils.Companion toastUtils = ToastUtils.Companion;
@@ -1558,21 +1558,21 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(context, new DataCallback<SearchResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 // An error list that is null or empty hides the loader without showing a message.
                 if (!(list == null || list.isEmpty())) {
-                    listener.showError(String.valueOf(list.get(0).getMessage()));
+                    listener.onError(String.valueOf(list.get(0).getMessage()));
                 }
             }
 
             @Override
             public void onSuccess(SearchResponse response) {
-                listener.hideLoading();
+                listener.onLoadStart();
                 trackShareChallenge();
                 // The share event is tracked on every successful response. The link is handed on
                 // only when it is non-empty.
                 if (response != null && response.getLink().length() > 0) {
-                    listener.shareLink(response.getLink());
+                    listener.showLink(response.getLink());
                 }
             }
         }, entityType, entityId);
@@ -1755,7 +1755,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void setEmptyStateVisible(boolean visible) {
-        listener.setEmptyStateVisible(visible);
+        listener.setSubmitEnabled(visible);
     }
 
     /**
@@ -1849,7 +1849,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     private final void loadFirstCommentsPage() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             scores = new ArrayList<>();
             loadedCount = 0;
             Boolean loggedIn = isLoggedIn;
@@ -1871,7 +1871,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     private final void loadSubmissionsPage() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             judgeScores = new ArrayList<>();
             loadedJudgeCount = 0;
             loadJudges(details.getId());
@@ -1958,7 +1958,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             return;
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             submitDeleteRequest(details.getId());
         } else {
             ToastUtils.Companion toastUtils = ToastUtils.Companion;
@@ -2030,7 +2030,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void onTermsClicked() {
-        listener.openWebPage(Constants.instance.getEligibilityRulesKey(), "https://app.example/m-terms-of-service");
+        listener.showDialog(Constants.instance.getEligibilityRulesKey(), "https://app.example/m-terms-of-service");
     }
 
     public final void setInviteVisible(boolean inviteVisible) {
@@ -2053,7 +2053,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     public final void onScoreCompetitorClicked() {
         CharSequence nextCompetitor = details.getNextCompetitorId();
         if (!(nextCompetitor == null || nextCompetitor.length() == 0)) {
-            listener.openScoring(details.getNextCompetitorId());
+            listener.onVideoSelected(details.getNextCompetitorId());
         } else {
             hasScoredAll = true;
             scoreCompetitorLabel = context.getString(R.string.you_scored_all_competitor_label);
@@ -2099,7 +2099,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
     public final void onEditClicked() {
         if (SessionGuard.Companion.isLoggedIn(context)) {
-            listener.openEditChallenge(details);
+            listener.setChallengeDetails(details);
         }
     }
 
@@ -2366,6 +2366,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         setExpandVisible(false);
     }
 
+    public final boolean isFirstPage() {
+        return isFirstPage;
+    }
+
     public final void setFirstPage(boolean firstPage) {
         isFirstPage = firstPage;
     }
@@ -2380,7 +2384,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             return;
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             submitRejectRequest(details.getId());
         } else {
             ToastUtils.Companion toastUtils = ToastUtils.Companion;
@@ -2403,7 +2407,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void onBecomeSponsorClicked() {
-        listener.openWebPage(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
+        listener.showDialog(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
     }
 
     public final void setOptionsMenuVisible(boolean optionsMenuVisible) {
@@ -2426,7 +2430,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     public final void fetchScorers() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             Boolean loggedIn = isLoggedIn;
             if (loggedIn) {
                 loadScorers(details.getId());
@@ -2451,7 +2455,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     public final void fetchInvitedJudges() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             Boolean loggedIn = isLoggedIn;
             if (loggedIn) {
                 loadScoredJudges(details.getId());
@@ -2524,7 +2528,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             return;
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             submitAcceptRequest(details.getId());
         } else {
             ToastUtils.Companion toastUtils = ToastUtils.Companion;
@@ -2603,7 +2607,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
     public final void loadMoreJudges() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             loadNextJudgesPage(details.getId());
         } else {
             ToastUtils.Companion toastUtils = ToastUtils.Companion;
@@ -2807,7 +2811,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     public final void onChallengerClicked() {
         ChallengeDetailsListener challengeListener = this.listener;
         Challenger challenger = details.getChallenger();
-        challengeListener.openChallengerProfile(challenger);
+        challengeListener.showVideo(challenger);
     }
 
     public final void setSponsored(boolean sponsored) {
@@ -2882,10 +2886,10 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     public final void loadChallenge(String challengeId) {
         Boolean loggedIn = isLoggedIn;
         if (!loggedIn) {
-            listener.setLeaveOptionEnabled(false);
+            listener.setRefreshing(false);
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.showLoading();
+            listener.onRefresh();
             Boolean loggedIn1 = isLoggedIn;
             if (loggedIn1) {
                 loadChallengeDetails(challengeId);
@@ -2905,7 +2909,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void onMoreOptionsClicked() {
-        listener.showMoreOptions();
+        listener.onBackClicked();
     }
 
     public final void setPurseLabel(String value) {

@@ -51,7 +51,7 @@ public final class ChallengeSponsorViewModel extends BaseObservable {
             stringExtra = "EMPTY_IMAGE_ID";
         }
         this.imageUrl = stringExtra;
-        notifyPropertyChanged(913);
+        notifyPropertyChanged(776);
         CharSequence website = this.challengeSponsor.getWebsite();
         // Null and empty websites both hide the website row.
         setWebsiteVisible(!(website == null || website.length() == 0));

@@ -52,6 +52,10 @@ public abstract class AccountFormBinding extends androidx.databinding.ViewDataBi
 
     public final androidx.recyclerview.widget.RecyclerView avatarList;
 
+    public final androidx.constraintlayout.widget.ConstraintLayout section5;
+
+    public final androidx.appcompat.widget.AppCompatTextView footerText;
+
     /**
      * Stays null until setViewModel assigns it, so getViewModel can return null.
      */
@@ -91,6 +95,8 @@ public abstract class AccountFormBinding extends androidx.databinding.ViewDataBi
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.labelText2 = labelText2;
+        this.section5 = section5;
+        this.footerText = footerText;
     }
 
     public abstract void setViewModel(StartChallengeViewModel mViewModel);

@@ -145,13 +145,13 @@ public class ActionBinding extends DialogButtonsBinding3 implements PositionClic
                 // takes no space.
                 if (itemButtonWithMessagePositiveButtonJavaLangStringEmpty != null) {
                     // read item.buttonWithMessage.positiveButton
-                    itemButtonWithMessagePositiveButton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getPositiveButton();
-                    // read item.buttonWithMessage.hasPositiveButton()
-                    itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.hasPositiveButton();
+                    itemButtonWithMessagePositiveButton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getButtonText();
+                    // read !item.buttonWithMessage.isHidden()
+                    itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton = !itemButtonWithMessagePositiveButtonJavaLangStringEmpty.isHidden();
                     // read item.buttonWithMessage.negativeButton
-                    itemButtonWithMessageButtonsNegativeButton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getNegativeButton();
+                    itemButtonWithMessageButtonsNegativeButton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getSubtitle();
                     // read item.buttonWithMessage.message
-                    itemButtonWithMessageMessage = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getMessage();
+                    itemButtonWithMessageMessage = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getTitle();
                 }
 
                 if ((dirtyFlags & 0x7L) != 0) {
@@ -163,7 +163,7 @@ public class ActionBinding extends DialogButtonsBinding3 implements PositionClic
                 }
 
 
-                // read item.buttonWithMessage.hasPositiveButton() ? View.VISIBLE : View.GONE
+                // read !item.buttonWithMessage.isHidden() ? View.VISIBLE : View.GONE
                 positiveButtonJavaLangStringEmpty8 = itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton ? View.VISIBLE : View.GONE;
             }
         }

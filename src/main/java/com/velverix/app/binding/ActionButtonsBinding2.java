@@ -133,7 +133,7 @@ public class ActionButtonsBinding2 extends OnboardingBinding3 implements Positio
 
 
                 if (screenModel1 != null) {
-                    screenModelSubTitle = screenModel1.getSubTitle();
+                    screenModelSubTitle = screenModel1.getSubtitle();
                     screenModelLabel = screenModel1.getLabel();
                     screenModelButtonText = screenModel1.getButtonText();
                 }

@@ -316,7 +316,7 @@ public class CardItemBinding5 extends CardListBinding4 implements PositionClickL
             {
                 if (featureModel != null)
                 {
-                    isCompetitorsVisible = featureModel.isCompetitorsVisible();
+                    isCompetitorsVisible = featureModel.canJoin();
                 }
 
                 if ((dirtyFlags1 & 0x403L) != 0)
@@ -417,7 +417,7 @@ public class CardItemBinding5 extends CardListBinding4 implements PositionClickL
             {
                 if (featureModel != null)
                 {
-                    isHighlighted = featureModel.isHighlighted();
+                    isHighlighted = featureModel.isEnded();
                 }
 
                 if ((dirtyFlags1 & 0x481L) != 0)

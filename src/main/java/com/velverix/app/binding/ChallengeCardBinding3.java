@@ -141,7 +141,7 @@ public class ChallengeCardBinding3 extends ChallengeCardBinding2 {
 
             if (ListViewModel != null) {
                 // read ListViewModel.getParticipantAdapter
-                listViewModelGetInstanceAdapter = ListViewModel.getParticipantAdapter();
+                listViewModelGetInstanceAdapter = ListViewModel.getCompetitorsAdapter();
             }
         }
         // With no list view model, the list gets a null adapter.

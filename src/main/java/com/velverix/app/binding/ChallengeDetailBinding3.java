@@ -345,24 +345,24 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
         // on a model change, or when the property flagged 0x80 changes.
         if ((dirtyFlags & 0x1ffffL) != 0) {
             if ((dirtyFlags & 0x10081L) != 0) {
-                boolean inactiveModeVisible = viewModel != null && viewModel.isInactiveModeVisible();
+                boolean inactiveModeVisible = viewModel != null && viewModel.isPending();
                 dirtyFlags |= inactiveModeVisible ? 0x400000L : 0x200000L;
                 bottomLayoutVisibility = inactiveModeVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x10401L) != 0 && viewModel != null) {
-                viewModelTextLabel8 = viewModel.getTextLabel8();
+                viewModelTextLabel8 = viewModel.getOpponentName();
             }
             if ((dirtyFlags & 0x10009L) != 0 && viewModel != null) {
-                viewModelTextLabel1 = viewModel.getTextLabel1();
+                viewModelTextLabel1 = viewModel.getChallengeId();
             }
             if ((dirtyFlags & 0x10801L) != 0 && viewModel != null) {
-                viewModelTextLabel10 = viewModel.getTextLabel10();
+                viewModelTextLabel10 = viewModel.getSubtitle();
             }
             if ((dirtyFlags & 0x10021L) != 0 && viewModel != null) {
-                viewModelTextLabel6 = viewModel.getTextLabel6();
+                viewModelTextLabel6 = viewModel.getDetails();
             }
             if ((dirtyFlags & 0x10201L) != 0 && viewModel != null) {
-                viewModelTextLabel5 = viewModel.getTextLabel5();
+                viewModelTextLabel5 = viewModel.getPlayerId();
             }
             // The arrow drawable and the recycler visibility come from one flag, so the arrow
             // always matches whether the list is shown.
@@ -375,35 +375,35 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
                         expanded ? R.drawable.up_arrow : R.drawable.down_arrow);
             }
             if ((dirtyFlags & 0x12001L) != 0 && viewModel != null) {
-                viewModelTextLabel2 = viewModel.getTextLabel2();
+                viewModelTextLabel2 = viewModel.getCompetitorLabel();
             }
             if ((dirtyFlags & 0x10001L) != 0 && viewModel != null) {
-                viewModelAdapter = viewModel.getAdapter();
+                viewModelAdapter = viewModel.getCompetitorAdapter();
             }
             // A hidden header hides headerLayout, contentLayout and textLabel4 together.
             if ((dirtyFlags & 0x10005L) != 0) {
-                boolean headerHidden = viewModel != null && viewModel.isHeaderHidden();
+                boolean headerHidden = viewModel != null && viewModel.isVersus();
                 dirtyFlags |= headerHidden ? 0x10000000L : 0x8000000L;
                 headerVisibility = headerHidden ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x11001L) != 0 && viewModel != null) {
-                viewModelTextLabel3 = viewModel.getTextLabel3();
+                viewModelTextLabel3 = viewModel.getProgressText();
             }
             if ((dirtyFlags & 0x10003L) != 0 && viewModel != null) {
-                viewModelTextLabel9 = viewModel.getTextLabel9();
+                viewModelTextLabel9 = viewModel.getSummaryText();
             }
             if ((dirtyFlags & 0x10011L) != 0 && viewModel != null) {
-                viewModelIconDrawable = viewModel.getIconDrawable();
+                viewModelIconDrawable = viewModel.getIcon();
             }
             if ((dirtyFlags & 0x10101L) != 0) {
-                boolean activeModeVisible = viewModel != null && viewModel.isActiveModeVisible();
+                boolean activeModeVisible = viewModel != null && viewModel.isComplete();
                 dirtyFlags |= activeModeVisible ? 0x40000L : 0x20000L;
                 activeLayoutVisibility = activeModeVisible ? View.VISIBLE : View.GONE;
             }
             // Background, enabled state and text colour all follow one flag, so a disabled button
             // never carries the enabled style.
             if ((dirtyFlags & 0x18001L) != 0) {
-                actionEnabled = viewModel != null && viewModel.isActionEnabled();
+                actionEnabled = viewModel != null && viewModel.isEnabled();
                 dirtyFlags |= actionEnabled ? (0x100000L | 0x1000000L | 0x1000000000L) : (0x80000L | 0x800000L | 0x800000000L);
                 actionButtonBackground = AppCompatResources.getDrawable(this.actionButton.getContext(),
                         actionEnabled ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect
@@ -413,7 +413,7 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
             // textLabel6 and textLabel7 get opposite visibility, so exactly one of the two is
             // shown.
             if ((dirtyFlags & 0x10041L) != 0) {
-                boolean showMore = viewModel != null && viewModel.isShowMore();
+                boolean showMore = viewModel != null && viewModel.isVisible();
                 dirtyFlags |= showMore ? (0x4000000L | 0x40000000L) : (0x2000000L | 0x20000000L);
                 showMoreValue = showMore ? View.VISIBLE : View.GONE;
                 showMoreValue1 = showMore ? View.GONE : View.VISIBLE;

@@ -447,7 +447,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             // With a null view model this evaluates to GONE. The same holds for every visibility
             // below that is built from a negated isX() call.
             cardViewVisibility = (flags & 0x400000022L) != 0L
-                    && (viewModel != null ? !viewModel.isCardViewVisible() : true) ? View.GONE : View.VISIBLE;
+                    && (viewModel != null ? !viewModel.isInvitationPending() : true) ? View.GONE : View.VISIBLE;
 
             // Each block reads its getter only when its own bit, bit 1 or bit 34 is set. For
             // example, 0x480000002L is bit 34, bit 31 (0x80000000L, property id 866) and bit 1. A
@@ -456,7 +456,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             if (acceptRejectFlags != 0L) {
                 boolean showAcceptReject;
                 if (viewModel != null) {
-                    showAcceptReject = viewModel.showAcceptRejectView();
+                    showAcceptReject = viewModel.isChallengeLive();
                 } else {
                     showAcceptReject = false;
                 }
@@ -474,12 +474,12 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
 
             // The mask 0x40000000aL is bit 34, bit 3 (8L, property id 429) and bit 1.
             expandableContainerVisibility = (flags & 0x40000000aL) != 0L
-                    && (viewModel != null ? !viewModel.isExpandableContainerVisible() : true) ? View.GONE : View.VISIBLE;
+                    && (viewModel != null ? !viewModel.isOptionsMenuVisible() : true) ? View.GONE : View.VISIBLE;
 
             long shareFlags = flags & 0x500000002L;
             if (shareFlags != 0L) {
                 if (viewModel != null) {
-                    shareButtonEnabled = viewModel.isShareEnabled();
+                    shareButtonEnabled = viewModel.getCanFollow();
                 } else {
                     shareButtonEnabled = false;
                 }
@@ -546,10 +546,10 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             // All four adapters are replaced together, and only when the view model is replaced or
             // a full invalidation is pending. No single property bit refreshes them.
             if ((flags & 0x400000002L) != 0L && viewModel != null) {
-                expandableSponsorAdapter = viewModel.getSponsorListAdapter();
-                competitorAdapter = viewModel.getCompetitorAdapter();
+                expandableSponsorAdapter = viewModel.getCommentsAdapter();
+                competitorAdapter = viewModel.getCompetitorsAdapter();
                 videoAdapter = viewModel.getVideoSectionAdapter();
-                judgeScoresAdapter = viewModel.getChallengeJudgeAdapter();
+                judgeScoresAdapter = viewModel.getJudgesAdapter();
             } else {
                 expandableSponsorAdapter = null;
                 competitorAdapter = null;
@@ -562,7 +562,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             if ((flags & 0x410000002L) != 0L) {
                 boolean videoContent;
                 if (viewModel != null) {
-                    videoContent = viewModel.isVideoContent();
+                    videoContent = viewModel.getHasItems();
                 } else {
                     videoContent = false;
                 }
@@ -579,7 +579,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             if (statsFlags != 0L) {
                 boolean statsLoading;
                 if (viewModel != null) {
-                    statsLoading = viewModel.isStatsLoading();
+                    statsLoading = viewModel.isSponsored();
                 } else {
                     statsLoading = false;
                 }
@@ -598,13 +598,13 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             }
 
             reportButtonVisibility = (flags & 0x400020002L) != 0L
-                    && (viewModel != null ? !viewModel.isUpcoming() : true) ? View.GONE : View.VISIBLE;
+                    && (viewModel != null ? !viewModel.isJoinAllowed() : true) ? View.GONE : View.VISIBLE;
 
             long emptyErrorFlags = flags & 0x404000002L;
             if (emptyErrorFlags != 0L) {
                 boolean showEmptyError;
                 if (viewModel != null) {
-                    showEmptyError = viewModel.getShowEmptyError();
+                    showEmptyError = viewModel.isJudgeScoringFlag();
                 } else {
                     showEmptyError = false;
                 }
@@ -620,10 +620,10 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 emptyLayoutVisibility = View.VISIBLE;
             }
 
-            deleteButtonLabel = (flags & 0x400000042L) != 0L && viewModel != null ? viewModel.getDeleteChallengeLabel() : null;
+            deleteButtonLabel = (flags & 0x400000042L) != 0L && viewModel != null ? viewModel.getDeleteButtonLabel() : null;
 
             if ((flags & 0x400400002L) != 0L) {
-                boolean fanAllowedToJudge = viewModel != null ? viewModel.isFanAllowedToJudge() : false;
+                boolean fanAllowedToJudge = viewModel != null ? viewModel.isFanScoringAllowed() : false;
                 judgeScoringButtonBackground = AppCompatResources.getDrawable(this.mJudgeScoringContainer.getContext(),
                         fanAllowedToJudge ? R.drawable.fan_scoring_allowed_background
                         : R.drawable.judge_scoring_allowed_background);
@@ -634,7 +634,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             long joinEnabledFlags = flags & 0x400001002L;
             if (joinEnabledFlags != 0L) {
                 if (viewModel != null) {
-                    joinButtonEnabled = viewModel.isJoinEnabled();
+                    joinButtonEnabled = viewModel.isPrimaryActionVisible();
                 } else {
                     joinButtonEnabled = false;
                 }
@@ -668,7 +668,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             if ((flags & 0x400008002L) != 0L) {
                 boolean withCallFlag;
                 if (viewModel != null) {
-                    withCallFlag = viewModel.getWithCallFlag();
+                    withCallFlag = viewModel.isJudgeAccount();
                 } else {
                     withCallFlag = false;
                 }
@@ -700,7 +700,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             if (sponsorButtonFlags != 0L) {
                 boolean showSponsorButton;
                 if (viewModel != null) {
-                    showSponsorButton = viewModel.getShouldShowSponsorButton();
+                    showSponsorButton = viewModel.isScoringAllowed();
                 } else {
                     showSponsorButton = false;
                 }
@@ -717,22 +717,22 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             }
 
             scoreCompetitorLabel = (flags & 0x400080002L) != 0L && viewModel != null ? viewModel.getScoreCompetitorLabel() : null;
-            leaveDeleteHelpText = (flags & 0x400000012L) != 0L && viewModel != null ? viewModel.getLeaveDeleteHelpText() : null;
+            leaveDeleteHelpText = (flags & 0x400000012L) != 0L && viewModel != null ? viewModel.getInvitationLabel() : null;
             tabsListVisibility = (flags & 0x400000102L) != 0L
-                    && (viewModel != null ? !viewModel.isTabsListVisible() : true) ? View.GONE : View.VISIBLE;
+                    && (viewModel != null ? !viewModel.isSubmissionsVisible() : true) ? View.GONE : View.VISIBLE;
             // shouldHidSponsorDetails is used without negation. Unlike the other visibilities, a
             // null view model leaves the footer VISIBLE.
             footerLayoutVisibility = (flags & 0x400000802L) != 0L
-                    && (viewModel != null ? viewModel.shouldHidSponsorDetails() : false) ? View.GONE : View.VISIBLE;
-            likesLabel = (flags & 0x400000402L) != 0L && viewModel != null ? viewModel.getLikesLabel() : null;
+                    && (viewModel != null ? viewModel.isAccountTypeMatch() : false) ? View.GONE : View.VISIBLE;
+            likesLabel = (flags & 0x400000402L) != 0L && viewModel != null ? viewModel.getOrganizerName() : null;
             bodyLayoutVisibility = (flags & 0x400000202L) != 0L
-                    && (viewModel != null ? !viewModel.isBodyLayoutVisible() : true) ? View.GONE : View.VISIBLE;
+                    && (viewModel != null ? !viewModel.isInProgress() : true) ? View.GONE : View.VISIBLE;
 
             long judgeViewFlags = flags & 0x401000002L;
             if (judgeViewFlags != 0L) {
                 boolean judgeView;
                 if (viewModel != null) {
-                    judgeView = viewModel.isJudgeView();
+                    judgeView = viewModel.isJudgesOnlyScoring();
                 } else {
                     judgeView = false;
                 }
@@ -749,13 +749,13 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             }
 
             inviteButtonVisibility = (flags & 0x400100002L) != 0L
-                    && (viewModel != null ? !viewModel.withChallengeDetails() : true) ? View.GONE : View.VISIBLE;
+                    && (viewModel != null ? !viewModel.getCanScoreCompetitor() : true) ? View.GONE : View.VISIBLE;
 
             long videoNotAddedFlags = flags & 0x440000002L;
             if (videoNotAddedFlags != 0L) {
                 boolean videoNotAdded;
                 if (viewModel != null) {
-                    videoNotAdded = viewModel.isPastAvailableButVideoNotAdded();
+                    videoNotAdded = viewModel.getHasSubmissions();
                 } else {
                     videoNotAdded = false;
                 }
@@ -775,7 +775,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             if (finishedFlags != 0L) {
                 boolean finished;
                 if (viewModel != null) {
-                    finished = viewModel.getIsFinished();
+                    finished = viewModel.isScoringClosed();
                 } else {
                     finished = false;
                 }
@@ -798,14 +798,14 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
 
             // The mask 0x600000002L is bit 34, bit 33 (0x200000000L, property id 43) and bit 1.
             headerLayoutVisibility = (flags & 0x600000002L) != 0L
-                    && (viewModel != null ? !viewModel.withSponsorScreenVisible() : true) ? View.GONE : View.VISIBLE;
-            reportButtonLabel = (flags & 0x400010002L) != 0L && viewModel != null ? viewModel.getReportButtonLabel() : null;
+                    && (viewModel != null ? !viewModel.isSponsored() : true) ? View.GONE : View.VISIBLE;
+            reportButtonLabel = (flags & 0x400010002L) != 0L && viewModel != null ? viewModel.getJoinButtonLabel() : null;
 
             long joinButtonFlags = flags & 0x400004002L;
             if (joinButtonFlags != 0L) {
                 boolean showJoinButton;
                 if (viewModel != null) {
-                    showJoinButton = viewModel.showJoinButton();
+                    showJoinButton = viewModel.isSecondaryActionVisible();
                 } else {
                     showJoinButton = false;
                 }
@@ -825,7 +825,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             if (submittedFlags != 0L) {
                 boolean submitted;
                 if (viewModel != null) {
-                    submitted = viewModel.hasSubmitted();
+                    submitted = viewModel.isVideoSubmitted();
                 } else {
                     submitted = false;
                 }
@@ -854,7 +854,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             if (loadingFlags != 0L) {
                 boolean showLoadingIcon;
                 if (viewModel != null) {
-                    showLoadingIcon = viewModel.getShowLoadingIcon();
+                    showLoadingIcon = viewModel.isScoringEnabled();
                 } else {
                     showLoadingIcon = false;
                 }
@@ -998,10 +998,10 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
         if ((flags & 0x400000002L) != 0L) {
             this.tabsBinding.setViewModel(viewModel);
             this.toolbarBinding.setProfileItem(viewModel);
-            ChallengeDetailsViewModel.bindScorersAdapter(this.tabsList, videoAdapter);
-            ChallengeDetailsViewModel.bindCommentsAdapter(this.feedList, expandableSponsorAdapter);
-            ChallengeDetailsViewModel.bindCompetitorsAdapter(this.gridList, competitorAdapter);
-            ChallengeDetailsViewModel.bindJudgesAdapter(this.commentsList, judgeScoresAdapter);
+            ChallengeDetailsViewModel.setScorersAdapter(this.tabsList, videoAdapter);
+            ChallengeDetailsViewModel.setCommentsAdapter(this.feedList, expandableSponsorAdapter);
+            ChallengeDetailsViewModel.setCompetitorsAdapter(this.gridList, competitorAdapter);
+            ChallengeDetailsViewModel.setJudgesAdapter(this.commentsList, judgeScoresAdapter);
         }
         if ((flags & 0x400800002L) != 0L) {
             this.avatarImage.setVisibility(avatarImageVisibility);
@@ -1136,11 +1136,11 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 if (this.viewModel == null) {
                     return;
                 }
-                this.viewModel.onJoinCancelled();
+                this.viewModel.rejectInvitation();
                 return;
             case 5:
                 if (this.viewModel != null) {
-                    this.viewModel.onJoinClicked();
+                    this.viewModel.acceptInvitation();
                 }
                 return;
             case 6:
@@ -1151,7 +1151,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 return;
             case 7:
                 if (this.viewModel != null) {
-                    this.viewModel.notifyDetailsChanged();
+                    this.viewModel.onToggleFavorite();
                 }
                 return;
             case 8:
@@ -1164,7 +1164,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 if (this.viewModel == null) {
                     return;
                 }
-                this.viewModel.onJoinCancelled();
+                this.viewModel.rejectInvitation();
                 return;
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.ui.adapters.EventsAdapter;
+import com.velverix.app.challenge.adapter.PrizesAdapter;
 import com.velverix.app.adapter.ChallengeDetailsViewModel;
 
 /**
@@ -129,12 +129,12 @@ public class ChallengeResultBinding extends EventListBinding implements Position
         Drawable drawable = null;
         String competitionEndText = null;
         String price = null;
-        EventsAdapter eventsAdapter = null;
+        PrizesAdapter eventsAdapter = null;
         // 0x3f spans bits 0x1-0x20. Each value is read only when its own bit, the model bit 0x1 or
         // the rebind bit 0x20 is set. For example, price uses 0x23 = 0x20 | 0x2 | 0x1.
         if ((l & 0x3fL) != 0L) {
             if ((l & 0x23L) != 0L && viewModel != null) {
-                price = viewModel.getPrice();
+                price = viewModel.getPurseLabel();
             }
             long drawableFlags = l & 0x29L;
             if (drawableFlags != 0L) {
@@ -147,7 +147,7 @@ public class ChallengeResultBinding extends EventListBinding implements Position
                         : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivChallengeResult.getContext(), R.drawable.collapse_drawer);
             }
             if ((l & 0x25L) != 0L && viewModel != null) {
-                competitionEndText = viewModel.getCompetitionEndText();
+                competitionEndText = viewModel.getFirstPriceLabel();
             }
             long visibilityFlags = l & 0x31L;
             if (visibilityFlags != 0L) {
@@ -162,7 +162,7 @@ public class ChallengeResultBinding extends EventListBinding implements Position
                 }
             }
             if ((l & 0x21L) != 0L && viewModel != null) {
-                eventsAdapter = viewModel.getEventsAdapter();
+                eventsAdapter = viewModel.getSubmissionsAdapter();
             }
         }
         // The listeners are set only on a full rebind. At click time they read whatever mViewModel
@@ -183,7 +183,7 @@ public class ChallengeResultBinding extends EventListBinding implements Position
         }
         if ((l & 0x21L) != 0L) {
             // eventsAdapter is null here when no view model is set.
-            ChallengeDetailsViewModel.bindSubmissionsAdapter(this.rvCompetitionList, eventsAdapter);
+            ChallengeDetailsViewModel.setSubmissionsAdapter(this.rvCompetitionList, eventsAdapter);
         }
         if ((l & 0x25L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCompetitionEndCompetitionOn, competitionEndText);

@@ -158,7 +158,7 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                 boolean viewModelPickerShown;
                 if (viewModel != null) {
                     // read viewModel.pickerShown
-                    viewModelPickerShown = viewModel.getPickerShown();
+                    viewModelPickerShown = viewModel.getUnitPickerShown();
                 } else {
                     // With no view model, each flag reads as false, so the views get the
                     // whiteThree colour and the grey_normal background.
@@ -243,7 +243,7 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
             }
 
             // read viewModel.countLabel
-            viewModelCountLabel = (dirtyFlags & 0x405L) != 0 && viewModel != null ? viewModel.getCountLabel() : null;
+            viewModelCountLabel = (dirtyFlags & 0x405L) != 0 && viewModel != null ? viewModel.getDayQuantity() : null;
             // read viewModel.unitName
             viewModelUnitName = (dirtyFlags & 0x601L) != 0 && viewModel != null ? viewModel.getUnitName() : null;
 

@@ -206,12 +206,12 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
             }
 
             if (itemState != null) {
-                item_titleTextVisible = itemState.isTitleVisible();
-                item_imageViewVisible = itemState.isImageVisible();
+                item_titleTextVisible = itemState.isJoined();
+                item_imageViewVisible = itemState.isActive();
                 titleTextTitle = itemState.getTitle();
                 buttonTitle = itemState.getButtonText();
-                item_subtitleTextVisible = itemState.isSubtitleVisible();
-                item_buttonVisible = itemState.isButtonVisible();
+                item_subtitleTextVisible = itemState.isCompleted();
+                item_buttonVisible = itemState.isLocked();
                 subtitleTextTitle = itemState.getSubtitle();
             }
             if ((dirtyFlags & 0x7L) != 0) {

@@ -158,7 +158,7 @@ public class JudgeBinding extends UserRowBinding2 {
             if ((dirtyFlags & 0x49L) != 0) {
                 if (item != null) {
                     // read item.viewIcon
-                    itemViewIcon = item.getViewIcon();
+                    itemViewIcon = item.getScoreVisible();
                 }
 
 
@@ -179,7 +179,7 @@ public class JudgeBinding extends UserRowBinding2 {
             if ((dirtyFlags & 0x45L) != 0) {
                 if (item != null) {
                     // read item.header
-                    itemHeader = item.getHeader();
+                    itemHeader = item.getName();
                 }
             } else {
                 itemHeader = null;
@@ -187,7 +187,7 @@ public class JudgeBinding extends UserRowBinding2 {
             if ((dirtyFlags & 0x51L) != 0) {
                 if (item != null) {
                     // read item.detail
-                    itemDetail = item.getDetail();
+                    itemDetail = item.getScore();
                 }
             } else {
                 itemDetail = null;
@@ -195,7 +195,7 @@ public class JudgeBinding extends UserRowBinding2 {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
                     // read item.hideDivider
-                    itemViewDivider = item.getHideDivider();
+                    itemViewDivider = item.getHighlighted();
                 }
 
 
@@ -216,7 +216,7 @@ public class JudgeBinding extends UserRowBinding2 {
             if ((dirtyFlags & 0x43L) != 0) {
                 if (item != null) {
                     // read item.icon
-                    itemIcon = item.getIcon();
+                    itemIcon = item.getImageUrl();
                 }
             } else {
                 itemIcon = null;
@@ -231,7 +231,7 @@ public class JudgeBinding extends UserRowBinding2 {
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // loadIcon is also called, with a null icon, when no item is bound.
-            JudgeViewModel.loadIcon(this.avatarImage, itemIcon);
+            JudgeViewModel.bindImage(this.avatarImage, itemIcon);
         }
         if ((dirtyFlags & 0x45L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, itemHeader);

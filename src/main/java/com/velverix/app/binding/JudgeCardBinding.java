@@ -207,7 +207,7 @@ public class JudgeCardBinding extends AvatarCardBinding  {
             if ((dirtyFlags & 0x301L) != 0) {
                 // safeUnbox turns a null Boolean into false, so a null model or a null value hides
                 // the logo with GONE.
-                boolean logoVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getLogoVisible() : null);
+                boolean logoVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getIsFeatured() : null);
                 if ((dirtyFlags & 0x301L) != 0) {
                     if (logoVisible) {
                             dirtyFlags |= 0x8000L;
@@ -222,10 +222,10 @@ public class JudgeCardBinding extends AvatarCardBinding  {
                 // same 0x301 mask.
                 logoVisibility = 0;
             }
-            badgeUrlString = (dirtyFlags & 0x205L) != 0 && ViewModel != null ? ViewModel.getBadgeUrl() : null;
-            captionString = (dirtyFlags & 0x211L) != 0 && ViewModel != null ? ViewModel.getCaption() : null;
+            badgeUrlString = (dirtyFlags & 0x205L) != 0 && ViewModel != null ? ViewModel.getImageUrl() : null;
+            captionString = (dirtyFlags & 0x211L) != 0 && ViewModel != null ? ViewModel.getTitle() : null;
             if ((dirtyFlags & 0x203L) != 0) {
-                boolean frameVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getFrameVisible() : null);
+                boolean frameVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getIsLive() : null);
                 if ((dirtyFlags & 0x203L) != 0) {
                     if (frameVisible) {
                             dirtyFlags |= 0x80000L;
@@ -239,7 +239,7 @@ public class JudgeCardBinding extends AvatarCardBinding  {
                 frameVisibility = 0;
             }
             if ((dirtyFlags & 0x209L) != 0) {
-                boolean titleVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getTitleVisible() : null);
+                boolean titleVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getHasSubtitle() : null);
                 if ((dirtyFlags & 0x209L) != 0) {
                     if (titleVisible) {
                             dirtyFlags |= 0x800L | 0x20000L;
@@ -255,9 +255,9 @@ public class JudgeCardBinding extends AvatarCardBinding  {
                 iconVisibility = 0;
                 titleVisibility = 0;
             }
-            nameString = (dirtyFlags & 0x241L) != 0 && ViewModel != null ? ViewModel.getName() : null;
+            nameString = (dirtyFlags & 0x241L) != 0 && ViewModel != null ? ViewModel.getSubtitle() : null;
             if ((dirtyFlags & 0x221L) != 0) {
-                boolean contentVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getContentVisible() : null);
+                boolean contentVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getIsCompleted() : null);
                 if ((dirtyFlags & 0x221L) != 0) {
                     if (contentVisible) {
                             dirtyFlags |= 0x2000L;
@@ -272,7 +272,7 @@ public class JudgeCardBinding extends AvatarCardBinding  {
                     contentVisibility = View.GONE;
                 }
             }
-            avatarUrlString = (dirtyFlags & 0x281L) != 0 && ViewModel != null ? ViewModel.getAvatarUrl() : null;
+            avatarUrlString = (dirtyFlags & 0x281L) != 0 && ViewModel != null ? ViewModel.getProfileImageUrl() : null;
         } else {
             badgeUrlString = null;
             avatarUrlString = null;
@@ -287,10 +287,10 @@ public class JudgeCardBinding extends AvatarCardBinding  {
 
         if ((dirtyFlags & 0x205L) != 0) {
             // With a null model, badgeUrlString is null and the loader receives a null URL.
-            ChallengeVideoViewModel.loadBadgeImage(this.badgeImage, badgeUrlString);
+            ChallengeVideoViewModel.bindImage(this.badgeImage, badgeUrlString);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            ChallengeVideoViewModel.loadAvatarImage(this.avatarImage, avatarUrlString);
+            ChallengeVideoViewModel.bindCircleImage(this.avatarImage, avatarUrlString);
         }
         if ((dirtyFlags & 0x221L) != 0) {
             this.contentLayout.setVisibility(contentVisibility);

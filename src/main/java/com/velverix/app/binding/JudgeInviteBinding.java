@@ -198,17 +198,17 @@ public class JudgeInviteBinding extends ArticleCardBinding implements PositionCl
             // to property 64, or a full rebind. A null item clears the text.
             if ((dirtyFlags & 0x61L) != 0) {
                 if (articleItem != null) {
-                    nameString = articleItem.getName();
+                    nameString = articleItem.getValueText();
                 }
             }
             if ((dirtyFlags & 0x43L) != 0) {
                 if (articleItem != null) {
-                    monthString = articleItem.getMonth();
+                    monthString = articleItem.getCountText();
                 }
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 if (articleItem != null) {
-                    userAvatarUrlString = articleItem.getUserAvatarUrl();
+                    userAvatarUrlString = articleItem.getImageUrl();
                 }
             }
             if ((dirtyFlags & 0x45L) != 0) {
@@ -243,7 +243,7 @@ public class JudgeInviteBinding extends ArticleCardBinding implements PositionCl
             }
             if ((dirtyFlags & 0x49L) != 0) {
                 if (articleItem != null) {
-                    shareImageString = articleItem.getIcon();
+                    shareImageString = articleItem.getBadgeDrawable();
                 }
             }
         }

@@ -302,10 +302,10 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
         if ((dirtyFlags & 0x3ffffffL) != 0) {
             // Each mask is the full-refresh bit, the whole-item bit 0x1 and the field's own bit.
             // For example, 0x2000201 is 0x2000000 + 0x200 + 0x1, and 0x200 is set by field id 122.
-            value1Text = (dirtyFlags & 0x2000201L) != 0 && Item != null ? Item.getValue1Text() : null;
+            value1Text = (dirtyFlags & 0x2000201L) != 0 && Item != null ? Item.getDisplayName() : null;
 
             if ((dirtyFlags & 0x2004001L) != 0) {
-                boolean label3Visible = ViewDataBinding.safeUnbox(Item != null ? Item.isLabel3Visible() : null);
+                boolean label3Visible = ViewDataBinding.safeUnbox(Item != null ? Item.getRemoveVisible() : null);
                 dirtyFlags |= label3Visible ? 144115188075855872L : 72057594037927936L;
                 // The visibility values are VISIBLE (0) and GONE (8). Arrow, star and badge use
                 // INVISIBLE (4) instead, so they keep their space in the layout.
@@ -315,17 +315,17 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2800001L) != 0) {
-                boolean arrowVisible = ViewDataBinding.safeUnbox(Item != null ? Item.isArrowVisible() : null);
+                boolean arrowVisible = ViewDataBinding.safeUnbox(Item != null ? Item.getTimerVisible() : null);
                 dirtyFlags |= arrowVisible ? 2251799813685248L : 1125899906842624L;
                 arrowVisibility = arrowVisible ? 0 : 4;
             } else {
                 arrowVisibility = 0;
             }
 
-            titleText = (dirtyFlags & 0x2200001L) != 0 && Item != null ? Item.getTitleText() : null;
+            titleText = (dirtyFlags & 0x2200001L) != 0 && Item != null ? Item.getSubtitle() : null;
 
             if ((dirtyFlags & 0x2000801L) != 0) {
-                boolean badgeVisible = ViewDataBinding.safeUnbox(Item != null ? Item.isBadgeVisible() : null);
+                boolean badgeVisible = ViewDataBinding.safeUnbox(Item != null ? Item.getForfeitVisible() : null);
                 if (badgeVisible) {
                     dirtyFlags |= 0x80000000000L;
                     dirtyFlags |= 140737488355328L;
@@ -343,7 +343,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2000021L) != 0) {
-                boolean value7Visible = ViewDataBinding.safeUnbox(Item != null ? Item.isValue7Visible() : null);
+                boolean value7Visible = ViewDataBinding.safeUnbox(Item != null ? Item.getHighlighted() : null);
                 dirtyFlags |= value7Visible ? 2199023255552L : 1099511627776L;
                 value7Visibility = value7Visible ? 0 : 8;
             } else {
@@ -351,7 +351,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2001001L) != 0) {
-                boolean value4Visible = ViewDataBinding.safeUnbox(Item != null ? Item.isValue4Visible() : null);
+                boolean value4Visible = ViewDataBinding.safeUnbox(Item != null ? Item.getDeclineVisible() : null);
                 dirtyFlags |= value4Visible ? 2147483648L : 1073741824L;
                 value4Visibility = value4Visible ? 0 : 8;
             } else {
@@ -359,7 +359,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2000011L) != 0) {
-                boolean darkText = Item != null && Item.isDarkText();
+                boolean darkText = Item != null && Item.getHasPlace();
                 dirtyFlags |= darkText ? 576460752303423488L : 288230376151711744L;
                 // When the item is null, darkText is false, so the text colour falls back to
                 // whiteOne.
@@ -371,7 +371,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2000401L) != 0) {
-                boolean value3Visible = ViewDataBinding.safeUnbox(Item != null ? Item.isValue3Visible() : null);
+                boolean value3Visible = ViewDataBinding.safeUnbox(Item != null ? Item.getWaitingVisible() : null);
                 dirtyFlags |= value3Visible ? 549755813888L : 274877906944L;
                 value3Visibility = value3Visible ? 0 : 8;
             } else {
@@ -379,17 +379,17 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x3000001L) != 0) {
-                boolean starVisible = ViewDataBinding.safeUnbox(Item != null ? Item.isStarVisible() : null);
+                boolean starVisible = ViewDataBinding.safeUnbox(Item != null ? Item.getActionsVisible() : null);
                 dirtyFlags |= starVisible ? 134217728L : 67108864L;
                 starVisibility = starVisible ? 0 : 4;
             } else {
                 starVisibility = 0;
             }
 
-            containerBackground = (dirtyFlags & 0x2000003L) != 0 && Item != null ? Item.getContainerBackground() : null;
+            containerBackground = (dirtyFlags & 0x2000003L) != 0 && Item != null ? Item.getBackground() : null;
 
             if ((dirtyFlags & 0x2020001L) != 0) {
-                boolean subtitleVisible = ViewDataBinding.safeUnbox(Item != null ? Item.isSubtitleVisible() : null);
+                boolean subtitleVisible = ViewDataBinding.safeUnbox(Item != null ? Item.getShowAvatar() : null);
                 dirtyFlags |= subtitleVisible ? 8589934592L : 4294967296L;
                 subtitleVisibility = subtitleVisible ? 0 : 8;
             } else {
@@ -397,17 +397,17 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2080001L) != 0) {
-                boolean label1Visible = ViewDataBinding.safeUnbox(Item != null ? Item.isLabel1Visible() : null);
+                boolean label1Visible = ViewDataBinding.safeUnbox(Item != null ? Item.getShowScore() : null);
                 dirtyFlags |= label1Visible ? 35184372088832L : 17592186044416L;
                 label1Visibility = label1Visible ? 0 : 8;
             } else {
                 label1Visibility = 0;
             }
 
-            subtitleText = (dirtyFlags & 0x2040001L) != 0 && Item != null ? Item.getSubtitleText() : null;
+            subtitleText = (dirtyFlags & 0x2040001L) != 0 && Item != null ? Item.getDescription() : null;
 
             if ((dirtyFlags & 0x2100001L) != 0) {
-                boolean titleVisible = ViewDataBinding.safeUnbox(Item != null ? Item.isTitleVisible() : null);
+                boolean titleVisible = ViewDataBinding.safeUnbox(Item != null ? Item.getShowDetails() : null);
                 dirtyFlags |= titleVisible ? 34359738368L : 17179869184L;
                 titleVisibility = titleVisible ? 0 : 8;
             } else {
@@ -415,7 +415,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2010001L) != 0) {
-                boolean footerVisible = Item != null && Item.isFooterVisible();
+                boolean footerVisible = Item != null && Item.getShowSubtitle();
                 dirtyFlags |= footerVisible ? 536870912L : 268435456L;
                 footerVisibility = footerVisible ? 0 : 8;
             } else {
@@ -423,7 +423,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2400001L) != 0) {
-                boolean arrowSelected = ViewDataBinding.safeUnbox(Item != null ? Item.isArrowSelected() : null);
+                boolean arrowSelected = ViewDataBinding.safeUnbox(Item != null ? Item.getShowDivider() : null);
                 dirtyFlags |= arrowSelected ? 36028797018963968L : 18014398509481984L;
                 // The drawable is resolved through AppCompatResources with the arrow's own
                 // context, so it loads on every API level the library supports.
@@ -434,22 +434,22 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2000041L) != 0) {
-                boolean value5Visible = ViewDataBinding.safeUnbox(Item != null ? Item.isValue5Visible() : null);
+                boolean value5Visible = ViewDataBinding.safeUnbox(Item != null ? Item.getShowPlace() : null);
                 dirtyFlags |= value5Visible ? 562949953421312L : 281474976710656L;
                 value5Visibility = value5Visible ? 0 : 8;
             } else {
                 value5Visibility = 0;
             }
 
-            avatarUrl = (dirtyFlags & 0x2000101L) != 0 && Item != null ? Item.getAvatarUrl() : null;
+            avatarUrl = (dirtyFlags & 0x2000101L) != 0 && Item != null ? Item.getImageUrl() : null;
             // This single value drives both the container and the separator.
             containerVisibility = (dirtyFlags & 0x2000005L) != 0
-                    ? ViewDataBinding.safeUnbox(Item != null ? Item.getContainerVisibility() : null) : 0;
-            valueText = (dirtyFlags & 0x2000009L) != 0 && Item != null ? Item.getValueText() : null;
-            label3Text = (dirtyFlags & 0x2002001L) != 0 && Item != null ? Item.getLabel3Text() : null;
+                    ? ViewDataBinding.safeUnbox(Item != null ? Item.getVisibility() : null) : 0;
+            valueText = (dirtyFlags & 0x2000009L) != 0 && Item != null ? Item.getRankText() : null;
+            label3Text = (dirtyFlags & 0x2002001L) != 0 && Item != null ? Item.getScoreText() : null;
 
             if ((dirtyFlags & 0x2008001L) != 0) {
-                boolean value2Visible = ViewDataBinding.safeUnbox(Item != null ? Item.isValue2Visible() : null);
+                boolean value2Visible = ViewDataBinding.safeUnbox(Item != null ? Item.getSeparatorVisible() : null);
                 dirtyFlags |= value2Visible ? 9007199254740992L : 4503599627370496L;
                 value2Visibility = value2Visible ? 0 : 8;
             } else {
@@ -457,7 +457,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
             }
 
             if ((dirtyFlags & 0x2000081L) != 0) {
-                boolean value6Visible = ViewDataBinding.safeUnbox(Item != null ? Item.isValue6Visible() : null);
+                boolean value6Visible = ViewDataBinding.safeUnbox(Item != null ? Item.getShowBorder() : null);
                 dirtyFlags |= value6Visible ? 137438953472L : 68719476736L;
                 // value6Visibility starts at 0, so this matches the other flags: VISIBLE when the
                 // flag is true and GONE otherwise.
@@ -534,7 +534,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
         }
         if ((dirtyFlags & 0x2000101L) != 0) {
             // This runs with a null URL when the item is null or returns no URL.
-            ChallengeCompetitorViewModel.loadAvatar(this.avatar, avatarUrl);
+            ChallengeCompetitorViewModel.bindImage(this.avatar, avatarUrl);
         }
         if ((dirtyFlags & 0x3000001L) != 0) {
             this.star.setVisibility(starVisibility);
@@ -637,7 +637,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
                 boolean Item_Boolean = Item != null;
                 if (Item_Boolean) {
 
-                    Item.onItemClicked();
+                    Item.onClick();
                 }
                 break;
             }
@@ -648,7 +648,7 @@ public class ListItemBinding extends ItemDetailBinding2 implements PositionClick
                 boolean Item_Boolean = Item != null;
                 if (Item_Boolean) {
 
-                    Item.onItemClicked();
+                    Item.onClick();
                 }
                 break;
             }

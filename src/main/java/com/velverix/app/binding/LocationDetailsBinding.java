@@ -92,14 +92,14 @@ public class LocationDetailsBinding extends ConfirmDialogBinding  implements Pos
                     ChallengeSettings screenModelDialogDetails = null;
                     if (viewModel != null) {
                         // read viewModel.entity
-                        screenModelDialogDetails = viewModel.getEntity();
+                        screenModelDialogDetails = viewModel.getScreenModel();
                     }
                     // A null model or a null entity leaves all three strings null, so the buttons
                     // and the title lose their text.
                     if (screenModelDialogDetails != null) {
                         screenModelDialogDetailsButtonText = screenModelDialogDetails.getButtonText();
                         screenModelDialogDetailsTitle = screenModelDialogDetails.getTitle();
-                        screenModelDialogDetailsCancelButtonText = screenModelDialogDetails.getCancelButtonText();
+                        screenModelDialogDetailsCancelButtonText = screenModelDialogDetails.getSubtitle();
                     }
                 }
                 // 0xd = 0x1|0x4|0x8. The response id is read apart from the entity, so each field

@@ -223,7 +223,7 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
         ChallengeItemViewModel item = this.item;
         boolean viewModelNotNull = (item != null);
         if (viewModelNotNull) {
-            item.onBodyClick();
+            item.onChallengeClick();
         }
         // -- [END] if viewModel -- //
     }
@@ -264,16 +264,16 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
             // reapplied. The adapters have no bit of their own and change only with a new item, a
             // whole-item change or a full rebind.
             if ((dirtyFlags & 0x4001L) != 0 && item != null) {
-                bottomListAdapter = item.getBottomListAdapter();
-                topListAdapter = item.getTopListAdapter();
+                bottomListAdapter = item.getCompetitorsAdapter();
+                topListAdapter = item.getInviteAdapter();
             }
             if ((dirtyFlags & 0x4041L) != 0 && item != null) {
-                subtitleTextText = item.getSubtitleText();
+                subtitleTextText = item.getDateText();
             }
             if ((dirtyFlags & 0x4081L) != 0) {
                 // A null item or a null Boolean unboxes to false, so the subtitle falls back to
                 // whiteThree.
-                boolean item_subtitleHighlighted = ViewDataBinding.safeUnbox(item != null ? item.getSubtitleHighlighted() : null);
+                boolean item_subtitleHighlighted = ViewDataBinding.safeUnbox(item != null ? item.getStarted() : null);
                 if ((dirtyFlags & 0x4081L) != 0) {
                     if (item_subtitleHighlighted) {
                             dirtyFlags |= 0x10000000L;
@@ -288,15 +288,15 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
                 }
             }
             if ((dirtyFlags & 0x5001L) != 0 && item != null) {
-                titleTextText = item.getTitleText();
+                titleTextText = item.getOverflowText();
             }
             if ((dirtyFlags & 0x4101L) != 0 && item != null) {
-                iconSecondSrcCompat = item.getIconSecondDrawable();
+                iconSecondSrcCompat = item.getDeadlineIcon();
             }
             if ((dirtyFlags & 0x4003L) != 0) {
                 boolean item_topListVisible = false;
                 if (item != null) {
-                    item_topListVisible = item.isTopListVisible();
+                    item_topListVisible = item.canJoin();
                 }
                 if ((dirtyFlags & 0x4003L) != 0) {
                     if (item_topListVisible) {
@@ -308,15 +308,15 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
                 topListVISIBILITY = item_topListVisible ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x4011L) != 0 && item != null) {
-                countTextText = item.getCountText();
+                countTextText = item.getOwnerName();
             }
             if ((dirtyFlags & 0x4401L) != 0 && item != null) {
-                authorTextText = item.getAuthorText();
+                authorTextText = item.getTimeRemaining();
             }
             if ((dirtyFlags & 0x4005L) != 0) {
                 boolean item_ratingTextVisible = false;
                 if (item != null) {
-                    item_ratingTextVisible = item.isRatingVisible();
+                    item_ratingTextVisible = item.isExpanded();
                 }
                 if ((dirtyFlags & 0x4005L) != 0) {
                     if (item_ratingTextVisible) {
@@ -333,15 +333,15 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
                         .getDimension(item_ratingTextVisible ? R.dimen.dp_8 : R.dimen.dp_16);
             }
             if ((dirtyFlags & 0x6001L) != 0 && item != null) {
-                iconThirdSrcCompat = item.getIconThirdDrawable();
+                iconThirdSrcCompat = item.getStatusIcon();
             }
             if ((dirtyFlags & 0x4201L) != 0 && item != null) {
-                descriptionTextText = item.getDescriptionText();
+                descriptionTextText = item.getStatusLabel();
             }
             if ((dirtyFlags & 0x4801L) != 0) {
                 boolean item_authorTextDimmed = false;
                 if (item != null) {
-                    item_authorTextDimmed = item.isAuthorDimmed();
+                    item_authorTextDimmed = item.isEnded();
                 }
                 if ((dirtyFlags & 0x4801L) != 0) {
                     if (item_authorTextDimmed) {
@@ -359,12 +359,12 @@ public class ProductDetailsBinding extends DetailBinding3 implements PositionCli
                 }
             }
             if ((dirtyFlags & 0x4009L) != 0 && item != null) {
-                viewsTextText = item.getViewsText();
+                viewsTextText = item.getTitle();
             }
             if ((dirtyFlags & 0x4021L) != 0) {
                 boolean item_headerLayoutVisible = false;
                 if (item != null) {
-                    item_headerLayoutVisible = item.isHeaderVisible();
+                    item_headerLayoutVisible = item.hasResult();
                 }
                 if ((dirtyFlags & 0x4021L) != 0) {
                     if (item_headerLayoutVisible) {

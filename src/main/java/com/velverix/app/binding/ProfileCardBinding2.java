@@ -394,13 +394,13 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
             // null.
             locationTextValue = (dirtyFlags & 0x20021L) != 0 && viewModel != null ? viewModel.getLocationText() : null;
 
-            bioAndLocationValue = (dirtyFlags & 0x20801L) != 0 && viewModel != null ? viewModel.getBioAndLocation() : null;
+            bioAndLocationValue = (dirtyFlags & 0x20801L) != 0 && viewModel != null ? viewModel.getBio() : null;
 
             long postsFlags = dirtyFlags & 0x20201L;
             if (postsFlags != 0) {
                 boolean postsVisible;
                 if (viewModel != null) {
-                    postsVisible = viewModel.isPostsVisible();
+                    postsVisible = viewModel.isRespectHidden();
                 } else {
                     postsVisible = false;
                 }
@@ -429,7 +429,7 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
             if (followButtonFlags != 0) {
                 boolean followButtonVisible;
                 if (viewModel != null) {
-                    followButtonVisible = viewModel.isFollowButtonVisible();
+                    followButtonVisible = viewModel.isVerified();
                 } else {
                     followButtonVisible = false;
                 }
@@ -449,7 +449,7 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
             if (locationFlags != 0) {
                 // safeUnbox turns a null Boolean into false. A missing value therefore counts as
                 // not showing the location.
-                boolean showLocation = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowLocationText() : null);
+                boolean showLocation = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowSportInfo() : null);
                 if (locationFlags != 0) {
                     long flags;
                     long extraFlags;
@@ -474,7 +474,7 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
             long statsFlags = dirtyFlags & 0x20011L;
             if (statsFlags != 0) {
                 // A null value counts as false, which hides statsLayout.
-                boolean showStats = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowStats() : null);
+                boolean showStats = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasProfile() : null);
                 if (statsFlags != 0) {
                     dirtyFlags |= showStats ? 2097152L : 1048576L;
                 }
@@ -487,9 +487,9 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
                 statsVisibility = 0;
             }
 
-            badgeBackground = (dirtyFlags & 0x24001L) != 0 && viewModel != null ? viewModel.getBadgeBackground() : null;
+            badgeBackground = (dirtyFlags & 0x24001L) != 0 && viewModel != null ? viewModel.getSportIcon() : null;
 
-            linkTextValue = (dirtyFlags & 0x28001L) != 0 && viewModel != null ? viewModel.getLinkText() : null;
+            linkTextValue = (dirtyFlags & 0x28001L) != 0 && viewModel != null ? viewModel.getRankOrdinal() : null;
 
             long nameLayoutFlags = dirtyFlags & 0x20041L;
             if (nameLayoutFlags != 0) {
@@ -506,15 +506,15 @@ public class ProfileCardBinding2 extends ProfileBinding4 implements PositionClic
 
             statsTextValue = (dirtyFlags & 0x20005L) != 0 && viewModel != null ? viewModel.getStatsText() : null;
 
-            usernameTextValue = (dirtyFlags & 0x20081L) != 0 && viewModel != null ? viewModel.getUsernameText() : null;
+            usernameTextValue = (dirtyFlags & 0x20081L) != 0 && viewModel != null ? viewModel.getChallengeWinsText() : null;
 
-            followersTextValue = (dirtyFlags & 0x20009L) != 0 && viewModel != null ? viewModel.getFollowersText() : null;
+            followersTextValue = (dirtyFlags & 0x20009L) != 0 && viewModel != null ? viewModel.getFanbaseText() : null;
 
             profileTitleValue = (dirtyFlags & 0x20101L) != 0 && viewModel != null ? viewModel.getProfileTitle() : null;
 
             sportLabelValue = (dirtyFlags & 0x20003L) != 0 && viewModel != null ? viewModel.getSportLabel() : null;
 
-            websiteTextValue = (dirtyFlags & 0x30001L) != 0 && viewModel != null ? viewModel.getWebsiteText() : null;
+            websiteTextValue = (dirtyFlags & 0x30001L) != 0 && viewModel != null ? viewModel.getRelationshipLabel() : null;
 
             // noText is null, so this fallback matches the other texts.
             respectTextValue = (dirtyFlags & 0x20401L) != 0 && viewModel != null ? viewModel.getRespectText() : noText;

@@ -353,7 +353,7 @@ public class ProfileHeaderBinding8 extends ProfileCardBinding3 implements Positi
             if ((dirtyFlags & 0x2081L) != 0) {
                 boolean itemHighlighted = false;
                 if (item != null) {
-                    itemHighlighted = item.isHighlighted();
+                    itemHighlighted = item.isEnded();
                 }
                 if ((dirtyFlags & 0x2081L) != 0) {
                     if (itemHighlighted) {

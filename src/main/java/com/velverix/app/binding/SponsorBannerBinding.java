@@ -165,22 +165,22 @@ public class SponsorBannerBinding extends StatsItemBinding {
             if ((dirtyFlags & 0x25L) != 0) {
                 // With no view model the values stay null, and the views are still set with null.
                 if(viewModel != null) {
-                    sponsorTitle = viewModel.getSponsorTitle();
+                    sponsorTitle = viewModel.getPurseText();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if(viewModel != null) {
-                    sponsorSubtitle = viewModel.getSponsorSubtitle();
+                    sponsorSubtitle = viewModel.getFirstPriceText();
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if(viewModel != null) {
-                    description = viewModel.getDescription();
+                    description = viewModel.getRankText();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 if(viewModel != null) {
-                    sponsorIcon = viewModel.getSponsorIcon();
+                    sponsorIcon = viewModel.getImageUrl();
                 }
             }
         }

@@ -174,7 +174,7 @@ public class SponsorBinding extends CardActionBinding implements com.velverix.ap
             if ((dirtyFlags & 0x49L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.x
-                    viewModelX = viewModel.getX();
+                    viewModelX = viewModel.getWebsiteVisible();
                 }
                 if(viewModelX) {
                         dirtyFlags |= 0x100L;

@@ -136,13 +136,13 @@ public class SponsorBinding2 extends TwoLabelBinding  {
         java.lang.String titleString;
 
         if ((dirtyFlags & 0x1fL) != 0) {
-            titleString = (dirtyFlags & 0x19L) != 0 && PrizeModel != null ? PrizeModel.getTitle() : null;
-            valuesString = (dirtyFlags & 0x13L) != 0 && PrizeModel != null ? PrizeModel.getValues() : null;
+            titleString = (dirtyFlags & 0x19L) != 0 && PrizeModel != null ? PrizeModel.getRewardText() : null;
+            valuesString = (dirtyFlags & 0x13L) != 0 && PrizeModel != null ? PrizeModel.getAmountText() : null;
 
             if ((dirtyFlags & 0x15L) != 0) {
                     // A null model or a null value unboxes to false, which gives whiteOne text on
                     // the transparent background.
-                    boolean subtitleInt0 = ViewDataBinding.safeUnbox(PrizeModel != null ? PrizeModel.getHighlighted() : null);
+                    boolean subtitleInt0 = ViewDataBinding.safeUnbox(PrizeModel != null ? PrizeModel.getIsFirst() : null);
                     if((dirtyFlags & 0x15L) != 0) {
                             if(subtitleInt0) {
                                     dirtyFlags |= 0x40L;

@@ -291,7 +291,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             if (scoringAvailableFlags != 0) {
                 // safeUnbox turns a null Boolean, or a null item, into false. A missing model
                 // therefore takes the false branch, with no exception.
-                boolean isScoringAvailable = ViewDataBinding.safeUnbox(challengeDetailsViewModel != null ? challengeDetailsViewModel.isScoringAvailable() : null);
+                boolean isScoringAvailable = ViewDataBinding.safeUnbox(challengeDetailsViewModel != null ? challengeDetailsViewModel.getScoringAvailable() : null);
                 if (scoringAvailableFlags != 0) {
                     dirtyFlags |= isScoringAvailable ? 4398046511104L : 2199023255552L;
                 }
@@ -307,7 +307,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             if (editableFlags != 0) {
                 boolean isEditable;
                 if (challengeDetailsViewModel != null) {
-                    isEditable = challengeDetailsViewModel.isEditable();
+                    isEditable = challengeDetailsViewModel.isDetailsPanelVisible();
                 } else {
                     isEditable = false;
                 }
@@ -344,7 +344,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             if (detailsPanelFlags != 0) {
                 boolean isDetailsPanelVisible;
                 if (challengeDetailsViewModel != null) {
-                    isDetailsPanelVisible = challengeDetailsViewModel.isDetailsPanelVisibleNow();
+                    isDetailsPanelVisible = challengeDetailsViewModel.isCollapseVisible();
                 } else {
                     isDetailsPanelVisible = false;
                 }
@@ -357,7 +357,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             }
             long videoDeadlineOpenFlags = dirtyFlags & 4210689;
             if (videoDeadlineOpenFlags != 0) {
-                boolean isVideoDeadlineOpen = ViewDataBinding.safeUnbox(challengeDetailsViewModel != null ? challengeDetailsViewModel.isVideoDeadlineOpen() : null);
+                boolean isVideoDeadlineOpen = ViewDataBinding.safeUnbox(challengeDetailsViewModel != null ? challengeDetailsViewModel.getChallengeClosed() : null);
                 if (videoDeadlineOpenFlags != 0) {
                     if (isVideoDeadlineOpen) {
                         dirtyFlags = dirtyFlags | 16777216 | 1099511627776L;
@@ -380,7 +380,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             if (loadingFlags != 0) {
                 boolean isLoading;
                 if (challengeDetailsViewModel != null) {
-                    isLoading = challengeDetailsViewModel.isLoading();
+                    isLoading = challengeDetailsViewModel.isFirstPage();
                 } else {
                     isLoading = false;
                 }
@@ -394,7 +394,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
                 footerLayoutVisibility = 0;
             }
             judgeListAdapter = (dirtyFlags & 4194305) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getJudgeListAdapter() : null;
-            challengeCode = (dirtyFlags & 4194561) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getChallengeCode() : null;
+            challengeCode = (dirtyFlags & 4194561) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getCreatorName() : null;
             imageUrl = (dirtyFlags & 4194433) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getImageUrl() : null;
             long openForScoringFlags = dirtyFlags & 4194817;
             if (openForScoringFlags != 0) {
@@ -414,7 +414,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             if (competitionFinishedFlags != 0) {
                 boolean isCompetitionFinished;
                 if (challengeDetailsViewModel != null) {
-                    isCompetitionFinished = challengeDetailsViewModel.isCompetitionFinished();
+                    isCompetitionFinished = challengeDetailsViewModel.isSponsored();
                 } else {
                     isCompetitionFinished = false;
                 }
@@ -435,7 +435,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             }
             long submissionClosedFlags = dirtyFlags & 4196353;
             if (submissionClosedFlags != 0) {
-                boolean isVideoSubmissionClosed = ViewDataBinding.safeUnbox(challengeDetailsViewModel != null ? challengeDetailsViewModel.isVideoSubmissionClosed() : null);
+                boolean isVideoSubmissionClosed = ViewDataBinding.safeUnbox(challengeDetailsViewModel != null ? challengeDetailsViewModel.getVideoSubmissionClosed() : null);
                 if (submissionClosedFlags != 0) {
                     dirtyFlags |= isVideoSubmissionClosed ? 4294967296L : 2147483648L;
                 }
@@ -448,7 +448,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             if (deleteVisibleFlags != 0) {
                 boolean isDeleteVisible;
                 if (challengeDetailsViewModel != null) {
-                    isDeleteVisible = challengeDetailsViewModel.isDeleteVisible();
+                    isDeleteVisible = challengeDetailsViewModel.isExpandVisible();
                 } else {
                     isDeleteVisible = false;
                 }
@@ -490,7 +490,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             hostedAtText = null;
         }
         if ((dirtyFlags & 4194433) != 0) {
-            ChallengeDetailsViewModel.update(this.avatarImage, imageUrl);
+            ChallengeDetailsViewModel.loadCircleImage(this.avatarImage, imageUrl);
         }
         // Bit 22 is set only by invalidateAll, so the listeners are attached on the first pass and
         // on any later full invalidation, not on item changes. The listeners read item at click
@@ -522,7 +522,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             // The judge list adapter goes to the RecyclerView held in dividerLayout through the
             // view model's static binder. A null adapter is passed through unchanged when the item
             // is null.
-            ChallengeDetailsViewModel.bindJudgeListAdapter(this.dividerLayout, judgeListAdapter);
+            ChallengeDetailsViewModel.setJudgeListAdapter(this.dividerLayout, judgeListAdapter);
         }
         if ((dirtyFlags & 4194337) != 0) {
             this.topLayout.setVisibility(topLayoutVisibility);
@@ -633,13 +633,13 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
                     if (sourceId == 4) {
                         ChallengeDetailsViewModel challengeDetailsViewModel = this.item;
                         if ((challengeDetailsViewModel != null ? 1 : 0) != 0) {
-                            challengeDetailsViewModel.openChallengeEditor();
+                            challengeDetailsViewModel.onChallengerClicked();
                         }
                     }
                 } else {
                     ChallengeDetailsViewModel challengeDetailsViewModel2 = this.item;
                     if ((challengeDetailsViewModel2 != null ? 1 : 0) != 0) {
-                        challengeDetailsViewModel2.openChallengeEditor();
+                        challengeDetailsViewModel2.onChallengerClicked();
                     }
                 }
             } else {
@@ -651,7 +651,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
         } else {
             ChallengeDetailsViewModel challengeDetailsViewModel4 = this.item;
             if ((challengeDetailsViewModel4 != null ? 1 : 0) != 0) {
-                challengeDetailsViewModel4.hideDetailsPanel();
+                challengeDetailsViewModel4.collapseDetails();
             }
         }
     }

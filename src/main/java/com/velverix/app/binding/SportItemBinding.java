@@ -112,7 +112,7 @@ public class SportItemBinding extends ItemIconBinding implements com.velverix.ap
 		// With no view model the title stays null, and the label text is set to null.
 		if ((dirtyFlags & 0x7L) != 0) {
 			if (ViewModel != null) {
-				langViewModelTitle = ViewModel.getTitle();
+				langViewModelTitle = ViewModel.getSportName();
 			}
 		}
 		// Clicks go to rootLayout, not mRootLayout, and are attached only on full invalidation.
@@ -129,7 +129,7 @@ public class SportItemBinding extends ItemIconBinding implements com.velverix.ap
 		com.velverix.app.challenge.viewmodel.SportsItemViewModel ViewModel = this.viewModel;
 		boolean viewModelNotNull = ViewModel != null;
 		if (viewModelNotNull) {
-			ViewModel.onItemClicked();
+			ViewModel.onSportClicked();
 		}
 	}
 }

@@ -291,8 +291,8 @@ public class UserCardBinding3 extends ChannelListBinding implements PositionClic
         // a view.
         if ((dirtyFlags & 0x3FFFFL) != 0) {
             if ((dirtyFlags & 0x20001L) != 0 && viewModel != null) {
-                videoList = viewModel.getVideoList();
-                sponsorAdapter = viewModel.getSponsorAdapter();
+                videoList = viewModel.getCompetitorsAdapter();
+                sponsorAdapter = viewModel.getInviteAdapter();
             } else {
                 videoList = null;
                 sponsorAdapter = null;
@@ -300,7 +300,7 @@ public class UserCardBinding3 extends ChannelListBinding implements PositionClic
             // Each mask is the invalidateAll bit, plus one property bit, plus the model bit. For
             // example, 0x28001 = 0x20000 | 0x8000 | 0x1, so the avatar URL is reread only when one
             // of those three bits is set.
-            avatarUrl = (dirtyFlags & 0x28001L) != 0 && viewModel != null ? viewModel.getAvatarUrl() : null;
+            avatarUrl = (dirtyFlags & 0x28001L) != 0 && viewModel != null ? viewModel.getSecondImageUrl() : null;
             dateText = (dirtyFlags & 0x20041L) != 0 && viewModel != null ? viewModel.getDateText() : null;
             if ((dirtyFlags & 0x20081L) != 0) {
                 // safeUnbox turns a null Boolean, or a missing model, into false, so the subtitle
@@ -316,22 +316,22 @@ public class UserCardBinding3 extends ChannelListBinding implements PositionClic
             } else {
                 subtitleColor = 0;
             }
-            imageUrl = (dirtyFlags & 0x24001L) != 0 && viewModel != null ? viewModel.getImageUrl() : null;
+            imageUrl = (dirtyFlags & 0x24001L) != 0 && viewModel != null ? viewModel.getMainImageUrl() : null;
             statusLabel = (dirtyFlags & 0x21001L) != 0 && viewModel != null ? viewModel.getStatusLabel() : null;
-            secondaryIcon = (dirtyFlags & 0x20101L) != 0 && viewModel != null ? viewModel.getSecondaryIcon() : null;
+            secondaryIcon = (dirtyFlags & 0x20101L) != 0 && viewModel != null ? viewModel.getDeadlineIcon() : null;
             if ((dirtyFlags & 0x20003L) != 0) {
                 // With no model the sponsor list is GONE, and so is the divider that shares its
                 // visibility.
-                boolean sponsorListVisible = viewModel != null && viewModel.isSponsorListVisible();
+                boolean sponsorListVisible = viewModel != null && viewModel.canJoin();
                 dirtyFlags |= sponsorListVisible ? 0x200000L : 0x100000L;
                 sponsorListVisibility = sponsorListVisible ? View.VISIBLE : View.GONE;
             } else {
                 sponsorListVisibility = 0;
             }
-            timeTextValue = (dirtyFlags & 0x20011L) != 0 && viewModel != null ? viewModel.getTimeText() : null;
-            label2Text = (dirtyFlags & 0x20401L) != 0 && viewModel != null ? viewModel.getLabel2Text() : null;
+            timeTextValue = (dirtyFlags & 0x20011L) != 0 && viewModel != null ? viewModel.getOwnerName() : null;
+            label2Text = (dirtyFlags & 0x20401L) != 0 && viewModel != null ? viewModel.getTimeRemaining() : null;
             if ((dirtyFlags & 0x20005L) != 0) {
-                boolean countVisible = viewModel != null && viewModel.isCountVisible();
+                boolean countVisible = viewModel != null && viewModel.isExpanded();
                 dirtyFlags |= countVisible ? 0x80000L | 0x2000000L : 0x40000L | 0x1000000L;
                 countVisibility = countVisible ? View.VISIBLE : View.GONE;
                 // label3 padding follows countText: dp_8 while the count is shown, dp_18 while it
@@ -344,7 +344,7 @@ public class UserCardBinding3 extends ChannelListBinding implements PositionClic
             }
             statusIcon = (dirtyFlags & 0x22001L) != 0 && viewModel != null ? viewModel.getStatusIcon() : null;
             if ((dirtyFlags & 0x30001L) != 0) {
-                boolean showAvatar = safeUnbox(viewModel != null ? viewModel.getShowAvatar() : null);
+                boolean showAvatar = safeUnbox(viewModel != null ? viewModel.getTeamMode() : null);
                 dirtyFlags |= showAvatar ? 0x8000000L | 0x80000000L : 0x4000000L | 0x40000000L;
                 // avatar2 and badge are visible exactly when avatar1 is hidden. A null showAvatar
                 // hides avatar1.
@@ -356,7 +356,7 @@ public class UserCardBinding3 extends ChannelListBinding implements PositionClic
             }
             overflowText = (dirtyFlags & 0x20201L) != 0 && viewModel != null ? viewModel.getOverflowText() : null;
             if ((dirtyFlags & 0x20801L) != 0) {
-                boolean label2Dimmed = viewModel != null && viewModel.isLabel2Dimmed();
+                boolean label2Dimmed = viewModel != null && viewModel.isEnded();
                 dirtyFlags |= label2Dimmed ? 0x200000000L : 0x100000000L;
                 if (label2Dimmed) {
                     label2Color = getColorFromResource(this.label2, R.color.whiteThree);
@@ -370,7 +370,7 @@ public class UserCardBinding3 extends ChannelListBinding implements PositionClic
                 titleValue = viewModel.getTitle();
             }
             if ((dirtyFlags & 0x20021L) != 0) {
-                boolean secondaryLayout = viewModel != null && viewModel.isSecondaryLayout();
+                boolean secondaryLayout = viewModel != null && viewModel.hasResult();
                 dirtyFlags |= secondaryLayout ? 0x800000L | 0x20000000L : 0x400000L | 0x10000000L;
                 // secondaryLayout swaps icon1, subtitle and description against icon2, label1 and
                 // label2. With no model the first group shows.
@@ -429,7 +429,7 @@ public class UserCardBinding3 extends ChannelListBinding implements PositionClic
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon2, secondaryIcon);
         }
         if ((dirtyFlags & 0x24001L) != 0) {
-            ChallengeItemViewModel.loadImage(this.icon3, imageUrl);
+            ChallengeItemViewModel.setImage(this.icon3, imageUrl);
         }
         if ((dirtyFlags & 0x22001L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon4, statusIcon);

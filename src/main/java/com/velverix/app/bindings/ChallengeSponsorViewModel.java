@@ -54,7 +54,7 @@ public final class ChallengeSponsorViewModel  extends BaseObservable {
         // A null or empty id gives the "EMPTY_IMAGE_ID" sentinel that
         // ChallengeViewModel.ImageBinder shows as a grey placeholder.
         imageUrl = ((challengeSponsorModel.getImageId() != null) && (challengeSponsorModel.getImageId().length() > 0)) ? ("https://firebasestorage.googleapis.com/v0/b/FIREBASE_PROJECT_ID.appspot.com/o/images%2F" + challengeSponsorModel.getImageId() + "?alt=media") : ("EMPTY_IMAGE_ID");
-        notifyPropertyChanged(913);
+        notifyPropertyChanged(776);
     }
 
     public final void setRankText(String value) {

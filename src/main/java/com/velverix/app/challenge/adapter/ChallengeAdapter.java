@@ -95,9 +95,9 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 ffWithoutVideoBinding.executePendingBindings();
                 ffWithoutVideoBinding.setDetailItem(detailItem);
                 LinearLayoutManager lLayout2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                this.ffWithoutVideoBinding.horizontalList.setLayoutManager(lLayout2);
-                this.ffWithoutVideoBinding.horizontalList.setNestedScrollingEnabled(false);
-                this.ffWithoutVideoBinding.horizontalList.setHasFixedSize(true);
+                this.ffWithoutVideoBinding.bottomList.setLayoutManager(lLayout2);
+                this.ffWithoutVideoBinding.bottomList.setNestedScrollingEnabled(false);
+                this.ffWithoutVideoBinding.bottomList.setHasFixedSize(true);
                 LinearLayoutManager lLayout3 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 this.ffWithoutVideoBinding.topList.setLayoutManager(lLayout3);
             }
@@ -129,7 +129,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 virtualWithoutVideoBinding.secondRecyclerView.setNestedScrollingEnabled(false);
                 this.virtualWithoutVideoBinding.secondRecyclerView.setHasFixedSize(true);
                 LinearLayoutManager lLayout3 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-                this.virtualWithoutVideoBinding.cardList.setLayoutManager(lLayout3);
+                this.virtualWithoutVideoBinding.recyclerView.setLayoutManager(lLayout3);
             }
 
         }

@@ -293,9 +293,9 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 binding.executePendingBindings();
                 this.ffWithoutVideoBinding.setDetailItem(viewModel);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                this.ffWithoutVideoBinding.innerList.setLayoutManager(mLayoutManager);
-                this.ffWithoutVideoBinding.innerList.setNestedScrollingEnabled(false);
-                this.ffWithoutVideoBinding.innerList.setHasFixedSize(true);
+                this.ffWithoutVideoBinding.bottomList.setLayoutManager(mLayoutManager);
+                this.ffWithoutVideoBinding.bottomList.setNestedScrollingEnabled(false);
+                this.ffWithoutVideoBinding.bottomList.setHasFixedSize(true);
 
                 LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 this.ffWithoutVideoBinding.topList.setLayoutManager(mLayoutManager2);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.ActionRowBinding;
-import com.velverix.app.viewmodel.adapter.SponsoredByViewModel;
+import com.velverix.app.adapter.SponsorViewModel;
 import com.velverix.app.views.challengedetails.ChallengeDetailsListener;
 
 import app.challenge.model.ChallengeSponsor;
@@ -46,7 +46,7 @@ public final class SponsoredByAdapter extends RecyclerView.Adapter<SponsoredByAd
         Context context = holder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context,"holder.itemView.context");
         // A new view model per bind keeps a recycled row from showing the previous sponsor.
-        SponsoredByViewModel viewModel = new SponsoredByViewModel(context,sponsor,listener);
+        SponsorViewModel viewModel = new SponsorViewModel(context,sponsor,listener);
         holder.bindViewModel(viewModel);
     }
 
@@ -113,7 +113,7 @@ public final class SponsoredByAdapter extends RecyclerView.Adapter<SponsoredByAd
         /**
          * Silently skips when there is no binding.
          */
-        public final void bindViewModel( SponsoredByViewModel itemViewModel) {
+        public final void bindViewModel(SponsorViewModel itemViewModel) {
             Intrinsics.checkNotNullParameter(itemViewModel, "itemViewModel");
             ActionRowBinding actionRowBinding = binding;
             if (actionRowBinding == null) {

@@ -157,7 +157,7 @@ class StartChallengeViewModel(
         count: Int
     ) {
         AppLogger.log("$start $before $count")
-        if (binding.searchField != null) {
+        if (binding.etName != null) {
             // The trimmed text must be longer than two characters: "ab " is invalid, "abc" is
             // valid. searchText keeps the last valid value when the text gets shorter.
             val searchValid = sequence.toString().trim().length > 2

@@ -89,7 +89,7 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
 
     fun addLayoutListener() {
         // Re-checks the title's ellipsizing after every layout pass
-        val vto: ViewTreeObserver = fragmentReviewChallengeBinding.tvHowLongCanYouGo.getViewTreeObserver()
+        val vto: ViewTreeObserver = fragmentReviewChallengeBinding.textLabel6.getViewTreeObserver()
         vto.addOnGlobalLayoutListener(OnGlobalLayoutListener { checkEllipsis() })
     }
 
@@ -98,7 +98,7 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
      * activate from being called again on each pass.
      */
     private fun checkEllipsis() {
-        val layout: Layout = fragmentReviewChallengeBinding.tvHowLongCanYouGo.getLayout()
+        val layout: Layout = fragmentReviewChallengeBinding.textLabel6.getLayout()
         val lines: Int = layout.getLineCount()
         if (lines > 0) {
             // Only the last line is checked, since truncation shows up there. A count above zero
@@ -135,10 +135,10 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
         super.onCreateView(inflater, container, savedInstanceState)
         fragmentReviewChallengeBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_review_challenge, container, false);
-        // The view model has to exist before binding.item is set and the arguments are applied to
+        // The view model has to exist before the binding gets it and the arguments are applied to
         // it in onViewCreated.
         viewModel = ReviewChallengeViewModel(requireActivity(), this);
-        fragmentReviewChallengeBinding.item = viewModel;
+        fragmentReviewChallengeBinding.setViewModel(viewModel);
         fragmentReviewChallengeBinding.toolbar.toolbarListener = this;
         fragmentReviewChallengeBinding.executePendingBindings()
         return fragmentReviewChallengeBinding.getRoot();

@@ -249,9 +249,9 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 // The participant strip scrolls horizontally and the video list scrolls
                 // vertically. The other three bind methods follow the same pattern.
                 LinearLayoutManager participantManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                ffWithVideoBinding.participantList.setLayoutManager(participantManager);
+                ffWithVideoBinding.bottomList.setLayoutManager(participantManager);
                 LinearLayoutManager submittingVideosManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-                ffWithVideoBinding.videoList.setLayoutManager(submittingVideosManager);
+                ffWithVideoBinding.topList.setLayoutManager(submittingVideosManager);
             }
         }
 
