@@ -32,12 +32,13 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.velverix.app.R;
+import com.velverix.app.views.customviews.videocustomview.JZUtils;
 import com.velverix.app.views.customviews.videocustomview.PlayerWeightListener;
 import com.velverix.app.views.customviews.videocustomview.VideoPlayerListener;
 import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoActivity;
 
 import app.logging.AppLogger;
-import app.core.common.orientation.OrientationSensor;
+import core.common.util.orientation.OrientationManager;
 import app.timer.TimerCallback;
 import app.video.model.ChannelVideo;
 import app.video.model.UserProfile;
@@ -50,7 +51,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class FullscreenVideoPlayerStandard extends VideoPlayer implements PlayerWeightListener, OrientationSensor.OrientationChangeListener, TimerCallback {
+public class FullscreenVideoPlayerStandard extends VideoPlayer implements PlayerWeightListener, OrientationManager.OrientationListener, TimerCallback {
     /**
      * These static fields are shared by every player instance. Setting the orientation, title,
      * owner, listener or download option on one instance affects all of them.
@@ -157,18 +158,18 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      */
     private void applyOrientation(boolean isPortrait, int orientation) {
         portrait = isPortrait;
-        VideoPlayerUtils.setRequestedOrientation(getContext(), orientation);
+        JZUtils.setRequestedOrientation(getContext(), orientation);
     }
 
 
     private void onThumbClicked() {
-        if (dataSourceObjects != null && VideoPlayerUtils.getCurrentFromDataSource(dataSourceObjects, getCurrentUrlMapIndex()) != null) {
+        if (dataSourceObjects != null && JZUtils.getCurrentFromDataSource(dataSourceObjects, getCurrentUrlMapIndex()) != null) {
             if (currentState == 0) {
                 // Playback is started from the thumbnail only when the source is not local,
                 // meaning it starts neither with "file" nor with "/". For a local source in state
                 // 0, this click does nothing.
-                if (!VideoPlayerUtils.getCurrentFromDataSource(this.dataSourceObjects, getCurrentUrlMapIndex()).toString().startsWith("file") &&
-                        !VideoPlayerUtils.getCurrentFromDataSource(this.dataSourceObjects, getCurrentUrlMapIndex()).toString().startsWith("/")) {
+                if (!JZUtils.getCurrentFromDataSource(this.dataSourceObjects, getCurrentUrlMapIndex()).toString().startsWith("file") &&
+                        !JZUtils.getCurrentFromDataSource(this.dataSourceObjects, getCurrentUrlMapIndex()).toString().startsWith("/")) {
                     setState(101);
                     startVideo();
                 }
@@ -183,7 +184,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * Creates and enables a new sensor each time, reporting to onOrientationChange.
      */
     private void enableOrientationListener() {
-        OrientationSensor orientationSensor = new OrientationSensor(getContext(),
+        OrientationManager orientationSensor = new OrientationManager(getContext(),
                 SensorManager.SENSOR_DELAY_NORMAL, this);
         orientationSensor.enable();
     }
@@ -409,7 +410,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         // The total time comes from VideoPlayerManager rather than from this view's own duration.
         if (totalTimeText != null)
             totalTimeText.setText(String.format(" / %s",
-                    VideoPlayerUtils.formatTime(VideoPlayerManager.getDuration())));
+                    JZUtils.stringForTime(VideoPlayerManager.getDuration())));
 
     }
 
@@ -768,7 +769,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     @Override
-    public void onOrientationChange(OrientationSensor.Orientation orientation) {
+    public void onOrientationChange(OrientationManager.ScreenOrientation orientation) {
         // Only currentScreen 2 reacts to the sensor. A null orientation skips the orientation
         // request, but the video is still rescaled.
         if (currentScreen == 2) {

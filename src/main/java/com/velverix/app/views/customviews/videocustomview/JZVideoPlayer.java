@@ -34,7 +34,7 @@ import app.database.DbPreferences;
 import app.timer.CountdownTimerManager;
 import app.video.model.ChannelVideo;
 
-import support.core.content.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -529,9 +529,9 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
         if (videoPlayerListener != null && SessionGuard.Companion.isLoggedIn(getContext())) {
             setIsVideoFavorite(!isVideoFavorite);
             if (isVideoFavorite) {
-                imgFev.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.video_star_selected));
+                imgFev.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.video_star_selected));
             } else {
-                imgFev.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.video_star));
+                imgFev.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.video_star));
             }
             videoPlayerListener.onVideoFevClick(isVideoFavorite);
         }
@@ -1580,9 +1580,9 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
 
 
         if (isVideoFavorite) {
-            imgFev.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.video_star_selected));
+            imgFev.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.video_star_selected));
         } else {
-            imgFev.setImageDrawable(ContextResources.getDrawable(getContext(), R.drawable.video_star));
+            imgFev.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.video_star));
         }
         if (JZVideoPlayerStandard.getRatingCustomRatingView() != null) {
             JZVideoPlayerStandard.getRatingCustomRatingView().setFavVideo(isVideoFavorite);
