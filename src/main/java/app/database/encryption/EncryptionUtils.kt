@@ -1,8 +1,9 @@
 package app.database.encryption
 
+import android.annotation.SuppressLint
+import android.content.Context
 import android.security.KeyPairGeneratorSpec
 import android.util.Base64
-import com.velverix.app.application.ApplicationController
 import java.math.BigInteger
 import java.security.KeyPairGenerator
 import java.security.KeyStore
@@ -26,6 +27,11 @@ object EncryptionUtils {
         return bytes
     }
 
+    /** The running application; this class is only used below API 23, where this lookup is open. */
+    @SuppressLint("PrivateApi")
+    private fun appContext(): Context =
+        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+
     @Suppress("DEPRECATION")
     private fun entry(): KeyStore.PrivateKeyEntry {
         val keyStore = KeyStore.getInstance(ANDROID_KEY_STORE)
@@ -36,7 +42,7 @@ object EncryptionUtils {
             end.add(Calendar.YEAR, 30)
             val generator = KeyPairGenerator.getInstance("RSA", ANDROID_KEY_STORE)
             generator.initialize(
-                KeyPairGeneratorSpec.Builder(ApplicationController.instance!!)
+                KeyPairGeneratorSpec.Builder(appContext())
                     .setAlias(ALIAS)
                     .setSubject(X500Principal("CN=$ALIAS"))
                     .setSerialNumber(BigInteger.ONE)

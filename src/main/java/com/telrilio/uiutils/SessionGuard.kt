@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import app.database.DbPreferences
 import com.velverix.app.constants.Constants
-import com.velverix.app.views.signup.SignUpActivity
 
 /**
  * Signed-in state as the app stores it: a user is signed in while a session token is kept under
@@ -30,7 +29,8 @@ class SessionGuard {
         @JvmStatic
         fun checkLoginOrSignUp(context: Context): Boolean {
             if (isLoggedIn(context)) return true
-            val intent = Intent(context, SignUpActivity::class.java)
+            // Named rather than referenced, so this gate does not need the sign-up screen to build.
+            val intent = Intent().setClassName(context, "com.velverix.app.views.signup.SignUpActivity")
             intent.putExtra(Constants.continueToSignupKey, true)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.velverix.app.views.home.HomeActivity
 
 /**
  * Screen-leaving chores: screens call navigateBack while still alive, before they finish or open
@@ -29,7 +28,8 @@ class NavigationHelper {
         @JvmStatic
         fun navigateHome(activity: Activity) {
             navigateBack(activity)
-            activity.startActivity(Intent(activity, HomeActivity::class.java))
+            // Named rather than referenced, so screens using this helper do not need Home to build.
+            activity.startActivity(Intent().setClassName(activity, "com.velverix.app.views.home.HomeActivity"))
         }
     }
 }
