@@ -8,13 +8,10 @@ import android.os.Bundle;
 import com.velverix.app.views.brandprofile.BrandProfileActivity;
 
 public final class BrandProfileLauncher {
-    public static final Companion Companion = new Companion();
+    private BrandProfileLauncher() {
+    }
 
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final void navigateToBrandProfile(Context context, String brandId, String userName, String brandImageId) {
+        public static void navigateToBrandProfile(Context context, String brandId, String userName, String brandImageId) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PROFILE_USER_ID", brandId);
             bundle.putSerializable("PROFILE_USER_NAME", userName);
@@ -31,7 +28,7 @@ public final class BrandProfileLauncher {
          * Builds the same bundle as navigateToBrandProfile but starts the activity directly, so no
          * BaseActivity is needed. The same empty-id rule applies.
          */
-        public final void startBrandProfileActivity(Context context, String brandId, String userName, String brandImageId) {
+        public static void startBrandProfileActivity(Context context, String brandId, String userName, String brandImageId) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PROFILE_USER_ID", brandId);
             bundle.putSerializable("PROFILE_USER_NAME", userName);
@@ -43,5 +40,5 @@ public final class BrandProfileLauncher {
                 context.startActivity(intent);
             }
         }
-    }
+    
 }

@@ -791,7 +791,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     @Override
-    public void onBackPressed() {
+    public void showLoading() {
         AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 

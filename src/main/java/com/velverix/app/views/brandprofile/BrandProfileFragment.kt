@@ -72,7 +72,7 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
     }
 
     override fun hideProgress() = requireActivity().onBackPressed()
-    override fun showMessage(link: String) {
+    override fun shareLink(link: String) {
 
         // Plain-text share. Passing a null title to createChooser still makes the user pick a
         // target each time.
@@ -121,7 +121,7 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
     //Toolbar Event Listener Overridden methods
     override fun onToolbarBackClicked() = AppLogger.logDebug("onToolbarBackClick")
     override fun onToolbarTextChanged(text: Editable) = AppLogger.logDebug("onTextChangeWatch")
-    override fun onHelpClicked() = requireActivity().onBackPressed()
+    override fun onHelpClicked2() = requireActivity().onBackPressed()
     override fun onSearchClicked() = requireActivity().onBackPressed()
     override fun onCloseClicked() = requireActivity().onBackPressed()
     override fun onNotificationsClicked() = requireActivity().onBackPressed()

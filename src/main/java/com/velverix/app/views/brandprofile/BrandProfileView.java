@@ -11,7 +11,7 @@ public interface BrandProfileView {
 
     void hideProgress();
 
-    void showMessage(String message);
+    void shareLink(String link);
 
     void showError(String error);
 
