@@ -1,8 +1,8 @@
 // Stand-in for the Android Keystore system (the "AndroidKeyStore" JCA provider), which the device
 // OS supplies and Robolectric does not: a KeyStore and an AES KeyGenerator under that provider
-// name, keeping keys in memory for the life of the process. stub.host.DeviceSetup installs it before the
-// application of every Robolectric run or test is created, so KeyCipher can keep the database key
-// as on a device.
+// name, keeping keys in memory for the life of the process. stub.host.DeviceSetup installs it
+// before the application of every Robolectric run or test is created, so KeyCipher can keep the
+// database key as on a device.
 package stub.keystore;
 
 import java.io.InputStream;
