@@ -99,7 +99,7 @@ public final class LeaderBoardPagerAdapter extends FragmentPagerAdapter {
             }
             case 1: {
                 if (this.skateFragment == null) {
-                    this.skateFragment = SkateLeaderboardFragment.Companion.newInstance(this.arguments);
+                    this.skateFragment = SkateLeaderboardFragment.companion.newInstance(this.arguments);
                 }
                 hashtagsFragment = this.skateFragment;
                 break;
