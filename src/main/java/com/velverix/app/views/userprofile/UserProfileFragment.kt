@@ -359,7 +359,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
 
         presenter = UserProfileViewModel(
             context as FragmentActivity, this,
-            this, fragmentUserProfileBinding.listHeader.recyclerView.getWidth(), fragmentUserProfileBinding.imgPeople
+            this, fragmentUserProfileBinding.listHeader.recyclerView.getWidth(), fragmentUserProfileBinding.avatarImage
         )
         fragmentUserProfileBinding.viewModel = presenter
         // Binds with the profile id from the arguments, which is an empty string when none was
