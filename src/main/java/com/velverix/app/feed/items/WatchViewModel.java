@@ -724,7 +724,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
             // Moves to the second page when on the first, otherwise back to the first.
             int item = i==null||i!=0 ? 0 : 1;
             binding.playerView.pager.setCurrentItem(item);
-            Player nullablePlayer=binding.volumeView.videoView.getPlayer();
+            Player nullablePlayer=binding.contentReelsSection.playerView.getPlayer();
             if(nullablePlayer!=null){
 
                 nullablePlayer.play();
@@ -983,7 +983,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
             this.pagerActive = false;
             binding.playerView.pager.setInterval(1000000000L);
             binding.playerView.pager.stopAutoScroll();
-            Player nullablePlayer = binding.volumeView.videoView.getPlayer();
+            Player nullablePlayer = binding.contentReelsSection.playerView.getPlayer();
             if (nullablePlayer != null) {
                 nullablePlayer.pause();
             }
