@@ -145,7 +145,7 @@ public class ChallengeActionsBinding extends ActionBarBinding implements Positio
                 buttonText = screenModel.getButtonText();
                 description = screenModel.getDescription();
                 isJoined = screenModel.isJoined();
-                isButtonVisible = !screenModel.isHidden();
+                isButtonVisible = screenModel.isHidden();
             } else {
                 label = null;
                 subtitle = null;
