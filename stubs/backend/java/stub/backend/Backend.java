@@ -26,7 +26,8 @@ public final class Backend extends Dispatcher {
             GoogleRoutes::new,
             ChatRoutes::new,
             UploadRoutes::new,
-            FeedRoutes::new);
+            FeedRoutes::new,
+            VideoRoutes::new);
 
     private final String rootUrl;
     private Users users;
