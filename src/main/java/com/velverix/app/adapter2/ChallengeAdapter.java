@@ -236,9 +236,9 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 ffWithoutVideoBinding.setDetailItem(viewModel);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                ffWithoutVideoBinding.horizontalList.setLayoutManager(layoutManager);
-                ffWithoutVideoBinding.horizontalList.setNestedScrollingEnabled(false);
-                ffWithoutVideoBinding.horizontalList.setHasFixedSize(true);
+                ffWithoutVideoBinding.bottomList.setLayoutManager(layoutManager);
+                ffWithoutVideoBinding.bottomList.setNestedScrollingEnabled(false);
+                ffWithoutVideoBinding.bottomList.setHasFixedSize(true);
 
                 final LinearLayoutManager topListManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 ffWithoutVideoBinding.topList.setLayoutManager(topListManager);

@@ -297,9 +297,9 @@ public final class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdap
                 ffWithoutVideoBinding.setDetailItem(viewModel);
            
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                ffWithoutVideoBinding.detailList.setLayoutManager(layoutManager);
-                ffWithoutVideoBinding.detailList.setNestedScrollingEnabled(false);
-                ffWithoutVideoBinding.detailList.setHasFixedSize(true);
+                ffWithoutVideoBinding.bottomList.setLayoutManager(layoutManager);
+                ffWithoutVideoBinding.bottomList.setNestedScrollingEnabled(false);
+                ffWithoutVideoBinding.bottomList.setHasFixedSize(true);
         
                 LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 ffWithoutVideoBinding.topList.setLayoutManager(layoutManagerVertical);

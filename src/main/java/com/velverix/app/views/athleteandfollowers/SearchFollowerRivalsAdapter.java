@@ -105,7 +105,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
         CardProfileBinding cp = (CardProfileBinding) holder.getBinding();
         Intrinsics.checkNotNull(cp);
 
-        cp.profileName.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        cp.titleText.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 
             @Override
             public final void onClick(View it) {

@@ -78,12 +78,12 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
         Intrinsics.checkNotNull(cp);
         // INVISIBLE rather than GONE, so the hidden action button keeps its space in the card
         // layout.
-        cp.actionButton.setVisibility(View.INVISIBLE);
+        cp.profileImage.setVisibility(View.INVISIBLE);
         CardProfileBinding cp1 = (CardProfileBinding) holder.getBinding();
         Intrinsics.checkNotNull(cp1);
         // Opens the competitor profile for the bind-time position. The context must be a
         // BaseActivity.
-        cp1.profileImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        cp1.avatar.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 
             @Override
             public final void onClick(View it) {
@@ -98,7 +98,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
         CardProfileBinding cp2 = (CardProfileBinding) holder.getBinding();
         Intrinsics.checkNotNull(cp2);
 
-        cp2.profileName.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        cp2.titleText.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 
             @Override
             public final void onClick(View it) {

@@ -44,7 +44,7 @@ public final class TopRatedVideoAdapter extends RecyclerView.Adapter<TopRatedVid
         DetailCardBinding binding = holder.getBinding();
         // Both cases must be set, because recycled holders would otherwise keep the green border
         // from row 0 at other positions.
-        binding.circleImage.setBorderColor(position == 0 ? this.context.getColor(R.color.positiveGreen) : this.context.getColor(R.color.transparent));
+        binding.avatarImage.setBorderColor(position == 0 ? this.context.getColor(R.color.positiveGreen) : this.context.getColor(R.color.transparent));
     }
 
     @Override
