@@ -372,7 +372,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     //Api call to join challenge
-    fun deleteChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
+    fun joinChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
         val call = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {

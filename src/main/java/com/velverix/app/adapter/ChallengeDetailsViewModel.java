@@ -1380,7 +1380,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         setSubmissionsVisible(false);
     }
 
-    private final void submitDeleteRequest(String challengeId) {
+    private final void submitJoinRequest(String challengeId) {
         ChallengeApiProxy api = ChallengeApiProxy.Companion.getInstance();
         UserIdRequest userIdRequest = new UserIdRequest();
         userIdRequest.setUserId(userId);
@@ -1408,7 +1408,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 listener.showEmptyState();
             }
         };
-        api.deleteChallenge(context, callback, challengeId, judgeInvitation, userIdRequest);
+        api.joinChallenge(context, callback, challengeId, judgeInvitation, userIdRequest);
     }
 
     /**
@@ -1952,14 +1952,14 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     /**
      * Same guards as accept and reject: silent when logged out, a toast when offline.
      */
-    private final void requestDeleteChallenge() {
+    private final void requestJoinChallenge() {
         Boolean loggedIn = isLoggedIn;
         if (!loggedIn) {
             return;
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.onRefresh();
-            submitDeleteRequest(details.getId());
+            submitJoinRequest(details.getId());
         } else {
             ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
@@ -2012,8 +2012,8 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         return isOpenForScoring;
     }
 
-    public final void onDeleteClicked() {
-        requestDeleteChallenge();
+    public final void onJoinClicked() {
+        requestJoinChallenge();
     }
 
     public final void setVideoSubmissionsOpen(boolean videoSubmissionsOpen) {

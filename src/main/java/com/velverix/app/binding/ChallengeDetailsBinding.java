@@ -1129,7 +1129,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 return;
             case 3:
                 if (this.viewModel != null) {
-                    this.viewModel.onDeleteClicked();
+                    this.viewModel.onToggleFavorite();
                 }
                 return;
             case 4:
@@ -1140,7 +1140,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 return;
             case 5:
                 if (this.viewModel != null) {
-                    this.viewModel.acceptInvitation();
+                    this.viewModel.onJoinClicked();
                 }
                 return;
             case 6:
@@ -1151,7 +1151,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 return;
             case 7:
                 if (this.viewModel != null) {
-                    this.viewModel.onToggleFavorite();
+                    this.viewModel.acceptInvitation();
                 }
                 return;
             case 8:
