@@ -113,7 +113,7 @@ public final class ChatListViewModel  extends BaseObservable {
      */
     public final void reloadGroups() {
         ChatGroupDao groupDb = ChatGroupDao.
-          companion.obtain(this.context);
+          Companion.getInstance(this.context);
         Objects.requireNonNull(groupDb);
 
         // Only groups updated before the current time are requested, capped at pageSize. The cap
@@ -206,13 +206,13 @@ public final class ChatListViewModel  extends BaseObservable {
      */
     private final void updateLastMessage(List<ChatGroup> messageGroup, int index, UserProfile userProfile) {
         GroupMessageStore latestStore = GroupMessageStore
-          .Companion.obtain(this.context);
+          .Companion.getInstance(this.context);
         Objects.requireNonNull(latestStore);
         ChatGroupMessage lastMessage = latestStore.getLatestMessage
           (Objects.requireNonNull(messageGroup.get(index).getGroupId()));
 
         GroupMessageStore unreadStore = GroupMessageStore
-          .Companion.obtain(this.context);
+          .Companion.getInstance(this.context);
         Objects.requireNonNull(unreadStore);
         int unreadMessagesCount = unreadStore.
           getUnreadMessages(Objects.requireNonNull(messageGroup.get(index).getGroupId()),
@@ -370,7 +370,7 @@ public final class ChatListViewModel  extends BaseObservable {
     private final void deleteGroup(ChatGroup group) {
         if (NetworkUtils.
           Companion.isConnected((BaseActivity) (this.context))) {
-            this.listener.showProgress();
+            this.listener.onLoadMore();
             UsersDatabase usersDatabase = UsersDatabase.getInstance(this.context);
             Objects.requireNonNull(usersDatabase);
 
@@ -387,7 +387,7 @@ public final class ChatListViewModel  extends BaseObservable {
                   public void onError(List<ApiError> apiError) {
 
                       // Both callbacks call onLoadMore first, which ends the progress shown above.
-                      ChatListViewModel.this.listener.onLoadMore();
+                      ChatListViewModel.this.listener.onError();
 
                       // Only the first error's message is shown, and a null message throws.
                       if (apiError != null && !apiError.isEmpty()) {
@@ -395,15 +395,15 @@ public final class ChatListViewModel  extends BaseObservable {
                           String errorMessage = apiError.get(0).getMessage();
                           Objects.requireNonNull(errorMessage);
 
-                          chatListener.showError(errorMessage);
+                          chatListener.onSearch(errorMessage);
                       }
                   }
 
                   @Override
                   public void onSuccess(ApiError2 error) {
-                      ChatListViewModel.this.listener.onLoadMore();
+                      ChatListViewModel.this.listener.onError();
                       ChatGroupDao groupDao = ChatGroupDao.
-                      companion.obtain(ChatListViewModel.this.getContext());
+                      Companion.getInstance(ChatListViewModel.this.getContext());
                       Objects.requireNonNull(groupDao);
 
                       ChatGroup lastGroup = groupDao.getByGroupId(ChatListViewModel.this
@@ -423,7 +423,7 @@ public final class ChatListViewModel  extends BaseObservable {
                           }
 
                           lastGroup.setDeletedBy(deletedBy);
-                          ChatGroupDao saveDao = ChatGroupDao.companion.obtain(ChatListViewModel.this.getContext());
+                          ChatGroupDao saveDao = ChatGroupDao.Companion.getInstance(ChatListViewModel.this.getContext());
                           Objects.requireNonNull(saveDao);
                           saveDao.save(lastGroup);
                           // The reload drops this group, because reloadGroups filters out groups
@@ -486,7 +486,7 @@ public final class ChatListViewModel  extends BaseObservable {
      */
     public final void updateGroupFor(ChatUser user) {
         ChatGroupDao groupDao = ChatGroupDao.
-          companion.obtain(this.context);
+          Companion.getInstance(this.context);
         Objects.requireNonNull(groupDao);
 
         ChatGroup foundChatGroup = groupDao.getByOtherUserId(this.context,

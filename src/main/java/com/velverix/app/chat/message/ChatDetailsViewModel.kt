@@ -24,9 +24,9 @@ import network.proxy.metadata.MetadataApiProxy
 import network.proxy.metadata.model.ChatLink
 import app.network.calls.DataCallback
 import app.net.connectivity.NetworkUtils
-import app.core.utils.imaging.BitmapUtils
+import app.core.utils.media.bitmap.BitmapResizer
 import app.logging.AppLogger
-import app.core.utils.time.TimeFormatter
+import app.time.TimeFormatter
 import app.ui.toast.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -187,7 +187,7 @@ class ChatDetailsViewModel(
 
                 // The size limit is checked against the decoded image before rotation
                 if (bitmap.height > 3000) {
-                    mBitmap = BitmapUtils.scale(mBitmap, 3000)
+                    mBitmap = BitmapResizer.resize(mBitmap!!, 3000)
                 }
 
 
@@ -338,7 +338,7 @@ class ChatDetailsViewModel(
         notifyPropertyChanged(BR.sendButtonVisible)
     }
 
-    fun addMessage(message: ChatGroupMessage?) {
+    fun updateMessage(message: ChatGroupMessage?) {
         messagesAdapter!!.updateMessage(message)
     }
 
@@ -346,7 +346,7 @@ class ChatDetailsViewModel(
      * Only one image is kept; a new pick replaces the previous one. The send button is hidden
      * while an image is pending.
      */
-    fun addImage(imagePath: String) {
+    fun onProfilePicSelected(imagePath: String) {
         sendEnabled = true
         notifyPropertyChanged(BR.sendEnabled)
 
@@ -386,7 +386,7 @@ class ChatDetailsViewModel(
      * A null or non-activity context makes the cast throw. An empty user list is ignored, and only
      * the first error is logged.
      */
-    fun createChatGroup(
+    fun syncGroupMessages(
         context: Context?,
         senderId: String?,
         senderType: String?,
@@ -450,7 +450,7 @@ class ChatDetailsViewModel(
      */
     fun loadNewerMessages() {
         //newer messages between (oldest from initial load, newest from load newer messages)
-        val groupMessageStore = GroupMessageStore.obtain(context)!!
+        val groupMessageStore = GroupMessageStore.getInstance(context)!!
         var older = groupMessageStore
             .getMessagesAfter(chatGroupHolder!!.group!!.groupId!!, newestMessageTime!!.toLong())
 
@@ -466,7 +466,7 @@ class ChatDetailsViewModel(
         }
 
         if (oldestMessageTime != null && newestMessageTime != null) {
-            older = GroupMessageStore.obtain(context)!!
+            older = GroupMessageStore.getInstance(context)!!
                 .getMessagesBetween(
                     chatGroupHolder!!.group!!.groupId!!,
                     newestMessageTime!!.toLong(),
@@ -486,7 +486,7 @@ class ChatDetailsViewModel(
     fun loadOlderMessages() {
 
         //Load older messages from all messages take into account the time
-        val older = GroupMessageStore.obtain(context)!!.getMessagesBefore(
+        val older = GroupMessageStore.getInstance(context)!!.getMessagesBefore(
             chatGroupHolder!!.group!!.groupId!!,
             oldestMessageTime!!.toLong(), pageSize
         )
@@ -632,9 +632,9 @@ class ChatDetailsViewModel(
      * the last index as the oldest, and both paging methods rely on that order.
      */
     fun loadInitialMessages() {
-        val initial = GroupMessageStore.obtain(context)!!.getMessagesBefore(
+        val initial = GroupMessageStore.getInstance(context)!!.getMessagesBefore(
             chatGroupHolder!!.group!!.groupId!!,
-            TimeFormatter.toMillis(
+            TimeFormatter.companion.dateToMillis(
                 Date()
             ), pageSize
         )
@@ -693,11 +693,11 @@ class ChatDetailsViewModel(
         var otherUser: ChatGroupUser? = null
 
         val user = UsersDatabase.getInstance(context)!!.user
-        val thisUserId = user.userId!!
+        val thisUserId = user.chatUserId!!
         val otherUserId = chatGroupHolder!!.group!!.otherUser!!.userId!!
 
         for (chatUser in users) {
-            val chatGroupUsers = ChatGroupUserDao.obtain(context)!!
+            val chatGroupUsers = ChatGroupUserDao.getInstance(context)!!
 
             chatGroupUsers.saveUsers(users)
 
@@ -710,7 +710,7 @@ class ChatDetailsViewModel(
                     otherUser = groupUser
                 }
 
-                val chatUsers = ChatUserDatabase.obtain(context)!!
+                val chatUsers = ChatUserDatabase.getInstance(context)!!
                 chatUsers.insertUser(groupUser.chatUser)
             }
         }

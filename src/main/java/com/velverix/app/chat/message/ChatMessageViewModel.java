@@ -380,25 +380,30 @@ public final class ChatMessageViewModel extends BaseObservable {
      * The open* actions need a link to be held already; with none, they throw
      * NullPointerException.
      */
+    // The three actions are wired to the card that shows each link type: openProfile is the
+    // challenge card's tap (opens the challenge), openVideo the profile card's (opens the user's
+    // profile), openChallenge the video card's (opens the video player).
     public final void openProfile() {
-        this.listener.showMessage(this.chatLink.getDetails().getMessage());
+        this.listener.showMessage(this.chatLink.getDetails().getChallengeId());
     }
 
     public final void openVideo() {
-        this.listener.navigateToGroup(this.chatLink.getDetails().getChatGroupId(), this.chatLink.getDetails().getUserName(), this.chatLink.getDetails().getProfileImage());
+        this.listener.navigateToGroup(this.chatLink.getDetails().getUserId(), this.chatLink.getDetails().getUserName(), this.chatLink.getDetails().getUserProfileUrl());
     }
 
     public final void openChallenge() {
         // All three ids are checked before the listener is called, so a missing value throws
         // instead of sharing a partial message.
         ChatDetailsViewModelListener listener = this.listener;
-        String userId = this.chatLink.getDetails().getUserId();
-        Objects.requireNonNull(userId);
         String videoId = this.chatLink.getDetails().getVideoId();
         Objects.requireNonNull(videoId);
-        String videoUrl = this.chatLink.getDetails().getVideoUrl();
-        Objects.requireNonNull(videoUrl);
-        listener.shareMediaMessage(userId, "athlete", videoId, videoUrl, "most-recent");
+        String ownerId = this.chatLink.getDetails().getVideoOwnerId();
+        Objects.requireNonNull(ownerId);
+        String ownerName = this.chatLink.getDetails().getVideoOwnerName();
+        Objects.requireNonNull(ownerName);
+        // The player takes (video, channel type, channel id, channel name, sorting): the video
+        // plays in its owner's athlete channel.
+        listener.shareMediaMessage(videoId, "athlete", ownerId, ownerName, "most-recent");
     }
 
     /**

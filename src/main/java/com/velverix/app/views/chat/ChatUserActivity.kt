@@ -3,7 +3,7 @@ package com.velverix.app.views.chat
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemModel
+import app.chat.group.ChatGroupState
 import app.chat.events.WebSocketEventSender
 import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R
@@ -40,9 +40,9 @@ class ChatUserActivity : BaseActivity() {
         addBaseFragment(chatFragment!!, container.frameContainer.id)
 
         if (intent?.extras?.containsKey("CHAT_ITEM_MODEL") == true) {
-            val item = intent?.extras?.get("CHAT_ITEM_MODEL") as ChatGroupItemModel
+            val item = intent?.extras?.get("CHAT_ITEM_MODEL") as ChatGroupState
             // Subscribes to socket events for the passed group. A null group throws here.
-            WebSocketEventSender.subscribe(this, item.group!!.groupId)
+            WebSocketEventSender.instance.subscribe(this, item.group!!.groupId)
         }
 
         // Only the presence of the key matters; its value is never read.

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telrilio.chat.proxy.model.ChatUser
-import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemModel
+import app.chat.group.ChatGroupState
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import app.logging.AppLogger
@@ -99,7 +99,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
             if (intent.extras != null && intent.extras!!.containsKey("chat_user")) {
                 val chatUser = intent.extras!!.getSerializable("chat_user") as ChatUser?
                 if (chatUser != null) {
-                    viewModel!!.updateGroupFor(chatUser = chatUser)
+                    viewModel!!.updateGroupFor(chatUser)
                 }
             }
         }
@@ -121,7 +121,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
-    override fun onItemClicked(chatGroupItemModel: ChatGroupItemModel) {
+    override fun onItemClicked(chatGroupItemModel: ChatGroupState) {
         val b = Bundle()
         b.putSerializable("CHAT_ITEM_MODEL", chatGroupItemModel)
         // Throws ClassCastException if the host is not an BaseActivity.
@@ -143,11 +143,11 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     override fun onLoadMore() {
         // onLoadMore shows the progress dialog and onError hides it. Both require the base
         // activity to be an BaseActivity.
-        ProgressDialogFragment.show(getBaseActivity() as BaseActivity)
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
     override fun onError() {
-        ProgressDialogFragment.hide(getBaseActivity() as BaseActivity)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
     fun openNewChat() {
@@ -175,17 +175,17 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
         // listener.
         viewModel = ChatListViewModel(requireActivity(), this)
         fragmentChatUserListBinding.refreshModel = viewModel
-        fragmentChatUserListBinding.toolbar.setToolbarListener(this)
+        fragmentChatUserListBinding.toolbarView.setToolbarListener(this)
         fragmentChatUserListBinding.executePendingBindings()
-        fragmentChatUserListBinding.toolbar.showSearchBar(false)
-        fragmentChatUserListBinding.toolbar.findViewById<AppCompatImageView>(ViewIds.toolbarRightIcon).apply {
+        fragmentChatUserListBinding.toolbarView.showSearchBar(false)
+        fragmentChatUserListBinding.toolbarView.findViewById<AppCompatImageView>(ViewIds.toolbarRightIcon).apply {
             setImageResource(R.drawable.edit_message_button_selector)
         }
         registerReceivers()
         // When opened with a chat item, it goes straight to its details. This repeats every time
         // the view is recreated.
         if(arguments != null && requireArguments().containsKey("CHAT_ITEM_MODEL")){
-            onItemClicked(requireArguments().get("CHAT_ITEM_MODEL") as ChatGroupItemModel)
+            onItemClicked(requireArguments().get("CHAT_ITEM_MODEL") as ChatGroupState)
         }
         return fragmentChatUserListBinding.root
     }

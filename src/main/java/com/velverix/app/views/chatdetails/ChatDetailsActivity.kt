@@ -3,7 +3,7 @@ package com.velverix.app.views.chatdetails
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.chat.events.WebSocketEventSender
-import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemModel
+import app.chat.group.ChatGroupState
 import com.telrilio.uiutils.BaseActivity
 import com.velverix.app.R
 import com.velverix.app.binding.FrameBinding
@@ -27,13 +27,13 @@ class ChatDetailsActivity : BaseActivity() {
 
         val bundle: Bundle? = intent?.extras
         if (bundle != null && bundle.containsKey("CHAT_ITEM_MODEL")) {
-            // The cast throws if the extra is not a ChatGroupItemModel, and group!! throws if it
+            // The cast throws if the extra is not a ChatGroupState, and group!! throws if it
             // has no group.
-            val chatGroupState: ChatGroupItemModel = bundle["CHAT_ITEM_MODEL"] as ChatGroupItemModel
-            WebSocketEventSender.subscribe(this, chatGroupState.group!!.groupId)
+            val chatGroupState: ChatGroupState = bundle["CHAT_ITEM_MODEL"] as ChatGroupState
+            WebSocketEventSender.instance.subscribe(this, chatGroupState.group!!.groupId)
         }
         // The fragment receives the same extras and is created even when no chat model was passed.
-        chatDetailsFragment  = ChatDetailsFragment.factory.create(intent?.extras);
+        chatDetailsFragment  = ChatDetailsFragment.newInstance(intent?.extras);
         addBaseFragment(chatDetailsFragment!!, mainBinding.frameContainer.id)
 
         mainBinding.executePendingBindings()

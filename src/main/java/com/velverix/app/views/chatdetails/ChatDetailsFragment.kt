@@ -37,7 +37,7 @@ import com.telrilio.chat.proxy.model.ChatMessageExtraData
 import com.telrilio.chat.proxy.model.ChatUser
 import com.telrilio.chat.uploadservice.UploadChatMuxVideoJobScheduler
 import com.telrilio.chat.uploadservice.UploadFirebaseImageJobScheduler
-import com.telrilio.network.retrofit.proxy.chat.models.response.ChatGroupItemModel
+import app.chat.group.ChatGroupState
 import network.proxy.metadata.model.ChatLink
 import app.database.DbPreferences
 import app.db.UsersDatabase
@@ -68,7 +68,7 @@ import java.util.HashMap
 class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener {
 
     //region declarations
-    private lateinit var chatGroupItemModel: ChatGroupItemModel
+    private lateinit var chatGroupItemModel: ChatGroupState
     private var linearLayoutManager: LinearLayoutManager? = null
     private var presenter: ChatDetailsViewModel? = null
     private lateinit var fragmentChatDetailsBinding: ProfileBaseBinding
@@ -231,7 +231,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
                 // chatGroupItemModel is lateinit. If the arguments lack CHAT_ITEM_MODEL, the
                 // presenter construction below throws UninitializedPropertyAccessException.
                 chatGroupItemModel =
-                    requireArguments().get("CHAT_ITEM_MODEL") as ChatGroupItemModel
+                    requireArguments().get("CHAT_ITEM_MODEL") as ChatGroupState
             }
         }
         // The binding must be inflated before this call. The scroll listener only dereferences the
@@ -407,7 +407,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         val groupId = group.getGroupId()!!
         // An empty group id sends no read event and leaves the store untouched.
         if (!TextUtils.isEmpty(groupId)) {
-            WebSocketEventSender.sendReadEvent(requireContext(), groupId)
+            WebSocketEventSender.instance.markGroupRead(requireContext(), groupId)
             val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
             store.markGroupRead(groupId)
         }
@@ -595,7 +595,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         store.insertMessage(context, chatMessage)
         presenter!!.loadNewerMessages()
         val eventId = messageId.toLong()
-        WebSocketEventSender.sendMessage(
+        WebSocketEventSender.instance.sendMessage(
             requireContext(), eventId, chatGroupItemModel.group!!.getGroupId(),
             title, 4, createdAt, extraData
         )
@@ -656,7 +656,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         store.insertMessage(context, chatMessage)
         presenter!!.loadNewerMessages()
         val eventId = messageId.toLong()
-        WebSocketEventSender.sendMessage(
+        WebSocketEventSender.instance.sendMessage(
             requireContext(), eventId, chatGroupItemModel.group!!.getGroupId(),
             title, 5, createdAt, extraData
         )
@@ -794,7 +794,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         GroupMessageStore.getInstance(context)!!.insertMessage(context, chatMessage)
 
         presenter!!.loadNewerMessages()
-        WebSocketEventSender.sendMessage(
+        WebSocketEventSender.instance.sendMessage(
             requireContext(),
             messageId.toLong(),
             chatGroupItemModel.group!!.getGroupId(),
@@ -813,7 +813,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             val messageId = IdGeneratorUtil.generateId()
             val createdAt = TimeFormatter.getTimeInMillis(Date())
             saveLocalMessage(messageId, groupId!!, message!!, createdAt)
-            WebSocketEventSender.sendMessage(
+            WebSocketEventSender.instance.sendMessage(
                 requireContext(), messageId, groupId,
                 message, 1, createdAt, ChatMessageExtraData()
             )
@@ -990,9 +990,13 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         }
     }
 
-    override fun navigateBack() {
+    override fun finishView() {
         hideKeyboard(requireView())
         requireActivity().onBackPressed()
+    }
+
+    override fun removeImage(position: Int) {
+        presenter!!.removeImage(position)
     }
 
     override fun navigateToGroup(

@@ -79,7 +79,7 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
                 val chatState = ChatGroupState()
                 chatState.group = item
                 WebSocketEventSender
-                    .markGroupRead(
+                    .instance.markGroupRead(
                         requireContext(),
                         item.groupId!!
                     )
@@ -123,7 +123,7 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
             selectedUserId = user.chatUserId
             showProgress()
             WebSocketEventSender
-                .createGroup(requireContext(), user.chatUserId!!)
+                .instance.createGroup(requireContext(), user.chatUserId!!)
         }
     }
 
@@ -145,7 +145,7 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
                     val chatState = ChatGroupState()
                     chatState.group = group
                     WebSocketEventSender
-                        .markGroupRead(
+                        .instance.markGroupRead(
                             context,
                             group.groupId!!
                         )

@@ -61,7 +61,7 @@ class ConnectChatViewModel(
     }
 
     private fun prepareChatRequest(isBlock:Boolean): ActionRequest {
-        chatRequest.action =  if (isBlock) Constants.blockKey else Constants.unblockKey
+        chatRequest.setAction(if (isBlock) Constants.blockKey else Constants.unblockKey)
         return chatRequest
     }
 
@@ -101,14 +101,14 @@ class ConnectChatViewModel(
             // instead.
             if (!chatUserId.isNullOrEmpty() && !chatGroupId.isNullOrEmpty()) {
                 if (isBlock) {
-                    WebSocketEventSender.blockUser(
+                    WebSocketEventSender.instance.blockUser(
                         context!!,
                         chatUserId,
                         chatGroupId
                     )
                 }
                 else {
-                    WebSocketEventSender.unBlockUser(
+                    WebSocketEventSender.instance.unBlockUser(
                         context!!,
                         chatUserId,
                         chatGroupId
