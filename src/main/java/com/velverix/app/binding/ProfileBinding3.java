@@ -425,7 +425,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             // read viewModel.avatarOneVisible ? @dimen/dp_40 : @dimen/dp_15
             if ((dirtyFlags & 0x2081L) != 0) {
                 if (viewModel != null) {
-                    viewModelAvatarOneVisible = viewModel.getAvatarOneVisible();
+                    viewModelAvatarOneVisible = viewModel.getHasBirthDate();
                 }
                 if ((dirtyFlags & 0x2081L) != 0) {
                     if (viewModelAvatarOneVisible) {

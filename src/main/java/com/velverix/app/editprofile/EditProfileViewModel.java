@@ -413,14 +413,14 @@ public final class EditProfileViewModel extends BaseObservable {
         return businessAccount;
     }
 
-    public void onLocationFocusChanged(View v, boolean hasFocus) {
-        onUserIdFocusChanged(v, hasFocus);
+    public void onLocationFocusChange(View v, boolean hasFocus) {
+        onUserIdFocusChange(v, hasFocus);
     }
 
     /**
      * Only non-empty text resets the error flags; clearing the field leaves them as they were.
      */
-    public void onLocationChanged(CharSequence s) {
+    public void onLocationChange(CharSequence s) {
         locationText = s.toString();
         if (locationText.length() > 0)
             showFieldError(false, ValidationMessages.Companion.fieldInvalid());
@@ -429,48 +429,48 @@ public final class EditProfileViewModel extends BaseObservable {
     /**
      * v must be an AppCompatEditText, otherwise the cast throws ClassCastException.
      */
-    public void onUserIdFocusChanged(View v, boolean hasFocus) {
+    public void onUserIdFocusChange(View v, boolean hasFocus) {
         AppCompatEditText editText = (AppCompatEditText) v;
         if (hasFocus)
             showFieldError(false, ValidationMessages.Companion.fieldInvalid());
     }
 
-    public void onUserIdChanged(CharSequence s) {
+    public void onUserIdChange(CharSequence s) {
         userId = s.toString();
         if (userId.length() > 0)
             showFieldError(false, ValidationMessages.Companion.fieldInvalid());
     }
 
-    public void onPhoneFocusChanged(View v, boolean hasFocus) {
+    public void onPhoneFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
     /**
      * Text from this field is stored as the last name, and every change resets the error flags.
      */
-    public void onPhoneChanged(CharSequence s) {
+    public void onPhoneChange(CharSequence s) {
         profileData.setLastName(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
 
-    public void onNameChanged(CharSequence s) {
+    public void onNameChange(CharSequence s) {
         profileData.setFirstName(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
 
-    public void onWebsiteFocusChanged(View v, boolean hasFocus) {
+    public void onWebsiteFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
     /**
      * Text from this field is stored as the bio.
      */
-    public void onWebsiteChanged(CharSequence s) {
+    public void onWebsiteChange(CharSequence s) {
         profileData.setBio(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
 
-    public void onBioFocusChanged(View v, boolean hasFocus) {
+    public void onBioFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
@@ -480,11 +480,11 @@ public final class EditProfileViewModel extends BaseObservable {
             showFieldError(false, ValidationMessages.Companion.noError());
     }
 
-    public void onNameFocusChanged(View v, boolean hasFocus) {
+    public void onNameFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
-    public void onSaveClicked() {
+    public void onSubmitButton() {
         if (isInputValid()) {
             // Validation runs first so field errors show even offline. The connectivity check
             // casts context to BaseActivity, and any other context throws ClassCastException.
@@ -511,13 +511,13 @@ public final class EditProfileViewModel extends BaseObservable {
         }
     }
 
-    public void onContactClicked() {
+    public void onContactButton() {
         if (profileData.getCountryId() != null && view != null) {
             view.openCitySelection(String.valueOf(profileData.getCountryId()));
         }
     }
 
-    public void onCancelClicked() {
+    public void onCancelButton() {
         if (view != null)
             view.navigateToHome();
     }
@@ -544,7 +544,7 @@ public final class EditProfileViewModel extends BaseObservable {
         civCover.setImageBitmap(croppedCoverBitmap);
     }
 
-    public void pickProfileImage() {
+    public void pickPhoto() {
         profilePicUploadPending = true;
         if (view != null) {
             view.openGallery();
@@ -778,7 +778,7 @@ public final class EditProfileViewModel extends BaseObservable {
     /**
      * Text from this field is stored as the website.
      */
-    public void onBioChanged(CharSequence s) {
+    public void onBioChange(CharSequence s) {
         profileData.setWebsite(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
