@@ -16,7 +16,7 @@ import app.network.errors.ApiError2
 import app.network.calls.DataCallback
 import network.proxy.mux.MuxApiProxy
 import com.telrilio.network.retrofit.proxy.mux.models.request.RalnoVexRequest
-import com.telrilio.network.retrofit.proxy.mux.models.response.MuxSignedUrlResponseModel
+import com.app.core.data.remote.video.model.response.VideoSource
 import com.app.core.data.remote.video.model.response.VideoAsset
 import app.ralnovex.RalnoVexApiProxy
 import app.videos.VideosApiProxy
@@ -40,7 +40,7 @@ class UploadVideoService : Service() {
      */
     private var progress: Int = -1
 
-    var muxSignedUrl = MuxSignedUrlResponseModel()
+    var muxSignedUrl = VideoSource()
     var videoPath: String? = null
 
 
@@ -114,7 +114,7 @@ class UploadVideoService : Service() {
                 // on null.
                 videoPath = extras.getString("VIDEO_PATH_FOR_UPLOAD_SERVICE") as String
                 muxSignedUrl =
-                    extras.getSerializable("MUX_SIGNED_URL_MODEL_FOR_UPLOAD_SERVICE") as MuxSignedUrlResponseModel
+                    extras.getSerializable("MUX_SIGNED_URL_MODEL_FOR_UPLOAD_SERVICE") as VideoSource
                 uploadVideoFile(videoPath!!, muxSignedUrl)
             }
 
@@ -281,7 +281,7 @@ class UploadVideoService : Service() {
     }
 
     // upload to mux
-    fun uploadVideoFile(videoPath: String, muxData: MuxSignedUrlResponseModel) {
+    fun uploadVideoFile(videoPath: String, muxData: VideoSource) {
         if (isNetworkAvailable())
             callUploadToMuxAPI(videoPath, muxData)
         else
@@ -341,7 +341,7 @@ class UploadVideoService : Service() {
 
     // Get data from mux and call map video api if the stored upload status is pending
     private fun fetchMuxData() {
-        // Needs muxSignedUrl.url, set in onStartCommand; the !! throws if it is null.
+        // Needs muxSignedUrl.id, set in onStartCommand; the !! throws if it is null.
         val muxApiProxy = MuxApiProxy.getInstance()
         muxApiProxy.cancelRalnoVex(
             this,
@@ -423,7 +423,7 @@ class UploadVideoService : Service() {
 
                 }
             },
-            muxSignedUrl.url!!
+            muxSignedUrl.id!!
         )
     }
 
@@ -537,12 +537,12 @@ class UploadVideoService : Service() {
                 }
 
             },
-            muxSignedUrl.url!!
+            muxSignedUrl.id!!
         )
     }
 
 
-    private fun callUploadToMuxAPI(videoPath: String, muxData: MuxSignedUrlResponseModel) {
+    private fun callUploadToMuxAPI(videoPath: String, muxData: VideoSource) {
 
         val context = this
         AppLogger.log("==============> callUploadToMuxAPI")
@@ -592,7 +592,7 @@ class UploadVideoService : Service() {
                 }
 
             },
-            muxData.id!!,
+            muxData.url!!,
             RalnoVexRequest(context, options, object : RalnoVexRequest.ProgressListener {
                 // Multiplying by 80 in Long before dividing keeps the fraction from truncating to
                 // zero; alreadySent 25,000,000 of length 100,000,000 gives 2,000,000,000 /

@@ -3,6 +3,7 @@ package com.velverix.app.athletesearch2;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.model.Hashtag;
 import app.challenge.model.Challenge;
 import app.challenge.model.request.CreateChallengeBody;
+import app.core.network.calls.api.mux.model.request.UploadRequest;
 import app.database.DbPreferences;
 import app.model.user.User;
 import app.network.calls.DataCallback;
@@ -26,7 +28,10 @@ import app.video.request.LocationRequest;
 import app.video.request.VideoAthleteRequest;
 import app.video.request.VideoRequest;
 import app.videos.VideosApiProxy;
+import network.proxy.mux.MuxApiProxy;
 
+import com.app.core.data.remote.video.model.response.VideoAsset;
+import com.app.core.data.remote.video.model.response.VideoSource;
 import com.bumptech.glide.Glide;
 import com.velverix.app.R;
 import com.velverix.app.model.items.CountedSelectableItem;
@@ -60,7 +65,7 @@ public class VideoDetailsPresenter extends BaseObservable {
     private final AutoLabelUI tagGroup;
     private final int flowId;
     private final boolean postWithCreateChallenge;
-    private final boolean canEditVideo;
+    private boolean canEditVideo;
 
     private final ArrayList<CountedSelectableItem> sports = new ArrayList<>();
     private final SportsAdapter sportsAdapter;
@@ -101,6 +106,9 @@ public class VideoDetailsPresenter extends BaseObservable {
     private int uploadProgress;
     private boolean uploadCompleted;
     private boolean saving;
+    private boolean pendingSubmit;
+    private boolean thumbProgressVisible = true;
+    private String videographerName = "";
 
     public VideoDetailsPresenter(Activity activity, int sportsContainerWidth, VideoDetailsViewer viewer, AutoLabelUI tagGroup,
                                  int flowId, Challenge challenge, boolean postWithCreateChallenge, boolean canEditVideo) {
@@ -273,7 +281,7 @@ public class VideoDetailsPresenter extends BaseObservable {
     }
 
     /** Fills the form from the video being edited (flows 5 and 6). */
-    public void setupEditFlow(VideoCreateResponse video) {
+    public void setupEditFlow(VideoCreateResponse video, int flowId) {
         editedVideo = video;
         if (video == null) {
             return;
@@ -294,6 +302,126 @@ public class VideoDetailsPresenter extends BaseObservable {
             setLocationAddress(video.getLocation().getLocationName());
         }
         notifyChange();
+    }
+
+    /** A profile video posted to a challenge (flow 5): the form starts from the video. */
+    public void setupVideoFlow(VideoCreateResponse video, int flowId) {
+        setupEditFlow(video, flowId);
+    }
+
+    /** Posting to this challenge (flows 2 and 5). */
+    public void setupChallengeFlow(Challenge challenge, int flowId) {
+        setChallengeResponse(challenge);
+    }
+
+    public void setCanEditVideo(boolean canEditVideo) {
+        this.canEditVideo = canEditVideo;
+        notifyChange();
+    }
+
+    public void setEditThumbnails(Bitmap first, Bitmap second) {
+        setThumbnails(first, second);
+    }
+
+    public void setVideographerName(String name) {
+        videographerName = name == null ? "" : name;
+        notifyChange();
+    }
+
+    /** The upload service's asset: the record is mapped to this upload. */
+    public void setMuxData(VideoAsset asset) {
+        if (asset != null && asset.getUploadId() != null) {
+            videoFileId = asset.getUploadId();
+        }
+        uploadCompleted = true;
+        notifyChange();
+    }
+
+    public void hideThumbProgress() {
+        thumbProgressVisible = false;
+        notifyChange();
+    }
+
+    public boolean isThumbProgressVisible() {
+        return thumbProgressVisible;
+    }
+
+    /** Submit was pressed before the thumbnail ids arrived: it runs once they are in. */
+    public void onRefreshSubmit() {
+        pendingSubmit = true;
+    }
+
+    public void resumeUpload() {
+        if (pendingSubmit) {
+            pendingSubmit = false;
+            submitUpload();
+        }
+    }
+
+    /** Posts the video to the face-to-face challenge chosen after the location check. */
+    public void submitFaceToFaceVideo(String challengeId) {
+        if (selectedChallenge == null && challenge != null && challengeId != null && challengeId.equals(challenge.getId())) {
+            selectedChallenge = challenge;
+        }
+        submitUpload();
+    }
+
+    public void setSpotifyEditAudio(boolean editAudio, String playlistId) {
+        setSpotifyMusicState(editAudio, playlistId);
+    }
+
+    public void loadSpotifyPlaylist(String playlistId) {
+        setSpotifyPlaylistId(playlistId);
+    }
+
+    public void closeFlow() {
+        viewer.onFinished();
+    }
+
+    public void finishFlow() {
+        viewer.onFinished();
+    }
+
+    /**
+     * Asks the backend for a signed upload target for this file (its duration in seconds); the
+     * screen then starts the upload service with it.
+     */
+    public void uploadVideoFile(String videoPath) {
+        long seconds = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            seconds = duration == null ? 0 : Math.max(1, Long.parseLong(duration) / 1000);
+        } catch (RuntimeException e) {
+            seconds = 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // nothing held
+            }
+        }
+        if (seconds <= 0) {
+            viewer.showToast(activity.getString(R.string.video_upload_failed_message));
+            return;
+        }
+        UploadRequest request = new UploadRequest();
+        request.setDuration(seconds);
+        request.setPassthrough("");
+        MuxApiProxy.getInstance().requestMuxSignedUrl(activity, new DataCallback<VideoSource>() {
+            @Override
+            public void onSuccess(VideoSource body) {
+                viewer.onSignedUrlReady(videoPath, body);
+            }
+
+            @Override
+            public void onError(List<ApiError> errors) {
+                if (errors != null && !errors.isEmpty() && errors.get(0).getMessage() != null) {
+                    viewer.showToast(errors.get(0).getMessage());
+                }
+            }
+        }, request);
     }
 
     public void setCustomThumbnail(Bitmap bitmap) {
@@ -630,7 +758,7 @@ public class VideoDetailsPresenter extends BaseObservable {
         if (saving || !validate()) {
             return;
         }
-        String token = DbPreferences.getInstance().getString(activity, "SESSION_TOKEN", "");
+        String token = DbPreferences.Companion.getInstance().getString(activity, "SESSION_TOKEN", "");
         if (token.isEmpty()) {
             return;
         }
@@ -715,7 +843,7 @@ public class VideoDetailsPresenter extends BaseObservable {
     }
 
     public String getVideoUserName() {
-        return videographer == null ? "" : videographer.getName();
+        return videographer == null ? videographerName : videographer.getName();
     }
 
     public String getVideoUserImageUrl() {

@@ -436,10 +436,10 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     }
 
     @Override
-    public void onVideoSelected(String videoId, int position) {}
+    public void onTaggedItemClicked(String videoId, int position) {}
 
     @Override
-    public void onVideoClicked(String videoId) {
+    public void onUploadSelected(String videoId) {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         // With an invalid session the click is ignored and nothing is shown.
         if (SessionGuard.Companion.isLoggedIn(this.context)) {

@@ -158,11 +158,11 @@ public class RatingVideoViewModel extends BaseObservable {
     }
 
     private String sessionToken() {
-        return DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "");
+        return DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
     }
 
     private String userId() {
-        return DbPreferences.getInstance().getString(context, "USER_ID", "");
+        return DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
     }
 
     private boolean signedIn() {

@@ -74,8 +74,8 @@ import app.dimens.Dimens
 import com.telrilio.common.bitmap.BitmapUtils
 import app.api.model.Hashtag
 import app.video.model2.VideoCreateResponse
-import com.telrilio.network.retrofit.proxy.mux.models.response.MuxSignedUrlResponseModel
-import com.telrilio.network.retrofit.proxy.mux.models.response.MuxVideoDataModel
+import com.app.core.data.remote.video.model.response.VideoSource
+import com.app.core.data.remote.video.model.response.VideoAsset
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -114,7 +114,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     private var firstDefaultBitmapFileId: String? = null
     private var secondDefaultBitmapFileId: String? = null
     private var customBitmapFileId: String? = null
-    var muxData: MuxVideoDataModel? = null
+    var muxData: VideoAsset? = null
     private var videoResponse: VideoCreateResponse? = null
     private var secondaryAthletes: ArrayList<UserShortProfile> = ArrayList()
     private var uploadType: Int = 0
@@ -148,7 +148,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                         AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
                         // The extras must carry the mux data under this key. The cast and the !!
                         // fail otherwise.
-                        muxData = extras!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE") as MuxVideoDataModel
+                        muxData = extras!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE") as VideoAsset
                         AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(muxData))
                         mSettingsFormPresenter.setMuxData(muxData!!)
                         muxCompleted = true
@@ -806,7 +806,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             // is then shown as 100 without waiting for a broadcast.
             if (requireArguments().getBoolean("MUX_UPLOAD_COMPLETED", false)) {
                 uploadProgress = 100
-                muxData = requireArguments().getSerializable("MUX_DATA_RESPONSE_MODEL") as MuxVideoDataModel?
+                muxData = requireArguments().getSerializable("MUX_DATA_RESPONSE_MODEL") as VideoAsset?
                 mSettingsFormPresenter.setMuxData(muxData!!)
                 muxCompleted = true
                 mSettingsFormPresenter.setMuxData(muxData!!)
@@ -1608,7 +1608,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         startActivityForResult(intent, 4022)
     }
 
-    override fun j6(response: MuxSignedUrlResponseModel) {
+    override fun j6(response: VideoSource) {
         // The one-second delay runs on the thread that called j6, through its Looper. After it,
         // the upload is marked ready and resumed.
         Handler().postDelayed({
@@ -1683,7 +1683,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         openTagsVideographers()
     }
 
-    override fun N4(path: String, muxSignedUrlResponseModel: MuxSignedUrlResponseModel) {
+    override fun N4(path: String, muxSignedUrlResponseModel: VideoSource) {
         uploadVideo(path,muxSignedUrlResponseModel)
     }
 

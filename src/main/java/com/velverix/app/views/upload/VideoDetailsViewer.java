@@ -2,6 +2,8 @@ package com.velverix.app.views.upload;
 
 import app.video.model2.VideoCreateResponse;
 
+import com.app.core.data.remote.video.model.response.VideoSource;
+
 /**
  * The add-details screen as its presenter (VideoDetailsPresenter) sees it: the pickers it opens,
  * the progress it shows and the outcome of saving or deleting the video. The row callbacks of the
@@ -34,4 +36,7 @@ public interface VideoDetailsViewer extends AddUserDetailsListener {
     void openPlaylistPicker();
 
     void openVideoPreview();
+
+    /** The backend handed out the signed upload target for this file: start the upload. */
+    void onSignedUrlReady(String videoPath, VideoSource signedUrl);
 }
