@@ -27,7 +27,8 @@ public final class Backend extends Dispatcher {
             ChatRoutes::new,
             UploadRoutes::new,
             FeedRoutes::new,
-            VideoRoutes::new);
+            VideoRoutes::new,
+            ChallengeRoutes::new);
 
     private final String rootUrl;
     private Users users;
