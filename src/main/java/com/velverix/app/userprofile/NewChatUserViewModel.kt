@@ -138,7 +138,7 @@ class NewChatUserViewModel(
                     // left as it is.
                     if (recentLabel.equals(context.getString(R.string.label_results))) {
                         users = response!!.data
-                        adapterView.users = users
+                        adapter.setUsers(users!!)
                         isEmpty = users!!.size <= 0
                         isLoading = isEmpty
                         setSearching(!isLoading)
@@ -160,7 +160,7 @@ class NewChatUserViewModel(
         // keeps groups updated after the same time on the 4th.
         lastWeekCalendar.add(Calendar.DAY_OF_MONTH, -6)
 
-        val groupsList = ChatGroupDao.getInstance(context)!!.getUpdatedAfter(context, TimeFormatter.dateToMillis(lastWeekCalendar.time))
+        val groupsList = ChatGroupDao.getInstance(context)!!.getUpdatedAfter(context, TimeFormatter.companion.dateToMillis(lastWeekCalendar.time))
         val user = UsersDatabase.getInstance(context)!!.user
         val participants = ArrayList<ChatGroup>()
         for (i in 0..groupsList.size - 1) {
