@@ -1,0 +1,25 @@
+package com.velverix.app.views.upload;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.R;
+import com.velverix.app.binding.FrameBinding;
+
+/**
+ * Hosts VideoLocationFragment (the place look-up for a video's location) in the shared frame layout. The intent extras become the fragment's
+ * arguments; the fragment sets this activity's result.
+ */
+public final class VideoLocationActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameBinding binding = (FrameBinding) DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
+        Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
+        addBaseFragment(VideoLocationFragment.Companion.newInstance(extras), binding.frameContainer.getId());
+        binding.executePendingBindings();
+    }
+}
