@@ -184,13 +184,13 @@ public final class CompetitorAdapter extends RecyclerView.Adapter<CompetitorAdap
         );
 
         int[] location = new int[2];
-        holder.getBinding().imgMoreButton.getLocationOnScreen(location);
+        holder.getBinding().arrow.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
 
-        int newX = (int) (x - getPopupXOffset(x, popupView, holder.getBinding().imgMoreButton));
-        int finalY = getPopupYOffset(y, popupView, holder.getBinding().imgMoreButton);
-        popupWindow.showAtLocation(holder.getBinding().imgMoreButton, Gravity.NO_GRAVITY, newX, finalY);
+        int newX = (int) (x - getPopupXOffset(x, popupView, holder.getBinding().arrow));
+        int finalY = getPopupYOffset(y, popupView, holder.getBinding().arrow);
+        popupWindow.showAtLocation(holder.getBinding().arrow, Gravity.NO_GRAVITY, newX, finalY);
         // Any touch inside the popup dismisses it and consumes the event. The delete dialog opens
         // only when both the challenge id and the video id are non-null.
         popupView.setOnTouchListener((v, event) -> {
@@ -198,7 +198,7 @@ public final class CompetitorAdapter extends RecyclerView.Adapter<CompetitorAdap
             popupWindow.dismiss();
             AppLogger.Companion.log(String.valueOf(v.toString() + event));
             if (model.getId() != null && videoId != null) {
-                DeleteCreatedChallengeNavigation.Launcher.openVideoDeleteDialog(
+                DeleteCreatedChallengeNavigation.launcher.openVideoDeleteDialog(
                         (BaseActivity) context,
                         context.getResources().getString(R.string.are_you_sure_you_want_to_delete_your_submission_label),
                         context.getResources().getString(R.string.this_action_cannot_be_undone_but_you_will_be_able_to_submit_another_video_label),
@@ -250,13 +250,13 @@ public final class CompetitorAdapter extends RecyclerView.Adapter<CompetitorAdap
         // Otherwise the current user, matched case-insensitively, gets blue. Every other row is
         // reset to transparent.
         if (position == 0 && competitors.get(position).getVideoThumbnailFileId() != null && !competitors.get(position).getVideoThumbnailFileId().isEmpty() && competitors.get(position).getAverageRating() != null && competitors.get(position).getAverageRating() > 0.0) {
-            imageView = holder.getBinding().competitorImage;
+            imageView = holder.getBinding().avatar;
             colorResource = R.color.positiveGreen;
         } else if (StringsKt.equals(competitors.get(position).getUserId(), userId, true)) {
-            imageView = holder.getBinding().competitorImage;
+            imageView = holder.getBinding().avatar;
             colorResource = R.color.brandBlue;
         } else {
-            imageView = holder.getBinding().competitorImage;
+            imageView = holder.getBinding().avatar;
             colorResource = R.color.transparent;
         }
         imageView.setBorderColor(context.getColor(colorResource));
@@ -266,7 +266,7 @@ public final class CompetitorAdapter extends RecyclerView.Adapter<CompetitorAdap
 
         // The position is captured at bind time. The full-list notifications above keep it
         // current.
-        holder.getBinding().imgMoreButton.setOnClickListener(view -> {
+        holder.getBinding().arrow.setOnClickListener(view -> {
             showPopupMenu(position, holder);
         });
 

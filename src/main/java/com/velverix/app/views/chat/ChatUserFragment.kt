@@ -22,7 +22,6 @@ import app.logging.AppLogger
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 import com.velverix.app.R
-import com.velverix.app.ViewIds
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.RefreshListBinding as FragmentChatUserListBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
@@ -177,8 +176,9 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
         fragmentChatUserListBinding.refreshModel = viewModel
         fragmentChatUserListBinding.toolbarView.setToolbarListener(this)
         fragmentChatUserListBinding.executePendingBindings()
-        fragmentChatUserListBinding.toolbarView.showSearchBar(false)
-        fragmentChatUserListBinding.toolbarView.findViewById<AppCompatImageView>(ViewIds.toolbarRightIcon).apply {
+        // The right section holds one icon, here the new-message icon.
+        fragmentChatUserListBinding.toolbarView.setToolbarRightView(true)
+        fragmentChatUserListBinding.toolbarView.contentToolbarViewBinding.micIcon.apply {
             setImageResource(R.drawable.edit_message_button_selector)
         }
         registerReceivers()

@@ -95,11 +95,11 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
         ToastUtils.showShortToast(getActivity(), message)
     }
 
-    override fun hideProgress() {
+    private fun hideProgress() {
         ProgressDialogFragment.hide(this.hostActivity as BaseActivity)
     }
 
-    override fun showProgress() {
+    private fun showProgress() {
         ProgressDialogFragment.show(this.hostActivity as BaseActivity)
     }
 
@@ -211,7 +211,7 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
             NewChatUserViewModel(
                 requireActivity(),
                 this,
-                fragmentNewChatUserBinding.edtSearchUser
+                fragmentNewChatUserBinding.searchInput
             )
         fragmentNewChatUserBinding.viewModel = presenter
         fragmentNewChatUserBinding.toolbar.setToolbarListener(this)
@@ -235,7 +235,7 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
         super.onResume()
         // Clears the query each time the screen returns, so the list and paging restart from an
         // empty search.
-        fragmentNewChatUserBinding.edtSearchUser.text.clear()
+        fragmentNewChatUserBinding.searchInput.text.clear()
         presenter!!.resetSearch()
     }
 
@@ -270,7 +270,7 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
         })
     }
 
-    override fun onBackPressedToolbar() {
+    override fun onToolbarBackClicked() {
         onCloseClicked()
     }
 

@@ -13,12 +13,12 @@ import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.ActionBarBinding
-import com.velverix.app.models.commonscreens.CommonErrorScreenModel
+import com.velverix.app.model.challenge.ChallengeSettings
 import com.velverix.app.viewmodel.screens.error.common.ConnectChatViewModel
 import com.velverix.app.views.home.HomeActivity
 
 class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
-    private var commonErrorScreenModel: CommonErrorScreenModel? =null
+    private var commonErrorScreenModel: ChallengeSettings? =null
     private lateinit var binding: ActionBarBinding
     private var presenter: ConnectChatViewModel? = null
     private var videoId: String? =null
@@ -42,20 +42,21 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
         ToastUtils.showShortToast(requireActivity(), message)
     }
 
+    // The view model calls onDismiss before its request and onRetry once the request answered.
     override fun onRetry() {
-        ProgressDialogFragment.show(hostActivity as BaseActivity)
-    }
-
-    override fun onDismiss() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
+    override fun onDismiss() {
+        ProgressDialogFragment.show(hostActivity as BaseActivity)
+    }
+
     /**
-     * description2 picks the action, and the model must already be set by onViewCreated or this
+     * description picks the action, and the model must already be set by onViewCreated or this
      * throws. A value that matches no event does nothing.
      */
     override fun onConfirm() {
-        val model = commonErrorScreenModel!!.description2;
+        val model = commonErrorScreenModel!!.description;
         if (model.equals("DELETE_VIDEO_CONFIRMATION_EVENT")){
             val intent = Intent()
             val bundle = Bundle()
@@ -176,9 +177,9 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
         // needs a non-null one.
         if (requireArguments().containsKey("KEY_COMMON_ERROR_SCREEN_MODEL")) {
             val commonErrorScreenModelData =
-                arguments?.get("KEY_COMMON_ERROR_SCREEN_MODEL") as CommonErrorScreenModel
+                arguments?.get("KEY_COMMON_ERROR_SCREEN_MODEL") as ChallengeSettings
             commonErrorScreenModel = commonErrorScreenModelData
-            presenter?.setScreenModel(commonErrorScreenModel!!)
+            presenter?.screenModel = commonErrorScreenModel!!
         }
        if (requireArguments().containsKey("REPORT_USER_ID")) {
             // userId stays empty when no REPORT_USER_ID is passed, and that empty value still goes

@@ -12,13 +12,13 @@ import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.ActionDialogBinding
-import com.velverix.app.models.commonscreens.CommonErrorScreenModel
+import com.velverix.app.model.challenge.ChallengeSettings
 import com.velverix.app.viewmodel.screens.reportuser.ReportUserViewModel
 
 class ReportUserFragment : VideoUploadFragment(), ReportUserListener {
     private var presenter: ReportUserViewModel? = null
     private lateinit var fragmentReportUserScreenBinding: ActionDialogBinding
-    private var model: CommonErrorScreenModel? = null
+    private var model: ChallengeSettings? = null
     private var reportUserName: String? = ""
     private var reportUserId: String? = ""
     private var isUserBlocked: Boolean? = false
@@ -57,8 +57,8 @@ class ReportUserFragment : VideoUploadFragment(), ReportUserListener {
     }
 
     override fun onReportSubmitted() {
-        // Needs model from onViewCreated. Any other description2 leaves the screen open.
-        if (model!!.description2.equals("REPORTING_SUCCESS")) {
+        // Needs model from onViewCreated. Any other description leaves the screen open.
+        if (model!!.description.equals("REPORTING_SUCCESS")) {
             val intent = Intent()
             intent.putExtras(Bundle())
             activity?.setResult(2, intent)
@@ -138,7 +138,7 @@ class ReportUserFragment : VideoUploadFragment(), ReportUserListener {
         // Runs in onViewCreated, after onCreateView has built the presenter, so the model reaches
         // it. requireArguments throws here if the fragment was created with a null bundle.
         if (requireArguments().containsKey("KEY_COMMON_SUCCESS_SCREEN_MODEL")) {
-            model = arguments?.get("KEY_COMMON_SUCCESS_SCREEN_MODEL") as CommonErrorScreenModel
+            model = arguments?.get("KEY_COMMON_SUCCESS_SCREEN_MODEL") as ChallengeSettings
             presenter?.setScreenModel(model!!)
         }
     }

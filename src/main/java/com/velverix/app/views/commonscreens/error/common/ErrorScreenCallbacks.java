@@ -1,0 +1,22 @@
+package com.velverix.app.views.commonscreens.error.common;
+
+/**
+ * What ConnectChatViewModel tells the two-button confirmation screen (CommonErrorFragment) while a
+ * block or unblock request runs.
+ */
+public interface ErrorScreenCallbacks {
+    /** The request is done; isBlock tells whether the user was blocked or unblocked. */
+    void setLoading(boolean isBlock);
+
+    void showMessage(String message);
+
+    /** Hides the progress dialog once a request has answered. */
+    void onRetry();
+
+    /** Shows the progress dialog before a request is sent. */
+    void onDismiss();
+
+    void onConfirm();
+
+    void onCancel();
+}
