@@ -887,6 +887,6 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
      * The listener gets the whole participant, not the row position.
      */
     public void onClick() {
-        listener.onCompetitorClicked(competitor);
+        listener.onCompetitorAdded(competitor);
     }
 }

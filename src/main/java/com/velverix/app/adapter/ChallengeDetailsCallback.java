@@ -27,7 +27,7 @@ public final class ChallengeDetailsCallback implements DataCallback<ApiError2> {
         AppLogger.Companion.log("" + errors);
         // On failure the buttons show the opposite of the requested state, which returns the UI to
         // where it was. errors must hold at least one entry for the message below.
-        ChallengeDetailsViewModel.getListener(viewModel).setButtonsVisibility(viewModel.isFirstLoad(), !followRequest.getFollowed());
+        ChallengeDetailsViewModel.getListener(viewModel).setButtonsVisibility(viewModel.getCanFollow(), !followRequest.getFollowed());
         ChallengeDetailsViewModel.getListener(viewModel).onError("" + errors.get(0).getMessage());
     }
 
@@ -36,8 +36,8 @@ public final class ChallengeDetailsCallback implements DataCallback<ApiError2> {
         AppLogger.Companion.log("" + successResponse);
         // Sharing happens only after a successful follow, never after an unfollow.
         if (followRequest.getFollowed()) {
-            viewModel.shareFollowChallenge();
+            viewModel.trackFollowChallenge();
         }
-        ChallengeDetailsViewModel.getListener(viewModel).setButtonsVisibility(viewModel.isFirstLoad(), followRequest.getFollowed());
+        ChallengeDetailsViewModel.getListener(viewModel).setButtonsVisibility(viewModel.getCanFollow(), followRequest.getFollowed());
     }
 }

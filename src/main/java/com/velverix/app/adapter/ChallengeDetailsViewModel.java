@@ -267,12 +267,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         Boolean judged = details.getPanelJudging();
         if (judged) {
             if (details.getJudgeInvitationStatus() != null && Objects.equals(details.getJudgeInvitationStatus(), "accepted")) {
-                scorersAdapter.setJudgeMode(true, true);
+                scorersAdapter.setSectionFlags(true, true);
             } else {
-                scorersAdapter.setJudgeMode(true, false);
+                scorersAdapter.setSectionFlags(true, false);
             }
         } else {
-            scorersAdapter.setJudgeMode(false, false);
+            scorersAdapter.setSectionFlags(false, false);
         }
         listener.setSwipeEnabled(visible);
     }
@@ -368,11 +368,11 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         judges.clear();
         Collection sponsors = challenge.getChallengeSponsors();
         if (!(sponsors == null || sponsors.isEmpty())) {
-            getCommentsAdapter().setItems(challenge.getChallengeSponsors());
+            getCommentsAdapter().addSponsors(challenge.getChallengeSponsors());
         }
         Collection sponsors1 = challenge.getChallengeSponsors();
         if (!(sponsors1 == null || sponsors1.isEmpty())) {
-            getJudgeListAdapter().setItems(challenge.getChallengeSponsors());
+            getJudgeListAdapter().addSponsors(challenge.getChallengeSponsors());
         }
     }
 
@@ -386,7 +386,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private final void updateJudgeLists(Challenge challenge) {
         Collection prizes = challenge.getPrizes();
         if (!(prizes == null || prizes.isEmpty())) {
-            getSubmissionsAdapter().setItems(challenge.getPrizes());
+            getSubmissionsAdapter().setPrizes(challenge.getPrizes());
         }
     }
 
@@ -494,8 +494,8 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                     setScores(challengeList.getData());
                 }
                 boolean scoreable = hasScoreableItems();
-                getCompetitorsAdapter().setChallenge(getDetails());
-                getCompetitorsAdapter().setItems(scoreable, getScores(), isScoringClosed());
+                getCompetitorsAdapter().setModel(getDetails());
+                getCompetitorsAdapter().updateCompetitors(scoreable, getScores(), isScoringClosed());
                 setLoadedCount(getScores().size());
                 setHasItems(getCompetitorsAdapter().getItemCount() > 0);
                 int total = challengeList.getCount();
@@ -567,8 +567,8 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             @Override
             public void onSuccess(ChallengeRecordPage page) {
                 setJudgeScores(page.getData());
-                getJudgesAdapter().clear();
-                getJudgesAdapter().addItems(getJudgeScores());
+                getJudgesAdapter().clearJudges();
+                getJudgesAdapter().appendJudges(getJudgeScores());
                 setLoadedJudgeCount(getJudgeScores().size());
                 // The judge-scoring flag is true only when the first page holds at least one
                 // judge. The error path clears it.
@@ -613,7 +613,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 // The second argument is true once the scoring end time has passed. The third is
                 // true for scorer lists and false for the judge lists that loadInvitedJudges and
                 // loadScoredJudges put into the same adapter.
-                adapter.setItems(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), true);
+                adapter.updateVideos(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), true);
             }
         };
         Integer submissionCount = details.getSubmissionCount();
@@ -748,7 +748,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getScorers();
                 Long scoringEnd = getDetails().getEndDateTime();
-                adapter.setItems(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), true);
+                adapter.updateVideos(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), true);
             }
         };
         Integer submissionCount = details.getSubmissionCount();
@@ -840,7 +840,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getInvitedJudges();
                 Long scoringEnd = getDetails().getEndDateTime();
-                adapter.setItems(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), false);
+                adapter.updateVideos(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), false);
             }
         };
         Integer submissionCount = details.getSubmissionCount();
@@ -925,7 +925,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getInvitedJudges();
                 Long scoringEnd = getDetails().getEndDateTime();
-                adapter.setItems(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), false);
+                adapter.updateVideos(items, scoringEnd < Calendar.getInstance().getTimeInMillis(), false);
             }
         };
         Integer submissionCount = details.getSubmissionCount();
@@ -945,7 +945,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                     .getString(R.string.delete_created_challenge_confirmation_message);
             String button = activity.getResources().getString(R.string.delete_challenge);
             String challengeId = details.getId();
-            launcher.showDeleteConfirmation(activity, title, message, button, challengeId);
+            launcher.openDeleteDialog(activity, title, message, button, challengeId);
         } else {
             CommonErrorScreenUtils.Companion.getInstance().showDeleteNotAllowed(activity, false);
         }
@@ -975,7 +975,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 // size of scores.
                 Collection participants = challengeList.getData();
                 if (!(participants == null || participants.isEmpty())) {
-                    getCompetitorsAdapter().addItems(challengeList.getData());
+                    getCompetitorsAdapter().appendCompetitors(challengeList.getData());
                 }
                 setHasItems(getCompetitorsAdapter().getItemCount() > 0);
                 setLoadedCount(getScores().size());
@@ -1056,7 +1056,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             public void onSuccess(ChallengeRecordPage page) {
                 Collection judgeItems = page.getData();
                 if (!(judgeItems == null || judgeItems.isEmpty())) {
-                    getJudgesAdapter().addItems(page.getData());
+                    getJudgesAdapter().appendJudges(page.getData());
                 }
                 ArrayList<ChallengeJudge> loadedJudges = getJudgeScores();
                 ArrayList<ChallengeJudge> newJudges = page.getData();
@@ -1124,7 +1124,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             public void onSuccess(ChallengeList challengeList) {
                 Collection participants = challengeList.getData();
                 if (!(participants == null || participants.isEmpty())) {
-                    getCompetitorsAdapter().addItems(challengeList.getData());
+                    getCompetitorsAdapter().appendCompetitors(challengeList.getData());
                 }
                 setHasItems(getCompetitorsAdapter().getItemCount() > 0);
                 setLoadedCount(getScores().size());
@@ -1484,8 +1484,8 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             public void onSuccess(ChallengeList challengeList) {
                 setScores(challengeList.getData());
                 boolean scoreable = hasScoreableItems();
-                getCompetitorsAdapter().setChallenge(getDetails());
-                getCompetitorsAdapter().setItems(scoreable, getScores(), isScoringClosed());
+                getCompetitorsAdapter().setModel(getDetails());
+                getCompetitorsAdapter().updateCompetitors(scoreable, getScores(), isScoringClosed());
                 setLoadedCount(getScores().size());
                 setHasItems(getCompetitorsAdapter().getItemCount() > 0);
                 int total = challengeList.getCount();
@@ -1593,7 +1593,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                     .getString(R.string.delete_created_challenge_confirmation_message);
             String button = activity.getResources().getString(R.string.delete_challenge);
             String challengeId = details.getId();
-            launcher.showDeleteConfirmation(activity, title, message, button, challengeId);
+            launcher.openDeleteDialog(activity, title, message, button, challengeId);
         }
     }
 
@@ -1881,6 +1881,13 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             String message = context.getString(R.string.no_internet_connection);
             toastUtils.showShortToast(context, message);
         }
+    }
+
+    /**
+     * Lets the follow callback reach the screen.
+     */
+    public static final ChallengeDetailsListener getListener(ChallengeDetailsViewModel viewModel) {
+        return viewModel.listener;
     }
 
     public static final void loadImage(AppCompatImageView view, String url) {
@@ -2852,7 +2859,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 String button = ((BaseActivity) this.context).getResources()
                         .getString(R.string.leave_challenge);
                 String challengeId = details.getId();
-                launcher.showLeaveConfirmation(activity, title, message, button, challengeId);
+                launcher.openConfirmDialog(activity, title, message, button, challengeId);
             }
         }
         setOptionsMenuVisible(false);

@@ -310,7 +310,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         sb.append(' ');
         sb.append(UsersDatabase.getInstance(this.context).getUser().getLastName());
 
-        companion.trackForUser(context, "Start Challenge", builder.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.formatDateRange(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
+        companion.trackForUser(context, "Start Challenge", builder.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.getDuration(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
 
     }
 

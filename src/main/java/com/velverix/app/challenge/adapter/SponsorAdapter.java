@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.SummaryBinding;
-import com.velverix.app.viewmodel.sponsor.SponsorViewModel;
+import com.velverix.app.sponsor.SponsorViewModel;
 
 import app.challenge.model.ChallengeSponsor;
 

@@ -1,0 +1,20 @@
+package com.velverix.app.views.startchallenge;
+
+import app.model.response.UserProfile;
+
+/**
+ * What CompetitorPopupViewModel asks of the competitor popup.
+ */
+public interface LocationSearchListener {
+    void showProgress();
+
+    void hideProgress();
+
+    void showError(String message);
+
+    void showMessage(String message);
+
+    void closeScreen();
+
+    void onLocationSelected(UserProfile competitor);
+}

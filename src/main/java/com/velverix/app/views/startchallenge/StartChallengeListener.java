@@ -1,0 +1,14 @@
+package com.velverix.app.views.startchallenge;
+
+/**
+ * What ChooseLocationViewModel asks of the choose-location screen.
+ */
+public interface StartChallengeListener {
+    void onBack();
+
+    void onRetry();
+
+    void onFinish();
+
+    void onNext();
+}
