@@ -423,7 +423,8 @@ class ChatDetailsViewModel(
         }
     }
 
-    fun clearInput() {
+    /** A result from the gallery without a picked file: the pending selection is dropped. */
+    fun handleActivityResult() {
         if (selectedImagePaths.isNotEmpty()) {
             selectedImagePaths.clear()
         }
@@ -442,6 +443,15 @@ class ChatDetailsViewModel(
     fun collapseOptions() {
         optionsVisible = false
         notifyPropertyChanged(BR.optionsVisible)
+    }
+
+    /** Leaving the screen closes the options menu. */
+    fun onScreenPaused() {
+        collapseOptions()
+    }
+
+    fun handleMessageRes(messageResId: Int) {
+        ToastUtils.showShortToast(context, context.getString(messageResId))
     }
 
     /**

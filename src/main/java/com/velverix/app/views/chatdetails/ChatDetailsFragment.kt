@@ -30,7 +30,7 @@ import app.chat.cache.ChatGroupUserDao
 import app.chat.cache.GroupMessageStore
 import app.chat.cache.PendingGroupMessageDao
 import app.chat.cache.PendingVideoMessageStore
-import com.telrilio.chat.data.util.IdGeneratorUtil
+import app.idgen.IdGenerator
 import app.chat.events.WebSocketEventSender
 import com.telrilio.chat.proxy.model.ChatGroupMessage
 import com.telrilio.chat.proxy.model.ChatMessageExtraData
@@ -47,7 +47,7 @@ import com.telrilio.uiutils.RatingCommentLauncher
 import com.telrilio.uiutils.UserProfileLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
-import com.telrilio.utils.dialog.DialogUtils
+import app.dialog.DialogHelper
 import app.ui.keyboard.KeyboardVisibilityListener
 import app.logging.AppLogger
 import app.permission.PermissionUtils
@@ -163,7 +163,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         // Returning false means the caller must not proceed. The answer arrives later in
         // onRequestPermissionsResult with code 119, and nothing re-runs the caller's action.
         if (!listPermissionsNeeded.isEmpty()) {
-            (getBaseActivity() as BaseActivity).requestPermissions(
+            (hostActivity as BaseActivity).requestPermissions(
                 listPermissionsNeeded.toTypedArray(),
                 119
             )
@@ -238,7 +238,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         // presenter when it fires, so creating the presenter afterwards is fine.
         setupRecyclerViews()
         presenter = ChatDetailsViewModel(requireActivity(), chatGroupItemModel, this)
-        fragmentChatDetailsBinding.profileData = presenter
+        fragmentChatDetailsBinding.setProfileData(presenter)
         fragmentChatDetailsBinding.executePendingBindings()
         return fragmentChatDetailsBinding.root
     }
@@ -270,28 +270,28 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     private fun showRationaleDialog() {
         AppLogger.log("=====>  showRationalAlertDialog")
-        DialogUtils.showConfirmationDialog(
+        DialogHelper.showRationalDialog(
             context as BaseActivity,
             getString(R.string.rational_dialog_title),
             getString(R.string.rational_dialog_message),
             getString(R.string.rational_dialog_positive_button_text),
             getString(R.string.rational_dialog_negative_button_text),
-            object : DialogUtils.DialogListener {
-                override fun onPositiveClick() {
+            object : DialogHelper.RationalListener {
+                override fun onPositive() {
                     setRationaleShown(false)
                     PermissionUtils.openAppSettings(context as BaseActivity)
                 }
 
-                override fun onNegativeClick() {
+                override fun onNegative() {
                     setRationaleShown(false)
                 }
             })
     }
 
     private fun setupRecyclerViews() {
-        fragmentChatDetailsBinding.headerBinding.attachmentList.setLayoutManager(
+        fragmentChatDetailsBinding.headerBinding.resultsList.setLayoutManager(
             LinearLayoutManager(
-                fragmentChatDetailsBinding.headerBinding.attachmentList.getContext(),
+                fragmentChatDetailsBinding.headerBinding.resultsList.getContext(),
                 RecyclerView.HORIZONTAL,
                 false
             )
@@ -525,7 +525,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         markGroupAsRead()
         // hideKeyboard receives the fragment's root view passed to onViewCreated, not the view
         // that fired the action.
-        fragmentChatDetailsBinding.headerBinding.messageInput.setOnEditorActionListener { editText, actionId, keyEvent ->
+        fragmentChatDetailsBinding.headerBinding.searchEdit.setOnEditorActionListener { editText, actionId, keyEvent ->
             onEditorDone(
                 view,
                 editText,
@@ -566,11 +566,11 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     override fun showDialogMessage(title: String?, message: String?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
-        val createdAt = TimeFormatter.getTimeInMillis(Date())
+        val createdAt = TimeFormatter.companion.dateToMillis(Date())
         val extraData = ChatMessageExtraData()
         // The id is generated as a Long, stored as a string, and converted back with toLong for
         // the socket event. Local and sent copies therefore share the same value.
-        val messageId = (IdGeneratorUtil.generateId()).toString()
+        val messageId = (IdGenerator.instance.nextId()).toString()
         val readBy: MutableList<String?> = ArrayList()
         AppLogger.log(readBy.toString())
         val chatMessage = ChatGroupMessage(
@@ -603,8 +603,8 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
     override fun closeScreen() {
-        fragmentChatDetailsBinding.headerBinding.messageInput.text!!.clear()
-        fragmentChatDetailsBinding.headerBinding.messageInput.clearFocus()
+        fragmentChatDetailsBinding.headerBinding.searchEdit.text!!.clear()
+        fragmentChatDetailsBinding.headerBinding.searchEdit.clearFocus()
     }
 
     override fun showMessageRes(messageResId: Int) {
@@ -629,9 +629,9 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     override fun showError(title: String?, message: String?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
-        val createdAt = TimeFormatter.getTimeInMillis(Date())
+        val createdAt = TimeFormatter.companion.dateToMillis(Date())
         val extraData = ChatMessageExtraData()
-        val messageId = (IdGeneratorUtil.generateId()).toString()
+        val messageId = (IdGenerator.instance.nextId()).toString()
         val readBy: MutableList<String?> = ArrayList()
         AppLogger.log(readBy.toString())
         val chatMessage = ChatGroupMessage(
@@ -704,7 +704,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         bundle.putString("CHALLENGE_ID", uri)
         bundle.putBoolean("FROM_CHAT_FLOW", true)
 
-        launchActivity(
+        navigateTo(
             context as BaseActivity,
             ChallengeDetailsActivity::class.java, bundle
         )
@@ -734,14 +734,15 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     override fun hideProgress() {
         // This requires the group and its other user, and that user's id and the group id, to be
         // non-null.
-        CommonErrorScreenUtils.instance.showUserActionSheet(
+        // Reached only while the other user is blocked: the unblock confirmation, in the chat flow.
+        CommonErrorScreenUtils.instance.showUnblockUserConfirmation(
             requireActivity(),
             chatGroupItemModel.group!!.getOtherUser()!!.getUserName(),
             chatGroupItemModel.group!!.getOtherUser()!!.getClientSystemId(),
             chatGroupItemModel.group!!.getOtherUser()!!.getUserId()!!,
             chatGroupItemModel.group!!.getGroupId()!!,
             true,
-            false
+            true
         )
     }
 
@@ -767,11 +768,11 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     override fun openDownload(title: String?, description: String?, link: ChatLink?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
-        val createdAt = TimeFormatter.getTimeInMillis(Date())
+        val createdAt = TimeFormatter.companion.dateToMillis(Date())
         // This throws when link or its details is null.
         val extraData = buildVideoExtraData(link)
 
-        val messageId = (IdGeneratorUtil.generateId()).toString()
+        val messageId = (IdGenerator.instance.nextId()).toString()
         val readBy: MutableList<String?> = ArrayList()
         AppLogger.log(readBy.toString())
         val chatMessage = ChatGroupMessage(
@@ -810,8 +811,8 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(groupId)) {
             // The local row and the socket event share this id and timestamp. Nothing is sent when
             // either the text or the group id is empty.
-            val messageId = IdGeneratorUtil.generateId()
-            val createdAt = TimeFormatter.getTimeInMillis(Date())
+            val messageId = IdGenerator.instance.nextId()
+            val createdAt = TimeFormatter.companion.dateToMillis(Date())
             saveLocalMessage(messageId, groupId!!, message!!, createdAt)
             WebSocketEventSender.instance.sendMessage(
                 requireContext(), messageId, groupId,
@@ -832,13 +833,13 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         value: Boolean?,
     ) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
-        val currentTime = TimeFormatter.getTimeInMillis(Date())
+        val currentTime = TimeFormatter.companion.dateToMillis(Date())
 
         val extraData = ChatMessageExtraData()
         // Only an explicit true gives LANDSCAPE. Both false and null give PORTRAIT.
         extraData.setImgOrientation(if (java.lang.Boolean.TRUE == value) "LANDSCAPE" else "PORTRAIT")
 
-        val messageId = IdGeneratorUtil.generateId()
+        val messageId = IdGenerator.instance.nextId()
         val chatMessageId = messageId.toString()
         val readBy: MutableList<String?> = ArrayList()
         AppLogger.log(readBy.toString())
@@ -999,6 +1000,10 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         presenter!!.removeImage(position)
     }
 
+    override fun onViewModelCreated() {
+        AppLogger.log("===== ChatDetails view model ready")
+    }
+
     override fun navigateToGroup(
         clientSystemId: String?,
         userName: String?,
@@ -1010,9 +1015,9 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     override fun showAlert(message: String?, groupId: String?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
-        val createdAt = TimeFormatter.getTimeInMillis(Date())
+        val createdAt = TimeFormatter.companion.dateToMillis(Date())
         val extraData = ChatMessageExtraData()
-        val messageId = (IdGeneratorUtil.generateId()).toString()
+        val messageId = (IdGenerator.instance.nextId()).toString()
         val readBy: MutableList<String?> = ArrayList()
         AppLogger.log(readBy.toString())
         val chatMessage = ChatGroupMessage(

@@ -63,4 +63,7 @@ public interface ChatDetailsViewModelListener {
 
     /** Takes the picked image at this position out of the selection waiting to be sent. */
     void removeImage(int position);
+
+    /** The view model has built its adapters. */
+    void onViewModelCreated();
 }
