@@ -138,7 +138,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         AppLogger.log(text.toString())
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // Pop only when something is present, because Stack.pop on an empty stack throws
         // EmptyStackException.
         if (requestStack.size > 0) {
@@ -181,7 +181,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
                 presenter!!.pendingFlag = false
                 presenter!!.headerVisible = true
                 presenter!!.firstLoad = true
-                fragmentChallengeDataBinding.emptyState.challengeHeaderView3.findViewById<TabLayout>(R.id.tab_layout)
+                fragmentChallengeDataBinding.emptyState.challengeHeaderView3.findViewById<TabLayout>(R.id.tab_layout)!!
                     .getTabAt(0)!!.select()
             }
             "Judge" -> {
@@ -191,7 +191,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
                 presenter!!.pendingFlag = false
                 presenter!!.headerVisible = false
                 presenter!!.firstLoad = true
-                fragmentChallengeDataBinding.emptyState.challengeHeaderView2.findViewById<TabLayout>(R.id.tab_layout)
+                fragmentChallengeDataBinding.emptyState.challengeHeaderView2.findViewById<TabLayout>(R.id.tab_layout)!!
                     .getTabAt(0)!!.select()
             }
             "Recommended" -> {
@@ -199,7 +199,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
                 presenter!!.footerVisible = false
                 presenter!!.pendingFlag = true
                 presenter!!.headerVisible = false
-                fragmentChallengeDataBinding.headerBottom.findViewById<TabLayout>(R.id.tab_layout)
+                fragmentChallengeDataBinding.headerBottom.findViewById<TabLayout>(R.id.tab_layout)!!
                     .getTabAt(0)!!.select()
             }
             "Active" -> {
@@ -439,20 +439,20 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         // Selected tab 2 maps to TabLayout index 1, and 3 maps to index 2. This returns early if
         // that index is missing.
         if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.selectedTab == 2) {
-            if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)
+            if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)!!
                     .getTabAt(1) == null
             ) {
                 return
             }
-            fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)
+            fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)!!
                 .getTabAt(1)!!.select()
         } else if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.selectedTab == 3) {
-            if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)
+            if (fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)!!
                     .getTabAt(2) == null
             ) {
                 return
             }
-            fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)
+            fragmentChallengeDataBinding.emptyState.challengeHeaderView1.findViewById<TabLayout>(R.id.tab_layout)!!
                 .getTabAt(2)!!.select()
         } else {
             return

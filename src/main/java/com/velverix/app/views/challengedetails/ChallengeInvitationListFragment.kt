@@ -104,7 +104,7 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
 
     //Toolbar Event Listener
     override fun onToolbarTextChanged(text: Editable) = AppLogger.logDebug(Constants.emptyImplementationText)
-    override fun onHelpClicked() = AppLogger.logDebug(Constants.emptyImplementationText)
+    override fun onHelpClicked2() = AppLogger.logDebug(Constants.emptyImplementationText)
     override fun onSearchClicked() = AppLogger.logDebug(Constants.emptyImplementationText)
     /**
      * Toolbar back behaves exactly like close.

@@ -32,7 +32,7 @@ public final class DeleteCreatedChallengeActivity extends BaseActivity {
                          WindowManager.LayoutParams.FLAG_FULLSCREEN);
       FrameBinding binding = (FrameBinding)DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
       // The fragment gets the launcher's bundle as its arguments, or null without an intent.
-      addBaseFragment(DeleteCreatedChallengeFragment.factory.newInstance(getIntent() == null ? null : getIntent()
+      addBaseFragment(DeleteCreatedChallengeFragment.Factory.newInstance(getIntent() == null ? null : getIntent()
           .getExtras()), binding.frameContainer.getId());
       binding.executePendingBindings();
 

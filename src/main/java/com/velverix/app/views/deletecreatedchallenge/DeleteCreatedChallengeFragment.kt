@@ -15,7 +15,7 @@ import com.velverix.app.R
 import com.velverix.app.binding.DialogActionBinding
 import com.velverix.app.challenges.submission.ChallengeSuccessViewModel
 import com.velverix.app.constants.Constants
-import com.velverix.app.models.commonscreens.CommonSuccessScreenModel
+import com.velverix.app.model.challenge.ChallengeState
 
 class DeleteCreatedChallengeFragment : VideoUploadFragment(), DeleteCreatedChallengeView  {
 
@@ -79,9 +79,9 @@ class DeleteCreatedChallengeFragment : VideoUploadFragment(), DeleteCreatedChall
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if(requireArguments().containsKey(Constants.dialogContentKey)){
-            // The stored value must be a non-null CommonSuccessScreenModel. Otherwise this cast
+            // The stored value must be a non-null ChallengeState. Otherwise this cast
             // throws ClassCastException or NullPointerException.
-            val dialogContent = arguments?.get(Constants.dialogContentKey) as CommonSuccessScreenModel
+            val dialogContent = arguments?.get(Constants.dialogContentKey) as ChallengeState
             presenter?.bind(dialogContent)
         }
 
@@ -89,7 +89,7 @@ class DeleteCreatedChallengeFragment : VideoUploadFragment(), DeleteCreatedChall
             // The flow id must be stored as an Int. A Long, a String or null makes this cast
             // throw.
             val dialogFlowId = arguments?.get("CHALLENGE_DIALOG_FLOW_ID") as Int
-            presenter?.setDialogFlowId(dialogFlowId)
+            presenter?.setAction(dialogFlowId)
 
         }
 

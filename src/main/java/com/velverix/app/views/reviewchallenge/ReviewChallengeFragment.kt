@@ -18,7 +18,7 @@ import app.core.utils.navigation.NavigationHelper
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 import com.google.gson.Gson
-import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
+import app.model.user.User
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.CommonSuccessScreenUtils
@@ -94,7 +94,7 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
     }
 
     /**
-     * This runs on every layout pass of the title. The view model's shouldActivate gate keeps
+     * This runs on every layout pass of the title. Activating only while the view model is not yet visible keeps
      * activate from being called again on each pass.
      */
     private fun checkEllipsis() {
@@ -104,7 +104,7 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
             // Only the last line is checked, since truncation shows up there. A count above zero
             // means characters were replaced by an ellipsis.
             val ellipsisCount: Int = layout.getEllipsisCount(lines - 1)
-            if (ellipsisCount > 0 && viewModel.shouldActivate()) {
+            if (ellipsisCount > 0 && !viewModel.isVisible()) {
                 viewModel.activate()
             }
         }
@@ -139,7 +139,7 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
         // it in onViewCreated.
         viewModel = ReviewChallengeViewModel(requireActivity(), this);
         fragmentReviewChallengeBinding.setViewModel(viewModel);
-        fragmentReviewChallengeBinding.toolbar.toolbarListener = this;
+        fragmentReviewChallengeBinding.toolbar.setToolbarListener(this);
         fragmentReviewChallengeBinding.executePendingBindings()
         return fragmentReviewChallengeBinding.getRoot();
     }
@@ -199,8 +199,8 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
 
         if(requireArguments().containsKey("SELECTED_ATHELETE_MODEL_LIST_KEY")) {
             // The value must have been put into the bundle as a serializable ArrayList of
-            // UserShortProfile. Any other type, or null, makes this cast throw.
-            val selectedAthletesList = arguments?.getSerializable("SELECTED_ATHELETE_MODEL_LIST_KEY") as ArrayList<UserShortProfile>
+            // User. Any other type, or null, makes this cast throw.
+            val selectedAthletesList = arguments?.getSerializable("SELECTED_ATHELETE_MODEL_LIST_KEY") as ArrayList<User>
             viewModel.setCompetitors(selectedAthletesList)
         }
 

@@ -182,10 +182,10 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // googleMap is assigned only here. handleMapClick, setMapLocation, setUpdateLocation and
         // onFinish all need it, so they must not run before the map is ready.
-        this.googleMap = googleMap!!
+        this.googleMap = googleMap
         this.googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         this.googleMap.setMyLocationEnabled(false)
 
@@ -235,7 +235,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
 
         val objAppUtils = Geocoder(requireActivity(), Locale.getDefault())
         // At most one result is asked for; only its first address line is used.
-        var addresses: List<Address> = objAppUtils.getFromLocation(mapClick.latitude, mapClick.longitude, 1)
+        var addresses: List<Address> = objAppUtils.getFromLocation(mapClick.latitude, mapClick.longitude, 1) ?: emptyList()
         if (addresses.isNotEmpty()) {
             presenter!!.setLocation(addresses[0].getAddressLine(0)!!)
             var intent = Intent(

@@ -74,7 +74,7 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         latLong = data.extras!!.getSerializable("LATLONG_KEY") as LatLng2?
 
         fillRequest(latLong, locationAddress, shortName, countryShortName, timezoneId)
-        TimeFormatter.parseToMillis(dateTimeModel!!.title!!.trim(), "MMM dd, yyyy")
+        TimeFormatter.companion.parseToMillis(dateTimeModel!!.title!!.trim(), "MMM dd, yyyy")
         // Builds the label passed on as START_DATE_TIME_KEY: date title, the localized "at"
         // string, then the time subtitle.
         startDateTime = "${dateTimeModel!!.title!!.trim()} ${requireActivity().getString(R.string.at_string_label)} ${dateTimeModel!!.subtitle!!.trim()}"
@@ -98,18 +98,18 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         else locationAddress.structuredFormatting!!.mainText
 
         requestModel.locationName = mainText
-        requestModel.latitude = latLong!!.lat
-        requestModel.longitude = latLong.lng
+        requestModel.setLatitude(latLong!!.lat)
+        requestModel.setLongitude(latLong.lng)
 
         val cityExists = shortName.isNotEmpty()
 
         // An empty short name falls back to the full display name, so locationShortName is never
         // left blank by this method.
-        if (cityExists) requestModel.locationShortName = shortName
-        else requestModel.locationShortName = mainText
+        if (cityExists) requestModel.setLocationShortName(shortName)
+        else requestModel.setLocationShortName(mainText)
 
         requestModel.countryCode = countryCode
-        requestModel.timezone = timezone
+        requestModel.setTimezone(timezone)
     }
 
     override fun onToolbarTextChanged(text: Editable) {
@@ -136,7 +136,7 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         AppLogger.log(Constants.instance.emptyImplementationText)
     }
 
-    override fun onSearchResultToggled2(dateModel: ProfileSummary, editLocationBool: Boolean) {
+    override fun onSearchResultToggled(dateModel: ProfileSummary?, editLocationBool: Boolean) {
         if (editLocationBool) {
             val intent = Intent(activity, ChooseLocationActivity::class.java)
             val args = Bundle()
@@ -163,17 +163,17 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
 
         val startChallengeRequest = CreateChallengeBody()
         // Falls back to an empty owner id when no user id is stored.
-        startChallengeRequest.ownerUserId =
-            DbPreferences.getInstance().getString(requireActivity(), "USER_ID", "")
+        startChallengeRequest.setOwnerUserId(
+            DbPreferences.getInstance().getString(requireActivity(), "USER_ID", ""))
         startChallengeRequest.sportId = sportId.toString()
         startChallengeRequest.challengeName = presenter.searchText
         startChallengeRequest.description = presenter.locationText
 
         // Sports mode ignores the chosen date: it starts now and ends 30 days ahead.
-        if (presenter.isSportsModeFlag()) {
+        if (presenter.isSportsModeFlag) {
             startChallengeRequest.challengeType = "V"
-            startChallengeRequest.startDate = TimeFormatter.parsedNowMillis()
-            startChallengeRequest.endDate = TimeFormatter.thirtyDaysAheadMillis()
+            startChallengeRequest.startDate = TimeFormatter.companion.parsedNowMillis()
+            startChallengeRequest.endDate = TimeFormatter.companion.thirtyDaysAheadMillis()
         } else {
             startChallengeRequest.challengeType = "FF"
 
