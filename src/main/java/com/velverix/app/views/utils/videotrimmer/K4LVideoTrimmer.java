@@ -63,7 +63,7 @@ import com.daasuu.gpuv.egl.filter.GlGrayScaleFilter;
 import com.daasuu.gpuv.egl.filter.GlMonochromeFilter;
 import com.daasuu.gpuv.egl.filter.GlRGBFilter;
 import com.daasuu.gpuv.egl.filter.GlVignetteFilter;
-import app.spotify.model.e_2;
+import app.spotify.model.Playlist;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -196,7 +196,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
     private boolean playlistWithOriginal = true;
     private String playlistId = "";
     private String playlistNote = "";
-    private e_2 selectedPlaylist = new e_2();
+    private Playlist selectedPlaylist = new Playlist();
     private String destinationPath;
 
     boolean filterApplied = false;
@@ -865,7 +865,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             playlistNoteLayout.setVisibility(View.GONE);
         } else {
             // The note is shown only when the toggle is off and no playlist name has been set.
-            if (selectedPlaylist != null && selectedPlaylist.c() != null) {
+            if (selectedPlaylist != null && selectedPlaylist.getName() != null) {
                 playlistNoteLayout.setVisibility(View.GONE);
             } else {
                 playlistNoteLayout.setVisibility(View.VISIBLE);
@@ -1463,18 +1463,18 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
         this.trimListener = trimListener;
     }
 
-    public void setSelectedPlaylistData(e_2 selectedPlaylist) {
+    public void setSelectedPlaylistData(Playlist selectedPlaylist) {
         this.selectedPlaylist = selectedPlaylist;
         if (selectedPlaylist != null) {
-            playlistId = selectedPlaylist.a();
+            playlistId = selectedPlaylist.getId();
             playlistButton.setVisibility(View.GONE);
             selectedPlaylistLayout.setVisibility(VISIBLE);
-            playlistNameText.setText("" + this.selectedPlaylist.c());
+            playlistNameText.setText("" + this.selectedPlaylist.getName());
             // The music icon is used when b() is empty or its first entry has an empty image path.
-            if (selectedPlaylist.b().isEmpty() || selectedPlaylist.b().get(0).a().isEmpty()) {
+            if (selectedPlaylist.getImages().isEmpty() || selectedPlaylist.getImages().get(0).getUrl().isEmpty()) {
                 thumbnailImage.setBackgroundResource(R.drawable.ic_music_big);
             } else {
-                String imagePath = this.selectedPlaylist.b().get(0).a();
+                String imagePath = this.selectedPlaylist.getImages().get(0).getUrl();
                 Glide.with(activity).load(imagePath).centerCrop().into(thumbnailImage);
             }
 
@@ -1620,7 +1620,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
     private class CancelPlaylistListener implements OnClickListener {
         @Override
         public void onClick(View v) {
-            selectedPlaylist = new e_2();
+            selectedPlaylist = new Playlist();
             selectedPlaylistLayout.setVisibility(View.GONE);
             playlistButton.setVisibility(View.VISIBLE);
         }
