@@ -18,7 +18,6 @@ import app.database.DbPreferences
 import app.db.ContactsDatabase
 import app.db.UsersDatabase
 import com.google.firebase.auth.FirebaseAuth
-import com.velverix.app.views.login.LoginActivity
 
 class LogoutHelper {
     companion object {
@@ -67,7 +66,9 @@ class LogoutHelper {
 
             val mBundle = Bundle()
             mBundle.putBoolean("KEY_LOGIN_SCREEN_AFTER_LOGOUT", true)
-            val intent = Intent(context, LoginActivity::class.java)
+            // Named rather than referenced: ApiCall logs out through here, so the network layer
+            // does not need the login screen to build.
+            val intent = Intent().setClassName(context, "com.velverix.app.views.login.LoginActivity")
             intent.putExtras(mBundle)
             // The new task replaces all open activities, so Back cannot return to a signed-in
             // screen.
