@@ -9,7 +9,7 @@ import app.gallery.GalleryUtils
 import com.velverix.app.BR
 import com.velverix.app.R
 import com.velverix.app.model.DirectoryItem
-import com.velverix.app.models.RecordsItem
+import com.velverix.app.model.RecordsItem
 import com.velverix.app.views.chatgallery.ChatGalleryImageListener
 import com.velverix.app.views.chatgallery.ChatGalleryVideoGridAdapter
 import com.velverix.app.views.chatgallery.ChatGalleryVideoListAdapter

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
-import com.velverix.app.binding.ProfileHeaderBinding;
+import com.velverix.app.binding.ProfileHeaderBinding3;
 import com.velverix.app.userprofile.UserProfileViewModel;
 
 import app.model.user.User;
@@ -73,11 +73,11 @@ public final class NewChatUserAdapter extends RecyclerView.Adapter<NewChatUserAd
     @Override
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.bindViewModel(new UserProfileViewModel(context, users.get(position)));
-        ProfileHeaderBinding binding = holder.getBinding();
+        ProfileHeaderBinding3 binding = holder.getBinding();
         assert binding != null;
         final int position2 = position;
         // The listener is set again on every bind so a recycled row reports its current position.
-        binding.userLayout.setOnClickListener(v -> onItemClicked(NewChatUserAdapter.this, position2, v));
+        binding.rootLayout.setOnClickListener(v -> onItemClicked(NewChatUserAdapter.this, position2, v));
     }
 
   @Override
@@ -108,7 +108,7 @@ public final class NewChatUserAdapter extends RecyclerView.Adapter<NewChatUserAd
     /* RecyclerView view holder that contains a databinding */
     public final class ViewHolder extends RecyclerView.ViewHolder {
 
-        private ProfileHeaderBinding binding;
+        private ProfileHeaderBinding3 binding;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -125,13 +125,13 @@ public final class NewChatUserAdapter extends RecyclerView.Adapter<NewChatUserAd
             }
         }
 
-        public final ProfileHeaderBinding getBinding() {
+        public final ProfileHeaderBinding3 getBinding() {
             return binding;
         }
 
         public final void bindViewModel(UserProfileViewModel viewModel) {
             if (binding != null) {
-                binding.setViewModel(viewModel);
+                binding.setProfileHeader(viewModel);
             }
         }
 
