@@ -116,7 +116,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         for (user in selectedAdapter.items) {
             if (user.followedFlag!!) {
                 val userIdBody: UserIdBody = UserIdBody()
-                userIdBody.userId = user.userId
+                userIdBody.setUserId(user.userId)
                 participantsBody.participants.add(userIdBody)
             }
         }

@@ -172,7 +172,7 @@ class EnterLocationViewModel2(
         locality: String,
         country: String,
     ) {
-        val currentTimeStamp = TimeFormatter.getCurrentTimestamp().toString()
+        val currentTimeStamp = TimeFormatter.companion.nowSeconds().toString()
         ChallengeApiProxy.getInstance().getTimeZone(
             context,
             object : DataCallback<TimeZoneResponse> {

@@ -25,9 +25,9 @@ import com.google.android.material.tabs.TabLayout
 import app.logging.AppLogger
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
-import com.telrilio.network.retrofit.proxy.challenge.models.response.ChallengeInvitationResponseModel
+import app.challenge.model.ChallengeSummary
 import app.challenge.model.ChallengeParticipant
-import com.telrilio.network.retrofit.proxy.challenge.models.response.ChallengeResponseModel
+import app.challenge.model.Challenge
 import app.challenge.model.Challenger
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.BrandProfileLauncher
@@ -38,7 +38,6 @@ import com.telrilio.uiutils.VideoActivityLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import com.velverix.app.R
-import com.velverix.app.ViewIds
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.ProfileFragmentBinding3 as FragmentChallengeDetailsBinding
 import com.velverix.app.challenge.adapter.TabSelectionListener
@@ -63,8 +62,8 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   private var googleMap: GoogleMap? = null
   private var challengeId: String? = null
   private var isExpanded = false
-  private var challengeInvitation: ChallengeInvitationResponseModel = ChallengeInvitationResponseModel()
-  private var challengeResponseModel: ChallengeResponseModel = ChallengeResponseModel()
+  private var challengeInvitation: ChallengeSummary = ChallengeSummary()
+  private var challengeResponseModel: Challenge = Challenge()
   /**
    * Stays false until the first onResume, then stays true for the life of the fragment.
    */
@@ -80,13 +79,13 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   private fun checkEllipsisAndCollapse(challengeDetailsFragment: ChallengeDetailsFragment) {
     // Runs from a global layout listener, so the text has been laid out. Only the last line is
     // checked, because an ellipsis at the end means the description was cut off.
-    val layout = challengeDetailsFragment.fragmentChallengeDetailsBinding.detailsContainer.tvHowLongCanYouGo.layout
+    val layout = challengeDetailsFragment.fragmentChallengeDetailsBinding.toolbarBinding.descriptionText.layout
     val lines: Int = layout.lineCount
     if (lines > 0) {
       val ellipsisCount = layout.getEllipsisCount(lines - 1)
       if (ellipsisCount > 0) {
-        if (challengeDetailsFragment.presenter!!.isEditable) {
-          challengeDetailsFragment.presenter!!.showDetailsPanel()
+        if (!challengeDetailsFragment.presenter!!.isDetailsPanelVisible) {
+          challengeDetailsFragment.presenter!!.collapseDetails()
         }
       }
     }
@@ -102,21 +101,21 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
         requireArguments().containsKey("challenge.invitation")
     ) {
       challengeInvitation =
-          arguments?.get("challenge.invitation") as ChallengeInvitationResponseModel
-      presenter!!.setInvited(true)
+          arguments?.get("challenge.invitation") as ChallengeSummary
+      presenter!!.setFirstPage(true)
       challengeId = challengeInvitation.id
       presenter!!.loadChallenge(challengeInvitation.id)
     } else if (arguments != null &&
         requireArguments().containsKey("challenge.response.model")
     ) {
       challengeResponseModel =
-          arguments?.get("challenge.response.model") as ChallengeResponseModel
-      presenter!!.setInvited(false)
+          arguments?.get("challenge.response.model") as Challenge
+      presenter!!.setFirstPage(false)
       challengeId = challengeResponseModel.id
       presenter!!.loadChallenge(challengeResponseModel.id)
     } else if (arguments != null && requireArguments().containsKey("CHALLENGE_ID")) {
       challengeId = arguments?.getString("CHALLENGE_ID")
-      presenter!!.setInvited(false)
+      presenter!!.setFirstPage(false)
       presenter!!.loadChallenge(challengeId)
     }
 
@@ -131,7 +130,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
       if (isVideoDetailsFlow!!) {
         challengeId =
             arguments?.getString("UPLOAD_VIDEO_CHALLENGE_VIDEO_SUBMITTED_CHALLENGE_ID")!!
-        presenter!!.setInvited(false)
+        presenter!!.setFirstPage(false)
         presenter!!.loadChallenge(challengeId)
       }
     }
@@ -141,7 +140,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     if (data != null && data.extras != null &&
         data.extras!!.containsKey("CHALLENGE_DELETE_LEAVE_SUCCESSFULL")
     ) {
-      presenter!!.shareDeleteChallenge()
+      presenter!!.trackLeaveChallenge()
       // requireArguments throws IllegalStateException if the fragment was created with a null
       // bundle. With NEW_CHALLENGE_CREATED_WITH_FINISH, home is reopened on the challenge tab and
       // finishAffinity clears the rest of the task. Otherwise the host returns result code 2 with
@@ -166,7 +165,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     if (data != null && data.extras != null &&
         data.extras!!.containsKey("CHALLENGE_DELETE_LEAVE_SUCCESSFULL")
     ) {
-      presenter!!.shareLeaveChallenge()
+      presenter!!.trackDeleteChallenge()
       // Same exit rules as handleLeaveChallengeResult: either reopen home and clear the task, or
       // finish with result code 2.
       if (requireArguments().containsKey("NEW_CHALLENGE_CREATED_WITH_FINISH")) {
@@ -186,17 +185,17 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   }
 
   /**
-   * Acts only when the reminder screen returns the key. True requests leaving the challenge and
-   * false goes on to submit.
+   * Acts only when the reminder screen returns the key. True accepts the challenge (PayPal is
+   * connected) and false rejects it.
    */
   private fun handleSponsorReminderResult(data: Intent?) {
     if (data != null && data.extras != null &&
         data.extras!!.containsKey("SPONSOR_REMINDER_JOIN_CHALLENGE_FLOW")
     ) {
       if (data.extras!!.getBoolean("SPONSOR_REMINDER_JOIN_CHALLENGE_FLOW")) {
-        presenter!!.requestLeaveChallenge()
+        presenter!!.acceptChallenge()
       } else {
-        presenter!!.onSubmitClicked()
+        presenter!!.rejectChallenge()
       }
     }
   }
@@ -211,12 +210,12 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     fragmentChallengeDetailsBinding.viewModel = presenter
     fragmentChallengeDetailsBinding.toolbar.setToolbarListener(this)
     fragmentChallengeDetailsBinding.executePendingBindings()
-    fragmentChallengeDetailsBinding.followContainer.setup(requireActivity(), this)
+    fragmentChallengeDetailsBinding.followContainer.init(requireActivity(), this)
     fragmentChallengeDetailsBinding.followContainer.setTabListener(this)
     val v = fragmentChallengeDetailsBinding.toolbar.findViewById<AppCompatImageView>(
-        ViewIds.searchInvitationButton
+        R.id.iv_search_button
     )
-    v.setImageResource(R.drawable.search_invitation_button_selector)
+    v!!.setImageResource(R.drawable.search_invitation_button_selector)
 
     val mapFragment =
         childFragmentManager.findFragmentById(R.id.map_view) as SupportMapFragment?
@@ -278,7 +277,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     try {
       var urlStr = url
       if (urlStr.isNotEmpty()) {
-        urlStr = urlStr.toLowerCase(Locale.getDefault())
+        urlStr = urlStr.lowercase(Locale.getDefault())
         if (urlStr.startsWith(Constants.wwwPrefix)) {
           urlStr = String.format(
               "%s%s", Constants.httpsPrefix,
@@ -298,7 +297,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
    * Not cancelable, so back or an outside tap cannot close it. Only the close, record and upload
    * buttons dismiss it.
    */
-  private fun showUploadOptionsDialog(challengeResponseModel: ChallengeResponseModel) {
+  private fun showUploadOptionsDialog(challengeResponseModel: Challenge) {
     val dialog = Dialog(requireActivity())
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
@@ -344,7 +343,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   private fun onUploadVideoClicked(
     dialog: Dialog,
     challengeDetailsFragment: ChallengeDetailsFragment,
-    challengeResponseModel: ChallengeResponseModel,
+    challengeResponseModel: Challenge,
     view: View,
   ) {
     dialog.dismiss()
@@ -373,11 +372,11 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     openPayPalOrPrizeFlow(false, "", false)
   }
 
-  override fun onTextChangeWatch(text: Editable) {
+  override fun onToolbarTextChanged(text: Editable) {
     AppLogger.log("onTextChangeWatch")
   }
 
-  override fun refreshChallengeDetails(challengeResponseModel: ChallengeResponseModel) {
+  override fun refreshChallengeDetails(challengeResponseModel: Challenge) {
     this.challengeResponseModel = challengeResponseModel
   }
 
@@ -392,7 +391,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     )
   }
 
-  override fun setChallengeDetails(challengeResponseModel: ChallengeResponseModel) {
+  override fun setChallengeDetails(challengeResponseModel: Challenge) {
     showUploadOptionsDialog(challengeResponseModel)
   }
 
@@ -433,12 +432,12 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     when (selectedTab!!.text.toString()) {
       "Most Recent" -> {
         sortOrder = "Most Recent"
-        presenter!!.refreshScorers()
+        presenter!!.fetchScorers()
       }
 
       "Top Rated" -> {
         sortOrder = "Top Rated"
-        presenter!!.refreshJudges()
+        presenter!!.fetchInvitedJudges()
       }
     }
   }
@@ -458,8 +457,8 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     fragmentChallengeDetailsBinding.followContainer.setVideoSectionVisibility(enabled)
     if (enabled) {
       when (sortOrder) {
-        "Most Recent" -> presenter!!.refreshScorers()
-        "Top Rated" -> presenter!!.refreshJudges()
+        "Most Recent" -> presenter!!.fetchScorers()
+        "Top Rated" -> presenter!!.fetchInvitedJudges()
       }
     }
   }
@@ -469,10 +468,10 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
    */
   override fun onNotificationsClicked() {
     isExpanded = !isExpanded
-    fragmentChallengeDetailsBinding.viewModel!!.setPaging(isExpanded)
+    fragmentChallengeDetailsBinding.viewModel!!.updateOptionsMenuVisible(isExpanded)
   }
 
-  override fun onMapReady(map: GoogleMap?) {
+  override fun onMapReady(map: GoogleMap) {
     googleMap = map
   }
 
@@ -492,7 +491,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
    * The listener fires after every layout pass of the tree, so the check can run many times.
    */
   fun addEllipsisLayoutListener() {
-    val vto2: ViewTreeObserver = fragmentChallengeDetailsBinding.detailsContainer.tvHowLongCanYouGo.viewTreeObserver
+    val vto2: ViewTreeObserver = fragmentChallengeDetailsBinding.toolbarBinding.descriptionText.viewTreeObserver
     vto2.addOnGlobalLayoutListener(
         fun() {
           checkEllipsisAndCollapse(this)
@@ -501,7 +500,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   }
 
   override fun setRefreshing(refresh: Boolean) {
-    fragmentChallengeDetailsBinding.toolbar.setRefreshing(refresh)
+    fragmentChallengeDetailsBinding.toolbar.setOverflowIconVisible(refresh)
   }
 
   override fun onError(message: String) {
@@ -597,7 +596,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     startActivity(Intent.createChooser(share, null))
   }
 
-  override fun onClearClick() {
+  override fun onHelpClicked2() {
     AppLogger.log("onClearClick")
   }
 
@@ -639,13 +638,13 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     fragmentChallengeDetailsBinding.gridList.layoutManager = horizontalLayoutManager
     val layoutManagerJudges =
         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-    fragmentChallengeDetailsBinding.toolbarBinding.judgesList.layoutManager = layoutManagerJudges
+    fragmentChallengeDetailsBinding.toolbarBinding.dividerLayout.layoutManager = layoutManagerJudges
     val layoutManagerFeed =
         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     fragmentChallengeDetailsBinding.feedList.layoutManager = layoutManagerFeed
     val layoutManagerCompetitors =
         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-    fragmentChallengeDetailsBinding.detailsContainer.competitorsList.layoutManager = layoutManagerCompetitors
+    fragmentChallengeDetailsBinding.tabsBinding.rvCompetitionList.layoutManager = layoutManagerCompetitors
     val layoutManagerComments =
         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     fragmentChallengeDetailsBinding.commentsList.layoutManager = layoutManagerComments
@@ -657,7 +656,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   }
 
   override fun navigateBack() {
-    presenter!!.shareChallengeLink(
+    presenter!!.onShareClicked(
         "challenge", challengeResponseModel.id
     )
   }
@@ -728,7 +727,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   override fun onResume() {
     super.onResume()
     isExpanded = false
-    fragmentChallengeDetailsBinding.viewModel!!.setPaging(isExpanded)
+    fragmentChallengeDetailsBinding.viewModel!!.updateOptionsMenuVisible(isExpanded)
     if (challengeId != null) {
       if (isFirstResume!!) {
         presenter!!.loadChallenge(challengeId)
@@ -750,10 +749,10 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
         AppLogger.log(Constants.emptyImplementationText)
       }
       4031 -> {
-        handleLeaveChallengeResult(data)
+        handleDeleteChallengeResult(data)
       }
       4036 -> {
-        handleDeleteChallengeResult(data)
+        handleLeaveChallengeResult(data)
       }
       4035 -> {
         handleSponsorReminderResult(data)
