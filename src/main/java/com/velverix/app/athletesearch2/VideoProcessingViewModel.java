@@ -30,7 +30,7 @@ public final class VideoProcessingViewModel extends BaseObservable {
         this.listener = videoProcessingViewModelListener;
         // Starts from the saved percentage, or 0 if none was saved, and reports it right away.
         this.progress = DbPreferences.Companion.getInstance().getInt(this.context, "upload.progress.status.percentage", 0);
-        listener.onProgressUpdate(progress);
+        listener.updateProgressAnimation(progress);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class VideoProcessingViewModel extends BaseObservable {
     }
 
     private static void pollProgress(VideoProcessingViewModel viewModel) {
-        viewModel.listener.checkProcessingStatus();
+        viewModel.listener.onUploadCancelled();
     }
 
     public boolean isProgressCompleted() {
@@ -50,11 +50,11 @@ public final class VideoProcessingViewModel extends BaseObservable {
     }
 
     public void onError() {
-        listener.onError();
+        listener.launchCancelDialog();
     }
 
     public void refreshProgress() {
-        listener.checkProcessingStatus();
+        listener.onUploadCancelled();
     }
 
     public void setModel(VideoAsset model) {
@@ -77,7 +77,7 @@ public final class VideoProcessingViewModel extends BaseObservable {
         } else {
             complete = false;
         }
-        listener.onProgressUpdate(progress);
+        listener.updateProgressAnimation(progress);
         if (complete) {
             schedulePoll();
         }

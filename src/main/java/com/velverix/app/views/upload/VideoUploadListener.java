@@ -1,12 +1,14 @@
 package com.velverix.app.views.upload;
 
 /**
- * Callbacks for the start, progress and failure of a video upload.
+ * What the upload-processing screen is asked to do: show the progress, close, offer to cancel.
  */
 public interface VideoUploadListener {
 
-    void onUploadFailed();
-    void onProgressChanged(int percent);
-    void onUploadStarted();
+    /** Closes the processing screen (upload finished, or closed by the user). */
+    void onUploadCancelled();
+    void updateProgressAnimation(int progress);
+    /** Asks whether to cancel the upload. */
+    void launchCancelDialog();
 
 }
