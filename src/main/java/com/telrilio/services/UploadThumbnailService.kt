@@ -88,14 +88,14 @@ class UploadThumbnailService : Service() {
     private fun sendThumbUploadErrorBroadcast() {
         AppLogger.log("###=> ThumbService In sendThumbUploadErrorBroadcast")
         val intent = Intent()
-        intent.action = VideoUploadFragment.constants.thumbUploadErrorAction
+        intent.action = VideoUploadFragment.thumbUploadErrorAction
         this.sendBroadcast(intent)
     }
 
     private fun sendThumbUploadSuccessBroadcast() {
         AppLogger.log("###=> ThumbService In sendThumbUploadSuccessBroadcast")
         val intent = Intent()
-        intent.action = VideoUploadFragment.constants.thumbUploadSuccessAction
+        intent.action = VideoUploadFragment.thumbUploadSuccessAction
         // Any index other than 1 to 3 sends an empty selected id. Index 3 requires the custom
         // flag, because otherwise customThumbFileId is null and the !! throws.
         var selectedBitmapFileId: String? = ""

@@ -44,13 +44,14 @@ open class VideoUploadFragment : Fragment(), Navigator {
     private var receiverRegistered: Boolean = false
 
     /**
-     * Only these two actions reach uploadReceiver. The filter is built in onCreateView, so it
-     * exists before onResume registers it.
+     * The actions uploadReceiver handles. The filter is built in onCreateView, so it exists before
+     * onResume registers it.
      */
     private fun createReceiverFilter() {
         receiverFilter = IntentFilter()
         receiverFilter?.addAction("Action.Get.Upload.Service.Push.Notification")
         receiverFilter?.addAction("Action.Get.Upload.Service.Push.Notification.Error.Upload")
+        receiverFilter?.addAction("Action.Get.Upload.Service.Progress.Update")
     }
 
     private fun registerUploadReceiver() {
@@ -346,18 +347,10 @@ open class VideoUploadFragment : Fragment(), Navigator {
 
     companion object {
         /**
-         * Exposed through the getters below so that senders and receivers of thumbnail results use
-         * the same action strings.
+         * The actions of the thumbnail upload's result broadcasts, shared by the upload service
+         * that sends them and the screens that receive them.
          */
-        private val thumbUploadSuccessAction = "Action.Thumb.upload.success"
-        private val thumbUploadFailedAction = "Action.Thumb.upload.Failed.Error"
-
-        fun getThumbUploadSuccessAction(): String {
-            return thumbUploadSuccessAction
-        }
-
-        fun getThumbUploadFailedAction(): String {
-            return thumbUploadFailedAction
-        }
+        const val thumbUploadSuccessAction = "Action.Thumb.upload.success"
+        const val thumbUploadErrorAction = "Action.Thumb.upload.Failed.Error"
     }
 }
