@@ -99,36 +99,26 @@ public final class RecordVideoViewModel extends BaseObservable {
     this.paused = paused;
   }
 
-  // Advances the flash mode OFF -> ON -> AUTO -> OFF and updates the icon
+  // Stores the flash mode the camera took (the screen cycles OFF -> ON -> AUTO) and shows its icon
   public final void setFlashMode(Flash flash) {
-    Flash nextMode;
+    int icon;
     switch (flash) {
-      case OFF: {
-        Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.flash_on);
-        Intrinsics.checkNotNull(drawable);
-        flashIcon = drawable;
-        nextMode = Flash.ON;
+      case ON:
+        icon = R.drawable.flash_on;
         break;
-      }
-      case ON: {
-        Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.flash_auto);
-        Intrinsics.checkNotNull(drawable);
-        flashIcon = drawable;
-        nextMode = Flash.AUTO;
+      case AUTO:
+        icon = R.drawable.flash_auto;
         break;
-      }
-      // AUTO and any other value return to OFF.
-      default: {
-        Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.flash_off);
-        // Throws if the drawable resource cannot be loaded.
-        Intrinsics.checkNotNull(drawable);
-        flashIcon = drawable;
-        nextMode = Flash.OFF;
+      // OFF and any other value show the off icon.
+      default:
+        icon = R.drawable.flash_off;
         break;
-      }
     }
-
-    flashMode = nextMode;
+    Drawable drawable = ContextCompat.getDrawable(this.context, icon);
+    // Throws if the drawable resource cannot be loaded.
+    Intrinsics.checkNotNull(drawable);
+    flashIcon = drawable;
+    flashMode = flash;
     notifyPropertyChanged(216);
   }
 
@@ -142,7 +132,7 @@ public final class RecordVideoViewModel extends BaseObservable {
     this.notifyPropertyChanged(833);
   }
 
-  public final void startRecording() {
+  public final void onRecordingStarted() {
     // State is reset before the notifications so observers never see a stale timer or pause flag.
     paused = false;
     timeText = "00:00";
@@ -155,7 +145,7 @@ public final class RecordVideoViewModel extends BaseObservable {
   /**
    * The pause flag is left as it is; only the timer and recording state are reset.
    */
-  public final void stopRecording() {
+  public final void onRecordingStopped() {
     timeText = "00:00";
     recording = false;
     notifyPropertyChanged(833);
