@@ -13,7 +13,7 @@ import com.velverix.app.constants.Constants;
 import com.velverix.app.views.messagevideo.MessageVideoView;
 
 import app.database.DbPreferences;
-import app.core.utils.media.MediaDownloader;
+import app.download.DownloadHelper;
 
 /**
  * Backs the fullscreen image or video message screen. mediaType 2 selects the image path
@@ -47,8 +47,8 @@ public final class MessageFullscreenViewModel extends BaseObservable {
         // A stored session is not acted upon here.
         if (sessionToken.length() > 0 && userId.length() > 0) {
         }
-        // Runs here so MediaDownloader is set up before onDownloadClick can fire.
-        MediaDownloader.Companion.init(context);
+        // Runs here so DownloadHelper is set up before onDownloadClick can fire.
+        DownloadHelper.Companion.init(context);
     }
 
     private void downloadMedia(String videoId) {
@@ -67,7 +67,7 @@ public final class MessageFullscreenViewModel extends BaseObservable {
                     Constants.lowQualityPath);
         }
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-        MediaDownloader.Companion.download(translatedVideoId, extensionForDownload);
+        DownloadHelper.Companion.enqueueDownload(translatedVideoId, extensionForDownload);
     }
 
     @Bindable
