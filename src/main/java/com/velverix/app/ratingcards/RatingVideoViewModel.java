@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.commentrating.CommentRatingApiProxy;
 import app.database.DbPreferences;
+import app.download.DownloadHelper;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
@@ -30,6 +31,7 @@ import app.video.rating.RatingRequest;
 import app.video.request.VideoCommentRequest;
 import app.videos.VideosApiProxy;
 
+import com.velverix.app.constants.Constants;
 import com.velverix.app.views.challengedetails.ChallengeJudgeAdapter;
 import com.velverix.app.views.ratingcommentvideo.AthleteAdapter;
 import com.velverix.app.views.ratingcommentvideo.CommentAdapter;
@@ -468,7 +470,7 @@ public class RatingVideoViewModel extends BaseObservable {
         reportClick();
     }
 
-    /** Asks the backend for the download (GET videos/{id}/download); the screen saves it. */
+    /** Asks the backend for the download (GET videos/{id}/download), then saves the video to Downloads. */
     public void downloadVideoClick() {
         pendingDownload = true;
         notifyChange();
@@ -477,6 +479,11 @@ public class RatingVideoViewModel extends BaseObservable {
             public void onSuccess(app.video.model2.VideoDownloadResponse body) {
                 pendingDownload = false;
                 notifyChange();
+                if (video != null && video.getMuxVideoData() != null) {
+                    DownloadHelper.Companion.init(context);
+                    DownloadHelper.Companion.enqueueDownload("https://stream.mux.com/" + video.getMuxVideoData().getPlaybackId()
+                            + Constants.lowQualityPath, Constants.instance.getMp4Extension());
+                }
             }
 
             @Override
