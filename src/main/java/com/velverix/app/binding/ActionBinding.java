@@ -146,8 +146,8 @@ public class ActionBinding extends DialogButtonsBinding3 implements PositionClic
                 if (itemButtonWithMessagePositiveButtonJavaLangStringEmpty != null) {
                     // read item.buttonWithMessage.positiveButton
                     itemButtonWithMessagePositiveButton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getButtonText();
-                    // read item.buttonWithMessage.isHidden()
-                    itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.isHidden();
+                    // read item.buttonWithMessage.getHidden()
+                    itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getHidden();
                     // read item.buttonWithMessage.negativeButton
                     itemButtonWithMessageButtonsNegativeButton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getSubtitle();
                     // read item.buttonWithMessage.message
@@ -163,7 +163,7 @@ public class ActionBinding extends DialogButtonsBinding3 implements PositionClic
                 }
 
 
-                // read item.buttonWithMessage.isHidden() ? View.VISIBLE : View.GONE
+                // read item.buttonWithMessage.getHidden() ? View.VISIBLE : View.GONE
                 positiveButtonJavaLangStringEmpty8 = itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton ? View.VISIBLE : View.GONE;
             }
         }

@@ -140,12 +140,12 @@ public class ChallengeActionsBinding extends ActionBarBinding implements Positio
             if (screenModel != null) {
                 label = screenModel.getLabel();
                 subtitle = screenModel.getSubtitle();
-                isActive = screenModel.isActive();
-                isCompleted = screenModel.isCompleted();
+                isActive = screenModel.getActive();
+                isCompleted = screenModel.getCompleted();
                 buttonText = screenModel.getButtonText();
                 description = screenModel.getDescription();
-                isJoined = screenModel.isJoined();
-                isButtonVisible = screenModel.isHidden();
+                isJoined = screenModel.getJoined();
+                isButtonVisible = screenModel.getHidden();
             } else {
                 label = null;
                 subtitle = null;

@@ -206,12 +206,12 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
             }
 
             if (itemState != null) {
-                item_titleTextVisible = itemState.isJoined();
-                item_imageViewVisible = itemState.isActive();
+                item_titleTextVisible = itemState.getJoined();
+                item_imageViewVisible = itemState.getActive();
                 titleTextTitle = itemState.getTitle();
                 buttonTitle = itemState.getButtonText();
-                item_subtitleTextVisible = itemState.isCompleted();
-                item_buttonVisible = itemState.isLocked();
+                item_subtitleTextVisible = itemState.getCompleted();
+                item_buttonVisible = itemState.getLocked();
                 subtitleTextTitle = itemState.getSubtitle();
             }
             if ((dirtyFlags & 0x7L) != 0) {

@@ -33,19 +33,19 @@ public final class ChallengeSettings implements Serializable {
         return this.buttonText;
     }
 
-    public final boolean isActive() {
+    public final boolean getActive() {
         return this.isActive;
     }
 
-    public final boolean isHidden() {
+    public final boolean getHidden() {
         return this.isHidden;
     }
 
-    public final boolean isCompleted() {
+    public final boolean getCompleted() {
         return this.isCompleted;
     }
 
-    public final boolean isJoined() {
+    public final boolean getJoined() {
         return this.isJoined;
     }
 

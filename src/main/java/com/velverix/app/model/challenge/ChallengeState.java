@@ -38,19 +38,19 @@ public final class ChallengeState implements Serializable {
         return this.buttonText;
     }
 
-    public final boolean isCompleted() {
+    public final boolean getCompleted() {
         return this.completed;
     }
 
-    public final boolean isActive() {
+    public final boolean getActive() {
         return this.active;
     }
 
-    public final boolean isLocked() {
+    public final boolean getLocked() {
         return this.locked;
     }
 
-    public final boolean isJoined() {
+    public final boolean getJoined() {
         return this.joined;
     }
 
