@@ -25,6 +25,8 @@ import java.util.Map;
  * path in a RecordsItem.
  */
 public class GalleryUtils {
+    // The Companion's look-ups are static so Kotlin callers reach them as GalleryUtils.Companion.x
+    // (in Kotlin the name Companion means the nested class, not the field).
 
     public static final Companion Companion = new Companion(null);
 
@@ -40,7 +42,7 @@ public class GalleryUtils {
          * Groups image rows by bucket display name, so separate buckets that share a display name
          * end up in one list, and a null name becomes a null key.
          */
-        public final HashMap<String, ArrayList<RecordsItem>> getImagesGroupedByFolder( Context context) {
+        public static final HashMap<String, ArrayList<RecordsItem>> getImagesGroupedByFolder( Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             HashMap<String, ArrayList<RecordsItem>>  allgallerymediadataHtbl = new HashMap();
             HashMap<String, ArrayList<RecordsItem>> galleryMap = new HashMap();
@@ -107,7 +109,7 @@ public class GalleryUtils {
         /**
          * Keeps only rows whose path is non-empty and for which StringsKt.endsWith with ".mp4" returns true.
          */
-        public final ArrayList<RecordsItem> getVideos( Context context) {
+        public static final ArrayList<RecordsItem> getVideos( Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             ArrayList<RecordsItem> allgallerymediadataHtbl = new ArrayList();
             String datapath = "_data";
@@ -154,7 +156,7 @@ public class GalleryUtils {
          * holds at least one item. Rows with an empty path, or that StringsKt.endsWith rejects, never create a
          * key.
          */
-        public final HashMap<String, ArrayList<RecordsItem>> getVideosGroupedByFolder( Context context) {
+        public static final HashMap<String, ArrayList<RecordsItem>> getVideosGroupedByFolder( Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             HashMap<String, ArrayList<RecordsItem>>  allgallerymediadataHtbl = new HashMap();
             HashMap<String, ArrayList<RecordsItem>> galleryMap = new HashMap();
@@ -242,7 +244,7 @@ public class GalleryUtils {
          * Unlike the other methods, iteration starts with moveToNext from before the first row, so
          * an empty result returns an empty list without throwing.
          */
-        public final ArrayList<RecordsItem> getImagePaths( Context context) {
+        public static final ArrayList<RecordsItem> getImagePaths( Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             ArrayList<RecordsItem> listOfAllImages = new ArrayList();
             String folderName = "bucket_display_name";

@@ -73,8 +73,8 @@ class VideoGalleryViewModel(
     }
 
     fun loadVideos(){
-        videos.addAll(GalleryUtils.getImagePaths(context))
-        videos.addAll(GalleryUtils.getVideos(context))
+        videos.addAll(GalleryUtils.Companion.getImagePaths(context))
+        videos.addAll(GalleryUtils.Companion.getVideos(context))
         // Images and videos are merged and then shuffled, so grid order is random rather than
         // grouped by type.
         videos.shuffle()
@@ -86,8 +86,8 @@ class VideoGalleryViewModel(
 
         // Video folders go in first, then image folders. A folder name present in both keeps only
         // the image list, because putAll overwrites by key.
-        directoryVideos.putAll(GalleryUtils.getVideosGroupedByFolder(context))
-        directoryVideos.putAll(GalleryUtils.getImagesGroupedByFolder(context))
+        directoryVideos.putAll(GalleryUtils.Companion.getVideosGroupedByFolder(context))
+        directoryVideos.putAll(GalleryUtils.Companion.getImagesGroupedByFolder(context))
 
         buildDirectoryItems(directoryVideos)
         directoryAdapter.setItems(directories)

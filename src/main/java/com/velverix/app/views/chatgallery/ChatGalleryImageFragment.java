@@ -88,7 +88,7 @@ public final class ChatGalleryImageFragment extends VideoUploadFragment implemen
 
     @Override
     public void onSearchClicked() {
-        AppLogger.log(Constants.getEmptyImplementationMessage());
+        AppLogger.log(Constants.emptyImplementationMessage);
 
 
     }
