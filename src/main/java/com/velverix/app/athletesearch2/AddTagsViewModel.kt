@@ -107,7 +107,7 @@ class AddTagsViewModel(
         UploadVideoApiProxy.getInstance().addHashTag(context, object :
             DataCallback<Hashtag> {
             override fun onError(errors: MutableList<ApiError>?) {
-                addTagsViewModelListener.showMessage(errors?.get(0)?.message.toString())
+                addTagsViewModelListener.showError(errors?.get(0)?.message.toString())
             }
 
             override fun onSuccess(response: Hashtag?) {
@@ -146,7 +146,7 @@ class AddTagsViewModel(
 
             override fun onSuccess(response: HashtagPage?) {
                 setCount(response!!.count)
-                addTagsViewModelListener.hideProgress()
+                addTagsViewModelListener.hideProgressBar()
                 pageNumber += response.data!!.size
 
                 // This replaces the list the adapter was built with, so later changes reach the
@@ -201,7 +201,7 @@ class AddTagsViewModel(
     private fun searchTagsIfOnline() {
         if (NetworkUtils.isConnected(context as BaseActivity))
         {
-            addTagsViewModelListener.showProgress()
+            addTagsViewModelListener.showProgressBar()
             loadTags()
         } else{
             ToastUtils.showShortToast(context,context.getString(R.string.no_internet_connection))
@@ -290,7 +290,7 @@ class AddTagsViewModel(
         searchQuery = ""
         suggestions.clear()
         adapter.notifyDataSetChanged()
-        addTagsViewModelListener.clearResults()
+        addTagsViewModelListener.hideKeyboardInView()
 
         notifyPropertyChanged(729)
         notifyPropertyChanged(575)
@@ -301,7 +301,7 @@ class AddTagsViewModel(
     }
 
     fun saveTags() {
-        addTagsViewModelListener.onTagsSelected(selectedTags)
+        addTagsViewModelListener.returnSelectedTags(selectedTags)
     }
 
     fun removeSelectedTag(hashTag: Hashtag?) {
@@ -322,7 +322,7 @@ class AddTagsViewModel(
         // For blank input the results are cleared, yet the search below still runs with the
         // untrimmed text.
         if (!hasQuery) {
-            addTagsViewModelListener.clearResults()
+            addTagsViewModelListener.hideKeyboardInView()
         }
         notifyPropertyChanged(728)
         notifyPropertyChanged(598)

@@ -5,20 +5,25 @@ import app.api.model.Hashtag;
 import java.util.ArrayList;
 
 /**
- * Callbacks for the follower and rival search screen, which work on hashtag items.
+ * What the hashtag picker's view model and its suggestion rows ask of the picker screen
+ * (AddTagsFragment).
  */
 public interface SearchFollowerRivalsListener {
-    void dismissKeyboard();
+    /** Hides the keyboard (the search was cleared). */
+    void hideKeyboardInView();
 
-    void onAthleteRemoved(Hashtag hashtagItem);
+    /** A suggestion row's tag, to take off the selected tags. */
+    void onTagAdded(Hashtag tag);
 
-    void onAthleteUpdated(Hashtag hashtagItem, int position);
+    /** A suggestion row's tag, to add to the selected tags. */
+    void onTagRemoved(Hashtag tag, int position);
 
-    void onConfirm();
+    void showProgressBar();
 
-    void onDismiss();
+    void hideProgressBar();
 
-    void onResultsLoaded(ArrayList<Hashtag> arrayList);
+    /** Done: the selected tags go back to the caller. */
+    void returnSelectedTags(ArrayList<Hashtag> tags);
 
     void showError(String message);
 }
