@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A Spotify playlist (Web API playlist object, the fields the app reads).
  */
-public class Playlist {
+public class Playlist implements java.io.Serializable {
     private String id;
     private String name;
     private ArrayList<SpotifyImage> images;

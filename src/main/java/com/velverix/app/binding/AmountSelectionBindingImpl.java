@@ -283,8 +283,8 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
             if ((dirtyFlags & 0x405L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isFiveAmountSelected()
-                        viewModelIsTitleEnable = viewModel.isFiveAmountSelected();
+                        // read viewModel.getAmount5Selected()
+                        viewModelIsTitleEnable = viewModel.getAmount5Selected();
                     }
                 if((dirtyFlags & 0x405L) != 0) {
                     if(viewModelIsTitleEnable) {
@@ -296,22 +296,22 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
                 }
 
 
-                    // read viewModel.isFiveAmountSelected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
+                    // read viewModel.getAmount5Selected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
                     viewModelIsTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsTitleEnable ? (AppCompatResources.getDrawable(titleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(titleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
             }
             if ((dirtyFlags & 0x421L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.getCustomAmountText()
-                        viewModelAmountEntryInputAmountText = viewModel.getCustomAmountText();
+                        // read viewModel.getAmountHint()
+                        viewModelAmountEntryInputAmountText = viewModel.getAmountHint();
                     }
             }
             if ((dirtyFlags & 0x411L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isHundredAmountSelected()
-                        viewModelIsDateEnable = viewModel.isHundredAmountSelected();
+                        // read viewModel.getAmount100Selected()
+                        viewModelIsDateEnable = viewModel.getAmount100Selected();
                     }
                 if((dirtyFlags & 0x411L) != 0) {
                     if(viewModelIsDateEnable) {
@@ -323,7 +323,7 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
                 }
 
 
-                    // read viewModel.isHundredAmountSelected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
+                    // read viewModel.getAmount100Selected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
                     viewModelIsDateEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsDateEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsDateEnable ? (AppCompatResources.getDrawable(dateText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(dateText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
             }
             // One watcher instance is kept for the binding's lifetime and repointed at the current
@@ -342,15 +342,15 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                     if (viewModel != null) {
-                        // read viewModel.getHintText()
-                        viewModelAmountEntryAmountHintText = viewModel.getHintText();
+                        // read viewModel.getSponsorLabel()
+                        viewModelAmountEntryAmountHintText = viewModel.getSponsorLabel();
                     }
             }
             if ((dirtyFlags & 0x501L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isInfoShown()
-                        viewModelIsIconEnable = viewModel.isInfoShown();
+                        // read viewModel.getShowProgress()
+                        viewModelIsIconEnable = viewModel.getShowProgress();
                     }
                 if((dirtyFlags & 0x501L) != 0) {
                     if(viewModelIsIconEnable) {
@@ -364,9 +364,9 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
                 }
 
 
-                    // read viewModel.isInfoShown() ? @android:drawable/sponsorship_info_icon_selected : @android:drawable/sponsorship_info_icon
+                    // read viewModel.getShowProgress() ? @android:drawable/sponsorship_info_icon_selected : @android:drawable/sponsorship_info_icon
                     viewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIconSelectedViewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIcon = viewModelIsIconEnable ? (AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.sponsorship_info_icon_selected)) : (AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.sponsorship_info_icon));
-                    // read viewModel.isInfoShown() ? View.VISIBLE : View.GONE
+                    // read viewModel.getShowProgress() ? View.VISIBLE : View.GONE
                     viewModelIsIconEnableViewVISIBLEViewGONE = viewModelIsIconEnable ? View.VISIBLE : View.GONE;
             }
             // The submit-clickable flag only gates the click on the slot-10 container. No drawable
@@ -374,8 +374,8 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
             if ((dirtyFlags & 0x601L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.isSubmitClickable()
-                    viewModelIsContinueButtonEnable = viewModel.isSubmitClickable();
+                    // read viewModel.getShowPopup()
+                    viewModelIsContinueButtonEnable = viewModel.getShowPopup();
                 }
                 if((dirtyFlags & 0x601L) != 0) {
                     if(viewModelIsContinueButtonEnable) {
@@ -391,8 +391,8 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
             if ((dirtyFlags & 0x481L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isPaypalEnabled()
-                        viewModelIsPaypalEnableBoolean = viewModel.isPaypalEnabled();
+                        // read viewModel.getAmountValid()
+                        viewModelIsPaypalEnableBoolean = viewModel.getAmountValid();
                     }
                 if((dirtyFlags & 0x481L) != 0) {
                     if(viewModelIsPaypalEnableBoolean) {
@@ -404,20 +404,20 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
                 }
 
 
-                // read viewModel.isPaypalEnabled() ? @android:drawable/paypal_enable : @android:drawable/paypal_disable
+                // read viewModel.getAmountValid() ? @android:drawable/paypal_enable : @android:drawable/paypal_disable
                 viewModelIsPaypalEnableBoolean0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable = viewModelIsPaypalEnableBoolean ? (AppCompatResources.getDrawable(paypalIcon.getContext(), R.drawable.paypal_enable)) : (AppCompatResources.getDrawable(paypalIcon.getContext(), R.drawable.paypal_disable));
-                // read viewModel.isPaypalEnabled() ? @android:drawable/rounded_corner_brand_blue_btn_ripple_effect : @android:drawable/rounded_corner_btn_ripple_effect_disabled
+                // read viewModel.getAmountValid() ? @android:drawable/rounded_corner_brand_blue_btn_ripple_effect : @android:drawable/rounded_corner_btn_ripple_effect_disabled
                 viewModelIsPaypalEnableBoolean0ViewAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectViewAndroidDrawableRoundedCornerBtnRippleEffectDisabled = viewModelIsPaypalEnableBoolean ? (AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rounded_corner_brand_blue_btn_ripple_effect)) : (AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rounded_corner_btn_ripple_effect_disabled));
-                // read viewModel.isPaypalEnabled() ? View.VISIBLE : View.GONE
+                // read viewModel.getAmountValid() ? View.VISIBLE : View.GONE
                 viewModelIsPaypalEnableViewGONEViewVISIBLE = viewModelIsPaypalEnableBoolean ? View.VISIBLE : View.GONE;
-                // read viewModel.isPaypalEnabled() ? @android:color/whiteOne : @android:color/whiteThree
+                // read viewModel.getAmountValid() ? @android:color/whiteOne : @android:color/whiteThree
                 viewModelIsPaypalEnableViewAndroidColorWhiteOneViewModelIsPaypalEnableViewAndroidColorWhiteThree = viewModelIsPaypalEnableBoolean ? (getColorFromResource(countText, R.color.whiteOne)) : (getColorFromResource(countText, R.color.whiteThree));
             }
             if ((dirtyFlags & 0x409L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isTwentyAmountSelected()
-                        viewModelIsSubTitleEnable = viewModel.isTwentyAmountSelected();
+                        // read viewModel.getAmount20Selected()
+                        viewModelIsSubTitleEnable = viewModel.getAmount20Selected();
                     }
                 if((dirtyFlags & 0x409L) != 0) {
                     if(viewModelIsSubTitleEnable) {
@@ -429,15 +429,15 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
                 }
 
 
-                    // read viewModel.isTwentyAmountSelected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
+                    // read viewModel.getAmount20Selected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
                     viewModelIsSubTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsSubTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsSubTitleEnable ? (AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
             }
             if ((dirtyFlags & 0x441L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.getSubmitText()
-                        viewModelContinueButtonUrlText = viewModel.getSubmitText();
+                        // read viewModel.getAmountText()
+                        viewModelContinueButtonUrlText = viewModel.getAmountText();
                     }
             }
         }
@@ -523,51 +523,51 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCameraIconClick();
+                    viewModel.dismiss();
                 }
                 break;
             }
             // Cases 2 to 4 pass fixed amounts 5, 20 and 100. They must stay in line with the
-            // is...AmountSelected flags that choose each box's background.
+            // getAmount...Selected flags that choose each box's background.
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectAmount(5);
+                    viewModel.onPresetAmountSelected(5);
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectAmount(20);
+                    viewModel.onPresetAmountSelected(20);
                 }
                 break;
             }
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectAmount(100);
+                    viewModel.onPresetAmountSelected(100);
                 }
                 break;
             }
             case 5: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onInfoIconClick();
+                    viewModel.showProgress();
                 }
                 break;
             }
             case 6: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSubmitClick();
+                    viewModel.onSponsorClicked();
                 }
                 break;
             }
             case 7: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCloseIconClick();
+                    viewModel.hideProgress();
                 }
                 break;
             }

@@ -195,12 +195,12 @@ public class SearchScreenBinding extends SettingsBinding2 implements PositionCli
                 }
             }
             // 0x23 = item | field 637 | invalidateAll. iconThird is VISIBLE (0) when
-            // isListHidden() returns true and GONE (8) otherwise.
+            // getListHidden() returns true and GONE (8) otherwise.
             if ((dirtyFlags & 0x23L) != 0) {
 
                 if (settingsItem != null) {
                     // read settingsItem.listHidden
-                    settingsItemShowList = settingsItem.isListHidden();
+                    settingsItemShowList = settingsItem.getListHidden();
                 }
 
                 if ((dirtyFlags & 0x23L) != 0) {
@@ -221,12 +221,12 @@ public class SearchScreenBinding extends SettingsBinding2 implements PositionCli
                 }
             }
             // 0x25 = item | field 591 | invalidateAll. iconSecond shows only while
-            // isSearchNotEmpty() is true.
+            // getSearchNotEmpty() is true.
             if ((dirtyFlags & 0x25L) != 0) {
 
                 if (settingsItem != null) {
                     // read settingsItem.searchNotEmpty
-                    settingsItemIsNotEmptySearchResult = settingsItem.isSearchNotEmpty();
+                    settingsItemIsNotEmptySearchResult = settingsItem.getSearchNotEmpty();
                 }
 
                 if ((dirtyFlags & 0x25L) != 0) {
@@ -255,13 +255,13 @@ public class SearchScreenBinding extends SettingsBinding2 implements PositionCli
                     settingsItemLayoutMemberManager = settingsItem.getAdapter();
                 }
             }
-            // 0x31 = item | field 379 | invalidateAll. titleText shows only when isEmptyResult()
+            // 0x31 = item | field 379 | invalidateAll. titleText shows only when getEmptyResult()
             // is true.
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (settingsItem != null) {
                     // read settingsItem.emptyResult
-                    settingsItemIsEmptyResult = settingsItem.isEmptyResult();
+                    settingsItemIsEmptyResult = settingsItem.getEmptyResult();
                 }
 
                 if ((dirtyFlags & 0x31L) != 0) {

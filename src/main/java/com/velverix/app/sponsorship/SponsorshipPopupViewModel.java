@@ -280,7 +280,7 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
                 // formatAmount.
                 double amount2 = Double.parseDouble(this.amountText.replace("$", ""));
                 UserTokenRequest userTokenRequest = new UserTokenRequest(userToken, amount2);
-                this.sponsorshipPopupViewModelListener.hideLoader();
+                this.sponsorshipPopupViewModelListener.showLoader();
                 this.submitSponsorship(userTokenRequest);
             }
         } else {
@@ -297,7 +297,7 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
         PaymentApiProxy.Companion.getInstance().createPayment(this.context, new DataCallback<PaypalOrderResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                SponsorshipPopupViewModel.this.getListener().showLoader();
+                SponsorshipPopupViewModel.this.getListener().hideLoader();
                 boolean empty;
                 // A null or empty error list shows nothing; otherwise only the first message is
                 // shown.
@@ -315,7 +315,7 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
             @Override
             public void onSuccess(PaypalOrderResponse response) {
 
-                SponsorshipPopupViewModel.this.getListener().showLoader();
+                SponsorshipPopupViewModel.this.getListener().hideLoader();
                 AppLogger.Companion.log(Intrinsics.stringPlus("", response));
 
                 SponsorshipPopupView listener = SponsorshipPopupViewModel.this.getListener();

@@ -79,17 +79,18 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
     }
 
     public static final void access$loadPlaylists(SelectSpotifyPlaylistViewModel viewModel, boolean z, int i) {
-        viewModel.loadPlaylists(z, i);
+        viewModel.loadPlaylists(z, i, 0);
     }
 
     public static final void access$updateEmptyState(SelectSpotifyPlaylistViewModel viewModel, ArrayList arrayList) {
         viewModel.updateEmptyState(arrayList);
     }
 
-    private final void loadPlaylists(boolean z, int i) {
+    private final void loadPlaylists(boolean z, int i, int offset) {
         // The callback keeps the paging flag, so a paging load causes exactly one follow-up load.
-        // i is passed through together with 0.
-        SpotifyApiProxy.Companion.getInstance().getPagedItems(this.context, new SpotifyPlaylistLoadCallback(z, this), i, 0);
+        // Spotify answers at most 50 playlists per request, so i (the total) is fetched in pages
+        // of up to 50 (and at least 1) from offset.
+        SpotifyApiProxy.Companion.getInstance().getPagedItems(this.context, new SpotifyPlaylistLoadCallback(z, this, i, offset), Math.max(1, Math.min(i, 50)), offset);
     }
 
     private final void updateEmptyState(ArrayList<Playlist> arrayList) {
@@ -161,8 +162,8 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         // The context must be a BaseActivity or this cast throws. When offline, a toast is the
         // only effect and nothing is loaded.
         if (companion.isConnected((BaseActivity) context)) {
-            this.listener.hideProgress();
-            loadPlaylists(z, i);
+            this.listener.showProgress();
+            loadPlaylists(z, i, 0);
             return;
         }
         ToastUtils.Companion companion2 = ToastUtils.Companion;
@@ -220,13 +221,22 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         this.listener.closeScreen();
     }
 
+    /** Loads the playlists again: first their total, then all of them. */
+    public final void onRefresh() {
+        refreshPlaylists(true, 1);
+    }
+
     public static final class SpotifyPlaylistLoadCallback implements DataCallback<PlaylistPage> {
         final boolean $paging;
         final SelectSpotifyPlaylistViewModel this$0;
+        final int total;
+        final int offset;
 
-        SpotifyPlaylistLoadCallback(boolean z, SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel) {
+        SpotifyPlaylistLoadCallback(boolean z, SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel, int total, int offset) {
             this.$paging = z;
             this.this$0 = selectSpotifyPlaylistViewModel;
+            this.total = total;
+            this.offset = offset;
         }
 
         @Override
@@ -241,14 +251,24 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
                 SelectSpotifyPlaylistViewModel.access$loadPlaylists(selectSpotifyPlaylistViewModel, false, total);
                 return;
             }
-            // A non-paging result replaces the stored list, then updates the empty state and the
-            // adapter from that new list.
-            this.this$0.getListener().showProgress();
+            // A non-paging result replaces the stored list (its first page) or extends it (a later
+            // page); while fewer than the total have come, the next page is loaded. Then the
+            // empty state and the adapter follow the list.
             SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel2 = this.this$0;
             Intrinsics.checkNotNull(spotifyPlaylists);
             ArrayList<Playlist> items = spotifyPlaylists.getItems();
             Intrinsics.checkNotNull(items);
-            selectSpotifyPlaylistViewModel2.setPlaylists(items);
+            if (this.offset == 0) {
+                selectSpotifyPlaylistViewModel2.setPlaylists(items);
+            } else {
+                selectSpotifyPlaylistViewModel2.getPlaylists().addAll(items);
+            }
+            int loaded = selectSpotifyPlaylistViewModel2.getPlaylists().size();
+            if (!items.isEmpty() && loaded < this.total) {
+                selectSpotifyPlaylistViewModel2.loadPlaylists(false, this.total, loaded);
+                return;
+            }
+            this.this$0.getListener().hideProgress();
             SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel3 = this.this$0;
             SelectSpotifyPlaylistViewModel.access$updateEmptyState(selectSpotifyPlaylistViewModel3, selectSpotifyPlaylistViewModel3.getPlaylists());
             PlaylistAdapter adapter = this.this$0.getAdapter();
@@ -259,7 +279,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         @Override
         public void onError(List<ApiError> list) {
             // On failure the list is marked empty.
-            this.this$0.getListener().showProgress();
+            this.this$0.getListener().hideProgress();
             this.this$0.setEmptyResult(true);
             this.this$0.notifyPropertyChanged(379);
             // Only the first error's message is shown, and nothing is shown for a null or empty
