@@ -73,7 +73,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
                 if (groups != null && !groups.deletedBy.toString().contains(user.chatUserId!!)) {
                     val chatGroupState = ChatGroupState()
                     chatGroupState.group = groups
-                    WebSocketEventSender.markGroupRead(context, groups.groupId!!)
+                    WebSocketEventSender.instance.markGroupRead(context, groups.groupId!!)
                     // Cleared before opening the chat so that a later sync broadcast cannot open
                     // the same conversation a second time.
                     chatUserIdValue = null
@@ -103,7 +103,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
                 onFollowersClicked()
                 // Creation finishes asynchronously and is picked up by groupSyncReceiver, not by
                 // this call.
-                WebSocketEventSender.createGroup(requireContext(), user.chatUserId!!)
+                WebSocketEventSender.instance.createGroup(requireContext(), user.chatUserId!!)
             }
         } else {
             val text = requireContext().resources.getString(R.string.no_internet_connection)
@@ -183,7 +183,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             if (group != null && !group.deletedBy.toString().contains(localUser.chatUserId!!)) {
                 val chatGroupState = ChatGroupState()
                 chatGroupState.group = group
-                WebSocketEventSender.markGroupRead(requireContext(), group.groupId!!)
+                WebSocketEventSender.instance.markGroupRead(requireContext(), group.groupId!!)
                 openChatDetails(chatGroupState)
                 return
             }
