@@ -474,7 +474,7 @@ public final class ChallengeRoutes implements Area {
                 "videoThumbnailFileId", video == null ? null : video.activeThumbnailFileId,
                 "averageRating", video == null || video.ratings.isEmpty() ? null : video.averageRating(),
                 "noOfRatings", video == null ? 0 : video.ratings.size(), "judgeRating", null, "judgeAverageRating", null,
-                "followed", false, "country", "");
+                "followed", false, "country", null);
     }
 
     /** A challenge (app.challenge.model.Challenge) with the viewer's own state in it. */
