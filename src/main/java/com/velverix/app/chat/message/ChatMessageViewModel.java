@@ -102,8 +102,9 @@ public final class ChatMessageViewModel extends BaseObservable {
         // successful metadata lookup then replaces it.
         if (this.chatGroupMessage.getMessage() != null) {
             this.setMessage(this.chatGroupMessage.getMessage());
-            // Only the part after the short-link prefix is sent to the metadata lookup.
-            this.loadLink(this.chatGroupMessage.getMessage().replace("https://open.chatlinks.example/", ""));
+            // Only the part after the share-link prefix (the one the sender checks, see
+            // ChatDetailsViewModel.isShareLink) is sent to the metadata lookup.
+            this.loadLink(this.chatGroupMessage.getMessage().replace("https://share.example/", ""));
         }
     }
 
