@@ -387,7 +387,7 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
         // The item is read at click time; with no item bound, the click does nothing.
         boolean javaLangObjectNull = (item) != (null);
         if (javaLangObjectNull) {
-            item.onSendChallengeToListener();
+            item.sendChallengeToListener();
         }
     }
 }

@@ -408,7 +408,7 @@ public class FeedItemBinding extends DetailSheetBinding implements PositionClick
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            title = viewModel.getTitle();
+                            title = viewModel.getChallengeName();
                         }
                 }
 
@@ -417,7 +417,7 @@ public class FeedItemBinding extends DetailSheetBinding implements PositionClick
                         boolean isHighlighted = false;
                         if (viewModel != null) {
                             // read viewModel.isHighlighted()
-                            isHighlighted = viewModel.isHighlighted();
+                            isHighlighted = viewModel.isScoringClosed();
                         }
                     if((dirtyFlags & 0x20801L) != 0) {
                         if(isHighlighted) {

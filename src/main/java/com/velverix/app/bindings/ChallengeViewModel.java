@@ -267,25 +267,25 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
                     if (submissionDateTime <= endDateTime) {
                         statusLabel = context.getString(R.string.video_deadline_with_colon_label);
                         statusIcon = ContextCompat.getDrawable(context, R.drawable.video_deadline_image);
-                        timeLeft = TimeFormatter.Companion.timeSince(currentTime, submissionDateTime);
+                        timeLeft = TimeFormatter.companion.timeSince(currentTime, submissionDateTime);
                     } else {
                         statusLabel = context.getString(R.string.scoring_closes_label);
                         statusIcon = ContextCompat.getDrawable(context, R.drawable.hourglass_icon);
-                        timeLeft = TimeFormatter.Companion.formatLongDate(endDateTime);
+                        timeLeft = TimeFormatter.companion.formatLongDate(endDateTime);
                     }
                 } else {
                     statusLabel = context.getString(R.string.scoring_closes_label);
                     statusIcon = ContextCompat.getDrawable(context, R.drawable.hourglass_icon);
                     // endDateTime > currentTime holds here, so the timeSince branch is always
                     // taken.
-                    timeLeft = currentTime <= endDateTime ? TimeFormatter.Companion.timeSince(currentTime, endDateTime) : TimeFormatter.Companion.formatLongDate(endDateTime);
+                    timeLeft = currentTime <= endDateTime ? TimeFormatter.companion.timeSince(currentTime, endDateTime) : TimeFormatter.companion.formatLongDate(endDateTime);
                 }
                 scoringStatus = " " + timeLeft;
                 scoringClosed = false;
             } else {
                 statusLabel = context.getString(R.string.scoring_closed_with_colon_label);
                 statusIcon = ContextCompat.getDrawable(context, R.drawable.hourglass_icon);
-                scoringStatus = " " + TimeFormatter.Companion.formatLongDate(endDateTime);
+                scoringStatus = " " + TimeFormatter.companion.formatLongDate(endDateTime);
                 scoringClosed = true;
             }
             notifyPropertyChanged(507);
@@ -299,23 +299,23 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
                     if (submissionDateTime <= endDateTime) {
                         statusLabel = context.getString(R.string.video_deadline_with_colon_label);
                         statusIcon = ContextCompat.getDrawable(context, R.drawable.video_deadline_image);
-                        timeLeft = TimeFormatter.Companion.timeSince(currentTime, submissionDateTime);
+                        timeLeft = TimeFormatter.companion.timeSince(currentTime, submissionDateTime);
                     } else {
                         statusLabel = context.getString(R.string.scoring_closes_label);
                         statusIcon = ContextCompat.getDrawable(context, R.drawable.hourglass_icon);
-                        timeLeft = TimeFormatter.Companion.formatLongDate(endDateTime);
+                        timeLeft = TimeFormatter.companion.formatLongDate(endDateTime);
                     }
                 } else {
                     statusLabel = context.getString(R.string.scoring_closes_label);
                     statusIcon = ContextCompat.getDrawable(context, R.drawable.hourglass_icon);
-                    timeLeft = currentTime <= endDateTime ? TimeFormatter.Companion.timeSince(currentTime, endDateTime) : TimeFormatter.Companion.formatLongDate(endDateTime);
+                    timeLeft = currentTime <= endDateTime ? TimeFormatter.companion.timeSince(currentTime, endDateTime) : TimeFormatter.companion.formatLongDate(endDateTime);
                 }
                 scoringStatus = " " + timeLeft;
                 scoringClosed = false;
             } else {
                 statusIcon = ContextCompat.getDrawable(context, R.drawable.hourglass_icon);
                 statusLabel = context.getString(R.string.scoring_closed_with_colon_label);
-                scoringStatus = " " + TimeFormatter.Companion.formatLongDate(endDateTime);
+                scoringStatus = " " + TimeFormatter.companion.formatLongDate(endDateTime);
                 scoringClosed = true;
             }
 
@@ -333,12 +333,12 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
 
             notifyPropertyChanged(507);
 
-            String timeInfo = TimeFormatter.Companion.formatDate(startDateTime, "h:mm a");
+            String timeInfo = TimeFormatter.companion.formatDate(startDateTime, "h:mm a");
             // Lower-cases the marker, e.g. "7:30 PM" becomes "7:30 pm".
             timeInfo = (timeInfo.replace("AM", "am")).replace("PM", "pm");
             // Before the start this shows the start date, afterwards the submission date. The time
             // of day always comes from the start, e.g. " <long date> at 7:30 pm".
-            closingTime = (startDateTime > currentTime ? " " + TimeFormatter.Companion.formatLongDate(startDateTime) : " " + (TimeFormatter.Companion.formatLongDate(submissionDateTime))) + " at " + timeInfo;
+            closingTime = (startDateTime > currentTime ? " " + TimeFormatter.companion.formatLongDate(startDateTime) : " " + (TimeFormatter.companion.formatLongDate(submissionDateTime))) + " at " + timeInfo;
             ownerName = (challengeResponse.getLocation().getLocationName());
         }
 
@@ -362,7 +362,7 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
                     || challengeResponse.getChallengeSponsors().isEmpty()))) {
                 setSponsorsShown(true);
                 sponsorAdapter.addSponsors(challengeResponse.getChallengeSponsors());
-                sponsorAdapter.setViewModelListener(this);
+                sponsorAdapter.setSponsorViewModelListener(this);
             } else {
                 setSponsorsShown(false);
             }
