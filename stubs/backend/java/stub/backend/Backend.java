@@ -23,6 +23,7 @@ public final class Backend extends Dispatcher {
             ReportRoutes::new,
             NotificationRoutes::new,
             PayPalRoutes::new,
+            SpotifyRoutes::new,
             GoogleRoutes::new,
             ChatRoutes::new,
             UploadRoutes::new,

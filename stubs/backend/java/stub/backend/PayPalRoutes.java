@@ -9,6 +9,7 @@ import java.util.Map;
  *   POST api/v1/paypal/orders {userId (the athlete sponsored), amount}
  *   PUT  api/v1/paypal/orders/{orderId}/capture
  *   GET  paypal/checkout?token={orderId}   the approval page that links[1].href points at
+ *   POST api/v1/users/sponsor-email {userId, message, amount}   the sponsor's note to the athlete
  */
 public final class PayPalRoutes implements Area {
     /** The app's WebView closes the payment screen when it reaches this page. */
@@ -34,6 +35,26 @@ public final class PayPalRoutes implements Area {
 
     private final Backend backend;
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final java.util.List<SponsorNote> notes = new java.util.ArrayList<>();
+
+    /** A sponsor's note to the athlete sponsored (sent after paying; delivered by email). */
+    public static final class SponsorNote {
+        public final String senderId;
+        public final String recipientId;
+        public final String message;
+        public final double amount;
+
+        SponsorNote(String senderId, String recipientId, String message, double amount) {
+            this.senderId = senderId;
+            this.recipientId = recipientId;
+            this.message = message;
+            this.amount = amount;
+        }
+    }
+
+    public synchronized java.util.List<SponsorNote> notes() {
+        return new java.util.ArrayList<>(notes);
+    }
 
     public PayPalRoutes(Backend backend) {
         this.backend = backend;
@@ -48,6 +69,25 @@ public final class PayPalRoutes implements Area {
         r.api("POST", "paypal/orders", Router.Auth.REQUIRED, this::createOrder);
         r.api("PUT", "paypal/orders/{orderId}/capture", Router.Auth.REQUIRED, this::capture);
         r.add("GET", Hosts.PAYPAL + "checkout", Router.Auth.NONE, this::checkoutPage, false);
+        r.api("POST", "users/sponsor-email", Router.Auth.REQUIRED, this::sponsorEmail);
+    }
+
+    /** SponsorEmailRequest {userId (the athlete), message (may be empty), amount}. */
+    private Reply sponsorEmail(Exchange ex) {
+        User me = ex.user();
+        User recipient = AccountRoutes.existing(ex, Json.text(ex.json(), "userId"));
+        if (recipient == me) {
+            throw Reply.fail(400, "userId", "error.notAllowed", "You can't sponsor yourself.");
+        }
+        Double amount = Json.number(ex.json(), "amount");
+        if (amount == null || !(amount > 0)) {
+            throw Reply.fail(400, "amount", "invalid.Amount", "Please enter an amount above zero.");
+        }
+        String message = Json.str(ex.json(), "message");
+        synchronized (this) {
+            notes.add(new SponsorNote(me.id, recipient.id, message == null ? "" : message, amount));
+        }
+        return Reply.ok();
     }
 
     /** PaypalOrderResponse: id and links, links[1] being the approval page the app opens. */

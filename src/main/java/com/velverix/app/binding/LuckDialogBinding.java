@@ -173,14 +173,14 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
-            // isEnabled is read again when the item is replaced, when field 56 (0x8) changes, or
+            // getMessageValid is read again when the item is replaced, when field 56 (0x8) changes, or
             // on a full rebind.
             if ((dirtyFlags & 0x19L) != 0) {
-                // With no item bound, isEnabled stays false. The second button then gets the
+                // With no item bound, getMessageValid stays false. The second button then gets the
                 // disabled background and whiteThree text, and it is not clickable.
                 if (item != null) {
-                    // read item.isEnabled()
-                    itemSponsorshipSuccessMViewModelIsEnabled = item.isEnabled();
+                    // read item.getMessageValid()
+                    itemSponsorshipSuccessMViewModelIsEnabled = item.getMessageValid();
                 }
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (itemSponsorshipSuccessMViewModelIsEnabled) {
@@ -195,9 +195,9 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
                 }
 
 
-                // read item.isEnabled() ? @drawable/rounded_corner_brand_blue_btn_ripple_effect : @drawable/rounded_corner_btn_ripple_effect_disabled
+                // read item.getMessageValid() ? @drawable/rounded_corner_brand_blue_btn_ripple_effect : @drawable/rounded_corner_btn_ripple_effect_disabled
                 itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectSecondButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabledSecondButtonGetContextGetDrawableItemSponsorshipSuccessMViewModelIsEnabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(secondButton.getContext(), itemSponsorshipSuccessMViewModelIsEnabled ? com.velverix.app.R.drawable.rounded_corner_brand_blue_btn_ripple_effect : com.velverix.app.R.drawable.rounded_corner_btn_ripple_effect_disabled);
-                // read item.isEnabled() ? @color/whiteOne : @color/whiteThree
+                // read item.getMessageValid() ? @color/whiteOne : @color/whiteThree
                 itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidColorWhiteOneSecondButtonAndroidColorWhiteThreeSecondButtonGetColorItemSponsorshipSuccessMViewModelIsEnabled = itemSponsorshipSuccessMViewModelIsEnabled ? getColorFromResource(secondButton, com.velverix.app.R.color.whiteOne) : getColorFromResource(secondButton, com.velverix.app.R.color.whiteThree);
             } else {
                 itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectSecondButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabledSecondButtonGetContextGetDrawableItemSponsorshipSuccessMViewModelIsEnabled = null;
@@ -208,8 +208,8 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
             // to null.
             if ((dirtyFlags & 0x15L) != 0) {
                 if (item != null) {
-                    // read item.getHint()
-                    itemSponsorshipSuccessMViewModelInputText = item.getHint();
+                    // read item.getMessage()
+                    itemSponsorshipSuccessMViewModelInputText = item.getMessage();
                 }
             } else {
                 itemSponsorshipSuccessMViewModelInputText = null;
@@ -217,8 +217,8 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
             // The avatar follows 0x1, 0x2 (field 280) and 0x10.
             if ((dirtyFlags & 0x13L) != 0) {
                 if (item != null) {
-                    // read item.getAvatar()
-                    itemSponsorshipSuccessMViewModelAvatar = item.getAvatar();
+                    // read item.getTitle()
+                    itemSponsorshipSuccessMViewModelAvatar = item.getTitle();
                 }
             } else {
                 itemSponsorshipSuccessMViewModelAvatar = null;
@@ -270,7 +270,7 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
                 // item != null
                 boolean itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onIconClick();
+                    item.onSubmitClick();
                 }
                 break;
             }
@@ -279,7 +279,7 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
                 // item != null
                 boolean itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onFirstButtonClick();
+                    item.onSendClick();
                 }
                 break;
             }
@@ -289,7 +289,7 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
                 boolean itemJavaLangObjectNull = false;
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onSecondButtonClick();
+                    item.onConfirmClick();
                 }
                 break;
             }
@@ -310,6 +310,6 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
         }
 
         @Override
-        public void afterTextChanged(Editable s) { this.value.onInputChanged(s); }
+        public void afterTextChanged(Editable s) { this.value.onNoteChanged(s); }
     }
 }

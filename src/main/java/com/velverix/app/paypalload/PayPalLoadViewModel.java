@@ -58,7 +58,7 @@ public final class PayPalLoadViewModel extends BaseObservable {
                 .getInstance().getPaymentStatus(context, new DataCallback<ApiError2>() {
                     @Override
                     public void onSuccess(ApiError2 e) {
-                        listener.showLoader();
+                        listener.hideLoader();
                         AppLogger.Companion.log("" + e);
                         listener.onPaymentSuccess(currency, userId, firstName, country, amount);
                         UsersDatabase dbInstance = UsersDatabase.getInstance(getContext());
@@ -70,7 +70,7 @@ public final class PayPalLoadViewModel extends BaseObservable {
 
                     @Override
                     public void onError(List<ApiError> paymentStatus) {
-                        listener.showLoader();
+                        listener.hideLoader();
                         boolean isEmpty = false;
                         if (paymentStatus == null ? true : paymentStatus.isEmpty()) {
                             isEmpty = true;
@@ -173,7 +173,7 @@ public final class PayPalLoadViewModel extends BaseObservable {
 
     public final void onUrlChanged(String url) {
         if (StringsKt.startsWith(url, Constants.instance.getPaymentSuccessUrl(), false)) {
-            this.listener.hideLoader();
+            this.listener.showLoader();
             this.loadSponsor();
         } else if (StringsKt.startsWith(url, Constants.instance.getPaymentFailUrl(), false)) {
             this.listener.finishActivity();

@@ -86,13 +86,13 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
         PaymentApiProxy.Companion.getInstance().sendSponsorEmail(this.context, new DataCallback<ApiError2>() {
             @Override
             public void onSuccess(ApiError2 errorModel) {
-                SponsorshipSuccessViewModel.this.getListener().showLoading();
+                SponsorshipSuccessViewModel.this.getListener().hideLoading();
                 SponsorshipSuccessViewModel.this.getListener().closePopup();
             }
 
             @Override
             public void onError(List<ApiError> errors) {
-                SponsorshipSuccessViewModel.this.getListener().showLoading();
+                SponsorshipSuccessViewModel.this.getListener().hideLoading();
                 if (!(errors == null || errors.isEmpty())) {
                     SponsorshipSuccessViewModel.this.getListener().showMessage(String.valueOf(errors.get(0).getMessage()));
                 }
@@ -108,7 +108,7 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
 
         // The context must be an Activity, or this cast throws ClassCastException.
         if (canSubmit.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
-            this.listener.hideLoading();
+            this.listener.showLoading();
             String str = this.sponsorId;
             String str2 = this.note;
             Double d2 = this.amount;
@@ -121,7 +121,7 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
         ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.context;
         String string = context.getString(R.string.no_internet_connection);
-        companion.showToast(context, string);
+        companion.showShortToast(context, string);
     }
 
 
