@@ -226,8 +226,8 @@ public class SearchResultsBinding2 extends ListHeaderBinding2 implements Positio
         if ((dirtyFlags & 0x3fffL) != 0) {
             // 0x2081 = 0x2000 full | 0x80 highlight property | 0x1 item replaced.
             if ((dirtyFlags & 0x2081L) != 0) {
-                // read item.isClosingTimeHighlighted()
-                boolean searchResultsBodyHasSpan = ViewDataBinding.safeUnbox((challengeViewModel != null) ? challengeViewModel.isClosingTimeHighlighted() : null);
+                // read item.getIsOpen()
+                boolean searchResultsBodyHasSpan = ViewDataBinding.safeUnbox((challengeViewModel != null) ? challengeViewModel.getIsOpen() : null);
                 if ((dirtyFlags & 0x2081L) != 0) {
                     if (searchResultsBodyHasSpan) {
                         dirtyFlags |= 0x80000L;
@@ -235,13 +235,13 @@ public class SearchResultsBinding2 extends ListHeaderBinding2 implements Positio
                         dirtyFlags |= 0x40000L;
                     }
                 }
-                // read item.isClosingTimeHighlighted() ? @color/whiteOne : @color/whiteThree
+                // read item.getIsOpen() ? @color/whiteOne : @color/whiteThree
                 searchResultsTextOneAndroidColorWhiteThreeAndroidColorWhiteOne = searchResultsBodyHasSpan ? ViewDataBinding.getColorFromResource(textTwo, R.color.whiteOne) : ViewDataBinding.getColorFromResource(textTwo, R.color.whiteThree);
             }
 
             if ((dirtyFlags & 0x2003L) != 0) {
-                // read item.isSponsored()
-                boolean challengeViewModelSponsored = (challengeViewModel != null) ? challengeViewModel.isSponsored() : false;
+                // read item.isSponsorsShown()
+                boolean challengeViewModelSponsored = (challengeViewModel != null) ? challengeViewModel.isSponsorsShown() : false;
                 if ((dirtyFlags & 0x2003L) != 0) {
                     if (challengeViewModelSponsored) {
                         dirtyFlags |= 0x20000L;
@@ -249,21 +249,21 @@ public class SearchResultsBinding2 extends ListHeaderBinding2 implements Positio
                         dirtyFlags |= 0x10000L;
                     }
                 }
-                // read item.isSponsored() ? View.VISIBLE : View.GONE
+                // read item.isSponsorsShown() ? View.VISIBLE : View.GONE
                 searchResultsFirstListVisibleGone = challengeViewModelSponsored ? View.VISIBLE : View.GONE;
             }
             // The adapters are read only when the item is replaced or on a full rebind. No
             // property bit reaches this mask, so a view model that swaps its adapter must notify
             // with BR._all or be set again.
             if ((dirtyFlags & 0x2001L) != 0) {
-                // read item.getParticipantAdapter()
-                searchResultsSecondList = (challengeViewModel != null) ? challengeViewModel.getParticipantAdapter() : null;
+                // read item.getParticipantsAdapter()
+                searchResultsSecondList = (challengeViewModel != null) ? challengeViewModel.getParticipantsAdapter() : null;
                 // read item.getSponsorAdapter()
                 searchResultsFirstList = (challengeViewModel != null) ? challengeViewModel.getSponsorAdapter() : null;
             }
             if ((dirtyFlags & 0x2005L) != 0) {
-                // read item.isOpenChallenge()
-                boolean challengeViewModelOpenChallenge = (challengeViewModel != null) ? challengeViewModel.isOpenChallenge() : false;
+                // read item.isSelected()
+                boolean challengeViewModelOpenChallenge = (challengeViewModel != null) ? challengeViewModel.isSelected() : false;
                 if ((dirtyFlags & 0x2005L) != 0) {
                     if (challengeViewModelOpenChallenge) {
                         dirtyFlags |= 0x800000L | 0x2000000L;
@@ -271,28 +271,28 @@ public class SearchResultsBinding2 extends ListHeaderBinding2 implements Positio
                         dirtyFlags |= 0x400000L | 0x1000000L;
                     }
                 }
-                // read item.isOpenChallenge() ? View.VISIBLE : View.GONE
+                // read item.isSelected() ? View.VISIBLE : View.GONE
                 challengeViewModelIsOpenChallengeVisibleGone = challengeViewModelOpenChallenge ? View.VISIBLE : View.GONE;
-                // read item.isOpenChallenge() ? @dimen/dp_8 : @dimen/dp_16
+                // read item.isSelected() ? @dimen/dp_8 : @dimen/dp_16
                 challengeViewModelIsOpenChallengeDp8Dp16 = challengeViewModelOpenChallenge ? textEight.getResources().getDimension(R.dimen.dp_8) : textEight.getResources().getDimension(R.dimen.dp_16);
             }
             // This is the getIconOne() source, and it is shown in iconThree, not iconOne.
             if ((dirtyFlags & 0x3001L) != 0) {
-                // read item.getIconOne()
-                searchResultsIcon1 = (challengeViewModel != null) ? challengeViewModel.getIconOne() : null;
+                // read item.getStatusIcon()
+                searchResultsIcon1 = (challengeViewModel != null) ? challengeViewModel.getStatusIcon() : null;
             }
             if ((dirtyFlags & 0x2009L) != 0) {
-                // read item.getCategory()
-                searchResultsBody1 = (challengeViewModel != null) ? challengeViewModel.getCategory() : null;
+                // read item.getChallengeName()
+                searchResultsBody1 = (challengeViewModel != null) ? challengeViewModel.getChallengeName() : null;
             }
             // This is the getIconTwo() source, and it is shown in iconTwo.
             if ((dirtyFlags & 0x2101L) != 0) {
-                // read item.getIconTwo()
-                searchResultsIcon3 = (challengeViewModel != null) ? challengeViewModel.getIconTwo() : null;
+                // read item.getChallengeImage()
+                searchResultsIcon3 = (challengeViewModel != null) ? challengeViewModel.getChallengeImage() : null;
             }
             if ((dirtyFlags & 0x2021L) != 0) {
-                // read item.isPastDeadLine()
-                boolean challengeViewModelPastDeadLine = (challengeViewModel != null) ? challengeViewModel.isPastDeadLine() : false;
+                // read item.isPastDeadline()
+                boolean challengeViewModelPastDeadLine = (challengeViewModel != null) ? challengeViewModel.isPastDeadline() : false;
                 if ((dirtyFlags & 0x2021L) != 0) {
                     if (challengeViewModelPastDeadLine) {
                         dirtyFlags |= 0x8000L | 0x200000L;
@@ -300,18 +300,18 @@ public class SearchResultsBinding2 extends ListHeaderBinding2 implements Positio
                         dirtyFlags |= 0x4000L | 0x100000L;
                     }
                 }
-                // read item.isPastDeadLine() ? View.VISIBLE : View.GONE
+                // read item.isPastDeadline() ? View.VISIBLE : View.GONE
                 searchResultsContainerVisibleGone = challengeViewModelPastDeadLine ? View.VISIBLE : View.GONE;
-                // read item.isPastDeadLine() ? View.GONE : View.VISIBLE
+                // read item.isPastDeadline() ? View.GONE : View.VISIBLE
                 challengeViewModelEmptyViewVisibleGone = challengeViewModelPastDeadLine ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x2801L) != 0) {
-                // read item.getTextOneValue()
-                searchResultsTextOne = (challengeViewModel != null) ? challengeViewModel.getTextOneValue() : null;
+                // read item.getCountText()
+                searchResultsTextOne = (challengeViewModel != null) ? challengeViewModel.getCountText() : null;
             }
             if ((dirtyFlags & 0x2011L) != 0) {
-                // read item.getTextFourValue()
-                searchResultsTextFour = (challengeViewModel != null) ? challengeViewModel.getTextFourValue() : null;
+                // read item.getOwnerName()
+                searchResultsTextFour = (challengeViewModel != null) ? challengeViewModel.getOwnerName() : null;
             }
             if ((dirtyFlags & 0x2041L) != 0) {
                 // read item.getClosingTime()
@@ -319,13 +319,13 @@ public class SearchResultsBinding2 extends ListHeaderBinding2 implements Positio
             }
             // The getTextFiveValue() result goes to textSeven.
             if ((dirtyFlags & 0x2401L) != 0) {
-                // read item.getTextFiveValue()
-                searchResultsTextFive = (challengeViewModel != null) ? challengeViewModel.getTextFiveValue() : null;
+                // read item.getScoringStatus()
+                searchResultsTextFive = (challengeViewModel != null) ? challengeViewModel.getScoringStatus() : null;
             }
             // The getTextSixValue() result goes to textSix.
             if ((dirtyFlags & 0x2201L) != 0) {
-                // read item.getTextSixValue()
-                searchResultsTextSix = (challengeViewModel != null) ? challengeViewModel.getTextSixValue() : null;
+                // read item.getStatusLabel()
+                searchResultsTextSix = (challengeViewModel != null) ? challengeViewModel.getStatusLabel() : null;
             }
         }
         // The divider shares the sponsor list's visibility, so the two appear and disappear
@@ -405,7 +405,7 @@ public class SearchResultsBinding2 extends ListHeaderBinding2 implements Positio
         ChallengeViewModel ItemViewModel = this.item;
         boolean ItemViewModelJavaLangObjectNull = (ItemViewModel != null);
         if (ItemViewModelJavaLangObjectNull) {
-            ItemViewModel.onChallengeClick();
+            ItemViewModel.sendChallengeToListener();
         }
     }
 }
