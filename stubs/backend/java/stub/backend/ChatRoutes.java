@@ -26,6 +26,8 @@ import okhttp3.WebSocketListener;
  *   GET    api/{tenantId}/secure/messages?gi&count&uap|ubp
  *   GET    api/{tenantId}/secure/chat-group-users?gi&count&uap
  *   DELETE api/{tenantId}/secure/chat-groups/{groupId}?ui
+ * and, on the main backend, the share-link preview a chat message shows:
+ *   GET    links/{linkId}   (linkId = the part after https://share.example/: a video id or a user id)
  * Chat users are the backend's users under their chatUserId; the tenant is always "1".
  */
 public final class ChatRoutes implements Area {
@@ -159,6 +161,31 @@ public final class ChatRoutes implements Area {
         r.chat("GET", "api/{tenantId}/secure/messages", Router.Auth.REQUIRED, this::messages);
         r.chat("GET", "api/{tenantId}/secure/chat-group-users", Router.Auth.REQUIRED, this::members);
         r.chat("DELETE", "api/{tenantId}/secure/chat-groups/{groupId}", Router.Auth.REQUIRED, this::hide);
+        r.api("GET", "links/{linkId}", Router.Auth.REQUIRED, this::link);
+    }
+
+    /** ChatLink {type, details}: a shared video (type video) or a user's profile (type profile). */
+    private Reply link(Exchange ex) {
+        String id = ex.path("linkId");
+        VideoRoutes.Video video = backend.area(VideoRoutes.class).video(id);
+        if (video != null) {
+            User owner = backend.users().get(video.ownerId);
+            return Reply.ok(Json.obj("type", "video", "details", Json.obj("linkType", "video",
+                    "videoId", video.id, "videoTitle", video.title,
+                    "videoThumbnailUrl", video.activeThumbnailFileId == null ? "" : video.activeThumbnailFileId,
+                    "videoOwnerId", video.ownerId, "videoOwnerName", owner == null ? "" : fullName(owner))));
+        }
+        User user = backend.users().get(id);
+        if (user != null) {
+            return Reply.ok(Json.obj("type", "profile", "details", Json.obj("linkType", "profile",
+                    "userId", user.id, "userName", fullName(user), "userProfileUrl", user.profileImageFileId,
+                    "userType", user.accountType)));
+        }
+        throw Reply.fail(404, "linkId", "error.notFound.link", "Unknown link.");
+    }
+
+    private static String fullName(User u) {
+        return ((u.firstName == null ? "" : u.firstName) + " " + (u.lastName == null ? "" : u.lastName)).trim();
     }
 
     public synchronized Group group(String id) {
