@@ -44,9 +44,9 @@ object DialogHelper
 
             dialog.setContentView(R.layout.fragment_custom_dialog)
 
-            val titleTextView = dialog.findViewById<TextView>(R.id.dialog_title)
-            val messageTextView = dialog.findViewById<TextView>(R.id.dialog_message)
-            val okImageView = dialog.findViewById<Button>(R.id.dilog_ok_button)
+            val titleTextView = dialog.findViewById<TextView>(R.id.dialog_title)!!
+            val messageTextView = dialog.findViewById<TextView>(R.id.dialog_message)!!
+            val okImageView = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
 
             titleTextView.text = title
             messageTextView.text = message
@@ -88,7 +88,7 @@ object DialogHelper
 
             dialog.setContentView(R.layout.fragment_private_video_dialog)
 
-            val buttonOk = dialog.findViewById<Button>(R.id.dilog_ok_button)
+            val buttonOk = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
 
             val window = dialog.window!!
             window.setBackgroundDrawableResource(R.color.backgroundBlackOpacityEighty)
@@ -126,7 +126,7 @@ object DialogHelper
 
             dialog.setContentView(R.layout.fragment_already_rated_video_dialog)
 
-            val buttonOk = dialog.findViewById<Button>(R.id.dilog_ok_button)
+            val buttonOk = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
 
             val window = dialog.window!!
             window.setBackgroundDrawableResource(R.color.backgroundBlackOpacityEighty)
@@ -194,10 +194,10 @@ object DialogHelper
 
             dialog.setContentView(R.layout.fragment_custom_dialog_rational)
 
-            val titleTextView = dialog.findViewById<TextView>(R.id.dialog_title)
-            val messageTextView = dialog.findViewById<TextView>(R.id.dialog_message)
-            val positiveButton = dialog.findViewById<Button>(R.id.positive_button)
-            val negativeButton = dialog.findViewById<Button>(R.id.button_negative)
+            val titleTextView = dialog.findViewById<TextView>(R.id.dialog_title)!!
+            val messageTextView = dialog.findViewById<TextView>(R.id.dialog_message)!!
+            val positiveButton = dialog.findViewById<Button>(R.id.positive_button)!!
+            val negativeButton = dialog.findViewById<Button>(R.id.button_negative)!!
 
             titleTextView.text = title
             messageTextView.text = message
@@ -268,11 +268,11 @@ object DialogHelper
 
             dialog.setContentView(R.layout.apple_force_login_dialog)
 
-            val nameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_name)
-            val lastNameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_lastname)
-            val emailEditText = dialog.findViewById<AppCompatEditText>(R.id.et_email)
-            val okImageView = dialog.findViewById<Button>(R.id.dilog_ok_button)
-            val cancelImageView = dialog.findViewById<ImageView>(R.id.img_cancel)
+            val nameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_name)!!
+            val lastNameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_lastname)!!
+            val emailEditText = dialog.findViewById<AppCompatEditText>(R.id.et_email)!!
+            val okImageView = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
+            val cancelImageView = dialog.findViewById<ImageView>(R.id.img_cancel)!!
 
             // The listener reads the name refs when clicked, so it gets the latest text stored by
             // the watchers.
@@ -323,11 +323,11 @@ object DialogHelper
 
             dialog.setContentView(R.layout.apple_force_login_dialog)
 
-            val nameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_name)
-            val lastNameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_lastname)
-            val emailEditText = dialog.findViewById<AppCompatEditText>(R.id.et_email)
-            val okImageView = dialog.findViewById<Button>(R.id.dilog_ok_button)
-            val cancelImageView = dialog.findViewById<ImageView>(R.id.img_cancel)
+            val nameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_name)!!
+            val lastNameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_lastname)!!
+            val emailEditText = dialog.findViewById<AppCompatEditText>(R.id.et_email)!!
+            val okImageView = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
+            val cancelImageView = dialog.findViewById<ImageView>(R.id.img_cancel)!!
 
             // The texts are set before the watchers are attached, so prefilling triggers no
             // validation. Every validity flag stays false and the OK button keeps its layout look
