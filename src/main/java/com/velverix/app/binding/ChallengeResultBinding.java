@@ -59,7 +59,7 @@ public class ChallengeResultBinding extends EventListBinding implements Position
                 (AppCompatTextView) object[1], (AppCompatTextView) object[14], (View) object[10]);
         this.ivChallengeResult.setTag(null);
         this.tvChallengeResultInfo.setTag(null);
-        this.ConstraintLayoutItemScrollFullImage.setTag(null);
+        this.container.setTag(null);
         this.mboundView0 = (ConstraintLayout) object[0];
         this.mboundView0.setTag(null);
         this.rvCompetitionList.setTag(null);
@@ -176,7 +176,7 @@ public class ChallengeResultBinding extends EventListBinding implements Position
         }
         if ((l & 0x31L) != 0L) {
             this.tvChallengeResultInfo.setVisibility(visibility);
-            this.ConstraintLayoutItemScrollFullImage.setVisibility(visibility);
+            this.container.setVisibility(visibility);
             this.rvCompetitionList.setVisibility(visibility);
             this.tvClickToViewAll.setVisibility(visibility);
             this.tvClickToViewAllTerms.setVisibility(visibility);

@@ -115,7 +115,7 @@ public class CountBadgeBinding extends AvatarBinding4  {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 pictureUrlString = CountModel != null
-                        ? CountModel.getPictureUrl()
+                        ? CountModel.getImageUrl()
                         : null;
         }
         if ((dirtyFlags & 0x7L) != 0) {

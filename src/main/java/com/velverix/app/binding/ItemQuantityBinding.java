@@ -154,7 +154,7 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
                 SuccessScreenViewModel item = this.item;
                 boolean viewModelNotNull = (item != null);
                 if (viewModelNotNull) {
-                    item.onImageClick();
+                    item.onPrimaryAction();
                 }
                 // -- [END] if viewModel -- //
                 break;
@@ -164,7 +164,7 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
                 SuccessScreenViewModel item = this.item;
                 boolean viewModelNotNull = (item != null);
                 if (viewModelNotNull) {
-                    item.onButtonClick();
+                    item.onSecondaryAction();
                 }
                 // -- [END] if viewModel -- //
                 break;
@@ -202,7 +202,7 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
             // A null item or a null state leaves every flag false. All four views then end up
             // GONE, and the title, subtitle and button texts are set to null.
             if (item != null) {
-                itemState = item.getState();
+                itemState = item.getScreenModel();
             }
 
             if (itemState != null) {
