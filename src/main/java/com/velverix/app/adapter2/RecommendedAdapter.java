@@ -130,7 +130,7 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
         // The isAthlete and category arguments are always the fixed strings "athlete" and
         // "most-recent".
         adapter.getListener().onAthleteSelected(adapter.getItems().get(pos).getVideoId(), "athlete",
-                adapter.getItems().get(pos).getOwnerUser().getUserId(), adapter.getItems().get(pos).getOwnerUser().getUsername(), "most-recent", pos);
+                adapter.getItems().get(pos).getOwnerUser().getUserId(), adapter.getItems().get(pos).getOwnerUser().getName(), "most-recent", pos);
     }
 
     private static final void onVideoClicked(RecommendedAdapter adapter, int pos, View it) {

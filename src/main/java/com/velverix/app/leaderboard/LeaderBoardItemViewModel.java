@@ -79,7 +79,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
         rank = p;
         listener = leaderBoardListener;
         this.screenWidth = screenWidth;
-        // This stores mode in locationMode, which openLeaderboardItem and openTopRated branch on
+        // This stores mode in locationMode, which onLeaderboard and onTopRated branch on
         // later.
         this.locationMode = mode;
         if (mode) {

@@ -103,10 +103,10 @@ public final class LeaderboardViewModel extends BaseObservable {
                 notifyPropertyChanged(347);
                 if (forFriends) {
                     setFriendRankings(response.getData());
-                    getFriendsAdapter().setItems(getFriendRankings());
+                    getLeaderboardAdapter().setItems(getFriendRankings());
                 } else {
                     setRankings(response.getData());
-                    getRankingsAdapter().setItems(getRankings());
+                    getAllTimeAdapter().setItems(getRankings());
                 }
             }
 
@@ -135,11 +135,11 @@ public final class LeaderboardViewModel extends BaseObservable {
                 listener.onBackClick();
                 if (forFriends) {
                     setFriendRankings(response.getData());
-                    getFriendsAdapter().setItems(getFriendRankings());
+                    getLeaderboardAdapter().setItems(getFriendRankings());
                     return;
                 }
                 setRankings(response.getData());
-                getRankingsAdapter().setItems(getRankings());
+                getAllTimeAdapter().setItems(getRankings());
             }
 
             @Override

@@ -111,8 +111,8 @@ public final class VideoCardViewModel extends BaseObservable {
         bindProfileImage(circleImageView, this.profileImageUrl);
         // The channel metadata and its name must be non-null here. An empty name leaves username
         // as "".
-        if (recommendedVideoData.getChannelMetadata().getName().length() > 0) {
-            setUsername(recommendedVideoData.getChannelMetadata().getName());
+        if (recommendedVideoData.getChannelMetadata().getChannelName().length() > 0) {
+            setUsername(recommendedVideoData.getChannelMetadata().getChannelName());
         }
         // Featured or pinned categories are always visible. Otherwise the card is visible only
         // with no challenge or a close time that casts to int 0. The cast keeps the low 32 bits,
@@ -129,11 +129,11 @@ public final class VideoCardViewModel extends BaseObservable {
             if (recommendedVideoData.getChannelMetadata() != null) {
                 if (recommendedVideoData.getChannelMetadata().getType().equals("location")) {
                     setHighlighted(trueValue);
-                    setLabel(recommendedVideoData.getChannelMetadata().getName());
+                    setLabel(recommendedVideoData.getChannelMetadata().getChannelName());
                     notifyPropertyChanged(373);
                 } else if (recommendedVideoData.getChannelMetadata().getType().equals("hashtag")) {
                     setHighlighted(trueValue);
-                    setLabel("#" + recommendedVideoData.getChannelMetadata().getName());
+                    setLabel("#" + recommendedVideoData.getChannelMetadata().getChannelName());
                     notifyPropertyChanged(373);
                 } else {
                     setHighlighted(falseValue);

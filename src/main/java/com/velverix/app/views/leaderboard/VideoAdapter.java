@@ -64,11 +64,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
      * The avatar and the name text open the same profile.
      */
     private static final void onAvatarClick(final VideoAdapter adapter, final int position, final View view) {
-        UserProfileLauncher.Companion.openProfile(adapter.getContext(), adapter.videos.get(position).getOwnerUser().getUserId(), adapter.videos.get(position).getOwnerUser().getUserName(), "");
+        UserProfileLauncher.Companion.openProfile(adapter.getContext(), adapter.videos.get(position).getOwnerUser().getUserId(), adapter.videos.get(position).getOwnerUser().getName(), "");
     }
 
     private static final void onSubTextClick(final VideoAdapter adapter, final int position, final View view) {
-        UserProfileLauncher.Companion.openProfile(adapter.getContext(), adapter.videos.get(position).getOwnerUser().getUserId(), adapter.videos.get(position).getOwnerUser().getUserName(), "");
+        UserProfileLauncher.Companion.openProfile(adapter.getContext(), adapter.videos.get(position).getOwnerUser().getUserId(), adapter.videos.get(position).getOwnerUser().getName(), "");
     }
 
     public final Context getContext() {

@@ -130,7 +130,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
                 this.binding = (DetailCardBinding2) DataBindingUtil.bind(this.itemView);
                 DetailCardBinding2 detailCardBinding2 = this.binding;
                 Intrinsics.checkNotNull(detailCardBinding2);
-                detailCardBinding2.divider();
+                detailCardBinding2.executePendingBindings();
             }
         }
 
