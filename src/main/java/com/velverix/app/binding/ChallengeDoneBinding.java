@@ -18,7 +18,7 @@ import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.search.ChallengeViewModel;
 import com.velverix.app.views.customviews.toolbar.ToolbarView;
-import com.velverix.app.views.channeldetails.ChallengeListAdapter;
+import com.velverix.app.views.videographer.ChallengeListAdapter;
 
 /**
  * Binds a ChallengeViewModel to the challenge-done layout. The action button is enabled and styled
