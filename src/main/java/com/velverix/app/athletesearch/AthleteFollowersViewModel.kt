@@ -503,7 +503,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         if (isSelectMode) {
             submitWithSession()
         } else {
-            listener.onAthletesSelected(selectedIds)
+            listener.showUsers(selectedIds)
         }
     }
 

@@ -230,10 +230,10 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         for (athleteUser in results!!) {
             if (!selectedItems.containsKey(athleteUser.userId)) {
                 // A null followed flag throws, so every loaded user must carry one.
-                if (athleteUser.isFollowedFlag!!) {
+                if (athleteUser.followedFlag!!) {
                     selectedItems[athleteUser.userId!!] = athleteUser
                 }
-            } else if (!athleteUser.isFollowedFlag!!) {
+            } else if (!athleteUser.followedFlag!!) {
                 selectedItems.remove(athleteUser.userId!!)
             }
         }
@@ -244,7 +244,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
             val size = results!!.size
             for (i in 0..size - 1) {
                 if (selectedItems.containsKey(results!![i].userId)) {
-                    results!![i].isFollowedFlag = true
+                    results!![i].followedFlag = true
                     // The marked item is pushed back into the adapter at the same index so its row
                     // redraws with the followed state.
                     adapter.replaceItem(results!![i], i)
@@ -291,7 +291,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         // rather than load order.
         this.results = adapter.items
         for (key in selectedItems.keys) {
-            if (selectedItems[key]!!.isFollowedFlag!!) {
+            if (selectedItems[key]!!.followedFlag!!) {
                 selectedItemList.add(selectedItems[key]!!)
             }
         }

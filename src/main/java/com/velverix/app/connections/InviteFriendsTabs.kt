@@ -95,7 +95,7 @@ class InviteFriendsTabs(
 
     fun onDismiss() {
 
-        inviteFriendsViewModelListener.dismiss()
+        inviteFriendsViewModelListener.onClose()
     }
 
 

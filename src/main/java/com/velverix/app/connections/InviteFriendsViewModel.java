@@ -12,7 +12,7 @@ import app.groups.task.GroupLoadTask;
 import app.logging.AppLogger;
 import com.velverix.app.model.contact.UserContactModel;
 import com.velverix.app.views.invitefriends.InviteFriendsAdapter;
-import com.velverix.app.views.invitefriends.InviteFriendsListener;
+import com.velverix.app.views.invitefriends.InviteContactsListener;
 
 import java.util.ArrayList;
 import kotlin.text.StringsKt;
@@ -26,7 +26,7 @@ public final class InviteFriendsViewModel extends BaseObservable {
     private Context context;
     private final InviteFriendsAdapter adapter;
     private GroupListener contactSyncingListener;
-    private InviteFriendsListener listener;
+    private InviteContactsListener listener;
     private String searchQuery;
     private Boolean needsFetch;
     private boolean syncing;
@@ -34,7 +34,7 @@ public final class InviteFriendsViewModel extends BaseObservable {
     private ArrayList<UserContactModel> contacts;
 
     public InviteFriendsViewModel(Context context,
-                                  InviteFriendsListener inviteFriendsViewModelListener,
+                                  InviteContactsListener inviteFriendsViewModelListener,
                                   GroupListener contactSyncingResponseListener) {
         this.context = context;
         this.listener = inviteFriendsViewModelListener;

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public final class InviteFriendsAdapter extends RecyclerView.Adapter<InviteFriendsAdapter.ContactViewHolder> {
     private final Context context;
     private ArrayList<UserContactModel> contacts;
-    private final InviteFriendsListener listener;
+    private final InviteContactsListener listener;
 
-    public InviteFriendsAdapter(Context context, ArrayList<UserContactModel> contacts, InviteFriendsListener listener) {
+    public InviteFriendsAdapter(Context context, ArrayList<UserContactModel> contacts, InviteContactsListener listener) {
         this.context = context;
         this.contacts = contacts;
         this.listener = listener;

@@ -28,7 +28,7 @@ import app.logging.AppLogger
 import app.permission.PermissionUtils
 import app.core.utils.navigation.NavigationHelper
 
-class InviteFriendsFragment : VideoUploadFragment(),InviteFriendsListener, GroupListener {
+class InviteFriendsFragment : VideoUploadFragment(),InviteContactsListener, GroupListener {
     private var binding: ListScreenBinding? =null
     private var presenter:InviteFriendsViewModel? =null
     private var inviteLink = "https://invite-host.example/home/about?isAppInvited=true"

@@ -3,14 +3,15 @@ package com.velverix.app.views.invitefriends;
 import com.velverix.app.model.contact.UserContactModel;
 
 /**
- * Callbacks from the invite tab's view model and contact list to the hosting screen.
+ * Callbacks from the invite tabs' view model to the hosting screen.
  */
 public interface InviteFriendsListener {
-    void sendInviteSms(UserContactModel contactNumbers);
+    public abstract void onClose();
 
-    void finishInvite();
+    public abstract void onContactNumbersReceived(UserContactModel contactNumbers);
 
-    void checkPermissionAndLoad();
+    public abstract void showProgress();
 
-    void shareInviteLink();
+    public abstract void hideProgress();
+
 }
