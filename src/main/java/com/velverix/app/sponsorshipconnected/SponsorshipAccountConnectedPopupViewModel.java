@@ -53,7 +53,7 @@ public final class SponsorshipAccountConnectedPopupViewModel extends BaseObserva
      * bound.
      */
     public void onContinue() {
-        listener.onContinueClicked();
+        listener.finishWithPaypalResult();
     }
 
     /**

@@ -28,6 +28,12 @@ import com.velverix.app.views.deleteaccount.DeleteAccountPopupActivity
 import com.velverix.app.views.edituseremail.EmailPopupActivity
 import com.velverix.app.views.logout.LogoutPopupActivity
 import com.velverix.app.views.settingsresetpassword.SettingResetPopupActivity
+import com.spotify.sdk.android.authentication.AuthenticationClient
+import com.spotify.sdk.android.authentication.AuthenticationResponse
+import com.telrilio.uiutils.SpotifyManager
+import com.velverix.app.views.spotify.ConnectSpotifyAccountActivity
+import com.velverix.app.views.spotify.DisconnectSpotifyAccountActivity
+import java.util.Calendar
 
 /**
  * The profile settings screen: account type, notification preferences, sponsorship and upload
@@ -109,6 +115,32 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1023) {
             viewModel?.loadSponsorsIfConnected()
+        } else if (requestCode == 4039 && data?.extras?.getBoolean("CONNECT_SPOTIFY_CLICKED") == true) {
+            SpotifyManager.initiateAuthorization(requireActivity())
+        } else if (requestCode == SpotifyManager.requestCodeValue) {
+            val response = AuthenticationClient.getResponse(resultCode, data)
+            if (response.type == AuthenticationResponse.Type.TOKEN) {
+                storeSpotifySession(response.accessToken)
+            } else {
+                storeSpotifySession(null)
+                if (response.type == AuthenticationResponse.Type.ERROR) {
+                    ToastUtils.showShortToast(activity, response.error)
+                }
+            }
+        } else if (requestCode == 4042 && data?.extras?.getBoolean("DISCONNECT_SPOTIFY_CLICKED") == true) {
+            storeSpotifySession(null)
+        }
+    }
+
+    /** Keeps a Spotify token for 55 minutes (null: forgets it), as the other Spotify screens do. */
+    private fun storeSpotifySession(token: String?) {
+        DbPreferences.getInstance().putBoolean(requireActivity(), "spotify.connected", token != null)
+        DbPreferences.getInstance().putString(requireActivity(), "spotify.access.token", token ?: "")
+        DbPreferences.getInstance().putLong(requireActivity(), "spotify.access.token.expiry.time",
+            if (token != null) Calendar.getInstance().timeInMillis + 3300000 else 0L)
+        viewModel?.setSpotifyConnected(token != null)
+        if (token != null) {
+            viewModel?.loadSpotifyAccess()
         }
     }
 
@@ -136,10 +168,12 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
 
     override fun onPrivacyClicked() {
         AppLogger.log("Spotify disconnect")
+        requireActivity().startActivityForResult(Intent(requireActivity(), DisconnectSpotifyAccountActivity::class.java), 4042)
     }
 
     override fun onHelpClicked() {
         AppLogger.log("Spotify connect")
+        requireActivity().startActivityForResult(Intent(requireActivity(), ConnectSpotifyAccountActivity::class.java), 4039)
     }
 
     // ToolbarEventListener

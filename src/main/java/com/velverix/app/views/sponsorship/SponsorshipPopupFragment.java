@@ -75,7 +75,7 @@ public final class SponsorshipPopupFragment
 
     public void showError(@NonNull String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ToastUtils.showShortToast(getActivity(), message);
+        ToastUtils.Companion.showShortToast(getActivity(), message);
     }
 
     public void showLoader() {
