@@ -176,9 +176,10 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
         fragmentChatUserListBinding.refreshModel = viewModel
         fragmentChatUserListBinding.toolbarView.setToolbarListener(this)
         fragmentChatUserListBinding.executePendingBindings()
-        // The right section holds one icon, here the new-message icon.
-        fragmentChatUserListBinding.toolbarView.setToolbarRightView(true)
-        fragmentChatUserListBinding.toolbarView.contentToolbarViewBinding.micIcon.apply {
+        // No search field here; the toolbar's trailing icon (its tap is onSearchClicked) becomes
+        // the new-message icon.
+        fragmentChatUserListBinding.toolbarView.contentToolbarViewBinding.etSearchView.visibility = View.GONE
+        fragmentChatUserListBinding.toolbarView.contentToolbarViewBinding.moreIcon.apply {
             setImageResource(R.drawable.edit_message_button_selector)
         }
         registerReceivers()
