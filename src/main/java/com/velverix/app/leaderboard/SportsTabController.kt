@@ -83,8 +83,8 @@ class SportsTabController (
         for (i in 0..tabLabelIds.size - 1) {
 
             val tabView = LayoutInflater.from(context).inflate(R.layout.custom_tab, null)
-            val item = tabView.findViewById(R.id.nav_label) as TextView
-            val icon = tabView.findViewById(R.id.nav_icon) as ImageView
+            val item = tabView.findViewById<TextView>(R.id.nav_label)!!
+            val icon = tabView.findViewById<ImageView>(R.id.nav_icon)!!
             item.text = context.getString(tabLabelIds[i])
             item.textSize = 15f
             val layout = tabLayout.getTabAt(i)!!
@@ -105,7 +105,7 @@ class SportsTabController (
             override fun onTabSelected(p0: TabLayout.Tab?) {
                 leaderboardPager.setCurrentItem(tabLayout.getSelectedTabPosition())
                 val v = p0!!.view
-                val item = v.findViewById(R.id.nav_label) as TextView
+                val item = v.findViewById<TextView>(R.id.nav_label)!!
                 item.setTextColor(context.getColor(R.color.whiteOne))
                 loadSport(p0.text.toString())
             }
@@ -113,7 +113,7 @@ class SportsTabController (
             // Resets the label to the dimmer colour so that only the selected tab shows whiteOne.
             override fun onTabUnselected(p0: TabLayout.Tab?) {
                 val v = p0!!.view
-                val item = v.findViewById(R.id.nav_label) as TextView
+                val item = v.findViewById<TextView>(R.id.nav_label)!!
                 item.setTextColor(context.getColor(R.color.whiteThree))
             }
 

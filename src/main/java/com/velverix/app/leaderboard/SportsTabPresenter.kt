@@ -71,8 +71,8 @@ class SportsTabPresenter(val context: Context,
         for (i in 0..tabLabelIds.size-1){
 
             val tabView = LayoutInflater.from(context).inflate(R.layout.custom_tab, null)
-            val item = tabView.findViewById(R.id.nav_label) as TextView
-            val icon  = tabView.findViewById(R.id.nav_icon) as ImageView
+            val item = tabView.findViewById<TextView>(R.id.nav_label)!!
+            val icon  = tabView.findViewById<ImageView>(R.id.nav_icon)!!
             item.text =  context.getString(tabLabelIds[i])
             item.textSize = 15f
             val layout = tabLayout.getTabAt(i)!!
@@ -93,7 +93,7 @@ class SportsTabPresenter(val context: Context,
                 leaderboardPager.setCurrentItem(tabLayout.selectedTabPosition)
 
                 val v = p0!!.view
-                val item = v.findViewById(R.id.nav_label) as TextView
+                val item = v.findViewById<TextView>(R.id.nav_label)!!
                 item.setTextColor(context.getColor(R.color.whiteOne))
 
                 // Also moves the selection in the sport list so it follows the tab.
@@ -105,7 +105,7 @@ class SportsTabPresenter(val context: Context,
             override fun onTabUnselected(p0: TabLayout.Tab?) {
 
                 val v = p0!!.view
-                val item = v.findViewById(R.id.nav_label) as TextView
+                val item = v.findViewById<TextView>(R.id.nav_label)!!
                 item.setTextColor(context.getColor(R.color.whiteThree))
             }
 
