@@ -15,7 +15,7 @@ import app.core.utils.navigation.NavigationHelper
 import app.progressdialog.ProgressDialogFragment
 import app.ui.toast.ToastUtils
 import app.database.DbPreferences
-import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
+import app.model.user.User
 import app.challenge.model.request.CreateChallengeBody
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.CommonSuccessScreenUtils
@@ -202,11 +202,11 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
                 if (data?.extras != null && data.extras!!
                         .containsKey("SELECTED_ATHELETE_MODEL_LIST_KEY")
                 ) {
-                    val selectedAthletes1: ArrayList<UserShortProfile> =
+                    val selectedAthletes1: ArrayList<User> =
                         data.extras?.getSerializable(
                             "SELECTED_ATHELETE_MODEL_LIST_KEY"
-                        ) as ArrayList<UserShortProfile>
-                    presenter?.applySelection(selectedAthletes1)
+                        ) as ArrayList<User>
+                    presenter?.updateSelectedAthletes(selectedAthletes1)
                 }
             }
             // Any result from request 1021 closes this screen.
