@@ -398,11 +398,15 @@ public final class AccountRoutes implements Area {
 
     /**
      * POST users/{userId}/paypal-connect (PayPalEmailRequest {paypalEmail, email}): the PayPal
-     * email that payouts go to; email is the re-entered address and must match.
+     * email that payouts go to; email is the re-entered address and must match. A body {code}
+     * (PaypalConnectRequest, from PayPal's connect page) is PayPalRoutes' to answer.
      */
     private Reply connectPaypal(Exchange ex) {
         User u = self(ex);
         JsonObject req = ex.json();
+        if (req != null && req.has("code")) {
+            return backend.area(PayPalRoutes.class).connectByCode(ex, u, Json.text(req, "code"));
+        }
         String paypal = Users.normalEmail(Json.text(req, "paypalEmail"));
         if (paypal == null || !EMAIL.matcher(paypal).matches()) {
             throw Reply.fail(400, "paypalEmail", "invalid.Email", "Please enter a valid PayPal email.");

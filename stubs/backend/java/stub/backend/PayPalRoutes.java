@@ -10,6 +10,7 @@ import java.util.Map;
  *   PUT  api/v1/paypal/orders/{orderId}/capture
  *   GET  paypal/checkout?token={orderId}   the approval page that links[1].href points at
  *   POST api/v1/users/sponsor-email {userId, message, amount}   the sponsor's note to the athlete
+ *   POST api/v1/users/{userId}/paypal-connect {code}   (through AccountRoutes) PayPal's connect code
  */
 public final class PayPalRoutes implements Area {
     /** The app's WebView closes the payment screen when it reaches this page. */
@@ -54,6 +55,38 @@ public final class PayPalRoutes implements Area {
 
     public synchronized java.util.List<SponsorNote> notes() {
         return new java.util.ArrayList<>(notes);
+    }
+
+    /** Authorization codes PayPal's connect page handed out, each for one PayPal account's email. */
+    private final Map<String, String> connectCodes = new LinkedHashMap<>();
+
+    /**
+     * PayPal's connect page: the payer signs in to PayPal and agrees, and PayPal redirects to the
+     * app with a one-time code for their account. Returns the code.
+     */
+    public synchronized String issueConnectCode(String paypalEmail) {
+        String code = Users.newToken();
+        connectCodes.put(code, paypalEmail);
+        return code;
+    }
+
+    /**
+     * POST users/{userId}/paypal-connect {code}: the backend trades the code with PayPal for the
+     * account's email, which payouts then go to; answers EmailVerificationResponse {email}.
+     */
+    Reply connectByCode(Exchange ex, User u, String code) {
+        String email;
+        synchronized (this) {
+            email = code == null ? null : connectCodes.remove(code);
+        }
+        if (email == null) {
+            throw Reply.fail(400, "code", "error.paypal.invalidCode", "PayPal did not accept this sign-in. Please try again.");
+        }
+        synchronized (backend) {
+            u.paypalEmail = email;
+            u.updatedAt = Users.now();
+        }
+        return Reply.ok(Json.obj("email", email));
     }
 
     public PayPalRoutes(Backend backend) {
