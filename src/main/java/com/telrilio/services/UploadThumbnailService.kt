@@ -364,7 +364,7 @@ class UploadThumbnailService : Service() {
                     bundle.getBoolean("WITH_CUSTOM_BITMAP_FLAG", false)
                 if (service.hasCustomBitmap!!) {
                     service.customBitmap =
-                        bundle.getParcelable("CUSTOM_BITMAP") as Bitmap
+                        bundle.getParcelable<Bitmap>("CUSTOM_BITMAP")
                 }
                 // Polling starts before sign-in; it keeps running until every upload flag is set.
                 service.handler!!.postDelayed(service.checkRunnable!!, 1000)

@@ -193,23 +193,23 @@ class UploadVideoService : Service() {
         // challenge id is cleared to an empty string instead, which mapVideoToMuxData treats as no
         // challenge.
         val prefs = DbPreferences.getInstance()
-        prefs.putStringValue(
+        prefs.putString(
             applicationContext,
             "user.upload.video.status",
             "RESET_STATE"
         )
-        prefs.putStringValue(
+        prefs.putString(
             applicationContext,
             "user.upload.to.video.id",
             "RESET_STATE"
         )
 
-        prefs.putStringValue(
+        prefs.putString(
             applicationContext,
             "user.upload.to.video.thumb.fileId",
             "RESET_STATE"
         )
-        prefs.putStringValue(
+        prefs.putString(
             applicationContext,
             "user.upload.to.challenge.id",
             ""
@@ -434,11 +434,11 @@ class UploadVideoService : Service() {
     ) {
         val videoProxy = VideosApiProxy.getInstance()
         val videoUpdateRequest = VideoUpdateRequest()
-        videoUpdateRequest.videoFileId = muxVideoDataModel.uploadId
+        videoUpdateRequest.setVideoFileId(muxVideoDataModel.uploadId)
 
         // Without a stored challenge id, challengeId is left unset in the request.
         if (challengeId.isNotEmpty()) {
-            videoUpdateRequest.challengeId = challengeId
+            videoUpdateRequest.setChallengeId(challengeId)
         }
         videoProxy.uploadMappedVideo(
             this,
