@@ -89,7 +89,7 @@ class CommonErrorScreenUtils private constructor() {
         val mModel = ChallengeMeta()
         mModel.status = "DELETE_CHALLENGE_ERROR"
         mModel.title = current.getString(R.string.delete_challenge_dialog_title)
-        mModel.enabled = true
+        mModel.isEnabled = true
         // The body text depends only on isVirtual. True picks the virtual body, and false picks
         // the face-to-face body.
         if (isVirtual)
