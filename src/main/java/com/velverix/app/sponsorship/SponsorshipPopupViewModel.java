@@ -101,10 +101,16 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
 
     public final void onAmountChanged(CharSequence charSequence2) {
 
-        // Non-empty text clears every preset and marks the amount valid before parsing; text
-        // Double.parseDouble rejects, such as "." alone, throws NumberFormatException. Empty text
-        // only marks it invalid, keeping the last amount and amountText.
-        if ((charSequence2.toString()).length() > 0) {
+        // A typed number clears every preset and marks the amount valid. Empty text, or text that
+        // is no number yet (such as "." alone), only marks it invalid, keeping the last amount and
+        // amountText.
+        double parsed;
+        try {
+            parsed = Double.parseDouble(charSequence2.toString());
+        } catch (NumberFormatException notANumber) {
+            parsed = Double.NaN;
+        }
+        if ((charSequence2.toString()).length() > 0 && !Double.isNaN(parsed)) {
             setAmount5Selected(false);
             setAmount20Selected(false);
             setAmount100Selected(false);
@@ -115,7 +121,7 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
             notifyPropertyChanged(559);
             notifyPropertyChanged(560);
 
-            setAmount(Double.parseDouble((charSequence2).toString()));
+            setAmount(parsed);
             // For example "12.5" sets amount 12.5 and shows "$12.50".
             setAmountText("$" + formatAmount(amount));
 
