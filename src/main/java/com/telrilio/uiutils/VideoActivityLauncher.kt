@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.video.model2.VideoCreateResponse
-import com.telrilio.network.retrofit.proxy.challenge.models.response.ChallengeResponseModel
+import app.challenge.model.Challenge as ChallengeResponseModel
 import com.velverix.app.views.upload.AddVideoDetailsActivity
 import com.velverix.app.views.upload.BrandEditVideoActivity
 import com.velverix.app.views.video.SelectVideoActivity
