@@ -14,8 +14,8 @@ import java.util.Map;
  * Stand-in for the app's backend, video area (jobs V1-V15): the signed-URL broker in front of the
  * upload host (mux/uploads, its asset and status), the video records (POST/GET/PUT/DELETE videos,
  * the brand form, mapping to the uploaded file), views, ratings, favourites, comments, tag
- * removal and downloads, and a user's own video list. Everything is computed from the stored
- * videos and uploads ({@link UploadRoutes}).
+ * removal and downloads, a user's own video list, and the hashtags videos are tagged with.
+ * Everything is computed from the stored videos, hashtags and uploads ({@link UploadRoutes}).
  */
 public final class VideoRoutes implements Area {
 
@@ -85,6 +85,8 @@ public final class VideoRoutes implements Area {
 
     private final Backend backend;
     private final Map<String, Video> videos = new LinkedHashMap<>();
+    /** Hashtags: id, then name. */
+    private final Map<String, String> hashtags = new LinkedHashMap<>();
     private long nextCommentId = 1;
 
     public VideoRoutes(Backend backend) {
@@ -127,6 +129,70 @@ public final class VideoRoutes implements Area {
         r.api("POST", "videos/{videoId}/comments", Router.Auth.REQUIRED, this::comment);
         r.api("DELETE", "videos/{videoId}/comments/{commentId}", Router.Auth.REQUIRED, this::deleteComment);
         r.api("GET", "public/videos/{videoId}/judges-score", Router.Auth.NONE, this::judgesScore);
+        r.api("POST", "hashtags", Router.Auth.REQUIRED, this::createHashtag);
+        r.api("GET", "hashtags", Router.Auth.REQUIRED, this::searchHashtags);
+    }
+
+    // ---- hashtags ------------------------------------------------------------------------------
+
+    public synchronized String hashtagName(String id) {
+        return hashtags.get(id);
+    }
+
+    private synchronized int videoCount(String hashtagId) {
+        int n = 0;
+        for (Video v : videos.values()) {
+            if (v.hashTagIds.contains(hashtagId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private synchronized JsonObject hashtagJson(String id) {
+        return Json.obj("id", id, "hashTagName", hashtags.get(id), "followers", 0, "videos", videoCount(id), "followed", false);
+    }
+
+    /** POST hashtags {hashTagName}: the hashtag of that name (made once, names compared without case or '#'). */
+    private Reply createHashtag(Exchange ex) {
+        String name = Json.text(ex.json(), "hashTagName");
+        if (name == null) {
+            throw Reply.fail(400, "hashTagName", "required.HashTagName", "Please type a hashtag.");
+        }
+        String clean = name.startsWith("#") ? name.substring(1).trim() : name;
+        synchronized (this) {
+            for (Map.Entry<String, String> e : hashtags.entrySet()) {
+                if (e.getValue().equalsIgnoreCase(clean)) {
+                    return Reply.ok(hashtagJson(e.getKey()));
+                }
+            }
+            String id = Users.newToken();
+            hashtags.put(id, clean);
+            backend.area(FeedRoutes.class).name(id, clean);
+            return Reply.ok(hashtagJson(id));
+        }
+    }
+
+    /** GET hashtags?limit&offset&search&projection: names starting with the search; "popular" orders by videos. */
+    private Reply searchHashtags(Exchange ex) {
+        String search = ex.query("search") == null ? "" : ex.query("search").trim().toLowerCase(java.util.Locale.ROOT);
+        List<String> ids = new ArrayList<>();
+        synchronized (this) {
+            for (Map.Entry<String, String> e : hashtags.entrySet()) {
+                if (e.getValue().toLowerCase(java.util.Locale.ROOT).startsWith(search)) {
+                    ids.add(e.getKey());
+                }
+            }
+            if ("popular".equals(ex.query("projection"))) {
+                ids.sort(Comparator.comparingInt((String id) -> videoCount(id)).reversed());
+            }
+        }
+        List<JsonElement> rows = new ArrayList<>();
+        for (String id : ids) {
+            rows.add(hashtagJson(id));
+        }
+        return Reply.ok(Json.page(rows, ex.intQuery("limit", 10), ex.intQuery("offset", 0), ex.query("search"),
+                ex.query("projection"), "hashTagName", "asc"));
     }
 
     // ---- uploads -------------------------------------------------------------------------------
@@ -307,7 +373,8 @@ public final class VideoRoutes implements Area {
         UploadRoutes.Upload upload = v.videoFileId == null ? null : uploads().upload(v.videoFileId);
         JsonArray tags = new JsonArray();
         for (String id : v.hashTagIds) {
-            tags.add(Json.obj("videoId", v.id, "hashTagId", id, "id", id, "tagName", id));
+            String name = hashtags.get(id);
+            tags.add(Json.obj("videoId", v.id, "hashTagId", id, "id", id, "tagName", name == null ? id : name));
         }
         JsonArray athletes = new JsonArray();
         for (Map.Entry<String, Boolean> a : v.athletes.entrySet()) {
