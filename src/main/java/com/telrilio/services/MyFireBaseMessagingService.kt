@@ -74,8 +74,8 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
 
         // The random ID doubles as the request code, so each notification gets its own
         // PendingIntent and extras instead of reusing another's. FLAG_ONE_SHOT makes it fire at
-        // most once.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, notificationID /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT)
+        // most once; FLAG_IMMUTABLE is required from Android 12 on.
+        val pendingIntent = PendingIntent.getActivity(applicationContext, notificationID /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         // This must use the same channel ID as the channel created in the Android O path.
         val mBuilder = NotificationCompat.Builder(applicationContext, "com.velverix.app")
@@ -115,7 +115,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_CLEAR_TASK
         attachPayload(intent)
 
-        val pendingIntent = PendingIntent.getActivity(applicationContext, notificationID /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(applicationContext, notificationID /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val name = applicationContext.getString(R.string.app_name)
         // This ID must match the channel ID passed to the builder below. Re-creating an existing
