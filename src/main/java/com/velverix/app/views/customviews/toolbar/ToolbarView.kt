@@ -146,7 +146,7 @@ class ToolbarView(context: Context, attrs: AttributeSet?) :
         } else {
             contentToolbarViewBinding.titleText.text = leftTitle
         }
-        contentToolbarViewBinding.trailingIcon.visibility = getTrailingVisibility()
+        contentToolbarViewBinding.filterIcon.visibility = getTrailingVisibility()
 
         // When both hint flags are set, the country hint wins over the city hint.
         when {
