@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.AppLogger
-import com.telrilio.network.retrofit.proxy.challenge.models.response.Challenge
+import app.challenge.model.Challenge
 import app.challenge.model.ChallengeSummary
 import app.challenge.model.LatLng2
 import com.telrilio.uiutils.CommonErrorScreenUtils
@@ -153,10 +153,10 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
     override fun refresh() {
     }
 
-    override fun onConfirm() {
+    override fun showLoading() {
     }
 
-    override fun onDismiss() {
+    override fun showEmptyState() {
     }
 
     override fun hideLoading() {

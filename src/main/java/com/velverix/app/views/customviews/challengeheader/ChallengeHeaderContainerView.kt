@@ -36,7 +36,7 @@ class ChallengeHeaderContainerView(context: Context, attrs: AttributeSet?) : Rel
     private fun addRecommendedTab(title: String) {
         binding!!.tabLayout.addTab(binding!!.tabLayout.newTab())
         val tabInflatedLayout: View = LayoutInflater.from(context).inflate(R.layout.content_my_challenges_recommneded_tab_with_icon, null)
-        val tabInflatedLayoutView: View = (tabInflatedLayout as ConstraintLayout).findViewById<View>(R.id.tabContent)
+        val tabInflatedLayoutView: View = (tabInflatedLayout as ConstraintLayout).findViewById<View>(R.id.tabContent)!!
         val tabSelectTextView = tabInflatedLayoutView as AppCompatTextView
         // The two leading spaces keep the text clear of the start drawable.
         tabSelectTextView.text = "  $title"
@@ -54,7 +54,7 @@ class ChallengeHeaderContainerView(context: Context, attrs: AttributeSet?) : Rel
     private fun addJudgeTab(title: String) {
         binding!!.tabLayout.addTab(binding!!.tabLayout.newTab())
         val tabInflatedLayout: View = LayoutInflater.from(context).inflate(R.layout.content_my_challenges_judge_tab_with_icon, null)
-        val tabInflatedLayoutView: View = (tabInflatedLayout as ConstraintLayout).findViewById<View>(R.id.tabContent)
+        val tabInflatedLayoutView: View = (tabInflatedLayout as ConstraintLayout).findViewById<View>(R.id.tabContent)!!
         val tabSelectTextView = tabInflatedLayoutView as AppCompatTextView
         tabSelectTextView.text = "  $title"
         tabSelectTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.judge_tab_icon_selector, 0, 0, 0)
