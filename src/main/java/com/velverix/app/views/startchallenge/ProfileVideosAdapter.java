@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
-import com.velverix.app.ViewIds;
 import com.velverix.app.binding.CardImageBinding;
 import com.velverix.app.challenge.viewmodel.ProfileVideoViewModel;
 
@@ -70,7 +69,7 @@ public final class ProfileVideosAdapter extends RecyclerView.Adapter<ProfileVide
         holder.bindViewModel(new ProfileVideoViewModel(itemContext, (TaggedVideo) obj));
 
 
-        ((AppCompatImageView) holder.itemView.findViewById(ViewIds.thumbnail)).setOnClickListener(view -> onVideoClick(this, position,view));
+        ((AppCompatImageView) holder.itemView.findViewById(R.id.img_thumbnail)).setOnClickListener(view -> onVideoClick(this, position,view));
     }
 
     private static final void onVideoClick(ProfileVideosAdapter adapter, int position, View v) {
