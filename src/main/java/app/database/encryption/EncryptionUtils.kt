@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION")
+
 package app.database.encryption
 
 import android.annotation.SuppressLint
@@ -32,7 +34,6 @@ object EncryptionUtils {
     private fun appContext(): Context =
         Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
 
-    @Suppress("DEPRECATION")
     private fun entry(): KeyStore.PrivateKeyEntry {
         val keyStore = KeyStore.getInstance(ANDROID_KEY_STORE)
         keyStore.load(null)
