@@ -37,6 +37,7 @@ import com.velverix.app.views.ratingcommentvideo.AthleteAdapter;
 import com.velverix.app.views.ratingcommentvideo.CommentAdapter;
 import com.velverix.app.views.ratingcommentvideo.CommentRatingVideoAdapter;
 import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoListener;
+import com.velverix.app.views.ratingcommentvideo.RatingCommentView;
 import com.velverix.app.views.ratingcommentvideo.RatingUserAdapter;
 import com.velverix.app.views.report.ReportActivity;
 
@@ -58,7 +59,12 @@ public class RatingVideoViewModel extends BaseObservable {
     private static final int PAGE_SIZE = 20;
 
     private final Activity context;
+    /** The watch screen. */
+    private final RatingCommentView screen;
+    /** The rows' callbacks go to the host activity. */
     private final RatingCommentVideoListener listener;
+    /** Hidden in full screen: the details under the player. */
+    private final View[] detailViews;
 
     private String videoId;
     private String channelId;
@@ -103,9 +109,16 @@ public class RatingVideoViewModel extends BaseObservable {
         }
     }
 
-    public RatingVideoViewModel(Activity context, RatingCommentVideoListener listener) {
+    /**
+     * The screen hands over its own avatar, player, divider, overlay and details views; all but
+     * the player are hidden in full screen.
+     */
+    public RatingVideoViewModel(Activity context, View userImage, View videoContainer, RatingCommentView screen,
+                                View divider, View overlay, View detailsLayout) {
         this.context = context;
-        this.listener = listener;
+        this.screen = screen;
+        this.listener = context instanceof RatingCommentVideoListener ? (RatingCommentVideoListener) context : null;
+        this.detailViews = new View[]{userImage, divider, detailsLayout};
     }
 
     public Context getContext() {
@@ -178,7 +191,7 @@ public class RatingVideoViewModel extends BaseObservable {
 
     private void showFirstError(List<ApiError> errors) {
         if (errors != null && !errors.isEmpty() && errors.get(0).getMessage() != null) {
-            listener.showError(errors.get(0).getMessage());
+            screen.showMessage(errors.get(0).getMessage());
         }
     }
 
@@ -190,25 +203,34 @@ public class RatingVideoViewModel extends BaseObservable {
             return;
         }
         this.videoId = videoId;
-        listener.showLoader();
+        screen.showProgress();
         DataCallback<Video> callback = new DataCallback<Video>() {
             @Override
             public void onSuccess(Video body) {
-                listener.hideLoader();
+                screen.dismissProgress();
                 video = body;
                 infoFetched = body != null;
                 if (body != null) {
+                    screen.clearTags();
+                    if (body.getVideoHashTags() != null) {
+                        for (VideoHashTag tag : body.getVideoHashTags()) {
+                            screen.setTags("#" + tag.getTagName());
+                        }
+                    }
                     favorite = Boolean.TRUE.equals(body.getFavorite());
                     following = body.getOwnerUser() != null && Boolean.TRUE.equals(body.getOwnerUser().getFollowed());
                     selectedRating = body.getUserRating() == null ? 0 : body.getUserRating();
                     commentCount = body.getComments() == null ? 0 : body.getComments();
                 }
                 notifyChange();
+                if (body != null) {
+                    screen.onVideoDetailsLoaded(body, getIsOwnVideo());
+                }
             }
 
             @Override
             public void onError(List<ApiError> errors) {
-                listener.hideLoader();
+                screen.dismissProgress();
                 showFirstError(errors);
             }
         };
@@ -284,7 +306,7 @@ public class RatingVideoViewModel extends BaseObservable {
                 } else {
                     videoAdapter.setVideoModelList(upNextVideos);
                 }
-                listener.onVideosLoaded(upNextVideos);
+                screen.onVideoListLoaded(upNextVideos);
                 notifyChange();
             }
 
@@ -305,7 +327,7 @@ public class RatingVideoViewModel extends BaseObservable {
         VideosApiProxy.getInstance().getVideo(context, new DataCallback<ApiError2>() {
             @Override
             public void onSuccess(ApiError2 body) {
-                listener.onVideoViewed(videoId);
+                screen.onVideoViewed(videoId);
             }
 
             @Override
@@ -359,7 +381,7 @@ public class RatingVideoViewModel extends BaseObservable {
         CommentRatingApiProxy.getInstance().rateVideo(context, new DataCallback<VideoRating>() {
             @Override
             public void onSuccess(VideoRating body) {
-                listener.setLikeEnabled(favorite);
+                screen.updateFavorite(favorite);
             }
 
             @Override
@@ -386,7 +408,6 @@ public class RatingVideoViewModel extends BaseObservable {
             @Override
             public void onSuccess(ApiError2 body) {
                 following = followed;
-                listener.setFollowEnabled(followed);
                 notifyChange();
             }
 
@@ -498,7 +519,7 @@ public class RatingVideoViewModel extends BaseObservable {
     public void openLocation() {
         VideoLocation location = video == null ? null : video.getLocation();
         if (location != null && location.getId() != null) {
-            listener.openChannelInfo(location.getId(), location.getLocationName(), location.getFlag());
+            screen.openChannelDetails(location.getId(), location.getLocationName(), location.getFlag());
         }
     }
 
@@ -510,6 +531,7 @@ public class RatingVideoViewModel extends BaseObservable {
 
     public void setFullScreenFlag(boolean fullScreen) {
         this.fullScreen = fullScreen;
+        bindFullScreenViews(detailViews);
         notifyChange();
     }
 

@@ -26,7 +26,7 @@ import app.analytics.events.AnalyticsPayloads
 import app.analytics.events.MixpanelTracker
 import app.database.DbPreferences
 import app.video.model2.VideoCreateResponse
-import app.common.network.api.data.video.response.model.ChannelVideoData
+import app.video.model.ChannelVideo
 import app.video.model.Video
 import app.ui.toast.ToastUtils
 import app.net.connectivity.NetworkUtils
@@ -647,7 +647,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         presenter!!.onTagSelected(tagItem, pos)
     }
 
-    override fun onChannelVideoClick(channelVideoData: ChannelVideoData, pos: Int) {
+    override fun onChannelVideoClick(channelVideoData: ChannelVideo, pos: Int) {
         shouldShowResume = true
         fragmentRatingCommentVideoBinding.videoContainer.showHideSpotifyResumePlayingView(false)
         val now = Calendar.getInstance().timeInMillis
@@ -929,7 +929,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         presenter!!.setOverlayVisible(true)
     }
 
-    override fun onVideoListLoaded(videoModelList: ArrayList<ChannelVideoData>) {
+    override fun onVideoListLoaded(videoModelList: ArrayList<ChannelVideo>) {
         JZVideoPlayer.releaseAllVideos()
         fragmentRatingCommentVideoBinding.videoContainer.setVideoListData(videoModelList)
     }
@@ -1046,7 +1046,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      * Up-next advances only while this fragment and any enclosing fragment of the same type are
      * visible. The offset grows by one on each advance.
      */
-    override fun onNextVideo(upNextVideoModel: ChannelVideoData) {
+    override fun onNextVideo(upNextVideoModel: ChannelVideo) {
         if (isFragmentVisible()) {
             upNextScrammbleOffset += 1
             presenter!!.showVideoAt(upNextVideoModel.videoId, upNextScrammbleOffset)
