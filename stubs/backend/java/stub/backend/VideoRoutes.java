@@ -129,8 +129,23 @@ public final class VideoRoutes implements Area {
         r.api("POST", "videos/{videoId}/comments", Router.Auth.REQUIRED, this::comment);
         r.api("DELETE", "videos/{videoId}/comments/{commentId}", Router.Auth.REQUIRED, this::deleteComment);
         r.api("GET", "public/videos/{videoId}/judges-score", Router.Auth.NONE, this::judgesScore);
+        r.api("GET", "public/share/{entityType}/{entityId}", Router.Auth.NONE, this::shareLink);
         r.api("POST", "hashtags", Router.Auth.REQUIRED, this::createHashtag);
         r.api("GET", "hashtags", Router.Auth.REQUIRED, this::searchHashtags);
+    }
+
+    /**
+     * GET public/share/{entityType}/{entityId}: the link to share, in the form the app's link
+     * handling reads (?vid= for a video, ?cid= for a challenge, ?uid= for anything else).
+     */
+    private Reply shareLink(Exchange ex) {
+        String type = ex.path("entityType");
+        String id = ex.path("entityId");
+        if ("video".equals(type) && video(id) == null) {
+            throw Reply.fail(404, "entityId", "error.notFound.video", "This video does not exist.");
+        }
+        String key = "video".equals(type) ? "vid" : "challenge".equals(type) ? "cid" : "uid";
+        return Reply.ok(Json.obj("link", "https://velverix.example/share?" + key + "=" + id));
     }
 
     // ---- hashtags ------------------------------------------------------------------------------
