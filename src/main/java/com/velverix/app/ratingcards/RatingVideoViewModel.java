@@ -32,6 +32,8 @@ import app.video.request.VideoCommentRequest;
 import app.videos.VideosApiProxy;
 
 import com.velverix.app.constants.Constants;
+import network.proxy.miscellaneous.MiscellaneousApiProxy;
+import network.proxy.miscellaneous.model.SearchResponse;
 import com.velverix.app.views.challengedetails.ChallengeJudgeAdapter;
 import com.velverix.app.views.ratingcommentvideo.AthleteAdapter;
 import com.velverix.app.views.ratingcommentvideo.CommentAdapter;
@@ -335,6 +337,124 @@ public class RatingVideoViewModel extends BaseObservable {
                 // a view that is not counted changes nothing on screen
             }
         }, videoId);
+    }
+
+    /** Set up for the video of the screen's arguments (orientation: the screen's at the time). */
+    public void initialize(Activity activity, int orientation, String videoId, Object binding, RatingCommentView view) {
+        this.videoId = videoId;
+        this.fullScreen = orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** A feature video opened on its own (no channel): loads it straight away. */
+    public void initializeForVideo(int orientation, String videoId, boolean feature, RatingCommentView view) {
+        this.fullScreen = orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        loadVideoDetailsSafe(videoId, true);
+    }
+
+    /** The toolbar's back. */
+    public void openVideoAction() {
+        screen.handleBack();
+    }
+
+    /** Plays the up-next video (its id) in place of this one; an empty id replays the current one. */
+    public void loadVideoForId(int index, boolean autoplay, boolean fromList, String nextVideoId) {
+        this.autoplay = autoplay;
+        String id = nextVideoId == null || nextVideoId.isEmpty() ? videoId : nextVideoId;
+        loadVideoDetailsSafe(id, true);
+        loadUpNext();
+    }
+
+    public void updateFullScreenUi(boolean fullScreen) {
+        setFullScreenFlag(fullScreen);
+    }
+
+    /** Applies the full-screen state again (after the layout changed). */
+    public void updateFullScreenUi2() {
+        bindFullScreenViews(detailViews);
+    }
+
+    /** Full screen while the device stays upright. */
+    public void applyPortraitFullScreen() {
+        setVideoExpanded(true);
+        setFullScreenFlag(true);
+    }
+
+    /** A tapped hashtag opens its channel. */
+    public void selectHashtag(String text) {
+        if (text == null || video == null || video.getVideoHashTags() == null) {
+            return;
+        }
+        String name = text.startsWith("#") ? text.substring(1) : text;
+        for (VideoHashTag tag : video.getVideoHashTags()) {
+            if (name.equalsIgnoreCase(tag.getTagName())) {
+                screen.openChannel(tag.getHashTagId());
+                return;
+            }
+        }
+    }
+
+    /** A tapped tag of the tag view: the same as tapping the hashtag. */
+    public void onTagSelected(com.velverix.app.views.customviews.tagview.TagItem tagItem, int position) {
+        if (tagItem != null) {
+            selectHashtag(tagItem.getText());
+        }
+    }
+
+    public void onShareImageClick(View view) {
+        screen.onShareClick();
+    }
+
+    /** Asks for the share link of a video or challenge and hands it to the screen's share sheet. */
+    public void shareChallenge(String entityType, String entityId) {
+        if (entityId == null) {
+            return;
+        }
+        screen.showProgress();
+        MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(context, new DataCallback<SearchResponse>() {
+            @Override
+            public void onSuccess(SearchResponse body) {
+                screen.dismissProgress();
+                if (body != null && body.getLink() != null && !body.getLink().isEmpty()) {
+                    screen.shareLink(body.getLink());
+                }
+            }
+
+            @Override
+            public void onError(List<ApiError> errors) {
+                screen.dismissProgress();
+                showFirstError(errors);
+            }
+        }, entityType, entityId);
+    }
+
+    /** The Spotify playlist of the video (its id), played with the video when the owner chose one. */
+    public String getScoreDetails() {
+        return video == null ? null : video.getSpotifyPlaylistId();
+    }
+
+    /** The same playlist id, checked before the soundtrack is loaded. */
+    public String getSubtitle() {
+        return getScoreDetails();
+    }
+
+    private String spotifyAccessToken = "";
+
+    public void setSpotifyAccessToken(String token) {
+        spotifyAccessToken = token == null ? "" : token;
+    }
+
+    /** Spotify connected: the video's soundtrack replaces the original audio when it has one. */
+    public void loadSpotifyState() {
+        commentsEnabled = getScoreDetails() != null && !getScoreDetails().isEmpty();
+        if (commentsEnabled) {
+            setAudioOn(video != null && Boolean.TRUE.equals(video.getOriginalAudio()));
+        }
+    }
+
+    /** The soundtrack (playlist id) is ready to play with the video. */
+    public void loadVideoScore(String playlistId) {
+        commentsEnabled = playlistId != null && !playlistId.isEmpty() && !spotifyAccessToken.isEmpty();
+        notifyChange();
     }
 
     // ---- rating, favourite, follow (V9) -----------------------------------------------------
