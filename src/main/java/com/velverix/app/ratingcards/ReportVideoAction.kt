@@ -15,7 +15,7 @@ class ReportVideoAction(private val viewModel: RatingVideoViewModel) :
     }
 
     fun reportVideo() {
-        viewModel.videoAdapter()
+        viewModel.reportClick()
     }
 
 }
