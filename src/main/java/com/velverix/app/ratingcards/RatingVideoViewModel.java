@@ -356,12 +356,15 @@ public class RatingVideoViewModel extends BaseObservable {
         screen.handleBack();
     }
 
-    /** Plays the up-next video (its id) in place of this one; an empty id replays the current one. */
+    /** Plays an up-next video in place of this one: by id, or by its place (PlaylistNavigator) when the id is empty. */
     public void loadVideoForId(int index, boolean autoplay, boolean fromList, String nextVideoId) {
         this.autoplay = autoplay;
-        String id = nextVideoId == null || nextVideoId.isEmpty() ? videoId : nextVideoId;
+        String id = nextVideoId;
+        if (id == null || id.isEmpty()) {
+            // Index 0 is the video the screen opened with; index n is the n-th up-next video.
+            id = index >= 1 && index <= upNextVideos.size() ? upNextVideos.get(index - 1).getVideoId() : videoId;
+        }
         loadVideoDetailsSafe(id, true);
-        loadUpNext();
     }
 
     public void updateFullScreenUi(boolean fullScreen) {
