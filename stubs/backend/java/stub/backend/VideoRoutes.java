@@ -130,6 +130,7 @@ public final class VideoRoutes implements Area {
         r.api("DELETE", "videos/{videoId}/comments/{commentId}", Router.Auth.REQUIRED, this::deleteComment);
         r.api("GET", "public/videos/{videoId}/judges-score", Router.Auth.NONE, this::judgesScore);
         r.api("GET", "public/share/{entityType}/{entityId}", Router.Auth.NONE, this::shareLink);
+        r.api("GET", "users/{userId}/recent-videos", Router.Auth.OPTIONAL, this::recentVideosOf);
         r.api("POST", "hashtags", Router.Auth.REQUIRED, this::createHashtag);
         r.api("GET", "hashtags", Router.Auth.REQUIRED, this::searchHashtags);
     }
@@ -444,14 +445,47 @@ public final class VideoRoutes implements Area {
         return Reply.ok(json(v, ex.user(), null));
     }
 
-    /** GET videos?projection&challengeId&limit&offset: the signed-in user's videos, newest first. */
+    /**
+     * GET videos?projection&challengeId&limit&offset: the signed-in user's videos, newest first;
+     * projection "tagged" gives the videos they are tagged in, "top-rated" orders by rating.
+     */
     private Reply ownVideos(Exchange ex) {
+        String me = ex.user().id;
+        String projection = ex.query("projection");
+        List<Video> list;
+        if ("tagged".equals(projection)) {
+            list = new ArrayList<>();
+            for (Video v : videos()) {
+                if (v.athletes.containsKey(me) || me.equals(v.videoCreditUserId)) {
+                    list.add(v);
+                }
+            }
+        } else {
+            list = videosOf(me);
+            if ("top-rated".equals(projection)) {
+                list.sort(Comparator.comparingDouble((Video v) -> v.averageRating()).reversed());
+            }
+        }
         List<JsonElement> rows = new ArrayList<>();
-        for (Video v : videosOf(ex.user().id)) {
+        for (Video v : list) {
             rows.add(json(v, ex.user(), null));
         }
         return Reply.ok(Json.page(rows, ex.intQuery("limit", 10), ex.intQuery("offset", 0), "",
                 ex.query("projection"), "createdAt", "desc"));
+    }
+
+    /** GET users/{userId}/recent-videos: a user's public videos, newest first (the brief form). */
+    private Reply recentVideosOf(Exchange ex) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (Video v : videosOf(ex.path("userId"))) {
+            if (v.isPublic) {
+                JsonObject full = json(v, null, null);
+                rows.add(Json.obj("videoId", v.id, "title", v.title, "averageRating", v.averageRating(),
+                        "ratings", v.ratings.size(), "views", v.views, "activeThumbnailFileId", v.activeThumbnailFileId,
+                        "muxVideoData", full.get("muxVideoData")));
+            }
+        }
+        return Reply.ok(Json.page(rows, ex.intQuery("limit", 10), ex.intQuery("offset", 0), "", "", "createdAt", "desc"));
     }
 
     /** GET videos/{id} and public/videos/{id}: a private video is only its owner's. */
