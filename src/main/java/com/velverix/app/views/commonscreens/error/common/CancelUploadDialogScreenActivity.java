@@ -3,31 +3,37 @@ package com.velverix.app.views.commonscreens.error.common;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.telrilio.uiutils.BaseActivity;
 import com.velverix.app.R;
+import com.velverix.app.binding.PreviewBinding;
+import com.velverix.app.viewmodel.screens.error.common.CommonErrorViewModel;
 
 /**
- * Asks whether to cancel the upload in flight (from the processing screen). Leaving answers the
- * caller with CANCEL_UPLOAD_CLICKED (result code 2); staying just closes.
+ * Asks whether to cancel the upload in flight (from the processing screen). Cancelling answers the
+ * caller with CANCEL_UPLOAD_CLICKED (result code 2); closing just leaves.
  */
-public final class CancelUploadDialogScreenActivity extends BaseActivity {
+public final class CancelUploadDialogScreenActivity extends BaseActivity implements CancelUploadDialogListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.video_upload_leave_screen_title)
-                .setMessage(R.string.video_upload_eave_screen_message)
-                .setPositiveButton(R.string.video_upload_eave_screen_postive_label, (dialog, which) -> {
-                    Intent result = new Intent();
-                    result.putExtra("CANCEL_UPLOAD_CLICKED", true);
-                    setResult(2, result);
-                    finish();
-                })
-                .setNegativeButton(R.string.video_upload_leave_screen_negative_label, (dialog, which) -> finish())
-                .setOnCancelListener(dialog -> finish())
-                .show();
+        PreviewBinding binding = DataBindingUtil.setContentView(this, R.layout.fragment_cancel_upload_dialog_screen);
+        binding.setViewModel(new CommonErrorViewModel(this, this));
+        binding.executePendingBindings();
+    }
+
+    @Override
+    public void cancelUpload() {
+        Intent result = new Intent();
+        result.putExtra("CANCEL_UPLOAD_CLICKED", true);
+        setResult(2, result);
+        finish();
+    }
+
+    @Override
+    public void finishScreen() {
+        finish();
     }
 }
