@@ -304,17 +304,17 @@ public final class RatingViewModel extends BaseObservable {
     }
 
     public final void onReviewClicked() {
-        ratingListener.showComments();
+        ratingListener.notifyRatingDismissed();
     }
 
     /**
-     * The reset to 0 runs between beginReset and endReset. If ratingLocked is true,
+     * The reset to 0 is logged first, and the rating cells are clickable again after it. If ratingLocked is true,
      * onRatingSelected does nothing, so the stars stay as they were.
      */
     public final void resetRating() {
-        ratingListener.beginReset();
+        ratingListener.logRatingEvent();
         onRatingSelected(0);
-        ratingListener.endReset();
+        ratingListener.enableRatingClicks();
     }
 
     public final void setStar8Filled(boolean selected) {
@@ -584,5 +584,46 @@ public final class RatingViewModel extends BaseObservable {
     public final void setRatingPending(boolean ratingPending) {
         this.ratingPending = ratingPending;
         notifyPropertyChanged(880);
+    }
+
+    /** The reel rating cells: cell N is selected when the rating is exactly N. */
+    public final boolean isRating1Selected() {
+        return rating == 1;
+    }
+
+    public final boolean isRating2Selected() {
+        return rating == 2;
+    }
+
+    public final boolean isRating3Selected() {
+        return rating == 3;
+    }
+
+    public final boolean isRating4Selected() {
+        return rating == 4;
+    }
+
+    public final boolean isRating5Selected() {
+        return rating == 5;
+    }
+
+    public final boolean isRating6Selected() {
+        return rating == 6;
+    }
+
+    public final boolean isRating7Selected() {
+        return rating == 7;
+    }
+
+    public final boolean isRating8Selected() {
+        return rating == 8;
+    }
+
+    public final boolean isRating9Selected() {
+        return rating == 9;
+    }
+
+    public final boolean isRating10Selected() {
+        return rating == 10;
     }
 }
