@@ -287,8 +287,8 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
 
                 // Only a non-empty list reaches the reels listener. A null response or an empty
                 // list clears refreshingFlag instead.
-                if(response!=null&&response.getVideos()!=null&&!response.getVideos().isEmpty()){
-                    getReelsListener().showReels(response.getVideos());
+                if(response!=null&&response.getData()!=null&&!response.getData().isEmpty()){
+                    getReelsListener().onReelsLoaded(response.getData());
                 }
                 else
                 {
