@@ -713,7 +713,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 // density 3 gives (1080 - 168) / 2 = 456 px. A zero width leaves the layout
                 // unchanged.
                 val width = widthPixels - Dimens.dpToPx(context as BaseActivity, 56)
-                fragmentAddVideoDetailsBinding.customThumbnailContainer.layoutParams.width = (width / 2).toInt()
+                fragmentAddVideoDetailsBinding.layoutCustomThumbnail.layoutParams.width = (width / 2).toInt()
             }
             fragmentAddVideoDetailsBinding.imgCustomThumbnail.setImageBitmap(profilePicBitmap)
         }
@@ -1267,11 +1267,11 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
 
         //Init UI Model Presenter
+        // The layout's binding (SettingsFormBinding) wires the tag group's cancel icon, the public
+        // checkbox, the sports list and the thumbnail itself through the presenter it is given.
         mSettingsFormPresenter = VideoDetailsPresenter(activity!!, fragmentAddVideoDetailsBinding.rvSports.width, this,
-                fragmentAddVideoDetailsBinding.tagGroup, fragmentAddVideoDetailsBinding.imgCancel,
-                fragmentAddVideoDetailsBinding.checkboxCreditedPublic, fragmentAddVideoDetailsBinding.rvSports,
-                flowId, challengeResponse, fragmentAddVideoDetailsBinding.imgThumbnail, uploadType,
-            isPostWithCreateChallenge, fragmentAddVideoDetailsBinding.constrainPrimary, this, this, canEditVideo)
+                fragmentAddVideoDetailsBinding.tagGroup, flowId, challengeResponse,
+                isPostWithCreateChallenge, canEditVideo)
         // This must run after the presenter exists, since every argument it reads is pushed into
         // the presenter.
         readFragmentArguments()
@@ -1285,7 +1285,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         // the lateinit uploadStatusFilter.
         setupUploadStatusFilter()
 
-        fragmentAddVideoDetailsBinding.tvChallengeDuration.text = Html.fromHtml(requireContext().getString(R.string.five_days))
+        fragmentAddVideoDetailsBinding.tvSelectedDuration.text = Html.fromHtml(requireContext().getString(R.string.five_days))
 
 
         fragmentAddVideoDetailsBinding.rvSports.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1327,10 +1327,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         LinearLayoutManager(activity)
         fragmentAddVideoDetailsBinding.rvSports.layoutManager =
             LinearLayoutManager(FacebookSdk.getApplicationContext(), RecyclerView.HORIZONTAL, false)
-        fragmentAddVideoDetailsBinding.rvTaggedUsers.layoutManager =
+        // Tagged users and secondary athletes share the one user-details list of this layout.
+        fragmentAddVideoDetailsBinding.rvUserDetails.layoutManager =
             LinearLayoutManager(FacebookSdk.getApplicationContext(), RecyclerView.VERTICAL, false)
-        fragmentAddVideoDetailsBinding.rvSelectedAthletes.layoutManager =
-            LinearLayoutManager(FacebookSdk.getApplicationContext(), RecyclerView.HORIZONTAL, false)
 
     }
 
@@ -1567,7 +1566,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     override fun E4() {
-        this@AddVideoDetailsFragment.fragmentAddVideoDetailsBinding.tvChallengeDuration.text =
+        this@AddVideoDetailsFragment.fragmentAddVideoDetailsBinding.tvSelectedDuration.text =
             Html.fromHtml(
                 requireContext().getString(
                     R.string.five_days
@@ -1618,7 +1617,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     override fun A2() {
-        this.fragmentAddVideoDetailsBinding.tvChallengeDuration.text =
+        this.fragmentAddVideoDetailsBinding.tvSelectedDuration.text =
             Html.fromHtml(
                 requireContext().getString(
                     R.string.fiftheen_days
@@ -1627,7 +1626,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     override fun f5() {
-        this.fragmentAddVideoDetailsBinding.tvChallengeDuration.text =
+        this.fragmentAddVideoDetailsBinding.tvSelectedDuration.text =
             Html.fromHtml(
                 requireContext().getString(
                     R.string.eight_days
