@@ -107,8 +107,8 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             fragmentRatingCommentVideoBinding.videoContainer,
             this,
             fragmentRatingCommentVideoBinding.divider,
-            fragmentRatingCommentVideoBinding.view,
-            fragmentRatingCommentVideoBinding.layoutVideoDetails
+            fragmentRatingCommentVideoBinding.overlayView,
+            fragmentRatingCommentVideoBinding.infoLayout
         )
 
         fragmentRatingCommentVideoBinding.includedBinding.firstList.layoutManager = LinearLayoutManager(context)
@@ -158,7 +158,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         // This listener runs on every layout pass. audioOn works as a latch: it is set while the
         // keyboard is open, so setPlayVideo runs only once, on the first pass after the keyboard
         // closes.
-        fragmentRatingCommentVideoBinding.view.viewTreeObserver.addOnGlobalLayoutListener {
+        fragmentRatingCommentVideoBinding.overlayView.viewTreeObserver.addOnGlobalLayoutListener {
             val rect = Rect()
             view.getWindowVisibleDisplayFrame(rect)
             val heightDiff = view.rootView.height - (rect.bottom - rect.top)
@@ -212,7 +212,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupSwipeGestures() {
-        fragmentRatingCommentVideoBinding.layoutVideoDetails.setOnTouchListener(object : OnSwipeUpTouchListener(context) {
+        fragmentRatingCommentVideoBinding.infoLayout.setOnTouchListener(object : OnSwipeUpTouchListener(context) {
             override fun onClick() {
                 super.onClick()
                 AppLogger.log("")
