@@ -30,7 +30,6 @@ import com.telrilio.services.UploadVideoService
 import app.logging.AppLogger
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
-import com.velverix.app.views.home.HomeActivity
 
 /**
  * Base fragment for upload screens. It turns upload-service broadcasts into notifications and
@@ -128,7 +127,9 @@ open class VideoUploadFragment : Fragment(), Navigator {
     private fun showNotification(videoId: String, userId: String, messageText: String, isError: Boolean): Unit {
         // On Android O and later the channel id given here is replaced by setChannelId below.
         val builder1: androidx.core.app.NotificationCompat.Builder = androidx.core.app.NotificationCompat.Builder(activity!!, "notify_001")
-        val notificationIntent = Intent(activity!!, HomeActivity::class.java)
+        // Home is named rather than referenced, so this base of every screen does not need Home to
+        // build.
+        val notificationIntent = Intent().setClassName(activity!!, "com.velverix.app.views.home.HomeActivity")
         // The "VN" payload is attached only for a success notification that has both ids
         // non-empty.
         if (!isError && videoId.isNotEmpty() && userId.isNotEmpty()) {
