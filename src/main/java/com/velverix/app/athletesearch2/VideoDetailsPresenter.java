@@ -37,6 +37,7 @@ import com.velverix.app.R;
 import com.velverix.app.model.items.CountedSelectableItem;
 import com.velverix.app.model.items.PhotoItem;
 import com.velverix.app.views.customviews.adddetails.AutoLabelUI;
+import com.velverix.app.views.customviews.toolbar.ToolbarView;
 import com.velverix.app.views.upload.MuxThumbnailAdapter;
 import com.velverix.app.views.upload.SportsAdapter;
 import com.velverix.app.views.upload.UserDetailsAdapter;
@@ -852,6 +853,48 @@ public class VideoDetailsPresenter extends BaseObservable {
 
     public String getLocationText() {
         return locationAddress;
+    }
+
+    // ---- header toolbar ---------------------------------------------------------------------
+
+    /** New upload (flows 1, 3, 4): "Add details", no options menu. */
+    public void setupDefaultHeader(ToolbarView toolbar) {
+        toolbar.setMainHeaderTitle(getHeaderTitle());
+        toolbar.setToolbarRightView(false);
+    }
+
+    /** Upload into a challenge (flow 2): the challenge's name when it has one. */
+    public void setupChallengeHeader(Challenge challenge, ToolbarView toolbar) {
+        String name = challenge == null ? null : challenge.getChallengeName();
+        toolbar.setMainHeaderTitle(name == null || name.isEmpty() ? getHeaderTitle() : name);
+        toolbar.setToolbarRightView(false);
+    }
+
+    /** Editing a posted video (flow 5): the video's title, no options menu. */
+    public void setupVideoHeader(VideoCreateResponse video, ToolbarView toolbar) {
+        toolbar.setMainHeaderTitle(videoHeaderTitle(video));
+        toolbar.setToolbarRightView(false);
+    }
+
+    /**
+     * Editing one's own video (flow 6): as flow 5, plus the right section with the overflow icon,
+     * whose click reaches {@link #onHeaderOptionsClicked()}.
+     */
+    public void setupVideoHeaderWithOptions(VideoCreateResponse video, ToolbarView toolbar) {
+        toolbar.setMainHeaderTitle(videoHeaderTitle(video));
+        toolbar.setToolbarRightView(true);
+    }
+
+    private String videoHeaderTitle(VideoCreateResponse video) {
+        String title = video == null ? null : video.getTitle();
+        return title == null || title.isEmpty() ? getHeaderTitle() : title;
+    }
+
+    /** The overflow menu of flow 6 has one entry, delete; the screen asks before deleting. */
+    public void onHeaderOptionsClicked() {
+        if (canEditVideo && isEditing()) {
+            viewer.onDeleteVideoRequested();
+        }
     }
 
     public String getHeaderTitle() {

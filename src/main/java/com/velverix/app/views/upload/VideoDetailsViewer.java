@@ -21,6 +21,9 @@ public interface VideoDetailsViewer extends AddUserDetailsListener {
     /** The video was deleted (DELETE videos/{id}). */
     void onVideoDeleted();
 
+    /** The header's delete option was chosen; the screen shows its confirmation first. */
+    void onDeleteVideoRequested();
+
     void openTagsPicker();
 
     void openAthletePicker();
