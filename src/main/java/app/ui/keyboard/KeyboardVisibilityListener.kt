@@ -50,7 +50,7 @@ class KeyboardVisibilityListener private constructor(activity: Activity, listene
     }
 
     init {
-        val screen = activity.findViewById(android.R.id.content) as ViewGroup
+        val screen = activity.findViewById<View>(android.R.id.content) as ViewGroup
         // The activity's content must already be set, or there is no child and registration fails.
         contentView = screen.getChildAt(0)
         contentView.viewTreeObserver.addOnGlobalLayoutListener(this)

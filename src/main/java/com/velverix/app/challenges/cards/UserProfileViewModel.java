@@ -375,7 +375,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                 applyLocation(currentUser);
                 bindUserProfile(currentUser);
                 notifyPropertyChanged(306);
-                // Sponsor visibility compares against profileUserId, which loadProfile set before
+                // Sponsor visibility compares against profileUserId, which bindProfile set before
                 // this request started.
                 applySponsorVisibility(currentUser);
                 loadAthleteVideos(Objects.requireNonNull(getProfileUserId()));
@@ -1024,7 +1024,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         this.hasWinningVideos = hasWinningVideos;
     }
 
-    public void shareEntity(String entityChallengeShare, String shareType) {
+    public void shareChallenge(String entityChallengeShare, String shareType) {
         startChallengeShare(entityChallengeShare, Objects.requireNonNull(shareType));
     }
 
@@ -1089,7 +1089,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     }
 
     /**
-     * Requires profileUserId to be set, which loadProfile does first; a null id or name throws in
+     * Requires profileUserId to be set, which bindProfile does first; a null id or name throws in
      * setUser. fullName and displayName hold the same "first last" text.
      */
     public void bindProfileHeader(UserProfile currentUser, AppCompatImageView ivBellButton) {
@@ -1543,7 +1543,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * four independent requests whose callbacks may arrive in any order, and the first one to
      * finish hides the loader.
      */
-    public void loadProfile(String userId, AppCompatImageView ivBellButton) {
+    public void bindProfile(String userId, AppCompatImageView ivBellButton) {
         profileUserId = userId;
         if (StringsKt.equals(userId, currentUserId, false)) {
             ivBellButton.setVisibility(View.GONE);

@@ -43,16 +43,16 @@ class PayPalLoadViewModel(private val context: Context, val payPalLoadViewModelL
     private fun fetchPayPalData(code: PaypalConnectRequest) {
         ProfileApiProxy.getInstance().requestPayPalCode(context, object : DataCallback<EmailVerificationResponse> {
             override fun onError(errors: MutableList<ApiError>?) {
-                payPalLoadViewModelListener.onRetry()
+                payPalLoadViewModelListener.hideProgress()
                 if (errors.isNullOrEmpty().not()) {
-                    payPalLoadViewModelListener.showMessage(errors?.get(0)?.message.toString())
+                    payPalLoadViewModelListener.showToast(errors?.get(0)?.message.toString())
                 }
             }
 
             override fun onSuccess(response: EmailVerificationResponse?) {
-                // onRetry runs on every success. When the response has no email, nothing else
+                // hideProgress runs on every success. When the response has no email, nothing else
                 // happens.
-                payPalLoadViewModelListener.onRetry()
+                payPalLoadViewModelListener.hideProgress()
                 response?.email?.let {
                     payPalLoadViewModelListener.onConnectSuccess(it,authCode)
                     // Analytics are sent only after the listener has received the email.

@@ -20,7 +20,6 @@ import com.telrilio.uiutils.RatingCommentLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import com.velverix.app.R
-import com.velverix.app.ViewIds
 import com.velverix.app.binding.ProfileFragmentBinding as FragmentBrandProfileBinding
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.brandprofile2.BrandProfileViewModel
@@ -162,9 +161,9 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
         fragmentBrandProfileBinding.executePendingBindings()
 
         // Toolbar icons are swapped after the listener is attached and the binding is set up.
-        fragmentBrandProfileBinding.toolbar.findViewById<AppCompatImageView>(ViewIds.menuIcon)
+        fragmentBrandProfileBinding.toolbar.contentToolbarViewBinding.micIcon
             .setImageResource(R.drawable.overflow_menu_selector)
-        fragmentBrandProfileBinding.toolbar.findViewById<AppCompatImageView>(ViewIds.cancelIcon)
+        fragmentBrandProfileBinding.toolbar.contentToolbarViewBinding.clearIcon
             .setImageResource(R.drawable.cancel_button_selector)
 
 
@@ -177,7 +176,7 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
 
         // Layout managers are set here because the binding already exists. They take their context
         // from FacebookSdk, so that SDK must be initialized before this screen opens.
-        fragmentBrandProfileBinding.includedContent.horizontalList.layoutManager =
+        fragmentBrandProfileBinding.includedContent.recyclerView.layoutManager =
             LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false)
 
         fragmentBrandProfileBinding.recyclerView.layoutManager =

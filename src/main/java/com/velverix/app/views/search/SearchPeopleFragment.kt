@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.telrilio.network.retrofit.proxy.search.models.response.SearchResponseModel
 import app.search.model.challenge.SearchAllResponse
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
@@ -68,7 +67,7 @@ class SearchPeopleFragment : VideoUploadFragment() {
 
         if (arguments != null) {
             if (requireArguments().containsKey(Constants.searchVideoResponseKey)) {
-                val model = arguments?.get(Constants.searchVideoResponseKey) as SearchResponseModel
+                val model = arguments?.get(Constants.searchVideoResponseKey) as SearchAllResponse
             }
         }
         fragmentSearchPeopleBinding.recyclerView.layoutManager =

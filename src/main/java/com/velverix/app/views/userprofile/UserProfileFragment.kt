@@ -37,7 +37,6 @@ import com.telrilio.uiutils.RatingCommentLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import com.velverix.app.R
-import com.velverix.app.ViewIds
 import com.velverix.app.adapters.profile.ItemSelectionListener
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.binding.PageBinding
@@ -81,7 +80,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
                 }
 
             }
-            onSettingsClicked()
+            hideLoader()
         }
     }
 
@@ -93,21 +92,21 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
                 // online does nothing.
                 if (user.chatUserId == null || TextUtils.isEmpty(user.chatUserId)) {
                     val text = requireContext().resources.getString(R.string.user_not_available_for_chat)
-                    this.onErrorShown(text)
+                    this.showError(text)
                     return
                 }
 
                 // Remembered so the group-sync broadcast can open the new group once the server
                 // reports it; the receiver clears it again.
                 chatUserIdValue = user.chatUserId
-                onFollowersClicked()
+                showLoader()
                 // Creation finishes asynchronously and is picked up by groupSyncReceiver, not by
                 // this call.
                 WebSocketEventSender.instance.createGroup(requireContext(), user.chatUserId!!)
             }
         } else {
             val text = requireContext().resources.getString(R.string.no_internet_connection)
-            onErrorShown(text)
+            showError(text)
         }
     }
 
@@ -126,7 +125,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     }
 
     override fun openSettings() {
-        presenter!!.shareChallenge("profile", userId)
+        presenter!!.shareChallenge(userId, "profile")
     }
 
     override fun onPostClicked(channelMetadata: ChannelMetadata) {
@@ -163,7 +162,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     override fun onNotificationsClicked() {
         // Local toggle that starts at false, so the first tap passes true to the presenter.
         notificationsEnabled = !notificationsEnabled
-        presenter!!.setHasAthleteVideos(notificationsEnabled)
+        presenter!!.setBlocked(notificationsEnabled)
     }
 
     override fun onUnblockUser() {
@@ -236,7 +235,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     }
 
     override fun onItemSelected(channelName: String, channelId: String) {
-        ChannelDetailsLauncher.navigateToChannelById(
+        ChannelDetailsLauncher.Companion.navigateToChannelById(
             requireActivity(), channelId, channelName
         )
     }
@@ -273,7 +272,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             navigateReplacing(context as BaseActivity, ChallengeDetailsActivity::class.java, bundle)
         } else if (channelMetadata.channelType.equals("sport", ignoreCase = true)) {
             // Sport channels require a non-null id and name here and throw otherwise.
-            ChannelDetailsLauncher.navigateToSportsChannel(
+            ChannelDetailsLauncher.Companion.navigateToSportsChannel(
                 requireActivity(), channelMetadata.channelId!!, channelMetadata.channelName!!
             )
         }
@@ -325,7 +324,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
                 isBlocked = data.extras!!.getBoolean("IS_USER_BLOCKED")
                 presenter!!.bindProfile(
                     userId,
-                    fragmentUserProfileBinding.headerToolbarContainer.findViewById(ViewIds.iv_bell_button)
+                    fragmentUserProfileBinding.headerToolbarContainer.contentToolbarViewBinding.micIcon
                 )
             }
         } else if (requestCode == 1023 && data != null && data.extras != null) {
@@ -334,7 +333,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             isBlocked = false
             presenter!!.bindProfile(
                 userId,
-                fragmentUserProfileBinding.headerToolbarContainer.findViewById(ViewIds.iv_bell_button)
+                fragmentUserProfileBinding.headerToolbarContainer.contentToolbarViewBinding.micIcon
             )
             presenter!!.applyFollowState(isBlocked)
         }
@@ -359,21 +358,21 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
 
         presenter = UserProfileViewModel(
             context as FragmentActivity, this,
-            this, fragmentUserProfileBinding.listHeader.recyclerView.getWidth(), fragmentUserProfileBinding.avatarImage
+            this, fragmentUserProfileBinding.listHeader.recyclerView?.getWidth() ?: 0, fragmentUserProfileBinding.avatarImage
         )
         fragmentUserProfileBinding.viewModel = presenter
         // Binds with the profile id from the arguments, which is an empty string when none was
         // given.
         presenter!!.bindProfile(
             userId,
-            fragmentUserProfileBinding.headerToolbarContainer.findViewById(ViewIds.iv_bell_button)
+            fragmentUserProfileBinding.headerToolbarContainer.contentToolbarViewBinding.micIcon
         )
         fragmentUserProfileBinding.headerToolbarContainer.setToolbarListener(this)
         fragmentUserProfileBinding.executePendingBindings()
         // The bell slot in the shared toolbar is reused as this screen's overflow menu button.
-        fragmentUserProfileBinding.headerToolbarContainer.findViewById<AppCompatImageView>(ViewIds.iv_bell_button)
+        fragmentUserProfileBinding.headerToolbarContainer.contentToolbarViewBinding.micIcon
             .setImageResource(R.drawable.overflow_menu_selector)
-        fragmentUserProfileBinding.headerToolbarContainer.findViewById<AppCompatImageView>(ViewIds.iv_cancel_button)
+        fragmentUserProfileBinding.headerToolbarContainer.contentToolbarViewBinding.clearIcon
             .setImageResource(R.drawable.cancel_button_selector)
         // Registered on each view creation; the matching unregister is in onDestroy.
         registerGroupSyncReceiver()
@@ -395,7 +394,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         super.onViewCreated(view, savedInstanceState)
 
         LinearLayoutManager(activity)
-        fragmentUserProfileBinding.listHeader.recyclerView.setLayoutManager(
+        fragmentUserProfileBinding.listHeader.recyclerView?.setLayoutManager(
             LinearLayoutManager(
                 FacebookSdk.getApplicationContext(),
                 LinearLayoutManager.HORIZONTAL, false
@@ -432,7 +431,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
                     // Example: with 20 challenge items, a last completely visible position of 19
                     // gives 19 + 1 = 20 and triggers the next load.
                     if ((lastCompletelyVisibleItem + 1) == presenter?.challengeItems?.size) {
-                        presenter?.loadMoreSubmissions(userId)
+                        presenter?.loadMoreChallenges(userId)
                     }
                 }
             }
