@@ -837,7 +837,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
             public void onError(List<ApiError> errors) {
                 ChallengeDetailsActions actions = BrandProfileViewModel.this.getCallback();
                 Intrinsics.checkNotNull(actions);
-                actions.onBackPressed();
+                actions.hideLoading();
                 BrandProfileViewModel.this.setLoading(false);
                 if (errors != null && !errors.isEmpty()) {
                     BrandProfileViewModel.this.getCallback().showError(String.valueOf(errors.get(0).getMessage()));
@@ -849,8 +849,8 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
             public void onSuccess(ChallengePage page) {
                 ChallengeDetailsActions actions = BrandProfileViewModel.this.getCallback();
                 Intrinsics.checkNotNull(actions);
-                // onBackPressed runs on both success and failure, before the page is inspected.
-                actions.onBackPressed();
+                // hideLoading runs on both success and failure, before the page is inspected.
+                actions.hideLoading();
                 Intrinsics.checkNotNull(page);
                 // A count of 0 or less shows the empty message and leaves the adapter's previous
                 // content in place.
@@ -893,7 +893,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
             public void onError(List<ApiError> errors) {
                 ChallengeDetailsActions actions = BrandProfileViewModel.this.getCallback();
                 Intrinsics.checkNotNull(actions);
-                actions.onBackPressed();
+                actions.hideLoading();
                 ChallengeDetailsActions errorActions = BrandProfileViewModel.this.getCallback();
                 String message = null;
                 if (errors != null) {
@@ -909,7 +909,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
             public void onSuccess(ChallengePage page) {
                 ChallengeDetailsActions actions = BrandProfileViewModel.this.getCallback();
                 Intrinsics.checkNotNull(actions);
-                actions.onBackPressed();
+                actions.hideLoading();
                 Intrinsics.checkNotNull(page);
                 if (page.getCount() <= 0) {
                     BrandProfileViewModel.this.setPastChallengesEmpty(Boolean.TRUE);
