@@ -50,6 +50,11 @@ class MixpanelTracker private constructor() {
         api.people.increment(totals)
     }
 
+    /** Sends the queued events now instead of on the client's own schedule. */
+    fun flush(context: Context) {
+        getMixpanel(context).flush()
+    }
+
     fun reset(context: Context) {
         getMixpanel(context).reset()
     }

@@ -22,13 +22,20 @@ public final class Pagination {
     private String sortColumn;
     @SerializedName("sortType")
     private String sortType;
+    @SerializedName("userId")
+    private String userId;
 
     /**
-     * search is the only field with a getter. The others count only in equals, hashCode and
+     * search and userId are the only fields with a getter. The others count only in equals, hashCode and
      * toString.
      */
     public final String getSearch() {
         return this.search;
+    }
+
+    /** The searching user's id, which the search analytics events are tagged with. */
+    public final String getUserId() {
+        return this.userId;
     }
 
     @Override

@@ -194,8 +194,8 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
     private fun setupTabLayout(tabLayout: TabLayout, viewPager: ViewPager) {
         for (i in 0..tabTitles.size - 1) {
             val tabView = LayoutInflater.from(context).inflate(R.layout.custom_tab, null)
-            val txtTabName: TextView = tabView.findViewById(R.id.nav_label)
-            val imgTabIcon: ImageView = tabView.findViewById(R.id.nav_icon)
+            val txtTabName: TextView = tabView.findViewById<TextView>(R.id.nav_label)!!
+            val imgTabIcon: ImageView = tabView.findViewById<ImageView>(R.id.nav_icon)!!
             txtTabName.text = context.getString(tabTitles[i])
 
             // A tab must already exist at every index of tabTitles. If the adapter supplies fewer
@@ -215,7 +215,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                val txtCurrentTab: TextView = tab!!.view.findViewById(R.id.nav_label)
+                val txtCurrentTab: TextView = tab!!.view.findViewById<TextView>(R.id.nav_label)!!
                 txtCurrentTab.setTextColor(context.getColor(R.color.whiteThree))
             }
 
@@ -223,7 +223,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
                 // Tab selection drives the pager here. refreshTab then reloads the page that was
                 // just selected.
                 viewPager.currentItem = tabLayout.selectedTabPosition
-                val txtCurrentTab: TextView = tab!!.view.findViewById(R.id.nav_label)
+                val txtCurrentTab: TextView = tab!!.view.findViewById<TextView>(R.id.nav_label)!!
                 txtCurrentTab.setTextColor(context.getColor(R.color.whiteOne))
 
                 tabsPagerAdapter.refreshTab(tabLayout.selectedTabPosition)
@@ -315,40 +315,40 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
         var challengeCount = searchAllResponse.noOfChallenges
 
         if (videosCount > 0) {
-            bindTabLayout.getTabAt(0)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(0)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the icon's space in the layout, so a tab's width does not change as
             // its results come and go.
-            bindTabLayout.getTabAt(0)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(0)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.INVISIBLE
         }
         if (tagsCount > 0) {
-            bindTabLayout.getTabAt(1)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(1)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.VISIBLE
         } else {
-            bindTabLayout.getTabAt(1)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(1)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.INVISIBLE
         }
         if (peopleCount > 0) {
-            bindTabLayout.getTabAt(2)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(2)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.VISIBLE
         } else {
-            bindTabLayout.getTabAt(2)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(2)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.INVISIBLE
         }
         if (locationCount > 0) {
-            bindTabLayout.getTabAt(3)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(3)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.VISIBLE
         } else {
-            bindTabLayout.getTabAt(3)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(3)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.INVISIBLE
         }
         if (challengeCount > 0) {
-            bindTabLayout.getTabAt(4)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(4)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.VISIBLE
         } else {
-            bindTabLayout.getTabAt(4)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)
+            bindTabLayout.getTabAt(4)!!.customView!!.findViewById<ImageView>(R.id.nav_icon)!!
                 .visibility = View.INVISIBLE
         }
     }
@@ -409,9 +409,9 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
     {
         val followRequest = FollowRequest()
         followRequest.entityType = entityType
-        followRequest.entityId = followingId
+        followRequest.setEntityId(followingId)
         // userId is the value read from preferences at construction, and may be empty for a guest.
-        followRequest.userId = userId
+        followRequest.setUserId(userId)
         followRequest.followed = followed
 
         val isValid = SessionGuard.isLoggedIn(context)
@@ -426,13 +426,13 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
     }
 
     fun reportSearchResults(searchAllResponse: SearchAllResponse?) {
-        var userId = UsersDatabase.getInstance(this.context)!!.user.userId
+        var userId = UsersDatabase.getInstance(this.context)!!.user.id
         if (userId != null) {
             // Identify is called before any events are tracked, so they are attributed to this
             // user rather than to the previous identity.
             MixpanelTracker.getInstance()!!.identify(
                 this.context,
-                UsersDatabase.getInstance(this.context)!!.user.userId
+                UsersDatabase.getInstance(this.context)!!.user.id
             )
         } else {
             // No stored user: events are attributed to a guest identity

@@ -47,6 +47,9 @@ import com.velverix.app.views.chatdetails.ChatDetailsActivity
 import com.velverix.app.views.report.ReportActivity
 import com.velverix.app.views.sponsorship.SponsorshipPopupActivity
 
+// The Java launcher's nested class is also named Companion, so Kotlin reaches its static field only with the type given.
+private val channelDetailsLauncher: ChannelDetailsLauncher.Companion = ChannelDetailsLauncher.Companion
+
 class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserProfileListener, ItemSelectionListener {
 
     private lateinit var fragmentUserProfileBinding: PageBinding
@@ -235,7 +238,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     }
 
     override fun onItemSelected(channelName: String, channelId: String) {
-        ChannelDetailsLauncher.Companion.navigateToChannelById(
+        channelDetailsLauncher.navigateToChannelById(
             requireActivity(), channelId, channelName
         )
     }
@@ -272,7 +275,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             navigateReplacing(context as BaseActivity, ChallengeDetailsActivity::class.java, bundle)
         } else if (channelMetadata.channelType.equals("sport", ignoreCase = true)) {
             // Sport channels require a non-null id and name here and throw otherwise.
-            ChannelDetailsLauncher.Companion.navigateToSportsChannel(
+            channelDetailsLauncher.navigateToSportsChannel(
                 requireActivity(), channelMetadata.channelId!!, channelMetadata.channelName!!
             )
         }
