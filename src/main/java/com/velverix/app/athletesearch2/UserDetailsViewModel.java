@@ -55,7 +55,7 @@ public final class UserDetailsViewModel extends BaseObservable {
         notifyPropertyChanged(280);
     }
 
-    public static final void bindImage(CircleImageView view, String url) {
+    public static final void loadAvatar(CircleImageView view, String url) {
         companion.loadImage(view, url);
     }
 

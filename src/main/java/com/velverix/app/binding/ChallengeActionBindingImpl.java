@@ -91,8 +91,8 @@ public class ChallengeActionBindingImpl extends com.velverix.app.binding.ButtonC
     }
     // fieldId values are the property ids of the bound card
     private boolean onChangeStateField(FollowUserViewModel StateField, int fieldId) {
-        // Bits: 0x1 means the whole card changed. 373 sets 0x2, used for followerText (mask 0x23).
-        // 221 sets 0x4, used for userFollowerCount (0x25). 864 sets 0x8, used for isFollowing
+        // Bits: 0x1 means the whole card changed. 373 sets 0x2, used for followerCount (mask 0x23).
+        // 221 sets 0x4, used for followerText (0x25). 864 sets 0x8, used for isFollowing
         // (0x29). 886 sets 0x10, used for hideFollowButton (0x31).
         if (fieldId == 0) {
             synchronized(this) {
@@ -147,18 +147,18 @@ public class ChallengeActionBindingImpl extends com.velverix.app.binding.ButtonC
                 // text.
                 if (buttonCard != null) {
                     // read state.followerText
-                    stateFollowerText = buttonCard.getFollowerText();
+                    stateFollowerText = buttonCard.getFollowerCount();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (buttonCard != null) {
                     // read state.userFollowerCount
-                    stateUserFollowerCount = buttonCard.getUserFollowerCount();
+                    stateUserFollowerCount = buttonCard.getFollowerText();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 // read state.isFollowing
-                boolean stateFollowing = safeUnbox(buttonCard != null ? buttonCard.isFollowing() : null);
+                boolean stateFollowing = safeUnbox(buttonCard != null ? buttonCard.getFollowState() : null);
                 if(stateFollowing) {
                         dirtyFlags |= 0x200L;
                         dirtyFlags |= 0x800L;
@@ -175,7 +175,7 @@ public class ChallengeActionBindingImpl extends com.velverix.app.binding.ButtonC
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 // read state.hideFollowButton
-                boolean stateHideFollowButton = safeUnbox(buttonCard != null ? buttonCard.getHideFollowButton() : null);
+                boolean stateHideFollowButton = safeUnbox(buttonCard != null ? buttonCard.getOwnComment() : null);
                 if(stateHideFollowButton) {
                         dirtyFlags |= 0x80L;
                 }
@@ -217,7 +217,7 @@ public class ChallengeActionBindingImpl extends com.velverix.app.binding.ButtonC
         switch(sourceId) {
             case 1: {
                 if (buttonCard != null) {
-                    buttonCard.onChallengeCreatorClicked();
+                    buttonCard.onUserClick();
                 }
                 break;
             }
@@ -229,7 +229,7 @@ public class ChallengeActionBindingImpl extends com.velverix.app.binding.ButtonC
             }
             case 2: {
                 if (buttonCard != null) {
-                    buttonCard.onChallengeCreatorClicked();
+                    buttonCard.onUserClick();
                 }
                 break;
             }

@@ -117,7 +117,7 @@ public class ChallengeCardBindingImpl extends com.velverix.app.binding.CardItemB
             // With no item, cardItemName stays null and titleText is set to null.
             if (cardItem != null) {
                 // read cardItem.name
-                cardItemName = cardItem.getName();
+                cardItemName = cardItem.getTitle();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -135,7 +135,7 @@ public class ChallengeCardBindingImpl extends com.velverix.app.binding.CardItemB
         ChannelVideoViewModel cardItem = this.cardItem;
 
         if (cardItem != null) {
-            cardItem.onChallengeClick();
+            cardItem.openVideo();
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velverix.app.R;
-import com.velverix.app.ui.feed.AvatarViewModel;
 import com.velverix.app.feed.items.ThumbnailViewModel;
 import com.velverix.app.leaderboard.FollowingItemViewModel;
 
@@ -227,8 +226,8 @@ public class FollowingItemBinding extends AvatarCardBinding2 {
         }
         if ((dirtyFlags & 0x49L) != 0) {
             // Both avatars load the same badgeUrl. Only their visibility differs.
-            AvatarViewModel.bindAvatar(this.avatar1, badgeUrl);
-            AvatarViewModel.bindAvatar(this.avatar2, badgeUrl);
+            com.velverix.app.feed.items.FollowingItemViewModel.bindAvatar(this.avatar1, badgeUrl);
+            com.velverix.app.feed.items.FollowingItemViewModel.bindAvatar(this.avatar2, badgeUrl);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 

@@ -289,7 +289,7 @@ public class PlayerStatsBindingImpl extends DetailBinding2
             if ((dirtyFlags & 0x4003L) != 0L) {
                 // safeUnbox turns a null Boolean into false, and so does a null detailItem. The
                 // layout then falls back to the no-sport state.
-                boolean hasSport = ViewDataBinding.safeUnbox((detailItem != null) ? detailItem.getHasSport() : null);
+                boolean hasSport = ViewDataBinding.safeUnbox((detailItem != null) ? detailItem.getHasRecordContent() : null);
                 if ((dirtyFlags & 0x4003L) != 0L) {
                     if (hasSport) {
                         dirtyFlags |= 1048576L;

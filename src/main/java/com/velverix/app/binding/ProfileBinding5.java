@@ -10,7 +10,7 @@ import com.velverix.app.adapters.profile.RecentUploadAdapter;
 import com.velverix.app.adapters.profile.TaggedAdapter;
 import com.velverix.app.adapters.profile.TopRatedAdapter;
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.challenges.cards.UserProfileViewModel;
+import com.velverix.app.ui.common.ImageBindingAdapters;
 import com.velverix.app.adapter.ChallengeDetailsViewModel;
 import com.velverix.app.profile.ProfileViewModel;
 
@@ -467,7 +467,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             if ((dirtyFlags & 0x10000011L) != 0) {
                 boolean viewModelShowBackButton = false;
                 if (viewModel != null) {
-                    viewModelShowBackButton = viewModel.getShowBackButton();
+                    viewModelShowBackButton = viewModel.getHasSession();
                 }
                 dirtyFlags |= viewModelShowBackButton ? 1073741824L : 536870912L;
                 // read viewModel.showBackButton ? View.VISIBLE : View.GONE
@@ -477,7 +477,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
                 // The ternary yields null when there is no model. safeUnbox turns that null into
                 // false instead of throwing. INVISIBLE rather than GONE keeps the divider's space
                 // in the layout.
-                boolean viewModelShowDivider = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowDivider() : null);
+                boolean viewModelShowDivider = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasBio() : null);
                 dirtyFlags |= viewModelShowDivider ? 4503599627370496L : 2251799813685248L;
                 // read viewModel.showDivider ? View.VISIBLE : View.INVISIBLE
                 viewModelShowDividerViewVISIBLEViewINVISIBLE = ((viewModelShowDivider) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
@@ -534,7 +534,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             if ((dirtyFlags & 0x10000009L) != 0) {
                 boolean viewModelShowCloseButton = false;
                 if (viewModel != null) {
-                    viewModelShowCloseButton = viewModel.getShowCloseButton();
+                    viewModelShowCloseButton = viewModel.getUserLoaded();
                 }
                 dirtyFlags |= viewModelShowCloseButton ? 274877906944L : 137438953472L;
                 // read viewModel.showCloseButton ? View.VISIBLE : View.INVISIBLE
@@ -547,7 +547,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             if ((dirtyFlags & 0x10200001L) != 0) {
                 boolean viewModelHasNoData = false;
                 if (viewModel != null) {
-                    viewModelHasNoData = viewModel.getHasNoData();
+                    viewModelHasNoData = viewModel.getNoDataVisible();
                 }
                 dirtyFlags |= viewModelHasNoData ? 1099511627776L : 549755813888L;
                 // read viewModel.hasNoData ? View.VISIBLE : View.GONE
@@ -556,7 +556,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             if ((dirtyFlags & 0x14000001L) != 0) {
                 // A missing model or a null value both become false here, which hides the search
                 // layout.
-                boolean viewModelShowSearchLayout = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowSearchLayout() : null);
+                boolean viewModelShowSearchLayout = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasTopRatedSection() : null);
                 dirtyFlags |= viewModelShowSearchLayout ? 281474976710656L : 140737488355328L;
                 // read viewModel.showSearchLayout ? View.VISIBLE : View.GONE
                 viewModelShowSearchLayoutViewVISIBLEViewGONE = ((viewModelShowSearchLayout) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
@@ -613,14 +613,14 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
                 viewModelTopRatedAdapter = viewModel.getTopRatedAdapter();
             }
             if ((dirtyFlags & 0x10000101L) != 0) {
-                boolean viewModelShowTagLayout = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getShowTagLayout() : null);
+                boolean viewModelShowTagLayout = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasTaggedSection() : null);
                 dirtyFlags |= viewModelShowTagLayout ? 4398046511104L : 2199023255552L;
                 // read viewModel.showTagLayout ? View.VISIBLE : View.GONE
                 viewModelShowTagLayoutViewVISIBLEViewGONE = ((viewModelShowTagLayout) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x18000001L) != 0 && viewModel != null) {
                 // read viewModel.onBoardAdapter
-                viewModelOnBoardAdapter = viewModel.getOnBoardAdapter();
+                viewModelOnBoardAdapter = viewModel.getChallengeAdapter();
             }
             if ((dirtyFlags & 0x10800001L) != 0) {
                 boolean viewModelHasMoreTopRated = false;
@@ -716,7 +716,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
 
             // Image loading is delegated to static helpers. They receive the URL as read, which is
             // null when there is no model.
-            UserProfileViewModel.loadCoverImage(this.coverImage, viewModelCoverImageUrl);
+            ImageBindingAdapters.loadCoverImage(this.coverImage, viewModelCoverImageUrl);
         }
         if ((dirtyFlags & 0x10000041L) != 0) {
 

@@ -231,7 +231,7 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
             if ((dirtyFlags & 0x241) != 0) {
                 // read viewModel != null
                 boolean viewModelJavaLangObjectNull_1 = (viewModel) != (null);
-                boolean viewModelHasValidTextFlag = (viewModelJavaLangObjectNull_1) && (viewModel.hasValidTextFlag());
+                boolean viewModelHasValidTextFlag = (viewModelJavaLangObjectNull_1) && (viewModel.getHasValidTextFlag());
                 if ((dirtyFlags & 0x241) != 0) {
                     if (viewModelHasValidTextFlag) {
                         dirtyFlags |= 0x2000L;
@@ -525,7 +525,7 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
             }
             case 4: {
                 if ((mViewModel) != (null)) {
-                    mViewModel.onBackPressed();
+                    mViewModel.onRefreshRequested();
                 }
                 break;
             }

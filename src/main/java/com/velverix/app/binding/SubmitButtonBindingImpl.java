@@ -114,7 +114,7 @@ public class SubmitButtonBindingImpl extends ButtonOnlyBinding implements Positi
 
             if ((dirtyFlags & 0x7L) != 0) {
                 // read viewModel.isSubmitEnabled()
-                viewModelDB = viewModel != null ? viewModel.isSubmitEnabled() : false;
+                viewModelDB = viewModel != null ? viewModel.getReady() : false;
                 if ((dirtyFlags & 0x7L) != 0) {
                     dirtyFlags |= viewModelDB ? 0x40L : 0x20L;
                     dirtyFlags |= viewModelDB ? 0x10L : 0x8L;

@@ -98,7 +98,7 @@ public class ThumbnailBinding4 extends CardTextBinding {
             if ((j & 11) == 0 || videoTagViewModel == null) {
                 str = null;
             } else {
-                str = videoTagViewModel.getImageUrl();
+                str = videoTagViewModel.getThumbnailUrl();
             }
             String title = ((j & 13) == 0 || videoTagViewModel == null) ? null : videoTagViewModel.getTitle();
             str2 = title;

@@ -94,7 +94,7 @@ public class ThumbnailCardBinding extends ItemHeaderBinding2 {
             // url 0x2 in place of label. A null model binds null to both views.
             labelText = (dirtyFlags & 0xdL) != 0 && model != null ? model.getLabel() : null;
             if ((dirtyFlags & 0xbL) != 0 && model != null) {
-                imageUrl = model.getImageUrl();
+                imageUrl = model.getValue();
             }
         } else {
             labelText = null;
