@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.util.DisplayMetrics
@@ -27,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.DbPreferences
 import app.challenge.model.Challenge
 import app.challenge.model.ChallengeSummary
-import com.telrilio.network.retrofit.proxy.mux.models.response.MuxVideoDataModel
+import com.app.core.data.remote.video.model.response.VideoAsset
 import app.video.model3.ChannelMetadata
 import app.video.model3.FeatureVideo
 import app.highlight.reel.HighlightReelsVideo
@@ -38,11 +39,11 @@ import com.telrilio.uiutils.SessionGuard
 import com.telrilio.uiutils.UserProfileLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
-import app.dimens.DimensUtils
+import app.dimens.Dimens
 import app.files.FileUtils
 import app.logging.AppLogger
 import app.core.utils.navigation.NavigationHelper
-import com.telrilio.utils.sports.SportCategories
+import app.util.SportCategories
 import app.ui.toast.ToastUtils
 import com.velverix.app.R
 import com.velverix.app.binding.WatchPlayerBinding
@@ -69,6 +70,9 @@ import com.google.gson.Gson
 import java.util.Calendar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+
+// The Java launcher's nested class is also named Companion, so Kotlin reaches its static field only with the type given.
+private val channelDetailsLauncher: ChannelDetailsLauncher.Companion = ChannelDetailsLauncher.Companion
 
 /**
  * Hosts the reels player, the upload-status banner and the feed lists. It also answers the
@@ -107,7 +111,7 @@ class WatchFragment : VideoUploadFragment(),
      */
     val creationTimeMillis = Calendar.getInstance().timeInMillis
     private var uploadIntentFilter: IntentFilter? = null
-    var muxVideoData: MuxVideoDataModel? = null
+    var muxVideoData: VideoAsset? = null
     private var isUploading: Boolean = false
     /**
      * Cleared by the first onReelsLoaded that arrives while tab 1 is selected. onResume reloads
@@ -127,7 +131,7 @@ class WatchFragment : VideoUploadFragment(),
                 "Action.Map.MuxData.By.VideoId.Successful" -> {
                     AppLogger.log(" =====> Broadcast From Service: MAP MUX Video Upload API Completed ")
                     watch.uploadProgress = 100
-                    watch.watchViewModel!!.uploadProgress = watch.uploadProgress!!
+                    watch.watchViewModel!!.setUploadProgress(watch.uploadProgress!!)
                     watch.stopVideoUploadService()
                     watch.fragmentWatchBinding.titleText.setText(R.string.posted_successfully)
                     // 8 is View.GONE.
@@ -147,7 +151,7 @@ class WatchFragment : VideoUploadFragment(),
                     // The cast throws if the extra is absent or of another type.
                     val serializable2 =
                         extras!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE")
-                    watch.muxVideoData = serializable2 as MuxVideoDataModel
+                    watch.muxVideoData = serializable2 as VideoAsset
                     AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(watch.muxVideoData))
                 }
 
@@ -183,7 +187,7 @@ class WatchFragment : VideoUploadFragment(),
                     // The service stops only at exactly 100. A lower final value leaves it
                     // running.
                     watch.uploadProgress = extras!!.getInt("VIDEO_SERVICE_PROGRESS")
-                    watch.watchViewModel!!.uploadProgress = watch.uploadProgress!!
+                    watch.watchViewModel!!.setUploadProgress(watch.uploadProgress!!)
                     if (watch.uploadProgress == 100) {
                         watch.stopVideoUploadService()
                     }
@@ -195,7 +199,7 @@ class WatchFragment : VideoUploadFragment(),
         // unchanged.
         private fun handleFailure(watch: WatchFragment, message: String) {
             AppLogger.log(message)
-            watch.watchViewModel!!.visibleToUser = false
+            watch.watchViewModel!!.setVisibleToUser(false)
             watch.stopVideoUploadService()
         }
 
@@ -272,12 +276,11 @@ class WatchFragment : VideoUploadFragment(),
      * broadcasts.
      */
     private fun registerUploadReceiver2() {
-        ContextCompat.registerReceiver(
-            requireActivity(),
-            uploadStatusReceiver,
-            uploadIntentFilter!!,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireActivity().registerReceiver(uploadStatusReceiver, uploadIntentFilter!!, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireActivity().registerReceiver(uploadStatusReceiver, uploadIntentFilter!!)
+        }
     }
 
     override fun shareLink(shareLink: String) {
@@ -289,13 +292,13 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun onError(channelName: String, channelId: String) {
-        ChannelDetailsLauncher.navigateToChannelById(requireActivity(), channelId, channelName)
+        channelDetailsLauncher.navigateToChannelById(requireActivity(), channelId, channelName)
     }
 
     override fun onBack() {
         // onBack, onLoadMore, onRetry and onRefresh each open a fixed sports channel id with its
         // label string.
-        ChannelDetailsLauncher.navigateToSportsChannel(
+        channelDetailsLauncher.navigateToSportsChannel(
             requireActivity(),
             "4",
             requireActivity().getString(R.string.extreme_label)
@@ -304,7 +307,7 @@ class WatchFragment : VideoUploadFragment(),
 
     override fun onFilterChanged(featuresVideoData: FeatureVideo, integer: Int?) {
         // Blocks repeat taps while the next screen opens. onResume makes it clickable again.
-        fragmentWatchBinding.playerView.featuredVideoContainer.setClickable(false)
+        fragmentWatchBinding.playerView.rootLayout.setClickable(false)
         val extras = Bundle()
         extras.putString("FEATURE_VIDEO_ID", featuresVideoData.videoId)
         (context as BaseActivity).navigateReplacing(
@@ -315,7 +318,7 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun onLoadMore() {
-        ChannelDetailsLauncher.navigateToSportsChannel(
+        channelDetailsLauncher.navigateToSportsChannel(
             requireActivity(),
             "1",
             requireActivity().getString(R.string.surf_label)
@@ -323,7 +326,7 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun onRetry() {
-        ChannelDetailsLauncher.navigateToSportsChannel(
+        channelDetailsLauncher.navigateToSportsChannel(
            requireActivity(),
             "2",
             requireActivity().getString(R.string.skate_label)
@@ -331,7 +334,7 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun onRefresh() {
-        ChannelDetailsLauncher.navigateToSportsChannel(
+        channelDetailsLauncher.navigateToSportsChannel(
             requireActivity(),
             "3",
             requireActivity().getString(R.string.snow_label)
@@ -404,25 +407,25 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     /**
-     * A null reel changes nothing and keeps the previous currentReel. An empty or null profileUrl
+     * A null reel changes nothing and keeps the previous currentReel. An empty or null imageId
      * shows the default drawable.
      */
     private fun loadThumbnail(reel: HighlightReelsVideo?) {
         if (reel != null) {
             currentReel = reel
             var thumbUrl = ""
-            if (!reel.ownerUser.profileUrl.isNullOrEmpty()) {
+            if (!reel.ownerUser.imageId.isNullOrEmpty()) {
                 // The profile URL is used as an object name inside the images folder.
-                thumbUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F${reel.ownerUser.profileUrl}?alt=media"
+                thumbUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F${reel.ownerUser.imageId}?alt=media"
             }
             if (thumbUrl.isNotEmpty()) {
-                Glide.with(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage.getContext())
+                Glide.with(fragmentWatchBinding.contentReelsSection.toolbarBinding.avatar.getContext())
                     .load(thumbUrl)
                     .apply(RequestOptions().circleCrop())
                     .placeholder(R.drawable.user_default_image)
-                    .into(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage)
+                    .into(fragmentWatchBinding.contentReelsSection.toolbarBinding.avatar)
             } else {
-                val view = fragmentWatchBinding.contentReelsSection.reelOwner.profileImage
+                val view = fragmentWatchBinding.contentReelsSection.toolbarBinding.avatar
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.user_default_image))
             }
         }
@@ -460,7 +463,7 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     override fun onFollowingClicked() {
-        ChannelDetailsLauncher.navigateToChannelByName(
+        channelDetailsLauncher.navigateToChannelByName(
             requireActivity(),
             requireActivity().getString(R.string.following_label)
         )
@@ -483,15 +486,15 @@ class WatchFragment : VideoUploadFragment(),
         AppLogger.log(text.toString())
     }
 
-    override fun onSearchClicked2() {
+    override fun refresh() {
         AppLogger.log("")
     }
 
-    override fun onActionClicked() {
+    override fun onInviteClicked() {
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
-    override fun onSwipeChanged() {
+    override fun onRefreshClicked() {
         AppLogger.log("")
     }
 
@@ -499,22 +502,22 @@ class WatchFragment : VideoUploadFragment(),
         AppLogger.log("TODO")
     }
 
-    override fun onEmptyAction() {}
+    override fun showEmptyState() {}
 
     override fun onPageLoaded() {
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
-    override fun onDataLoaded() {
+    override fun hideLoading() {
         AppLogger.log("")
     }
 
-    override fun onAlertShown() {
+    override fun hideDialog() {
         AppLogger.log("")
     }
 
     override fun onShare(channelId: String, channelName: String, countryFlag: String) {
-        ChannelDetailsLauncher.navigateToChannelWithCountry(
+        channelDetailsLauncher.navigateToChannelWithCountry(
             requireActivity(),
             channelId,
             channelName,
@@ -522,7 +525,7 @@ class WatchFragment : VideoUploadFragment(),
         )
     }
 
-    override fun onBackPressed() {
+    override fun onToolbarBackClicked() {
         AppLogger.log("TODO")
     }
 
@@ -548,12 +551,12 @@ class WatchFragment : VideoUploadFragment(),
     override fun onNotificationsClicked() {
         if (SessionGuard.checkLoginOrSignUp(requireActivity())
         ) {
-            openActivity(requireActivity(), InAppNotificationListActivity::class.java, null)
+            navigateReplacing(requireActivity(), InAppNotificationListActivity::class.java, null)
         }
     }
 
     override fun onSearchClicked() {
-        openActivity(requireActivity(), SearchActivity::class.java, null)
+        navigateReplacing(requireActivity(), SearchActivity::class.java, null)
 
     }
 
@@ -565,7 +568,7 @@ class WatchFragment : VideoUploadFragment(),
         AppLogger.log(Constants.emptyImplementationText)
     }
 
-    override fun onInfoAction() {
+    override fun showLoading() {
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
@@ -644,11 +647,11 @@ class WatchFragment : VideoUploadFragment(),
 
     override fun onProfileClicked() {
         val reel = currentReel ?: return
-        val profileUrl = if (!reel.ownerUser.profileUrl.isNullOrEmpty()) reel.ownerUser.profileUrl!! else ""
+        val profileUrl = if (!reel.ownerUser.imageId.isNullOrEmpty()) reel.ownerUser.imageId!! else ""
         UserProfileLauncher.openProfile(
             requireContext(),
             reel.ownerUser.userId,
-            reel.ownerUser.username,
+            reel.ownerUser.name,
             profileUrl
         )
     }
@@ -744,17 +747,17 @@ class WatchFragment : VideoUploadFragment(),
     override fun onPageSelected(position: Int) {
         val extras = Bundle()
         extras.putInt("HASHTAG_CHANNEL_TYPE", position)
-        openActivity(requireActivity(), ChannelLeaderBoardActivity::class.java, extras)
+        navigateReplacing(requireActivity(), ChannelLeaderBoardActivity::class.java, extras)
     }
 
     override fun onItemSelected(metadata: ChannelMetadata) {
-        ChannelDetailsLauncher.navigateToSportsChannel(requireActivity(), metadata.channelId, metadata.channelName)
+        channelDetailsLauncher.navigateToSportsChannel(requireActivity(), metadata.channelId, metadata.channelName)
     }
 
     override fun onScrolled(position: Int) {
         val extras = Bundle()
         extras.putInt("LOCATIONS_CHANNEL_TYPE", position)
-        openActivity(requireActivity(), ChannelLeaderBoardActivity::class.java, extras)
+        navigateReplacing(requireActivity(), ChannelLeaderBoardActivity::class.java, extras)
     }
 
     override fun onChallengeOpened(
@@ -842,7 +845,7 @@ class WatchFragment : VideoUploadFragment(),
         watchViewModel = WatchViewModel(
             requireActivity(),
             this,
-            fragmentWatchBinding.timerView.recyclerView.width,
+            fragmentWatchBinding.timerView.recycler.width,
             fragmentWatchBinding,
             this,
             this
@@ -851,9 +854,9 @@ class WatchFragment : VideoUploadFragment(),
         fragmentWatchBinding.viewModel = watchViewModel
 
         fragmentWatchBinding.toolbarView.setToolbarListener(this)
-        fragmentWatchBinding.toolbarView.setupToolbar()
+        fragmentWatchBinding.toolbarView.refresh()
         fragmentWatchBinding.executePendingBindings()
-        fragmentWatchBinding.toolbarView.getContentToolbarViewBinding().searchIcon.setOnClickListener { v2: View? ->
+        fragmentWatchBinding.toolbarView.contentToolbarViewBinding.searchIcon.setOnClickListener { v2: View? ->
             openSearch(v2)
         }
         val dbPreferences = DbPreferences.getInstance()
@@ -868,12 +871,12 @@ class WatchFragment : VideoUploadFragment(),
         if (savedStatus == "UPLOADED_AND_UPDATE_TO_DB_PENDING") {
             buildUploadFilter()
             isUploading = true
-            watchViewModel!!.visibleToUser = true
+            watchViewModel!!.setVisibleToUser(true)
             uploadProgress = DbPreferences.getInstance().getInt(
                 requireActivity(),
                 "upload.progress.status.percentage", 0
             )
-            watchViewModel!!.uploadProgress = uploadProgress!!
+            watchViewModel!!.setUploadProgress(uploadProgress!!)
 
         } else {
             isUploading = false
@@ -902,7 +905,7 @@ class WatchFragment : VideoUploadFragment(),
             watchViewModel!!.loadReels()
         }
 
-        fragmentWatchBinding.playerView.featuredVideoContainer.setClickable(true)
+        fragmentWatchBinding.playerView.rootLayout.setClickable(true)
         val dbPreferences = DbPreferences.getInstance()
         val savedStatus = dbPreferences.getString(
             requireActivity(),
@@ -918,8 +921,8 @@ class WatchFragment : VideoUploadFragment(),
                 requireActivity(),
                 "upload.progress.status.percentage", 0
             )
-            watchViewModel!!.uploadProgress = uploadProgress!!
-            watchViewModel!!.visibleToUser = true
+            watchViewModel!!.setUploadProgress(uploadProgress!!)
+            watchViewModel!!.setVisibleToUser(true)
         } else {
             isUploading = false
             watchViewModel!!.showingProgress = false
@@ -927,7 +930,7 @@ class WatchFragment : VideoUploadFragment(),
         if (isUploading) {
             registerUploadReceiver2()
         }
-        fragmentWatchBinding.toolbarView.setupToolbar()
+        fragmentWatchBinding.toolbarView.refresh()
 
         // Replaces the NestedScrollView listener set in onViewCreated.
         fragmentWatchBinding.scrollView.setOnScrollChangeListener(
@@ -973,7 +976,7 @@ class WatchFragment : VideoUploadFragment(),
     // Swipes are ignored during the first two seconds after the fragment is created.
     @SuppressLint("ClickableViewAccessibility")
     private fun setupReelsView() {
-        // The reels container is the display height minus DimensUtils.dpToPx(166). If that returns
+        // The reels container is the display height minus Dimens.dpToPx(166). If that returns
         // 498, a 2340 px display gives a 1842 px container. A zero height leaves the layout size
         // unchanged.
         val displayMetrics = DisplayMetrics()
@@ -983,14 +986,14 @@ class WatchFragment : VideoUploadFragment(),
 
         val height = displayMetrics.heightPixels
         if (height != 0) {
-            val totalHeight = (height - DimensUtils.dpToPx(
+            val totalHeight = (height - Dimens.companion.dpToPx(
                 requireContext(),
                 166
             )).toFloat()
-            fragmentWatchBinding.contentReelsSection.reelsContainer
+            fragmentWatchBinding.contentReelsSection.contentLayout
                 .layoutParams.height = totalHeight.toInt()
         }
-        reelsProgressView = fragmentWatchBinding.contentReelsSection.reelsProgressView
+        reelsProgressView = fragmentWatchBinding.contentReelsSection.progressView
         val playerView = fragmentWatchBinding.contentReelsSection.playerView
         // activity is set in onCreateView before this runs, so it is not null here.
         playerView.setOnTouchListener(object : SwipeGestureListener(activity!!) {
@@ -1051,20 +1054,20 @@ class WatchFragment : VideoUploadFragment(),
      */
     private fun fadeThumbnail(animation: Int) {
         val fadeInThumbnail =
-            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage, "alpha", 0.0f, 1.0f)
+            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.toolbarBinding.avatar, "alpha", 0.0f, 1.0f)
         fadeInThumbnail.setDuration(500)
         val fadeInOverlay =
-            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.reelOwner.profileOverlay, "alpha", 0.0f, 1.0f)
+            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.toolbarBinding.badge, "alpha", 0.0f, 1.0f)
         fadeInOverlay.setDuration(500)
         val fadeOutThumbnail =
-            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.reelOwner.profileImage, "alpha", 1.0f, 0.0f)
+            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.toolbarBinding.avatar, "alpha", 1.0f, 0.0f)
         fadeOutThumbnail.setDuration(500)
         val fadeOutOverlay =
-            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.reelOwner.profileOverlay, "alpha", 1.0f, 0.0f)
+            ObjectAnimator.ofFloat(fragmentWatchBinding.contentReelsSection.toolbarBinding.badge, "alpha", 1.0f, 0.0f)
         fadeOutOverlay.setDuration(500)
         fadeOutThumbnail.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
-                fragmentWatchBinding.contentReelsSection.reelOwner.profileImage.setImageResource(R.drawable.skull_overlay)
+                fragmentWatchBinding.contentReelsSection.toolbarBinding.avatar.setImageResource(R.drawable.skull_overlay)
                 fadeInThumbnail.start()
             }
         })
@@ -1080,7 +1083,7 @@ class WatchFragment : VideoUploadFragment(),
         fragmentWatchBinding.recyclerView.layoutManager =
             LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
         LinearLayoutManager(getActivity())
-        fragmentWatchBinding.timerView.recyclerView.layoutManager =
+        fragmentWatchBinding.timerView.recycler.layoutManager =
             LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
         val gridLayoutManager = GridLayoutManager(getActivity(), 2)
         fragmentWatchBinding.controlsView.recyclerView.layoutManager = gridLayoutManager
@@ -1153,6 +1156,6 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     private fun openSearch(view: View?) {
-        openActivity(requireActivity(), SearchActivity::class.java, null)
+        navigateReplacing(requireActivity(), SearchActivity::class.java, null)
     }
 }

@@ -55,6 +55,10 @@ public abstract class SearchBinding2 extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView moreIcon;
 
+    /** The toolbar's search button (iv_search_button). */
+    @NonNull
+    public final AppCompatImageView searchIcon;
+
     @NonNull
     public final AppCompatTextView titleText;
 
@@ -109,6 +113,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
         this.menuIcon = menuIcon;
         this.shareIcon = shareIcon;
         this.moreIcon = moreIcon;
+        this.searchIcon = headerActionsIcon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.hintText = hintText;

@@ -1,6 +1,7 @@
 package com.velverix.app.feed.items;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.views.report.ReportActivity;
 import com.velverix.app.R;
 import com.velverix.app.adapter2.CategoriesAdapter;
 import com.velverix.app.adapter2.ChallengeAdapter;
@@ -917,6 +919,14 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
     final public void reelsShare() {
 
         this.reelsListener.onReelsShare();
+    }
+
+    /** Opens the report screen for a reel's video, as the video screen does (flow 1). */
+    public final void reportReel(String videoId) {
+        Intent intent = new Intent(context, ReportActivity.class);
+        intent.putExtra("REPORT_FEATURE_FLOW", 1);
+        intent.putExtra("REPORT_VIDEO_ID", videoId);
+        context.startActivity(intent);
     }
 
     /**
