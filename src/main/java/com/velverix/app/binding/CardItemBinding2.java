@@ -8,10 +8,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.velverix.app.viewmodel.follow.CardItemViewModel;
+import com.velverix.app.ratingcards.ChannelVideoViewModel;
 
 /**
- * Card item bound to a CardItemViewModel. Every view argument is kept, and cardItem stays null
+ * Card item bound to a ChannelVideoViewModel. Every view argument is kept, and cardItem stays null
  * until the subclass's setCardItem stores one.
  */
 public abstract class CardItemBinding2 extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
-  protected CardItemViewModel cardItem;
+  protected ChannelVideoViewModel cardItem;
 
   protected CardItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, ConstraintLayout contentLayout, AppCompatImageView iconImage,
@@ -35,5 +35,5 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setCardItem(CardItemViewModel cardItem);
+  public abstract void setCardItem(ChannelVideoViewModel cardItem);
 }

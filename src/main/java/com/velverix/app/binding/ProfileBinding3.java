@@ -216,7 +216,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         }
         ProfileSetupViewModel viewModel = mViewModel;
         String viewModelForm = null;
-        shared.core.data.remote.api.network.request.user.RequestUserDetails ViewModelFormid = null;
+        app.account.request.ProfileUpdateRequest ViewModelFormid = null;
         String viewModelLocation = null;
         String viewModelEmail = null;
         Drawable viewModelFilledGetRoundedCornerBtnRippleEffectDisabledViewModelFilledGetRoundedCornerBrandBlueBtnRippleEffect = null;

@@ -575,7 +575,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             if (paypalLayoutFlags != 0L) {
                 boolean paypalLayoutShown;
                 if (viewModel != null) {
-                    paypalLayoutShown = viewModel.isPaypalLayoutVisible();
+                    paypalLayoutShown = viewModel.getShouldShowSponsor();
                 } else {
                     paypalLayoutShown = false;
                 }
@@ -592,14 +592,14 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             }
             // Re-read only when the image property (0x2000), the view model or a full rebind is
             // flagged. Otherwise it stays null, and its setter is skipped by the same mask.
-            profileImageUrl = (dirtyFlags & 0x402001L) != 0L && viewModel != null ? viewModel.getProfileImageUrl() : null;
+            profileImageUrl = (dirtyFlags & 0x402001L) != 0L && viewModel != null ? viewModel.getImageUrl() : null;
             // The block-user flag hides the header include's root. With no view model it counts as
             // not hidden, so that layout stays visible.
             long blockUserFlags = dirtyFlags & 0x600001L;
             if (blockUserFlags != 0L) {
                 boolean blockUserHidden;
                 if (viewModel != null) {
-                    blockUserHidden = viewModel.isBlockUserSettingsHidden();
+                    blockUserHidden = viewModel.getHasResults();
                 } else {
                     blockUserHidden = false;
                 }
@@ -615,17 +615,17 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                 blockUserVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x400201L) != 0L) {
-                checkBox1Checked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getCheckBox1Checked() : null);
+                checkBox1Checked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getUploadEnabled() : null);
             } else {
                 checkBox1Checked = false;
             }
             if ((dirtyFlags & 0x404001L) != 0L && viewModel != null) {
-                shippingTextValue = viewModel.getShippingText();
+                shippingTextValue = viewModel.getPriceLabel();
             } else {
                 shippingTextValue = null;
             }
             if ((dirtyFlags & 0x440001L) != 0L && viewModel != null) {
-                phoneText = viewModel.getPhoneInputText();
+                phoneText = viewModel.getDisplayName();
             } else {
                 phoneText = null;
             }
@@ -635,7 +635,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             if (disconnectFlags != 0L) {
                 boolean disconnectShown;
                 if (viewModel != null) {
-                    disconnectShown = viewModel.isDisconnectLayoutVisible();
+                    disconnectShown = viewModel.getSpotifyConnected();
                 } else {
                     disconnectShown = false;
                 }
@@ -668,23 +668,23 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                 disconnectLayoutVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x400401L) != 0L) {
-                checkBox3Checked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getCheckBox3Checked() : null);
+                checkBox3Checked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getUploadOnWifiOnly() : null);
             } else {
                 checkBox3Checked = false;
             }
-            checkBox2Checked = (dirtyFlags & 0x408001L) != 0L ? ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getCheckBox2Checked() : null) : false;
+            checkBox2Checked = (dirtyFlags & 0x408001L) != 0L ? ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getSponsorEnabled() : null) : false;
             if ((dirtyFlags & 0x400021L) != 0L && viewModel != null) {
-                emailText = viewModel.getEmailInputText();
+                emailText = viewModel.getSponsorEmail();
             } else {
                 emailText = null;
             }
             if ((dirtyFlags & 0x500001L) != 0L && viewModel != null) {
-                labelEmailText = viewModel.getLabelEmailText();
+                labelEmailText = viewModel.getSpotifyId();
             } else {
                 labelEmailText = null;
             }
             if ((dirtyFlags & 0x400041L) != 0L) {
-                radioMaleChecked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getRadioMaleChecked() : null);
+                radioMaleChecked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isAccountAdmin() : null);
             } else {
                 radioMaleChecked = false;
             }
@@ -694,7 +694,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             if (paypalConnectedFlags != 0L) {
                 boolean paypalConnected;
                 if (viewModel != null) {
-                    paypalConnected = viewModel.isPaypalConnected();
+                    paypalConnected = viewModel.getHasEmail();
                 } else {
                     paypalConnected = false;
                 }
@@ -725,7 +725,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             if (detailsFlags != 0L) {
                 boolean detailsShown;
                 if (viewModel != null) {
-                    detailsShown = viewModel.isDetailsLayoutVisible();
+                    detailsShown = viewModel.getSpotifyConnected();
                 } else {
                     detailsShown = false;
                 }
@@ -755,10 +755,10 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             }
             // No else branch: radioFemaleChecked keeps its initial false when this bit is not set.
             if ((dirtyFlags & 0x400101L) != 0L) {
-                radioFemaleChecked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getRadioFemaleChecked() : null);
+                radioFemaleChecked = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getAccountVerified() : null);
             }
             if ((dirtyFlags & 0x480001L) != 0L && viewModel != null) {
-                labelAddressText = viewModel.getLabelAddressText();
+                labelAddressText = viewModel.getAppVersion();
             } else {
                 labelAddressText = null;
             }
@@ -775,7 +775,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                 textWatcher = null;
             }
             if ((dirtyFlags & 0x400011L) != 0L && viewModel != null) {
-                nameText = viewModel.getNameInputText();
+                nameText = viewModel.getUserName();
             } else {
                 nameText = null;
             }
@@ -946,21 +946,21 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                 case 12: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onOption1Click();
+                        viewModel.onAccountClick();
                     }
                     break;
                 }
                 case 13: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onOption6Click();
+                        viewModel.onSpotifyDisconnect();
                     }
                     break;
                 }
                 case 10: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onPaypalLayoutClick();
+                        viewModel.onSponsorClick();
                     }
                     break;
                 }
@@ -969,49 +969,49 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                     if (viewModelNotNull) {
                         // radioFemale sets account type 2 and radioMale sets 1. These values go
                         // straight to the view model unchanged.
-                        viewModel.setAccountType(2);
+                        viewModel.onAccountTypeSelected(2);
                     }
                     break;
                 }
                 case 8: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onOption2Click();
+                        viewModel.onSpotifyConnectClick();
                     }
                     break;
                 }
                 case 3: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onOption5Click();
+                        viewModel.onPlanClick();
                     }
                     break;
                 }
                 case 9: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onAvatarClick();
+                        viewModel.onPhotoClick();
                     }
                     break;
                 }
                 case 4: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.setAccountType(1);
+                        viewModel.onAccountTypeSelected(1);
                     }
                     break;
                 }
                 case 1: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onOption4Click();
+                        viewModel.onUserNameClick();
                     }
                     break;
                 }
                 case 2: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onOption3Click();
+                        viewModel.onEmailClick();
                     }
                     break;
                 }
@@ -1030,21 +1030,21 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                 case 11: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onCheckBox2Changed(button, isChecked);
+                        viewModel.onSponsorSwitchChanged(button, isChecked);
                     }
                     break;
                 }
                 case 6: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onCheckBox1Changed(button, isChecked);
+                        viewModel.onUploadSwitchChanged(button, isChecked);
                     }
                     break;
                 }
                 case 7: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onCheckBox3Changed(button, isChecked);
+                        viewModel.onWifiSwitchChanged(button, isChecked);
                     }
                     break;
                 }
@@ -1052,7 +1052,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
         }
         /**
          * Holds the current view model so text changes on the bound view reach
-         * onOption3TextChanged. One instance is kept and re-bound rather than replaced.
+         * onUserNameChanged. One instance is kept and re-bound rather than replaced.
          */
         public static class TextChangeWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
             private com.velverix.app.model.confirm.ProfileSettingsViewModel value;
@@ -1066,7 +1066,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             @Override
             public void afterTextChanged(android.text.Editable editable) {
                 // Text changes are forwarded as the Editable itself, not a copied string.
-                this.value.onOption3TextChanged(editable);
+                this.value.onUserNameChanged(editable);
             }
         }
 }

@@ -269,7 +269,7 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
             // The watcher fills the on-text-changed slot, so it receives the CharSequence plus the
             // start, before and count values.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, saveButtonAndroidInputTypSearchWatcher, null, null);
-            com.velverix.app.viewmodels.bindingadapters.BindingAdapters.bindAdapter(this.resultList, inputAdapter);
+            com.velverix.app.ui.bindings.RecyclerBindingAdapters.bindAdapter(this.resultList, inputAdapter);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 

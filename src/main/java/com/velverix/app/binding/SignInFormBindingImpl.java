@@ -60,7 +60,7 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
     // Clears the tags that were used to locate each view during mapping.
     this.dismissButton.setTag(null);
     this.submitButton.setTag(null);
-    this.passwordInput.setTag(null);
+    this.emailInput.setTag(null);
     this.passwordInput.setTag(null);
     this.codeInput.setTag(null);
     this.userIdIcon.setTag(null);
@@ -330,7 +330,7 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
       this.submitButton.setEnabled(z);
     }
     if ((j & 257) != 0) {
-      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, thirdFieldWatcher2, null);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, thirdFieldWatcher2, null);
       TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, secondFieldWatcher2, null);
       TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, firstFieldWatcher2, null);
     }
@@ -479,7 +479,7 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
   }
 
   /**
-   * Forwards confirmInput changes. It is installed only when bind returned a non-null watcher.
+   * Forwards the confirm field's (passwordInput, slot 6) changes. It is installed only when bind returned a non-null watcher.
    */
   public static class SecondFieldWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
@@ -497,7 +497,7 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
   }
 
   /**
-   * Forwards passwordInput changes. It is installed only when bind returned a non-null watcher.
+   * Forwards the password field's (emailInput, slot 4) changes. It is installed only when bind returned a non-null watcher.
    */
   public static class ThirdFieldWatcher implements TextViewBindingAdapter.AfterTextChanged {
 

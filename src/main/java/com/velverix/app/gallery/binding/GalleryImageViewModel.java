@@ -28,7 +28,7 @@ public final class GalleryImageViewModel extends BaseObservable implements Galle
         this.images = new ArrayList<>();
         // The list from GalleryUtils replaces the empty one, and the adapter is built on this same
         // reference.
-        this.images = GalleryUtils.Companion.getImages(context);
+        this.images = GalleryUtils.Companion.getImagePaths(context);
         this.adapter = new GalleryImageAdapter(this.images, this);
 
     }

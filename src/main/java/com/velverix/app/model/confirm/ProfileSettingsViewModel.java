@@ -449,6 +449,13 @@ public final class ProfileSettingsViewModel extends BaseObservable {
     }
 
 
+    /**
+     * A brand (business) account is one whose stored ACCOUNT_TYPE is type B.
+     */
+    public Boolean getIsBrand() {
+        return StringsKt.equals(DbPreferences.Companion.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getTypeB(), false);
+    }
+
     @Bindable
     public BlockedUsersAdapter getProfileAdapterView() {
         return profileAdapter;
