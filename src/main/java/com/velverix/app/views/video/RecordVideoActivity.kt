@@ -439,10 +439,10 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
             lp.gravity = Gravity.CENTER
             dialog.window!!.attributes = lp
 
-            val btnRetake = dialog.findViewById(R.id.btn_retake) as Button
-            val btnPost = dialog.findViewById(R.id.btn_post) as Button
-            val btnPostPlusChallenge = dialog.findViewById(R.id.btn_post_plus_challenge) as Button
-            val ivClose = dialog.findViewById(R.id.iv_close) as ImageView
+            val btnRetake = dialog.findViewById<Button>(R.id.btn_retake)
+            val btnPost = dialog.findViewById<Button>(R.id.btn_post)
+            val btnPostPlusChallenge = dialog.findViewById<Button>(R.id.btn_post_plus_challenge)
+            val ivClose = dialog.findViewById<ImageView>(R.id.iv_close)
 
             val db =
                 UsersDatabase.getInstance(
