@@ -185,7 +185,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
             // Each grid cell is half of the screen width minus a 50dp margin, and its height is
             // 0.61 of that width. For example, a 1080px screen at density 3 gives (1080 - 150) / 2
             // = 465px wide and 283px high.
-            float halfWidth = (this.screenWidth - Dimens.Companion.dpToPx(context, 50)) / 2;
+            float halfWidth = (this.screenWidth - Dimens.companion.dpToPx(context, 50)) / 2;
             itemWidth = (int) halfWidth;
             itemHeight = (int) (halfWidth * .61);
         }

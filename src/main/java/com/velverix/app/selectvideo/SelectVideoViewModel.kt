@@ -87,7 +87,7 @@ class SelectVideoViewModel(
 
     // Two thumbnails per row; the thumbnail height is 61% of its width
     val imgWidth = if (width != 0) {
-      val screenWidth = width - Dimens.dpToPx(context, 50)
+      val screenWidth = width - Dimens.companion.dpToPx(context, 50)
       // E.g. width 1080 and dpToPx(50) = 150 gives screenWidth 930, so each cell is 465 wide and
       // about 283 tall.
       height = (screenWidth / 2 * 0.61).toInt()

@@ -179,7 +179,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             // Two cards share the width left after 50 dp of spacing, and a cover is 0.61 of a
             // card's width. With 1080 px and 50 dp converting to 150 px, each card is 465 px wide
             // and its cover 283 px tall (283.65 truncated).
-            float halfWidth = (widthPixels - Dimens.Companion.dpToPx(this.context, 50)) / 2;
+            float halfWidth = (widthPixels - Dimens.companion.dpToPx(this.context, 50)) / 2;
             cardWidth = (int) halfWidth;
             coverHeight = (int) (halfWidth * 0.61);
         }

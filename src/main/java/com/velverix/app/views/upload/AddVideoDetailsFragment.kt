@@ -712,7 +712,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 // The container takes half the screen width minus 56 dp. Example: 1080 px at
                 // density 3 gives (1080 - 168) / 2 = 456 px. A zero width leaves the layout
                 // unchanged.
-                val width = widthPixels - Dimens.dpToPx(context as BaseActivity, 56)
+                val width = widthPixels - Dimens.companion.dpToPx(context as BaseActivity, 56)
                 fragmentAddVideoDetailsBinding.layoutCustomThumbnail.layoutParams.width = (width / 2).toInt()
             }
             fragmentAddVideoDetailsBinding.imgCustomThumbnail.setImageBitmap(profilePicBitmap)

@@ -345,7 +345,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
                     // dp is 168 px, the width is (1080 − 168) / 2 = 456 and the height is
                     // (int)(456 × 0.61) = 278.
                     val calcWidth =
-                        (screenWidth.toFloat() - Dimens.dpToPx(context as BaseActivity, 56)) / 2
+                        (screenWidth.toFloat() - Dimens.companion.dpToPx(context as BaseActivity, 56)) / 2
                     val calcHeight = (calcWidth * 0.61).toInt()
                     fragmentBrandEditVideoBinding.formLayout.layoutParams.height = calcHeight
                     fragmentBrandEditVideoBinding.formLayout.layoutParams.width = calcWidth.toInt()

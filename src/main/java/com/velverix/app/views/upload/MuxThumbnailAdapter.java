@@ -76,7 +76,7 @@ public final class MuxThumbnailAdapter extends RecyclerView.Adapter<MuxThumbnail
         if (num == null || num.intValue() != 0) {
             Integer width = this.parentWidth;
             // Half of the width left after 56dp of spacing
-            float itemWidth = ((float) (width.intValue() - Dimens.Companion.dpToPx(this.context, 56))) / 2.0f;
+            float itemWidth = ((float) (width.intValue() - Dimens.companion.dpToPx(this.context, 56))) / 2.0f;
             ImageRowBinding binding = muxThumbnailViewHolder.getBinding();
             // Example: a 1080px width, with 56dp converting to 168px, gives (1080 - 168) / 2 =
             // 456px per item.

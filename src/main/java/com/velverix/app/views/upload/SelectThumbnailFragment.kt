@@ -666,7 +666,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                 screenWidth = displayMetrics.widthPixels
                 if (screenWidth != 0){
                     // Calculate the width based on the screen width and margins
-                    val width = (screenWidth - Dimens.dpToPx((context as BaseActivity), 56)).toFloat() /2
+                    val width = (screenWidth - Dimens.companion.dpToPx((context as BaseActivity), 56)).toFloat() /2
 
                     // Set the custom thumbnail width and height for when an image is selected from gallery
                     // Calculate the height based on the aspect ratio

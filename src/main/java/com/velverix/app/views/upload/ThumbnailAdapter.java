@@ -73,7 +73,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
         if (num == null || num.intValue() != 0) {
             Integer width = this.parentWidth;
             // Half of the width left after 56dp of spacing; the height keeps a 0.61 ratio
-            float itemWidth = ((float) (width.intValue() - Dimens.Companion.dpToPx(this.context, 56))) / 2.0f;
+            float itemWidth = ((float) (width.intValue() - Dimens.companion.dpToPx(this.context, 56))) / 2.0f;
             ItemBinding itemBinding = thumbnailViewHolder.getBinding();
             // Example: parentWidth 1080px, with 56dp converting to 168px, gives itemWidth (1080 -
             // 168) / 2 = 456 and height (int) (456 * 0.61) = 278.
