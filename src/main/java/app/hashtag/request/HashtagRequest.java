@@ -6,6 +6,10 @@ package app.hashtag.request;
 public class HashtagRequest {
     private String hashTagName;
 
+    public String getHashTagName() {
+        return hashTagName;
+    }
+
     public void setHashTagName(String hashTagName) {
         this.hashTagName = hashTagName;
     }

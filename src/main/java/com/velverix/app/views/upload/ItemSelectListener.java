@@ -6,5 +6,5 @@ import com.velverix.app.model.items.PhotoItem;
  * Called with the photo item the user picked.
  */
 public interface ItemSelectListener {
-    void onItemSelected(PhotoItem photo);
+    void onThumbnailSelected(PhotoItem photo);
 }
