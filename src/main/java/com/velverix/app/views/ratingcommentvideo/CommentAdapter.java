@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrilio.uiutils.SessionGuard;
 import com.velverix.app.R;
-import com.velverix.app.ViewIds;
 import com.velverix.app.binding.CardStatsBinding;
 import com.velverix.app.ratingcards.UserCommentViewModel;
 import com.velverix.app.views.athleteandfollowers.AthleteItemListener;
@@ -167,12 +166,12 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             );
 
             if (Objects.equals(getLoggedInUserId(), items.get(position).getCreatedBy())) {
-                ((AppCompatImageView) contentView.findViewById(ViewIds.reportIcon)).setVisibility(View.GONE);
-                ((TextView) contentView.findViewById(ViewIds.reportLabel)).setText(
+                ((AppCompatImageView) contentView.findViewById(R.id.img_flag_button)).setVisibility(View.GONE);
+                ((TextView) contentView.findViewById(R.id.tv_delete)).setText(
                         context.getString(R.string.delete_comment_label));
             } else {
-                ((AppCompatImageView) contentView.findViewById(ViewIds.reportIcon)).setVisibility(View.VISIBLE);
-                ((TextView) contentView.findViewById(ViewIds.reportLabel)).setText(
+                ((AppCompatImageView) contentView.findViewById(R.id.img_flag_button)).setVisibility(View.VISIBLE);
+                ((TextView) contentView.findViewById(R.id.tv_delete)).setText(
                         context.getString(R.string.report_comment_label));
             }
 

@@ -47,7 +47,6 @@ import com.telrilio.uiutils.UserProfileLauncher
 import com.telrilio.uiutils.VideoActivityLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
-import com.velverix.app.ViewIds
 import com.velverix.app.binding.VideoDetailBinding2
 import com.velverix.app.constants.Constants
 import com.velverix.app.h.toolbar.ToolbarEventListener
@@ -196,7 +195,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
     private fun hideVideoControls() {
         val toolbar: ConstraintLayout =
-            fragmentRatingCommentVideoBinding.videoContainer.findViewById(ViewIds.controlsLayout)
+            fragmentRatingCommentVideoBinding.videoContainer.findViewById(R.id.layout_bottom)
         toolbar.visibility = View.GONE
         presenter!!.setFullScreenFlag(false)
         presenter!!.updateFullScreenUi(false)
@@ -204,7 +203,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
     private fun showVideoControls() {
         val toolbar: ConstraintLayout =
-            fragmentRatingCommentVideoBinding.videoContainer.findViewById(ViewIds.controlsLayout)
+            fragmentRatingCommentVideoBinding.videoContainer.findViewById(R.id.layout_bottom)
         toolbar.visibility = View.GONE
         presenter!!.setFullScreenFlag(true)
         presenter!!.updateFullScreenUi(true)
@@ -370,7 +369,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.ratingView.setRatingListener(this)
         fragmentRatingCommentVideoBinding.videoContainer.setVideoCompleteListener(this)
         fragmentRatingCommentVideoBinding.videoContainer
-            .findViewById<RatingLandscapeCustomView>(ViewIds.ratingLandscapeView).setRatingListener(this)
+            .findViewById<RatingLandscapeCustomView>(R.id.rating_custom_landscape_view_v1).setRatingListener(this)
         presenter!!.requestFavorite(false)
 
         // Playback starts automatically only when the tutorial flag reads false.
@@ -754,7 +753,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.videoContainer.setFavorite(currentVideoModel!!.isFavorite)
 
         val updatedView =
-            fragmentRatingCommentVideoBinding.videoContainer.findViewById<RatingLandscapeCustomView>(ViewIds.ratingLandscapeView)
+            fragmentRatingCommentVideoBinding.videoContainer.findViewById<RatingLandscapeCustomView>(R.id.rating_custom_landscape_view_v1)
         val customView = updatedView.getRatingCustomViewModel()
         customView?.setFavoriteValue(currentVideoModel!!.isFavorite)
     }
