@@ -378,7 +378,7 @@ class RatingLandscapeCustomView : RelativeLayout, RatingView {
 
     override fun setOnFavVideoClick(value: Boolean) {
         // Requires setRatingListener to have been called first.
-        ratingListener!!.onFavoriteClick(value)
+        ratingListener!!.onFavoriteChanged(value)
     }
 
     fun setRatingListener(ratingBarListener: RatingBarListener) {
@@ -543,7 +543,7 @@ class RatingLandscapeCustomView : RelativeLayout, RatingView {
         binding.errorText.visibility = View.VISIBLE
     }
 
-    override fun onRatingUndo() {
+    override fun logRatingEvent() {
         ratingListener!!.onRatingUndo()
         // The listener is notified before the flag is set. The flag then makes setRatingSelected
         // report 0 until the next seek resets it.
@@ -552,7 +552,7 @@ class RatingLandscapeCustomView : RelativeLayout, RatingView {
         ratingCustomViewModel!!.refreshViews()
     }
 
-    override fun onRatingEnabled() {
+    override fun enableRatingClicks() {
         clickEnabled = true
         binding.subtitleText.isClickable = true
         binding.durationText.isClickable = true
@@ -567,8 +567,8 @@ class RatingLandscapeCustomView : RelativeLayout, RatingView {
     }
 
 
-    override fun onRatingCancel() {
-        ratingListener!!.onRatingCancel()
+    override fun notifyRatingDismissed() {
+        ratingListener!!.onRatingDismissed()
     }
 
     private fun submitRating() {
