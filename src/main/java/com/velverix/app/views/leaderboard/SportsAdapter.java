@@ -46,7 +46,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
     * the selected state.
     */
    private final int getIconResource(final SelectableItem sportsModel) {
-      final int tag = sportsModel.getId();
+      final int tag = sportsModel.getPosition();
       final boolean selected = sportsModel.isSelected();
 
       int iconResource;

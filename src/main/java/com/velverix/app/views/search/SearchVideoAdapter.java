@@ -69,7 +69,7 @@ public final class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAd
         //Set view model
         holder.bind(new PopularVideoViewModel(
                 videosData,
-                holder.getBinding().imgProfile));
+                holder.getBinding().avatarImage));
 
         // The card opens the video with the fixed strings "athlete" and "most-recent". The owner's
         // numeric user id is passed as text.
@@ -89,7 +89,7 @@ public final class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAd
                     this.videoItems.get(position).getOwnerUser().getUserType());
         });
 
-        holder.getBinding().imgProfile.setOnClickListener(view -> {
+        holder.getBinding().avatarImage.setOnClickListener(view -> {
             searchListener.onLiveEventSelected(this.videoItems.get(position).getOwnerUser().getUserId(),
                     this.videoItems.get(position).getOwnerUser().getName(),
                     this.videoItems.get(position).getOwnerUser().getUserType());

@@ -46,8 +46,8 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImage
         GalleryImageAdapterListener galleryImageAdapterListener = this.listener;
         ImageItemBinding imageItemBinding = imageViewHolder.getBinding();
         Intrinsics.checkNotNull(imageItemBinding);
-        AppCompatImageView appCompatImageView = imageItemBinding.galleryItemImage;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "holder.binding!!.imgGalleryItem");
+        AppCompatImageView appCompatImageView = imageItemBinding.imageView;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "holder.binding!!.imageView");
         // Throws for a position outside the list or for a null element.
         RecordsItem recordsItem = images.get(i);
         Intrinsics.checkNotNull(recordsItem);
