@@ -187,67 +187,67 @@ public class PlayerStatsBindingImpl extends DetailBinding2
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 698) {
+        } else if (fieldId == com.velverix.app.BR.hasRecordContent) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 30) {
+        } else if (fieldId == com.velverix.app.BR.ratingText) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
-        } else if (fieldId == 800) {
+        } else if (fieldId == com.velverix.app.BR.sportLevel) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
             return true;
-        } else if (fieldId == 224) {
+        } else if (fieldId == com.velverix.app.BR.fanbaseText) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
             return true;
-        } else if (fieldId == 86) {
+        } else if (fieldId == com.velverix.app.BR.recordContent) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
             return true;
-        } else if (fieldId == 85) {
+        } else if (fieldId == com.velverix.app.BR.recordLabel) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
             return true;
-        } else if (fieldId == 724) {
+        } else if (fieldId == com.velverix.app.BR.hasRating) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
             }
             return true;
-        } else if (fieldId == 791) {
+        } else if (fieldId == com.velverix.app.BR.recordEmptyText) {
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
             }
             return true;
-        } else if (fieldId == 792) {
+        } else if (fieldId == com.velverix.app.BR.sportIcon) {
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
             }
             return true;
-        } else if (fieldId == 799) {
+        } else if (fieldId == com.velverix.app.BR.sportName) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
             }
             return true;
-        } else if (fieldId == 436) {
+        } else if (fieldId == com.velverix.app.BR.prizeMoneyText) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048L;
             }
             return true;
-        } else if (fieldId == 437) {
+        } else if (fieldId == com.velverix.app.BR.prizeMoneyValue) {
             synchronized (this) {
                 this.mDirtyFlags |= 4096L;
             }
             return true;
-        } else if (fieldId == 690) {
+        } else if (fieldId == com.velverix.app.BR.hasPrizeMoney) {
             synchronized (this) {
                 this.mDirtyFlags |= 8192L;
             }

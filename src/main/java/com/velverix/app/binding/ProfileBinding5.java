@@ -270,9 +270,9 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 259) {
+        else if (fieldId == com.velverix.app.BR.hasTaggedSection) {
             synchronized(this) {
-                    mDirtyFlags |= 0x100L;
+                    mDirtyFlags |= 0x100L | 0x4000000L;
             }
             return true;
         }
@@ -306,7 +306,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 701) {
+        else if (fieldId == com.velverix.app.BR.recentMode) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -318,7 +318,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 734) {
+        else if (fieldId == com.velverix.app.BR.topRatedMode) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -330,7 +330,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 730) {
+        else if (fieldId == com.velverix.app.BR.taggedMode) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
@@ -348,7 +348,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 379) {
+        else if (fieldId == com.velverix.app.BR.noDataVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
@@ -372,7 +372,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 752) {
+        else if (fieldId == com.velverix.app.BR.hasBio) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }
@@ -384,7 +384,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 396) {
+        else if (fieldId == com.velverix.app.BR.hasTaggedAdapter) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000L;
             }

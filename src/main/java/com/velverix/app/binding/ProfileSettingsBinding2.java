@@ -317,27 +317,27 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
     // each observed property id of the view model marks its own dirty bit
     private boolean onChangeViewModel(com.velverix.app.model.confirm.ProfileSettingsViewModel object, int fieldId) {
         // Property id 0 signals that the whole object changed, so it marks the same bit as a new
-        // view model. Each other id marks the one bit that gates its view; for example 862 sets
-        // 0x10, which gates nameInput's text.
+        // view model. Each other id marks the bit that gates its view; for example BR.userName sets
+        // 0x10, which gates nameInput's text, and BR.spotifyConnected gates both Spotify sections.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 862) {
+        else if (fieldId == com.velverix.app.BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 156) {
+        else if (fieldId == com.velverix.app.BR.sponsorEmail) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == com.velverix.app.BR.accountAdmin) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -349,49 +349,49 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == com.velverix.app.BR.accountVerified) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 897) {
+        else if (fieldId == com.velverix.app.BR.uploadEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 961) {
+        else if (fieldId == com.velverix.app.BR.uploadOnWifiOnly) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 805) {
+        else if (fieldId == com.velverix.app.BR.spotifyConnected) {
             synchronized(this) {
-                    mDirtyFlags |= 0x800L;
+                    mDirtyFlags |= 0x800L | 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 610) {
+        else if (fieldId == com.velverix.app.BR.shouldShowSponsor) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 806) {
+        else if (fieldId == com.velverix.app.BR.imageUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 807) {
+        else if (fieldId == com.velverix.app.BR.priceLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 401) {
+        else if (fieldId == com.velverix.app.BR.sponsorEnabled) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -403,31 +403,31 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
             }
             return true;
         }
-        else if (fieldId == 417) {
+        else if (fieldId == com.velverix.app.BR.hasEmail) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 780) {
+        else if (fieldId == com.velverix.app.BR.displayName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 788) {
+        else if (fieldId == com.velverix.app.BR.appVersion) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 79) {
+        else if (fieldId == com.velverix.app.BR.spotifyId) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == com.velverix.app.BR.hasResults) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
