@@ -126,7 +126,7 @@ public final class FollowingVideoViewModel extends BaseObservable {
         ChannelDetailsViewModelListener listener = this.listener;
         String videoId = this.videoItem.getVideoId();
         Intrinsics.checkNotNull(videoId);
-        listener.playVideos(videoId, "following", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", ""), "Following", "most-recent");
+        listener.onVideoShared(videoId, "following", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", ""), "Following", "most-recent");
     }
 
     public final void setChannelName(String channelName) {
