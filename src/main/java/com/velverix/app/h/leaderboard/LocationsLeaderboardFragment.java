@@ -172,7 +172,7 @@ public final class LocationsLeaderboardFragment extends VideoUploadFragment impl
     }
 
     @Override
-    public void onRequestFinished()
+    public void onBackClick()
     {
         AppLogger.Companion.log("");
     }

@@ -250,7 +250,7 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
     }
 
     @Override
-    public void onOnHelpClicked2() {
+    public void onHelpClicked2() {
         AppLogger.Companion.log("onToolbarBackClick");
     }
 

@@ -211,7 +211,7 @@ public final class PayWithPaypalFragment extends VideoUploadFragment implements 
     }
 
     @Override
-    public void onHelpClicked() {
+    public void onHelpClicked2() {
         AppLogger.Companion.log("");
     }
 }
