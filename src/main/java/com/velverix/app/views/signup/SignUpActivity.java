@@ -34,7 +34,7 @@ public final class SignUpActivity
         // type throws ClassCastException.
         FrameBinding frameBinding = (FrameBinding)binding;
         Intent intent = getIntent();
-        Fragment signUpFragment = SignUpFragment.Companion.newInstance(intent == null ? null : intent.getExtras());
+        SignUpFragment signUpFragment = SignUpFragment.Companion.newInstance(intent == null ? null : intent.getExtras());
         addBaseFragment(signUpFragment, frameBinding.frameContainer.getId());
         frameBinding.executePendingBindings();
     }
