@@ -29,7 +29,8 @@ public final class Backend extends Dispatcher {
             UploadRoutes::new,
             FeedRoutes::new,
             VideoRoutes::new,
-            ChallengeRoutes::new);
+            ChallengeRoutes::new,
+            SignInRoutes::new);
 
     private final String rootUrl;
     private Users users;

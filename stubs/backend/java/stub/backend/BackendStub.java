@@ -86,6 +86,8 @@ public final class BackendStub {
         p.put("velverix.url.websocket", webSocketUrl());
         p.put("velverix.url.spotify", spotifyUrl());
         p.put("velverix.url.maps", googleUrl());
+        p.put("velverix.url.facebook", url() + Hosts.FACEBOOK.substring(1));
+        p.put("velverix.url.apple", url() + Hosts.APPLE.substring(1));
         return p;
     }
 

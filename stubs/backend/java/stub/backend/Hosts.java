@@ -22,4 +22,8 @@ public final class Hosts {
     public static final String SPOTIFY = "/spotify/";
     /** PayPal's web checkout pages that the order links point at. */
     public static final String PAYPAL = "/paypal/";
+    /** Facebook Graph API (https://graph.facebook.com); routes follow as {version}/me. */
+    public static final String FACEBOOK = "/facebook/";
+    /** Sign in with Apple (https://appleid.apple.com) and the app's Apple callback functions. */
+    public static final String APPLE = "/apple/";
 }

@@ -13,5 +13,6 @@ public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         AndroidKeyStoreStandIn.install();
+        OutsideHosts.install();
     }
 }
