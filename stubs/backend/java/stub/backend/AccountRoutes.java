@@ -70,6 +70,11 @@ public final class AccountRoutes implements Area {
         String firstName = Json.text(req, "firstName");
         String lastName = Json.text(req, "lastName");
         String password = Json.str(req, "password");
+        if (appleId != null && email == null) {
+            // Apple's sign-in code (the request's token) tells the server the account's email
+            SignInRoutes.Identity apple = backend.area(SignInRoutes.class).signedIn(SignInRoutes.APPLE, Json.text(req, "token"));
+            email = apple != null && appleId.equals(apple.id) ? Users.normalEmail(apple.email) : null;
+        }
 
         if (social) {
             if (users.byProvider("facebook", facebookId) != null || users.byProvider("google", googleId) != null

@@ -101,6 +101,11 @@ public final class SignInRoutes implements Area {
         r.add("POST", Hosts.APPLE + "callback/{flow}", Router.Auth.NONE, this::appleCallback, true);
     }
 
+    /** The identity a token of this provider was issued to (as the provider tells a server checking it), or null. */
+    public synchronized Identity signedIn(String provider, String token) {
+        return byToken(token, provider);
+    }
+
     private synchronized Identity byToken(String token, String provider) {
         Identity i = token == null ? null : byToken.get(token);
         return i != null && i.provider.equals(provider) ? i : null;

@@ -2,7 +2,9 @@ package stub.host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,6 +21,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -133,11 +136,17 @@ public final class SignInStandIn {
      * Apple in the app's WebView: the page it was told to load goes through {@link #apple(String)},
      * and the resulting URL is offered to its WebViewClient as the next navigation.
      */
-    @SuppressWarnings("deprecation")
     public static boolean apple(WebView webView) throws IOException {
-        String url = apple(shadowOf(webView).getLastLoadedUrl());
+        Uri url = Uri.parse(apple(shadowOf(webView).getLastLoadedUrl()));
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        return client.shouldOverrideUrlLoading(webView, url);
+        return client.shouldOverrideUrlLoading(webView, new WebResourceRequest() {
+            @Override public Uri getUrl() { return url; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
     }
 
     private static String standIn(String url) {
