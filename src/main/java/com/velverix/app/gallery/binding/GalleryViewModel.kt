@@ -11,7 +11,7 @@ import com.velverix.app.BR
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.model.DirectoryItem
-import com.velverix.app.models.RecordsItem
+import com.velverix.app.model.RecordsItem
 import com.velverix.app.views.gallery.image.GalleryImageAdapter
 import com.velverix.app.views.gallery.image.GalleryImageAdapterListener
 import com.velverix.app.views.gallery.image.GalleryImageDirectoryAdapter
@@ -70,8 +70,8 @@ class GalleryViewModel(
     init {
         // Overrides the declared default so the panel starts collapsed with the divider shown.
         folderDividerVisible = true
-        records = GalleryUtils.getImagePaths(context)
-        recordsByDirectory = GalleryUtils.getImagesGroupedByFolder(context)
+        records = GalleryUtils.Companion.getImagePaths(context)
+        recordsByDirectory = GalleryUtils.Companion.getImagesGroupedByFolder(context)
 
         imageAdapter = GalleryImageAdapter(records, this)
         dirAdapter = GalleryImageDirectoryAdapter(directoryItems, this)
