@@ -192,12 +192,12 @@ class SelectVideoViewModel(
   }
 
   fun refreshVideos() {
-    videoItems = GalleryUtils.getVideos(context)
+    videoItems = GalleryUtils.Companion.getVideos(context)
     thumbListAdapter.setItems(videoItems)
   }
 
   fun refreshDirectories() {
-    videosByDirectory = GalleryUtils.getVideosByDirectory(context)
+    videosByDirectory = GalleryUtils.Companion.getVideosGroupedByFolder(context)
     buildDirectories(videosByDirectory)
     // The profile entry goes in at index 0 so it always heads the list. It has no thumbnail, and
     // its count is the server total, not a local count.

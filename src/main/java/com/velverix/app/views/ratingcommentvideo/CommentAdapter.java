@@ -154,7 +154,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         holder.getBinding().imgMoreButton.setOnClickListener(clickedView -> {
             // Stays true while the popup is open; any touch inside or outside the popup sets it
             // back to false.
-            holder.getBinding().getViewModel().setOwnComment(true);
+            holder.getBinding().getViewModel().setSelected(true);
             LayoutInflater inflater =
                     (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -208,7 +208,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         // Any touch on the popup, even the first down event, closes it and performs the action.
         // Returning true consumes the event.
         contentView.setOnTouchListener((touchedView, touchEvent) -> {
-            holder.getBinding().getViewModel().setOwnComment(false);
+            holder.getBinding().getViewModel().setSelected(false);
             popupWindow.dismiss();
             if (Objects.equals(getLoggedInUserId(), items.get(position).getCreatedBy())) {
                 // Delete is requested only when the id has non-empty text.
@@ -230,7 +230,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         // the flag.
         popupWindow.setTouchInterceptor((touchedView, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                holder.getBinding().getViewModel().setOwnComment(false);
+                holder.getBinding().getViewModel().setSelected(false);
             }
             return false;
         });

@@ -119,9 +119,9 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
             final float width = containerWidth - Dimens.companion.dpToPx(this.context, 67);
             // For example, a 1080 px container with 67 dp at density 3 (201 px) gives (1080 - 201)
             // / 4 = 219.75, which the cast truncates to 219.
-            holder.getBinding().sportLayout.getLayoutParams().width = (int)(width / 4);
+            holder.getBinding().containerLayout.getLayoutParams().width = (int)(width / 4);
         }
-        final AppCompatImageView badgeImage = holder.getBinding().sportIcon;
+        final AppCompatImageView badgeImage = holder.getBinding().iconImage;
         final CountedSelectableItem sportItem = this.sports.get(i);
         // The icon is chosen before the flag is cleared below. An item marked by a click shows its
         // selected drawable on the rebind that follows, and the plain one on any later bind.
@@ -143,7 +143,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         holder.itemView.setClickable(enabled);
         // The position captured here is the one at bind time. Each click triggers a full rebind,
         // which renews it.
-        holder.getBinding().sportLayout.setOnClickListener(view -> onSportClicked(this, i, view));
+        holder.getBinding().containerLayout.setOnClickListener(view -> onSportClicked(this, i, view));
     }
 
     /**
