@@ -59,6 +59,6 @@ public final class ChannelVideoViewModel extends BaseObservable {
 
     public final void openVideo() {
         // Sends the position stored at construction, not one re-read from any list.
-        this.listener.openVideo(this.channelVideo, this.position);
+        this.listener.onVideoClicked(this.channelVideo, this.position);
     }
 }
