@@ -479,7 +479,8 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
   }
 
   /**
-   * Forwards the confirm field's (passwordInput, slot 6) changes. It is installed only when bind returned a non-null watcher.
+   * Forwards the confirm field's (passwordInput, slot 6) changes. It is installed only when bind
+   * returned a non-null watcher.
    */
   public static class SecondFieldWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
@@ -497,7 +498,8 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
   }
 
   /**
-   * Forwards the password field's (emailInput, slot 4) changes. It is installed only when bind returned a non-null watcher.
+   * Forwards the password field's (emailInput, slot 4) changes. It is installed only when bind
+   * returned a non-null watcher.
    */
   public static class ThirdFieldWatcher implements TextViewBindingAdapter.AfterTextChanged {
 

@@ -59,8 +59,8 @@ public final class FavoriteVideoViewModel extends BaseObservable {
         UserSummary ownerUser = videoItem.getOwnerUser();
         Intrinsics.checkNotNull(ownerUser);
         String mUp = Constants.instance.getTypeB2();
-        // favorite comes from the owner's account type checked against the brand type "B" (typeB2), not from the
-        // video itself.
+        // favorite comes from the owner's account type checked against the brand type "B"
+        // (typeB2), not from the video itself.
         setFavorite(StringsKt.equals(ownerUser.getAccountType(), mUp, false));
         UserSummary owner = this.videoItem.getOwnerUser();
         Intrinsics.checkNotNull(owner);
