@@ -300,7 +300,7 @@ class VideoLocationViewModel(
                 }
             },
             query,
-            TimeFormatter.currentTimestamp().toString(),
+            TimeFormatter.companion.nowSeconds().toString(),
             context.getString(R.string.GOOGLE_APP_ID)
         )
     }

@@ -25,14 +25,14 @@ import com.velverix.app.views.customviews.fullscreenvideoview.VideoPlayer
 import com.velverix.app.views.customviews.videocustomview.VideoPlayerListener
 import app.dialog.DialogHelper
 import app.logging.AppLogger
-import app.orientation.OrientationHelper
+import core.common.util.orientation.OrientationManager
 import app.permission.PermissionUtils
 import app.video.model.ChannelVideo
 import java.util.Timer
 import java.util.TimerTask
 
 class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, VideoPlayerListener,
-        OrientationHelper.FullscreenVideoListener {
+        OrientationManager.OrientationListener {
 
     private lateinit var fragmentMessageVideoFullscreenBinding: PhotoBinding
     private var presenter: MessageFullscreenViewModel? = null
@@ -56,7 +56,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         // The presenter is handed the thumbnail view and this fragment as its view callbacks.
         presenter = MessageFullscreenViewModel(requireActivity(), fragmentMessageVideoFullscreenBinding.photoView, this)
         fragmentMessageVideoFullscreenBinding.run {
-            photoItem = presenter
+            setPhotoItem(presenter)
             // Flushes the binding now, so photoItem is applied before onViewCreated uses the
             // presenter.
             executePendingBindings()
@@ -79,7 +79,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
             if (requireArguments().getInt("MESSAGE_TYPE") == 2) {
                 downLoadImageId = requireArguments().getString("MESSAGE_FULL_SCREEN_URL")
                 presenter!!.setDownloadImageId(downLoadImageId)
-                presenter!!.mediaType = requireArguments().getInt("MESSAGE_TYPE")
+                presenter!!.setMediaType(requireArguments().getInt("MESSAGE_TYPE"))
                 presenter!!.setShowControls(false)
                 setupPhotoView()
             } else if (requireArguments().getInt("MESSAGE_TYPE") == 3) {
@@ -89,7 +89,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
                 // setupVideoPlayer at the !! on the thumbnail id.
                 setupVideoPlayer(downLoadImageId)
                 presenter!!.setDownloadVideoIdUrl(downLoadImageId!!)
-                presenter!!.mediaType = requireArguments().getInt("MESSAGE_TYPE")
+                presenter!!.setMediaType(requireArguments().getInt("MESSAGE_TYPE"))
             }
             // Applied for either media type whenever the key is present.
             if (requireArguments().containsKey("VIDEO_DOWNLOAD_OPTION_HIDE")) {
@@ -101,7 +101,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
     private fun setupPhotoView() {
         readScreenSize(requireContext())
         updateVideoLayout()
-        val helper = OrientationHelper(context, 3, this)
+        val helper = OrientationManager(context, 3, this)
         helper.enable()
         // Controls show at once and hide 2.5 s later. Each photo tap restarts that.
         scheduleDismissControls()
@@ -258,24 +258,24 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         )
     }
 
-    override fun onOrientationChange(orientation: OrientationHelper.Orientation?) {
+    override fun onOrientationChange(orientation: OrientationManager.ScreenOrientation?) {
         // Rotation is applied to the root view itself. isPortrait drives the width/height swap in
         // updateVideoLayout. An unknown or null orientation keeps the previous state, but still
         // reschedules and re-lays out.
         when (orientation) {
-            OrientationHelper.Orientation.PORTRAIT -> {
+            OrientationManager.ScreenOrientation.PORTRAIT -> {
                 isPortrait = true
                 fragmentMessageVideoFullscreenBinding.rootLayout.rotation = 0f
             }
-            OrientationHelper.Orientation.REVERSED_PORTRAIT -> {
+            OrientationManager.ScreenOrientation.REVERSED_PORTRAIT -> {
                 isPortrait = true
                 fragmentMessageVideoFullscreenBinding.rootLayout.rotation = 270f
             }
-            OrientationHelper.Orientation.REVERSED_LANDSCAPE -> {
+            OrientationManager.ScreenOrientation.REVERSED_LANDSCAPE -> {
                 isPortrait = false
                 fragmentMessageVideoFullscreenBinding.rootLayout.rotation = 360f
             }
-            OrientationHelper.Orientation.LANDSCAPE -> {
+            OrientationManager.ScreenOrientation.LANDSCAPE -> {
                 isPortrait = false
                 fragmentMessageVideoFullscreenBinding.rootLayout.rotation = 90f
             }
@@ -378,7 +378,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
-    override fun onVideoContentClick() {
+    override fun pausePlayback() {
         scheduleDismissControls()
     }
 

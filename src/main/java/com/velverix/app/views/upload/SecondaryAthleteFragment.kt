@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.telrilio.network.retrofit.accountproxy.models.response.User
+import app.model.user.User
 import com.telrilio.uiutils.VideoUploadFragment
 import app.logging.AppLogger
 import app.core.utils.navigation.NavigationHelper
@@ -136,7 +136,7 @@ class SecondaryAthleteFragment : VideoUploadFragment(), SearchAthleteListener, T
         hideKeyboard(requireView())
         val intent = Intent()
         val bundle = Bundle()
-        bundle.putSerializable("SELECTED_SECONDARY_ATHLETE_MODEL_LIST_DATAs", viewModel!!.getSelectedResultsList())
+        bundle.putSerializable("SELECTED_SECONDARY_ATHLETE_MODEL_LIST_DATAs", viewModel!!.selectedRivals)
         intent.putExtras(bundle)
         activity?.setResult(2, intent)
         activity?.finish()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.logging.AppLogger
 import app.core.utils.navigation.NavigationHelper
 import app.ui.toast.ToastUtils
-import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
+import app.model.user.User
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.UploadBinding
@@ -28,8 +28,8 @@ import com.velverix.app.athletesearch2.UploadCallback
 class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, ToolbarEventListener {
     private lateinit var binding: UploadBinding
     private var adapter: AthleteSearchViewModel? = null
-    private var primaryAthlete: UserShortProfile? = null
-    private var secondaryAthletes:ArrayList<UserShortProfile> = ArrayList()
+    private var primaryAthlete: User? = null
+    private var secondaryAthletes:ArrayList<User> = ArrayList()
 
     override fun onToolbarTextChanged(text: Editable) {
         AppLogger.log(Constants.emptyImplementationText)
@@ -79,13 +79,13 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
         // model construction throws.
         if (arguments!=null && requireArguments().containsKey("LOGGEDIN_USER_PROFILE_DATA")) {
             primaryAthlete =
-                requireArguments().getSerializable("LOGGEDIN_USER_PROFILE_DATA") as UserShortProfile
+                requireArguments().getSerializable("LOGGEDIN_USER_PROFILE_DATA") as User
         }
 
         // The cast is unchecked; a value of another type throws ClassCastException here.
         if (arguments!=null && requireArguments().containsKey("SECONDARY_ATHLETE_BUNDLE_DATA")) {
             secondaryAthletes =
-                requireArguments().getSerializable("SECONDARY_ATHLETE_BUNDLE_DATA") as ArrayList<UserShortProfile>
+                requireArguments().getSerializable("SECONDARY_ATHLETE_BUNDLE_DATA") as ArrayList<User>
         }
 
         adapter =
@@ -119,7 +119,7 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
         onCloseClicked()
     }
 
-    override fun onProfileReady(userShortProfile: UserShortProfile) {
+    override fun onProfileReady(userShortProfile: User) {
         // Hidden while the view is still attached. requireView throws once the view is gone.
         hideKeyboard(requireView())
         // Return the selected athlete to the calling activity

@@ -188,6 +188,13 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
         return binding.root
     }
 
+    /**
+     * The upload service reports progress as a percentage, so the bar runs from 0 to 100.
+     */
+    private fun setupFragment() {
+        binding.progressBar.max = 100
+    }
+
     override fun onResume() {
         super.onResume()
         // Paired with unregisterReceiver in onStop.

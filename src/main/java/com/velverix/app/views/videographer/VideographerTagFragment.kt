@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.logging.AppLogger
 import app.core.utils.navigation.NavigationHelper
 import app.ui.toast.ToastUtils
-import com.telrilio.network.retrofit.accountproxy.models.response.User
+import app.model.user.User
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.SearchFragmentBinding

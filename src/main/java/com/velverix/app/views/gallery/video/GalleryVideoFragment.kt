@@ -119,7 +119,7 @@ class GalleryVideoFragment : VideoUploadFragment(),
         fragmentGalleryVideoBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_gallery_video, container, false)
         viewModel = GalleryImageViewModel(requireActivity(), this)
         fragmentGalleryVideoBinding.item = viewModel
-        fragmentGalleryVideoBinding.toolbar.toolbarListener = this
+        fragmentGalleryVideoBinding.toolbar.setToolbarListener(this)
         fragmentGalleryVideoBinding.executePendingBindings()
         return fragmentGalleryVideoBinding.root
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import com.telrilio.network.retrofit.proxy.challenge.models.response.Challenge
+import app.challenge.model.Challenge
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.OnboardingBinding3 as FragmentVideoUploadSubmitScreenBinding
