@@ -182,7 +182,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
         // This consumes the touch, closes the keyboard and forwards the touch to the player's
         // start button.
-        fragmentRatingCommentVideoBinding.bottomBar.playArea.setOnTouchListener { _, _ ->
+        fragmentRatingCommentVideoBinding.bottomBar.topLayout.setOnTouchListener { _, _ ->
             hideCommentKeyboard()
             fragmentRatingCommentVideoBinding.videoContainer.startButton.performClick()
             true
@@ -263,18 +263,18 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     override fun onVideoDetailsLoaded(video: Video?, b: Boolean) {
         if (hostActivity is RatingCommentVideoActivity) {
             JZVideoPlayer.releaseAllVideos()
-            isLiked = video!!.isLiked!!
-            isFollowedFlag = video.isFollowedFlag!!
+            isLiked = video!!.participantVideo!!
+            isFollowedFlag = video.deviceRated!!
             if (video.challenge != null && video.challenge!!.isAJudge) {
                 // This is only recomputed for judges, and judge scoring stays enabled only until a
                 // judge rating exists. For non-judges the previous value is kept.
                 isJudgeScoreEnabled = video.judgeRating == null
             }
             fragmentRatingCommentVideoBinding.ratingView.setJudgeRatingEnableFlag(isJudgeScoreEnabled)
-            fragmentRatingCommentVideoBinding.ratingView.bindRating(b, presenter!!.followedFlag, isLiked, isFollowedFlag)
+            fragmentRatingCommentVideoBinding.ratingView.setRatingClickable(b, presenter!!.followedFlag, isLiked, isFollowedFlag)
             this.isUserItself = b
             fragmentRatingCommentVideoBinding.videoContainer.setPlaylistTrackInfo("", "")
-            if (video.videoAsset!!.playbackId.isNullOrEmpty().not()) {
+            if (video.muxVideoData!!.playbackId.isNullOrEmpty().not()) {
                 bindVideoPlayer(video, this.isUserItself, isLiked, isFollowedFlag)
             }
         }
@@ -300,13 +300,13 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         JZVideoPlayer.releaseAllVideos()
         currentVideoModel = video
         JZVideoPlayerStandard.setIsPortrait(true)
-        if (video.videoAsset?.playbackId.isNullOrEmpty().not()) {
+        if (video.muxVideoData?.playbackId.isNullOrEmpty().not()) {
             JZVideoPlayer.setMediaInterface(JZExoPlayer())
         }
         fragmentRatingCommentVideoBinding.videoContainer.setUp(
-            video.videoAsset!!.playbackId,
+            video.muxVideoData!!.playbackId,
             0,
-            video.videoAsset!!.duration!!,
+            video.muxVideoData!!.duration!!,
             ""
         )
         var isAJudge = false
@@ -330,7 +330,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             0
         }
 
-        fragmentRatingCommentVideoBinding.ratingView.setJudgeScoreDetails(isAJudge, isJudgeRatingNull2)
+        fragmentRatingCommentVideoBinding.ratingView.setRatingFlags(isAJudge, isJudgeRatingNull2)
         fragmentRatingCommentVideoBinding.videoContainer.setJudgeScoreDetails(isAJudge, isJudgeRatingNull2)
 
         if (currentVideoModel!!.challenge != null && currentVideoModel!!.challenge!!.isAJudge) {
@@ -356,9 +356,9 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
         // The stream URL is built from the playback id. Orientation is read from a frame of that
         // stream and overrides the portrait default set above.
-        detectVideoOrientation("https://stream.mux.com/" + video.videoAsset!!.playbackId + Constants.hlsExtension)
-        fragmentRatingCommentVideoBinding.videoContainer.setFavorite(currentVideoModel!!.isFavorite)
-        loadThumbnail(video.videoAsset!!.playbackId!!)
+        detectVideoOrientation("https://stream.mux.com/" + video.muxVideoData!!.playbackId + Constants.hlsExtension)
+        fragmentRatingCommentVideoBinding.videoContainer.setFavorite(currentVideoModel!!.favorite)
+        loadThumbnail(video.muxVideoData!!.playbackId!!)
         if (video.title.isNullOrEmpty().not()) {
             fragmentRatingCommentVideoBinding.videoContainer.setVideoTitleText(video.title.toString())
         }
@@ -423,7 +423,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
                 setToolbarTitle(getString(R.string.recent_videos_label))
             else
                 setToolbarTitle(channelName!!)
-            fragmentRatingCommentVideoBinding.toolbar.getContentToolbarViewBinding().backImage.setOnClickListener {
+            fragmentRatingCommentVideoBinding.toolbar.contentToolbarViewBinding.clearIcon.setOnClickListener {
                 presenter!!.openVideoAction()
             }
         }
@@ -467,7 +467,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         ) {
             videoId = requireArguments().getString("FEATURE_VIDEO_ID")
             presenter!!.initializeForVideo(i, videoId!!, true, this)
-            fragmentRatingCommentVideoBinding.toolbar.getContentToolbarViewBinding().backImage.setOnClickListener {
+            fragmentRatingCommentVideoBinding.toolbar.contentToolbarViewBinding.clearIcon.setOnClickListener {
                 presenter!!.openVideoAction()
             }
         } else {
@@ -515,6 +515,22 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
     override fun onToolbarBackClick() {
         handleBack()
+    }
+
+    override fun onToolbarBackClicked() {
+        handleBack()
+    }
+
+    override fun onNotificationsClicked() {
+        AppLogger.log(Constants.emptyImplementationText)
+    }
+
+    override fun onCloseClicked() {
+        onCloseClick()
+    }
+
+    override fun onHelpClicked2() {
+        AppLogger.log(Constants.emptyImplementationText)
     }
 
     override fun onSearchClicked() {
@@ -566,7 +582,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             AppLogger.log("#====> onActivityResult REQUEST_CODE_EDIT_CHALLENGE_VIDEO_FLOW_ID")
         } else if (requestCode == 4006) {
             AppLogger.log("#====> onActivityResult REQUEST_CODE_EDIT_PROFILE_VIDEO_FLOW_ID")
-        } else if (requestCode == SpotifyManager.getRequestCodeValue()) {
+        } else if (requestCode == SpotifyManager.requestCodeValue) {
             val response = AuthenticationClient.getResponse(resultCode, data)
             AppLogger.log("#===> onActivityResult => response type = > " + response.type)
             AppLogger.log("#===> onActivityResult => response CODE= > " + response.code)
@@ -749,13 +765,13 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun updateFavorite(favorite: Boolean) {
-        currentVideoModel!!.isFavorite = favorite
-        fragmentRatingCommentVideoBinding.videoContainer.setFavorite(currentVideoModel!!.isFavorite)
+        currentVideoModel!!.favorite = favorite
+        fragmentRatingCommentVideoBinding.videoContainer.setFavorite(currentVideoModel!!.favorite)
 
         val updatedView =
             fragmentRatingCommentVideoBinding.videoContainer.findViewById<RatingLandscapeCustomView>(R.id.rating_custom_landscape_view_v1)
-        val customView = updatedView.getRatingCustomViewModel()
-        customView?.setFavoriteValue(currentVideoModel!!.isFavorite)
+        val customView = updatedView.ratingCustomViewModel
+        customView?.setFavoriteValue(currentVideoModel!!.favorite)
     }
 
     override fun setLandScapeFullScreen() {
@@ -873,7 +889,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun onVideoFullScreened() {
-        fragmentRatingCommentVideoBinding.videoContainer.setFavorite(currentVideoModel!!.isFavorite)
+        fragmentRatingCommentVideoBinding.videoContainer.setFavorite(currentVideoModel!!.favorite)
     }
 
     /**
@@ -906,11 +922,11 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun onStopRatingAnimation() {
-        fragmentRatingCommentVideoBinding.ratingView.stopAnimation()
+        fragmentRatingCommentVideoBinding.ratingView.stopTranslateAnimation()
     }
 
     override fun startArrowAnimation() {
-        fragmentRatingCommentVideoBinding.ratingView.startArrowAnimation()
+        fragmentRatingCommentVideoBinding.ratingView.startTranslateAnimation()
     }
 
     /**
@@ -1146,7 +1162,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
     override fun onResume() {
         super.onResume()
-        fragmentRatingCommentVideoBinding.ratingView.resumeRating()
+        fragmentRatingCommentVideoBinding.ratingView.refreshSeekBar()
         fragmentRatingCommentVideoBinding.videoContainer.setLandScapeListener()
     }
 
@@ -1377,10 +1393,10 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      */
     private fun scheduleLayoutRefresh() {
         Handler().postDelayed({
-            fragmentRatingCommentVideoBinding.bottomBar.commentInput.isCursorVisible = true
-            fragmentRatingCommentVideoBinding.bottomBar.commentInput.isFocusableInTouchMode = true
-            fragmentRatingCommentVideoBinding.bottomBar.commentInput.setFocusable(View.FOCUSABLE)
-            fragmentRatingCommentVideoBinding.bottomBar.commentInput.requestFocus()
+            fragmentRatingCommentVideoBinding.bottomBar.nameEdit.isCursorVisible = true
+            fragmentRatingCommentVideoBinding.bottomBar.nameEdit.isFocusableInTouchMode = true
+            fragmentRatingCommentVideoBinding.bottomBar.nameEdit.setFocusable(View.FOCUSABLE)
+            fragmentRatingCommentVideoBinding.bottomBar.nameEdit.requestFocus()
         }, 300)
     }
 
@@ -1419,17 +1435,17 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
                 // A channel id matching one of the video's hashtags (case-sensitive) is kept.
                 // Otherwise the first hashtag is used, so channel "skate" on a video tagged only
                 // "bowl" becomes "bowl". A video with no hashtags falls back to its sport channel.
-                if (video.hashtags!!.size > 0) {
+                if (video.videoHashTags!!.size > 0) {
                     var isDataMatched: Boolean = false
-                    for (hashtag in video.hashtags!!) {
-                        if (hashtag.name.equals(channel_id, ignoreCase = false)) {
+                    for (hashtag in video.videoHashTags!!) {
+                        if (hashtag.tagName.equals(channel_id, ignoreCase = false)) {
                             isDataMatched = true
                             break
                         }
                     }
                     if (!isDataMatched) {
-                        channel_id = video.hashtags!![0].name
-                        channelName = video.hashtags!![0].displayName
+                        channel_id = video.videoHashTags!![0].tagName
+                        channelName = video.videoHashTags!![0].tagName
                     }
                 } else {
                     channel_id = sportIdToCode(video)
@@ -1455,9 +1471,9 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         var channelId1 = channel_id
         var channel_type1 = type
         if (video.location != null) {
-            if (video.location!!.slug.equals(channel_id, ignoreCase = false).not()) {
-                channelId1 = video.location!!.slug
-                channelName = video.location!!.name
+            if (video.location!!.locationId.equals(channel_id, ignoreCase = false).not()) {
+                channelId1 = video.location!!.locationId
+                channelName = video.location!!.locationName
             }
         } else {
             channelId1 = sportIdToCode(video)

@@ -372,7 +372,7 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
      * setRatingClickable to true, which makes every label unclickable. interval is passed on as
      * ratingPending.
      */
-    fun applyRatingState(selection: Int, loadPlayer: Boolean, judgeRequired: Boolean, interval: Boolean) {
+    fun applyRating(selection: Int, loadPlayer: Boolean, judgeRequired: Boolean, interval: Boolean) {
         if (selection > 0) {
             ratingCustomViewModel!!.applyRatingLevel(selection)
             ratingSubmitCount = context.getString(R.string.your_rating) + " $selection"
