@@ -329,7 +329,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             @Override
             public void onSuccess(ApiError2 apiError2) {
                 listener.onConfirm();
-                listener.onError();
+                listener.onBack();
             }
 
         }, vidoeId);

@@ -156,7 +156,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
      * Throws unless onViewCreated received the video response argument.
      */
     override fun onLoad() {
-        presenter!!.submitVideo(videoResponseData!!)
+        presenter!!.updateVideo(videoResponseData!!)
     }
 
     override fun onClose() {
@@ -281,7 +281,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
         if (bundle != null) {
             if (bundle.containsKey("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
                 if (bundle.getBoolean("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
-                    presenter!!.onVideoIdChanged(videoResponseData!!.videoId!!)
+                    presenter!!.onVideoIdChanged(videoResponseData!!.id!!)
                 }
             }
         }
@@ -460,9 +460,9 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
      */
     private fun setThumbnailUrls() {
         firstThumbUrl = videoResponseData!!.videoThumbnails!![0].thumbnailFileId!!
-        presenter!!.firstThumbId = firstThumbUrl
+        presenter!!.setFirstThumbId(firstThumbUrl)
         secondThumbUrl = videoResponseData!!.videoThumbnails!![1].thumbnailFileId!!
-        presenter!!.secondThumbId = secondThumbUrl
+        presenter!!.setSecondThumbId(secondThumbUrl)
     }
 
     /**
@@ -471,7 +471,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
      */
     private fun populateFromVideoResponse() {
         presenter!!.title = videoResponseData!!.title
-        presenter!!.defaultThumbId = videoResponseData!!.activeThumbnailFileId!!
+        presenter!!.setDefaultThumbId(videoResponseData!!.activeThumbnailFileId!!)
         presenter!!.bindThumbnails(
             videoResponseData!!.videoThumbnails!!,
             videoResponseData!!.activeThumbnailFileId!!

@@ -171,11 +171,10 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     }
 
     private fun registerUploadReceiver5() {
-        ContextCompat.registerReceiver(
-            this.requireActivity(),
+        this.requireActivity().registerReceiver(
             uploadStatusReceiver,
             filter!!,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -190,10 +189,10 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
 
                 if (intent.action == "Action.Upload.To.Mux.Successful") {
                     AppLogger
-                        .info(" =====> Broadcast From Service: MUX Video Upload API Completed ")
+                        .log(" =====> Broadcast From Service: MUX Video Upload API Completed ")
                 } else if (intent.action == "Action.Update.Video.Upload.Status.Successful") {
                     AppLogger
-                        .info(" =====> Broadcast From Service: Update video status by Upload Id API Completed ")
+                        .log(" =====> Broadcast From Service: Update video status by Upload Id API Completed ")
                 } else if (intent.action == "Action.Get.MuxData.By.UploadId.Successful") {
                     AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
 
@@ -207,16 +206,16 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                     )
                 } else if (intent.action == "Action.Upload.To.Mux.Failed") {
                     AppLogger
-                        .info(" =====> Broadcast From Service: MUX Video Upload API Failed ")
+                        .log(" =====> Broadcast From Service: MUX Video Upload API Failed ")
                     val ralnoVexApiFailedError =
                         bundle!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
                     AppLogger
-                        .info(" =====> Broadcast From Service: MUX Video Upload API Failed with Error $ralnoVexApiFailedError")
+                        .log(" =====> Broadcast From Service: MUX Video Upload API Failed with Error $ralnoVexApiFailedError")
                     showUploadErrorDialog()
                     stopVideoUploadService()
                 } else if (intent.action == "Action.Update.Video.Upload.Status.Failed") {
                     AppLogger
-                        .info(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
+                        .log(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
                     val updateVideoUploadStatusApiFailedError =
                         bundle!!.getString(
                             "VIDEO_SERVICE_UPDATE_UPLOAD_STATUS_API_FAILED_ERROR"
@@ -228,16 +227,16 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                     stopVideoUploadService()
                 } else if (intent.action == "Action.Get.MuxData.By.UploadId.Failed") {
                     AppLogger
-                        .info(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
+                        .log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
                     val getMuxDataApiFailedError =
                         bundle!!.getString("VIDEO_SERVICE_GET_MUX_DATA_API_FAILED_ERROR") as String
                     AppLogger
-                        .info(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed $getMuxDataApiFailedError")
+                        .log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed $getMuxDataApiFailedError")
                     showUploadErrorDialog()
                     stopVideoUploadService()
                 } else if (intent.action == "Action.Get.Internet.Error") {
                     AppLogger
-                        .info(" =====> Broadcast From Service: Internet Error occurred")
+                        .log(" =====> Broadcast From Service: Internet Error occurred")
                     val internetError = bundle!!.getString("VIDEO_SERVICE_INTERNET_ERROR") as String
                     AppLogger.log(
                         " =====> Broadcast From Service: Internet Error occurred with error$internetError"

@@ -13,7 +13,7 @@ public interface UploadActionListener {
 
     void showError(String error);
 
-    void onRetry();
+    void onBack();
 
     void onCancel();
 

@@ -448,7 +448,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
                 UsersDatabase.getInstance(
                     this@RecordVideoActivity
                 )!!
-            val user = db.getUser().getUserType()
+            val user = db.getUser().accountType
             // This is a substring match on the user type. Matching users get no
             // post-plus-challenge option.
             if (user.contains(
@@ -489,7 +489,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
         }
     }
 
-    override fun scheduleDone() {
+    fun scheduleDone() {
         // The 2000 ms task is never removed, so it still opens the editor if this screen goes away
         // within those 2 s.
         android.os.Handler().postDelayed({
@@ -526,7 +526,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     private fun startVideoTimer() {
         AppLogger.log("=====>  startVideoTimer")
-        var recordingSecs = 0
+        var recordingSecs = 0L
         val handler = android.os.Handler()
 
         // The first tick runs at once and shows 0, then one tick follows every 1000 ms (0, 1,
