@@ -22,6 +22,7 @@ import app.model.user.User;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
+import app.spotify.model.Playlist;
 import app.video.model2.VideoCreateResponse;
 import app.video.request.HashTagRequest;
 import app.video.request.LocationRequest;
@@ -169,6 +170,10 @@ public class VideoDetailsPresenter extends BaseObservable {
         return sportId;
     }
 
+    public ArrayList<CountedSelectableItem> getSportsItems() {
+        return sports;
+    }
+
     public void clearSportSelection() {
         setSportId(0);
     }
@@ -236,6 +241,15 @@ public class VideoDetailsPresenter extends BaseObservable {
         this.primaryAthlete = primaryAthlete;
         athleteError = false;
         notifyChange();
+    }
+
+    /** The signed-in user as stored at sign-in, offered to the athlete pickers. */
+    public User getLoggedInUser() {
+        User user = new User();
+        user.setUserId(DbPreferences.Companion.getInstance().getString(activity, "USER_ID", ""));
+        user.setName(DbPreferences.Companion.getInstance().getString(activity, "USER_NAME", ""));
+        user.setProfileImageId(DbPreferences.Companion.getInstance().getString(activity, "USER_PROFILE_IMAGE", ""));
+        return user;
     }
 
     public User getPrimaryAthlete() {
@@ -479,6 +493,13 @@ public class VideoDetailsPresenter extends BaseObservable {
     public void setSpotifyPlaylistId(String playlistId) {
         selectedPlaylist = playlistId == null ? "" : playlistId;
         notifyChange();
+    }
+
+    /** The playlist picked on the Spotify playlist screen becomes the video's soundtrack. */
+    public void setSpotifyPlaylist(Playlist playlist) {
+        spotifyMusicEnabled = true;
+        selectedPlaylist = playlist.getId() == null ? "" : playlist.getId();
+        setPlaylistName(playlist.getName());
     }
 
     public void setPlaylistName(String playlistName) {

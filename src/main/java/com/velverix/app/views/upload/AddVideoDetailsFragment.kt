@@ -47,7 +47,7 @@ import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
 import com.velverix.app.views.customviews.adddetails.AutoLabelUI
 import com.velverix.app.views.editvideo.EditVideoActivity
 import com.velverix.app.views.editvideo.EditVideoListener
-import com.velverix.app.views.editvideo.EditVideoViewer
+import com.velverix.app.views.editvideo.EditVideoView
 import com.velverix.app.views.gallery.image.GalleryImageActivity
 import com.velverix.app.views.home.HomeActivity
 import com.velverix.app.views.spotify.ConnectSpotifyAccountActivity
@@ -63,15 +63,15 @@ import app.challenge.model.Challenge
 import app.challenge.model.LatLng2
 import app.challenge.model.PlacePrediction2
 import app.logging.AppLogger
-import com.telrilio.network.retrofit.accountproxy.models.response.UserShortProfile
-import com.telrilio.network.retrofit.proxy.spotify.models.SpotifyPlaylistItems
+import app.model.user.User
+import app.spotify.model.Playlist
 import app.time.TimeFormatter
 import app.ui.toast.ToastUtils
 import app.dialog.DialogHelper
 import app.progressdialog.ProgressDialogFragment
 import app.permission.PermissionUtils
 import app.dimens.Dimens
-import com.telrilio.common.bitmap.BitmapUtils
+import com.telrilio.common.bitmap.BitmapProcessor
 import app.api.model.Hashtag
 import app.video.model2.VideoCreateResponse
 import com.app.core.data.remote.video.model.response.VideoSource
@@ -87,7 +87,7 @@ import kotlin.math.roundToInt
  * VideoDetailsPresenter holds the ui state of the screen and is bound to the layout.
  */
 class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, VideoDetailsViewer,
-        EditVideoListener, EditVideoViewer {
+        EditVideoListener, EditVideoView {
 
     //UI Model Presenter
     private lateinit var mSettingsFormPresenter: VideoDetailsPresenter
@@ -116,7 +116,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     private var customBitmapFileId: String? = null
     var muxData: VideoAsset? = null
     private var videoResponse: VideoCreateResponse? = null
-    private var secondaryAthletes: ArrayList<UserShortProfile> = ArrayList()
+    private var secondaryAthletes: ArrayList<User> = ArrayList()
     private var uploadType: Int = 0
     private var videoPath: String? = ""
     private var isPostWithCreateChallenge: Boolean = false
@@ -158,23 +158,23 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                         AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Failed ")
                         val error = extras!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
                         AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Failed with Error " + error)
-                        // F shows the upload-failed screen. Every API failure shows that screen
+                        // onUploadFailed shows the upload-failed screen. Every API failure shows that screen
                         // and then stops the upload service.
-                        F()
+                        onUploadFailed()
                         stopVideoUploadService()
                     }
                     "Action.Update.Video.Upload.Status.Failed" -> {
                         AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
                         val error = extras!!.getString("VIDEO_SERVICE_UPDATE_UPLOAD_STATUS_API_FAILED_ERROR") as String
                         AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Failed with Error " + error)
-                        F()
+                        onUploadFailed()
                         stopVideoUploadService()
                     }
                     "Action.Get.MuxData.By.UploadId.Failed" -> {
                         AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
                         val error = extras!!.getString("VIDEO_SERVICE_GET_MUX_DATA_API_FAILED_ERROR") as String
                         AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed " + error)
-                        F()
+                        onUploadFailed()
                         stopVideoUploadService()
                     }
                     "Action.Get.Internet.Error" -> {
@@ -198,13 +198,12 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                         // upload.progress.status.percentage.
                         DbPreferences.getInstance().putInt(requireActivity(), "upload.progress.status.percentage", progress)
                     }
-                    // Thumbnail success and failure both hide the thumbnail progress and end with
-                    // onThumbUploadFinished. Only success stores the returned file ids.
+                    // Thumbnail success and failure both hide the thumbnail progress. Only success
+                    // stores the returned file ids.
                     VideoUploadFragment.thumbUploadSuccessAction -> {
                         AppLogger.log("=====<< ThumbService Thumb uploaded successfully")
                         mSettingsFormPresenter.hideThumbProgress()
                         handleThumbUploadResult(extras)
-                        onThumbUploadFinished()
                     }
                     VideoUploadFragment.thumbUploadErrorAction -> {
                         AppLogger.log("=====<< ThumbService Thumb uploaded got error")
@@ -213,7 +212,6 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                             requireActivity(),
                             requireActivity().getString(R.string.thumb_upload_failed_error)
                         )
-                        onThumbUploadFinished()
                     }
                 }
             }
@@ -317,7 +315,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     private fun handleVideographerSelected(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("SELECTED_VIDEOGRAPHER_MODEL_LIST_KEY")) {
             val videographer =
-                data.extras!!.getSerializable("SELECTED_VIDEOGRAPHER_MODEL_LIST_KEY") as UserShortProfile
+                data.extras!!.getSerializable("SELECTED_VIDEOGRAPHER_MODEL_LIST_KEY") as User
             val videographerName = videographer.name
             val username = DbPreferences.getInstance().getString(requireContext(), "USER_NAME", "")
             // The videographer's name is pushed separately only when it equals the stored
@@ -519,7 +517,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     private fun showDetailsLeaveConfirmation() {
         CommonErrorScreenUtils.instance
-            .showAddDetailsLeaveConfirmation(requireActivity())
+            .showEditVideoLeaveConfirmation(requireActivity())
     }
 
     private fun showEditVideoDetailsLeaveConfirmation() {
@@ -585,9 +583,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     private fun handleFaceToFaceResult(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
             if (data.extras!!.getBoolean("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
-                // c hides the progress dialog before the face-to-face submit starts.
-                c()
-                mSettingsFormPresenter.submitFaceToFaceVideo(mSettingsFormPresenter.selectedChallenge.challengeId)
+                // hideLoading hides the progress dialog before the face-to-face submit starts.
+                hideLoading()
+                mSettingsFormPresenter.submitFaceToFaceVideo(mSettingsFormPresenter.selectedChallenge.id)
             }
         }
     }
@@ -603,7 +601,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 longitude = 0.0
                 timezoneId = null
                 selectedCountryCode = null
-                mSettingsFormPresenter.setLocationAddress(locationAddress)
+                mSettingsFormPresenter.setLocationAddress(null)
                 mSettingsFormPresenter.clearLocation()
             } else {
                 handleLocationSelected(data)
@@ -624,7 +622,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
         if (data.extras!!.containsKey("LOCATION_ADDRESS_KEY")) {
             locationAddress = data.extras!!.getSerializable("LOCATION_ADDRESS_KEY") as PlacePrediction2?
-            mSettingsFormPresenter.setLocationAddress(locationAddress)
+            mSettingsFormPresenter.setLocationAddress(placeText(locationAddress))
         }
         if (data.extras!!.containsKey("LATLONG_KEY")) {
             locationData = data.extras!!.getSerializable("LATLONG_KEY") as LatLng2?
@@ -644,7 +642,14 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
         // Both the coordinates and the address must be present, either from this result or from an
         // earlier one, or the !! fails.
-        mSettingsFormPresenter.setLocationData(locationData!!, locationAddress!!, timezoneId, selectedCountryCode)
+        mSettingsFormPresenter.setLocationData("${locationData!!.lat},${locationData!!.lng}", placeText(locationAddress!!), timezoneId, selectedCountryCode)
+    }
+
+    /** A place as "main text, secondary text", or the main text alone. */
+    private fun placeText(place: PlacePrediction2?): String? {
+        val formatting = place?.structuredFormatting ?: return null
+        val secondary = formatting.secondaryText
+        return if (secondary != null && secondary.isNotEmpty()) "${formatting.mainText}, $secondary" else formatting.mainText
     }
 
     /**
@@ -668,7 +673,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     private fun handlePrimaryAthleteResult(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("SELECTED_PRIMARY_ATHLETE_USER_DATA")) {
             val primaryAthlete =
-                data.extras!!.getSerializable("SELECTED_PRIMARY_ATHLETE_USER_DATA") as UserShortProfile
+                data.extras!!.getSerializable("SELECTED_PRIMARY_ATHLETE_USER_DATA") as User
             mSettingsFormPresenter.setPrimaryAthlete(primaryAthlete)
         }
     }
@@ -677,7 +682,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         if (data?.extras != null && data.extras!!.containsKey("SELECTED_SECONDARY_ATHLETE_MODEL_LIST_DATAs")) {
             @Suppress("UNCHECKED_CAST")
             secondaryAthletes =
-                data.extras!!.getSerializable("SELECTED_SECONDARY_ATHLETE_MODEL_LIST_DATAs") as ArrayList<UserShortProfile>
+                data.extras!!.getSerializable("SELECTED_SECONDARY_ATHLETE_MODEL_LIST_DATAs") as ArrayList<User>
             mSettingsFormPresenter.setSecondaryAthletes(secondaryAthletes)
         }
     }
@@ -696,7 +701,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             val bitmap = data.extras?.getParcelable<Bitmap>("PROFILE_PIC_KEY") as Bitmap
             profilePicBitmap = bitmap
             // Corners are rounded with a 2 dp radius.
-            profilePicBitmap = BitmapUtils.roundCorners(
+            profilePicBitmap = BitmapProcessor.process(
                 bitmap,
                 DialogHelper.dpToPx(context as BaseActivity, 2)
             )
@@ -747,7 +752,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     /**
-     * galleryRequestCode is 1030, the code used when the gallery is opened from o and from the
+     * galleryRequestCode is 1030, the code used when the gallery is opened from openCustomThumbnailPicker and from the
      * permission callback.
      */
     private fun dispatchActivityResult(requestCode: Int, data: Intent?) {
@@ -823,15 +828,15 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 DbPreferences.getInstance().getBoolean(requireContext(), "spotify.connected", false)
             val expiryTime: Long =
                 DbPreferences.getInstance().getLong(requireActivity(), "spotify.access.token.expiry.time", 0L)
-            // The stored music flag must be non-null. A missing playlist id is passed as an empty
+            // The stored original-audio flag must be non-null; music is on without it. A missing playlist id is passed as an empty
             // string.
             if (videoResponse!!.spotifyPlaylistId != null) {
                 mSettingsFormPresenter.setSpotifyMusicState(
-                    videoResponse!!.spotifyMusicEnabled!!,
+                    !videoResponse!!.originalAudio!!,
                     videoResponse!!.spotifyPlaylistId!!
                 )
             } else {
-                mSettingsFormPresenter.setSpotifyMusicState(videoResponse!!.spotifyMusicEnabled!!, "")
+                mSettingsFormPresenter.setSpotifyMusicState(!videoResponse!!.originalAudio!!, "")
             }
             // A stored Spotify token counts as usable only if the connected flag is set, an expiry
             // was saved (non-zero) and that expiry is still in the future. Otherwise all three
@@ -846,7 +851,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 DbPreferences.getInstance().putString(requireContext(), "spotify.access.token", "")
                 DbPreferences.getInstance().putLong(requireContext(), "spotify.access.token.expiry.time", 0L)
             }
-            mSettingsFormPresenter.setVideoPrivacy(videoResponse!!.videoPrivacy)
+            mSettingsFormPresenter.setVideoPrivacy(videoResponse!!.public)
         }
         // The Spotify edit-audio state is applied only when both the flag and a playback id are
         // present.
@@ -919,17 +924,17 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
 
         videoDetails.locationName = location
-        videoDetails.latitude = locationData!!.lat
-        videoDetails.longitude = locationData.lng
+        videoDetails.setLatitude(locationData!!.lat)
+        videoDetails.setLongitude(locationData.lng)
         // An empty short name falls back to the full location text.
-        videoDetails.locationShortName = if (locationShortName.isNotEmpty()) locationShortName else location
+        videoDetails.setLocationShortName(if (locationShortName.isNotEmpty()) locationShortName else location)
         videoDetails.countryCode = countryCode
-        videoDetails.timezone = timeZoneId
+        videoDetails.setTimezone(timeZoneId)
         uploadRequest.location = videoDetails
         mSettingsFormPresenter.setCreateChallengeBody(uploadRequest)
     }
 
-    override fun R2() {
+    override fun onRefreshClicked() {
         AppLogger.log(Constants.emptyImplementationText)
     }
 
@@ -998,15 +1003,15 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         return image
     }
 
-    override fun b() {
+    override fun showLoading() {
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
-    override fun c() {
+    override fun hideLoading() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
-    override fun Q4(sportsItem: CountedSelectableItem) {
+    override fun onTagSelected(sportsItem: CountedSelectableItem) {
         // Only a selected item changes sportId. Other selections are cleared before the new id is
         // set.
         if(sportsItem.isSelected){
@@ -1027,19 +1032,19 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         mSettingsFormPresenter.setCreateChallengeBody(uploadRequest)
     }
 
-    override fun V1() {
+    override fun onCloseClicked() {
         AppLogger.log("onToolbarBellIconClick")
     }
 
-    override fun v1() {
+    override fun onHelpClicked2() {
         AppLogger.log("onClearClick")
     }
 
-    override fun R() {
+    override fun onBackClicked() {
         requireActivity().onBackPressed()
     }
 
-    override fun a(message: String) {
+    override fun showToast(message: String) {
         ToastUtils.showShortToast(activity, message)
     }
 
@@ -1068,13 +1073,13 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
         if (videoResponse!!.videoAthletes != null) {
             if (videoResponse!!.videoAthletes!!.size > 0) {
-                val localVideoAthletes = ArrayList<UserShortProfile>()
+                val localVideoAthletes = ArrayList<User>()
                 for (athletes in videoResponse!!.videoAthletes!!) {
-                    // isFollowed marks the primary athlete here and must be non-null. If several
+                    // primaryAthlete marks the primary athlete here and must be non-null. If several
                     // entries are marked, the last one set wins. The rest go to the secondary
                     // list, which may end up empty.
-                    val primaryAthlete = athletes.isFollowed!!
-                    val shortProfile = UserShortProfile()
+                    val primaryAthlete = athletes.primaryAthlete!!
+                    val shortProfile = User()
                     shortProfile.userId = athletes.userId
                     shortProfile.name = athletes.name
                     shortProfile.profileImageId = athletes.profileImageId
@@ -1093,7 +1098,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
         // The credited user becomes the videographer.
         if(videoResponse!!.videoCreditUser != null){
-            val user = UserShortProfile()
+            val user = User()
             user.userId = videoResponse!!.videoCreditUser!!.userId
             user.name = videoResponse!!.videoCreditUser!!.name
             user.profileImageId = videoResponse!!.videoCreditUser!!.profileImageId
@@ -1143,7 +1148,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             })
     }
 
-    override fun M() {
+    override fun onFinished() {
         val intent = Intent(requireContext(), HomeActivity::class.java)
         intent.putExtra("watch_tab", true)
         startActivity(intent)
@@ -1152,9 +1157,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     /**
      * Until isReady is set, a submit only starts the video file upload. The ready flag is raised
-     * in j6 after the signed URL response, and the upload is resumed there.
+     * in showResponse after the signed URL response, and the upload is resumed there.
      */
-    override fun j() {
+    override fun onSubmitClicked() {
         if (!isReady!!) {
             mSettingsFormPresenter.uploadVideoFile(videoPath!!)
         } else {
@@ -1174,16 +1179,16 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 // upward, so 15 days gives 8, 5 days gives 3 and 8 days gives 4. The end date is
                 // the full duration ahead.
                 val submissionDate = (duration/2.toDouble()).roundToInt()
-                uploadRequest.endDate = TimeFormatter.daysAheadMillis(duration.toInt())
-                uploadRequest.submissionDate = TimeFormatter.daysAheadMillis(submissionDate)
-                uploadRequest.ownerUserId =
-                    DbPreferences.getInstance().getString(requireActivity(),"USER_ID","")
+                uploadRequest.endDate = TimeFormatter.companion.daysAheadMillis(duration.toInt())
+                uploadRequest.setSubmissionDate(TimeFormatter.companion.daysAheadMillis(submissionDate))
+                uploadRequest.setOwnerUserId(
+                    DbPreferences.getInstance().getString(requireActivity(),"USER_ID",""))
 
-                // Every profile in the presenter's list is cast to UserShortProfile, and its
+                // Every profile in the presenter's list is a User, and its
                 // userId becomes an invited participant.
                 for (i in 0 until mSettingsFormPresenter.getProfileList().size){
                     val pTag = InvitedUserBody("")
-                    pTag.userId = (mSettingsFormPresenter.getProfileList().get(i) as UserShortProfile).userId
+                    pTag.setUserId(mSettingsFormPresenter.getProfileList().get(i).userId)
                     tagList.add(pTag)
                 }
                 uploadRequest.participants = tagList
@@ -1214,7 +1219,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * Flows 1 to 4 use the add-details leave prompt and flows 5 and 6 the edit prompt. Other flow
      * ids show nothing.
      */
-    override fun U() {
+    override fun onCancelClicked() {
         if (flowId == 1 || flowId == 2 || flowId == 3 || flowId == 4) {
             showDetailsLeaveConfirmation()
         } else if (flowId == 5 || flowId == 6) {
@@ -1378,11 +1383,10 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     private fun registerUploadReceiver3() {
-        ContextCompat.registerReceiver(
-            requireActivity(),
+        requireActivity().registerReceiver(
             uploadStatusReceiver,
             uploadStatusFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -1419,7 +1423,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         } else if (requestCode == 4037) {
             if (data != null && data.extras != null) {
                 if (data.extras!!.containsKey("SPOTIFY_SELECTED_PLAYLIST")) {
-                    val playlist = data.extras!!.getSerializable("SPOTIFY_SELECTED_PLAYLIST") as SpotifyPlaylistItems
+                    val playlist = data.extras!!.getSerializable("SPOTIFY_SELECTED_PLAYLIST") as Playlist
                     this.mSettingsFormPresenter.setSpotifyPlaylist(playlist)
                 }
             }
@@ -1494,7 +1498,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * The edit screen receives the current path, flow and challenge. Its result on 4041 replaces
      * videoPath and the thumbnails.
      */
-    override fun q6() {
+    override fun openVideoEditor() {
         val intent = Intent(requireActivity(), EditVideoActivity::class.java)
         val b1 = Bundle()
         b1.putString("GALLERY_OR_RECORDED_VIDEO_PATH_DATA", videoPath)
@@ -1510,7 +1514,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     /**
      * Loads the custom thumbnail image, or the placeholder when no image id is set
      */
-    override fun H(customThumbUrlImage: String) {
+    fun showCustomThumbnail(customThumbUrlImage: String) {
         // EMPTY_IMAGE_ID, matched ignoring case, shows the placeholder. Any other value is loaded
         // as an image source, with the same placeholder for loading and errors.
         if(!customThumbUrlImage.equals("EMPTY_IMAGE_ID", true)){
@@ -1524,24 +1528,24 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     }
 
-    override fun L1(b: Boolean) {
+    override fun setLoading(b: Boolean) {
     }
 
     /**
      * Only videoPath and the id are used; both bitmaps are ignored.
      */
-    override fun y(bitmap: Bitmap?, bitmap1: Bitmap?, id: Int) {
+    override fun onImageReady(bitmap: Bitmap?, bitmap1: Bitmap?, id: Int) {
         uploadThumbnail(videoPath,id)
     }
 
-    override fun g0() {
+    override fun onSearchClicked() {
         AppLogger.log(Constants.emptyImplementationText)
     }
 
     /**
      * Only the third bitmap is uploaded as the custom thumbnail.
      */
-    override fun v(bitmap: Bitmap?, bitmap1: Bitmap?, bitmap2: Bitmap?, imageId: Int) {
+    override fun onImagesProcessed(bitmap: Bitmap?, bitmap1: Bitmap?, bitmap2: Bitmap?, imageId: Int) {
         uploadCustomThumbnail(videoPath,bitmap2,imageId,true)
     }
 
@@ -1565,7 +1569,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         isReady = ready
     }
 
-    override fun E4() {
+    fun onFiveDaysSelected() {
         this@AddVideoDetailsFragment.fragmentAddVideoDetailsBinding.tvSelectedDuration.text =
             Html.fromHtml(
                 requireContext().getString(
@@ -1574,19 +1578,19 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             )
     }
 
-    override fun E1(text: Editable) {
+    override fun onToolbarTextChanged(text: Editable) {
         AppLogger.log("onTextChangeWatch")
     }
 
-    override fun F() {
-        CommonErrorScreenUtils.instance.showVideoUploadFailed(requireActivity())
+    fun onUploadFailed() {
+        CommonErrorScreenUtils.instance.showVideoUploadError(requireActivity())
     }
 
     /**
      * An address already chosen is sent back for editing. Failing that, an edited video's country
      * code is offered as preselected text.
      */
-    override fun f0() {
+    override fun openLocationPicker() {
 
         val intent = Intent(activity, VideoLocationActivity::class.java)
         if (locationAddress != null) {
@@ -1607,8 +1611,8 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         startActivityForResult(intent, 4022)
     }
 
-    override fun j6(response: VideoSource) {
-        // The one-second delay runs on the thread that called j6, through its Looper. After it,
+    override fun showResponse(response: VideoSource) {
+        // The one-second delay runs on the thread that called showResponse, through its Looper. After it,
         // the upload is marked ready and resumed.
         Handler().postDelayed({
             setReady(true)
@@ -1616,7 +1620,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }, delayMillis)
     }
 
-    override fun A2() {
+    fun onFifteenDaysSelected() {
         this.fragmentAddVideoDetailsBinding.tvSelectedDuration.text =
             Html.fromHtml(
                 requireContext().getString(
@@ -1625,7 +1629,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             )
     }
 
-    override fun f5() {
+    fun onEightDaysSelected() {
         this.fragmentAddVideoDetailsBinding.tvSelectedDuration.text =
             Html.fromHtml(
                 requireContext().getString(
@@ -1634,35 +1638,35 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             )
     }
 
-    override fun h1() {
+    override fun onNotificationsClicked() {
         mSettingsFormPresenter.onHeaderOptionsClicked()
     }
 
-    override fun i1() {
+    override fun openPlaylistPicker() {
         openSpotifyPlaylist()
     }
 
-    override fun k0() {
+    override fun onDeleteVideoRequested() {
         showDeleteVideoConfirmation()
     }
 
-    override fun N5(shortProfile: UserShortProfile) {
+    override fun onUserProfileSelected(shortProfile: User) {
         mSettingsFormPresenter.addAthleteTag(shortProfile)
     }
 
-    override fun a4(challengeId: String) {
+    fun onSubmittedToChallenge(challengeId: String) {
         showChallengeSubmittedSuccess(challengeId)
     }
 
-    override fun m0() {
+    fun onSubmittedToProfile() {
         showProfileSubmittedSuccess()
     }
 
-    override fun I1(challengeId: String) {
+    fun onSubmittedFaceToFace(challengeId: String) {
        showFaceToFaceSubmitted(challengeId)
     }
 
-    override fun w5(mChallengeResponseModel: Challenge) {
+    fun onFaceToFaceSubmitWithCancel(mChallengeResponseModel: Challenge) {
         CommonErrorScreenUtils.instance
             .showFaceToFaceVideoSubmitWithCancel(context as Activity, mChallengeResponseModel)
     }
@@ -1678,15 +1682,16 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         CommonErrorScreenUtils.instance.showVideoSubmittedToChallengeSuccess(context as Activity, challengeId)
     }
 
-    override fun p4() {
+    override fun openVideographerPicker() {
         openTagsVideographers()
     }
 
-    override fun N4(path: String, muxSignedUrlResponseModel: VideoSource) {
+    override fun onSignedUrlReady(path: String, muxSignedUrlResponseModel: VideoSource) {
         uploadVideo(path,muxSignedUrlResponseModel)
+        showResponse(muxSignedUrlResponseModel)
     }
 
-    override fun N1() {
+    fun openSecondaryAthletePicker() {
         val intent = Intent(activity, TagsSecondaryAthletesActivity::class.java)
         val b2 = Bundle()
         b2.putSerializable("PRIMARY_ATHLETE_MODEL", mSettingsFormPresenter.getPrimaryAthlete())
@@ -1701,7 +1706,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * is stored only when there are no active challenges. Every path that does not open the
      * chooser closes the flow.
      */
-    override fun t4(activeChallengeList: ArrayList<Challenge>) {
+    override fun onTagsListUpdated(activeChallengeList: ArrayList<Challenge>) {
         if (activeChallengeList.size > 0) {
             if(!isPostWithCreateChallenge){
                 showChallengeChooser(activeChallengeList)
@@ -1713,17 +1718,17 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         mSettingsFormPresenter.closeFlow()
     }
 
-    override fun K() {
+    fun onEditSaved() {
         showEditSaveSuccess()
     }
 
-    override fun s() {
+    override fun onToolbarBackClicked() {
         val rootView = requireView()
         hideKeyboard(rootView)
         requireActivity().onBackPressed()
     }
 
-    override fun x1() {
+    override fun openAthletePicker() {
         val intent = Intent(activity, TagsPrimaryAthletesActivity::class.java)
         val b2 = Bundle()
         // The current secondary athletes are passed only when there is at least one.
@@ -1742,7 +1747,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * The gallery opens here only when permissions are already held. Otherwise it opens from
      * onRequestPermissionsResult after the grant.
      */
-    override fun o() {
+    override fun openCustomThumbnailPicker() {
         if(requestStoragePermissionsIfNeeded()){
             val rootView = requireView()
             hideKeyboard(rootView)
@@ -1802,11 +1807,11 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * The picker gets the count of labels already shown and the presenter's current hashtags. Its
      * result returns on 4025.
      */
-    override fun D3(mAutoLabel: AutoLabelUI) {
+    override fun openTagsPicker() {
         val intent = Intent(activity, AddTagsActivity::class.java)
         intent.putExtra(
             "SELECT_TAG_SCREEN_ALREADY_SELECTED_TAGS_SIZE",
-            mAutoLabel.labels.size
+            fragmentAddVideoDetailsBinding.tagGroup.labels.size
         )
         intent.putExtra(
             "SELECT_TAG_SCREEN_SELECTED_TAGS_LIST",
@@ -1814,6 +1819,63 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         )
         startActivityForResult(intent, 4025)
     }
+
+    /**
+     * The record is saved: an edit shows its success screen, a post the submitted screen of where
+     * it went (the profile, or the chosen or passed challenge, face to face or virtual).
+     */
+    override fun onVideoSaved(video: VideoCreateResponse) {
+        val challenge = mSettingsFormPresenter.selectedChallenge ?: challengeResponse
+        when {
+            flowId == 5 || flowId == 6 -> onEditSaved()
+            challenge == null -> onSubmittedToProfile()
+            challenge.challengeType == "FF" -> onSubmittedFaceToFace(challenge.id)
+            else -> onSubmittedToChallenge(challenge.id)
+        }
+    }
+
+    /** The video is gone: the screen closes with result code 2, like after a saved edit. */
+    override fun onVideoDeleted() {
+        stopVideoUploadService()
+        activity?.setResult(2, Intent())
+        activity?.finish()
+    }
+
+    /** Plays the picked file in a video player, when the device has one. */
+    override fun openVideoPreview() {
+        if (videoPath.isNullOrEmpty()) return
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(videoPath), "video/*")
+        if (intent.resolveActivity(requireActivity().packageManager) != null) startActivity(intent)
+    }
+
+    /** No sport is chosen: the sports list is brought into focus. */
+    override fun onValidationFailed() {
+        fragmentAddVideoDetailsBinding.rvSports.requestFocus()
+    }
+
+    // Row and edit callbacks that this screen does not use.
+    override fun onTagsUpdated() {}
+    override fun onCropFinished() {}
+    override fun onTitleChanged(str: String) {}
+    override fun onCancel() {}
+    override fun onCameraClicked() {}
+    override fun onNameChanged(str: String) {}
+    override fun refreshUser() {}
+    override fun onRetry() {}
+    override fun onItemClicked(account: Challenge) {}
+    override fun onLabelSelected(autoLabelUI: AutoLabelUI) {}
+    override fun onRefresh() {}
+    override fun onDoneClicked() {}
+    override fun onGalleryClicked() {}
+    override fun onNextClicked() {}
+    override fun onSearchQueryChanged() {}
+    override fun onPageOpened() {}
+    override fun onItemRemoved() {}
+    override fun onDeleteClicked() {}
+    override fun onFilterSelected(str: String) {}
+    override fun onImageLoaded() {}
+    override fun onDone() {}
+    override fun onVideoFiltered(str: String, videoSource: VideoSource) {}
 
     /**
      * The bundle may be null. Every argument read checks arguments before use.
