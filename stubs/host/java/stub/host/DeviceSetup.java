@@ -10,6 +10,25 @@ import stub.keystore.AndroidKeyStoreStandIn;
  * src/test/resources/META-INF/services.
  */
 public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
+    /**
+     * Starts the content providers the manifest declares, as a device does when the app's process
+     * starts (Robolectric makes them only when first asked for): Facebook's FacebookInitProvider
+     * initializes its SDK here. Call it once the Application exists, before the first screen.
+     */
+    public static void startProviders(android.app.Application app) throws android.content.pm.PackageManager.NameNotFoundException {
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                android.content.ContentProviderClient client =
+                        app.getContentResolver().acquireContentProviderClient(provider.authority);
+                if (client != null) {
+                    client.close();
+                }
+            }
+        }
+    }
+
     @Override
     public void onSetupApplicationState() {
         AndroidKeyStoreStandIn.install();
