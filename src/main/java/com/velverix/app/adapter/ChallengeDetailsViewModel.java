@@ -947,7 +947,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             String challengeId = details.getId();
             launcher.openDeleteDialog(activity, title, message, button, challengeId);
         } else {
-            CommonErrorScreenUtils.Companion.getInstance().showDeleteNotAllowed(activity, false);
+            CommonErrorScreenUtils.Companion.getInstance().showDeleteChallengeError(activity, false);
         }
     }
 
@@ -1585,7 +1585,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private final void confirmDeleteOrLeave(BaseActivity activity) {
         Integer submissionCount = details.getSubmissionCount();
         if (submissionCount == null || submissionCount.intValue() != 0) {
-            CommonErrorScreenUtils.Companion.getInstance().showDeleteNotAllowed(activity, true);
+            CommonErrorScreenUtils.Companion.getInstance().showDeleteChallengeError(activity, true);
         } else {
             DeleteCreatedChallengeNavigation.Launcher launcher = DeleteCreatedChallengeNavigation.launcher;
             String title = activity.getResources().getString(R.string.delete_challenge_confirmation_title);

@@ -396,7 +396,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                     instance.putString(context, "VIDEO_RESPONSE_MODEL", videoId);
                     DbPreferences instance2 = DbPreferences.Companion.getInstance();
                     Context context2 = UploadViewModel.this.getContext();
-                    String videoId2 = videoCreateResponse.getVideoId();
+                    String videoId2 = videoCreateResponse.getId();
                     Intrinsics.checkNotNull(videoId2);
                     instance2.putString(context2, "user.upload.to.video.id", videoId2);
                     DbPreferences instance3 = DbPreferences.Companion.getInstance();
@@ -406,7 +406,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                     instance3.putString(context3, "user.upload.to.video.thumb.fileId", activeThumbnailFileId);
                     DbPreferences.Companion.getInstance().putInt(UploadViewModel.this.getContext(), "upload.progress.status.percentage", UploadViewModel.this.getProgressPercent());
                 } else {
-                    String videoId4 = videoCreateResponse.getVideoId();
+                    String videoId4 = videoCreateResponse.getId();
                     Intrinsics.checkNotNull(videoId4);
                     VideoAsset muxVideoData3 = UploadViewModel.this.getSelectedModel();
                     Intrinsics.checkNotNull(muxVideoData3);

@@ -394,7 +394,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
                             listener.onConfirm();
                             listener.onCancel();
                         }},
-                videoResponseModel.getVideoId(),
+                videoResponseModel.getId(),
                 requestModel
         );
     }

@@ -33,7 +33,6 @@ public class ThumbnailImageBinding extends ItemBinding implements PositionClickL
                 , (ConstraintLayout) bindings[1]
                 , (AppCompatImageView) bindings[2]
         );
-        this.rootLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -13,7 +13,7 @@ import com.velverix.app.views.editvideo.EditVideoView;
 
 import app.network.calls.DataCallback;
 import network.proxy.mux.MuxApiProxy;
-import core.base.api.client.services.mux.model.request.UploadRequest;
+import app.core.network.calls.api.mux.model.request.UploadRequest;
 import com.app.core.data.remote.video.model.response.VideoSource;
 import app.network.errors.ApiError;
 import app.database.DbPreferences;

@@ -178,7 +178,7 @@ public final class CustomThumbnailFragment extends VideoUploadFragment implement
 
       // The size limit is checked against the height of the decoded image before rotation
       if (unscaledBitmap.getHeight() > targetWidth)
-        rotatedBitmap = shared.graphics.image.bitmap.util.BitmapUtils.scaleDown(rotatedBitmap, targetWidth);
+        rotatedBitmap = app.core.utils.media.bitmap.BitmapResizer.INSTANCE.resize(rotatedBitmap, targetWidth);
 
       fragmentBinding.photoView.setImageBitmap(rotatedBitmap);
     }

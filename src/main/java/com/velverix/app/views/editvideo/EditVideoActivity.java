@@ -43,7 +43,7 @@ public final class EditVideoActivity extends BaseActivity
 
         // Results with the SpotifyManager request code need a presenter: this path throws if it is
         // null, whereas the forward below just skips.
-        if (i == SpotifyManager.companion.getActivityRequestCode()) {
+        if (i == SpotifyManager.INSTANCE.getRequestCodeValue()) {
             EditVideoFragment editVideoFragment = this.presenter;
             Intrinsics.checkNotNull(editVideoFragment);
             editVideoFragment.onActivityResult(i, i2, intent);

@@ -16,6 +16,8 @@ public interface ImageEditListener {
 
     void onPickFromGallery();
 
+    void onThumbnailClick();
+
     void showError(String error);
 
     void onLoad();

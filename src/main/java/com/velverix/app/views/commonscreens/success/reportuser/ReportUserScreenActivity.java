@@ -26,7 +26,7 @@ public final class ReportUserScreenActivity extends BaseActivity {
 
         FrameBinding binding = (FrameBinding) DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         // Intent extras become the fragment arguments, and a missing intent gives null arguments.
-        screenFragment = ReportUserFragment.factory.newInstance(getIntent() == null ? null : getIntent().getExtras());
+        screenFragment = ReportUserFragment.Factory.newInstance(getIntent() == null ? null : getIntent().getExtras());
         addBaseFragment(screenFragment, binding.frameContainer.getId());
         binding.executePendingBindings();
     }
