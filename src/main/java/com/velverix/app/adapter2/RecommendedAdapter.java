@@ -12,7 +12,6 @@ import app.recommended.video.RecommendedVideoData;
 import app.util.SportCategories;
 
 import com.velverix.app.R;
-import com.velverix.app.ViewIds;
 import com.velverix.app.binding.UserInfoBinding;
 import com.velverix.app.feed.items.VideoCardViewModel;
 
@@ -41,14 +40,14 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
      * Pinned ids are compared with the adapter position, not with any field of the item.
      */
     private final boolean isPinned(int pos) {
-        for (Integer i : SportCategories.INSTANCE.getPinnedIds()) {
+        for (Integer i : SportCategories.INSTANCE.firstIdList()) {
             if (i == pos) return true;
         }
         return false;
     }
 
     private final boolean isFeatured(int pos) {
-        for (Integer i : SportCategories.INSTANCE.getFeaturedIds()) {
+        for (Integer i : SportCategories.INSTANCE.secondIdList()) {
             if (i == pos) return true;
         }
         return false;
@@ -77,20 +76,20 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
         if (isFeatured(position) || isPinned(position))
         {
             height = imageHeight ;
-            holder.itemView.findViewById(ViewIds.thumbnail).getLayoutParams().height = height ;
+            holder.itemView.findViewById(R.id.constraint_first).getLayoutParams().height = height ;
         }
         else {
             height = imageHeight + 300 ;
-            holder.itemView.findViewById(ViewIds.thumbnail).getLayoutParams().height =  height;
+            holder.itemView.findViewById(R.id.constraint_first).getLayoutParams().height =  height;
         }
         final RecommendedVideoData videoData = recommendedItems.get(position);
-        VideoCardViewModel cardViewModel = new VideoCardViewModel(videoData, holder.getBinding().imgProfile, position, holder.getBinding().imgCategory, context);
+        VideoCardViewModel cardViewModel = new VideoCardViewModel(videoData, holder.getBinding().avatar, position, holder.getBinding().icon, context);
         holder.bindViewModel(cardViewModel);
         // Each listener captures the position at bind time. The thumbnail opens the athlete view,
         // and both the handle and the profile image open the owner's profile.
-        holder.itemView.findViewById(ViewIds.thumbnail).setOnClickListener(v -> onAthleteClicked(this, position, v));
+        holder.itemView.findViewById(R.id.constraint_first).setOnClickListener(v -> onAthleteClicked(this, position, v));
         holder.getBinding().handle.setOnClickListener(v -> onVideoClicked(this, position, v));
-        holder.getBinding().imgProfile.setOnClickListener(v -> onProfileClicked(this, position, v));
+        holder.getBinding().avatar.setOnClickListener(v -> onProfileClicked(this, position, v));
 
     }
 
@@ -137,11 +136,11 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
 
         // The owner's user id must be a decimal number, or Long.parseLong throws
         // NumberFormatException.
-        adapter.getListener().onProfileOpened(Long.parseLong(adapter.getItems().get(pos).getOwnerUser().getUserId()), adapter.getItems().get(pos).getOwnerUser().getUsername(),adapter.getItems().get(pos).getOwnerUser().getProfileImageUrl());
+        adapter.getListener().onProfileOpened(Long.parseLong(adapter.getItems().get(pos).getOwnerUser().getUserId()), adapter.getItems().get(pos).getOwnerUser().getName(),adapter.getItems().get(pos).getOwnerUser().getImageId());
     }
 
     private static final void onProfileClicked(RecommendedAdapter adapter, int pos, View it) {
-        adapter.getListener().onProfileOpened(Long.parseLong(adapter.getItems().get(pos).getOwnerUser().getUserId()), adapter.getItems().get(pos).getOwnerUser().getUsername(),adapter.getItems().get(pos).getOwnerUser().getProfileImageUrl());
+        adapter.getListener().onProfileOpened(Long.parseLong(adapter.getItems().get(pos).getOwnerUser().getUserId()), adapter.getItems().get(pos).getOwnerUser().getName(),adapter.getItems().get(pos).getOwnerUser().getImageId());
 
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.velverix.app.R;
 
 import app.recommended.video.RecommendedVideoData;
-import core.base.utils.sports.SportCategories;
+import app.util.SportCategories;
 import app.time.TimeFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * A recommended-video card. The channel type decides the label, highlight, score text, badge and
@@ -44,7 +45,7 @@ public final class VideoCardViewModel extends BaseObservable {
      * Linear scan of the pinned category ids. An empty list gives false.
      */
     private final boolean isPinnedCategory(int category) {
-        ArrayList<Integer> pinnedCategories = SportCategories.instance.getPinnedCategories();
+        List<Integer> pinnedCategories = SportCategories.INSTANCE.firstIdList();
         if (!(pinnedCategories instanceof Collection) || !pinnedCategories.isEmpty()) {
             Iterator<Integer> it = pinnedCategories.iterator();
             while (it.hasNext()) {
@@ -60,7 +61,7 @@ public final class VideoCardViewModel extends BaseObservable {
      * Linear scan of the featured category ids. An empty list gives false.
      */
     private final boolean isFeaturedCategory(int category) {
-        ArrayList<Integer> featuredCategories = SportCategories.instance.getFeaturedCategories();
+        List<Integer> featuredCategories = SportCategories.INSTANCE.secondIdList();
         if (!(featuredCategories instanceof Collection) || !featuredCategories.isEmpty()) {
             Iterator<Integer> it = featuredCategories.iterator();
             while (it.hasNext()) {
@@ -83,7 +84,7 @@ public final class VideoCardViewModel extends BaseObservable {
         this.username = "";
         this.scoreText = "";
         this.showScore = falseValue;
-        // The badge starts as "Acme" and highlighted starts TRUE. Only an active challenge
+        // The badge starts as "Acme" and highlighted starts TRUE. Only a sponsored challenge
         // replaces the badge text.
         this.badgeText = "Acme";
         Boolean trueValue = Boolean.TRUE;
@@ -125,13 +126,13 @@ public final class VideoCardViewModel extends BaseObservable {
         // Non-challenge channels are handled here. Location and hashtag types are highlighted and
         // take the channel name as label, with hashtag prefixed by '#'. Other types and null
         // metadata are not highlighted. The type must be non-null for equals.
-        if (recommendedVideoData.getChannelMetadata() == null || !recommendedVideoData.getChannelMetadata().getType().equals("challenge")) {
+        if (recommendedVideoData.getChannelMetadata() == null || !recommendedVideoData.getChannelMetadata().getChannelType().equals("challenge")) {
             if (recommendedVideoData.getChannelMetadata() != null) {
-                if (recommendedVideoData.getChannelMetadata().getType().equals("location")) {
+                if (recommendedVideoData.getChannelMetadata().getChannelType().equals("location")) {
                     setHighlighted(trueValue);
                     setLabel(recommendedVideoData.getChannelMetadata().getChannelName());
                     notifyPropertyChanged(373);
-                } else if (recommendedVideoData.getChannelMetadata().getType().equals("hashtag")) {
+                } else if (recommendedVideoData.getChannelMetadata().getChannelType().equals("hashtag")) {
                     setHighlighted(trueValue);
                     setLabel("#" + recommendedVideoData.getChannelMetadata().getChannelName());
                     notifyPropertyChanged(373);
@@ -146,7 +147,7 @@ public final class VideoCardViewModel extends BaseObservable {
             // milliseconds too.
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
             // The challenge icon uses the same category table as the sport cards.
-            appCompatImageView.setBackgroundResource(getCategoryIcon(recommendedVideoData.getChannelMetadata().getChallenge().getCategoryId()));
+            appCompatImageView.setBackgroundResource(getCategoryIcon(recommendedVideoData.getChannelMetadata().getChallenge().getSportId()));
             // Scoring is still open while its closing time lies in the future.
             int labelId;
             if (recommendedVideoData.getChannelMetadata().getChallenge().getScoringCloses() > timeInMillis) {
@@ -156,24 +157,24 @@ public final class VideoCardViewModel extends BaseObservable {
             }
             String string = this.context.getString(labelId);
             // The text is the open or closed label, a space, then the formatted close time.
-            setScoreText(string + " " + TimeFormatter.companion.formatTimestamp(recommendedVideoData.getChannelMetadata().getChallenge().getScoringCloses()));
-            // Only an active challenge shows the score, clears the highlight and replaces the
+            setScoreText(string + " " + TimeFormatter.companion.formatLongDate(recommendedVideoData.getChannelMetadata().getChallenge().getScoringCloses()));
+            // Only a sponsored challenge shows the score, clears the highlight and replaces the
             // badge and the challenge image.
-            if (recommendedVideoData.getChannelMetadata().getChallenge().isActive()) {
+            if (recommendedVideoData.getChannelMetadata().getChallenge().isSponsored()) {
                 setShowScore(trueValue);
                 notifyPropertyChanged(768);
                 setHighlighted(falseValue);
                 notifyPropertyChanged(96);
-                setBadgeText(recommendedVideoData.getChannelMetadata().getChallenge().getBadgeText());
-                if (recommendedVideoData.getChannelMetadata().getChallenge().getImageUrl() != null && recommendedVideoData.getChannelMetadata().getChallenge().getImageUrl().length() > 0) {
+                setBadgeText(recommendedVideoData.getChannelMetadata().getChallenge().getOwnerName());
+                if (recommendedVideoData.getChannelMetadata().getChallenge().getImageId() != null && recommendedVideoData.getChannelMetadata().getChallenge().getImageId().length() > 0) {
                     setChallengeImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
-                            + recommendedVideoData.getChannelMetadata().getChallenge().getImageUrl() + "?alt=media");
+                            + recommendedVideoData.getChannelMetadata().getChallenge().getImageId() + "?alt=media");
                 } else {
                     setChallengeImageUrl("");
                 }
                 notifyPropertyChanged(47);
             }
-            // highlighted can still be TRUE here only for an inactive challenge. It stays TRUE
+            // highlighted can still be TRUE here only for an unsponsored challenge. It stays TRUE
             // when the card is hidden and is cleared when the card is visible. The early returns
             // skip the final notify because the highlight did not change on those paths.
             Boolean highlightedValue = this.highlighted;
@@ -186,7 +187,7 @@ public final class VideoCardViewModel extends BaseObservable {
             }
             setHighlighted(falseValue);
         }
-        // Reached by every non-challenge path and by a visible inactive challenge.
+        // Reached by every non-challenge path and by a visible unsponsored challenge.
         notifyPropertyChanged(96);
     }
 
