@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Shows recommended video cards, all inflated from one layout. The list passed in is stored as
- * given, and addItems appends to that same list.
+ * given, and addItems appends to that same list; setItems replaces it.
  */
 public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.RecommendedViewHolder> {
 
@@ -122,6 +122,11 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
      */
     public final void addItems(ArrayList<RecommendedVideoData> list) {
         this.recommendedItems.addAll(list);
+        this.notifyDataSetChanged();
+    }
+
+    public final void setItems(ArrayList<RecommendedVideoData> list) {
+        this.recommendedItems = list;
         this.notifyDataSetChanged();
     }
 

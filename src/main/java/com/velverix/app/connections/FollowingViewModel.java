@@ -106,7 +106,7 @@ public final class FollowingViewModel extends BaseObservable {
         // The first page is requested only when connected. Otherwise a no-connection toast is
         // shown and the list stays empty.
         if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
-            this.listener.onLoadFinished();
+            this.listener.hideProgress();
             this.loadFollowing();
 
 
@@ -136,7 +136,7 @@ public final class FollowingViewModel extends BaseObservable {
             public void onError(List<ApiError> errors) {
                 AppLogger.Companion.log("" + errors);
                 if (errors != null && !errors.isEmpty()) {
-                    FollowingViewModel.this.getListener().showMessage(String.valueOf(errors.get(0).getMessage()));
+                    FollowingViewModel.this.getListener().showError(String.valueOf(errors.get(0).getMessage()));
                 }
 
             }
@@ -163,13 +163,13 @@ public final class FollowingViewModel extends BaseObservable {
         ProfileApiProxy.Companion.getInstance().getFollowing(this.context, new DataCallback<ListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
-                FollowingViewModel.this.getListener().showMessage(errors.get(0).getMessage());
+                FollowingViewModel.this.getListener().showError(errors.get(0).getMessage());
             }
 
             @Override
             public void onSuccess(ListResponse response) {
                 FollowingViewModel.this.setLoading(false);
-                FollowingViewModel.this.getListener().onLoadStarted();
+                FollowingViewModel.this.getListener().showProgress();
                 // following now refers to the list in the response, which replaces the adapter
                 // items.
                 FollowingViewModel.this.setFollowing(response.getData());
@@ -196,13 +196,13 @@ public final class FollowingViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> errors) {
                 FollowingViewModel.this.setLoading(false);
-                FollowingViewModel.this.getListener().showMessage(errors.get(0).getMessage());
+                FollowingViewModel.this.getListener().showError(errors.get(0).getMessage());
             }
 
             @Override
             public void onSuccess(ListResponse response) {
                 FollowingViewModel.this.setLoading(false);
-                FollowingViewModel.this.getListener().onLoadStarted();
+                FollowingViewModel.this.getListener().showProgress();
                 FollowingViewModel.this.getAdapter().addItems(response.getData());
                 FollowingViewModel viewModel=FollowingViewModel.this;
                 ArrayList<User> list=viewModel.getFollowing();
@@ -218,7 +218,7 @@ public final class FollowingViewModel extends BaseObservable {
             // The fetch is skipped only when the list ends at lastIndex and a request is still
             // loading.
             if(this.following.size()-1 != lastIndex || (this.following.size()-1 == lastIndex && !this.loading)) {
-                this.listener.onLoadFinished();
+                this.listener.hideProgress();
                 int currentOffset = this.offset;
                 ArrayList<User> followingList = this.following;
 

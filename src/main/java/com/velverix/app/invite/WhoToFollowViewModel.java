@@ -300,15 +300,15 @@ public final class WhoToFollowViewModel extends BaseObservable {
     }
 
     /**
-     * Registers the login callback. Every setLoading call triggers onRefresh and starts
-     * performLogin again, with this object as the callback.
+     * Logs out of Facebook first. Every setLoading call triggers onRefresh and starts
+     * login again, with this object as the callback.
      */
     private final void startFacebookLogin() {
         final class FacebookLoginCallback implements LoginLoadingListener, ProfileCallback {
             @Override
             public void setLoading(boolean loading) {
                 WhoToFollowViewModel.this.getListener().onRefresh();
-                FacebookLogin.companion.performLogin(WhoToFollowViewModel.this.getContext(),
+                FacebookLogin.companion.login(WhoToFollowViewModel.this.getContext(),
                         WhoToFollowViewModel.this.getLoginManager(),
                         WhoToFollowViewModel.this.getFacebookCallbackManager(), this);
             }
@@ -348,7 +348,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
             FacebookLoginCallback() {
             }
         }
-        FacebookLogin.companion.register(new FacebookLoginCallback());
+        FacebookLogin.companion.logout(new FacebookLoginCallback());
     }
 
     private final void clearStoredToken() {

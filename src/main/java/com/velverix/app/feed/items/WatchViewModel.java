@@ -504,14 +504,14 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
 
                 // A null response or null video list throws NullPointerException here. Nothing
                 // catches it, and the loading flag stays set.
-                onRecommendedCount(response.getTotal());
+                onRecommendedCount(response.getCount());
                 setRecommendedLoading(false);
-                setLoadedCount(getLoadedCount()+response.getVideos().size());
+                setLoadedCount(getLoadedCount()+response.getData().size());
                 // Replaces the list reference instead of appending, so the adapter is given the
                 // new list on the next line.
-                setRecommendedVideos(response.getVideos());
+                setRecommendedVideos(response.getData());
                 getRecommendedAdapter().setItems(getRecommendedVideos());
-                setHasRecommended(!response.getVideos().isEmpty());
+                setHasRecommended(!response.getData().isEmpty());
                 notifyPropertyChanged(661);
                 String message=getContext().getString(R.string.no_recent_video_data);
                 setEmptyMessage(message);
@@ -571,16 +571,16 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                     try{
 
                         Log.e("callRecommendedVideosAPI","-->"+new Gson().toJson(response));
-                        onRecommendedCount(response.getTotal());
+                        onRecommendedCount(response.getCount());
                         setRecommendedLoading(false);
                         // An empty page clears the loading flag but keeps the current list and
                         // loadedCount.
-                        if(response.getVideos().size()>0){
+                        if(response.getData().size()>0){
 
-                            setLoadedCount(getLoadedCount()+response.getVideos().size());
-                            setRecommendedVideos(response.getVideos());
+                            setLoadedCount(getLoadedCount()+response.getData().size());
+                            setRecommendedVideos(response.getData());
                             WatchViewModel.this.getRecommendedAdapter().setItems(getRecommendedVideos());
-                            setHasRecommended(!response.getVideos().isEmpty());
+                            setHasRecommended(!response.getData().isEmpty());
                             WatchViewModel.this.notifyPropertyChanged(661);
                             String message=WatchViewModel.this.getContext().getString(R.string.no_recent_video_data);
                             setEmptyMessage(message);

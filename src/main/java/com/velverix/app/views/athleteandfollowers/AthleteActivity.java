@@ -46,7 +46,7 @@ public final class AthleteActivity extends BaseActivity {
 
         // The intent extras, or null when there are none, become the fragment's arguments. A null
         // fragment throws NullPointerException before it is added.
-        presenter = AthleteFragment.factory.newInstance(getIntent() != null ? getIntent().getExtras() : null);
+        presenter = AthleteFragment.Companion.newInstance(getIntent() != null ? getIntent().getExtras() : null);
         Intrinsics.checkNotNull(presenter);
         addBaseFragment(this.presenter, binding.frameContainer.getId());
         binding.executePendingBindings();

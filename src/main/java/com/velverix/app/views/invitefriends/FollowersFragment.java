@@ -15,6 +15,7 @@ import com.velverix.app.binding.SearchResultsBinding3;
 import com.velverix.app.connections.FollowersViewModel;
 
 import app.logging.AppLogger;
+import app.ui.toast.ToastUtils;
 
 /**
  * The followers tab: the signed-in user's followers, searchable, paged as the list is scrolled,
@@ -53,8 +54,18 @@ public final class FollowersFragment extends VideoUploadFragment implements Foll
     }
 
     @Override
+    public void onLoadStarted() {
+        AppLogger.log("");
+    }
+
+    @Override
     public void onLoadFinished() {
         AppLogger.log("");
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtils.Companion.showLongToast(getActivity(), message);
     }
 
     @Override
