@@ -45,6 +45,12 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
         this.videoEnabled = user_is_subscriber;
     }
 
+    /** Shows the given page in place of the current list. */
+    public final void setItems(ArrayList<Challenge> list) {
+        this.challenges = list;
+        notifyDataSetChanged();
+    }
+
 
     /**
      * With items already present, only the appended range is announced: 3 held plus 2 new gives

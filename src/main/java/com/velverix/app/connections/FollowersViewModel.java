@@ -172,7 +172,7 @@ public final class FollowersViewModel extends BaseObservable {
             public void onSuccess(ListResponse response) {
                 FollowersViewModel.this.setLoading(false);
                 FollowersViewModel.this.getListener().onLoadStarted();
-                FollowersViewModel.this.getAdapter().clear();
+                FollowersViewModel.this.getAdapter().clearItems();
                 // From here on, followers refers to the list in the response, and that list is
                 // handed to the adapter.
                 FollowersViewModel.this.setFollowers(response.getData());
@@ -209,7 +209,7 @@ public final class FollowersViewModel extends BaseObservable {
                 AppLogger.Companion.log("Follower more");
                 FollowersViewModel.this.setLoading(false);
                 FollowersViewModel.this.getListener().onLoadStarted();
-                FollowersViewModel.this.getAdapter().addItems(response.getData());
+                FollowersViewModel.this.getAdapter().appendItems(response.getData());
                 FollowersViewModel viewModel=FollowersViewModel.this;
                 ArrayList<User> list=viewModel.getFollowers();
 

@@ -203,7 +203,7 @@ public final class FollowingViewModel extends BaseObservable {
             public void onSuccess(ListResponse response) {
                 FollowingViewModel.this.setLoading(false);
                 FollowingViewModel.this.getListener().showProgress();
-                FollowingViewModel.this.getAdapter().addItems(response.getData());
+                FollowingViewModel.this.getAdapter().appendItems(response.getData());
                 FollowingViewModel viewModel=FollowingViewModel.this;
                 ArrayList<User> list=viewModel.getFollowing();
 

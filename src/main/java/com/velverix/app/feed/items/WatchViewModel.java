@@ -872,9 +872,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         if(!((this.recommendedAdapter.getItems() == null|| this.recommendedAdapter.getItems().isEmpty()))){
 
             WatchViewModelListener watchViewModelListener=this.watch_listener;
-            String videoId=(this.recommendedAdapter.getItems().get(0)).getId();
+            String videoId=(this.recommendedAdapter.getItems().get(0)).getVideoId();
             Objects.requireNonNull(videoId);
-            OwnerUser owner=(this.recommendedAdapter.getItems().get(0)).getOwner();
+            OwnerUser owner=(this.recommendedAdapter.getItems().get(0)).getOwnerUser();
             String ownerId=null;
             if(owner==null){
 
@@ -883,13 +883,13 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                 ownerId=owner.getUserId();
             }
             Objects.requireNonNull(ownerId);
-            OwnerUser owner1=(this.recommendedAdapter.getItems().get(0)).getOwner();
+            OwnerUser owner1=(this.recommendedAdapter.getItems().get(0)).getOwnerUser();
             String ownerName=null;
             if(owner1==null){
 
             }
             else{
-                ownerName=owner1.getUserName();
+                ownerName=owner1.getName();
             }
             Objects.requireNonNull(ownerName);
             watchViewModelListener.onAthleteSelected(videoId,"athlete",ownerId,ownerName,
