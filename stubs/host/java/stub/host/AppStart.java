@@ -39,6 +39,7 @@ public class AppStart {
         BackendStub.start();
         BackendStub.pointAppHere();
         Application app = RuntimeEnvironment.getApplication();
+        DeviceSetup.boot(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 0; intent != null && screen < MAX_SCREENS; screen++) {
             Activity activity = open(intent);

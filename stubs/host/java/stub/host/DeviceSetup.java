@@ -29,6 +29,16 @@ public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
         }
     }
 
+    /**
+     * What a device does between installing the app and showing its first screen: grants the normal
+     * (install-time) permissions the manifest asks for, and starts the manifest's providers.
+     */
+    public static void boot(android.app.Application app) throws android.content.pm.PackageManager.NameNotFoundException {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
+        startProviders(app);
+    }
+
     @Override
     public void onSetupApplicationState() {
         AndroidKeyStoreStandIn.install();
