@@ -162,7 +162,7 @@ public final class CustomThumbnailFragment extends VideoUploadFragment implement
       // width and height.
       matrix.postRotate(rotation);
 
-      // This is the 3000 px limit passed to scaleDown.
+      // This is the 3000 px limit passed to BitmapResizer.resize.
       int targetWidth = 3000;
       Bitmap rotatedBitmap = unscaledBitmap;
       // At rotation 0 the decoded bitmap is used as is, without a copy.
