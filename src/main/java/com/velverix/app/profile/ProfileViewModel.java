@@ -220,7 +220,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         taggedAdapter = new TaggedAdapter(this.taggedVideos, context,
                 this, view, itemWidth, itemHeight);
         Intrinsics.checkNotNull(itemSelectionListener);
-        challengeAdapter = new OnBoardAdapter(challengeItems, context, view, this, itemSelectionListener);
+        challengeAdapter = new OnBoardAdapter(challengeItems, context, this, itemSelectionListener);
         this.notifyPropertyChanged(BR.screenWidth);
         this.notifyPropertyChanged(BR.showChallenges);
         // The string returned by deleteSession is stored under the auth-token key. A failure is

@@ -28,24 +28,20 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
 
     private ArrayList<HashTag> onBoardModelList;
     private Context context;
-    private ProfileViewModelListener profileViewModelListener;
     private FollowListener onBoardAdapterListener;
     private ItemSelectionListener onBoardViewModelListener;
 
     public OnBoardAdapter(ArrayList<HashTag> onBoardModelList, Context context,
-                          ProfileViewModelListener profileViewModelListener,
                           FollowListener onBoardAdapterListener,
                           ItemSelectionListener onBoardViewModelListener) {
 
         Intrinsics.checkNotNullParameter(onBoardModelList, "onBoardModelList");
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(profileViewModelListener, "profileViewModelListener");
         Intrinsics.checkNotNullParameter(onBoardAdapterListener, "onBoardAdapterListener");
         Intrinsics.checkNotNullParameter(onBoardViewModelListener, "onBoardViewModelListener");
 
         this.onBoardModelList = onBoardModelList;
         this.context = context;
-        this.profileViewModelListener = profileViewModelListener;
         this.onBoardAdapterListener = onBoardAdapterListener;
         this.onBoardViewModelListener = onBoardViewModelListener;
     }
@@ -59,6 +55,12 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
         // The list is kept by reference, not copied, so later changes made by the caller need
         // another notify call to show.
         this.onBoardModelList = list;
+        notifyDataSetChanged();
+    }
+
+    /** Appends a further page to the items. */
+    public final void addItems(ArrayList<HashTag> list) {
+        this.onBoardModelList.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -21,7 +21,7 @@ import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ItemSelectionListener;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.views.userprofile.ActiveChallengeAdapter;
-import com.velverix.app.views.userprofile.OnBoardAdapter;
+import com.velverix.app.adapters.profile.OnBoardAdapter;
 import com.velverix.app.views.userprofile.RecentVideosAdapter;
 import com.velverix.app.views.userprofile.UserProfileListener;
 import com.velverix.app.views.userprofile.VictoryListAdapter;
@@ -414,7 +414,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                             setLoadedItemCount(response.getCount());
                             setFollowersOffset(getFollowersOffset() + response.getData().size());
                             setChallengeItems(response.getData());
-                            challengesAdapter.setItems(getChallengeItems());
+                            challengesAdapter.replaceItems(getChallengeItems());
                             notifyPropertyChanged(752);
                             notifyPropertyChanged(674);
                         } else {
@@ -457,7 +457,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                             setLoadedItemCount(response.getCount());
                             setFollowersOffset(getFollowersOffset() + response.getData().size());
                             setChallengeItems(response.getData());
-                            challengesAdapter.setItems(getChallengeItems());
+                            challengesAdapter.replaceItems(getChallengeItems());
                         } else {
                             setHasMoreVideos(false);
                             setHasMoreChallenges(false);
@@ -748,8 +748,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     public void onSuccess(VictoryVideoListResponse response) {
                         if (response.getData().size() > 0) {
                             setWinningVideoItems(response.getData());
-                            winningVideosAdapter.setItems(getWinningVideoItems());
-                            winningVideosAdapter.setSport(getSportName(), getSportId());
+                            winningVideosAdapter.setVictories(getWinningVideoItems());
+                            winningVideosAdapter.setChannel(getSportName(), getSportId());
                         }
                     }
                 }, profileUserId, String.valueOf(limit), String.valueOf(winningVideosOffset));
@@ -1345,7 +1345,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         }
         double respect;
         if (currentUser.getRespect() != null) {
-            respect = currentUser.getRespect();
+            respect = Double.parseDouble(currentUser.getRespect());
         } else {
             respect = 0.0;
         }
@@ -1376,7 +1376,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         String userType = SportLabels.Companion.userTypeLabel(Objects.requireNonNull(currentUser.getAccountType()));
         String userSportType = currentUser.getSportId();
         String sport = SportLabels.Companion.sportLabel(userSportType == null ? 0 : Integer.parseInt(userSportType));
-        double respect = Objects.requireNonNull(currentUser.getRespect());
+        double respect = Double.parseDouble(Objects.requireNonNull(currentUser.getRespect()));
         Integer followerCount = Objects.requireNonNull(currentUser.getFollowers());
         tracker.trackForUser(context, "Share Profile",
                 AnalyticsPayloads.Companion.shareProfileProperties(name, userType, sport, respect, followerCount));
@@ -1395,7 +1395,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         MixpanelTracker tracker = Objects.requireNonNull(MixpanelTracker.Companion.getInstance());
         String userSportType = user.getSportId();
         String sport = SportLabels.Companion.sportLabel(userSportType == null ? 0 : Integer.parseInt(userSportType));
-        double respect = Objects.requireNonNull(user.getRespect());
+        double respect = Double.parseDouble(Objects.requireNonNull(user.getRespect()));
         Integer followerCount = Objects.requireNonNull(user.getFollowers());
         tracker.trackForUser(context, "View User Profile",
                 AnalyticsPayloads.Companion.viewProfileProperties(name, sport, respect, followerCount));
