@@ -808,7 +808,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x404000001L) != 0L && viewModel != null) {
-                viewModelChallengesAdapter = viewModel.getChallengesAdapter();
+                viewModelChallengesAdapter = viewModel.getWinningVideosAdapter();
             } else {
                 viewModelChallengesAdapter = null;
             }

@@ -97,7 +97,7 @@ public class RecentVideosBindingImpl extends RecyclerBinding {
         // Mask 7 covers all three bits, so any change resets the adapter. A null view model sets a
         // null adapter, which empties the list.
         if (((7 & dirtyFlags) != 0) && localViewModel != null) {
-            victoryListAdapter = localViewModel.getChallengesAdapter();
+            victoryListAdapter = localViewModel.getWinningVideosAdapter();
         }
         if ((dirtyFlags & 7) != 0) {
             this.recyclerView.setAdapter(victoryListAdapter);
