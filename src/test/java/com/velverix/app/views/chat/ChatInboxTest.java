@@ -1,0 +1,126 @@
+package com.velverix.app.views.chat;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.telrilio.chat.proxy.model.ChatGroup;
+import com.telrilio.chat.proxy.model.ChatUser;
+import com.velverix.app.chatlist.ChatListViewModel;
+
+import app.chat.cache.ChatGroupDao;
+import app.chat.cache.ChatUserDatabase;
+import app.database.DbPreferences;
+import app.db.UsersDatabase;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.response.LoginResponse;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import auth.proxy.AuthenticationApiProxy;
+import stub.backend.BackendStub;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job M1: the inbox lists the conversations the chat sync stored on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatInboxTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private LoginResponse account(String email) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName("Cy");
+        register.setLastName("Test");
+        register.setPassword("secret123");
+        AtomicReference<Object> done = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { done.set(r); }
+            @Override public void onError(List<ApiError> e) { done.set(e); }
+        }, register);
+        Await.until(() -> done.get() != null);
+        BackendStub.verifyEmail(email);
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword("secret123");
+        AtomicReference<LoginResponse> answer = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
+            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
+        }, login);
+        Await.until(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    @Test
+    public void inboxListsTheStoredConversation() throws Exception {
+        LoginResponse me = account("cy@example.org");
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        UsersDatabase.saveUser(app, me);
+
+        long now = System.currentTimeMillis();
+        ChatUser other = new ChatUser(); // as the chat sync stores the other member
+        other.setUserId("chat-user-2");
+        other.setUserName("Dee Test");
+        other.setClientSystemId("user-2");
+        other.setTenantId("1");
+        other.setCreatedAt(now - 60_000);
+        other.setUpdatedAt(now - 60_000);
+        other.setOnline(false);
+        other.setActive(true);
+        ChatUserDatabase.getInstance(app).insertUser(other);
+        ChatGroup group = new ChatGroup();
+        group.setGroupId("7");
+        group.setTenantId("1");
+        group.setCreatedAt(now - 60_000);
+        group.setUpdatedAt(now - 60_000);
+        group.setLastUpdatedAt(now - 60_000);
+        group.setCreatedBy(me.getUser().getChatUserId());
+        group.setGroupName(" ");
+        group.setAdmins(Arrays.asList(me.getUser().getChatUserId()));
+        group.setDeletedBy(Collections.emptyList());
+        group.setOtherUser(other);
+        ChatGroupDao.Companion.getInstance(app).save(group);
+
+        FragmentActivity inbox = (FragmentActivity) AppStart.open(new Intent(app, ChatUserActivity.class));
+        Object fragment = inbox.getSupportFragmentManager().getFragments().get(0);
+        Field f = fragment.getClass().getDeclaredField("viewModel");
+        f.setAccessible(true);
+        ChatListViewModel vm = (ChatListViewModel) f.get(fragment);
+
+        Await.until(() -> vm.getGroups().size() == 1);
+        assertEquals("7", vm.getGroups().get(0).getGroupId());
+        assertEquals(1, vm.getAdapter().getItemCount());
+        assertEquals(Boolean.FALSE, vm.getEmptyFlag());
+    }
+}

@@ -1,0 +1,167 @@
+package com.velverix.app.views.sponsorship;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.velverix.app.constants.Constants;
+import com.velverix.app.paypalload.PayPalLoadViewModel;
+import com.velverix.app.sponsorship.SponsorshipPopupViewModel;
+import com.velverix.app.views.paypal.PayPalFragment;
+import com.velverix.app.views.paypal.PayPalLoadActivity;
+import com.velverix.app.views.paypal.PayPalView;
+
+import app.database.DbPreferences;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.response.LoginResponse;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import auth.proxy.AuthenticationApiProxy;
+import stub.backend.BackendStub;
+import stub.backend.PayPalRoutes;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs P1 and P2: sponsor an athlete from the sponsorship popup, then capture in PayPalLoadActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SponsorshipTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    /** Signs up and logs in; answers the login response. */
+    private LoginResponse account(String email, String first) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName(first);
+        register.setLastName("Test");
+        register.setPassword("secret123");
+        AtomicReference<Object> done = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { done.set(r); }
+            @Override public void onError(List<ApiError> e) { done.set(e); }
+        }, register);
+        Await.until(() -> done.get() != null);
+        BackendStub.verifyEmail(email);
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword("secret123");
+        AtomicReference<LoginResponse> answer = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
+            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
+        }, login);
+        Await.until(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static Fragment onlyFragment(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** P1: logged in as the sponsor, choose $20 for the athlete and submit; the order opens PayPal. */
+    private Intent sponsorTwenty(LoginResponse athlete) throws Exception {
+        LoginResponse sponsor = account("sam@example.org", "Sam");
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", sponsor.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", sponsor.getUser().getId());
+
+        Constants c = Constants.instance;
+        Bundle bundle = new Bundle(); // as UserProfileFragment.openSponsor
+        bundle.putString(c.getEmailSettingKey(), "ada@example.org");
+        bundle.putString(c.getUserIdSettingKey(), athlete.getUser().getId());
+        bundle.putString(c.getUsernameSettingKey(), "Ada");
+        bundle.putString(c.getUserLastNameSettingKey(), "Test");
+        bundle.putString(c.getUserProfileSettingKey(), "");
+        bundle.putString(c.getTopSportSettingKey(), "Surfing");
+        FragmentActivity popup = (FragmentActivity) AppStart.open(
+                new Intent(app, SponsorshipPopupActivity.class).putExtras(bundle));
+        SponsorshipPopupViewModel vm = (SponsorshipPopupViewModel) field(onlyFragment(popup), "presenter");
+
+        vm.onPresetAmountSelected(20);
+        vm.onSponsorClicked();
+
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void sponsoringCreatesAPayPalOrderAndOpensPayPal() throws Exception {
+        LoginResponse athlete = account("ada@example.org", "Ada");
+        Intent next = sponsorTwenty(athlete);
+
+        assertEquals(PayPalLoadActivity.class.getName(), next.getComponent().getClassName());
+        String orderId = next.getStringExtra(Constants.instance.getPaypalOrderIdKey());
+        PayPalRoutes.Order order = BackendStub.backend().area(PayPalRoutes.class).order(orderId);
+        assertNotNull(order);
+        assertEquals(athlete.getUser().getId(), order.recipientId);
+        assertEquals(20.0, order.amount, 0.001);
+        assertEquals(20.0, next.getDoubleExtra(Constants.instance.getSponsorAmountKey(), 0), 0.001);
+    }
+
+    private static Object toastOf(AtomicReference<String> toast, Object[] args) {
+        toast.set((String) args[0]);
+        return null;
+    }
+
+    /** P2: PayPal returns to the success page, but the capture is answered unpaid: its message is shown. */
+    @Test
+    public void unpaidCaptureShowsTheBackendMessage() throws Exception {
+        Intent next = sponsorTwenty(account("ada@example.org", "Ada"));
+        FragmentActivity pay = (FragmentActivity) AppStart.open(next);
+        PayPalFragment screen = (PayPalFragment) onlyFragment(pay);
+        PayPalLoadViewModel vm = screen.getViewModel();
+        // Under Robolectric the answer arrives on OkHttp's thread (on a device Retrofit posts it to the
+        // main thread), where a Toast can't be made: record what the screen is asked to toast.
+        AtomicReference<String> toast = new AtomicReference<>();
+        Field listener = PayPalLoadViewModel.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        listener.set(vm, Proxy.newProxyInstance(PayPalView.class.getClassLoader(), new Class<?>[]{PayPalView.class},
+                (p, m, a) -> m.getName().equals("showToast") ? toastOf(toast, a) : m.invoke(screen, a)));
+
+        vm.onUrlChanged(Constants.instance.getPaymentSuccessUrl() + "?token=x&PayerID=y");
+
+        Await.until(() -> toast.get() != null);
+        assertEquals("The payment was not approved in PayPal, so nothing was charged.", toast.get());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertEquals("CREATED", BackendStub.backend().area(PayPalRoutes.class)
+                .order(next.getStringExtra(Constants.instance.getPaypalOrderIdKey())).status);
+    }
+}
