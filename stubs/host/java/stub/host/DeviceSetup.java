@@ -43,5 +43,22 @@ public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         AndroidKeyStoreStandIn.install();
         OutsideHosts.install();
+        deliverCallbacksOnMainThread();
+    }
+
+    /**
+     * Retrofit picks its platform from the VM's name once: on a device ("Dalvik") it hands callbacks to
+     * the main thread. The host names its VM so while Retrofit looks, as a device would.
+     */
+    private static void deliverCallbacksOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, DeviceSetup.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 }
