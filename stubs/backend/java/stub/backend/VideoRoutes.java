@@ -104,6 +104,32 @@ public final class VideoRoutes implements Area {
         return videos.get(id);
     }
 
+    /**
+     * The state an upload ends in (POST videos, the file's PUT, PUT videos/{id}/map): a public
+     * video of the owner, mapped to a received upload of the given seconds. For tests and the
+     * start command.
+     */
+    public Video published(User owner, String title, String sportId, int seconds) {
+        UploadRoutes.Upload u = uploads().create(owner, seconds);
+        synchronized (uploads()) {
+            u.size = 1024;
+            u.contentType = "video/mp4";
+            u.assetId = Users.newToken();
+            u.playbackId = Users.newToken();
+        }
+        Video v;
+        synchronized (this) {
+            v = new Video(Users.newToken(), owner.id, Users.now());
+            v.title = title;
+            v.sportId = sportId;
+            v.videoFileId = u.id;
+            v.activeThumbnailFileId = Users.newToken();
+            v.thumbnailFileIds.add(v.activeThumbnailFileId);
+            videos.put(v.id, v);
+        }
+        return v;
+    }
+
     @Override
     public void routes(Router r) {
         r.api("POST", "mux/uploads", Router.Auth.REQUIRED, this::requestUpload);
