@@ -1020,12 +1020,11 @@ public final class ChallengesViewModel extends BaseObservable {
                     : this.context.getResources().getString(com.velverix.app.R.string.challenge_invitations_label_part_one) + " "
                     + response.getCount() + " "
                     + this.context.getResources().getString(com.velverix.app.R.string.multiple_judge_invite_label_second_part);
-            // invitationModels is also written by the challenge-invitation load, so whichever
-            // response arrives last decides what onInvitationsClicked shows.
-            this.invitationModels = response.getData();
+            // The judge invitations, which onInvitationListClicked hands on.
+            this.invitationList = response.getData();
         } else {
             this.hasJudgeInvitations = false;
-            this.invitationModels.clear();
+            this.invitationList.clear();
         }
         // Applied last, so sponsors never see the judge-invitation flag.
         if (this.sponsorAccount) {
