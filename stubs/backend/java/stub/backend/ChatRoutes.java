@@ -26,8 +26,9 @@ import okhttp3.WebSocketListener;
  *   GET    api/{tenantId}/secure/messages?gi&count&uap|ubp
  *   GET    api/{tenantId}/secure/chat-group-users?gi&count&uap
  *   DELETE api/{tenantId}/secure/chat-groups/{groupId}?ui
- * and, on the main backend, the share-link preview a chat message shows:
+ * and, on the main backend, the share-link preview a chat message shows and the new-chat user search:
  *   GET    links/{linkId}   (linkId = the part after https://share.example/: a video id or a user id)
+ *   GET    users?search&limit&offset&projection=chat-users
  * Chat users are the backend's users under their chatUserId; the tenant is always "1".
  */
 public final class ChatRoutes implements Area {
@@ -162,6 +163,26 @@ public final class ChatRoutes implements Area {
         r.chat("GET", "api/{tenantId}/secure/chat-group-users", Router.Auth.REQUIRED, this::members);
         r.chat("DELETE", "api/{tenantId}/secure/chat-groups/{groupId}", Router.Auth.REQUIRED, this::hide);
         r.api("GET", "links/{linkId}", Router.Auth.REQUIRED, this::link);
+        r.api("GET", "users", Router.Auth.REQUIRED, this::chatUsers).whenQuery("projection", "chat-users");
+    }
+
+    /**
+     * GET users?search&limit&offset&projection=chat-users: the active users one can chat with
+     * (not oneself, no block either way) whose name starts with search, as the paged User list.
+     */
+    private Reply chatUsers(Exchange ex) {
+        User me = ex.user();
+        String search = ex.query("search") == null ? "" : ex.query("search").trim().toLowerCase(java.util.Locale.ROOT);
+        List<JsonElement> rows = new ArrayList<>();
+        for (User u : backend.users().all()) {
+            if (u != me && u.active && !backend.users().blockedBetween(me, u)
+                    && u.name().toLowerCase(java.util.Locale.ROOT).startsWith(search)) {
+                rows.add(Json.obj("userId", u.id, "chatUserId", u.chatUserId, "name", u.name(),
+                        "profileImageId", u.profileImageFileId, "createdAt", u.createdAt));
+            }
+        }
+        return Reply.ok(Json.page(rows, ex.intQuery("limit", 10), ex.intQuery("offset", 0), ex.query("search"),
+                ex.query("projection"), "", ""));
     }
 
     /** ChatLink {type, details}: a shared video (type video) or a user's profile (type profile). */

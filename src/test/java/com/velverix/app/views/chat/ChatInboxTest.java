@@ -37,7 +37,14 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
 
+import app.chat.events.WebSocketEventSender;
+import app.chat.events.WebSocketManager;
+import app.chat.sync.SyncManager;
+import stub.backend.ChatRoutes;
+import testsupport.Services;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job M1: the inbox lists the conversations the chat sync stored on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +60,7 @@ public class ChatInboxTest {
 
     @After
     public void stopBackend() {
+        SyncManager.INSTANCE.closeSocket(app);
         BackendStub.shutdown();
     }
 
@@ -122,5 +130,42 @@ public class ChatInboxTest {
         assertEquals("7", vm.getGroups().get(0).getGroupId());
         assertEquals(1, vm.getAdapter().getItemCount());
         assertEquals(Boolean.FALSE, vm.getEmptyFlag());
+    }
+
+    @Test
+    public void swipeDeleteHidesTheConversation() throws Exception {
+        LoginResponse me = account("gus@example.org");
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        UsersDatabase.saveUser(app, me);
+        stub.backend.User dee = BackendStub.backend().users().create("dee@example.org");
+        dee.firstName = "Dee";
+        // a conversation with Dee, made and synced as the new-chat screen does (job M3)
+        SyncManager.INSTANCE.connectSocketIfLoggedIn(app);
+        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected());
+        WebSocketEventSender.instance.createGroup(app, dee.chatUserId);
+        Services.runUntil(app, () -> ChatGroupDao.Companion.getInstance(app).getByOtherUserId(app, dee.chatUserId) != null);
+        String groupId = ChatGroupDao.Companion.getInstance(app).getByOtherUserId(app, dee.chatUserId).getGroupId();
+
+        FragmentActivity inbox = (FragmentActivity) AppStart.open(new Intent(app, ChatUserActivity.class));
+        Object fragment = inbox.getSupportFragmentManager().getFragments().get(0);
+        ChatListViewModel vm = (ChatListViewModel) field(fragment, "viewModel");
+        Await.until(() -> vm.getGroups().size() == 1);
+        // the row's swipe-revealed delete button reports its id and row to the fragment
+        SwipeTouchListener swipe = (SwipeTouchListener) field(fragment, "touchListener");
+        ((SwipeTouchListener.SwipeActionListener) field(swipe, "swipeActionListener"))
+                .onSwipeAction(com.velverix.app.R.id.delete_task, 0);
+
+        Await.until(() -> vm.getGroups().isEmpty());
+        assertEquals(Boolean.TRUE, vm.getEmptyFlag());
+        assertTrue(BackendStub.backend().area(ChatRoutes.class).group(groupId).deletedBy.contains(me.getUser().getChatUserId()));
+        assertTrue(ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId).getDeletedBy()
+                .contains(me.getUser().getChatUserId()));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }
