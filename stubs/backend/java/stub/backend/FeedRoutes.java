@@ -19,7 +19,7 @@ import java.util.Set;
  * channel details (channel/{id}, public/channel/{id}) and their video lists, favourite videos.
  * Everything is computed from the stored users and follows; entity types UF (user), HF (hashtag),
  * LF (location), CF (challenge or sport channel). Hashtags and locations are known once someone
- * follows them. The store holds no videos, so video lists are empty pages until an area adds them.
+ * follows them. Video lists come from the videos VideoRoutes stores.
  */
 public final class FeedRoutes implements Area {
     /** What one user follows: entity type, then the followed ids in follow order. */
@@ -45,15 +45,16 @@ public final class FeedRoutes implements Area {
         r.api("GET", "following/hashtags", Router.Auth.REQUIRED, ex -> followedChannels(ex, "HF"));
         r.api("GET", "following/locations", Router.Auth.REQUIRED, ex -> followedChannels(ex, "LF"));
         r.api("GET", "following/challenges", Router.Auth.REQUIRED, ex -> page(ex, new ArrayList<>()));
-        r.api("GET", "following/recent-videos", Router.Auth.REQUIRED, this::videos);
+        r.api("GET", "following/recent-videos", Router.Auth.REQUIRED, this::followingVideos);
         r.api("GET", "users", Router.Auth.REQUIRED, ex -> connections(ex, true)).whenQuery("projection", "followers");
         r.api("GET", "users", Router.Auth.REQUIRED, ex -> connections(ex, false)).whenQuery("projection", "following");
         r.api("POST", "users/recommended", Router.Auth.REQUIRED, this::recommended);
         r.api("GET", "channel/{channelId}", Router.Auth.REQUIRED, this::channel);
         r.api("GET", "public/channel/{channelId}", Router.Auth.OPTIONAL, this::channel);
-        r.api("GET", "channel/{channelId}/videos", Router.Auth.REQUIRED, this::videos);
-        r.api("GET", "public/channel/{channelId}/videos", Router.Auth.NONE, this::videos);
-        r.api("GET", "videos/favorites", Router.Auth.REQUIRED, this::videos);
+        r.api("GET", "channel/{channelId}/videos", Router.Auth.REQUIRED, this::channelVideos);
+        r.api("GET", "public/channel/{channelId}/videos", Router.Auth.NONE, this::channelVideos);
+        r.api("GET", "videos/favorites", Router.Auth.REQUIRED,
+                ex -> videos(ex, backend.area(VideoRoutes.class).favoritesOf(ex.user().id)));
     }
 
     private synchronized Set<String> followed(String userId, String type) {
@@ -208,7 +209,7 @@ public final class FeedRoutes implements Area {
         int followers = followersOf(type, id).size();
         String name = nameOf(id);
         JsonObject body = Json.obj("createdBy", "", "updatedBy", "", "createdAt", 0, "updatedAt", 0,
-                "followed", followed, "followers", followers, "videos", 0);
+                "followed", followed, "followers", followers, "videos", channelList(type, id).size());
         if ("HF".equals(type)) {
             body.addProperty("hashTagName", name);
         } else if ("LF".equals(type)) {
@@ -225,9 +226,67 @@ public final class FeedRoutes implements Area {
 
     static final Map<String, String> SPORTS = Map.of("1", "Surf", "2", "Skate", "3", "Snow", "4", "Extreme");
 
-    /** Video lists (channel, following, favourites): a page in the VideoPage form. */
-    private Reply videos(Exchange ex) {
-        return Reply.ok(Json.page(new ArrayList<>(), ex.intQuery("limit", 10), ex.intQuery("offset", 0), "", "", "", ""));
+    /** Whether a public video belongs to a channel: its hashtag (HF), location (LF) or sport (CF). */
+    private static boolean inChannel(VideoRoutes.Video v, String type, String id) {
+        if ("HF".equals(type)) {
+            return v.hashTagIds.contains(id);
+        }
+        if ("LF".equals(type)) {
+            return v.location != null && id.equals(Json.text(v.location, "locationId"));
+        }
+        return id.equals(v.sportId);
+    }
+
+    private List<VideoRoutes.Video> channelList(String type, String id) {
+        List<VideoRoutes.Video> out = new ArrayList<>();
+        for (VideoRoutes.Video v : backend.area(VideoRoutes.class).videos()) {
+            if (v.isPublic && inChannel(v, type, id)) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** GET (public/)channel/{id}/videos?channelType&type=most-recent|top-rated: the channel's public videos. */
+    private Reply channelVideos(Exchange ex) {
+        String kind = ex.query("channelType");
+        String type = "hashtag".equals(kind) ? "HF" : "location".equals(kind) ? "LF" : "CF";
+        List<VideoRoutes.Video> list = channelList(type, ex.path("channelId"));
+        if ("top-rated".equals(ex.query("type"))) {
+            list.sort(Comparator.comparingDouble((VideoRoutes.Video v) -> v.averageRating()).reversed());
+        }
+        return videos(ex, list);
+    }
+
+    /** GET following/recent-videos: public videos of the people, hashtags and locations I follow, newest first. */
+    private Reply followingVideos(Exchange ex) {
+        String me = ex.user().id;
+        List<VideoRoutes.Video> list = new ArrayList<>();
+        for (VideoRoutes.Video v : backend.area(VideoRoutes.class).videos()) {
+            boolean followedChannel = false;
+            for (String tag : v.hashTagIds) {
+                followedChannel |= isFollowing(me, "HF", tag);
+            }
+            if (v.location != null && Json.text(v.location, "locationId") != null) {
+                followedChannel |= isFollowing(me, "LF", Json.text(v.location, "locationId"));
+            }
+            if (v.isPublic && (isFollowing(me, "UF", v.ownerId) || followedChannel)) {
+                list.add(v);
+            }
+        }
+        return videos(ex, list);
+    }
+
+    /** Video lists (channel, following, favourites): a page of the given videos in the VideoPage form. */
+    private Reply videos(Exchange ex, List<VideoRoutes.Video> list) {
+        User viewer = ex.session() == null ? null : ex.user();
+        List<JsonElement> rows = new ArrayList<>();
+        for (VideoRoutes.Video v : list) {
+            JsonObject full = backend.area(VideoRoutes.class).json(v, viewer, null);
+            full.addProperty("videoId", v.id);
+            rows.add(full);
+        }
+        return Reply.ok(Json.page(rows, ex.intQuery("limit", 10), ex.intQuery("offset", 0), "", "", "", ""));
     }
 
     private Reply page(Exchange ex, List<JsonElement> rows) {

@@ -1,0 +1,96 @@
+package com.velverix.app.views.channeldetails;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoActivity;
+
+import app.commentrating.CommentRatingApiProxy;
+import app.video.model.VideoRating;
+import app.video.model2.VideoCreateResponse;
+import app.video.rating.RatingRequest;
+import app.video.request.VideoRequest;
+import app.videos.VideosApiProxy;
+import stub.backend.BackendStub;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job F4: a video marked favourite shows in the favourites screen, and its card plays it in that list. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteVideosTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    @Test
+    public void favouriteVideoListsAndPlays() throws Exception {
+        FeedSignIn.logIn(app, "kai@example.org", "Kai");
+        VideoRequest video = new VideoRequest();
+        video.setTitle("Backside air");
+        FeedSignIn.Answer<VideoCreateResponse> created = new FeedSignIn.Answer<>();
+        VideosApiProxy.getInstance().uploadVideo(app, created, video);
+        String videoId = created.ok().getId();
+        String louId = FeedSignIn.logIn(app, "lou@example.org", "Lou");
+
+        // The rating view's heart: mark-as-favorite.
+        RatingRequest favourite = new RatingRequest();
+        favourite.setRateByUserId(louId);
+        FeedSignIn.Answer<VideoRating> marked = new FeedSignIn.Answer<>();
+        CommentRatingApiProxy.getInstance().rateVideo(app, marked, videoId, true, favourite);
+        marked.ok();
+
+        Activity screen = AppStart.open(new Intent(app, FavoriteVideosActivity.class));
+        RecyclerView list = findList(screen.getWindow().getDecorView());
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        FavoriteVideosAdapter.FavoriteVideoViewHolder card = (FavoriteVideosAdapter.FavoriteVideoViewHolder) list.findViewHolderForAdapterPosition(0);
+        card.getBinding().cardView.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RatingCommentVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(videoId, next.getStringExtra("VIDEO_ID"));
+        assertEquals("favorite", next.getStringExtra("VIDEO_SCREEN_CHANNEL_TYPE"));
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof FavoriteVideosAdapter) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
