@@ -1,0 +1,132 @@
+package com.velverix.app.views.video;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.velverix.app.R;
+import com.velverix.app.selectvideo.RecordVideoViewModel;
+import com.velverix.app.views.editvideo.EditVideoActivity;
+
+import app.database.DbPreferences;
+import app.db.UsersDatabase;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.response.LoginResponse;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import auth.proxy.AuthenticationApiProxy;
+import stub.backend.BackendStub;
+import stub.host.AppStart;
+import stub.host.CameraStandIn;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job V1: record a clip on RecordVideoActivity, post it, and go on to the editor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraStandIn.class)
+public class RecordVideoTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    /** Signs up, logs in and stores the session as the login screen does. */
+    static LoginResponse signedIn(Application app, String email) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName("Ada");
+        register.setLastName("Test");
+        register.setPassword("secret123");
+        AtomicReference<Object> done = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { done.set(r); }
+            @Override public void onError(List<ApiError> e) { done.set(e); }
+        }, register);
+        Await.until(() -> done.get() != null);
+        BackendStub.verifyEmail(email);
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword("secret123");
+        AtomicReference<LoginResponse> answer = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
+            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
+        }, login);
+        Await.until(() -> answer.get() != null);
+        LoginResponse me = answer.get();
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        UsersDatabase.saveUser(app, me);
+        return me;
+    }
+
+    /** The Retake / Post / Post + Challenge dialog, once shown. */
+    private static Dialog postDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_post) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recordedClipGoesToTheEditor() throws Exception {
+        signedIn(app, "ada@example.org");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bundle b = new Bundle(); // as HomeActivity.launchRecordVideo
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
+        RecordVideoActivity screen = (RecordVideoActivity) AppStart.open(
+                new Intent(app, RecordVideoActivity.class).putExtras(b));
+        Field f = RecordVideoActivity.class.getDeclaredField("presenter");
+        f.setAccessible(true);
+        RecordVideoViewModel vm = (RecordVideoViewModel) f.get(screen);
+
+        vm.onStopClick(); // record
+        Await.until(() -> vm.getRecording());
+        vm.onStopClick(); // stop
+        Await.until(() -> postDialog() != null);
+        postDialog().findViewById(R.id.btn_post).performClick();
+        Await.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(EditVideoActivity.class.getName(), next.getComponent().getClassName());
+        File clip = new File(next.getStringExtra("GALLERY_OR_RECORDED_VIDEO_PATH_DATA"));
+        assertArrayEquals(CameraStandIn.CLIP, Files.readAllBytes(clip.toPath()));
+        assertEquals(1, next.getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
+        assertFalse(next.getBooleanExtra("IS_POST_WITH_CREATE_CHALLENGE", true));
+    }
+}
