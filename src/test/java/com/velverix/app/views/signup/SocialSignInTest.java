@@ -1,0 +1,118 @@
+package com.velverix.app.views.signup;
+
+import android.app.Application;
+import android.content.Intent;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import app.database.DbPreferences;
+import com.velverix.app.R;
+import com.velverix.app.login.social.SocialLoginPresenter;
+import com.velverix.app.signup.SignUpViewModel;
+import com.velverix.app.views.login.LoginActivity;
+import com.velverix.app.views.login.LoginFragment;
+import com.velverix.app.views.onboarding.OnBoardingActivity;
+
+import stub.backend.BackendStub;
+import stub.backend.SignInRoutes;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import stub.host.SignInStandIn;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A4: continue with Google, Facebook or Apple from the sign-up and login screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialSignInTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** The next app screen started, past the sign-in screens of the outside SDKs. */
+    private String nextScreen() {
+        Await.until(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().startsWith("com.velverix.")) {
+                shadowOf(app).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void googleFromSignUp() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        SignUpViewModel model = (SignUpViewModel) field(fragment, "presenter");
+        model.onSecondSectionClick();
+        Await.until(() -> SignInStandIn.answer(activity));
+        assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+        assertNotNull(BackendStub.backend().users().byEmail("gary.lee@example.com"));
+        assertFalse(DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", "").isEmpty());
+    }
+
+    @Test
+    public void facebookFromLogin() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        SocialLoginPresenter presenter = (SocialLoginPresenter) field(fragment, "presenter");
+        presenter.scheduleFacebookLogin();
+        Await.until(() -> SignInStandIn.answer(activity));
+        assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+        assertNotNull(BackendStub.backend().users().byEmail("fiona.banks@example.com"));
+    }
+
+    @Test
+    public void appleFromSignUp() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        SignUpViewModel model = (SignUpViewModel) field(fragment, "presenter");
+        model.startAppleSignIn();
+        android.app.Dialog page = (android.app.Dialog) field(fragment, "appleDialog");
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        SignInStandIn.apple(webView);
+        android.app.Dialog names = ShadowDialog.getLatestDialog();
+        ((EditText) names.findViewById(R.id.et_name)).setText("Ada");
+        ((EditText) names.findViewById(R.id.et_lastname)).setText("Park");
+        names.findViewById(R.id.dilog_ok_button).performClick();
+        assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+        assertNotNull(BackendStub.backend().users().byEmail("ada.park@example.com"));
+    }
+}
