@@ -81,8 +81,7 @@ public final class DeleteAccountViewModel extends BaseObservable {
             public void onSuccess(ApiError response) {
                 DeleteAccountViewModel.this.getListener().hideProgress();
                 // The current user must still be readable from UsersDatabase here, with a non-null
-                // id and sport. Otherwise the null checks throw before onAccountDeleted is
-                // reached.
+                // id. A user without a top sport yet is tracked as sport 0, as the profile does.
                 MixpanelTracker.Companion trackers = MixpanelTracker.Companion;
                 MixpanelTracker tracker = trackers.getInstance();
                 Intrinsics.checkNotNull(tracker);
@@ -96,8 +95,7 @@ public final class DeleteAccountViewModel extends BaseObservable {
                 UsersDatabase sportDatabase = UsersDatabase.getInstance(DeleteAccountViewModel.this.getContext());
                 Intrinsics.checkNotNull(sportDatabase);
                 String sport = sportDatabase.getUser().getSportId();
-                Intrinsics.checkNotNull(sport);
-                tracker.trackForUser(context, "Account Deleted", payloads.build(id, labels.sportLabel(Integer.parseInt(sport))));
+                tracker.trackForUser(context, "Account Deleted", payloads.build(id, labels.sportLabel(sport == null ? 0 : Integer.parseInt(sport))));
                 // Identify and reset run only after the "Account Deleted" event is tracked, with
                 // reset last of the tracker calls.
                 MixpanelTracker identifyTracker = trackers.getInstance();

@@ -1,0 +1,109 @@
+package com.velverix.app.views.deleteaccount;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.database.DbPreferences;
+import app.db.UsersDatabase;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.response.LoginResponse;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.binding.DialogButtonsBinding2;
+import com.velverix.app.constants.Constants;
+
+import stub.backend.BackendStub;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job A18: delete my account from the profile settings' delete popup. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new DataCallback<T>() {
+            @Override public void onSuccess(T value) { answer.set(value); }
+            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
+        });
+        Await.until(() -> answer.get() != null);
+        @SuppressWarnings("unchecked") T value = (T) answer.get();
+        return value;
+    }
+
+    /** Signs up, verifies and logs in, storing the session and the user as the login screen does. */
+    private LoginResponse signedIn(String email, String password) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName("Dee");
+        register.setLastName("Lete");
+        register.setPassword(password);
+        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
+        BackendStub.verifyEmail(email);
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword(password);
+        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
+        UsersDatabase.saveUser(app, response);
+        return response;
+    }
+
+    @Test
+    public void deleteRemovesTheAccountAndLogsOut() throws Exception {
+        LoginResponse session = signedIn("dee@example.org", "gone1234");
+        String userId = session.getUser().getId();
+
+        Intent intent = new Intent(app, DeleteAccountPopupActivity.class)
+                .putExtra(Constants.emailSettingKey, "Dee")
+                .putExtra(Constants.userIdSettingKey, userId)
+                .putExtra(Constants.instance.getSponsorshipSettingKey(), false);
+        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        Field field = DeleteAccountFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        DialogButtonsBinding2 binding = (DialogButtonsBinding2) field.get(fragment);
+        binding.secondaryButton.performClick();
+
+        Await.until(activity::isFinishing);
+        assertNull(BackendStub.backend().users().get(userId));
+        assertNull(BackendStub.backend().users().session(session.getSessionToken()));
+        Await.until(() -> DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", "").isEmpty());
+        assertEquals("", DbPreferences.Companion.getInstance().getString(app, "USER_ID", ""));
+    }
+}
