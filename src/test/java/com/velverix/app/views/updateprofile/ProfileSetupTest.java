@@ -1,0 +1,111 @@
+package com.velverix.app.views.updateprofile;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.database.DbPreferences;
+import app.db.UsersDatabase;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.response.LoginResponse;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.binding.ContactBinding;
+import com.velverix.app.views.home.HomeActivity;
+
+import stub.backend.BackendStub;
+import stub.backend.User;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A9: profile set-up after a sign-in of a user without a profile photo (UpdateProfileActivity, USER_MODEL). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSetupTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new DataCallback<T>() {
+            @Override public void onSuccess(T value) { answer.set(value); }
+            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
+        });
+        Await.until(() -> answer.get() != null);
+        @SuppressWarnings("unchecked") T value = (T) answer.get();
+        return value;
+    }
+
+    /** Signs up, verifies and logs in through the proxies, storing the session and user as the login screen does. */
+    private LoginResponse signedIn(String email, String password) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName("Pia");
+        register.setLastName("Setup");
+        register.setPassword(password);
+        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
+        BackendStub.verifyEmail(email);
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword(password);
+        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
+        DbPreferences.Companion.getInstance().putString(app, "USER_FIREBASE_AUTH_TOKEN", response.getFirebaseToken());
+        UsersDatabase.saveUser(app, response);
+        return response;
+    }
+
+    private ContactBinding open(LoginResponse session) throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppStart.open(
+                new Intent(app, UpdateProfileActivity.class).putExtra("USER_MODEL", session.getUser()));
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        Field field = UpdateProfileFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        return (ContactBinding) field.get(fragment);
+    }
+
+    @Test
+    public void savedProfileIsStoredAndHomeOpens() throws Exception {
+        LoginResponse session = signedIn("pia@example.org", "snow1234");
+        ContactBinding binding = open(session);
+        binding.addressInput.setText("Powder");
+        binding.nameInput.setText("Rides the north face");
+        binding.saveButton.performClick();
+
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        User stored = BackendStub.backend().users().get(session.getUser().getId());
+        assertEquals("Pia", stored.firstName);
+        assertEquals("Powder", stored.lastName);
+        assertEquals("Rides the north face", stored.bio);
+    }
+}
