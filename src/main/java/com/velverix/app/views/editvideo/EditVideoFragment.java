@@ -75,6 +75,7 @@ public final class EditVideoFragment extends VideoUploadFragment implements OnTr
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_video, container, false);
         viewModel = new EditVideoViewModel(requireActivity(), editVideoViewModelListener, this);
         binding.setItem(viewModel);
@@ -112,10 +113,14 @@ public final class EditVideoFragment extends VideoUploadFragment implements OnTr
         requireActivity().finish();
     }
 
-    /** The filtered file the editor's composer wrote (the host passes it on). */
+    /**
+     * The file the editor settled on after the filter step (the filtered file, or the trimmed or
+     * source file when no filter was applied; the host passes it on). The editor marks its own
+     * rendered filter, so this only keeps the path.
+     */
     public void applyFilteredVideo(String filteredVideoPath, String filterName) {
         hideProgress();
-        binding.trimmer.setDestinationPath(filteredVideoPath);
+        videoPath = filteredVideoPath;
     }
 
     private void showProgress(boolean show) {

@@ -63,7 +63,7 @@ public class RecordVideoTest {
     }
 
     /** Signs up, logs in and stores the session as the login screen does. */
-    static LoginResponse signedIn(Application app, String email) {
+    public static LoginResponse signedIn(Application app, String email) {
         RegisterRequest register = new RegisterRequest();
         register.setEmail(email);
         register.setFirstName("Ada");
