@@ -28,6 +28,7 @@ public final class Backend extends Dispatcher {
             ChatRoutes::new,
             UploadRoutes::new,
             FeedRoutes::new,
+            AthleteRoutes::new,
             VideoRoutes::new,
             ChallengeRoutes::new,
             SignInRoutes::new);

@@ -61,11 +61,11 @@ public final class FeedRoutes implements Area {
         return follows.computeIfAbsent(userId, k -> new LinkedHashMap<>()).computeIfAbsent(type, k -> new LinkedHashSet<>());
     }
 
-    private synchronized boolean isFollowing(String userId, String type, String entityId) {
+    synchronized boolean isFollowing(String userId, String type, String entityId) {
         return followed(userId, type).contains(entityId);
     }
 
-    private synchronized List<String> followersOf(String type, String entityId) {
+    synchronized List<String> followersOf(String type, String entityId) {
         List<String> out = new ArrayList<>();
         for (Map.Entry<String, Map<String, Set<String>>> e : follows.entrySet()) {
             Set<String> ids = e.getValue().get(type);

@@ -796,7 +796,8 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
                     }
                 }
 
-                // bottomContainer, which also carries the back click, is shown only while blocked.
+                // bottomContainer, the overflow menu's report / unblock entry, is shown only while
+                // the menu is open (the view model's blocked flag).
                 if (viewModelHasBlocked) {
                     blockedVisibility = View.VISIBLE;
                 } else {
@@ -1109,11 +1110,11 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
         // clicked, so setViewModel does not need to attach them again.
         if ((dirtyFlags & 0x400000000L) != 0) {
 
-            this.primaryButton.setOnClickListener(this.settingsClickListener);
-            this.secondaryButton.setOnClickListener(this.followClickListener);
-            this.logoImage.setOnClickListener(this.deleteClickListener);
+            this.primaryButton.setOnClickListener(this.followClickListener);
+            this.secondaryButton.setOnClickListener(this.settingsClickListener);
+            this.logoImage.setOnClickListener(this.backClickListener);
             this.menuImage.setOnClickListener(this.shareClickListener);
-            this.bottomContainer.setOnClickListener(this.backClickListener);
+            this.bottomContainer.setOnClickListener(this.deleteClickListener);
 
         }
 

@@ -219,9 +219,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     }
 
     /**
-     * Reads currentUser.getProfileId(), so this may only run after setCurrentUser; both profile
-     * callbacks call it after that. submissionOffset is the paging offset here and advances only
-     * when a page has items.
+     * Pages of pageSize videos; both profile callbacks call it. submissionOffset is the paging
+     * offset here and advances only when a page has items.
      */
     private void loadAthleteVideos(String profileUserId) {
         ProfileApiProxy.Companion.getInstance().getUserHistory(context, new DataCallback<VideoBriefListResponse>() {
@@ -253,7 +252,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
 
                 notifyPropertyChanged(379);
             }
-        }, profileUserId, String.valueOf(currentUser.getId()), String.valueOf(submissionOffset));
+        }, profileUserId, String.valueOf(pageSize), String.valueOf(submissionOffset));
     }
 
     /**

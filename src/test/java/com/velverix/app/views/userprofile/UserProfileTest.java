@@ -1,0 +1,110 @@
+package com.velverix.app.views.userprofile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.telrilio.uiutils.UserProfileLauncher;
+import com.velverix.app.binding.FragmentUserProfileBinding;
+import com.velverix.app.views.channeldetails.FeedSignIn;
+import com.velverix.app.views.report.ReportActivity;
+import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
+
+import app.video.model2.VideoCreateResponse;
+import app.video.request.VideoRequest;
+import app.video.response.ListResponse;
+import app.videos.VideosApiProxy;
+import profile.proxy.ProfileApiProxy;
+import stub.backend.BackendStub;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job F5: another athlete's profile, opened by UserProfileLauncher as a video owner's name opens
+ * it, shows the athlete and their recent videos; follow, share and report go where they should.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private int followingCount() {
+        FeedSignIn.Answer<ListResponse> list = new FeedSignIn.Answer<>();
+        ProfileApiProxy.getInstance().getFollowing(app, list, "10", "0", "", "");
+        return list.ok().getData().size();
+    }
+
+    @Test
+    public void athleteProfileShowsVideosAndFollowsSharesReports() throws Exception {
+        String kaiId = FeedSignIn.logIn(app, "kai@example.org", "Kai");
+        VideoRequest video = new VideoRequest();
+        video.setTitle("Frontside grind");
+        FeedSignIn.Answer<VideoCreateResponse> created = new FeedSignIn.Answer<>();
+        VideosApiProxy.getInstance().uploadVideo(app, created, video);
+        created.ok();
+        FeedSignIn.logIn(app, "lou@example.org", "Lou");
+
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserProfileLauncher.Companion.openProfile(caller, kaiId, "Kai Rider", "");
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        assertEquals(CompetitorProfileActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity profile = (FragmentActivity) AppStart.open(next);
+        UserProfileFragment fragment = (UserProfileFragment) profile.getSupportFragmentManager().getFragments().get(0);
+        Await.until(() -> "Kai Rider".equals(fragment.getPresenter().getDisplayName())
+                && fragment.getPresenter().getAthleteAdapter().getItemCount() == 1);
+        FragmentUserProfileBinding screen = DataBindingUtil.getBinding(fragment.requireView());
+
+        // The Follow button.
+        screen.executePendingBindings();
+        assertEquals("Follow", screen.primaryButton.getText().toString());
+        screen.primaryButton.performClick();
+        Await.until(() -> followingCount() == 1);
+
+        // Share: the profile's link goes to the share sheet.
+        screen.menuImage.performClick();
+        Await.until(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(profile).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("uid=" + kaiId));
+
+        // The overflow menu opens the report entry, which opens the report screen for this user.
+        screen.headerToolbarContainer.contentToolbarViewBinding.micIcon.performClick();
+        screen.executePendingBindings();
+        // The menu entry is the layout's second section (binding_2).
+        View menuEntry = ((ViewGroup) ((ViewGroup) fragment.requireView()).getChildAt(0)).getChildAt(1);
+        assertEquals(View.VISIBLE, menuEntry.getVisibility());
+        menuEntry.performClick();
+        Intent report = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(kaiId, report.getStringExtra("REPORT_USER_ID"));
+    }
+}
