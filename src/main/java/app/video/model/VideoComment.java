@@ -19,7 +19,7 @@ public final class VideoComment {
     @SerializedName("id")
     private long id;
     @SerializedName("videoId")
-    private long videoId;
+    private String videoId;
     @SerializedName("comment")
     private String comment;
     @SerializedName("commentByUser")
@@ -67,7 +67,7 @@ public final class VideoComment {
                 return false;
             } else if (this.id != that.id) {
                 return false;
-            } else if (this.videoId != that.videoId) {
+            } else if (!Intrinsics.areEqual(this.videoId, that.videoId)) {
                 return false;
             } else if (!Intrinsics.areEqual(this.comment, that.comment)) {
                 return false;
@@ -89,7 +89,7 @@ public final class VideoComment {
         int createdAtHash = Long.hashCode(this.createdAt);
         int updatedAtHash = Long.hashCode(this.updatedAt);
         int idHash = Long.hashCode(this.id);
-        int videoIdHash = Long.hashCode(this.videoId);
+        int videoIdHash = String.valueOf(this.videoId).hashCode();
         return (((((((createdByHash * 31 + updatedByHash) * 31 + createdAtHash) * 31 + updatedAtHash) * 31 + idHash) * 31 + videoIdHash) * 31 + this.comment.hashCode()) * 31 + this.commentByUser.hashCode()) * 31 + Long.hashCode(this.commentedAt);
     }
 

@@ -26,6 +26,7 @@ import app.video.model.VideoCommentsResponse;
 import app.video.model.VideoHashTag;
 import app.video.model.VideoLocation;
 import app.video.model.VideoRating;
+import app.video.model2.VideoCreateResponse;
 import app.video.model3.FollowRequest;
 import app.video.rating.RatingRequest;
 import app.video.request.VideoCommentRequest;
@@ -249,8 +250,28 @@ public class RatingVideoViewModel extends BaseObservable {
         trackVideoView(videoId);
     }
 
+    /** The owner's edit (player menu): the video as the details form reads it (GET videos/{id}), then the screen opens its editor. */
     public void refreshVideoDetails() {
-        loadVideoDetailsSafe(videoId, true);
+        if (videoId == null) {
+            return;
+        }
+        screen.showProgress();
+        VideosApiProxy.getInstance().getVideoInfo(context, new DataCallback<VideoCreateResponse>() {
+            @Override
+            public void onSuccess(VideoCreateResponse body) {
+                screen.dismissProgress();
+                if (body != null) {
+                    screen.loadVideoDetails(body, channelId == null ? "" : channelId, channelType == null ? "" : channelType,
+                            sortingType == null ? "" : sortingType, videoId, 1);
+                }
+            }
+
+            @Override
+            public void onError(List<ApiError> errors) {
+                screen.dismissProgress();
+                showFirstError(errors);
+            }
+        }, videoId);
     }
 
     private void loadComments() {
@@ -476,7 +497,7 @@ public class RatingVideoViewModel extends BaseObservable {
         DataCallback<VideoRating> callback = new DataCallback<VideoRating>() {
             @Override
             public void onSuccess(VideoRating body) {
-                refreshVideoDetails();
+                loadVideoDetailsSafe(videoId, false);
             }
 
             @Override
@@ -516,8 +537,11 @@ public class RatingVideoViewModel extends BaseObservable {
         }, videoId, favorite, request);
     }
 
-    public void requestFavorite(boolean favorite) {
-        setVideoFavorite(favorite);
+    /** A tap on the favourite mark (true) posts the change; false, as the player's setup sends, keeps the stored mark. */
+    public void requestFavorite(boolean fromTap) {
+        if (fromTap) {
+            setVideoFavorite(!favorite);
+        }
     }
 
     /** Follows or unfollows a user (entity type "UF"). */

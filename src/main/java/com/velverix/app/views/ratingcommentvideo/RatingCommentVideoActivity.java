@@ -28,8 +28,10 @@ import app.logging.AppLogger;
 import java.util.ArrayList;
 
 /**
- * Hosts RatingCommentVideoFragment and serves as its RatingCommentVideoListener. Apart from
- * goBack, canPlayVideo and showNotImplemented, the callbacks here only log or do nothing.
+ * Hosts RatingCommentVideoFragment and serves as its RatingCommentVideoListener (the listener of
+ * its comment and up-next rows). Apart from goBack, canPlayVideo, showNotImplemented and the row
+ * taps (delete or report a comment, play an up-next video), which go to the fragment, the
+ * callbacks here only log or do nothing.
  */
 public final class RatingCommentVideoActivity extends AppCompatActivity implements RatingCommentVideoListener {
 
@@ -93,7 +95,7 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void onDeleteComment(String id) {
-        AppLogger.Companion.log("showProgressBar");
+        fragment.onCommentSelected(id);
     }
 
     @Override
@@ -112,7 +114,7 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void onVideoClicked(ChannelVideo channelVideoData, int adapterPosition) {
-        AppLogger.Companion.log("showProgressBar");
+        fragment.onChannelVideoClick(channelVideoData, adapterPosition);
     }
 
     @Override
@@ -235,7 +237,7 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void onReportComment(String commentId) {
-        AppLogger.Companion.log("showProgressBar");
+        fragment.openReportComment(commentId);
     }
 
     @Override

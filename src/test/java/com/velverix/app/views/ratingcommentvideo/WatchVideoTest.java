@@ -2,6 +2,8 @@ package com.velverix.app.views.ratingcommentvideo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +25,12 @@ import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel;
 import com.velverix.app.R;
 import com.velverix.app.binding.VideoDetailBinding2;
 import com.velverix.app.ratingcards.RatingVideoViewModel;
+import com.velverix.app.report.ReportViewModel;
+import com.velverix.app.views.report.ReportActivity;
+import com.velverix.app.views.report.ReportAdapter;
+import com.velverix.app.views.report.ReportFragment;
 
+import app.core.network.api.proxy.metadata.data.model.ReportItem;
 import app.database.DbPreferences;
 import app.model.request.LoginRequest;
 import app.model.request.RegisterRequest;
@@ -32,6 +39,7 @@ import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
+import stub.backend.ReportRoutes;
 import stub.backend.User;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
@@ -41,6 +49,7 @@ import testsupport.Await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs V8-V11: watch a video from the launcher its callers use, rate it, comment on it, share, download and report it. */
@@ -148,5 +157,108 @@ public class WatchVideoTest {
         assertEquals("Bowl run", bindingOf(screen).priceText.getText().toString());
         assertEquals(1, vm.getVideoAdapter().getItemCount()); // the owner's other video, up next
         Await.until(() -> bowl.views >= 1);
+    }
+
+    /** Opens the report screen the watch screen started, picks its first reason as a row tap does and waits for the report. */
+    private ReportRoutes.Report reportFrom(FragmentActivity screen, String entityType, String entityId) throws Exception {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity report = (FragmentActivity) AppStart.open(intent);
+        ReportFragment fragment = (ReportFragment) report.getSupportFragmentManager().getFragments().get(0);
+        Field f = ReportFragment.class.getDeclaredField("presenter");
+        f.setAccessible(true);
+        ReportViewModel vm = (ReportViewModel) f.get(fragment);
+        Await.until(() -> vm.getAdapter() != null && vm.getAdapter().getItemCount() > 0);
+        Field items = ReportAdapter.class.getDeclaredField("reports");
+        items.setAccessible(true);
+        fragment.onReportItemSelected(((List<ReportItem>) items.get(vm.getAdapter())).get(0));
+        ReportRoutes reports = BackendStub.backend().area(ReportRoutes.class);
+        Await.until(() -> !reports.reports().isEmpty());
+        ReportRoutes.Report filed = reports.reports().get(0);
+        assertEquals(entityType, filed.entityType);
+        assertEquals(entityId, filed.entityId);
+        assertEquals(me.getUser().getId(), filed.reportedBy);
+        return filed;
+    }
+
+    @Test
+    public void rateSevenAndMarkFavourite() throws Exception {
+        FragmentActivity screen = watch(bowl);
+        RatingVideoViewModel vm = presenterOf(screen);
+        Await.until(() -> vm.getVideo() != null);
+        String myId = me.getUser().getId();
+
+        fragmentOf(screen).setSelectedRating(7); // the rating bar reports the label picked
+        Await.until(() -> Integer.valueOf(7).equals(bowl.ratings.get(myId)));
+        fragmentOf(screen).onFavoriteChanged(true); // the player's favourite mark
+        Await.until(() -> bowl.favoriteOf.contains(myId));
+
+        FragmentActivity again = watch(bowl); // the mark stays when the video is opened again
+        RatingVideoViewModel next = presenterOf(again);
+        Await.until(() -> next.getVideo() != null);
+        Await.until(() -> next.isFavoriteFlag() && next.getSelectedRating() == 7);
+        assertTrue(bowl.favoriteOf.contains(myId));
+    }
+
+    @Test
+    public void commentThenDeleteItAndReportAnothersComment() throws Exception {
+        postAsOwner(bowl, "Thanks for watching");
+        FragmentActivity screen = watch(bowl);
+        RatingVideoViewModel vm = presenterOf(screen);
+        Await.until(() -> vm.getFollowersAdapter() != null && vm.getFollowersAdapter().getItemCount() == 1);
+
+        VideoDetailBinding2 binding = bindingOf(screen);
+        binding.bottomBar.nameEdit.setText("Clean line!");
+        binding.bottomBar.avatarImage.performClick(); // the send button
+        Await.until(() -> bowl.comments.size() == 2 && vm.getFollowersAdapter().getItemCount() == 2);
+        VideoRoutes.Comment mine = bowl.comments.get(1);
+        assertEquals("Clean line!", mine.text);
+        assertEquals(me.getUser().getId(), mine.userId);
+
+        ((RatingCommentVideoListener) screen).onDeleteComment(String.valueOf(mine.id)); // own comment's menu
+        Await.until(() -> bowl.comments.size() == 1 && vm.getFollowersAdapter().getItemCount() == 1);
+
+        String theirs = String.valueOf(bowl.comments.get(0).id);
+        ((RatingCommentVideoListener) screen).onReportComment(theirs); // another's comment's menu
+        reportFrom(screen, "CM", theirs);
+    }
+
+    /** The owner comments on their video through the stand-in's own route. */
+    private void postAsOwner(VideoRoutes.Video video, String text) throws Exception {
+        String token = BackendStub.backend().users().open(owner, null).token;
+        okhttp3.Request post = new okhttp3.Request.Builder()
+                .url(BackendStub.apiUrl() + "videos/" + video.id + "/comments")
+                .header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create("{\"comment\":\"" + text + "\",\"commentByUserId\":\"" + owner.id + "\"}",
+                        okhttp3.MediaType.get("application/json")))
+                .build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(post).execute()) {
+            assertEquals(200, r.code());
+        }
+    }
+
+    @Test
+    public void shareDownloadAndReportTheVideo() throws Exception {
+        FragmentActivity screen = watch(bowl);
+        RatingVideoViewModel vm = presenterOf(screen);
+        Await.until(() -> vm.getVideo() != null);
+        shadowOf(screen).clearNextStartedActivities();
+
+        fragmentOf(screen).onShareClick();
+        AtomicReference<Intent> chooser = new AtomicReference<>();
+        Await.until(() -> {
+            chooser.set(shadowOf(screen).getNextStartedActivity());
+            return chooser.get() != null;
+        });
+        Intent share = chooser.get().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?vid=" + bowl.id));
+
+        fragmentOf(screen).downloadFullscreenVideoClick(); // the player's download
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        Await.until(() -> shadowOf(downloads).getRequestCount() == 1);
+
+        fragmentOf(screen).reportFullscreenVideoClick(bindingOf(screen).shareImage); // the player's report
+        reportFrom(screen, "VD", bowl.id);
     }
 }
