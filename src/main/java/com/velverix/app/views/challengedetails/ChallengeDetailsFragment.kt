@@ -77,9 +77,10 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
 
   // Shows the details panel when the last line of the description is ellipsized.
   private fun checkEllipsisAndCollapse(challengeDetailsFragment: ChallengeDetailsFragment) {
-    // Runs from a global layout listener, so the text has been laid out. Only the last line is
-    // checked, because an ellipsis at the end means the description was cut off.
-    val layout = challengeDetailsFragment.fragmentChallengeDetailsBinding.toolbarBinding.descriptionText.layout
+    // Runs from a global layout listener; the short description has no layout while it is gone
+    // (the details panel shows the full text). Only the last line is checked, because an
+    // ellipsis at the end means the description was cut off.
+    val layout = challengeDetailsFragment.fragmentChallengeDetailsBinding.toolbarBinding.descriptionText.layout ?: return
     val lines: Int = layout.lineCount
     if (lines > 0) {
       val ellipsisCount = layout.getEllipsisCount(lines - 1)

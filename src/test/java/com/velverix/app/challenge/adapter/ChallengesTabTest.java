@@ -32,7 +32,7 @@ import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
-import testsupport.SignedIn;
+import testsupport.Athletes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class ChallengesTabTest {
             people.add(new InvitedUserBody(id));
         }
         body.setParticipants(people);
-        SignedIn.Answer<ChallengeDetails> created = new SignedIn.Answer<>();
+        Athletes.Answer<ChallengeDetails> created = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().startChallenge(app, created, body);
         return created.ok().getId();
     }
@@ -88,8 +88,8 @@ public class ChallengesTabTest {
 
     @Test
     public void tabListsChallengesInvitationsAndRecommendedBySport() throws Exception {
-        String ben = SignedIn.logIn(app, "ben@example.org", "Ben");
-        SignedIn.logIn(app, "ann@example.org", "Ann");
+        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
+        Athletes.logIn(app, "ann@example.org", "Ann");
         create(app, "Dawn Patrol", "1", ben);
         create(app, "Rail Jam", "2");
 
@@ -97,7 +97,7 @@ public class ChallengesTabTest {
         ChallengesViewModel ann = annTab.getViewModel();
         Await.until(() -> ann.getActiveListData().size() == 2);
 
-        SignedIn.logIn(app, "ben@example.org", "Ben");
+        Athletes.logIn(app, "ben@example.org", "Ben");
         ChallengeDetailBinding2 benTab = openTab();
         ChallengesViewModel model = benTab.getViewModel();
         Await.until(() -> model.getHasChallengeInvitations() && benTab.listView.getAdapter() != null
