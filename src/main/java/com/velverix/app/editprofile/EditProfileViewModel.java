@@ -216,18 +216,15 @@ public final class EditProfileViewModel extends BaseObservable {
         }
         profileCategory = profile.getBio() != null &&
                 !profile.getBio().equals("") ? profile.getBio() : "";
-        CountryModel model = new CountryModel();
-        // Java assertions are off unless enabled, so a null city fails on the next line with
-        // NullPointerException rather than AssertionError.
-        assert profile.getCity() != null;
-        model.setId(profile.getCity().getCountryId());
-        assert profile.getCity() != null;
-        model.setStateId(profile.getCity().getStateId());
-        assert profile.getCity() != null;
-        model.setName(profile.getCity().getCountryName());
-        bindProfileModel(model);
-        assert profile.getCity() != null;
-        bindUserModel(profile.getCity());
+        // A profile without a city yet leaves its country and city for the user to pick.
+        if (profile.getCity() != null) {
+            CountryModel model = new CountryModel();
+            model.setId(profile.getCity().getCountryId());
+            model.setStateId(profile.getCity().getStateId());
+            model.setName(profile.getCity().getCountryName());
+            bindProfileModel(model);
+            bindUserModel(profile.getCity());
+        }
         if (profile.getProfileImageFileId() != null &&
                 !profile.getProfileImageFileId().equals("")) {
             profileData.setProfileImageFileId(profile.getProfileImageFileId());
@@ -658,7 +655,7 @@ public final class EditProfileViewModel extends BaseObservable {
         AppLogger.Companion.log("User firebaseToken " + (token == null || token.isEmpty() ? "missing" : "present"));
         firebaseAuth.signInWithCustomToken(token).addOnCompleteListener((BaseActivity) context, task -> {
             if (task.isSuccessful()) {
-                Log.e("signInWithCustomToken", "-->" + new Gson().toJson(task));
+                Log.e("signInWithCustomToken", "-->" + task);
                 if (getCroppedProfileBitmap() != null && profilePicUploadPending) {
                     uploadProfileImage();
                     Log.e("signInWithCustomToken", "-->actualCroppedImageBitmap");

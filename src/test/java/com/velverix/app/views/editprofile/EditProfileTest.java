@@ -1,0 +1,132 @@
+package com.velverix.app.views.editprofile;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.storage.FirebaseStorage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.database.DbPreferences;
+import app.db.UsersDatabase;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.response.LoginResponse;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.editprofile.EditProfileViewModel;
+
+import stub.backend.BackendStub;
+import stub.backend.User;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A11: edit my profile from the my-profile tab (EditProfileActivity, USER_MODEL). */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new DataCallback<T>() {
+            @Override public void onSuccess(T value) { answer.set(value); }
+            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
+        });
+        Await.until(() -> answer.get() != null);
+        @SuppressWarnings("unchecked") T value = (T) answer.get();
+        return value;
+    }
+
+    /** Signs up, verifies and logs in through the proxies, storing the session and user as the login screen does. */
+    private LoginResponse signedIn(String email, String password) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName("Eve");
+        register.setLastName("Edit");
+        register.setPassword(password);
+        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
+        BackendStub.verifyEmail(email);
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword(password);
+        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
+        DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", response.getUser().getAccountType());
+        UsersDatabase.saveUser(app, response);
+        return response;
+    }
+
+    /** Answers the gallery the screen opened last with a picture, as the gallery returns it. */
+    private void pick(FragmentActivity activity, int width, int height) {
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        Intent picked = new Intent().putExtra("PROFILE_PIC_KEY", Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(gallery.intent, 2, picked);
+    }
+
+    /** The picture stored under images/<id> in the storage stand-in. */
+    @SuppressWarnings("unchecked")
+    private static Bitmap stored(String id) throws Exception {
+        Field objects = FirebaseStorage.class.getDeclaredField("objects");
+        objects.setAccessible(true);
+        byte[] bytes = ((Map<String, byte[]>) objects.get(FirebaseStorage.getInstance())).get("images/" + id);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    @Test
+    public void newProfileAndCoverPhotosAreSavedAsThemselves() throws Exception {
+        LoginResponse session = signedIn("eve@example.org", "surf1234");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity activity = (FragmentActivity) AppStart.open(
+                new Intent(app, EditProfileActivity.class).putExtra("USER_MODEL", session.getUser()));
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        Field field = EditProfileFragment.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        EditProfileViewModel model = (EditProfileViewModel) field.get(fragment);
+
+        model.pickPhoto();
+        pick(activity, 120, 120);
+        model.pickCoverImage();
+        pick(activity, 300, 100);
+        model.onSubmitButton();
+
+        Await.until(activity::isFinishing);
+        assertEquals(2, shadowOf(activity).getResultCode());
+        User user = BackendStub.backend().users().get(session.getUser().getId());
+        assertEquals(120, stored(user.profileImageFileId).getWidth());
+        assertEquals(300, stored(user.coverImageFileId).getWidth());
+    }
+}
