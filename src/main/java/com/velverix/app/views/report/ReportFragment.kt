@@ -131,12 +131,13 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
         ToastUtils.showShortToast(activity, message)
     }
 
+    // Loading: the view model calls onSubmit before a request and onBack once it answered.
     override fun onBack() {
-        ProgressDialogFragment.show(hostActivity as BaseActivity?)
+        ProgressDialogFragment.hide(hostActivity as BaseActivity?)
     }
 
     override fun onSubmit() {
-        ProgressDialogFragment.hide(hostActivity as BaseActivity?)
+        ProgressDialogFragment.show(hostActivity as BaseActivity?)
     }
 
     override fun onShowLoading() {

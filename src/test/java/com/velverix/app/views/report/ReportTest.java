@@ -1,0 +1,201 @@
+package com.velverix.app.views.report;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.database.DbPreferences;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.response.LoginResponse;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import auth.proxy.AuthenticationApiProxy;
+import com.telrilio.uiutils.CommonErrorScreenUtils;
+import com.velverix.app.binding.ActionBarBinding;
+import com.velverix.app.binding.ActionDialogBinding;
+import com.velverix.app.binding.ListWithTextsBinding;
+import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
+import com.velverix.app.views.commonscreens.success.reportuser.ReportUserScreenActivity;
+
+import stub.backend.BackendStub;
+import stub.backend.ReportRoutes;
+import stub.backend.User;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A17: report a user from their profile, block them from the report's result, then unblock them. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private LoginResponse account(String email, String first) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName(first);
+        register.setLastName("Test");
+        register.setPassword("secret123");
+        AtomicReference<Object> done = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { done.set(r); }
+            @Override public void onError(List<ApiError> e) { done.set(e); }
+        }, register);
+        Await.until(() -> done.get() != null);
+        BackendStub.verifyEmail(email);
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword("secret123");
+        AtomicReference<LoginResponse> answer = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
+            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
+        }, login);
+        Await.until(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static Fragment onlyFragment(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as the system does. */
+    private static void deliverResult(Activity from, Activity to, int requestCode) {
+        ShadowActivity finished = shadowOf(from);
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                finished.getResultCode(), finished.getResultIntent());
+    }
+
+    /** Confirms the block or unblock question with its positive button. */
+    private static FragmentActivity confirm(Intent question) throws Exception {
+        assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), question.getComponent().getClassName());
+        FragmentActivity screen = (FragmentActivity) AppStart.open(question);
+        ActionBarBinding binding = (ActionBarBinding) field(onlyFragment(screen), "binding");
+        binding.buttonTwo.performClick();
+        Await.until(screen::isFinishing);
+        return screen;
+    }
+
+    @Test
+    public void reportAUserThenBlockAndUnblockThem() throws Exception {
+        LoginResponse troll = account("troll@example.org", "Troll");
+        LoginResponse me = account("kai@example.org", "Kai");
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        String trollId = troll.getUser().getId();
+
+        // As UserProfileFragment.onReportUser opens it (request 1022).
+        Intent intent = new Intent(app, ReportActivity.class)
+                .putExtra("REPORT_FEATURE_FLOW", 3)
+                .putExtra("REPORT_USER_ID", trollId)
+                .putExtra("REPORT_USER_NAME", "Troll")
+                .putExtra("IS_USER_BLOCKED", false);
+        FragmentActivity report = (FragmentActivity) AppStart.open(intent);
+        RecyclerView options = ((ListWithTextsBinding) field(onlyFragment(report), "fragmentReportBinding")).itemsList;
+        Await.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 4);
+        assertNull(report.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        View fakeProfile = null;
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (hasText(options.getChildAt(i), "Fake profile")) {
+                fakeProfile = options.getChildAt(i);
+            }
+        }
+        fakeProfile.performClick();
+
+        Await.until(() -> shadowOf(report).peekNextStartedActivityForResult() != null);
+        List<ReportRoutes.Report> filed = BackendStub.backend().area(ReportRoutes.class).reports();
+        assertEquals(1, filed.size());
+        assertEquals("UU", filed.get(0).entityType);
+        assertEquals(trollId, filed.get(0).entityId);
+        assertEquals("9", filed.get(0).optionId);
+        assertEquals(me.getUser().getId(), filed.get(0).reportedBy);
+
+        // The report's result screen; its "Block User" button asks to confirm the block.
+        ShadowActivity.IntentForResult result = shadowOf(report).peekNextStartedActivityForResult();
+        assertEquals(ReportUserScreenActivity.class.getName(), result.intent.getComponent().getClassName());
+        assertEquals(1022, result.requestCode);
+        FragmentActivity reported = (FragmentActivity) AppStart.open(result.intent);
+        ActionDialogBinding resultBinding = (ActionDialogBinding) field(onlyFragment(reported), "fragmentReportUserScreenBinding");
+        resultBinding.cancelButton.performClick();
+        ShadowActivity.IntentForResult question = shadowOf(reported).peekNextStartedActivityForResult();
+        assertEquals(2022, question.requestCode);
+        FragmentActivity blockScreen = confirm(question.intent);
+        User kai = BackendStub.backend().users().get(me.getUser().getId());
+        assertTrue(kai.blocked.contains(trollId));
+
+        deliverResult(blockScreen, reported, 2022);
+        assertTrue(reported.isFinishing());
+        deliverResult(reported, report, 1022);
+        assertTrue(report.isFinishing());
+        assertEquals(2, shadowOf(report).getResultCode());
+        assertTrue(shadowOf(report).getResultIntent().getBooleanExtra("IS_USER_BLOCKED", false));
+
+        // Unblocking, as the blocked user's profile offers it (request 1023).
+        Activity profileHost = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonErrorScreenUtils.Companion.getInstance().showUnblockUserConfirmation(profileHost, "Troll", trollId, "", "", false, true);
+        FragmentActivity unblockScreen = confirm(shadowOf(profileHost).getNextStartedActivityForResult().intent);
+        assertFalse(kai.blocked.contains(trollId));
+        assertFalse(shadowOf(unblockScreen).getResultIntent().getBooleanExtra("KEY_SCREEN_BLOCK_USER", true));
+    }
+}
