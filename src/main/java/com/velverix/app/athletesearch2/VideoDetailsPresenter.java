@@ -59,6 +59,7 @@ public class VideoDetailsPresenter extends BaseObservable {
     /** Flow ids of the upload screens: 1 post, 2 challenge, 3/4 post variants, 5/6 edit. */
     private static final int FLOW_EDIT_CHALLENGE_VIDEO = 5;
     private static final int FLOW_EDIT_VIDEO = 6;
+    /** In sport-id order: each item's position is its sport id, 1 to 4 (0 = no sport chosen yet). */
     private static final String[] SPORTS = {"Surf", "Skate", "Snow", "Extreme"};
     private static final int MAX_TAGS = 5;
 
@@ -122,10 +123,11 @@ public class VideoDetailsPresenter extends BaseObservable {
         this.postWithCreateChallenge = postWithCreateChallenge;
         this.canEditVideo = canEditVideo;
         for (int i = 0; i < SPORTS.length; i++) {
-            sports.add(new CountedSelectableItem(SPORTS[i], i, false));
+            sports.add(new CountedSelectableItem(SPORTS[i], i + 1, false));
         }
         sportsAdapter = new SportsAdapter(sports, sportsContainerWidth, viewer, activity, 0);
         userDetailsAdapter = new UserDetailsAdapter(taggedUsers, activity, viewer);
+        thumbnailAdapter = new MuxThumbnailAdapter(thumbnails, sportsContainerWidth, this::onThumbnailSelected, activity, false);
         if (tagGroup != null) {
             tagGroup.setOnRemoveLabelListener((label, position) -> removeHashtag(label.getText()));
         }
@@ -160,7 +162,7 @@ public class VideoDetailsPresenter extends BaseObservable {
     public void setSportId(int sportId) {
         this.sportId = sportId;
         for (CountedSelectableItem sport : sports) {
-            sport.setSelected(sport.getPosition() + 1 == sportId);
+            sport.setSelected(sport.getPosition() == sportId);
         }
         sportsAdapter.notifyDataSetChanged();
         notifyChange();
@@ -437,6 +439,17 @@ public class VideoDetailsPresenter extends BaseObservable {
                 }
             }
         }, request);
+    }
+
+    /** A shown thumbnail is tapped: it becomes the active one (its caption is its file id). */
+    private void onThumbnailSelected(PhotoItem photo) {
+        for (PhotoItem item : thumbnails) {
+            item.setEnabled(item.getId() == photo.getId());
+        }
+        selectedBitmapFileId = photo.getCaption();
+        customBitmapFileId = null;
+        thumbnailAdapter.updateThumbnails(thumbnails);
+        notifyChange();
     }
 
     public void setCustomThumbnail(Bitmap bitmap) {
