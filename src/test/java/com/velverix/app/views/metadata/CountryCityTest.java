@@ -157,4 +157,27 @@ public class CountryCityTest {
         City city = (City) shadowOf(cities).getResultIntent().getSerializableExtra("CITY_MODEL_KEY");
         assertEquals("Whistler", city.getName());
     }
+
+    /** The toolbar's text filters the loaded countries by prefix; no match shows the empty state. */
+    @Test
+    public void searchFiltersCountriesByPrefix() throws Exception {
+        signedIn("cam@example.org", "reef1234");
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity)
+                AppStart.open(new Intent(app, CountrySelectionActivity.class));
+        RecyclerView countryList = list(activity);
+        Await.until(() -> countryList.getAdapter() != null && countryList.getAdapter().getItemCount() == 5);
+        CountryFragment fragment = (CountryFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field field = CountryFragment.class.getDeclaredField("viewModel");
+        field.setAccessible(true);
+        com.velverix.app.location.CountrySearchViewModel viewModel = (com.velverix.app.location.CountrySearchViewModel) field.get(fragment);
+
+        fragment.onToolbarTextChanged(android.text.Editable.Factory.getInstance().newEditable("un"));
+        assertEquals(2, countryList.getAdapter().getItemCount());
+        assertTrue(!viewModel.isEmpty());
+        fragment.onToolbarTextChanged(android.text.Editable.Factory.getInstance().newEditable("Zz"));
+        assertEquals(0, countryList.getAdapter().getItemCount());
+        assertTrue(viewModel.isEmpty());
+        fragment.onToolbarTextChanged(android.text.Editable.Factory.getInstance().newEditable(""));
+        assertEquals(5, countryList.getAdapter().getItemCount());
+    }
 }
