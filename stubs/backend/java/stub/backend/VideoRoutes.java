@@ -123,8 +123,9 @@ public final class VideoRoutes implements Area {
             v.title = title;
             v.sportId = sportId;
             v.videoFileId = u.id;
-            v.activeThumbnailFileId = Users.newToken();
+            v.activeThumbnailFileId = Users.newToken(); // the two frames the thumbnail step offers
             v.thumbnailFileIds.add(v.activeThumbnailFileId);
+            v.thumbnailFileIds.add(Users.newToken());
             videos.put(v.id, v);
         }
         return v;
