@@ -106,4 +106,25 @@ public class DeleteAccountTest {
         Await.until(() -> DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", "").isEmpty());
         assertEquals("", DbPreferences.Companion.getInstance().getString(app, "USER_ID", ""));
     }
+
+    /** Without a stored session nothing is sent: the popup says there is no connection and stays. */
+    @Test
+    public void loggedOutDeleteSendsNothing() throws Exception {
+        LoginResponse session = signedIn("dee@example.org", "gone1234");
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", "");
+
+        Intent intent = new Intent(app, DeleteAccountPopupActivity.class)
+                .putExtra(Constants.emailSettingKey, "Dee")
+                .putExtra(Constants.userIdSettingKey, session.getUser().getId());
+        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
+        Field field = DeleteAccountFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        ((DialogButtonsBinding2) field.get(activity.getSupportFragmentManager().getFragments().get(0))).secondaryButton.performClick();
+
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals(app.getString(com.velverix.app.R.string.no_internet_connection),
+                ((android.widget.TextView) toast.getView().findViewById(com.velverix.app.R.id.text)).getText().toString());
+        assertTrue(!activity.isFinishing());
+        assertTrue(BackendStub.backend().users().get(session.getUser().getId()) != null);
+    }
 }
