@@ -28,6 +28,7 @@ public final class Backend extends Dispatcher {
             ChatRoutes::new,
             UploadRoutes::new,
             FeedRoutes::new,
+            RankingRoutes::new,
             AthleteRoutes::new,
             VideoRoutes::new,
             ChallengeRoutes::new,

@@ -77,6 +77,7 @@ public final class ChallengeRoutes implements Area {
         r.api("GET", "challenges/invitations", Router.Auth.REQUIRED, ex -> invitations(ex, false));
         r.api("GET", "challenges/judge-invitations", Router.Auth.REQUIRED, ex -> invitations(ex, true));
         r.api("GET", "public/challenges/recommended", Router.Auth.OPTIONAL, this::recommended);
+        r.api("GET", "public/challenges/watch/recommended", Router.Auth.OPTIONAL, this::recommended);
         r.api("GET", "public/users/{userId}/challenges", Router.Auth.OPTIONAL, this::ofUser);
         r.api("GET", "challenges/{challengeId}", Router.Auth.REQUIRED, this::one);
         r.api("GET", "public/challenges/{challengeId}", Router.Auth.OPTIONAL, this::one);

@@ -79,18 +79,18 @@ public class AutoScrollViewPager extends ViewPager {
         scrollHandler.sendEmptyMessageDelayed(0, delay);
     }
 
-    // Swaps ViewPager's private scroller (field "y") for one whose duration can be scaled,
-    // reusing ViewPager's static interpolator (field "w0").
+    // Swaps ViewPager's private scroller (field "mScroller") for one whose duration can be scaled,
+    // reusing ViewPager's static interpolator (field "sInterpolator").
     private void replaceScroller() {
         try {
             final Class scrollerClass, interpolatorClass;
             final Field scrollerField, interpolatorField;
             final Interpolator interpolator;
             scrollerClass = ViewPager.class;
-            scrollerField = scrollerClass.getDeclaredField("y");
+            scrollerField = scrollerClass.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             interpolatorClass = ViewPager.class;
-            interpolatorField = interpolatorClass.getDeclaredField("w0");
+            interpolatorField = interpolatorClass.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
             interpolator = (Interpolator) interpolatorField.get(null);
             scroller = new DurationScaleScroller(getContext(), interpolator);
