@@ -134,6 +134,24 @@ public class ReportTest {
         return screen;
     }
 
+    /** Opens the report screen, waits for its options and taps the one with the given text. */
+    private FragmentActivity openAndPick(Intent intent, String option) throws Exception {
+        FragmentActivity report = (FragmentActivity) AppStart.open(intent);
+        RecyclerView options = ((ListWithTextsBinding) field(onlyFragment(report), "fragmentReportBinding")).itemsList;
+        Await.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 4);
+        assertNull(report.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (hasText(options.getChildAt(i), option)) {
+                options.getChildAt(i).performClick();
+                return report;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
     @Test
     public void reportAUserThenBlockAndUnblockThem() throws Exception {
         LoginResponse troll = account("troll@example.org", "Troll");
@@ -148,20 +166,7 @@ public class ReportTest {
                 .putExtra("REPORT_USER_ID", trollId)
                 .putExtra("REPORT_USER_NAME", "Troll")
                 .putExtra("IS_USER_BLOCKED", false);
-        FragmentActivity report = (FragmentActivity) AppStart.open(intent);
-        RecyclerView options = ((ListWithTextsBinding) field(onlyFragment(report), "fragmentReportBinding")).itemsList;
-        Await.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 4);
-        assertNull(report.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        options.layout(0, 0, 1080, 1920);
-        View fakeProfile = null;
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (hasText(options.getChildAt(i), "Fake profile")) {
-                fakeProfile = options.getChildAt(i);
-            }
-        }
-        fakeProfile.performClick();
+        FragmentActivity report = openAndPick(intent, "Fake profile");
 
         Await.until(() -> shadowOf(report).peekNextStartedActivityForResult() != null);
         List<ReportRoutes.Report> filed = BackendStub.backend().area(ReportRoutes.class).reports();
@@ -197,5 +202,32 @@ public class ReportTest {
         FragmentActivity unblockScreen = confirm(shadowOf(profileHost).getNextStartedActivityForResult().intent);
         assertFalse(kai.blocked.contains(trollId));
         assertFalse(shadowOf(unblockScreen).getResultIntent().getBooleanExtra("KEY_SCREEN_BLOCK_USER", true));
+    }
+
+    /** The same reason twice: the server's refusal is shown and the report screen stays, without a spinner. */
+    @Test
+    public void repeatedReportShowsTheServersMessage() throws Exception {
+        LoginResponse troll = account("troll@example.org", "Troll");
+        LoginResponse me = account("kai@example.org", "Kai");
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        Intent intent = new Intent(app, ReportActivity.class)
+                .putExtra("REPORT_FEATURE_FLOW", 3)
+                .putExtra("REPORT_USER_ID", troll.getUser().getId())
+                .putExtra("REPORT_USER_NAME", "Troll")
+                .putExtra("IS_USER_BLOCKED", false);
+        FragmentActivity first = openAndPick(intent, "Spam");
+        Await.until(() -> shadowOf(first).peekNextStartedActivityForResult() != null);
+        shadowOf(first).getNextStartedActivityForResult();
+
+        FragmentActivity again = openAndPick(intent, "Spam");
+        Await.until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("You have already reported this for that reason.",
+                ((TextView) toast.getView().findViewById(com.velverix.app.R.id.text)).getText().toString());
+        assertNull(shadowOf(again).peekNextStartedActivityForResult());
+        assertFalse(again.isFinishing());
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
+        assertEquals(1, BackendStub.backend().area(ReportRoutes.class).reports().size());
     }
 }
