@@ -924,9 +924,9 @@ public class VideoDetailsPresenter extends BaseObservable {
         return title == null || title.isEmpty() ? getHeaderTitle() : title;
     }
 
-    /** The overflow menu of flow 6 has one entry, delete; the screen asks before deleting. */
+    /** The overflow menu of the edit flows has one entry, delete; the screen asks before deleting. */
     public void onHeaderOptionsClicked() {
-        if (canEditVideo && isEditing()) {
+        if (isEditing()) {
             viewer.onDeleteVideoRequested();
         }
     }

@@ -571,8 +571,9 @@ public class RatingVideoViewModel extends BaseObservable {
         }
     }
 
+    /** Whether the video is a brand account's (the player's isBrandVideo; brand videos are edited in the brand form). */
     public boolean getFollowedFlag() {
-        return following;
+        return video != null && video.getOwnerUser() != null && Constants.typeB.equals(video.getOwnerUser().getAccountType());
     }
 
     // ---- comments (V10) -------------------------------------------------------------------
