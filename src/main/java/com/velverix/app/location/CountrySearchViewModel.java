@@ -80,7 +80,7 @@ public final class CountrySearchViewModel extends BaseObservable {
     private void requestCountries() {
         if (NetworkUtils.Companion.isConnected(
                 (BaseActivity) context)) {
-            // hideLoading runs before the request, and showLoading runs in both callbacks.
+            // showLoading runs before the request, and hideLoading runs in both callbacks.
             listener.showLoading();
             fetchCountries();
         } else {
