@@ -65,4 +65,35 @@ public class WebPageTest {
         assertEquals("https://app.example/contact", outside.getDataString());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    /** Offline the page isn't loaded and the screen says so; a failed load says so too. */
+    @Test
+    public void offlineOrFailedLoadSaysThereIsNoConnection() throws Exception {
+        DeviceSetup.boot(app);
+        android.net.ConnectivityManager connectivity =
+                (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Intent intent = new Intent(app, CustomWebViewActivity.class)
+                .putExtra("KEY_WEB_VIEW_URL", "https://app.example/m-terms-of-service");
+        FragmentActivity page = (FragmentActivity) AppStart.open(intent);
+        WebView webView = page.findViewById(R.id.web_view);
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+        assertEquals(app.getString(R.string.no_internet_connection), toastText());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        org.robolectric.shadows.ShadowToast.reset();
+        FragmentActivity again = (FragmentActivity) AppStart.open(intent);
+        WebView view = again.findViewById(R.id.web_view);
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED",
+                "https://app.example/m-terms-of-service");
+        assertEquals(app.getString(R.string.no_internet_connection), toastText());
+        Await.until(() -> again.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment") == null);
+    }
+
+    /** The app's toasts carry their own layout (ToastUtils): the text of the latest one. */
+    private static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+    }
 }
