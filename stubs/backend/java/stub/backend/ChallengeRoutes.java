@@ -20,6 +20,7 @@ import java.util.function.Predicate;
  * their competitors and judges (user id to invitation status); the submissions are the videos of
  * {@link VideoRoutes} mapped to a challenge. Open and closed come from the dates, as the app
  * computes them: past once the end has gone by, no more videos once the submission date has.
+ * A brand's challenges are sponsored by that brand.
  */
 public final class ChallengeRoutes implements Area {
     static final String ACCEPTED = "accepted";
@@ -479,7 +480,7 @@ public final class ChallengeRoutes implements Area {
     }
 
     /** A challenge (app.challenge.model.Challenge) with the viewer's own state in it. */
-    private JsonObject json(Challenge c, User viewer, long now) {
+    JsonObject json(Challenge c, User viewer, long now) {
         String me = viewer == null ? null : viewer.id;
         List<VideoRoutes.Video> submitted = submissions(c);
         VideoRoutes.Video mine = null;
@@ -500,11 +501,14 @@ public final class ChallengeRoutes implements Area {
             }
         }
         String myStatus = status(c.competitors, me);
+        User owner = backend.users().get(c.ownerId);
+        // A brand's challenge is sponsored by that brand.
+        boolean sponsored = owner != null && "B".equals(owner.accountType);
         JsonObject o = Json.obj("id", c.id, "ownerUserId", c.ownerId, "challengeName", c.name,
                 "challengeType", c.type, "description", c.description, "sportId", Integer.valueOf(sport(c).get("id").getAsString()),
                 "createdAt", c.createdAt, "updatedAt", c.updatedAt, "startDateTime", c.start, "endDateTime", c.end,
                 "submissionDateTime", c.submission, "totalPrice", 0, "rankOnePrice", 0, "createdBy", c.ownerId,
-                "updatedBy", c.ownerId, "sponsored", false, "public", c.isPublic, "pastChallenge", c.past(now),
+                "updatedBy", c.ownerId, "sponsored", sponsored, "public", c.isPublic, "pastChallenge", c.past(now),
                 "panelJudging", false, "fanScoring", true, "judgeInvitationStatus", status(c.judges, me),
                 "notScoredVideoId", null, "joined", ACCEPTED.equals(myStatus), "videoSubmitted", mine != null,
                 "videoThumbnailFileId", mine != null ? mine.activeThumbnailFileId : null, "followed", false,
@@ -514,7 +518,14 @@ public final class ChallengeRoutes implements Area {
         o.add("challenger", challenger(c));
         o.add("location", c.location);
         o.add("challengeParticipants", participants);
-        o.add("challengeSponsors", new JsonArray());
+        JsonArray sponsors = new JsonArray();
+        if (sponsored) {
+            JsonObject brand = challenger(c);
+            brand.addProperty("totalPrice", 0);
+            brand.addProperty("rankOnePrice", 0);
+            sponsors.add(brand);
+        }
+        o.add("challengeSponsors", sponsors);
         o.add("challengePrices", new JsonArray());
         return o;
     }

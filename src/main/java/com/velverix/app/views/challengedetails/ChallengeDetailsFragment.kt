@@ -479,9 +479,9 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   override fun navigateToUpload() {
     val intent = Intent(requireActivity(), JoinChallengeSuccessActivity::class.java)
     val bundle = Bundle()
-    // Kotlin's equals on a nullable String returns false for null, so a missing status just leaves
+    // Kotlin's == on a nullable String is false for null, so a missing status just leaves
     // the judge flag out.
-    if (presenter!!.details.judgeInvitationStatus.equals("pending")) {
+    if (presenter!!.details.judgeInvitationStatus == "pending") {
       bundle.putBoolean("JUDGE_INVITATION_FLOW", true)
     }
     intent.putExtras(bundle)
@@ -582,7 +582,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     val intent = Intent(requireActivity(), JoinChallengeSuccessActivity::class.java)
     val bundle = Bundle()
     // Same judge-invitation rule as navigateToUpload, but with request code code102.
-    if (presenter!!.details.judgeInvitationStatus.equals("pending")) {
+    if (presenter!!.details.judgeInvitationStatus == "pending") {
       bundle.putBoolean("JUDGE_INVITATION_FLOW", true)
     }
     intent.putExtras(bundle)

@@ -20,8 +20,16 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.adapter.ChallengeDetailsViewModel;
 import com.velverix.app.binding.ProfileFragmentBinding3;
+import com.velverix.app.views.eligibleprizemoney.EligibilityForPrizeMoneyActivity;
+import com.velverix.app.views.joinchallengesucess.JoinChallengeSuccessActivity;
+import com.velverix.app.views.paypalreminderaccount.ConnectPayPalReminderAccountActivity;
 
 import app.challenge.model.Challenge;
+import app.database.DbPreferences;
+import app.challenge.model.ChallengeList;
+import app.challenge.model.ChallengeParticipant;
+import app.challenge.model.ChallengeSummary;
+import app.challenge.model.UserChallengesResponse;
 import app.challenge.model.ChallengeDetails;
 import app.challenge.model.request.CreateChallengeBody;
 import app.challenge.model.request.InvitedUserBody;
@@ -35,7 +43,7 @@ import testsupport.Athletes;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C2, C3: a challenge's details screen, opened from a share link, and answering its invitation. */
+/** Jobs C2, C3: a challenge's details screen, opened from a share link; joining it and answering its invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeDetailsTest {
     static final long DAY = 24L * 60 * 60 * 1000;
@@ -115,5 +123,85 @@ public class ChallengeDetailsTest {
         Await.until(() -> "Dawn Patrol".equals(details.getDetails().getChallengeName())
                 && details.getScores().size() == 2);
         assertEquals("Ann Rider", details.getCreatorName());
+    }
+
+    private String statusOf(String challengeId, String userId) {
+        Athletes.Answer<ChallengeList> list = new Athletes.Answer<>();
+        ChallengeApiProxy.getInstance().getParticipants(app, list, challengeId, "10", "0");
+        for (ChallengeParticipant p : list.ok().getData()) {
+            if (p.getUserId().equals(userId)) {
+                return p.getInvitationStatus();
+            }
+        }
+        return null;
+    }
+
+    private Intent nextStarted() {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Await.until(() -> {
+            next.set(shadowOf(app).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    @Test
+    public void acceptRejectAndJoinFromTheDetailsScreen() throws Exception {
+        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
+        String cy = Athletes.logIn(app, "cy@example.org", "Cy");
+        String dee = Athletes.logIn(app, "dee@example.org", "Dee");
+        Athletes.logIn(app, "ann@example.org", "Ann");
+        String id = create(app, "Dawn Patrol", ben, cy);
+
+        Athletes.logIn(app, "ben@example.org", "Ben");
+        Athletes.Answer<UserChallengesResponse> invites = new Athletes.Answer<>();
+        ChallengeApiProxy.getInstance().getChallengeInvites(app, invites);
+        ChallengeSummary invitation = invites.ok().getData().get(0);
+        ChallengeDetailsViewModel benView = open(new Intent(app, ChallengeDetailsActivity.class)
+                .putExtra("challenge.invitation", invitation));
+        Await.until(() -> id.equals(benView.getDetails().getId()));
+        shadowOf(app).clearNextStartedActivities();
+        benView.acceptInvitation();
+        assertEquals(JoinChallengeSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("accepted", statusOf(id, ben));
+
+        Athletes.logIn(app, "cy@example.org", "Cy");
+        ChallengeDetailsViewModel cyView = open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        Await.until(() -> id.equals(cyView.getDetails().getId()));
+        cyView.rejectInvitation();
+        Await.until(() -> statusOf(id, cy) == null);
+
+        Athletes.logIn(app, "dee@example.org", "Dee");
+        ChallengeDetailsViewModel deeView = open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        Await.until(() -> id.equals(deeView.getDetails().getId()));
+        shadowOf(app).clearNextStartedActivities();
+        deeView.onJoinClicked();
+        assertEquals(JoinChallengeSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("accepted", statusOf(id, dee));
+    }
+
+    @Test
+    public void sponsoredChallengeAsksForPayPalBeforeAccepting() throws Exception {
+        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
+        String brand = Athletes.logIn(app, "wax@example.org", "Wax");
+        BackendStub.backend().users().get(brand).accountType = "B";
+        String id = create(app, "Wax Cup", ben);
+
+        Athletes.logIn(app, "ben@example.org", "Ben");
+        ChallengeDetailsViewModel noEmail = open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        Await.until(() -> id.equals(noEmail.getDetails().getId()) && noEmail.isSponsored());
+        shadowOf(app).clearNextStartedActivities();
+        noEmail.acceptInvitation();
+        assertEquals(EligibilityForPrizeMoneyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("pending", statusOf(id, ben));
+
+        DbPreferences.Companion.getInstance().putString(app, "RESULT_FOR_PAYPAL_EMAIL", "ben@paypal.example");
+        ChallengeDetailsViewModel withEmail = open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        Await.until(() -> id.equals(withEmail.getDetails().getId()) && withEmail.isSponsored());
+        shadowOf(app).clearNextStartedActivities();
+        withEmail.acceptInvitation();
+        Intent reminder = nextStarted();
+        assertEquals(ConnectPayPalReminderAccountActivity.class.getName(), reminder.getComponent().getClassName());
+        assertEquals("pending", statusOf(id, ben));
     }
 }
