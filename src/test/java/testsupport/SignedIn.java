@@ -1,80 +1,51 @@
 package testsupport;
 
-import android.content.Context;
+import android.app.Application;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.database.DbPreferences;
+import app.db.UsersDatabase;
 import app.model.request.LoginRequest;
 import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.model.response.UserProfile;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 
-import static org.junit.Assert.assertNull;
-
-/** Signs a user up and in through the app's proxies, storing the session as the login presenter does. */
+/** A user signed up and logged in through the app's proxies, with the session stored as the app stores it. */
 public final class SignedIn {
     private SignedIn() {
     }
 
-    /** A proxy callback that keeps the answer; {@link #await()} waits for it on the main looper. */
-    public static final class Answer<T> implements DataCallback<T> {
-        public final AtomicReference<T> body = new AtomicReference<>();
-        public final AtomicReference<List<ApiError>> errors = new AtomicReference<>();
-
-        @Override
-        public void onSuccess(T value) {
-            body.set(value);
-        }
-
-        @Override
-        public void onError(List<ApiError> list) {
-            errors.set(list);
-        }
-
-        public Answer<T> await() {
-            Await.until(() -> body.get() != null || errors.get() != null);
-            return this;
-        }
-
-        /** Waits, fails on an error answer, and gives the body. */
-        public T ok() {
-            await();
-            assertNull(String.valueOf(errors.get()), errors.get());
-            return body.get();
-        }
-    }
-
-    /** Signs up (first time), verifies the email and logs in; returns the user's id. */
-    public static String logIn(Context app, String email, String first) {
+    public static LoginResponse as(Application app, String email, String firstName) {
         RegisterRequest register = new RegisterRequest();
         register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName("Rider");
+        register.setFirstName(firstName);
+        register.setLastName("Test");
         register.setPassword("secret123");
-        Answer<LoginResponse> signedUp = new Answer<>();
-        AuthenticationApiProxy.getInstance().signUp(app, signedUp, register);
-        signedUp.await();
+        AtomicReference<Object> done = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { done.set(r); }
+            @Override public void onError(List<ApiError> e) { done.set(e); }
+        }, register);
+        Await.until(() -> done.get() != null);
         BackendStub.verifyEmail(email);
         LoginRequest login = new LoginRequest();
         login.setEmail(email);
         login.setPassword("secret123");
-        Answer<LoginResponse> loggedIn = new Answer<>();
-        AuthenticationApiProxy.getInstance().login(app, loggedIn, login);
-        LoginResponse response = loggedIn.ok();
-        UserProfile user = response.getUser();
-        DbPreferences db = DbPreferences.Companion.getInstance();
-        db.putString(app, "ACCOUNT_TYPE", String.valueOf(user.getAccountType()));
-        db.putString(app, "RESULT_FOR_PAYPAL_EMAIL", user.getPaypalAccountEmail() == null ? "" : user.getPaypalAccountEmail());
-        db.putString(app, "SESSION_TOKEN", response.getSessionToken());
-        db.putString(app, "USER_EMAIL", email);
-        db.putString(app, "USER_ID", String.valueOf(user.getId()));
-        db.putString(app, "USER_NAME", first + " Rider");
-        return String.valueOf(user.getId());
+        AtomicReference<LoginResponse> answer = new AtomicReference<>();
+        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
+            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
+            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
+        }, login);
+        Await.until(() -> answer.get() != null);
+        LoginResponse me = answer.get();
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        UsersDatabase.saveUser(app, me);
+        return me;
     }
 }

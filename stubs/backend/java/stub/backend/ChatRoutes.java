@@ -213,6 +213,13 @@ public final class ChatRoutes implements Area {
         return groups.get(id);
     }
 
+    /** True while the chat user has an open socket and said they are online (client-10200). */
+    public boolean isOnline(String chatUserId) {
+        synchronized (backend) {
+            return online.contains(chatUserId);
+        }
+    }
+
     // ---- WebSocket -------------------------------------------------------------------------
 
     private Reply open(Exchange ex) {

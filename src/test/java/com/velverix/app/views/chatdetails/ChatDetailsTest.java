@@ -104,6 +104,8 @@ public class ChatDetailsTest {
 
     @After
     public void stopBackend() {
+        // signs out as the app does (closes the socket, empties the device's stores) for the next test
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
     }
 

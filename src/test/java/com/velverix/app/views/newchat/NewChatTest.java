@@ -68,7 +68,8 @@ public class NewChatTest {
 
     @After
     public void stopBackend() {
-        SyncManager.INSTANCE.closeSocket(app);
+        // signs out as the app does (closes the socket, empties the device's stores) for the next test
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
     }
 
