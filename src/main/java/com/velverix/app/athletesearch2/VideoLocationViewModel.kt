@@ -343,7 +343,10 @@ class VideoLocationViewModel(
     }
 
     // Loading state is not tracked.
+    /** The search in progress ends (or starts): the binding shows the empty view only meanwhile. */
     fun setLoading(isLoading: Boolean) {
+        searchInProgress = isLoading
+        notifyPropertyChanged(753)
     }
 
     fun setSelectedPrediction(prediction: PlacePrediction2?) {
