@@ -55,9 +55,9 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
         binding.setViewModel(model)
         binding.toolbar.setToolbarListener(this)
         binding.headerInclude.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.headerInclude.recyclerView.adapter = model.settingsAdapter
+        binding.headerInclude.recyclerView.adapter = model.profileAdapter
         binding.contentInclude.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.contentInclude.recyclerView.adapter = model.profileAdapter
+        binding.contentInclude.recyclerView.adapter = model.settingsAdapter
         binding.executePendingBindings()
         return binding.root
     }

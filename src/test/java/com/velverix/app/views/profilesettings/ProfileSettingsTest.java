@@ -1,0 +1,126 @@
+package com.velverix.app.views.profilesettings;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.database.DbPreferences;
+import app.db.UsersDatabase;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.response.LoginResponse;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.binding.EditProfileBinding;
+import com.velverix.app.constants.Constants;
+import com.velverix.app.views.connectpaypal.ConnectPaypalPopupActivity;
+import com.velverix.app.views.deleteaccount.DeleteAccountPopupActivity;
+import com.velverix.app.views.edituseremail.EmailPopupActivity;
+import com.velverix.app.views.logout.LogoutPopupActivity;
+import com.velverix.app.views.settingsresetpassword.SettingResetPopupActivity;
+
+import stub.backend.BackendStub;
+import stub.backend.User;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A12: profile settings from the my-profile tab's settings icon: load, save a switch, open each entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSettingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new DataCallback<T>() {
+            @Override public void onSuccess(T value) { answer.set(value); }
+            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
+        });
+        Await.until(() -> answer.get() != null);
+        @SuppressWarnings("unchecked") T value = (T) answer.get();
+        return value;
+    }
+
+    /** Signs up, verifies and logs in through the proxies, storing the session and user as the login screen does. */
+    private LoginResponse signedIn(String email, String password) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName("Sol");
+        register.setLastName("Set");
+        register.setPassword(password);
+        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
+        BackendStub.verifyEmail(email);
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword(password);
+        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
+        DbPreferences.Companion.getInstance().putString(app, "USER_EMAIL", email);
+        DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", response.getUser().getAccountType());
+        UsersDatabase.saveUser(app, response);
+        return response;
+    }
+
+    private String opens(View entry) {
+        entry.performClick();
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void settingsLoadSaveAndOpenTheirEntries() throws Exception {
+        LoginResponse session = signedIn("sol@example.org", "kite1234");
+        String id = session.getUser().getId();
+        User blocked = BackendStub.backend().users().create("bo@example.org");
+        blocked.firstName = "Bo";
+        BackendStub.backend().users().get(id).blocked.add(blocked.id);
+        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, ProfileSettingsActivity.class)
+                .putExtra(Constants.instance.getUserIdSettingKey(), id));
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        Field field = ProfileSettingsFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        EditProfileBinding binding = (EditProfileBinding) field.get(fragment);
+        Await.until(() -> "sol@example.org".equals(String.valueOf(binding.nameInput.getText())));
+
+        binding.checkBox3.performClick();
+        Await.until(() -> BackendStub.backend().users().get(id).wifiUpload);
+
+        assertEquals(EmailPopupActivity.class.getName(), opens(binding.option3Button));
+        assertEquals(ConnectPaypalPopupActivity.class.getName(), opens(binding.option1Button));
+        assertEquals(SettingResetPopupActivity.class.getName(), opens(binding.option5Button));
+        assertEquals(LogoutPopupActivity.class.getName(), opens(binding.avatarImage));
+        assertEquals(DeleteAccountPopupActivity.class.getName(), opens(binding.option4Button));
+        Await.until(() -> binding.headerInclude.recyclerView.getAdapter().getItemCount() == 1);
+        assertTrue(binding.headerInclude.recyclerView.getAdapter() instanceof BlockedUsersAdapter);
+    }
+}
