@@ -920,7 +920,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
                 view.showError(String.valueOf(errors == null || errors.get(0) == null ? null : errors.get(0).getMessage()));
             }
 
-        }, String.valueOf(taggedLimit), String.valueOf(taggedOffset), entityId);
+        }, String.valueOf(taggedLimit), String.valueOf(taggedOffset), "tagged"); // the projection, as loadMoreTagged's pages send it
 
         isRecentMode = false;
         isTaggedMode = true;

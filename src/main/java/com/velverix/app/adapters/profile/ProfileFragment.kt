@@ -19,6 +19,7 @@ import app.video.model2.VideoCreateResponse
 import com.google.android.material.tabs.TabLayout
 import com.telrilio.uiutils.BaseActivity
 import com.telrilio.uiutils.ChannelDetailsLauncher
+import com.telrilio.uiutils.CommonErrorScreenUtils
 import com.telrilio.uiutils.RatingCommentLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
@@ -90,6 +91,9 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == EDIT_PROFILE_REQUEST && resultCode == Activity.RESULT_OK) {
             presenter?.reloadProfile()
+        } else if (requestCode == 1025 && data?.getBooleanExtra("POSITIVE_BUTTON_CLICKED", false) == true) {
+            // The remove-yourself confirmation hands back the tagged video and its row.
+            presenter?.removeTaggedVideo(data.getStringExtra("videoId"), data.getIntExtra("position", 0))
         }
     }
 
@@ -137,7 +141,9 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
         binding.locationText.text = location
     }
 
-    override fun openTaggedItem(videoId: String, position: Int) = openVideo(videoId, "tagged", position + 1)
+    /** The tagged row's option panel: remove oneself from the video, once confirmed (HomeActivity passes the result back). */
+    override fun openTaggedItem(videoId: String, position: Int) =
+        CommonErrorScreenUtils.instance.showRemoveYourselfTagConfirmation(requireActivity(), videoId, position)
 
     override fun composeSponsorEmail(sponsorEmail: String, userId: String) =
         openEmailPopup(sponsorEmail, userId, true)
