@@ -1,0 +1,112 @@
+package com.velverix.app.views.connectpaypal;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.database.DbPreferences;
+import app.model.request.LoginRequest;
+import app.model.request.RegisterRequest;
+import app.model.response.LoginResponse;
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
+import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.binding.EditFormBinding;
+import com.velverix.app.constants.Constants;
+import com.velverix.app.views.sponsorshipaccountconnected.SponsorshipAccountConnectedPopupActivity;
+
+import stub.backend.BackendStub;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A14: connect a PayPal email from the profile settings' PayPal entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectPaypalTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new DataCallback<T>() {
+            @Override public void onSuccess(T value) { answer.set(value); }
+            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
+        });
+        Await.until(() -> answer.get() != null);
+        @SuppressWarnings("unchecked") T value = (T) answer.get();
+        return value;
+    }
+
+    /** Signs up, verifies and logs in through the proxies, storing the session as the login screen does. */
+    private LoginResponse signedIn(String email, String password) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName("Pat");
+        register.setLastName("Pal");
+        register.setPassword(password);
+        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
+        BackendStub.verifyEmail(email);
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword(password);
+        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
+        DbPreferences.Companion.getInstance().putString(app, "USER_EMAIL", email);
+        return response;
+    }
+
+    private EditFormBinding open(LoginResponse session) throws Exception {
+        Intent intent = new Intent(app, ConnectPaypalPopupActivity.class)
+                .putExtra(Constants.emailSettingKey, session.getUser().getEmail())
+                .putExtra(Constants.userIdSettingKey, session.getUser().getId())
+                .putExtra(Constants.instance.getSponsorshipSettingKey(), false);
+        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        Field field = PayPalConnectFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        return (EditFormBinding) field.get(fragment);
+    }
+
+    @Test
+    public void paypalEmailIsConnected() throws Exception {
+        LoginResponse session = signedIn("pat@example.org", "wave1234");
+        EditFormBinding binding = open(session);
+        binding.firstEditText.setText("pat.pay@example.org");
+        binding.secondEditText.setText("pat.pay@example.org");
+        binding.cancelButton.performClick();
+
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SponsorshipAccountConnectedPopupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(session.getUser().getId(), next.getStringExtra(Constants.userIdSettingKey));
+        assertEquals("pat.pay@example.org", BackendStub.backend().users().get(session.getUser().getId()).paypalEmail);
+        assertEquals("pat.pay@example.org", DbPreferences.Companion.getInstance().getString(app, "RESULT_FOR_PAYPAL_EMAIL", ""));
+    }
+}
