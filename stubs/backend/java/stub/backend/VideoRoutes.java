@@ -495,7 +495,9 @@ public final class VideoRoutes implements Area {
         }
         List<JsonElement> rows = new ArrayList<>();
         for (Video v : list) {
-            rows.add(json(v, ex.user(), null));
+            JsonObject row = json(v, ex.user(), null);
+            row.addProperty("videoId", v.id); // the list's rows are read as VideoSummary
+            rows.add(row);
         }
         return Reply.ok(Json.page(rows, ex.intQuery("limit", 10), ex.intQuery("offset", 0), "",
                 ex.query("projection"), "createdAt", "desc"));
