@@ -61,7 +61,7 @@ public class ChallengeDetailsTest {
         BackendStub.shutdown();
     }
 
-    static String create(Application app, String name, String... invited) {
+    public static String create(Application app, String name, String... invited) {
         CreateChallengeBody body = new CreateChallengeBody();
         body.setChallengeName(name);
         body.setChallengeType("V");
@@ -82,7 +82,7 @@ public class ChallengeDetailsTest {
     }
 
     /** Opens the screen and waits for its view model. */
-    static ChallengeDetailsViewModel open(Intent intent) throws Exception {
+    public static ChallengeDetailsViewModel open(Intent intent) throws Exception {
         FragmentActivity screen = (FragmentActivity) AppStart.open(intent);
         AtomicReference<Fragment> shown = new AtomicReference<>();
         Await.until(() -> {
