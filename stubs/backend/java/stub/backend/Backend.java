@@ -30,6 +30,7 @@ public final class Backend extends Dispatcher {
             FeedRoutes::new,
             RankingRoutes::new,
             AthleteRoutes::new,
+            SearchRoutes::new,
             VideoRoutes::new,
             ChallengeRoutes::new,
             SignInRoutes::new);

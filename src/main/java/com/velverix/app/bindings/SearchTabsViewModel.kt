@@ -382,8 +382,10 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
         }
     }
 
+    /** The query field's text watcher (fragment_search): each change goes to onQueryChanged. */
     fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         AppLogger.log("$s $start $before $count")
+        onQueryChanged(s.toString())
     }
 
     fun bindViews(

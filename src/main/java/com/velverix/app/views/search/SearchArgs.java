@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.ChannelDetailsLauncher;
 import com.telrilio.uiutils.RatingCommentLauncher;
 import com.telrilio.uiutils.VideoUploadFragment;
@@ -18,6 +19,7 @@ import com.velverix.app.views.challengedetails.ChallengeDetailsActivity;
 
 import app.challenge.model.Challenge;
 import app.logging.AppLogger;
+import app.progressdialog.ProgressDialogFragment;
 import app.ui.toast.ToastUtils;
 import app.video.model3.ChannelMetadata;
 
@@ -91,9 +93,10 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
         ToastUtils.Companion.showShortToast(getActivity(), query);
     }
 
+    /** A search answered (or failed): its progress goes. */
     @Override
     public void onSearchCleared() {
-        AppLogger.Companion.log("");
+        ProgressDialogFragment.hide((BaseActivity) requireActivity());
     }
 
     @Override
@@ -107,9 +110,9 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
         AppLogger.Companion.log(title);
     }
 
-    /** A search while offline. */
+    /** A search is sent: its progress shows until onSearchCleared. */
     @Override
     public void onRetry() {
-        ToastUtils.Companion.showShortToast(getActivity(), getString(R.string.no_internet_connection));
+        ProgressDialogFragment.show((BaseActivity) requireActivity());
     }
 }
