@@ -225,12 +225,13 @@ class ChatDetailsViewModel(
     }
 
     /**
-     * addImage keeps at most one path, and sendFirstImage always reads index 0.
+     * addImage keeps at most one path, and sendFirstImage always reads index 0. The loop walks a
+     * copy because each pass clears the list.
      */
     private fun sendAllImages() {
         var count = 0
 
-        selectedImagePaths.forEach { path ->
+        selectedImagePaths.toList().forEach { path ->
             AppLogger.log(path)
 
             // The type is guessed from the file name only. Non-image paths go to showAlert

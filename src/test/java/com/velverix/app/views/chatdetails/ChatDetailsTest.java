@@ -41,7 +41,33 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
 
+import android.Manifest;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.net.Uri;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.telrilio.chat.uploadservice.UploadChatMuxVideoJobScheduler;
+import com.telrilio.chat.uploadservice.UploadFirebaseImageJobScheduler;
+import com.velverix.app.chat.message.ChatImageMessageViewModel;
+import com.velverix.app.views.chatgallery.ChatGalleryImageActivity;
+
+import app.chat.cache.CancelledImageMessageStore;
+import app.chat.cache.PendingGroupMessageDao;
+import app.chat.cache.PendingVideoMessageStore;
+import app.chat.events.WebSocketManager;
+import app.chat.sync.SyncManager;
+import stub.backend.ChatRoutes;
+import testsupport.ChatPeer;
+import testsupport.Services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs M5 and M6: read a stored conversation and send a text message in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,16 +160,68 @@ public class ChatDetailsTest {
         return answer.get();
     }
 
+    private FragmentActivity chat;
+    private ChatDetailsFragment fragment;
+
     /** Opens the conversation as the inbox row tap does (ChatUserFragment.onItemClicked). */
     private ChatDetailsViewModel openConversation() throws Exception {
+        return openConversation(group);
+    }
+
+    private ChatDetailsViewModel openConversation(ChatGroup shown) throws Exception {
         ChatGroupState state = new ChatGroupState();
-        state.setGroup(group);
-        FragmentActivity chat = (FragmentActivity) AppStart.open(
+        state.setGroup(shown);
+        chat = (FragmentActivity) AppStart.open(
                 new Intent(app, ChatDetailsActivity.class).putExtra("CHAT_ITEM_MODEL", state));
-        Object fragment = chat.getSupportFragmentManager().getFragments().get(0);
+        fragment = (ChatDetailsFragment) chat.getSupportFragmentManager().getFragments().get(0);
         Field f = fragment.getClass().getDeclaredField("presenter");
         f.setAccessible(true);
         return (ChatDetailsViewModel) f.get(fragment);
+    }
+
+    /** A conversation Nia started on the chat server, synced to this phone, with the socket up (as Home does). */
+    private ChatGroup serverConversation() {
+        ChatPeer nia = new ChatPeer("nia@example.org", "Nia");
+        String groupId = nia.startConversation(me.getUser().getChatUserId());
+        SyncManager.INSTANCE.connectSocketIfLoggedIn(app);
+        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected());
+        SyncManager.INSTANCE.startChatSync(app);
+        Services.runUntil(app, () -> ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId) != null);
+        return ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId);
+    }
+
+    /** The attach button opens the gallery; the gallery answers with the picked file (PROFILE_PIC_KEY). */
+    private void pickFromGallery(ChatDetailsViewModel vm, String path) {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        vm.onOptionsDismissed();
+        Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ChatGalleryImageActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(4, gallery.getIntExtra("CHAT_FLOW_KEY", 0));
+        shadowOf(chat).receiveResult(gallery, 2, new Intent().putExtra("PROFILE_PIC_KEY", path));
+    }
+
+    private JobInfo scheduled(int id) {
+        return shadowOf((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(id);
+    }
+
+    /** The server's copy of my message of this type in the group, or null. */
+    private ChatRoutes.Message onServer(String groupId, int type) {
+        synchronized (BackendStub.backend()) {
+            for (ChatRoutes.Message m : BackendStub.backend().area(ChatRoutes.class).group(groupId).messages) {
+                if (m.type == type && m.createdBy.equals(me.getUser().getChatUserId())) {
+                    return m;
+                }
+            }
+            return null;
+        }
+    }
+
+    private String photo() throws Exception {
+        java.io.File file = new java.io.File(app.getFilesDir(), "beach.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "jpg", file);
+        return file.getAbsolutePath();
     }
 
     private static boolean shows(ChatDetailsViewModel vm, String text) {
@@ -178,5 +256,60 @@ public class ChatDetailsTest {
                     && me.getUser().getChatUserId().equals(m.getCreatedBy()) && m.getMessageType() == 1;
         }
         assertTrue(stored);
+    }
+
+    @Test
+    public void pickedImageIsQueuedAndUploadedByJob101() throws Exception {
+        ChatGroup conversation = serverConversation();
+        ChatDetailsViewModel vm = openConversation(conversation);
+        pickFromGallery(vm, photo());
+        vm.onSendClicked();
+
+        assertNotNull(scheduled(101));
+        assertEquals(1, PendingGroupMessageDao.Companion.getInstance(app).getAll().size());
+        assertEquals(Integer.valueOf(10), PendingGroupMessageDao.Companion.getInstance(app).getAll().get(0).getMessageType());
+        Services.startJob(UploadFirebaseImageJobScheduler.class, 101);
+        Await.until(() -> onServer(conversation.getGroupId(), 2) != null);
+        ChatRoutes.Message sent = onServer(conversation.getGroupId(), 2);
+        assertNotNull(com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child("images/" + sent.text));
+        assertTrue(PendingGroupMessageDao.Companion.getInstance(app).getAll().isEmpty());
+    }
+
+    @Test
+    public void pickedVideoIsQueuedAndUploadedByJob102() throws Exception {
+        ChatGroup conversation = serverConversation();
+        ChatDetailsViewModel vm = openConversation(conversation);
+        java.io.File clip = new java.io.File(app.getFilesDir(), "run.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(clip.getAbsolutePath())),
+                new ShadowMediaPlayer.MediaInfo(12_000, 0));
+        pickFromGallery(vm, clip.getAbsolutePath());
+        vm.onSendClicked();
+
+        assertNotNull(scheduled(102));
+        Services.startJob(UploadChatMuxVideoJobScheduler.class, 102);
+        Await.until(() -> onServer(conversation.getGroupId(), 3) != null);
+        assertTrue(PendingVideoMessageStore.Companion.getInstance(app).getAll().isEmpty());
+    }
+
+    @Test
+    public void pendingImageUploadCancelsAndRetries() throws Exception {
+        ChatGroup conversation = serverConversation();
+        ChatDetailsViewModel vm = openConversation(conversation);
+        pickFromGallery(vm, photo());
+        vm.onSendClicked();
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        jobs.cancel(101);
+        ChatGroupMessage pending = PendingGroupMessageDao.Companion.getInstance(app).getAll().get(0);
+
+        new ChatImageMessageViewModel(chat, pending, fragment, true).onMessageClicked(); // the row's cancel icon
+        assertTrue(PendingGroupMessageDao.Companion.getInstance(app).getAll().isEmpty());
+        ChatGroupMessage cancelled = CancelledImageMessageStore.Companion.getInstance(app).getMessage(app, pending.getMessageId());
+        assertEquals(Integer.valueOf(12), cancelled.getMessageType());
+
+        new ChatImageMessageViewModel(chat, cancelled, fragment, true).onDeleteClicked(); // the row's retry button
+        assertEquals(Integer.valueOf(10), PendingGroupMessageDao.Companion.getInstance(app).getAll().get(0).getMessageType());
+        assertEquals(null, CancelledImageMessageStore.Companion.getInstance(app).getMessage(app, pending.getMessageId()));
+        assertNotNull(scheduled(101));
     }
 }
