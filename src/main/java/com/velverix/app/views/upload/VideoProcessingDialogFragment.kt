@@ -160,8 +160,10 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
         val result = if (data == null) null else data.extras
         if (requestCode == 4029) {
             if (result != null) {
-                // The upload is cancelled when the key is present, whatever its value.
+                // The upload is cancelled when the key is present, whatever its value: stopping
+                // the service cancels the file's PUT in flight and clears the pending upload.
                 if (result.containsKey("CANCEL_UPLOAD_CLICKED")) {
+                    stopVideoUploadService()
                     onUploadCancelled()
                 }
             }
