@@ -514,9 +514,12 @@ public final class EditProfileViewModel extends BaseObservable {
         }
     }
 
+    /**
+     * The country field's click: opens the country picker (its result goes to bindProfileModel).
+     */
     public void onCancelButton() {
         if (view != null)
-            view.navigateToHome();
+            view.openCountrySelection();
     }
 
     /**

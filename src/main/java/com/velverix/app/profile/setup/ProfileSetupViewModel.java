@@ -283,10 +283,13 @@ public final class ProfileSetupViewModel extends BaseObservable {
         notifyPropertyChanged(56);
     }
 
+    /**
+     * The country section's click: opens the country picker (its result goes to applyDetailModel).
+     */
     public final void goBack() {
         UpdateProfileView updateProfileView = this.view;
         if (updateProfileView != null) {
-            updateProfileView.navigateToHome();
+            updateProfileView.openCountrySelection();
         }
     }
 

@@ -31,7 +31,10 @@ import app.model.response.LoginResponse;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.binding.ProfileEditBinding3;
 import com.velverix.app.editprofile.EditProfileViewModel;
+import com.velverix.app.views.metadata.CountrySelectionActivity;
+import network.proxy.metadata.country.model.CountryModel;
 
 import stub.backend.BackendStub;
 import stub.backend.User;
@@ -42,7 +45,7 @@ import testsupport.Await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A11: edit my profile from the my-profile tab (EditProfileActivity, USER_MODEL). */
+/** Job A11: edit my profile (photos, cover, country) from the my-profile tab (EditProfileActivity, USER_MODEL). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -107,7 +110,7 @@ public class EditProfileTest {
     }
 
     @Test
-    public void newProfileAndCoverPhotosAreSavedAsThemselves() throws Exception {
+    public void newPhotosAndCountryAreSaved() throws Exception {
         LoginResponse session = signedIn("eve@example.org", "surf1234");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentActivity activity = (FragmentActivity) AppStart.open(
@@ -121,6 +124,15 @@ public class EditProfileTest {
         pick(activity, 120, 120);
         model.pickCoverImage();
         pick(activity, 300, 100);
+        Field bindingField = EditProfileFragment.class.getDeclaredField("binding");
+        bindingField.setAccessible(true);
+        ((ProfileEditBinding3) bindingField.get(fragment)).cityInput.performClick();
+        CountryModel canada = new CountryModel();
+        canada.setId("2");
+        canada.setName("Canada");
+        ShadowActivity.IntentForResult countryPicker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CountrySelectionActivity.class.getName(), countryPicker.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(countryPicker.intent, 2, new Intent().putExtra("COUNTRY_MODEL_KEY", canada));
         model.onSubmitButton();
 
         Await.until(activity::isFinishing);
@@ -128,5 +140,6 @@ public class EditProfileTest {
         User user = BackendStub.backend().users().get(session.getUser().getId());
         assertEquals(120, stored(user.profileImageFileId).getWidth());
         assertEquals(300, stored(user.coverImageFileId).getWidth());
+        assertEquals("2", user.countryId);
     }
 }

@@ -26,6 +26,11 @@ import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
 import com.velverix.app.binding.ContactBinding;
 import com.velverix.app.views.home.HomeActivity;
+import com.velverix.app.views.metadata.CitySelectionActivity;
+import com.velverix.app.views.metadata.CountrySelectionActivity;
+import com.google.gson.Gson;
+import common.core.data.network.api.metadata.model.city.City;
+import network.proxy.metadata.country.model.CountryModel;
 
 import stub.backend.BackendStub;
 import stub.backend.User;
@@ -36,7 +41,7 @@ import testsupport.Await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A9: profile set-up after a sign-in of a user without a profile photo (UpdateProfileActivity, USER_MODEL). */
+/** Job A9: profile set-up (name, bio, country and city) after a sign-in of a user without a profile photo (UpdateProfileActivity, USER_MODEL). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -84,13 +89,23 @@ public class ProfileSetupTest {
         return response;
     }
 
+    private FragmentActivity activity;
+
     private ContactBinding open(LoginResponse session) throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppStart.open(
+        activity = (FragmentActivity) AppStart.open(
                 new Intent(app, UpdateProfileActivity.class).putExtra("USER_MODEL", session.getUser()));
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
         Field field = UpdateProfileFragment.class.getDeclaredField("binding");
         field.setAccessible(true);
         return (ContactBinding) field.get(fragment);
+    }
+
+    /** Answers the picker the screen started last, as the picker returns its choice (result code 2). */
+    private Intent answer(Intent result) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, 2, result);
+        shadowOf(app).getNextStartedActivity();
+        return picker.intent;
     }
 
     @Test
@@ -99,6 +114,16 @@ public class ProfileSetupTest {
         ContactBinding binding = open(session);
         binding.addressInput.setText("Powder");
         binding.nameInput.setText("Rides the north face");
+        binding.sectionOne.performClick();
+        CountryModel canada = new CountryModel();
+        canada.setId("2");
+        canada.setName("Canada");
+        assertEquals(CountrySelectionActivity.class.getName(), answer(new Intent().putExtra("COUNTRY_MODEL_KEY", canada)).getComponent().getClassName());
+        binding.emailInput.performClick();
+        City whistler = new Gson().fromJson("{\"cityId\":\"202\",\"name\":\"Whistler\",\"stateName\":\"British Columbia\",\"countryId\":\"2\"}", City.class);
+        Intent cityPicker = answer(new Intent().putExtra("CITY_MODEL_KEY", whistler));
+        assertEquals(CitySelectionActivity.class.getName(), cityPicker.getComponent().getClassName());
+        assertEquals("2", cityPicker.getStringExtra("COUNTRY_ID"));
         binding.saveButton.performClick();
 
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -107,5 +132,7 @@ public class ProfileSetupTest {
         assertEquals("Pia", stored.firstName);
         assertEquals("Powder", stored.lastName);
         assertEquals("Rides the north face", stored.bio);
+        assertEquals("2", stored.countryId);
+        assertEquals("202", stored.cityId);
     }
 }
