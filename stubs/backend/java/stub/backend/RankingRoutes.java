@@ -199,16 +199,15 @@ public final class RankingRoutes implements Area {
                 groups.computeIfAbsent(v.ownerId, Group::new).add(v);
             }
         }
-        MetadataRoutes metadata = backend.area(MetadataRoutes.class);
+        FeedRoutes follows = backend.area(FeedRoutes.class);
         List<JsonElement> rows = new ArrayList<>();
         int rank = 0;
         for (Group g : ranking(groups)) {
             User u = backend.users().get(g.id);
-            JsonObject profile = backend.users().profile(u, viewer, metadata);
             rows.add(Json.obj("userId", u.id, "name", u.name(), "profileImageId", u.profileImageFileId,
                     "country", u.countryId.isEmpty() ? null : Json.obj("id", u.countryId, "name", "", "flag", ""),
                     "videoId", g.videos.get(0).id, "averageRating", g.average(), "noOfRatings", g.count,
-                    "rank", ++rank, "followed", viewer != null && Boolean.TRUE.equals(Json.bool(profile, "followed"))));
+                    "rank", ++rank, "followed", viewer != null && follows.isFollowing(viewer.id, "UF", u.id)));
         }
         return Reply.ok(Json.page(rows, ex.intQuery("limit", 0), ex.intQuery("offset", 0), "",
                 ex.query("projection"), "averageRating", "desc"));
@@ -240,7 +239,8 @@ public final class RankingRoutes implements Area {
                 top.add(Json.obj("videoId", v.id, "title", v.title, "activeThumbnailFileId", v.activeThumbnailFileId,
                         "ownerUser", owner(v.ownerId)));
             }
-            JsonObject row = Json.obj("videos", g.videos.size(), "followers", 0, "rank", ++rank, "topVideos", top);
+            int followers = backend.area(FeedRoutes.class).followersOf(hashtags ? "HF" : "LF", g.id).size();
+            JsonObject row = Json.obj("videos", g.videos.size(), "followers", followers, "rank", ++rank, "topVideos", top);
             if (hashtags) {
                 String name = videos().hashtagName(g.id);
                 row.addProperty("hashTagId", g.id);
