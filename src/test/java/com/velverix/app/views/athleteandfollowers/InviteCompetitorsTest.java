@@ -1,0 +1,106 @@
+package com.velverix.app.views.athleteandfollowers;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.velverix.app.R;
+import com.velverix.app.binding.ToolbarScreenBinding;
+import com.velverix.app.views.challengedetails.ChallengeDetailsTest;
+import com.velverix.app.views.commonscreens.success.SuccessWithPositiveButtonScreenActivity;
+
+import app.challenge.model.ChallengeList;
+import app.challenge.model.ChallengeParticipant;
+import app.model.user.User;
+import challenge.proxy.ChallengeApiProxy;
+import stub.backend.BackendStub;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Athletes;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job C7: the challenger invites more competitors to a running challenge. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteCompetitorsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    @Test
+    public void pickedAthleteIsInvited() throws Exception {
+        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
+        Athletes.logIn(app, "ann@example.org", "Ann");
+        String id = ChallengeDetailsTest.create(app, "Dawn Patrol");
+
+        // As the challenge details screen opens it.
+        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, AthleteActivity.class)
+                .putExtra("invite_competitor", app.getString(R.string.invite_more_competitor))
+                .putExtra("CHALLENGE_ID", id));
+        AtomicReference<ToolbarScreenBinding> form = new AtomicReference<>();
+        Await.until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AthleteFragment && f.getView() != null) {
+                    form.set(DataBindingUtil.getBinding(f.requireView()));
+                }
+            }
+            return form.get() != null;
+        });
+        // The search button opens the follower search (request 1009), which hands back the picked athlete.
+        form.get().rightImage.performClick();
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SearchAthleteActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(id, search.getStringExtra("CHALLENGE_ID"));
+        User picked = new User();
+        picked.setUserId(ben);
+        picked.setName("Ben Rider");
+        picked.setFollowedFlag(true);
+        ArrayList<User> list = new ArrayList<>();
+        list.add(picked);
+        shadowOf(screen).receiveResult(search, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("SELECTED_ATHELETE_MODEL_LIST_KEY", list));
+        shadowOf(app).clearNextStartedActivities();
+        form.get().actionButton.performClick();
+
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Await.until(() -> {
+            next.set(shadowOf(app).getNextStartedActivity());
+            return next.get() != null;
+        });
+        assertEquals(SuccessWithPositiveButtonScreenActivity.class.getName(), next.get().getComponent().getClassName());
+        Athletes.Answer<ChallengeList> competitors = new Athletes.Answer<>();
+        ChallengeApiProxy.getInstance().getParticipants(app, competitors, id, "10", "0");
+        String status = null;
+        for (ChallengeParticipant p : competitors.ok().getData()) {
+            if (ben.equals(p.getUserId())) {
+                status = p.getInvitationStatus();
+            }
+        }
+        assertEquals("pending", status);
+    }
+}
