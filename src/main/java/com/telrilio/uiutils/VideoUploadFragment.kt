@@ -245,8 +245,9 @@ open class VideoUploadFragment : Fragment(), Navigator {
             hashTagsDscrpt = tags.subSequence(0, tags.length - 1).toString()
         }
 
-        // The response's own duration wins. The duration argument is used only when it is null.
-        val overAllDuration = if (video.muxVideoData!!.duration != null) video.muxVideoData!!.duration!! else duration
+        // The response's own duration wins. The duration argument is used when it is null, or when
+        // the response was stored before its file was mapped (no muxVideoData yet).
+        val overAllDuration = video.muxVideoData?.duration ?: duration
 
         // MixpanelTracker's instance must be set, and videoId and title must be non-null.
         MixpanelTracker.getInstance()!!.trackForUser(context, "Video Upload",

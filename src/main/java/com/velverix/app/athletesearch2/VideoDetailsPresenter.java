@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.model.Hashtag;
 import app.challenge.model.Challenge;
+import com.google.gson.Gson;
 import app.challenge.model.request.CreateChallengeBody;
 import app.core.network.calls.api.mux.model.request.UploadRequest;
 import app.database.DbPreferences;
@@ -804,6 +805,9 @@ public class VideoDetailsPresenter extends BaseObservable {
             public void onSuccess(VideoCreateResponse body) {
                 saving = false;
                 viewer.hideLoading();
+                if (!isEditing() && videoFileId == null) {
+                    storePendingUpload(body);
+                }
                 viewer.onVideoSaved(body);
             }
 
@@ -821,6 +825,22 @@ public class VideoDetailsPresenter extends BaseObservable {
         } else {
             VideosApiProxy.getInstance().uploadVideo(activity, callback, buildRequest());
         }
+    }
+
+    /**
+     * The record is saved before its file has finished uploading: the upload service maps it to
+     * the upload (PUT videos/{id}/map) once the asset is ready, from this pending state.
+     */
+    private void storePendingUpload(VideoCreateResponse video) {
+        DbPreferences prefs = DbPreferences.Companion.getInstance();
+        prefs.putString(activity, "user.upload.video.status", "UPLOADED_AND_UPDATE_TO_DB_PENDING");
+        prefs.putString(activity, "VIDEO_RESPONSE_MODEL", new Gson().toJson(video));
+        prefs.putString(activity, "user.upload.to.video.id", video.getId());
+        prefs.putString(activity, "user.upload.to.video.thumb.fileId",
+                video.getActiveThumbnailFileId() == null ? "" : video.getActiveThumbnailFileId());
+        prefs.putInt(activity, "upload.progress.status.percentage", uploadProgress);
+        Challenge target = selectedChallenge != null ? selectedChallenge : challenge;
+        prefs.putString(activity, "user.upload.to.challenge.id", target == null ? "" : target.getId());
     }
 
     /** Deletes the edited video (DELETE videos/{id}). */

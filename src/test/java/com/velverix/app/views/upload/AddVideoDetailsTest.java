@@ -135,6 +135,39 @@ public class AddVideoDetailsTest {
         assertEquals(2, shadowOf(screen).getResultCode());
     }
 
+    /** Published before the file is in: the upload service maps the stored record to the upload when its asset is ready. */
+    @Test
+    public void videoPublishedDuringTheUploadIsMappedWhenTheFileIsIn() throws Exception {
+        RecordVideoTest.signedIn(app, "ada@example.org");
+        File clip = EditVideoTest.clip(app);
+        VideoSource signed = signedUpload(app);
+        FragmentActivity screen = openDetails();
+        AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
+        form.etTitle.setText("Big wave");
+        ((SportsAdapter.SportViewHolder) form.rvSports.findViewHolderForAdapterPosition(0))
+                .getBinding().containerLayout.performClick(); // Surf
+        form.btnPrimary.performClick();
+        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
+        Await.until(() -> videos.videos().size() == 1);
+        VideoRoutes.Video video = videos.videos().get(0);
+        assertNull(video.videoFileId);
+
+        Bundle service = new Bundle(); // as VideoUploadFragment.uploadVideo, which the edit step called
+        service.putString("VIDEO_PATH_FOR_UPLOAD_SERVICE", clip.getAbsolutePath());
+        service.putSerializable("MUX_SIGNED_URL_MODEL_FOR_UPLOAD_SERVICE", signed);
+        Robolectric.buildService(UploadVideoService.class, new Intent(app, UploadVideoService.class).putExtras(service))
+                .create().startCommand(0, 1);
+        UploadRoutes.Upload upload = BackendStub.backend().area(UploadRoutes.class).upload(signed.getId());
+        Await.until(upload::received);
+        Await.until(() -> signed.getId().equals(video.videoFileId));
+
+        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+        Await.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty()); // the screen tells the user
+        assertEquals("Your video was successfully uploaded.", shadowOf(shadowOf(notifications).getAllNotifications().get(0))
+                .getContentText().toString());
+    }
+
     /** The form's own checks: a title first, then a sport (none is chosen at the start). */
     @Test
     public void submitNeedsATitleAndASport() throws Exception {
