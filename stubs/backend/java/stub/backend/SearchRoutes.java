@@ -15,7 +15,8 @@ import java.util.Map;
  * public/search (guests), ?projection=all&search&limit&offset, answering SearchAllResponse: the
  * public videos whose title, the hashtags and locations (those of public videos) whose name, the
  * people whose name and the public challenges whose name contain the text, without case. Each
- * list is paged by limit/offset; the counts are the full matches.
+ * list is paged by limit/offset; the counts are the full matches. Also the athletes to pick as
+ * rivals (job F8).
  */
 public final class SearchRoutes implements Area {
     private final Backend backend;
@@ -28,6 +29,37 @@ public final class SearchRoutes implements Area {
     public void routes(Router r) {
         r.api("GET", "search", Router.Auth.REQUIRED, this::search);
         r.api("GET", "public/search", Router.Auth.OPTIONAL, this::search);
+        r.api("GET", "users", Router.Auth.REQUIRED, this::athletes).whenQuery("projection", "athletesUsers");
+    }
+
+    /**
+     * GET users?projection=athletesUsers&search&limit&offset&challengeId (job F8): athletes to pick
+     * as rivals, by name; not oneself, nobody blocked either way, nobody already competing in (or
+     * invited to) the given challenge.
+     */
+    private Reply athletes(Exchange ex) {
+        String text = ex.query("search") == null ? "" : ex.query("search").trim().toLowerCase(Locale.ROOT);
+        User me = ex.user();
+        Map<String, String> inChallenge = new LinkedHashMap<>();
+        for (ChallengeRoutes.Challenge c : backend.area(ChallengeRoutes.class).all()) {
+            if (c.id.equals(ex.query("challengeId"))) {
+                inChallenge = c.competitors;
+            }
+        }
+        FeedRoutes feed = backend.area(FeedRoutes.class);
+        List<JsonElement> rows = new ArrayList<>();
+        for (User u : ex.users().all()) {
+            String status = inChallenge.get(u.id);
+            boolean competing = ChallengeRoutes.ACCEPTED.equals(status) || ChallengeRoutes.PENDING.equals(status);
+            if (u.active && u != me && !ex.users().blockedBetween(me, u) && !competing && has(u.name(), text)) {
+                rows.add(Json.obj("userId", u.id, "chatUserId", u.chatUserId, "name", u.name(),
+                        "profileImageId", u.profileImageFileId, "followers", feed.followersOf("UF", u.id).size(),
+                        "followed", feed.isFollowing(me.id, "UF", u.id), "createdAt", u.createdAt,
+                        "accountType", u.accountType));
+            }
+        }
+        return Reply.ok(Json.page(rows, ex.intQuery("limit", 10), ex.intQuery("offset", 0), ex.query("search"),
+                "athletesUsers", "name", "asc"));
     }
 
     private static boolean has(String name, String text) {

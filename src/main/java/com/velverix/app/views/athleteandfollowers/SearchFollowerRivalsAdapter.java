@@ -87,10 +87,10 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
         CardProfileBinding cardProfileBinding = (CardProfileBinding) holder.getBinding();
         Intrinsics.checkNotNull(cardProfileBinding);
 
-        // Tapping the image or the name opens the competitor profile with the USER_ID of the item
-        // at the bind-time position. The adapter's context must be a BaseActivity, or the cast
-        // throws.
-        cardProfileBinding.profileImage.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        // Tapping the avatar or the name opens the competitor profile with the USER_ID of the item
+        // at the bind-time position (the check icon, profileImage, selects through its binding).
+        // The adapter's context must be a BaseActivity, or the cast throws.
+        cardProfileBinding.avatar.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 
             @Override
             public final void onClick(View it) {
