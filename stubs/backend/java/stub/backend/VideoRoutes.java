@@ -16,6 +16,8 @@ import java.util.Map;
  * the brand form, mapping to the uploaded file), views, ratings, favourites, comments, tag
  * removal and downloads, a user's own video list, and the hashtags videos are tagged with.
  * Everything is computed from the stored videos, hashtags and uploads ({@link UploadRoutes}).
+ * Refusals answer 400, never 401/403: the app's dispatcher (ApiCall) takes those as an ended
+ * session and logs out.
  */
 public final class VideoRoutes implements Area {
 
@@ -309,7 +311,7 @@ public final class VideoRoutes implements Area {
     private Video owned(Exchange ex) {
         Video v = found(ex);
         if (!v.ownerId.equals(ex.user().id)) {
-            throw Reply.fail(403, "videoId", "error.forbidden.video", "Only the owner can change this video.");
+            throw Reply.fail(400, "videoId", "error.forbidden.video", "Only the owner can change this video.");
         }
         return v;
     }
@@ -522,7 +524,7 @@ public final class VideoRoutes implements Area {
         Video v = found(ex);
         User viewer = ex.session() == null ? null : ex.user();
         if (!v.isPublic && (viewer == null || !viewer.id.equals(v.ownerId))) {
-            throw Reply.fail(403, "videoId", "error.private.video", "This video is private.");
+            throw Reply.fail(400, "videoId", "error.private.video", "This video is private.");
         }
         return Reply.ok(json(v, viewer, ex.query("deviceUUID")));
     }
@@ -616,7 +618,7 @@ public final class VideoRoutes implements Area {
             throw Reply.fail(400, "deviceUUID", "required.DeviceUUID", "The device id is required.");
         }
         if (v.ownerId.equals(rater)) {
-            throw Reply.fail(403, "videoId", "error.rate.ownVideo", "You can't rate your own video.");
+            throw Reply.fail(400, "videoId", "error.rate.ownVideo", "You can't rate your own video.");
         }
         synchronized (this) {
             boolean update = "true".equals(ex.query("isUpdate"));
@@ -700,7 +702,7 @@ public final class VideoRoutes implements Area {
             for (Comment c : v.comments) {
                 if (String.valueOf(c.id).equals(ex.path("commentId"))) {
                     if (!c.userId.equals(me) && !v.ownerId.equals(me)) {
-                        throw Reply.fail(403, "commentId", "error.forbidden.comment", "You can't delete this comment.");
+                        throw Reply.fail(400, "commentId", "error.forbidden.comment", "You can't delete this comment.");
                     }
                     v.comments.remove(c);
                     return Reply.ok(new JsonObject());

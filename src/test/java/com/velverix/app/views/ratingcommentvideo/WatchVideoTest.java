@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -260,5 +261,45 @@ public class WatchVideoTest {
 
         fragmentOf(screen).reportFullscreenVideoClick(bindingOf(screen).shareImage); // the player's report
         reportFrom(screen, "VD", bowl.id);
+    }
+
+    /** The text of the latest toast (ToastUtils shows its own layout). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null
+                : ((android.widget.TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    @Test
+    public void rulesTheWatchScreenChecks() throws Exception {
+        String myId = me.getUser().getId();
+        FragmentActivity screen = watch(bowl);
+        RatingVideoViewModel vm = presenterOf(screen);
+        Await.until(() -> vm.getVideo() != null);
+
+        fragmentOf(screen).setSelectedRating(7);
+        Await.until(() -> Integer.valueOf(7).equals(bowl.ratings.get(myId)));
+        fragmentOf(screen).setSelectedRating(9); // a second pick updates the first rating
+        Await.until(() -> Integer.valueOf(9).equals(bowl.ratings.get(myId)));
+        fragmentOf(screen).setSelectedRating(11); // outside 1-10: not sent
+        Await.until(() -> vm.getSelectedRating() == 9);
+
+        VideoDetailBinding2 binding = bindingOf(screen);
+        binding.bottomBar.nameEdit.setText("   "); // a blank comment is not sent
+        binding.bottomBar.avatarImage.performClick();
+
+        VideoRoutes.Video mine = BackendStub.backend().area(VideoRoutes.class)
+                .published(BackendStub.backend().users().get(myId), "My own line", "2", 9);
+        FragmentActivity own = watch(mine);
+        RatingVideoViewModel ownVm = presenterOf(own);
+        Await.until(() -> ownVm.getVideo() != null);
+        fragmentOf(own).setSelectedRating(8); // the backend refuses rating one's own video
+        Await.until(() -> "You can't rate your own video.".equals(toastText()));
+        assertTrue(mine.ratings.isEmpty());
+        assertTrue(bowl.comments.isEmpty()); // the blank comment never arrived
+
+        beach.isPublic = false; // another's private video is not shown
+        watch(beach);
+        Await.until(() -> "This video is private.".equals(toastText()));
     }
 }
