@@ -247,11 +247,23 @@ public final class FeedRoutes implements Area {
         return out;
     }
 
+    /** An athlete's channel (channelType=athlete, id = the user): their public videos, or with type=tagged those they are tagged in. */
+    private List<VideoRoutes.Video> athleteList(String userId, boolean tagged) {
+        List<VideoRoutes.Video> out = new ArrayList<>();
+        for (VideoRoutes.Video v : backend.area(VideoRoutes.class).videos()) {
+            if (v.isPublic && (tagged ? v.athletes.containsKey(userId) : v.ownerId.equals(userId))) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
     /** GET (public/)channel/{id}/videos?channelType&type=most-recent|top-rated: the channel's public videos. */
     private Reply channelVideos(Exchange ex) {
         String kind = ex.query("channelType");
         String type = "hashtag".equals(kind) ? "HF" : "location".equals(kind) ? "LF" : "CF";
-        List<VideoRoutes.Video> list = channelList(type, ex.path("channelId"));
+        List<VideoRoutes.Video> list = "athlete".equals(kind) ? athleteList(ex.path("channelId"), "tagged".equals(ex.query("type")))
+                : channelList(type, ex.path("channelId"));
         if ("top-rated".equals(ex.query("type"))) {
             list.sort(Comparator.comparingDouble((VideoRoutes.Video v) -> v.averageRating()).reversed());
         }

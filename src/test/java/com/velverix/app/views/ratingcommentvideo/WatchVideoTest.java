@@ -123,11 +123,11 @@ public class WatchVideoTest {
         return loggedIn.body.get();
     }
 
-    /** Opens the video with the intent a sport channel's video tap builds (ChannelDetailsFragment.openVideo). */
+    /** Opens the video with the intent the watch feed's athlete tap builds (WatchFragment.onFollowAthlete). */
     private FragmentActivity watch(VideoRoutes.Video video) throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         RatingCommentLauncher.Companion.openRatingCommentVideo(home,
-                new ShowChannelVideoModel(video.id, "sport", "2", "Skate", "most-recent", 1, ""));
+                new ShowChannelVideoModel(video.id, "athlete", video.ownerId, "Eve", "most-recent", 1, ""));
         Intent intent = shadowOf(home).getNextStartedActivity();
         return (FragmentActivity) AppStart.open(intent);
     }
