@@ -2,6 +2,7 @@ package com.velverix.app.views.upload;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.velverix.app.athletesearch2.ProfileItemViewModel;
+import com.velverix.app.athletesearch2.VideoDetailsPresenter;
 import com.velverix.app.binding.FormBinding2;
+import com.velverix.app.binding.ItemHeaderBinding;
+import com.velverix.app.binding.SettingsFormBinding;
+import com.velverix.app.binding.UploadBinding;
 import com.velverix.app.views.video.RecordVideoTest;
 
 import app.api.model.Hashtag;
@@ -30,7 +36,7 @@ import testsupport.Await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V6: tag the video with a new hashtag on AddTagsActivity; it is made on the backend and goes back to the form. */
+/** Job V6: tag the video: a new hashtag (AddTagsActivity) and the primary athlete (TagsPrimaryAthletesActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class AddTagsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -45,6 +51,54 @@ public class AddTagsTest {
     @After
     public void stopBackend() {
         BackendStub.shutdown();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** The primary-athlete picker, opened from the details form: the athlete is on the published video. */
+    @Test
+    public void pickedPrimaryAthleteIsTaggedOnThePublishedVideo() throws Exception {
+        String bo = RecordVideoTest.signedIn(app, "bo@example.org").getUser().getId();
+        RecordVideoTest.signedIn(app, "ada@example.org");
+        Bundle b = new Bundle(); // as SelectThumbnailFragment.openAddVideoDetails
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
+        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
+        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
+        AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        VideoDetailsPresenter presenter = (VideoDetailsPresenter) field(details, "mSettingsFormPresenter");
+        SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
+
+        presenter.onAthleteClick(); // the athlete field
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(TagsPrimaryAthletesActivity.class.getName(), open.getComponent().getClassName());
+        FragmentActivity picker = (FragmentActivity) AppStart.open(open);
+        RecyclerView athletes = ((UploadBinding) field(picker.getSupportFragmentManager().getFragments().get(0), "binding")).resultList;
+        Await.until(() -> athletes.getAdapter() != null && athletes.getAdapter().getItemCount() > 0
+                && athletes.findViewHolderForAdapterPosition(0) != null);
+        Field rowModel = ItemHeaderBinding.class.getDeclaredField("viewModel");
+        rowModel.setAccessible(true);
+        int row = -1;
+        for (int i = 0; i < athletes.getAdapter().getItemCount(); i++) {
+            UploadAdapter.AthleteViewHolder holder = (UploadAdapter.AthleteViewHolder) athletes.findViewHolderForAdapterPosition(i);
+            if (holder != null && bo.equals(((ProfileItemViewModel) rowModel.get(holder.binding)).getProfile().getUserId())) {
+                row = i;
+            }
+        }
+        ((UploadAdapter.AthleteViewHolder) athletes.findViewHolderForAdapterPosition(row)).binding.icon.performClick();
+        assertEquals(2, shadowOf(picker).getResultCode());
+        shadowOf(screen).receiveResult(open, 2, shadowOf(picker).getResultIntent());
+
+        form.etTitle.setText("Big wave");
+        ((SportsAdapter.SportViewHolder) form.rvSports.findViewHolderForAdapterPosition(0))
+                .getBinding().containerLayout.performClick();
+        form.btnPrimary.performClick();
+        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
+        Await.until(() -> videos.videos().size() == 1);
+        assertEquals(Boolean.TRUE, videos.videos().get(0).athletes.get(bo));
     }
 
     @SuppressWarnings("unchecked")
