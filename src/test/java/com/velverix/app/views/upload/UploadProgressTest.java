@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,10 @@ import com.telrilio.services.UploadVideoService;
 import com.velverix.app.athletesearch2.VideoProcessingViewModel;
 import com.velverix.app.binding.LoadingButtonBinding;
 import com.velverix.app.views.commonscreens.error.common.CancelUploadDialogScreenActivity;
+import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoActivity;
 
 import app.database.DbPreferences;
+import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V14: follow an upload in flight on the processing screen, cancel it, and the local "video uploaded" notification. */
+/** Job V14: follow an upload in flight on the processing screen, cancel it, and the local "video uploaded" notification that opens the video. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadProgressTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -39,10 +42,17 @@ public class UploadProgressTest {
     @Before
     public void uploadInFlight() throws Exception {
         DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
         DbPreferences prefs = DbPreferences.Companion.getInstance(); // as the upload leaves them
         prefs.putString(app, "user.upload.video.status", "UPLOADED_AND_UPDATE_TO_DB_PENDING");
         prefs.putString(app, "user.upload.to.video.thumb.fileId", "thumb-1");
         prefs.putInt(app, "upload.progress.status.percentage", 40);
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
     }
 
     /** The processing screen as the watch feed's upload banner opens it (WatchFragment.openUploadProcessing). */
@@ -106,5 +116,9 @@ public class UploadProgressTest {
         assertEquals("Your video is live", shadowOf(shown).getContentText().toString());
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("com.velverix.app.views.home.HomeActivity", tap.getComponent().getClassName());
+        android.app.Activity home = AppStart.open(tap); // the tap: Home passes the "VN" payload on to the video
+        Intent watch = shadowOf(home).getNextStartedActivity();
+        assertEquals(RatingCommentVideoActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals("video-9", watch.getStringExtra("VIDEO_ID"));
     }
 }
