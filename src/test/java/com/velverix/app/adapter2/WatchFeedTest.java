@@ -39,6 +39,8 @@ import stub.host.DeviceSetup;
 import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 /** Job F1: the Watch feed (Home tab 1) loads its lists from the backend for a signed-in viewer. */
@@ -108,6 +110,20 @@ public class WatchFeedTest {
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", loggedIn.body.get().getUser().getId());
     }
 
+    private WatchViewModel feedOnHome() throws Exception {
+        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class));
+        AtomicReference<WatchViewModel> vm = new AtomicReference<>();
+        Await.until(() -> {
+            WatchFragment tab = (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+            if (tab != null && tab.getView() != null) {
+                WatchPlayerBinding binding = DataBindingUtil.getBinding(tab.getView());
+                vm.set(binding.getViewModel());
+            }
+            return vm.get() != null;
+        });
+        return vm.get();
+    }
+
     @Test
     public void signedInFeedLoadsFollowingTrendingRecommendedAndFeatured() throws Exception {
         logIn("eve@example.org", "Eve");
@@ -121,22 +137,27 @@ public class WatchFeedTest {
         assertNull(followed.await().errors.get());
         bowl.views = 5;
 
-        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class));
-        AtomicReference<WatchViewModel> vm = new AtomicReference<>();
-        Await.until(() -> {
-            WatchFragment tab = (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
-            if (tab != null && tab.getView() != null) {
-                WatchPlayerBinding binding = DataBindingUtil.getBinding(tab.getView());
-                vm.set(binding.getViewModel());
-            }
-            return vm.get() != null;
-        });
-        WatchViewModel feed = vm.get();
+        WatchViewModel feed = feedOnHome();
         Await.until(() -> feed.getFeedItems().size() == 2 && feed.getRecentList().size() == 2
                 && feed.getRecommendedVideos().size() == 2 && feed.isPageReady() && !feed.getCurrentTitle().isEmpty());
 
         assertEquals(bowl.id, feed.getRecentList().get(0).getVideoId()); // trending: the most viewed first
         assertEquals("Bowl run", feed.getCurrentTitle());                // featured pager shows it too
         assertEquals("Ola Rider", feed.getCurrentSubtitle());
+    }
+
+    /**
+     * The session check the feed makes: a session counts only with both the token and the user id;
+     * without one the following section stays empty and the public recommendations load instead.
+     */
+    @Test
+    public void withoutAFullSessionTheFeedSkipsFollowingAndRecommendsPublicVideos() throws Exception {
+        logIn("eve@example.org", "Eve");
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", "");
+        WatchViewModel feed = feedOnHome();
+        Await.until(() -> feed.getRecommendedVideos().size() == 2 && feed.getRecentList().size() == 2);
+        assertFalse(feed.getLoggedIn());
+        assertFalse(feed.isInitialized());
+        assertTrue(feed.getFeedItems().isEmpty());
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -186,5 +187,30 @@ public class BrandProfileTest {
         });
         com.velverix.app.brandprofile.BrandProfileViewModel dashboard = field(shown.get(), "presenter");
         Await.until(() -> "Wave Co".equals(dashboard.getBrandName()));
+    }
+
+    /** The app's toasts carry their text in the custom toast_layout view. */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The checks the brand page makes on what it loaded: an athlete's id, or a deleted account's. */
+    @Test
+    public void athleteOrDeletedAccountClosesTheBrandPageWithItsMessage() throws Exception {
+        User ola = BackendStub.backend().users().create("ola@example.org");
+        ola.firstName = "Ola";
+        logIn("eve@example.org", "Eve", "Test");
+        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class));
+
+        BrandProfileLauncher.Companion.navigateToBrandProfile(home, ola.id, "Ola", "");
+        FragmentActivity athletePage = (FragmentActivity) AppStart.open(shadowOf(home).getNextStartedActivity());
+        Await.until(athletePage::isFinishing);
+        assertEquals(app.getString(R.string.this_not_a_brand_user_error), toastText());
+
+        BrandProfileLauncher.Companion.navigateToBrandProfile(home, "no-such-brand", "Gone", "");
+        FragmentActivity deletedPage = (FragmentActivity) AppStart.open(shadowOf(home).getNextStartedActivity());
+        Await.until(deletedPage::isFinishing);
+        assertEquals(app.getString(R.string.this_brand_has_been_deleted_error), toastText());
     }
 }
