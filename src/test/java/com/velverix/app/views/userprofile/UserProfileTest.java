@@ -16,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.telrilio.uiutils.UserProfileLauncher;
+import com.velverix.app.R;
 import com.velverix.app.binding.FragmentUserProfileBinding;
 import com.velverix.app.views.channeldetails.FeedSignIn;
 import com.velverix.app.views.report.ReportActivity;
@@ -106,5 +108,19 @@ public class UserProfileTest {
         Intent report = shadowOf(profile).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(kaiId, report.getStringExtra("REPORT_USER_ID"));
+    }
+
+    /** The profile of an athlete who has deleted their account says so and closes. */
+    @Test
+    public void deletedAthleteProfileSaysSoAndCloses() throws Exception {
+        String kaiId = FeedSignIn.logIn(app, "kai@example.org", "Kai");
+        FeedSignIn.logIn(app, "lou@example.org", "Lou");
+        BackendStub.backend().users().delete(BackendStub.backend().users().get(kaiId));
+
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserProfileLauncher.Companion.openProfile(caller, kaiId, "Kai Rider", "");
+        Activity profile = AppStart.open(shadowOf(caller).getNextStartedActivity());
+        Await.until(profile::isFinishing);
+        assertTrue(ShadowToast.showedCustomToast(app.getString(R.string.this_user_has_been_deleted_error), R.id.text));
     }
 }
