@@ -64,6 +64,12 @@ import stub.backend.ChatRoutes;
 import testsupport.ChatPeer;
 import testsupport.Services;
 
+import com.telrilio.uiutils.CommonErrorScreenUtils;
+import com.velverix.app.views.commonscreens.error.common.ErrorScreenCallbacks;
+import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
+import com.velverix.app.views.report.ReportActivity;
+import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -311,5 +317,72 @@ public class ChatDetailsTest {
         assertEquals(Integer.valueOf(10), PendingGroupMessageDao.Companion.getInstance(app).getAll().get(0).getMessageType());
         assertEquals(null, CancelledImageMessageStore.Companion.getInstance(app).getMessage(app, pending.getMessageId()));
         assertNotNull(scheduled(101));
+    }
+
+    /** Confirms the block/unblock screen that was started for a result, as its positive button does. */
+    private Intent confirm(Intent confirmation) throws Exception {
+        assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertEquals(4, confirmation.getIntExtra("REPORT_FEATURE_FLOW", 0));
+        FragmentActivity screen = (FragmentActivity) AppStart.open(confirmation);
+        ErrorScreenCallbacks positive = (ErrorScreenCallbacks) screen.getSupportFragmentManager().getFragments().get(0);
+        positive.onConfirm();
+        Await.until(screen::isFinishing);
+        return shadowOf(screen).getResultIntent();
+    }
+
+    @Test
+    public void reportBlockAndUnblockFromTheChat() throws Exception {
+        ChatGroup conversation = serverConversation();
+        ChatDetailsViewModel vm = openConversation(conversation);
+        stub.backend.User nia = BackendStub.backend().users().get(conversation.getOtherUser().getClientSystemId());
+        stub.backend.User mine = BackendStub.backend().users().get(me.getUser().getId());
+
+        vm.onReportOrBlockClicked(); // options menu, not blocked: report the user
+        Intent report = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(4, report.getIntExtra("REPORT_FEATURE_FLOW", 0));
+        assertEquals(nia.chatUserId, report.getStringExtra("REPORT_CHAT_USER_ID"));
+        assertEquals(conversation.getGroupId(), report.getStringExtra("REPORT_CHAT_GROUP_ID"));
+
+        // after the report, its result screen offers the block confirmation with the chat's ids
+        CommonErrorScreenUtils.Companion.getInstance().showBlockUserConfirmation(chat, report.getStringExtra("REPORT_USER_NAME"),
+                report.getStringExtra("REPORT_USER_ID"), report.getStringExtra("REPORT_CHAT_USER_ID"),
+                report.getStringExtra("REPORT_CHAT_GROUP_ID"), true, false);
+        Intent blocked = confirm(shadowOf(chat).getNextStartedActivityForResult().intent);
+        assertTrue(blocked.getBooleanExtra("KEY_SCREEN_BLOCK_USER", false));
+        Await.until(() -> mine.blocked.contains(nia.id));
+        Services.runUntil(app, () -> vm.getInteractionDisabled()); // the chat learns it from the chat server
+
+        vm.onReportOrBlockClicked(); // options menu, blocked: unblock
+        confirm(shadowOf(chat).getNextStartedActivityForResult().intent);
+        Await.until(() -> !mine.blocked.contains(nia.id));
+        Services.runUntil(app, () -> !vm.getInteractionDisabled());
+    }
+
+    @Test
+    public void headerOpensTheOtherUsersProfile() throws Exception {
+        ChatGroup conversation = serverConversation();
+        ChatDetailsViewModel vm = openConversation(conversation);
+        vm.showOtherUserProfile(); // the header's avatar and name
+
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(CompetitorProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(conversation.getOtherUser().getClientSystemId(), profile.getStringExtra("USER_ID"));
+        assertEquals("Nia Peer", profile.getStringExtra("PROFILE_USER_NAME"));
+        FragmentActivity shown = (FragmentActivity) AppStart.open(profile);
+        Object presenter = field(shown.getSupportFragmentManager().getFragments().get(0), "presenter");
+        Await.until(() -> {
+            try {
+                return field(presenter, "currentUser") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }
