@@ -48,6 +48,8 @@ public final class VideoRoutes implements Area {
         public final Map<String, Integer> ratings = new LinkedHashMap<>();
         public final List<String> favoriteOf = new ArrayList<>();
         public final List<Comment> comments = new ArrayList<>();
+        /** Judge scores by judge (accepted judges of the video's challenge), one each. */
+        public final Map<String, Integer> judgeRatings = new LinkedHashMap<>();
 
         Video(String id, String ownerId, long createdAt) {
             this.id = id;
@@ -448,6 +450,14 @@ public final class VideoRoutes implements Area {
         o.add("videoAthletes", athletes);
         o.add("videoThumbnails", thumbnails);
         o.add("muxVideoData", upload == null ? null : assetJson(upload));
+        o.add("challenge", challengeJson(v, viewer));
+        Integer judged = viewer == null ? null : v.judgeRatings.get(viewer.id);
+        o.addProperty("judgeRating", judged);
+        double judgeSum = 0;
+        for (int r : v.judgeRatings.values()) {
+            judgeSum += r;
+        }
+        o.addProperty("judgeAverageRating", v.judgeRatings.isEmpty() ? null : Math.round(judgeSum * 10 / v.judgeRatings.size()) / 10.0);
         return o;
     }
 
@@ -620,6 +630,15 @@ public final class VideoRoutes implements Area {
         if (v.ownerId.equals(rater)) {
             throw Reply.fail(400, "videoId", "error.rate.ownVideo", "You can't rate your own video.");
         }
+        if (judges(v, rater)) { // a judge's rating is the judge score, given once
+            synchronized (this) {
+                if (v.judgeRatings.containsKey(rater)) {
+                    throw Reply.fail(409, "videoId", "error.rate.alreadyScored", "You already scored this video.");
+                }
+                v.judgeRatings.put(rater, rating.intValue());
+            }
+            return Reply.ok(ratingJson(v, rater, rating.intValue()));
+        }
         synchronized (this) {
             boolean update = "true".equals(ex.query("isUpdate"));
             if (v.ratings.containsKey(rater) && !update) {
@@ -712,9 +731,63 @@ public final class VideoRoutes implements Area {
         throw Reply.fail(404, "commentId", "error.notFound.comment", "This comment does not exist.");
     }
 
-    /** GET public/videos/{id}/judges-score: no judges outside a challenge; an empty page. */
+    /**
+     * The state a judge invitation ends in once accepted: the user judges the challenge. No app
+     * route invites judges, so tests and the start command seat them here.
+     */
+    public void judgeAccepted(String challengeId, User judge) {
+        for (ChallengeRoutes.Challenge c : backend.area(ChallengeRoutes.class).all()) {
+            if (c.id.equals(challengeId)) {
+                synchronized (backend.area(ChallengeRoutes.class)) {
+                    c.judges.put(judge.id, ChallengeRoutes.ACCEPTED);
+                }
+            }
+        }
+    }
+
+    /** Whether the user is an accepted judge of the challenge the video is in. */
+    private boolean judges(Video v, String userId) {
+        ChallengeRoutes.Challenge c = challengeOf(v);
+        return c != null && userId != null && ChallengeRoutes.ACCEPTED.equals(c.judges.get(userId));
+    }
+
+    private ChallengeRoutes.Challenge challengeOf(Video v) {
+        if (v.challengeId == null) {
+            return null;
+        }
+        for (ChallengeRoutes.Challenge c : backend.area(ChallengeRoutes.class).all()) {
+            if (c.id.equals(v.challengeId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The video's challenge as the watch screen reads it (the viewer a judge of it; panel judging once it has judges). */
+    private JsonObject challengeJson(Video v, User viewer) {
+        ChallengeRoutes.Challenge c = challengeOf(v);
+        if (c == null) {
+            return null;
+        }
+        return Json.obj("challengeId", c.id, "sportId", c.sportId, "challengeType", c.type, "challengeName", c.name,
+                "sponsored", false, "description", c.description, "isAJudge", viewer != null && judges(v, viewer.id),
+                "panelJudging", !c.judges.isEmpty(), "fanScoring", true);
+    }
+
+    /** GET public/videos/{id}/judges-score: the judges of the video's challenge and their scores. */
     private Reply judgesScore(Exchange ex) {
-        found(ex);
-        return Reply.ok(Json.page(new ArrayList<>(), ex.intQuery("limit", 10), ex.intQuery("offset", 0), "", "", "", ""));
+        Video v = found(ex);
+        ChallengeRoutes.Challenge c = challengeOf(v);
+        List<JsonElement> rows = new ArrayList<>();
+        if (c != null) {
+            for (Map.Entry<String, String> e : c.judges.entrySet()) {
+                User u = backend.users().get(e.getKey());
+                if (u != null && ChallengeRoutes.ACCEPTED.equals(e.getValue())) {
+                    rows.add(Json.obj("userId", u.id, "name", u.name(), "imageId", u.profileImageFileId, "website", "",
+                            "invitationStatus", e.getValue(), "videoScore", v.judgeRatings.get(u.id)));
+                }
+            }
+        }
+        return Reply.ok(Json.page(rows, ex.intQuery("limit", 10), ex.intQuery("offset", 0), "", "", "", ""));
     }
 }

@@ -302,4 +302,44 @@ public class WatchVideoTest {
         watch(beach);
         Await.until(() -> "This video is private.".equals(toastText()));
     }
+
+    /** A challenge of the owner's that Eve judges, with the bowl video submitted to it. */
+    private void bowlInAChallengeEveJudges() throws Exception {
+        String token = BackendStub.backend().users().open(owner, null).token;
+        long now = System.currentTimeMillis();
+        okhttp3.Request post = new okhttp3.Request.Builder()
+                .url(BackendStub.apiUrl() + "challenges")
+                .header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create("{\"challengeName\":\"Bowl jam\",\"sportId\":\"2\",\"startDate\":" + (now - 60_000)
+                        + ",\"endDate\":" + (now + 86_400_000L) + "}", okhttp3.MediaType.get("application/json")))
+                .build();
+        String challengeId;
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(post).execute()) {
+            assertEquals(200, r.code());
+            challengeId = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("id").getAsString();
+        }
+        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
+        videos.judgeAccepted(challengeId, BackendStub.backend().users().get(me.getUser().getId()));
+        bowl.challengeId = challengeId; // mapped to the challenge when submitted
+    }
+
+    @Test
+    public void judgeScoresAChallengeVideoOnce() throws Exception {
+        bowlInAChallengeEveJudges();
+        String myId = me.getUser().getId();
+        FragmentActivity screen = watch(bowl);
+        RatingVideoViewModel vm = presenterOf(screen);
+        Await.until(() -> vm.getVideo() != null);
+        assertTrue(vm.getVideo().getChallenge().isAJudge());
+
+        fragmentOf(screen).setSelectedRating(8); // the rating bar, as a judge
+        Await.until(() -> Integer.valueOf(8).equals(bowl.judgeRatings.get(myId)));
+        Await.until(() -> vm.getVideo().getJudgeRating() != null && vm.getVideo().getJudgeRating() == 8);
+        assertEquals("8", vm.getJudgeScoreLabel());
+        assertTrue(bowl.ratings.isEmpty()); // a judge's score is not a fan rating
+
+        fragmentOf(screen).setSelectedRating(9); // a judge scores once
+        Await.until(() -> "You already scored this video.".equals(toastText()));
+        assertEquals(Integer.valueOf(8), bowl.judgeRatings.get(myId));
+    }
 }
