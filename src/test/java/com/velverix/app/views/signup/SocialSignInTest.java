@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -61,6 +62,12 @@ public class SocialSignInTest {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    /** The app's toasts carry their text in the custom toast_layout view. */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return ((android.widget.TextView) toast.getView().findViewById(R.id.text)).getText().toString();
     }
 
     /** The next app screen started, past the sign-in screens of the outside SDKs. */
@@ -114,5 +121,25 @@ public class SocialSignInTest {
         names.findViewById(R.id.dilog_ok_button).performClick();
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
         assertNotNull(BackendStub.backend().users().byEmail("ada.park@example.com"));
+    }
+
+    /** Branches the flows check: a Facebook profile without an email sends nothing; a Google account already signed up logs in. */
+    @Test
+    public void missingDetailsStopAndAnExistingAccountLogsIn() throws Exception {
+        BackendStub.backend().area(SignInRoutes.class).configure(SignInRoutes.FACEBOOK, "10158000000000077", "Nia", "Lee", null);
+        FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        ((SocialLoginPresenter) field(login.getSupportFragmentManager().getFragments().get(0), "presenter")).scheduleFacebookLogin();
+        Await.until(() -> SignInStandIn.answer(login));
+        Await.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.social_data_missing_error), toastText());
+        assertEquals(null, BackendStub.backend().users().byProvider(SignInRoutes.FACEBOOK, "10158000000000077"));
+
+        for (int attempt = 0; attempt < 2; attempt++) {
+            FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
+            ((SignUpViewModel) field(activity.getSupportFragmentManager().getFragments().get(0), "presenter")).onSecondSectionClick();
+            Await.until(() -> SignInStandIn.answer(activity));
+            assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+        }
+        assertEquals(1, BackendStub.backend().users().all().size());
     }
 }
