@@ -87,14 +87,23 @@ public final class ScoringClosesFragment extends VideoUploadFragment implements 
         long start = request.getStartDate();
         long end = start + quantity(viewModel.getDayQuantity()) * unitMillis(viewModel.getUnitLabel());
         long submission = end;
+        String videoQuantity = viewModel.getDayQuantity();
+        String videoUnit = viewModel.getUnitLabel();
         if (Boolean.TRUE.equals(viewModel.getChecked()) && !viewModel.getDefaultValue()) {
             submission = Math.min(end, start + quantity(viewModel.getHourQuantity()) * unitMillis(viewModel.getUnitName()));
+            videoQuantity = viewModel.getHourQuantity();
+            videoUnit = viewModel.getUnitName();
         }
         request.setEndDate(end);
         request.setSubmissionDate(submission);
         Bundle bundle = new Bundle();
         bundle.putSerializable("START_CHALLENGE_REQUEST_MODEL_KEY", request);
         bundle.putString("START_DATE_TIME_KEY", startDateTime);
+        // The review screen shows both periods, e.g. "30 days from start".
+        bundle.putString("SCORING_ENDING_VALUE_KEY", viewModel.getDayQuantity());
+        bundle.putString("SELECTION_TYPE_VALUE", viewModel.getUnitLabel());
+        bundle.putString("VIDEO_DEADLINE_VALUE_KEY", videoQuantity);
+        bundle.putString("SELECTION_TYPE_VIDEO_VALUE", videoUnit);
         navigateReplacing((BaseActivity) requireActivity(), AthleteActivity.class, bundle);
     }
 

@@ -1,0 +1,136 @@
+package com.velverix.app.views.startchallenge;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.velverix.app.binding.AccountFormBinding;
+import com.velverix.app.binding.ItemIconBinding;
+import com.velverix.app.binding.ProfileFragmentBinding5;
+import com.velverix.app.binding.SettingsBinding;
+import com.velverix.app.binding.ToolbarScreenBinding;
+import com.velverix.app.views.athleteandfollowers.AthleteActivity;
+import com.velverix.app.views.athleteandfollowers.AthleteFragment;
+import com.velverix.app.views.commonscreens.success.SuccessWithPositiveButtonScreenActivity;
+import com.velverix.app.views.reviewchallenge.ReviewChallengeActivity;
+import com.velverix.app.views.reviewchallenge.ReviewChallengeFragment;
+
+import app.challenge.model.Challenge;
+import app.challenge.model.ChallengePage;
+import app.model.user.User;
+import challenge.proxy.ChallengeApiProxy;
+import stub.backend.BackendStub;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import testsupport.Athletes;
+import testsupport.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job C5: create a challenge: name and sport, scoring period, competitors, review, created. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateChallengeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    static <B extends ViewDataBinding> B bindingOf(FragmentActivity screen, Class<? extends Fragment> type) {
+        AtomicReference<B> found = new AtomicReference<>();
+        Await.until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found.set(DataBindingUtil.getBinding(f.requireView()));
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    static Intent next(Application app, Class<? extends Activity> expected) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Await.until(() -> {
+            next.set(shadowOf(app).getNextStartedActivity());
+            return next.get() != null;
+        });
+        assertEquals(expected.getName(), next.get().getComponent().getClassName());
+        return next.get();
+    }
+
+    @Test
+    public void challengeCreatedWithThePickedCompetitor() throws Exception {
+        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
+        Athletes.logIn(app, "ann@example.org", "Ann");
+
+        FragmentActivity start = (FragmentActivity) AppStart.open(new Intent(app, StartChallengeActivity.class));
+        AccountFormBinding form = bindingOf(start, StartChallengeFragment.class);
+        RecyclerView sports = form.avatarList;
+        Await.until(() -> sports.getChildCount() >= 1);
+        ItemIconBinding surf = DataBindingUtil.getBinding(sports.getChildAt(0));
+        surf.rootLayout.performClick();
+        form.etName.setText("Rail Jam");
+        form.phoneInput.setText("Longest grind wins");
+        shadowOf(app).clearNextStartedActivities();
+        form.btnProceed.performClick();
+
+        FragmentActivity scoring = (FragmentActivity) AppStart.open(next(app, ScoringClosesActivity.class));
+        SettingsBinding period = bindingOf(scoring, ScoringClosesFragment.class);
+        period.btnSubmit.performClick();
+
+        FragmentActivity athletes = (FragmentActivity) AppStart.open(next(app, AthleteActivity.class));
+        ToolbarScreenBinding picker = bindingOf(athletes, AthleteFragment.class);
+        picker.rightImage.performClick();
+        Intent search = shadowOf(athletes).getNextStartedActivityForResult().intent;
+        User picked = new User();
+        picked.setUserId(ben);
+        picked.setName("Ben Rider");
+        picked.setFollowedFlag(true);
+        ArrayList<User> list = new ArrayList<>();
+        list.add(picked);
+        shadowOf(athletes).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("SELECTED_ATHELETE_MODEL_LIST_KEY", list));
+        shadowOf(app).clearNextStartedActivities();
+        picker.actionButton.performClick();
+
+        FragmentActivity review = (FragmentActivity) AppStart.open(next(app, ReviewChallengeActivity.class));
+        ProfileFragmentBinding5 summary = bindingOf(review, ReviewChallengeFragment.class);
+        summary.actionButton.performClick();
+        next(app, SuccessWithPositiveButtonScreenActivity.class);
+
+        Athletes.Answer<ChallengePage> mine = new Athletes.Answer<>();
+        ChallengeApiProxy.getInstance().getJoinedChallenges(app, mine, "", "10", "0");
+        Challenge created = mine.ok().getData().get(0);
+        assertEquals("Rail Jam", created.getChallengeName());
+        assertEquals("Longest grind wins", created.getDescription());
+        assertEquals(1, created.getSportId().intValue());
+        assertEquals(2, created.getChallengeParticipants().size());
+    }
+}
