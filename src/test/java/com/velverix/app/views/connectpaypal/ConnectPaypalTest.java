@@ -3,6 +3,8 @@ package com.velverix.app.views.connectpaypal;
 import android.app.Application;
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,6 +26,7 @@ import app.model.response.LoginResponse;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.R;
 import com.velverix.app.binding.EditFormBinding;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.views.sponsorshipaccountconnected.SponsorshipAccountConnectedPopupActivity;
@@ -108,5 +112,25 @@ public class ConnectPaypalTest {
         assertEquals(session.getUser().getId(), next.getStringExtra(Constants.userIdSettingKey));
         assertEquals("pat.pay@example.org", BackendStub.backend().users().get(session.getUser().getId()).paypalEmail);
         assertEquals("pat.pay@example.org", DbPreferences.Companion.getInstance().getString(app, "RESULT_FOR_PAYPAL_EMAIL", ""));
+    }
+
+    /** The checks before sending: a malformed or mismatched email is refused with its message and nothing is stored. */
+    @Test
+    public void invalidOrMismatchedEmailIsRefused() throws Exception {
+        LoginResponse session = signedIn("pia@example.org", "wave1234");
+        EditFormBinding binding = open(session);
+        String[][] cases = {
+                {"pia.pay@example", "pia.pay@example", app.getString(R.string.empty_email)},
+                {"pia.pay@example.org", "pia.pal@example.org", app.getString(R.string.email_not_match)},
+        };
+        for (String[] c : cases) {
+            binding.firstEditText.setText(c[0]);
+            binding.secondEditText.setText(c[1]);
+            binding.cancelButton.performClick();
+            assertEquals(c[2], ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", BackendStub.backend().users().get(session.getUser().getId()).paypalEmail);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
