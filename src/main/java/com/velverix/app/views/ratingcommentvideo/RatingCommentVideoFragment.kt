@@ -962,8 +962,11 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         presenter?.reportClick()
     }
 
+    /** The player's download asks for storage access first; once granted, the result (119) starts it. */
     override fun downloadFullscreenVideoClick() {
-        presenter?.downloadVideoClick()
+        if (checkStoragePermissions()) {
+            presenter?.downloadVideoClick()
+        }
     }
 
     override fun editFullscreenVideoClick() {
