@@ -43,6 +43,8 @@ import stub.host.DeviceSetup;
 import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job A11: edit my profile (photos, cover, country) from the my-profile tab (EditProfileActivity, USER_MODEL). */
@@ -141,5 +143,36 @@ public class EditProfileTest {
         assertEquals(120, stored(user.profileImageFileId).getWidth());
         assertEquals(300, stored(user.coverImageFileId).getWidth());
         assertEquals("2", user.countryId);
+    }
+
+    /** The editor's checks: a personal account needs a last name, a brand account a well-formed website; nothing is sent otherwise. */
+    @Test
+    public void missingLastNameOrBadWebsiteIsFlaggedAndNotSent() throws Exception {
+        LoginResponse session = signedIn("ivy@example.org", "surf1234");
+        String[][] cases = {{"A", "lastName"}, {"B", "website"}};
+        for (String[] c : cases) {
+            DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", c[0]);
+            FragmentActivity activity = (FragmentActivity) AppStart.open(
+                    new Intent(app, EditProfileActivity.class).putExtra("USER_MODEL", session.getUser()));
+            Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+            Field bindingField = EditProfileFragment.class.getDeclaredField("binding");
+            bindingField.setAccessible(true);
+            ProfileEditBinding3 binding = (ProfileEditBinding3) bindingField.get(fragment);
+            Field presenterField = EditProfileFragment.class.getDeclaredField("presenter");
+            presenterField.setAccessible(true);
+            EditProfileViewModel model = (EditProfileViewModel) presenterField.get(fragment);
+            if (c[1].equals("lastName")) {
+                binding.zipInput.setText("");
+            } else {
+                binding.phoneInput.setText("not a site");
+            }
+            binding.submitButton.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(c[1], model.getNameError());
+            assertFalse(c[1], activity.isFinishing());
+        }
+        User user = BackendStub.backend().users().get(session.getUser().getId());
+        assertEquals("Edit", user.lastName);
+        assertEquals("", user.website);
     }
 }
