@@ -34,6 +34,7 @@ import com.velverix.app.views.report.ReportFragment;
 
 import app.core.network.api.proxy.metadata.data.model.ReportItem;
 import app.database.DbPreferences;
+import app.video.model.ChannelVideo;
 import app.model.request.LoginRequest;
 import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
@@ -159,6 +160,13 @@ public class WatchVideoTest {
         assertEquals("Bowl run", bindingOf(screen).priceText.getText().toString());
         assertEquals(1, vm.getVideoAdapter().getItemCount()); // the owner's other video, up next
         Await.until(() -> bowl.views >= 1);
+
+        Field rows = CommentRatingVideoAdapter.class.getDeclaredField("videoModels");
+        rows.setAccessible(true);
+        ChannelVideo next = ((List<ChannelVideo>) rows.get(vm.getVideoAdapter())).get(0);
+        ((RatingCommentVideoListener) screen).onVideoClicked(next, 0); // the up-next row (ChannelVideoViewModel)
+        VideoDetailBinding2 shown = bindingOf(screen);
+        Await.until(() -> beach.id.equals(vm.getVideo().getId()) && "Beach break".equals(shown.priceText.getText().toString()));
     }
 
     /** Opens the report screen the watch screen started, picks its first reason as a row tap does and waits for the report. */
