@@ -25,7 +25,13 @@ import app.model.response.LoginResponse;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.R;
+import com.velverix.app.adapters.profile.ProfileFragment;
+import com.velverix.app.binding.CardGridBinding;
 import com.velverix.app.binding.EditProfileBinding;
+import com.velverix.app.binding.ProfileFragmentBinding2;
+import com.velverix.app.views.customviews.toolbar.ToolbarProfileView;
+import com.velverix.app.views.home.HomeActivity;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.views.connectpaypal.ConnectPaypalPopupActivity;
 import com.velverix.app.views.deleteaccount.DeleteAccountPopupActivity;
@@ -43,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A12: profile settings from the my-profile tab's settings icon: load, save a switch, open each entry. */
+/** Job A12: profile settings from the settings icon of Home's my-profile tab: load, save a switch, blocked users, each entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -97,6 +103,28 @@ public class ProfileSettingsTest {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** Home's my-profile tab, its toolbar's settings icon tapped: the intent it starts. */
+    private Intent settingsFromTheProfileTab(String id) throws Exception {
+        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class).putExtra("profile_tab", true));
+        AtomicReference<ProfileFragment> tab = new AtomicReference<>();
+        Await.until(() -> {
+            Object shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
+            tab.set(shown instanceof ProfileFragment ? (ProfileFragment) shown : null);
+            return tab.get() != null && tab.get().getView() != null;
+        });
+        Field bindingField = ProfileFragment.class.getDeclaredField("binding");
+        bindingField.setAccessible(true);
+        ToolbarProfileView toolbar = ((ProfileFragmentBinding2) bindingField.get(tab.get())).toolbarView;
+        Field toolbarBinding = ToolbarProfileView.class.getDeclaredField("contentToolbarViewBinding");
+        toolbarBinding.setAccessible(true);
+        shadowOf(app).clearNextStartedActivities();
+        ((CardGridBinding) toolbarBinding.get(toolbar)).imageFive.performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProfileSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(id, settings.getStringExtra(Constants.instance.getUserIdSettingKey()));
+        return settings;
+    }
+
     @Test
     public void settingsLoadSaveAndOpenTheirEntries() throws Exception {
         LoginResponse session = signedIn("sol@example.org", "kite1234");
@@ -104,8 +132,7 @@ public class ProfileSettingsTest {
         User blocked = BackendStub.backend().users().create("bo@example.org");
         blocked.firstName = "Bo";
         BackendStub.backend().users().get(id).blocked.add(blocked.id);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, ProfileSettingsActivity.class)
-                .putExtra(Constants.instance.getUserIdSettingKey(), id));
+        FragmentActivity activity = (FragmentActivity) AppStart.open(settingsFromTheProfileTab(id));
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
         Field field = ProfileSettingsFragment.class.getDeclaredField("binding");
         field.setAccessible(true);
