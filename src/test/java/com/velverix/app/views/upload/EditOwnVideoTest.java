@@ -170,5 +170,13 @@ public class EditOwnVideoTest {
         form.setTitle("Launch clip, final cut");
         form.onSubmitClicked();
         Await.until(() -> "Launch clip, final cut".equals(video.title));
+
+        shadowOf(editor).clearNextStartedActivities();
+        form.onCancelClicked(); // the brand form's delete asks first
+        Intent confirm = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), confirm.getComponent().getClassName());
+        shadowOf(editor).receiveResult(confirm, Activity.RESULT_OK, new Intent()
+                .putExtra("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED", true));
+        Await.until(() -> videos.video(video.id) == null);
     }
 }
