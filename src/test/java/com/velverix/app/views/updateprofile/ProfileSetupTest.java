@@ -25,7 +25,11 @@ import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
 import com.velverix.app.binding.ContactBinding;
+import app.model.response.UserProfile;
+import com.velverix.app.login.social.SocialLoginPresenter;
 import com.velverix.app.views.home.HomeActivity;
+import com.velverix.app.views.login.LoginActivity;
+import com.velverix.app.views.login.LoginFragment;
 import com.velverix.app.views.metadata.CitySelectionActivity;
 import com.velverix.app.views.metadata.CountrySelectionActivity;
 import com.google.gson.Gson;
@@ -91,9 +95,20 @@ public class ProfileSetupTest {
 
     private FragmentActivity activity;
 
+    /** A later login of a user without a profile photo, on the login screen: the set-up it opens. */
     private ContactBinding open(LoginResponse session) throws Exception {
-        activity = (FragmentActivity) AppStart.open(
-                new Intent(app, UpdateProfileActivity.class).putExtra("USER_MODEL", session.getUser()));
+        FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        Field presenter = LoginFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        SocialLoginPresenter form = (SocialLoginPresenter) presenter.get(login.getSupportFragmentManager().getFragments().get(0));
+        form.onEmailInput("pia@example.org");
+        form.onPasswordInput("snow1234");
+        form.onLoginClicked();
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent setup = shadowOf(app).getNextStartedActivity();
+        assertEquals(UpdateProfileActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals(session.getUser().getId(), ((UserProfile) setup.getSerializableExtra("USER_MODEL")).getId());
+        activity = (FragmentActivity) AppStart.open(setup);
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
         Field field = UpdateProfileFragment.class.getDeclaredField("binding");
         field.setAccessible(true);
