@@ -1,7 +1,9 @@
 package com.velverix.app.views.updateprofile;
 
 import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +29,7 @@ import auth.proxy.AuthenticationApiProxy;
 import com.velverix.app.binding.ContactBinding;
 import app.model.response.UserProfile;
 import com.velverix.app.login.social.SocialLoginPresenter;
+import com.velverix.app.views.gallery.image.GalleryImageActivity;
 import com.velverix.app.views.home.HomeActivity;
 import com.velverix.app.views.login.LoginActivity;
 import com.velverix.app.views.login.LoginFragment;
@@ -43,9 +46,10 @@ import stub.host.DeviceSetup;
 import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A9: profile set-up (name, bio, country and city) after a sign-in of a user without a profile photo (UpdateProfileActivity, USER_MODEL). */
+/** Job A9: profile set-up (name, bio, country and city, photo) after a sign-in of a user without a profile photo (UpdateProfileActivity, USER_MODEL). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -139,6 +143,10 @@ public class ProfileSetupTest {
         Intent cityPicker = answer(new Intent().putExtra("CITY_MODEL_KEY", whistler));
         assertEquals(CitySelectionActivity.class.getName(), cityPicker.getComponent().getClassName());
         assertEquals("2", cityPicker.getStringExtra("COUNTRY_ID"));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        binding.phoneInput.performClick();
+        Intent gallery = answer(new Intent().putExtra("PROFILE_PIC_KEY", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+        assertEquals(GalleryImageActivity.class.getName(), gallery.getComponent().getClassName());
         binding.saveButton.performClick();
 
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -149,5 +157,6 @@ public class ProfileSetupTest {
         assertEquals("Rides the north face", stored.bio);
         assertEquals("2", stored.countryId);
         assertEquals("202", stored.cityId);
+        assertFalse(stored.profileImageFileId.isEmpty());
     }
 }
