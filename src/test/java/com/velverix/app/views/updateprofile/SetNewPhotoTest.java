@@ -17,7 +17,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+
 import com.velverix.app.binding.PhotoOverlayBinding;
+import com.velverix.app.views.gallery.image.GalleryImageActivity;
+import com.velverix.app.views.gallery.image.GalleryImageFragment;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
@@ -28,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A10: a picture picked in the gallery (IMAGE_URI) is framed and returned as the new profile photo. */
+/** Job A10: a picture tapped in the profile-photo gallery is framed (SetNewPhotoActivity) and returned as the new profile photo. */
 @RunWith(RobolectricTestRunner.class)
 public class SetNewPhotoTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,15 +60,23 @@ public class SetNewPhotoTest {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        Activity activity = AppStart.open(new Intent(app, SetNewPhotoActivity.class).putExtra("IMAGE_URI", picture.getPath()));
+        FragmentActivity gallery = (FragmentActivity) AppStart.open(new Intent(app, GalleryImageActivity.class).putExtra("GALLERY_FLOW_KEY", 1));
+        GalleryImageFragment images = (GalleryImageFragment) gallery.getSupportFragmentManager().getFragments().get(0);
+        images.onImageClicked(picture.getPath());
+        ShadowActivity.IntentForResult framing = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(SetNewPhotoActivity.class.getName(), framing.intent.getComponent().getClassName());
+
+        Activity activity = AppStart.open(framing.intent);
         Field field = SetNewPhotoActivity.class.getDeclaredField("binding");
         field.setAccessible(true);
         PhotoOverlayBinding binding = (PhotoOverlayBinding) field.get(activity);
         binding.btnChooseFromLibrary.performClick();
-
         assertTrue(activity.isFinishing());
-        assertEquals(2, shadowOf(activity).getResultCode());
-        Bitmap framed = shadowOf(activity).getResultIntent().getParcelableExtra("PROFILE_PIC_KEY");
+        shadowOf(gallery).receiveResult(framing.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+
+        assertTrue(gallery.isFinishing());
+        assertEquals(2, shadowOf(gallery).getResultCode());
+        Bitmap framed = shadowOf(gallery).getResultIntent().getParcelableExtra("PROFILE_PIC_KEY");
         assertNotNull(framed);
         assertTrue(Math.max(framed.getWidth(), framed.getHeight()) <= 200);
     }
