@@ -38,7 +38,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs P6, P7: connect a Spotify account from a video's details and pick one of its playlists as the soundtrack. */
+/**
+ * Jobs P6, P7, P8: connect a Spotify account from a video's details, pick one of its playlists as the
+ * soundtrack, and see or disconnect the account in profile settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SpotifyTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -130,5 +133,35 @@ public class SpotifyTest {
         VideoDetailsPresenter form = (VideoDetailsPresenter) field(
                 details.getSupportFragmentManager().getFragments().get(0), "mSettingsFormPresenter");
         assertEquals("Surf Mix", form.getPlaylistName());
+    }
+
+    @Test
+    public void settingsShowAndDisconnectTheSpotifyAccount() throws Exception {
+        String token = BackendStub.backend().area(SpotifyRoutes.class).signIn("Quin Surf", "https://i.scdn.co/image/q1");
+        DbPreferences.Companion.getInstance().putBoolean(app, "spotify.connected", true); // a connect made earlier (job P6)
+        DbPreferences.Companion.getInstance().putString(app, "spotify.access.token", token);
+        DbPreferences.Companion.getInstance().putLong(app, "spotify.access.token.expiry.time", System.currentTimeMillis() + 3_000_000L);
+        String me = DbPreferences.Companion.getInstance().getString(app, "USER_ID", "");
+
+        FragmentActivity settings = (FragmentActivity) AppStart.open(new Intent(app,
+                com.velverix.app.views.profilesettings.ProfileSettingsActivity.class)
+                .putExtra(com.velverix.app.constants.Constants.instance.getUserIdSettingKey(), me));
+        com.velverix.app.model.confirm.ProfileSettingsViewModel vm = (com.velverix.app.model.confirm.ProfileSettingsViewModel)
+                field(settings.getSupportFragmentManager().getFragments().get(0), "viewModel");
+        Await.until(() -> "Quin Surf".equals(vm.getSpotifyId()));
+        assertTrue(vm.getSpotifyConnected());
+
+        vm.onSpotifyDisconnect(); // the account row's disconnect button
+        Intent disconnect = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(DisconnectSpotifyAccountActivity.class.getName(), disconnect.getComponent().getClassName());
+        FragmentActivity confirm = (FragmentActivity) AppStart.open(disconnect);
+        ((com.velverix.app.g.spotify.DisconnectSpotifyAccountViewModel) field(
+                confirm.getSupportFragmentManager().getFragments().get(0), "presenter")).onDisconnectClicked();
+        assertTrue(confirm.isFinishing());
+        shadowOf(settings).receiveResult(disconnect, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+
+        assertEquals(false, vm.getSpotifyConnected());
+        assertEquals(false, DbPreferences.Companion.getInstance().getBoolean(app, "spotify.connected", true));
+        assertEquals("", DbPreferences.Companion.getInstance().getString(app, "spotify.access.token", ""));
     }
 }
