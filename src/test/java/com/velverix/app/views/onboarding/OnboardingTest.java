@@ -16,16 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.database.DbPreferences;
-import app.model.request.LoginRequest;
 import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
+import app.model.response.UserProfile;
 import com.velverix.app.binding.LoginBinding2;
+import com.velverix.app.login.social.SocialLoginPresenter;
+import com.velverix.app.views.login.LoginActivity;
+import com.velverix.app.views.login.LoginFragment;
 import com.velverix.app.views.home.HomeActivity;
-import com.velverix.app.views.signup.SignUpActivity;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
@@ -63,8 +64,8 @@ public class OnboardingTest {
         return value;
     }
 
-    /** Signs up, verifies and logs in through the proxies, storing the session as the login screen does. */
-    private LoginResponse signedIn(String email, String password) {
+    /** Signs up and verifies through the proxies, then logs in for the first time on the login screen: the screen it opens. */
+    private Intent firstLogin(String email, String password) throws Exception {
         RegisterRequest register = new RegisterRequest();
         register.setEmail(email);
         register.setFirstName("Ona");
@@ -72,18 +73,21 @@ public class OnboardingTest {
         register.setPassword(password);
         this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
         BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword(password);
-        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
-        return response;
+        FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        Field field = LoginFragment.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        SocialLoginPresenter presenter = (SocialLoginPresenter) field.get(login.getSupportFragmentManager().getFragments().get(0));
+        presenter.onEmailInput(email);
+        presenter.onPasswordInput(password);
+        presenter.onLoginClicked();
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
-    private LoginBinding2 open(LoginResponse session) throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppStart.open(
-                new Intent(app, OnBoardingActivity.class).putExtra("USER_MODEL", session.getUser()));
+    private LoginBinding2 open(Intent onboarding) throws Exception {
+        assertEquals(OnBoardingActivity.class.getName(), onboarding.getComponent().getClassName());
+        assertEquals("ona@example.org", ((UserProfile) onboarding.getSerializableExtra("USER_MODEL")).getEmail());
+        FragmentActivity activity = (FragmentActivity) AppStart.open(onboarding);
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
         Field field = OnboardingFragment.class.getDeclaredField("binding");
         field.setAccessible(true);
@@ -92,7 +96,7 @@ public class OnboardingTest {
 
     @Test
     public void skipGoesHome() throws Exception {
-        LoginBinding2 binding = open(signedIn("ona@example.org", "ride1234"));
+        LoginBinding2 binding = open(firstLogin("ona@example.org", "ride1234"));
         binding.logo.performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
