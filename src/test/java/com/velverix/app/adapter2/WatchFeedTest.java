@@ -110,11 +110,13 @@ public class WatchFeedTest {
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", loggedIn.body.get().getUser().getId());
     }
 
+    private WatchFragment tab;
+
     private WatchViewModel feedOnHome() throws Exception {
         FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class));
         AtomicReference<WatchViewModel> vm = new AtomicReference<>();
         Await.until(() -> {
-            WatchFragment tab = (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+            tab = (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
             if (tab != null && tab.getView() != null) {
                 WatchPlayerBinding binding = DataBindingUtil.getBinding(tab.getView());
                 vm.set(binding.getViewModel());
@@ -144,6 +146,13 @@ public class WatchFeedTest {
         assertEquals(bowl.id, feed.getRecentList().get(0).getVideoId()); // trending: the most viewed first
         assertEquals("Bowl run", feed.getCurrentTitle());                // featured pager shows it too
         assertEquals("Ola Rider", feed.getCurrentSubtitle());
+        Await.until(() -> {
+            try {
+                return tab.findReelById(beach.id) != null;              // the highlight reels reached the player
+            } catch (RuntimeException notLoadedYet) {
+                return false;
+            }
+        });
     }
 
     /**
