@@ -125,10 +125,6 @@ public final class ChallengeViewModel extends BaseObservable {
             return;
           }
 
-          // updateChallengeState already fires a callback, so the steps below can add a second
-          // one. If the latitude matches, onPrizeSelected fires and then onPrizeUpdated. If
-          // neither coordinate matches, onPrizeShared fires twice.
-          this.updateChallengeState(this.progress);
           LatLng2 position = this.progress;
           Intrinsics.checkNotNull(position);
           double lat = position.getLat();
