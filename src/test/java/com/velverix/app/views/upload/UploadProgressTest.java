@@ -31,6 +31,7 @@ import stub.host.DeviceSetup;
 import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,23 @@ public class UploadProgressTest {
         Intent watch = shadowOf(home).getNextStartedActivity();
         assertEquals(RatingCommentVideoActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals("video-9", watch.getStringExtra("VIDEO_ID"));
+    }
+
+    @Test
+    public void closeLeavesTheUploadRunningFailureAndCompletionCloseTheScreen() throws Exception {
+        FragmentActivity closed = processingScreen();
+        bindingOf(closed).closeImage.performClick(); // X: the screen closes, the upload goes on
+        assertTrue(closed.isFinishing());
+        assertNull(shadowOf(app).getNextStoppedService());
+
+        FragmentActivity failed = processingScreen();
+        app.sendBroadcast(new Intent("Action.Upload.To.Mux.Failed") // as the service reports a failed PUT
+                .putExtra("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR", "upload refused"));
+        Await.until(failed::isFinishing);
+        assertEquals(UploadVideoService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        FragmentActivity done = processingScreen();
+        app.sendBroadcast(new Intent("Action.Get.Upload.Service.Progress.Update").putExtra("VIDEO_SERVICE_PROGRESS", 100));
+        Await.until(done::isFinishing); // complete: the screen closes after its last check
     }
 }
