@@ -79,4 +79,27 @@ public class MessageFullscreenTest {
         Await.until(() -> shadowOf(downloads).getRequestCount() == 2);
         assertEquals(app.getString(R.string.download_start_message), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void deniedStorageAccessLeadsToTheAppSettingsNotADownload() throws Exception {
+        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, MessageFullscreenActivity.class)
+                .putExtra("MESSAGE_FULL_SCREEN_URL", "photo-file-7").putExtra("MESSAGE_TYPE", 2)
+                .putExtra("VIDEO_DOWNLOAD_OPTION_HIDE", false));
+        Field b = FullscreenMessageVideoFragment.class.getDeclaredField("fragmentMessageVideoFullscreenBinding");
+        b.setAccessible(true);
+        PhotoBinding binding = (PhotoBinding) b.get(screen.getSupportFragmentManager().findFragmentById(R.id.container));
+        binding.imageSecond.performClick(); // save
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(119, asked.requestedPermissions, denied);
+
+        android.app.Dialog rationale = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.rational_dialog_title),
+                ((android.widget.TextView) rationale.findViewById(R.id.dialog_title)).getText().toString());
+        rationale.findViewById(R.id.positive_button).performClick();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+    }
 }
