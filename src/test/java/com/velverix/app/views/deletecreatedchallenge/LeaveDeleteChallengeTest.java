@@ -30,6 +30,11 @@ import app.challenge.model.Challenge;
 import app.challenge.model.ChallengeList;
 import app.challenge.model.ChallengeParticipant;
 import app.challenge.model.request.UserIdRequest;
+import app.video.model2.VideoCreateResponse;
+import app.video.request.VideoRequest;
+import app.videos.VideosApiProxy;
+import com.telrilio.uiutils.BaseActivity;
+import stub.backend.VideoRoutes;
 import app.network.errors.ApiError2;
 import challenge.proxy.ChallengeApiProxy;
 import stub.backend.BackendStub;
@@ -40,10 +45,11 @@ import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C9: leave a joined challenge and delete a created one, from the details screen's menu. */
+/** Job C9: leave a joined challenge, delete a created one, and take a competitor's video out of it. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveDeleteChallengeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -127,5 +133,50 @@ public class LeaveDeleteChallengeTest {
         Athletes.Answer<Challenge> gone = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().getChallengeStatus(app, gone, id);
         assertNotNull(gone.await().errors.get());
+    }
+
+    @Test
+    public void challengerTakesACompetitorsVideoOut() throws Exception {
+        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
+        Athletes.logIn(app, "ann@example.org", "Ann");
+        String id = ChallengeDetailsTest.create(app, "Dawn Patrol", ben);
+        Athletes.logIn(app, "ben@example.org", "Ben");
+        UserIdRequest me = new UserIdRequest();
+        me.setUserId(ben);
+        Athletes.Answer<ApiError2> accepted = new Athletes.Answer<>();
+        ChallengeApiProxy.getInstance().acceptChallenge(app, accepted, id, false, me);
+        accepted.ok();
+        VideoRequest post = new VideoRequest();
+        post.setTitle("Dawn barrel");
+        post.setSportId("1");
+        post.setChallengeId(id);
+        Athletes.Answer<VideoCreateResponse> posted = new Athletes.Answer<>();
+        VideosApiProxy.getInstance().uploadVideo(app, posted, post);
+        String videoId = posted.ok().getId();
+
+        Athletes.logIn(app, "ann@example.org", "Ann");
+        FragmentActivity details = (FragmentActivity) AppStart.open(
+                new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        ChallengeDetailsViewModel model = viewModel(details);
+        Await.until(() -> id.equals(model.getDetails().getId()) && model.getScores().size() == 2);
+        // The competitor row's menu entry, as CompetitorAdapter's popup opens it.
+        shadowOf(app).clearNextStartedActivities();
+        DeleteCreatedChallengeNavigation.launcher.openVideoDeleteDialog((BaseActivity) details, "Delete video",
+                "The video leaves the challenge.", "Delete", id, videoId);
+        Intent dialogIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeleteCreatedChallengeActivity.class.getName(), dialogIntent.getComponent().getClassName());
+        Activity dialog = AppStart.open(dialogIntent);
+        AtomicReference<DialogActionBinding> confirm = new AtomicReference<>();
+        Await.until(() -> {
+            for (Fragment f : ((FragmentActivity) dialog).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DeleteCreatedChallengeFragment && f.getView() != null) {
+                    confirm.set(DataBindingUtil.getBinding(f.requireView()));
+                }
+            }
+            return confirm.get() != null;
+        });
+        confirm.get().getViewModel().onAction();
+        Await.until(dialog::isFinishing);
+        assertNull(BackendStub.backend().area(VideoRoutes.class).video(videoId).challengeId);
     }
 }
