@@ -3,7 +3,11 @@ package com.velverix.app.views.editvideo;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -23,6 +29,7 @@ import com.velverix.app.R;
 import com.velverix.app.views.upload.SelectThumbnailActivity;
 import com.velverix.app.views.video.RecordVideoTest;
 
+import app.database.DbPreferences;
 import stub.backend.BackendStub;
 import stub.backend.UploadRoutes;
 import stub.host.AppStart;
@@ -33,6 +40,7 @@ import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job V3: edit the recorded clip on EditVideoActivity; Next asks for the signed upload and opens the thumbnail step. */
@@ -46,6 +54,9 @@ public class EditVideoTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        DbPreferences.Companion.getInstance().clear(app); // the app keeps its settings database open across tests
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @After
@@ -64,19 +75,48 @@ public class EditVideoTest {
         return clip;
     }
 
-    @Test
-    public void nextUploadsTheClipAndOpensTheThumbnailStep() throws Exception {
-        String me = RecordVideoTest.signedIn(app, "ada@example.org").getUser().getId();
-        File clip = clip(app);
-        Bundle b = new Bundle(); // as RecordVideoActivity.openEditVideo
+    /** The edited clip as RecordVideoActivity.openEditVideo hands it over. */
+    private EditVideoActivity openEditor(File clip) throws Exception {
+        Bundle b = new Bundle();
         b.putString("GALLERY_OR_RECORDED_VIDEO_PATH_DATA", clip.getAbsolutePath());
         b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
         b.putBoolean("IS_POST_WITH_CREATE_CHALLENGE", false);
         EditVideoActivity screen = (EditVideoActivity) AppStart.open(new Intent(app, EditVideoActivity.class).putExtras(b));
+        shadowOf(Looper.getMainLooper()).idle(); // the editor's player has the clip ready
+        return screen;
+    }
 
-        screen.findViewById(R.id.button_next).performClick(); // trim: the whole clip
-        Thread.sleep(1100); // the editor ignores a second tap within a second
-        screen.findViewById(R.id.button_next).performClick(); // filter: none
+    /** The editor ignores a tap within a second (wall clock) of the screen opening or of the last tap. */
+    private static void tapNext(EditVideoActivity screen) throws InterruptedException {
+        Thread.sleep(1100);
+        screen.findViewById(R.id.button_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** With "upload on Wi-Fi only" set and only the mobile network (see startBackend), Next says so and nothing is uploaded. */
+    @Test
+    public void wifiOnlyUploadWaitsForWifi() throws Exception {
+        RecordVideoTest.signedIn(app, "ada@example.org");
+        DbPreferences.Companion.getInstance().putBoolean(app, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", true);
+        EditVideoActivity screen = openEditor(clip(app));
+
+        tapNext(screen);
+        tapNext(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals(app.getString(R.string.wife_connection_required), toast.getText().toString());
+        assertNull(shadowOf(screen).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void nextUploadsTheClipAndOpensTheThumbnailStep() throws Exception {
+        String me = RecordVideoTest.signedIn(app, "ada@example.org").getUser().getId();
+        File clip = clip(app);
+        EditVideoActivity screen = openEditor(clip);
+
+        tapNext(screen); // trim: the whole clip
+        tapNext(screen); // filter: none
         Await.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
