@@ -28,6 +28,7 @@ import com.velverix.app.signup.SignUpViewModel;
 import com.velverix.app.views.login.LoginActivity;
 import com.velverix.app.views.login.LoginFragment;
 import com.velverix.app.views.onboarding.OnBoardingActivity;
+import com.velverix.app.views.updateprofile.UpdateProfileActivity;
 
 import stub.backend.BackendStub;
 import stub.backend.SignInRoutes;
@@ -107,20 +108,38 @@ public class SocialSignInTest {
     }
 
     @Test
-    public void appleFromSignUp() throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
+    public void googleFromLoginAppleFromSignUpThenLogin() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        SignUpViewModel model = (SignUpViewModel) field(fragment, "presenter");
-        model.startAppleSignIn();
-        android.app.Dialog page = (android.app.Dialog) field(fragment, "appleDialog");
-        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        SignInStandIn.apple(webView);
+        SocialLoginPresenter presenter = (SocialLoginPresenter) field(fragment, "presenter");
+        presenter.onGoogleSignInClicked();
+        Await.until(() -> SignInStandIn.answer(activity));
+        assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+        assertNotNull(BackendStub.backend().users().byEmail("gary.lee@example.com"));
+
+        FragmentActivity signUp = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
+        Fragment signUpForm = signUp.getSupportFragmentManager().getFragments().get(0);
+        ((SignUpViewModel) field(signUpForm, "presenter")).startAppleSignIn();
+        SignInStandIn.apple(appleWebView(signUpForm));
         android.app.Dialog names = ShadowDialog.getLatestDialog();
         ((EditText) names.findViewById(R.id.et_name)).setText("Ada");
         ((EditText) names.findViewById(R.id.et_lastname)).setText("Park");
         names.findViewById(R.id.dilog_ok_button).performClick();
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
-        assertNotNull(BackendStub.backend().users().byEmail("ada.park@example.com"));
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", "");
+
+        FragmentActivity again = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        Fragment loginForm = again.getSupportFragmentManager().getFragments().get(0);
+        ((SocialLoginPresenter) field(loginForm, "presenter")).startAppleSignIn();
+        SignInStandIn.apple(appleWebView(loginForm));
+        String next = nextScreen();
+        assertFalse(DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", "").isEmpty());
+        assertEquals(UpdateProfileActivity.class.getName(), next); // a later sign-in without a profile photo
+    }
+
+    private static WebView appleWebView(Fragment fragment) throws Exception {
+        android.app.Dialog page = (android.app.Dialog) field(fragment, "appleDialog");
+        return (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /** Branches the flows check: a Facebook profile without an email sends nothing; a Google account already signed up logs in. */
