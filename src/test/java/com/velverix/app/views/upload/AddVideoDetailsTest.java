@@ -55,6 +55,7 @@ public class AddVideoDetailsTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        app.database.DbPreferences.Companion.getInstance().clear(app); // no pending upload left by an earlier test (the settings database stays open)
     }
 
     @After
