@@ -3,6 +3,7 @@ package com.velverix.app.views.profilesettings;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +34,7 @@ import com.velverix.app.binding.ProfileFragmentBinding2;
 import com.velverix.app.views.customviews.toolbar.ToolbarProfileView;
 import com.velverix.app.views.home.HomeActivity;
 import com.velverix.app.constants.Constants;
+import com.velverix.app.views.commonscreens.error.common.CommonErrorFragment;
 import com.velverix.app.views.connectpaypal.ConnectPaypalPopupActivity;
 import com.velverix.app.views.deleteaccount.DeleteAccountPopupActivity;
 import com.velverix.app.views.edituseremail.EmailPopupActivity;
@@ -148,6 +150,16 @@ public class ProfileSettingsTest {
         assertEquals(LogoutPopupActivity.class.getName(), opens(binding.avatarImage));
         assertEquals(DeleteAccountPopupActivity.class.getName(), opens(binding.option4Button));
         Await.until(() -> binding.headerInclude.recyclerView.getAdapter().getItemCount() == 1);
-        assertTrue(binding.headerInclude.recyclerView.getAdapter() instanceof BlockedUsersAdapter);
+        BlockedUsersAdapter blockedList = (BlockedUsersAdapter) binding.headerInclude.recyclerView.getAdapter();
+        BlockedUsersAdapter.BlockedUserViewHolder row = blockedList.createViewHolder(binding.headerInclude.recyclerView, 0);
+        blockedList.bindViewHolder(row, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ViewGroup) ((ViewGroup) row.itemView).getChildAt(0)).getChildAt(0).performClick(); // the row's unblock
+        Intent confirm = shadowOf(app).getNextStartedActivity();
+        FragmentActivity confirmation = (FragmentActivity) AppStart.open(confirm);
+        ((CommonErrorFragment) confirmation.getSupportFragmentManager().getFragments().get(0)).onConfirm();
+        Await.until(() -> BackendStub.backend().users().get(id).blocked.isEmpty() && confirmation.isFinishing());
+        shadowOf(activity).receiveResult(confirm, shadowOf(confirmation).getResultCode(), shadowOf(confirmation).getResultIntent());
+        Await.until(() -> binding.headerInclude.getRoot().getVisibility() == View.GONE); // no one blocked any more
     }
 }
