@@ -97,7 +97,7 @@ public class SocialSignInTest {
     }
 
     @Test
-    public void facebookFromLogin() throws Exception {
+    public void facebookFromLoginAndFromSignUp() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
         SocialLoginPresenter presenter = (SocialLoginPresenter) field(fragment, "presenter");
@@ -105,6 +105,13 @@ public class SocialSignInTest {
         Await.until(() -> SignInStandIn.answer(activity));
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
         assertNotNull(BackendStub.backend().users().byEmail("fiona.banks@example.com"));
+
+        BackendStub.backend().area(SignInRoutes.class).configure(SignInRoutes.FACEBOOK, "10158000000000002", "Finn", "Cole", "finn.cole@example.com");
+        FragmentActivity signUp = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
+        ((SignUpViewModel) field(signUp.getSupportFragmentManager().getFragments().get(0), "presenter")).onFirstSectionClick();
+        Await.until(() -> SignInStandIn.answer(signUp));
+        assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+        assertNotNull(BackendStub.backend().users().byProvider(SignInRoutes.FACEBOOK, "10158000000000002"));
     }
 
     @Test
