@@ -29,6 +29,7 @@ import com.velverix.app.views.editvideo.EditVideoTest;
 import com.velverix.app.views.video.RecordVideoTest;
 
 import app.core.network.calls.api.mux.model.request.UploadRequest;
+import app.database.DbPreferences;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import network.proxy.mux.MuxApiProxy;
@@ -55,7 +56,7 @@ public class AddVideoDetailsTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
-        app.database.DbPreferences.Companion.getInstance().clear(app); // no pending upload left by an earlier test (the settings database stays open)
+        DbPreferences.Companion.getInstance().clear(app); // no pending upload left by an earlier test (the settings database stays open)
     }
 
     @After
