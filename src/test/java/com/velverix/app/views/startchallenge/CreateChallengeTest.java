@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.binding.AccountFormBinding;
+import com.velverix.app.binding.CountrySelectBinding;
+import com.velverix.app.binding.EditFormToolbarBinding;
+import com.velverix.app.binding.EditTextFormBinding;
+import com.velverix.app.views.datetime.SelectDateTimeFragment;
 import com.velverix.app.binding.ItemIconBinding;
 import com.velverix.app.binding.ProfileFragmentBinding5;
 import com.velverix.app.binding.SettingsBinding;
@@ -39,13 +45,15 @@ import challenge.proxy.ChallengeApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import stub.host.MapsStandIn;
 import testsupport.Athletes;
 import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C5: create a challenge: name and sport, scoring period, competitors, review, created. */
+/** Job C5: create a challenge: name and sport (and for face to face its place and time), scoring period, competitors, review, created. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateChallengeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -85,22 +93,8 @@ public class CreateChallengeTest {
         return next.get();
     }
 
-    @Test
-    public void challengeCreatedWithThePickedCompetitor() throws Exception {
-        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
-        Athletes.logIn(app, "ann@example.org", "Ann");
-
-        FragmentActivity start = (FragmentActivity) AppStart.open(new Intent(app, StartChallengeActivity.class));
-        AccountFormBinding form = bindingOf(start, StartChallengeFragment.class);
-        RecyclerView sports = form.avatarList;
-        Await.until(() -> sports.getChildCount() >= 1);
-        ItemIconBinding surf = DataBindingUtil.getBinding(sports.getChildAt(0));
-        surf.rootLayout.performClick();
-        form.etName.setText("Rail Jam");
-        form.phoneInput.setText("Longest grind wins");
-        shadowOf(app).clearNextStartedActivities();
-        form.btnProceed.performClick();
-
+    /** The steps after the first screen: scoring period, one competitor picked through the search, review, created. */
+    private void scoringCompetitorReview(String ben) throws Exception {
         FragmentActivity scoring = (FragmentActivity) AppStart.open(next(app, ScoringClosesActivity.class));
         SettingsBinding period = bindingOf(scoring, ScoringClosesFragment.class);
         period.btnSubmit.performClick();
@@ -125,6 +119,26 @@ public class CreateChallengeTest {
         summary.actionButton.performClick();
         next(app, SuccessWithPositiveButtonScreenActivity.class);
 
+    }
+
+    @Test
+    public void challengeCreatedWithThePickedCompetitor() throws Exception {
+        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
+        Athletes.logIn(app, "ann@example.org", "Ann");
+
+        FragmentActivity start = (FragmentActivity) AppStart.open(new Intent(app, StartChallengeActivity.class));
+        AccountFormBinding form = bindingOf(start, StartChallengeFragment.class);
+        RecyclerView sports = form.avatarList;
+        Await.until(() -> sports.getChildCount() >= 1);
+        ItemIconBinding surf = DataBindingUtil.getBinding(sports.getChildAt(0));
+        surf.rootLayout.performClick();
+        form.etName.setText("Rail Jam");
+        form.phoneInput.setText("Longest grind wins");
+        shadowOf(app).clearNextStartedActivities();
+        form.btnProceed.performClick();
+
+        scoringCompetitorReview(ben);
+
         Athletes.Answer<ChallengePage> mine = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().getJoinedChallenges(app, mine, "", "10", "0");
         Challenge created = mine.ok().getData().get(0);
@@ -132,5 +146,78 @@ public class CreateChallengeTest {
         assertEquals("Longest grind wins", created.getDescription());
         assertEquals(1, created.getSportId().intValue());
         assertEquals(2, created.getChallengeParticipants().size());
+    }
+
+    private static void confirmPicker(FragmentActivity activity, String tag) {
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        Await.until(() -> picker.getView() != null);
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        Await.until(() -> !picker.isAdded());
+    }
+
+    /** A face-to-face challenge: its place from the place search, its start from the date and time pickers. */
+    @Test
+    @Config(shadows = MapsStandIn.class)
+    public void faceToFaceChallengeAtAChosenPlaceAndTime() throws Exception {
+        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
+        Athletes.logIn(app, "ann@example.org", "Ann");
+
+        FragmentActivity start = (FragmentActivity) AppStart.open(new Intent(app, StartChallengeActivity.class));
+        AccountFormBinding form = bindingOf(start, StartChallengeFragment.class);
+        RecyclerView sports = form.avatarList;
+        Await.until(() -> sports.getChildCount() >= 1);
+        ItemIconBinding surf = DataBindingUtil.getBinding(sports.getChildAt(0));
+        surf.rootLayout.performClick();
+        form.etName.setText("Pipeline Duel");
+        form.phoneInput.setText("Heats at dawn");
+        form.layoutFaceToFace.performClick();
+        Intent chooseIntent = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseLocationActivity.class.getName(), chooseIntent.getComponent().getClassName());
+
+        FragmentActivity choose = (FragmentActivity) AppStart.open(chooseIntent);
+        EditTextFormBinding where = bindingOf(choose, ChooseLocationFragment.class);
+        where.locationInput.performClick();
+        Intent enterIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
+        FragmentActivity enter = (FragmentActivity) AppStart.open(enterIntent);
+        CountrySelectBinding search = bindingOf(enter, EnterLocationFragment.class);
+        search.searchInput.setText("Banzai");
+        RecyclerView places = search.suggestionList;
+        Await.until(() -> places.getAdapter() != null && places.getAdapter().getItemCount() >= 1);
+        // The first suggestion's row, as the list shows it (the form's rows leave the list no height here).
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) places.getAdapter();
+        RecyclerView.ViewHolder first = rows.createViewHolder(places, rows.getItemViewType(0));
+        rows.bindViewHolder(first, 0);
+        first.itemView.performClick();
+        Await.until(enter::isFinishing);
+        shadowOf(choose).receiveResult(enterIntent, 2, shadowOf(enter).getResultIntent());
+
+        where.submitButton.performClick();
+        Intent whenIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
+        FragmentActivity when = (FragmentActivity) AppStart.open(whenIntent);
+        EditFormToolbarBinding pickers = bindingOf(when, SelectDateTimeFragment.class);
+        pickers.firstInput.performClick();
+        confirmPicker(when, "DatePickerDialog");
+        pickers.secondInput.performClick();
+        confirmPicker(when, "TimePickerDialog");
+        Await.until(() -> pickers.saveButton.isEnabled());
+        pickers.saveButton.performClick();
+        shadowOf(choose).receiveResult(whenIntent, 2, shadowOf(when).getResultIntent());
+        assertTrue(choose.isFinishing());
+        shadowOf(start).receiveResult(chooseIntent, 2, shadowOf(choose).getResultIntent());
+
+        shadowOf(app).clearNextStartedActivities();
+        form.btnProceed.performClick();
+        scoringCompetitorReview(ben);
+
+        Athletes.Answer<ChallengePage> mine = new Athletes.Answer<>();
+        ChallengeApiProxy.getInstance().getJoinedChallenges(app, mine, "", "10", "0");
+        Challenge created = mine.ok().getData().get(0);
+        assertEquals("Pipeline Duel", created.getChallengeName());
+        assertEquals("FF", created.getChallengeType());
+        assertTrue(created.getLocation().getLocationName().startsWith("Banzai Pipeline"));
+        assertEquals(21.665, created.getLocation().getLatitude(), 0.001);
+        assertTrue(created.getStartDateTime() > System.currentTimeMillis());
     }
 }
