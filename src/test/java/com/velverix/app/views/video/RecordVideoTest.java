@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +92,28 @@ public class RecordVideoTest {
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
         UsersDatabase.saveUser(app, me);
         return me;
+    }
+
+    /** Camera, microphone or storage refused for good: the rationale dialog leads to the app's settings. */
+    @Test
+    public void refusedPermissionsLeadToTheAppSettings() throws Exception {
+        signedIn(app, "ada@example.org");
+        Bundle b = new Bundle(); // as HomeActivity.launchRecordVideo
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
+        RecordVideoActivity screen = (RecordVideoActivity) AppStart.open(
+                new Intent(app, RecordVideoActivity.class).putExtras(b));
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        assertEquals(3, asked.length);
+
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, denied);
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        rationale.findViewById(R.id.positive_button).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:" + app.getPackageName(), next.getDataString());
+        assertFalse(rationale.isShowing());
     }
 
     /** The Retake / Post / Post + Challenge dialog, once shown. */
