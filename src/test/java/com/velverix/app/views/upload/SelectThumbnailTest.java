@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -41,6 +42,7 @@ import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,30 @@ public class SelectThumbnailTest {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
         ShadowMediaMetadataRetriever.addFrame(source, 1000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         ShadowMediaMetadataRetriever.addFrame(source, 6_000_000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+    }
+
+    /** The custom-picture slot chosen without a picture: upload asks for a thumbnail and nothing goes on. */
+    @Test
+    public void uploadNeedsAThumbnail() throws Exception {
+        RecordVideoTest.signedIn(app, "ada@example.org");
+        File clip = EditVideoTest.clip(app);
+        frames(clip);
+        Bundle b = new Bundle(); // as EditVideoFragment.onVideoFiltered
+        b.putString("EDIT_VIDEO_PATH", clip.getAbsolutePath());
+        b.putSerializable("UPLOAD_VIDEO_MUX_SIGNED_URL_RESPONSE_DATA", AddVideoDetailsTest.signedUpload(app));
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
+        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, SelectThumbnailActivity.class).putExtras(b));
+        Object fragment = screen.getSupportFragmentManager().getFragments().get(0);
+        Field f = fragment.getClass().getDeclaredField("binding");
+        f.setAccessible(true);
+        ContentStatusBinding form = (ContentStatusBinding) f.get(fragment);
+
+        form.customThumbnailContainer.performClick();
+        form.uploadButton.performClick();
+
+        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.velverix.app.R.id.text);
+        assertEquals(app.getString(com.velverix.app.R.string.select_thumbnail_error), toast.getText().toString());
+        assertNull(shadowOf(screen).peekNextStartedActivityForResult());
     }
 
     @Test
