@@ -37,7 +37,7 @@ import testsupport.Athletes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job C1: Home tab 4 lists one's challenges, invitations and the recommended ones, filtered by sport. */
+/** Job C1: Home tab 4 lists one's active and past challenges, invitations and the recommended ones, filtered by sport. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengesTabTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -56,15 +56,18 @@ public class ChallengesTabTest {
     }
 
     static String create(Application app, String name, String sportId, String... invited) {
+        return create(app, name, sportId, System.currentTimeMillis(), invited);
+    }
+
+    static String create(Application app, String name, String sportId, long start, String... invited) {
         CreateChallengeBody body = new CreateChallengeBody();
         body.setChallengeName(name);
         body.setChallengeType("V");
         body.setDescription("Best wave wins");
         body.setSportId(sportId);
-        long now = System.currentTimeMillis();
-        body.setStartDate(now);
-        body.setEndDate(now + 30 * DAY);
-        body.setSubmissionDate(now + 15 * DAY);
+        body.setStartDate(start);
+        body.setEndDate(start + 30 * DAY);
+        body.setSubmissionDate(start + 15 * DAY);
         ArrayList<InvitedUserBody> people = new ArrayList<>();
         for (String id : invited) {
             people.add(new InvitedUserBody(id));
@@ -92,10 +95,12 @@ public class ChallengesTabTest {
         Athletes.logIn(app, "ann@example.org", "Ann");
         create(app, "Dawn Patrol", "1", ben);
         create(app, "Rail Jam", "2");
+        create(app, "Autumn Swell", "1", System.currentTimeMillis() - 40 * DAY);
 
         ChallengeDetailBinding2 annTab = openTab();
         ChallengesViewModel ann = annTab.getViewModel();
-        Await.until(() -> ann.getActiveListData().size() == 2);
+        Await.until(() -> ann.getActiveListData().size() == 2 && ann.getChallengeListData().size() == 1);
+        assertEquals("Autumn Swell", ann.getChallengeListData().get(0).getChallengeName());
 
         Athletes.logIn(app, "ben@example.org", "Ben");
         ChallengeDetailBinding2 benTab = openTab();
