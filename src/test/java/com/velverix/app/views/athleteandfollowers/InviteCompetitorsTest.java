@@ -49,6 +49,8 @@ public class InviteCompetitorsTest {
 
     @After
     public void stopBackend() {
+        // signs out as the app does (empties the device's stores) for the next test
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
     }
 
