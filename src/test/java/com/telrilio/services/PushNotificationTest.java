@@ -27,6 +27,7 @@ import app.chat.cache.ChatGroupDao;
 import app.chat.group.ChatGroupState;
 import app.chat.sync.SyncManager;
 import app.model.response.LoginResponse;
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
@@ -48,6 +49,7 @@ public class PushNotificationTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
     }
 
     @After

@@ -25,6 +25,7 @@ import app.chat.cache.ChatGroupDao;
 import app.chat.cache.GroupMessageStore;
 import app.chat.sync.SyncManager;
 import app.model.response.LoginResponse;
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.host.DeviceSetup;
 import testsupport.ChatPeer;
@@ -44,6 +45,7 @@ public class ChatSyncTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
     }
 
     @After

@@ -150,20 +150,22 @@ class ChatDetailsViewModel(
         if (NetworkUtils.isConnected(context as BaseActivity)) {
             val file = File(selectedImagePaths[0])
             var mBitmap: Bitmap? = null
-            val exifInterface = ExifInterface(selectedImagePaths[0])
 
-            val rotatedOrientation = exifInterface.getAttributeInt(
-                ExifInterface.TAG_ORIENTATION,
-                ExifInterface.ORIENTATION_NORMAL
-            )
-
-            // Mirrored and transposed EXIF orientations map to 0 degrees, so those images are not
-            // rotated.
-            val rotationAnngle = getExifRotation(rotatedOrientation)
-
-            val matrix = Matrix()
-
+            // The EXIF data is read only from a file that exists (reading a missing one throws).
             if (file.exists()) {
+                val exifInterface = ExifInterface(selectedImagePaths[0])
+
+                val rotatedOrientation = exifInterface.getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL
+                )
+
+                // Mirrored and transposed EXIF orientations map to 0 degrees, so those images are
+                // not rotated.
+                val rotationAnngle = getExifRotation(rotatedOrientation)
+
+                val matrix = Matrix()
+
                 var isSandbox: Boolean? = null
 
                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)

@@ -56,6 +56,7 @@ public class ChatInboxTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
     }
 
     @After
@@ -168,5 +169,61 @@ public class ChatInboxTest {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
+    }
+
+    /** The app's toasts carry their own layout (ToastUtils): the text of the latest one. */
+    private static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView()
+                .findViewById(com.velverix.app.R.id.text)).getText().toString();
+    }
+
+    @Test
+    public void deleteOfflineOrRefusedKeepsTheConversation() throws Exception {
+        LoginResponse me = account("hep@example.org");
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        UsersDatabase.saveUser(app, me);
+        long now = System.currentTimeMillis();
+        ChatUser other = new ChatUser(); // a conversation this phone stored that the chat server doesn't know
+        other.setUserId("chat-user-9");
+        other.setUserName("Ivo Test");
+        other.setClientSystemId("user-9");
+        other.setTenantId("1");
+        other.setCreatedAt(now - 60_000);
+        other.setUpdatedAt(now - 60_000);
+        other.setOnline(false);
+        other.setActive(true);
+        ChatUserDatabase.getInstance(app).insertUser(other);
+        ChatGroup group = new ChatGroup();
+        group.setGroupId("99");
+        group.setTenantId("1");
+        group.setCreatedBy(me.getUser().getChatUserId());
+        group.setGroupName(" ");
+        group.setAdmins(Arrays.asList(me.getUser().getChatUserId()));
+        group.setCreatedAt(now - 60_000);
+        group.setUpdatedAt(now - 60_000);
+        group.setLastUpdatedAt(now - 60_000);
+        group.setDeletedBy(Collections.emptyList());
+        group.setOtherUser(other);
+        ChatGroupDao.Companion.getInstance(app).save(group);
+        FragmentActivity inbox = (FragmentActivity) AppStart.open(new Intent(app, ChatUserActivity.class));
+        Object fragment = inbox.getSupportFragmentManager().getFragments().get(0);
+        ChatListViewModel vm = (ChatListViewModel) field(fragment, "viewModel");
+        Await.until(() -> vm.getGroups().size() == 1);
+        SwipeTouchListener.SwipeActionListener swipe = (SwipeTouchListener.SwipeActionListener)
+                field(field(fragment, "touchListener"), "swipeActionListener");
+
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        swipe.onSwipeAction(com.velverix.app.R.id.delete_task, 0);
+        assertEquals(app.getString(com.velverix.app.R.string.no_internet_connection), toastText());
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+
+        swipe.onSwipeAction(com.velverix.app.R.id.delete_task, 0); // the chat server answers 404
+        Await.until(() -> "This conversation does not exist.".equals(toastText()));
+        assertEquals(1, vm.getGroups().size());
+        assertTrue(ChatGroupDao.Companion.getInstance(app).getByGroupId(app, "99").getDeletedBy().isEmpty());
     }
 }

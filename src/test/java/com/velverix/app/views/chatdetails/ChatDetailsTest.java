@@ -87,6 +87,7 @@ public class ChatDetailsTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
         me = account("eve@example.org");
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
@@ -378,6 +379,18 @@ public class ChatDetailsTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void missingPickedImageIsNotQueued() throws Exception {
+        ChatDetailsViewModel vm = openConversation();
+        pickFromGallery(vm, new java.io.File(app.getFilesDir(), "gone.jpg").getAbsolutePath());
+        vm.onSendClicked();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("Something went wrong with Selected Image File, Please try again later",
+                ((android.widget.TextView) toast.getView().findViewById(com.velverix.app.R.id.text)).getText().toString());
+        assertTrue(PendingGroupMessageDao.Companion.getInstance(app).getAll().isEmpty());
+        assertEquals(null, scheduled(101));
     }
 
     private static Object field(Object owner, String name) throws Exception {

@@ -17,6 +17,7 @@ import com.velverix.app.R;
 
 import app.chat.sync.SyncManager;
 import app.model.response.LoginResponse;
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
@@ -36,6 +37,7 @@ public class ChatBadgeTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
     }
 
     @After

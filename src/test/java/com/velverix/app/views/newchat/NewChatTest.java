@@ -56,6 +56,7 @@ public class NewChatTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
         me = account("fay@example.org");
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());

@@ -58,6 +58,7 @@ public class SpotifyTest {
     @After
     public void stopBackend() {
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
+        DbPreferences.Companion.getInstance().clear(app); // the Spotify session outlives a logout; the next test starts fresh
         BackendStub.shutdown();
     }
 
@@ -163,5 +164,20 @@ public class SpotifyTest {
         assertEquals(false, vm.getSpotifyConnected());
         assertEquals(false, DbPreferences.Companion.getInstance().getBoolean(app, "spotify.connected", true));
         assertEquals("", DbPreferences.Companion.getInstance().getString(app, "spotify.access.token", ""));
+    }
+
+    @Test
+    public void spotifySignInErrorLeavesSpotifyDisconnected() throws Exception {
+        Intent connect = tapMusicRow();
+        FragmentActivity connectScreen = (FragmentActivity) AppStart.open(connect);
+        ((com.velverix.app.g.spotify.ConnectSpotifyAccountViewModel) field(
+                connectScreen.getSupportFragmentManager().getFragments().get(0), "presenter")).onConnectClicked();
+        shadowOf(details).receiveResult(connect, shadowOf(connectScreen).getResultCode(), shadowOf(connectScreen).getResultIntent());
+        Intent signIn = shadowOf(details).getNextStartedActivityForResult().intent;
+
+        shadowOf(details).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("error", "access_denied"));
+        assertEquals(false, DbPreferences.Companion.getInstance().getBoolean(app, "spotify.connected", true));
+        assertEquals(0L, DbPreferences.Companion.getInstance().getLong(app, "spotify.access.token.expiry.time", 1L));
+        assertEquals(null, shadowOf(details).getNextStartedActivityForResult()); // no playlist picker
     }
 }
