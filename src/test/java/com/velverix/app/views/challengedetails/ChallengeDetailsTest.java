@@ -14,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.adapter.ChallengeDetailsViewModel;
+import com.velverix.app.binding.DialogBinding;
 import com.velverix.app.binding.ProfileFragmentBinding3;
+import com.velverix.app.views.paypalreminderaccount.PayPalReminderPopupFragment;
 import com.velverix.app.views.eligibleprizemoney.EligibilityForPrizeMoneyActivity;
 import com.velverix.app.views.joinchallengesucess.JoinChallengeSuccessActivity;
 import com.velverix.app.views.paypalreminderaccount.ConnectPayPalReminderAccountActivity;
@@ -85,7 +88,10 @@ public class ChallengeDetailsTest {
 
     /** Opens the screen and waits for its view model. */
     public static ChallengeDetailsViewModel open(Intent intent) throws Exception {
-        FragmentActivity screen = (FragmentActivity) AppStart.open(intent);
+        return viewModelOf((FragmentActivity) AppStart.open(intent));
+    }
+
+    static ChallengeDetailsViewModel viewModelOf(FragmentActivity screen) {
         AtomicReference<Fragment> shown = new AtomicReference<>();
         Await.until(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -197,13 +203,28 @@ public class ChallengeDetailsTest {
         assertEquals(EligibilityForPrizeMoneyActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("pending", statusOf(id, ben));
 
+        // With a PayPal email on file the reminder asks to confirm it; confirming accepts.
         DbPreferences.Companion.getInstance().putString(app, "RESULT_FOR_PAYPAL_EMAIL", "ben@paypal.example");
-        ChallengeDetailsViewModel withEmail = open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        FragmentActivity details = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        ChallengeDetailsViewModel withEmail = viewModelOf(details);
         Await.until(() -> id.equals(withEmail.getDetails().getId()) && withEmail.isSponsored());
-        shadowOf(app).clearNextStartedActivities();
         withEmail.acceptInvitation();
-        Intent reminder = nextStarted();
-        assertEquals(ConnectPayPalReminderAccountActivity.class.getName(), reminder.getComponent().getClassName());
+        ShadowActivity.IntentForResult reminder = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(ConnectPayPalReminderAccountActivity.class.getName(), reminder.intent.getComponent().getClassName());
         assertEquals("pending", statusOf(id, ben));
+        FragmentActivity popup = (FragmentActivity) AppStart.open(reminder.intent);
+        AtomicReference<DialogBinding> confirm = new AtomicReference<>();
+        Await.until(() -> {
+            for (Fragment f : popup.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PayPalReminderPopupFragment && f.getView() != null) {
+                    confirm.set(DataBindingUtil.getBinding(f.requireView()));
+                }
+            }
+            return confirm.get() != null;
+        });
+        confirm.get().closeButton.performClick();
+        Await.until(popup::isFinishing);
+        shadowOf(details).receiveResult(reminder.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        Await.until(() -> "accepted".equals(statusOf(id, ben)));
     }
 }
