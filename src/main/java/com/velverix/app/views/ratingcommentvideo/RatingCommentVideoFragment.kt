@@ -64,6 +64,7 @@ import com.velverix.app.views.customviews.videocustomview.OnSwipeUpTouchListener
 import com.velverix.app.views.customviews.videocustomview.VideoPlayerListener
 import com.velverix.app.views.report.ReportActivity
 import com.velverix.app.views.spotify.ConnectSpotifyAccountActivity
+import com.velverix.app.views.videotutorial.VideoTutorialActivity
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
@@ -428,18 +429,14 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             }
         }
 
-        DbPreferences.getInstance().getBoolean(
+        // A first-time viewer gets the tutorial (3005). The flag stays true until the tutorial
+        // stores it false when finished, so bindVideoPlayer does not auto-start playback behind
+        // it; its result (3005 in onActivityResult) starts playback instead.
+        if (DbPreferences.getInstance().getBoolean(
             requireActivity(),
             "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL",
             true
-        )
-        // The tutorial flag is written as false on every setup. bindVideoPlayer reads it to decide
-        // whether playback starts on its own.
-        DbPreferences.getInstance().putBoolean(
-            requireContext(),
-            "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL",
-            false
-        )
+        )) startActivityForResult(Intent(activity, VideoTutorialActivity::class.java), 3005)
     }
 
     /**

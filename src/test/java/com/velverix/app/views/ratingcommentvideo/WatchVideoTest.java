@@ -96,6 +96,8 @@ public class WatchVideoTest {
         beach = videos.published(owner, "Beach break", "2", 8);
         bowl = videos.published(owner, "Bowl run", "2", 12);
         me = logIn("eve@example.org", "Eve");
+        // A viewer who has been through the video tutorial (VideoTutorialTest): playback starts on its own.
+        DbPreferences.Companion.getInstance().putBoolean(app, "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL", false);
     }
 
     @After

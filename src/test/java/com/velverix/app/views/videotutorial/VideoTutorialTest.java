@@ -7,53 +7,108 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 import app.database.DbPreferences;
+import com.telrilio.uiutils.RatingCommentLauncher;
+import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel;
 import com.velverix.app.R;
 import com.velverix.app.binding.OnboardingBinding2;
+import com.velverix.app.views.customviews.videocustomview.JZVideoPlayerManager;
+import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoFragment;
 
+import stub.backend.BackendStub;
+import stub.backend.User;
+import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A23: step through the video-player tutorial to its end. */
+/** Job A23: a first-time viewer of the watch screen gets the video-player tutorial once. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTutorialTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private VideoRoutes.Video bowl;
+
+    @Before
+    public void signedInViewerAndAVideo() throws Exception {
+        DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+        User owner = BackendStub.backend().users().create("ola@example.org");
+        bowl = BackendStub.backend().area(VideoRoutes.class).published(owner, "Bowl run", "2", 12);
+        SignedIn.as(app, "eve@example.org", "Eve");
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    /** Opens the video with the intent the watch feed's athlete tap builds (as WatchVideoTest does). */
+    private FragmentActivity watch() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RatingCommentLauncher.Companion.openRatingCommentVideo(home,
+                new ShowChannelVideoModel(bowl.id, "athlete", bowl.ownerId, "Eve", "most-recent", 1, ""));
+        return (FragmentActivity) AppStart.open(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     @Test
-    public void nextStepsThroughThePagesThenFinishesTheTutorial() throws Exception {
-        DeviceSetup.boot(app);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, VideoTutorialActivity.class));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+    public void firstWatchOpensTheTutorialOnceAndItsDoneStartsPlayback() throws Exception {
+        FragmentActivity screen = watch();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoTutorialActivity.class.getName(), started.getComponent().getClassName());
+        Field bound = RatingCommentVideoFragment.class.getDeclaredField("currentVideoModel");
+        bound.setAccessible(true);
+        Object watchFragment = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Await.until(() -> get(bound, watchFragment) != null); // the player is bound to the video
+        assertNull(JZVideoPlayerManager.getCurrentJzvd()); // but does not start behind the tutorial
+
+        FragmentActivity tutorial = (FragmentActivity) AppStart.open(started);
+        Fragment fragment = tutorial.getSupportFragmentManager().getFragments().get(0);
         Field field = VideoTutorialFragment.class.getDeclaredField("binding");
         field.setAccessible(true);
         OnboardingBinding2 binding = (OnboardingBinding2) field.get(fragment);
-        assertEquals(4, binding.pager.getAdapter().getCount());
-
         for (int page = 1; page <= 3; page++) {
-            binding.button.performClick();
+            binding.button.performClick(); // next
             assertEquals(page, binding.pager.getCurrentItem());
-            assertFalse(activity.isFinishing());
         }
         assertEquals(app.getString(R.string.done_label), binding.button.getText().toString());
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-
-        binding.button.performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("VIDEO_TUTORIAL_DONE", false));
+        tutorial.onBackPressed(); // back does not leave the tutorial
+        assertFalse(tutorial.isFinishing());
+        binding.button.performClick(); // done
+        assertTrue(tutorial.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(tutorial).getResultCode());
+        assertTrue(shadowOf(tutorial).getResultIntent().getBooleanExtra("VIDEO_TUTORIAL_DONE", false));
         assertFalse(DbPreferences.Companion.getInstance().getBoolean(app, "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL", true));
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, shadowOf(tutorial).getResultIntent());
+        assertNotNull(JZVideoPlayerManager.getCurrentJzvd()); // the tutorial's result starts playback
+
+        FragmentActivity again = watch();
+        assertNull(shadowOf(again).getNextStartedActivity()); // no tutorial the second time
     }
 }
