@@ -162,8 +162,13 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
         AppLogger.log(Constants.instance.emptyImplementationText)
     }
 
+    /**
+     * The view model reports its Spotify check here (toggleSpotify). This layout shows the Spotify
+     * connection through its connect and disconnect rows, so nothing changes; the notification
+     * include's check box is the sponsorship-requests preference and must not follow it.
+     */
     override fun setNotificationsEnabled(disableNotifications: Boolean) {
-        binding.contentInclude.checkBox.isChecked = disableNotifications
+        AppLogger.log("Spotify checked: $disableNotifications")
     }
 
     override fun onPrivacyClicked() {

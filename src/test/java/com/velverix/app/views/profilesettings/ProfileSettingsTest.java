@@ -42,6 +42,7 @@ import com.velverix.app.views.logout.LogoutPopupActivity;
 import com.velverix.app.views.settingsresetpassword.SettingResetPopupActivity;
 
 import stub.backend.BackendStub;
+import stub.backend.SpotifyRoutes;
 import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
@@ -161,5 +162,28 @@ public class ProfileSettingsTest {
         Await.until(() -> BackendStub.backend().users().get(id).blocked.isEmpty() && confirmation.isFinishing());
         shadowOf(activity).receiveResult(confirm, shadowOf(confirmation).getResultCode(), shadowOf(confirmation).getResultIntent());
         Await.until(() -> binding.headerInclude.getRoot().getVisibility() == View.GONE); // no one blocked any more
+    }
+
+    /** A Spotify disconnect tap leaves the notification preferences as they are (sponsorship requests off here). */
+    @Test
+    public void spotifyDisconnectLeavesNotificationPreferences() throws Exception {
+        LoginResponse session = signedIn("kai@example.org", "kite1234");
+        String id = session.getUser().getId();
+        BackendStub.backend().users().get(id).preferences.put("1001", false);
+        String token = BackendStub.backend().area(SpotifyRoutes.class).signIn("Kai Swell", null);
+        DbPreferences.Companion.getInstance().putBoolean(app, "spotify.connected", true);
+        DbPreferences.Companion.getInstance().putString(app, "spotify.access.token", token);
+        DbPreferences.Companion.getInstance().putLong(app, "spotify.access.token.expiry.time", System.currentTimeMillis() + 3_000_000L);
+        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, ProfileSettingsActivity.class)
+                .putExtra(Constants.instance.getUserIdSettingKey(), id));
+        Field field = ProfileSettingsFragment.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        EditProfileBinding binding = (EditProfileBinding) field.get(activity.getSupportFragmentManager().getFragments().get(0));
+        Await.until(() -> "kai@example.org".equals(String.valueOf(binding.nameInput.getText())));
+
+        binding.option6Button.performClick(); // Spotify disconnect
+        binding.checkBox3.performClick(); // then a setting that is saved
+        Await.until(() -> BackendStub.backend().users().get(id).wifiUpload);
+        assertEquals(false, BackendStub.backend().users().get(id).preferences.get("1001"));
     }
 }
