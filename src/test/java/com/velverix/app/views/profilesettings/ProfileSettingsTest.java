@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,6 +30,7 @@ import auth.proxy.AuthenticationApiProxy;
 import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ProfileFragment;
 import com.velverix.app.binding.CardGridBinding;
+import com.velverix.app.binding.CheckableItemBinding;
 import com.velverix.app.binding.EditProfileBinding;
 import com.velverix.app.binding.ProfileFragmentBinding2;
 import com.velverix.app.views.customviews.toolbar.ToolbarProfileView;
@@ -144,6 +146,14 @@ public class ProfileSettingsTest {
 
         binding.checkBox3.performClick();
         Await.until(() -> BackendStub.backend().users().get(id).wifiUpload);
+        NotificationTypeAdapter types = (NotificationTypeAdapter) binding.contentInclude.recyclerView.getAdapter();
+        Await.until(() -> types.getItemCount() == 5); // the preferences but the sponsorship switch (1001)
+        NotificationTypeAdapter.NotificationTypeViewHolder first = types.createViewHolder(binding.contentInclude.recyclerView, 0);
+        types.bindViewHolder(first, 0);
+        CheckableItemBinding typeRow = DataBindingUtil.getBinding(first.itemView);
+        typeRow.executePendingBindings();
+        typeRow.checkBox.performClick(); // "New followers" off
+        Await.until(() -> !BackendStub.backend().users().get(id).preferences.get("1002"));
 
         assertEquals(EmailPopupActivity.class.getName(), opens(binding.option3Button));
         assertEquals(ConnectPaypalPopupActivity.class.getName(), opens(binding.option1Button));
