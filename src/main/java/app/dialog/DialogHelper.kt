@@ -254,14 +254,15 @@ object DialogHelper
         {
             // The refs are mutable boxes shared by the watchers and the OK listener. BooleanRef
             // starts false and ObjectRef starts null, hence the explicit empty strings for the
-            // names.
+            // names and the email.
             val isFirstNameValid = Ref.BooleanRef()
             val isLastNameValid = Ref.BooleanRef()
             val firstName = Ref.ObjectRef<String>()
             firstName.element = ""
             val lastName = Ref.ObjectRef<String>()
             lastName.element = ""
-            val email = ""
+            val email = Ref.ObjectRef<String>()
+            email.element = ""
 
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -284,7 +285,7 @@ object DialogHelper
 
             nameEditText.addTextChangedListener(FirstNameWatcher(firstName, isFirstNameValid, nameEditText, context as Context, isLastNameValid, false, okImageView))
             lastNameEditText.addTextChangedListener(LastNameWatcher(lastName, isLastNameValid, isFirstNameValid, lastNameEditText, context as Context, false, okImageView))
-            watchEmailField(emailEditText, isFirstNameValid.element, context as Activity, isLastNameValid.element, okImageView)
+            watchEmailField(emailEditText, email, isFirstNameValid.element, context as Activity, isLastNameValid.element, okImageView)
 
             val window = dialog.window!!
             window.setBackgroundDrawableResource(R.color.backgroundBlackOpacityEighty)
@@ -403,8 +404,7 @@ object DialogHelper
         }
     }
 
-    private fun watchEmailField(emailEditText: AppCompatEditText, isFirstNameValid: Boolean, activity: Activity, isLastNameValid: Boolean, okImageView: Button) {
-        val email = Ref.ObjectRef<String>()
+    private fun watchEmailField(emailEditText: AppCompatEditText, email: Ref.ObjectRef<String>, isFirstNameValid: Boolean, activity: Activity, isLastNameValid: Boolean, okImageView: Button) {
         val isEmailValid = Ref.BooleanRef()
         emailEditText.addTextChangedListener(EmailWatcher(email, isEmailValid, isFirstNameValid, emailEditText, activity, isLastNameValid, okImageView))
     }
@@ -433,10 +433,10 @@ object DialogHelper
     private class DialogClickListener(private val dialog: Dialog, private val listener: NameListener?,
                                       private val firstName: Ref.ObjectRef<String>,
                                       private val lastName: Ref.ObjectRef<String>,
-                                      private val email: String) : View.OnClickListener {
+                                      private val email: Ref.ObjectRef<String>) : View.OnClickListener {
         override fun onClick(view: View?) {
             dialog.dismiss()
-            listener?.onConfirm(firstName.element, lastName.element, email)
+            listener?.onConfirm(firstName.element, lastName.element, email.element)
         }
 
     }

@@ -131,8 +131,10 @@ public class SocialSignInTest {
         android.app.Dialog names = ShadowDialog.getLatestDialog();
         ((EditText) names.findViewById(R.id.et_name)).setText("Ada");
         ((EditText) names.findViewById(R.id.et_lastname)).setText("Park");
+        ((EditText) names.findViewById(R.id.et_email)).setText("ada.rides@example.org");
         names.findViewById(R.id.dilog_ok_button).performClick();
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+        assertNotNull(BackendStub.backend().users().byEmail("ada.rides@example.org")); // the email typed in the dialog
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", "");
 
         FragmentActivity again = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
