@@ -148,15 +148,16 @@ class UploadFirebaseImageJobScheduler : JobService() {
             // While pending, message holds the local image file path. After upload it is replaced
             // by the upload id.
             val imgFile = File(currentMessage!!.message!!)
-            val exifWrapper = ExifInterface(currentMessage!!.message!!)
-            val rotate = getExifRotationDegrees(exifWrapper.getAttributeInt(
-                "Orientation",
-                1
-            ))
-            val matrix = Matrix()
 
             if (imgFile!!.exists()) {
                 AppLogger.log("###=> ImageJob =  getBitmapAndStartUpload imgFile exists")
+                // The EXIF data is read only from a file that exists (reading a missing one throws).
+                val exifWrapper = ExifInterface(currentMessage!!.message!!)
+                val rotate = getExifRotationDegrees(exifWrapper.getAttributeInt(
+                    "Orientation",
+                    1
+                ))
+                val matrix = Matrix()
                 val bitmap: Bitmap = BitmapFactory.decodeFile(imgFile.absolutePath)
 
                 matrix.postRotate(rotate.toFloat())

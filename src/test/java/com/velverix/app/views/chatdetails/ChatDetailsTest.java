@@ -393,6 +393,22 @@ public class ChatDetailsTest {
         assertEquals(null, scheduled(101));
     }
 
+    @Test
+    public void job101LeavesAnImageWhoseFileIsGoneQueued() throws Exception {
+        ChatGroup conversation = serverConversation();
+        ChatDetailsViewModel vm = openConversation(conversation);
+        String path = photo();
+        pickFromGallery(vm, path);
+        vm.onSendClicked();
+        new java.io.File(path).delete(); // the picture was removed before the upload ran
+
+        UploadFirebaseImageJobScheduler job = Services.startJob(UploadFirebaseImageJobScheduler.class, 101);
+        Await.until(() -> shadowOf(job).getIsJobFinished());
+        assertTrue(shadowOf(job).getIsRescheduleNeeded());
+        assertEquals(1, PendingGroupMessageDao.Companion.getInstance(app).getAll().size());
+        assertEquals(null, onServer(conversation.getGroupId(), 2));
+    }
+
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
