@@ -107,4 +107,33 @@ public class PushNotificationTest {
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").build()); // no data
         assertEquals(0, notifications.size());
     }
+
+    @Test
+    public void chatPushForADeletedConversationSaysSoAndOpensNoChat() throws Exception {
+        LoginResponse me = SignedIn.as(app, "uma@example.org", "Uma");
+        ChatPeer vic = new ChatPeer("vic@example.org", "Vic");
+        String groupId = vic.startConversation(me.getUser().getChatUserId());
+        SyncManager.INSTANCE.startChatSync(app);
+        Services.runUntil(app, () -> ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId) != null);
+        com.telrilio.chat.proxy.model.ChatGroup group = ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId);
+        group.setDeletedBy(java.util.Collections.singletonList(me.getUser().getChatUserId())); // as a swipe-delete (job M2) left it
+        ChatGroupDao.Companion.getInstance(app).save(group);
+
+        MyFireBaseMessagingService service = Robolectric.setupService(MyFireBaseMessagingService.class);
+        service.onMessageReceived(push("{\"type\":\"MN\",\"title\":\"Vic Peer\",\"groupId\":\"" + groupId + "\"}"));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        AppStart.open(shadowOf(shown.contentIntent).getSavedIntent());
+
+        Services.runUntil(app, () -> {
+            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            return toast != null && "Group is already deleted, Please search user and start the conversation again."
+                    .equals(((android.widget.TextView) toast.getView().findViewById(com.velverix.app.R.id.text)).getText().toString());
+        });
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            assertTrue(!ChatUserActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+        vic.close();
+    }
 }
