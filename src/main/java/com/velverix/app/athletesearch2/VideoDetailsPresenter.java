@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.model.Hashtag;
 import app.challenge.model.Challenge;
+import app.challenge.model.ChallengeDetails;
 import com.google.gson.Gson;
 import app.challenge.model.request.CreateChallengeBody;
 import app.core.network.calls.api.mux.model.request.UploadRequest;
@@ -30,6 +31,7 @@ import app.video.request.LocationRequest;
 import app.video.request.VideoAthleteRequest;
 import app.video.request.VideoRequest;
 import app.videos.VideosApiProxy;
+import challenge.proxy.ChallengeApiProxy;
 import network.proxy.mux.MuxApiProxy;
 
 import com.app.core.data.remote.video.model.response.VideoAsset;
@@ -722,8 +724,18 @@ public class VideoDetailsPresenter extends BaseObservable {
         }
     }
 
+    /**
+     * A post that also creates a challenge goes through the screen first (onSubmitClicked): it
+     * fills the challenge (CreateChallengeBody) from the form, then calls submitUpload.
+     */
     public void onPrimaryButtonClick() {
-        submitUpload();
+        if (postWithCreateChallenge && !isEditing() && !visibleFlag) {
+            if (validate()) {
+                viewer.onSubmitClicked();
+            }
+        } else {
+            submitUpload();
+        }
     }
 
     // ---- saving ------------------------------------------------------------------------------
@@ -789,7 +801,10 @@ public class VideoDetailsPresenter extends BaseObservable {
         return request;
     }
 
-    /** Saves the video record: POST videos, or PUT videos/{id} when editing. */
+    /**
+     * Saves the video record: POST videos, or PUT videos/{id} when editing. A post that creates
+     * its challenge first creates it (POST challenges) and is then posted into it.
+     */
     public void submitUpload() {
         if (saving || !validate()) {
             return;
@@ -800,6 +815,30 @@ public class VideoDetailsPresenter extends BaseObservable {
         }
         saving = true;
         viewer.showLoading();
+        if (postWithCreateChallenge && !isEditing() && createChallengeBody != null && challenge == null && selectedChallenge == null) {
+            ChallengeApiProxy.Companion.getInstance().startChallenge(activity, new DataCallback<ChallengeDetails>() {
+                @Override
+                public void onSuccess(ChallengeDetails created) {
+                    // the video goes into the created challenge, as into one chosen after posting
+                    selectedChallenge = new Gson().fromJson(new Gson().toJson(created), Challenge.class);
+                    postVideo();
+                }
+
+                @Override
+                public void onError(List<ApiError> errors) {
+                    saving = false;
+                    viewer.hideLoading();
+                    if (errors != null && !errors.isEmpty() && errors.get(0).getMessage() != null) {
+                        viewer.showToast(errors.get(0).getMessage());
+                    }
+                }
+            }, createChallengeBody);
+        } else {
+            postVideo();
+        }
+    }
+
+    private void postVideo() {
         DataCallback<VideoCreateResponse> callback = new DataCallback<VideoCreateResponse>() {
             @Override
             public void onSuccess(VideoCreateResponse body) {

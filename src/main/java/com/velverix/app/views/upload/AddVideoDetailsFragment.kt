@@ -807,6 +807,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             mSettingsFormPresenter.setSportId(sportId)
         }
         if (arguments != null && requireArguments().containsKey("MUX_UPLOAD_COMPLETED")) {
+            // The thumbnail step hands over the upload the edit step started: submit uploads no
+            // second copy of the file.
+            setReady(true)
             // A completed upload requires MUX_DATA_RESPONSE_MODEL in the same arguments. Progress
             // is then shown as 100 without waiting for a broadcast.
             if (requireArguments().getBoolean("MUX_UPLOAD_COMPLETED", false)) {
@@ -1157,7 +1160,8 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     /**
      * Until isReady is set, a submit only starts the video file upload. The ready flag is raised
-     * in showResponse after the signed URL response, and the upload is resumed there.
+     * when the thumbnail step hands over a running upload, or in showResponse after the signed URL
+     * response, and the upload is resumed there.
      */
     override fun onSubmitClicked() {
         if (!isReady!!) {

@@ -61,6 +61,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     var uploadProgress: Int? = 0
     private var flowId = 0
     private var challengeResponse: Challenge? = null
+    private var isPostWithCreateChallenge = false
 
     companion object {
         fun newInstance(args: Bundle?): SelectThumbnailFragment {
@@ -108,6 +109,10 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         )
             // getString with !! throws if the key is present but mapped to null.
             spotifyPlaybackId = requireArguments().getString("SPOTIFY_SELECTED_PLAYBACK_ID")!!
+
+        //get the post-and-create-a-challenge flag, passed on to the add detail screen.
+        if (arguments != null && requireArguments().containsKey("IS_POST_WITH_CREATE_CHALLENGE"))
+            isPostWithCreateChallenge = requireArguments().getBoolean("IS_POST_WITH_CREATE_CHALLENGE")
 
         //get the challenge response model from intent for challenge flow.
         if (arguments != null && requireArguments().containsKey("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA"))
@@ -562,6 +567,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         }
         bundle.putBoolean("IS_SPOTIFY_EDIT_AUDIO", isSpotifyEditAudio)
         bundle.putString("SPOTIFY_SELECTED_PLAYBACK_ID", spotifyPlaybackId)
+        bundle.putBoolean("IS_POST_WITH_CREATE_CHALLENGE", isPostWithCreateChallenge)
         intent.putExtras(bundle)
         // 4012 is matched in onActivityResult and routed to handleAddDetailsResult.
         startActivityForResult(intent, 4012)
