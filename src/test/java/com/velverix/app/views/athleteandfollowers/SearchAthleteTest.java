@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import com.velverix.app.binding.SearchToolbarBinding;
-import com.velverix.app.views.channeldetails.FeedSignIn;
+import testsupport.Athletes;
 
 import app.model.user.User;
 import stub.backend.BackendStub;
@@ -71,9 +71,9 @@ public class SearchAthleteTest {
     @Test
     @SuppressWarnings("unchecked")
     public void rivalSearchPicksAnAthleteAndReturnsIt() throws Exception {
-        String miaId = FeedSignIn.logIn(app, "mia@example.org", "Mia");
-        FeedSignIn.logIn(app, "kai@example.org", "Kai");
-        FeedSignIn.logIn(app, "lou@example.org", "Lou");
+        String miaId = Athletes.logIn(app, "mia@example.org", "Mia");
+        Athletes.logIn(app, "kai@example.org", "Kai");
+        Athletes.logIn(app, "lou@example.org", "Lou");
 
         // As AthleteFragment opens the rival search (request 1010) for a new challenge.
         Bundle extras = new Bundle();

@@ -36,6 +36,7 @@ import app.videos.VideosApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Athletes;
 import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +63,7 @@ public class ChannelDetailsTest {
     static String postTaggedVideo(Application app, String title, String tag) {
         HashtagRequest name = new HashtagRequest();
         name.setHashTagName(tag);
-        FeedSignIn.Answer<Hashtag> hashtag = new FeedSignIn.Answer<>();
+        Athletes.Answer<Hashtag> hashtag = new Athletes.Answer<>();
         UploadVideoApiProxy.getInstance().addHashTag(app, hashtag, name);
         String hashtagId = hashtag.ok().getId();
         HashTagRequest tagged = new HashTagRequest();
@@ -72,7 +73,7 @@ public class ChannelDetailsTest {
         VideoRequest video = new VideoRequest();
         video.setTitle(title);
         video.setVideoHashTags(tags);
-        FeedSignIn.Answer<VideoCreateResponse> created = new FeedSignIn.Answer<>();
+        Athletes.Answer<VideoCreateResponse> created = new Athletes.Answer<>();
         VideosApiProxy.getInstance().uploadVideo(app, created, video);
         created.ok();
         return hashtagId;
@@ -80,9 +81,9 @@ public class ChannelDetailsTest {
 
     @Test
     public void hashtagChannelListsItsVideosAndFollows() throws Exception {
-        FeedSignIn.logIn(app, "kai@example.org", "Kai");
+        Athletes.logIn(app, "kai@example.org", "Kai");
         String hashtagId = postTaggedVideo(app, "Barrel at dawn", "pipeline");
-        FeedSignIn.logIn(app, "lou@example.org", "Lou");
+        Athletes.logIn(app, "lou@example.org", "Lou");
 
         // As a followed tag row opens it: ChannelDetailsLauncher from a running screen.
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -109,7 +110,7 @@ public class ChannelDetailsTest {
     }
 
     private List<String> followedTags() {
-        FeedSignIn.Answer<HashtagPage> page = new FeedSignIn.Answer<>();
+        Athletes.Answer<HashtagPage> page = new Athletes.Answer<>();
         ChannelsApiProxy.getInstance().fetchChannelDetails(app, page, "10", "0");
         List<String> names = new ArrayList<>();
         for (Hashtag h : page.ok().getData()) {

@@ -26,6 +26,7 @@ import app.videos.VideosApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Athletes;
 import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
@@ -50,18 +51,18 @@ public class FavoriteVideosTest {
 
     @Test
     public void favouriteVideoListsAndPlays() throws Exception {
-        FeedSignIn.logIn(app, "kai@example.org", "Kai");
+        Athletes.logIn(app, "kai@example.org", "Kai");
         VideoRequest video = new VideoRequest();
         video.setTitle("Backside air");
-        FeedSignIn.Answer<VideoCreateResponse> created = new FeedSignIn.Answer<>();
+        Athletes.Answer<VideoCreateResponse> created = new Athletes.Answer<>();
         VideosApiProxy.getInstance().uploadVideo(app, created, video);
         String videoId = created.ok().getId();
-        String louId = FeedSignIn.logIn(app, "lou@example.org", "Lou");
+        String louId = Athletes.logIn(app, "lou@example.org", "Lou");
 
         // The rating view's heart: mark-as-favorite.
         RatingRequest favourite = new RatingRequest();
         favourite.setRateByUserId(louId);
-        FeedSignIn.Answer<VideoRating> marked = new FeedSignIn.Answer<>();
+        Athletes.Answer<VideoRating> marked = new Athletes.Answer<>();
         CommentRatingApiProxy.getInstance().rateVideo(app, marked, videoId, true, favourite);
         marked.ok();
 

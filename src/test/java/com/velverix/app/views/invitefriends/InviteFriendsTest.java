@@ -32,7 +32,7 @@ import com.velverix.app.R;
 import com.velverix.app.binding.FollowButtonBinding4;
 import com.velverix.app.binding.TabbedPagerBinding;
 import com.velverix.app.follow.suggestions.WhoToFollowFragment;
-import com.velverix.app.views.channeldetails.FeedSignIn;
+import testsupport.Athletes;
 import com.velverix.app.views.home.HomeActivity;
 
 import app.db.ContactsDatabase;
@@ -144,7 +144,7 @@ public class InviteFriendsTest {
     }
 
     private List<String> followingNames() {
-        FeedSignIn.Answer<ListResponse> list = new FeedSignIn.Answer<>();
+        Athletes.Answer<ListResponse> list = new Athletes.Answer<>();
         ProfileApiProxy.getInstance().getFollowing(app, list, "10", "0", "", "");
         List<String> names = new ArrayList<>();
         for (User u : list.ok().getData()) {
@@ -155,18 +155,18 @@ public class InviteFriendsTest {
 
     @Test
     public void inviteByTextFollowSuggestedAndSeeFollowers() throws Exception {
-        String louId = FeedSignIn.logIn(app, "lou@example.org", "Lou");
-        FeedSignIn.logIn(app, "mia@example.org", "Mia");
-        FeedSignIn.logIn(app, "kai@example.org", "Kai");
+        String louId = Athletes.logIn(app, "lou@example.org", "Lou");
+        Athletes.logIn(app, "mia@example.org", "Mia");
+        Athletes.logIn(app, "kai@example.org", "Kai");
         FollowRequest follow = new FollowRequest();
         follow.setEntityType("UF");
         follow.setEntityId(louId);
         follow.setUserId(louId);
         follow.setFollowed(true);
-        FeedSignIn.Answer<ApiError2> followed = new FeedSignIn.Answer<>();
+        Athletes.Answer<ApiError2> followed = new Athletes.Answer<>();
         WatchApiProxy.Companion.getInstance().followUser(app, followed, follow);
         followed.ok();
-        FeedSignIn.logIn(app, "lou@example.org", "Lou");
+        Athletes.logIn(app, "lou@example.org", "Lou");
 
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);

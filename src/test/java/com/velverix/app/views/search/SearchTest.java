@@ -23,7 +23,7 @@ import java.util.List;
 import com.velverix.app.binding.ViewPagerBinding;
 import com.velverix.app.model.folder.Folder;
 import com.velverix.app.views.channeldetails.ChannelDetailsActivity;
-import com.velverix.app.views.channeldetails.FeedSignIn;
+import testsupport.Athletes;
 
 import app.api.model.Hashtag;
 import app.api.model.HashtagPage;
@@ -92,7 +92,7 @@ public class SearchTest {
     }
 
     private List<String> followedTags() {
-        FeedSignIn.Answer<HashtagPage> page = new FeedSignIn.Answer<>();
+        Athletes.Answer<HashtagPage> page = new Athletes.Answer<>();
         ChannelsApiProxy.getInstance().fetchChannelDetails(app, page, "10", "0");
         List<String> names = new ArrayList<>();
         for (Hashtag h : page.ok().getData()) {
@@ -103,10 +103,10 @@ public class SearchTest {
 
     @Test
     public void searchFindsVideoAndHashtagFollowsAndOpensIt() throws Exception {
-        FeedSignIn.logIn(app, "kai@example.org", "Kai");
+        Athletes.logIn(app, "kai@example.org", "Kai");
         HashtagRequest name = new HashtagRequest();
         name.setHashTagName("pipeline");
-        FeedSignIn.Answer<Hashtag> hashtag = new FeedSignIn.Answer<>();
+        Athletes.Answer<Hashtag> hashtag = new Athletes.Answer<>();
         UploadVideoApiProxy.getInstance().addHashTag(app, hashtag, name);
         String hashtagId = hashtag.ok().getId();
         HashTagRequest tagged = new HashTagRequest();
@@ -117,10 +117,10 @@ public class SearchTest {
         video.setTitle("Pipeline at dawn");
         video.setActiveThumbnailId("thumb-pipeline");
         video.setVideoHashTags(tags);
-        FeedSignIn.Answer<VideoCreateResponse> created = new FeedSignIn.Answer<>();
+        Athletes.Answer<VideoCreateResponse> created = new Athletes.Answer<>();
         VideosApiProxy.getInstance().uploadVideo(app, created, video);
         created.ok();
-        FeedSignIn.logIn(app, "lou@example.org", "Lou");
+        Athletes.logIn(app, "lou@example.org", "Lou");
 
         // As the toolbar's search button opens it.
         FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, SearchActivity.class));

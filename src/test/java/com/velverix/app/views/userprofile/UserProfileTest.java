@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.telrilio.uiutils.UserProfileLauncher;
 import com.velverix.app.R;
 import com.velverix.app.binding.FragmentUserProfileBinding;
-import com.velverix.app.views.channeldetails.FeedSignIn;
+import testsupport.Athletes;
 import com.velverix.app.views.report.ReportActivity;
 import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 
@@ -60,20 +60,20 @@ public class UserProfileTest {
     }
 
     private int followingCount() {
-        FeedSignIn.Answer<ListResponse> list = new FeedSignIn.Answer<>();
+        Athletes.Answer<ListResponse> list = new Athletes.Answer<>();
         ProfileApiProxy.getInstance().getFollowing(app, list, "10", "0", "", "");
         return list.ok().getData().size();
     }
 
     @Test
     public void athleteProfileShowsVideosAndFollowsSharesReports() throws Exception {
-        String kaiId = FeedSignIn.logIn(app, "kai@example.org", "Kai");
+        String kaiId = Athletes.logIn(app, "kai@example.org", "Kai");
         VideoRequest video = new VideoRequest();
         video.setTitle("Frontside grind");
-        FeedSignIn.Answer<VideoCreateResponse> created = new FeedSignIn.Answer<>();
+        Athletes.Answer<VideoCreateResponse> created = new Athletes.Answer<>();
         VideosApiProxy.getInstance().uploadVideo(app, created, video);
         created.ok();
-        FeedSignIn.logIn(app, "lou@example.org", "Lou");
+        Athletes.logIn(app, "lou@example.org", "Lou");
 
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserProfileLauncher.Companion.openProfile(caller, kaiId, "Kai Rider", "");
@@ -113,8 +113,8 @@ public class UserProfileTest {
     /** The profile of an athlete who has deleted their account says so and closes. */
     @Test
     public void deletedAthleteProfileSaysSoAndCloses() throws Exception {
-        String kaiId = FeedSignIn.logIn(app, "kai@example.org", "Kai");
-        FeedSignIn.logIn(app, "lou@example.org", "Lou");
+        String kaiId = Athletes.logIn(app, "kai@example.org", "Kai");
+        Athletes.logIn(app, "lou@example.org", "Lou");
         BackendStub.backend().users().delete(BackendStub.backend().users().get(kaiId));
 
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
