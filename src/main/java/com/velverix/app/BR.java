@@ -134,7 +134,7 @@ public class BR {
 
   public static final int reportLabel = 423;
 
-  public static final int screenModel = 1037;
+  public static final int screenModel = 118;
 
   public static final int screenWidth = 1038;
 

@@ -133,8 +133,8 @@ public class ActionButtonsBinding extends ActionDialogBinding implements Positio
             if (itemScreenModel != null) {
                 // read item.screenModel.buttonText
                 itemScreenModelButtonText = itemScreenModel.getButtonText();
-                // read item.screenModel.description
-                itemScreenModelDescription = itemScreenModel.getDescription();
+                // read item.screenModel.title (description carries the event key, title the message)
+                itemScreenModelDescription = itemScreenModel.getTitle();
                 // read item.screenModel.subtitle
                 itemScreenModelSubtitle = itemScreenModel.getSubtitle();
                 // read item.screenModel.label

@@ -143,7 +143,8 @@ public class ChallengeActionsBinding extends ActionBarBinding implements Positio
                 isActive = screenModel.getActive();
                 isCompleted = screenModel.getCompleted();
                 buttonText = screenModel.getButtonText();
-                description = screenModel.getDescription();
+                // description carries the event key the fragment acts on; title is the message.
+                description = screenModel.getTitle();
                 isJoined = screenModel.getJoined();
                 isButtonVisible = screenModel.getHidden();
             } else {

@@ -35,6 +35,7 @@ import com.telrilio.uiutils.CommonErrorScreenUtils;
 import com.velverix.app.binding.ActionBarBinding;
 import com.velverix.app.binding.ActionDialogBinding;
 import com.velverix.app.binding.ListWithTextsBinding;
+import com.velverix.app.R;
 import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
 import com.velverix.app.views.commonscreens.success.reportuser.ReportUserScreenActivity;
 
@@ -129,6 +130,8 @@ public class ReportTest {
         assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), question.getComponent().getClassName());
         FragmentActivity screen = (FragmentActivity) AppStart.open(question);
         ActionBarBinding binding = (ActionBarBinding) field(onlyFragment(screen), "binding");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.block_user_subtitle), binding.titleText.getText().toString());
         binding.buttonTwo.performClick();
         Await.until(screen::isFinishing);
         return screen;
