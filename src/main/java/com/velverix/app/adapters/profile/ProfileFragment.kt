@@ -31,6 +31,7 @@ import com.velverix.app.profile.ProfileViewModel
 import com.velverix.app.views.customviews.myprofile.TabSelectionListener
 import com.velverix.app.views.editprofile.EditProfileActivity
 import com.velverix.app.views.edituseremail.EmailPopupActivity
+import com.velverix.app.views.invitefriends.InviteFriendsActivity
 import com.velverix.app.views.notification.InAppNotificationListActivity
 import com.velverix.app.views.profilesettings.ProfileSettingsActivity
 import com.velverix.app.views.search.SearchActivity
@@ -150,10 +151,8 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
 
     override fun composeUserEmail(userEmail: String, userId: String) = openEmailPopup(userEmail, userId, false)
 
-    override fun showFollowers(userId: String) {
-        // No screen of the app lists followers yet.
-        AppLogger.log(Constants.instance.emptyImplementationMessage)
-    }
+    override fun showFollowers(userId: String) =
+        startActivity(Intent(requireActivity(), InviteFriendsActivity::class.java))
 
     override fun showEditProfile(profile: UserProfile) {
         val intent = Intent(requireActivity(), EditProfileActivity::class.java)

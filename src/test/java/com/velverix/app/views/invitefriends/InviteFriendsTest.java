@@ -28,11 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.velverix.app.R;
 import com.velverix.app.binding.FollowButtonBinding4;
 import com.velverix.app.binding.TabbedPagerBinding;
 import com.velverix.app.follow.suggestions.WhoToFollowFragment;
 import testsupport.Athletes;
+import com.velverix.app.adapters.profile.ProfileFragment;
+import com.velverix.app.binding.ProfileFragmentBinding2;
 import com.velverix.app.views.home.HomeActivity;
 
 import app.db.ContactsDatabase;
@@ -52,8 +53,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F6: the invite tabs. A phone contact is invited by SMS with the invite link, a suggested
- * athlete is followed from "who to follow", and a follower shows in the followers tab.
+ * Job F6: the invite tabs, opened from the followers entry of Home's my-profile tab. A phone
+ * contact is invited by SMS with the invite link, a suggested athlete is followed from "who to
+ * follow", and a follower shows in the followers tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
@@ -171,10 +173,13 @@ public class InviteFriendsTest {
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
 
-        // Nothing in the app hosts the invite tabs yet: they go where Home shows its tabs.
-        FragmentActivity host = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class));
-        InviteFriendsFragment2 tabs = InviteFriendsFragment2.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, tabs).commitNow();
+        // Home's my-profile tab: its followers entry opens the invite tabs.
+        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class).putExtra("profile_tab", true));
+        Await.until(() -> tab(home, ProfileFragment.class) != null && tab(home, ProfileFragment.class).getView() != null);
+        ((ProfileFragmentBinding2) DataBindingUtil.getBinding(tab(home, ProfileFragment.class).requireView())).menuButton.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(InviteFriendsActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity host = (FragmentActivity) AppStart.open(opened);
 
         // Invite: the phone contact is listed; its button texts the invite link and marks it invited.
         Await.until(() -> tab(host, InviteFriendsFragment.class) != null && tab(host, InviteFriendsFragment.class).getView() != null);
@@ -200,7 +205,7 @@ public class InviteFriendsTest {
         Await.until(() -> followingNames().contains("Mia Rider"));
 
         // Followers: Kai, who follows Lou.
-        TabbedPagerBinding pager = DataBindingUtil.getBinding(tabs.requireView());
+        TabbedPagerBinding pager = DataBindingUtil.getBinding(tab(host, InviteFriendsFragment2.class).requireView());
         pager.viewPager.setCurrentItem(2);
         Await.until(() -> tab(host, FollowersFragment.class) != null && tab(host, FollowersFragment.class).getView() != null);
         FollowersFragment followers = tab(host, FollowersFragment.class);
