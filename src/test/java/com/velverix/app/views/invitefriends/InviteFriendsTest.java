@@ -37,6 +37,8 @@ import com.velverix.app.binding.ProfileFragmentBinding2;
 import com.velverix.app.views.home.HomeActivity;
 
 import app.db.ContactsDatabase;
+import app.db.UsersDatabase;
+import app.model.response.UserProfile;
 import app.model.user.User;
 import app.network.errors.ApiError2;
 import app.network.watch.WatchApiProxy;
@@ -169,6 +171,12 @@ public class InviteFriendsTest {
         WatchApiProxy.Companion.getInstance().followUser(app, followed, follow);
         followed.ok();
         Athletes.logIn(app, "lou@example.org", "Lou");
+        // Home's profile tab reads the account the login screen stores (the device's earlier one logged out).
+        UserProfile lou = new UserProfile();
+        lou.setId(louId);
+        lou.setAccountType("A");
+        UsersDatabase.getInstance(app).deleteAll();
+        UsersDatabase.getInstance(app).insert(lou);
 
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
