@@ -21,6 +21,15 @@ public final class SignedIn {
     }
 
     public static LoginResponse as(Application app, String email, String firstName) {
+        LoginResponse me = account(app, email, firstName);
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        UsersDatabase.saveUser(app, me);
+        return me;
+    }
+
+    /** Signs up, verifies the email and logs in, storing nothing on the device; answers the login response. */
+    public static LoginResponse account(Application app, String email, String firstName) {
         RegisterRequest register = new RegisterRequest();
         register.setEmail(email);
         register.setFirstName(firstName);
@@ -42,10 +51,6 @@ public final class SignedIn {
             @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
         }, login);
         Await.until(() -> answer.get() != null);
-        LoginResponse me = answer.get();
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
-        UsersDatabase.saveUser(app, me);
-        return me;
+        return answer.get();
     }
 }

@@ -256,13 +256,17 @@ public class ChatDetailsTest {
         vm.onSendClicked();
 
         Await.until(() -> shows(vm, "See you at the beach"));
-        boolean stored = false;
-        for (ChatGroupMessage m : GroupMessageStore.Companion.getInstance(app)
-                .getMessagesBefore("7", System.currentTimeMillis() + 60_000, "20")) {
-            stored |= "See you at the beach".equals(m.getMessage())
-                    && me.getUser().getChatUserId().equals(m.getCreatedBy()) && m.getMessageType() == 1;
-        }
-        assertTrue(stored);
+        // The message is shown first, then stored.
+        Await.until(() -> {
+            for (ChatGroupMessage m : GroupMessageStore.Companion.getInstance(app)
+                    .getMessagesBefore("7", System.currentTimeMillis() + 60_000, "20")) {
+                if ("See you at the beach".equals(m.getMessage())
+                        && me.getUser().getChatUserId().equals(m.getCreatedBy()) && m.getMessageType() == 1) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

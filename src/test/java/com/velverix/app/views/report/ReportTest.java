@@ -22,15 +22,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.database.DbPreferences;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import com.telrilio.uiutils.CommonErrorScreenUtils;
 import com.velverix.app.binding.ActionBarBinding;
 import com.velverix.app.binding.ActionDialogBinding;
@@ -45,6 +39,7 @@ import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,30 +64,6 @@ public class ReportTest {
         BackendStub.shutdown();
     }
 
-    private LoginResponse account(String email, String first) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        AtomicReference<Object> done = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { done.set(r); }
-            @Override public void onError(List<ApiError> e) { done.set(e); }
-        }, register);
-        Await.until(() -> done.get() != null);
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        AtomicReference<LoginResponse> answer = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
-            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
-        }, login);
-        Await.until(() -> answer.get() != null);
-        return answer.get();
-    }
 
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
@@ -157,8 +128,8 @@ public class ReportTest {
 
     @Test
     public void reportAUserThenBlockAndUnblockThem() throws Exception {
-        LoginResponse troll = account("troll@example.org", "Troll");
-        LoginResponse me = account("kai@example.org", "Kai");
+        LoginResponse troll = SignedIn.account(app, "troll@example.org", "Troll");
+        LoginResponse me = SignedIn.account(app, "kai@example.org", "Kai");
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
         String trollId = troll.getUser().getId();
@@ -210,8 +181,8 @@ public class ReportTest {
     /** The same reason twice: the server's refusal is shown and the report screen stays, without a spinner. */
     @Test
     public void repeatedReportShowsTheServersMessage() throws Exception {
-        LoginResponse troll = account("troll@example.org", "Troll");
-        LoginResponse me = account("kai@example.org", "Kai");
+        LoginResponse troll = SignedIn.account(app, "troll@example.org", "Troll");
+        LoginResponse me = SignedIn.account(app, "kai@example.org", "Kai");
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
         Intent intent = new Intent(app, ReportActivity.class)

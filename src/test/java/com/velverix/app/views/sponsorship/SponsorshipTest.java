@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.constants.Constants;
@@ -27,17 +26,13 @@ import com.velverix.app.views.paypal.PayPalLoadActivity;
 import com.velverix.app.views.paypal.PayPalView;
 
 import app.database.DbPreferences;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.backend.PayPalRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,31 +56,6 @@ public class SponsorshipTest {
         BackendStub.shutdown();
     }
 
-    /** Signs up and logs in; answers the login response. */
-    private LoginResponse account(String email, String first) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        AtomicReference<Object> done = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { done.set(r); }
-            @Override public void onError(List<ApiError> e) { done.set(e); }
-        }, register);
-        Await.until(() -> done.get() != null);
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        AtomicReference<LoginResponse> answer = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
-            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
-        }, login);
-        Await.until(() -> answer.get() != null);
-        return answer.get();
-    }
 
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
@@ -99,7 +69,7 @@ public class SponsorshipTest {
 
     /** P1: logged in as the sponsor, choose $20 for the athlete and submit; the order opens PayPal. */
     private Intent sponsorTwenty(LoginResponse athlete) throws Exception {
-        LoginResponse sponsor = account("sam@example.org", "Sam");
+        LoginResponse sponsor = SignedIn.account(app, "sam@example.org", "Sam");
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", sponsor.getSessionToken());
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", sponsor.getUser().getId());
 
@@ -124,7 +94,7 @@ public class SponsorshipTest {
 
     @Test
     public void sponsoringCreatesAPayPalOrderAndOpensPayPal() throws Exception {
-        LoginResponse athlete = account("ada@example.org", "Ada");
+        LoginResponse athlete = SignedIn.account(app, "ada@example.org", "Ada");
         Intent next = sponsorTwenty(athlete);
 
         assertEquals(PayPalLoadActivity.class.getName(), next.getComponent().getClassName());
@@ -144,7 +114,7 @@ public class SponsorshipTest {
     /** P2: PayPal returns to the success page, but the capture is answered unpaid: its message is shown. */
     @Test
     public void unpaidCaptureShowsTheBackendMessage() throws Exception {
-        Intent next = sponsorTwenty(account("ada@example.org", "Ada"));
+        Intent next = sponsorTwenty(SignedIn.account(app, "ada@example.org", "Ada"));
         FragmentActivity pay = (FragmentActivity) AppStart.open(next);
         PayPalFragment screen = (PayPalFragment) onlyFragment(pay);
         PayPalLoadViewModel vm = screen.getViewModel();

@@ -16,16 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import com.velverix.app.binding.ProfileEditBinding2;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.sponsorship.SponsorshipPopupViewModel;
@@ -37,6 +31,7 @@ import stub.backend.PayPalRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,30 +54,6 @@ public class SponsorshipSuccessTest {
         BackendStub.shutdown();
     }
 
-    private LoginResponse account(String email, String first) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        AtomicReference<Object> done = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { done.set(r); }
-            @Override public void onError(List<ApiError> e) { done.set(e); }
-        }, register);
-        Await.until(() -> done.get() != null);
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        AtomicReference<LoginResponse> answer = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
-            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
-        }, login);
-        Await.until(() -> answer.get() != null);
-        return answer.get();
-    }
 
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
@@ -96,8 +67,8 @@ public class SponsorshipSuccessTest {
 
     @Test
     public void paidSponsorshipOpensTheThankYouNoteWhichReachesTheAthlete() throws Exception {
-        LoginResponse athlete = account("ada@example.org", "Ada");
-        LoginResponse sponsor = account("sam@example.org", "Sam");
+        LoginResponse athlete = SignedIn.account(app, "ada@example.org", "Ada");
+        LoginResponse sponsor = SignedIn.account(app, "sam@example.org", "Sam");
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", sponsor.getSessionToken());
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", sponsor.getUser().getId());
         UsersDatabase.saveUser(app, sponsor);
