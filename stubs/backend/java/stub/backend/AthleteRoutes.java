@@ -21,6 +21,8 @@ public final class AthleteRoutes implements Area {
 
     public AthleteRoutes(Backend backend) {
         this.backend = backend;
+        // Profiles, public or read signed in, carry their respect.
+        backend.users().profileExtras.add((subject, viewer, profile) -> profile.addProperty("respect", respect(subject)));
     }
 
     @Override
@@ -40,13 +42,13 @@ public final class AthleteRoutes implements Area {
         return u;
     }
 
-    /**
-     * GET public/users/{userId}: the profile as the viewer (if signed in) sees it, with its respect:
-     * the average rating of the user's rated public videos, one decimal, 0.0 before any rating.
-     */
+    /** GET public/users/{userId}: the profile as the viewer (if signed in) sees it. */
     private Reply profile(Exchange ex) {
-        User u = athlete(ex);
-        JsonObject profile = ex.users().profile(u, ex.user(), backend.area(MetadataRoutes.class));
+        return Reply.ok(ex.users().profile(athlete(ex), ex.user(), backend.area(MetadataRoutes.class)));
+    }
+
+    /** The average rating of the user's rated public videos, one decimal, 0.0 before any rating. */
+    private String respect(User u) {
         double sum = 0;
         int rated = 0;
         for (VideoRoutes.Video v : publicVideosOf(u)) {
@@ -55,8 +57,7 @@ public final class AthleteRoutes implements Area {
                 rated++;
             }
         }
-        profile.addProperty("respect", String.valueOf(rated == 0 ? 0.0 : Math.round(sum / rated * 10) / 10.0));
-        return Reply.ok(profile);
+        return String.valueOf(rated == 0 ? 0.0 : Math.round(sum / rated * 10) / 10.0);
     }
 
     private List<VideoRoutes.Video> publicVideosOf(User u) {

@@ -2,6 +2,7 @@ package com.velverix.app.challenges.cards;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.telrilio.uiutils.SessionGuard;
 import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ItemSelectionListener;
 import com.velverix.app.constants.Constants;
+import com.velverix.app.views.profileblocked.ProfileBlockedActivity;
 import com.velverix.app.views.userprofile.ActiveChallengeAdapter;
 import com.velverix.app.adapters.profile.OnBoardAdapter;
 import com.velverix.app.views.userprofile.RecentVideosAdapter;
@@ -344,7 +346,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * must be non-null.
      */
     private void loadUserProfile(final String profileUserId, final AppCompatImageView ivBellButton) {
-        ProfileApiProxy.Companion.getInstance().getUserProfile(context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUserSettings(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> errors) {
                 viewListener.hideLoader();
@@ -366,6 +368,14 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                 // setCurrentUser has to run before loadAthleteVideos, which reads the stored
                 // profile.
                 viewListener.hideLoader();
+                // A profile whose owner has blocked the viewer opens the blocked-profile notice in
+                // its place.
+                String blockedBy = currentUser.getBlockedByUserID();
+                if (blockedBy != null && !blockedBy.isEmpty() && !blockedBy.equals(currentUserId)) {
+                    context.startActivity(new Intent(context, ProfileBlockedActivity.class));
+                    viewListener.closeScreen();
+                    return;
+                }
                 // isSubscribed holds the profile's blocked flag; toggleReport reads it to choose
                 // between unblocking and reporting.
                 setIsSubscribed(currentUser.getBlocked());

@@ -1,5 +1,6 @@
 package com.velverix.app.views.profileblocked;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -7,32 +8,60 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import com.telrilio.uiutils.UserProfileLauncher;
 import com.velverix.app.R;
 import com.velverix.app.binding.ToolbarScrollBinding;
 
+import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Athletes;
+import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job A20: the blocked-profile notice shows its message and closes from the toolbar. */
+/**
+ * Job A20: opening the profile of an athlete who has blocked you shows the blocked-profile notice
+ * in its place; the notice closes from the toolbar.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileBlockedTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
     @Test
-    public void noticeShowsAndBackCloses() throws Exception {
+    public void blockedProfileOpensNoticeAndBackCloses() throws Exception {
         DeviceSetup.boot(app);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, ProfileBlockedActivity.class));
+        BackendStub.start();
+        BackendStub.pointAppHere();
+        String kaiId = Athletes.logIn(app, "kai@example.org", "Kai");
+        String louId = Athletes.logIn(app, "lou@example.org", "Lou");
+        BackendStub.backend().users().get(kaiId).blocked.add(louId);
+
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserProfileLauncher.Companion.openProfile(caller, kaiId, "Kai Rider", "");
+        Activity profile = AppStart.open(shadowOf(caller).getNextStartedActivity());
+        Await.until(profile::isFinishing);
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ProfileBlockedActivity.class.getName(), next.getComponent().getClassName());
+
+        FragmentActivity activity = (FragmentActivity) AppStart.open(next);
         TextView notice = activity.findViewById(R.id.tv_profile_blocked);
         assertEquals(app.getString(R.string.profile_blocked_message), notice.getText().toString());
         assertTrue(notice.isShown());
