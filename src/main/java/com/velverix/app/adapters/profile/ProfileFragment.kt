@@ -28,6 +28,7 @@ import com.velverix.app.binding.ProfileFragmentBinding2
 import com.velverix.app.constants.Constants
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.profile.ProfileViewModel
+import com.velverix.app.views.channeldetails.FavoriteVideosActivity
 import com.velverix.app.views.customviews.myprofile.TabSelectionListener
 import com.velverix.app.views.editprofile.EditProfileActivity
 import com.velverix.app.views.edituseremail.EmailPopupActivity
@@ -86,6 +87,10 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
         binding.tabsRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.tabsList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        // The favourites entry opens the videos this user marked favourite.
+        view.findViewById<View>(R.id.tv_favorites).setOnClickListener {
+            navigateReplacing(requireActivity(), FavoriteVideosActivity::class.java, null)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

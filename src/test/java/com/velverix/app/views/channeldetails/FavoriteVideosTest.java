@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.velverix.app.R;
+import com.velverix.app.adapters.profile.ProfileFragment;
+import com.velverix.app.views.home.HomeActivity;
 import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoActivity;
 
 import app.commentrating.CommentRatingApiProxy;
@@ -28,11 +32,12 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F4: a video marked favourite shows in the favourites screen, and its card plays it in that list. */
+/** Job F4: a video marked favourite shows in the favourites screen (from the my-profile tab), and its card plays it in that list. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteVideosTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -57,7 +62,7 @@ public class FavoriteVideosTest {
         Athletes.Answer<VideoCreateResponse> created = new Athletes.Answer<>();
         VideosApiProxy.getInstance().uploadVideo(app, created, video);
         String videoId = created.ok().getId();
-        String louId = Athletes.logIn(app, "lou@example.org", "Lou");
+        String louId = SignedIn.as(app, "lou@example.org", "Lou").getUser().getId();
 
         // The rating view's heart: mark-as-favorite.
         RatingRequest favourite = new RatingRequest();
@@ -66,7 +71,14 @@ public class FavoriteVideosTest {
         CommentRatingApiProxy.getInstance().rateVideo(app, marked, videoId, true, favourite);
         marked.ok();
 
-        Activity screen = AppStart.open(new Intent(app, FavoriteVideosActivity.class));
+        // Home's my-profile tab: its favourites entry opens the favourites screen.
+        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class).putExtra("profile_tab", true));
+        Await.until(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProfileFragment
+                && home.findViewById(R.id.tv_favorites) != null);
+        home.findViewById(R.id.tv_favorites).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(FavoriteVideosActivity.class.getName(), opened.getComponent().getClassName());
+        Activity screen = AppStart.open(opened);
         RecyclerView list = findList(screen.getWindow().getDecorView());
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
