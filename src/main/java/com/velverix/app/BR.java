@@ -18,7 +18,7 @@ public class BR {
 
   public static final int adapterView = 1003;
 
-  public static final int allPhotosActive = 1004;
+  public static final int allPhotosActive = 592;
 
   public static final int appVersion = 1005;
 
@@ -32,11 +32,11 @@ public class BR {
 
   public static final int blocked = 1007;
 
-  public static final int cameraRollActive = 1008;
+  public static final int cameraRollActive = 579;
 
   public static final int coverImageUrl = 441;
 
-  public static final int dirAdapter = 1009;
+  public static final int dirAdapter = 247;
 
   public static final int directoryAdapter = 252;
 
@@ -48,11 +48,7 @@ public class BR {
 
   public static final int fanbaseText = 1010;
 
-  public static final int folderDividerVisible = 1011;
-
   public static final int folderPanelOpen = 1012;
-
-  public static final int folderPanelVisible = 1013;
 
   public static final int hasBio = 1014;
 
@@ -70,7 +66,7 @@ public class BR {
 
   public static final int hasProfileLink = 604;
 
-  public static final int hasQuery = 1017;
+  public static final int hasQuery = 591;
 
   public static final int hasRating = 1018;
 
@@ -84,7 +80,7 @@ public class BR {
 
   public static final int hasTaggedSection = 1022;
 
-  public static final int imageAdapter = 1023;
+  public static final int imageAdapter = 246;
 
   public static final int imageUrl = 1024;
 
@@ -116,7 +112,7 @@ public class BR {
 
   public static final int profileImageUrl = 262;
 
-  public static final int query = 1031;
+  public static final int query = 537;
 
   public static final int ratingText = 1032;
 
@@ -140,11 +136,9 @@ public class BR {
 
   public static final int searchActive = 593;
 
-  public static final int searchQuery = 1039;
+  public static final int searchQuery = 540;
 
   public static final int searching = 1040;
-
-  public static final int selectedDirectoryName = 1041;
 
   public static final int sendButtonVisible = 420;
 
@@ -168,7 +162,7 @@ public class BR {
 
   public static final int sponsorEnabled = 1047;
 
-  public static final int sponsorSelected = 1048;
+  public static final int sponsorSelected = 458;
 
   public static final int sportIcon = 1049;
 

@@ -310,7 +310,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         // Whitespace alone does not count as a query, while query keeps the untrimmed text.
         hasQuery = s.trim().length > 0
         this.query = s.toString()
-        notifyPropertyChanged(716)
+        notifyPropertyChanged(517)
         notifyPropertyChanged(537)
         // Every text change triggers a full reload from the first page.
         reload()

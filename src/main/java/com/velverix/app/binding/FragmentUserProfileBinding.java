@@ -577,7 +577,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             // view model, or on property id 86. The apply block below uses the same mask, so a
             // value computed outside its mask is never applied.
             if ((dirtyFlags & 0x400040001L) != 0L && viewModel != null) {
-                viewModelWinningVideosText = viewModel.getWinningVideosCountText();
+                viewModelWinningVideosText = viewModel.getChallengeWinsText();
             } else {
                 viewModelWinningVideosText = null;
             }
@@ -689,13 +689,13 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x400002001L) != 0L && viewModel != null) {
-                viewModelFirstName = viewModel.getLocationText();
+                viewModelFirstName = viewModel.getBio();
             } else {
                 viewModelFirstName = null;
             }
 
             if ((dirtyFlags & 0x400004001L) != 0L && viewModel != null) {
-                viewModelBadgeText = viewModel.getSubmissionCountText();
+                viewModelBadgeText = viewModel.getLocationText();
             } else {
                 viewModelBadgeText = null;
             }
@@ -970,13 +970,13 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x402000001L) != 0L && viewModel != null) {
-                viewModelWinningVideosText2 = viewModel.getChallengeWinsText();
+                viewModelWinningVideosText2 = viewModel.getWinningVideosCountText();
             } else {
                 viewModelWinningVideosText2 = null;
             }
 
             if ((dirtyFlags & 0x420000001L) != 0L && viewModel != null) {
-                viewModelBio = viewModel.getBio();
+                viewModelBio = viewModel.getSubmissionCountText();
             } else {
                 viewModelBio = null;
             }

@@ -535,7 +535,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
                 // paging. For example, offset 10 with a page of 10 gives offset 20 and hasMore
                 // true, while a page of 4 gives offset 14 and hasMore false.
                 BrandProfileViewModel.this.setRecentHasMore(page.size() == 10);
-                BrandProfileViewModel.this.notifyPropertyChanged(660);
+                BrandProfileViewModel.this.notifyPropertyChanged(659);
             }
 
         }, String.valueOf(recentLimit), String.valueOf(recentOffset), "recent-uploads");
@@ -600,7 +600,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         recentHasMore = false;
         notifyPropertyChanged(701);
         notifyPropertyChanged(734);
-        notifyPropertyChanged(660);
+        notifyPropertyChanged(659);
     }
 
     private final void fetchAuthToken() {
@@ -1129,7 +1129,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         recentHasMore = false;
         notifyPropertyChanged(701);
         notifyPropertyChanged(734);
-        notifyPropertyChanged(660);
+        notifyPropertyChanged(659);
     }
 
     public final UserProfile getBrand() {
@@ -1267,7 +1267,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
                 // After a reload, hasMore comes from the server's total count, not from the page
                 // size. A count of 12 allows paging; a count of exactly 10 does not.
                 viewModel.setRecentHasMore(viewModel.getRecentLastIndex() > 10);
-                viewModel.notifyPropertyChanged(660);
+                viewModel.notifyPropertyChanged(659);
                 String emptyText = viewModel.getContext().getString(R.string.no_recent_video_data);
                 Intrinsics.checkNotNullExpressionValue(emptyText, "context.getString(R.string.no_recent_video_data)");
                 viewModel.setEmptyMessage(emptyText);

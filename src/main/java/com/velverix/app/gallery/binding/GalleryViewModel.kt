@@ -39,6 +39,8 @@ class GalleryViewModel(
     @Bindable
     val dirAdapter: GalleryImageDirectoryAdapter
 
+    // GalleryBinding observes selectedDirectoryName, folderDividerVisible and folderPanelVisible under
+    // the ids of BR.title, BR.showVideos and BR.showDirectories, so those are the ids notified.
     @Bindable
     var selectedDirectoryName: String = context.getString(R.string.camera_roll)
         private set
@@ -122,8 +124,8 @@ class GalleryViewModel(
         }
 
         notifyPropertyChanged(BR.folderPanelOpen)
-        notifyPropertyChanged(BR.folderDividerVisible)
-        notifyPropertyChanged(BR.folderPanelVisible)
+        notifyPropertyChanged(BR.showVideos)
+        notifyPropertyChanged(BR.showDirectories)
     }
 
     /**
@@ -164,7 +166,7 @@ class GalleryViewModel(
 
         notifyPropertyChanged(BR.cameraRollActive)
         notifyPropertyChanged(BR.allPhotosActive)
-        notifyPropertyChanged(BR.selectedDirectoryName)
+        notifyPropertyChanged(BR.title)
     }
 
     override fun onDirectoryClicked() {
@@ -185,10 +187,10 @@ class GalleryViewModel(
         folderDividerVisible = true
         arrowDrawable = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)!!
         notifyPropertyChanged(BR.arrowDrawable)
-        notifyPropertyChanged(BR.selectedDirectoryName)
+        notifyPropertyChanged(BR.title)
         notifyPropertyChanged(BR.folderPanelOpen)
-        notifyPropertyChanged(BR.folderDividerVisible)
-        notifyPropertyChanged(BR.folderPanelVisible)
+        notifyPropertyChanged(BR.showVideos)
+        notifyPropertyChanged(BR.showDirectories)
 
         // The external listener hears of the selection before the image list is swapped.
         galleryImageDirViewModelListener.onDirectorySelected(directoryItem)
