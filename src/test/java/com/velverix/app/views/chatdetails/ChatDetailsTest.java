@@ -251,15 +251,17 @@ public class ChatDetailsTest {
 
     @Test
     public void sentTextIsStoredAndShown() throws Exception {
-        ChatDetailsViewModel vm = openConversation();
+        // A conversation the chat server knows, with the socket up: the server's receipt shows the row.
+        ChatGroup conversation = serverConversation();
+        ChatDetailsViewModel vm = openConversation(conversation);
         vm.onTextChanged("See you at the beach", 0, 0, 20);
         vm.onSendClicked();
 
         Await.until(() -> shows(vm, "See you at the beach"));
-        // The message is shown first, then stored.
+        // The sent row is kept in the phone's message store.
         Await.until(() -> {
             for (ChatGroupMessage m : GroupMessageStore.Companion.getInstance(app)
-                    .getMessagesBefore("7", System.currentTimeMillis() + 60_000, "20")) {
+                    .getMessagesBefore(conversation.getGroupId(), System.currentTimeMillis() + 60_000, "20")) {
                 if ("See you at the beach".equals(m.getMessage())
                         && me.getUser().getChatUserId().equals(m.getCreatedBy()) && m.getMessageType() == 1) {
                     return true;
