@@ -6,14 +6,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.database.DbPreferences;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
 import app.model.response.UserProfile;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
-import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertNull;
 
@@ -52,21 +48,7 @@ public final class Athletes {
 
     /** Signs up (first time), verifies the email and logs in; returns the user's id. */
     public static String logIn(Context app, String email, String first) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName("Rider");
-        register.setPassword("secret123");
-        Answer<LoginResponse> signedUp = new Answer<>();
-        AuthenticationApiProxy.getInstance().signUp(app, signedUp, register);
-        signedUp.await();
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        Answer<LoginResponse> loggedIn = new Answer<>();
-        AuthenticationApiProxy.getInstance().login(app, loggedIn, login);
-        LoginResponse response = loggedIn.ok();
+        LoginResponse response = SignedIn.account(app, email, first, "Rider", "secret123");
         UserProfile user = response.getUser();
         DbPreferences db = DbPreferences.Companion.getInstance();
         db.putString(app, "ACCOUNT_TYPE", String.valueOf(user.getAccountType()));

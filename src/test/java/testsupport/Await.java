@@ -3,7 +3,13 @@ package testsupport;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.network.calls.DataCallback;
+import app.network.errors.ApiError;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,5 +34,17 @@ public final class Await {
                 return;
             }
         }
+    }
+
+    /** Makes a proxy request and waits for its answer: the body, or the list of errors. */
+    public static <T> T call(Consumer<DataCallback<T>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new DataCallback<T>() {
+            @Override public void onSuccess(T value) { answer.set(value); }
+            @Override public void onError(List<ApiError> list) { answer.set(list); }
+        });
+        until(() -> answer.get() != null);
+        @SuppressWarnings("unchecked") T value = (T) answer.get();
+        return value;
     }
 }

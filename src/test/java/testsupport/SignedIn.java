@@ -1,17 +1,13 @@
 package testsupport;
 
 import android.app.Application;
-
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import android.content.Context;
 
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.model.request.LoginRequest;
 import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 
@@ -21,36 +17,36 @@ public final class SignedIn {
     }
 
     public static LoginResponse as(Application app, String email, String firstName) {
-        LoginResponse me = account(app, email, firstName);
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        LoginResponse me = session(app, account(app, email, firstName));
         UsersDatabase.saveUser(app, me);
         return me;
     }
 
+    /** Stores the session token and user id as the login screen does; answers the same response. */
+    public static LoginResponse session(Application app, LoginResponse me) {
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
+        return me;
+    }
+
     /** Signs up, verifies the email and logs in, storing nothing on the device; answers the login response. */
-    public static LoginResponse account(Application app, String email, String firstName) {
+    public static LoginResponse account(Context app, String email, String firstName) {
+        return account(app, email, firstName, "Test", "secret123");
+    }
+
+    public static LoginResponse account(Context app, String email, String firstName, String lastName, String password) {
         RegisterRequest register = new RegisterRequest();
         register.setEmail(email);
         register.setFirstName(firstName);
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        AtomicReference<Object> done = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { done.set(r); }
-            @Override public void onError(List<ApiError> e) { done.set(e); }
-        }, register);
-        Await.until(() -> done.get() != null);
+        register.setLastName(lastName);
+        register.setPassword(password);
+        Await.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
         BackendStub.verifyEmail(email);
         LoginRequest login = new LoginRequest();
         login.setEmail(email);
-        login.setPassword("secret123");
-        AtomicReference<LoginResponse> answer = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
-            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
-        }, login);
-        Await.until(() -> answer.get() != null);
-        return answer.get();
+        login.setPassword(password);
+        Athletes.Answer<LoginResponse> answer = new Athletes.Answer<>();
+        AuthenticationApiProxy.getInstance().login(app, answer, login);
+        return answer.ok();
     }
 }
