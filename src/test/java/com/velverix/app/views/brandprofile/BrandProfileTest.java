@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.telrilio.uiutils.BrandProfileLauncher;
@@ -29,10 +28,7 @@ import com.velverix.app.views.home.HomeActivity;
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.backend.MetadataRoutes;
@@ -40,10 +36,11 @@ import stub.backend.User;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,26 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BrandProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    static final class Answer<T> implements DataCallback<T> {
-        final AtomicReference<T> body = new AtomicReference<>();
-        final AtomicReference<List<ApiError>> errors = new AtomicReference<>();
-
-        @Override
-        public void onSuccess(T value) {
-            body.set(value);
-        }
-
-        @Override
-        public void onError(List<ApiError> list) {
-            errors.set(list);
-        }
-
-        Answer<T> await() {
-            Await.until(() -> body.get() != null || errors.get() != null);
-            return this;
-        }
-    }
 
     @Before
     public void startBackend() throws Exception {
@@ -86,28 +63,20 @@ public class BrandProfileTest {
 
     /** Signs up and logs in; the session and account are stored as the login screen stores them. */
     private LoginResponse logIn(String email, String first, String last) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName(last);
-        register.setPassword("secret123");
-        Answer<LoginResponse> signedUp = new Answer<>();
-        AuthenticationApiProxy.getInstance().signUp(app, signedUp, register);
-        assertNull(signedUp.await().errors.get());
-        BackendStub.verifyEmail(email);
-        return logInAgain(email);
+        return stored(SignedIn.account(app, email, first, last, "secret123"));
     }
 
     private LoginResponse logInAgain(String email) {
         LoginRequest login = new LoginRequest();
         login.setEmail(email);
         login.setPassword("secret123");
-        Answer<LoginResponse> loggedIn = new Answer<>();
+        Athletes.Answer<LoginResponse> loggedIn = new Athletes.Answer<>();
         AuthenticationApiProxy.getInstance().login(app, loggedIn, login);
-        assertNull(loggedIn.await().errors.get());
-        LoginResponse response = loggedIn.body.get();
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
+        return stored(loggedIn.ok());
+    }
+
+    private LoginResponse stored(LoginResponse response) {
+        SignedIn.session(app, response);
         DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", response.getUser().getAccountType());
         UsersDatabase.getInstance(app).deleteAll(); // the device's earlier account was logged out
         UsersDatabase.saveUser(app, response);

@@ -14,12 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
 import auth.proxy.AuthenticationApiProxy;
 import app.model.response.UserProfile;
 import com.velverix.app.binding.LoginBinding2;
@@ -53,17 +50,6 @@ public class OnboardingTest {
         BackendStub.shutdown();
     }
 
-    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new DataCallback<T>() {
-            @Override public void onSuccess(T value) { answer.set(value); }
-            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
-        });
-        Await.until(() -> answer.get() != null);
-        @SuppressWarnings("unchecked") T value = (T) answer.get();
-        return value;
-    }
-
     /** Signs up and verifies through the proxies, then logs in for the first time on the login screen: the screen it opens. */
     private Intent firstLogin(String email, String password) throws Exception {
         RegisterRequest register = new RegisterRequest();
@@ -71,7 +57,7 @@ public class OnboardingTest {
         register.setFirstName("Ona");
         register.setLastName("Board");
         register.setPassword(password);
-        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
+        Await.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
         BackendStub.verifyEmail(email);
         FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
         Field field = LoginFragment.class.getDeclaredField("presenter");
