@@ -17,15 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.database.DbPreferences;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import com.velverix.app.R;
 import com.velverix.app.binding.EditFormBinding;
 import com.velverix.app.constants.Constants;
@@ -35,6 +29,7 @@ import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,32 +51,9 @@ public class ConnectPaypalTest {
         BackendStub.shutdown();
     }
 
-    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new DataCallback<T>() {
-            @Override public void onSuccess(T value) { answer.set(value); }
-            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
-        });
-        Await.until(() -> answer.get() != null);
-        @SuppressWarnings("unchecked") T value = (T) answer.get();
-        return value;
-    }
-
     /** Signs up, verifies and logs in through the proxies, storing the session as the login screen does. */
-    private LoginResponse signedIn(String email, String password) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName("Pat");
-        register.setLastName("Pal");
-        register.setPassword(password);
-        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword(password);
-        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
+    private LoginResponse signedIn(String email) {
+        LoginResponse response = SignedIn.session(app, SignedIn.account(app, email, "Pat"));
         DbPreferences.Companion.getInstance().putString(app, "USER_EMAIL", email);
         return response;
     }
@@ -100,7 +72,7 @@ public class ConnectPaypalTest {
 
     @Test
     public void paypalEmailIsConnected() throws Exception {
-        LoginResponse session = signedIn("pat@example.org", "wave1234");
+        LoginResponse session = signedIn("pat@example.org");
         EditFormBinding binding = open(session);
         binding.firstEditText.setText("pat.pay@example.org");
         binding.secondEditText.setText("pat.pay@example.org");
@@ -117,7 +89,7 @@ public class ConnectPaypalTest {
     /** The checks before sending: a malformed or mismatched email is refused with its message and nothing is stored. */
     @Test
     public void invalidOrMismatchedEmailIsRefused() throws Exception {
-        LoginResponse session = signedIn("pia@example.org", "wave1234");
+        LoginResponse session = signedIn("pia@example.org");
         EditFormBinding binding = open(session);
         String[][] cases = {
                 {"pia.pay@example", "pia.pay@example", app.getString(R.string.empty_email)},

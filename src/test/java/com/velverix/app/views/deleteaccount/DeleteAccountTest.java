@@ -15,16 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.database.DbPreferences;
-import app.db.UsersDatabase;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import com.velverix.app.binding.DialogButtonsBinding2;
 import com.velverix.app.constants.Constants;
 
@@ -32,6 +25,7 @@ import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,39 +48,9 @@ public class DeleteAccountTest {
         BackendStub.shutdown();
     }
 
-    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new DataCallback<T>() {
-            @Override public void onSuccess(T value) { answer.set(value); }
-            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
-        });
-        Await.until(() -> answer.get() != null);
-        @SuppressWarnings("unchecked") T value = (T) answer.get();
-        return value;
-    }
-
-    /** Signs up, verifies and logs in, storing the session and the user as the login screen does. */
-    private LoginResponse signedIn(String email, String password) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName("Dee");
-        register.setLastName("Lete");
-        register.setPassword(password);
-        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword(password);
-        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
-        UsersDatabase.saveUser(app, response);
-        return response;
-    }
-
     @Test
     public void deleteRemovesTheAccountAndLogsOut() throws Exception {
-        LoginResponse session = signedIn("dee@example.org", "gone1234");
+        LoginResponse session = SignedIn.as(app, "dee@example.org", "Dee");
         String userId = session.getUser().getId();
 
         Intent intent = new Intent(app, DeleteAccountPopupActivity.class)
@@ -110,7 +74,7 @@ public class DeleteAccountTest {
     /** Without a stored session nothing is sent: the popup says there is no connection and stays. */
     @Test
     public void loggedOutDeleteSendsNothing() throws Exception {
-        LoginResponse session = signedIn("dee@example.org", "gone1234");
+        LoginResponse session = SignedIn.as(app, "dee@example.org", "Dee");
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", "");
 
         Intent intent = new Intent(app, DeleteAccountPopupActivity.class)

@@ -14,15 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import app.database.DbPreferences;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
-import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import common.core.data.network.api.metadata.model.city.City;
 import network.proxy.metadata.country.model.CountryModel;
 
@@ -30,6 +21,7 @@ import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,33 +42,6 @@ public class CountryCityTest {
     @After
     public void stopBackend() {
         BackendStub.shutdown();
-    }
-
-    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new DataCallback<T>() {
-            @Override public void onSuccess(T value) { answer.set(value); }
-            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
-        });
-        Await.until(() -> answer.get() != null);
-        @SuppressWarnings("unchecked") T value = (T) answer.get();
-        return value;
-    }
-
-    private void signedIn(String email, String password) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName("Cam");
-        register.setLastName("Reef");
-        register.setPassword(password);
-        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword(password);
-        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
     }
 
     private static RecyclerView list(Activity activity) {
@@ -134,7 +99,7 @@ public class CountryCityTest {
 
     @Test
     public void pickCountryThenCity() throws Exception {
-        signedIn("cam@example.org", "reef1234");
+        SignedIn.session(app, SignedIn.account(app, "cam@example.org", "Cam"));
 
         Activity countries = AppStart.open(new Intent(app, CountrySelectionActivity.class));
         RecyclerView countryList = list(countries);
@@ -161,7 +126,7 @@ public class CountryCityTest {
     /** The toolbar's text filters the loaded countries by prefix; no match shows the empty state. */
     @Test
     public void searchFiltersCountriesByPrefix() throws Exception {
-        signedIn("cam@example.org", "reef1234");
+        SignedIn.session(app, SignedIn.account(app, "cam@example.org", "Cam"));
         androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity)
                 AppStart.open(new Intent(app, CountrySelectionActivity.class));
         RecyclerView countryList = list(activity);

@@ -20,13 +20,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.database.DbPreferences;
-import app.db.UsersDatabase;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ProfileFragment;
 import com.velverix.app.binding.CardGridBinding;
@@ -49,6 +43,7 @@ import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,35 +66,11 @@ public class ProfileSettingsTest {
         BackendStub.shutdown();
     }
 
-    private static <T> T call(java.util.function.Consumer<DataCallback<T>> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new DataCallback<T>() {
-            @Override public void onSuccess(T value) { answer.set(value); }
-            @Override public void onError(java.util.List<ApiError> list) { answer.set(list); }
-        });
-        Await.until(() -> answer.get() != null);
-        @SuppressWarnings("unchecked") T value = (T) answer.get();
-        return value;
-    }
-
     /** Signs up, verifies and logs in through the proxies, storing the session and user as the login screen does. */
-    private LoginResponse signedIn(String email, String password) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName("Sol");
-        register.setLastName("Set");
-        register.setPassword(password);
-        this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword(password);
-        LoginResponse response = this.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().login(app, cb, login));
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", response.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", response.getUser().getId());
+    private LoginResponse signedIn(String email) {
+        LoginResponse response = SignedIn.as(app, email, "Sol");
         DbPreferences.Companion.getInstance().putString(app, "USER_EMAIL", email);
         DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", response.getUser().getAccountType());
-        UsersDatabase.saveUser(app, response);
         return response;
     }
 
@@ -132,7 +103,7 @@ public class ProfileSettingsTest {
 
     @Test
     public void settingsLoadSaveAndOpenTheirEntries() throws Exception {
-        LoginResponse session = signedIn("sol@example.org", "kite1234");
+        LoginResponse session = signedIn("sol@example.org");
         String id = session.getUser().getId();
         User blocked = BackendStub.backend().users().create("bo@example.org");
         blocked.firstName = "Bo";
@@ -177,7 +148,7 @@ public class ProfileSettingsTest {
     /** A Spotify disconnect tap leaves the notification preferences as they are (sponsorship requests off here). */
     @Test
     public void spotifyDisconnectLeavesNotificationPreferences() throws Exception {
-        LoginResponse session = signedIn("kai@example.org", "kite1234");
+        LoginResponse session = signedIn("kai@example.org");
         String id = session.getUser().getId();
         BackendStub.backend().users().get(id).preferences.put("1001", false);
         String token = BackendStub.backend().area(SpotifyRoutes.class).signIn("Kai Swell", null);
