@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.R;
@@ -22,21 +21,17 @@ import com.velverix.app.feed.items.WatchViewModel;
 import com.velverix.app.views.home.HomeActivity;
 
 import app.database.DbPreferences;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
-import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.backend.User;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Athletes.Answer;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,26 +45,6 @@ public class WatchFeedTest {
     private User owner;
     private VideoRoutes.Video beach;
     private VideoRoutes.Video bowl;
-
-    static final class Answer<T> implements DataCallback<T> {
-        final AtomicReference<T> body = new AtomicReference<>();
-        final AtomicReference<List<ApiError>> errors = new AtomicReference<>();
-
-        @Override
-        public void onSuccess(T value) {
-            body.set(value);
-        }
-
-        @Override
-        public void onError(List<ApiError> list) {
-            errors.set(list);
-        }
-
-        Answer<T> await() {
-            Await.until(() -> body.get() != null || errors.get() != null);
-            return this;
-        }
-    }
 
     @Before
     public void twoPublishedVideos() throws Exception {
@@ -87,27 +62,6 @@ public class WatchFeedTest {
     @After
     public void stopBackend() {
         BackendStub.shutdown();
-    }
-
-    /** Signs up and logs in; the session is stored as the login screen stores it. */
-    private void logIn(String email, String first) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        Answer<LoginResponse> signedUp = new Answer<>();
-        AuthenticationApiProxy.getInstance().signUp(app, signedUp, register);
-        assertNull(signedUp.await().errors.get());
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        Answer<LoginResponse> loggedIn = new Answer<>();
-        AuthenticationApiProxy.getInstance().login(app, loggedIn, login);
-        assertNull(loggedIn.await().errors.get());
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", loggedIn.body.get().getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", loggedIn.body.get().getUser().getId());
     }
 
     private WatchFragment tab;
@@ -128,7 +82,7 @@ public class WatchFeedTest {
 
     @Test
     public void signedInFeedLoadsFollowingTrendingRecommendedAndFeatured() throws Exception {
-        logIn("eve@example.org", "Eve");
+        SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
         FollowRequest follow = new FollowRequest();
         follow.setEntityType("UF");
         follow.setEntityId(owner.id);
@@ -161,7 +115,7 @@ public class WatchFeedTest {
      */
     @Test
     public void withoutAFullSessionTheFeedSkipsFollowingAndRecommendsPublicVideos() throws Exception {
-        logIn("eve@example.org", "Eve");
+        SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", "");
         WatchViewModel feed = feedOnHome();
         Await.until(() -> feed.getRecommendedVideos().size() == 2 && feed.getRecentList().size() == 2);

@@ -15,8 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import com.telrilio.chat.proxy.model.ChatGroup;
 import com.telrilio.chat.proxy.model.ChatUser;
@@ -24,18 +22,12 @@ import com.velverix.app.chatlist.ChatListViewModel;
 
 import app.chat.cache.ChatGroupDao;
 import app.chat.cache.ChatUserDatabase;
-import app.database.DbPreferences;
-import app.db.UsersDatabase;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import app.chat.events.WebSocketEventSender;
 import app.chat.events.WebSocketManager;
@@ -66,37 +58,9 @@ public class ChatInboxTest {
         BackendStub.shutdown();
     }
 
-    private LoginResponse account(String email) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName("Cy");
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        AtomicReference<Object> done = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { done.set(r); }
-            @Override public void onError(List<ApiError> e) { done.set(e); }
-        }, register);
-        Await.until(() -> done.get() != null);
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        AtomicReference<LoginResponse> answer = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
-            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
-        }, login);
-        Await.until(() -> answer.get() != null);
-        return answer.get();
-    }
-
     @Test
     public void inboxListsTheStoredConversation() throws Exception {
-        LoginResponse me = account("cy@example.org");
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
-        UsersDatabase.saveUser(app, me);
+        LoginResponse me = SignedIn.as(app, "cy@example.org", "Cy");
 
         long now = System.currentTimeMillis();
         ChatUser other = new ChatUser(); // as the chat sync stores the other member
@@ -136,10 +100,7 @@ public class ChatInboxTest {
 
     @Test
     public void swipeDeleteHidesTheConversation() throws Exception {
-        LoginResponse me = account("gus@example.org");
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
-        UsersDatabase.saveUser(app, me);
+        LoginResponse me = SignedIn.as(app, "gus@example.org", "Cy");
         stub.backend.User dee = BackendStub.backend().users().create("dee@example.org");
         dee.firstName = "Dee";
         // a conversation with Dee, made and synced as the new-chat screen does (job M3)
@@ -180,10 +141,7 @@ public class ChatInboxTest {
 
     @Test
     public void deleteOfflineOrRefusedKeepsTheConversation() throws Exception {
-        LoginResponse me = account("hep@example.org");
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
-        UsersDatabase.saveUser(app, me);
+        LoginResponse me = SignedIn.as(app, "hep@example.org", "Cy");
         long now = System.currentTimeMillis();
         ChatUser other = new ChatUser(); // a conversation this phone stored that the chat server doesn't know
         other.setUserId("chat-user-9");

@@ -16,8 +16,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import com.telrilio.chat.proxy.model.ChatGroup;
 import com.telrilio.chat.proxy.model.ChatGroupMessage;
@@ -28,18 +26,12 @@ import app.chat.cache.ChatGroupDao;
 import app.chat.cache.ChatUserDatabase;
 import app.chat.cache.GroupMessageStore;
 import app.chat.group.ChatGroupState;
-import app.database.DbPreferences;
-import app.db.UsersDatabase;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import android.Manifest;
 import android.app.job.JobInfo;
@@ -88,10 +80,7 @@ public class ChatDetailsTest {
         BackendStub.start();
         BackendStub.pointAppHere();
         WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
-        me = account("eve@example.org");
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
-        UsersDatabase.saveUser(app, me);
+        me = SignedIn.as(app, "eve@example.org", "Eve");
 
         long now = System.currentTimeMillis();
         ChatUser other = new ChatUser(); // as the chat sync stores the other member
@@ -140,31 +129,6 @@ public class ChatDetailsTest {
         // signs out as the app does (closes the socket, empties the device's stores) for the next test
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
-    }
-
-    private LoginResponse account(String email) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName("Eve");
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        AtomicReference<Object> done = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { done.set(r); }
-            @Override public void onError(List<ApiError> e) { done.set(e); }
-        }, register);
-        Await.until(() -> done.get() != null);
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        AtomicReference<LoginResponse> answer = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
-            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
-        }, login);
-        Await.until(() -> answer.get() != null);
-        return answer.get();
     }
 
     private FragmentActivity chat;

@@ -12,29 +12,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
 import com.velverix.app.R;
 import com.velverix.app.views.home.HomeActivity;
 
 import app.database.DbPreferences;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
-import app.model.response.LoginResponse;
 import app.model.response.UserProfile;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import app.video.response.ListResponse;
-import auth.proxy.AuthenticationApiProxy;
 import profile.proxy.ProfileApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Athletes.Answer;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,26 +36,6 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    static final class Answer<T> implements DataCallback<T> {
-        final AtomicReference<T> body = new AtomicReference<>();
-        final AtomicReference<List<ApiError>> errors = new AtomicReference<>();
-
-        @Override
-        public void onSuccess(T value) {
-            body.set(value);
-        }
-
-        @Override
-        public void onError(List<ApiError> list) {
-            errors.set(list);
-        }
-
-        Answer<T> await() {
-            Await.until(() -> body.get() != null || errors.get() != null);
-            return this;
-        }
-    }
 
     @Before
     public void startBackend() throws Exception {
@@ -78,22 +51,7 @@ public class FollowTest {
 
     /** Signs up and logs in; the session token is stored as the login screen does. */
     private void logIn(String email, String first) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName("Rider");
-        register.setPassword("secret123");
-        Answer<LoginResponse> signedUp = new Answer<>();
-        AuthenticationApiProxy.getInstance().signUp(app, signedUp, register);
-        assertNull(signedUp.await().errors.get());
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        Answer<LoginResponse> loggedIn = new Answer<>();
-        AuthenticationApiProxy.getInstance().login(app, loggedIn, login);
-        assertNull(loggedIn.await().errors.get());
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", loggedIn.body.get().getSessionToken());
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", SignedIn.account(app, email, first).getSessionToken());
     }
 
     private int followingCount() {

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.app.core.data.remote.notification.model.response.NotificationPayload;
@@ -32,21 +31,16 @@ import com.velverix.app.views.customviews.viewpager.CustomViewPager;
 import com.velverix.app.views.home.HomeActivity;
 
 import app.api.model.Hashtag;
-import app.database.DbPreferences;
 import app.hashtag.request.HashtagRequest;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
-import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
 import app.uploadvideo.UploadVideoApiProxy;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.backend.User;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Athletes.Answer;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,33 +56,13 @@ public class LeaderboardTest {
     private User ola;
     private User max;
 
-    static final class Answer<T> implements DataCallback<T> {
-        final AtomicReference<T> body = new AtomicReference<>();
-        final AtomicReference<List<ApiError>> errors = new AtomicReference<>();
-
-        @Override
-        public void onSuccess(T value) {
-            body.set(value);
-        }
-
-        @Override
-        public void onError(List<ApiError> list) {
-            errors.set(list);
-        }
-
-        Answer<T> await() {
-            Await.until(() -> body.get() != null || errors.get() != null);
-            return this;
-        }
-    }
-
     /** Ola's surf video at Pipeline tagged #barrels rates 9, Max's surf video 6, Max's skate video 7. */
     @Before
     public void ratedVideos() throws Exception {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
-        logIn("eve@example.org", "Eve");
+        SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
         HashtagRequest tag = new HashtagRequest();
         tag.setHashTagName("#barrels");
         Answer<Hashtag> made = new Answer<>();
@@ -120,26 +94,6 @@ public class LeaderboardTest {
         u.firstName = first;
         u.lastName = "Rider";
         return u;
-    }
-
-    private void logIn(String email, String first) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        Answer<LoginResponse> signedUp = new Answer<>();
-        AuthenticationApiProxy.getInstance().signUp(app, signedUp, register);
-        assertNull(signedUp.await().errors.get());
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        Answer<LoginResponse> loggedIn = new Answer<>();
-        AuthenticationApiProxy.getInstance().login(app, loggedIn, login);
-        assertNull(loggedIn.await().errors.get());
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", loggedIn.body.get().getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", loggedIn.body.get().getUser().getId());
     }
 
     @SuppressWarnings("unchecked")

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.userprofile.NewChatUserViewModel;
@@ -25,20 +24,14 @@ import com.velverix.app.views.chatdetails.ChatDetailsActivity;
 import app.chat.events.WebSocketManager;
 import app.chat.group.ChatGroupState;
 import app.chat.sync.SyncManager;
-import app.database.DbPreferences;
-import app.db.UsersDatabase;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
 import app.model.user.User;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
 import testsupport.Services;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,10 +50,7 @@ public class NewChatTest {
         BackendStub.start();
         BackendStub.pointAppHere();
         WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
-        me = account("fay@example.org");
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
-        UsersDatabase.saveUser(app, me);
+        me = SignedIn.as(app, "fay@example.org", "Fay");
         dee = BackendStub.backend().users().create("dee@example.org");
         dee.firstName = "Dee";
         dee.lastName = "Test";
@@ -72,31 +62,6 @@ public class NewChatTest {
         // signs out as the app does (closes the socket, empties the device's stores) for the next test
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
-    }
-
-    private LoginResponse account(String email) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName("Fay");
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        AtomicReference<Object> done = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { done.set(r); }
-            @Override public void onError(List<ApiError> e) { done.set(e); }
-        }, register);
-        Await.until(() -> done.get() != null);
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        AtomicReference<LoginResponse> answer = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
-            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
-        }, login);
-        Await.until(() -> answer.get() != null);
-        return answer.get();
     }
 
     private static Object field(Object owner, String name) throws Exception {

@@ -35,12 +35,7 @@ import com.velverix.app.views.report.ReportFragment;
 import app.core.network.api.proxy.metadata.data.model.ReportItem;
 import app.database.DbPreferences;
 import app.video.model.ChannelVideo;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.backend.ReportRoutes;
 import stub.backend.User;
@@ -48,10 +43,10 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,26 +59,6 @@ public class WatchVideoTest {
     private VideoRoutes.Video beach;
     private LoginResponse me;
 
-    static final class Answer<T> implements DataCallback<T> {
-        final AtomicReference<T> body = new AtomicReference<>();
-        final AtomicReference<List<ApiError>> errors = new AtomicReference<>();
-
-        @Override
-        public void onSuccess(T value) {
-            body.set(value);
-        }
-
-        @Override
-        public void onError(List<ApiError> list) {
-            errors.set(list);
-        }
-
-        Answer<T> await() {
-            Await.until(() -> body.get() != null || errors.get() != null);
-            return this;
-        }
-    }
-
     @Before
     public void signedInViewerAndTwoUploadedVideos() throws Exception {
         DeviceSetup.boot(app);
@@ -95,7 +70,7 @@ public class WatchVideoTest {
         VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
         beach = videos.published(owner, "Beach break", "2", 8);
         bowl = videos.published(owner, "Bowl run", "2", 12);
-        me = logIn("eve@example.org", "Eve");
+        me = SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
         // A viewer who has been through the video tutorial (VideoTutorialTest): playback starts on its own.
         DbPreferences.Companion.getInstance().putBoolean(app, "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL", false);
     }
@@ -103,28 +78,6 @@ public class WatchVideoTest {
     @After
     public void stopBackend() {
         BackendStub.shutdown();
-    }
-
-    /** Signs up and logs in; the session is stored as the login screen stores it. */
-    private LoginResponse logIn(String email, String first) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName(first);
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        Answer<LoginResponse> signedUp = new Answer<>();
-        AuthenticationApiProxy.getInstance().signUp(app, signedUp, register);
-        assertNull(signedUp.await().errors.get());
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        Answer<LoginResponse> loggedIn = new Answer<>();
-        AuthenticationApiProxy.getInstance().login(app, loggedIn, login);
-        assertNull(loggedIn.await().errors.get());
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", loggedIn.body.get().getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", loggedIn.body.get().getUser().getId());
-        return loggedIn.body.get();
     }
 
     /** Opens the video with the intent the watch feed's athlete tap builds (WatchFragment.onFollowAthlete). */

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.telrilio.uiutils.RatingCommentLauncher;
@@ -27,23 +26,15 @@ import com.velverix.app.ratingcards.RatingVideoViewModel;
 import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
 import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoFragment;
 
-import app.database.DbPreferences;
-import app.db.UsersDatabase;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
-import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.backend.User;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job V12: the owner edits or deletes their video from its watch screen; a brand account's goes to the brand form. */
@@ -53,51 +44,13 @@ public class EditOwnVideoTest {
     private User me;
     private VideoRoutes videos;
 
-    static final class Answer<T> implements DataCallback<T> {
-        final AtomicReference<T> body = new AtomicReference<>();
-        final AtomicReference<List<ApiError>> errors = new AtomicReference<>();
-
-        @Override
-        public void onSuccess(T value) {
-            body.set(value);
-        }
-
-        @Override
-        public void onError(List<ApiError> list) {
-            errors.set(list);
-        }
-
-        Answer<T> await() {
-            Await.until(() -> body.get() != null || errors.get() != null);
-            return this;
-        }
-    }
-
     @Before
     public void signedIn() throws Exception {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
         videos = BackendStub.backend().area(VideoRoutes.class);
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail("ola@example.org");
-        register.setFirstName("Ola");
-        register.setLastName("Rider");
-        register.setPassword("secret123");
-        Answer<LoginResponse> signedUp = new Answer<>();
-        AuthenticationApiProxy.getInstance().signUp(app, signedUp, register);
-        assertNull(signedUp.await().errors.get());
-        BackendStub.verifyEmail("ola@example.org");
-        LoginRequest login = new LoginRequest();
-        login.setEmail("ola@example.org");
-        login.setPassword("secret123");
-        Answer<LoginResponse> loggedIn = new Answer<>();
-        AuthenticationApiProxy.getInstance().login(app, loggedIn, login);
-        assertNull(loggedIn.await().errors.get());
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", loggedIn.body.get().getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", loggedIn.body.get().getUser().getId());
-        UsersDatabase.saveUser(app, loggedIn.body.get());
-        me = BackendStub.backend().users().get(loggedIn.body.get().getUser().getId());
+        me = BackendStub.backend().users().get(SignedIn.as(app, "ola@example.org", "Ola").getUser().getId());
     }
 
     @After

@@ -20,26 +20,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.R;
 import com.velverix.app.selectvideo.RecordVideoViewModel;
 import com.velverix.app.views.editvideo.EditVideoActivity;
 
-import app.database.DbPreferences;
-import app.db.UsersDatabase;
-import app.model.request.LoginRequest;
-import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -66,38 +58,13 @@ public class RecordVideoTest {
 
     /** Signs up, logs in and stores the session as the login screen does. */
     public static LoginResponse signedIn(Application app, String email) {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail(email);
-        register.setFirstName("Ada");
-        register.setLastName("Test");
-        register.setPassword("secret123");
-        AtomicReference<Object> done = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().signUp(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { done.set(r); }
-            @Override public void onError(List<ApiError> e) { done.set(e); }
-        }, register);
-        Await.until(() -> done.get() != null);
-        BackendStub.verifyEmail(email);
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        AtomicReference<LoginResponse> answer = new AtomicReference<>();
-        AuthenticationApiProxy.getInstance().login(app, new DataCallback<LoginResponse>() {
-            @Override public void onSuccess(LoginResponse r) { answer.set(r); }
-            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
-        }, login);
-        Await.until(() -> answer.get() != null);
-        LoginResponse me = answer.get();
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
-        UsersDatabase.saveUser(app, me);
-        return me;
+        return SignedIn.as(app, email, "Ada");
     }
 
     /** Camera, microphone or storage refused for good: the rationale dialog leads to the app's settings. */
     @Test
     public void refusedPermissionsLeadToTheAppSettings() throws Exception {
-        signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         Bundle b = new Bundle(); // as HomeActivity.launchRecordVideo
         b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
         RecordVideoActivity screen = (RecordVideoActivity) AppStart.open(
@@ -128,7 +95,7 @@ public class RecordVideoTest {
 
     @Test
     public void recordedClipGoesToTheEditor() throws Exception {
-        signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Bundle b = new Bundle(); // as HomeActivity.launchRecordVideo
