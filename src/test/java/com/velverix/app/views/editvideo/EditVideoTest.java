@@ -27,7 +27,6 @@ import java.nio.file.Files;
 import com.app.core.data.remote.video.model.response.VideoSource;
 import com.velverix.app.R;
 import com.velverix.app.views.upload.SelectThumbnailActivity;
-import com.velverix.app.views.video.RecordVideoTest;
 
 import app.database.DbPreferences;
 import stub.backend.BackendStub;
@@ -37,6 +36,7 @@ import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
 import stub.host.GpuImageStandIn;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -96,7 +96,7 @@ public class EditVideoTest {
     /** With "upload on Wi-Fi only" set and only the mobile network (see startBackend), Next says so and nothing is uploaded. */
     @Test
     public void wifiOnlyUploadWaitsForWifi() throws Exception {
-        RecordVideoTest.signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         DbPreferences.Companion.getInstance().putBoolean(app, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", true);
         EditVideoActivity screen = openEditor(clip(app));
 
@@ -111,7 +111,7 @@ public class EditVideoTest {
 
     @Test
     public void nextUploadsTheClipAndOpensTheThumbnailStep() throws Exception {
-        String me = RecordVideoTest.signedIn(app, "ada@example.org").getUser().getId();
+        String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
         File clip = clip(app);
         EditVideoActivity screen = openEditor(clip);
 

@@ -24,7 +24,6 @@ import com.velverix.app.binding.FormBinding2;
 import com.velverix.app.binding.ItemHeaderBinding;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.binding.UploadBinding;
-import com.velverix.app.views.video.RecordVideoTest;
 
 import app.api.model.Hashtag;
 import stub.backend.BackendStub;
@@ -32,6 +31,7 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,8 +62,8 @@ public class AddTagsTest {
     /** The primary-athlete picker, opened from the details form: the athlete is on the published video. */
     @Test
     public void pickedPrimaryAthleteIsTaggedOnThePublishedVideo() throws Exception {
-        String bo = RecordVideoTest.signedIn(app, "bo@example.org").getUser().getId();
-        RecordVideoTest.signedIn(app, "ada@example.org");
+        String bo = SignedIn.as(app, "bo@example.org", "Ada").getUser().getId();
+        SignedIn.as(app, "ada@example.org", "Ada");
         Bundle b = new Bundle(); // as SelectThumbnailFragment.openAddVideoDetails
         b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
         b.putBoolean("MUX_UPLOAD_COMPLETED", false);
@@ -104,7 +104,7 @@ public class AddTagsTest {
     @SuppressWarnings("unchecked")
     @Test
     public void typedHashtagIsMadeAndReturnedToTheForm() throws Exception {
-        RecordVideoTest.signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         Intent open = new Intent(app, AddTagsActivity.class) // as AddVideoDetailsFragment.openTagsPicker, no tags yet
                 .putExtra("SELECT_TAG_SCREEN_ALREADY_SELECTED_TAGS_SIZE", 0)
                 .putExtra("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST", new ArrayList<Hashtag>());

@@ -26,7 +26,6 @@ import com.velverix.app.athletesearch2.VideoDetailsPresenter;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.views.commonscreens.error.video.VideoSubmittedToProfileSuccessScreenActivity;
 import com.velverix.app.views.editvideo.EditVideoTest;
-import com.velverix.app.views.video.RecordVideoTest;
 
 import app.core.network.calls.api.mux.model.request.UploadRequest;
 import app.database.DbPreferences;
@@ -40,6 +39,7 @@ import stub.host.AppStart;
 import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -96,7 +96,7 @@ public class AddVideoDetailsTest {
 
     @Test
     public void publishedVideoIsStoredWithItsUploadedFile() throws Exception {
-        String me = RecordVideoTest.signedIn(app, "ada@example.org").getUser().getId();
+        String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
         File clip = EditVideoTest.clip(app);
         VideoSource signed = signedUpload(app);
         FragmentActivity screen = openDetails();
@@ -140,7 +140,7 @@ public class AddVideoDetailsTest {
     /** Published before the file is in: the upload service maps the stored record to the upload when its asset is ready. */
     @Test
     public void videoPublishedDuringTheUploadIsMappedWhenTheFileIsIn() throws Exception {
-        RecordVideoTest.signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         File clip = EditVideoTest.clip(app);
         VideoSource signed = signedUpload(app);
         FragmentActivity screen = openDetails();
@@ -173,7 +173,7 @@ public class AddVideoDetailsTest {
     /** The form's own checks: a title first, then a sport (none is chosen at the start). */
     @Test
     public void submitNeedsATitleAndASport() throws Exception {
-        RecordVideoTest.signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         FragmentActivity screen = openDetails();
         AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
         SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");

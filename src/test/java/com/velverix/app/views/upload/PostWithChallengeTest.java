@@ -36,7 +36,6 @@ import com.velverix.app.selectvideo.RecordVideoViewModel;
 import com.velverix.app.views.commonscreens.error.video.VideoSubmittedToChallengeSuccessScreenActivity;
 import com.velverix.app.views.editvideo.EditVideoActivity;
 import com.velverix.app.views.video.RecordVideoActivity;
-import com.velverix.app.views.video.RecordVideoTest;
 
 import app.challenge.model.Challenge;
 import app.challenge.model.ChallengePage;
@@ -49,6 +48,7 @@ import stub.host.GpuImageStandIn;
 import stub.host.DeviceSetup;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +82,7 @@ public class PostWithChallengeTest {
 
     @Test
     public void postedVideoGoesIntoTheChallengeCreatedWithIt() throws Exception {
-        String me = RecordVideoTest.signedIn(app, "ada@example.org").getUser().getId();
+        String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Bundle b = new Bundle(); // as HomeActivity.launchRecordVideo

@@ -33,12 +33,12 @@ import com.telrilio.services.UploadThumbnailService;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.binding.ContentStatusBinding;
 import com.velverix.app.views.editvideo.EditVideoTest;
-import com.velverix.app.views.video.RecordVideoTest;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +74,7 @@ public class SelectThumbnailTest {
     /** The custom-picture slot chosen without a picture: upload asks for a thumbnail and nothing goes on. */
     @Test
     public void uploadNeedsAThumbnail() throws Exception {
-        RecordVideoTest.signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         File clip = EditVideoTest.clip(app);
         frames(clip);
         Bundle b = new Bundle(); // as EditVideoFragment.onVideoFiltered
@@ -97,7 +97,7 @@ public class SelectThumbnailTest {
 
     @Test
     public void chosenFrameIsUploadedAndTheDetailsStepOpens() throws Exception {
-        RecordVideoTest.signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         File clip = EditVideoTest.clip(app);
         frames(clip);
         VideoSource signed = AddVideoDetailsTest.signedUpload(app);

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.velverix.app.athletesearch2.VideoDetailsPresenter;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.binding.ToolbarListBinding4;
-import com.velverix.app.views.video.RecordVideoTest;
 
 import app.challenge.model.PlacePrediction2;
 import stub.backend.BackendStub;
@@ -28,6 +27,7 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +58,7 @@ public class VideoLocationTest {
 
     @Test
     public void pickedPlaceIsTheLocationOfThePublishedVideo() throws Exception {
-        RecordVideoTest.signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         Bundle b = new Bundle(); // the details form as SelectThumbnailFragment.openAddVideoDetails opens it
         b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
         b.putBoolean("MUX_UPLOAD_COMPLETED", false);

@@ -25,7 +25,6 @@ import com.velverix.app.R;
 import com.velverix.app.selectvideo.RecordVideoViewModel;
 import com.velverix.app.views.editvideo.EditVideoActivity;
 
-import app.model.response.LoginResponse;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
@@ -54,11 +53,6 @@ public class RecordVideoTest {
     @After
     public void stopBackend() {
         BackendStub.shutdown();
-    }
-
-    /** Signs up, logs in and stores the session as the login screen does. */
-    public static LoginResponse signedIn(Application app, String email) {
-        return SignedIn.as(app, email, "Ada");
     }
 
     /** Camera, microphone or storage refused for good: the rationale dialog leads to the app's settings. */

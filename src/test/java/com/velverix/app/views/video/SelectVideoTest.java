@@ -38,6 +38,7 @@ import stub.host.AppStart;
 import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,7 @@ public class SelectVideoTest {
 
     @Test
     public void pickedProfileVideoOpensItsDetailsForTheChallenge() throws Exception {
-        RecordVideoTest.signedIn(app, "ada@example.org");
+        SignedIn.as(app, "ada@example.org", "Ada");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         VideoRequest request = new VideoRequest(); // a video already on the profile
