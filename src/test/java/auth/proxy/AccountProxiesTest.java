@@ -10,18 +10,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.database.DbPreferences;
 import app.model.request.LoginRequest;
 import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
 import app.model.response.UserProfile;
-import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import profile.proxy.ProfileApiProxy;
 import stub.backend.BackendStub;
-import testsupport.Await;
+import testsupport.Athletes.Answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,27 +29,6 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class AccountProxiesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Collects one answer of a proxy call. */
-    static final class Answer<T> implements DataCallback<T> {
-        final AtomicReference<T> body = new AtomicReference<>();
-        final AtomicReference<List<ApiError>> errors = new AtomicReference<>();
-
-        @Override
-        public void onSuccess(T value) {
-            body.set(value);
-        }
-
-        @Override
-        public void onError(List<ApiError> list) {
-            errors.set(list);
-        }
-
-        Answer<T> await() {
-            Await.until(() -> body.get() != null || errors.get() != null);
-            return this;
-        }
-    }
 
     @Before
     public void startBackend() {
