@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +29,7 @@ import stub.host.DeviceSetup;
 import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Screens.findList;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,21 +53,6 @@ public class SearchAthleteTest {
         BackendStub.shutdown();
     }
 
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof SearchFollowerRivalsAdapter) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void rivalSearchPicksAnAthleteAndReturnsIt() throws Exception {
@@ -83,7 +68,7 @@ public class SearchAthleteTest {
         Activity screen = AppStart.open(new Intent(app, SearchAthleteActivity.class).putExtras(extras));
         SearchAthleteFragment fragment = (SearchAthleteFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0);
         SearchToolbarBinding binding = DataBindingUtil.getBinding(fragment.requireView());
-        RecyclerView list = findList(fragment.requireView());
+        RecyclerView list = findList(fragment.requireView(), SearchFollowerRivalsAdapter.class);
         Await.until(() -> list.getAdapter().getItemCount() == 2);
 
         binding.searchInput.setText("mi");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +34,7 @@ import testsupport.Await;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Screens.findList;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job F4: a video marked favourite shows in the favourites screen (from the my-profile tab), and its card plays it in that list. */
@@ -79,7 +79,7 @@ public class FavoriteVideosTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(FavoriteVideosActivity.class.getName(), opened.getComponent().getClassName());
         Activity screen = AppStart.open(opened);
-        RecyclerView list = findList(screen.getWindow().getDecorView());
+        RecyclerView list = findList(screen.getWindow().getDecorView(), FavoriteVideosAdapter.class);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -90,20 +90,5 @@ public class FavoriteVideosTest {
         assertEquals(RatingCommentVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(videoId, next.getStringExtra("VIDEO_ID"));
         assertEquals("favorite", next.getStringExtra("VIDEO_SCREEN_CHANNEL_TYPE"));
-    }
-
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof FavoriteVideosAdapter) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.velverix.app.views.search;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -40,6 +39,7 @@ import stub.host.DeviceSetup;
 import testsupport.Await;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.Screens.findList;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,21 +60,6 @@ public class SearchTest {
     @After
     public void stopBackend() {
         BackendStub.shutdown();
-    }
-
-    private static RecyclerView findList(View v, Class<?> adapterType) {
-        if (v instanceof RecyclerView && adapterType.isInstance(((RecyclerView) v).getAdapter())) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) v).getChildAt(i), adapterType);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int count(Fragment tab, Class<?> adapterType) {
