@@ -2,6 +2,10 @@ package testsupport;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
@@ -9,7 +13,14 @@ import app.model.request.LoginRequest;
 import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
 import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.binding.EditProfileBinding2;
+import com.velverix.app.views.home.HomeActivity;
+import com.velverix.app.views.login.LoginActivity;
 import stub.backend.BackendStub;
+import stub.host.AppStart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A user signed up and logged in through the app's proxies, with the session stored as the app stores it. */
 public final class SignedIn {
@@ -27,6 +38,25 @@ public final class SignedIn {
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", me.getSessionToken());
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", me.getUser().getId());
         return me;
+    }
+
+    /**
+     * Home as the login screen leaves it: a returning user (signed up, verified, logged in once, with
+     * a profile photo) types email and password on the login screen and taps log in. Answers the Home
+     * screen it opens; close it with {@link AppStart#closeAll()} in the test's @After.
+     */
+    public static FragmentActivity home(Application app, String email, String firstName) throws Exception {
+        LoginResponse first = account(app, email, firstName);
+        BackendStub.backend().users().get(first.getUser().getId()).profileImageFileId = "avatar-" + first.getUser().getId();
+        FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        EditProfileBinding2 form = DataBindingUtil.getBinding(login.getSupportFragmentManager().getFragments().get(0).requireView());
+        form.nameInput.setText(email); // the email field (its watcher is onEmailInput)
+        form.emailInput.setText("secret123"); // the password field
+        form.saveButton.performClick();
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        return (FragmentActivity) AppStart.open(next);
     }
 
     /** Signs up, verifies the email and logs in, storing nothing on the device; answers the login response. */

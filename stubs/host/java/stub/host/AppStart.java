@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,15 +48,33 @@ public class AppStart {
             print(activity);
             intent = shadowOf(app).getNextStartedActivity();
         }
+        closeAll();
         BackendStub.shutdown();
     }
+
+    /** The screens {@link #open} made, until {@link #closeAll} destroys them. */
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
 
     /** Builds and resumes the activity that the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Pauses, stops and destroys every screen {@link #open} made that is still alive, as the system
+     * does when the app's process ends, so their receivers (Home's socket-failure one among them)
+     * leave the process-wide LocalBroadcastManager before the next test.
+     */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).close();
+        }
+        OPENED.clear();
     }
 
     /** Runs the main looper while background threads (network calls) finish and delayed posts fall due. */

@@ -29,6 +29,7 @@ import com.velverix.app.constants.Constants
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.profile.ProfileViewModel
 import com.velverix.app.views.channeldetails.FavoriteVideosActivity
+import com.velverix.app.views.chat.ChatUserActivity
 import com.velverix.app.views.customviews.myprofile.TabSelectionListener
 import com.velverix.app.views.editprofile.EditProfileActivity
 import com.velverix.app.views.edituseremail.EmailPopupActivity
@@ -219,7 +220,8 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
 
     // ToolbarEventListener
 
-    override fun onToolbarBackClicked() = AppLogger.log("onToolbarBackClicked")
+    /** The toolbar's messages icon opens the inbox, as the chat push route does. */
+    override fun onToolbarBackClicked() = navigateReplacing(requireActivity(), ChatUserActivity::class.java, null)
 
     override fun onNotificationsClicked() =
         navigateReplacing(requireActivity(), InAppNotificationListActivity::class.java, null)

@@ -2,8 +2,11 @@ package com.velverix.app.views.chat;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,35 +14,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
 import com.telrilio.chat.proxy.model.ChatGroup;
 import com.telrilio.chat.proxy.model.ChatUser;
-import com.velverix.app.chatlist.ChatListViewModel;
+import com.velverix.app.R;
 
 import app.chat.cache.ChatGroupDao;
 import app.chat.cache.ChatUserDatabase;
+import app.chat.cache.GroupMessageStore;
+import app.chat.events.WebSocketManager;
+import app.db.UsersDatabase;
 import app.model.response.LoginResponse;
 import stub.backend.BackendStub;
+import stub.backend.ChatRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
-import testsupport.SignedIn;
-
-import app.chat.events.WebSocketEventSender;
-import app.chat.events.WebSocketManager;
-import app.chat.sync.SyncManager;
-import stub.backend.ChatRoutes;
+import testsupport.ChatPeer;
+import testsupport.Home;
+import testsupport.Screens;
 import testsupport.Services;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job M1: the inbox lists the conversations the chat sync stored on the device. */
+/** Jobs M1 and M2: the profile tab's messages icon opens the inbox; a row's swipe-revealed delete hides it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ChatInboxTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -53,89 +59,83 @@ public class ChatInboxTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // Home's socket-failure receiver goes with it
         // signs out as the app does (closes the socket, empties the device's stores) for the next test
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
     }
 
-    @Test
-    public void inboxListsTheStoredConversation() throws Exception {
-        LoginResponse me = SignedIn.as(app, "cy@example.org", "Cy");
+    /** Home as the login screen leaves it, with Dee's conversation (started on her phone) synced to this one. */
+    private String homeWithDeesConversation(String email) throws Exception {
+        FragmentActivity home = SignedIn.home(app, email, "Cy");
+        String me = UsersDatabase.getInstance(app).getUser().getChatUserId();
+        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected()
+                && BackendStub.backend().area(ChatRoutes.class).isOnline(me)); // Home connects the socket
+        ChatPeer dee = new ChatPeer("dee@example.org", "Dee");
+        String groupId = dee.startConversation(me);
+        dee.say(groupId, "Hi Cy");
+        Services.runUntil(app, () -> GroupMessageStore.Companion.getInstance(app).getLatestMessage(groupId) != null);
+        dee.close();
+        this.home = home;
+        return groupId;
+    }
 
-        long now = System.currentTimeMillis();
-        ChatUser other = new ChatUser(); // as the chat sync stores the other member
-        other.setUserId("chat-user-2");
-        other.setUserName("Dee Test");
-        other.setClientSystemId("user-2");
-        other.setTenantId("1");
-        other.setCreatedAt(now - 60_000);
-        other.setUpdatedAt(now - 60_000);
-        other.setOnline(false);
-        other.setActive(true);
-        ChatUserDatabase.getInstance(app).insertUser(other);
-        ChatGroup group = new ChatGroup();
-        group.setGroupId("7");
-        group.setTenantId("1");
-        group.setCreatedAt(now - 60_000);
-        group.setUpdatedAt(now - 60_000);
-        group.setLastUpdatedAt(now - 60_000);
-        group.setCreatedBy(me.getUser().getChatUserId());
-        group.setGroupName(" ");
-        group.setAdmins(Arrays.asList(me.getUser().getChatUserId()));
-        group.setDeletedBy(Collections.emptyList());
-        group.setOtherUser(other);
-        ChatGroupDao.Companion.getInstance(app).save(group);
+    private FragmentActivity home;
 
-        FragmentActivity inbox = (FragmentActivity) AppStart.open(new Intent(app, ChatUserActivity.class));
-        Object fragment = inbox.getSupportFragmentManager().getFragments().get(0);
-        Field f = fragment.getClass().getDeclaredField("viewModel");
-        f.setAccessible(true);
-        ChatListViewModel vm = (ChatListViewModel) f.get(fragment);
+    /** The inbox's list once it shows this many rows, laid out. */
+    private static RecyclerView rows(FragmentActivity inbox, int count) {
+        RecyclerView list = Screens.findList(inbox.getWindow().getDecorView(), ChatGroupAdapter.class);
+        Await.until(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
 
-        Await.until(() -> vm.getGroups().size() == 1);
-        assertEquals("7", vm.getGroups().get(0).getGroupId());
-        assertEquals(1, vm.getAdapter().getItemCount());
-        assertEquals(Boolean.FALSE, vm.getEmptyFlag());
+    /** True when a text under v shows exactly this. */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
-    public void swipeDeleteHidesTheConversation() throws Exception {
-        LoginResponse me = SignedIn.as(app, "gus@example.org", "Cy");
-        stub.backend.User dee = BackendStub.backend().users().create("dee@example.org");
-        dee.firstName = "Dee";
-        // a conversation with Dee, made and synced as the new-chat screen does (job M3)
-        SyncManager.INSTANCE.connectSocketIfLoggedIn(app);
-        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected());
-        WebSocketEventSender.instance.createGroup(app, dee.chatUserId);
-        Services.runUntil(app, () -> ChatGroupDao.Companion.getInstance(app).getByOtherUserId(app, dee.chatUserId) != null);
-        String groupId = ChatGroupDao.Companion.getInstance(app).getByOtherUserId(app, dee.chatUserId).getGroupId();
+    public void messagesIconOpensTheInboxWithTheConversation() throws Exception {
+        homeWithDeesConversation("cy@example.org");
 
-        FragmentActivity inbox = (FragmentActivity) AppStart.open(new Intent(app, ChatUserActivity.class));
-        Object fragment = inbox.getSupportFragmentManager().getFragments().get(0);
-        ChatListViewModel vm = (ChatListViewModel) field(fragment, "viewModel");
-        Await.until(() -> vm.getGroups().size() == 1);
-        // the row's swipe-revealed delete button reports its id and row to the fragment
-        SwipeTouchListener swipe = (SwipeTouchListener) field(fragment, "touchListener");
-        ((SwipeTouchListener.SwipeActionListener) field(swipe, "swipeActionListener"))
-                .onSwipeAction(com.velverix.app.R.id.delete_task, 0);
-
-        Await.until(() -> vm.getGroups().isEmpty());
-        assertEquals(Boolean.TRUE, vm.getEmptyFlag());
-        assertTrue(BackendStub.backend().area(ChatRoutes.class).group(groupId).deletedBy.contains(me.getUser().getChatUserId()));
-        assertTrue(ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId).getDeletedBy()
-                .contains(me.getUser().getChatUserId()));
+        FragmentActivity inbox = Home.inbox(app, home);
+        View row = rows(inbox, 1).getChildAt(0);
+        assertTrue(shows(row, "Dee Peer"));
+        assertTrue(shows(row, "Hi Cy"));
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    @Test
+    public void swipeRevealsTheDeleteThatHidesTheConversation() throws Exception {
+        String groupId = homeWithDeesConversation("gus@example.org");
+        String me = UsersDatabase.getInstance(app).getUser().getChatUserId();
+        FragmentActivity inbox = Home.inbox(app, home);
+        View row = rows(inbox, 1).getChildAt(0);
+
+        Screens.swipeLeft(row, row.getWidth() / 2f);
+        View delete = row.findViewById(R.id.delete_task);
+        assertEquals(-row.findViewById(R.id.rowBG).getWidth(), row.findViewById(R.id.rowFG).getTranslationX(), 0.5f);
+        Screens.touch(delete); // DELETE chat-groups/{id}
+
+        Await.until(() -> BackendStub.backend().area(ChatRoutes.class).group(groupId).deletedBy.contains(me));
+        Await.until(() -> inbox.findViewById(R.id.tv_empty_view_title).isShown());
+        assertEquals(0, rows(inbox, 0).getChildCount());
+        assertTrue(ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId).getDeletedBy().contains(me));
     }
 
     /** The app's toasts carry their own layout (ToastUtils): the text of the latest one. */
     private static String toastText() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((android.widget.TextView) toast.getView()
+        return toast == null ? null : ((TextView) toast.getView()
                 .findViewById(com.velverix.app.R.id.text)).getText().toString();
     }
 
@@ -165,23 +165,23 @@ public class ChatInboxTest {
         group.setDeletedBy(Collections.emptyList());
         group.setOtherUser(other);
         ChatGroupDao.Companion.getInstance(app).save(group);
+        // as the profile tab's messages icon opens it
         FragmentActivity inbox = (FragmentActivity) AppStart.open(new Intent(app, ChatUserActivity.class));
-        Object fragment = inbox.getSupportFragmentManager().getFragments().get(0);
-        ChatListViewModel vm = (ChatListViewModel) field(fragment, "viewModel");
-        Await.until(() -> vm.getGroups().size() == 1);
-        SwipeTouchListener.SwipeActionListener swipe = (SwipeTouchListener.SwipeActionListener)
-                field(field(fragment, "touchListener"), "swipeActionListener");
+        View row = rows(inbox, 1).getChildAt(0);
 
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        swipe.onSwipeAction(com.velverix.app.R.id.delete_task, 0);
+        Screens.swipeLeft(row, row.getWidth() / 2f);
+        Screens.touch(row.findViewById(R.id.delete_task));
         assertEquals(app.getString(com.velverix.app.R.string.no_internet_connection), toastText());
+        assertEquals(0f, row.findViewById(R.id.rowFG).getTranslationX(), 0f); // the row closed again
         org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
 
-        swipe.onSwipeAction(com.velverix.app.R.id.delete_task, 0); // the chat server answers 404
+        Screens.swipeLeft(row, row.getWidth() / 2f);
+        Screens.touch(row.findViewById(R.id.delete_task)); // the chat server answers 404
         Await.until(() -> "This conversation does not exist.".equals(toastText()));
-        assertEquals(1, vm.getGroups().size());
+        assertEquals(1, rows(inbox, 1).getChildCount());
         assertTrue(ChatGroupDao.Companion.getInstance(app).getByGroupId(app, "99").getDeletedBy().isEmpty());
     }
 }

@@ -1,0 +1,63 @@
+package testsupport;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.velverix.app.R;
+import com.velverix.app.adapters.profile.ProfileFragment;
+import com.velverix.app.binding.CardGridBinding;
+import com.velverix.app.binding.ProfileSettingsBinding;
+import com.velverix.app.views.chat.ChatUserActivity;
+import stub.host.AppStart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home's tab bar and the profile tab's toolbar, tapped as a user reaches them. */
+public final class Home {
+    private Home() {
+    }
+
+    /** Taps the tab bar's profile cell (tab 5) and answers the profile tab once its view is made. */
+    public static ProfileFragment profileTab(FragmentActivity home) {
+        View tabBar = home.findViewById(R.id.bottom_tab_bar);
+        ProfileSettingsBinding cells = DataBindingUtil.getBinding(((ViewGroup) tabBar).getChildAt(0));
+        // Tab 5's cell (layoutFour, onItemFiveClicked). Its size comes with Home's layout (issue 16).
+        assertTrue(cells.layoutFour.isShown());
+        cells.layoutFour.performClick();
+        AtomicReference<ProfileFragment> tab = new AtomicReference<>();
+        Await.until(() -> {
+            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
+            tab.set(shown instanceof ProfileFragment ? (ProfileFragment) shown : null);
+            return tab.get() != null && tab.get().getView() != null;
+        });
+        return tab.get();
+    }
+
+    /** The profile tab's toolbar messages icon. */
+    public static View messagesIcon(ProfileFragment profile) {
+        ViewGroup toolbar = profile.requireView().findViewById(R.id.header_toolbar_container);
+        return ((CardGridBinding) DataBindingUtil.getBinding(toolbar.getChildAt(0))).imageFour;
+    }
+
+    /** From Home: the profile tab, then its messages icon; answers the inbox it opens (no extras). */
+    public static FragmentActivity inbox(Application app, FragmentActivity home) throws Exception {
+        ProfileFragment profile = profileTab(home);
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(messagesIcon(profile));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatUserActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull(opened.getExtras());
+        return (FragmentActivity) AppStart.open(opened);
+    }
+}
