@@ -126,7 +126,10 @@ public final class WebSocketClient extends WebSocketListener {
     AppLogger.Companion.log("Socket startWebSocket ======== ");
 
     OkHttpClient client = okHttpClient;
-    client.dispatcher().executorService().shutdown();
+    // null once a refused attempt has already failed and reset the fields (onFailure, OkHttp's thread)
+    if (client != null) {
+      client.dispatcher().executorService().shutdown();
+    }
   }
 
   public void stopWebSocket() {

@@ -34,7 +34,7 @@ object SyncManager {
                 val mSocketClient = WebSocketManager.instance.getClient(context)!!
                 if (!mSocketClient.isConnected) {
                     AppLogger.log("======== Socket Initiated ========")
-                    WebSocketManager.instance.getClient(context)!!.shutdownDispatcher()
+                    mSocketClient.shutdownDispatcher()
                 }
             }
         }
