@@ -52,6 +52,7 @@ public final class SignedIn {
         EditProfileBinding2 form = DataBindingUtil.getBinding(login.getSupportFragmentManager().getFragments().get(0).requireView());
         form.nameInput.setText(email); // the email field (its watcher is onEmailInput)
         form.emailInput.setText("secret123"); // the password field
+        shadowOf(app).clearNextStartedActivities();
         form.saveButton.performClick();
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -56,10 +57,29 @@ import stub.backend.ChatRoutes;
 import testsupport.ChatPeer;
 import testsupport.Services;
 
-import com.telrilio.uiutils.CommonErrorScreenUtils;
-import com.velverix.app.views.commonscreens.error.common.ErrorScreenCallbacks;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import com.velverix.app.R;
+import com.velverix.app.binding.ActionBarBinding;
+import com.velverix.app.binding.ActionDialogBinding;
+import com.velverix.app.binding.ProfileBaseBinding;
 import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
+import com.velverix.app.views.commonscreens.success.reportuser.ReportUserScreenActivity;
 import com.velverix.app.views.report.ReportActivity;
+import com.velverix.app.views.report.ReportAdapter;
+
+import app.db.UsersDatabase;
+import stub.backend.ReportRoutes;
+import testsupport.Home;
+import testsupport.Screens;
 import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -67,19 +87,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs M5 and M6: read a stored conversation and send a text message in it. */
+/** Jobs M5 to M11: read a conversation, send text, images and videos in it, report, block and unblock from it, open the other user. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ChatDetailsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private LoginResponse me;
     private ChatGroup group;
 
     @Before
-    public void signedInWithAConversation() throws Exception {
+    public void startBackend() throws Exception {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
         WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
+    }
+
+    /** Eve signed in, with a conversation with Dee stored on the phone (as the chat sync stores it). */
+    private void signedInWithAConversation() throws Exception {
         me = SignedIn.as(app, "eve@example.org", "Eve");
 
         long now = System.currentTimeMillis();
@@ -126,6 +151,7 @@ public class ChatDetailsTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         // signs out as the app does (closes the socket, empties the device's stores) for the next test
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
@@ -209,12 +235,14 @@ public class ChatDetailsTest {
 
     @Test
     public void conversationShowsTheStoredMessages() throws Exception {
+        signedInWithAConversation();
         ChatDetailsViewModel vm = openConversation();
         Await.until(() -> shows(vm, "Hi from Dee"));
     }
 
     @Test
     public void sentTextIsStoredAndShown() throws Exception {
+        signedInWithAConversation();
         // A conversation the chat server knows, with the socket up: the server's receipt shows the row.
         ChatGroup conversation = serverConversation();
         ChatDetailsViewModel vm = openConversation(conversation);
@@ -237,6 +265,7 @@ public class ChatDetailsTest {
 
     @Test
     public void pickedImageIsQueuedAndUploadedByJob101() throws Exception {
+        signedInWithAConversation();
         ChatGroup conversation = serverConversation();
         ChatDetailsViewModel vm = openConversation(conversation);
         pickFromGallery(vm, photo());
@@ -254,6 +283,7 @@ public class ChatDetailsTest {
 
     @Test
     public void pickedVideoIsQueuedAndUploadedByJob102() throws Exception {
+        signedInWithAConversation();
         ChatGroup conversation = serverConversation();
         ChatDetailsViewModel vm = openConversation(conversation);
         java.io.File clip = new java.io.File(app.getFilesDir(), "run.mp4");
@@ -271,6 +301,7 @@ public class ChatDetailsTest {
 
     @Test
     public void pendingImageUploadCancelsAndRetries() throws Exception {
+        signedInWithAConversation();
         ChatGroup conversation = serverConversation();
         ChatDetailsViewModel vm = openConversation(conversation);
         pickFromGallery(vm, photo());
@@ -290,48 +321,117 @@ public class ChatDetailsTest {
         assertNotNull(scheduled(101));
     }
 
-    /** Confirms the block/unblock screen that was started for a result, as its positive button does. */
-    private Intent confirm(Intent confirmation) throws Exception {
+    /** Opens the block or unblock question started for a result and taps its positive button; answers the screen. */
+    private FragmentActivity confirm(Intent confirmation) throws Exception {
         assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), confirmation.getComponent().getClassName());
         assertEquals(4, confirmation.getIntExtra("REPORT_FEATURE_FLOW", 0));
         FragmentActivity screen = (FragmentActivity) AppStart.open(confirmation);
-        ErrorScreenCallbacks positive = (ErrorScreenCallbacks) screen.getSupportFragmentManager().getFragments().get(0);
-        positive.onConfirm();
+        ActionBarBinding buttons = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).requireView());
+        Screens.tap(buttons.buttonTwo);
         Await.until(screen::isFinishing);
-        return shadowOf(screen).getResultIntent();
+        return screen;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as the system does. */
+    private static void deliverResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The shown text view under v that reads exactly this, or null. */
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows this text. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textView(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The words the options card shows (also while it is closed). */
+    private static String optionsWords(FragmentActivity chat) {
+        View card = chat.findViewById(R.id.delete_card_view);
+        return ((TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) card).getChildAt(0)).getChildAt(0)).getChildAt(1)).getText().toString();
+    }
+
+    /** The chat's overflow icon opens the options card; a tap on its words (the card) answers the screen it starts. */
+    private ShadowActivity.IntentForResult tapOptionsCard(FragmentActivity chat, String words) {
+        ProfileBaseBinding screen = DataBindingUtil.getBinding(chat.getSupportFragmentManager().getFragments().get(0).requireView());
+        Screens.tap(screen.badgeImage);
+        Await.until(() -> textView(chat.getWindow().getDecorView(), words) != null);
+        Screens.touch(textView(chat.getWindow().getDecorView(), words));
+        return shadowOf(chat).getNextStartedActivityForResult();
     }
 
     @Test
-    public void reportBlockAndUnblockFromTheChat() throws Exception {
-        ChatGroup conversation = serverConversation();
-        ChatDetailsViewModel vm = openConversation(conversation);
-        stub.backend.User nia = BackendStub.backend().users().get(conversation.getOtherUser().getClientSystemId());
-        stub.backend.User mine = BackendStub.backend().users().get(me.getUser().getId());
+    public void reportBlockAndUnblockFromTheChatsOptionsCard() throws Exception {
+        FragmentActivity home = SignedIn.home(app, "fay@example.org", "Fay");
+        String mine = UsersDatabase.getInstance(app).getUser().getChatUserId();
+        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected()
+                && BackendStub.backend().area(ChatRoutes.class).isOnline(mine)); // Home connects the socket
+        ChatPeer nia = new ChatPeer("nia@example.org", "Nia");
+        String groupId = nia.startConversation(mine);
+        nia.say(groupId, "Hi Fay");
+        Services.runUntil(app, () -> GroupMessageStore.Companion.getInstance(app).getLatestMessage(groupId) != null);
+        stub.backend.User fay = BackendStub.backend().users().get(UsersDatabase.getInstance(app).getUser().getId());
 
-        vm.onReportOrBlockClicked(); // options menu, not blocked: report the user
-        Intent report = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(4, report.getIntExtra("REPORT_FEATURE_FLOW", 0));
-        assertEquals(nia.chatUserId, report.getStringExtra("REPORT_CHAT_USER_ID"));
-        assertEquals(conversation.getGroupId(), report.getStringExtra("REPORT_CHAT_GROUP_ID"));
+        // the inbox (profile tab, messages icon), then Nia's row opens the chat
+        FragmentActivity inbox = Home.inbox(app, home);
+        Await.until(() -> textView(inbox.getWindow().getDecorView(), "Nia Peer") != null);
+        Screens.touch(textView(inbox.getWindow().getDecorView(), "Nia Peer"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity chat = (FragmentActivity) AppStart.open(opened);
 
-        // after the report, its result screen offers the block confirmation with the chat's ids
-        CommonErrorScreenUtils.Companion.getInstance().showBlockUserConfirmation(chat, report.getStringExtra("REPORT_USER_NAME"),
-                report.getStringExtra("REPORT_USER_ID"), report.getStringExtra("REPORT_CHAT_USER_ID"),
-                report.getStringExtra("REPORT_CHAT_GROUP_ID"), true, false);
-        Intent blocked = confirm(shadowOf(chat).getNextStartedActivityForResult().intent);
-        assertTrue(blocked.getBooleanExtra("KEY_SCREEN_BLOCK_USER", false));
-        Await.until(() -> mine.blocked.contains(nia.id));
-        Services.runUntil(app, () -> vm.getInteractionDisabled()); // the chat learns it from the chat server
+        // not blocked: the card reports the user, and the report's result screen offers the block
+        ShadowActivity.IntentForResult report = tapOptionsCard(chat, app.getString(R.string.report_this_user_label));
+        assertEquals(ReportActivity.class.getName(), report.intent.getComponent().getClassName());
+        assertEquals(nia.user.chatUserId, report.intent.getStringExtra("REPORT_CHAT_USER_ID"));
+        assertEquals(groupId, report.intent.getStringExtra("REPORT_CHAT_GROUP_ID"));
+        FragmentActivity reportScreen = (FragmentActivity) AppStart.open(report.intent);
+        RecyclerView reasons = Screens.findList(reportScreen.getWindow().getDecorView(), ReportAdapter.class);
+        Await.until(() -> reasons.getAdapter().getItemCount() == 3 && reasons.getChildCount() == 3); // the chat report reasons
+        Screens.tap(rowShowing(reasons, "Spam or scam"));
+        Await.until(() -> BackendStub.backend().area(ReportRoutes.class).reports().size() == 1);
+        Await.until(() -> shadowOf(reportScreen).peekNextStartedActivityForResult() != null);
+        assertEquals(ReportUserScreenActivity.class.getName(),
+                shadowOf(reportScreen).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        FragmentActivity reported = (FragmentActivity) AppStart.open(shadowOf(reportScreen).peekNextStartedActivityForResult().intent);
+        ActionDialogBinding offer = DataBindingUtil.getBinding(reported.getSupportFragmentManager().getFragments().get(0).requireView());
+        Screens.tap(offer.cancelButton); // "Block User"
+        FragmentActivity blockScreen = confirm(shadowOf(reported).peekNextStartedActivityForResult().intent);
+        Await.until(() -> fay.blocked.contains(nia.user.id));
+        deliverResult(blockScreen, reported);
+        deliverResult(reported, reportScreen);
+        deliverResult(reportScreen, chat);
 
-        vm.onReportOrBlockClicked(); // options menu, blocked: unblock
-        confirm(shadowOf(chat).getNextStartedActivityForResult().intent);
-        Await.until(() -> !mine.blocked.contains(nia.id));
-        Services.runUntil(app, () -> !vm.getInteractionDisabled());
+        // the chat learns the block from the chat server: the card now unblocks
+        Services.runUntil(app, () -> app.getString(R.string.unblock_user).equals(optionsWords(chat)));
+        confirm(tapOptionsCard(chat, app.getString(R.string.unblock_user)).intent);
+        Await.until(() -> !fay.blocked.contains(nia.user.id));
+        Services.runUntil(app, () -> app.getString(R.string.report_this_user_label).equals(optionsWords(chat)));
+        nia.close();
     }
 
     @Test
     public void headerOpensTheOtherUsersProfile() throws Exception {
+        signedInWithAConversation();
         ChatGroup conversation = serverConversation();
         ChatDetailsViewModel vm = openConversation(conversation);
         vm.showOtherUserProfile(); // the header's avatar and name
@@ -353,6 +453,7 @@ public class ChatDetailsTest {
 
     @Test
     public void missingPickedImageIsNotQueued() throws Exception {
+        signedInWithAConversation();
         ChatDetailsViewModel vm = openConversation();
         pickFromGallery(vm, new java.io.File(app.getFilesDir(), "gone.jpg").getAbsolutePath());
         vm.onSendClicked();
@@ -365,6 +466,7 @@ public class ChatDetailsTest {
 
     @Test
     public void job101LeavesAnImageWhoseFileIsGoneQueued() throws Exception {
+        signedInWithAConversation();
         ChatGroup conversation = serverConversation();
         ChatDetailsViewModel vm = openConversation(conversation);
         String path = photo();
