@@ -71,10 +71,14 @@ public class AppStart {
      * leave the process-wide LocalBroadcastManager before the next test.
      */
     public static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            OPENED.get(i).close();
-        }
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>(OPENED);
         OPENED.clear();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            // screens of an earlier test that did not close them went with that test's application
+            if (screens.get(i).get().getApplication() == RuntimeEnvironment.getApplication()) {
+                screens.get(i).close();
+            }
+        }
     }
 
     /** Runs the main looper while background threads (network calls) finish and delayed posts fall due. */

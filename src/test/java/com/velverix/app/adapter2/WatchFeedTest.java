@@ -61,6 +61,7 @@ public class WatchFeedTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // Home and its socket-failure receiver go before the next test
         BackendStub.shutdown();
     }
 

@@ -51,6 +51,7 @@ public class FavoriteVideosTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // Home and its socket-failure receiver go before the next test
         BackendStub.shutdown();
     }
 

@@ -114,6 +114,7 @@ public class InviteFriendsTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // Home and its socket-failure receiver go before the next test
         BackendStub.shutdown();
     }
 

@@ -86,6 +86,7 @@ public class LeaderboardTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // Home and its socket-failure receiver go before the next test
         BackendStub.shutdown();
     }
 

@@ -59,6 +59,7 @@ public class NewChatTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         // signs out as the app does (closes the socket, empties the device's stores) for the next test
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();

@@ -63,6 +63,7 @@ public class ProfileSettingsTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // Home and its socket-failure receiver go before the next test
         BackendStub.shutdown();
     }
 
