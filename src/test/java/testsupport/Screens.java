@@ -1,12 +1,21 @@
 package testsupport;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Finds the parts of a shown screen that tests act on. */
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finds the parts of a shown screen that tests act on, and taps them as a user on a phone can. */
 public final class Screens {
+    /** A 360x740 dp phone at xhdpi, in pixels. */
+    private static final int WIDTH = 720, HEIGHT = 1480;
+
     private Screens() {
     }
 
@@ -18,6 +27,75 @@ public final class Screens {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 RecyclerView found = findList(((ViewGroup) v).getChildAt(i), adapterType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the window holding v out at phone size, as the device draws it. */
+    public static void layOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
+    }
+
+    /** The first shown view under v whose text (or, for a text field, hint) is the given one, or null. */
+    public static View withText(View v, CharSequence text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && (text.toString().equals(((TextView) v).getText().toString())
+                || v instanceof EditText && ((EditText) v).getText().length() == 0
+                && ((EditText) v).getHint() != null && text.toString().equals(((EditText) v).getHint().toString()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the window out and taps v, which must be shown, enabled and have a size; then lets the screen redraw. */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(v);
+        assertTrue("not shown: " + v, v.isShown());
+        assertTrue("not enabled: " + v, v.isEnabled());
+        assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the first control under v that shows the text: the view itself, or the tapped container holding it. */
+    public static void tap(View v, CharSequence text) {
+        View control = control(v, v, text);
+        assertTrue("no control shows " + text, control != null);
+        tap(control);
+    }
+
+    private static View control(View root, View v, CharSequence text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (withText(v, text) == v) {
+            for (View c = v; c != null; c = c != root && c.getParent() instanceof View ? (View) c.getParent() : null) {
+                if (c.hasOnClickListeners()) {
+                    return c;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = control(root, ((ViewGroup) v).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

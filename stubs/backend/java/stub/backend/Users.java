@@ -255,6 +255,9 @@ public final class Users {
                 "firstTimeLogin", u.logins <= 1,
                 "accountType", u.accountType,
                 "openToSponsor", u.openToSponsor,
+                // Sponsorship goes to the PayPal account the athlete connected: none, none to show.
+                "sponsorshipInfo", u.paypalEmail,
+                "sponsorName", u.paypalEmail.isEmpty() ? "" : u.name(),
                 "wifiUpload", u.wifiUpload,
                 "videoAutoEligible", u.videoAutoEligible,
                 "paypalAccountEmail", u.paypalEmail,

@@ -48,6 +48,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
     private ProfileBinding3.NameTextWatcher mNameTextWatcher;
     private ProfileBinding3.EmailTextWatcher mEmailTextWatcher;
     private ProfileBinding3.PhoneTextWatcher mPhoneTextWatcher;
+    private ProfileBinding3.FirstNameTextWatcher mFirstNameTextWatcher;
     private ProfileBinding3.MiddleFocusListener mMiddleFocusListener;
     private ProfileBinding3.RightFocusListener mRightFocusListener;
     private ProfileBinding3.LeftFocusListener mLeftFocusListener;
@@ -246,6 +247,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         int saveButtonAndroidColorWhiteTextColor = 0;
         String formLastName = null;
         ProfileBinding3.PhoneTextWatcher viewModelPhoneTextWatcherAndroidTextTextWatcherViewModel = null;
+        ProfileBinding3.FirstNameTextWatcher viewModelFirstNameTextWatcher = null;
         ProfileBinding3.RightFocusListener viewModelRightFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = null;
         ProfileBinding3.LeftFocusListener viewModelLeftFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = null;
 
@@ -271,6 +273,8 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                     viewModelEmailTextWatcherAndroidTextTextWatcherViewModel = (((mEmailTextWatcher == null) ? (mEmailTextWatcher = new ProfileBinding3.EmailTextWatcher()) : mEmailTextWatcher).setValue(viewModel));
                     // read viewModel::onLastNameChanged
                     viewModelPhoneTextWatcherAndroidTextTextWatcherViewModel = (((mPhoneTextWatcher == null) ? (mPhoneTextWatcher = new ProfileBinding3.PhoneTextWatcher()) : mPhoneTextWatcher).setValue(viewModel));
+                    // read viewModel::onNameChanged
+                    viewModelFirstNameTextWatcher = (((mFirstNameTextWatcher == null) ? (mFirstNameTextWatcher = new ProfileBinding3.FirstNameTextWatcher()) : mFirstNameTextWatcher).setValue(viewModel));
                     // read viewModel::onEmailFocus
                     viewModelMiddleFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = (((mMiddleFocusListener == null) ? (mMiddleFocusListener = new ProfileBinding3.MiddleFocusListener()) : mMiddleFocusListener).setValue(viewModel));
                     // read viewModel::onLastNameFocus
@@ -509,6 +513,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, viewModelEmailTextWatcherAndroidTextTextWatcherViewModel, null);
             this.addressInput.setOnFocusChangeListener(viewModelRightFocusListenerAndroidViewViewOnFocusChangeListenerViewModel);
             TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, viewModelPhoneTextWatcherAndroidTextTextWatcherViewModel, null);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, viewModelFirstNameTextWatcher, null);
         }
         if ((dirtyFlags & 0x2021L) != 0) {
 
@@ -635,6 +640,20 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         @Override
         public void afterTextChanged(Editable arg0) {
             value.onLastNameChanged(arg0);
+        }
+    }
+
+    public static class FirstNameTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
+        private ProfileSetupViewModel value;
+
+        public FirstNameTextWatcher setValue(ProfileSetupViewModel value) {
+            this.value = value;
+            return this.value == null ? null : this;
+        }
+
+        @Override
+        public void afterTextChanged(Editable arg0) {
+            value.onNameChanged(arg0);
         }
     }
 

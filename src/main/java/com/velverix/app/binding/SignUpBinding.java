@@ -50,6 +50,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
     private final ConstraintLayout mRootLayout;
     private final AppCompatImageButton mBackButton;
     private final AppCompatButton mSubmitButton;
+    private final ConstraintLayout mAppleButton;
     // variables
     private ConfirmPasswordFocusListener mConfirmPasswordFocusListener;
     private RememberCheckedListener mRememberCheckedListener;
@@ -71,6 +72,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
     private final android.view.View.OnClickListener mClickCallback3;
     private final android.view.View.OnClickListener mClickCallback8;
     private final android.view.View.OnClickListener mClickCallback2;
+    private final android.view.View.OnClickListener mClickCallback10;
 
     public SignUpBinding(DataBindingComponent dataBindingComponent, View root) {
 
@@ -132,7 +134,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         this.iconTwo.setTag(null);
         this.iconThree.setTag(null);
         this.iconFour.setTag(null);
-        // Index 0 is the root layout. Indices 16 and 20 are views held only by this class, not by
+        // Index 0 is the root layout. Indices 16, 20 and 26 are views held only by this class, not by
         // FormBinding.
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -140,6 +142,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         this.mBackButton.setTag(null);
         this.mSubmitButton = (AppCompatButton) bindings[20];
         this.mSubmitButton.setTag(null);
+        this.mAppleButton = (ConstraintLayout) bindings[26];
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.captionText.setTag(null);
@@ -159,6 +162,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         this.mClickCallback3 = new PositionClickListener(this, 3);
         this.mClickCallback8 = new PositionClickListener(this, 8);
         this.mClickCallback2 = new PositionClickListener(this, 2);
+        this.mClickCallback10 = new PositionClickListener(this, 10);
 
         // Schedules the first full bind. Until that runs, mDirtyFlags stays non-zero, so
         // hasPendingBindings reports true.
@@ -871,6 +875,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
             this.titleText.setOnClickListener(this.mClickCallback8);
             this.errorText.setOnClickListener(this.mClickCallback2);
             this.hintText.setOnClickListener(this.mClickCallback3);
+            this.mAppleButton.setOnClickListener(this.mClickCallback10);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
 
@@ -992,7 +997,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         // sourceId is the number given to each PositionClickListener in the constructor: 1
         // iconOne, 2 errorText, 3 hintText, 4 submitButton, 5 mBackButton, 6 firstSection, 7
-        // secondSection, 8 titleText, 9 mSubmitButton.
+        // secondSection, 8 titleText, 9 mSubmitButton, 10 mAppleButton.
         switch (sourceId) {
             case 1: {
                 // — Listener 1
@@ -1074,6 +1079,15 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
                 boolean isViewModelNotNull = (model != null);
                 if (isViewModelNotNull) {
                     model.onTitleTextClick();
+                }
+                return;
+            }
+            case 10: {
+                // — Listener 10
+                SignUpViewModel model = this.viewModel;
+                boolean isViewModelNotNull = (model != null);
+                if (isViewModelNotNull) {
+                    model.startAppleSignIn();
                 }
                 return;
             }

@@ -826,7 +826,7 @@ public final class EditProfileViewModel extends BaseObservable {
     public void bindProfileModel(CountryModel model) {
         if (model.getId() != null) {
             coverChanged = true;
-            userId = String.valueOf(model.getId());
+            userId = String.valueOf(model.getName());
             profileData.setCountryId(model.getId());
             profileData.setCityId(null);
             profileLoaded = true;

@@ -98,6 +98,7 @@ public class WatchFeedTest {
                 && feed.getRecommendedVideos().size() == 2 && feed.isPageReady() && !feed.getCurrentTitle().isEmpty());
 
         assertEquals(bowl.id, feed.getRecentList().get(0).getVideoId()); // trending: the most viewed first
+        assertEquals(2, feed.getRecentAdapter().getItemCount()); // and its list's adapter holds them (no Watch layout shows that list)
         assertEquals("Bowl run", feed.getCurrentTitle());                // featured pager shows it too
         assertEquals("Ola Rider", feed.getCurrentSubtitle());
         Await.until(() -> {

@@ -1176,7 +1176,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                 // Show error message
                 viewListener.showError(context.getString(R.string.sponsor_user_not_found_label));
             } else {
-                viewListener.openSponsor(sponsorName, Objects.requireNonNull(currentUserEmail),
+                viewListener.openSponsor(profileUserId, Objects.requireNonNull(currentUserEmail),
                         Objects.requireNonNull(firstName), Objects.requireNonNull(lastName), profileImageId);
             }
         }

@@ -830,7 +830,10 @@ class SocialLoginPresenter(
     private fun registerSocialUser(
         request: SocialLoginRequest,
         isFacebook: Boolean
-    ) {
+    ) = signUp(buildAccountRequest(request, isFacebook))
+
+    /** Registers the account (a provider's sign-up, or Apple's with the names typed in its dialog). */
+    fun signUp(account: RegisterRequest) {
         loginView?.showLoading()
 
         AuthenticationApiProxy.getInstance().signUp(
@@ -945,7 +948,7 @@ class SocialLoginPresenter(
                     }
                 }
             },
-            buildAccountRequest(request, isFacebook)
+            account
         )
     }
 

@@ -672,7 +672,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
      * default picture. A null or empty image list leaves imageUrl unchanged. A null user clears
      * the id and sets the marker.
      */
-    private void applySpotifyProfile(SpotifyUser spotifyUser) {
+    public void applySpotifyProfile(SpotifyUser spotifyUser) {
         if (spotifyUser != null) {
             this.spotifyId = spotifyUser.getDisplayName();
             if (spotifyUser.getImages() != null && spotifyUser.getImages().size() != 0) {

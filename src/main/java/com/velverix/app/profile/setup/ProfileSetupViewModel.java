@@ -496,6 +496,11 @@ public final class ProfileSetupViewModel extends BaseObservable {
         onFieldFocus(view, hasFocus);
     }
 
+    public final void onNameChanged(CharSequence s) {
+        form.setFirstName(s.toString());
+        setError(false, ValidationMessages.Companion.noError());
+    }
+
     public final void onLastNameChanged(CharSequence s) {
         form.setLastName(s.toString());
         setError(false, ValidationMessages.Companion.noError());

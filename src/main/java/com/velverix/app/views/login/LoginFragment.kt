@@ -37,15 +37,19 @@ import com.velverix.app.views.onboarding.OnBoardingActivity
 import com.velverix.app.views.resetpassword.ResetPasswordActivity
 import com.velverix.app.views.signup.SignUpActivity
 import com.velverix.app.views.updateprofile.UpdateProfileActivity
+import app.deviceid.DeviceId
 import app.dialog.DialogHelper
 import app.dialog.PasswordResetDialog
 import app.database.DbPreferences
 import app.db.UsersDatabase
 import app.logging.AppLogger
+import app.model.device.DeviceInfo
+import app.model.request.RegisterRequest
 import app.model.response.LoginResponse
 import app.model.response.UserProfile
 import app.core.utils.navigation.NavigationHelper
 import app.progressdialog.ProgressDialogFragment
+import app.time.TimeZones
 import app.ui.toast.ToastUtils
 import java.net.URL
 import java.util.Calendar
@@ -189,7 +193,20 @@ class LoginFragment : VideoUploadFragment(),
 
 
         override fun onConfirm(firstName: String, lastName: String, email: String) {
-            AppLogger.log(Constants.instance.emptyImplementationText)
+            val deviceInfo = DeviceInfo()
+            deviceInfo.setDeviceName(DeviceId.getDeviceName(requireContext()))
+            deviceInfo.setDeviceType("android")
+            val fcmToken = DbPreferences.getInstance().getString(requireContext(), "FCM_TOKEN", "")
+            deviceInfo.setDeviceToken(if (fcmToken.isNotEmpty()) fcmToken else UUID.randomUUID().toString() + Calendar.getInstance().timeInMillis)
+            val request = RegisterRequest()
+            request.setDeviceInfo(deviceInfo)
+            request.email = email
+            request.setAppleId(userId)
+            request.token = appleAuthCode
+            request.setTimeZone(TimeZones.getDefaultZoneId())
+            request.firstName = firstName
+            request.lastName = lastName
+            presenter!!.signUp(request)
         }
 
         override fun onCancel() {

@@ -141,6 +141,8 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
         viewModel?.setSpotifyConnected(token != null)
         if (token != null) {
             viewModel?.loadSpotifyAccess()
+        } else {
+            viewModel?.applySpotifyProfile(null)
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,7 @@ import java.util.Map;
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.model.response.LoginResponse;
+import com.velverix.app.R;
 import com.velverix.app.binding.ProfileEditBinding3;
 import com.velverix.app.editprofile.EditProfileViewModel;
 import com.velverix.app.views.metadata.CountrySelectionActivity;
@@ -35,10 +37,12 @@ import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,25 +93,24 @@ public class EditProfileTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentActivity activity = (FragmentActivity) AppStart.open(
                 new Intent(app, EditProfileActivity.class).putExtra("USER_MODEL", session.getUser()));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = EditProfileFragment.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        EditProfileViewModel model = (EditProfileViewModel) field.get(fragment);
-
-        model.pickPhoto();
+        View form = activity.getSupportFragmentManager().getFragments().get(0).requireView();
+        Screens.tap(form, app.getString(R.string.cover_pic_instruction)); // the photo button (the code words it with the cover instruction)
         pick(activity, 120, 120);
-        model.pickCoverImage();
+        Screens.tap(form, app.getString(R.string.change_cover_photo_label));
         pick(activity, 300, 100);
-        Field bindingField = EditProfileFragment.class.getDeclaredField("binding");
-        bindingField.setAccessible(true);
-        ((ProfileEditBinding3) bindingField.get(fragment)).cityInput.performClick();
-        CountryModel canada = new CountryModel();
-        canada.setId("2");
-        canada.setName("Canada");
+        Screens.tap(Screens.withText(form, app.getString(R.string.country_hint)));
         ShadowActivity.IntentForResult countryPicker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CountrySelectionActivity.class.getName(), countryPicker.intent.getComponent().getClassName());
-        shadowOf(activity).receiveResult(countryPicker.intent, 2, new Intent().putExtra("COUNTRY_MODEL_KEY", canada));
-        model.onSubmitButton();
+        FragmentActivity countries = (FragmentActivity) AppStart.open(countryPicker.intent);
+        Await.until(() -> Screens.withText(countries.getWindow().getDecorView(), "Canada") != null);
+        Screens.tap(countries.getWindow().getDecorView(), "Canada");
+        assertTrue(countries.isFinishing());
+        shadowOf(activity).receiveResult(countryPicker.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View country = Screens.withText(form, "Canada"); // the country's name, not its id
+        assertNotNull(country);
+        assertTrue(country instanceof android.widget.EditText);
+        Screens.tap(form, app.getString(R.string.save_label));
 
         Await.until(activity::isFinishing);
         assertEquals(2, shadowOf(activity).getResultCode());

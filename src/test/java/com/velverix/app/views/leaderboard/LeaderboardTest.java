@@ -2,6 +2,7 @@ package com.velverix.app.views.leaderboard;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,7 @@ import com.velverix.app.leaderboard.skate.SkateLeaderboardFragment;
 import com.velverix.app.model.selection.SelectableItem;
 import com.velverix.app.views.customviews.viewpager.CustomViewPager;
 import com.velverix.app.views.home.HomeActivity;
+import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 
 import app.api.model.Hashtag;
 import app.hashtag.request.HashtagRequest;
@@ -40,10 +42,12 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Athletes.Answer;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -172,8 +176,17 @@ public class LeaderboardTest {
         CustomViewPager pager = channel.findViewById(R.id.viewpager_leaderboard);
         Await.until(() -> pager.getCurrentItem() == 1);
         SkateLeaderboardFragment skate = page(channel.getSupportFragmentManager(), SkateLeaderboardFragment.class);
-        com.velverix.app.viewmodel.leaderboard2.LeaderboardViewModel skateRanks = field(skate, "presenter");
-        Await.until(() -> skateRanks.getAthletes() != null && skateRanks.getAthletes().size() == 1);
-        assertEquals(max.id, skateRanks.getAthletes().get(0).getUserId());
+        Await.until(() -> {
+            Screens.layOut(skate.requireView());
+            return Screens.withText(skate.requireView(), "Max Rider") != null;
+        });
+        View row = Screens.withText(skate.requireView(), "Max Rider");
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertTrue(row.getGlobalVisibleRect(onScreen) && onScreen.height() > 0); // the athlete's row shows on the page
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(row);
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(CompetitorProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(max.id, profile.getStringExtra("USER_ID"));
     }
 }

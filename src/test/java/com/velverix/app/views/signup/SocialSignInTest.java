@@ -32,10 +32,12 @@ import com.velverix.app.views.updateprofile.UpdateProfileActivity;
 
 import stub.backend.BackendStub;
 import stub.backend.SignInRoutes;
+import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import stub.host.SignInStandIn;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,30 +127,60 @@ public class SocialSignInTest {
         assertNotNull(BackendStub.backend().users().byEmail("gary.lee@example.com"));
 
         FragmentActivity signUp = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
-        Fragment signUpForm = signUp.getSupportFragmentManager().getFragments().get(0);
-        ((SignUpViewModel) field(signUpForm, "presenter")).startAppleSignIn();
-        SignInStandIn.apple(appleWebView(signUpForm));
-        android.app.Dialog names = ShadowDialog.getLatestDialog();
-        ((EditText) names.findViewById(R.id.et_name)).setText("Ada");
-        ((EditText) names.findViewById(R.id.et_lastname)).setText("Park");
-        ((EditText) names.findViewById(R.id.et_email)).setText("ada.rides@example.org");
-        names.findViewById(R.id.dilog_ok_button).performClick();
+        Screens.tap(signUp.findViewById(R.id.btn_continue_with_apple)); // "Continue with Apple"
+        SignInStandIn.apple(appleWebView());
+        typeNamesAndTapOk("Ada", "Park", "ada.rides@example.org");
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
         assertNotNull(BackendStub.backend().users().byEmail("ada.rides@example.org")); // the email typed in the dialog
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", "");
 
         FragmentActivity again = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
-        Fragment loginForm = again.getSupportFragmentManager().getFragments().get(0);
-        ((SocialLoginPresenter) field(loginForm, "presenter")).startAppleSignIn();
-        SignInStandIn.apple(appleWebView(loginForm));
+        tapAppleOnLogin(again);
+        SignInStandIn.apple(appleWebView());
         String next = nextScreen();
         assertFalse(DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", "").isEmpty());
         assertEquals(UpdateProfileActivity.class.getName(), next); // a later sign-in without a profile photo
     }
 
-    private static WebView appleWebView(Fragment fragment) throws Exception {
-        android.app.Dialog page = (android.app.Dialog) field(fragment, "appleDialog");
+    /** An Apple id new to the app, from the login screen: the names dialog's cancel makes nothing; its OK signs up. */
+    @Test
+    public void newAppleUserFromLoginSignsUpThroughTheNamesDialog() throws Exception {
+        BackendStub.backend().area(SignInRoutes.class).configure(SignInRoutes.APPLE, "001234.apple0000000000000009.0009", "Ivo", "Lane", null);
+        FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        tapAppleOnLogin(login);
+        SignInStandIn.apple(appleWebView());
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_cancel));
+        assertEquals(app.getString(R.string.login_failed), toastText());
+        assertEquals(0, BackendStub.backend().users().all().size());
+
+        tapAppleOnLogin(login);
+        SignInStandIn.apple(appleWebView());
+        typeNamesAndTapOk("Ivo", "Lane", "ivo.lane@example.org");
+        assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+        User ivo = BackendStub.backend().users().byEmail("ivo.lane@example.org");
+        assertEquals("001234.apple0000000000000009.0009", ivo.appleId);
+        assertEquals("Ivo", ivo.firstName);
+        assertEquals(ivo.id, DbPreferences.Companion.getInstance().getString(app, "USER_ID", ""));
+    }
+
+    /** The login screen's Apple entry: the picture button in its "Continue with Apple" row. */
+    private static void tapAppleOnLogin(FragmentActivity login) {
+        Screens.tap(((ViewGroup) login.findViewById(R.id.btn_continue_with_apple)).getChildAt(0));
+    }
+
+    /** The Apple sign-in page the app opened in its dialog. */
+    private static WebView appleWebView() {
+        android.app.Dialog page = ShadowDialog.getLatestDialog();
         return (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Types into the name and email dialog the app shows a new Apple user, and taps its OK. */
+    private static void typeNamesAndTapOk(String first, String last, String email) {
+        android.app.Dialog names = ShadowDialog.getLatestDialog();
+        ((EditText) names.findViewById(R.id.et_name)).setText(first);
+        ((EditText) names.findViewById(R.id.et_lastname)).setText(last);
+        ((EditText) names.findViewById(R.id.et_email)).setText(email);
+        Screens.tap(names.findViewById(R.id.dilog_ok_button));
     }
 
     /** Branches the flows check: a Facebook profile without an email sends nothing; a Google account already signed up logs in. */

@@ -1,6 +1,24 @@
 package com.velverix.app.views.sponsorship;
 
 import android.app.Application;
+import android.app.Activity;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.robolectric.Robolectric;
+
+import app.account.request.PayPalEmailRequest;
+import app.account.request.UserSettingsRequest;
+import app.network.errors.ApiError;
+import app.network.errors.ApiError2;
+import com.telrilio.uiutils.UserProfileLauncher;
+import com.velverix.app.R;
+import com.velverix.app.binding.FragmentUserProfileBinding;
+import com.velverix.app.views.userprofile.UserProfileFragment;
+import profile.proxy.ProfileApiProxy;
+import testsupport.Athletes;
+import testsupport.Screens;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -133,5 +151,78 @@ public class SponsorshipTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertEquals("CREATED", BackendStub.backend().area(PayPalRoutes.class)
                 .order(next.getStringExtra(Constants.instance.getPaypalOrderIdKey())).status);
+    }
+
+    /** The athlete Ada, open to sponsorship as her settings saved it, with or without a PayPal account to receive it. */
+    private String athleteOpenToSponsorship(boolean paypalConnected) {
+        LoginResponse ada = SignedIn.session(app, SignedIn.account(app, "ada@example.org", "Ada"));
+        UserSettingsRequest settings = new UserSettingsRequest();
+        settings.setOpenToSponsor(true);
+        Await.<ApiError>call(cb -> ProfileApiProxy.getInstance().updateProfileSetting(app, cb, settings));
+        if (paypalConnected) {
+            Await.<ApiError2>call(cb -> ProfileApiProxy.getInstance().sendPayPalEmail(app, cb,
+                    new PayPalEmailRequest("ada.pay@example.org", "ada.pay@example.org", "")));
+        }
+        return ada.getUser().getId();
+    }
+
+    /** Ada's profile, opened by the signed-in user as a video owner's name opens it; its sponsor entry. */
+    private View sponsorEntryOnProfile(String athleteId) throws Exception {
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserProfileLauncher.Companion.openProfile(caller, athleteId, "Ada Test", "");
+        FragmentActivity profile = (FragmentActivity) AppStart.open(shadowOf(caller).getNextStartedActivity());
+        UserProfileFragment fragment = (UserProfileFragment) onlyFragment(profile);
+        Await.until(() -> "Ada Test".equals(fragment.getPresenter().getDisplayName()));
+        FragmentUserProfileBinding screen = DataBindingUtil.getBinding(fragment.requireView());
+        screen.executePendingBindings();
+        return screen.secondaryButton;
+    }
+
+    /** P1 from a profile: the athlete's sponsor entry, $20, then the PayPal order is made out to the athlete. */
+    @Test
+    public void sponsorFromTheAthletesProfileOrdersForTheAthlete() throws Exception {
+        String adaId = athleteOpenToSponsorship(true);
+        Athletes.logIn(app, "sam@example.org", "Sam");
+        View sponsor = sponsorEntryOnProfile(adaId);
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(sponsor);
+        Intent popup = shadowOf(app).getNextStartedActivity();
+        assertEquals(SponsorshipPopupActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals(adaId, popup.getStringExtra(Constants.instance.getUserIdSettingKey()));
+
+        FragmentActivity amount = (FragmentActivity) AppStart.open(popup);
+        View form = onlyFragment(amount).requireView();
+        Screens.tap(form, app.getString(R.string.amount_twenty_dollars_label));
+        Screens.tap(form, app.getString(R.string.sponsor_with_paypal_label));
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(PayPalLoadActivity.class.getName(), pay.getComponent().getClassName());
+        PayPalRoutes.Order order = BackendStub.backend().area(PayPalRoutes.class).order(pay.getStringExtra(Constants.instance.getPaypalOrderIdKey()));
+        assertEquals(adaId, order.recipientId);
+        assertEquals(20.0, order.amount, 0.001);
+        assertEquals("CREATED", order.status);
+    }
+
+    /** The sponsor entry shows only for an athlete open to sponsorship with a PayPal account, and never on one's own profile. */
+    @Test
+    public void sponsorEntryHiddenWithoutPayPalAndOnOnesOwnProfile() throws Exception {
+        String adaId = athleteOpenToSponsorship(false);
+        Athletes.logIn(app, "sam@example.org", "Sam");
+        assertEquals(View.GONE, sponsorEntryOnProfile(adaId).getVisibility());
+
+        Await.<ApiError2>call(cb -> ProfileApiProxy.getInstance().sendPayPalEmail(app, cb,
+                new PayPalEmailRequest("sam.pay@example.org", "sam.pay@example.org", "")));
+        UserSettingsRequest settings = new UserSettingsRequest();
+        settings.setOpenToSponsor(true);
+        Await.<ApiError>call(cb -> ProfileApiProxy.getInstance().updateProfileSetting(app, cb, settings));
+        String samId = DbPreferences.Companion.getInstance().getString(app, "USER_ID", "");
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserProfileLauncher.Companion.openProfile(caller, samId, "Sam Rider", "");
+        FragmentActivity own = (FragmentActivity) AppStart.open(shadowOf(caller).getNextStartedActivity());
+        UserProfileFragment fragment = (UserProfileFragment) onlyFragment(own);
+        Await.until(() -> "Sam Rider".equals(fragment.getPresenter().getDisplayName()));
+        FragmentUserProfileBinding screen = DataBindingUtil.getBinding(fragment.requireView());
+        screen.executePendingBindings();
+        assertEquals(View.GONE, screen.secondaryButton.getVisibility());
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import java.lang.reflect.Field;
 
 import com.spotify.sdk.android.authentication.AuthenticationClient;
 import com.telrilio.uiutils.SpotifyManager;
+import com.velverix.app.R;
 import com.velverix.app.athletesearch2.VideoDetailsPresenter;
 import com.velverix.app.views.spotifyplaylist.SelectSpotifyPlaylistActivity;
 import com.velverix.app.views.upload.AddVideoDetailsActivity;
@@ -32,6 +35,7 @@ import stub.backend.SpotifyRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
@@ -147,21 +151,24 @@ public class SpotifyTest {
         FragmentActivity settings = (FragmentActivity) AppStart.open(new Intent(app,
                 com.velverix.app.views.profilesettings.ProfileSettingsActivity.class)
                 .putExtra(com.velverix.app.constants.Constants.instance.getUserIdSettingKey(), me));
-        com.velverix.app.model.confirm.ProfileSettingsViewModel vm = (com.velverix.app.model.confirm.ProfileSettingsViewModel)
-                field(settings.getSupportFragmentManager().getFragments().get(0), "viewModel");
-        Await.until(() -> "Quin Surf".equals(vm.getSpotifyId()));
-        assertTrue(vm.getSpotifyConnected());
-
-        vm.onSpotifyDisconnect(); // the account row's disconnect button
+        View page = settings.getSupportFragmentManager().getFragments().get(0).requireView();
+        Await.until(() -> Screens.withText(page, "Quin Surf") != null); // the connected account's name
+        View name = Screens.withText(page, "Quin Surf");
+        Screens.layOut(page);
+        assertTrue(name.isShown());
+        Screens.tap(page, app.getString(R.string.disconnect_label)); // the account row's disconnect button
         Intent disconnect = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(DisconnectSpotifyAccountActivity.class.getName(), disconnect.getComponent().getClassName());
         FragmentActivity confirm = (FragmentActivity) AppStart.open(disconnect);
-        ((com.velverix.app.g.spotify.DisconnectSpotifyAccountViewModel) field(
-                confirm.getSupportFragmentManager().getFragments().get(0), "presenter")).onDisconnectClicked();
+        View confirmPage = confirm.getSupportFragmentManager().getFragments().get(0).requireView();
+        assertEquals(app.getString(R.string.disconnect_spotify_account_label),
+                ((TextView) confirmPage.findViewById(R.id.tv_connect_spotify_account_label)).getText().toString());
+        Screens.tap(confirmPage, app.getString(R.string.disconnect_spotify_account_label)); // its button
         assertTrue(confirm.isFinishing());
         shadowOf(settings).receiveResult(disconnect, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
-
-        assertEquals(false, vm.getSpotifyConnected());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) name).getText().toString()); // the account's name is gone from the screen
+        assertEquals(null, Screens.withText(page, app.getString(R.string.disconnect_label))); // and its disconnect row
         assertEquals(false, DbPreferences.Companion.getInstance().getBoolean(app, "spotify.connected", true));
         assertEquals("", DbPreferences.Companion.getInstance().getString(app, "spotify.access.token", ""));
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import java.lang.reflect.Field;
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import app.model.response.LoginResponse;
+import com.velverix.app.R;
 import com.velverix.app.binding.ContactBinding;
 import app.model.response.UserProfile;
 import com.velverix.app.login.social.SocialLoginPresenter;
@@ -38,10 +40,12 @@ import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job A9: profile set-up (name, bio, country and city, photo) after a sign-in of a user without a profile photo (UpdateProfileActivity, USER_MODEL). */
@@ -103,6 +107,8 @@ public class ProfileSetupTest {
     public void savedProfileIsStoredAndHomeOpens() throws Exception {
         LoginResponse session = signedIn("pia@example.org", "snow1234");
         ContactBinding binding = open(session);
+        android.widget.EditText firstName = (android.widget.EditText) Screens.withText(binding.getRoot(), "Pia");
+        firstName.setText("Piadora");
         binding.addressInput.setText("Powder");
         binding.nameInput.setText("Rides the north face");
         binding.sectionOne.performClick();
@@ -119,16 +125,38 @@ public class ProfileSetupTest {
         binding.phoneInput.performClick();
         Intent gallery = answer(new Intent().putExtra("PROFILE_PIC_KEY", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
         assertEquals(GalleryImageActivity.class.getName(), gallery.getComponent().getClassName());
-        binding.saveButton.performClick();
+        Screens.tap(binding.getRoot(), app.getString(R.string.save_label));
 
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         User stored = BackendStub.backend().users().get(session.getUser().getId());
-        assertEquals("Pia", stored.firstName);
+        assertEquals("Piadora", stored.firstName); // as typed in the first-name field
         assertEquals("Powder", stored.lastName);
         assertEquals("Rides the north face", stored.bio);
         assertEquals("2", stored.countryId);
         assertEquals("202", stored.cityId);
         assertFalse(stored.profileImageFileId.isEmpty());
+    }
+
+    /** The form's first-name rule: with the first name cleared, Save is off and the profile keeps its name. */
+    @Test
+    public void clearedFirstNameTurnsSaveOff() throws Exception {
+        LoginResponse session = signedIn("pia@example.org", "snow1234");
+        ContactBinding binding = open(session);
+        View save = Screens.withText(binding.getRoot(), app.getString(R.string.save_label));
+        Screens.layOut(save);
+        assertTrue(save.isEnabled());
+        android.widget.EditText firstName = (android.widget.EditText) Screens.withText(binding.getRoot(), "Pia");
+        firstName.setText("");
+        binding.executePendingBindings();
+        assertFalse(save.isEnabled());
+        assertEquals(app.getString(R.string.first_name_hint), firstName.getHint().toString());
+
+        firstName.setText("Pia Lou");
+        binding.executePendingBindings();
+        Screens.tap(save);
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Pia Lou", BackendStub.backend().users().get(session.getUser().getId()).firstName);
     }
 }
