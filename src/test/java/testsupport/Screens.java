@@ -64,22 +64,28 @@ public final class Screens {
         return null;
     }
 
-    /** Lays the window out and taps v, which must be shown, enabled and have a size; then lets the screen redraw. */
+    /** Lets the screen settle, lays the window out and taps v, which must be shown, enabled and have a size. */
     public static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
+        tapNow(v);
+    }
+
+    /** Taps the first control under v that shows the text: the view itself, or the tapped container holding it. */
+    public static void tap(View v, CharSequence text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(v);
+        View control = control(v, v, text);
+        assertTrue("no control shows " + text, control != null);
+        tapNow(control);
+    }
+
+    private static void tapNow(View v) {
         layOut(v);
         assertTrue("not shown: " + v, v.isShown());
         assertTrue("not enabled: " + v, v.isEnabled());
         assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the first control under v that shows the text: the view itself, or the tapped container holding it. */
-    public static void tap(View v, CharSequence text) {
-        View control = control(v, v, text);
-        assertTrue("no control shows " + text, control != null);
-        tap(control);
     }
 
     private static View control(View root, View v, CharSequence text) {

@@ -175,18 +175,27 @@ public class LeaderboardTest {
         FragmentActivity channel = (FragmentActivity) AppStart.open(next);
         CustomViewPager pager = channel.findViewById(R.id.viewpager_leaderboard);
         Await.until(() -> pager.getCurrentItem() == 1);
-        SkateLeaderboardFragment skate = page(channel.getSupportFragmentManager(), SkateLeaderboardFragment.class);
-        Await.until(() -> {
-            Screens.layOut(skate.requireView());
-            return Screens.withText(skate.requireView(), "Max Rider") != null;
-        });
-        View row = Screens.withText(skate.requireView(), "Max Rider");
+        page(channel.getSupportFragmentManager(), SkateLeaderboardFragment.class);
         android.graphics.Rect onScreen = new android.graphics.Rect();
-        assertTrue(row.getGlobalVisibleRect(onScreen) && onScreen.height() > 0); // the athlete's row shows on the page
+        Await.until(() -> {
+            View shown = Screens.withText(shownPage(pager), "Max Rider");
+            return shown != null && shown.getGlobalVisibleRect(onScreen) && onScreen.height() > 0;
+        }); // the athlete's row shows on the skate page
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(row);
+        Screens.tap(shownPage(pager), "Max Rider");
         Intent profile = shadowOf(app).getNextStartedActivity();
         assertEquals(CompetitorProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(max.id, profile.getStringExtra("USER_ID"));
+    }
+
+    /** The page the pager shows on screen. */
+    private static View shownPage(CustomViewPager pager) {
+        Screens.layOut(pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return pager;
     }
 }
