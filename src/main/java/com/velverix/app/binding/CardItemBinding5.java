@@ -310,7 +310,7 @@ public class CardItemBinding5 extends CardListBinding4 implements PositionClickL
                 }
             }
 
-            // Example: 0x403 is 0x400 | 0x2 | 0x1, so competitor visibility is recomputed on a
+            // Example: 0x403 is 0x400 | 0x2 | 0x1, so the sponsor list visibility is recomputed on a
             // full refresh, a new model, or a change of property 783.
             if ((dirtyFlags1 & 0x403L) != 0)
             {
@@ -331,7 +331,7 @@ public class CardItemBinding5 extends CardListBinding4 implements PositionClickL
                     }
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE. A null model hides the competitors list
+                // 0 is View.VISIBLE and 8 is View.GONE. A null model hides the sponsor list
                 // and the divider.
                 if (isCompetitorsVisible)
                 {
@@ -469,9 +469,9 @@ public class CardItemBinding5 extends CardListBinding4 implements PositionClickL
 
         if ((dirtyFlags1 & 0x401L) != 0)
         {
-            this.recyclerView.setAdapter(competitorAdapter);
+            this.recyclerView.setAdapter(inletAdapter);
 
-            this.secondRecyclerView.setAdapter(inletAdapter);
+            this.secondRecyclerView.setAdapter(competitorAdapter);
         }
 
         // clickCallback is final, so it is attached only on a full refresh. Replacing the model
