@@ -20,7 +20,6 @@ import stub.host.AppStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home's tab bar and the profile tab's toolbar, tapped as a user reaches them. */
@@ -32,9 +31,7 @@ public final class Home {
     public static ProfileFragment profileTab(FragmentActivity home) {
         View tabBar = home.findViewById(R.id.bottom_tab_bar);
         ProfileSettingsBinding cells = DataBindingUtil.getBinding(((ViewGroup) tabBar).getChildAt(0));
-        // Tab 5's cell (layoutFour, onItemFiveClicked). Its size comes with Home's layout (issue 16).
-        assertTrue(cells.layoutFour.isShown());
-        cells.layoutFour.performClick();
+        Screens.tap(cells.layoutFour); // tab 5's cell (onItemFiveClicked), "Profile"
         AtomicReference<ProfileFragment> tab = new AtomicReference<>();
         Await.until(() -> {
             Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
