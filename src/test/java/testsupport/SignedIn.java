@@ -46,14 +46,18 @@ public final class SignedIn {
      * screen it opens; close it with {@link AppStart#closeAll()} in the test's @After.
      */
     public static FragmentActivity home(Application app, String email, String firstName) throws Exception {
-        LoginResponse first = account(app, email, firstName);
+        return home(app, account(app, email, firstName));
+    }
+
+    /** Home as the login screen leaves it, for an account made earlier with {@link #account}. */
+    public static FragmentActivity home(Application app, LoginResponse first) throws Exception {
         BackendStub.backend().users().get(first.getUser().getId()).profileImageFileId = "avatar-" + first.getUser().getId();
         FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
         EditProfileBinding2 form = DataBindingUtil.getBinding(login.getSupportFragmentManager().getFragments().get(0).requireView());
-        form.nameInput.setText(email); // the email field (its watcher is onEmailInput)
+        form.nameInput.setText(first.getUser().getEmail()); // the email field (its watcher is onEmailInput)
         form.emailInput.setText("secret123"); // the password field
         shadowOf(app).clearNextStartedActivities();
-        form.saveButton.performClick();
+        Screens.tap(form.saveButton); // Log in
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -33,6 +33,7 @@ import testsupport.Services;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job M13: the chat sync services bring conversations, members and messages from the chat server. */
@@ -88,8 +89,9 @@ public class ChatSyncTest {
         int before = done.get();
         kim.say(groupId, "Second");
         SyncManager.INSTANCE.startChatSync(app); // a group is cached now: forward sync
-        assertEquals(ChatForwardSyncService.class.getName(),
-                shadowOf(app).peekNextStartedService().getComponent().getClassName());
+        // the socket, once a service connected it, may have started a group sync for "Second" first
+        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(
+                i -> ChatForwardSyncService.class.getName().equals(i.getComponent().getClassName())));
         Services.runUntil(app, () -> done.get() > before && has(app, groupId, "Second"));
         kim.close();
     }

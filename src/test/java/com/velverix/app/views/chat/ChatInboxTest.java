@@ -65,18 +65,15 @@ public class ChatInboxTest {
         BackendStub.shutdown();
     }
 
-    /** Home as the login screen leaves it, with Dee's conversation (started on her phone) synced to this one. */
+    /** Home as the login screen leaves it, with the conversation Dee started from her phone synced by Home's chat sync. */
     private String homeWithDeesConversation(String email) throws Exception {
-        FragmentActivity home = SignedIn.home(app, email, "Cy");
-        String me = UsersDatabase.getInstance(app).getUser().getChatUserId();
-        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected()
-                && BackendStub.backend().area(ChatRoutes.class).isOnline(me)); // Home connects the socket
+        LoginResponse me = SignedIn.account(app, email, "Cy");
         ChatPeer dee = new ChatPeer("dee@example.org", "Dee");
-        String groupId = dee.startConversation(me);
+        String groupId = dee.startConversation(me.getUser().getChatUserId());
         dee.say(groupId, "Hi Cy");
-        Services.runUntil(app, () -> GroupMessageStore.Companion.getInstance(app).getLatestMessage(groupId) != null);
         dee.close();
-        this.home = home;
+        home = SignedIn.home(app, me);
+        Services.runUntil(app, () -> GroupMessageStore.Companion.getInstance(app).getLatestMessage(groupId) != null);
         return groupId;
     }
 
