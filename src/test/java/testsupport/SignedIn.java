@@ -29,6 +29,7 @@ public final class SignedIn {
 
     public static LoginResponse as(Application app, String email, String firstName) {
         LoginResponse me = session(app, account(app, email, firstName));
+        signedOutDevice(app);
         UsersDatabase.saveUser(app, me);
         return me;
     }
@@ -51,6 +52,7 @@ public final class SignedIn {
 
     /** Home as the login screen leaves it, for an account made earlier with {@link #account}. */
     public static FragmentActivity home(Application app, LoginResponse first) throws Exception {
+        signedOutDevice(app);
         BackendStub.backend().users().get(first.getUser().getId()).profileImageFileId = "avatar-" + first.getUser().getId();
         FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
         EditProfileBinding2 form = DataBindingUtil.getBinding(login.getSupportFragmentManager().getFragments().get(0).requireView());
@@ -62,6 +64,15 @@ public final class SignedIn {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         return (FragmentActivity) AppStart.open(next);
+    }
+
+    /**
+     * A device signs one user in at a time (logout empties the user store). The store is a
+     * process-wide singleton, so a user an earlier test signed in without signing out is still in
+     * it, and UsersDatabase.getUser would answer that one first.
+     */
+    private static void signedOutDevice(Application app) {
+        UsersDatabase.getInstance(app).deleteAll();
     }
 
     /** Signs up, verifies the email and logs in, storing nothing on the device; answers the login response. */
