@@ -11,8 +11,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the app's backend, its chat server, upload host, Google's place APIs, Spotify's Web
- * API and PayPal: the one request router of the MockWebServer. Every answer is computed from the
+ * Stand-in for the app's backend, its chat server, upload host, Firebase Storage, Google's place
+ * APIs, Spotify's Web API and PayPal: the one request router of the MockWebServer. Every answer is computed from the
  * in-memory state held by {@link Users} and the areas.
  */
 public final class Backend extends Dispatcher {
@@ -27,6 +27,7 @@ public final class Backend extends Dispatcher {
             GoogleRoutes::new,
             ChatRoutes::new,
             UploadRoutes::new,
+            StorageRoutes::new,
             FeedRoutes::new,
             RankingRoutes::new,
             AthleteRoutes::new,

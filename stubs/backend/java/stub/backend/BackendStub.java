@@ -75,6 +75,11 @@ public final class BackendStub {
         return url() + Hosts.SPOTIFY.substring(1);
     }
 
+    /** The Firebase Storage bucket root (stands for https://firebasestorage.googleapis.com/v0/b/<bucket>/). */
+    public static String storageUrl() {
+        return url() + Hosts.STORAGE.substring(1);
+    }
+
     /**
      * The app's host settings (system properties read by app.network.calls.Hosts) pointing every
      * host at this server.
@@ -86,6 +91,7 @@ public final class BackendStub {
         p.put("velverix.url.websocket", webSocketUrl());
         p.put("velverix.url.spotify", spotifyUrl());
         p.put("velverix.url.maps", googleUrl());
+        p.put("velverix.url.storage", storageUrl());
         p.put("velverix.url.facebook", url() + Hosts.FACEBOOK.substring(1));
         p.put("velverix.url.apple", url() + Hosts.APPLE.substring(1));
         return p;

@@ -22,6 +22,8 @@ public final class Hosts {
     public static final String SPOTIFY = "/spotify/";
     /** PayPal's web checkout pages that the order links point at. */
     public static final String PAYPAL = "/paypal/";
+    /** Firebase Storage's bucket (https://firebasestorage.googleapis.com/v0/b/<bucket>/); objects follow as o/<path>. */
+    public static final String STORAGE = "/storage/";
     /** Facebook Graph API (https://graph.facebook.com); routes follow as {version}/me. */
     public static final String FACEBOOK = "/facebook/";
     /** Sign in with Apple (https://appleid.apple.com) and the app's Apple callback functions. */

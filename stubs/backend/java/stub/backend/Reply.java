@@ -17,6 +17,8 @@ public final class Reply {
     final String body;
     /** A WebSocket upgrade instead of a plain answer. */
     private WebSocketListener webSocket;
+    /** Raw bytes (a stored file) instead of the text body. */
+    private byte[] raw;
 
     private Reply(int status, String contentType, String body) {
         this.status = status;
@@ -56,6 +58,13 @@ public final class Reply {
         return new Reply(status, contentType, body);
     }
 
+    /** 200 with a stored file's bytes. */
+    public static Reply file(String contentType, byte[] bytes) {
+        Reply r = new Reply(200, contentType, "");
+        r.raw = bytes;
+        return r;
+    }
+
     /** An error to throw from a handler; the route's host decides nested or flat form. */
     public static Failure fail(int status, String field, String code, String message) {
         return new Failure(status, field, code, message);
@@ -81,9 +90,8 @@ public final class Reply {
         if (webSocket != null) {
             return new MockResponse().withWebSocketUpgrade(webSocket);
         }
-        return new MockResponse().setResponseCode(status)
-                .setHeader("Content-Type", contentType)
-                .setBody(body);
+        MockResponse response = new MockResponse().setResponseCode(status).setHeader("Content-Type", contentType);
+        return raw != null ? response.setBody(new okio.Buffer().write(raw)) : response.setBody(body);
     }
 
     /** Thrown by handlers: an error answer in the host's error form. */

@@ -14,6 +14,7 @@ object Hosts {
     const val WEBSOCKET = "velverix.url.websocket"
     const val SPOTIFY = "velverix.url.spotify"
     const val MAPS = "velverix.url.maps"
+    const val STORAGE = "velverix.url.storage"
 
     /** Main REST base URL (RetrofitClient default). */
     @JvmStatic
@@ -34,6 +35,10 @@ object Hosts {
     /** Google Maps places and time-zone calls, written as absolute URLs in ChallengeApi. */
     @JvmStatic
     fun maps(): String = System.getProperty(MAPS, "https://maps.googleapis.com/")
+
+    /** Firebase Storage bucket; objects follow as o/<encoded path>?alt=media (chat photos, thumbnails). */
+    @JvmStatic
+    fun storage(): String = System.getProperty(STORAGE, "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/")
 
     /**
      * ChallengeApi's annotations fix the Google host, so its requests are moved to maps() here.

@@ -22,6 +22,7 @@ import app.core.network.calls.api.mux.model.request.UploadRequest;
 import app.database.DbPreferences;
 import app.model.user.User;
 import app.network.calls.DataCallback;
+import app.network.calls.Hosts;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
 import app.spotify.model.Playlist;
@@ -157,7 +158,7 @@ public class VideoDetailsPresenter extends BaseObservable {
     }
 
     private static String imageUrl(String fileId) {
-        return fileId == null || fileId.isEmpty() ? "" : "https://firebasestorage.googleapis.com/v0/b/media-bucket.example/o/images%2F" + fileId + "?alt=media";
+        return fileId == null || fileId.isEmpty() ? "" : Hosts.storage() + "o/images%2F" + fileId + "?alt=media";
     }
 
     // ---- what the screen sets ---------------------------------------------------------------

@@ -14,6 +14,7 @@ import com.velverix.app.views.messagevideo.MessageVideoView;
 
 import app.database.DbPreferences;
 import app.download.DownloadHelper;
+import app.network.calls.Hosts;
 
 /**
  * Backs the fullscreen image or video message screen. mediaType 2 selects the image path
@@ -102,7 +103,7 @@ public final class MessageFullscreenViewModel extends BaseObservable {
     public void onDownloadClick() {
         // Downloads are ignored unless the listener reports fullscreen.
         if (listener.isFullscreen()) {
-            String downloadUrl = mediaType == 2 ? "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + downloadImageId + "?alt=media" : downloadVideoIdUrl;
+            String downloadUrl = mediaType == 2 ? Hosts.storage() + "o/images%2F" + downloadImageId + "?alt=media" : downloadVideoIdUrl;
             downloadMedia(downloadUrl);
         }
     }
@@ -141,7 +142,7 @@ public final class MessageFullscreenViewModel extends BaseObservable {
         // onDownloadClick.
         if (downloadImageId != null && downloadImageId.length() > 0) {
             this.downloadImageId = downloadImageId;
-            imageSource = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + downloadImageId + "?alt=media";
+            imageSource = Hosts.storage() + "o/images%2F" + downloadImageId + "?alt=media";
         } else {
             imageSource = "EMPTY_IMAGE_ID";
         }

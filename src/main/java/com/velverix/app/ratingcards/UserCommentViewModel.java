@@ -33,7 +33,7 @@ public final class UserCommentViewModel extends BaseObservable {
         this.videoComment = userComment;
         this.listener = ratingCommentVideoViewModelListener;
         this.selected = Boolean.FALSE;
-        this.setUserId(String.valueOf(userComment.getCommentByUser().getUserId()));
+        this.setUserId(String.valueOf(userComment.getCommentByUser().getName()));
         this.setComment(this.videoComment.getComment());
         // Converts the comment timestamp into relative display text.
         this.setCommentedAt(TimeFormatter.companion.formatTimeAgo(this.context, this.videoComment.getCommentedAt()));

@@ -189,9 +189,9 @@ public final class RecentUploadAdapter extends RecyclerView.Adapter<RecentUpload
 
         public final void ensureBinding() {
             if (this.binding == null) {
-                // Fetches the binding attached to itemView; once found, it is kept for the life of
-                // the holder.
-                this.binding = DataBindingUtil.getBinding(this.itemView);
+                // Binds the plainly inflated itemView; the binding is kept for the life of the
+                // holder.
+                this.binding = DataBindingUtil.bind(this.itemView);
                 assert this.binding != null;
 
                 this.binding.executePendingBindings();

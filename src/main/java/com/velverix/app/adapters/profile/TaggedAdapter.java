@@ -188,8 +188,8 @@ public final class TaggedAdapter extends RecyclerView.Adapter<TaggedAdapter.Item
 
         public final void ensureBinding() {
             if (this.binding == null) {
-                // Looks up the binding attached to itemView; it is fetched once and kept.
-                this.binding = DataBindingUtil.getBinding(this.itemView);
+                // Binds the plainly inflated itemView; it is bound once and kept.
+                this.binding = DataBindingUtil.bind(this.itemView);
                  assert this.binding != null;
 
                 this.binding.executePendingBindings();

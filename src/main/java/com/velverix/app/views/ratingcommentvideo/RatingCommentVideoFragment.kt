@@ -87,6 +87,8 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
     private var isUserItself = false
 
+    private var keyboardOpen = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         fragmentRatingCommentVideoBinding =
@@ -155,9 +157,9 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
         presenter!!.updateFullScreenUi(true)
 
-        // This listener runs on every layout pass. audioOn works as a latch: it is set while the
-        // keyboard is open, so setPlayVideo runs only once, on the first pass after the keyboard
-        // closes.
+        // This listener runs on every layout pass. keyboardOpen works as a latch: it is set while
+        // the keyboard is open, so setPlayVideo runs only once, on the first pass after the
+        // keyboard closes.
         fragmentRatingCommentVideoBinding.overlayView.viewTreeObserver.addOnGlobalLayoutListener {
             val rect = Rect()
             view.getWindowVisibleDisplayFrame(rect)
@@ -165,11 +167,11 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             // A visible frame that shrank by more than 500px means the soft keyboard is open
             if (heightDiff > 500) {
                 AppLogger.log(">500")
-                presenter?.audioOn = true
+                keyboardOpen = true
                 scheduleLayoutRefresh()
                 fragmentRatingCommentVideoBinding.videoContainer.setPauseVideo()
-            } else if (presenter?.audioOn!!) {
-                presenter?.audioOn = false
+            } else if (keyboardOpen) {
+                keyboardOpen = false
                 fragmentRatingCommentVideoBinding.videoContainer.setPlayVideo()
             }
         }
@@ -177,7 +179,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         // This consumes every touch on the rating area and clears the latch, so closing the
         // keyboard afterwards does not restart the video.
         fragmentRatingCommentVideoBinding.ratingLayout.setOnTouchListener { _, _ ->
-            presenter?.audioOn = false
+            keyboardOpen = false
             true
         }
 

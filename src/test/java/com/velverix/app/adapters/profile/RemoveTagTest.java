@@ -3,8 +3,10 @@ package com.velverix.app.adapters.profile;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,12 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.annotation.Config;
 
 import com.velverix.app.R;
-import com.velverix.app.profile.ProfileViewModel;
 import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
 import com.velverix.app.views.home.HomeActivity;
 
@@ -28,14 +27,19 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job V13: from the profile tab's tagged list, remove oneself from a video one is tagged in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class RemoveTagTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -51,34 +55,57 @@ public class RemoveTagTest {
         BackendStub.shutdown();
     }
 
+    /**
+     * The list row that shows this title, once the list has laid it out (the list is laid out at a
+     * phone's size: the profile tab's stack squeezes it).
+     */
+    static View row(RecyclerView list, String title) {
+        View[] found = new View[1];
+        Await.until(() -> {
+            Screens.layOut(list);
+            View text = Screens.withText(list, title);
+            found[0] = text == null ? null : list.findContainingItemView(text);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
-    public void taggedAthleteRemovesThemself() throws Exception {
+    public void untaggingOneOfTwoVideosLeavesTheOther() throws Exception {
         LoginResponse me = SignedIn.as(app, "eve@example.org", "Eve");
         User owner = BackendStub.backend().users().create("ola@example.org");
-        VideoRoutes.Video video = BackendStub.backend().area(VideoRoutes.class).published(owner, "Bowl run", "2", 12);
-        video.athletes.put(me.getUser().getId(), true); // the owner tagged Eve when publishing
+        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
+        VideoRoutes.Video bowl = videos.published(owner, "Bowl run", "2", 12);
+        VideoRoutes.Video beach = videos.published(owner, "Beach break", "2", 8);
+        bowl.athletes.put(me.getUser().getId(), true); // the owner tagged Eve in both when publishing
+        beach.athletes.put(me.getUser().getId(), true);
 
         FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class).putExtra("profile_tab", true));
-        AtomicReference<ProfileFragment> tab = new AtomicReference<>();
-        Await.until(() -> {
-            Object shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
-            tab.set(shown instanceof ProfileFragment ? (ProfileFragment) shown : null);
-            return tab.get() != null;
-        });
-        Field f = ProfileFragment.class.getDeclaredField("presenter");
-        f.setAccessible(true);
-        ProfileViewModel profile = (ProfileViewModel) f.get(tab.get());
-        profile.filterTaggedVideos(me.getUser().getId()); // the "Tagged" tab
-        Await.until(() -> profile.getTaggedAdapter() != null && profile.getTaggedAdapter().getItemCount() == 1);
+        View screen = home.getWindow().getDecorView();
+        Await.until(() -> Screens.withText(screen, "Tagged") != null);
+        View tabs = home.findViewById(R.id.custom_profile_tab_view);
+        Screens.layOut(tabs);
+        Screens.tap((View) Screens.withText(tabs, "Tagged").getParent()); // the profile's "Tagged" tab
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = Screens.findList(screen, TaggedAdapter.class)) != null);
+
+        View beachRow = row(list[0], "Beach break");
+        Screens.tap(beachRow.findViewById(R.id.img_more)); // opens the row's options
         shadowOf(home).clearNextStartedActivities();
+        Await.until(() -> row(list[0], "Beach break").findViewById(R.id.constraint_popup).isShown());
+        Screens.tap(row(list[0], "Beach break").findViewById(R.id.constraint_popup)); // "Remove tag"
 
-        profile.onTaggedItemClicked(video.id, 0); // the row's remove option (TaggedAdapter)
-        Intent confirm = shadowOf(home).getNextStartedActivity();
-        assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), confirm.getComponent().getClassName());
-        shadowOf(home).receiveResult(confirm, Activity.RESULT_OK, new Intent()
-                .putExtra("videoId", video.id).putExtra("position", 0).putExtra("POSITIVE_BUTTON_CLICKED", true));
+        Intent ask = shadowOf(home).getNextStartedActivity();
+        assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), ask.getComponent().getClassName());
+        Activity confirm = AppStart.open(ask);
+        Await.until(() -> Screens.withText(confirm.getWindow().getDecorView(), "Remove") != null);
+        Screens.tap(Screens.withText(confirm.getWindow().getDecorView(), "Remove"));
+        shadowOf(home).receiveResult(ask, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
 
-        Await.until(() -> profile.getTaggedAdapter().getItemCount() == 0);
-        assertFalse(video.athletes.containsKey(me.getUser().getId()));
+        Await.until(() -> !beach.athletes.containsKey(me.getUser().getId()) && list[0].getAdapter().getItemCount() == 1);
+        assertTrue(bowl.athletes.containsKey(me.getUser().getId())); // the other video keeps the tag
+        assertNotNull(row(list[0], "Bowl run"));
+        Await.until(() -> Screens.withText(list[0], "Beach break") == null);
+        assertFalse(beach.athletes.containsKey(me.getUser().getId()));
     }
 }

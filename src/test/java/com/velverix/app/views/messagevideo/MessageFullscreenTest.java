@@ -9,11 +9,13 @@ import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,44 +23,58 @@ import java.lang.reflect.Field;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.PhotoBinding;
-import com.velverix.app.messagefullscreen.MessageFullscreenViewModel;
 
+import app.download.DownloadHelper;
+import stub.backend.BackendStub;
+import stub.backend.StorageRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job V15: a chat photo or video opened full screen from the conversation, and saved to Downloads once storage access is granted. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MessageFullscreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void device() throws Exception {
         DeviceSetup.boot(app);
+        BackendStub.start();
+        BackendStub.pointAppHere();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.shutdown();
+    }
+
+    private static PhotoBinding bindingOf(FragmentActivity screen) throws Exception {
+        Field b = FullscreenMessageVideoFragment.class.getDeclaredField("fragmentMessageVideoFullscreenBinding");
+        b.setAccessible(true);
+        return (PhotoBinding) b.get(screen.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     @Test
     public void chatPhotoShowsFullScreenAndSaves() throws Exception {
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        // The sender's phone put the photo in the storage bucket; the message carries its file id.
+        BackendStub.backend().area(StorageRoutes.class).put("images/photo-file-7", photo, "image/jpeg");
         // The extras ChatDetailsFragment.updateUnreadCount puts on a tapped photo message (type 2).
         Intent intent = new Intent(app, MessageFullscreenActivity.class)
                 .putExtra("MESSAGE_FULL_SCREEN_URL", "photo-file-7")
                 .putExtra("MESSAGE_TYPE", 2)
                 .putExtra("VIDEO_DOWNLOAD_OPTION_HIDE", false);
         FragmentActivity screen = (FragmentActivity) AppStart.open(intent);
-        Object fragment = screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        Field b = FullscreenMessageVideoFragment.class.getDeclaredField("fragmentMessageVideoFullscreenBinding");
-        b.setAccessible(true);
-        PhotoBinding binding = (PhotoBinding) b.get(fragment);
-        Field p = FullscreenMessageVideoFragment.class.getDeclaredField("presenter");
-        p.setAccessible(true);
-        MessageFullscreenViewModel photo = (MessageFullscreenViewModel) p.get(fragment);
-        assertTrue(photo.getImageSource().contains("photo-file-7"));
+        PhotoBinding binding = bindingOf(screen);
 
-        binding.imageSecond.performClick(); // save
+        Screens.tap(binding.closeImage); // the photo's save button
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(119, asked.requestCode);
         shadowOf(app).grantPermissions(asked.requestedPermissions);
@@ -69,13 +85,18 @@ public class MessageFullscreenTest {
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         Await.until(() -> shadowOf(downloads).getRequestCount() == 1);
         assertEquals(app.getString(R.string.image_download_start_message), ShadowToast.getTextOfLatestToast());
+        // The download fetches the photo from the storage host the settings name.
+        String saved = shadowOf(shadowOf(downloads).getRequest(DownloadHelper.Companion.getDownloadId())).getUri().toString();
+        assertTrue(saved, saved.startsWith(BackendStub.storageUrl()));
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(saved).build()).execute()) {
+            assertArrayEquals(photo, r.body().bytes());
+        }
 
         // A video message (type 3) plays in the full-screen player and saves its stream (storage access now held).
         FragmentActivity video = (FragmentActivity) AppStart.open(new Intent(app, MessageFullscreenActivity.class)
                 .putExtra("MESSAGE_FULL_SCREEN_URL", "playback-3").putExtra("MESSAGE_TYPE", 3)
                 .putExtra("VIDEO_DOWNLOAD_OPTION_HIDE", false));
-        PhotoBinding player = (PhotoBinding) b.get(video.getSupportFragmentManager().findFragmentById(R.id.container));
-        player.imageSecond.performClick();
+        Screens.tap(bindingOf(video).imageSecond); // the video's save button
         Await.until(() -> shadowOf(downloads).getRequestCount() == 2);
         assertEquals(app.getString(R.string.download_start_message), ShadowToast.getTextOfLatestToast());
     }
@@ -85,10 +106,7 @@ public class MessageFullscreenTest {
         FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, MessageFullscreenActivity.class)
                 .putExtra("MESSAGE_FULL_SCREEN_URL", "photo-file-7").putExtra("MESSAGE_TYPE", 2)
                 .putExtra("VIDEO_DOWNLOAD_OPTION_HIDE", false));
-        Field b = FullscreenMessageVideoFragment.class.getDeclaredField("fragmentMessageVideoFullscreenBinding");
-        b.setAccessible(true);
-        PhotoBinding binding = (PhotoBinding) b.get(screen.getSupportFragmentManager().findFragmentById(R.id.container));
-        binding.imageSecond.performClick(); // save
+        Screens.tap(bindingOf(screen).closeImage); // save
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);

@@ -256,12 +256,13 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
     private fun setupSeekBar() {
         contentRatingCustomViewBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Logged-in users whose rating is not disabled, locked, pending or waiting on a judge
-            // rate directly. Every other change falls through to the clickable check.
+            // (unless they are that judge) rate directly. Every other change falls through to the
+            // clickable check.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (SessionGuard.checkLoginOrSignUp(context) && !ratingDisabled) {
                     // ratingLocked is nullable, but the !! here throws if setRatingClickable was
                     // given null.
-                    if (!ratingLocked!! && !judgeRequired && !ratingPending) {
+                    if (!ratingLocked!! && (!judgeRequired || judgeRatingEnabled) && !ratingPending) {
                         setRatingOnSeek(progress)
                         AppLogger.log("progress: " + progress)
                         return
@@ -548,9 +549,9 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
         this.judgeRequired = judgeRequired
         this.ratingPending = ratingPending
 
-        // A pending rating blocks the labels unless judgeRatingEnabled is set. With pending true
-        // and judgeRatingEnabled false, the labels are not clickable.
-        val clickable = !ratingDisabled && !ratingLocked!! && !judgeRequired && (!this.ratingPending || judgeRatingEnabled)
+        // A challenge entry (judgeRequired) or a pending rating blocks the labels unless
+        // judgeRatingEnabled is set: a judge who has not scored yet may score.
+        val clickable = !ratingDisabled && !ratingLocked!! && (!judgeRequired || judgeRatingEnabled) && (!this.ratingPending || judgeRatingEnabled)
 
         contentRatingCustomViewBinding.durationText.isClickable = clickable
         contentRatingCustomViewBinding.artistText.isClickable = clickable
