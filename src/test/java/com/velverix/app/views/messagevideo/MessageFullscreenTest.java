@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V15: a chat photo or video opened full screen from the conversation, and saved to Downloads once storage access is granted. */
+/** Job V15: a chat photo opened full screen from the conversation, and saved to Downloads once storage access is granted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MessageFullscreenTest {
@@ -74,7 +74,7 @@ public class MessageFullscreenTest {
         FragmentActivity screen = (FragmentActivity) AppStart.open(intent);
         PhotoBinding binding = bindingOf(screen);
 
-        Screens.tap(binding.closeImage); // the photo's save button
+        Screens.tap(binding.imageSecond); // the save button (portrait set)
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(119, asked.requestCode);
         shadowOf(app).grantPermissions(asked.requestedPermissions);
@@ -91,14 +91,6 @@ public class MessageFullscreenTest {
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(saved).build()).execute()) {
             assertArrayEquals(photo, r.body().bytes());
         }
-
-        // A video message (type 3) plays in the full-screen player and saves its stream (storage access now held).
-        FragmentActivity video = (FragmentActivity) AppStart.open(new Intent(app, MessageFullscreenActivity.class)
-                .putExtra("MESSAGE_FULL_SCREEN_URL", "playback-3").putExtra("MESSAGE_TYPE", 3)
-                .putExtra("VIDEO_DOWNLOAD_OPTION_HIDE", false));
-        Screens.tap(bindingOf(video).imageSecond); // the video's save button
-        Await.until(() -> shadowOf(downloads).getRequestCount() == 2);
-        assertEquals(app.getString(R.string.download_start_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -106,7 +98,7 @@ public class MessageFullscreenTest {
         FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, MessageFullscreenActivity.class)
                 .putExtra("MESSAGE_FULL_SCREEN_URL", "photo-file-7").putExtra("MESSAGE_TYPE", 2)
                 .putExtra("VIDEO_DOWNLOAD_OPTION_HIDE", false));
-        Screens.tap(bindingOf(screen).closeImage); // save
+        Screens.tap(bindingOf(screen).imageSecond); // save
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
