@@ -40,12 +40,33 @@ public final class Screens {
         v.layout(v.getLeft(), v.getTop(), v.getLeft() + v.getMeasuredWidth(), v.getTop() + v.getMeasuredHeight());
     }
 
+    /**
+     * The list row that shows this text, once the list has laid it out (the list is laid out at a
+     * phone's width first, for lists a screen's own stack squeezes).
+     */
+    public static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        Await.until(() -> {
+            layOut(list);
+            View shown = withText(list, text);
+            found[0] = shown == null ? null : list.findContainingItemView(shown);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Taps a control as a user can: it must be shown, have a size and take taps. */
     public static void tap(View v) {
         assertTrue("not shown: " + v, v.isShown());
         assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);
         assertTrue("takes no taps: " + v, v.isClickable());
         v.performClick();
+    }
+
+    /** Waits until the control is shown and laid out (it appears after an earlier tap), then taps it. */
+    public static void tapWhenShown(View v) {
+        Await.until(() -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        tap(v);
     }
 
     /** The first shown text view under v that reads exactly this text, or null. */

@@ -55,21 +55,6 @@ public class RemoveTagTest {
         BackendStub.shutdown();
     }
 
-    /**
-     * The list row that shows this title, once the list has laid it out (the list is laid out at a
-     * phone's size: the profile tab's stack squeezes it).
-     */
-    static View row(RecyclerView list, String title) {
-        View[] found = new View[1];
-        Await.until(() -> {
-            Screens.layOut(list);
-            View text = Screens.withText(list, title);
-            found[0] = text == null ? null : list.findContainingItemView(text);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void untaggingOneOfTwoVideosLeavesTheOther() throws Exception {
         LoginResponse me = SignedIn.as(app, "eve@example.org", "Eve");
@@ -89,11 +74,10 @@ public class RemoveTagTest {
         RecyclerView[] list = new RecyclerView[1];
         Await.until(() -> (list[0] = Screens.findList(screen, TaggedAdapter.class)) != null);
 
-        View beachRow = row(list[0], "Beach break");
+        View beachRow = Screens.row(list[0], "Beach break");
         Screens.tap(beachRow.findViewById(R.id.img_more)); // opens the row's options
         shadowOf(home).clearNextStartedActivities();
-        Await.until(() -> row(list[0], "Beach break").findViewById(R.id.constraint_popup).isShown());
-        Screens.tap(row(list[0], "Beach break").findViewById(R.id.constraint_popup)); // "Remove tag"
+        Screens.tapWhenShown(Screens.row(list[0], "Beach break").findViewById(R.id.constraint_popup)); // "Remove tag"
 
         Intent ask = shadowOf(home).getNextStartedActivity();
         assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), ask.getComponent().getClassName());
@@ -104,7 +88,7 @@ public class RemoveTagTest {
 
         Await.until(() -> !beach.athletes.containsKey(me.getUser().getId()) && list[0].getAdapter().getItemCount() == 1);
         assertTrue(bowl.athletes.containsKey(me.getUser().getId())); // the other video keeps the tag
-        assertNotNull(row(list[0], "Bowl run"));
+        assertNotNull(Screens.row(list[0], "Bowl run"));
         Await.until(() -> Screens.withText(list[0], "Beach break") == null);
         assertFalse(beach.athletes.containsKey(me.getUser().getId()));
     }

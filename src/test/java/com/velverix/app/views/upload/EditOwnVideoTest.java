@@ -3,42 +3,52 @@ package com.velverix.app.views.upload;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.telrilio.uiutils.RatingCommentLauncher;
-import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel;
 import com.velverix.app.R;
-import com.velverix.app.athletesearch2.VideoDetailsPresenter;
-import com.velverix.app.athletesearch2.VideoThumbnailPresenter;
-import com.velverix.app.ratingcards.RatingVideoViewModel;
+import com.velverix.app.adapters.profile.RecentUploadAdapter;
+import com.velverix.app.binding.SettingsFormBinding;
+import com.velverix.app.binding.ToolbarSearchBinding;
 import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
-import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoFragment;
+import com.velverix.app.views.customviews.toolbar.ToolbarView;
+import com.velverix.app.views.home.HomeActivity;
+import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoActivity;
 
+import app.database.DbPreferences;
 import stub.backend.BackendStub;
 import stub.backend.User;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V12: the owner edits or deletes their video from its watch screen; a brand account's goes to the brand form. */
+/**
+ * Job V12: from the profile tab's recent row the owner opens their video, takes "Edit video
+ * details" from the player's options, renames it and deletes it; a brand account's goes to the
+ * brand form.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class EditOwnVideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private User me;
@@ -51,6 +61,8 @@ public class EditOwnVideoTest {
         BackendStub.pointAppHere();
         videos = BackendStub.backend().area(VideoRoutes.class);
         me = BackendStub.backend().users().get(SignedIn.as(app, "ola@example.org", "Ola").getUser().getId());
+        // An owner who has been through the video tutorial (VideoTutorialTest).
+        DbPreferences.Companion.getInstance().putBoolean(app, "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL", false);
     }
 
     @After
@@ -58,28 +70,38 @@ public class EditOwnVideoTest {
         BackendStub.shutdown();
     }
 
-    /** The watch screen of one's own video (as the profile's video tap opens it), then the player's edit. */
-    private Intent editFromWatchScreen(VideoRoutes.Video video) throws Exception {
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        RatingCommentLauncher.Companion.openRatingCommentVideo(profile,
-                new ShowChannelVideoModel(video.id, "athlete", me.id, "Ola", "most-recent", 1, ""));
-        FragmentActivity watch = (FragmentActivity) AppStart.open(shadowOf(profile).getNextStartedActivity());
-        RatingCommentVideoFragment fragment =
-                (RatingCommentVideoFragment) watch.getSupportFragmentManager().findFragmentById(R.id.container);
-        Field f = RatingCommentVideoFragment.class.getDeclaredField("presenter");
-        f.setAccessible(true);
-        RatingVideoViewModel vm = (RatingVideoViewModel) f.get(fragment);
-        Await.until(() -> vm.getVideo() != null);
-        shadowOf(watch).clearNextStartedActivities();
-
-        fragment.editFullscreenVideoClick();
-        AtomicReference<Intent> editor = new AtomicReference<>();
+    private static Intent started(Activity from) {
+        AtomicReference<Intent> next = new AtomicReference<>();
         Await.until(() -> {
-            editor.set(shadowOf(watch).getNextStartedActivity());
-            return editor.get() != null;
+            next.set(shadowOf(from).getNextStartedActivity());
+            return next.get() != null;
         });
-        assertEquals(6, editor.get().getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
-        return editor.get();
+        return next.get();
+    }
+
+    /** Home's profile tab, the recent row's options and its "Open video", then the player's options and "Edit video details". */
+    private Intent editFromProfile(Class<?> profileTab, String title) throws Exception {
+        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class).putExtra("profile_tab", true));
+        Await.until(() -> profileTab.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.container)));
+        View tab = home.getWindow().getDecorView();
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = Screens.findList(tab, RecentUploadAdapter.class)) != null
+                && list[0].getAdapter().getItemCount() > 0);
+        Screens.tap(Screens.row(list[0], title).findViewById(R.id.img_more));
+        shadowOf(home).clearNextStartedActivities();
+        Screens.tapWhenShown(Screens.row(list[0], title).findViewById(R.id.constraint_popup)); // "Open video"
+        Intent open = started(home);
+        assertEquals(RatingCommentVideoActivity.class.getName(), open.getComponent().getClassName());
+
+        FragmentActivity watch = (FragmentActivity) AppStart.open(open);
+        View screen = watch.getWindow().getDecorView();
+        Await.until(() -> Screens.withText(screen, title) != null); // the video's details are shown
+        shadowOf(watch).clearNextStartedActivities();
+        Screens.tap(watch.findViewById(R.id.bottom_img_more)); // the player's options
+        Screens.tapWhenShown(watch.findViewById(R.id.txt_edit_video_details_label)); // "Edit video details"
+        Intent editor = started(watch);
+        assertEquals(6, editor.getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
+        return editor;
     }
 
     private static Object field(Object owner, String name) throws Exception {
@@ -88,48 +110,56 @@ public class EditOwnVideoTest {
         return f.get(owner);
     }
 
+    /** Taps the confirm screen's "Delete" and hands its answer back to the editor. */
+    private static void confirmDelete(FragmentActivity editor) throws Exception {
+        Intent ask = started(editor);
+        assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), ask.getComponent().getClassName());
+        Activity confirm = AppStart.open(ask);
+        Await.until(() -> Screens.withText(confirm.getWindow().getDecorView(), "Delete") != null);
+        Screens.tap(Screens.withText(confirm.getWindow().getDecorView(), "Delete"));
+        shadowOf(editor).receiveResult(ask, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+    }
+
     @Test
     public void ownerRenamesThenDeletesTheirVideo() throws Exception {
         VideoRoutes.Video video = videos.published(me, "Bowl run", "2", 12);
-        Intent edit = editFromWatchScreen(video);
+        Intent edit = editFromProfile(com.velverix.app.adapters.profile.ProfileFragment.class, "Bowl run");
         assertEquals(AddVideoDetailsActivity.class.getName(), edit.getComponent().getClassName());
 
         FragmentActivity editor = (FragmentActivity) AppStart.open(edit);
-        Object fragment = editor.getSupportFragmentManager().findFragmentById(R.id.container);
-        VideoDetailsPresenter form = (VideoDetailsPresenter) field(fragment, "mSettingsFormPresenter");
-        form.setTitle("Bowl run, second try");
-        form.submitUpload();
+        SettingsFormBinding form = (SettingsFormBinding) field(
+                editor.getSupportFragmentManager().findFragmentById(R.id.container), "fragmentAddVideoDetailsBinding");
+        Await.until(() -> "Bowl run".contentEquals(form.etTitle.getText()));
+        form.etTitle.setText("Bowl run, second try");
+        Screens.tap(form.btnPrimary); // save
         Await.until(() -> "Bowl run, second try".equals(video.title));
 
         Await.until(() -> shadowOf(editor).getNextStartedActivity() != null); // the saved screen
-        form.onHeaderOptionsClicked(); // the header menu's delete asks first
-        Intent confirm = shadowOf(editor).getNextStartedActivity();
-        assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), confirm.getComponent().getClassName());
-        shadowOf(editor).receiveResult(confirm, Activity.RESULT_OK, new Intent()
-                .putExtra("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED", true));
+        ToolbarView header = editor.findViewById(R.id.header_toolbar_container);
+        Screens.tap(header.getContentToolbarViewBinding().micIcon); // the header's options: delete, asked first
+        confirmDelete(editor);
         Await.until(() -> videos.video(video.id) == null);
     }
 
     @Test
     public void brandAccountEditsInTheBrandForm() throws Exception {
         me.accountType = "B";
+        SignedIn.as(app, "ola@example.org", "Ola"); // logs in again: the device keeps the brand account (Home shows BrandFragment)
         VideoRoutes.Video video = videos.published(me, "Launch clip", "1", 20);
-        Intent edit = editFromWatchScreen(video);
+        Intent edit = editFromProfile(com.velverix.app.brand.BrandFragment.class, "Launch clip");
         assertEquals(BrandEditVideoActivity.class.getName(), edit.getComponent().getClassName());
 
         FragmentActivity editor = (FragmentActivity) AppStart.open(edit);
-        Object fragment = editor.getSupportFragmentManager().findFragmentById(R.id.container);
-        VideoThumbnailPresenter form = (VideoThumbnailPresenter) field(fragment, "presenter");
-        form.setTitle("Launch clip, final cut");
-        form.onSubmitClicked();
+        ToolbarSearchBinding form = (ToolbarSearchBinding) field(
+                editor.getSupportFragmentManager().findFragmentById(R.id.container), "fragmentBrandEditVideoBinding");
+        EditText title = form.searchInput;
+        title.setText("Launch clip, final cut");
+        Screens.tap(form.confirmButton); // "Save changes"
         Await.until(() -> "Launch clip, final cut".equals(video.title));
 
         shadowOf(editor).clearNextStartedActivities();
-        form.onCancelClicked(); // the brand form's delete asks first
-        Intent confirm = shadowOf(editor).getNextStartedActivity();
-        assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), confirm.getComponent().getClassName());
-        shadowOf(editor).receiveResult(confirm, Activity.RESULT_OK, new Intent()
-                .putExtra("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED", true));
+        Screens.tap(form.cancelButton); // "Delete video", asked first
+        confirmDelete(editor);
         Await.until(() -> videos.video(video.id) == null);
     }
 }
