@@ -6,7 +6,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +38,7 @@ import com.velverix.app.views.report.ReportFragment;
 
 import app.core.network.api.proxy.metadata.data.model.ReportItem;
 import app.database.DbPreferences;
+import app.db.UsersDatabase;
 import app.video.model.ChannelVideo;
 import app.model.response.LoginResponse;
 import stub.backend.BackendStub;
@@ -43,6 +48,7 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs V8-V11: watch a video from the launcher its callers use, rate it, comment on it, share, download and report it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class WatchVideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private User owner;
@@ -188,7 +195,7 @@ public class WatchVideoTest {
         reportFrom(screen, "CM", theirs);
     }
 
-    /** The owner comments on their video through the stand-in's own route. */
+    /** Ola (the owner of the other videos) comments on a video through the stand-in's own route. */
     private void postAsOwner(VideoRoutes.Video video, String text) throws Exception {
         String token = BackendStub.backend().users().open(owner, null).token;
         okhttp3.Request post = new okhttp3.Request.Builder()
@@ -293,23 +300,45 @@ public class WatchVideoTest {
         bowl.challengeId = challengeId; // mapped to the challenge when submitted
     }
 
+    /** The rating cell that reads this value on the screen's rating bar. */
+    private static View ratingCell(FragmentActivity screen, String value) {
+        View bar = screen.findViewById(R.id.ratingCustomView);
+        Await.until(() -> Screens.withText(bar, value) != null);
+        return Screens.withText(bar, value);
+    }
+
     @Test
     public void judgeScoresAChallengeVideoOnce() throws Exception {
         bowlInAChallengeEveJudges();
         String myId = me.getUser().getId();
         FragmentActivity screen = watch(bowl);
-        RatingVideoViewModel vm = presenterOf(screen);
-        Await.until(() -> vm.getVideo() != null);
-        assertTrue(vm.getVideo().getChallenge().isAJudge());
+        Await.until(() -> Screens.withText(screen.getWindow().getDecorView(), "Bowl run") != null);
 
-        fragmentOf(screen).setSelectedRating(8); // the rating bar, as a judge
+        Screens.tapWhenShown(ratingCell(screen, "8")); // the rating bar's 8, as a judge
         Await.until(() -> Integer.valueOf(8).equals(bowl.judgeRatings.get(myId)));
-        Await.until(() -> vm.getVideo().getJudgeRating() != null && vm.getVideo().getJudgeRating() == 8);
-        assertEquals("8", vm.getJudgeScoreLabel());
         assertTrue(bowl.ratings.isEmpty()); // a judge's score is not a fan rating
 
-        fragmentOf(screen).setSelectedRating(9); // a judge scores once
-        Await.until(() -> "You already scored this video.".equals(toastText()));
+        // A judge scores once: with the score in, the cells take no more taps.
+        Await.until(() -> !ratingCell(screen, "9").isClickable());
+        FragmentActivity again = watch(bowl);
+        Await.until(() -> Screens.withText(again.getWindow().getDecorView(), "Bowl run") != null);
+        Await.until(() -> !ratingCell(again, "9").isClickable());
         assertEquals(Integer.valueOf(8), bowl.judgeRatings.get(myId));
+    }
+
+    @Test
+    public void commentsShowUnderTheVideoWithTheCommentersNames() throws Exception {
+        UsersDatabase.saveUser(app, me); // Eve's device, as the login screen leaves it
+        VideoRoutes.Video mine = BackendStub.backend().area(VideoRoutes.class)
+                .published(BackendStub.backend().users().get(me.getUser().getId()), "My own line", "2", 9);
+        postAsOwner(mine, "Clean line!"); // Ola comments on Eve's video
+
+        FragmentActivity screen = testsupport.ProfileTab.openRecentVideo(app, com.velverix.app.adapters.profile.ProfileFragment.class, "My own line");
+        RecyclerView[] comments = new RecyclerView[1];
+        Await.until(() -> (comments[0] = Screens.findList(screen.getWindow().getDecorView(), CommentAdapter.class)) != null
+                && comments[0].getAdapter().getItemCount() == 1);
+        View row = Screens.row(comments[0], "Clean line!");
+        assertTrue(row.isShown()); // the details, athletes and comments stay shown under the video
+        assertNotNull(Screens.withText(row, "Ola Rider")); // the commenter by name, not by user id
     }
 }

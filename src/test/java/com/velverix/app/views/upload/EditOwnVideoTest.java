@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,16 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.R;
-import com.velverix.app.adapters.profile.RecentUploadAdapter;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.binding.ToolbarSearchBinding;
 import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
 import com.velverix.app.views.customviews.toolbar.ToolbarView;
-import com.velverix.app.views.home.HomeActivity;
-import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoActivity;
 
 import app.database.DbPreferences;
 import stub.backend.BackendStub;
@@ -36,6 +31,7 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.ProfileTab;
 import testsupport.Screens;
 import testsupport.SignedIn;
 
@@ -70,36 +66,13 @@ public class EditOwnVideoTest {
         BackendStub.shutdown();
     }
 
-    private static Intent started(Activity from) {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Await.until(() -> {
-            next.set(shadowOf(from).getNextStartedActivity());
-            return next.get() != null;
-        });
-        return next.get();
-    }
-
-    /** Home's profile tab, the recent row's options and its "Open video", then the player's options and "Edit video details". */
+    /** Home's profile tab, the recent row's "Open video", then the player's options and "Edit video details". */
     private Intent editFromProfile(Class<?> profileTab, String title) throws Exception {
-        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class).putExtra("profile_tab", true));
-        Await.until(() -> profileTab.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.container)));
-        View tab = home.getWindow().getDecorView();
-        RecyclerView[] list = new RecyclerView[1];
-        Await.until(() -> (list[0] = Screens.findList(tab, RecentUploadAdapter.class)) != null
-                && list[0].getAdapter().getItemCount() > 0);
-        Screens.tap(Screens.row(list[0], title).findViewById(R.id.img_more));
-        shadowOf(home).clearNextStartedActivities();
-        Screens.tapWhenShown(Screens.row(list[0], title).findViewById(R.id.constraint_popup)); // "Open video"
-        Intent open = started(home);
-        assertEquals(RatingCommentVideoActivity.class.getName(), open.getComponent().getClassName());
-
-        FragmentActivity watch = (FragmentActivity) AppStart.open(open);
-        View screen = watch.getWindow().getDecorView();
-        Await.until(() -> Screens.withText(screen, title) != null); // the video's details are shown
+        FragmentActivity watch = ProfileTab.openRecentVideo(app, profileTab, title);
         shadowOf(watch).clearNextStartedActivities();
         Screens.tap(watch.findViewById(R.id.bottom_img_more)); // the player's options
         Screens.tapWhenShown(watch.findViewById(R.id.txt_edit_video_details_label)); // "Edit video details"
-        Intent editor = started(watch);
+        Intent editor = ProfileTab.started(watch);
         assertEquals(6, editor.getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
         return editor;
     }
@@ -112,7 +85,7 @@ public class EditOwnVideoTest {
 
     /** Taps the confirm screen's "Delete" and hands its answer back to the editor. */
     private static void confirmDelete(FragmentActivity editor) throws Exception {
-        Intent ask = started(editor);
+        Intent ask = ProfileTab.started(editor);
         assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), ask.getComponent().getClassName());
         Activity confirm = AppStart.open(ask);
         Await.until(() -> Screens.withText(confirm.getWindow().getDecorView(), "Delete") != null);
