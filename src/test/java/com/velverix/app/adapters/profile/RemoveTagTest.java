@@ -20,6 +20,7 @@ import com.velverix.app.R;
 import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
 import com.velverix.app.views.home.HomeActivity;
 
+import app.db.UsersDatabase;
 import app.model.response.LoginResponse;
 import stub.backend.BackendStub;
 import stub.backend.User;
@@ -57,6 +58,7 @@ public class RemoveTagTest {
 
     @Test
     public void untaggingOneOfTwoVideosLeavesTheOther() throws Exception {
+        UsersDatabase.getInstance(app).deleteAll(); // the device holds no earlier account (the store outlives a test)
         LoginResponse me = SignedIn.as(app, "eve@example.org", "Eve");
         User owner = BackendStub.backend().users().create("ola@example.org");
         VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);

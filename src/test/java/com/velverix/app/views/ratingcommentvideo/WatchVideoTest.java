@@ -314,7 +314,9 @@ public class WatchVideoTest {
         FragmentActivity screen = watch(bowl);
         Await.until(() -> Screens.withText(screen.getWindow().getDecorView(), "Bowl run") != null);
 
-        Screens.tapWhenShown(ratingCell(screen, "8")); // the rating bar's 8, as a judge
+        View eight = ratingCell(screen, "8");
+        Await.until(eight::isClickable); // a judge who has not scored may tap the cells
+        Screens.tapWhenShown(eight); // the rating bar's 8
         Await.until(() -> Integer.valueOf(8).equals(bowl.judgeRatings.get(myId)));
         assertTrue(bowl.ratings.isEmpty()); // a judge's score is not a fan rating
 
@@ -328,6 +330,7 @@ public class WatchVideoTest {
 
     @Test
     public void commentsShowUnderTheVideoWithTheCommentersNames() throws Exception {
+        UsersDatabase.getInstance(app).deleteAll(); // the device holds no earlier account (the store outlives a test)
         UsersDatabase.saveUser(app, me); // Eve's device, as the login screen leaves it
         VideoRoutes.Video mine = BackendStub.backend().area(VideoRoutes.class)
                 .published(BackendStub.backend().users().get(me.getUser().getId()), "My own line", "2", 9);

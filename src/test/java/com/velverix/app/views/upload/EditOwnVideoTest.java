@@ -25,6 +25,7 @@ import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegati
 import com.velverix.app.views.customviews.toolbar.ToolbarView;
 
 import app.database.DbPreferences;
+import app.db.UsersDatabase;
 import stub.backend.BackendStub;
 import stub.backend.User;
 import stub.backend.VideoRoutes;
@@ -56,6 +57,7 @@ public class EditOwnVideoTest {
         BackendStub.start();
         BackendStub.pointAppHere();
         videos = BackendStub.backend().area(VideoRoutes.class);
+        UsersDatabase.getInstance(app).deleteAll(); // the device holds no earlier account (the store outlives a test)
         me = BackendStub.backend().users().get(SignedIn.as(app, "ola@example.org", "Ola").getUser().getId());
         // An owner who has been through the video tutorial (VideoTutorialTest).
         DbPreferences.Companion.getInstance().putBoolean(app, "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL", false);
@@ -117,7 +119,8 @@ public class EditOwnVideoTest {
     @Test
     public void brandAccountEditsInTheBrandForm() throws Exception {
         me.accountType = "B";
-        SignedIn.as(app, "ola@example.org", "Ola"); // logs in again: the device keeps the brand account (Home shows BrandFragment)
+        UsersDatabase.getInstance(app).deleteAll(); // logged out, then in again: the device keeps the brand account
+        SignedIn.as(app, "ola@example.org", "Ola");
         VideoRoutes.Video video = videos.published(me, "Launch clip", "1", 20);
         Intent edit = editFromProfile(com.velverix.app.brand.BrandFragment.class, "Launch clip");
         assertEquals(BrandEditVideoActivity.class.getName(), edit.getComponent().getClassName());
