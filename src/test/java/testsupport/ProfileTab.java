@@ -46,9 +46,10 @@ public final class ProfileTab {
         RecyclerView[] list = new RecyclerView[1];
         Await.until(() -> (list[0] = Screens.findList(tab, RecentUploadAdapter.class)) != null
                 && list[0].getAdapter().getItemCount() > 0);
-        Screens.tap(Screens.row(list[0], title).findViewById(R.id.img_more));
+        Screens.tapInPart(Screens.row(list[0], title).findViewById(R.id.img_more));
         shadowOf(home).clearNextStartedActivities();
-        Screens.tapWhenShown(Screens.row(list[0], title).findViewById(R.id.constraint_popup)); // "Open video"
+        Await.until(() -> Screens.row(list[0], title).findViewById(R.id.constraint_popup).isShown());
+        Screens.tapInPart(Screens.row(list[0], title).findViewById(R.id.constraint_popup)); // "Open video"
         Intent open = started(home);
         assertEquals(RatingCommentVideoActivity.class.getName(), open.getComponent().getClassName());
         FragmentActivity watch = (FragmentActivity) AppStart.open(open);

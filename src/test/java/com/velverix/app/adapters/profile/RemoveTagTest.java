@@ -71,21 +71,21 @@ public class RemoveTagTest {
         View screen = home.getWindow().getDecorView();
         Await.until(() -> Screens.withText(screen, "Tagged") != null);
         View tabs = home.findViewById(R.id.custom_profile_tab_view);
-        Screens.layOut(tabs);
-        Screens.tap((View) Screens.withText(tabs, "Tagged").getParent()); // the profile's "Tagged" tab
+        Screens.layOutPart(tabs);
+        Screens.tapInPart((View) Screens.withText(tabs, "Tagged").getParent()); // the profile's "Tagged" tab
         RecyclerView[] list = new RecyclerView[1];
         Await.until(() -> (list[0] = Screens.findList(screen, TaggedAdapter.class)) != null);
 
         View beachRow = Screens.row(list[0], "Beach break");
-        Screens.tap(beachRow.findViewById(R.id.img_more)); // opens the row's options
+        Screens.tapInPart(beachRow.findViewById(R.id.img_more)); // opens the row's options
         shadowOf(home).clearNextStartedActivities();
-        Screens.tapWhenShown(Screens.row(list[0], "Beach break").findViewById(R.id.constraint_popup)); // "Remove tag"
+        Await.until(() -> Screens.row(list[0], "Beach break").findViewById(R.id.constraint_popup).isShown());
+        Screens.tapInPart(Screens.row(list[0], "Beach break").findViewById(R.id.constraint_popup)); // "Remove tag"
 
         Intent ask = shadowOf(home).getNextStartedActivity();
         assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), ask.getComponent().getClassName());
         Activity confirm = AppStart.open(ask);
-        Await.until(() -> Screens.withText(confirm.getWindow().getDecorView(), "Remove") != null);
-        Screens.tap(Screens.withText(confirm.getWindow().getDecorView(), "Remove"));
+        Screens.tap(confirm.getWindow().getDecorView(), "Remove");
         shadowOf(home).receiveResult(ask, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
 
         Await.until(() -> !beach.athletes.containsKey(me.getUser().getId()) && list[0].getAdapter().getItemCount() == 1);

@@ -316,7 +316,7 @@ public class WatchVideoTest {
 
         View eight = ratingCell(screen, "8");
         Await.until(eight::isClickable); // a judge who has not scored may tap the cells
-        Screens.tapWhenShown(eight); // the rating bar's 8
+        Screens.tap(eight); // the rating bar's 8
         Await.until(() -> Integer.valueOf(8).equals(bowl.judgeRatings.get(myId)));
         assertTrue(bowl.ratings.isEmpty()); // a judge's score is not a fan rating
 

@@ -24,7 +24,6 @@ import com.velverix.app.binding.ToolbarSearchBinding;
 import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
 import com.velverix.app.views.customviews.toolbar.ToolbarView;
 
-import app.database.DbPreferences;
 import app.db.UsersDatabase;
 import stub.backend.BackendStub;
 import stub.backend.User;
@@ -59,8 +58,6 @@ public class EditOwnVideoTest {
         videos = BackendStub.backend().area(VideoRoutes.class);
         UsersDatabase.getInstance(app).deleteAll(); // the device holds no earlier account (the store outlives a test)
         me = BackendStub.backend().users().get(SignedIn.as(app, "ola@example.org", "Ola").getUser().getId());
-        // An owner who has been through the video tutorial (VideoTutorialTest).
-        DbPreferences.Companion.getInstance().putBoolean(app, "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL", false);
     }
 
     @After
@@ -73,7 +70,7 @@ public class EditOwnVideoTest {
         FragmentActivity watch = ProfileTab.openRecentVideo(app, profileTab, title);
         shadowOf(watch).clearNextStartedActivities();
         Screens.tap(watch.findViewById(R.id.bottom_img_more)); // the player's options
-        Screens.tapWhenShown(watch.findViewById(R.id.txt_edit_video_details_label)); // "Edit video details"
+        Screens.tap(watch.findViewById(R.id.txt_edit_video_details_label)); // "Edit video details"
         Intent editor = ProfileTab.started(watch);
         assertEquals(6, editor.getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
         return editor;
@@ -90,8 +87,7 @@ public class EditOwnVideoTest {
         Intent ask = ProfileTab.started(editor);
         assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), ask.getComponent().getClassName());
         Activity confirm = AppStart.open(ask);
-        Await.until(() -> Screens.withText(confirm.getWindow().getDecorView(), "Delete") != null);
-        Screens.tap(Screens.withText(confirm.getWindow().getDecorView(), "Delete"));
+        Screens.tap(confirm.getWindow().getDecorView(), "Delete");
         shadowOf(editor).receiveResult(ask, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
     }
 
