@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import app.challenge.model.Challenge;
 import app.logging.AppLogger;
 import app.progressdialog.ProgressDialogFragment;
+import app.spotify.model.Playlist;
 import app.ui.toast.ToastUtils;
 
 import com.app.core.data.remote.video.model.response.VideoSource;
@@ -23,6 +24,7 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.TrimmerBinding;
 import com.velverix.app.upload.editvideo.EditVideoViewModel;
+import com.velverix.app.views.spotifyplaylist.SelectSpotifyPlaylistActivity;
 import com.velverix.app.views.upload.SelectThumbnailActivity;
 import com.velverix.app.views.utils.videotrimmer.listener.OnTrimVideoListener;
 
@@ -38,6 +40,8 @@ public final class EditVideoFragment extends VideoUploadFragment implements OnTr
 
     /** Request code of the thumbnail step. */
     private static final int SELECT_THUMBNAIL = 4010;
+    /** Request code of the Spotify playlist picker. */
+    private static final int SELECT_PLAYLIST = 4037;
     /** Longest clip the editor takes, in seconds (45 minutes). */
     private static final int MAX_DURATION_SECONDS = 2700;
 
@@ -206,7 +210,7 @@ public final class EditVideoFragment extends VideoUploadFragment implements OnTr
 
     @Override
     public void openPlaylistPicker() {
-        ToastUtils.Companion.showShortToast(requireContext(), getString(R.string.no_details_found));
+        startActivityForResult(new Intent(requireActivity(), SelectSpotifyPlaylistActivity.class), SELECT_PLAYLIST);
     }
 
     @Override
@@ -258,10 +262,16 @@ public final class EditVideoFragment extends VideoUploadFragment implements OnTr
         startActivityForResult(intent, SELECT_THUMBNAIL);
     }
 
-    /** A finished thumbnail step (result code 2) passes its result up and closes the editor. */
+    /**
+     * A picked playlist shows in the editor (its Next hands it to applyPlaylist); a finished
+     * thumbnail step (result code 2) passes its result up and closes the editor.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SELECT_PLAYLIST && data != null && data.hasExtra("SPOTIFY_SELECTED_PLAYLIST")) {
+            binding.trimmer.setSelectedPlaylistData((Playlist) data.getSerializableExtra("SPOTIFY_SELECTED_PLAYLIST"));
+        }
         if (requestCode == SELECT_THUMBNAIL && resultCode == 2) {
             requireActivity().setResult(2, data);
             requireActivity().finish();

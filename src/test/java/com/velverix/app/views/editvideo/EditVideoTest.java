@@ -1,13 +1,17 @@
 package com.velverix.app.views.editvideo;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,36 +20,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import com.app.core.data.remote.video.model.response.VideoSource;
 import com.velverix.app.R;
+import com.velverix.app.binding.DetailItemBinding;
+import com.velverix.app.views.spotifyplaylist.PlaylistAdapter;
+import com.velverix.app.views.spotifyplaylist.SelectSpotifyPlaylistActivity;
 import com.velverix.app.views.upload.SelectThumbnailActivity;
 
 import app.database.DbPreferences;
 import stub.backend.BackendStub;
+import stub.backend.SpotifyRoutes;
 import stub.backend.UploadRoutes;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
 import stub.host.GpuImageStandIn;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
+import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job V3: edit the recorded clip on EditVideoActivity; Next asks for the signed upload and opens the thumbnail step. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GpuImageStandIn.class)
+@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class})
 public class EditVideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -64,17 +72,6 @@ public class EditVideoTest {
         BackendStub.shutdown();
     }
 
-    /** A recorded 12 s clip, as RecordVideoActivity leaves it; the media players know its length. */
-    public static File clip(Application app) throws Exception {
-        File clip = new File(app.getExternalFilesDir(""), "1700000000000.mp4");
-        Files.write(clip.toPath(), CameraStandIn.CLIP);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(clip)),
-                new ShadowMediaPlayer.MediaInfo(12_000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(clip.getAbsolutePath())),
-                new ShadowMediaPlayer.MediaInfo(12_000, 0));
-        return clip;
-    }
-
     /** The edited clip as RecordVideoActivity.openEditVideo hands it over. */
     private EditVideoActivity openEditor(File clip) throws Exception {
         Bundle b = new Bundle();
@@ -89,7 +86,7 @@ public class EditVideoTest {
     /** The editor ignores a tap within a second (wall clock) of the screen opening or of the last tap. */
     private static void tapNext(EditVideoActivity screen) throws InterruptedException {
         Thread.sleep(1100);
-        screen.findViewById(R.id.button_next).performClick();
+        Screens.tap(screen.findViewById(R.id.button_next));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -98,10 +95,11 @@ public class EditVideoTest {
     public void wifiOnlyUploadWaitsForWifi() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
         DbPreferences.Companion.getInstance().putBoolean(app, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", true);
-        EditVideoActivity screen = openEditor(clip(app));
+        EditVideoActivity screen = openEditor(VideoFlow.clip(app));
 
-        tapNext(screen);
-        tapNext(screen);
+        tapNext(screen); // trim
+        tapNext(screen); // filter
+        tapNext(screen); // soundtrack: the upload would start here
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
@@ -109,19 +107,47 @@ public class EditVideoTest {
         assertNull(shadowOf(screen).peekNextStartedActivityForResult());
     }
 
+    /**
+     * From Home's centre tab: record, then in the editor the slow-motion tab at half speed and its
+     * Next, a Spotify playlist as the soundtrack and Next: the clip is uploaded and the thumbnail
+     * step gets the soundtrack.
+     */
     @Test
-    public void nextUploadsTheClipAndOpensTheThumbnailStep() throws Exception {
+    public void slowMotionAndSoundtrackGoOnToTheThumbnailStep() throws Exception {
         String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
-        File clip = clip(app);
-        EditVideoActivity screen = openEditor(clip);
+        SpotifyRoutes spotify = BackendStub.backend().area(SpotifyRoutes.class);
+        String token = spotify.signIn("Ada Surf", null); // connected to Spotify earlier (job P6)
+        String surfMix = spotify.addPlaylist(token, "Surf Mix", 12, null);
+        DbPreferences.Companion.getInstance().putBoolean(app, "spotify.connected", true);
+        DbPreferences.Companion.getInstance().putString(app, "spotify.access.token", token);
+        DbPreferences.Companion.getInstance().putLong(app, "spotify.access.token.expiry.time", System.currentTimeMillis() + 3_000_000L);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditVideoActivity screen = VideoFlow.recordAndPost(VideoFlow.centreTab(VideoFlow.home(app), R.id.btn_record));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        tapNext(screen); // trim: the whole clip
-        tapNext(screen); // filter: none
+        Screens.tap(screen.findViewById(R.id.cl_slo_mo));
+        Screens.tap(screen.findViewById(R.id.cl_x_1_2)); // half speed
+        tapNext(screen);
+        assertNull(shadowOf(screen).peekNextStartedActivityForResult()); // the soundtrack comes first
+        Screens.tap(screen.findViewById(R.id.button_open_playlist));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelectSpotifyPlaylistActivity.class.getName(), pick.getComponent().getClassName());
+        Activity picker = AppStart.open(pick);
+        RecyclerView list = Screens.findList(picker.getWindow().getDecorView(), PlaylistAdapter.class);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1480);
+        Screens.tap(Screens.findBinding(list.findViewHolderForAdapterPosition(0).itemView, DetailItemBinding.class).rootLayout);
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Surf Mix", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        tapNext(screen);
         Await.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SelectThumbnailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(clip.getAbsolutePath(), next.getStringExtra("EDIT_VIDEO_PATH"));
+        assertTrue(next.getBooleanExtra("IS_SPOTIFY_EDIT_AUDIO", false));
+        assertEquals(surfMix, next.getStringExtra("SPOTIFY_SELECTED_PLAYBACK_ID"));
         VideoSource signed = (VideoSource) next.getSerializableExtra("UPLOAD_VIDEO_MUX_SIGNED_URL_RESPONSE_DATA");
         UploadRoutes.Upload upload = BackendStub.backend().area(UploadRoutes.class).upload(signed.getId());
         assertNotNull(upload);

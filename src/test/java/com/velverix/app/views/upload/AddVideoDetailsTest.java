@@ -25,7 +25,6 @@ import com.telrilio.services.UploadVideoService;
 import com.velverix.app.athletesearch2.VideoDetailsPresenter;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.views.commonscreens.error.video.VideoSubmittedToProfileSuccessScreenActivity;
-import com.velverix.app.views.editvideo.EditVideoTest;
 
 import app.core.network.calls.api.mux.model.request.UploadRequest;
 import app.database.DbPreferences;
@@ -97,7 +96,7 @@ public class AddVideoDetailsTest {
     @Test
     public void publishedVideoIsStoredWithItsUploadedFile() throws Exception {
         String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
-        File clip = EditVideoTest.clip(app);
+        File clip = testsupport.VideoFlow.clip(app);
         VideoSource signed = signedUpload(app);
         FragmentActivity screen = openDetails();
         AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
@@ -141,7 +140,7 @@ public class AddVideoDetailsTest {
     @Test
     public void videoPublishedDuringTheUploadIsMappedWhenTheFileIsIn() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
-        File clip = EditVideoTest.clip(app);
+        File clip = testsupport.VideoFlow.clip(app);
         VideoSource signed = signedUpload(app);
         FragmentActivity screen = openDetails();
         AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);

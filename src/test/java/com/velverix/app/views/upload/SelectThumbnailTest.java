@@ -32,7 +32,6 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.telrilio.services.UploadThumbnailService;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.binding.ContentStatusBinding;
-import com.velverix.app.views.editvideo.EditVideoTest;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
@@ -75,7 +74,7 @@ public class SelectThumbnailTest {
     @Test
     public void uploadNeedsAThumbnail() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
-        File clip = EditVideoTest.clip(app);
+        File clip = testsupport.VideoFlow.clip(app);
         frames(clip);
         Bundle b = new Bundle(); // as EditVideoFragment.onVideoFiltered
         b.putString("EDIT_VIDEO_PATH", clip.getAbsolutePath());
@@ -98,7 +97,7 @@ public class SelectThumbnailTest {
     @Test
     public void chosenFrameIsUploadedAndTheDetailsStepOpens() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
-        File clip = EditVideoTest.clip(app);
+        File clip = testsupport.VideoFlow.clip(app);
         frames(clip);
         VideoSource signed = AddVideoDetailsTest.signedUpload(app);
         Bundle b = new Bundle(); // as EditVideoFragment.onVideoFiltered

@@ -1607,8 +1607,6 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             currentMode = TrimVideoConstants.filterFour;
             nextButton.setText(getResources().getString(R.string.next_label));
             skipText.setVisibility(View.GONE);
-            // trimListener must be set before switching to mode 4.
-            trimListener.onEditsApplied();
             trimContentLayout.setVisibility(View.GONE);
             filterOptionsLayout.setVisibility(View.GONE);
             playlistSectionLayout.setVisibility(VISIBLE);
@@ -1660,10 +1658,14 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
                         setVisibilityType(TrimVideoConstants.filterFour);
                     }
 
+                } else if (currentMode == TrimVideoConstants.filterThree) {
+                    // The speed is kept for the soundtrack step's Next, which reports it.
+                    setVisibilityType(TrimVideoConstants.filterFour);
                 } else if (currentMode == TrimVideoConstants.filterFour) {
                     if (trimListener != null) {
                         trimListener.applyPlaylist(playlistId, playlistWithOriginal);
                         trimListener.applySpeed(playbackSpeed);
+                        trimListener.onEditsApplied();
                     }
                 }
             }

@@ -1,0 +1,103 @@
+package testsupport;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import com.velverix.app.R;
+import com.velverix.app.binding.CameraScreenBinding;
+import com.velverix.app.binding.ProfileSummaryBinding;
+import com.velverix.app.views.editvideo.EditVideoActivity;
+import com.velverix.app.views.home.HomeActivity;
+
+import stub.host.AppStart;
+import stub.host.CameraStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Posting a video as a user does it from Home, through the screens' own views: the centre tab and
+ * its dialog, the camera's record button and the post dialog. The camera is stub.host.CameraStandIn
+ * (the test class names it in @Config(shadows)).
+ */
+public final class VideoFlow {
+    private VideoFlow() {
+    }
+
+    /** Home as the login screen leaves it (sign the user in first). */
+    public static HomeActivity home(Application app) throws Exception {
+        return (HomeActivity) AppStart.open(new Intent(app, HomeActivity.class));
+    }
+
+    /** Home's centre tab, then a button of its dialog (R.id.btn_record or R.id.btn_upload): the screen Home opens. */
+    public static Activity centreTab(HomeActivity home, int button) throws Exception {
+        ProfileSummaryBinding tabs = Screens.findBinding(home.getWindow().getDecorView(), ProfileSummaryBinding.class);
+        Screens.tap(tabs.layoutSix);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(button));
+        return AppStart.open(shadowOf(home).getNextStartedActivityForResult().intent);
+    }
+
+    /** The Retake / Post / Post + Challenge dialog, once shown. */
+    public static Dialog postDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_post) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Records a clip with the record button, then Post: the editor the record screen opens. */
+    public static EditVideoActivity recordAndPost(Activity recorder) throws Exception {
+        CameraScreenBinding camera = Screens.findBinding(recorder.getWindow().getDecorView(), CameraScreenBinding.class);
+        Screens.tap(camera.captureButton); // record
+        Screens.tap(camera.captureButton); // stop
+        Await.until(() -> postDialog() != null);
+        Screens.tap(postDialog().findViewById(R.id.btn_post));
+        Await.until(() -> shadowOf(recorder).peekNextStartedActivityForResult() != null);
+        Intent edit = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        describe(recorder.getApplication(), new File(edit.getStringExtra("GALLERY_OR_RECORDED_VIDEO_PATH_DATA")));
+        return (EditVideoActivity) AppStart.open(edit);
+    }
+
+    /** A recorded 12 s clip in the app's files, as RecordVideoActivity leaves it, described to the media framework. */
+    public static File clip(Application app) throws Exception {
+        File clip = new File(app.getExternalFilesDir(""), "1700000000000.mp4");
+        Files.write(clip.toPath(), CameraStandIn.CLIP);
+        describe(app, clip);
+        return clip;
+    }
+
+    /**
+     * What the device's media framework reads from a clip (Robolectric's players and retriever know
+     * only what they are told): 12 s long, a blue frame at its start and a red one half way.
+     */
+    public static void describe(Application app, File clip) {
+        for (Uri uri : new Uri[]{Uri.fromFile(clip), Uri.parse(clip.getAbsolutePath())}) {
+            DataSource source = DataSource.toDataSource(app, uri);
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(12_000, 0));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+            ShadowMediaMetadataRetriever.addFrame(source, 1000, frame(Color.BLUE));
+            ShadowMediaMetadataRetriever.addFrame(source, 6_000_000, frame(Color.RED));
+        }
+    }
+
+    private static Bitmap frame(int color) {
+        Bitmap frame = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(color);
+        return frame;
+    }
+}
