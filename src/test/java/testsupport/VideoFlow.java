@@ -3,12 +3,17 @@ package testsupport;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -19,6 +24,7 @@ import java.nio.file.Files;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.CameraScreenBinding;
+import com.velverix.app.binding.ContentStatusBinding;
 import com.velverix.app.binding.ProfileSummaryBinding;
 import com.velverix.app.views.editvideo.EditVideoActivity;
 import com.velverix.app.views.home.HomeActivity;
@@ -71,6 +77,59 @@ public final class VideoFlow {
         Intent edit = shadowOf(recorder).getNextStartedActivityForResult().intent;
         describe(recorder.getApplication(), new File(edit.getStringExtra("GALLERY_OR_RECORDED_VIDEO_PATH_DATA")));
         return (EditVideoActivity) AppStart.open(edit);
+    }
+
+    /** The editor's Next (it ignores a tap within a second, wall clock, of the screen opening or of its last tap). */
+    public static void tapNext(EditVideoActivity editor) throws InterruptedException {
+        Thread.sleep(1100);
+        Screens.tap(editor.findViewById(R.id.button_next));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The editor's Next on the trim, filter and soundtrack steps, keeping the clip as it is: the thumbnail step it opens. */
+    public static FragmentActivity toThumbnailStep(EditVideoActivity editor) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        tapNext(editor);
+        tapNext(editor);
+        tapNext(editor);
+        Await.until(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        return (FragmentActivity) AppStart.open(shadowOf(editor).getNextStartedActivityForResult().intent);
+    }
+
+    /** On the thumbnail step, the frame at that position, then Upload: the details form it opens. */
+    public static FragmentActivity toDetails(FragmentActivity thumbnailStep, int frame) throws Exception {
+        ContentStatusBinding step = Screens.findBinding(thumbnailStep.getWindow().getDecorView(), ContentStatusBinding.class);
+        Await.until(() -> step.itemsList.getAdapter() != null && step.itemsList.getAdapter().getItemCount() == 2);
+        Screens.tap(step.itemsList.getChildAt(frame));
+        Screens.tap(step.uploadButton);
+        Await.until(() -> shadowOf(thumbnailStep).peekNextStartedActivityForResult() != null);
+        return (FragmentActivity) AppStart.open(shadowOf(thumbnailStep).getNextStartedActivityForResult().intent);
+    }
+
+    /** The intents of the services the app started, one of each type asked for, in that order (waits for them). */
+    public static Intent[] startedServices(Application app, Class<?>... types) {
+        Intent[] found = new Intent[types.length];
+        Await.until(() -> {
+            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+                for (int t = 0; t < types.length; t++) {
+                    if (types[t].getName().equals(i.getComponent().getClassName())) {
+                        found[t] = i;
+                    }
+                }
+            }
+            for (Intent i : found) {
+                if (i == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return found;
+    }
+
+    /** Runs a started service as the system would (it works on its own threads). */
+    public static void run(Class<? extends Service> type, Intent intent) {
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
     /** A recorded 12 s clip in the app's files, as RecordVideoActivity leaves it, described to the media framework. */

@@ -29,6 +29,7 @@ import app.video.model2.VideoCreateResponse;
 import app.video.request.HashTagRequest;
 import app.video.request.LocationRequest;
 import app.video.request.VideoAthleteRequest;
+import app.video.request.UploadFileItem;
 import app.video.request.VideoRequest;
 import app.videos.VideosApiProxy;
 import challenge.proxy.ChallengeApiProxy;
@@ -611,6 +612,11 @@ public class VideoDetailsPresenter extends BaseObservable {
         }
     }
 
+    /** The chosen primary athlete's row: tag the video's other athletes. */
+    public void onSecondaryAthleteClick() {
+        viewer.openSecondaryAthletePicker();
+    }
+
     public void onVideographerClick() {
         viewer.openVideographerPicker();
     }
@@ -733,6 +739,10 @@ public class VideoDetailsPresenter extends BaseObservable {
             if (validate()) {
                 viewer.onSubmitClicked();
             }
+        } else if (!isEditing() && thumbProgressVisible) {
+            if (validate()) {
+                onRefreshSubmit(); // the thumbnail step's file ids are not in yet: resumeUpload posts once they are
+            }
         } else {
             submitUpload();
         }
@@ -767,6 +777,18 @@ public class VideoDetailsPresenter extends BaseObservable {
         request.setVideoFileId(videoFileId);
         String thumbnailId = customBitmapFileId != null ? customBitmapFileId : selectedBitmapFileId;
         request.setActiveThumbnailId(thumbnailId);
+        ArrayList<UploadFileItem> thumbnailFiles = new ArrayList<>();
+        for (String id : new String[]{firstDefaultBitmapFileId, secondDefaultBitmapFileId, customBitmapFileId}) {
+            if (id != null) {
+                UploadFileItem file = new UploadFileItem();
+                file.setThumbnailFileId(id);
+                file.setCustom(id.equals(customBitmapFileId));
+                thumbnailFiles.add(file);
+            }
+        }
+        if (!thumbnailFiles.isEmpty()) {
+            request.setVideoThumbnails(thumbnailFiles);
+        }
         Challenge target = selectedChallenge != null ? selectedChallenge : challenge;
         if (target != null) {
             request.setChallengeId(target.getId());

@@ -73,6 +73,7 @@ public class UploadDetailsBinding extends SettingsFormBinding implements Positio
     private final View.OnClickListener mClickCallback10;
     private final View.OnClickListener mClickCallback22;
     private final View.OnClickListener mClickCallback23;
+    private final View.OnClickListener mClickCallback24;
     private final View.OnClickListener mClickCallback11;
     private final View.OnClickListener mClickCallback8;
     private final View.OnClickListener mClickCallback20;
@@ -441,6 +442,7 @@ public class UploadDetailsBinding extends SettingsFormBinding implements Positio
         this.mClickCallback10 = new PositionClickListener(this, 10);
         this.mClickCallback22 = new PositionClickListener(this, 22);
         this.mClickCallback23 = new PositionClickListener(this, 23);
+        this.mClickCallback24 = new PositionClickListener(this, 24);
         this.mClickCallback11 = new PositionClickListener(this, 11);
         this.mClickCallback8 = new PositionClickListener(this, 8);
         this.mClickCallback20 = new PositionClickListener(this, 20);
@@ -988,6 +990,7 @@ public class UploadDetailsBinding extends SettingsFormBinding implements Positio
             CompoundButtonBindingAdapter.setListeners(cbPublic, mCheckedCallback21, null);
             this.layoutVideoEditOption.setOnClickListener(mClickCallback3);
             this.layoutAthletePicker.setOnClickListener(mClickCallback15);
+            this.layoutAthlete.setOnClickListener(mClickCallback24);
             this.layoutFaceToFace.setOnClickListener(mClickCallback12);
             this.layoutFifteenDays.setOnClickListener(mClickCallback8);
             this.layoutCustomThumbnail.setOnClickListener(mClickCallback1);
@@ -1759,6 +1762,10 @@ public class UploadDetailsBinding extends SettingsFormBinding implements Positio
                 }
                 case 23: {
                     viewModel.onPrimaryButtonClick();
+                    break;
+                }
+                case 24: {
+                    viewModel.onSecondaryAthleteClick();
                     break;
                 }
                 // Any number without a case, including 21, is ignored.

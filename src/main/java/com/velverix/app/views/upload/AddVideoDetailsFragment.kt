@@ -746,9 +746,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         // resumeReady is set even when the bundle is null or carries no ids. Reaching this point
         // means the thumbnail step answered.
         resumeReady = true
-        if (pendingAction) {
-            mSettingsFormPresenter.resumeUpload()
-        }
+        mSettingsFormPresenter.resumeUpload()
     }
 
     /**
@@ -1695,7 +1693,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         showResponse(muxSignedUrlResponseModel)
     }
 
-    fun openSecondaryAthletePicker() {
+    override fun openSecondaryAthletePicker() {
         val intent = Intent(activity, TagsSecondaryAthletesActivity::class.java)
         val b2 = Bundle()
         b2.putSerializable("PRIMARY_ATHLETE_MODEL", mSettingsFormPresenter.getPrimaryAthlete())

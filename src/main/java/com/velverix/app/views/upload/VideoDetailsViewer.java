@@ -28,6 +28,8 @@ public interface VideoDetailsViewer extends AddUserDetailsListener {
 
     void openAthletePicker();
 
+    void openSecondaryAthletePicker();
+
     void openVideographerPicker();
 
     void openLocationPicker();

@@ -83,13 +83,6 @@ public class EditVideoTest {
         return screen;
     }
 
-    /** The editor ignores a tap within a second (wall clock) of the screen opening or of the last tap. */
-    private static void tapNext(EditVideoActivity screen) throws InterruptedException {
-        Thread.sleep(1100);
-        Screens.tap(screen.findViewById(R.id.button_next));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** With "upload on Wi-Fi only" set and only the mobile network (see startBackend), Next says so and nothing is uploaded. */
     @Test
     public void wifiOnlyUploadWaitsForWifi() throws Exception {
@@ -97,9 +90,9 @@ public class EditVideoTest {
         DbPreferences.Companion.getInstance().putBoolean(app, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", true);
         EditVideoActivity screen = openEditor(VideoFlow.clip(app));
 
-        tapNext(screen); // trim
-        tapNext(screen); // filter
-        tapNext(screen); // soundtrack: the upload would start here
+        VideoFlow.tapNext(screen); // trim
+        VideoFlow.tapNext(screen); // filter
+        VideoFlow.tapNext(screen); // soundtrack: the upload would start here
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
@@ -128,7 +121,7 @@ public class EditVideoTest {
 
         Screens.tap(screen.findViewById(R.id.cl_slo_mo));
         Screens.tap(screen.findViewById(R.id.cl_x_1_2)); // half speed
-        tapNext(screen);
+        VideoFlow.tapNext(screen);
         assertNull(shadowOf(screen).peekNextStartedActivityForResult()); // the soundtrack comes first
         Screens.tap(screen.findViewById(R.id.button_open_playlist));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -141,7 +134,7 @@ public class EditVideoTest {
         Screens.tap(Screens.findBinding(list.findViewHolderForAdapterPosition(0).itemView, DetailItemBinding.class).rootLayout);
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Surf Mix", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
-        tapNext(screen);
+        VideoFlow.tapNext(screen);
         Await.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;

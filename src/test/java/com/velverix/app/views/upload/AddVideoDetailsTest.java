@@ -1,5 +1,6 @@
 package com.velverix.app.views.upload;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,19 +11,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.app.core.data.remote.video.model.response.VideoSource;
+import com.telrilio.services.UploadThumbnailService;
 import com.telrilio.services.UploadVideoService;
-import com.velverix.app.athletesearch2.VideoDetailsPresenter;
+import com.telrilio.uiutils.VideoUploadFragment;
+import com.velverix.app.R;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.views.commonscreens.error.video.VideoSubmittedToProfileSuccessScreenActivity;
 
@@ -37,8 +39,11 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
+import stub.host.GpuImageStandIn;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
+import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job V5: describe and publish a video on AddVideoDetailsActivity while UploadVideoService uploads its file. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class})
 public class AddVideoDetailsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -87,35 +93,78 @@ public class AddVideoDetailsTest {
         return (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    private static SettingsFormBinding formOf(FragmentActivity screen) {
+        return Screens.findBinding(screen.getWindow().getDecorView(), SettingsFormBinding.class);
     }
 
+    /** A title typed and the first sport (Surf) tapped. */
+    static void describe(SettingsFormBinding form, String title) {
+        form.etTitle.setText(title);
+        Screens.tap(((SportsAdapter.SportViewHolder) form.rvSports.findViewHolderForAdapterPosition(0)).getBinding().containerLayout);
+    }
+
+    /**
+     * From Home's centre tab: record, the editor's Next, the second frame, then the form posted
+     * while the file and the thumbnails still upload. The post waits for the thumbnails and links
+     * them (the chosen one active); the record is mapped to the file once it is in.
+     */
     @Test
-    public void publishedVideoIsStoredWithItsUploadedFile() throws Exception {
+    public void postedVideoGetsItsThumbnailsAndItsFile() throws Exception {
         String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
-        File clip = testsupport.VideoFlow.clip(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity screen = VideoFlow.toDetails(VideoFlow.toThumbnailStep(
+                VideoFlow.recordAndPost(VideoFlow.centreTab(VideoFlow.home(app), R.id.btn_record))), 1);
+        Intent[] uploads = VideoFlow.startedServices(app, UploadVideoService.class, UploadThumbnailService.class);
+        SettingsFormBinding form = formOf(screen);
+        describe(form, "Big wave");
+        Screens.tap(form.btnPrimary);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
+        assertTrue(videos.videos().isEmpty()); // the thumbnails are not in yet
+
+        VideoFlow.run(UploadThumbnailService.class, uploads[1]);
+        Await.until(() -> videos.videos().size() == 1);
+        VideoRoutes.Video video = videos.videos().get(0);
+        assertEquals(me, video.ownerId);
+        assertEquals("Big wave", video.title);
+        assertEquals(2, video.thumbnailFileIds.size());
+        assertEquals(video.thumbnailFileIds.get(1), video.activeThumbnailFileId); // the frame half way through
+        assertNull(video.videoFileId);
+        Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(VideoSubmittedToProfileSuccessScreenActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(video.activeThumbnailFileId, DbPreferences.Companion.getInstance().getString(app, "user.upload.to.video.thumb.fileId", ""));
+
+        VideoFlow.run(UploadVideoService.class, uploads[0]);
+        VideoSource signed = (VideoSource) uploads[0].getSerializableExtra("MUX_SIGNED_URL_MODEL_FOR_UPLOAD_SERVICE");
+        Await.until(() -> signed.getId().equals(video.videoFileId));
+        assertEquals(CameraStandIn.CLIP.length, BackendStub.backend().area(UploadRoutes.class).upload(signed.getId()).size);
+    }
+
+    /** The file is in before the form is posted: the record carries the file at once, and Done closes the flow. */
+    @Test
+    public void videoPostedAfterItsUploadIsStoredWithItsFile() throws Exception {
+        String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
+        File clip = VideoFlow.clip(app);
         VideoSource signed = signedUpload(app);
         FragmentActivity screen = openDetails();
-        AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        VideoDetailsPresenter presenter = (VideoDetailsPresenter) field(details, "mSettingsFormPresenter");
-
         Bundle service = new Bundle(); // as VideoUploadFragment.uploadVideo, which the edit step called
         service.putString("VIDEO_PATH_FOR_UPLOAD_SERVICE", clip.getAbsolutePath());
         service.putSerializable("MUX_SIGNED_URL_MODEL_FOR_UPLOAD_SERVICE", signed);
-        Robolectric.buildService(UploadVideoService.class, new Intent(app, UploadVideoService.class).putExtras(service))
-                .create().startCommand(0, 1);
+        VideoFlow.run(UploadVideoService.class, new Intent(app, UploadVideoService.class).putExtras(service));
         UploadRoutes.Upload upload = BackendStub.backend().area(UploadRoutes.class).upload(signed.getId());
         Await.until(upload::received);
-        Await.until(() -> presenter.getUploadProgress() == 100);
+        app.sendBroadcast(new Intent(VideoUploadFragment.thumbUploadSuccessAction) // as UploadThumbnailService sends it
+                .putExtra("SELECTED_BITMAP_FILE_ID", "thumb-1").putExtra("FIRST_DEFAULT_BITMAP_FILE_ID", "thumb-1")
+                .putExtra("SECOND_DEFAULT_BITMAP_FILE_ID", "thumb-2").putExtra("WITH_CUSTOM_BITMAP_FLAG", false));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
-        form.etTitle.setText("Big wave");
-        ((SportsAdapter.SportViewHolder) form.rvSports.findViewHolderForAdapterPosition(0))
-                .getBinding().containerLayout.performClick(); // Surf
-        form.btnPrimary.performClick();
+        SettingsFormBinding form = formOf(screen);
+        describe(form, "Big wave");
+        Await.until(() -> form.layoutVideoSelected.getVisibility() == android.view.View.VISIBLE); // the form shows the file is in
+        Screens.tap(form.btnPrimary);
         Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
         Intent success = shadowOf(screen).getNextStartedActivity();
@@ -124,10 +173,9 @@ public class AddVideoDetailsTest {
         assertEquals(1, videos.size());
         VideoRoutes.Video video = videos.get(0);
         assertEquals(me, video.ownerId);
-        assertEquals("Big wave", video.title);
         assertEquals("1", video.sportId);
         assertEquals(signed.getId(), video.videoFileId);
-        assertEquals(CameraStandIn.CLIP.length, upload.size);
+        assertEquals("thumb-1", video.activeThumbnailFileId);
 
         // Done on the success screen: its result reaches the form through the host, which closes the flow
         shadowOf(screen).receiveResult(success, 2,
@@ -136,53 +184,19 @@ public class AddVideoDetailsTest {
         assertEquals(2, shadowOf(screen).getResultCode());
     }
 
-    /** Published before the file is in: the upload service maps the stored record to the upload when its asset is ready. */
-    @Test
-    public void videoPublishedDuringTheUploadIsMappedWhenTheFileIsIn() throws Exception {
-        SignedIn.as(app, "ada@example.org", "Ada");
-        File clip = testsupport.VideoFlow.clip(app);
-        VideoSource signed = signedUpload(app);
-        FragmentActivity screen = openDetails();
-        AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
-        form.etTitle.setText("Big wave");
-        ((SportsAdapter.SportViewHolder) form.rvSports.findViewHolderForAdapterPosition(0))
-                .getBinding().containerLayout.performClick(); // Surf
-        form.btnPrimary.performClick();
-        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
-        Await.until(() -> videos.videos().size() == 1);
-        VideoRoutes.Video video = videos.videos().get(0);
-        assertNull(video.videoFileId);
-
-        Bundle service = new Bundle(); // as VideoUploadFragment.uploadVideo, which the edit step called
-        service.putString("VIDEO_PATH_FOR_UPLOAD_SERVICE", clip.getAbsolutePath());
-        service.putSerializable("MUX_SIGNED_URL_MODEL_FOR_UPLOAD_SERVICE", signed);
-        Robolectric.buildService(UploadVideoService.class, new Intent(app, UploadVideoService.class).putExtras(service))
-                .create().startCommand(0, 1);
-        UploadRoutes.Upload upload = BackendStub.backend().area(UploadRoutes.class).upload(signed.getId());
-        Await.until(upload::received);
-        Await.until(() -> signed.getId().equals(video.videoFileId));
-
-        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
-        Await.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty()); // the screen tells the user
-        assertEquals("Your video was successfully uploaded.", shadowOf(shadowOf(notifications).getAllNotifications().get(0))
-                .getContentText().toString());
-    }
-
     /** The form's own checks: a title first, then a sport (none is chosen at the start). */
     @Test
     public void submitNeedsATitleAndASport() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
         FragmentActivity screen = openDetails();
-        AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
+        SettingsFormBinding form = formOf(screen);
 
-        form.btnPrimary.performClick();
-        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.velverix.app.R.id.text);
-        assertEquals(app.getString(com.velverix.app.R.string.select_thumbnail_title_error), toast.getText().toString());
+        Screens.tap(form.btnPrimary);
+        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals("Please give your video a title.", toast.getText().toString());
 
         form.etTitle.setText("Big wave");
-        form.btnPrimary.performClick();
+        Screens.tap(form.btnPrimary);
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(BackendStub.backend().area(VideoRoutes.class).videos().isEmpty());
