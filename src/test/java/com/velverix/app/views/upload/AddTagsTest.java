@@ -1,5 +1,6 @@
 package com.velverix.app.views.upload;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,31 +14,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.velverix.app.athletesearch2.ProfileItemViewModel;
-import com.velverix.app.athletesearch2.VideoDetailsPresenter;
+import com.telrilio.services.UploadThumbnailService;
+import com.velverix.app.R;
 import com.velverix.app.binding.FormBinding2;
 import com.velverix.app.binding.ItemHeaderBinding;
+import com.velverix.app.binding.ProfileHeaderBinding9;
+import com.velverix.app.binding.SearchBinding;
 import com.velverix.app.binding.SettingsFormBinding;
-import com.velverix.app.binding.UploadBinding;
 
 import app.api.model.Hashtag;
+import app.model.user.User;
 import stub.backend.BackendStub;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
+import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
+import stub.host.GpuImageStandIn;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
+import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V6: tag the video: a new hashtag (AddTagsActivity) and the primary athlete (TagsPrimaryAthletesActivity). */
+/** Job V6: tag the video: a new hashtag (AddTagsActivity), the primary athlete (TagsPrimaryAthletesActivity) and the others (TagsSecondaryAthletesActivity). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class})
 public class AddTagsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -59,46 +68,52 @@ public class AddTagsTest {
         return f.get(owner);
     }
 
-    /** The primary-athlete picker, opened from the details form: the athlete is on the published video. */
+    /**
+     * From Home's centre tab to the details form: its athlete field picks the primary athlete, the
+     * chosen athlete's row then tags the other athletes (TagsSecondaryAthletesActivity); both are
+     * on the published video.
+     */
     @Test
-    public void pickedPrimaryAthleteIsTaggedOnThePublishedVideo() throws Exception {
-        String bo = SignedIn.as(app, "bo@example.org", "Ada").getUser().getId();
+    public void primaryAndOtherAthletesAreTaggedOnThePublishedVideo() throws Exception {
+        String bo = SignedIn.as(app, "bo@example.org", "Bo").getUser().getId();
+        String cy = SignedIn.as(app, "cy@example.org", "Cy").getUser().getId();
         SignedIn.as(app, "ada@example.org", "Ada");
-        Bundle b = new Bundle(); // as SelectThumbnailFragment.openAddVideoDetails
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
-        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
-        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
-        AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        VideoDetailsPresenter presenter = (VideoDetailsPresenter) field(details, "mSettingsFormPresenter");
-        SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity screen = VideoFlow.toDetails(VideoFlow.toThumbnailStep(
+                VideoFlow.recordAndPost(VideoFlow.centreTab(VideoFlow.home(app), R.id.btn_record))), 0);
+        VideoFlow.run(UploadThumbnailService.class, VideoFlow.startedServices(app, UploadThumbnailService.class)[0]);
+        SettingsFormBinding form = Screens.findBinding(screen.getWindow().getDecorView(), SettingsFormBinding.class);
 
-        presenter.onAthleteClick(); // the athlete field
-        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(TagsPrimaryAthletesActivity.class.getName(), open.getComponent().getClassName());
-        FragmentActivity picker = (FragmentActivity) AppStart.open(open);
-        RecyclerView athletes = ((UploadBinding) field(picker.getSupportFragmentManager().getFragments().get(0), "binding")).resultList;
-        Await.until(() -> athletes.getAdapter() != null && athletes.getAdapter().getItemCount() > 0
-                && athletes.findViewHolderForAdapterPosition(0) != null);
-        Field rowModel = ItemHeaderBinding.class.getDeclaredField("viewModel");
-        rowModel.setAccessible(true);
-        int row = -1;
-        for (int i = 0; i < athletes.getAdapter().getItemCount(); i++) {
-            UploadAdapter.AthleteViewHolder holder = (UploadAdapter.AthleteViewHolder) athletes.findViewHolderForAdapterPosition(i);
-            if (holder != null && bo.equals(((ProfileItemViewModel) rowModel.get(holder.binding)).getProfile().getUserId())) {
-                row = i;
-            }
-        }
-        ((UploadAdapter.AthleteViewHolder) athletes.findViewHolderForAdapterPosition(row)).binding.icon.performClick();
-        assertEquals(2, shadowOf(picker).getResultCode());
-        shadowOf(screen).receiveResult(open, 2, shadowOf(picker).getResultIntent());
+        Screens.tap(form.ivMoreArrow);
+        Screens.tap(form.etAthlete);
+        Intent primary = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(TagsPrimaryAthletesActivity.class.getName(), primary.getComponent().getClassName());
+        FragmentActivity picker = (FragmentActivity) AppStart.open(primary);
+        RecyclerView athletes = Screens.findList(picker.getWindow().getDecorView(), UploadAdapter.class);
+        Await.until(() -> Screens.findRow(athletes, "Bo") != null);
+        Screens.tap(Screens.findBinding(Screens.findRow(athletes, "Bo"), ItemHeaderBinding.class).icon);
+        shadowOf(screen).receiveResult(primary, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        form.etTitle.setText("Big wave");
-        ((SportsAdapter.SportViewHolder) form.rvSports.findViewHolderForAdapterPosition(0))
-                .getBinding().containerLayout.performClick();
-        form.btnPrimary.performClick();
+        Screens.tap(form.layoutAthlete); // "Tag other athletes" under the chosen one
+        Intent others = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(TagsSecondaryAthletesActivity.class.getName(), others.getComponent().getClassName());
+        assertEquals(bo, ((User) others.getSerializableExtra("PRIMARY_ATHLETE_MODEL")).getUserId());
+        FragmentActivity second = (FragmentActivity) AppStart.open(others);
+        SearchBinding search = Screens.findBinding(second.getWindow().getDecorView(), SearchBinding.class);
+        Await.until(() -> Screens.findRow(search.resultsList, "Cy") != null);
+        Screens.tap(Screens.findBinding(Screens.findRow(search.resultsList, "Cy"), ProfileHeaderBinding9.class).actionButton);
+        Screens.tap(search.searchButton);
+        assertEquals(2, shadowOf(second).getResultCode());
+        shadowOf(screen).receiveResult(others, 2, shadowOf(second).getResultIntent());
+
+        AddVideoDetailsTest.describe(form, "Big wave");
+        Screens.tap(form.btnPrimary);
         VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
         Await.until(() -> videos.videos().size() == 1);
         assertEquals(Boolean.TRUE, videos.videos().get(0).athletes.get(bo));
+        assertEquals(Boolean.FALSE, videos.videos().get(0).athletes.get(cy));
     }
 
     @SuppressWarnings("unchecked")

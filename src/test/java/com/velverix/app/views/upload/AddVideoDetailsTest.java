@@ -100,7 +100,8 @@ public class AddVideoDetailsTest {
     /** A title typed and the first sport (Surf) tapped. */
     static void describe(SettingsFormBinding form, String title) {
         form.etTitle.setText(title);
-        Screens.tap(((SportsAdapter.SportViewHolder) form.rvSports.findViewHolderForAdapterPosition(0)).getBinding().containerLayout);
+        Screens.layOut(form.rvSports);
+        Screens.tap(form.rvSports.findViewHolderForAdapterPosition(0).itemView);
     }
 
     /**
