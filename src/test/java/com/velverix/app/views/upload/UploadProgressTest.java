@@ -1,5 +1,6 @@
 package com.velverix.app.views.upload;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,21 +15,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 
+import com.telrilio.services.UploadThumbnailService;
 import com.telrilio.services.UploadVideoService;
+import com.velverix.app.R;
 import com.velverix.app.athletesearch2.VideoProcessingViewModel;
 import com.velverix.app.binding.LoadingButtonBinding;
+import com.velverix.app.binding.SettingsFormBinding;
+import com.velverix.app.binding.WatchPlayerBinding;
+import com.velverix.app.views.home.HomeActivity;
 import com.velverix.app.views.commonscreens.error.common.CancelUploadDialogScreenActivity;
 import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoActivity;
 
 import app.database.DbPreferences;
 import stub.backend.BackendStub;
+import stub.backend.VideoRoutes;
 import stub.host.AppStart;
+import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
+import stub.host.GpuImageStandIn;
 import testsupport.Await;
+import testsupport.Screens;
+import testsupport.SignedIn;
+import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job V14: follow an upload in flight on the processing screen, cancel it, and the local "video uploaded" notification that opens the video. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class})
 public class UploadProgressTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -82,6 +96,48 @@ public class UploadProgressTest {
         }
     }
 
+    /**
+     * From Home's centre tab a video is posted while its file still uploads; back on Home the Watch
+     * tab's upload banner opens the processing screen, and once the file is in the local "video
+     * uploaded" notification opens the video.
+     */
+    @Test
+    public void bannerFollowsAnUploadFromHomeToItsNotification() throws Exception {
+        DbPreferences.Companion.getInstance().clear(app); // no upload in flight before this one
+        SignedIn.as(app, "ada@example.org", "Ada");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity details = VideoFlow.toDetails(VideoFlow.toThumbnailStep(
+                VideoFlow.recordAndPost(VideoFlow.centreTab(VideoFlow.home(app), R.id.btn_record))), 0);
+        Intent[] uploads = VideoFlow.startedServices(app, UploadVideoService.class, UploadThumbnailService.class);
+        VideoFlow.run(UploadThumbnailService.class, uploads[1]);
+        SettingsFormBinding form = Screens.findBinding(details.getWindow().getDecorView(), SettingsFormBinding.class);
+        AddVideoDetailsTest.describe(form, "Big wave");
+        Screens.tap(form.btnPrimary);
+        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
+        Await.until(() -> videos.videos().size() == 1);
+        VideoRoutes.Video video = videos.videos().get(0);
+
+        HomeActivity home = VideoFlow.home(app); // Home again, the upload still in flight
+        WatchPlayerBinding watch = Screens.findBinding(home.getWindow().getDecorView(), WatchPlayerBinding.class);
+        Screens.tap(watch.headerLayout); // the upload banner
+        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(VideoProcessingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(video.activeThumbnailFileId, open.getStringExtra("UPLOADED_SELECTED_THUMB_FILE_ID"));
+        FragmentActivity processing = (FragmentActivity) AppStart.open(open);
+
+        VideoFlow.run(UploadVideoService.class, uploads[0]);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Await.until(() -> shadowOf(manager).size() > 0);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Your video was successfully uploaded.", shadowOf(shown).getContentText().toString());
+        android.app.Activity tapped = AppStart.open(shadowOf(shown.contentIntent).getSavedIntent());
+        Intent watchVideo = shadowOf(tapped).getNextStartedActivity();
+        assertEquals(RatingCommentVideoActivity.class.getName(), watchVideo.getComponent().getClassName());
+        assertEquals(video.id, watchVideo.getStringExtra("VIDEO_ID"));
+        Await.until(processing::isFinishing); // the upload is complete
+    }
+
     @Test
     public void progressFollowsTheServiceAndCancelStopsTheUpload() throws Exception {
         FragmentActivity screen = processingScreen();
@@ -101,26 +157,6 @@ public class UploadProgressTest {
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertEquals(UploadVideoService.class.getName(), stopped.getComponent().getClassName());
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void finishedUploadShowsTheLocalNotification() throws Exception {
-        processingScreen();
-        app.sendBroadcast(new Intent("Action.Get.Upload.Service.Push.Notification") // as the service sends it once mapped
-                .putExtra("VIDEO_ID", "video-9").putExtra("USER_ID", "user-1")
-                .putExtra("MESSAGE_TEXT", "Your video is live"));
-
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Await.until(() -> shadowOf(manager).size() == 1);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Clip Arena", shadowOf(shown).getContentTitle().toString());
-        assertEquals("Your video is live", shadowOf(shown).getContentText().toString());
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals("com.velverix.app.views.home.HomeActivity", tap.getComponent().getClassName());
-        android.app.Activity home = AppStart.open(tap); // the tap: Home passes the "VN" payload on to the video
-        Intent watch = shadowOf(home).getNextStartedActivity();
-        assertEquals(RatingCommentVideoActivity.class.getName(), watch.getComponent().getClassName());
-        assertEquals("video-9", watch.getStringExtra("VIDEO_ID"));
     }
 
     @Test
