@@ -31,12 +31,14 @@ public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
 
     /**
      * What a device does between installing the app and showing its first screen: grants the normal
-     * (install-time) permissions the manifest asks for, and starts the manifest's providers.
+     * (install-time) permissions the manifest asks for, starts the manifest's providers, and has its
+     * media store (MediaStoreStandIn, empty until a test puts clips on the device).
      */
     public static void boot(android.app.Application app) throws android.content.pm.PackageManager.NameNotFoundException {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET,
                 android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.RECEIVE_BOOT_COMPLETED);
         startProviders(app);
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreStandIn.class, android.provider.MediaStore.AUTHORITY);
     }
 
     @Override

@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job V3: edit the recorded clip on EditVideoActivity; Next asks for the signed upload and opens the thumbnail step. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class})
+@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
 public class EditVideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job V6: tag the video: a new hashtag (AddTagsActivity), the primary athlete (TagsPrimaryAthletesActivity) and the others (TagsSecondaryAthletesActivity). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class})
+@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
 public class AddTagsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

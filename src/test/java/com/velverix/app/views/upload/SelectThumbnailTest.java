@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job V4: choose a frame of the clip as the thumbnail on SelectThumbnailActivity; the thumbnail service stores it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class})
+@Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
 public class SelectThumbnailTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -19,12 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.velverix.app.R;
+import com.velverix.app.binding.ActionCardBinding;
 import com.velverix.app.binding.CameraBinding;
 import com.velverix.app.binding.CardItemBinding4;
+import com.velverix.app.views.editvideo.EditVideoActivity;
 import com.velverix.app.views.upload.AddVideoDetailsActivity;
 
 import app.challenge.model.Challenge;
@@ -37,15 +42,19 @@ import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
+import stub.host.MediaStoreStandIn;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
+import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V2: pick one of one's own profile videos for a challenge on SelectVideoActivity. */
+/** Job V2: pick a clip from the device's gallery, or one of one's own profile videos for a challenge, on SelectVideoActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CameraStandIn.class)
+@Config(shadows = CameraStandIn.class, qualifiers = "w360dp-h740dp-xhdpi")
 public class SelectVideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -59,6 +68,31 @@ public class SelectVideoTest {
     @After
     public void stopBackend() {
         BackendStub.shutdown();
+    }
+
+    /** From Home's centre tab, Upload: a clip on the device, tapped in the gallery and posted, goes to the editor. */
+    @Test
+    public void galleryClipGoesToTheEditor() throws Exception {
+        SignedIn.as(app, "ada@example.org", "Ada");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File clip = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "beach.mp4");
+        Files.write(clip.toPath(), CameraStandIn.CLIP);
+        MediaStoreStandIn.addVideo(app, clip);
+
+        FragmentActivity screen = (FragmentActivity) VideoFlow.centreTab(VideoFlow.home(app), R.id.btn_upload);
+        assertEquals(SelectVideoActivity.class, screen.getClass());
+        RecyclerView gallery = Screens.findBinding(screen.getWindow().getDecorView(), CameraBinding.class).thumbList;
+        Await.until(() -> gallery.getAdapter().getItemCount() == 1);
+        Screens.layOut(gallery);
+        Screens.tap(Screens.findBinding(gallery.getChildAt(0), ActionCardBinding.class).iconImage);
+        Screens.tap(VideoFlow.postDialog().findViewById(R.id.btn_post));
+
+        Intent edit = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(EditVideoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(clip.getAbsolutePath(), edit.getStringExtra("GALLERY_OR_RECORDED_VIDEO_PATH_DATA"));
+        assertEquals(1, edit.getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
+        assertFalse(edit.getBooleanExtra("IS_POST_WITH_CREATE_CHALLENGE", true));
     }
 
     @Test
@@ -82,15 +116,15 @@ public class SelectVideoTest {
         b.putInt("UPLOAD_VIDEO_FLOW_ID", 2);
         b.putSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA", challenge);
         FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, SelectVideoActivity.class).putExtras(b));
-        Object fragment = screen.getSupportFragmentManager().getFragments().get(0);
-        Field f = fragment.getClass().getDeclaredField("binding");
-        f.setAccessible(true);
-        RecyclerView videos = ((CameraBinding) f.get(fragment)).recyclerView;
-        Await.until(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1
-                && videos.findViewHolderForAdapterPosition(0) != null);
+        CameraBinding picker = Screens.findBinding(screen.getWindow().getDecorView(), CameraBinding.class);
+        RecyclerView videos = picker.recyclerView;
+        Await.until(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
+        Screens.tap(picker.controls); // the folders
+        Screens.tap(Screens.findRow(picker.filterList, app.getString(R.string.you_rip_profile_videos_label)));
+        Screens.layOut(videos);
 
         CardItemBinding4 card = DataBindingUtil.getBinding(videos.findViewHolderForAdapterPosition(0).itemView);
-        card.cardView.performClick();
+        Screens.tap(card.cardView);
         Await.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
