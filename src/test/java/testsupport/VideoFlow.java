@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 
+import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.CameraScreenBinding;
 import com.velverix.app.binding.ContentStatusBinding;
@@ -125,6 +127,17 @@ public final class VideoFlow {
             return true;
         });
         return found;
+    }
+
+    /**
+     * The thumbnail step's answer, as UploadThumbnailService broadcasts it once both frames are
+     * stored (file ids thumb-1 and thumb-2, the first chosen), for screens a test opens after that step.
+     */
+    public static void thumbnailsUploaded(Context app) {
+        app.sendBroadcast(new Intent(VideoUploadFragment.thumbUploadSuccessAction)
+                .putExtra("SELECTED_BITMAP_FILE_ID", "thumb-1").putExtra("FIRST_DEFAULT_BITMAP_FILE_ID", "thumb-1")
+                .putExtra("SECOND_DEFAULT_BITMAP_FILE_ID", "thumb-2").putExtra("WITH_CUSTOM_BITMAP_FLAG", false));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs a started service as the system would (it works on its own threads). */

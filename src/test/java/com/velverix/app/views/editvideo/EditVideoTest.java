@@ -33,6 +33,7 @@ import com.velverix.app.views.spotifyplaylist.SelectSpotifyPlaylistActivity;
 import com.velverix.app.views.upload.SelectThumbnailActivity;
 
 import app.database.DbPreferences;
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.backend.SpotifyRoutes;
 import stub.backend.UploadRoutes;
@@ -62,6 +63,7 @@ public class EditVideoTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
         DbPreferences.Companion.getInstance().clear(app); // the app keeps its settings database open across tests
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
@@ -69,6 +71,7 @@ public class EditVideoTest {
 
     @After
     public void stopBackend() {
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app); // signs out as the app does: closes the chat socket Home opened
         BackendStub.shutdown();
     }
 

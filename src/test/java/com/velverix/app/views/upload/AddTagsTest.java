@@ -30,6 +30,7 @@ import com.velverix.app.binding.SettingsFormBinding;
 
 import app.api.model.Hashtag;
 import app.model.user.User;
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
@@ -55,10 +56,12 @@ public class AddTagsTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
     }
 
     @After
     public void stopBackend() {
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app); // signs out as the app does: closes the chat socket Home opened
         BackendStub.shutdown();
     }
 

@@ -23,7 +23,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import com.app.core.data.remote.video.model.response.VideoSource;
 import com.telrilio.services.UploadThumbnailService;
 import com.telrilio.services.UploadVideoService;
-import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.views.commonscreens.error.video.VideoSubmittedToProfileSuccessScreenActivity;
@@ -33,6 +32,7 @@ import app.database.DbPreferences;
 import app.network.calls.DataCallback;
 import app.network.errors.ApiError;
 import network.proxy.mux.MuxApiProxy;
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.backend.UploadRoutes;
 import stub.backend.VideoRoutes;
@@ -61,11 +61,13 @@ public class AddVideoDetailsTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
         DbPreferences.Companion.getInstance().clear(app); // no pending upload left by an earlier test (the settings database stays open)
     }
 
     @After
     public void stopBackend() {
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app); // signs out as the app does: closes the chat socket Home opened
         BackendStub.shutdown();
     }
 
@@ -157,10 +159,7 @@ public class AddVideoDetailsTest {
         VideoFlow.run(UploadVideoService.class, new Intent(app, UploadVideoService.class).putExtras(service));
         UploadRoutes.Upload upload = BackendStub.backend().area(UploadRoutes.class).upload(signed.getId());
         Await.until(upload::received);
-        app.sendBroadcast(new Intent(VideoUploadFragment.thumbUploadSuccessAction) // as UploadThumbnailService sends it
-                .putExtra("SELECTED_BITMAP_FILE_ID", "thumb-1").putExtra("FIRST_DEFAULT_BITMAP_FILE_ID", "thumb-1")
-                .putExtra("SECOND_DEFAULT_BITMAP_FILE_ID", "thumb-2").putExtra("WITH_CUSTOM_BITMAP_FLAG", false));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        VideoFlow.thumbnailsUploaded(app);
 
         SettingsFormBinding form = formOf(screen);
         describe(form, "Big wave");

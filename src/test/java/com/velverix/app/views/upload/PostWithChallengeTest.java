@@ -104,14 +104,14 @@ public class PostWithChallengeTest {
         choice.get().findViewById(R.id.btn_post_plus_challenge).performClick();
         Await.until(() -> shadowOf(record).peekNextStartedActivityForResult() != null);
 
-        // the editor, with the recorded clip (its length known to the players), Next twice: whole clip, no filter
+        // the editor, with the recorded clip (its length known to the players), Next three times: whole clip, no filter, no soundtrack
         Intent editIntent = shadowOf(record).getNextStartedActivityForResult().intent;
         File clip = new File(editIntent.getStringExtra("GALLERY_OR_RECORDED_VIDEO_PATH_DATA"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(clip)), new ShadowMediaPlayer.MediaInfo(12_000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(clip.getAbsolutePath())), new ShadowMediaPlayer.MediaInfo(12_000, 0));
         EditVideoActivity edit = (EditVideoActivity) AppStart.open(editIntent);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             Thread.sleep(1100); // the editor ignores a tap within a second of the last
             edit.findViewById(R.id.button_next).performClick();
             shadowOf(Looper.getMainLooper()).idle();

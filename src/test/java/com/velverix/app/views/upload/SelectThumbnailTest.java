@@ -30,6 +30,7 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.ContentStatusBinding;
 
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
@@ -57,10 +58,12 @@ public class SelectThumbnailTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
     }
 
     @After
     public void stopBackend() {
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app); // signs out as the app does: closes the chat socket Home opened
         BackendStub.shutdown();
     }
 

@@ -25,6 +25,7 @@ import com.telrilio.services.UploadVideoService;
 import com.velverix.app.R;
 import com.velverix.app.athletesearch2.VideoProcessingViewModel;
 import com.velverix.app.binding.LoadingButtonBinding;
+import com.velverix.app.binding.PreviewBinding;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.binding.WatchPlayerBinding;
 import com.velverix.app.views.home.HomeActivity;
@@ -32,6 +33,7 @@ import com.velverix.app.views.commonscreens.error.common.CancelUploadDialogScree
 import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoActivity;
 
 import app.database.DbPreferences;
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
@@ -59,6 +61,7 @@ public class UploadProgressTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
         DbPreferences prefs = DbPreferences.Companion.getInstance(); // as the upload leaves them
         prefs.putString(app, "user.upload.video.status", "UPLOADED_AND_UPDATE_TO_DB_PENDING");
         prefs.putString(app, "user.upload.to.video.thumb.fileId", "thumb-1");
@@ -67,6 +70,7 @@ public class UploadProgressTest {
 
     @After
     public void stopBackend() {
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app); // signs out as the app does: closes the chat socket Home opened
         BackendStub.shutdown();
     }
 
@@ -147,11 +151,11 @@ public class UploadProgressTest {
         app.sendBroadcast(new Intent("Action.Get.Upload.Service.Progress.Update").putExtra("VIDEO_SERVICE_PROGRESS", 80));
         Await.until(() -> progressOf(binding) == 80);
 
-        binding.submitButton.performClick(); // "cancel upload"
+        Screens.tap(binding.submitButton); // "cancel the upload"
         ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(CancelUploadDialogScreenActivity.class.getName(), ask.intent.getComponent().getClassName());
         CancelUploadDialogScreenActivity dialog = (CancelUploadDialogScreenActivity) AppStart.open(ask.intent);
-        dialog.cancelUpload(); // its "yes, cancel"
+        Screens.tap(Screens.findBinding(dialog.getWindow().getDecorView(), PreviewBinding.class).submitButton); // its "cancel the upload"
         shadowOf(screen).receiveResult(ask.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 
         Intent stopped = shadowOf(app).getNextStoppedService();
@@ -162,7 +166,7 @@ public class UploadProgressTest {
     @Test
     public void closeLeavesTheUploadRunningFailureAndCompletionCloseTheScreen() throws Exception {
         FragmentActivity closed = processingScreen();
-        bindingOf(closed).closeImage.performClick(); // X: the screen closes, the upload goes on
+        Screens.tap(bindingOf(closed).closeImage); // X: the screen closes, the upload goes on
         assertTrue(closed.isFinishing());
         assertNull(shadowOf(app).getNextStoppedService());
 

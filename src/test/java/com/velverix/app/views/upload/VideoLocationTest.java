@@ -90,6 +90,7 @@ public class VideoLocationTest {
         fields.etTitle.setText("Big wave");
         ((SportsAdapter.SportViewHolder) fields.rvSports.findViewHolderForAdapterPosition(0))
                 .getBinding().containerLayout.performClick();
+        testsupport.VideoFlow.thumbnailsUploaded(app); // the thumbnail step's service is done
         fields.btnPrimary.performClick();
         VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
         Await.until(() -> videos.videos().size() == 1);

@@ -1,6 +1,7 @@
 package com.velverix.app.views.video;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,19 +19,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import com.velverix.app.R;
-import com.velverix.app.selectvideo.RecordVideoViewModel;
+import com.velverix.app.binding.CameraScreenBinding;
 import com.velverix.app.views.editvideo.EditVideoActivity;
 
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
+import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job V1: record a clip on RecordVideoActivity, post it, and go on to the editor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CameraStandIn.class)
+@Config(shadows = CameraStandIn.class, qualifiers = "w360dp-h740dp-xhdpi")
 public class RecordVideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -48,10 +51,12 @@ public class RecordVideoTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
     }
 
     @After
     public void stopBackend() {
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app); // signs out as the app does: closes the chat socket Home opened
         BackendStub.shutdown();
     }
 
@@ -77,34 +82,20 @@ public class RecordVideoTest {
         assertFalse(rationale.isShowing());
     }
 
-    /** The Retake / Post / Post + Challenge dialog, once shown. */
-    private static Dialog postDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.btn_post) != null) {
-                return d;
-            }
-        }
-        return null;
-    }
-
+    /** From Home's centre tab, Record: the record button twice, then Post. */
     @Test
     public void recordedClipGoesToTheEditor() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Bundle b = new Bundle(); // as HomeActivity.launchRecordVideo
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
-        RecordVideoActivity screen = (RecordVideoActivity) AppStart.open(
-                new Intent(app, RecordVideoActivity.class).putExtras(b));
-        Field f = RecordVideoActivity.class.getDeclaredField("presenter");
-        f.setAccessible(true);
-        RecordVideoViewModel vm = (RecordVideoViewModel) f.get(screen);
+        Activity screen = VideoFlow.centreTab(VideoFlow.home(app), R.id.btn_record);
+        assertEquals(RecordVideoActivity.class, screen.getClass());
+        CameraScreenBinding camera = Screens.findBinding(screen.getWindow().getDecorView(), CameraScreenBinding.class);
 
-        vm.onStopClick(); // record
-        Await.until(() -> vm.getRecording());
-        vm.onStopClick(); // stop
-        Await.until(() -> postDialog() != null);
-        postDialog().findViewById(R.id.btn_post).performClick();
+        Screens.tap(camera.captureButton); // record
+        Screens.tap(camera.captureButton); // stop
+        Await.until(() -> VideoFlow.postDialog() != null);
+        Screens.tap(VideoFlow.postDialog().findViewById(R.id.btn_post));
         Await.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -38,6 +38,7 @@ import app.network.errors.ApiError;
 import app.video.model2.VideoCreateResponse;
 import app.video.request.VideoRequest;
 import app.videos.VideosApiProxy;
+import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
@@ -63,10 +64,12 @@ public class SelectVideoTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
+        WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
     }
 
     @After
     public void stopBackend() {
+        com.telrilio.uiutils.LogoutHelper.Companion.logout(app); // signs out as the app does: closes the chat socket Home opened
         BackendStub.shutdown();
     }
 

@@ -122,6 +122,7 @@ public class SubmitToChallengeTest {
 
         SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
         form.etTitle.setText("Dawn barrel");
+        testsupport.VideoFlow.thumbnailsUploaded(app); // the thumbnail step's service is done
         form.btnPrimary.performClick();
         AtomicReference<Intent> next = new AtomicReference<>();
         Await.until(() -> {
