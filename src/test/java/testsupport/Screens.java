@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import static org.junit.Assert.assertTrue;
@@ -35,8 +37,9 @@ public final class Screens {
         return null;
     }
 
-    /** Lays the window holding v out at phone size, as the device draws it. */
+    /** Runs the main looper (the frame the user sees) and lays the window holding v out at phone size. */
     public static void layOut(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
         View root = v.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
@@ -140,5 +143,47 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The binding of the given type that a view under v (or v) is the root of, or null. */
+    public static <T extends ViewDataBinding> T findBinding(View v, Class<T> type) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(v);
+        if (type.isInstance(binding)) {
+            return type.cast(binding);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = findBinding(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list, on the window laid out at phone size, that shows a text starting with the given words, or null. */
+    public static View findRow(RecyclerView list, String startOfText) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), startOfText)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean showsText(View v, String startOfText) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(startOfText)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsText(((ViewGroup) v).getChildAt(i), startOfText)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
