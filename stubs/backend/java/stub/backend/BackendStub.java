@@ -8,8 +8,8 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * Stand-in for the app's backend, chat server, upload host, Google's place APIs, Spotify's Web API
- * and PayPal: the static API tests and the start command use. One MockWebServer on 127.0.0.1
+ * Stand-in for the app's backend, chat server, upload host, Mux's stream and thumbnail hosts,
+ * Firebase Storage, Google's place APIs, Spotify's Web API and PayPal: the static API tests and the start command use. One MockWebServer on 127.0.0.1
  * serves every host under its own prefix (see {@link Hosts}).
  */
 public final class BackendStub {
@@ -92,6 +92,8 @@ public final class BackendStub {
         p.put("velverix.url.spotify", spotifyUrl());
         p.put("velverix.url.maps", googleUrl());
         p.put("velverix.url.storage", storageUrl());
+        p.put("velverix.url.muximage", url() + Hosts.MUX_IMAGE.substring(1));
+        p.put("velverix.url.muxstream", url() + Hosts.MUX_STREAM.substring(1));
         p.put("velverix.url.facebook", url() + Hosts.FACEBOOK.substring(1));
         p.put("velverix.url.apple", url() + Hosts.APPLE.substring(1));
         return p;

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -16,6 +17,7 @@ public final class Exchange {
     public final RecordedRequest request;
     public final HttpUrl url;
     private final Map<String, String> params;
+    private final byte[] bytes;
     private final String body;
     final Users.Session session;
 
@@ -24,7 +26,8 @@ public final class Exchange {
         this.request = request;
         this.url = url;
         this.params = params;
-        this.body = request.getBody().readUtf8();
+        this.bytes = request.getBody().readByteArray();
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         this.session = session;
     }
 
@@ -54,6 +57,11 @@ public final class Exchange {
 
     public String rawBody() {
         return body;
+    }
+
+    /** The body's bytes (an uploaded file). */
+    public byte[] bytes() {
+        return bytes;
     }
 
     /** The body as a JSON object; an empty object when there is no body. */

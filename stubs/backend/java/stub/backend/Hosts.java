@@ -24,6 +24,10 @@ public final class Hosts {
     public static final String PAYPAL = "/paypal/";
     /** Firebase Storage's bucket (https://firebasestorage.googleapis.com/v0/b/<bucket>/); objects follow as o/<path>. */
     public static final String STORAGE = "/storage/";
+    /** Mux thumbnails (https://image.mux.com/); <playbackId>/thumbnail.jpg follows. */
+    public static final String MUX_IMAGE = "/mux-image/";
+    /** Mux streams (https://stream.mux.com/); <playbackId>.m3u8 or <playbackId>/low.mp4 follows. */
+    public static final String MUX_STREAM = "/mux-stream/";
     /** Facebook Graph API (https://graph.facebook.com); routes follow as {version}/me. */
     public static final String FACEBOOK = "/facebook/";
     /** Sign in with Apple (https://appleid.apple.com) and the app's Apple callback functions. */

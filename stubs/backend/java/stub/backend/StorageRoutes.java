@@ -4,8 +4,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase Storage's download host (https://firebasestorage.googleapis.com/v0/b/<bucket>/,
- * job V15): the bucket's objects (chat photos, ...) kept in memory, each served by its path.
+ * Stand-in for Firebase Storage's host (https://firebasestorage.googleapis.com/v0/b/<bucket>/, jobs A10,
+ * V4, V15, M7): the bucket's objects (photos, thumbnails, chat photos) kept in memory by path.
+ *   POST o?name={path}       stores the body as the object (the SDK stand-in's upload)
  *   GET o/{path}?alt=media   the object's bytes (path encoded as one segment, e.g. images%2F<id>)
  */
 public final class StorageRoutes implements Area {
@@ -23,11 +24,21 @@ public final class StorageRoutes implements Area {
 
     @Override
     public void routes(Router r) {
-        r.add("GET", Hosts.STORAGE + "o/{path}", Router.Auth.NONE, this::download, false);
+        r.add("POST", Hosts.STORAGE + "o", Router.Auth.NONE, this::upload, false);
+        r.add("GET", Hosts.STORAGE + "o/{path}", Router.Auth.NONE, ex -> object(ex.path("path")), false);
     }
 
-    private synchronized Reply download(Exchange ex) {
-        String path = ex.path("path");
+    private Reply upload(Exchange ex) {
+        String name = ex.query("name");
+        if (name == null || name.isEmpty()) {
+            throw Reply.fail(400, "name", "required.name", "The object name is required.");
+        }
+        put(name, ex.bytes(), ex.header("Content-Type"));
+        return Reply.ok(Json.obj("name", name, "contentType", ex.header("Content-Type"), "size", ex.bytes().length));
+    }
+
+    /** The object's bytes, or 404 as the host answers a missing object. */
+    synchronized Reply object(String path) {
         if (!objects.containsKey(path)) {
             throw Reply.fail(404, "path", "error.notFound.object", "Object does not exist at location.");
         }

@@ -272,7 +272,7 @@ public final class VideoRoutes implements Area {
                 "updatedAt", u.createdAt, "assetId", u.received() ? u.assetId : "",
                 "playbackId", u.received() ? u.playbackId : "",
                 "assetStatus", u.received() ? "ready" : "waiting", "duration", u.duration,
-                "videoUrl", u.received() ? "https://stream.mux.com/" + u.playbackId + ".m3u8" : "");
+                "videoUrl", u.received() ? backend.rootUrl() + Hosts.MUX_STREAM.substring(1) + u.playbackId + ".m3u8" : "");
     }
 
     /** GET mux/uploads/asset?uploadId: the upload's asset; playbackId stays empty until the file arrived. */
@@ -592,7 +592,7 @@ public final class VideoRoutes implements Area {
         if (u == null || !u.received()) {
             throw Reply.fail(409, "videoId", "error.video.notReady", "The video is not ready yet.");
         }
-        return Reply.ok(Json.obj("url", "https://stream.mux.com/" + u.playbackId + "/high.mp4"));
+        return Reply.ok(Json.obj("url", backend.rootUrl() + Hosts.MUX_STREAM.substring(1) + u.playbackId + "/high.mp4"));
     }
 
     /** DELETE videos/{id}/remove-tag: the signed-in user untags themself. */

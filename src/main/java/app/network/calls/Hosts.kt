@@ -15,6 +15,8 @@ object Hosts {
     const val SPOTIFY = "velverix.url.spotify"
     const val MAPS = "velverix.url.maps"
     const val STORAGE = "velverix.url.storage"
+    const val MUX_IMAGE = "velverix.url.muximage"
+    const val MUX_STREAM = "velverix.url.muxstream"
 
     /** Main REST base URL (RetrofitClient default). */
     @JvmStatic
@@ -39,6 +41,14 @@ object Hosts {
     /** Firebase Storage bucket; objects follow as o/<encoded path>?alt=media (chat photos, thumbnails). */
     @JvmStatic
     fun storage(): String = System.getProperty(STORAGE, "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/")
+
+    /** Mux thumbnails; <playbackId>/thumbnail.jpg?time=.. follows. */
+    @JvmStatic
+    fun muxImage(): String = System.getProperty(MUX_IMAGE, "https://image.mux.com/")
+
+    /** Mux streams; <playbackId>.m3u8 or <playbackId>/low.mp4 follows (VideoPlayer reads the id back). */
+    @JvmStatic
+    fun muxStream(): String = System.getProperty(MUX_STREAM, "https://stream.mux.com/")
 
     /**
      * ChallengeApi's annotations fix the Google host, so its requests are moved to maps() here.

@@ -21,6 +21,7 @@ import com.velverix.app.views.challengedetails.ChallengeDetailsListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Calendar;
+import app.network.calls.Hosts;
 
 /**
  * Row model for one competitor in challenge details. Every displayed state is worked out once, in
@@ -224,7 +225,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
 
                 competitor.getImageId() != null && competitor.getImageId().length() > 0  ?
 
-                    "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + competitor.getImageId()+"?alt=media" : "EMPTY_IMAGE_ID";
+                    Hosts.storage() + "o/images%2F" + competitor.getImageId()+"?alt=media" : "EMPTY_IMAGE_ID";
 
         notifyPropertyChanged(280);
     }

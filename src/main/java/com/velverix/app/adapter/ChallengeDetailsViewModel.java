@@ -73,6 +73,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import app.network.calls.Hosts;
 
 public final class ChallengeDetailsViewModel extends BaseObservable {
     /**
@@ -454,7 +455,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             CharSequence imageId = details.getChallenger().getImageId();
             if (imageId.length() > 0) {
                 String id = details.getChallenger().getImageId();
-                url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + id
+                url = Hosts.storage() + "o/images%2F" + id
                         + "?alt=media";
             } else {
                 url = "EMPTY_IMAGE_ID";

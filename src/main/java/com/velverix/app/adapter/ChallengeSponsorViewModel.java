@@ -9,6 +9,7 @@ import app.currency.CurrencyFormatter;
 import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.views.challengedetails.ChallengeDetailsListener;
+import app.network.calls.Hosts;
 
 /**
  * Binding model for one challenge sponsor row. All display text and the image URL are built once
@@ -41,7 +42,7 @@ public final class ChallengeSponsorViewModel extends BaseObservable {
             CharSequence imageId = this.challengeSponsor.getImageId();
             if (imageId.length() > 0) {
                 String imageId2 = this.challengeSponsor.getImageId();
-                stringExtra = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + imageId2 + "?alt=media";
+                stringExtra = Hosts.storage() + "o/images%2F" + imageId2 + "?alt=media";
             } else {
                 // Null and empty image ids both become the "EMPTY_IMAGE_ID" marker, so image
                 // loaders see a single value for "no image".

@@ -13,6 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.challenge.model.Contributor;
 import app.challenge.model.Submission;
+import app.network.calls.Hosts;
 
 /**
  * Row state for one submission tile. Everything is computed once in the constructor and there are
@@ -150,7 +151,7 @@ public final class ChallengeVideoViewModel extends BaseObservable {
         // A null or empty thumbnail id falls back to the sentinel, so no URL is built with an
         // empty file name.
         imageUrl = challengeVideoModel.getVideoThumbnailFileId() != null && challengeVideoModel.getVideoThumbnailFileId().length() > 0
-                ? ("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + challengeVideoModel.getVideoThumbnailFileId() + "?alt=media")
+                ? (Hosts.storage() + "o/images%2F" + challengeVideoModel.getVideoThumbnailFileId() + "?alt=media")
                 : "EMPTY_IMAGE_ID";
         // Raw ids of the generated BR properties
         notifyPropertyChanged(913);
@@ -158,7 +159,7 @@ public final class ChallengeVideoViewModel extends BaseObservable {
         // A missing contributor or image id gives the sentinel, which shows the default user
         // drawable.
         profileImageUrl = contributor != null && contributor.getImageId() != null && contributor.getImageId().length() > 0
-                ? ("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + contributor.getImageId() + "?alt=media")
+                ? (Hosts.storage() + "o/images%2F" + contributor.getImageId() + "?alt=media")
                 : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(443);
         notifyPropertyChanged(31);

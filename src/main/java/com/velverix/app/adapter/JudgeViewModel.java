@@ -14,6 +14,7 @@ import com.velverix.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.challenge.model.ChallengeJudge;
+import app.network.calls.Hosts;
 
 /**
  * Display state for one judge row. Image, name and score come from the ChallengeJudge passed to
@@ -36,7 +37,7 @@ public final class JudgeViewModel extends BaseObservable {
         // A null or empty image id gives the sentinel, which the bindings answer with the default
         // avatar.
         imageUrl = judgeModel.getImageId() != null && judgeModel.getImageId().length() > 0
-                ? ("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + judgeModel.getImageId() + "?alt=media")
+                ? (Hosts.storage() + "o/images%2F" + judgeModel.getImageId() + "?alt=media")
                 : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(280);
 

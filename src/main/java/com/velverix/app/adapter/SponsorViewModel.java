@@ -11,6 +11,7 @@ import com.velverix.app.views.challengedetails.ChallengeDetailsListener;
 
 import app.challenge.model.ChallengeSponsor;
 import app.currency.CurrencyFormatter;
+import app.network.calls.Hosts;
 
 /**
  * Display state for one sponsor card, built entirely in the constructor.
@@ -57,7 +58,7 @@ public final class SponsorViewModel extends BaseObservable {
         // votes holds the sponsor name, not a count.
         setVotes(String.valueOf(sponsor.getName()));
         imageUrl = sponsor.getImageId() != null && sponsor.getImageId().length() > 0
-                ? ("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + sponsor.getImageId() + "?alt=media")
+                ? (Hosts.storage() + "o/images%2F" + sponsor.getImageId() + "?alt=media")
                 : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(913);
         // True only when the website is non-null and non-empty.

@@ -21,6 +21,7 @@ import com.velverix.app.application.ApplicationController
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
+import app.network.calls.Hosts
 
 class VideoPagerAdapter(private val context: Context, private val data: List<FeatureVideo>) : PagerAdapter(), DownloadListener {
 
@@ -56,7 +57,7 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
     }
 
     private fun loadVideo(position: Int) {
-        val url = "https://stream.mux.com/" + data[position].muxVideoData.playbackId + "/low.mp4"
+        val url = Hosts.muxStream() + data[position].muxVideoData.playbackId + "/low.mp4"
 
         // The listener is registered for the original URL before the proxy URL is taken, so cache
         // progress for this file reaches onFileDownloaded. A null proxy cache throws here.

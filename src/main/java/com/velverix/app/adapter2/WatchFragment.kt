@@ -70,6 +70,7 @@ import com.google.gson.Gson
 import java.util.Calendar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import app.network.calls.Hosts
 
 // The Java launcher's nested class is also named Companion, so Kotlin reaches its static field only with the type given.
 private val channelDetailsLauncher: ChannelDetailsLauncher.Companion = ChannelDetailsLauncher.Companion
@@ -395,7 +396,7 @@ class WatchFragment : VideoUploadFragment(),
         for (resp in list) {
             val mediaId = resp.videoId
             val muxId = if (resp.highlight != null) resp.highlight!!.video.playbackId else resp.muxVideoData!!.playbackId
-            val muxUrl = "https://stream.mux.com/$muxId/low.mp4"
+            val muxUrl = "${Hosts.muxStream()}$muxId/low.mp4"
             val mediaItem = MediaItem.Builder()
             mediaItem.setMediaId(mediaId)
             mediaItem.setUri(muxUrl)
@@ -416,7 +417,7 @@ class WatchFragment : VideoUploadFragment(),
             var thumbUrl = ""
             if (!reel.ownerUser.imageId.isNullOrEmpty()) {
                 // The profile URL is used as an object name inside the images folder.
-                thumbUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F${reel.ownerUser.imageId}?alt=media"
+                thumbUrl = "${Hosts.storage()}o/images%2F${reel.ownerUser.imageId}?alt=media"
             }
             if (thumbUrl.isNotEmpty()) {
                 Glide.with(fragmentWatchBinding.contentReelsSection.toolbarBinding.avatar.getContext())

@@ -12,6 +12,7 @@ import com.velverix.app.R;
 import com.velverix.app.views.athleteandfollowers.AthleteItemListener;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.network.calls.Hosts;
 
 /**
  * Card for one athlete. Name, image URL and follower text are computed once in the constructor
@@ -63,7 +64,7 @@ public final class AthleteCardViewModel extends BaseObservable {
             } else {
                 String profileImageId = this.profile.getProfileImageId();
                 Intrinsics.checkNotNull(profileImageId);
-                str = "https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/images%2F" + profileImageId + "?alt=media";
+                str = Hosts.storage() + "o/images%2F" + profileImageId + "?alt=media";
             }
         } else {
             str = "EMPTY_IMAGE_ID";

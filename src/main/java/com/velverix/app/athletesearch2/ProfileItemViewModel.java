@@ -16,6 +16,7 @@ import com.velverix.app.views.athleteandfollowers.AthleteItemListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Row model for one athlete. Display strings are built once in the constructor from the given
@@ -66,7 +67,7 @@ public final class ProfileItemViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(profileImageId);
                 // For image id "p1", this gives the storage object images/p1, because "%2F"
                 // decodes to a slash.
-                this.imageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + profileImageId + "?alt=media";
+                this.imageUrl = Hosts.storage() + "o/images%2F" + profileImageId + "?alt=media";
             } else {
                 this.imageUrl = "EMPTY_IMAGE_ID";
             }

@@ -17,6 +17,7 @@ import com.velverix.app.views.athleteandfollowers.AthleteItemListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Summary card model for one athlete. Strings are derived once in the constructor from the given
@@ -66,7 +67,7 @@ public final class ProfileSummaryViewModel extends BaseObservable {
                 String profileImageId = this.shortProfile.getProfileImageId();
                 Intrinsics.checkNotNull(profileImageId);
                 // For image id "p1", this points at storage object images/p1.
-                this.imageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + profileImageId + "?alt=media";
+                this.imageUrl = Hosts.storage() + "o/images%2F" + profileImageId + "?alt=media";
             } else {
                 this.imageUrl = "EMPTY_IMAGE_ID";
             }

@@ -14,6 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import app.network.calls.Hosts;
 
 /**
  * Row model for a user entry. It exposes the name as profileImage and a storage download URL for
@@ -45,7 +46,7 @@ public final class UserDetailsViewModel extends BaseObservable {
             String profileImageId = user.getProfileImageId();
             Intrinsics.checkNotNull(profileImageId);
             if (profileImageId.length() > 0) {
-                this.imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + user.getProfileImageId() + "?alt=media";
+                this.imageUrl = Hosts.storage() + "o/images%2F" + user.getProfileImageId() + "?alt=media";
             } else {
                 this.imageUrl = "";
             }

@@ -38,6 +38,7 @@ import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Presenter for choosing a video's thumbnail: two generated thumbnails plus an optional custom
@@ -295,7 +296,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             // selectedCaption must not be null because length() is called on it. An empty caption
             // keeps the EMPTY_IMAGE_ID marker instead of a URL.
             if (selectedCaption.length() > 0) {
-                thumbUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/images%2F"
+                thumbUrl = Hosts.storage() + "o/images%2F"
                         + selectedCaption + "?alt=media";
             }
             notifyPropertyChanged(152);
@@ -506,7 +507,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         if (list.get(2).getThumbnailFileId() != null &&
                 list.get(2).getThumbnailFileId().length() > 0) {
 
-            thumbUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/images%2F"
+            thumbUrl = Hosts.storage() + "o/images%2F"
                     + list.get(2).getThumbnailFileId() + "?alt=media";
             notifyPropertyChanged(152);
             // The custom thumbnail counts as active only when it also has a non-empty id matching

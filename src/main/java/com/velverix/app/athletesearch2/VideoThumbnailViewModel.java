@@ -14,6 +14,7 @@ import com.velverix.app.views.upload.ItemSelectListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Wraps one PhotoItem for a thumbnail cell and forwards clicks to the adapter listener.
@@ -52,7 +53,7 @@ public final class VideoThumbnailViewModel extends BaseObservable {
         } else {
             // "%2F" is an encoded slash, so caption "abc.jpg" becomes the object images/abc.jpg.
             // An empty caption yields the sentinel, which the bindings draw as the placeholder.
-            this.imageUrl = this.videoThumbnailModel.getCaption().length() > 0 ? "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + this.videoThumbnailModel.getCaption() + "?alt=media" : "EMPTY_IMAGE_ID";
+            this.imageUrl = this.videoThumbnailModel.getCaption().length() > 0 ? Hosts.storage() + "o/images%2F" + this.videoThumbnailModel.getCaption() + "?alt=media" : "EMPTY_IMAGE_ID";
 
             notifyPropertyChanged(280);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.databinding.BaseObservable;
 
 import app.search.model.challenge.ChallengeParticipant;
+import app.network.calls.Hosts;
 
 /**
  * Binding model for a challenge competitor's picture.
@@ -23,7 +24,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable {
             isImageIdEmpty = false;
         }
 
-        imageUrl = !isImageIdEmpty ? "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + challengeParticipant.getImageId() + "?alt=media" : "";
+        imageUrl = !isImageIdEmpty ? Hosts.storage() + "o/images%2F" + challengeParticipant.getImageId() + "?alt=media" : "";
         notifyPropertyChanged(280);
     }
 

@@ -8,6 +8,7 @@ import com.velverix.app.R;
 
 import app.challenge.model.ChallengeSponsor;
 import app.currency.CurrencyFormatter;
+import app.network.calls.Hosts;
 
 /**
  * One sponsor row: purse, first-place prize, sponsor name and logo.
@@ -53,7 +54,7 @@ public final class ChallengeSponsorViewModel  extends BaseObservable {
         setRankText(String.valueOf(challengeSponsorModel.getName()));
         // A null or empty id gives the "EMPTY_IMAGE_ID" sentinel that
         // ChallengeViewModel.ImageBinder shows as a grey placeholder.
-        imageUrl = ((challengeSponsorModel.getImageId() != null) && (challengeSponsorModel.getImageId().length() > 0)) ? ("https://firebasestorage.googleapis.com/v0/b/FIREBASE_PROJECT_ID.appspot.com/o/images%2F" + challengeSponsorModel.getImageId() + "?alt=media") : ("EMPTY_IMAGE_ID");
+        imageUrl = ((challengeSponsorModel.getImageId() != null) && (challengeSponsorModel.getImageId().length() > 0)) ? (Hosts.storage() + "o/images%2F" + challengeSponsorModel.getImageId() + "?alt=media") : ("EMPTY_IMAGE_ID");
         notifyPropertyChanged(776);
     }
 

@@ -27,6 +27,7 @@ import app.time.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import app.network.calls.Hosts;
 
 /**
  * View model for one challenge card. All fields are derived once in this constructor from the
@@ -152,7 +153,7 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
         this.isFeatured = false;
         this.sponsors = new ArrayList<>();
         String imgBaseUrl =
-                "https://firebasestorage.googleapis.com/v0/b/FIREBASE_PROJECT_ID.appspot.com/o/images%2F";
+                Hosts.storage() + "o/images%2F";
 
         this.challengeResponse = challengeResponseModel;
         this.viewModelListener = challengesViewModelListener;

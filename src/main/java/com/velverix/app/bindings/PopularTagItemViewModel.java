@@ -8,6 +8,7 @@ import app.search.model.challenge.PeoplesData;
 import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Binding model for a person card: name, counts, and either a thumbnail or an image URL, chosen by
@@ -43,7 +44,7 @@ public final class PopularTagItemViewModel extends BaseObservable {
         boolean noImage = (imageUrl == null || imageUrl.length() == 0);
 
         if (!noImage){
-            setImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + peoplesData.getProfileImageId() + "?alt=media");
+            setImageUrl(Hosts.storage() + "o/images%2F" + peoplesData.getProfileImageId() + "?alt=media");
         }else setImageUrl("");
 
         notifyPropertyChanged(445);
@@ -61,7 +62,7 @@ public final class PopularTagItemViewModel extends BaseObservable {
              if (!(peoplesData.getProfileImageId().length() <= 0)){
                  // "EMPTY_IMAGE_ID" is a literal marker stored instead of a URL when the id is
                  // empty.
-                 setThumbnail("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + peoplesData.getProfileImageId() + "?alt=media");} else setThumbnail("EMPTY_IMAGE_ID");
+                 setThumbnail(Hosts.storage() + "o/images%2F" + peoplesData.getProfileImageId() + "?alt=media");} else setThumbnail("EMPTY_IMAGE_ID");
                   notifyPropertyChanged(47);
                  setSelected(true);
 
@@ -70,7 +71,7 @@ public final class PopularTagItemViewModel extends BaseObservable {
                  // Replaces the empty URL set above with the marker string, so bound views see the
                  // marker rather than "".
                  setImageUrl("EMPTY_IMAGE_ID");
-             }else setImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + peoplesData.getProfileImageId() + "?alt=media");
+             }else setImageUrl(Hosts.storage() + "o/images%2F" + peoplesData.getProfileImageId() + "?alt=media");
              notifyPropertyChanged(445);
          setSelected(false);
          }

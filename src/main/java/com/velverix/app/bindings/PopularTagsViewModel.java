@@ -13,6 +13,7 @@ import kotlin.text.StringsKt;
 import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import app.network.calls.Hosts;
 
 /**
  * Binding model for a location card: name, follower and video counts, and a flag image.
@@ -71,7 +72,7 @@ public final class PopularTagsViewModel extends BaseObservable {
         if (locationsData.getCountry().getFlag().length() > 0){
             // A fixed flag file can replace the country flag, depending on a check of the name
             // against "Hawaiian Kingdom". When the name is null, the country flag is always used.
-            setImageUrl(this.name != null ? StringsKt.startsWith(this.name, "Hawaiian Kingdom", true) ? "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2Fhawaii_kingdom_flag.png?alt=media" : "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2F" + locationsData.getCountry().getFlag() + "?alt=media" : "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2F" + locationsData.getCountry().getFlag() + "?alt=media");
+            setImageUrl(this.name != null ? StringsKt.startsWith(this.name, "Hawaiian Kingdom", true) ? Hosts.storage() + "o/countries%2Fhawaii_kingdom_flag.png?alt=media" : Hosts.storage() + "o/countries%2F" + locationsData.getCountry().getFlag() + "?alt=media" : Hosts.storage() + "o/countries%2F" + locationsData.getCountry().getFlag() + "?alt=media");
         } else setImageUrl("");
         notifyPropertyChanged(136);
         notifyPropertyChanged(373);

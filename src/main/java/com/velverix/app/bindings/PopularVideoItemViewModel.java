@@ -6,6 +6,7 @@ import app.video.model3.TrendingVideo;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Holds one trending item's title and thumbnail URL for binding.
@@ -45,7 +46,7 @@ public final class PopularVideoItemViewModel extends BaseObservable {
             z = true;
         }
         if (z){
-            setImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F"+popularVideoItems.getActiveThumbnailFileId()+"?alt=media");
+            setImageUrl(Hosts.storage() + "o/images%2F"+popularVideoItems.getActiveThumbnailFileId()+"?alt=media");
         } else {
             setImageUrl("");
         }

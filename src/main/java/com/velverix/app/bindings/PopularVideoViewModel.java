@@ -10,6 +10,7 @@ import com.velverix.app.R;
 import app.search.model.challenge.VideosData;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import app.network.calls.Hosts;
 
 /**
  * Binds a popular video tile. The avatar is loaded straight into the passed view during
@@ -22,7 +23,7 @@ public final class PopularVideoViewModel   extends BaseObservable {
     private String creatorName;
 
     public PopularVideoViewModel(VideosData popularVideoItems, CircleImageView imgProfile) {
-        String imgBaseUrl = "https://firebasestorage.googleapis.com/v0/b/FIREBASE_PROJECT_ID.appspot.com/o/images%2F";
+        String imgBaseUrl = Hosts.storage() + "o/images%2F";
         this.videoImageUrl = "";
         this.profileImageUrl = "";
 

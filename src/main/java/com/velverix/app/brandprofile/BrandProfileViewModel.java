@@ -54,6 +54,7 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.network.calls.Hosts;
 
 /**
  * View model for the brand profile screen. It holds the profile header, the contribution line, the
@@ -716,7 +717,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
                 Intrinsics.checkNotNull(fileId);
                 // %2F is an encoded slash, so the file id resolves inside the images folder. A
                 // null or empty id gives the EMPTY_IMAGE_ID sentinel instead.
-                url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + fileId + "?alt=media";
+                url = Hosts.storage() + "o/images%2F" + fileId + "?alt=media";
             } else {
                 url = "EMPTY_IMAGE_ID";
             }
@@ -771,7 +772,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
             if (imageId.length() > 0) {
                 String fileId = brand.getCoverImageFileId();
                 Intrinsics.checkNotNull(fileId);
-                url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + fileId + "?alt=media";
+                url = Hosts.storage() + "o/images%2F" + fileId + "?alt=media";
             } else {
                 // The cover image uses its own sentinel, EMPTY_COVER_IMAGE_ID, which loadThumbnail
                 // does not match.

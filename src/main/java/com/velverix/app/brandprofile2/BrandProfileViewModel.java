@@ -57,6 +57,7 @@ import app.ui.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import app.network.calls.Hosts;
 
 public final class BrandProfileViewModel extends BaseObservable implements VideoClickListener, ChallengeDetailsActions {
 
@@ -356,7 +357,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         if (brand.getProfileImageFileId() != null && brand.getProfileImageFileId().length() > 0) {
             // "%2F" is the encoded slash of the storage object path images/<id>, and alt=media
             // asks for the file content instead of its metadata.
-            logo = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F"
+            logo = Hosts.storage() + "o/images%2F"
                     + brand.getProfileImageFileId() + "?alt=media";
         } else {
             // This sentinel makes loadCircleAvatar and loadImage show a plain light grey fill
@@ -367,7 +368,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         String cover = "EMPTY_IMAGE_ID";
         CharSequence coverId = brand.getCoverImageFileId();
         if (coverId != null && coverId.length() != 0) {
-            cover = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F"
+            cover = Hosts.storage() + "o/images%2F"
                     + brand.getCoverImageFileId() + "?alt=media";
         }
         setCoverUrl(cover);
@@ -398,7 +399,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             if (city.getName() != null) {
                 setHasBasedIn(Boolean.TRUE);
                 setBasedIn(context.getString(R.string.brand_based_in_label) + " " + city.getName());
-                flagUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2F"
+                flagUrl = Hosts.storage() + "o/countries%2F"
                         + city.getCountryCode() + "?alt=media";
             } else {
                 setHasBasedIn(Boolean.FALSE);
@@ -520,7 +521,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             }
         }
         // The flag URL is set whether or not the name check passed.
-        setCountryImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2F"
+        setCountryImageUrl(Hosts.storage() + "o/countries%2F"
                 + brand.getCity().getCountryCode() + "?alt=media");
     }
 

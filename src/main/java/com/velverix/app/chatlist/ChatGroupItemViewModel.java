@@ -17,6 +17,7 @@ import app.time.DateFormatter;
 import app.chat.group.ChatGroupState;
 
 import java.util.Objects;
+import app.network.calls.Hosts;
 
 /**
  * ViewModel class for the chat group row element.
@@ -101,8 +102,8 @@ public final class ChatGroupItemViewModel  extends BaseObservable {
           && chatGroupItemModel.getGroup().getOtherUser().getProfileImageUrl() != null &&
           chatGroupItemModel.getGroup().getOtherUser().getProfileImageUrl().length() > 0) {
 
-            imageUrl = "https://firebasestorage.googleapis.com/v0/"+
-              "b/YOUR_FIREBASE_BUCKET/o/images%2F" +
+            imageUrl = Hosts.storage()+
+              "o/images%2F" +
               chatGroupItemModel.getGroup().getOtherUser().getProfileImageUrl()
               + "?alt=media";
         }

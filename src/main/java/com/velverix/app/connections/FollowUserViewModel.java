@@ -11,6 +11,7 @@ import app.net.connectivity.NetworkUtils;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
 import com.velverix.app.views.invitefriends.FollowersView;
+import app.network.calls.Hosts;
 
 /**
  * Binding model for one row of a follow list. The position is handed back to the listener so that
@@ -41,7 +42,7 @@ public final class FollowUserViewModel extends BaseObservable {
         this.following = profile.getFollowed();
         // Falls back to a marker value when the profile has no image
         imageUrl = (profile.getProfileImageId() != null && profile.getProfileImageId().length() > 0) ?
-                "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + profile.getProfileImageId() + "?alt=media" :
+                Hosts.storage() + "o/images%2F" + profile.getProfileImageId() + "?alt=media" :
                 "EMPTY_IMAGE_ID";
         notifyPropertyChanged(280);
         notifyPropertyChanged(863);

@@ -11,6 +11,7 @@ import app.net.connectivity.NetworkUtils;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
 import com.velverix.app.views.invitefriends.FollowingListener;
+import app.network.calls.Hosts;
 
 /**
  * Binds one user row: the name, the follow flag, the profile image url, and the handling of follow
@@ -83,7 +84,7 @@ public final class UserItemViewModel extends BaseObservable {
             String imageId = shortProfile.getProfileImageId();
 
             // if has profile image
-            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + imageId + "?alt=media";
+            url = Hosts.storage() + "o/images%2F" + imageId + "?alt=media";
         } else {
             url = "EMPTY_IMAGE_ID";
         }

@@ -53,6 +53,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.BaseObservable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import app.network.calls.Hosts;
 
 /**
  * View model behind the edit profile screen. The numeric arguments passed to notifyPropertyChanged(...)
@@ -250,7 +251,7 @@ public final class EditProfileViewModel extends BaseObservable {
         }
         Log.e("loadImage", "url--->" + profileImageUrl);
         if (profile.getProfileImageFileId() != null && profile.getProfileImageFileId().length() > 0) {
-            profileImageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + profile.getProfileImageFileId() + "?alt=media";
+            profileImageUrl = Hosts.storage() + "o/images%2F" + profile.getProfileImageFileId() + "?alt=media";
             profileInstruction = context.getString(R.string.profile_pic_edit_instruction);
         } else {
             profileImageUrl = "EMPTY_IMAGE_ID";
@@ -273,7 +274,7 @@ public final class EditProfileViewModel extends BaseObservable {
             coverImageId = profile.getCoverImageFileId();
         }
         if (profile.getCoverImageFileId() != null && profile.getCoverImageFileId().length() > 0) {
-            coverImageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + profile.getCoverImageFileId() + "?alt=media";
+            coverImageUrl = Hosts.storage() + "o/images%2F" + profile.getCoverImageFileId() + "?alt=media";
             profileInstruction = context.getString(R.string.profile_pic_edit_instruction);
             coverInstruction = context.getString(R.string.cover_edit_instruction);
         } else {

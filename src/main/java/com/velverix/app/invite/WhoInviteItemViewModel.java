@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import app.network.calls.Hosts;
 
 /**
  * One row of the who-to-follow list. Name, follower text, image URL and followed flag are copied
@@ -55,7 +56,7 @@ public final class WhoInviteItemViewModel extends BaseObservable {
         this.followersText = buildFollowersText(this.inviteData.getReason(), this.inviteData.getFollowers());
         // An empty profile id maps to the "EMPTY_IMAGE_ID" sentinel, which bindAvatar matches
         // ignoring case to show the default drawable instead of loading anything.
-        this.imageUrl = this.inviteData.getProfileImageId().length() > 0 ? "https://firebasestorage.googleapis.com/v0/b/example-project.appspot.com/o/images%2F" + this.inviteData.getProfileImageId() + "?alt=media" : "EMPTY_IMAGE_ID";
+        this.imageUrl = this.inviteData.getProfileImageId().length() > 0 ? Hosts.storage() + "o/images%2F" + this.inviteData.getProfileImageId() + "?alt=media" : "EMPTY_IMAGE_ID";
         this.followed = this.inviteData.isFollowed();
         notifyPropertyChanged(280);
         notifyPropertyChanged(872);

@@ -3,6 +3,7 @@ package com.velverix.app.leaderboard;
 import app.athletes.response.TopVideo;
 
 import androidx.databinding.BaseObservable;
+import app.network.calls.Hosts;
 
 /**
  * Data-binding model for one followed video: owner name, video title, thumbnail and the owner's
@@ -53,7 +54,7 @@ public final class FollowingItemViewModel extends BaseObservable {
           // An empty id gives an empty URL rather than the EMPTY_IMAGE_ID sentinel used by the
           // leaderboard rows. Non-empty ids map to images/<id> in Firebase Storage.
           if (item.getThumbnailFileId().length() > 0) {
-               url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + item.getThumbnailFileId() + "?alt=media";
+               url = Hosts.storage() + "o/images%2F" + item.getThumbnailFileId() + "?alt=media";
           } else {
                url = "";
           }
@@ -63,7 +64,7 @@ public final class FollowingItemViewModel extends BaseObservable {
           // The badge is the owner's profile image. It is left empty when the owner or their image
           // id is null or empty.
           if (item.getOwnerUser() != null && item.getOwnerUser().getImageId() != null && item.getOwnerUser().getImageId().length() > 0) {
-               url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + item.getOwnerUser().getImageId() + "?alt=media";
+               url = Hosts.storage() + "o/images%2F" + item.getOwnerUser().getImageId() + "?alt=media";
           } else {
                url = "";
           }

@@ -14,6 +14,7 @@ import app.database.DbPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Data-binding model for one athlete entry in the leaderboard header: name, rating labels, profile
@@ -126,7 +127,7 @@ public final class LeaderBoardHeaderViewModel extends BaseObservable {
             }
 
             if (hasImage) {
-                url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + item.getProfileImageId() + "?alt=media";
+                url = Hosts.storage() + "o/images%2F" + item.getProfileImageId() + "?alt=media";
             }
         }
         this.imageUrl = url;

@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
+import app.network.calls.Hosts;
 
 /**
  * Data-binding model for one leaderboard row, either a location or a hashtag depending on mode. It
@@ -101,7 +102,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
             // Only a non-null country with a non-empty image id gets a Firebase Storage URL. %2F
             // is an encoded slash, so the object path is countries/<imageId>.
             if (leaderBoardItem.getCountry() != null && leaderBoardItem.getCountry().getFlag().length() > 0) {
-                url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2F" + leaderBoardItem.getCountry().getFlag() + "?alt=media";
+                url = Hosts.storage() + "o/countries%2F" + leaderBoardItem.getCountry().getFlag() + "?alt=media";
             } else {
                 // EMPTY_IMAGE_ID is the sentinel that loadImageInto checks for. It shows the
                 // default image instead of loading a URL.

@@ -14,6 +14,7 @@ import network.proxy.metadata.country.model.CountryModel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import app.network.calls.Hosts;
 
 /**
  * The Country item view model.
@@ -75,8 +76,8 @@ public final class CountryItemViewModel extends BaseObservable {
                 // "%2F" is an encoded slash, so the object path is countries/<image>. The image
                 // value is inserted unencoded.
                 this.imageUrl =
-                        "https://firebasestorage.googleapis.com/v0/b/"
-                                + "YOUR_STORAGE_BUCKET/o/countries%2F"
+                        Hosts.storage()
+                                + "o/countries%2F"
                                 + url + "?alt=media";
             }
         }

@@ -63,7 +63,7 @@ public final class MessageFullscreenViewModel extends BaseObservable {
             extensionForDownload = Constants.instance.getMp4Extension();
             message = context.getString(R.string.download_start_message);
             translatedVideoId = String.format("%s%s%s",
-                    "https://stream.mux.com/",
+                    Hosts.muxStream(),
                     videoId,
                     Constants.lowQualityPath);
         }

@@ -31,6 +31,7 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.network.calls.Hosts;
 
 /**
  * Binds one in-app notification row: title, message, read state, and which of three image views
@@ -276,7 +277,7 @@ public final class NotificationItemViewModel extends BaseObservable {
                 if (profileImageId.length() > 0) {
                     payload = this.notificationModel.getPayload();
                     Intrinsics.checkNotNull(payload);
-                    imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F"
+                    imageUrl = Hosts.storage() + "o/images%2F"
                             + payload.getProfileImageId() + "?alt=media";
                 } else {
                     imageUrl = "";
@@ -312,7 +313,7 @@ public final class NotificationItemViewModel extends BaseObservable {
                 if (profileImageId.length() > 0) {
                     payload = this.notificationModel.getPayload();
                     Intrinsics.checkNotNull(payload);
-                    imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F"
+                    imageUrl = Hosts.storage() + "o/images%2F"
                             + payload.getProfileImageId() + "?alt=media";
                 } else {
                     imageUrl = "";

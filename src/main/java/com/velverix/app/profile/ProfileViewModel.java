@@ -59,6 +59,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import app.network.calls.Hosts;
 
 /**
  * Data-binding view model for the profile screen. It loads the signed-in user's profile, the
@@ -599,7 +600,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         // carries the object path as one encoded segment.
         profileImageUrl = athleteProfile.getProfileImageFileId() != null
                 ? athleteProfile.getProfileImageFileId().length() > 0 ?
-                "https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" +
+                Hosts.storage() + "o/images%2F" +
                         (athleteProfile.getProfileImageFileId()) + "?alt=media" : "EMPTY_IMAGE_ID" : "EMPTY_IMAGE_ID";
 
         this.notifyPropertyChanged(BR.profileImageUrl);
@@ -615,8 +616,8 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         // Same rule as the profile image, with "EMPTY_COVER_IMAGE_ID" as the marker for a missing
         // cover.
         coverImageUrl = athleteProfile.getCoverImageFileId() != null
-                ? athleteProfile.getCoverImageFileId().length() > 0 ? "https://firebasestorage.googleapis.com/" +
-                "v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + (athleteProfile.getCoverImageFileId()) + "?alt=media"
+                ? athleteProfile.getCoverImageFileId().length() > 0 ? Hosts.storage() +
+                "o/images%2F" + (athleteProfile.getCoverImageFileId()) + "?alt=media"
                 : "EMPTY_COVER_IMAGE_ID" : "EMPTY_COVER_IMAGE_ID";
         notifyPropertyChanged(BR.coverImageUrl);
     }

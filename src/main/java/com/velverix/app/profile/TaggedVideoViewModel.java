@@ -10,6 +10,7 @@ import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ProfileViewModelListener;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.network.calls.Hosts;
 
 /**
  * Formats one VideoSummary for a row in the tagged list. Unlike the other rows, it keeps no
@@ -83,7 +84,7 @@ public final class TaggedVideoViewModel extends BaseObservable {
                 String thumbnailId = this.videoListModel.getActiveThumbnailFileId();
                 Intrinsics.checkNotNull(thumbnailId);
                 // Thumbnail served from Firebase Storage.
-                thumbnailUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + thumbnailId + "?alt=media";
+                thumbnailUrl = Hosts.storage() + "o/images%2F" + thumbnailId + "?alt=media";
             }
         }
 

@@ -13,6 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velverix.app.R;
 import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoListener;
+import app.network.calls.Hosts;
 
 /**
  * Tile for one channel video. The position given at construction is returned unchanged when the
@@ -49,7 +50,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
         // Only the URL path sets the placeholder drawables. An empty id loads the default drawable
         // itself.
         if (photoURL.length() > 0) {
-            request = Glide.with(context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media").centerCrop().error(R.drawable.default_video_placeholder).placeholder(R.drawable.default_video_placeholder);
+            request = Glide.with(context).load(Hosts.storage() + "o/images%2F" + photoURL + "?alt=media").centerCrop().error(R.drawable.default_video_placeholder).placeholder(R.drawable.default_video_placeholder);
         } else {
             request = Glide.with(context).load(Integer.valueOf(R.drawable.default_video_placeholder)).centerCrop();
         }

@@ -22,6 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Row model for a tagged athlete: name, follower label, avatar and a follow toggle.
@@ -123,7 +124,7 @@ public final class FollowUserViewModel extends BaseObservable {
     private final void loadImage(String photoURL, CircleImageView imgUser) {
         // The image id goes after an encoded "images/" path segment, so any reserved characters in
         // it change the URL.
-        Glide.with(this.context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media").centerCrop().error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgUser);
+        Glide.with(this.context).load(Hosts.storage() + "o/images%2F" + photoURL + "?alt=media").centerCrop().error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgUser);
     }
 
     public final void trackFollow() {

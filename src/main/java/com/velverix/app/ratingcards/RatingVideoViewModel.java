@@ -50,6 +50,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import app.network.calls.Hosts;
 
 /**
  * The watch screen's state (V8-V12): one video with its details, rating, favourite mark,
@@ -650,7 +651,7 @@ public class RatingVideoViewModel extends BaseObservable {
                 notifyChange();
                 if (video != null && video.getMuxVideoData() != null) {
                     DownloadHelper.Companion.init(context);
-                    DownloadHelper.Companion.enqueueDownload("https://stream.mux.com/" + video.getMuxVideoData().getPlaybackId()
+                    DownloadHelper.Companion.enqueueDownload(Hosts.muxStream() + video.getMuxVideoData().getPlaybackId()
                             + Constants.lowQualityPath, Constants.instance.getMp4Extension());
                 }
             }
@@ -795,7 +796,7 @@ public class RatingVideoViewModel extends BaseObservable {
     }
 
     public String getVideoUrl() {
-        return video == null || video.getMuxVideoData() == null ? "" : "https://stream.mux.com/" + video.getMuxVideoData().getPlaybackId() + ".m3u8";
+        return video == null || video.getMuxVideoData() == null ? "" : Hosts.muxStream() + video.getMuxVideoData().getPlaybackId() + ".m3u8";
     }
 
     public String getUploadDate() {

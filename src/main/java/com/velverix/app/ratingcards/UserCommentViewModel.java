@@ -15,6 +15,7 @@ import com.velverix.app.R;
 import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import app.network.calls.Hosts;
 
 /**
  * Row model for a video comment: author, text, relative time, avatar and a selection flag.
@@ -71,7 +72,7 @@ public final class UserCommentViewModel extends BaseObservable {
         // An empty id falls back to the drawable. A null id would throw on length(), but the
         // constructor never passes one.
         if (photoURL.length() > 0) {
-            request = Glide.with(this.context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media");
+            request = Glide.with(this.context).load(Hosts.storage() + "o/images%2F" + photoURL + "?alt=media");
         } else {
             request = Glide.with(this.context).load(Integer.valueOf(R.drawable.skull_overlay));
         }

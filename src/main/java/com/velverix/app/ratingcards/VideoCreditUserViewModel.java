@@ -20,6 +20,7 @@ import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.network.calls.Hosts;
 
 /**
  * Row model for a credited athlete: name, follower label, avatar and a follow toggle.
@@ -98,7 +99,7 @@ public final class VideoCreditUserViewModel extends BaseObservable {
     }
 
     private final void loadImage(String photoURL, CircleImageView imgUser) {
-        Glide.with(this.context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media").centerCrop().error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgUser);
+        Glide.with(this.context).load(Hosts.storage() + "o/images%2F" + photoURL + "?alt=media").centerCrop().error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgUser);
     }
 
     public final void trackFollow() {

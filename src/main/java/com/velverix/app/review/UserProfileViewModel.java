@@ -7,6 +7,7 @@ import com.velverix.app.R;
 import app.model.user.User;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.network.calls.Hosts;
 
 public final class UserProfileViewModel extends androidx.databinding.BaseObservable {
     private String avatarUrl = "";
@@ -27,7 +28,7 @@ public final class UserProfileViewModel extends androidx.databinding.BaseObserva
         // appended as is, so "abc" gives ".../images%2Fabc?alt=media".
         if(userShortProfile.getProfileImageId()!=null && userShortProfile.getProfileImageId().length()>0) {
             url = new StringBuilder()
-                    .append("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F")
+                    .append(Hosts.storage() + "o/images%2F")
                     .append(userShortProfile.getProfileImageId()).append("?alt=media").toString();
         }
         this.avatarUrl = url;

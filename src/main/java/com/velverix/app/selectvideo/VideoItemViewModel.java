@@ -15,6 +15,7 @@ import app.video.response.VideoSummary;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Per-video list item that exposes a thumbnail URL, a title-based id and a click action.
@@ -56,7 +57,7 @@ public final class VideoItemViewModel extends BaseObservable {
         Intrinsics.checkNotNull(fileId);
         // For example, file id "abc" gives ".../o/images%2Fabc?alt=media"; "%2F" is the encoded
         // slash of the "images/" path.
-        fileId = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/images%2F" + fileId + "?alt=media";
+        fileId = Hosts.storage() + "o/images%2F" + fileId + "?alt=media";
         imageUrl = fileId;
         notifyPropertyChanged(913);
         // Returns early so the marker assignment below never overwrites a real URL.

@@ -9,6 +9,7 @@ import com.velverix.app.R;
 import app.challenge.model.ChallengeSponsor;
 
 import app.currency.CurrencyFormatter;
+import app.network.calls.Hosts;
 
 /**
  * ViewModel for the challenge sponsor purse element
@@ -69,8 +70,8 @@ public final class SponsorViewModel  extends BaseObservable {
 
             // The id is appended as-is after the encoded "images%2F" path segment, with no URL
             // encoding here.
-            this.imageUrl = "https://firebasestorage.googleapis.com/v0/b" +
-              "/YOUR_FIREBASE_BUCKET/o/images%2F" +
+            this.imageUrl = Hosts.storage() +
+              "o/images%2F" +
               challengeSponsorModel.getImageId() + "?alt=media";
         } else {
             this.imageUrl = "EMPTY_IMAGE_ID";

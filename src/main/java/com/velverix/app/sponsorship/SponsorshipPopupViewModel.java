@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import app.network.calls.Hosts;
 
 /**
  * Backs the sponsorship popup: the amount comes from free text or the 5, 20 and 100 presets, the
@@ -221,7 +222,7 @@ public final class SponsorshipPopupViewModel extends BaseObservable {
         // Without an image id the sentinel "EMPTY_IMAGE_ID" is stored; loadUserImage matches it,
         // ignoring case, and loads the default drawable instead of a URL.
         if (imageId != null && imageId.length() > 0) {
-            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + imageId + "?alt=media";
+            url = Hosts.storage() + "o/images%2F" + imageId + "?alt=media";
         } else {
             url = "EMPTY_IMAGE_ID";
         }

@@ -18,6 +18,7 @@ import kotlin.text.StringsKt;
 import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.network.calls.Hosts;
 
 /**
  * Profile header model: the user's name and an image URL, or the EMPTY_IMAGE_ID marker when there
@@ -67,7 +68,7 @@ public final class UserProfileViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(imageId);
                 // "%2F" is the URL-encoded slash, so an id of "abc" becomes the object
                 // "images/abc", fetched through "?alt=media".
-                str = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + imageId
+                str = Hosts.storage() + "o/images%2F" + imageId
                         + "?alt=media";
             } else {
                 str = "EMPTY_IMAGE_ID";

@@ -8,6 +8,10 @@ public class StorageMetadata {
         this.contentType = contentType;
     }
 
+    public String getContentType() {
+        return contentType;
+    }
+
     public static class Builder {
         private String contentType;
 

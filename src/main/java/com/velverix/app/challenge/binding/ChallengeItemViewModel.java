@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Iterator;
+import app.network.calls.Hosts;
 
 /**
  * Binding model for one challenge card. Everything shown is derived once in the constructor from
@@ -165,7 +166,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
                             Intrinsics.checkNotNull(challengeParticipants6);
                             String videoThumbnailFileId3 = challengeParticipants6.get(0).getVideoThumbnailFileId();
                             Intrinsics.checkNotNull(videoThumbnailFileId3);
-                            this.mainImageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
+                            this.mainImageUrl = Hosts.storage() + "o/images%2F"
                                     + videoThumbnailFileId3 + "?alt=media";
                         } else {
                             this.mainImageUrl = "EMPTY_IMAGE_ID";
@@ -192,7 +193,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
                             Intrinsics.checkNotNull(challengeParticipants9);
                             String imageId2 = challengeParticipants9.get(0).getImageId();
                             Intrinsics.checkNotNull(imageId2);
-                            this.secondImageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
+                            this.secondImageUrl = Hosts.storage() + "o/images%2F"
                                     + imageId2 + "?alt=media";
                         } else {
                             this.secondImageUrl = "EMPTY_IMAGE_ID";
@@ -231,7 +232,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
                         if (videoThumbnailFileId4.length() > 0) {
                             String videoThumbnailFileId5 = this.challengeModel.getVideoThumbnailFileId();
                             Intrinsics.checkNotNull(videoThumbnailFileId5);
-                            this.mainImageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
+                            this.mainImageUrl = Hosts.storage() + "o/images%2F"
                                     + videoThumbnailFileId5 + "?alt=media";
                         } else {
                             this.mainImageUrl = "EMPTY_IMAGE_ID";
@@ -255,7 +256,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
                             // matches.
                             if (StringsKt.equals(userId, participant.getUserId(), false)) {
                                 this.secondImageUrl = participant.getImageId() != null && participant.getImageId().length() > 0
-                                        ? "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
+                                        ? Hosts.storage() + "o/images%2F"
                                         + participant.getImageId() + "?alt=media" : "EMPTY_IMAGE_ID";
                                 notifyPropertyChanged(443);
                                 // Only the first participant with this user id is used.

@@ -16,6 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Row model for one participant avatar. imageUrl is either a storage download URL built from the
@@ -31,7 +32,7 @@ public final class CompetitorItemViewModel extends BaseObservable {
         Intrinsics.checkNotNullParameter(challengeCompetitorsModel, "challengeCompetitorsModel");
         this.imageUrl = "";
         this.imageUrl = challengeCompetitorsModel.getImageId() != null && (challengeCompetitorsModel.getImageId().length() > 0)
-                ? "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
+                ? Hosts.storage() + "o/images%2F"
                 + challengeCompetitorsModel.getImageId() + "?alt=media" : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(280);
     }

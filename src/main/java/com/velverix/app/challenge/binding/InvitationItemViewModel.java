@@ -20,6 +20,7 @@ import app.challenge.model.SportInfo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import app.network.calls.Hosts;
 
 /**
  * Row model for one challenge invitation. All display values are computed once in the constructor
@@ -79,7 +80,7 @@ public final class InvitationItemViewModel extends BaseObservable {
                     Intrinsics.checkNotNull(challenger4);
                     String imageId2 = challenger4.getImageId();
                     Intrinsics.checkNotNull(imageId2);
-                    resolvedUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + imageId2
+                    resolvedUrl = Hosts.storage() + "o/images%2F" + imageId2
                             + "?alt=media";
                 }
             }

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.List;
+import app.network.calls.Hosts;
 
 /**
  * Bindable state for the competitor popup. Text fields start as "" and the Boolean flags as FALSE,
@@ -569,14 +570,14 @@ public final class CompetitorPopupViewModel extends BaseObservable {
         // A null or empty file id becomes the "EMPTY_IMAGE_ID" marker that loadImage recognises.
         // Otherwise the id is placed inside the fixed storage URL.
         this.imageUrl = profile.getProfileImageFileId() != null && ((CharSequence) profile.getProfileImageFileId()).length() > 0
-                ? "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + profile.getProfileImageFileId() + "?alt=media"
+                ? Hosts.storage() + "o/images%2F" + profile.getProfileImageFileId() + "?alt=media"
                 : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(280);
         City city = profile.getCity();
         // A null city throws here, after the image URL has already been set and notified.
         Intrinsics.checkNotNull(city);
         if (city.getImageId() != null && city.getImageId().length() > 0) {
-            String coverImageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
+            String coverImageUrl = Hosts.storage() + "o/images%2F"
                     + city.getImageId() + "?alt=media";
         }
 

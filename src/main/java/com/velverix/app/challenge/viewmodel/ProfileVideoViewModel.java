@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.databinding.BaseObservable;
 
 import app.invite.response.TaggedVideo;
+import app.network.calls.Hosts;
 
 /**
  * Row model for one tagged video: its title and a thumbnail url built from the file id.
@@ -23,7 +24,7 @@ public final class ProfileVideoViewModel extends BaseObservable {
         // A null or empty file id leaves the thumbnail url as "".
         if (profileVideoListModel.getActiveThumbnailFileId() != null &&
                 profileVideoListModel.getActiveThumbnailFileId().length() > 0) {
-            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F"
+            url = Hosts.storage() + "o/images%2F"
                     + profileVideoListModel.getActiveThumbnailFileId() + "?alt=media";
         }
         setThumbnailUrl(url);

@@ -8,6 +8,7 @@ import app.video.response.ChannelMetadata;
 import app.video.response.VideoDetail;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.network.calls.Hosts;
 
 /**
  * Data-binding card for one active challenge. The title and image URL are read from the
@@ -37,7 +38,7 @@ public final class ActiveChallengeViewModel extends BaseObservable {
             CharSequence bio = activeChallengeModel.getBio();
             Intrinsics.checkNotNull(bio);
             if (bio.length() > 0) {
-                setImageUrl("https://firebasestorage.googleapis.com/v0/b/media-bucket.example/o/images%2F" + activeChallengeModel.getBio() + "?alt=media");
+                setImageUrl(Hosts.storage() + "o/images%2F" + activeChallengeModel.getBio() + "?alt=media");
             } else {
                 setImageUrl("");
             }

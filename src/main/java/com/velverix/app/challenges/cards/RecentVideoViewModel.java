@@ -5,6 +5,7 @@ import androidx.databinding.BaseObservable;
 import app.video.response.VideoBrief;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.network.calls.Hosts;
 
 /**
  * Card showing one recent video's title and thumbnail.
@@ -24,7 +25,7 @@ public final class RecentVideoViewModel extends BaseObservable {
             if (activeThumbnailFileId.length() > 0) {
                 String thumbnailFileId = recentVideoItems.getActiveThumbnailFileId();
                 Intrinsics.checkNotNull(thumbnailFileId);
-                setThumbnailUrl("https://firebasestorage.googleapis.com/v0/b/media-bucket.example/o/images%2F" + thumbnailFileId + "?alt=media");
+                setThumbnailUrl(Hosts.storage() + "o/images%2F" + thumbnailFileId + "?alt=media");
             } else {
                 setThumbnailUrl("");
             }

@@ -64,6 +64,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Data-binding view model for a user profile screen. It owns the four list adapters, drives the
@@ -309,7 +310,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         imageUrl = currentUser.getProfileImageFileId();
         if (currentUser.getProfileImageFileId() != null) {
             if (currentUser.getProfileImageFileId().length() > 0) {
-                imageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
+                imageUrl = Hosts.storage() + "o/images%2F"
                         + currentUser.getProfileImageFileId() + "?alt=media";
             } else {
                 imageUrl = "EMPTY_IMAGE_ID";
@@ -320,7 +321,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         notifyPropertyChanged(280);
         if (currentUser.getCity() != null) {
             if (currentUser.getCity().getCountryCode() != null && currentUser.getCity().getCountryCode().length() > 0) {
-                String countryFlagURl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
+                String countryFlagURl = Hosts.storage() + "o/images%2F"
                         + currentUser.getCity().getCountryCode() + "?alt=media";
             }
         }
@@ -331,7 +332,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         if (currentUser.getCoverImageFileId() == null || currentUser.getCoverImageFileId().length() == 0) {
             coverImageUrl = "EMPTY_IMAGE_ID";
         } else {
-            coverImageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F"
+            coverImageUrl = Hosts.storage() + "o/images%2F"
                     + currentUser.getCoverImageFileId() + "?alt=media";
         }
         notifyPropertyChanged(441);

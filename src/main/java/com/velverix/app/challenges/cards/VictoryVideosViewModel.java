@@ -14,6 +14,7 @@ import app.time.TimeFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Card for one victory video. The subtitle and the primary flag depend on the channel type.
@@ -110,7 +111,7 @@ public final class VictoryVideosViewModel extends BaseObservable {
             if (activeThumbnailFileId.length() > 0) {
                 String thumbnailFileId = this.victoryVideosModel.getActiveThumbnailFileId();
                 Intrinsics.checkNotNull(thumbnailFileId);
-                setThumbnailUrl("https://firebasestorage.googleapis.com/v0/b/media-bucket.example/o/images%2F" + thumbnailFileId + "?alt=media");
+                setThumbnailUrl(Hosts.storage() + "o/images%2F" + thumbnailFileId + "?alt=media");
             } else {
                 setThumbnailUrl("");
             }

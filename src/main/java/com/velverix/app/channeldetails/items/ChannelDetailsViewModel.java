@@ -22,6 +22,7 @@ import com.velverix.app.views.channeldetails.ChannelDetailsViewModelListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import app.network.calls.Hosts;
 
 /**
  * All display fields are computed once, in the constructor, from the challenge. Nothing here
@@ -130,7 +131,7 @@ public final class ChannelDetailsViewModel extends BaseObservable {
             {
               String fileId = participantList.get(0).getVideoThumbnailFileId();
               // The storage download URL embeds the file id unencoded after the folder prefix.
-              this.imageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + fileId + "?alt=media";
+              this.imageUrl = Hosts.storage() + "o/images%2F" + fileId + "?alt=media";
             }
             else
             {
@@ -151,7 +152,7 @@ public final class ChannelDetailsViewModel extends BaseObservable {
             CharSequence firstImageId = participantList.get(0).getImageId();
             if (firstImageId.length() > 0) {
               String imageId = participantList.get(0).getImageId();
-              this.thumbUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + imageId + "?alt=media";
+              this.thumbUrl = Hosts.storage() + "o/images%2F" + imageId + "?alt=media";
             }
             else
             {
@@ -191,7 +192,7 @@ public final class ChannelDetailsViewModel extends BaseObservable {
             if (thumbnailId.length() > 0)
             {
               String fileId = this.detailsModel.getVideoThumbnailFileId();
-              this.imageUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + fileId + "?alt=media";
+              this.imageUrl = Hosts.storage() + "o/images%2F" + fileId + "?alt=media";
             }
             else
             {
@@ -218,7 +219,7 @@ public final class ChannelDetailsViewModel extends BaseObservable {
             }
             if (ownEntry != null) {
               if (ownEntry.getImageId() != null && ownEntry.getImageId().length() > 0) {
-                this.thumbUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + ownEntry.getImageId() + "?alt=media";
+                this.thumbUrl = Hosts.storage() + "o/images%2F" + ownEntry.getImageId() + "?alt=media";
               } else {
                 this.thumbUrl = "EMPTY_IMAGE_ID";
               }

@@ -20,6 +20,7 @@ import com.velverix.app.R;
 import com.velverix.app.views.channeldetails.ChannelDetailsViewModelListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import app.network.calls.Hosts;
 
 /**
  * Binds one location row. Follow state is kept locally, while the Location2 model's followed flag
@@ -82,7 +83,7 @@ public final class LocationItemViewModel extends BaseObservable {
     Country country = this.locationItem.getCountry();
     // A null country, null flag or empty flag all give the sentinel, so the binder shows the grey
     // fill.
-    this.imageUrl = (country != null) ? (country.getFlag() != null) ? ((country.getFlag().length() > 0) ? ("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/countries%2F" + country.getFlag() + "?alt=media") : "EMPTY_IMAGE_ID") : "EMPTY_IMAGE_ID" : "EMPTY_IMAGE_ID";
+    this.imageUrl = (country != null) ? (country.getFlag() != null) ? ((country.getFlag().length() > 0) ? (Hosts.storage() + "o/countries%2F" + country.getFlag() + "?alt=media") : "EMPTY_IMAGE_ID") : "EMPTY_IMAGE_ID" : "EMPTY_IMAGE_ID";
     notifyPropertyChanged(138);
   }
 

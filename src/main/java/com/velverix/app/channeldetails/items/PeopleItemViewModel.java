@@ -26,6 +26,7 @@ import app.net.connectivity.NetworkUtils;
 import app.ui.toast.ToastUtils;
 
 import java.util.Objects;
+import app.network.calls.Hosts;
 
 /**
  * Row model for one Person in the channel details list. Each setter notifies data binding so the
@@ -62,7 +63,7 @@ public final class PeopleItemViewModel extends BaseObservable {
         // before calling Glide. Id "abc" gives a storage URL ending in "images%2Fabc?alt=media",
         // where %2F is an encoded slash.
         setImageUrl(peopleItem.getProfileImageId() != null && peopleItem.getProfileImageId().length() > 0 ?
-                "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + peopleItem.getProfileImageId() + "?alt=media" : "EMPTY_IMAGE_ID");
+                Hosts.storage() + "o/images%2F" + peopleItem.getProfileImageId() + "?alt=media" : "EMPTY_IMAGE_ID");
         notifyPropertyChanged(443);
     }
 

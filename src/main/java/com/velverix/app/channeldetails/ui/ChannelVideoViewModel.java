@@ -35,6 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Row model for one video on the channel details screen. It builds every display string once in
@@ -123,7 +124,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(owner5);
                 String imageId2 = owner5.getImageId();
                 Intrinsics.checkNotNull(imageId2);
-                this.imageUrl = "https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/images%2F" + imageId2 + "?alt=media";
+                this.imageUrl = Hosts.storage() + "o/images%2F" + imageId2 + "?alt=media";
             } else {
                 this.imageUrl = "EMPTY_IMAGE_ID";
             }
@@ -138,7 +139,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
             if (thumbnailUrl.length() > 0) {
                 String thumbnailUrl2 = this.videoItem.getActiveThumbnailFileId();
                 Intrinsics.checkNotNull(thumbnailUrl2);
-                this.thumbnailUrl = "https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/images%2F" + thumbnailUrl2 + "?alt=media";
+                this.thumbnailUrl = Hosts.storage() + "o/images%2F" + thumbnailUrl2 + "?alt=media";
             } else {
                 this.thumbnailUrl = "EMPTY_IMAGE_ID";
             }

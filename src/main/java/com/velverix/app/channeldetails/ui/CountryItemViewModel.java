@@ -13,6 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.text.StringsKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import app.network.calls.Hosts;
 
 /**
  * Row model for a channel-details list item. applyType decides which badges show. For type 1 it
@@ -154,7 +155,7 @@ public final class CountryItemViewModel extends BaseObservable {
     public final void setFlagIcon(String flagIcon) {
         // An empty flag icon gives the marker, which the loader turns into the placeholder. A null
         // flagIcon throws.
-        this.flagUrl = (flagIcon.length() > 0 ? 1 : 0) != 0 ? "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/countries%2F" + flagIcon + "?alt=media" : "EMPTY_IMAGE_ID";
+        this.flagUrl = (flagIcon.length() > 0 ? 1 : 0) != 0 ? Hosts.storage() + "o/countries%2F" + flagIcon + "?alt=media" : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(142);
     }
 

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.network.calls.Hosts;
 
 /**
  * Row model for one favorite video. Every display value is computed in the constructor from the
@@ -80,7 +81,7 @@ public final class FavoriteVideoViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(owner4);
                 String imageId2 = owner4.getImageId();
                 Intrinsics.checkNotNull(imageId2);
-                setImageUrl("https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/images%2F" + imageId2 + "?alt=media");
+                setImageUrl(Hosts.storage() + "o/images%2F" + imageId2 + "?alt=media");
             } else {
                 setImageUrl("EMPTY_IMAGE_ID");
             }
@@ -96,7 +97,7 @@ public final class FavoriteVideoViewModel extends BaseObservable {
             if (activeThumbnailFileId.length() > 0) {
                 String activeThumbnailFileId2 = this.videoItem.getActiveThumbnailFileId();
                 Intrinsics.checkNotNull(activeThumbnailFileId2);
-                this.thumbnailUrl = "https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/images%2F" + activeThumbnailFileId2 + "?alt=media";
+                this.thumbnailUrl = Hosts.storage() + "o/images%2F" + activeThumbnailFileId2 + "?alt=media";
             } else {
                 this.thumbnailUrl = "EMPTY_IMAGE_ID";
             }

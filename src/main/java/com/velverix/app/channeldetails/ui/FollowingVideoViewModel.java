@@ -18,6 +18,7 @@ import com.velverix.app.views.channeldetails.ChannelDetailsViewModelListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Row model for a video from a followed channel, with all values computed once in the constructor.
@@ -63,7 +64,7 @@ public final class FollowingVideoViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(owner4);
                 String imageId2 = owner4.getImageId();
                 Intrinsics.checkNotNull(imageId2);
-                setImageUrl("https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/images%2F" + imageId2 + "?alt=media");
+                setImageUrl(Hosts.storage() + "o/images%2F" + imageId2 + "?alt=media");
             } else {
                 setImageUrl("");
             }
@@ -78,7 +79,7 @@ public final class FollowingVideoViewModel extends BaseObservable {
             if (activeThumbnailFileId.length() > 0) {
                 String activeThumbnailFileId2 = this.videoItem.getActiveThumbnailFileId();
                 Intrinsics.checkNotNull(activeThumbnailFileId2);
-                this.thumbnailUrl = "https://firebasestorage.googleapis.com/v0/b/PROJECT_ID.appspot.com/o/images%2F" + activeThumbnailFileId2 + "?alt=media";
+                this.thumbnailUrl = Hosts.storage() + "o/images%2F" + activeThumbnailFileId2 + "?alt=media";
             } else {
                 this.thumbnailUrl = "";
             }

@@ -10,6 +10,7 @@ import com.velverix.app.R;
 import com.velverix.app.views.channeldetails.ChannelDetailsViewModelListener;
 import kotlin.text.StringsKt;
 import com.bumptech.glide.Glide;
+import app.network.calls.Hosts;
 
 /**
  * Row model for a video in channel details. The title is the owner's name, the thumbnail is the
@@ -43,7 +44,7 @@ public final class VideoItemViewModel extends BaseObservable {
             if (charSequence.length() > 0) {
                 UserSummary ownerUser4 = this.videoItem.getOwnerUser();
                 String imageId = ownerUser4.getImageId();
-                setThumbnailUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + imageId + "?alt=media");
+                setThumbnailUrl(Hosts.storage() + "o/images%2F" + imageId + "?alt=media");
             } else {
                 // Null and empty avatar ids both become the "EMPTY_IMAGE_ID" marker.
                 setThumbnailUrl("EMPTY_IMAGE_ID");
@@ -60,7 +61,7 @@ public final class VideoItemViewModel extends BaseObservable {
                 String activeThumbnailFileId = this.videoItem.getActiveThumbnailFileId();
                 // Covers use the same images%2F folder as avatars, keyed by the active thumbnail
                 // file id.
-                this.coverUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + activeThumbnailFileId + "?alt=media";
+                this.coverUrl = Hosts.storage() + "o/images%2F" + activeThumbnailFileId + "?alt=media";
             } else {
                 this.coverUrl = "EMPTY_IMAGE_ID";
             }

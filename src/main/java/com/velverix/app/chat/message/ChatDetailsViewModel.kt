@@ -42,6 +42,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import java.net.URLConnection
 import java.util.Date
+import app.network.calls.Hosts
 
 class ChatDetailsViewModel(
     private val context: Context,
@@ -788,8 +789,8 @@ class ChatDetailsViewModel(
     companion object {
 
         private const val EMPTY_IMAGE_ID = "EMPTY_IMAGE_ID"
-        private const val IMAGE_BASE_URL =
-            "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/images%2F"
+        private val IMAGE_BASE_URL get() =
+            "${Hosts.storage()}o/images%2F"
 
         @JvmStatic
         @BindingAdapter("messagesAdapter")

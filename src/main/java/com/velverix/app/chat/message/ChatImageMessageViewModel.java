@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.telrilio.chat.proxy.model.ChatGroupMessage;
 import com.velverix.app.R;
 import com.velverix.app.views.chatdetails.ChatDetailsViewModelListener;
+import app.network.calls.Hosts;
 
 /**
  * An image message row. Type 2 is an uploaded image (msg = storage object id); the current user's
@@ -38,7 +39,7 @@ public final class ChatImageMessageViewModel extends BaseObservable {
         this.isOwnAlertMessage = type != null && type == 12;
         String message = chatGroupMessage.getMessage();
         if (type != null && type == 2 && message != null) {
-            this.imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + message + "?alt=media";
+            this.imageUrl = Hosts.storage() + "o/images%2F" + message + "?alt=media";
         } else {
             this.imageUrl = message;
         }

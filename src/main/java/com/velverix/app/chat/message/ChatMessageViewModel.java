@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * View model for one chat message that may carry a link preview. It is built from the message's
@@ -329,7 +330,7 @@ public final class ChatMessageViewModel extends BaseObservable {
             if (hasProfileImage) {
                 // The slash is percent-encoded as %2F so the whole object name under images stays
                 // one path segment, and alt=media asks for the file itself.
-                attribute = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images" + "%2F" + details.getUserProfileUrl() + "?alt=media";
+                attribute = Hosts.storage() + "o/images" + "%2F" + details.getUserProfileUrl() + "?alt=media";
             }
         }
 
@@ -358,7 +359,7 @@ public final class ChatMessageViewModel extends BaseObservable {
             if (hasThumbnail) {
                 // Same URL scheme as the profile image; a null or empty thumbnail name leaves the
                 // empty marker.
-                attribute = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images" + "%2F" + details.getVideoThumbnailUrl() + "?alt=media";
+                attribute = Hosts.storage() + "o/images" + "%2F" + details.getVideoThumbnailUrl() + "?alt=media";
             }
         }
 

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.telrilio.chat.proxy.model.ChatGroupMessage;
 import com.velverix.app.R;
 import com.velverix.app.views.chatdetails.ChatDetailsViewModelListener;
+import app.network.calls.Hosts;
 
 /**
  * A video message row. Type 3 is an uploaded video (msg = Mux playback id, thumbnail from Mux); the
@@ -41,7 +42,7 @@ public final class ChatVideoMessageViewModel extends BaseObservable {
         this.loading = type != null && type == 11;
         this.failed = type != null && type == 13;
         this.thumbnailUrl = playable && message != null
-                ? "https://image.mux.com/" + message + "/thumbnail.jpg?time=01" : message;
+                ? Hosts.muxImage() + message + "/thumbnail.jpg?time=01" : message;
     }
 
     public final String getThumbnailUrl() {

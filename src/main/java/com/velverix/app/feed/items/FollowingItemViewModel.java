@@ -11,6 +11,7 @@ import app.video.model3.RecentVideo;
 import app.video.model3.RecentVideoOwner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import app.network.calls.Hosts;
 
 /**
  * A row for a followed user's recent video. It builds storage download URLs from file ids.
@@ -52,7 +53,7 @@ public final class FollowingItemViewModel extends BaseObservable {
         if (followingItems.getActiveThumbnailFileId() == null || followingItems.getActiveThumbnailFileId().length() <= 0) {
             setAvatarUrl("");
         } else {
-            setAvatarUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+            setAvatarUrl(Hosts.storage() + "o/images%2F"
                     + followingItems.getActiveThumbnailFileId() + "?alt=media");
         }
         notifyPropertyChanged(830);
@@ -61,7 +62,7 @@ public final class FollowingItemViewModel extends BaseObservable {
         if (followingItems.getOwnerUser().getImageId() == null || followingItems.getOwnerUser().getImageId().length() <= 0) {
             setImageUrl("");
         } else {
-            setImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+            setImageUrl(Hosts.storage() + "o/images%2F"
                     + followingItems.getOwnerUser().getImageId() + "?alt=media");
         }
         notifyPropertyChanged(445);

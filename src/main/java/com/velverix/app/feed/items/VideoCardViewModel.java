@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import app.network.calls.Hosts;
 
 /**
  * A recommended-video card. The channel type decides the label, highlight, score text, badge and
@@ -94,7 +95,7 @@ public final class VideoCardViewModel extends BaseObservable {
         setLabel(recommendedVideoData.getOwnerUser().getName());
         setDescription(recommendedVideoData.getTitle());
         if (recommendedVideoData.getActiveThumbnailFileId() != null && recommendedVideoData.getActiveThumbnailFileId().length() > 0) {
-            setThumbnailUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+            setThumbnailUrl(Hosts.storage() + "o/images%2F"
                     + recommendedVideoData.getActiveThumbnailFileId() + "?alt=media");
         } else {
             setThumbnailUrl("");
@@ -103,7 +104,7 @@ public final class VideoCardViewModel extends BaseObservable {
         if (recommendedVideoData.getOwnerUser().getImageId() == null || recommendedVideoData.getOwnerUser().getImageId().length() <= 0) {
             setProfileImageUrl("");
         } else {
-            setProfileImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+            setProfileImageUrl(Hosts.storage() + "o/images%2F"
                     + recommendedVideoData.getOwnerUser().getImageId() + "?alt=media");
         }
         notifyPropertyChanged(445);
@@ -167,7 +168,7 @@ public final class VideoCardViewModel extends BaseObservable {
                 notifyPropertyChanged(96);
                 setBadgeText(recommendedVideoData.getChannelMetadata().getChallenge().getOwnerName());
                 if (recommendedVideoData.getChannelMetadata().getChallenge().getImageId() != null && recommendedVideoData.getChannelMetadata().getChallenge().getImageId().length() > 0) {
-                    setChallengeImageUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+                    setChallengeImageUrl(Hosts.storage() + "o/images%2F"
                             + recommendedVideoData.getChannelMetadata().getChallenge().getImageId() + "?alt=media");
                 } else {
                     setChallengeImageUrl("");

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 
 import app.video.model3.TrendingVideo;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * A tag chip for a trending video, holding the channel title and the thumbnail URL.
@@ -30,7 +31,7 @@ public final class VideoTagViewModel extends BaseObservable {
         // The thumbnail file id must be non-null here, because only its length is tested. An empty
         // id gives "".
         if (popularVideoItems.getActiveThumbnailFileId().length() > 0) {
-            setThumbnailUrl("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/images%2F"
+            setThumbnailUrl(Hosts.storage() + "o/images%2F"
                     + popularVideoItems.getActiveThumbnailFileId() + "?alt=media");
         } else {
             setThumbnailUrl("");

@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import kotlin.text.StringsKt;
+import app.network.calls.Hosts;
 
 /**
  * Backs the watch screen with data binding: a featured-video pager, reels, challenges, the
@@ -1067,7 +1068,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
 
                 VideoOwnerProfile owner3 = this.pagerItems.get(position).getOwner();
                 Objects.requireNonNull(owner3);
-                setCurrentVideoUrl("https://firebasestorage.googleapis.com/v0/b/example-project.example/o/images%2F" + owner3.getImageId() + "?alt=media");
+                setCurrentVideoUrl(Hosts.storage() + "o/images%2F" + owner3.getImageId() + "?alt=media");
             } else {
                 setCurrentVideoUrl("");
             }

@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable;
 import app.model.user.User;
 
 import com.velverix.app.views.profilesettings.ProfileSettingsListener;
+import app.network.calls.Hosts;
 
 /**
  * One row in the blocked-user list, showing the name and the profile image.
@@ -55,7 +56,7 @@ public final class BlockedUserViewModel extends BaseObservable {
     String imageUrl = "";
     if (!isEmpty) {
       // For example, id "p1" gives ".../o/images%2Fp1?alt=media".
-      imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/images%2F" + blockedResponseModel.getProfileImageId() + "?alt=media";
+      imageUrl = Hosts.storage() + "o/images%2F" + blockedResponseModel.getProfileImageId() + "?alt=media";
     }
 
     this.setUserImageUrl(imageUrl);

@@ -42,6 +42,7 @@ import com.velverix.app.views.home.HomeActivity
 import com.velverix.app.views.metadata.CitySelectionActivity
 import com.velverix.app.views.metadata.CountrySelectionActivity
 import com.velverix.app.views.updateprofile.UpdateProfileView
+import app.network.calls.Hosts
 
 class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     ToolbarEventListener {
@@ -96,8 +97,8 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         if (context != null) {
             // %2F is an encoded '/', so the object fetched is countries/<flag>. The flag is
             // appended unencoded and must already be URL-safe.
-            val url = "https://firebasestorage.googleapis.com/v0/" +
-                    "b/YOUR_STORAGE_BUCKET/o/" +
+            val url = Hosts.storage() +
+                    "o/" +
                     "countries%2F" + flag + "?alt=media"
             Glide.with(requireActivity())
                 .load(url)

@@ -30,6 +30,7 @@ import app.permission.PermissionUtils
 import app.video.model.ChannelVideo
 import java.util.Timer
 import java.util.TimerTask
+import app.network.calls.Hosts
 
 class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, VideoPlayerListener,
         OrientationManager.OrientationListener {
@@ -217,7 +218,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         if (context != null) {
             // The thumbnail URL is built from the video id plus two constant path parts.
             Glide.with(this).load(
-                    "https://image.mux.com/" + videoId +
+                    Hosts.muxImage() + videoId +
                             Constants.thumbnailPathPrefix + Constants.zeroOne
             )
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(fragmentMessageVideoFullscreenBinding.fullscreenVideo.thumbImageView)

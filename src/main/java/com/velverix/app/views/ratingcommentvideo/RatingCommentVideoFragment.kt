@@ -68,6 +68,7 @@ import com.velverix.app.views.videotutorial.VideoTutorialActivity
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
+import app.network.calls.Hosts
 
 /**
  * Shows one video with rating, comments, tags and an up-next list, and can play Spotify music that
@@ -359,7 +360,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
         // The stream URL is built from the playback id. Orientation is read from a frame of that
         // stream and overrides the portrait default set above.
-        detectVideoOrientation("https://stream.mux.com/" + video.muxVideoData!!.playbackId + Constants.hlsExtension)
+        detectVideoOrientation(Hosts.muxStream() + video.muxVideoData!!.playbackId + Constants.hlsExtension)
         fragmentRatingCommentVideoBinding.videoContainer.setFavorite(currentVideoModel!!.favorite)
         loadThumbnail(video.muxVideoData!!.playbackId!!)
         if (video.title.isNullOrEmpty().not()) {
@@ -1410,7 +1411,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.videoContainer.thumbImageView.setImageResource(0)
         if (context != null) {
             Glide.with(this)
-                .load("https://image.mux.com/" + url + Constants.thumbnailPathPrefix + Constants.zeroOne)
+                .load(Hosts.muxImage() + url + Constants.thumbnailPathPrefix + Constants.zeroOne)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(fragmentRatingCommentVideoBinding.videoContainer.thumbImageView)
         }
     }

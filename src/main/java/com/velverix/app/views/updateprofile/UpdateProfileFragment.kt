@@ -36,6 +36,7 @@ import com.velverix.app.views.gallery.image.GalleryImageActivity
 import com.velverix.app.views.home.HomeActivity
 import com.velverix.app.views.metadata.CitySelectionActivity
 import com.velverix.app.views.metadata.CountrySelectionActivity
+import app.network.calls.Hosts
 
 class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
 
@@ -302,7 +303,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
         // is dropped.
         if (context == null) return
         Glide.with(requireActivity())
-            .load("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/countries%2F" + flag + "?alt=media").centerCrop()
+            .load("${Hosts.storage()}o/countries%2F" + flag + "?alt=media").centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.avatarOne)
     }
 

@@ -23,6 +23,7 @@ import com.velverix.app.views.commonscreens.error.common.CancelUploadDialogScree
 import com.google.gson.Gson
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import app.network.calls.Hosts
 
 /**
  * Shows upload progress for a background upload, driven by broadcasts from the upload service.
@@ -220,7 +221,7 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
                 thumbFileId = requireArguments().getString("UPLOADED_SELECTED_THUMB_FILE_ID") as String
                 // A non-empty id becomes a storage download URL. A null or empty id maps to the
                 // sentinel that loadThumbnail treats as "no image".
-                val imageUrl = if (thumbFileId != null && thumbFileId!!.length > 0) "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/images%2F" + thumbFileId + "?alt=media" else "EMPTY_IMAGE_ID"
+                val imageUrl = if (thumbFileId != null && thumbFileId!!.length > 0) "${Hosts.storage()}o/images%2F" + thumbFileId + "?alt=media" else "EMPTY_IMAGE_ID"
                 loadThumbnail(imageUrl)
             }
         }

@@ -46,6 +46,7 @@ import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
 import com.velverix.app.views.chatdetails.ChatDetailsActivity
 import com.velverix.app.views.report.ReportActivity
 import com.velverix.app.views.sponsorship.SponsorshipPopupActivity
+import app.network.calls.Hosts
 
 // The Java launcher's nested class is also named Companion, so Kotlin reaches its static field only with the type given.
 private val channelDetailsLauncher: ChannelDetailsLauncher.Companion = ChannelDetailsLauncher.Companion
@@ -259,7 +260,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             // The avatar value becomes the final path segment under the countries folder of the
             // storage URL.
             Glide.with(requireActivity())
-            .load("https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/countries%2F$avatar?alt=media")
+            .load("${Hosts.storage()}o/countries%2F$avatar?alt=media")
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(fragmentUserProfileBinding.avatarImage)

@@ -248,8 +248,18 @@ public class ChatDetailsTest {
         Services.startJob(UploadFirebaseImageJobScheduler.class, 101);
         Await.until(() -> onServer(conversation.getGroupId(), 2) != null);
         ChatRoutes.Message sent = onServer(conversation.getGroupId(), 2);
-        assertNotNull(com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child("images/" + sent.text));
         assertTrue(PendingGroupMessageDao.Companion.getInstance(app).getAll().isEmpty());
+        // The conversation's row for the sent photo (ChatDetailsAdapter, type 2) loads it from where the upload put it.
+        ChatGroupMessage row = null;
+        for (ChatGroupMessage m : GroupMessageStore.Companion.getInstance(app)
+                .getMessagesBefore(conversation.getGroupId(), System.currentTimeMillis() + 60_000, "20")) {
+            row = sent.text.equals(m.getMessage()) ? m : row;
+        }
+        String url = new ChatImageMessageViewModel(chat, row, fragment, true).getImageUrl();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            byte[] bytes = r.body().bytes();
+            assertEquals(64, android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth());
+        }
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.storage.FirebaseStorage;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import app.database.DbPreferences;
 import app.db.UsersDatabase;
@@ -78,13 +75,13 @@ public class EditProfileTest {
         shadowOf(activity).receiveResult(gallery.intent, 2, picked);
     }
 
-    /** The picture stored under images/<id> in the storage stand-in. */
-    @SuppressWarnings("unchecked")
+    /** The picture the storage host serves under images/<id>. */
     private static Bitmap stored(String id) throws Exception {
-        Field objects = FirebaseStorage.class.getDeclaredField("objects");
-        objects.setAccessible(true);
-        byte[] bytes = ((Map<String, byte[]>) objects.get(FirebaseStorage.getInstance())).get("images/" + id);
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        String url = BackendStub.storageUrl() + "o/images%2F" + id + "?alt=media";
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            byte[] bytes = r.body().bytes();
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        }
     }
 
     @Test

@@ -344,4 +344,37 @@ public class WatchVideoTest {
         assertTrue(row.isShown()); // the details, athletes and comments stay shown under the video
         assertNotNull(Screens.withText(row, "Ola Rider")); // the commenter by name, not by user id
     }
+
+    /** The file the upload host received and the thumbnail the owner's phone stored are what the watch screen plays and shows. */
+    @Test
+    public void uploadedFileAndThumbnailAreServedAtTheScreensAddresses() throws Exception {
+        stub.backend.UploadRoutes uploads = BackendStub.backend().area(stub.backend.UploadRoutes.class);
+        stub.backend.UploadRoutes.Upload file = uploads.create(owner, 12);
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        http.newCall(new okhttp3.Request.Builder().url(uploads.putUrl(file)) // as UploadVideoService sends the file
+                .put(okhttp3.RequestBody.create(stub.host.CameraStandIn.CLIP, okhttp3.MediaType.get("video/mp4"))).build()).execute().close();
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(32, 18, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, jpeg);
+        BackendStub.backend().area(stub.backend.StorageRoutes.class).put("images/reef-thumb", jpeg.toByteArray(), "image/jpg");
+        bowl.videoFileId = file.id; // mapped to the upload, with the chosen thumbnail
+        bowl.activeThumbnailFileId = "reef-thumb";
+
+        FragmentActivity screen = watch(bowl);
+        RatingVideoViewModel vm = presenterOf(screen);
+        Await.until(() -> vm.getVideo() != null);
+        okhttp3.HttpUrl stream = okhttp3.HttpUrl.get(vm.getVideoUrl());
+        String playlist;
+        try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(stream).build()).execute()) {
+            playlist = r.body().string();
+        }
+        assertTrue(playlist, playlist.startsWith("#EXTM3U"));
+        String segment = java.util.Arrays.stream(playlist.split("\n")).filter(l -> !l.startsWith("#")).findFirst().get();
+        try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(stream.resolve(segment)).build()).execute()) {
+            org.junit.Assert.assertArrayEquals(stub.host.CameraStandIn.CLIP, r.body().bytes());
+        }
+        VideoDetailBinding2 shown = bindingOf(screen); // the player's thumbnail, from the Mux image host
+        android.widget.ImageView thumb = shown.videoContainer.findViewById(R.id.thumb);
+        Await.until(() -> thumb.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
 }

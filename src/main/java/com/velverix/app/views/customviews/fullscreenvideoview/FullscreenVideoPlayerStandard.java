@@ -50,6 +50,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.network.calls.Hosts;
 
 public class FullscreenVideoPlayerStandard extends VideoPlayer implements PlayerWeightListener, OrientationManager.OrientationListener, TimerCallback {
     /**
@@ -330,7 +331,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         if (getContext() != null) {
 
             Glide.with(this)
-                    .load("https://image.mux.com/" + VideoPlayer.playbackId + "/thumbnail.jpg?time=01")
+                    .load(Hosts.muxImage() + VideoPlayer.playbackId + "/thumbnail.jpg?time=01")
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(thumbImage);
         }
@@ -1026,7 +1027,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
                     if (videoOwner.getProfileImageId() != null && !videoOwner.getProfileImageId().isEmpty()) {
 
                         ownerImage.setImageResource(0);
-                        String downloadUrl = "https://firebasestorage.googleapis.com/v0/b/media-bucket.example/o/"
+                        String downloadUrl = Hosts.storage() + "o/"
                                 + "images"
                                 + "%2F"
                                 + videoOwner.getProfileImageId()

@@ -21,6 +21,7 @@ import com.velverix.app.views.customviews.videocustomview.VideoPlayerListener;
 import java.util.LinkedHashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.network.calls.Hosts;
 
 /**
  * The base of the full-screen message video player (FullscreenVideoPlayerStandard): it holds the
@@ -166,8 +167,8 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
     public void setUpVideo(String url, int screen, long lengthSeconds, Object... objects) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("", url);
-        if (url != null && url.startsWith("https://stream.mux.com/")) {
-            String id = url.substring("https://stream.mux.com/".length());
+        if (url != null && url.startsWith(Hosts.muxStream())) {
+            String id = url.substring(Hosts.muxStream().length());
             int dot = id.indexOf('.');
             playbackId = dot < 0 ? id : id.substring(0, dot);
         }

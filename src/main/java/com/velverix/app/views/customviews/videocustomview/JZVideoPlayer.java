@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.network.calls.Hosts;
 
 public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
     /**
@@ -431,7 +432,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
      * Constants.hlsExtension. It becomes a single-entry map at index 0.
      */
     public void setUp(String videoID, int screen, long videoLegth, Object... objects) {
-        String url = String.format("%s%s%s", "https://stream.mux.com/", videoID, Constants.hlsExtension);
+        String url = String.format("%s%s%s", Hosts.muxStream(), videoID, Constants.hlsExtension);
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("", url);
         setPlayBackId(videoID);

@@ -52,6 +52,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import app.network.calls.Hosts;
 
 /**
  * Player view layered on JZVideoPlayer that drives the controls overlay, the rating panel, the
@@ -354,7 +355,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      */
     public void loadImagePath() {
         thumbImageView.setImageResource(0);
-        String URL = "https://image.mux.com/" + playBackId + "/thumbnail.jpg?time=01";
+        String URL = Hosts.muxImage() + playBackId + "/thumbnail.jpg?time=01";
         if (getContext() != null) {
             Glide.with(this).load(URL).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbImageView);
         }
@@ -1811,7 +1812,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
                     imgOwner.setImageResource(0);
                     // %2F is an encoded slash, so the image id is looked up under images/ in the
                     // storage bucket.
-                    String profileImage = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/images%2F" + ownerUser.getProfileImageId() + "?alt=media";
+                    String profileImage = Hosts.storage() + "o/images%2F" + ownerUser.getProfileImageId() + "?alt=media";
                     Glide.with(this)
                             .load(profileImage)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
