@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import static org.junit.Assert.assertTrue;
@@ -37,8 +39,14 @@ public final class Screens {
         return null;
     }
 
-    /** Lays the window holding v out at phone size, as the device draws it. */
+    /** Runs the main looper (the frame the user sees) and lays the window holding v out at phone size. */
     public static void layOut(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        size(v);
+    }
+
+    /** Lays the window holding v out at phone size, as the device draws it. */
+    private static void size(View v) {
         View root = v.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
@@ -75,10 +83,42 @@ public final class Screens {
     /** Taps the first control under v that shows the text: the view itself, or the tapped container holding it. */
     public static void tap(View v, CharSequence text) {
         shadowOf(Looper.getMainLooper()).idle();
-        layOut(v);
+        size(v);
         View control = control(v, v, text);
         assertTrue("no control shows " + text, control != null);
         tapNow(control);
+    }
+
+    /**
+     * Lays a part of a screen (a list, a tab row) out at the phone's width and its own height, as
+     * a scrolling parent would; for parts that the screen's own stack squeezes.
+     */
+    public static void layOutPart(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(v.getLeft(), v.getTop(), v.getLeft() + v.getMeasuredWidth(), v.getTop() + v.getMeasuredHeight());
+    }
+
+    /** The row of the list that shows this text, once the list (laid out with layOutPart) shows it. */
+    public static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        Await.until(() -> {
+            layOutPart(list);
+            View shown = withText(list, text);
+            found[0] = shown == null ? null : list.findContainingItemView(shown);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps a control of a part laid out with layOutPart, where it lies now: shown, enabled, sized and taking taps. */
+    public static void tapInPart(View v) {
+        assertTrue("not shown: " + v, v.isShown());
+        assertTrue("not enabled: " + v, v.isEnabled());
+        assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue("takes no taps: " + v, v.isClickable());
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -86,7 +126,6 @@ public final class Screens {
      * touch there (the view itself, or the tapped container around a word).
      */
     public static void touch(View target) {
-        shadowOf(Looper.getMainLooper()).idle();
         layOut(target);
         assertShown(target);
         int[] at = new int[2];
@@ -101,7 +140,6 @@ public final class Screens {
 
     /** A finger's swipe from the view's right edge leftwards by the given distance in pixels. */
     public static void swipeLeft(View target, float distance) {
-        shadowOf(Looper.getMainLooper()).idle();
         layOut(target);
         assertShown(target);
         int[] at = new int[2];
@@ -129,7 +167,7 @@ public final class Screens {
     }
 
     private static void tapNow(View v) {
-        layOut(v);
+        size(v);
         assertTrue("not shown: " + v, v.isShown());
         assertTrue("not enabled: " + v, v.isEnabled());
         assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);
@@ -157,5 +195,47 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The binding of the given type that a view under v (or v) is the root of, or null. */
+    public static <T extends ViewDataBinding> T findBinding(View v, Class<T> type) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(v);
+        if (type.isInstance(binding)) {
+            return type.cast(binding);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = findBinding(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list, on the window laid out at phone size, that shows a text starting with the given words, or null. */
+    public static View findRow(RecyclerView list, String startOfText) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), startOfText)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean showsText(View v, String startOfText) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(startOfText)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsText(((ViewGroup) v).getChildAt(i), startOfText)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -22,6 +22,7 @@ import app.core.network.calls.api.mux.model.request.UploadRequest;
 import app.database.DbPreferences;
 import app.model.user.User;
 import app.network.calls.DataCallback;
+import app.network.calls.Hosts;
 import app.network.errors.ApiError;
 import app.network.errors.ApiError2;
 import app.spotify.model.Playlist;
@@ -29,6 +30,7 @@ import app.video.model2.VideoCreateResponse;
 import app.video.request.HashTagRequest;
 import app.video.request.LocationRequest;
 import app.video.request.VideoAthleteRequest;
+import app.video.request.UploadFileItem;
 import app.video.request.VideoRequest;
 import app.videos.VideosApiProxy;
 import challenge.proxy.ChallengeApiProxy;
@@ -157,7 +159,7 @@ public class VideoDetailsPresenter extends BaseObservable {
     }
 
     private static String imageUrl(String fileId) {
-        return fileId == null || fileId.isEmpty() ? "" : "https://firebasestorage.googleapis.com/v0/b/media-bucket.example/o/images%2F" + fileId + "?alt=media";
+        return fileId == null || fileId.isEmpty() ? "" : Hosts.storage() + "o/images%2F" + fileId + "?alt=media";
     }
 
     // ---- what the screen sets ---------------------------------------------------------------
@@ -611,6 +613,11 @@ public class VideoDetailsPresenter extends BaseObservable {
         }
     }
 
+    /** The chosen primary athlete's row: tag the video's other athletes. */
+    public void onSecondaryAthleteClick() {
+        viewer.openSecondaryAthletePicker();
+    }
+
     public void onVideographerClick() {
         viewer.openVideographerPicker();
     }
@@ -733,6 +740,10 @@ public class VideoDetailsPresenter extends BaseObservable {
             if (validate()) {
                 viewer.onSubmitClicked();
             }
+        } else if (!isEditing() && thumbProgressVisible) {
+            if (validate()) {
+                onRefreshSubmit(); // the thumbnail step's file ids are not in yet: resumeUpload posts once they are
+            }
         } else {
             submitUpload();
         }
@@ -767,6 +778,18 @@ public class VideoDetailsPresenter extends BaseObservable {
         request.setVideoFileId(videoFileId);
         String thumbnailId = customBitmapFileId != null ? customBitmapFileId : selectedBitmapFileId;
         request.setActiveThumbnailId(thumbnailId);
+        ArrayList<UploadFileItem> thumbnailFiles = new ArrayList<>();
+        for (String id : new String[]{firstDefaultBitmapFileId, secondDefaultBitmapFileId, customBitmapFileId}) {
+            if (id != null) {
+                UploadFileItem file = new UploadFileItem();
+                file.setThumbnailFileId(id);
+                file.setCustom(id.equals(customBitmapFileId));
+                thumbnailFiles.add(file);
+            }
+        }
+        if (!thumbnailFiles.isEmpty()) {
+            request.setVideoThumbnails(thumbnailFiles);
+        }
         Challenge target = selectedChallenge != null ? selectedChallenge : challenge;
         if (target != null) {
             request.setChallengeId(target.getId());

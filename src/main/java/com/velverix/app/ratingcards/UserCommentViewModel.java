@@ -15,6 +15,7 @@ import com.velverix.app.R;
 import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import app.network.calls.Hosts;
 
 /**
  * Row model for a video comment: author, text, relative time, avatar and a selection flag.
@@ -33,7 +34,7 @@ public final class UserCommentViewModel extends BaseObservable {
         this.videoComment = userComment;
         this.listener = ratingCommentVideoViewModelListener;
         this.selected = Boolean.FALSE;
-        this.setUserId(String.valueOf(userComment.getCommentByUser().getUserId()));
+        this.setUserId(String.valueOf(userComment.getCommentByUser().getName()));
         this.setComment(this.videoComment.getComment());
         // Converts the comment timestamp into relative display text.
         this.setCommentedAt(TimeFormatter.companion.formatTimeAgo(this.context, this.videoComment.getCommentedAt()));
@@ -71,7 +72,7 @@ public final class UserCommentViewModel extends BaseObservable {
         // An empty id falls back to the drawable. A null id would throw on length(), but the
         // constructor never passes one.
         if (photoURL.length() > 0) {
-            request = Glide.with(this.context).load("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/images%2F" + photoURL + "?alt=media");
+            request = Glide.with(this.context).load(Hosts.storage() + "o/images%2F" + photoURL + "?alt=media");
         } else {
             request = Glide.with(this.context).load(Integer.valueOf(R.drawable.skull_overlay));
         }

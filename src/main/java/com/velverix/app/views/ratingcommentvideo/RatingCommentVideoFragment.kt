@@ -68,6 +68,7 @@ import com.velverix.app.views.videotutorial.VideoTutorialActivity
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
+import app.network.calls.Hosts
 
 /**
  * Shows one video with rating, comments, tags and an up-next list, and can play Spotify music that
@@ -86,6 +87,8 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         private set
 
     private var isUserItself = false
+
+    private var keyboardOpen = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -155,9 +158,9 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
         presenter!!.updateFullScreenUi(true)
 
-        // This listener runs on every layout pass. audioOn works as a latch: it is set while the
-        // keyboard is open, so setPlayVideo runs only once, on the first pass after the keyboard
-        // closes.
+        // This listener runs on every layout pass. keyboardOpen works as a latch: it is set while
+        // the keyboard is open, so setPlayVideo runs only once, on the first pass after the
+        // keyboard closes.
         fragmentRatingCommentVideoBinding.overlayView.viewTreeObserver.addOnGlobalLayoutListener {
             val rect = Rect()
             view.getWindowVisibleDisplayFrame(rect)
@@ -165,11 +168,11 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             // A visible frame that shrank by more than 500px means the soft keyboard is open
             if (heightDiff > 500) {
                 AppLogger.log(">500")
-                presenter?.audioOn = true
+                keyboardOpen = true
                 scheduleLayoutRefresh()
                 fragmentRatingCommentVideoBinding.videoContainer.setPauseVideo()
-            } else if (presenter?.audioOn!!) {
-                presenter?.audioOn = false
+            } else if (keyboardOpen) {
+                keyboardOpen = false
                 fragmentRatingCommentVideoBinding.videoContainer.setPlayVideo()
             }
         }
@@ -177,7 +180,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         // This consumes every touch on the rating area and clears the latch, so closing the
         // keyboard afterwards does not restart the video.
         fragmentRatingCommentVideoBinding.ratingLayout.setOnTouchListener { _, _ ->
-            presenter?.audioOn = false
+            keyboardOpen = false
             true
         }
 
@@ -357,7 +360,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
         // The stream URL is built from the playback id. Orientation is read from a frame of that
         // stream and overrides the portrait default set above.
-        detectVideoOrientation("https://stream.mux.com/" + video.muxVideoData!!.playbackId + Constants.hlsExtension)
+        detectVideoOrientation(Hosts.muxStream() + video.muxVideoData!!.playbackId + Constants.hlsExtension)
         fragmentRatingCommentVideoBinding.videoContainer.setFavorite(currentVideoModel!!.favorite)
         loadThumbnail(video.muxVideoData!!.playbackId!!)
         if (video.title.isNullOrEmpty().not()) {
@@ -1408,7 +1411,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.videoContainer.thumbImageView.setImageResource(0)
         if (context != null) {
             Glide.with(this)
-                .load("https://image.mux.com/" + url + Constants.thumbnailPathPrefix + Constants.zeroOne)
+                .load(Hosts.muxImage() + url + Constants.thumbnailPathPrefix + Constants.zeroOne)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(fragmentRatingCommentVideoBinding.videoContainer.thumbImageView)
         }
     }

@@ -65,6 +65,7 @@ public class SubmitToChallengeTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // Home and its socket-failure receiver go before the next test
         // signs out as the app does (empties the device's stores) for the next test
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
@@ -122,6 +123,7 @@ public class SubmitToChallengeTest {
 
         SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
         form.etTitle.setText("Dawn barrel");
+        testsupport.VideoFlow.thumbnailsUploaded(app); // the thumbnail step's service is done
         form.btnPrimary.performClick();
         AtomicReference<Intent> next = new AtomicReference<>();
         Await.until(() -> {

@@ -54,6 +54,8 @@ public class VideoTutorialTest {
         User owner = BackendStub.backend().users().create("ola@example.org");
         bowl = BackendStub.backend().area(VideoRoutes.class).published(owner, "Bowl run", "2", 12);
         SignedIn.as(app, "eve@example.org", "Eve");
+        // A first-time viewer (the device's preference store outlives a test; others mark the tutorial seen).
+        DbPreferences.Companion.getInstance().putBoolean(app, "USER_FIRST_TIME_FOR_VIDEO_TUTORIAL", true);
     }
 
     @After
