@@ -1,9 +1,14 @@
 package testsupport;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Finds the parts of a shown screen that tests act on. */
 public final class Screens {
@@ -24,5 +29,26 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Lays the screen out on a 360x740 dp phone, as it shows after its latest changes. */
+    public static void phone(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle(); // pending rebinds first
+        float density = screen.getResources().getDisplayMetrics().density;
+        int width = Math.round(360 * density);
+        int height = Math.round(740 * density);
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
+    /** Taps a control the user can see: shown, with a size once the screen is laid out on a phone. */
+    public static void tap(Activity screen, View control) {
+        phone(screen);
+        assertTrue("not shown: " + control, control.isShown());
+        assertTrue("no size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -530,14 +530,14 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
     }
 
     /**
-     * Actions are shown, and the timer only for the current user before the end time. Without a
-     * fan average only the separator appears. With one, remove is shown and the score reads e.g.
+     * Actions are shown, and the timer (the row's delete arrow) only for the current user or the
+     * challenger before the end time. Without a fan average only the separator appears. With one, remove is shown and the score reads e.g.
      * "4.5" + " " + the avg label.
      */
     private void updateAvgScoreOnly(boolean isCurrentUser) {
         this.setActionsVisible(true);
         boolean timerVisibility = false;
-        if (isCurrentUser && this.challenge.getEndDateTime() > Calendar.getInstance().getTimeInMillis()) {
+        if ((isCurrentUser || userId.equalsIgnoreCase(challenge.getChallenger().getUserId())) && this.challenge.getEndDateTime() > Calendar.getInstance().getTimeInMillis()) {
             timerVisibility = true;
         }
         this.setTimerVisible(timerVisibility);
@@ -616,7 +616,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
     private void updateScoreDisplay(boolean isCurrentUser) {
         setActionsVisible(true);
         boolean timerVisibility = false;
-        if (isCurrentUser && challenge.getEndDateTime() > Calendar.getInstance().getTimeInMillis()) {
+        if ((isCurrentUser || userId.equalsIgnoreCase(challenge.getChallenger().getUserId())) && challenge.getEndDateTime() > Calendar.getInstance().getTimeInMillis()) {
             timerVisibility = true;
         }
         setTimerVisible(timerVisibility);

@@ -1114,8 +1114,9 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
         // The case is the id given to PositionClickListener in the constructor, not the listener's
         // field name. The ids are: 1 expandable container, 2 muteButton, 3 followButton, 4
         // joinButton, 5 reportButton, 6 inviteButton, 7 actionButton, 8 blockButton, 9
-        // shareButton. With no view model, a click does nothing. Cases 4 and 9 both call
-        // onJoinCancelled.
+        // shareButton. With no view model, a click does nothing. The invitation card's buttons
+        // (3, 9) accept and decline, joinButton (4) submits a video as the options menu (1) does,
+        // and actionButton (7), shown to the challenger while the challenge is live, invites more.
         switch (i) {
             case 1:
                 if (this.viewModel != null) {
@@ -1129,14 +1130,14 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 return;
             case 3:
                 if (this.viewModel != null) {
-                    this.viewModel.onToggleFavorite();
+                    this.viewModel.acceptInvitation();
                 }
                 return;
             case 4:
                 if (this.viewModel == null) {
                     return;
                 }
-                this.viewModel.rejectInvitation();
+                this.viewModel.onEditClicked();
                 return;
             case 5:
                 if (this.viewModel != null) {
@@ -1151,7 +1152,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 return;
             case 7:
                 if (this.viewModel != null) {
-                    this.viewModel.acceptInvitation();
+                    this.viewModel.onMoreOptionsClicked();
                 }
                 return;
             case 8:

@@ -202,7 +202,7 @@ public final class CompetitorAdapter extends RecyclerView.Adapter<CompetitorAdap
                         (BaseActivity) context,
                         context.getResources().getString(R.string.are_you_sure_you_want_to_delete_your_submission_label),
                         context.getResources().getString(R.string.this_action_cannot_be_undone_but_you_will_be_able_to_submit_another_video_label),
-                        context.getResources().getString(R.string.delete_challenge),
+                        context.getResources().getString(R.string.edit_video_delete_video_positive_button_label),
                         model.getId(),
                         videoId
                 );

@@ -1,8 +1,12 @@
 package com.velverix.app.views.challengedetails;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -12,14 +16,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.velverix.app.R;
 import com.velverix.app.adapter.ChallengeDetailsViewModel;
+import com.velverix.app.binding.ButtonTextBinding;
+import com.velverix.app.binding.FollowUserBinding3;
+import com.velverix.app.binding.SearchBinding2;
+import com.velverix.app.views.athleteandfollowers.AthleteActivity;
 import com.velverix.app.binding.DialogBinding;
 import com.velverix.app.binding.ProfileFragmentBinding3;
 import com.velverix.app.views.paypalreminderaccount.PayPalReminderPopupFragment;
@@ -42,12 +54,21 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
 import testsupport.Athletes;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C2, C3: a challenge's details screen, opened from a share link; joining it and answering its invitation. */
+/**
+ * Jobs C2, C3, C7: a challenge's details screen, opened from a share link; joining it and answering
+ * its invitation; the challenger's options menu invites more competitors. Taps go to the controls
+ * as a 360x740 dp phone shows them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ChallengeDetailsTest {
     static final long DAY = 24L * 60 * 60 * 1000;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -92,6 +113,11 @@ public class ChallengeDetailsTest {
     }
 
     static ChallengeDetailsViewModel viewModelOf(FragmentActivity screen) {
+        return bindingOf(screen).getViewModel();
+    }
+
+    /** The details screen's binding, once its fragment shows. */
+    public static ProfileFragmentBinding3 bindingOf(FragmentActivity screen) {
         AtomicReference<Fragment> shown = new AtomicReference<>();
         Await.until(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -101,8 +127,19 @@ public class ChallengeDetailsTest {
             }
             return shown.get() != null;
         });
-        ProfileFragmentBinding3 binding = DataBindingUtil.getBinding(shown.get().requireView());
-        return binding.getViewModel();
+        return DataBindingUtil.getBinding(shown.get().requireView());
+    }
+
+    /** Opens the details as the given intent does and waits until that challenge has loaded. */
+    public static ProfileFragmentBinding3 details(FragmentActivity screen, String challengeId) {
+        ProfileFragmentBinding3 binding = bindingOf(screen);
+        Await.until(() -> challengeId.equals(binding.getViewModel().getDetails().getId()));
+        return binding;
+    }
+
+    /** The follow row under the details (follow, share, the videos' tabs). */
+    static FollowUserBinding3 followRow(ProfileFragmentBinding3 details) {
+        return DataBindingUtil.getBinding(((ViewGroup) details.followContainer).getChildAt(0));
     }
 
     @Test
@@ -113,10 +150,10 @@ public class ChallengeDetailsTest {
         Athletes.Answer<Challenge> challenge = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().getChallengeStatus(app, challenge, id);
 
-        ChallengeDetailsViewModel mine = open(new Intent(app, ChallengeDetailsActivity.class)
+        FragmentActivity mine = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class)
                 .putExtra("challenge.response.model", challenge.ok()));
-        Await.until(() -> "Dawn Patrol".equals(mine.getDetails().getChallengeName()));
-        mine.onShareClicked("challenge", id);
+        ProfileFragmentBinding3 shown = details(mine, id);
+        Screens.tap(mine, followRow(shown).icon);
         AtomicReference<Intent> chooser = new AtomicReference<>();
         Await.until(() -> {
             chooser.set(shadowOf(app).getNextStartedActivity());
@@ -125,12 +162,17 @@ public class ChallengeDetailsTest {
         Intent send = chooser.get().getParcelableExtra(Intent.EXTRA_INTENT);
         String link = send.getStringExtra(Intent.EXTRA_TEXT);
 
+        // The link, tapped in a browser or another app, is resolved by the manifest's filter.
         Athletes.logIn(app, "ben@example.org", "Ben");
-        ChallengeDetailsViewModel details = open(new Intent(Intent.ACTION_VIEW, Uri.parse(link))
-                .setClass(app, ChallengeDetailsActivity.class));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(ChallengeDetailsActivity.class.getName(), handler.activityInfo.name);
+        ChallengeDetailsViewModel details = open(view.setClassName(app, handler.activityInfo.name));
         Await.until(() -> "Dawn Patrol".equals(details.getDetails().getChallengeName())
                 && details.getScores().size() == 2);
         assertEquals("Ann Rider", details.getCreatorName());
+        assertNull(app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://velverix.example/about")).addCategory(Intent.CATEGORY_BROWSABLE), 0));
     }
 
     private String statusOf(String challengeId, String userId) {
@@ -161,29 +203,55 @@ public class ChallengeDetailsTest {
         Athletes.logIn(app, "ann@example.org", "Ann");
         String id = create(app, "Dawn Patrol", ben, cy);
 
+        // Ben opens his invitation from the list: the card offers accept and decline, and he accepts.
         Athletes.logIn(app, "ben@example.org", "Ben");
         Athletes.Answer<UserChallengesResponse> invites = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().getChallengeInvites(app, invites);
         ChallengeSummary invitation = invites.ok().getData().get(0);
-        ChallengeDetailsViewModel benView = open(new Intent(app, ChallengeDetailsActivity.class)
-                .putExtra("challenge.invitation", invitation));
-        Await.until(() -> id.equals(benView.getDetails().getId()));
+        ActivityController<ChallengeDetailsActivity> benDetails = Robolectric.buildActivity(ChallengeDetailsActivity.class,
+                new Intent(app, ChallengeDetailsActivity.class).putExtra("challenge.invitation", invitation)).setup();
+        FragmentActivity benScreen = benDetails.get();
+        ProfileFragmentBinding3 benView = details(benScreen, id);
+        Await.until(() -> benView.cardView.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.challenge_accept_invitation_label), benView.followButton.getText().toString());
+        assertEquals(app.getString(R.string.challenge_decline_invitation_label), benView.shareButton.getText().toString());
+        assertEquals(View.GONE, benView.joinButton.getVisibility());
         shadowOf(app).clearNextStartedActivities();
-        benView.acceptInvitation();
-        assertEquals(JoinChallengeSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Screens.tap(benScreen, benView.followButton);
+        Intent success = nextStarted();
+        assertEquals(JoinChallengeSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("accepted", statusOf(id, ben));
 
-        Athletes.logIn(app, "cy@example.org", "Cy");
-        ChallengeDetailsViewModel cyView = open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
-        Await.until(() -> id.equals(cyView.getDetails().getId()));
-        cyView.rejectInvitation();
-        Await.until(() -> statusOf(id, cy) == null);
+        // The success screen's button returns to the challenge, which now offers to submit a video.
+        benDetails.pause();
+        FragmentActivity joined = (FragmentActivity) AppStart.open(success);
+        ButtonTextBinding done = DataBindingUtil.getBinding(((ViewGroup) joined.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(app.getString(R.string.join_challenge_button_text), done.button.getText().toString());
+        Screens.tap(joined, done.button);
+        assertTrue(joined.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(joined).getResultCode());
+        benDetails.resume(); // back on the challenge, which reloads
+        Await.until(() -> benView.joinButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, benView.cardView.getVisibility());
+        assertEquals(app.getString(R.string.submit_video_label), benView.joinButton.getText().toString());
 
+        // Cy declines: the invitation goes and the screen closes.
+        Athletes.logIn(app, "cy@example.org", "Cy");
+        FragmentActivity cyScreen = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        ProfileFragmentBinding3 cyView = details(cyScreen, id);
+        Await.until(() -> cyView.cardView.getVisibility() == View.VISIBLE);
+        Screens.tap(cyScreen, cyView.shareButton);
+        Await.until(() -> statusOf(id, cy) == null);
+        Await.until(cyScreen::isFinishing);
+
+        // Dee, not invited, joins the public challenge.
         Athletes.logIn(app, "dee@example.org", "Dee");
-        ChallengeDetailsViewModel deeView = open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
-        Await.until(() -> id.equals(deeView.getDetails().getId()));
+        FragmentActivity deeScreen = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        ProfileFragmentBinding3 deeView = details(deeScreen, id);
+        assertEquals(View.GONE, deeView.cardView.getVisibility());
+        assertEquals(app.getString(R.string.join_this_challenge_label), deeView.reportButton.getText().toString());
         shadowOf(app).clearNextStartedActivities();
-        deeView.onJoinClicked();
+        Screens.tap(deeScreen, deeView.reportButton);
         assertEquals(JoinChallengeSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("accepted", statusOf(id, dee));
     }
@@ -195,21 +263,23 @@ public class ChallengeDetailsTest {
         BackendStub.backend().users().get(brand).accountType = "B";
         String id = create(app, "Wax Cup", ben);
 
+        // Without a PayPal email, accepting asks for one first (the eligibility popup).
         Athletes.logIn(app, "ben@example.org", "Ben");
-        ChallengeDetailsViewModel noEmail = open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
-        Await.until(() -> id.equals(noEmail.getDetails().getId()) && noEmail.isSponsored());
+        FragmentActivity first = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        ProfileFragmentBinding3 noEmail = details(first, id);
+        Await.until(() -> noEmail.getViewModel().isSponsored() && noEmail.cardView.getVisibility() == View.VISIBLE);
         shadowOf(app).clearNextStartedActivities();
-        noEmail.acceptInvitation();
+        Screens.tap(first, noEmail.followButton);
         assertEquals(EligibilityForPrizeMoneyActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("pending", statusOf(id, ben));
 
         // With a PayPal email on file the reminder asks to confirm it; confirming accepts.
         DbPreferences.Companion.getInstance().putString(app, "RESULT_FOR_PAYPAL_EMAIL", "ben@paypal.example");
-        FragmentActivity details = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
-        ChallengeDetailsViewModel withEmail = viewModelOf(details);
-        Await.until(() -> id.equals(withEmail.getDetails().getId()) && withEmail.isSponsored());
-        withEmail.acceptInvitation();
-        ShadowActivity.IntentForResult reminder = shadowOf(details).getNextStartedActivityForResult();
+        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        ProfileFragmentBinding3 withEmail = details(screen, id);
+        Await.until(() -> withEmail.getViewModel().isSponsored() && withEmail.cardView.getVisibility() == View.VISIBLE);
+        Screens.tap(screen, withEmail.followButton);
+        ShadowActivity.IntentForResult reminder = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ConnectPayPalReminderAccountActivity.class.getName(), reminder.intent.getComponent().getClassName());
         assertEquals("pending", statusOf(id, ben));
         FragmentActivity popup = (FragmentActivity) AppStart.open(reminder.intent);
@@ -222,9 +292,28 @@ public class ChallengeDetailsTest {
             }
             return confirm.get() != null;
         });
-        confirm.get().closeButton.performClick();
+        Screens.tap(popup, confirm.get().closeButton);
         Await.until(popup::isFinishing);
-        shadowOf(details).receiveResult(reminder.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        shadowOf(screen).receiveResult(reminder.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
         Await.until(() -> "accepted".equals(statusOf(id, ben)));
+    }
+
+    @Test
+    public void challengerInvitesMoreFromTheOptionsMenu() throws Exception {
+        Athletes.logIn(app, "ann@example.org", "Ann");
+        String id = create(app, "Dawn Patrol");
+        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        ProfileFragmentBinding3 mine = details(screen, id);
+        SearchBinding2 toolbar = mine.toolbar.contentToolbarViewBinding;
+        Await.until(() -> toolbar.micIcon.getVisibility() == View.VISIBLE);
+        assertFalse(mine.actionButton.isShown());
+        Screens.tap(screen, toolbar.micIcon); // the overflow opens the options menu
+        assertEquals(app.getString(R.string.invite_more_competitor), mine.actionButton.getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(screen, mine.actionButton);
+        Intent invite = nextStarted();
+        assertEquals(AthleteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(id, invite.getStringExtra("CHALLENGE_ID"));
+        assertEquals(app.getString(R.string.invite_more_competitor), invite.getStringExtra("invite_competitor"));
     }
 }
