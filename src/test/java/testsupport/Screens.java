@@ -1,6 +1,7 @@
 package testsupport;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,20 @@ public final class Screens {
     public static void tap(Activity screen, View control) {
         phone(screen);
         assertTrue("not shown: " + control, control.isShown());
+        assertTrue("no size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a control of a dialog the user can see, laid out on a phone as the screen's controls. */
+    public static void tap(Dialog dialog, View control) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float density = dialog.getContext().getResources().getDisplayMetrics().density;
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(Math.round(360 * density), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(Math.round(740 * density), View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        assertTrue("not shown: " + control, dialog.isShowing() && control.isShown());
         assertTrue("no size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
         control.performClick();
         shadowOf(Looper.getMainLooper()).idle();

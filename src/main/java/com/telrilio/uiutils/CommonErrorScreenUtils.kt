@@ -340,9 +340,9 @@ class CommonErrorScreenUtils private constructor() {
         mModel.completed = true
         mModel.buttonText =
             current.getString(R.string.profile_video_upload_submit_screen_postive_label)
-        // Unlike the other screens, this one sets `hidden` to false.
-        mModel.hidden = false
-        mModel.subtitle = ""
+        // Both buttons show: back to the challenge, or on to the profile.
+        mModel.hidden = true
+        mModel.subtitle = current.getString(R.string.video_submitted_go_to_profile_label)
         mBundle.putSerializable("KEY_CHALLENGE_VIDEO_SUBMIT_SCREEN_MODEL", mModel)
         // This path always sends flow id 5. showFfVideoSubmittedToChallengeSuccess sends its
         // challengeType under the same key, so the receiver sees 5 here and the caller's value

@@ -620,7 +620,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 emptyLayoutVisibility = View.VISIBLE;
             }
 
-            deleteButtonLabel = (flags & 0x400000042L) != 0L && viewModel != null ? viewModel.getDeleteButtonLabel() : null;
+            deleteButtonLabel = (flags & 0x400000042L) != 0L && viewModel != null ? viewModel.getInvitationLabel() : null;
 
             if ((flags & 0x400400002L) != 0L) {
                 boolean fanAllowedToJudge = viewModel != null ? viewModel.isFanScoringAllowed() : false;
@@ -717,7 +717,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             }
 
             scoreCompetitorLabel = (flags & 0x400080002L) != 0L && viewModel != null ? viewModel.getScoreCompetitorLabel() : null;
-            leaveDeleteHelpText = (flags & 0x400000012L) != 0L && viewModel != null ? viewModel.getInvitationLabel() : null;
+            leaveDeleteHelpText = (flags & 0x400000012L) != 0L && viewModel != null ? viewModel.getDeleteButtonLabel() : null;
             tabsListVisibility = (flags & 0x400000102L) != 0L
                     && (viewModel != null ? !viewModel.isSubmissionsVisible() : true) ? View.GONE : View.VISIBLE;
             // shouldHidSponsorDetails is used without negation. Unlike the other visibilities, a

@@ -213,6 +213,9 @@ public class ChallengeDetailsTest {
         FragmentActivity benScreen = benDetails.get();
         ProfileFragmentBinding3 benView = details(benScreen, id);
         Await.until(() -> benView.cardView.getVisibility() == View.VISIBLE);
+        Screens.phone(benScreen);
+        assertTrue(benView.followersText.isShown());
+        assertEquals(app.getString(R.string.you_ve_been_challenged_label), benView.followersText.getText().toString());
         assertEquals(app.getString(R.string.challenge_accept_invitation_label), benView.followButton.getText().toString());
         assertEquals(app.getString(R.string.challenge_decline_invitation_label), benView.shareButton.getText().toString());
         assertEquals(View.GONE, benView.joinButton.getVisibility());

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,13 +28,16 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job C8: the challenge and judge invitation lists; a tapped invitation opens its challenge. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class InvitationListTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -51,8 +55,11 @@ public class InvitationListTest {
         BackendStub.shutdown();
     }
 
+    private FragmentActivity screen;
+
+    /** Opens the list as the challenges tab's invitation entries do. */
     private ListToolbarBinding open(boolean judgeFlow) throws Exception {
-        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, JudgeAndChallengeInvitationListActivity.class)
+        screen = (FragmentActivity) AppStart.open(new Intent(app, JudgeAndChallengeInvitationListActivity.class)
                 .putExtra("JUDGE_INVITATION_FLOW", judgeFlow));
         AtomicReference<Fragment> shown = new AtomicReference<>();
         Await.until(() -> {
@@ -66,23 +73,53 @@ public class InvitationListTest {
         return DataBindingUtil.getBinding(shown.get().requireView());
     }
 
+    /** Taps the shown row that names the challenge; answers the challenge the screen then opens. */
+    private ChallengeSummary tapRow(RecyclerView rows, String name) {
+        Screens.phone(screen);
+        ArticleCardBinding card = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ArticleCardBinding row = DataBindingUtil.getBinding(rows.getChildAt(i));
+            if (name.equals(row.dateText.getText().toString())) { // the row's challenge name
+                card = row;
+            }
+        }
+        assertNotNull(name + " is not shown", card);
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(screen, card.cardRoot);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChallengeDetailsActivity.class.getName(), next.getComponent().getClassName());
+        return (ChallengeSummary) next.getSerializableExtra("challenge.invitation");
+    }
+
     @Test
     public void invitationListOpensTheTappedChallengeAndJudgeListIsEmpty() throws Exception {
         String ben = Athletes.logIn(app, "ben@example.org", "Ben");
         Athletes.logIn(app, "ann@example.org", "Ann");
-        ChallengeDetailsTest.create(app, "Dawn Patrol", ben);
+        for (int i = 1; i <= 12; i++) {
+            ChallengeDetailsTest.create(app, "Dawn Patrol " + i, ben);
+        }
 
         Athletes.logIn(app, "ben@example.org", "Ben");
         ListToolbarBinding list = open(false);
         RecyclerView rows = list.itemList;
-        Await.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        View row = rows.getChildAt(0);
-        ArticleCardBinding card = DataBindingUtil.getBinding(row);
-        shadowOf(app).clearNextStartedActivities();
-        card.cardRoot.performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ChallengeDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Dawn Patrol", ((ChallengeSummary) next.getSerializableExtra("challenge.invitation")).getChallengeName());
+        Await.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 12);
+        Screens.phone(screen);
+        ArticleCardBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
+        assertEquals("Ann Rider", first.titleText.getText().toString());
+        String top = first.dateText.getText().toString();
+        assertEquals(top, tapRow(rows, top).getChallengeName());
+
+        // Rows scrolled off the screen are detached (and unbound); the rows scrolled in still open their challenge.
+        rows.scrollToPosition(11);
+        Screens.phone(screen);
+        rows.scrollToPosition(0);
+        Screens.phone(screen);
+        rows.scrollToPosition(11);
+        Screens.phone(screen);
+        ArticleCardBinding last = DataBindingUtil.getBinding(rows.getChildAt(rows.getChildCount() - 1));
+        String name = last.dateText.getText().toString();
+        assertTrue(!name.equals(top));
+        assertEquals(name, tapRow(rows, name).getChallengeName());
 
         ListToolbarBinding judge = open(true);
         Await.until(() -> judge.emptyText.getVisibility() == View.VISIBLE);

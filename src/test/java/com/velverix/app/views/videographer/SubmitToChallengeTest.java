@@ -1,58 +1,75 @@
 package com.velverix.app.views.videographer;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.app.core.data.remote.video.model.response.VideoSource;
-import com.telrilio.services.UploadVideoService;
-import com.velverix.app.athletesearch2.VideoDetailsPresenter;
+import com.velverix.app.R;
+import com.velverix.app.binding.ActivityRecordVideoBinding;
+import com.velverix.app.binding.ContentStatusBinding;
+import com.velverix.app.binding.DialogButtonsBinding3;
+import com.velverix.app.binding.ProfileFragmentBinding3;
 import com.velverix.app.binding.SettingsFormBinding;
+import com.velverix.app.views.challengedetails.ChallengeDetailsActivity;
 import com.velverix.app.views.challengedetails.ChallengeDetailsTest;
+import com.velverix.app.views.commonscreens.error.video.VideoSubmittedChallengeSuccessFragment;
 import com.velverix.app.views.commonscreens.error.video.VideoSubmittedToChallengeSuccessScreenActivity;
-import com.velverix.app.views.upload.AddVideoDetailsActivity;
+import com.velverix.app.views.editvideo.EditVideoActivity;
 import com.velverix.app.views.upload.AddVideoDetailsFragment;
+import com.velverix.app.views.video.RecordVideoActivity;
 
 import app.challenge.model.Challenge;
 import app.challenge.model.ChallengeListResponse;
 import app.challenge.model.request.UserIdRequest;
-import app.core.network.calls.api.mux.model.request.UploadRequest;
 import app.network.errors.ApiError2;
 import challenge.proxy.ChallengeApiProxy;
-import network.proxy.mux.MuxApiProxy;
 import stub.backend.BackendStub;
-import stub.backend.UploadRoutes;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
+import stub.host.GpuImageStandIn;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C4: a competitor's video, published from the upload flow a challenge opened, is submitted to it. */
+/**
+ * Job C4: a competitor submits a video from the challenge's details: Submit Video, Record, the
+ * editor, the thumbnail and the details step; the video is the challenge's submission.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = {CameraStandIn.class, GpuImageStandIn.class})
 public class SubmitToChallengeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -70,14 +87,21 @@ public class SubmitToChallengeTest {
         BackendStub.shutdown();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        Await.until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found.set(type.cast(f));
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     @Test
-    public void videoPublishedFromTheChallengeIsItsSubmission() throws Exception {
+    public void videoRecordedFromTheChallengeIsItsSubmission() throws Exception {
         String ben = Athletes.logIn(app, "ben@example.org", "Ben");
         Athletes.logIn(app, "ann@example.org", "Ann");
         String id = ChallengeDetailsTest.create(app, "Dawn Patrol", ben);
@@ -87,51 +111,79 @@ public class SubmitToChallengeTest {
         Athletes.Answer<ApiError2> accepted = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().acceptChallenge(app, accepted, id, false, me);
         accepted.ok();
-        Athletes.Answer<Challenge> challenge = new Athletes.Answer<>();
-        ChallengeApiProxy.getInstance().getChallengeStatus(app, challenge, id);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // The recorded clip, uploaded to the signed URL the edit step asked for.
-        File clip = new File(app.getExternalFilesDir(""), "1700000000000.mp4");
-        Files.write(clip.toPath(), CameraStandIn.CLIP);
+        // The details: Submit Video offers Record or Upload; Record opens the camera for this challenge.
+        FragmentActivity detailsScreen = (FragmentActivity) AppStart.open(
+                new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
+        ProfileFragmentBinding3 details = ChallengeDetailsTest.details(detailsScreen, id);
+        Await.until(() -> details.joinButton.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.submit_video_label), details.joinButton.getText().toString());
+        Screens.tap(detailsScreen, details.joinButton);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice.isShowing());
+        Screens.tap(choice, choice.findViewById(R.id.btn_record));
+        ShadowActivity.IntentForResult camera = shadowOf(detailsScreen).getNextStartedActivityForResult();
+        assertEquals(RecordVideoActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(2, camera.intent.getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
+        assertEquals(id, ((Challenge) camera.intent.getSerializableExtra("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")).getId());
+
+        // The camera: capture starts and stops the recording, then the editor opens.
+        RecordVideoActivity record = (RecordVideoActivity) AppStart.open(camera.intent);
+        ActivityRecordVideoBinding controls = DataBindingUtil.getBinding(((android.view.ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0));
+        Screens.tap(record, controls.captureButton);
+        Thread.sleep(1100); // a clip shorter than a second is not kept
+        Screens.tap(record, controls.captureButton);
+        Await.until(() -> shadowOf(record).peekNextStartedActivityForResult() != null);
+
+        // The editor, with the recorded clip (its length known to the players), Next twice: whole clip, no filter.
+        Intent editIntent = shadowOf(record).getNextStartedActivityForResult().intent;
+        File clip = new File(editIntent.getStringExtra("GALLERY_OR_RECORDED_VIDEO_PATH_DATA"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(clip)), new ShadowMediaPlayer.MediaInfo(12_000, 0));
-        UploadRequest request = new UploadRequest();
-        request.setPassthrough("");
-        request.setDuration(12L);
-        Athletes.Answer<VideoSource> signed = new Athletes.Answer<>();
-        MuxApiProxy.getInstance().requestMuxSignedUrl(app, signed, request);
-        VideoSource target = signed.ok();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(clip.getAbsolutePath())), new ShadowMediaPlayer.MediaInfo(12_000, 0));
+        EditVideoActivity edit = (EditVideoActivity) AppStart.open(editIntent);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(1100); // the editor ignores a tap within a second of the last
+            edit.findViewById(R.id.button_next).performClick(); // the editor's layout is the video screens' (V3)
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Await.until(() -> shadowOf(edit).peekNextStartedActivityForResult() != null);
 
-        // The details step of the flow the challenge's Upload button starts (flow 2, with the challenge).
-        Bundle b = new Bundle();
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 2);
-        b.putSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA", challenge.ok());
-        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
-        b.putBoolean("IS_SPOTIFY_EDIT_AUDIO", false);
-        b.putString("SPOTIFY_SELECTED_PLAYBACK_ID", "");
-        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
-        AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        VideoDetailsPresenter presenter = (VideoDetailsPresenter) field(details, "mSettingsFormPresenter");
-        Bundle service = new Bundle();
-        service.putString("VIDEO_PATH_FOR_UPLOAD_SERVICE", clip.getAbsolutePath());
-        service.putSerializable("MUX_SIGNED_URL_MODEL_FOR_UPLOAD_SERVICE", target);
-        Robolectric.buildService(UploadVideoService.class, new Intent(app, UploadVideoService.class).putExtras(service))
-                .create().startCommand(0, 1);
-        UploadRoutes.Upload upload = BackendStub.backend().area(UploadRoutes.class).upload(target.getId());
-        Await.until(upload::received);
-        Await.until(() -> presenter.getUploadProgress() == 100);
+        // The thumbnail step: the first frame.
+        DataSource source = DataSource.toDataSource(app, Uri.parse(clip.getAbsolutePath()));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addFrame(source, 1000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(source, 6_000_000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        FragmentActivity thumbs = (FragmentActivity) AppStart.open(shadowOf(edit).getNextStartedActivityForResult().intent);
+        ContentStatusBinding frames = DataBindingUtil.getBinding(thumbs.getSupportFragmentManager().getFragments().get(0).requireView());
+        frames.uploadButton.performClick(); // the thumbnail step's layout is the video screens' (V4)
+        Await.until(() -> shadowOf(thumbs).peekNextStartedActivityForResult() != null);
 
-        SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
+        // The details step: a title, then the primary button posts into the challenge.
+        FragmentActivity screen = (FragmentActivity) AppStart.open(shadowOf(thumbs).getNextStartedActivityForResult().intent);
+        SettingsFormBinding form = DataBindingUtil.getBinding(fragment(screen, AddVideoDetailsFragment.class).requireView());
         form.etTitle.setText("Dawn barrel");
-        form.btnPrimary.performClick();
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Await.until(() -> {
-            next.set(shadowOf(screen).getNextStartedActivity());
-            return next.get() != null;
-        });
-        assertEquals(VideoSubmittedToChallengeSuccessScreenActivity.class.getName(), next.get().getComponent().getClassName());
+        shadowOf(app).clearNextStartedActivities(); // the steps opened so far
+        form.btnPrimary.performClick(); // the details step's layout is the video screens' (V5)
+        Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent submitted = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoSubmittedToChallengeSuccessScreenActivity.class.getName(), submitted.getComponent().getClassName());
+
+        // The success screen's button goes back to the challenge.
+        FragmentActivity success = (FragmentActivity) AppStart.open(submitted);
+        DialogButtonsBinding3 buttons = DataBindingUtil.getBinding(fragment(success, VideoSubmittedChallengeSuccessFragment.class).requireView());
+        Screens.phone(success);
+        assertEquals(app.getString(R.string.profile_video_upload_submit_screen_postive_label), buttons.positiveButton.getText().toString());
+        assertEquals(app.getString(R.string.video_submitted_go_to_profile_label), buttons.negativeButton.getText().toString());
+        Screens.tap(success, buttons.positiveButton);
+        assertTrue(success.isFinishing());
+        assertTrue(shadowOf(success).getResultIntent().getBooleanExtra("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED", false));
 
         List<VideoRoutes.Video> videos = BackendStub.backend().area(VideoRoutes.class).videos();
         assertEquals(1, videos.size());
+        assertEquals(ben, videos.get(0).ownerId);
         assertEquals(id, videos.get(0).challengeId);
         Athletes.Answer<ChallengeListResponse> submissions = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().getJudgeSubmissions(app, submissions, id, "10", "0");
