@@ -48,6 +48,7 @@ import stub.host.DeviceSetup;
 import stub.host.MapsStandIn;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job C5: create a challenge: name and sport (and for face to face its place and time), scoring period, competitors, review, created. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CreateChallengeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -99,11 +101,11 @@ public class CreateChallengeTest {
     private void scoringCompetitorReview(String ben) throws Exception {
         FragmentActivity scoring = (FragmentActivity) AppStart.open(next(app, ScoringClosesActivity.class));
         SettingsBinding period = bindingOf(scoring, ScoringClosesFragment.class);
-        period.btnSubmit.performClick();
+        Screens.tap(scoring, period.btnSubmit);
 
         FragmentActivity athletes = (FragmentActivity) AppStart.open(next(app, AthleteActivity.class));
         ToolbarScreenBinding picker = bindingOf(athletes, AthleteFragment.class);
-        picker.rightImage.performClick();
+        Screens.tap(athletes, picker.rightImage);
         Intent search = shadowOf(athletes).getNextStartedActivityForResult().intent;
         User picked = new User();
         picked.setUserId(ben);
@@ -114,11 +116,11 @@ public class CreateChallengeTest {
         shadowOf(athletes).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("SELECTED_ATHELETE_MODEL_LIST_KEY", list));
         shadowOf(app).clearNextStartedActivities();
-        picker.actionButton.performClick();
+        Screens.tap(athletes, picker.actionButton);
 
         FragmentActivity review = (FragmentActivity) AppStart.open(next(app, ReviewChallengeActivity.class));
         ProfileFragmentBinding5 summary = bindingOf(review, ReviewChallengeFragment.class);
-        summary.actionButton.performClick();
+        Screens.tap(review, summary.actionButton);
         next(app, SuccessWithPositiveButtonScreenActivity.class);
 
     }
@@ -133,11 +135,11 @@ public class CreateChallengeTest {
         RecyclerView sports = form.avatarList;
         Await.until(() -> sports.getChildCount() >= 1);
         ItemIconBinding surf = DataBindingUtil.getBinding(sports.getChildAt(0));
-        surf.rootLayout.performClick();
+        Screens.tap(start, surf.rootLayout);
         form.etName.setText("Rail Jam");
         form.phoneInput.setText("Longest grind wins");
         shadowOf(app).clearNextStartedActivities();
-        form.btnProceed.performClick();
+        Screens.tap(start, form.btnProceed);
 
         scoringCompetitorReview(ben);
 
@@ -170,32 +172,28 @@ public class CreateChallengeTest {
         RecyclerView sports = form.avatarList;
         Await.until(() -> sports.getChildCount() >= 1);
         ItemIconBinding surf = DataBindingUtil.getBinding(sports.getChildAt(0));
-        surf.rootLayout.performClick();
+        Screens.tap(start, surf.rootLayout);
         form.etName.setText("Pipeline Duel");
         form.phoneInput.setText("Heats at dawn");
-        form.layoutFaceToFace.performClick();
+        Screens.tap(start, form.layoutFaceToFace);
         Intent chooseIntent = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals(ChooseLocationActivity.class.getName(), chooseIntent.getComponent().getClassName());
 
         FragmentActivity choose = (FragmentActivity) AppStart.open(chooseIntent);
         EditTextFormBinding where = bindingOf(choose, ChooseLocationFragment.class);
-        where.locationInput.performClick();
+        Screens.tap(choose, where.locationInput);
         Intent enterIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
         FragmentActivity enter = (FragmentActivity) AppStart.open(enterIntent);
         CountrySelectBinding search = bindingOf(enter, EnterLocationFragment.class);
         search.searchInput.setText("Banzai");
         RecyclerView places = search.suggestionList;
         Await.until(() -> places.getAdapter() != null && places.getAdapter().getItemCount() >= 1);
-        // The first suggestion's row, as the list shows it (the form's rows leave the list no height here).
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) places.getAdapter();
-        RecyclerView.ViewHolder first = rows.createViewHolder(places, rows.getItemViewType(0));
-        rows.bindViewHolder(first, 0);
-        first.itemView.performClick();
+        Screens.phone(enter);
+        Screens.tap(enter, places.getChildAt(0)); // the first suggestion's row
         Await.until(enter::isFinishing);
         shadowOf(choose).receiveResult(enterIntent, 2, shadowOf(enter).getResultIntent());
 
-        where.submitButton.performClick();
+        Screens.tap(choose, where.submitButton);
         Intent whenIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
         FragmentActivity when = (FragmentActivity) AppStart.open(whenIntent);
         EditFormToolbarBinding pickers = bindingOf(when, SelectDateTimeFragment.class);
@@ -210,7 +208,7 @@ public class CreateChallengeTest {
         shadowOf(start).receiveResult(chooseIntent, 2, shadowOf(choose).getResultIntent());
 
         shadowOf(app).clearNextStartedActivities();
-        form.btnProceed.performClick();
+        Screens.tap(start, form.btnProceed);
         scoringCompetitorReview(ben);
 
         Athletes.Answer<ChallengePage> mine = new Athletes.Answer<>();

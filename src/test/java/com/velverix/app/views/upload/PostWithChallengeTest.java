@@ -9,7 +9,9 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -25,14 +27,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.R;
+import com.velverix.app.binding.ActivityRecordVideoBinding;
 import com.velverix.app.binding.ContentStatusBinding;
+import com.velverix.app.binding.DialogButtonsBinding3;
 import com.velverix.app.binding.SettingsFormBinding;
-import com.velverix.app.selectvideo.RecordVideoViewModel;
 import com.velverix.app.views.commonscreens.error.video.VideoSubmittedToChallengeSuccessScreenActivity;
 import com.velverix.app.views.editvideo.EditVideoActivity;
 import com.velverix.app.views.video.RecordVideoActivity;
@@ -48,15 +50,19 @@ import stub.host.GpuImageStandIn;
 import stub.host.DeviceSetup;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C6: "Post + Challenge" after recording: the video is posted into the challenge created from its details. */
+/**
+ * Job C6: "Post + Challenge" after recording (the camera's capture button, then the choice): the
+ * video is posted into the challenge created from its details; the success screen goes back to it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CameraStandIn.class, GpuImageStandIn.class})
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = {CameraStandIn.class, GpuImageStandIn.class})
 public class PostWithChallengeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -74,12 +80,6 @@ public class PostWithChallengeTest {
         BackendStub.shutdown();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
     @Test
     public void postedVideoGoesIntoTheChallengeCreatedWithIt() throws Exception {
         String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
@@ -88,10 +88,10 @@ public class PostWithChallengeTest {
         Bundle b = new Bundle(); // as HomeActivity.launchRecordVideo
         b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
         RecordVideoActivity record = (RecordVideoActivity) AppStart.open(new Intent(app, RecordVideoActivity.class).putExtras(b));
-        RecordVideoViewModel camera = (RecordVideoViewModel) field(record, "presenter");
-        camera.onStopClick(); // record
-        Await.until(camera::getRecording);
-        camera.onStopClick(); // stop
+        ActivityRecordVideoBinding camera = DataBindingUtil.getBinding(((ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0));
+        Screens.tap(record, camera.captureButton); // record
+        Thread.sleep(1100); // a clip shorter than a second is not kept
+        Screens.tap(record, camera.captureButton); // stop
         AtomicReference<Dialog> choice = new AtomicReference<>(); // Retake / Post / Post + Challenge
         Await.until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -101,7 +101,7 @@ public class PostWithChallengeTest {
             }
             return choice.get() != null;
         });
-        choice.get().findViewById(R.id.btn_post_plus_challenge).performClick();
+        Screens.tap(choice.get(), choice.get().findViewById(R.id.btn_post_plus_challenge));
         Await.until(() -> shadowOf(record).peekNextStartedActivityForResult() != null);
 
         // the editor, with the recorded clip (its length known to the players), Next twice: whole clip, no filter
@@ -124,14 +124,14 @@ public class PostWithChallengeTest {
         ShadowMediaMetadataRetriever.addFrame(source, 1000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         ShadowMediaMetadataRetriever.addFrame(source, 6_000_000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         FragmentActivity thumbs = (FragmentActivity) AppStart.open(shadowOf(edit).getNextStartedActivityForResult().intent);
-        ContentStatusBinding frames = (ContentStatusBinding) field(thumbs.getSupportFragmentManager().getFragments().get(0), "binding");
+        ContentStatusBinding frames = DataBindingUtil.getBinding(thumbs.getSupportFragmentManager().getFragments().get(0).requireView());
         frames.uploadButton.performClick();
         Await.until(() -> shadowOf(thumbs).peekNextStartedActivityForResult() != null);
 
         // the details: title and sport, then the primary button
         FragmentActivity screen = (FragmentActivity) AppStart.open(shadowOf(thumbs).getNextStartedActivityForResult().intent);
         AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        SettingsFormBinding form = (SettingsFormBinding) field(details, "fragmentAddVideoDetailsBinding");
+        SettingsFormBinding form = DataBindingUtil.getBinding(details.requireView());
         form.etTitle.setText("Big wave");
         form.etDescription.setText("Biggest wave wins");
         ((SportsAdapter.SportViewHolder) form.rvSports.findViewHolderForAdapterPosition(0))
@@ -139,8 +139,13 @@ public class PostWithChallengeTest {
         shadowOf(app).clearNextStartedActivities(); // the steps opened so far
         form.btnPrimary.performClick();
         Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(VideoSubmittedToChallengeSuccessScreenActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent submitted = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoSubmittedToChallengeSuccessScreenActivity.class.getName(), submitted.getComponent().getClassName());
+        FragmentActivity success = (FragmentActivity) AppStart.open(submitted);
+        Screens.phone(success);
+        DialogButtonsBinding3 buttons = DataBindingUtil.getBinding(success.getSupportFragmentManager().getFragments().get(0).requireView());
+        Screens.tap(success, buttons.positiveButton); // Back to the Challenge
+        assertTrue(shadowOf(success).getResultIntent().getBooleanExtra("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED", false));
 
         Athletes.Answer<ChallengePage> mine = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().getJoinedChallenges(app, mine, "", "10", "0");

@@ -16,13 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.velverix.app.R;
 import com.velverix.app.binding.CardListBinding4;
+import com.velverix.app.binding.ConfirmDialogBinding;
 import com.velverix.app.binding.ToolbarLayoutBinding;
 import com.velverix.app.views.commonscreens.error.ffchallenge.FaceToFaceVideoSubmitScreenActivity;
+import com.velverix.app.views.commonscreens.error.ffchallenge.FfVideoSubmitFragment;
 
 import app.challenge.model.Challenge;
 import app.challenge.model.ChallengeDetails;
@@ -36,6 +40,7 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,9 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job C4, the checks of the challenge picker after a profile post: a virtual challenge takes the
- * video as it is; a face-to-face one only where the video was shot, else the face-to-face screen.
+ * video as it is; a face-to-face one only where the video was shot, else the face-to-face screen,
+ * whose confirmation submits it to that challenge all the same.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class WhichChallengeTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -97,15 +104,16 @@ public class WhichChallengeTest {
             return picker.get() != null;
         });
         RecyclerView rows = picker.get().recyclerView;
-        Await.until(() -> rows.getChildCount() == active.size());
+        Await.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == active.size());
+        Screens.phone(screen);
         for (int i = 0; i < active.size(); i++) {
             if (active.get(i).getChallengeName().equals(name)) {
                 CardListBinding4 row = DataBindingUtil.getBinding(rows.getChildAt(i));
-                row.containerLayout.performClick();
+                Screens.tap(screen, row.containerLayout);
             }
         }
         shadowOf(app).clearNextStartedActivities();
-        picker.get().actionButton.performClick();
+        Screens.tap(screen, picker.get().actionButton);
         return screen;
     }
 
@@ -140,5 +148,25 @@ public class WhichChallengeTest {
         assertEquals(FaceToFaceVideoSubmitScreenActivity.class.getName(), check.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(!elsewhere.isFinishing());
+
+        // The face-to-face screen asks to submit anyway (or not now); submitting hands the challenge back to the picker.
+        FragmentActivity faceToFace = (FragmentActivity) AppStart.open(check);
+        AtomicReference<ConfirmDialogBinding> ask = new AtomicReference<>();
+        Await.until(() -> {
+            for (Fragment f : faceToFace.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FfVideoSubmitFragment && f.getView() != null) {
+                    ask.set(DataBindingUtil.getBinding(f.requireView()));
+                }
+            }
+            return ask.get() != null;
+        });
+        Screens.phone(faceToFace);
+        assertEquals(app.getString(R.string.challenge_video_upload_submit_screen_postive_label), ask.get().confirmButton.getText().toString());
+        assertEquals(app.getString(R.string.challenge_video_upload_submit_screen_negative_label), ask.get().cancelButton.getText().toString());
+        Screens.tap(faceToFace, ask.get().confirmButton);
+        assertTrue(faceToFace.isFinishing());
+        Intent submit = shadowOf(faceToFace).getResultIntent();
+        assertTrue(submit.getBooleanExtra("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA", false));
+        assertEquals("Pipeline Duel", ((Challenge) submit.getSerializableExtra("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA")).getChallengeName());
     }
 }

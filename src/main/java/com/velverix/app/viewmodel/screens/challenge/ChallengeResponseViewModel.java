@@ -34,19 +34,20 @@ public final class ChallengeResponseViewModel extends BaseObservable {
     }
 
     /**
-     * Close calls onConfirm and retry calls onCancel. Without a listener both do nothing.
+     * Close (the cancel button) calls onCancel and retry (the confirm button) calls onConfirm.
+     * Without a listener both do nothing.
      */
     public final void onClose() {
         ChallengeSubmitCallbacks challengeSubmitCallbacks = this.listener;
         if (challengeSubmitCallbacks != null) {
-            challengeSubmitCallbacks.onConfirm();
+            challengeSubmitCallbacks.onCancel();
         }
     }
 
     public final void onRetry() {
         ChallengeSubmitCallbacks challengeSubmitCallbacks = this.listener;
         if (challengeSubmitCallbacks != null) {
-            challengeSubmitCallbacks.onCancel();
+            challengeSubmitCallbacks.onConfirm();
         }
     }
 
