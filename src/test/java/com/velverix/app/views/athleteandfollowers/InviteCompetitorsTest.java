@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,12 +32,14 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job C7: the challenger invites more competitors to a running challenge. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class InviteCompetitorsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -74,7 +77,7 @@ public class InviteCompetitorsTest {
             return form.get() != null;
         });
         // The search button opens the follower search (request 1009), which hands back the picked athlete.
-        form.get().rightImage.performClick();
+        Screens.tap(screen, form.get().rightImage);
         Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SearchAthleteActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(id, search.getStringExtra("CHALLENGE_ID"));
@@ -87,7 +90,7 @@ public class InviteCompetitorsTest {
         shadowOf(screen).receiveResult(search, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("SELECTED_ATHELETE_MODEL_LIST_KEY", list));
         shadowOf(app).clearNextStartedActivities();
-        form.get().actionButton.performClick();
+        Screens.tap(screen, form.get().actionButton);
 
         AtomicReference<Intent> next = new AtomicReference<>();
         Await.until(() -> {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,12 +34,14 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job C10: the prize-money eligibility popup connects PayPal, whose email payouts then go to. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class PrizeMoneyEligibilityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -77,7 +80,7 @@ public class PrizeMoneyEligibilityTest {
                 .putExtra(Constants.emailSettingKey, "").putExtra(Constants.userIdSettingKey, ""));
         DialogButtonsBinding4 buttons = bindingOf(popup, EligibilityPrizeMoneyFragment.class);
         shadowOf(app).clearNextStartedActivities();
-        buttons.connectButton.performClick();
+        Screens.tap(popup, buttons.connectButton);
         Intent payPal = shadowOf(app).getNextStartedActivity();
         assertEquals(PayWithPaypalActivity.class.getName(), payPal.getComponent().getClassName());
         assertEquals("PAYPAL_SCREEN_TYPE", payPal.getStringExtra("KEY_CONNECT_PAYPAL_TYPE"));

@@ -3,20 +3,22 @@ package com.velverix.app.views.paypalreminderaccount;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
+import com.velverix.app.R;
 import com.velverix.app.binding.DialogBinding;
 import com.velverix.app.constants.Constants;
 
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job P4: the PayPal reminder before joining a sponsored challenge, opened as the challenge screen opens it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class PayPalReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -34,12 +37,11 @@ public class PayPalReminderTest {
                 .putExtra(Constants.emailSettingKey, "ada.pay@example.org")
                 .putExtra(Constants.joinChallengeFlowKey, true);
         FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
-        Field field = PayPalReminderPopupFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        DialogBinding binding = (DialogBinding) field.get(activity.getSupportFragmentManager().getFragments().get(0));
+        DialogBinding binding = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).requireView());
         assertEquals("ada.pay@example.org", binding.messageText.getText().toString());
+        assertEquals(activity.getString(R.string.paypal_reminder_confirm_label), binding.closeButton.getText().toString());
 
-        binding.closeButton.performClick();
+        Screens.tap(activity, binding.closeButton); // join with this account
 
         assertTrue(activity.isFinishing());
         assertEquals(2, shadowOf(activity).getResultCode());
