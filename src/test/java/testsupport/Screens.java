@@ -1,18 +1,21 @@
 package testsupport;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Finds the parts of a shown screen that tests act on. */
+/** Finds the parts of a shown screen that tests act on, and taps them as a user on a phone can. */
 public final class Screens {
+    /** A 360x740 dp phone at xhdpi, in pixels. */
+    private static final int WIDTH = 720, HEIGHT = 1480;
+
     private Screens() {
     }
 
@@ -32,38 +35,110 @@ public final class Screens {
         return null;
     }
 
-    /** Lays the screen out on a 360x740 dp phone, as it shows after its latest changes. */
-    public static void phone(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle(); // pending rebinds first
-        float density = screen.getResources().getDisplayMetrics().density;
-        int width = Math.round(360 * density);
-        int height = Math.round(740 * density);
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
+    /** Lays the window holding v out at phone size, as the device draws it. */
+    public static void layOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
     }
 
-    /** Taps a control the user can see: shown, with a size once the screen is laid out on a phone. */
-    public static void tap(Activity screen, View control) {
-        phone(screen);
-        assertTrue("not shown: " + control, control.isShown());
-        assertTrue("no size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
+    /** The first shown view under v whose text (or, for a text field, hint) is the given one, or null. */
+    public static View withText(View v, CharSequence text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && (text.toString().equals(((TextView) v).getText().toString())
+                || v instanceof EditText && ((EditText) v).getText().length() == 0
+                && ((EditText) v).getHint() != null && text.toString().equals(((EditText) v).getHint().toString()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the screen settle, lays the window out and taps v, which must be shown, enabled and have a size. */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        tapNow(v);
+    }
+
+    /** Taps the first control under v that shows the text: the view itself, or the tapped container holding it. */
+    public static void tap(View v, CharSequence text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(v);
+        View control = control(v, v, text);
+        assertTrue("no control shows " + text, control != null);
+        tapNow(control);
+    }
+
+    /**
+     * Lays a part of a screen (a list, a tab row) out at the phone's width and its own height, as
+     * a scrolling parent would; for parts that the screen's own stack squeezes.
+     */
+    public static void layOutPart(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(v.getLeft(), v.getTop(), v.getLeft() + v.getMeasuredWidth(), v.getTop() + v.getMeasuredHeight());
+    }
+
+    /** The row of the list that shows this text, once the list (laid out with layOutPart) shows it. */
+    public static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        Await.until(() -> {
+            layOutPart(list);
+            View shown = withText(list, text);
+            found[0] = shown == null ? null : list.findContainingItemView(shown);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps a control of a part laid out with layOutPart, where it lies now: shown, enabled, sized and taking taps. */
+    public static void tapInPart(View v) {
+        assertTrue("not shown: " + v, v.isShown());
+        assertTrue("not enabled: " + v, v.isEnabled());
+        assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue("takes no taps: " + v, v.isClickable());
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a control of a dialog the user can see, laid out on a phone as the screen's controls. */
-    public static void tap(Dialog dialog, View control) {
+    private static void tapNow(View v) {
+        layOut(v);
+        assertTrue("not shown: " + v, v.isShown());
+        assertTrue("not enabled: " + v, v.isEnabled());
+        assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        float density = dialog.getContext().getResources().getDisplayMetrics().density;
-        View root = dialog.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(Math.round(360 * density), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(Math.round(740 * density), View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        assertTrue("not shown: " + control, dialog.isShowing() && control.isShown());
-        assertTrue("no size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View control(View root, View v, CharSequence text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (withText(v, text) == v) {
+            for (View c = v; c != null; c = c != root && c.getParent() instanceof View ? (View) c.getParent() : null) {
+                if (c.hasOnClickListeners()) {
+                    return c;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = control(root, ((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

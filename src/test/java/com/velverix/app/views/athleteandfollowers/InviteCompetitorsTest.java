@@ -77,7 +77,7 @@ public class InviteCompetitorsTest {
             return form.get() != null;
         });
         // The search button opens the follower search (request 1009), which hands back the picked athlete.
-        Screens.tap(screen, form.get().rightImage);
+        Screens.tap(form.get().rightImage);
         Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SearchAthleteActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(id, search.getStringExtra("CHALLENGE_ID"));
@@ -90,7 +90,7 @@ public class InviteCompetitorsTest {
         shadowOf(screen).receiveResult(search, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("SELECTED_ATHELETE_MODEL_LIST_KEY", list));
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(screen, form.get().actionButton);
+        Screens.tap(form.get().actionButton);
 
         AtomicReference<Intent> next = new AtomicReference<>();
         Await.until(() -> {

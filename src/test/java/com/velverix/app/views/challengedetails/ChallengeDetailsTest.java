@@ -153,7 +153,7 @@ public class ChallengeDetailsTest {
         FragmentActivity mine = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class)
                 .putExtra("challenge.response.model", challenge.ok()));
         ProfileFragmentBinding3 shown = details(mine, id);
-        Screens.tap(mine, followRow(shown).icon);
+        Screens.tap(followRow(shown).icon);
         AtomicReference<Intent> chooser = new AtomicReference<>();
         Await.until(() -> {
             chooser.set(shadowOf(app).getNextStartedActivity());
@@ -213,14 +213,14 @@ public class ChallengeDetailsTest {
         FragmentActivity benScreen = benDetails.get();
         ProfileFragmentBinding3 benView = details(benScreen, id);
         Await.until(() -> benView.cardView.getVisibility() == View.VISIBLE);
-        Screens.phone(benScreen);
+        Screens.layOut(benScreen.getWindow().getDecorView());
         assertTrue(benView.followersText.isShown());
         assertEquals(app.getString(R.string.you_ve_been_challenged_label), benView.followersText.getText().toString());
         assertEquals(app.getString(R.string.challenge_accept_invitation_label), benView.followButton.getText().toString());
         assertEquals(app.getString(R.string.challenge_decline_invitation_label), benView.shareButton.getText().toString());
         assertEquals(View.GONE, benView.joinButton.getVisibility());
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(benScreen, benView.followButton);
+        Screens.tap(benView.followButton);
         Intent success = nextStarted();
         assertEquals(JoinChallengeSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("accepted", statusOf(id, ben));
@@ -230,7 +230,7 @@ public class ChallengeDetailsTest {
         FragmentActivity joined = (FragmentActivity) AppStart.open(success);
         ButtonTextBinding done = DataBindingUtil.getBinding(((ViewGroup) joined.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(app.getString(R.string.join_challenge_button_text), done.button.getText().toString());
-        Screens.tap(joined, done.button);
+        Screens.tap(done.button);
         assertTrue(joined.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(joined).getResultCode());
         benDetails.resume(); // back on the challenge, which reloads
@@ -243,7 +243,7 @@ public class ChallengeDetailsTest {
         FragmentActivity cyScreen = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
         ProfileFragmentBinding3 cyView = details(cyScreen, id);
         Await.until(() -> cyView.cardView.getVisibility() == View.VISIBLE);
-        Screens.tap(cyScreen, cyView.shareButton);
+        Screens.tap(cyView.shareButton);
         Await.until(() -> statusOf(id, cy) == null);
         Await.until(cyScreen::isFinishing);
 
@@ -254,7 +254,7 @@ public class ChallengeDetailsTest {
         assertEquals(View.GONE, deeView.cardView.getVisibility());
         assertEquals(app.getString(R.string.join_this_challenge_label), deeView.reportButton.getText().toString());
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(deeScreen, deeView.reportButton);
+        Screens.tap(deeView.reportButton);
         assertEquals(JoinChallengeSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("accepted", statusOf(id, dee));
     }
@@ -272,7 +272,7 @@ public class ChallengeDetailsTest {
         ProfileFragmentBinding3 noEmail = details(first, id);
         Await.until(() -> noEmail.getViewModel().isSponsored() && noEmail.cardView.getVisibility() == View.VISIBLE);
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(first, noEmail.followButton);
+        Screens.tap(noEmail.followButton);
         assertEquals(EligibilityForPrizeMoneyActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("pending", statusOf(id, ben));
 
@@ -281,7 +281,7 @@ public class ChallengeDetailsTest {
         FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
         ProfileFragmentBinding3 withEmail = details(screen, id);
         Await.until(() -> withEmail.getViewModel().isSponsored() && withEmail.cardView.getVisibility() == View.VISIBLE);
-        Screens.tap(screen, withEmail.followButton);
+        Screens.tap(withEmail.followButton);
         ShadowActivity.IntentForResult reminder = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ConnectPayPalReminderAccountActivity.class.getName(), reminder.intent.getComponent().getClassName());
         assertEquals("pending", statusOf(id, ben));
@@ -295,7 +295,7 @@ public class ChallengeDetailsTest {
             }
             return confirm.get() != null;
         });
-        Screens.tap(popup, confirm.get().closeButton);
+        Screens.tap(confirm.get().closeButton);
         Await.until(popup::isFinishing);
         shadowOf(screen).receiveResult(reminder.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
         Await.until(() -> "accepted".equals(statusOf(id, ben)));
@@ -310,10 +310,10 @@ public class ChallengeDetailsTest {
         SearchBinding2 toolbar = mine.toolbar.contentToolbarViewBinding;
         Await.until(() -> toolbar.micIcon.getVisibility() == View.VISIBLE);
         assertFalse(mine.actionButton.isShown());
-        Screens.tap(screen, toolbar.micIcon); // the overflow opens the options menu
+        Screens.tap(toolbar.micIcon); // the overflow opens the options menu
         assertEquals(app.getString(R.string.invite_more_competitor), mine.actionButton.getText().toString());
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(screen, mine.actionButton);
+        Screens.tap(mine.actionButton);
         Intent invite = nextStarted();
         assertEquals(AthleteActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals(id, invite.getStringExtra("CHALLENGE_ID"));

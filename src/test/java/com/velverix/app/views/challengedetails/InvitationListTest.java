@@ -2,6 +2,7 @@ package com.velverix.app.views.challengedetails;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -73,9 +74,16 @@ public class InvitationListTest {
         return DataBindingUtil.getBinding(shown.get().requireView());
     }
 
+    /** Lays the list out as the phone shows it, its rows bound. */
+    private void shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.layOut(screen.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the shown row that names the challenge; answers the challenge the screen then opens. */
     private ChallengeSummary tapRow(RecyclerView rows, String name) {
-        Screens.phone(screen);
+        shown();
         ArticleCardBinding card = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             ArticleCardBinding row = DataBindingUtil.getBinding(rows.getChildAt(i));
@@ -85,7 +93,7 @@ public class InvitationListTest {
         }
         assertNotNull(name + " is not shown", card);
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(screen, card.cardRoot);
+        Screens.tap(card.cardRoot);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ChallengeDetailsActivity.class.getName(), next.getComponent().getClassName());
         return (ChallengeSummary) next.getSerializableExtra("challenge.invitation");
@@ -103,7 +111,7 @@ public class InvitationListTest {
         ListToolbarBinding list = open(false);
         RecyclerView rows = list.itemList;
         Await.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 12);
-        Screens.phone(screen);
+        shown();
         ArticleCardBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
         assertEquals("Ann Rider", first.titleText.getText().toString());
         String top = first.dateText.getText().toString();
@@ -111,11 +119,11 @@ public class InvitationListTest {
 
         // Rows scrolled off the screen are detached (and unbound); the rows scrolled in still open their challenge.
         rows.scrollToPosition(11);
-        Screens.phone(screen);
+        shown();
         rows.scrollToPosition(0);
-        Screens.phone(screen);
+        shown();
         rows.scrollToPosition(11);
-        Screens.phone(screen);
+        shown();
         ArticleCardBinding last = DataBindingUtil.getBinding(rows.getChildAt(rows.getChildCount() - 1));
         String name = last.dateText.getText().toString();
         assertTrue(!name.equals(top));

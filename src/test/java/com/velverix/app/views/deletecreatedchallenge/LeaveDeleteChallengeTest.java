@@ -101,16 +101,16 @@ public class LeaveDeleteChallengeTest {
         ProfileFragmentBinding3 screen = ChallengeDetailsTest.details(details, challengeId);
         SearchBinding2 toolbar = screen.toolbar.contentToolbarViewBinding;
         Await.until(() -> toolbar.micIcon.getVisibility() == View.VISIBLE);
-        Screens.tap(details, toolbar.micIcon);
+        Screens.tap(toolbar.micIcon);
         assertTrue(label + " is not in the menu", shows((ViewGroup) screen.muteButton.getParent(), label));
-        Screens.tap(details, screen.muteButton);
+        Screens.tap(screen.muteButton);
         ShadowActivity.IntentForResult dialogIntent = shadowOf(details).getNextStartedActivityForResult();
         assertNotNull(dialogIntent);
         assertEquals(requestCode, dialogIntent.requestCode);
 
         FragmentActivity dialog = (FragmentActivity) AppStart.open(dialogIntent.intent);
         DialogActionBinding confirm = confirmation(dialog);
-        Screens.tap(dialog, confirm.primaryButton);
+        Screens.tap(confirm.primaryButton);
         Await.until(dialog::isFinishing);
         assertEquals(2, shadowOf(dialog).getResultCode());
 
@@ -179,7 +179,7 @@ public class LeaveDeleteChallengeTest {
                 new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
         ProfileFragmentBinding3 cyDetails = ChallengeDetailsTest.details(cyScreen, id);
         Await.until(() -> cyDetails.gridList.getAdapter().getItemCount() == 3 && cyDetails.gridList.getChildCount() == 3);
-        Screens.phone(cyScreen);
+        Screens.layOut(cyScreen.getWindow().getDecorView());
         assertTrue(row(cyDetails, "Cy Rider (You)").arrow.isShown());
         assertFalse(row(cyDetails, "Ben Rider").arrow.isShown());
 
@@ -190,7 +190,7 @@ public class LeaveDeleteChallengeTest {
         ProfileFragmentBinding3 screen = ChallengeDetailsTest.details(details, id);
         Await.until(() -> screen.gridList.getAdapter().getItemCount() == 3 && screen.gridList.getChildCount() == 3);
         ItemDetailBinding2 benRow = row(screen, "Ben Rider");
-        Screens.tap(details, benRow.arrow);
+        Screens.tap(benRow.arrow);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View entry = popup.getContentView();
@@ -205,10 +205,10 @@ public class LeaveDeleteChallengeTest {
         assertEquals(DeleteCreatedChallengeActivity.class.getName(), dialogIntent.getComponent().getClassName());
         FragmentActivity dialog = (FragmentActivity) AppStart.open(dialogIntent);
         DialogActionBinding confirm = confirmation(dialog);
-        Screens.phone(dialog);
+        Screens.layOut(dialog.getWindow().getDecorView());
         assertEquals(app.getString(R.string.are_you_sure_you_want_to_delete_your_submission_label), confirm.titleText.getText().toString());
         assertEquals(app.getString(R.string.edit_video_delete_video_positive_button_label), confirm.primaryButton.getText().toString());
-        Screens.tap(dialog, confirm.primaryButton);
+        Screens.tap(confirm.primaryButton);
         Await.until(dialog::isFinishing);
         assertNull(BackendStub.backend().area(VideoRoutes.class).video(videoId).challengeId);
     }

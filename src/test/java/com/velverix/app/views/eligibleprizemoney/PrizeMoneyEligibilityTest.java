@@ -80,7 +80,7 @@ public class PrizeMoneyEligibilityTest {
                 .putExtra(Constants.emailSettingKey, "").putExtra(Constants.userIdSettingKey, ""));
         DialogButtonsBinding4 buttons = bindingOf(popup, EligibilityPrizeMoneyFragment.class);
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(popup, buttons.connectButton);
+        Screens.tap(buttons.connectButton);
         Intent payPal = shadowOf(app).getNextStartedActivity();
         assertEquals(PayWithPaypalActivity.class.getName(), payPal.getComponent().getClassName());
         assertEquals("PAYPAL_SCREEN_TYPE", payPal.getStringExtra("KEY_CONNECT_PAYPAL_TYPE"));

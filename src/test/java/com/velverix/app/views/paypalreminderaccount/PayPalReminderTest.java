@@ -41,7 +41,7 @@ public class PayPalReminderTest {
         assertEquals("ada.pay@example.org", binding.messageText.getText().toString());
         assertEquals(activity.getString(R.string.paypal_reminder_confirm_label), binding.closeButton.getText().toString());
 
-        Screens.tap(activity, binding.closeButton); // join with this account
+        Screens.tap(binding.closeButton); // join with this account
 
         assertTrue(activity.isFinishing());
         assertEquals(2, shadowOf(activity).getResultCode());

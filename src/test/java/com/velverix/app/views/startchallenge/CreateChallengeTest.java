@@ -101,11 +101,11 @@ public class CreateChallengeTest {
     private void scoringCompetitorReview(String ben) throws Exception {
         FragmentActivity scoring = (FragmentActivity) AppStart.open(next(app, ScoringClosesActivity.class));
         SettingsBinding period = bindingOf(scoring, ScoringClosesFragment.class);
-        Screens.tap(scoring, period.btnSubmit);
+        Screens.tap(period.btnSubmit);
 
         FragmentActivity athletes = (FragmentActivity) AppStart.open(next(app, AthleteActivity.class));
         ToolbarScreenBinding picker = bindingOf(athletes, AthleteFragment.class);
-        Screens.tap(athletes, picker.rightImage);
+        Screens.tap(picker.rightImage);
         Intent search = shadowOf(athletes).getNextStartedActivityForResult().intent;
         User picked = new User();
         picked.setUserId(ben);
@@ -116,11 +116,11 @@ public class CreateChallengeTest {
         shadowOf(athletes).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("SELECTED_ATHELETE_MODEL_LIST_KEY", list));
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(athletes, picker.actionButton);
+        Screens.tap(picker.actionButton);
 
         FragmentActivity review = (FragmentActivity) AppStart.open(next(app, ReviewChallengeActivity.class));
         ProfileFragmentBinding5 summary = bindingOf(review, ReviewChallengeFragment.class);
-        Screens.tap(review, summary.actionButton);
+        Screens.tap(summary.actionButton);
         next(app, SuccessWithPositiveButtonScreenActivity.class);
 
     }
@@ -135,11 +135,11 @@ public class CreateChallengeTest {
         RecyclerView sports = form.avatarList;
         Await.until(() -> sports.getChildCount() >= 1);
         ItemIconBinding surf = DataBindingUtil.getBinding(sports.getChildAt(0));
-        Screens.tap(start, surf.rootLayout);
+        Screens.tap(surf.rootLayout);
         form.etName.setText("Rail Jam");
         form.phoneInput.setText("Longest grind wins");
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(start, form.btnProceed);
+        Screens.tap(form.btnProceed);
 
         scoringCompetitorReview(ben);
 
@@ -172,28 +172,28 @@ public class CreateChallengeTest {
         RecyclerView sports = form.avatarList;
         Await.until(() -> sports.getChildCount() >= 1);
         ItemIconBinding surf = DataBindingUtil.getBinding(sports.getChildAt(0));
-        Screens.tap(start, surf.rootLayout);
+        Screens.tap(surf.rootLayout);
         form.etName.setText("Pipeline Duel");
         form.phoneInput.setText("Heats at dawn");
-        Screens.tap(start, form.layoutFaceToFace);
+        Screens.tap(form.layoutFaceToFace);
         Intent chooseIntent = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals(ChooseLocationActivity.class.getName(), chooseIntent.getComponent().getClassName());
 
         FragmentActivity choose = (FragmentActivity) AppStart.open(chooseIntent);
         EditTextFormBinding where = bindingOf(choose, ChooseLocationFragment.class);
-        Screens.tap(choose, where.locationInput);
+        Screens.tap(where.locationInput);
         Intent enterIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
         FragmentActivity enter = (FragmentActivity) AppStart.open(enterIntent);
         CountrySelectBinding search = bindingOf(enter, EnterLocationFragment.class);
         search.searchInput.setText("Banzai");
         RecyclerView places = search.suggestionList;
         Await.until(() -> places.getAdapter() != null && places.getAdapter().getItemCount() >= 1);
-        Screens.phone(enter);
-        Screens.tap(enter, places.getChildAt(0)); // the first suggestion's row
+        Screens.layOut(enter.getWindow().getDecorView());
+        Screens.tap(places.getChildAt(0)); // the first suggestion's row
         Await.until(enter::isFinishing);
         shadowOf(choose).receiveResult(enterIntent, 2, shadowOf(enter).getResultIntent());
 
-        Screens.tap(choose, where.submitButton);
+        Screens.tap(where.submitButton);
         Intent whenIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
         FragmentActivity when = (FragmentActivity) AppStart.open(whenIntent);
         EditFormToolbarBinding pickers = bindingOf(when, SelectDateTimeFragment.class);
@@ -208,7 +208,7 @@ public class CreateChallengeTest {
         shadowOf(start).receiveResult(chooseIntent, 2, shadowOf(choose).getResultIntent());
 
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(start, form.btnProceed);
+        Screens.tap(form.btnProceed);
         scoringCompetitorReview(ben);
 
         Athletes.Answer<ChallengePage> mine = new Athletes.Answer<>();

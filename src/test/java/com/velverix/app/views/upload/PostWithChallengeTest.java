@@ -89,9 +89,9 @@ public class PostWithChallengeTest {
         b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
         RecordVideoActivity record = (RecordVideoActivity) AppStart.open(new Intent(app, RecordVideoActivity.class).putExtras(b));
         ActivityRecordVideoBinding camera = DataBindingUtil.getBinding(((ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0));
-        Screens.tap(record, camera.captureButton); // record
+        Screens.tap(camera.captureButton); // record
         Thread.sleep(1100); // a clip shorter than a second is not kept
-        Screens.tap(record, camera.captureButton); // stop
+        Screens.tap(camera.captureButton); // stop
         AtomicReference<Dialog> choice = new AtomicReference<>(); // Retake / Post / Post + Challenge
         Await.until(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -101,7 +101,7 @@ public class PostWithChallengeTest {
             }
             return choice.get() != null;
         });
-        Screens.tap(choice.get(), choice.get().findViewById(R.id.btn_post_plus_challenge));
+        Screens.tap(choice.get().findViewById(R.id.btn_post_plus_challenge));
         Await.until(() -> shadowOf(record).peekNextStartedActivityForResult() != null);
 
         // the editor, with the recorded clip (its length known to the players), Next twice: whole clip, no filter
@@ -142,9 +142,9 @@ public class PostWithChallengeTest {
         Intent submitted = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoSubmittedToChallengeSuccessScreenActivity.class.getName(), submitted.getComponent().getClassName());
         FragmentActivity success = (FragmentActivity) AppStart.open(submitted);
-        Screens.phone(success);
+        Screens.layOut(success.getWindow().getDecorView());
         DialogButtonsBinding3 buttons = DataBindingUtil.getBinding(success.getSupportFragmentManager().getFragments().get(0).requireView());
-        Screens.tap(success, buttons.positiveButton); // Back to the Challenge
+        Screens.tap(buttons.positiveButton); // Back to the Challenge
         assertTrue(shadowOf(success).getResultIntent().getBooleanExtra("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED", false));
 
         Athletes.Answer<ChallengePage> mine = new Athletes.Answer<>();

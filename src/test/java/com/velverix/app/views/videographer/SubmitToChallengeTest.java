@@ -120,10 +120,10 @@ public class SubmitToChallengeTest {
         ProfileFragmentBinding3 details = ChallengeDetailsTest.details(detailsScreen, id);
         Await.until(() -> details.joinButton.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.submit_video_label), details.joinButton.getText().toString());
-        Screens.tap(detailsScreen, details.joinButton);
+        Screens.tap(details.joinButton);
         Dialog choice = ShadowDialog.getLatestDialog();
         assertTrue(choice.isShowing());
-        Screens.tap(choice, choice.findViewById(R.id.btn_record));
+        Screens.tap(choice.findViewById(R.id.btn_record));
         ShadowActivity.IntentForResult camera = shadowOf(detailsScreen).getNextStartedActivityForResult();
         assertEquals(RecordVideoActivity.class.getName(), camera.intent.getComponent().getClassName());
         assertEquals(2, camera.intent.getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
@@ -132,9 +132,9 @@ public class SubmitToChallengeTest {
         // The camera: capture starts and stops the recording, then the editor opens.
         RecordVideoActivity record = (RecordVideoActivity) AppStart.open(camera.intent);
         ActivityRecordVideoBinding controls = DataBindingUtil.getBinding(((android.view.ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0));
-        Screens.tap(record, controls.captureButton);
+        Screens.tap(controls.captureButton);
         Thread.sleep(1100); // a clip shorter than a second is not kept
-        Screens.tap(record, controls.captureButton);
+        Screens.tap(controls.captureButton);
         Await.until(() -> shadowOf(record).peekNextStartedActivityForResult() != null);
 
         // The editor, with the recorded clip (its length known to the players), Next twice: whole clip, no filter.
@@ -174,10 +174,10 @@ public class SubmitToChallengeTest {
         // The success screen's button goes back to the challenge.
         FragmentActivity success = (FragmentActivity) AppStart.open(submitted);
         DialogButtonsBinding3 buttons = DataBindingUtil.getBinding(fragment(success, VideoSubmittedChallengeSuccessFragment.class).requireView());
-        Screens.phone(success);
+        Screens.layOut(success.getWindow().getDecorView());
         assertEquals(app.getString(R.string.profile_video_upload_submit_screen_postive_label), buttons.positiveButton.getText().toString());
         assertEquals(app.getString(R.string.video_submitted_go_to_profile_label), buttons.negativeButton.getText().toString());
-        Screens.tap(success, buttons.positiveButton);
+        Screens.tap(buttons.positiveButton);
         assertTrue(success.isFinishing());
         assertTrue(shadowOf(success).getResultIntent().getBooleanExtra("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED", false));
 

@@ -105,15 +105,15 @@ public class WhichChallengeTest {
         });
         RecyclerView rows = picker.get().recyclerView;
         Await.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == active.size());
-        Screens.phone(screen);
+        Screens.layOut(screen.getWindow().getDecorView());
         for (int i = 0; i < active.size(); i++) {
             if (active.get(i).getChallengeName().equals(name)) {
                 CardListBinding4 row = DataBindingUtil.getBinding(rows.getChildAt(i));
-                Screens.tap(screen, row.containerLayout);
+                Screens.tap(row.containerLayout);
             }
         }
         shadowOf(app).clearNextStartedActivities();
-        Screens.tap(screen, picker.get().actionButton);
+        Screens.tap(picker.get().actionButton);
         return screen;
     }
 
@@ -160,10 +160,10 @@ public class WhichChallengeTest {
             }
             return ask.get() != null;
         });
-        Screens.phone(faceToFace);
+        Screens.layOut(faceToFace.getWindow().getDecorView());
         assertEquals(app.getString(R.string.challenge_video_upload_submit_screen_postive_label), ask.get().confirmButton.getText().toString());
         assertEquals(app.getString(R.string.challenge_video_upload_submit_screen_negative_label), ask.get().cancelButton.getText().toString());
-        Screens.tap(faceToFace, ask.get().confirmButton);
+        Screens.tap(ask.get().confirmButton);
         assertTrue(faceToFace.isFinishing());
         Intent submit = shadowOf(faceToFace).getResultIntent();
         assertTrue(submit.getBooleanExtra("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA", false));
