@@ -30,6 +30,7 @@ import app.video.model2.VideoCreateResponse;
 import app.video.request.HashTagRequest;
 import app.video.request.LocationRequest;
 import app.video.request.VideoAthleteRequest;
+import app.video.request.UploadFileItem;
 import app.video.request.VideoRequest;
 import app.videos.VideosApiProxy;
 import challenge.proxy.ChallengeApiProxy;
@@ -612,6 +613,11 @@ public class VideoDetailsPresenter extends BaseObservable {
         }
     }
 
+    /** The chosen primary athlete's row: tag the video's other athletes. */
+    public void onSecondaryAthleteClick() {
+        viewer.openSecondaryAthletePicker();
+    }
+
     public void onVideographerClick() {
         viewer.openVideographerPicker();
     }
@@ -734,6 +740,10 @@ public class VideoDetailsPresenter extends BaseObservable {
             if (validate()) {
                 viewer.onSubmitClicked();
             }
+        } else if (!isEditing() && thumbProgressVisible) {
+            if (validate()) {
+                onRefreshSubmit(); // the thumbnail step's file ids are not in yet: resumeUpload posts once they are
+            }
         } else {
             submitUpload();
         }
@@ -768,6 +778,18 @@ public class VideoDetailsPresenter extends BaseObservable {
         request.setVideoFileId(videoFileId);
         String thumbnailId = customBitmapFileId != null ? customBitmapFileId : selectedBitmapFileId;
         request.setActiveThumbnailId(thumbnailId);
+        ArrayList<UploadFileItem> thumbnailFiles = new ArrayList<>();
+        for (String id : new String[]{firstDefaultBitmapFileId, secondDefaultBitmapFileId, customBitmapFileId}) {
+            if (id != null) {
+                UploadFileItem file = new UploadFileItem();
+                file.setThumbnailFileId(id);
+                file.setCustom(id.equals(customBitmapFileId));
+                thumbnailFiles.add(file);
+            }
+        }
+        if (!thumbnailFiles.isEmpty()) {
+            request.setVideoThumbnails(thumbnailFiles);
+        }
         Challenge target = selectedChallenge != null ? selectedChallenge : challenge;
         if (target != null) {
             request.setChallengeId(target.getId());
@@ -1140,7 +1162,8 @@ public class VideoDetailsPresenter extends BaseObservable {
         return postWithCreateChallenge;
     }
 
+    /** The form with its post button, also in a challenge's own flow (2), whose video is posted with it. */
     public boolean isFullFormVisible() {
-        return challenge == null || isEditing();
+        return true;
     }
 }

@@ -4,10 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -23,17 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.R;
-import com.velverix.app.binding.ActivityRecordVideoBinding;
-import com.velverix.app.binding.ContentStatusBinding;
+import com.velverix.app.binding.CameraScreenBinding;
 import com.velverix.app.binding.DialogButtonsBinding3;
 import com.velverix.app.binding.ProfileFragmentBinding3;
 import com.velverix.app.binding.SettingsFormBinding;
@@ -59,6 +51,7 @@ import stub.host.GpuImageStandIn;
 import testsupport.Athletes;
 import testsupport.Await;
 import testsupport.Screens;
+import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -129,44 +122,26 @@ public class SubmitToChallengeTest {
         assertEquals(2, camera.intent.getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
         assertEquals(id, ((Challenge) camera.intent.getSerializableExtra("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")).getId());
 
-        // The camera: capture starts and stops the recording, then the editor opens.
+        // The camera: capture starts and stops the recording, then the editor opens (no post dialog
+        // in the challenge's flow); the editor's Next on each step, the first frame, Upload.
         RecordVideoActivity record = (RecordVideoActivity) AppStart.open(camera.intent);
-        ActivityRecordVideoBinding controls = DataBindingUtil.getBinding(((android.view.ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0));
-        Screens.tap(controls.captureButton);
-        Thread.sleep(1100); // a clip shorter than a second is not kept
-        Screens.tap(controls.captureButton);
+        CameraScreenBinding controls = Screens.findBinding(record.getWindow().getDecorView(), CameraScreenBinding.class);
+        Screens.tap(controls.captureButton); // record
+        Screens.tap(controls.captureButton); // stop
         Await.until(() -> shadowOf(record).peekNextStartedActivityForResult() != null);
-
-        // The editor, with the recorded clip (its length known to the players), Next twice: whole clip, no filter.
         Intent editIntent = shadowOf(record).getNextStartedActivityForResult().intent;
-        File clip = new File(editIntent.getStringExtra("GALLERY_OR_RECORDED_VIDEO_PATH_DATA"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(clip)), new ShadowMediaPlayer.MediaInfo(12_000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(clip.getAbsolutePath())), new ShadowMediaPlayer.MediaInfo(12_000, 0));
+        VideoFlow.describe(app, new File(editIntent.getStringExtra("GALLERY_OR_RECORDED_VIDEO_PATH_DATA")));
         EditVideoActivity edit = (EditVideoActivity) AppStart.open(editIntent);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 2; i++) {
-            Thread.sleep(1100); // the editor ignores a tap within a second of the last
-            edit.findViewById(R.id.button_next).performClick(); // the editor's layout is the video screens' (V3)
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Await.until(() -> shadowOf(edit).peekNextStartedActivityForResult() != null);
+        FragmentActivity screen = VideoFlow.toDetails(VideoFlow.toThumbnailStep(edit), 0);
 
-        // The thumbnail step: the first frame.
-        DataSource source = DataSource.toDataSource(app, Uri.parse(clip.getAbsolutePath()));
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
-        ShadowMediaMetadataRetriever.addFrame(source, 1000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
-        ShadowMediaMetadataRetriever.addFrame(source, 6_000_000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
-        FragmentActivity thumbs = (FragmentActivity) AppStart.open(shadowOf(edit).getNextStartedActivityForResult().intent);
-        ContentStatusBinding frames = DataBindingUtil.getBinding(thumbs.getSupportFragmentManager().getFragments().get(0).requireView());
-        frames.uploadButton.performClick(); // the thumbnail step's layout is the video screens' (V4)
-        Await.until(() -> shadowOf(thumbs).peekNextStartedActivityForResult() != null);
-
-        // The details step: a title, then the primary button posts into the challenge.
-        FragmentActivity screen = (FragmentActivity) AppStart.open(shadowOf(thumbs).getNextStartedActivityForResult().intent);
+        // The details step: a title and the sport, then the primary button posts into the challenge.
         SettingsFormBinding form = DataBindingUtil.getBinding(fragment(screen, AddVideoDetailsFragment.class).requireView());
         form.etTitle.setText("Dawn barrel");
+        Screens.layOut(form.rvSports);
+        Screens.tap(form.rvSports.findViewHolderForAdapterPosition(0).itemView); // Surf
+        VideoFlow.thumbnailsUploaded(app); // the thumbnail step's service is done
         shadowOf(app).clearNextStartedActivities(); // the steps opened so far
-        form.btnPrimary.performClick(); // the details step's layout is the video screens' (V5)
+        Screens.tap(form.btnPrimary);
         Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent submitted = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoSubmittedToChallengeSuccessScreenActivity.class.getName(), submitted.getComponent().getClassName());
