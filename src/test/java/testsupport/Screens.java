@@ -40,6 +40,11 @@ public final class Screens {
     /** Runs the main looper (the frame the user sees) and lays the window holding v out at phone size. */
     public static void layOut(View v) {
         shadowOf(Looper.getMainLooper()).idle();
+        size(v);
+    }
+
+    /** Lays the window holding v out at phone size, as the device draws it. */
+    private static void size(View v) {
         View root = v.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
@@ -76,7 +81,7 @@ public final class Screens {
     /** Taps the first control under v that shows the text: the view itself, or the tapped container holding it. */
     public static void tap(View v, CharSequence text) {
         shadowOf(Looper.getMainLooper()).idle();
-        layOut(v);
+        size(v);
         View control = control(v, v, text);
         assertTrue("no control shows " + text, control != null);
         tapNow(control);
@@ -115,7 +120,7 @@ public final class Screens {
     }
 
     private static void tapNow(View v) {
-        layOut(v);
+        size(v);
         assertTrue("not shown: " + v, v.isShown());
         assertTrue("not enabled: " + v, v.isEnabled());
         assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);

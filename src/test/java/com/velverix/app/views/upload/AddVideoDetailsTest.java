@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -46,6 +45,7 @@ import testsupport.SignedIn;
 import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,22 +184,17 @@ public class AddVideoDetailsTest {
         assertEquals(2, shadowOf(screen).getResultCode());
     }
 
-    /** The form's own checks: a title first, then a sport (none is chosen at the start). */
+    /** The form's own rule: Submit takes taps only with a title and a sport (none is chosen at the start). */
     @Test
     public void submitNeedsATitleAndASport() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
         FragmentActivity screen = openDetails();
         SettingsFormBinding form = formOf(screen);
 
-        Screens.tap(form.btnPrimary);
-        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
-        assertEquals("Please give your video a title.", toast.getText().toString());
-
+        Screens.layOut(form.btnPrimary);
+        assertFalse(form.btnPrimary.isEnabled());
         form.etTitle.setText("Big wave");
-        Screens.tap(form.btnPrimary);
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(BackendStub.backend().area(VideoRoutes.class).videos().isEmpty());
-        assertNull(shadowOf(screen).peekNextStartedActivity());
+        Screens.layOut(form.btnPrimary);
+        assertFalse(form.btnPrimary.isEnabled());
     }
 }
