@@ -1162,7 +1162,8 @@ public class VideoDetailsPresenter extends BaseObservable {
         return postWithCreateChallenge;
     }
 
+    /** The form with its post button, also in a challenge's own flow (2), whose video is posted with it. */
     public boolean isFullFormVisible() {
-        return challenge == null || isEditing();
+        return true;
     }
 }

@@ -384,13 +384,14 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
             }
 
         // Bit 0x4 (field 56) drives background, enabled state and text color together, so the
-        // three cannot disagree.
-        if ((dirtyFlags & 0x205L) != 0) {
+        // three cannot disagree; bit 0x2 (field 717, which the view model notifies when the
+        // selection changes) refreshes them too.
+        if ((dirtyFlags & 0x207L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.isHasSelected
                     viewModelActionEnabled = ViewModel.isHasSelected();
                 }
-            if((dirtyFlags & 0x205L) != 0) {
+            if((dirtyFlags & 0x207L) != 0) {
                 if(viewModelActionEnabled) {
                         dirtyFlags |= 0x800000L;
                         dirtyFlags |= 0x8000000L;
@@ -459,7 +460,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
 
     // A view is written only when its mask hit, so values left at their defaults in this pass
     // never overwrite it.
-    if ((dirtyFlags & 0x205L) != 0) {
+    if ((dirtyFlags & 0x207L) != 0) {
 
             ViewBindingAdapter.setBackground(this.actionButton, actionButtonBackground);
             this.actionButton.setEnabled(viewModelActionEnabled);
