@@ -1,9 +1,23 @@
 package com.velverix.app.views.chatdetails;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,88 +26,71 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-
-import com.telrilio.chat.proxy.model.ChatGroup;
-import com.telrilio.chat.proxy.model.ChatGroupMessage;
-import com.telrilio.chat.proxy.model.ChatUser;
-import com.velverix.app.chat.message.ChatDetailsViewModel;
-
-import app.chat.cache.ChatGroupDao;
-import app.chat.cache.ChatUserDatabase;
-import app.chat.cache.GroupMessageStore;
-import app.chat.group.ChatGroupState;
-import app.model.response.LoginResponse;
-import stub.backend.BackendStub;
-import stub.host.AppStart;
-import stub.host.DeviceSetup;
-import testsupport.Await;
-import testsupport.SignedIn;
-
-import android.Manifest;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
-import android.content.Context;
-import android.net.Uri;
-
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+
 import com.telrilio.chat.uploadservice.UploadChatMuxVideoJobScheduler;
 import com.telrilio.chat.uploadservice.UploadFirebaseImageJobScheduler;
-import com.velverix.app.chat.message.ChatImageMessageViewModel;
-import com.velverix.app.views.chatgallery.ChatGalleryImageActivity;
-
-import app.chat.cache.CancelledImageMessageStore;
-import app.chat.cache.PendingGroupMessageDao;
-import app.chat.cache.PendingVideoMessageStore;
-import app.chat.events.WebSocketManager;
-import app.chat.sync.SyncManager;
-import stub.backend.ChatRoutes;
-import testsupport.ChatPeer;
-import testsupport.Services;
-
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.robolectric.shadows.ShadowActivity;
-
 import com.velverix.app.R;
 import com.velverix.app.binding.ActionBarBinding;
 import com.velverix.app.binding.ActionDialogBinding;
+import com.velverix.app.binding.BannerBinding;
+import com.velverix.app.binding.DetailHeaderBinding;
+import com.velverix.app.binding.ImageTitleBinding;
 import com.velverix.app.binding.ProfileBaseBinding;
+import com.velverix.app.binding.VideoPlayerBinding;
+import com.velverix.app.binding.ViewOnlyBinding;
+import com.velverix.app.views.chatgallery.ChatGalleryImageActivity;
+import com.velverix.app.views.chatgallery.ChatGalleryVideoGridAdapter;
 import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
 import com.velverix.app.views.commonscreens.success.reportuser.ReportUserScreenActivity;
+import com.velverix.app.views.messagevideo.MessageFullscreenActivity;
 import com.velverix.app.views.report.ReportActivity;
 import com.velverix.app.views.report.ReportAdapter;
+import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 
+import app.chat.cache.CancelledImageMessageStore;
+import app.chat.cache.GroupMessageStore;
+import app.chat.cache.PendingGroupMessageDao;
+import app.chat.cache.PendingVideoMessageStore;
+import app.chat.events.WebSocketManager;
 import app.db.UsersDatabase;
+import app.network.calls.Hosts;
+import stub.backend.BackendStub;
+import stub.backend.ChatRoutes;
 import stub.backend.ReportRoutes;
+import stub.host.AppStart;
+import stub.host.DeviceSetup;
+import stub.host.MediaStoreStandIn;
+import testsupport.Await;
+import testsupport.ChatPeer;
 import testsupport.Home;
 import testsupport.Screens;
-import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
+import testsupport.Services;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs M5 to M11: read a conversation, send text, images and videos in it, report, block and unblock from it, open the other user. */
+/**
+ * Jobs M5 to M11: from Home's inbox, read a conversation, send text, links, pictures and videos in
+ * it, cancel and retry an upload, report, block and unblock from it, open the other user, all
+ * through the controls a 360x740 dp phone shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ChatDetailsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private LoginResponse me;
-    private ChatGroup group;
+    private ChatPeer nia;
+    private String groupId;
+    private FragmentActivity chat;
+    private ProfileBaseBinding screen;
 
     @Before
     public void startBackend() throws Exception {
@@ -103,110 +100,134 @@ public class ChatDetailsTest {
         WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
     }
 
-    /** Eve signed in, with a conversation with Dee stored on the phone (as the chat sync stores it). */
-    private void signedInWithAConversation() throws Exception {
-        me = SignedIn.as(app, "eve@example.org", "Eve");
-
-        long now = System.currentTimeMillis();
-        ChatUser other = new ChatUser(); // as the chat sync stores the other member
-        other.setUserId("chat-user-2");
-        other.setUserName("Dee Test");
-        other.setClientSystemId("user-2");
-        other.setTenantId("1");
-        other.setCreatedAt(now - 60_000);
-        other.setUpdatedAt(now - 60_000);
-        other.setOnline(false);
-        other.setActive(true);
-        ChatUserDatabase.getInstance(app).insertUser(other);
-        group = new ChatGroup();
-        group.setGroupId("7");
-        group.setTenantId("1");
-        group.setCreatedAt(now - 60_000);
-        group.setUpdatedAt(now - 60_000);
-        group.setLastUpdatedAt(now - 60_000);
-        group.setCreatedBy(me.getUser().getChatUserId());
-        group.setGroupName(" ");
-        group.setAdmins(Arrays.asList(me.getUser().getChatUserId()));
-        group.setDeletedBy(Collections.emptyList());
-        group.setOtherUser(other);
-        ChatGroupDao.Companion.getInstance(app).save(group);
-
-        ChatGroupMessage hello = new ChatGroupMessage();
-        hello.setMessageId("900");
-        hello.setGroupId("7");
-        hello.setTenantId("1");
-        hello.setMessageType(1);
-        hello.setMessage("Hi from Dee");
-        hello.setCreatedBy("chat-user-2");
-        hello.setUpdatedBy("chat-user-2");
-        hello.setCreatedAt(now - 30_000);
-        hello.setUpdatedAt(now - 30_000);
-        hello.setSendByClientAt(now - 30_000);
-        hello.setReceivedAtServer(now - 30_000);
-        hello.setReadBy(new ArrayList<>());
-        hello.setDeliveredTo(new ArrayList<>());
-        hello.setDeletedBy(new ArrayList<>());
-        GroupMessageStore.Companion.getInstance(app).saveMessages(app, Collections.singletonList(hello));
-    }
-
     @After
     public void stopBackend() {
+        if (nia != null) {
+            nia.close();
+        }
         AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         // signs out as the app does (closes the socket, empties the device's stores) for the next test
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
     }
 
-    private FragmentActivity chat;
-    private ChatDetailsFragment fragment;
+    /**
+     * Home as the login screen leaves Fay, with the chat socket Home connects; Nia starts a
+     * conversation from her phone and says hi; the profile tab's messages icon opens the inbox,
+     * whose row opens the chat.
+     */
+    private void chatFromTheInbox() throws Exception {
+        FragmentActivity home = SignedIn.home(app, "fay@example.org", "Fay");
+        String mine = UsersDatabase.getInstance(app).getUser().getChatUserId();
+        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected()
+                && BackendStub.backend().area(ChatRoutes.class).isOnline(mine)); // Home connects the socket
+        nia = new ChatPeer("nia@example.org", "Nia");
+        groupId = nia.startConversation(mine);
+        nia.say(groupId, "Hi Fay");
+        Services.runUntil(app, () -> GroupMessageStore.Companion.getInstance(app).getLatestMessage(groupId) != null);
 
-    /** Opens the conversation as the inbox row tap does (ChatUserFragment.onItemClicked). */
-    private ChatDetailsViewModel openConversation() throws Exception {
-        return openConversation(group);
+        FragmentActivity inbox = Home.inbox(app, home);
+        Await.until(() -> shown(inbox, "Nia Peer") != null);
+        Screens.touch(shown(inbox, "Nia Peer"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        chat = (FragmentActivity) AppStart.open(opened);
+        screen = DataBindingUtil.getBinding(chat.getSupportFragmentManager().getFragments().get(0).requireView());
     }
 
-    private ChatDetailsViewModel openConversation(ChatGroup shown) throws Exception {
-        ChatGroupState state = new ChatGroupState();
-        state.setGroup(shown);
-        chat = (FragmentActivity) AppStart.open(
-                new Intent(app, ChatDetailsActivity.class).putExtra("CHAT_ITEM_MODEL", state));
-        fragment = (ChatDetailsFragment) chat.getSupportFragmentManager().getFragments().get(0);
-        Field f = fragment.getClass().getDeclaredField("presenter");
-        f.setAccessible(true);
-        return (ChatDetailsViewModel) f.get(fragment);
+    /** The shown text view of the activity's window that reads exactly this, or null. */
+    private static TextView shown(Activity activity, String text) {
+        return textView(activity.getWindow().getDecorView(), text);
     }
 
-    /** A conversation Nia started on the chat server, synced to this phone, with the socket up (as Home does). */
-    private ChatGroup serverConversation() {
-        ChatPeer nia = new ChatPeer("nia@example.org", "Nia");
-        String groupId = nia.startConversation(me.getUser().getChatUserId());
-        SyncManager.INSTANCE.connectSocketIfLoggedIn(app);
-        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected());
-        SyncManager.INSTANCE.startChatSync(app);
-        Services.runUntil(app, () -> ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId) != null);
-        return ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId);
+    /** The shown text view under v that reads exactly this, or null. */
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
-    /** The attach button opens the gallery; the gallery answers with the picked file (PROFILE_PIC_KEY). */
-    private void pickFromGallery(ChatDetailsViewModel vm, String path) {
+    /** Types the text into the message field and taps the send button. */
+    private void send(String text) {
+        screen.headerBinding.searchEdit.setText(text);
+        Screens.layOut(chat.getWindow().getDecorView());
+        assertTrue(screen.headerBinding.searchIcon.isClickable()); // send takes taps once there is text
+        Screens.tap(screen.headerBinding.searchIcon);
+    }
+
+    /** The message list's row (a conversation row's binding of this type), once the list shows one. */
+    private <B extends ViewDataBinding> B row(Class<B> type) {
+        Object[] found = new Object[1];
+        Await.until(() -> {
+            Screens.layOut(screen.listView);
+            found[0] = null;
+            for (int i = 0; i < screen.listView.getChildCount() && found[0] == null; i++) {
+                ViewDataBinding b = DataBindingUtil.getBinding(screen.listView.getChildAt(i));
+                found[0] = type.isInstance(b) ? b : null;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Puts a file on the device's media store as the media scanner lists it, in the folder that holds it. */
+    private void onDevice(File file) {
+        if (file.getName().endsWith(".mp4")) {
+            MediaStoreStandIn.addVideo(app, file);
+            return;
+        }
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getAbsolutePath());
+        row.put("_display_name", file.getName());
+        row.put("bucket_display_name", file.getParentFile().getName());
+        row.put("bucket_id", String.valueOf(file.getParentFile().getAbsolutePath().hashCode()));
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    /**
+     * The attach button opens the chat gallery (its permissions granted earlier); the user taps the
+     * one picture or clip the device has, and the gallery hands it back to the chat.
+     */
+    private void pickFromGallery() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
-        vm.onOptionsDismissed();
-        Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(ChatGalleryImageActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(4, gallery.getIntExtra("CHAT_FLOW_KEY", 0));
-        shadowOf(chat).receiveResult(gallery, 2, new Intent().putExtra("PROFILE_PIC_KEY", path));
+        Screens.tap(screen.headerBinding.clearIcon); // the gallery button left of the message field
+        Intent galleryIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ChatGalleryImageActivity.class.getName(), galleryIntent.getComponent().getClassName());
+        assertEquals(4, galleryIntent.getIntExtra("CHAT_FLOW_KEY", 0));
+        FragmentActivity gallery = (FragmentActivity) AppStart.open(galleryIntent);
+        RecyclerView grid = Screens.findList(gallery.getWindow().getDecorView(), ChatGalleryVideoGridAdapter.class);
+        Await.until(() -> {
+            Screens.layOut(grid);
+            return grid.getChildCount() == 1;
+        });
+        ImageTitleBinding cell = DataBindingUtil.getBinding(grid.getChildAt(0));
+        Screens.tap(cell.imageView);
+        assertTrue(gallery.isFinishing());
+        shadowOf(chat).receiveResult(galleryIntent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        Screens.layOut(chat.getWindow().getDecorView());
+        assertTrue(screen.headerBinding.resultsList.isShown()); // the picked file waits above the field
     }
 
     private JobInfo scheduled(int id) {
         return shadowOf((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(id);
     }
 
-    /** The server's copy of my message of this type in the group, or null. */
-    private ChatRoutes.Message onServer(String groupId, int type) {
+    /** The server's copy of my message of this type in the conversation, or null. */
+    private ChatRoutes.Message onServer(int type) {
+        String mine = UsersDatabase.getInstance(app).getUser().getChatUserId();
         synchronized (BackendStub.backend()) {
             for (ChatRoutes.Message m : BackendStub.backend().area(ChatRoutes.class).group(groupId).messages) {
-                if (m.type == type && m.createdBy.equals(me.getUser().getChatUserId())) {
+                if (m.type == type && m.createdBy.equals(mine)) {
                     return m;
                 }
             }
@@ -214,77 +235,79 @@ public class ChatDetailsTest {
         }
     }
 
-    private String photo() throws Exception {
-        java.io.File file = new java.io.File(app.getFilesDir(), "beach.jpg");
+    private File photo(String name) throws Exception {
+        File file = new File(app.getFilesDir(), name);
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB),
                 "jpg", file);
-        return file.getAbsolutePath();
-    }
-
-    private static boolean shows(ChatDetailsViewModel vm, String text) {
-        if (vm.getMessagesAdapter() == null) {
-            return false;
-        }
-        for (ChatGroupMessage m : vm.getMessagesAdapter().getDisplayedMessages()) {
-            if (text.equals(m.getMessage())) {
-                return true;
-            }
-        }
-        return false;
+        return file;
     }
 
     @Test
-    public void conversationShowsTheStoredMessages() throws Exception {
-        signedInWithAConversation();
-        ChatDetailsViewModel vm = openConversation();
-        Await.until(() -> shows(vm, "Hi from Dee"));
-    }
-
-    @Test
-    public void sentTextIsStoredAndShown() throws Exception {
-        signedInWithAConversation();
-        // A conversation the chat server knows, with the socket up: the server's receipt shows the row.
-        ChatGroup conversation = serverConversation();
-        ChatDetailsViewModel vm = openConversation(conversation);
-        vm.onTextChanged("See you at the beach", 0, 0, 20);
-        vm.onSendClicked();
-
-        Await.until(() -> shows(vm, "See you at the beach"));
-        // The sent row is kept in the phone's message store.
+    public void inboxRowOpensTheConversationWithItsMessages() throws Exception {
+        chatFromTheInbox();
+        assertEquals("Nia Peer", screen.nameView.getText().toString());
+        Await.until(() -> Screens.findRow(screen.listView, "Hi Fay") != null);
+        // Reading it tells Nia's phone: the server has her message read by this user.
+        String mine = UsersDatabase.getInstance(app).getUser().getChatUserId();
         Await.until(() -> {
-            for (ChatGroupMessage m : GroupMessageStore.Companion.getInstance(app)
-                    .getMessagesBefore(conversation.getGroupId(), System.currentTimeMillis() + 60_000, "20")) {
-                if ("See you at the beach".equals(m.getMessage())
-                        && me.getUser().getChatUserId().equals(m.getCreatedBy()) && m.getMessageType() == 1) {
-                    return true;
-                }
+            synchronized (BackendStub.backend()) {
+                return BackendStub.backend().area(ChatRoutes.class).group(groupId).messages.get(0).readBy.contains(mine);
             }
-            return false;
+        });
+    }
+
+    @Test
+    public void textLinkAndShareLinkAreSentAndShown() throws Exception {
+        chatFromTheInbox();
+
+        send("See you at the beach");
+        Await.until(() -> onServer(1) != null && Screens.findRow(screen.listView, "See you at the beach") != null);
+        assertEquals("See you at the beach", onServer(1).text);
+        assertEquals("", screen.headerBinding.searchEdit.getText().toString());
+
+        send("Tide chart https://surf.example/tides");
+        Await.until(() -> onServer(4) != null && textView(row(ViewOnlyBinding.class).getRoot(), "Tide chart https://surf.example/tides") != null);
+        assertEquals("Tide chart https://surf.example/tides", onServer(4).text);
+
+        // An app share link is sent with its preview (the shared profile), and shown as a card.
+        send("https://share.example/" + nia.user.id);
+        Await.until(() -> onServer(5) != null);
+        assertEquals("https://share.example/" + nia.user.id, onServer(5).text);
+        assertEquals("Nia Peer", onServer(5).extraData.get("userName").getAsString());
+        Await.until(() -> {
+            Screens.layOut(screen.listView);
+            return textView(row(DetailHeaderBinding.class).getRoot(), "Nia Peer") != null;
         });
     }
 
     @Test
     public void pickedImageIsQueuedAndUploadedByJob101() throws Exception {
-        signedInWithAConversation();
-        ChatGroup conversation = serverConversation();
-        ChatDetailsViewModel vm = openConversation(conversation);
-        pickFromGallery(vm, photo());
-        vm.onSendClicked();
+        chatFromTheInbox();
+        onDevice(photo("beach.jpg"));
+        pickFromGallery();
+        Screens.tap(screen.headerBinding.searchIcon);
 
         assertNotNull(scheduled(101));
-        assertEquals(1, PendingGroupMessageDao.Companion.getInstance(app).getAll().size());
         assertEquals(Integer.valueOf(10), PendingGroupMessageDao.Companion.getInstance(app).getAll().get(0).getMessageType());
+        assertTrue(row(BannerBinding.class).cardView.isShown()); // the row shows the upload in progress
         Services.startJob(UploadFirebaseImageJobScheduler.class, 101);
-        Await.until(() -> onServer(conversation.getGroupId(), 2) != null);
-        ChatRoutes.Message sent = onServer(conversation.getGroupId(), 2);
+        Await.until(() -> onServer(2) != null);
         assertTrue(PendingGroupMessageDao.Companion.getInstance(app).getAll().isEmpty());
-        // The conversation's row for the sent photo (ChatDetailsAdapter, type 2) loads it from where the upload put it.
-        ChatGroupMessage row = null;
-        for (ChatGroupMessage m : GroupMessageStore.Companion.getInstance(app)
-                .getMessagesBefore(conversation.getGroupId(), System.currentTimeMillis() + 60_000, "20")) {
-            row = sent.text.equals(m.getMessage()) ? m : row;
-        }
-        String url = new ChatImageMessageViewModel(chat, row, fragment, true).getImageUrl();
+
+        // The sent photo's row opens it full screen, from where the upload stored it.
+        String stored = onServer(2).text;
+        BannerBinding sent = row(BannerBinding.class);
+        Await.until(() -> {
+            Screens.layOut(screen.listView);
+            return !sent.cardView.isShown();
+        });
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(sent.iconSecond.isShown() ? sent.iconSecond : sent.iconFirst);
+        Intent full = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageFullscreenActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(stored, full.getStringExtra("MESSAGE_FULL_SCREEN_URL"));
+        assertEquals(2, full.getIntExtra("MESSAGE_TYPE", 0));
+        String url = Hosts.storage() + "o/images%2F" + stored + "?alt=media";
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
             byte[] bytes = r.body().bytes();
             assertEquals(64, android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth());
@@ -293,42 +316,78 @@ public class ChatDetailsTest {
 
     @Test
     public void pickedVideoIsQueuedAndUploadedByJob102() throws Exception {
-        signedInWithAConversation();
-        ChatGroup conversation = serverConversation();
-        ChatDetailsViewModel vm = openConversation(conversation);
-        java.io.File clip = new java.io.File(app.getFilesDir(), "run.mp4");
+        chatFromTheInbox();
+        File clip = new File(app.getFilesDir(), "run.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[2048]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(clip.getAbsolutePath())),
                 new ShadowMediaPlayer.MediaInfo(12_000, 0));
-        pickFromGallery(vm, clip.getAbsolutePath());
-        vm.onSendClicked();
+        onDevice(clip);
+        pickFromGallery();
+        Screens.tap(screen.headerBinding.searchIcon);
 
         assertNotNull(scheduled(102));
+        assertTrue(row(VideoPlayerBinding.class).progressBar.isShown()); // the row shows the upload in progress
         Services.startJob(UploadChatMuxVideoJobScheduler.class, 102);
-        Await.until(() -> onServer(conversation.getGroupId(), 3) != null);
+        Await.until(() -> onServer(3) != null);
         assertTrue(PendingVideoMessageStore.Companion.getInstance(app).getAll().isEmpty());
     }
 
     @Test
     public void pendingImageUploadCancelsAndRetries() throws Exception {
-        signedInWithAConversation();
-        ChatGroup conversation = serverConversation();
-        ChatDetailsViewModel vm = openConversation(conversation);
-        pickFromGallery(vm, photo());
-        vm.onSendClicked();
-        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        jobs.cancel(101);
-        ChatGroupMessage pending = PendingGroupMessageDao.Companion.getInstance(app).getAll().get(0);
+        chatFromTheInbox();
+        onDevice(photo("beach.jpg"));
+        pickFromGallery();
+        Screens.tap(screen.headerBinding.searchIcon);
+        ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(101); // not run yet
+        String id = PendingGroupMessageDao.Companion.getInstance(app).getAll().get(0).getMessageId();
 
-        new ChatImageMessageViewModel(chat, pending, fragment, true).onMessageClicked(); // the row's cancel icon
+        BannerBinding uploading = row(BannerBinding.class);
+        assertTrue(uploading.cardView.isShown());
+        Screens.tap(uploading.iconThird); // the upload card's cancel button
         assertTrue(PendingGroupMessageDao.Companion.getInstance(app).getAll().isEmpty());
-        ChatGroupMessage cancelled = CancelledImageMessageStore.Companion.getInstance(app).getMessage(app, pending.getMessageId());
-        assertEquals(Integer.valueOf(12), cancelled.getMessageType());
+        assertEquals(Integer.valueOf(12), CancelledImageMessageStore.Companion.getInstance(app).getMessage(app, id).getMessageType());
+        BannerBinding failed = row(BannerBinding.class);
+        Screens.layOut(screen.listView);
+        assertEquals(app.getString(R.string.image_attachment_uploading_failed_label), failed.titleText.getText().toString());
+        assertTrue(failed.titleText.isShown());
+        assertEquals(app.getString(R.string.video_upload_failed_button_label), failed.button.getText().toString());
 
-        new ChatImageMessageViewModel(chat, cancelled, fragment, true).onDeleteClicked(); // the row's retry button
+        Screens.tap(failed.button); // Try Again
         assertEquals(Integer.valueOf(10), PendingGroupMessageDao.Companion.getInstance(app).getAll().get(0).getMessageType());
-        assertEquals(null, CancelledImageMessageStore.Companion.getInstance(app).getMessage(app, pending.getMessageId()));
+        assertNull(CancelledImageMessageStore.Companion.getInstance(app).getMessage(app, id));
         assertNotNull(scheduled(101));
+        Screens.layOut(screen.listView);
+        assertTrue(row(BannerBinding.class).cardView.isShown());
+    }
+
+    /**
+     * A picture the media store still lists but whose file is gone is refused at send; a picture
+     * removed after its send stays queued when job 101 runs.
+     */
+    @Test
+    public void imageWhoseFileIsGoneIsRefusedOrStaysQueued() throws Exception {
+        chatFromTheInbox();
+        File gone = photo("gone.jpg");
+        onDevice(gone);
+        gone.delete();
+        pickFromGallery();
+        Screens.tap(screen.headerBinding.searchIcon);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("Something went wrong with Selected Image File, Please try again later",
+                ((TextView) toast.getView().findViewById(R.id.text)).getText().toString());
+        assertTrue(PendingGroupMessageDao.Companion.getInstance(app).getAll().isEmpty());
+        assertNull(scheduled(101));
+
+        File photo = photo("gone.jpg"); // the same entry, its file back
+        pickFromGallery();
+        Screens.tap(screen.headerBinding.searchIcon);
+        assertNotNull(scheduled(101));
+        photo.delete(); // the picture was removed before the upload ran
+        UploadFirebaseImageJobScheduler job = Services.startJob(UploadFirebaseImageJobScheduler.class, 101);
+        Await.until(() -> shadowOf(job).getIsJobFinished());
+        assertTrue(shadowOf(job).getIsRescheduleNeeded());
+        assertEquals(1, PendingGroupMessageDao.Companion.getInstance(app).getAll().size());
+        assertNull(onServer(2));
     }
 
     /** Opens the block or unblock question started for a result and taps its positive button; answers the screen. */
@@ -346,22 +405,6 @@ public class ChatDetailsTest {
     private static void deliverResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
                 shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** The shown text view under v that reads exactly this, or null. */
-    private static TextView textView(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The row of the list that shows this text. */
@@ -391,23 +434,8 @@ public class ChatDetailsTest {
 
     @Test
     public void reportBlockAndUnblockFromTheChatsOptionsCard() throws Exception {
-        FragmentActivity home = SignedIn.home(app, "fay@example.org", "Fay");
-        String mine = UsersDatabase.getInstance(app).getUser().getChatUserId();
-        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected()
-                && BackendStub.backend().area(ChatRoutes.class).isOnline(mine)); // Home connects the socket
-        ChatPeer nia = new ChatPeer("nia@example.org", "Nia");
-        String groupId = nia.startConversation(mine);
-        nia.say(groupId, "Hi Fay");
-        Services.runUntil(app, () -> GroupMessageStore.Companion.getInstance(app).getLatestMessage(groupId) != null);
+        chatFromTheInbox();
         stub.backend.User fay = BackendStub.backend().users().get(UsersDatabase.getInstance(app).getUser().getId());
-
-        // the inbox (profile tab, messages icon), then Nia's row opens the chat
-        FragmentActivity inbox = Home.inbox(app, home);
-        Await.until(() -> textView(inbox.getWindow().getDecorView(), "Nia Peer") != null);
-        Screens.touch(textView(inbox.getWindow().getDecorView(), "Nia Peer"));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(ChatDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        FragmentActivity chat = (FragmentActivity) AppStart.open(opened);
 
         // not blocked: the card reports the user, and the report's result screen offers the block
         ShadowActivity.IntentForResult report = tapOptionsCard(chat, app.getString(R.string.report_this_user_label));
@@ -436,64 +464,23 @@ public class ChatDetailsTest {
         confirm(tapOptionsCard(chat, app.getString(R.string.unblock_user)).intent);
         Await.until(() -> !fay.blocked.contains(nia.user.id));
         Services.runUntil(app, () -> app.getString(R.string.report_this_user_label).equals(optionsWords(chat)));
-        nia.close();
     }
 
     @Test
     public void headerOpensTheOtherUsersProfile() throws Exception {
-        signedInWithAConversation();
-        ChatGroup conversation = serverConversation();
-        ChatDetailsViewModel vm = openConversation(conversation);
-        vm.showOtherUserProfile(); // the header's avatar and name
+        chatFromTheInbox();
+        nia.user.bio = "Dawn patrol every day";
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(screen.nameView); // the header's name (its avatar opens the same)
 
         Intent profile = shadowOf(app).getNextStartedActivity();
         assertEquals(CompetitorProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(conversation.getOtherUser().getClientSystemId(), profile.getStringExtra("USER_ID"));
+        assertEquals(nia.user.id, profile.getStringExtra("USER_ID"));
         assertEquals("Nia Peer", profile.getStringExtra("PROFILE_USER_NAME"));
         FragmentActivity shown = (FragmentActivity) AppStart.open(profile);
-        Object presenter = field(shown.getSupportFragmentManager().getFragments().get(0), "presenter");
         Await.until(() -> {
-            try {
-                return field(presenter, "currentUser") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            Screens.layOut(shown.getWindow().getDecorView());
+            return shown(shown, "Dawn patrol every day") != null;
         });
-    }
-
-    @Test
-    public void missingPickedImageIsNotQueued() throws Exception {
-        signedInWithAConversation();
-        ChatDetailsViewModel vm = openConversation();
-        pickFromGallery(vm, new java.io.File(app.getFilesDir(), "gone.jpg").getAbsolutePath());
-        vm.onSendClicked();
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        assertEquals("Something went wrong with Selected Image File, Please try again later",
-                ((android.widget.TextView) toast.getView().findViewById(com.velverix.app.R.id.text)).getText().toString());
-        assertTrue(PendingGroupMessageDao.Companion.getInstance(app).getAll().isEmpty());
-        assertEquals(null, scheduled(101));
-    }
-
-    @Test
-    public void job101LeavesAnImageWhoseFileIsGoneQueued() throws Exception {
-        signedInWithAConversation();
-        ChatGroup conversation = serverConversation();
-        ChatDetailsViewModel vm = openConversation(conversation);
-        String path = photo();
-        pickFromGallery(vm, path);
-        vm.onSendClicked();
-        new java.io.File(path).delete(); // the picture was removed before the upload ran
-
-        UploadFirebaseImageJobScheduler job = Services.startJob(UploadFirebaseImageJobScheduler.class, 101);
-        Await.until(() -> shadowOf(job).getIsJobFinished());
-        assertTrue(shadowOf(job).getIsRescheduleNeeded());
-        assertEquals(1, PendingGroupMessageDao.Companion.getInstance(app).getAll().size());
-        assertEquals(null, onServer(conversation.getGroupId(), 2));
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 }

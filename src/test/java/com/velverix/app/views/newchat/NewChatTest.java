@@ -1,9 +1,12 @@
 package com.velverix.app.views.newchat;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -12,45 +15,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.velverix.app.userprofile.NewChatUserViewModel;
-import com.velverix.app.views.chat.ChatUserActivity;
+import com.velverix.app.binding.RefreshListBinding;
+import com.velverix.app.binding.SearchBinding5;
 import com.velverix.app.views.chatdetails.ChatDetailsActivity;
 
 import app.chat.events.WebSocketManager;
 import app.chat.group.ChatGroupState;
-import app.chat.sync.SyncManager;
-import app.model.response.LoginResponse;
-import app.model.user.User;
+import app.db.UsersDatabase;
 import stub.backend.BackendStub;
+import stub.backend.ChatRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Home;
+import testsupport.Screens;
 import testsupport.Services;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job M3: from the inbox's new-message icon, search a user and start a conversation with them. */
+/** Job M3: from the inbox's new-message icon, search a user by name and start a conversation with them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class NewChatTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private LoginResponse me;
     private stub.backend.User dee;
 
     @Before
-    public void signedIn() throws Exception {
+    public void startBackend() throws Exception {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
         WebSocketManager.instance.clearClient(); // a fresh process has no chat socket yet
-        me = SignedIn.as(app, "fay@example.org", "Fay");
         dee = BackendStub.backend().users().create("dee@example.org");
         dee.firstName = "Dee";
         dee.lastName = "Test";
@@ -65,36 +70,38 @@ public class NewChatTest {
         BackendStub.shutdown();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    /** The inbox's new-message icon (toolbar onSearchClicked) opens NewChatUserActivity; returns that screen. */
-    private FragmentActivity openFromInbox() throws Exception {
-        FragmentActivity inbox = (FragmentActivity) AppStart.open(new Intent(app, ChatUserActivity.class));
-        ((com.velverix.app.h.toolbar.ToolbarEventListener) inbox.getSupportFragmentManager().getFragments().get(0))
-                .onSearchClicked();
+    /**
+     * Home as the login screen leaves Fay (with the chat socket Home connects); the inbox's
+     * new-message icon opens the new-chat screen, where she types "De" in the To: field. Answers
+     * the screen once it lists Dee.
+     */
+    private SearchBinding5 deeFound() throws Exception {
+        FragmentActivity home = SignedIn.home(app, "fay@example.org", "Fay");
+        String mine = UsersDatabase.getInstance(app).getUser().getChatUserId();
+        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected()
+                && BackendStub.backend().area(ChatRoutes.class).isOnline(mine));
+        FragmentActivity inbox = Home.inbox(app, home);
+        RefreshListBinding list = Screens.findBinding(inbox.getWindow().getDecorView(), RefreshListBinding.class);
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(list.toolbarView.contentToolbarViewBinding.moreIcon); // the new-message icon
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(NewChatUserActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("CHAT_FLOW_KEY", 0));
-        return (FragmentActivity) AppStart.open(next);
+        FragmentActivity screen = (FragmentActivity) AppStart.open(next);
+
+        SearchBinding5 search = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).requireView());
+        search.searchInput.setText("De");
+        Await.until(() -> {
+            Screens.layOut(search.resultsList);
+            return Screens.withText(search.resultsList, "Dee Test") != null;
+        });
+        return search;
     }
 
     @Test
     public void searchedUserGetsANewConversation() throws Exception {
-        SyncManager.INSTANCE.connectSocketIfLoggedIn(app); // as Home's initChatSettings does
-        Await.until(() -> WebSocketManager.instance.getClient(app).isConnected());
-        FragmentActivity screen = openFromInbox();
-        Fragment fragment = screen.getSupportFragmentManager().getFragments().get(0);
-        NewChatUserViewModel vm = (NewChatUserViewModel) field(fragment, "presenter");
-
-        vm.onQueryChanged("De", 0, 0, 2);
-        Await.until(() -> vm.getUsers() != null && vm.getUsers().size() == 1);
-        User found = vm.getUsers().get(0);
-        assertEquals("Dee Test", found.getName());
-        ((NewChatUserListener) fragment).onUserSelected(found);
+        SearchBinding5 search = deeFound();
+        Screens.tap(search.resultsList, "Dee Test"); // the row
 
         AtomicReference<Intent> opened = new AtomicReference<>();
         Services.runUntil(app, () -> {
@@ -107,17 +114,21 @@ public class NewChatTest {
         ChatGroupState state = (ChatGroupState) opened.get().getSerializableExtra("CHAT_ITEM_MODEL");
         assertNotNull(state);
         assertEquals(dee.chatUserId, state.getGroup().getOtherUser().getUserId());
-        assertNotNull(BackendStub.backend().area(stub.backend.ChatRoutes.class).group(state.getGroup().getGroupId()));
+        assertTrue(BackendStub.backend().area(ChatRoutes.class).group(state.getGroup().getGroupId())
+                .members.containsKey(dee.chatUserId));
     }
 
     @Test
-    public void userWithoutChatIdIsRefused() throws Exception {
-        FragmentActivity screen = openFromInbox();
-        NewChatUserListener fragment = (NewChatUserListener) screen.getSupportFragmentManager().getFragments().get(0);
-        User noChat = new User();
-        noChat.setName("Nobody");
-        fragment.onUserSelected(noChat);
-        assertEquals(app.getString(com.velverix.app.R.string.user_not_available_for_chat), toastText());
+    public void offlineTapStartsNoConversation() throws Exception {
+        SearchBinding5 search = deeFound();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.tap(search.resultsList, "Dee Test");
+        shadowOf(cm).setActiveNetworkInfo(online);
+
+        assertEquals(app.getString(com.velverix.app.R.string.no_internet_connection), toastText());
+        assertNull(BackendStub.backend().area(ChatRoutes.class).group("1")); // the server made no conversation
     }
 
     /** The app's toasts carry their own layout (ToastUtils): the text of the latest one. */
