@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.R;
@@ -25,7 +24,6 @@ import com.velverix.app.views.commonscreens.success.SuccessWithPositiveButtonScr
 
 import app.challenge.model.ChallengeList;
 import app.challenge.model.ChallengeParticipant;
-import app.model.user.User;
 import challenge.proxy.ChallengeApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
@@ -52,6 +50,7 @@ public class InviteCompetitorsTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         // signs out as the app does (empties the device's stores) for the next test
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
@@ -59,7 +58,9 @@ public class InviteCompetitorsTest {
 
     @Test
     public void pickedAthleteIsInvited() throws Exception {
+        String ann = Athletes.logIn(app, "ann@example.org", "Ann");
         String ben = Athletes.logIn(app, "ben@example.org", "Ben");
+        SearchAthleteTest.follow(app, ann); // Ben follows Ann
         Athletes.logIn(app, "ann@example.org", "Ann");
         String id = ChallengeDetailsTest.create(app, "Dawn Patrol");
 
@@ -76,19 +77,13 @@ public class InviteCompetitorsTest {
             }
             return form.get() != null;
         });
-        // The search button opens the follower search (request 1009), which hands back the picked athlete.
+        // The search button opens the follower search (request 1009), where Ann picks Ben.
         Screens.tap(form.get().rightImage);
         Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SearchAthleteActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(id, search.getStringExtra("CHALLENGE_ID"));
-        User picked = new User();
-        picked.setUserId(ben);
-        picked.setName("Ben Rider");
-        picked.setFollowedFlag(true);
-        ArrayList<User> list = new ArrayList<>();
-        list.add(picked);
-        shadowOf(screen).receiveResult(search, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("SELECTED_ATHELETE_MODEL_LIST_KEY", list));
+        android.app.Activity searched = SearchAthleteTest.pick(search, "Ben Rider");
+        shadowOf(screen).receiveResult(search, shadowOf(searched).getResultCode(), shadowOf(searched).getResultIntent());
         shadowOf(app).clearNextStartedActivities();
         Screens.tap(form.get().actionButton);
 

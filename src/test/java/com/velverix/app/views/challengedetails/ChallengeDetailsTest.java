@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.R;
-import com.velverix.app.adapter.ChallengeDetailsViewModel;
 import com.velverix.app.binding.ButtonTextBinding;
 import com.velverix.app.binding.FollowUserBinding3;
 import com.velverix.app.binding.SearchBinding2;
@@ -107,15 +106,6 @@ public class ChallengeDetailsTest {
         return created.ok().getId();
     }
 
-    /** Opens the screen and waits for its view model. */
-    public static ChallengeDetailsViewModel open(Intent intent) throws Exception {
-        return viewModelOf((FragmentActivity) AppStart.open(intent));
-    }
-
-    static ChallengeDetailsViewModel viewModelOf(FragmentActivity screen) {
-        return bindingOf(screen).getViewModel();
-    }
-
     /** The details screen's binding, once its fragment shows. */
     public static ProfileFragmentBinding3 bindingOf(FragmentActivity screen) {
         AtomicReference<Fragment> shown = new AtomicReference<>();
@@ -167,10 +157,14 @@ public class ChallengeDetailsTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = app.getPackageManager().resolveActivity(view, 0);
         assertEquals(ChallengeDetailsActivity.class.getName(), handler.activityInfo.name);
-        ChallengeDetailsViewModel details = open(view.setClassName(app, handler.activityInfo.name));
-        Await.until(() -> "Dawn Patrol".equals(details.getDetails().getChallengeName())
-                && details.getScores().size() == 2);
-        assertEquals("Ann Rider", details.getCreatorName());
+        FragmentActivity shared = (FragmentActivity) AppStart.open(view.setClassName(app, handler.activityInfo.name));
+        ProfileFragmentBinding3 benSees = details(shared, id);
+        Await.until(() -> {
+            Screens.layOut(shared.getWindow().getDecorView());
+            return Screens.withText(shared.getWindow().getDecorView(), "Dawn Patrol") != null
+                    && Screens.withText(benSees.gridList, "Ann Rider") != null // the challenger and Ben compete
+                    && Screens.withText(benSees.gridList, "Ben Rider (You)") != null;
+        });
         assertNull(app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://velverix.example/about")).addCategory(Intent.CATEGORY_BROWSABLE), 0));
     }
@@ -259,6 +253,12 @@ public class ChallengeDetailsTest {
         assertEquals("accepted", statusOf(id, dee));
     }
 
+    /** Whether the details show the challenge's sponsor. */
+    private static boolean sponsored(ProfileFragmentBinding3 details) {
+        Screens.layOut(details.getRoot());
+        return Screens.withText(details.getRoot(), "Sponsored by") != null;
+    }
+
     @Test
     public void sponsoredChallengeAsksForPayPalBeforeAccepting() throws Exception {
         String ben = Athletes.logIn(app, "ben@example.org", "Ben");
@@ -270,7 +270,7 @@ public class ChallengeDetailsTest {
         Athletes.logIn(app, "ben@example.org", "Ben");
         FragmentActivity first = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
         ProfileFragmentBinding3 noEmail = details(first, id);
-        Await.until(() -> noEmail.getViewModel().isSponsored() && noEmail.cardView.getVisibility() == View.VISIBLE);
+        Await.until(() -> sponsored(noEmail) && noEmail.cardView.getVisibility() == View.VISIBLE);
         shadowOf(app).clearNextStartedActivities();
         Screens.tap(noEmail.followButton);
         assertEquals(EligibilityForPrizeMoneyActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -280,7 +280,7 @@ public class ChallengeDetailsTest {
         DbPreferences.Companion.getInstance().putString(app, "RESULT_FOR_PAYPAL_EMAIL", "ben@paypal.example");
         FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class).putExtra("CHALLENGE_ID", id));
         ProfileFragmentBinding3 withEmail = details(screen, id);
-        Await.until(() -> withEmail.getViewModel().isSponsored() && withEmail.cardView.getVisibility() == View.VISIBLE);
+        Await.until(() -> sponsored(withEmail) && withEmail.cardView.getVisibility() == View.VISIBLE);
         Screens.tap(withEmail.followButton);
         ShadowActivity.IntentForResult reminder = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ConnectPayPalReminderAccountActivity.class.getName(), reminder.intent.getComponent().getClassName());

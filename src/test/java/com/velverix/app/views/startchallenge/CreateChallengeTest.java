@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.binding.AccountFormBinding;
@@ -34,13 +33,13 @@ import com.velverix.app.binding.SettingsBinding;
 import com.velverix.app.binding.ToolbarScreenBinding;
 import com.velverix.app.views.athleteandfollowers.AthleteActivity;
 import com.velverix.app.views.athleteandfollowers.AthleteFragment;
+import com.velverix.app.views.athleteandfollowers.SearchAthleteTest;
 import com.velverix.app.views.commonscreens.success.SuccessWithPositiveButtonScreenActivity;
 import com.velverix.app.views.reviewchallenge.ReviewChallengeActivity;
 import com.velverix.app.views.reviewchallenge.ReviewChallengeFragment;
 
 import app.challenge.model.Challenge;
 import app.challenge.model.ChallengePage;
-import app.model.user.User;
 import challenge.proxy.ChallengeApiProxy;
 import stub.backend.BackendStub;
 import stub.host.AppStart;
@@ -69,6 +68,7 @@ public class CreateChallengeTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         // signs out as the app does (empties the device's stores) for the next test
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
@@ -97,8 +97,16 @@ public class CreateChallengeTest {
         return next.get();
     }
 
-    /** The steps after the first screen: scoring period, one competitor picked through the search, review, created. */
-    private void scoringCompetitorReview(String ben) throws Exception {
+    /** Ann signed in, with Ben among her followers (the athlete search lists her followers). */
+    private void annFollowedByBen() {
+        String ann = Athletes.logIn(app, "ann@example.org", "Ann");
+        Athletes.logIn(app, "ben@example.org", "Ben");
+        SearchAthleteTest.follow(app, ann);
+        Athletes.logIn(app, "ann@example.org", "Ann");
+    }
+
+    /** The steps after the first screen: scoring period, Ben picked in the athlete search, review, created. */
+    private void scoringCompetitorReview() throws Exception {
         FragmentActivity scoring = (FragmentActivity) AppStart.open(next(app, ScoringClosesActivity.class));
         SettingsBinding period = bindingOf(scoring, ScoringClosesFragment.class);
         Screens.tap(period.btnSubmit);
@@ -107,14 +115,8 @@ public class CreateChallengeTest {
         ToolbarScreenBinding picker = bindingOf(athletes, AthleteFragment.class);
         Screens.tap(picker.rightImage);
         Intent search = shadowOf(athletes).getNextStartedActivityForResult().intent;
-        User picked = new User();
-        picked.setUserId(ben);
-        picked.setName("Ben Rider");
-        picked.setFollowedFlag(true);
-        ArrayList<User> list = new ArrayList<>();
-        list.add(picked);
-        shadowOf(athletes).receiveResult(search, Activity.RESULT_OK,
-                new Intent().putExtra("SELECTED_ATHELETE_MODEL_LIST_KEY", list));
+        Activity searched = SearchAthleteTest.pick(search, "Ben Rider");
+        shadowOf(athletes).receiveResult(search, shadowOf(searched).getResultCode(), shadowOf(searched).getResultIntent());
         shadowOf(app).clearNextStartedActivities();
         Screens.tap(picker.actionButton);
 
@@ -127,8 +129,7 @@ public class CreateChallengeTest {
 
     @Test
     public void challengeCreatedWithThePickedCompetitor() throws Exception {
-        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
-        Athletes.logIn(app, "ann@example.org", "Ann");
+        annFollowedByBen();
 
         FragmentActivity start = (FragmentActivity) AppStart.open(new Intent(app, StartChallengeActivity.class));
         AccountFormBinding form = bindingOf(start, StartChallengeFragment.class);
@@ -141,7 +142,7 @@ public class CreateChallengeTest {
         shadowOf(app).clearNextStartedActivities();
         Screens.tap(form.btnProceed);
 
-        scoringCompetitorReview(ben);
+        scoringCompetitorReview();
 
         Athletes.Answer<ChallengePage> mine = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().getJoinedChallenges(app, mine, "", "10", "0");
@@ -156,7 +157,7 @@ public class CreateChallengeTest {
         Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         Await.until(() -> picker.getView() != null);
-        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        Screens.tap(picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         Await.until(() -> !picker.isAdded());
     }
 
@@ -164,8 +165,7 @@ public class CreateChallengeTest {
     @Test
     @Config(shadows = MapsStandIn.class)
     public void faceToFaceChallengeAtAChosenPlaceAndTime() throws Exception {
-        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
-        Athletes.logIn(app, "ann@example.org", "Ann");
+        annFollowedByBen();
 
         FragmentActivity start = (FragmentActivity) AppStart.open(new Intent(app, StartChallengeActivity.class));
         AccountFormBinding form = bindingOf(start, StartChallengeFragment.class);
@@ -197,19 +197,19 @@ public class CreateChallengeTest {
         Intent whenIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
         FragmentActivity when = (FragmentActivity) AppStart.open(whenIntent);
         EditFormToolbarBinding pickers = bindingOf(when, SelectDateTimeFragment.class);
-        pickers.firstInput.performClick();
+        Screens.tap(pickers.firstInput);
         confirmPicker(when, "DatePickerDialog");
-        pickers.secondInput.performClick();
+        Screens.tap(pickers.secondInput);
         confirmPicker(when, "TimePickerDialog");
         Await.until(() -> pickers.saveButton.isEnabled());
-        pickers.saveButton.performClick();
+        Screens.tap(pickers.saveButton);
         shadowOf(choose).receiveResult(whenIntent, 2, shadowOf(when).getResultIntent());
         assertTrue(choose.isFinishing());
         shadowOf(start).receiveResult(chooseIntent, 2, shadowOf(choose).getResultIntent());
 
         shadowOf(app).clearNextStartedActivities();
         Screens.tap(form.btnProceed);
-        scoringCompetitorReview(ben);
+        scoringCompetitorReview();
 
         Athletes.Answer<ChallengePage> mine = new Athletes.Answer<>();
         ChallengeApiProxy.getInstance().getJoinedChallenges(app, mine, "", "10", "0");
