@@ -133,10 +133,11 @@ public final class WebSocketClient extends WebSocketListener {
   }
 
   public void stopWebSocket() {
-    if (webSocket != null) {
+    // read once: a failed attempt resets the field on OkHttp's thread (onFailure)
+    WebSocket socket = webSocket;
+    if (socket != null) {
       AppLogger.Companion.log("Socket stopWebSocket ======== ");
 
-      WebSocket socket = webSocket;
       socket.close(1000, "Closed");
 
       this.resetParams();

@@ -338,7 +338,7 @@ public class ChatDetailsTest {
         onDevice(photo("beach.jpg"));
         pickFromGallery();
         Screens.tap(screen.headerBinding.searchIcon);
-        ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(101); // not run yet
+        ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(101); // not run yet: off the schedule, so the retry must schedule it again
         String id = PendingGroupMessageDao.Companion.getInstance(app).getAll().get(0).getMessageId();
 
         BannerBinding uploading = row(BannerBinding.class);
