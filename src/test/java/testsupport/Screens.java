@@ -53,6 +53,20 @@ public final class Screens {
         root.layout(0, 0, WIDTH, HEIGHT);
     }
 
+    /**
+     * Lets the given time pass frame by frame, drawing the window holding v at phone size each frame
+     * as the device's display does: what moves only while drawn (a pager's smooth scroll) moves on.
+     */
+    public static void drawFor(View v, long millis) {
+        size(v);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(WIDTH, HEIGHT, android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            v.getRootView().draw(canvas);
+        }
+    }
+
     /** The first shown view under v whose text (or, for a text field, hint) is the given one, or null. */
     public static View withText(View v, CharSequence text) {
         if (v.getVisibility() != View.VISIBLE) {

@@ -3,6 +3,8 @@ package testsupport;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +15,7 @@ import app.model.request.LoginRequest;
 import app.model.request.RegisterRequest;
 import app.model.response.LoginResponse;
 import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.R;
 import com.velverix.app.binding.EditProfileBinding2;
 import com.velverix.app.views.home.HomeActivity;
 import com.velverix.app.views.login.LoginActivity;
@@ -64,6 +67,32 @@ public final class SignedIn {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         return (FragmentActivity) AppStart.open(next);
+    }
+
+    /**
+     * On the login screen, opened as the sign-up and verification screens open it (no extras):
+     * types the email and password and taps Log in. Answers the screen that login starts.
+     */
+    public static Intent logIn(Application app, String email, String password) throws Exception {
+        FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        View screen = login.getWindow().getDecorView();
+        ((EditText) Screens.withText(screen, app.getString(R.string.email_hint))).setText(email);
+        ((EditText) Screens.withText(screen, app.getString(R.string.password_hint))).setText(password);
+        shadowOf(app).clearNextStartedActivities();
+        EditProfileBinding2 form = DataBindingUtil.getBinding(login.getSupportFragmentManager().getFragments().get(0).requireView());
+        Screens.tap(form.saveButton); // Log In
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Signs up through the app's proxy, storing nothing on the device; the account's email is not verified yet. */
+    public static void signedUp(Context app, String email, String firstName, String password) {
+        RegisterRequest register = new RegisterRequest();
+        register.setEmail(email);
+        register.setFirstName(firstName);
+        register.setLastName("Test");
+        register.setPassword(password);
+        Await.<LoginResponse>call(cb -> AuthenticationApiProxy.getInstance().signUp(app, cb, register));
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.velverix.app.views.emailverify;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,23 +12,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import com.velverix.app.emailverify.EmailVerifyViewModel;
+import com.velverix.app.R;
 import com.velverix.app.views.login.LoginActivity;
-import stub.backend.Users;
-import app.model.request.RegisterRequest;
-import auth.proxy.AuthenticationApiProxy;
 
 import stub.backend.BackendStub;
+import stub.backend.Users;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A6: resend the verification mail from the verification screen, then back to login. */
+/** Job A6: the verification screen a sign-up opens (extra "email"): resend the mail, then back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailVerificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,39 +41,24 @@ public class EmailVerificationTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
     @Test
-    public void resendSendsAnotherMailAndCloseGoesToLogin() throws Exception {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail("fay@example.org");
-        register.setFirstName("Eve");
-        register.setLastName("Jump");
-        register.setPassword("flip1234");
-        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
-        AuthenticationApiProxy.getInstance().signUp(app, new app.network.calls.DataCallback<app.model.response.LoginResponse>() {
-            @Override public void onSuccess(app.model.response.LoginResponse value) { done.set(true); }
-            @Override public void onError(java.util.List<app.network.errors.ApiError> list) { done.set(true); }
-        }, register);
-        Await.until(done::get);
+    public void resendSendsAnotherMailAndBackGoesToLogin() throws Exception {
+        SignedIn.signedUp(app, "fay@example.org", "Fay", "flip1234");
+        assertEquals(1, mailsTo("fay@example.org"));
 
-        Intent intent = new Intent(app, EmailVerificationActivity.class).putExtra("email", "fay@example.org");
-        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        EmailVerifyViewModel model = (EmailVerifyViewModel) field(fragment, "presenter");
-        model.onResendClick();
-
+        Activity activity = AppStart.open(new Intent(app, EmailVerificationActivity.class).putExtra("email", "fay@example.org"));
+        View screen = activity.getWindow().getDecorView();
+        assertNotNull(Screens.withText(screen, "fay@example.org")); // the address the mail went to
+        Screens.tap(screen, app.getString(R.string.resend_email_label));
         Await.until(() -> mailsTo("fay@example.org") == 2);
-        model.dismissPopup();
-        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Screens.tap(screen, app.getString(R.string.back_to_login_label));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static long mailsTo(String email) {

@@ -1,10 +1,10 @@
 package com.velverix.app.views.resetpassword;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,22 +13,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import com.velverix.app.resetpassword.ResetPasswordViewModel;
-import app.model.request.RegisterRequest;
-import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.R;
+import com.velverix.app.views.login.LoginActivity;
 import com.velverix.app.views.recovery.RecoveryPasswordActivity;
 
 import stub.backend.BackendStub;
+import stub.backend.Users;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A7: forgot password from the login screen, then the "check your mail" screen. */
+/** Job A7: "Forgot password" on the login screen, the reset request, then the "check your mail" screen back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -42,38 +44,34 @@ public class ResetPasswordTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     @Test
     public void resetRequestOpensCheckYourMail() throws Exception {
-        RegisterRequest register = new RegisterRequest();
-        register.setEmail("eve@example.org");
-        register.setFirstName("Eve");
-        register.setLastName("Jump");
-        register.setPassword("flip1234");
-        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
-        AuthenticationApiProxy.getInstance().signUp(app, new app.network.calls.DataCallback<app.model.response.LoginResponse>() {
-            @Override public void onSuccess(app.model.response.LoginResponse value) { done.set(true); }
-            @Override public void onError(java.util.List<app.network.errors.ApiError> list) { done.set(true); }
-        }, register);
-        Await.until(done::get);
+        SignedIn.signedUp(app, "eve@example.org", "Eve", "flip1234");
 
-        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, ResetPasswordActivity.class));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        ResetPasswordViewModel model = (ResetPasswordViewModel) field(fragment, "viewModel");
-        model.onTextChanged("eve@example.org");
-        model.onSubmitClicked();
+        Activity login = AppStart.open(new Intent(app, LoginActivity.class));
+        Screens.tap(login.getWindow().getDecorView(), app.getString(R.string.forgot_password_label));
+        Intent reset = shadowOf(app).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
 
+        View form = AppStart.open(reset).getWindow().getDecorView();
+        ((EditText) Screens.withText(form, app.getString(R.string.email_address_hint))).setText("eve@example.org");
+        Screens.tap(form, app.getString(R.string.send_reset_link_label));
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(RecoveryPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("eve@example.org", next.getExtras().getString("email"));
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecoveryPasswordActivity.class.getName(), mail.getComponent().getClassName());
+        assertEquals("eve@example.org", mail.getExtras().getString("email"));
+        assertTrue(BackendStub.backend().users().outbox().stream()
+                .anyMatch(m -> m.to.equals("eve@example.org") && m.kind.equals(Users.RESET_PASSWORD)));
+
+        View checkYourMail = AppStart.open(mail).getWindow().getDecorView();
+        assertNotNull(Screens.withText(checkYourMail, "eve@example.org"));
+        Screens.tap(checkYourMail, app.getString(R.string.back_to_login_label));
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("KEY_FROM_RESET_PASSWORD", false));
     }
 }

@@ -2,8 +2,10 @@ package com.velverix.app.views.signup;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -13,21 +15,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
+import com.velverix.app.R;
 import com.velverix.app.binding.FormBinding;
-import com.velverix.app.signup.SignUpViewModel;
 import com.velverix.app.views.emailverify.EmailVerificationActivity;
 
 import stub.backend.BackendStub;
+import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A3: sign up with email on the sign-up screen; an unverified account goes to email verification. */
+/** Job A3: sign up with email on the sign-up screen; the new, unverified account goes to email verification. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -41,29 +44,30 @@ public class SignUpTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
+    /** Sign Up turns on once the name and email were checked free, the password is long enough and the terms are agreed to. */
     @Test
     public void emailSignUpOpensEmailVerification() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        SignUpViewModel model = (SignUpViewModel) field(fragment, "presenter");
-        ((FormBinding) field(fragment, "fragmentSingUpBinding")).emailInput.setText("dee@example.org");
-        model.onAuthUserNameViewModelTextChanged("Dee");
-        model.onAuthEmailMobileViewModelTextChanged("dee@example.org");
-        model.onAuthConfirmPasswordViewModelTextChanged("carve1234");
-        model.onSubmitClick();
+        View screen = activity.getWindow().getDecorView();
+        FormBinding form = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).requireView());
+        ((EditText) Screens.withText(screen, app.getString(R.string.first_name_hint))).setText("Deena");
+        ((EditText) Screens.withText(screen, app.getString(R.string.email_hint))).setText("dee@example.org");
+        ((EditText) Screens.withText(screen, app.getString(R.string.password_hint))).setText("carve1234");
+        Screens.tap(Screens.withText(screen, app.getString(R.string.agree_to_terms_label))); // the terms check box
+        Await.until(form.submitButton::isEnabled); // the name and email checks answered
+        Screens.tap(form.submitButton); // Sign Up
 
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(EmailVerificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("dee@example.org", next.getExtras().getString("email"));
+        User dee = BackendStub.backend().users().byEmail("dee@example.org");
+        assertEquals("Deena", dee.firstName);
+        assertEquals("carve1234", dee.password);
+        assertFalse(dee.emailVerified);
     }
 }

@@ -3,6 +3,7 @@ package com.velverix.app.views.walkthrough;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,18 +12,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.velverix.app.binding.WalkThroughBinding3;
+import com.velverix.app.R;
 import com.velverix.app.views.home.HomeActivity;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A1: the first-run walkthrough, reached from the launcher, skipped to Home. */
+/** Job A1: the first-run walkthrough, reached from the launcher: Next through its pages to Done, or Skip, opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkThroughTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -36,27 +40,33 @@ public class WalkThroughTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
-    private Activity openWalkThroughFromLauncher() throws Exception {
+    /** The launcher's first run opens the walkthrough: Skip opens Home; so does Next through its pages to Done. */
+    @Test
+    public void skipOrNextToDoneOpensHome() throws Exception {
         AppStart.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(WalkThroughActivity.class.getName(), next.getComponent().getClassName());
-        return AppStart.open(next);
-    }
+        Intent walkThrough = shadowOf(app).getNextStartedActivity();
+        assertEquals(WalkThroughActivity.class.getName(), walkThrough.getComponent().getClassName());
 
-    private static WalkThroughBinding3 binding(Activity activity) throws Exception {
-        java.lang.reflect.Field field = WalkThroughActivity.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        return (WalkThroughBinding3) field.get(activity);
-    }
-
-    @Test
-    public void skipOpensHome() throws Exception {
-        Activity walkThrough = openWalkThroughFromLauncher();
-        binding(walkThrough).titleText.performClick();
+        Activity first = AppStart.open(walkThrough);
+        Screens.tap(first.getWindow().getDecorView(), app.getString(R.string.walkthrough_skip_label));
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(first.isFinishing());
+
+        Activity again = AppStart.open(walkThrough);
+        View screen = again.getWindow().getDecorView();
+        Screens.tap(screen, app.getString(R.string.next_label));
+        Screens.drawFor(screen, 1500); // the page slides in
+        Screens.tap(screen, app.getString(R.string.next_label));
+        Screens.drawFor(screen, 1500);
+        assertNotNull(Screens.withText(screen, app.getString(R.string.done_label))); // the last page's button
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        Screens.tap(screen, app.getString(R.string.done_label));
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 }
