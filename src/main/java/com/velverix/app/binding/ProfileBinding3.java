@@ -491,9 +491,9 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
 
             this.saveButton.setOnClickListener(mCallback5);
             this.emailInput.setOnClickListener(mCallback4);
-            this.phoneInput.setOnClickListener(mCallback3);
+            this.phoneInput.setOnClickListener(mCallback2);
             this.badge.setOnClickListener(mCallback1);
-            this.sectionOne.setOnClickListener(mCallback2);
+            this.sectionOne.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x2011L) != 0) {
 
@@ -748,8 +748,8 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
     public final void onItemClick(int sourceId,
                                   View callbackArg_0) {
         // The sourceIds map to views and actions as follows: 1 badge → onCancelClicked, 2
-        // sectionOne → goBack, 3 phoneInput → showAvatarPicker, 4 emailInput → showDatePicker, 5
-        // saveButton → onNextClicked. A click with no view model is ignored.
+        // phoneInput (the country field) → goBack, 3 sectionOne (the photo) → showAvatarPicker, 4
+        // emailInput → showDatePicker, 5 saveButton → onNextClicked. A click with no view model is ignored.
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety

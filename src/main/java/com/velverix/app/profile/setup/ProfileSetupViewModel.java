@@ -284,7 +284,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     }
 
     /**
-     * The country section's click: opens the country picker (its result goes to applyDetailModel).
+     * The country field's click: opens the country picker (its result goes to applyDetailModel).
      */
     public final void goBack() {
         UpdateProfileView updateProfileView = this.view;

@@ -1,10 +1,10 @@
 package com.velverix.app.views.edituseremail;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,25 +13,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import app.database.DbPreferences;
 import app.model.response.LoginResponse;
+import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
-import android.app.Activity;
-import com.velverix.app.editemail.EditEmailViewModel;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A13: change the login email from the profile settings' email popup. */
+/** Job A13: change the login email in the popup the profile settings' email entry opens (its extras). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeEmailTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -45,37 +43,29 @@ public class ChangeEmailTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
-    }
-
-    /** Signs up, verifies and logs in through the proxies, storing the session as the login screen does. */
-    private LoginResponse signedIn(String email, String password) {
-        LoginResponse response = SignedIn.session(app, SignedIn.account(app, email, "Gus", "Wave", password));
-        DbPreferences.Companion.getInstance().putString(app, "USER_EMAIL", email);
-        return response;
     }
 
     @Test
     public void newEmailIsStoredAndThePopupReturnsIt() throws Exception {
-        LoginResponse session = signedIn("hal@example.org", "grab1234");
+        LoginResponse session = SignedIn.session(app, SignedIn.account(app, "hal@example.org", "Gus", "Wave", "grab1234"));
+        DbPreferences.Companion.getInstance().putString(app, "USER_EMAIL", "hal@example.org"); // as the login screen stores it
 
-        Intent intent = new Intent(app, EmailPopupActivity.class)
+        Activity popup = AppStart.open(new Intent(app, EmailPopupActivity.class)
                 .putExtra(Constants.emailSettingKey, "hal@example.org")
                 .putExtra(Constants.userIdSettingKey, session.getUser().getId())
-                .putExtra(Constants.instance.getSponsorshipSettingKey(), false);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = EditEmailFragment.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        EditEmailViewModel model = (EditEmailViewModel) field.get(fragment);
-        model.onEmailChanged("hal.new@example.org");
-        model.onConfirmEmailChanged("hal.new@example.org");
-        model.onPasswordChanged("grab1234");
-        model.onSaveClicked();
+                .putExtra(Constants.instance.getSponsorshipSettingKey(), false));
+        View screen = popup.getWindow().getDecorView();
+        assertNotNull(Screens.withText(screen, "hal@example.org")); // the current address
+        ((EditText) Screens.withText(screen, app.getString(R.string.new_email_hint))).setText("hal.new@example.org");
+        ((EditText) Screens.withText(screen, app.getString(R.string.reenter_new_email_hint))).setText("hal.new@example.org");
+        ((EditText) Screens.withText(screen, app.getString(R.string.password_hint))).setText("grab1234");
+        Screens.tap(screen, app.getString(R.string.save_label));
 
-        Await.until(activity::isFinishing);
-        assertEquals(2, shadowOf(activity).getResultCode());
-        assertEquals("hal.new@example.org", shadowOf(activity).getResultIntent().getStringExtra("RESULT_FOR_SPONSORSHIP_EMAIL"));
+        Await.until(popup::isFinishing);
+        assertEquals(2, shadowOf(popup).getResultCode());
+        assertEquals("hal.new@example.org", shadowOf(popup).getResultIntent().getStringExtra("RESULT_FOR_SPONSORSHIP_EMAIL"));
         assertEquals("hal.new@example.org", DbPreferences.Companion.getInstance().getString(app, "USER_EMAIL", ""));
         assertEquals(session.getUser().getId(), BackendStub.backend().users().byEmail("hal.new@example.org").id);
     }

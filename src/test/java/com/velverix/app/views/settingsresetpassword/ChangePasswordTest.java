@@ -1,10 +1,10 @@
 package com.velverix.app.views.settingsresetpassword;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,26 +13,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import app.model.request.LoginRequest;
 import app.model.response.LoginResponse;
-import app.network.calls.DataCallback;
-import auth.proxy.AuthenticationApiProxy;
+import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
-import com.velverix.app.resetpassword2.ResetPasswordViewModel;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A8: change the password from the profile settings' password popup. */
+/** Job A8: change the password in the popup the profile settings' password entry opens (its extras). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -46,32 +41,25 @@ public class ChangePasswordTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
     @Test
-    public void newPasswordLogsIn() throws Exception {
+    public void newPasswordIsStored() throws Exception {
         LoginResponse session = SignedIn.session(app, SignedIn.account(app, "ivy@example.org", "Gus", "Wave", "spin1234"));
 
-        Intent intent = new Intent(app, SettingResetPopupActivity.class)
+        Activity popup = AppStart.open(new Intent(app, SettingResetPopupActivity.class)
                 .putExtra(Constants.emailSettingKey, "ivy@example.org")
                 .putExtra(Constants.userIdSettingKey, session.getUser().getId())
-                .putExtra(Constants.instance.getSponsorshipSettingKey(), false);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = SettingResetFragment.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        ResetPasswordViewModel model = (ResetPasswordViewModel) field.get(fragment);
-        model.onUserIdChanged("spin1234");
-        model.onPasswordChanged("grind5678");
-        model.onConfirmChanged("grind5678");
-        model.submit();
+                .putExtra(Constants.instance.getSponsorshipSettingKey(), false));
+        View screen = popup.getWindow().getDecorView();
+        ((EditText) Screens.withText(screen, app.getString(R.string.current_password_hint))).setText("spin1234");
+        ((EditText) Screens.withText(screen, app.getString(R.string.new_password_hint))).setText("grind5678");
+        ((EditText) Screens.withText(screen, app.getString(R.string.reenter_password))).setText("grind5678");
+        Screens.tap(screen, app.getString(R.string.change_password_label));
 
-        Await.until(activity::isFinishing);
-        LoginRequest login = new LoginRequest();
-        login.setEmail("ivy@example.org");
-        login.setPassword("grind5678");
-        Object answer = Await.<Object>call(cb -> AuthenticationApiProxy.getInstance().login(app, (DataCallback) cb, login));
-        assertTrue(answer instanceof LoginResponse);
+        Await.until(popup::isFinishing);
+        assertEquals("grind5678", BackendStub.backend().users().get(session.getUser().getId()).password);
     }
 }

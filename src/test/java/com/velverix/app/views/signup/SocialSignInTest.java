@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -19,14 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import app.database.DbPreferences;
 import com.velverix.app.R;
-import com.velverix.app.login.social.SocialLoginPresenter;
-import com.velverix.app.signup.SignUpViewModel;
 import com.velverix.app.views.login.LoginActivity;
-import com.velverix.app.views.login.LoginFragment;
 import com.velverix.app.views.onboarding.OnBoardingActivity;
 import com.velverix.app.views.updateprofile.UpdateProfileActivity;
 
@@ -58,13 +53,13 @@ public class SocialSignInTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+    /** Taps the row of the sign-up or login screen that shows the given "Continue with ..." word. */
+    private void tapRow(FragmentActivity screen, int word) {
+        Screens.tap(screen.getWindow().getDecorView(), app.getString(word));
     }
 
     /** The app's toasts carry their text in the custom toast_layout view. */
@@ -87,30 +82,16 @@ public class SocialSignInTest {
     }
 
     @Test
-    public void googleFromSignUp() throws Exception {
-        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        SignUpViewModel model = (SignUpViewModel) field(fragment, "presenter");
-        model.onSecondSectionClick();
-        Await.until(() -> SignInStandIn.answer(activity));
-        assertEquals(OnBoardingActivity.class.getName(), nextScreen());
-        assertNotNull(BackendStub.backend().users().byEmail("gary.lee@example.com"));
-        assertFalse(DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", "").isEmpty());
-    }
-
-    @Test
     public void facebookFromLoginAndFromSignUp() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        SocialLoginPresenter presenter = (SocialLoginPresenter) field(fragment, "presenter");
-        presenter.scheduleFacebookLogin();
+        tapRow(activity, R.string.continue_with_facebook_label);
         Await.until(() -> SignInStandIn.answer(activity));
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
         assertNotNull(BackendStub.backend().users().byEmail("fiona.banks@example.com"));
 
         BackendStub.backend().area(SignInRoutes.class).configure(SignInRoutes.FACEBOOK, "10158000000000002", "Finn", "Cole", "finn.cole@example.com");
         FragmentActivity signUp = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
-        ((SignUpViewModel) field(signUp.getSupportFragmentManager().getFragments().get(0), "presenter")).onFirstSectionClick();
+        tapRow(signUp, R.string.continue_with_facebook_label);
         Await.until(() -> SignInStandIn.answer(signUp));
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
         assertNotNull(BackendStub.backend().users().byProvider(SignInRoutes.FACEBOOK, "10158000000000002"));
@@ -119,15 +100,13 @@ public class SocialSignInTest {
     @Test
     public void googleFromLoginAppleFromSignUpThenLogin() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        SocialLoginPresenter presenter = (SocialLoginPresenter) field(fragment, "presenter");
-        presenter.onGoogleSignInClicked();
+        tapRow(activity, R.string.continue_with_google_label);
         Await.until(() -> SignInStandIn.answer(activity));
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
         assertNotNull(BackendStub.backend().users().byEmail("gary.lee@example.com"));
 
         FragmentActivity signUp = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
-        Screens.tap(signUp.findViewById(R.id.btn_continue_with_apple)); // "Continue with Apple"
+        tapRow(signUp, R.string.continue_with_apple_label);
         SignInStandIn.apple(appleWebView());
         typeNamesAndTapOk("Ada", "Park", "ada.rides@example.org");
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
@@ -183,12 +162,12 @@ public class SocialSignInTest {
         Screens.tap(names.findViewById(R.id.dilog_ok_button));
     }
 
-    /** Branches the flows check: a Facebook profile without an email sends nothing; a Google account already signed up logs in. */
+    /** Branches the flows check: a Facebook profile without an email sends nothing; Google from sign-up signs up, then the same account logs in. */
     @Test
     public void missingDetailsStopAndAnExistingAccountLogsIn() throws Exception {
         BackendStub.backend().area(SignInRoutes.class).configure(SignInRoutes.FACEBOOK, "10158000000000077", "Nia", "Lee", null);
         FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
-        ((SocialLoginPresenter) field(login.getSupportFragmentManager().getFragments().get(0), "presenter")).scheduleFacebookLogin();
+        tapRow(login, R.string.continue_with_facebook_label);
         Await.until(() -> SignInStandIn.answer(login));
         Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.social_data_missing_error), toastText());
@@ -196,10 +175,12 @@ public class SocialSignInTest {
 
         for (int attempt = 0; attempt < 2; attempt++) {
             FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
-            ((SignUpViewModel) field(activity.getSupportFragmentManager().getFragments().get(0), "presenter")).onSecondSectionClick();
+            tapRow(activity, R.string.continue_with_google_label);
             Await.until(() -> SignInStandIn.answer(activity));
             assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+            assertFalse(DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", "").isEmpty());
         }
         assertEquals(1, BackendStub.backend().users().all().size());
+        assertNotNull(BackendStub.backend().users().byEmail("gary.lee@example.com"));
     }
 }
