@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.velverix.app.binding.ImageItemBinding;
 import com.velverix.app.views.gallery.image.GalleryImageActivity;
 import com.velverix.app.views.gallery.image.GalleryImageAdapter;
 
+import stub.backend.BackendStub;
 import stub.host.AppStart;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +102,15 @@ public final class Pickers {
         shadowOf(from).receiveResult(started.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return started.intent;
+    }
+
+    /** The picture the storage host keeps under images/<id> (a saved profile or cover photo). */
+    public static Bitmap stored(String id) throws Exception {
+        String url = BackendStub.storageUrl() + "o/images%2F" + id + "?alt=media";
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            byte[] bytes = r.body().bytes();
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        }
     }
 
     private static TextView rowText(View v, String name) {

@@ -713,9 +713,9 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
         }
         if ((dirtyFlags & 0x10005L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, profileInstruction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, profileInstruction);
         }
         if ((dirtyFlags & 0x10009L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, coverInstruction);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, coverInstruction);
         }
     }

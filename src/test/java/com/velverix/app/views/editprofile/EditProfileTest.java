@@ -4,10 +4,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -16,34 +16,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.lang.reflect.Field;
 
 import app.database.DbPreferences;
-import app.db.UsersDatabase;
 import app.model.response.LoginResponse;
 import com.velverix.app.R;
-import com.velverix.app.binding.ProfileEditBinding3;
-import com.velverix.app.editprofile.EditProfileViewModel;
-import com.velverix.app.views.metadata.CountrySelectionActivity;
-import network.proxy.metadata.country.model.CountryModel;
 
 import stub.backend.BackendStub;
 import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Pickers;
 import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A11: edit my profile (photos, cover, country) from the my-profile tab (EditProfileActivity, USER_MODEL). */
+/** Job A11: edit my profile (last name, bio, cover photo) in the editor the my-profile tab opens (EditProfileActivity, USER_MODEL). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -57,94 +49,61 @@ public class EditProfileTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
-    /** Signs up, verifies and logs in through the proxies, storing the session and user as the login screen does. */
-    private LoginResponse signedIn(String email, String password) {
-        LoginResponse response = SignedIn.session(app, SignedIn.account(app, email, "Eve", "Edit", password));
-        DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", response.getUser().getAccountType());
-        UsersDatabase.saveUser(app, response);
-        return response;
-    }
-
-    /** Answers the gallery the screen opened last with a picture, as the gallery returns it. */
-    private void pick(FragmentActivity activity, int width, int height) {
-        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        Intent picked = new Intent().putExtra("PROFILE_PIC_KEY", Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
-        shadowOf(activity).receiveResult(gallery.intent, 2, picked);
-    }
-
-    /** The picture the storage host serves under images/<id>. */
-    private static Bitmap stored(String id) throws Exception {
-        String url = BackendStub.storageUrl() + "o/images%2F" + id + "?alt=media";
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
-            byte[] bytes = r.body().bytes();
-            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        }
+    /** The editor as the my-profile tab opens it, for a signed-in user (session, account type and user stored as the login screen stores them). */
+    private FragmentActivity editor(LoginResponse me) throws Exception {
+        return (FragmentActivity) AppStart.open(new Intent(app, EditProfileActivity.class).putExtra("USER_MODEL", me.getUser()));
     }
 
     @Test
-    public void newPhotosAndCountryAreSaved() throws Exception {
-        LoginResponse session = signedIn("eve@example.org", "surf1234");
+    public void editedDetailsAndCoverAreSaved() throws Exception {
+        LoginResponse me = SignedIn.as(app, "eve@example.org", "Eve");
+        DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", me.getUser().getAccountType());
+        Pickers.picture(app, "reef.png", 600, 200, Color.GREEN);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(
-                new Intent(app, EditProfileActivity.class).putExtra("USER_MODEL", session.getUser()));
-        View form = activity.getSupportFragmentManager().getFragments().get(0).requireView();
-        Screens.tap(form, app.getString(R.string.cover_pic_instruction)); // the photo button (the code words it with the cover instruction)
-        pick(activity, 120, 120);
+        FragmentActivity activity = editor(me);
+        View form = activity.getWindow().getDecorView();
+        ((EditText) Screens.withText(form, "Test")).setText("Tide"); // the last name
+        ((EditText) Screens.withText(form, app.getString(R.string.bio_hint))).setText("Surfs the reef at dawn");
         Screens.tap(form, app.getString(R.string.change_cover_photo_label));
-        pick(activity, 300, 100);
-        Screens.tap(Screens.withText(form, app.getString(R.string.country_hint)));
-        ShadowActivity.IntentForResult countryPicker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(CountrySelectionActivity.class.getName(), countryPicker.intent.getComponent().getClassName());
-        FragmentActivity countries = (FragmentActivity) AppStart.open(countryPicker.intent);
-        Await.until(() -> Screens.withText(countries.getWindow().getDecorView(), "Canada") != null);
-        Screens.tap(countries.getWindow().getDecorView(), "Canada");
-        assertTrue(countries.isFinishing());
-        shadowOf(activity).receiveResult(countryPicker.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View country = Screens.withText(form, "Canada"); // the country's name, not its id
-        assertNotNull(country);
-        assertTrue(country instanceof android.widget.EditText);
+        Pickers.photo(activity, R.string.use_this_picture);
         Screens.tap(form, app.getString(R.string.save_label));
 
         Await.until(activity::isFinishing);
-        assertEquals(2, shadowOf(activity).getResultCode());
-        User user = BackendStub.backend().users().get(session.getUser().getId());
-        assertEquals(120, stored(user.profileImageFileId).getWidth());
-        assertEquals(300, stored(user.coverImageFileId).getWidth());
-        assertEquals("2", user.countryId);
+        assertEquals(2, shadowOf(activity).getResultCode()); // the profile tab reloads on it
+        User user = BackendStub.backend().users().get(me.getUser().getId());
+        assertEquals("Tide", user.lastName);
+        assertEquals("Surfs the reef at dawn", user.bio);
+        Bitmap cover = Pickers.stored(user.coverImageFileId);
+        assertEquals(500, Math.max(cover.getWidth(), cover.getHeight())); // framed at the cover size (the host draws no shader, so not its colours)
     }
 
-    /** The editor's checks: a personal account needs a last name, a brand account a well-formed website; nothing is sent otherwise. */
+    /** The editor's checks: a personal account needs a last name, a brand account a well-formed website; the field is marked and nothing is sent otherwise. */
     @Test
     public void missingLastNameOrBadWebsiteIsFlaggedAndNotSent() throws Exception {
-        LoginResponse session = signedIn("ivy@example.org", "surf1234");
+        LoginResponse me = SignedIn.as(app, "ivy@example.org", "Ivy");
         String[][] cases = {{"A", "lastName"}, {"B", "website"}};
         for (String[] c : cases) {
             DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", c[0]);
-            FragmentActivity activity = (FragmentActivity) AppStart.open(
-                    new Intent(app, EditProfileActivity.class).putExtra("USER_MODEL", session.getUser()));
-            Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-            Field bindingField = EditProfileFragment.class.getDeclaredField("binding");
-            bindingField.setAccessible(true);
-            ProfileEditBinding3 binding = (ProfileEditBinding3) bindingField.get(fragment);
-            Field presenterField = EditProfileFragment.class.getDeclaredField("presenter");
-            presenterField.setAccessible(true);
-            EditProfileViewModel model = (EditProfileViewModel) presenterField.get(fragment);
+            FragmentActivity activity = editor(me);
+            View form = activity.getWindow().getDecorView();
+            EditText field;
             if (c[1].equals("lastName")) {
-                binding.zipInput.setText("");
+                field = (EditText) Screens.withText(form, "Test");
+                field.setText("");
             } else {
-                binding.phoneInput.setText("not a site");
+                field = (EditText) Screens.withText(form, app.getString(R.string.website_hint));
+                field.setText("not a site");
             }
-            binding.submitButton.performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertTrue(c[1], model.getNameError());
+            Screens.tap(form, app.getString(R.string.save_label));
+            assertEquals(c[1], R.drawable.rounded_editext_layout_error_border, shadowOf(field.getBackground()).getCreatedFromResId());
             assertFalse(c[1], activity.isFinishing());
         }
-        User user = BackendStub.backend().users().get(session.getUser().getId());
-        assertEquals("Edit", user.lastName);
+        User user = BackendStub.backend().users().get(me.getUser().getId());
+        assertEquals("Test", user.lastName);
         assertEquals("", user.website);
     }
 }

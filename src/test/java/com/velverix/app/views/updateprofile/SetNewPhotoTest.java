@@ -1,10 +1,13 @@
 package com.velverix.app.views.updateprofile;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,28 +16,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-
-import androidx.fragment.app.FragmentActivity;
-
-import org.robolectric.shadows.ShadowActivity;
-
-import com.velverix.app.binding.PhotoOverlayBinding;
-import com.velverix.app.views.gallery.image.GalleryImageActivity;
-import com.velverix.app.views.gallery.image.GalleryImageFragment;
+import app.database.DbPreferences;
+import app.model.response.LoginResponse;
+import com.velverix.app.R;
+import com.velverix.app.views.editprofile.EditProfileActivity;
 
 import stub.backend.BackendStub;
+import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Await;
+import testsupport.Pickers;
+import testsupport.Screens;
+import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A10: a picture tapped in the profile-photo gallery is framed (SetNewPhotoActivity) and returned as the new profile photo. */
+/** Job A10: the editor's profile-photo button opens the gallery; a tapped picture is framed (SetNewPhotoActivity) and saved as the new profile photo. */
 @RunWith(RobolectricTestRunner.class)
 public class SetNewPhotoTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,36 +48,28 @@ public class SetNewPhotoTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
     @Test
-    public void confirmedPhotoIsReturned() throws Exception {
-        File picture = new File(app.getCacheDir(), "beach.png");
-        Bitmap source = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        source.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            source.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    public void framedPhotoIsSaved() throws Exception {
+        LoginResponse me = SignedIn.as(app, "bea@example.org", "Bea");
+        DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", me.getUser().getAccountType());
+        Pickers.picture(app, "beach.png", 400, 300, Color.BLUE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity editor = (FragmentActivity) AppStart.open(new Intent(app, EditProfileActivity.class).putExtra("USER_MODEL", me.getUser()));
+        View form = editor.getWindow().getDecorView();
+        Screens.tap(form, app.getString(R.string.profile_pic_instruction)); // the profile-photo button
+        Intent gallery = Pickers.photo(editor, R.string.set_new_photo);
+        assertEquals(1, gallery.getIntExtra("GALLERY_FLOW_KEY", 0)); // the profile-photo flow, framed by SetNewPhotoActivity
+        Screens.tap(form, app.getString(R.string.save_label));
 
-        FragmentActivity gallery = (FragmentActivity) AppStart.open(new Intent(app, GalleryImageActivity.class).putExtra("GALLERY_FLOW_KEY", 1));
-        GalleryImageFragment images = (GalleryImageFragment) gallery.getSupportFragmentManager().getFragments().get(0);
-        images.onImageClicked(picture.getPath());
-        ShadowActivity.IntentForResult framing = shadowOf(gallery).getNextStartedActivityForResult();
-        assertEquals(SetNewPhotoActivity.class.getName(), framing.intent.getComponent().getClassName());
-
-        Activity activity = AppStart.open(framing.intent);
-        Field field = SetNewPhotoActivity.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        PhotoOverlayBinding binding = (PhotoOverlayBinding) field.get(activity);
-        binding.btnChooseFromLibrary.performClick();
-        assertTrue(activity.isFinishing());
-        shadowOf(gallery).receiveResult(framing.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-
-        assertTrue(gallery.isFinishing());
-        assertEquals(2, shadowOf(gallery).getResultCode());
-        Bitmap framed = shadowOf(gallery).getResultIntent().getParcelableExtra("PROFILE_PIC_KEY");
-        assertNotNull(framed);
-        assertTrue(Math.max(framed.getWidth(), framed.getHeight()) <= 200);
+        Await.until(editor::isFinishing);
+        User user = BackendStub.backend().users().get(me.getUser().getId());
+        Bitmap saved = Pickers.stored(user.profileImageFileId);
+        assertTrue(Math.max(saved.getWidth(), saved.getHeight()) <= 200); // framed and scaled down
+        int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16 && Color.green(middle) < 16); // the blue picture, stored as JPEG
     }
 }
