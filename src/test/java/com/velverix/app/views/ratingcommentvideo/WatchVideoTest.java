@@ -5,8 +5,10 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,24 +24,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
 import com.telrilio.uiutils.RatingCommentLauncher;
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel;
 import com.velverix.app.R;
+import com.velverix.app.adapters.profile.ProfileFragment;
+import com.velverix.app.binding.CardStatsBinding;
+import com.velverix.app.binding.EditProfileBinding3;
 import com.velverix.app.binding.VideoDetailBinding2;
-import com.velverix.app.ratingcards.RatingVideoViewModel;
-import com.velverix.app.report.ReportViewModel;
+import com.velverix.app.views.customviews.videocustomview.JZMediaManager;
 import com.velverix.app.views.report.ReportActivity;
 import com.velverix.app.views.report.ReportAdapter;
-import com.velverix.app.views.report.ReportFragment;
 
-import app.core.network.api.proxy.metadata.data.model.ReportItem;
 import app.database.DbPreferences;
+import app.download.DownloadHelper;
 import app.db.UsersDatabase;
-import app.video.model.ChannelVideo;
 import app.model.response.LoginResponse;
 import stub.backend.BackendStub;
 import stub.backend.ReportRoutes;
@@ -48,6 +46,7 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.ProfileTab;
 import testsupport.Screens;
 import testsupport.SignedIn;
 
@@ -56,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs V8-V11: watch a video from the launcher its callers use, rate it, comment on it, share, download and report it. */
+/** Jobs V8-V11: watch a video opened as its callers open it, then rate, comment, share, download and report through the screen's controls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class WatchVideoTest {
@@ -97,54 +96,38 @@ public class WatchVideoTest {
         return (FragmentActivity) AppStart.open(intent);
     }
 
-    private static RatingCommentVideoFragment fragmentOf(FragmentActivity screen) {
-        return (RatingCommentVideoFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+    /** The screen's views, by the binding the fragment inflates (public view fields only). */
+    private static VideoDetailBinding2 viewsOf(FragmentActivity screen) {
+        return Screens.findBinding(screen.getWindow().getDecorView(), VideoDetailBinding2.class);
     }
 
-    private static RatingVideoViewModel presenterOf(FragmentActivity screen) throws Exception {
-        Field f = RatingCommentVideoFragment.class.getDeclaredField("presenter");
-        f.setAccessible(true);
-        return (RatingVideoViewModel) f.get(fragmentOf(screen));
-    }
-
-    private static VideoDetailBinding2 bindingOf(FragmentActivity screen) throws Exception {
-        Field f = RatingCommentVideoFragment.class.getDeclaredField("fragmentRatingCommentVideoBinding");
-        f.setAccessible(true);
-        return (VideoDetailBinding2) f.get(fragmentOf(screen));
+    /** Waits until the screen shows the video's title. */
+    private static void shows(FragmentActivity screen, String title) {
+        Await.until(() -> Screens.withText(screen.getWindow().getDecorView(), title) != null);
     }
 
     @Test
     public void watchShowsDetailsUpNextAndCountsTheView() throws Exception {
         FragmentActivity screen = watch(bowl);
-        RatingVideoViewModel vm = presenterOf(screen);
-        Await.until(() -> vm.getVideo() != null);
-        Await.until(() -> vm.hasVideoList());
-
-        assertEquals("Bowl run", bindingOf(screen).priceText.getText().toString());
-        assertEquals(1, vm.getVideoAdapter().getItemCount()); // the owner's other video, up next
+        shows(screen, "Bowl run");
         Await.until(() -> bowl.views >= 1);
 
-        Field rows = CommentRatingVideoAdapter.class.getDeclaredField("videoModels");
-        rows.setAccessible(true);
-        ChannelVideo next = ((List<ChannelVideo>) rows.get(vm.getVideoAdapter())).get(0);
-        ((RatingCommentVideoListener) screen).onVideoClicked(next, 0); // the up-next row (ChannelVideoViewModel)
-        VideoDetailBinding2 shown = bindingOf(screen);
-        Await.until(() -> beach.id.equals(vm.getVideo().getId()) && "Beach break".equals(shown.priceText.getText().toString()));
+        RecyclerView upNext = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
+        Await.until(() -> upNext.getAdapter().getItemCount() == 1); // the owner's other video
+        Screens.row(upNext, "Beach break");
+        Screens.tap(upNext, "Beach break"); // the up-next card
+        Await.until(() -> "Beach break".contentEquals(viewsOf(screen).priceText.getText()));
+        Await.until(() -> beach.views >= 1);
     }
 
-    /** Opens the report screen the watch screen started, picks its first reason as a row tap does and waits for the report. */
-    private ReportRoutes.Report reportFrom(FragmentActivity screen, String entityType, String entityId) throws Exception {
-        Intent intent = shadowOf(screen).getNextStartedActivity();
+    /** Opens the report screen the watch screen started, taps the reason and waits for the report. */
+    private ReportRoutes.Report reportFrom(FragmentActivity screen, String reason, String entityType, String entityId) throws Exception {
+        Intent intent = ProfileTab.started(screen);
         assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
         FragmentActivity report = (FragmentActivity) AppStart.open(intent);
-        ReportFragment fragment = (ReportFragment) report.getSupportFragmentManager().getFragments().get(0);
-        Field f = ReportFragment.class.getDeclaredField("presenter");
-        f.setAccessible(true);
-        ReportViewModel vm = (ReportViewModel) f.get(fragment);
-        Await.until(() -> vm.getAdapter() != null && vm.getAdapter().getItemCount() > 0);
-        Field items = ReportAdapter.class.getDeclaredField("reports");
-        items.setAccessible(true);
-        fragment.onReportItemSelected(((List<ReportItem>) items.get(vm.getAdapter())).get(0));
+        RecyclerView reasons = Screens.findList(report.getWindow().getDecorView(), ReportAdapter.class);
+        Await.until(() -> Screens.withText(reasons, reason) != null);
+        Screens.tap(report.getWindow().getDecorView(), reason);
         ReportRoutes reports = BackendStub.backend().area(ReportRoutes.class);
         Await.until(() -> !reports.reports().isEmpty());
         ReportRoutes.Report filed = reports.reports().get(0);
@@ -154,46 +137,80 @@ public class WatchVideoTest {
         return filed;
     }
 
+    /** Taps the rating bar's cell that reads this value, once it takes taps. */
+    private static void rate(FragmentActivity screen, String value) {
+        View cell = ratingCell(screen, value);
+        Await.until(cell::isClickable);
+        Screens.tap(cell);
+    }
+
     @Test
     public void rateSevenAndMarkFavourite() throws Exception {
         FragmentActivity screen = watch(bowl);
-        RatingVideoViewModel vm = presenterOf(screen);
-        Await.until(() -> vm.getVideo() != null);
+        shows(screen, "Bowl run");
         String myId = me.getUser().getId();
 
-        fragmentOf(screen).setSelectedRating(7); // the rating bar reports the label picked
+        rate(screen, "7");
         Await.until(() -> Integer.valueOf(7).equals(bowl.ratings.get(myId)));
-        fragmentOf(screen).onFavoriteChanged(true); // the player's favourite mark
+        Screens.tap(viewsOf(screen).videoContainer.findViewById(R.id.img_fev)); // the player's star
         Await.until(() -> bowl.favoriteOf.contains(myId));
 
-        FragmentActivity again = watch(bowl); // the mark stays when the video is opened again
-        RatingVideoViewModel next = presenterOf(again);
-        Await.until(() -> next.getVideo() != null);
-        Await.until(() -> next.isFavoriteFlag() && next.getSelectedRating() == 7);
-        assertTrue(bowl.favoriteOf.contains(myId));
+        FragmentActivity again = watch(bowl); // rating and mark stay when the video is opened again
+        shows(again, "Bowl run");
+        Await.until(() -> Screens.withText(again.findViewById(R.id.ratingCustomView), app.getString(R.string.your_rating) + " 7") != null);
+        Await.until(() -> !ratingCell(again, "8").isClickable()); // rated once: the cells take no more taps
+        ImageView star = viewsOf(again).videoContainer.findViewById(R.id.img_fev);
+        Await.until(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.video_star_selected);
+    }
+
+    /** The comments list under the video, once it shows this many comments. */
+    private static RecyclerView comments(FragmentActivity screen, int count) {
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = Screens.findList(screen.getWindow().getDecorView(), CommentAdapter.class)) != null
+                && list[0].getAdapter().getItemCount() == count);
+        return list[0];
+    }
+
+    /** Opens the menu of the comment row that shows this text; answers the menu's content (delete or report). */
+    private static View commentMenu(RecyclerView list, String text) {
+        Screens.layOut(list);
+        Screens.tap(Screens.findBinding(Screens.row(list, text), CardStatsBinding.class).imgMoreButton);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
+    }
+
+    /** Types a comment in the bar under the video and taps its send button. */
+    private static void comment(FragmentActivity screen, String text) {
+        EditProfileBinding3 bar = viewsOf(screen).bottomBar;
+        bar.nameEdit.setText(text);
+        Screens.tap(bar.avatarImage); // send
     }
 
     @Test
     public void commentThenDeleteItAndReportAnothersComment() throws Exception {
         postAsOwner(bowl, "Thanks for watching");
         FragmentActivity screen = watch(bowl);
-        RatingVideoViewModel vm = presenterOf(screen);
-        Await.until(() -> vm.getFollowersAdapter() != null && vm.getFollowersAdapter().getItemCount() == 1);
+        comments(screen, 1);
 
-        VideoDetailBinding2 binding = bindingOf(screen);
-        binding.bottomBar.nameEdit.setText("Clean line!");
-        binding.bottomBar.avatarImage.performClick(); // the send button
-        Await.until(() -> bowl.comments.size() == 2 && vm.getFollowersAdapter().getItemCount() == 2);
+        comment(screen, "Clean line!");
+        Await.until(() -> bowl.comments.size() == 2);
         VideoRoutes.Comment mine = bowl.comments.get(1);
         assertEquals("Clean line!", mine.text);
         assertEquals(me.getUser().getId(), mine.userId);
+        RecyclerView list = comments(screen, 2);
 
-        ((RatingCommentVideoListener) screen).onDeleteComment(String.valueOf(mine.id)); // own comment's menu
-        Await.until(() -> bowl.comments.size() == 1 && vm.getFollowersAdapter().getItemCount() == 1);
+        View delete = commentMenu(list, "Clean line!"); // own comment's menu
+        assertEquals(app.getString(R.string.delete_comment_label), ((TextView) delete.findViewById(R.id.tv_delete)).getText().toString());
+        Screens.touch(delete);
+        Await.until(() -> bowl.comments.size() == 1);
+        comments(screen, 1);
 
-        String theirs = String.valueOf(bowl.comments.get(0).id);
-        ((RatingCommentVideoListener) screen).onReportComment(theirs); // another's comment's menu
-        reportFrom(screen, "CM", theirs);
+        shadowOf(screen).clearNextStartedActivities();
+        View report = commentMenu(comments(screen, 1), "Thanks for watching"); // another's comment's menu
+        assertEquals(app.getString(R.string.report_comment_label), ((TextView) report.findViewById(R.id.tv_delete)).getText().toString());
+        Screens.touch(report);
+        reportFrom(screen, "Hate speech", "CM", String.valueOf(bowl.comments.get(0).id));
     }
 
     /** Ola (the owner of the other videos) comments on a video through the stand-in's own route. */
@@ -210,70 +227,60 @@ public class WatchVideoTest {
         }
     }
 
+    /** Eve shares and reports Ola's video from its watch screen, then downloads her own from the player's options. */
     @Test
-    public void shareDownloadAndReportTheVideo() throws Exception {
+    public void shareReportAndDownloadTheVideo() throws Exception {
         FragmentActivity screen = watch(bowl);
-        RatingVideoViewModel vm = presenterOf(screen);
-        Await.until(() -> vm.getVideo() != null);
+        shows(screen, "Bowl run");
         shadowOf(screen).clearNextStartedActivities();
 
-        fragmentOf(screen).onShareClick();
-        AtomicReference<Intent> chooser = new AtomicReference<>();
-        Await.until(() -> {
-            chooser.set(shadowOf(screen).getNextStartedActivity());
-            return chooser.get() != null;
-        });
-        Intent share = chooser.get().getParcelableExtra(Intent.EXTRA_INTENT);
+        Screens.tap(viewsOf(screen).videoContainer.findViewById(R.id.img_share)); // the player's share
+        Intent share = ProfileTab.started(screen).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?vid=" + bowl.id));
 
-        fragmentOf(screen).downloadFullscreenVideoClick(); // the player's download asks for storage access
-        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        Screens.tap(viewsOf(screen).coverImage); // "Report this video"
+        reportFrom(screen, "Spam or misleading", "VD", bowl.id);
+
+        UsersDatabase.getInstance(app).deleteAll(); // Eve's device, as the login screen leaves it
+        UsersDatabase.saveUser(app, me);
+        BackendStub.backend().area(VideoRoutes.class)
+                .published(BackendStub.backend().users().get(me.getUser().getId()), "My own line", "2", 9);
+        FragmentActivity own = ProfileTab.openRecentVideo(app, ProfileFragment.class, "My own line");
+        Screens.tap(own.findViewById(R.id.bottom_img_more)); // the player's options
+        Screens.tap(own.findViewById(R.id.txt_download_video_details_label)); // "Download video": storage access first
+        ShadowActivity.PermissionsRequest asked = shadowOf(own).getLastRequestedPermission();
         assertEquals(119, asked.requestCode);
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        shadowOf(app).grantPermissions(asked.requestedPermissions); // the user allows it in the system's dialog
         int[] granted = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_GRANTED);
-        screen.onRequestPermissionsResult(119, asked.requestedPermissions, granted);
+        own.onRequestPermissionsResult(119, asked.requestedPermissions, granted);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         Await.until(() -> shadowOf(downloads).getRequestCount() == 1);
-
-        fragmentOf(screen).reportFullscreenVideoClick(bindingOf(screen).shareImage); // the player's report
-        reportFrom(screen, "VD", bowl.id);
+        String saved = shadowOf(shadowOf(downloads).getRequest(DownloadHelper.Companion.getDownloadId())).getUri().toString();
+        assertTrue(saved, saved.startsWith(BackendStub.url()));
     }
 
     /** The text of the latest toast (ToastUtils shows its own layout). */
     private static String toastText() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null || toast.getView() == null ? null
-                : ((android.widget.TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+                : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
     }
 
     @Test
     public void rulesTheWatchScreenChecks() throws Exception {
         String myId = me.getUser().getId();
         FragmentActivity screen = watch(bowl);
-        RatingVideoViewModel vm = presenterOf(screen);
-        Await.until(() -> vm.getVideo() != null);
+        shows(screen, "Bowl run");
 
-        fragmentOf(screen).setSelectedRating(7);
-        Await.until(() -> Integer.valueOf(7).equals(bowl.ratings.get(myId)));
-        fragmentOf(screen).setSelectedRating(9); // a second pick updates the first rating
-        Await.until(() -> Integer.valueOf(9).equals(bowl.ratings.get(myId)));
-        fragmentOf(screen).setSelectedRating(11); // outside 1-10: not sent
-        Await.until(() -> vm.getSelectedRating() == 9);
-
-        VideoDetailBinding2 binding = bindingOf(screen);
-        binding.bottomBar.nameEdit.setText("   "); // a blank comment is not sent
-        binding.bottomBar.avatarImage.performClick();
+        comment(screen, "   "); // a blank comment is not sent
 
         VideoRoutes.Video mine = BackendStub.backend().area(VideoRoutes.class)
                 .published(BackendStub.backend().users().get(myId), "My own line", "2", 9);
         FragmentActivity own = watch(mine);
-        RatingVideoViewModel ownVm = presenterOf(own);
-        Await.until(() -> ownVm.getVideo() != null);
-        fragmentOf(own).setSelectedRating(8); // the backend refuses rating one's own video
-        Await.until(() -> "You can't rate your own video.".equals(toastText()));
-        assertTrue(mine.ratings.isEmpty());
+        shows(own, "My own line");
+        Await.until(() -> !ratingCell(own, "8").isClickable()); // one's own video takes no rating
         assertTrue(bowl.comments.isEmpty()); // the blank comment never arrived
 
         beach.isPublic = false; // another's private video is not shown
@@ -337,11 +344,8 @@ public class WatchVideoTest {
                 .published(BackendStub.backend().users().get(me.getUser().getId()), "My own line", "2", 9);
         postAsOwner(mine, "Clean line!"); // Ola comments on Eve's video
 
-        FragmentActivity screen = testsupport.ProfileTab.openRecentVideo(app, com.velverix.app.adapters.profile.ProfileFragment.class, "My own line");
-        RecyclerView[] comments = new RecyclerView[1];
-        Await.until(() -> (comments[0] = Screens.findList(screen.getWindow().getDecorView(), CommentAdapter.class)) != null
-                && comments[0].getAdapter().getItemCount() == 1);
-        View row = Screens.row(comments[0], "Clean line!");
+        FragmentActivity screen = ProfileTab.openRecentVideo(app, ProfileFragment.class, "My own line");
+        View row = Screens.row(comments(screen, 1), "Clean line!");
         assertTrue(row.isShown()); // the details, athletes and comments stay shown under the video
         assertNotNull(Screens.withText(row, "Ola Rider")); // the commenter by name, not by user id
     }
@@ -362,9 +366,9 @@ public class WatchVideoTest {
         bowl.activeThumbnailFileId = "reef-thumb";
 
         FragmentActivity screen = watch(bowl);
-        RatingVideoViewModel vm = presenterOf(screen);
-        Await.until(() -> vm.getVideo() != null);
-        okhttp3.HttpUrl stream = okhttp3.HttpUrl.get(vm.getVideoUrl());
+        shows(screen, "Bowl run");
+        Await.until(() -> JZMediaManager.getCurrentDataSource() != null); // the player started the stream
+        okhttp3.HttpUrl stream = okhttp3.HttpUrl.get(JZMediaManager.getCurrentDataSource().toString());
         String playlist;
         try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(stream).build()).execute()) {
             playlist = r.body().string();
@@ -374,8 +378,7 @@ public class WatchVideoTest {
         try (okhttp3.Response r = http.newCall(new okhttp3.Request.Builder().url(stream.resolve(segment)).build()).execute()) {
             org.junit.Assert.assertArrayEquals(stub.host.CameraStandIn.CLIP, r.body().bytes());
         }
-        VideoDetailBinding2 shown = bindingOf(screen); // the player's thumbnail, from the Mux image host
-        android.widget.ImageView thumb = shown.videoContainer.findViewById(R.id.thumb);
+        ImageView thumb = viewsOf(screen).videoContainer.findViewById(R.id.thumb); // the player's thumbnail, from the Mux image host
         Await.until(() -> thumb.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }

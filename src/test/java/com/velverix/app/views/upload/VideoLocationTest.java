@@ -13,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
+import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonObject;
-import com.velverix.app.athletesearch2.VideoDetailsPresenter;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.binding.ToolbarListBinding4;
 
@@ -27,7 +25,9 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
+import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job V7: set the video's location from the details form, through VideoLocationActivity's places look-up. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class VideoLocationTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -51,35 +52,33 @@ public class VideoLocationTest {
         BackendStub.shutdown();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    /** The details form as SelectThumbnailFragment.openAddVideoDetails opens it. */
+    private FragmentActivity openDetails() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
+        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
+        b.putBoolean("IS_SPOTIFY_EDIT_AUDIO", false);
+        b.putString("SPOTIFY_SELECTED_PLAYBACK_ID", "");
+        return (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
     }
 
     @Test
     public void pickedPlaceIsTheLocationOfThePublishedVideo() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
-        Bundle b = new Bundle(); // the details form as SelectThumbnailFragment.openAddVideoDetails opens it
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
-        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
-        FragmentActivity details = (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
-        AddVideoDetailsFragment form = (AddVideoDetailsFragment) details.getSupportFragmentManager().getFragments().get(0);
-        ((VideoDetailsPresenter) field(form, "mSettingsFormPresenter")).onTitleActionClick(); // the location field
+        FragmentActivity details = openDetails();
+        SettingsFormBinding form = Screens.findBinding(details.getWindow().getDecorView(), SettingsFormBinding.class);
+        Screens.tap(form.ivTitleAction); // the location field's picker
         Intent open = shadowOf(details).getNextStartedActivityForResult().intent;
         assertEquals(VideoLocationActivity.class.getName(), open.getComponent().getClassName());
 
         FragmentActivity screen = (FragmentActivity) AppStart.open(open);
-        ToolbarListBinding4 picker = (ToolbarListBinding4) field(screen.getSupportFragmentManager().getFragments().get(0), "binding");
+        ToolbarListBinding4 picker = Screens.findBinding(screen.getWindow().getDecorView(), ToolbarListBinding4.class);
         picker.searchInput.setText("Banzai");
         RecyclerView list = picker.recyclerView;
-        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick(); // Banzai Pipeline
-        Await.until(() -> {
-            picker.submitButton.performClick(); // enabled once the place's details and time zone are in
-            return screen.isFinishing();
-        });
+        Screens.tap(Screens.row(list, "Banzai Pipeline"));
+        Await.until(picker.submitButton::isEnabled); // once the place's details and time zone are in
+        Screens.tap(picker.submitButton);
+        assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
         PlacePrediction2 place = (PlacePrediction2) result.getSerializableExtra("LOCATION_ADDRESS_KEY");
@@ -87,12 +86,10 @@ public class VideoLocationTest {
         assertEquals("Haleiwa", result.getStringExtra("LOCATION_SHORT_NAME"));
 
         shadowOf(details).receiveResult(open, 2, result);
-        SettingsFormBinding fields = (SettingsFormBinding) field(form, "fragmentAddVideoDetailsBinding");
-        fields.etTitle.setText("Big wave");
-        ((SportsAdapter.SportViewHolder) fields.rvSports.findViewHolderForAdapterPosition(0))
-                .getBinding().containerLayout.performClick();
-        testsupport.VideoFlow.thumbnailsUploaded(app); // the thumbnail step's service is done
-        fields.btnPrimary.performClick();
+        Await.until(() -> form.tvLocation.getText().toString().startsWith("Banzai Pipeline"));
+        AddVideoDetailsTest.describe(form, "Big wave");
+        VideoFlow.thumbnailsUploaded(app); // the thumbnail step's service is done
+        Screens.tap(form.btnPrimary);
         VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
         Await.until(() -> videos.videos().size() == 1);
         JsonObject location = videos.videos().get(0).location;
