@@ -19,8 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import com.velverix.app.R;
 import com.velverix.app.binding.PhotoBinding;
 
@@ -52,13 +50,12 @@ public class MessageFullscreenTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
-    private static PhotoBinding bindingOf(FragmentActivity screen) throws Exception {
-        Field b = FullscreenMessageVideoFragment.class.getDeclaredField("fragmentMessageVideoFullscreenBinding");
-        b.setAccessible(true);
-        return (PhotoBinding) b.get(screen.getSupportFragmentManager().findFragmentById(R.id.container));
+    private static PhotoBinding bindingOf(FragmentActivity screen) {
+        return Screens.findBinding(screen.getWindow().getDecorView(), PhotoBinding.class);
     }
 
     @Test
@@ -107,7 +104,7 @@ public class MessageFullscreenTest {
         android.app.Dialog rationale = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.rational_dialog_title),
                 ((android.widget.TextView) rationale.findViewById(R.id.dialog_title)).getText().toString());
-        rationale.findViewById(R.id.positive_button).performClick();
+        Screens.tap(rationale.findViewById(R.id.positive_button)); // "go to settings"
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(downloads).getRequestCount());

@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.telrilio.services.UploadThumbnailService;
@@ -28,7 +26,6 @@ import com.velverix.app.binding.ProfileHeaderBinding9;
 import com.velverix.app.binding.SearchBinding;
 import com.velverix.app.binding.SettingsFormBinding;
 
-import app.api.model.Hashtag;
 import app.model.user.User;
 import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
@@ -66,10 +63,14 @@ public class AddTagsTest {
         BackendStub.shutdown();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    /** The details form as SelectThumbnailFragment.openAddVideoDetails opens it. */
+    private FragmentActivity openDetails() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
+        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
+        b.putBoolean("IS_SPOTIFY_EDIT_AUDIO", false);
+        b.putString("SPOTIFY_SELECTED_PLAYBACK_ID", "");
+        return (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
     }
 
     /**
@@ -120,33 +121,35 @@ public class AddTagsTest {
         assertEquals(Boolean.FALSE, videos.videos().get(0).athletes.get(cy));
     }
 
-    @SuppressWarnings("unchecked")
+    /** The details form's tags field: a typed name is made a hashtag, returned to the form and posted with the video. */
     @Test
     public void typedHashtagIsMadeAndReturnedToTheForm() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
-        Intent open = new Intent(app, AddTagsActivity.class) // as AddVideoDetailsFragment.openTagsPicker, no tags yet
-                .putExtra("SELECT_TAG_SCREEN_ALREADY_SELECTED_TAGS_SIZE", 0)
-                .putExtra("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST", new ArrayList<Hashtag>());
+        FragmentActivity details = openDetails();
+        SettingsFormBinding form = Screens.findBinding(details.getWindow().getDecorView(), SettingsFormBinding.class);
+        Screens.tap(form.ivMoreArrow);
+        Screens.tap(form.etTags);
+        Intent open = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(AddTagsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(0, open.getIntExtra("SELECT_TAG_SCREEN_ALREADY_SELECTED_TAGS_SIZE", -1));
+
         FragmentActivity screen = (FragmentActivity) AppStart.open(open);
-        Object fragment = screen.getSupportFragmentManager().getFragments().get(0);
-        Field f = fragment.getClass().getDeclaredField("binding");
-        f.setAccessible(true);
-        FormBinding2 form = (FormBinding2) f.get(fragment);
-
-        form.labelInput.setText("pipeline");
-        RecyclerView suggestions = form.list;
-        Await.until(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 1
-                && suggestions.findViewHolderForAdapterPosition(0) != null);
-        ((HashTagsAdapter.HashTagViewHolder) suggestions.findViewHolderForAdapterPosition(0))
-                .getBinding().rootLayout.performClick(); // the typed name, offered as a new tag
-        Await.until(() -> form.tagGroup.getLabels().size() == 1);
-        form.submitButton.performClick();
-
+        FormBinding2 picker = Screens.findBinding(screen.getWindow().getDecorView(), FormBinding2.class);
+        picker.labelInput.setText("pipeline");
+        Screens.tap(Screens.row(picker.list, "pipeline"), "pipeline"); // the typed name, offered as a new tag
+        Await.until(() -> picker.tagGroup.getLabels().size() == 1);
+        Screens.tap(picker.submitButton);
         assertEquals(2, shadowOf(screen).getResultCode());
-        List<Hashtag> tags = (List<Hashtag>) shadowOf(screen).getResultIntent()
-                .getSerializableExtra("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST");
+        shadowOf(details).receiveResult(open, 2, shadowOf(screen).getResultIntent());
+        Await.until(() -> form.tagGroup.getLabels().size() == 1);
+
+        AddVideoDetailsTest.describe(form, "Big wave");
+        VideoFlow.thumbnailsUploaded(app); // the thumbnail step's service is done
+        Screens.tap(form.btnPrimary);
+        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
+        Await.until(() -> videos.videos().size() == 1);
+        List<String> tags = videos.videos().get(0).hashTagIds;
         assertEquals(1, tags.size());
-        assertEquals("pipeline", tags.get(0).getHashTagName());
-        assertEquals("pipeline", BackendStub.backend().area(VideoRoutes.class).hashtagName(tags.get(0).getId()));
+        assertEquals("pipeline", videos.hashtagName(tags.get(0)));
     }
 }

@@ -3,7 +3,6 @@ package com.velverix.app.views.upload;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.SettingsFormBinding;
@@ -77,12 +74,6 @@ public class EditOwnVideoTest {
         return editor;
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
     /** Taps the confirm screen's "Delete" and hands its answer back to the editor. */
     private static void confirmDelete(FragmentActivity editor) throws Exception {
         Intent ask = ProfileTab.started(editor);
@@ -99,8 +90,7 @@ public class EditOwnVideoTest {
         assertEquals(AddVideoDetailsActivity.class.getName(), edit.getComponent().getClassName());
 
         FragmentActivity editor = (FragmentActivity) AppStart.open(edit);
-        SettingsFormBinding form = (SettingsFormBinding) field(
-                editor.getSupportFragmentManager().findFragmentById(R.id.container), "fragmentAddVideoDetailsBinding");
+        SettingsFormBinding form = Screens.findBinding(editor.getWindow().getDecorView(), SettingsFormBinding.class);
         Await.until(() -> "Bowl run".contentEquals(form.etTitle.getText()));
         form.etTitle.setText("Bowl run, second try");
         Screens.tap(form.btnPrimary); // save
@@ -123,8 +113,7 @@ public class EditOwnVideoTest {
         assertEquals(BrandEditVideoActivity.class.getName(), edit.getComponent().getClassName());
 
         FragmentActivity editor = (FragmentActivity) AppStart.open(edit);
-        ToolbarSearchBinding form = (ToolbarSearchBinding) field(
-                editor.getSupportFragmentManager().findFragmentById(R.id.container), "fragmentBrandEditVideoBinding");
+        ToolbarSearchBinding form = Screens.findBinding(editor.getWindow().getDecorView(), ToolbarSearchBinding.class);
         EditText title = form.searchInput;
         title.setText("Launch clip, final cut");
         Screens.tap(form.confirmButton); // "Save changes"

@@ -18,12 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-
 import com.telrilio.services.UploadThumbnailService;
 import com.telrilio.services.UploadVideoService;
 import com.velverix.app.R;
-import com.velverix.app.athletesearch2.VideoProcessingViewModel;
 import com.velverix.app.binding.LoadingButtonBinding;
 import com.velverix.app.binding.PreviewBinding;
 import com.velverix.app.binding.SettingsFormBinding;
@@ -83,22 +80,8 @@ public class UploadProgressTest {
         return (FragmentActivity) AppStart.open(intent);
     }
 
-    private static LoadingButtonBinding bindingOf(FragmentActivity screen) throws Exception {
-        Object fragment = screen.getSupportFragmentManager().getFragments().get(0);
-        Field f = VideoProcessingDialogFragment.class.getDeclaredField("binding");
-        f.setAccessible(true);
-        return (LoadingButtonBinding) f.get(fragment);
-    }
-
-    /** The percentage the screen's bar is animated to. */
-    private static int progressOf(LoadingButtonBinding binding) {
-        try {
-            Field f = VideoProcessingViewModel.class.getDeclaredField("progress");
-            f.setAccessible(true);
-            return (Integer) f.get(binding.getViewModel());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    private static LoadingButtonBinding bindingOf(FragmentActivity screen) {
+        return Screens.findBinding(screen.getWindow().getDecorView(), LoadingButtonBinding.class);
     }
 
     /**
@@ -147,10 +130,10 @@ public class UploadProgressTest {
     public void progressFollowsTheServiceAndCancelStopsTheUpload() throws Exception {
         FragmentActivity screen = processingScreen();
         LoadingButtonBinding binding = bindingOf(screen);
-        Await.until(() -> progressOf(binding) == 40);
+        Await.until(() -> binding.progressBar.getProgress() == 40); // the bar, as the upload left it
 
         app.sendBroadcast(new Intent("Action.Get.Upload.Service.Progress.Update").putExtra("VIDEO_SERVICE_PROGRESS", 80));
-        Await.until(() -> progressOf(binding) == 80);
+        Await.until(() -> binding.progressBar.getProgress() == 80);
 
         Screens.tap(binding.submitButton); // "cancel the upload"
         ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
