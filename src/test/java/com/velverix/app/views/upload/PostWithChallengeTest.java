@@ -113,7 +113,7 @@ public class PostWithChallengeTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 3; i++) {
             Thread.sleep(1100); // the editor ignores a tap within a second of the last
-            edit.findViewById(R.id.button_next).performClick();
+            Screens.tap(edit.findViewById(R.id.button_next));
             shadowOf(Looper.getMainLooper()).idle();
         }
         Await.until(() -> shadowOf(edit).peekNextStartedActivityForResult() != null);
@@ -125,19 +125,17 @@ public class PostWithChallengeTest {
         ShadowMediaMetadataRetriever.addFrame(source, 6_000_000, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         FragmentActivity thumbs = (FragmentActivity) AppStart.open(shadowOf(edit).getNextStartedActivityForResult().intent);
         ContentStatusBinding frames = DataBindingUtil.getBinding(thumbs.getSupportFragmentManager().getFragments().get(0).requireView());
-        frames.uploadButton.performClick();
+        Screens.tap(frames.uploadButton);
         Await.until(() -> shadowOf(thumbs).peekNextStartedActivityForResult() != null);
 
         // the details: title and sport, then the primary button
         FragmentActivity screen = (FragmentActivity) AppStart.open(shadowOf(thumbs).getNextStartedActivityForResult().intent);
         AddVideoDetailsFragment details = (AddVideoDetailsFragment) screen.getSupportFragmentManager().getFragments().get(0);
         SettingsFormBinding form = DataBindingUtil.getBinding(details.requireView());
-        form.etTitle.setText("Big wave");
         form.etDescription.setText("Biggest wave wins");
-        ((SportsAdapter.SportViewHolder) form.rvSports.findViewHolderForAdapterPosition(0))
-                .getBinding().containerLayout.performClick(); // Surf
+        AddVideoDetailsTest.describe(form, "Big wave"); // the title and Surf
         shadowOf(app).clearNextStartedActivities(); // the steps opened so far
-        form.btnPrimary.performClick();
+        Screens.tap(form.btnPrimary);
         Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent submitted = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoSubmittedToChallengeSuccessScreenActivity.class.getName(), submitted.getComponent().getClassName());

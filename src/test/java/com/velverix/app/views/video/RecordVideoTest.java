@@ -75,7 +75,7 @@ public class RecordVideoTest {
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, denied);
         Dialog rationale = ShadowDialog.getLatestDialog();
-        rationale.findViewById(R.id.positive_button).performClick();
+        Screens.tap(rationale.findViewById(R.id.positive_button)); // "go to settings"
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
