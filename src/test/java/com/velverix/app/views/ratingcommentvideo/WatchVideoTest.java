@@ -320,18 +320,16 @@ public class WatchVideoTest {
         bowlInAChallengeEveJudges();
         String myId = me.getUser().getId();
         FragmentActivity screen = watch(bowl);
-        Await.until(() -> Screens.withText(screen.getWindow().getDecorView(), "Bowl run") != null);
+        shows(screen, "Bowl run");
 
-        View eight = ratingCell(screen, "8");
-        Await.until(eight::isClickable); // a judge who has not scored may tap the cells
-        Screens.tap(eight); // the rating bar's 8
+        rate(screen, "8"); // a judge who has not scored may tap the cells
         Await.until(() -> Integer.valueOf(8).equals(bowl.judgeRatings.get(myId)));
         assertTrue(bowl.ratings.isEmpty()); // a judge's score is not a fan rating
 
         // A judge scores once: with the score in, the cells take no more taps.
         Await.until(() -> !ratingCell(screen, "9").isClickable());
         FragmentActivity again = watch(bowl);
-        Await.until(() -> Screens.withText(again.getWindow().getDecorView(), "Bowl run") != null);
+        shows(again, "Bowl run");
         Await.until(() -> !ratingCell(again, "9").isClickable());
         assertEquals(Integer.valueOf(8), bowl.judgeRatings.get(myId));
     }
