@@ -15,7 +15,9 @@ import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ProfileFragment;
 import com.velverix.app.binding.CardGridBinding;
 import com.velverix.app.binding.ProfileSettingsBinding;
+import com.velverix.app.constants.Constants;
 import com.velverix.app.views.chat.ChatUserActivity;
+import com.velverix.app.views.profilesettings.ProfileSettingsActivity;
 import stub.host.AppStart;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +57,23 @@ public final class Home {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatUserActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(opened.getExtras());
+        return (FragmentActivity) AppStart.open(opened);
+    }
+
+    /** The profile tab's toolbar settings icon. */
+    public static View settingsIcon(ProfileFragment profile) {
+        ViewGroup toolbar = profile.requireView().findViewById(R.id.header_toolbar_container);
+        return ((CardGridBinding) DataBindingUtil.getBinding(toolbar.getChildAt(0))).imageFive;
+    }
+
+    /** From Home: the profile tab, then its settings icon; answers the settings screen it opens (the user's id as extra). */
+    public static FragmentActivity settings(Application app, FragmentActivity home, String userId) throws Exception {
+        ProfileFragment profile = profileTab(home);
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(settingsIcon(profile));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProfileSettingsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(userId, opened.getStringExtra(Constants.instance.getUserIdSettingKey()));
         return (FragmentActivity) AppStart.open(opened);
     }
 }

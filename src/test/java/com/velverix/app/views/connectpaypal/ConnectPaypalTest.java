@@ -2,10 +2,9 @@ package com.velverix.app.views.connectpaypal;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -15,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import app.database.DbPreferences;
 import app.model.response.LoginResponse;
@@ -29,9 +26,13 @@ import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Home;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job A14: connect a PayPal email from the profile settings' PayPal entry. */
@@ -48,61 +49,56 @@ public class ConnectPaypalTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
-    /** Signs up, verifies and logs in through the proxies, storing the session as the login screen does. */
-    private LoginResponse signedIn(String email) {
-        LoginResponse response = SignedIn.session(app, SignedIn.account(app, email, "Pat"));
-        DbPreferences.Companion.getInstance().putString(app, "USER_EMAIL", email);
-        return response;
-    }
-
-    private EditFormBinding open(LoginResponse session) throws Exception {
-        Intent intent = new Intent(app, ConnectPaypalPopupActivity.class)
-                .putExtra(Constants.emailSettingKey, session.getUser().getEmail())
-                .putExtra(Constants.userIdSettingKey, session.getUser().getId())
-                .putExtra(Constants.instance.getSponsorshipSettingKey(), false);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = PayPalConnectFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        return (EditFormBinding) field.get(fragment);
+    /** Types both addresses into the popup's two email fields and taps Connect PayPal. */
+    private void connect(FragmentActivity popup, String email, String again) {
+        EditFormBinding form = DataBindingUtil.getBinding(popup.getSupportFragmentManager().getFragments().get(0).requireView());
+        form.firstEditText.setText(email); // hint: PayPal email
+        form.secondEditText.setText(again); // hint: re-enter it
+        Screens.tap(form.getRoot(), app.getString(R.string.connect_paypal_label));
     }
 
     @Test
     public void paypalEmailIsConnected() throws Exception {
-        LoginResponse session = signedIn("pat@example.org");
-        EditFormBinding binding = open(session);
-        binding.firstEditText.setText("pat.pay@example.org");
-        binding.secondEditText.setText("pat.pay@example.org");
-        binding.cancelButton.performClick();
+        LoginResponse pat = SignedIn.account(app, "pat@example.org", "Pat");
+        FragmentActivity settings = Home.settings(app, SignedIn.home(app, pat), pat.getUser().getId());
+        View page = settings.getSupportFragmentManager().getFragments().get(0).requireView();
+        Screens.tap(page, app.getString(R.string.connect_paypal_label));
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ConnectPaypalPopupActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity popup = (FragmentActivity) AppStart.open(opened);
+        shadowOf(app).clearNextStartedActivities();
+        connect(popup, "pat.pay@example.org", "pat.pay@example.org");
 
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SponsorshipAccountConnectedPopupActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(session.getUser().getId(), next.getStringExtra(Constants.userIdSettingKey));
-        assertEquals("pat.pay@example.org", BackendStub.backend().users().get(session.getUser().getId()).paypalEmail);
+        assertEquals(pat.getUser().getId(), next.getStringExtra(Constants.userIdSettingKey));
+        assertEquals("pat.pay@example.org", BackendStub.backend().users().get(pat.getUser().getId()).paypalEmail);
         assertEquals("pat.pay@example.org", DbPreferences.Companion.getInstance().getString(app, "RESULT_FOR_PAYPAL_EMAIL", ""));
     }
 
     /** The checks before sending: a malformed or mismatched email is refused with its message and nothing is stored. */
     @Test
     public void invalidOrMismatchedEmailIsRefused() throws Exception {
-        LoginResponse session = signedIn("pia@example.org");
-        EditFormBinding binding = open(session);
+        LoginResponse pia = SignedIn.as(app, "pia@example.org", "Pia");
+        // as the settings' PayPal entry opens it
+        FragmentActivity popup = (FragmentActivity) AppStart.open(new Intent(app, ConnectPaypalPopupActivity.class)
+                .putExtra(Constants.emailSettingKey, "pia@example.org")
+                .putExtra(Constants.userIdSettingKey, pia.getUser().getId())
+                .putExtra(Constants.instance.getSponsorshipSettingKey(), false));
         String[][] cases = {
                 {"pia.pay@example", "pia.pay@example", app.getString(R.string.empty_email)},
                 {"pia.pay@example.org", "pia.pal@example.org", app.getString(R.string.email_not_match)},
         };
         for (String[] c : cases) {
-            binding.firstEditText.setText(c[0]);
-            binding.secondEditText.setText(c[1]);
-            binding.cancelButton.performClick();
-            assertEquals(c[2], ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+            connect(popup, c[0], c[1]);
+            assertTrue(c[2], ShadowToast.showedCustomToast(c[2], R.id.text));
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("", BackendStub.backend().users().get(session.getUser().getId()).paypalEmail);
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals("", BackendStub.backend().users().get(pia.getUser().getId()).paypalEmail);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -1,10 +1,9 @@
 package com.velverix.app.views.deleteaccount;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -13,23 +12,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
+import org.robolectric.shadows.ShadowToast;
 
 import app.database.DbPreferences;
 import app.model.response.LoginResponse;
-import com.velverix.app.binding.DialogButtonsBinding2;
+import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Home;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job A18: delete my account from the profile settings' delete popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,28 +48,26 @@ public class DeleteAccountTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
     @Test
     public void deleteRemovesTheAccountAndLogsOut() throws Exception {
-        LoginResponse session = SignedIn.as(app, "dee@example.org", "Dee");
-        String userId = session.getUser().getId();
+        LoginResponse dee = SignedIn.account(app, "dee@example.org", "Dee");
+        String userId = dee.getUser().getId();
+        FragmentActivity settings = Home.settings(app, SignedIn.home(app, dee), userId);
+        View page = settings.getSupportFragmentManager().getFragments().get(0).requireView();
+        Screens.tap(page, app.getString(R.string.delete_account_label));
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DeleteAccountPopupActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity popup = (FragmentActivity) AppStart.open(opened);
+        String token = DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", ""); // the login screen's session
+        Screens.tap(popup.getWindow().getDecorView(), app.getString(R.string.delete_account_label));
 
-        Intent intent = new Intent(app, DeleteAccountPopupActivity.class)
-                .putExtra(Constants.emailSettingKey, "Dee")
-                .putExtra(Constants.userIdSettingKey, userId)
-                .putExtra(Constants.instance.getSponsorshipSettingKey(), false);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = DeleteAccountFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        DialogButtonsBinding2 binding = (DialogButtonsBinding2) field.get(fragment);
-        binding.secondaryButton.performClick();
-
-        Await.until(activity::isFinishing);
+        Await.until(popup::isFinishing);
         assertNull(BackendStub.backend().users().get(userId));
-        assertNull(BackendStub.backend().users().session(session.getSessionToken()));
+        assertNull(BackendStub.backend().users().session(token));
         Await.until(() -> DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", "").isEmpty());
         assertEquals("", DbPreferences.Companion.getInstance().getString(app, "USER_ID", ""));
     }
@@ -77,18 +78,15 @@ public class DeleteAccountTest {
         LoginResponse session = SignedIn.as(app, "dee@example.org", "Dee");
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", "");
 
-        Intent intent = new Intent(app, DeleteAccountPopupActivity.class)
-                .putExtra(Constants.emailSettingKey, "Dee")
-                .putExtra(Constants.userIdSettingKey, session.getUser().getId());
-        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
-        Field field = DeleteAccountFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        ((DialogButtonsBinding2) field.get(activity.getSupportFragmentManager().getFragments().get(0))).secondaryButton.performClick();
+        // as the settings' delete entry opens it
+        FragmentActivity popup = (FragmentActivity) AppStart.open(new Intent(app, DeleteAccountPopupActivity.class)
+                .putExtra(Constants.emailSettingKey, "dee@example.org")
+                .putExtra(Constants.userIdSettingKey, session.getUser().getId())
+                .putExtra(Constants.instance.getSponsorshipSettingKey(), false));
+        Screens.tap(popup.getWindow().getDecorView(), app.getString(R.string.delete_account_label));
 
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        assertEquals(app.getString(com.velverix.app.R.string.no_internet_connection),
-                ((android.widget.TextView) toast.getView().findViewById(com.velverix.app.R.id.text)).getText().toString());
-        assertTrue(!activity.isFinishing());
-        assertTrue(BackendStub.backend().users().get(session.getUser().getId()) != null);
+        assertTrue(ShadowToast.showedCustomToast(app.getString(R.string.no_internet_connection), R.id.text));
+        assertFalse(popup.isFinishing());
+        assertNotNull(BackendStub.backend().users().get(session.getUser().getId()));
     }
 }

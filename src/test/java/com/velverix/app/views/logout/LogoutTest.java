@@ -2,8 +2,8 @@ package com.velverix.app.views.logout;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -13,21 +13,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import app.database.DbPreferences;
 import app.model.response.LoginResponse;
-import com.velverix.app.constants.Constants;
-import com.velverix.app.logout.LogoutPopupViewModel;
+import com.velverix.app.R;
+import com.velverix.app.binding.EditProfileBinding;
 import com.velverix.app.views.login.LoginActivity;
+
+import androidx.databinding.DataBindingUtil;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Home;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,28 +48,28 @@ public class LogoutTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
-        LoginResponse session = SignedIn.session(app, SignedIn.account(app, "gus@example.org", "Gus"));
-
-        Intent intent = new Intent(app, LogoutPopupActivity.class)
-                .putExtra(Constants.emailSettingKey, "Log out")
-                .putExtra(Constants.userIdSettingKey, session.getUser().getId())
-                .putExtra(Constants.instance.getSponsorshipSettingKey(), false);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = LogoutPopupFragment.class.getDeclaredField("viewModel");
-        field.setAccessible(true);
-        ((LogoutPopupViewModel) field.get(fragment)).onStart();
+        LoginResponse gus = SignedIn.account(app, "gus@example.org", "Gus");
+        FragmentActivity settings = Home.settings(app, SignedIn.home(app, gus), gus.getUser().getId());
+        View page = settings.getSupportFragmentManager().getFragments().get(0).requireView();
+        Screens.tap(((EditProfileBinding) DataBindingUtil.getBinding(page)).avatarImage); // the log-out picture
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LogoutPopupActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity popup = (FragmentActivity) AppStart.open(opened);
+        String token = DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", ""); // the login screen's session
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(popup.getWindow().getDecorView(), app.getString(R.string.logout_label));
 
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("KEY_LOGIN_SCREEN_AFTER_LOGOUT", false));
         assertEquals("", DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", ""));
-        assertTrue(BackendStub.backend().users().session(session.getSessionToken()) == null);
+        assertNull(BackendStub.backend().users().session(token));
     }
 }

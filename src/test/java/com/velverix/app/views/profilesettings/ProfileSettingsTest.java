@@ -3,11 +3,10 @@ package com.velverix.app.views.profilesettings;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,21 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
-
 import app.database.DbPreferences;
 import app.model.response.LoginResponse;
 import com.velverix.app.R;
-import com.velverix.app.adapters.profile.ProfileFragment;
-import com.velverix.app.binding.CardGridBinding;
 import com.velverix.app.binding.CheckableItemBinding;
 import com.velverix.app.binding.EditProfileBinding;
-import com.velverix.app.binding.ProfileFragmentBinding2;
-import com.velverix.app.views.customviews.toolbar.ToolbarProfileView;
-import com.velverix.app.views.home.HomeActivity;
 import com.velverix.app.constants.Constants;
-import com.velverix.app.views.commonscreens.error.common.CommonErrorFragment;
+import com.velverix.app.views.commonscreens.error.common.ErrorWithPositiveNegativeButtonScreenActivity;
 import com.velverix.app.views.connectpaypal.ConnectPaypalPopupActivity;
 import com.velverix.app.views.deleteaccount.DeleteAccountPopupActivity;
 import com.velverix.app.views.edituseremail.EmailPopupActivity;
@@ -43,10 +34,11 @@ import stub.backend.User;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Home;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job A12: profile settings from the settings icon of Home's my-profile tab: load, save a switch, blocked users, each entry. */
@@ -67,104 +59,67 @@ public class ProfileSettingsTest {
         BackendStub.shutdown();
     }
 
-    /** Signs up, verifies and logs in through the proxies, storing the session and user as the login screen does. */
-    private LoginResponse signedIn(String email) {
-        LoginResponse response = SignedIn.as(app, email, "Sol");
-        DbPreferences.Companion.getInstance().putString(app, "USER_EMAIL", email);
-        DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", response.getUser().getAccountType());
-        return response;
-    }
-
-    private String opens(View entry) {
-        entry.performClick();
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Home's my-profile tab, its toolbar's settings icon tapped: the intent it starts. */
-    private Intent settingsFromTheProfileTab(String id) throws Exception {
-        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class).putExtra("profile_tab", true));
-        AtomicReference<ProfileFragment> tab = new AtomicReference<>();
-        Await.until(() -> {
-            Object shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
-            tab.set(shown instanceof ProfileFragment ? (ProfileFragment) shown : null);
-            return tab.get() != null && tab.get().getView() != null;
-        });
-        Field bindingField = ProfileFragment.class.getDeclaredField("binding");
-        bindingField.setAccessible(true);
-        ToolbarProfileView toolbar = ((ProfileFragmentBinding2) bindingField.get(tab.get())).toolbarView;
-        Field toolbarBinding = ToolbarProfileView.class.getDeclaredField("contentToolbarViewBinding");
-        toolbarBinding.setAccessible(true);
-        shadowOf(app).clearNextStartedActivities();
-        ((CardGridBinding) toolbarBinding.get(toolbar)).imageFive.performClick();
-        Intent settings = shadowOf(app).getNextStartedActivity();
-        assertEquals(ProfileSettingsActivity.class.getName(), settings.getComponent().getClassName());
-        assertEquals(id, settings.getStringExtra(Constants.instance.getUserIdSettingKey()));
-        return settings;
+    /** Taps the control and answers the screen it starts. */
+    private String opens(FragmentActivity settings, View control) {
+        Screens.tap(control);
+        return shadowOf(settings).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void settingsLoadSaveAndOpenTheirEntries() throws Exception {
-        LoginResponse session = signedIn("sol@example.org");
-        String id = session.getUser().getId();
-        User blocked = BackendStub.backend().users().create("bo@example.org");
-        blocked.firstName = "Bo";
-        BackendStub.backend().users().get(id).blocked.add(blocked.id);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(settingsFromTheProfileTab(id));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = ProfileSettingsFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        EditProfileBinding binding = (EditProfileBinding) field.get(fragment);
-        Await.until(() -> "sol@example.org".equals(String.valueOf(binding.nameInput.getText())));
+        LoginResponse sol = SignedIn.account(app, "sol@example.org", "Sol");
+        String id = sol.getUser().getId();
+        User bo = BackendStub.backend().users().create("bo@example.org");
+        bo.firstName = "Bo";
+        BackendStub.backend().users().get(id).blocked.add(bo.id);
+        FragmentActivity settings = Home.settings(app, SignedIn.home(app, sol), id);
+        View page = settings.getSupportFragmentManager().getFragments().get(0).requireView();
+        EditProfileBinding screen = DataBindingUtil.getBinding(page);
+        Await.until(() -> Screens.withText(page, "sol@example.org") != null); // the account's email
 
-        binding.checkBox3.performClick();
+        Screens.tap(Screens.withText(page, app.getString(R.string.upload_on_wifi_only_label)));
         Await.until(() -> BackendStub.backend().users().get(id).wifiUpload);
-        NotificationTypeAdapter types = (NotificationTypeAdapter) binding.contentInclude.recyclerView.getAdapter();
-        Await.until(() -> types.getItemCount() == 5); // the preferences but the sponsorship switch (1001)
-        NotificationTypeAdapter.NotificationTypeViewHolder first = types.createViewHolder(binding.contentInclude.recyclerView, 0);
-        types.bindViewHolder(first, 0);
-        CheckableItemBinding typeRow = DataBindingUtil.getBinding(first.itemView);
-        typeRow.executePendingBindings();
-        typeRow.checkBox.performClick(); // "New followers" off
+        RecyclerView types = screen.contentInclude.recyclerView;
+        CheckableItemBinding followers = DataBindingUtil.getBinding(Screens.row(types, "New followers"));
+        Screens.tap(followers.checkBox);
         Await.until(() -> !BackendStub.backend().users().get(id).preferences.get("1002"));
 
-        assertEquals(EmailPopupActivity.class.getName(), opens(binding.option3Button));
-        assertEquals(ConnectPaypalPopupActivity.class.getName(), opens(binding.option1Button));
-        assertEquals(SettingResetPopupActivity.class.getName(), opens(binding.option5Button));
-        assertEquals(LogoutPopupActivity.class.getName(), opens(binding.avatarImage));
-        assertEquals(DeleteAccountPopupActivity.class.getName(), opens(binding.option4Button));
-        Await.until(() -> binding.headerInclude.recyclerView.getAdapter().getItemCount() == 1);
-        BlockedUsersAdapter blockedList = (BlockedUsersAdapter) binding.headerInclude.recyclerView.getAdapter();
-        BlockedUsersAdapter.BlockedUserViewHolder row = blockedList.createViewHolder(binding.headerInclude.recyclerView, 0);
-        blockedList.bindViewHolder(row, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((ViewGroup) ((ViewGroup) row.itemView).getChildAt(0)).getChildAt(0).performClick(); // the row's unblock
-        Intent confirm = shadowOf(app).getNextStartedActivity();
+        assertEquals(EmailPopupActivity.class.getName(), opens(settings, Screens.withText(page, app.getString(R.string.change_email_label))));
+        assertEquals(ConnectPaypalPopupActivity.class.getName(), opens(settings, Screens.withText(page, app.getString(R.string.connect_paypal_label))));
+        assertEquals(SettingResetPopupActivity.class.getName(), opens(settings, Screens.withText(page, app.getString(R.string.change_password_label))));
+        assertEquals(LogoutPopupActivity.class.getName(), opens(settings, screen.avatarImage)); // the log-out picture
+        assertEquals(DeleteAccountPopupActivity.class.getName(), opens(settings, Screens.withText(page, app.getString(R.string.delete_account_label))));
+
+        Screens.row(screen.headerInclude.recyclerView, "Bo"); // the blocked user's row
+        Screens.tap(screen.headerInclude.recyclerView, app.getString(R.string.unblock_user));
+        Intent confirm = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), confirm.getComponent().getClassName());
         FragmentActivity confirmation = (FragmentActivity) AppStart.open(confirm);
-        ((CommonErrorFragment) confirmation.getSupportFragmentManager().getFragments().get(0)).onConfirm();
+        Screens.tap(confirmation.getWindow().getDecorView(), app.getString(R.string.unblock_user_positive_button_label));
         Await.until(() -> BackendStub.backend().users().get(id).blocked.isEmpty() && confirmation.isFinishing());
-        shadowOf(activity).receiveResult(confirm, shadowOf(confirmation).getResultCode(), shadowOf(confirmation).getResultIntent());
-        Await.until(() -> binding.headerInclude.getRoot().getVisibility() == View.GONE); // no one blocked any more
+        shadowOf(settings).receiveResult(confirm, shadowOf(confirmation).getResultCode(), shadowOf(confirmation).getResultIntent());
+        Await.until(() -> screen.headerInclude.getRoot().getVisibility() == View.GONE); // no one blocked any more
     }
 
     /** A Spotify disconnect tap leaves the notification preferences as they are (sponsorship requests off here). */
     @Test
     public void spotifyDisconnectLeavesNotificationPreferences() throws Exception {
-        LoginResponse session = signedIn("kai@example.org");
+        LoginResponse session = SignedIn.as(app, "kai@example.org", "Kai");
         String id = session.getUser().getId();
+        DbPreferences.Companion.getInstance().putString(app, "USER_EMAIL", "kai@example.org");
         BackendStub.backend().users().get(id).preferences.put("1001", false);
         String token = BackendStub.backend().area(SpotifyRoutes.class).signIn("Kai Swell", null);
         DbPreferences.Companion.getInstance().putBoolean(app, "spotify.connected", true);
         DbPreferences.Companion.getInstance().putString(app, "spotify.access.token", token);
         DbPreferences.Companion.getInstance().putLong(app, "spotify.access.token.expiry.time", System.currentTimeMillis() + 3_000_000L);
-        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, ProfileSettingsActivity.class)
+        // as the profile tab's settings icon opens it
+        FragmentActivity settings = (FragmentActivity) AppStart.open(new Intent(app, ProfileSettingsActivity.class)
                 .putExtra(Constants.instance.getUserIdSettingKey(), id));
-        Field field = ProfileSettingsFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        EditProfileBinding binding = (EditProfileBinding) field.get(activity.getSupportFragmentManager().getFragments().get(0));
-        Await.until(() -> "kai@example.org".equals(String.valueOf(binding.nameInput.getText())));
+        View page = settings.getSupportFragmentManager().getFragments().get(0).requireView();
+        Await.until(() -> Screens.withText(page, "Kai Swell") != null); // the connected account
 
-        binding.option6Button.performClick(); // Spotify disconnect
-        binding.checkBox3.performClick(); // then a setting that is saved
+        Screens.tap(page, app.getString(R.string.disconnect_label)); // Spotify disconnect
+        Screens.tap(Screens.withText(page, app.getString(R.string.upload_on_wifi_only_label))); // then a setting that is saved
         Await.until(() -> BackendStub.backend().users().get(id).wifiUpload);
         assertEquals(false, BackendStub.backend().users().get(id).preferences.get("1001"));
     }
