@@ -17,6 +17,16 @@ import com.velverix.app.views.userprofile.UserProfileFragment;
  */
 public final class CompetitorProfileActivity extends BaseActivity {
     private boolean fromPushNotification;
+    private UserProfileFragment profile;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The unblock confirmation (1023) is started from this activity; the profile takes its result.
+        if (requestCode == 1023 && profile != null) {
+            profile.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +35,8 @@ public final class CompetitorProfileActivity extends BaseActivity {
         Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
         // Only the presence of this key matters, as in BrandProfileActivity.
         fromPushNotification = extras != null && extras.containsKey("FROM_PUSH_NOTIFICATION_FLOW");
-        addBaseFragment(UserProfileFragment.Companion.newInstance(extras), binding.frameContainer.getId());
+        profile = UserProfileFragment.Companion.newInstance(extras);
+        addBaseFragment(profile, binding.frameContainer.getId());
         binding.executePendingBindings();
     }
 

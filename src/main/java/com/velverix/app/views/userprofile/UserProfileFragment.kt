@@ -164,8 +164,8 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     }
 
     override fun onNotificationsClicked() {
-        // Local toggle that starts at false, so the first tap passes true to the presenter.
-        notificationsEnabled = !notificationsEnabled
+        // Opens the overflow menu when it is closed (its entry's tap closes it), else closes it.
+        notificationsEnabled = !presenter!!.isBlocked
         presenter!!.setBlocked(notificationsEnabled)
     }
 

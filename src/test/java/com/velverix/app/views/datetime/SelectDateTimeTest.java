@@ -3,16 +3,15 @@ package com.velverix.app.views.datetime;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import com.velverix.app.binding.EditFormToolbarBinding;
 import com.velverix.app.model.profile.ProfileSummary;
@@ -20,6 +19,7 @@ import com.velverix.app.model.profile.ProfileSummary;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,38 +31,41 @@ import static org.robolectric.Shadows.shadowOf;
 public class SelectDateTimeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Confirms the picker dialog shown under the tag with its OK button, as a tap would. */
+    @After
+    public void closeScreens() {
+        AppStart.closeAll();
+    }
+
+    /** Taps the OK button of the picker dialog shown under the tag. */
     private static void confirmPicker(FragmentActivity activity, String tag) {
         Await.until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         Await.until(() -> picker.getView() != null);
-        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        Screens.tap(picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         Await.until(() -> !picker.isAdded());
     }
 
     @Test
     public void pickDateAndTimeReturnsThemToTheCaller() throws Exception {
         DeviceSetup.boot(app);
+        // ChooseLocationFragment.onRetry opens it so for a new challenge (request 1008)
         FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SelectDateTimeActivity.class));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = SelectDateTimeFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        EditFormToolbarBinding binding = (EditFormToolbarBinding) field.get(fragment);
-        assertFalse(binding.saveButton.isEnabled());
+        EditFormToolbarBinding screen = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).requireView());
+        assertFalse(screen.saveButton.isEnabled());
 
-        binding.firstInput.performClick();
+        Screens.tap(screen.firstInput);
         confirmPicker(activity, "DatePickerDialog");
-        assertFalse(binding.saveButton.isEnabled());
-        binding.secondInput.performClick();
+        assertFalse(screen.saveButton.isEnabled());
+        Screens.tap(screen.secondInput);
         confirmPicker(activity, "TimePickerDialog");
-        Await.until(() -> binding.saveButton.isEnabled());
-        binding.saveButton.performClick();
+        Await.until(() -> screen.saveButton.isEnabled());
+        Screens.tap(screen.saveButton);
 
         assertTrue(activity.isFinishing());
         assertEquals(2, shadowOf(activity).getResultCode());
         ProfileSummary picked = (ProfileSummary) shadowOf(activity).getResultIntent().getSerializableExtra("DATE_TIME_MODEL_KEY");
-        assertEquals(binding.firstInput.getText().toString(), picked.getTitle());
-        assertEquals(binding.secondInput.getText().toString(), picked.getSubtitle());
+        assertEquals(screen.firstInput.getText().toString(), picked.getTitle());
+        assertEquals(screen.secondInput.getText().toString(), picked.getSubtitle());
         assertTrue(picked.getValue() > System.currentTimeMillis());
         assertEquals(0, picked.getDraws() % 5);
     }
