@@ -134,7 +134,7 @@ public class RecentVideosBinding extends ListItemBinding2 implements PositionCli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // 0 is View.VISIBLE, so the button stays visible unless the view model reports recent
+        // 0 is View.VISIBLE, so the button stays visible while the view model reports recent
         // videos.
         int viewModelEditProfileBtnVisibility = 0;
         UserProfileViewModel viewModel = mViewModel;
@@ -164,7 +164,7 @@ public class RecentVideosBinding extends ListItemBinding2 implements PositionCli
                     else {
                             dirtyFlags |= 0x20L;
                     }
-                    if(viewModelHasRecentVideos) {
+                    if(!viewModelHasRecentVideos) {
                             viewModelEditProfileBtnVisibility = android.view.View.GONE;
                     }
                 }
@@ -179,7 +179,7 @@ public class RecentVideosBinding extends ListItemBinding2 implements PositionCli
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // The root layout gets the same visibility as the button, so the whole section is GONE
-            // when there are recent videos.
+            // until a recent video has loaded.
             this.button.setVisibility(viewModelEditProfileBtnVisibility);
             this.mboundView0.setVisibility(viewModelEditProfileBtnVisibility);
         }

@@ -3,6 +3,9 @@ package com.velverix.app.views.userprofile;
 import android.app.Application;
 import android.content.Intent;
 
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -12,22 +15,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.velverix.app.challenges.cards.UserProfileViewModel;
+import com.velverix.app.binding.PageBinding;
 import com.velverix.app.views.chatdetails.ChatDetailsActivity;
 import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 
 import app.chat.events.WebSocketManager;
 import app.chat.group.ChatGroupState;
-import app.chat.sync.SyncManager;
 import app.model.response.LoginResponse;
 import stub.backend.BackendStub;
 import stub.backend.ChatRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.Services;
 import testsupport.SignedIn;
 
@@ -51,35 +53,27 @@ public class MessageFromProfileTest {
     @After
     public void stopBackend() {
         // signs out as the app does (closes the socket, empties the device's stores) for the next test
+        AppStart.closeAll();
         com.telrilio.uiutils.LogoutHelper.Companion.logout(app);
         BackendStub.shutdown();
     }
 
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void messageButtonStartsAndOpensTheConversation() throws Exception {
-        LoginResponse me = SignedIn.as(app, "ola@example.org", "Ola");
+        LoginResponse me = SignedIn.account(app, "ola@example.org", "Ola");
         stub.backend.User pia = BackendStub.backend().users().create("pia@example.org"); // Pia has an account too
         pia.firstName = "Pia";
+        pia.lastName = "Peer";
         pia.emailVerified = true;
-        SyncManager.INSTANCE.connectSocketIfLoggedIn(app); // as Home does
+        SignedIn.home(app, me); // Home connects the chat socket
         Await.until(() -> WebSocketManager.instance.getClient(app).isConnected());
 
         // Pia's profile, as a chat header or a search result opens it (UserProfileLauncher)
         FragmentActivity profile = (FragmentActivity) AppStart.open(new Intent(app, CompetitorProfileActivity.class)
-                .putExtra("USER_ID", pia.id).putExtra("PROFILE_USER_NAME", "Pia"));
-        UserProfileViewModel vm = (UserProfileViewModel) field(profile.getSupportFragmentManager().getFragments().get(0), "presenter");
-        Await.until(() -> field(vm, "currentUser") != null);
-        vm.openEditProfile(); // the profile's message button
+                .putExtra("USER_ID", pia.id).putExtra("PROFILE_USER_NAME", "Pia").putExtra("PROFILE_USER_IMAGE_ID", ""));
+        View page = profile.getSupportFragmentManager().getFragments().get(0).requireView();
+        Await.until(() -> Screens.withText(page, "Pia Peer") != null);
+        Screens.tap(((PageBinding) DataBindingUtil.getBinding(page)).logoImage); // the profile's message picture
 
         AtomicReference<Intent> opened = new AtomicReference<>();
         Services.runUntil(app, () -> {

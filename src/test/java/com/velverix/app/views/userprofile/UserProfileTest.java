@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,17 +20,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.telrilio.uiutils.UserProfileLauncher;
 import com.velverix.app.R;
-import com.velverix.app.binding.FragmentUserProfileBinding;
+import com.velverix.app.binding.PageBinding;
 import testsupport.Athletes;
+import testsupport.Screens;
 import com.velverix.app.views.report.ReportActivity;
 import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 
-import app.video.model2.VideoCreateResponse;
-import app.video.request.VideoRequest;
 import app.video.response.ListResponse;
-import app.videos.VideosApiProxy;
 import profile.proxy.ProfileApiProxy;
 import stub.backend.BackendStub;
+import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
@@ -56,9 +55,11 @@ public class UserProfileTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
+    /** How many athletes the signed-in user follows, as the backend answers the app. */
     private int followingCount() {
         Athletes.Answer<ListResponse> list = new Athletes.Answer<>();
         ProfileApiProxy.getInstance().getFollowing(app, list, "10", "0", "", "");
@@ -68,11 +69,7 @@ public class UserProfileTest {
     @Test
     public void athleteProfileShowsVideosAndFollowsSharesReports() throws Exception {
         String kaiId = Athletes.logIn(app, "kai@example.org", "Kai");
-        VideoRequest video = new VideoRequest();
-        video.setTitle("Frontside grind");
-        Athletes.Answer<VideoCreateResponse> created = new Athletes.Answer<>();
-        VideosApiProxy.getInstance().uploadVideo(app, created, video);
-        created.ok();
+        BackendStub.backend().area(VideoRoutes.class).published(BackendStub.backend().users().get(kaiId), "Frontside grind", "2", 12);
         Athletes.logIn(app, "lou@example.org", "Lou");
 
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -80,31 +77,29 @@ public class UserProfileTest {
         Intent next = shadowOf(caller).getNextStartedActivity();
         assertEquals(CompetitorProfileActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity profile = (FragmentActivity) AppStart.open(next);
-        UserProfileFragment fragment = (UserProfileFragment) profile.getSupportFragmentManager().getFragments().get(0);
-        Await.until(() -> "Kai Rider".equals(fragment.getPresenter().getDisplayName())
-                && fragment.getPresenter().getAthleteAdapter().getItemCount() == 1);
-        FragmentUserProfileBinding screen = DataBindingUtil.getBinding(fragment.requireView());
+        View page = profile.getSupportFragmentManager().getFragments().get(0).requireView();
+        Await.until(() -> Screens.withText(page, "Kai Rider") != null);
+        RecyclerView recent = Screens.findList(page, RecentVideosAdapter.class);
+        Await.until(() -> recent.getAdapter().getItemCount() == 1);
+        Screens.layOut(page);
+        assertTrue(recent.isShown()); // the athlete's recent videos
+        assertEquals(1, recent.getChildCount());
+        PageBinding screen = DataBindingUtil.getBinding(page);
 
-        // The Follow button.
-        screen.executePendingBindings();
-        assertEquals("Follow", screen.primaryButton.getText().toString());
-        screen.primaryButton.performClick();
+        Screens.tap(page, "Follow");
         Await.until(() -> followingCount() == 1);
 
         // Share: the profile's link goes to the share sheet.
-        screen.menuImage.performClick();
+        shadowOf(profile).clearNextStartedActivities();
+        Screens.tap(screen.menuImage); // the share picture
         Await.until(() -> shadowOf(profile).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(profile).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("uid=" + kaiId));
 
-        // The overflow menu opens the report entry, which opens the report screen for this user.
-        screen.headerToolbarContainer.contentToolbarViewBinding.micIcon.performClick();
-        screen.executePendingBindings();
-        // The menu entry is the layout's second section (binding_2).
-        View menuEntry = ((ViewGroup) ((ViewGroup) fragment.requireView()).getChildAt(0)).getChildAt(1);
-        assertEquals(View.VISIBLE, menuEntry.getVisibility());
-        menuEntry.performClick();
+        // The overflow icon opens the menu, whose report entry opens the report screen for this user.
+        Screens.tap(screen.headerToolbarContainer.contentToolbarViewBinding.micIcon);
+        Screens.tap(page, app.getString(R.string.report_this_user_label));
         Intent report = shadowOf(profile).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(kaiId, report.getStringExtra("REPORT_USER_ID"));
