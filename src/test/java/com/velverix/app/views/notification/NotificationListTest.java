@@ -2,9 +2,10 @@ package com.velverix.app.views.notification;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,11 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import app.model.response.LoginResponse;
-import com.velverix.app.constants.Constants;
-import com.velverix.app.notifications.NotificationListViewModel;
+import com.velverix.app.R;
+import com.velverix.app.challenge.adapter.ChallengesFragment;
+import com.velverix.app.views.customviews.toolbar.ToolbarView;
 import stub.backend.Json;
 import stub.backend.NotificationRoutes;
 
@@ -25,13 +25,14 @@ import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A21: the in-app notifications list, opened from the toolbar bell. */
+/** Job A21: the bell of Home's challenges tab shows an unread notification and opens the in-app notifications list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -45,22 +46,31 @@ public class NotificationListTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
     @Test
-    public void listShowsTheUsersNotifications() throws Exception {
-        LoginResponse session = SignedIn.session(app, SignedIn.account(app, "jo@example.org", "Gus"));
-        BackendStub.backend().area(NotificationRoutes.class).add(session.getUser().getId(),
+    public void bellShowsUnreadAndOpensTheUsersNotifications() throws Exception {
+        LoginResponse gus = SignedIn.account(app, "jo@example.org", "Gus");
+        BackendStub.backend().area(NotificationRoutes.class).add(gus.getUser().getId(),
                 Json.obj("type", "AN", "title", "Welcome", "message", "Welcome to the app"));
+        FragmentActivity home = SignedIn.home(app, gus);
+        Screens.tap(home.findViewById(R.id.bottom_tab_bar), app.getString(R.string.tab_challenge));
+        Await.until(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChallengesFragment
+                && home.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null);
+        View tab = home.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        View bell = ((ToolbarView) tab.findViewById(R.id.header_toolbar_container)).contentToolbarViewBinding.micIcon;
+        Await.until(() -> shadowOf(((android.widget.ImageView) bell).getDrawable()).getCreatedFromResId()
+                == R.drawable.notification_dot_button_selector); // one unread
 
-        FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, InAppNotificationListActivity.class));
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = InAppNotificationListFragment.class.getDeclaredField("adapter");
-        field.setAccessible(true);
-        NotificationListViewModel model = (NotificationListViewModel) field.get(fragment);
-
-        Await.until(() -> model.getNotifications().size() == 1);
-        assertEquals("Welcome to the app", model.getNotifications().get(0).getPayload().getMessage());
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(bell);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(InAppNotificationListActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull(opened.getExtras());
+        FragmentActivity list = (FragmentActivity) AppStart.open(opened);
+        RecyclerView rows = Screens.findList(list.getWindow().getDecorView(), InAppNotificationAdapter.class);
+        Screens.row(rows, "Welcome to the app");
     }
 }

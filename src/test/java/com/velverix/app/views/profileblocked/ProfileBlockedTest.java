@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -15,17 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import com.telrilio.uiutils.UserProfileLauncher;
 import com.velverix.app.R;
-import com.velverix.app.binding.ToolbarScrollBinding;
+import com.velverix.app.views.customviews.toolbar.ToolbarView;
 
 import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +40,7 @@ public class ProfileBlockedTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
@@ -64,14 +63,12 @@ public class ProfileBlockedTest {
         FragmentActivity activity = (FragmentActivity) AppStart.open(next);
         TextView notice = activity.findViewById(R.id.tv_profile_blocked);
         assertEquals(app.getString(R.string.profile_blocked_message), notice.getText().toString());
+        Screens.layOut(notice);
         assertTrue(notice.isShown());
 
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        Field field = ProfileBlockedFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        ToolbarScrollBinding binding = (ToolbarScrollBinding) field.get(fragment);
+        ToolbarView toolbar = activity.findViewById(R.id.header_toolbar_container);
         assertFalse(activity.isFinishing());
-        binding.toolbar.onToolbarBackClicked();
+        Screens.tap(toolbar.contentToolbarViewBinding.clearIcon); // the toolbar's back arrow
         assertTrue(activity.isFinishing());
     }
 }
