@@ -2,8 +2,11 @@ package com.velverix.app.views.invitefriends;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,10 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.velverix.app.R;
-import com.velverix.app.views.home.HomeActivity;
+import com.velverix.app.binding.ProfileFragmentBinding2;
 
 import app.database.DbPreferences;
-import app.model.response.UserProfile;
+import app.model.response.LoginResponse;
 import app.network.errors.ApiError2;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
@@ -27,12 +30,15 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Athletes.Answer;
 import testsupport.Await;
+import testsupport.Home;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job F2: an athlete one follows shows in the following list, and its follow button unfollows them. */
+/** Job F2: an athlete one follows shows in the following tab (from Home's profile tab); its Following button unfollows them, then Follow follows again. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -50,11 +56,7 @@ public class FollowTest {
         BackendStub.shutdown();
     }
 
-    /** Signs up and logs in; the session token is stored as the login screen does. */
-    private void logIn(String email, String first) {
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", SignedIn.account(app, email, first).getSessionToken());
-    }
-
+    /** How many athletes the signed-in user follows, as the backend answers the app. */
     private int followingCount() {
         Answer<ListResponse> list = new Answer<>();
         ProfileApiProxy.getInstance().getFollowing(app, list, "10", "0", "", "");
@@ -63,13 +65,11 @@ public class FollowTest {
     }
 
     @Test
-    public void followThenUnfollowFromTheFollowingList() throws Exception {
-        logIn("dee@example.org", "Dee");
-        Answer<UserProfile> dee = new Answer<>();
-        ProfileApiProxy.getInstance().getCurrentUser(app, dee);
-        String deeId = dee.await().body.get().getId();
-        logIn("eli@example.org", "Eli");
-
+    public void followedAthleteIsUnfollowedAndFollowedFromTheFollowingTab() throws Exception {
+        String deeId = SignedIn.account(app, "dee@example.org", "Dee").getUser().getId();
+        LoginResponse eli = SignedIn.account(app, "eli@example.org", "Eli");
+        // Eli followed Dee earlier (as the Follow button of Dee's profile does)
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", eli.getSessionToken());
         FollowRequest follow = new FollowRequest();
         follow.setEntityType("UF");
         follow.setEntityId(deeId);
@@ -78,14 +78,25 @@ public class FollowTest {
         Answer<ApiError2> followed = new Answer<>();
         WatchApiProxy.Companion.getInstance().followUser(app, followed, follow);
         assertNull(followed.await().errors.get());
-        assertEquals(1, followingCount());
 
-        FragmentActivity host = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class));
-        FollowingFragment fragment = FollowingFragment.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
-        Await.until(() -> fragment.getViewModel().getFollowing().size() == 1);
+        FragmentActivity home = SignedIn.home(app, eli);
+        View profile = Home.profileTab(home).requireView();
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(((ProfileFragmentBinding2) DataBindingUtil.getBinding(profile)).menuButton); // the followers picture
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(InviteFriendsActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity tabs = (FragmentActivity) AppStart.open(opened);
+        View screen = tabs.getWindow().getDecorView();
+        Screens.layOut(screen);
+        Screens.touch(Screens.withText(screen, app.getString(R.string.i_am_following_label)));
 
-        fragment.setFollowState(deeId, true, 0);
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = Screens.findList(screen, FollowingAdapter.class)) != null);
+        View dee = Screens.row(list[0], "Dee Test");
+        Screens.tapInPart(Screens.withText(dee, app.getString(R.string.following_label)));
         Await.until(() -> followingCount() == 0);
+        View unfollowed = Screens.row(list[0], "Dee Test");
+        Screens.tapInPart(Screens.withText(unfollowed, app.getString(R.string.follow_label))); // and follow again
+        Await.until(() -> followingCount() == 1);
     }
 }

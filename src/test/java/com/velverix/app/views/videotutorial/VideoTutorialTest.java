@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -15,15 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import app.database.DbPreferences;
 import com.telrilio.uiutils.RatingCommentLauncher;
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel;
 import com.velverix.app.R;
 import com.velverix.app.binding.OnboardingBinding2;
 import com.velverix.app.views.customviews.videocustomview.JZVideoPlayerManager;
-import com.velverix.app.views.ratingcommentvideo.RatingCommentVideoFragment;
 
 import stub.backend.BackendStub;
 import stub.backend.User;
@@ -31,6 +30,7 @@ import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +60,7 @@ public class VideoTutorialTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
@@ -71,38 +72,24 @@ public class VideoTutorialTest {
         return (FragmentActivity) AppStart.open(shadowOf(home).getNextStartedActivity());
     }
 
-    private static Object get(Field field, Object owner) {
-        try {
-            return field.get(owner);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void firstWatchOpensTheTutorialOnceAndItsDoneStartsPlayback() throws Exception {
         FragmentActivity screen = watch();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoTutorialActivity.class.getName(), started.getComponent().getClassName());
-        Field bound = RatingCommentVideoFragment.class.getDeclaredField("currentVideoModel");
-        bound.setAccessible(true);
-        Object watchFragment = screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        Await.until(() -> get(bound, watchFragment) != null); // the player is bound to the video
-        assertNull(JZVideoPlayerManager.getCurrentJzvd()); // but does not start behind the tutorial
+        Await.until(() -> Screens.withText(screen.getWindow().getDecorView(), "Bowl run") != null); // the video's details
+        assertNull(JZVideoPlayerManager.getCurrentJzvd()); // but it does not start behind the tutorial
 
         FragmentActivity tutorial = (FragmentActivity) AppStart.open(started);
-        Fragment fragment = tutorial.getSupportFragmentManager().getFragments().get(0);
-        Field field = VideoTutorialFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        OnboardingBinding2 binding = (OnboardingBinding2) field.get(fragment);
-        for (int page = 1; page <= 3; page++) {
-            binding.button.performClick(); // next
-            assertEquals(page, binding.pager.getCurrentItem());
+        View page = tutorial.getSupportFragmentManager().getFragments().get(0).requireView();
+        OnboardingBinding2 binding = DataBindingUtil.getBinding(page);
+        for (int shown = 1; shown <= 3; shown++) {
+            Screens.tap(page, app.getString(R.string.next_label));
+            assertEquals(shown, binding.pager.getCurrentItem());
         }
-        assertEquals(app.getString(R.string.done_label), binding.button.getText().toString());
         tutorial.onBackPressed(); // back does not leave the tutorial
         assertFalse(tutorial.isFinishing());
-        binding.button.performClick(); // done
+        Screens.tap(page, app.getString(R.string.done_label));
         assertTrue(tutorial.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(tutorial).getResultCode());
         assertTrue(shadowOf(tutorial).getResultIntent().getBooleanExtra("VIDEO_TUTORIAL_DONE", false));
