@@ -15,6 +15,7 @@ import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ProfileFragment;
 import com.velverix.app.binding.CardGridBinding;
 import com.velverix.app.binding.ProfileSettingsBinding;
+import com.velverix.app.brand.BrandFragment;
 import com.velverix.app.views.chat.ChatUserActivity;
 import stub.host.AppStart;
 
@@ -39,6 +40,26 @@ public final class Home {
             return tab.get() != null && tab.get().getView() != null;
         });
         return tab.get();
+    }
+
+    /** On a brand account's Home: taps the tab bar's profile cell (tab 5) and answers the brand dashboard once its view is made. */
+    public static BrandFragment brandTab(FragmentActivity home) {
+        View tabBar = home.findViewById(R.id.bottom_tab_bar);
+        ProfileSettingsBinding cells = DataBindingUtil.getBinding(((ViewGroup) tabBar).getChildAt(0));
+        Screens.tap(cells.layoutFour); // tab 5's cell (onItemFiveClicked), "Profile"
+        AtomicReference<BrandFragment> tab = new AtomicReference<>();
+        Await.until(() -> {
+            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
+            tab.set(shown instanceof BrandFragment ? (BrandFragment) shown : null);
+            return tab.get() != null && tab.get().getView() != null;
+        });
+        return tab.get();
+    }
+
+    /** The brand dashboard's toolbar messages icon. */
+    public static View messagesIcon(BrandFragment brand) {
+        ViewGroup toolbar = brand.requireView().findViewById(R.id.header_toolbar_container);
+        return ((CardGridBinding) DataBindingUtil.getBinding(toolbar.getChildAt(0))).imageFour;
     }
 
     /** The profile tab's toolbar messages icon. */

@@ -32,6 +32,7 @@ import com.velverix.app.challenge.adapter.ChallengeDetailsActions
 import com.velverix.app.constants.Constants
 import com.velverix.app.h.toolbar.ToolbarEventListener
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
+import com.velverix.app.views.chat.ChatUserActivity
 import com.velverix.app.views.customviews.myprofile.TabSelectionListener
 import com.velverix.app.views.editprofile.EditProfileActivity
 import com.velverix.app.views.edituseremail.EmailPopupActivity
@@ -256,7 +257,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
 
     // ToolbarEventListener
 
-    override fun onToolbarBackClicked() = AppLogger.log("onToolbarBackClicked")
+    override fun onToolbarBackClicked() = navigateReplacing(requireActivity(), ChatUserActivity::class.java, null)
 
     override fun onNotificationsClicked() =
         navigateReplacing(requireActivity(), InAppNotificationListActivity::class.java, null)

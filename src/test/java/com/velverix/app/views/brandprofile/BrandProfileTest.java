@@ -2,11 +2,11 @@ package com.velverix.app.views.brandprofile;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,31 +16,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
-
 import com.telrilio.uiutils.BrandProfileLauncher;
 import com.velverix.app.R;
+import com.velverix.app.binding.ProfileFragmentBinding;
 import com.velverix.app.brand.BrandFragment;
-import com.velverix.app.brandprofile2.BrandProfileViewModel;
-import com.velverix.app.views.home.HomeActivity;
+import com.velverix.app.views.chat.ChatUserActivity;
 
-import app.database.DbPreferences;
-import app.db.UsersDatabase;
-import app.model.request.LoginRequest;
 import app.model.response.LoginResponse;
-import auth.proxy.AuthenticationApiProxy;
 import stub.backend.BackendStub;
 import stub.backend.MetadataRoutes;
 import stub.backend.User;
-import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
-import testsupport.Athletes;
 import testsupport.Await;
+import testsupport.Home;
+import testsupport.ProfileTab;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,28 +58,6 @@ public class BrandProfileTest {
         BackendStub.shutdown();
     }
 
-    /** Signs up and logs in; the session and account are stored as the login screen stores them. */
-    private LoginResponse logIn(String email, String first, String last) {
-        return stored(SignedIn.account(app, email, first, last, "secret123"));
-    }
-
-    private LoginResponse logInAgain(String email) {
-        LoginRequest login = new LoginRequest();
-        login.setEmail(email);
-        login.setPassword("secret123");
-        Athletes.Answer<LoginResponse> loggedIn = new Athletes.Answer<>();
-        AuthenticationApiProxy.getInstance().login(app, loggedIn, login);
-        return stored(loggedIn.ok());
-    }
-
-    private LoginResponse stored(LoginResponse response) {
-        SignedIn.session(app, response);
-        DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", response.getUser().getAccountType());
-        UsersDatabase.getInstance(app).deleteAll(); // the device's earlier account was logged out
-        UsersDatabase.saveUser(app, response);
-        return response;
-    }
-
     private static User brand(String email) {
         User b = BackendStub.backend().users().byEmail(email);
         if (b == null) {
@@ -96,67 +70,50 @@ public class BrandProfileTest {
         return b;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
+    /** The brand page, opened from Home as a challenge's sponsor row opens it (ChallengeDetailsFragment.showShareSheet). */
+    private static FragmentActivity brandPage(FragmentActivity home, String brandId, String name) throws Exception {
+        BrandProfileLauncher.Companion.navigateToBrandProfile(home, brandId, name, "");
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(BrandProfileActivity.class.getName(), opened.getComponent().getClassName());
+        return (FragmentActivity) AppStart.open(opened);
     }
 
     @Test
     public void sponsorsBrandPageShowsTheBrandAndFollowsAndSharesIt() throws Exception {
         User wave = brand("wave@example.org");
-        String eve = logIn("eve@example.org", "Eve", "Test").getUser().getId();
-        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class));
+        LoginResponse eve = SignedIn.account(app, "eve@example.org", "Eve");
+        FragmentActivity home = SignedIn.home(app, eve);
+        FragmentActivity page = brandPage(home, wave.id, "Wave Co");
+        View screen = page.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        ProfileFragmentBinding brandPage = DataBindingUtil.getBinding(screen);
+        Await.until(() -> Screens.withText(screen, "Wave Co") != null);
+        assertNotNull(Screens.withText(screen, "Boards since 1999"));
 
-        // As a challenge's sponsor row opens it (ChallengeDetailsFragment.showShareSheet).
-        BrandProfileLauncher.Companion.navigateToBrandProfile(home, wave.id, "Wave Co", "");
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(BrandProfileActivity.class.getName(), opened.getComponent().getClassName());
-        FragmentActivity page = (FragmentActivity) AppStart.open(opened);
-        AtomicReference<BrandProfileViewModel> vm = new AtomicReference<>();
-        Await.until(() -> {
-            Fragment f = page.getSupportFragmentManager().findFragmentById(R.id.container);
-            try {
-                vm.set(f == null ? null : field(f, "presenter"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return vm.get() != null && "Wave Co".equals(vm.get().getBrandName());
-        });
-        BrandProfileViewModel brandPage = vm.get();
-        assertEquals("Boards since 1999", brandPage.getDescription());
-
-        brandPage.toggleFollow();
+        Screens.tap(screen, app.getString(R.string.follow_label));
         MetadataRoutes metadata = BackendStub.backend().area(MetadataRoutes.class);
-        Await.until(() -> {
-            JsonObject seen = BackendStub.backend().users().profile(wave, BackendStub.backend().users().get(eve), metadata);
-            return seen.get("followed").getAsBoolean();
-        });
+        Await.until(() -> BackendStub.backend().users().profile(wave, BackendStub.backend().users().get(eve.getUser().getId()), metadata)
+                .get("followed").getAsBoolean());
+        Await.until(() -> app.getString(R.string.following_label).equals(brandPage.buttonTwo.getText().toString()));
 
-        brandPage.onInfoClick();
-        AtomicReference<Intent> chooser = new AtomicReference<>();
-        Await.until(() -> {
-            chooser.set(shadowOf(page).getNextStartedActivity());
-            return chooser.get() != null;
-        });
-        Intent share = chooser.get().getParcelableExtra(Intent.EXTRA_INTENT);
+        Screens.tap(brandPage.imageTwo); // the share (paper plane) icon
+        Intent share = ProfileTab.started(page).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("uid=" + wave.id));
     }
 
     @Test
-    public void brandAccountsProfileTabIsTheBrandDashboard() throws Exception {
-        logIn("wave@example.org", "Wave", "Co");
+    public void brandAccountsProfileTabIsTheBrandDashboardWithItsMessagesIcon() throws Exception {
+        LoginResponse waveCo = SignedIn.account(app, "wave@example.org", "Wave", "Co", "secret123");
         brand("wave@example.org");
-        logInAgain("wave@example.org");
-        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class).putExtra("profile_tab", true));
-        AtomicReference<Fragment> shown = new AtomicReference<>();
-        Await.until(() -> {
-            shown.set(home.getSupportFragmentManager().findFragmentById(R.id.container));
-            return shown.get() instanceof BrandFragment && shown.get().getView() != null;
-        });
-        com.velverix.app.brandprofile.BrandProfileViewModel dashboard = field(shown.get(), "presenter");
-        Await.until(() -> "Wave Co".equals(dashboard.getBrandName()));
+        FragmentActivity home = SignedIn.home(app, waveCo);
+
+        BrandFragment dashboard = Home.brandTab(home);
+        Await.until(() -> Screens.withText(dashboard.requireView(), "Wave Co") != null);
+
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(Home.messagesIcon(dashboard));
+        Intent inbox = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatUserActivity.class.getName(), inbox.getComponent().getClassName());
+        assertNull(inbox.getExtras());
     }
 
     /** The app's toasts carry their text in the custom toast_layout view. */
@@ -170,16 +127,13 @@ public class BrandProfileTest {
     public void athleteOrDeletedAccountClosesTheBrandPageWithItsMessage() throws Exception {
         User ola = BackendStub.backend().users().create("ola@example.org");
         ola.firstName = "Ola";
-        logIn("eve@example.org", "Eve", "Test");
-        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class));
+        FragmentActivity home = SignedIn.home(app, "eve@example.org", "Eve");
 
-        BrandProfileLauncher.Companion.navigateToBrandProfile(home, ola.id, "Ola", "");
-        FragmentActivity athletePage = (FragmentActivity) AppStart.open(shadowOf(home).getNextStartedActivity());
+        FragmentActivity athletePage = brandPage(home, ola.id, "Ola");
         Await.until(athletePage::isFinishing);
         assertEquals(app.getString(R.string.this_not_a_brand_user_error), toastText());
 
-        BrandProfileLauncher.Companion.navigateToBrandProfile(home, "no-such-brand", "Gone", "");
-        FragmentActivity deletedPage = (FragmentActivity) AppStart.open(shadowOf(home).getNextStartedActivity());
+        FragmentActivity deletedPage = brandPage(home, "no-such-brand", "Gone");
         Await.until(deletedPage::isFinishing);
         assertEquals(app.getString(R.string.this_brand_has_been_deleted_error), toastText());
     }
