@@ -81,6 +81,17 @@ public final class VideoFlow {
         return (EditVideoActivity) AppStart.open(edit);
     }
 
+    /** The editor opened on a recorded clip (see {@link #clip}) as RecordVideoActivity.openEditVideo hands it over, for a post from Home. */
+    public static EditVideoActivity editor(Application app) throws Exception {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("GALLERY_OR_RECORDED_VIDEO_PATH_DATA", clip(app).getAbsolutePath());
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
+        b.putBoolean("IS_POST_WITH_CREATE_CHALLENGE", false);
+        EditVideoActivity screen = (EditVideoActivity) AppStart.open(new Intent(app, EditVideoActivity.class).putExtras(b));
+        shadowOf(Looper.getMainLooper()).idle(); // the editor's player has the clip ready
+        return screen;
+    }
+
     /** The editor's Next (it ignores a tap within a second, wall clock, of the screen opening or of its last tap). */
     public static void tapNext(EditVideoActivity editor) throws InterruptedException {
         Thread.sleep(1100);

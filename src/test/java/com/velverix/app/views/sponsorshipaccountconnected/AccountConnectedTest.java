@@ -2,22 +2,24 @@ package com.velverix.app.views.sponsorshipaccountconnected;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import com.velverix.app.binding.ItemActionBinding;
+import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
 
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import testsupport.Screens;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,21 +29,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountConnectedTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @After
+    public void closeScreens() {
+        AppStart.closeAll();
+    }
+
     @Test
     public void popupShowsTheConnectedEmailAndContinueReportsPayPal() throws Exception {
         DeviceSetup.boot(app);
-        Intent intent = new Intent(app, SponsorshipAccountConnectedPopupActivity.class)
+        Intent intent = new Intent(app, SponsorshipAccountConnectedPopupActivity.class) // as PayPalConnectFragment.onConnectSuccess
                 .putExtra("KEY_CONNECT_PAYPAL_TYPE", "PAYPAL_SCREEN_TYPE")
                 .putExtra(Constants.emailSettingKey, "ada.pay@example.org")
-                .putExtra(Constants.userIdSettingKey, "ada.pay@example.org");
+                .putExtra(Constants.userIdSettingKey, "user-1");
         FragmentActivity activity = (FragmentActivity) AppStart.open(intent);
-        Field field = SponsorshipAccountConnectedFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        ItemActionBinding binding = (ItemActionBinding) field.get(activity.getSupportFragmentManager().getFragments().get(0));
-        assertEquals("ada.pay@example.org", binding.captionText.getText().toString());
-        assertTrue(binding.actionButton.isEnabled());
+        View popup = activity.getSupportFragmentManager().getFragments().get(0).requireView();
+        assertNotNull(Screens.withText(popup, app.getString(R.string.label_your_paypal_account_is_connected)));
+        assertNotNull(Screens.withText(popup, "ada.pay@example.org"));
 
-        binding.actionButton.performClick();
+        Screens.tap(popup, app.getString(R.string.follower_selected_athelete_continue_label));
 
         assertTrue(activity.isFinishing());
         assertEquals(2, shadowOf(activity).getResultCode());

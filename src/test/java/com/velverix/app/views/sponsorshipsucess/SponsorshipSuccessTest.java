@@ -3,8 +3,10 @@ package com.velverix.app.views.sponsorshipsucess;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
@@ -14,16 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import app.database.DbPreferences;
-import app.db.UsersDatabase;
 import app.model.response.LoginResponse;
+import com.velverix.app.R;
 import com.velverix.app.binding.ProfileEditBinding2;
+import com.velverix.app.binding.WebViewBinding;
 import com.velverix.app.constants.Constants;
-import com.velverix.app.sponsorship.SponsorshipPopupViewModel;
-import com.velverix.app.views.paypal.PayPalFragment;
 import com.velverix.app.views.sponsorship.SponsorshipPopupActivity;
 
 import stub.backend.BackendStub;
@@ -31,10 +30,10 @@ import stub.backend.PayPalRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job P3: after a paid sponsorship, the thank-you popup sends the sponsor's note to the athlete. */
@@ -51,30 +50,22 @@ public class SponsorshipSuccessTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    private static Fragment onlyFragment(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().getFragments().get(0);
+    private static View screen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(0).requireView();
     }
 
     @Test
     public void paidSponsorshipOpensTheThankYouNoteWhichReachesTheAthlete() throws Exception {
         LoginResponse athlete = SignedIn.account(app, "ada@example.org", "Ada");
         LoginResponse sponsor = SignedIn.account(app, "sam@example.org", "Sam");
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", sponsor.getSessionToken());
-        DbPreferences.Companion.getInstance().putString(app, "USER_ID", sponsor.getUser().getId());
-        UsersDatabase.saveUser(app, sponsor);
+        SignedIn.home(app, sponsor);
 
         Constants c = Constants.instance;
-        Bundle bundle = new Bundle(); // as UserProfileFragment opens the sponsorship popup
+        Bundle bundle = new Bundle(); // as Ada's profile's sponsor entry opens the popup (UserProfileFragment.openSponsor)
         bundle.putString(c.getEmailSettingKey(), "ada@example.org");
         bundle.putString(c.getUserIdSettingKey(), athlete.getUser().getId());
         bundle.putString(c.getUsernameSettingKey(), "Ada");
@@ -83,24 +74,27 @@ public class SponsorshipSuccessTest {
         bundle.putString(c.getTopSportSettingKey(), "Surfing");
         FragmentActivity popup = (FragmentActivity) AppStart.open(
                 new Intent(app, SponsorshipPopupActivity.class).putExtras(bundle));
-        SponsorshipPopupViewModel sponsorVm = (SponsorshipPopupViewModel) field(onlyFragment(popup), "presenter");
-        sponsorVm.onPresetAmountSelected(20);
-        sponsorVm.onSponsorClicked();
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(screen(popup), app.getString(R.string.amount_twenty_dollars_label));
+        Screens.tap(screen(popup), app.getString(R.string.sponsor_with_paypal_label));
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent payIntent = shadowOf(app).getNextStartedActivity();
 
-        // The payer approves the order in PayPal: only a test may do this to the billing stand-in.
+        // The payer approves the order in PayPal (only a test may do this to the billing stand-in),
+        // and PayPal's page sends the web view to the app's return address.
         BackendStub.backend().area(PayPalRoutes.class).order(payIntent.getStringExtra(c.getPaypalOrderIdKey())).status = "APPROVED";
         FragmentActivity pay = (FragmentActivity) AppStart.open(payIntent);
-        ((PayPalFragment) onlyFragment(pay)).getViewModel().onUrlChanged(c.getPaymentSuccessUrl() + "?token=x&PayerID=y");
+        WebView page = ((WebViewBinding) DataBindingUtil.getBinding(screen(pay))).webView;
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        page.loadUrl(c.getPaymentSuccessUrl() + "?token=x&PayerID=y");
         Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent thanks = shadowOf(app).getNextStartedActivity();
         assertEquals(SponsorshipSuccessPopupActivity.class.getName(), thanks.getComponent().getClassName());
 
         FragmentActivity note = (FragmentActivity) AppStart.open(thanks);
-        ProfileEditBinding2 binding = (ProfileEditBinding2) field(onlyFragment(note), "binding");
-        binding.inputText.setText("Thanks, keep charging!");
-        binding.firstButton.performClick();
+        ProfileEditBinding2 form = DataBindingUtil.getBinding(screen(note));
+        form.inputText.setText("Thanks, keep charging!");
+        Screens.tap(screen(note), app.getString(R.string.send_thanks_label));
 
         Await.until(note::isFinishing);
         List<PayPalRoutes.SponsorNote> notes = BackendStub.backend().area(PayPalRoutes.class).notes();
@@ -109,7 +103,7 @@ public class SponsorshipSuccessTest {
         assertEquals(athlete.getUser().getId(), notes.get(0).recipientId);
         assertEquals("Thanks, keep charging!", notes.get(0).message);
         assertEquals(20.0, notes.get(0).amount, 0.001);
-        assertTrue("COMPLETED".equals(BackendStub.backend().area(PayPalRoutes.class)
-                .order(payIntent.getStringExtra(c.getPaypalOrderIdKey())).status));
+        assertEquals("COMPLETED", BackendStub.backend().area(PayPalRoutes.class)
+                .order(payIntent.getStringExtra(c.getPaypalOrderIdKey())).status);
     }
 }
