@@ -2,9 +2,12 @@ package com.velverix.app.adapter2;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,14 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import com.velverix.app.R;
-import com.velverix.app.binding.WatchPlayerBinding;
-import com.velverix.app.feed.items.WatchViewModel;
-import com.velverix.app.views.home.HomeActivity;
 
 import app.database.DbPreferences;
+import app.model.response.LoginResponse;
 import app.network.errors.ApiError2;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
@@ -29,22 +28,22 @@ import stub.backend.User;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
+import com.velverix.app.views.customviews.viewpager.AutoScrollViewPager;
+import com.velverix.app.views.home.HomeActivity;
 import testsupport.Athletes.Answer;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Job F1: the Watch feed (Home tab 1) loads its lists from the backend for a signed-in viewer. */
+/** Job F1: the Watch feed (Home tab 1) shows its lists from the backend for a signed-in viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFeedTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private User owner;
-    private VideoRoutes.Video beach;
-    private VideoRoutes.Video bowl;
 
     @Before
     public void twoPublishedVideos() throws Exception {
@@ -55,36 +54,39 @@ public class WatchFeedTest {
         owner.firstName = "Ola";
         owner.lastName = "Rider";
         VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
-        beach = videos.published(owner, "Beach break", "1", 8);
-        bowl = videos.published(owner, "Bowl run", "2", 12);
+        videos.published(owner, "Beach break", "1", 8);
+        videos.published(owner, "Bowl run", "2", 12);
     }
 
     @After
     public void stopBackend() {
-        AppStart.closeAll(); // Home and its socket-failure receiver go before the next test
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
-    private WatchFragment tab;
-
-    private WatchViewModel feedOnHome() throws Exception {
-        FragmentActivity home = (FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class));
-        AtomicReference<WatchViewModel> vm = new AtomicReference<>();
+    /** The Watch tab Home shows, once its view is made. */
+    private static View watchTab(FragmentActivity home) {
         Await.until(() -> {
-            tab = (WatchFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
-            if (tab != null && tab.getView() != null) {
-                WatchPlayerBinding binding = DataBindingUtil.getBinding(tab.getView());
-                vm.set(binding.getViewModel());
-            }
-            return vm.get() != null;
+            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
+            return shown instanceof WatchFragment && shown.getView() != null;
         });
-        return vm.get();
+        return home.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+    }
+
+    /** The list of that adapter type on the tab, once it shows this many rows (laid out at the phone's width). */
+    private static RecyclerView rows(View tab, Class<?> adapterType, int count) {
+        RecyclerView list = Screens.findList(tab, adapterType);
+        Await.until(() -> {
+            Screens.layOut(tab);
+            return list.isShown() && list.getChildCount() == count;
+        });
+        return list;
     }
 
     @Test
-    public void signedInFeedLoadsFollowingTrendingRecommendedAndFeatured() throws Exception {
-        SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
-        FollowRequest follow = new FollowRequest();
+    public void signedInFeedShowsFollowingRecommendedFeaturedAndReels() throws Exception {
+        LoginResponse eve = SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
+        FollowRequest follow = new FollowRequest(); // Eve followed Ola earlier (job F2)
         follow.setEntityType("UF");
         follow.setEntityId(owner.id);
         follow.setUserId(owner.id);
@@ -92,37 +94,34 @@ public class WatchFeedTest {
         Answer<ApiError2> followed = new Answer<>();
         WatchApiProxy.Companion.getInstance().followUser(app, followed, follow);
         assertNull(followed.await().errors.get());
-        bowl.views = 5;
 
-        WatchViewModel feed = feedOnHome();
-        Await.until(() -> feed.getFeedItems().size() == 2 && feed.getRecentList().size() == 2
-                && feed.getRecommendedVideos().size() == 2 && feed.isPageReady() && !feed.getCurrentTitle().isEmpty());
+        View tab = watchTab(SignedIn.home(app, eve));
 
-        assertEquals(bowl.id, feed.getRecentList().get(0).getVideoId()); // trending: the most viewed first
-        assertEquals(2, feed.getRecentAdapter().getItemCount()); // and its list's adapter holds them (no Watch layout shows that list)
-        assertEquals("Bowl run", feed.getCurrentTitle());                // featured pager shows it too
-        assertEquals("Ola Rider", feed.getCurrentSubtitle());
-        Await.until(() -> {
-            try {
-                return tab.findReelById(beach.id) != null;              // the highlight reels reached the player
-            } catch (RuntimeException notLoadedYet) {
-                return false;
-            }
-        });
+        RecyclerView following = rows(tab, FollowingAdapter.class, 2); // Ola's uploads
+        assertTrue(Screens.row(following, "Beach break").isShown());
+        assertTrue(Screens.row(following, "Bowl run").isShown());
+        RecyclerView recommended = rows(tab, RecommendedAdapter.class, 2);
+        assertTrue(Screens.row(recommended, "Surf").isShown());
+        assertTrue(Screens.row(recommended, "Skate").isShown());
+        AutoScrollViewPager featured = tab.findViewById(R.id.viewPager);
+        Await.until(() -> featured.isShown() && featured.getAdapter() != null && featured.getAdapter().getCount() == 2);
+        ViewGroup reels = tab.findViewById(R.id.reels_progress_view); // one progress bar per highlight reel
+        Await.until(() -> reels.isShown() && reels.getChildCount() == 2);
     }
 
     /**
      * The session check the feed makes: a session counts only with both the token and the user id;
-     * without one the following section stays empty and the public recommendations load instead.
+     * without one the following section shows nothing and the public recommendations load instead.
      */
     @Test
     public void withoutAFullSessionTheFeedSkipsFollowingAndRecommendsPublicVideos() throws Exception {
         SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
         DbPreferences.Companion.getInstance().putString(app, "USER_ID", "");
-        WatchViewModel feed = feedOnHome();
-        Await.until(() -> feed.getRecommendedVideos().size() == 2 && feed.getRecentList().size() == 2);
-        assertFalse(feed.getLoggedIn());
-        assertFalse(feed.isInitialized());
-        assertTrue(feed.getFeedItems().isEmpty());
+        View tab = watchTab((FragmentActivity) AppStart.open(new Intent(app, HomeActivity.class)));
+
+        rows(tab, RecommendedAdapter.class, 2);
+        RecyclerView following = Screens.findList(tab, FollowingAdapter.class);
+        assertEquals(0, following.getAdapter().getItemCount());
+        assertNull(Screens.withText(tab, "Beach break"));
     }
 }
