@@ -51,7 +51,7 @@ public abstract class ProfileBinding9 extends androidx.databinding.ViewDataBindi
                               AppCompatTextView bioText, AppCompatTextView statusText, ConstraintLayout footer,
                               AppCompatTextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rankLayout = header;
+        this.rankLayout = footer;
         this.countText = countText;
         this.followButton = followButton;
         this.container = container;

@@ -4,9 +4,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -18,16 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.app.core.data.remote.notification.model.response.NotificationPayload;
 import com.velverix.app.R;
-import com.velverix.app.h.leaderboard.LocationsLeaderboardFragment;
-import com.velverix.app.h.surf.SurfLeaderboardFragment;
-import com.velverix.app.leaderboard.hashtags.HashtagsLeaderboardFragment;
-import com.velverix.app.leaderboard.skate.SkateLeaderboardFragment;
-import com.velverix.app.model.selection.SelectableItem;
+import com.velverix.app.binding.ViewPagerTabsBinding;
 import com.velverix.app.views.customviews.viewpager.CustomViewPager;
 import com.velverix.app.views.home.HomeActivity;
 import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
@@ -59,6 +55,7 @@ public class LeaderboardTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private User ola;
     private User max;
+    private app.model.response.LoginResponse eve;
 
     /** Ola's surf video at Pipeline tagged #barrels rates 9, Max's surf video 6, Max's skate video 7. */
     @Before
@@ -66,7 +63,7 @@ public class LeaderboardTest {
         DeviceSetup.boot(app);
         BackendStub.start();
         BackendStub.pointAppHere();
-        SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
+        eve = SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
         HashtagRequest tag = new HashtagRequest();
         tag.setHashTagName("#barrels");
         Answer<Hashtag> made = new Answer<>();
@@ -101,68 +98,57 @@ public class LeaderboardTest {
         return u;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    private static <T extends Fragment> T page(FragmentManager fm, Class<T> type) {
-        AtomicReference<T> found = new AtomicReference<>();
-        Await.until(() -> {
-            for (Fragment f : fm.getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found.set(type.cast(f));
-                }
-            }
-            return found.get() != null;
-        });
-        return found.get();
-    }
-
-    private LeaderboardFragment leaderboardTab() throws Exception {
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("leaderboard_tab", true);
-        FragmentActivity home = (FragmentActivity) AppStart.open(intent);
+    /** Home as the login screen leaves it, then the tab bar's Leaderboard cell: the tab's view. */
+    private View leaderboardTab() throws Exception {
+        FragmentActivity home = SignedIn.home(app, eve);
+        Screens.tap(home.findViewById(R.id.bottom_tab_bar), app.getString(R.string.home_tab_leaderboard));
         AtomicReference<Fragment> shown = new AtomicReference<>();
         Await.until(() -> {
             shown.set(home.getSupportFragmentManager().findFragmentById(R.id.container));
             return shown.get() instanceof LeaderboardFragment && shown.get().getView() != null;
         });
-        return (LeaderboardFragment) shown.get();
+        Screens.layOut(shown.get().requireView()); // the phone's width: the sports row binds all its cells
+        return shown.get().requireView();
+    }
+
+    /** The shown page's list of that adapter type, once it shows this many rows. */
+    private static RecyclerView ranks(View tab, Class<?> adapterType, int count) {
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> {
+            Screens.layOut(tab);
+            list[0] = Screens.findList(shownPage(tab.findViewById(R.id.viewpager_leaderboard)), adapterType);
+            return list[0] != null && list[0].isShown() && list[0].getChildCount() == count;
+        });
+        return list[0];
+    }
+
+    /** The tab's row of sports (and hashtags, locations) under the toolbar. */
+    private static View sportsRow(View tab) {
+        return ((ViewPagerTabsBinding) DataBindingUtil.getBinding(tab)).recyclerView;
     }
 
     @Test
     public void sportTabsRankAthletesByTheirRatings() throws Exception {
-        LeaderboardFragment tab = leaderboardTab();
-        SurfLeaderboardFragment surf = page(tab.getChildFragmentManager(), SurfLeaderboardFragment.class);
-        com.velverix.app.leaderboard3.LeaderboardViewModel surfRanks = field(surf, "presenter");
-        Await.until(() -> surfRanks.getRankings().size() == 2);
-        assertEquals(ola.id, surfRanks.getRankings().get(0).getUserId());
-        assertEquals(Integer.valueOf(1), surfRanks.getRankings().get(0).getRank());
-        assertEquals(max.id, surfRanks.getRankings().get(1).getUserId());
+        View tab = leaderboardTab();
+        RecyclerView surf = ranks(tab, AllTimeAdapter.class, 2);
+        assertEquals(0, surf.indexOfChild(Screens.row(surf, "Ola Rider")));
+        assertEquals(1, surf.indexOfChild(Screens.row(surf, "Max Rider")));
 
-        tab.onSportSelected(new SelectableItem(app.getString(R.string.skate), 2, true));
-        SkateLeaderboardFragment skate = page(tab.getChildFragmentManager(), SkateLeaderboardFragment.class);
-        com.velverix.app.viewmodel.leaderboard2.LeaderboardViewModel skateRanks = field(skate, "presenter");
-        Await.until(() -> skateRanks.getAthletes() != null && skateRanks.getAthletes().size() == 1);
-        assertEquals(max.id, skateRanks.getAthletes().get(0).getUserId());
+        Screens.tap(sportsRow(tab), app.getString(R.string.skate));
+        RecyclerView skate = ranks(tab, AllTimeAdapter.class, 1);
+        assertTrue(Screens.row(skate, "Max Rider").isShown());
     }
 
     @Test
     public void hashtagAndLocationTabsRankWhereRatedVideosWereTaggedAndShot() throws Exception {
-        LeaderboardFragment tab = leaderboardTab();
-        tab.onSportSelected(new SelectableItem(app.getString(R.string.hashtags), 5, true));
-        HashtagsLeaderboardFragment hashtags = page(tab.getChildFragmentManager(), HashtagsLeaderboardFragment.class);
-        com.velverix.app.leaderboard5.LeaderboardViewModel tagRanks = field(hashtags, "presenter");
-        Await.until(() -> tagRanks.getAllTimeList() != null && tagRanks.getAllTimeList().size() == 1);
-        assertEquals("barrels", tagRanks.getAllTimeList().get(0).getHashTagName());
+        View tab = leaderboardTab();
+        Screens.tap(sportsRow(tab), app.getString(R.string.hashtags));
+        RecyclerView tags = ranks(tab, HashtagLeaderboardAdapter.class, 1);
+        assertTrue(Screens.row(tags, "#barrels").isShown());
 
-        tab.onSportSelected(new SelectableItem(app.getString(R.string.locations), 6, true));
-        LocationsLeaderboardFragment locations = page(tab.getChildFragmentManager(), LocationsLeaderboardFragment.class);
-        com.velverix.app.leaderboard2.LeaderboardViewModel placeRanks = field(locations, "leaderboardViewModel");
-        Await.until(() -> placeRanks.getTopAthletes() != null && placeRanks.getTopAthletes().size() == 1);
-        assertEquals("Banzai Pipeline", placeRanks.getTopAthletes().get(0).getLocationName());
+        Screens.tap(sportsRow(tab), app.getString(R.string.locations));
+        RecyclerView places = ranks(tab, HashtagLeaderboardAdapter.class, 1);
+        assertTrue(Screens.row(places, "Banzai Pipeline").isShown());
     }
 
     @Test
@@ -176,7 +162,6 @@ public class LeaderboardTest {
         FragmentActivity channel = (FragmentActivity) AppStart.open(next);
         CustomViewPager pager = channel.findViewById(R.id.viewpager_leaderboard);
         Await.until(() -> pager.getCurrentItem() == 1);
-        page(channel.getSupportFragmentManager(), SkateLeaderboardFragment.class);
         android.graphics.Rect onScreen = new android.graphics.Rect();
         Await.until(() -> {
             View shown = Screens.withText(shownPage(pager), "Max Rider");
@@ -192,6 +177,7 @@ public class LeaderboardTest {
     /** The page the pager shows on screen. */
     private static View shownPage(CustomViewPager pager) {
         Screens.layOut(pager);
+        pager.computeScroll(); // as the screen's next frame does: a tapped page's scroll goes on
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return pager.getChildAt(i);
