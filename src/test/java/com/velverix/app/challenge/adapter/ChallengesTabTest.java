@@ -1,7 +1,7 @@
 package com.velverix.app.challenge.adapter;
 
 import android.app.Application;
-import android.content.Intent;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -21,10 +21,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.ChallengeDetailBinding2;
-import com.velverix.app.challenge.binding.ChallengesViewModel;
-import com.velverix.app.views.home.HomeActivity;
 
 import app.challenge.model.ChallengeDetails;
+import app.model.response.LoginResponse;
 import app.challenge.model.request.CreateChallengeBody;
 import app.challenge.model.request.InvitedUserBody;
 import challenge.proxy.ChallengeApiProxy;
@@ -33,8 +32,10 @@ import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
 import testsupport.Athletes;
+import testsupport.Screens;
+import testsupport.SignedIn;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job C1: Home tab 4 lists one's active and past challenges, invitations and the recommended ones, filtered by sport. */
@@ -81,41 +82,61 @@ public class ChallengesTabTest {
         return created.ok().getId();
     }
 
-    private ChallengeDetailBinding2 openTab() throws Exception {
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("challenge_tab", true);
-        FragmentActivity home = (FragmentActivity) AppStart.open(intent);
+    /** Home as the login screen leaves it, then the tab bar's Challenges cell: the tab's binding, once it shows. */
+    private ChallengeDetailBinding2 challengesTab(LoginResponse user) throws Exception {
+        AppStart.closeAll(); // one Home at a time: the device signs in one user at a time
+        FragmentActivity home = SignedIn.home(app, user);
+        Screens.tap(home.findViewById(R.id.bottom_tab_bar), app.getString(R.string.tab_challenge));
         AtomicReference<Fragment> shown = new AtomicReference<>();
         Await.until(() -> {
             shown.set(home.getSupportFragmentManager().findFragmentById(R.id.container));
-            return shown.get() instanceof ChallengesFragment;
+            return shown.get() instanceof ChallengesFragment && shown.get().getView() != null;
         });
+        Screens.layOut(shown.get().requireView());
         return DataBindingUtil.getBinding(shown.get().requireView());
+    }
+
+    /** Waits until the view shows a text, laid out at the phone's size. */
+    private static void shows(View v, String text) {
+        Await.until(() -> {
+            Screens.layOut(v);
+            View shown = Screens.withText(v, text);
+            return shown != null && shown.isShown();
+        });
+    }
+
+    /** The shown tab of a tab row under root that shows this word (a tab takes its tap in performClick). */
+    private static View tab(View root, String text) {
+        View word = Screens.withText(root, text);
+        while (word != null && !(word.getParent() instanceof TabLayout.TabView || word instanceof TabLayout.TabView)) {
+            word = (View) word.getParent();
+        }
+        assertTrue("no tab shows " + text, word != null);
+        return word instanceof TabLayout.TabView ? word : (View) word.getParent();
     }
 
     @Test
     public void tabListsChallengesInvitationsAndRecommendedBySport() throws Exception {
-        String ben = Athletes.logIn(app, "ben@example.org", "Ben");
-        Athletes.logIn(app, "ann@example.org", "Ann");
-        create(app, "Dawn Patrol", "1", ben);
+        LoginResponse ben = SignedIn.account(app, "ben@example.org", "Ben");
+        LoginResponse ann = SignedIn.session(app, SignedIn.account(app, "ann@example.org", "Ann"));
+        create(app, "Dawn Patrol", "1", ben.getUser().getId());
         create(app, "Rail Jam", "2");
         create(app, "Autumn Swell", "1", System.currentTimeMillis() - 40 * DAY);
 
-        ChallengeDetailBinding2 annTab = openTab();
-        ChallengesViewModel ann = annTab.getViewModel();
-        Await.until(() -> ann.getActiveListData().size() == 2 && ann.getChallengeListData().size() == 1);
-        assertEquals("Autumn Swell", ann.getChallengeListData().get(0).getChallengeName());
+        View annTab = challengesTab(ann).getRoot(); // Ann's active challenges, then her past one
+        shows(annTab, "Dawn Patrol");
+        shows(annTab, "Rail Jam");
+        assertNull(Screens.withText(annTab, "Autumn Swell"));
+        Screens.tap(tab(annTab, "Past"));
+        shows(annTab, "Autumn Swell");
 
-        Athletes.logIn(app, "ben@example.org", "Ben");
-        ChallengeDetailBinding2 benTab = openTab();
-        ChallengesViewModel model = benTab.getViewModel();
-        Await.until(() -> model.getHasChallengeInvitations() && benTab.listView.getAdapter() != null
-                && benTab.listView.getAdapter().getItemCount() == 2);
-        assertEquals("Dawn Patrol", model.getInvitationModels().get(0).getChallengeName());
-        assertTrue(model.getActiveListData().isEmpty());
-
-        TabLayout sports = benTab.headerBottom.findViewById(R.id.tab_layout);
-        sports.getTabAt(2).select();
-        Await.until(() -> model.getLoadedCount("2") == 1 && benTab.listView.getAdapter().getItemCount() == 1);
-        assertEquals("Skate", sports.getTabAt(2).getText().toString());
+        ChallengeDetailBinding2 benTab = challengesTab(ben); // Ben's invitation, and the list by sport
+        shows(benTab.getRoot(), "You have 1 waiting for you");
+        Await.until(() -> benTab.listView.getAdapter() != null && benTab.listView.getAdapter().getItemCount() == 2);
+        Screens.tap(tab(benTab.headerBottom, app.getString(R.string.skate)));
+        Await.until(() -> benTab.listView.getAdapter().getItemCount() == 1);
+        Screens.layOut(benTab.listView);
+        assertTrue(Screens.withText(benTab.listView, "Rail Jam").isShown());
+        assertNull(Screens.withText(benTab.listView, "Dawn Patrol"));
     }
 }
