@@ -112,8 +112,11 @@ public class WatchVideoTest {
         shows(screen, "Bowl run");
         Await.until(() -> bowl.views >= 1);
 
+        Await.until(() -> { // the owner's other video
+            RecyclerView list = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
+            return list != null && list.getAdapter().getItemCount() == 1;
+        });
         RecyclerView upNext = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
-        Await.until(() -> upNext.getAdapter().getItemCount() == 1); // the owner's other video
         Screens.row(upNext, "Beach break");
         Screens.tap(upNext, "Beach break"); // the up-next card
         Await.until(() -> "Beach break".contentEquals(viewsOf(screen).priceText.getText()));

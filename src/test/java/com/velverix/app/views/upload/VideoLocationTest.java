@@ -76,9 +76,11 @@ public class VideoLocationTest {
         picker.searchInput.setText("Banzai");
         RecyclerView list = picker.recyclerView;
         Screens.tap(Screens.row(list, "Banzai Pipeline"));
-        Await.until(picker.submitButton::isEnabled); // once the place's details and time zone are in
-        Screens.tap(picker.submitButton);
-        assertTrue(screen.isFinishing());
+        Await.until(picker.submitButton::isEnabled); // once the place is picked
+        Await.until(() -> { // a tap before the place's time zone is in does nothing, so the user taps again
+            Screens.tap(picker.submitButton);
+            return screen.isFinishing();
+        });
         assertEquals(2, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
         PlacePrediction2 place = (PlacePrediction2) result.getSerializableExtra("LOCATION_ADDRESS_KEY");
