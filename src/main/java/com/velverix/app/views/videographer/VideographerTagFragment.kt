@@ -69,13 +69,11 @@ class VideographerTagFragment : VideoUploadFragment(),
             if (requireArguments().containsKey("PRIMARY_ATHLETE_MODEL")
                 && requireArguments().containsKey("LOGGEDINUSER")
             ) {
-                // The cast throws if the stored value is not a User.
-                athleteModel = requireArguments().getSerializable("PRIMARY_ATHLETE_MODEL") as User
+                // The form passes null until a primary athlete is chosen.
+                athleteModel = requireArguments().getSerializable("PRIMARY_ATHLETE_MODEL") as User?
                 loggedInUser = requireArguments().getBoolean("LOGGEDINUSER")
             }
-            // If arguments exist, they must hold both keys. Otherwise athleteModel stays null and
-            // the !! throws. With no arguments at all, the profile is never set.
-            presenter!!.setSelectedProfile(loggedInUser, athleteModel!!)
+            athleteModel?.let { presenter!!.setSelectedProfile(loggedInUser, it) }
         }
     }
 

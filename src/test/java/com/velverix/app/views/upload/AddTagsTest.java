@@ -25,6 +25,7 @@ import com.velverix.app.binding.ItemHeaderBinding;
 import com.velverix.app.binding.ProfileHeaderBinding9;
 import com.velverix.app.binding.SearchBinding;
 import com.velverix.app.binding.SettingsFormBinding;
+import com.velverix.app.views.videographer.TagsVideoGraphsActivity;
 
 import app.model.user.User;
 import app.chat.events.WebSocketManager;
@@ -42,7 +43,7 @@ import testsupport.VideoFlow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V6: tag the video: a new hashtag (AddTagsActivity), the primary athlete (TagsPrimaryAthletesActivity) and the others (TagsSecondaryAthletesActivity). */
+/** Job V6: tag the video: a new hashtag (AddTagsActivity), the primary athlete (TagsPrimaryAthletesActivity), the others (TagsSecondaryAthletesActivity) and the videographer (TagsVideoGraphsActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
 public class AddTagsTest {
@@ -151,5 +152,33 @@ public class AddTagsTest {
         List<String> tags = videos.videos().get(0).hashTagIds;
         assertEquals(1, tags.size());
         assertEquals("pipeline", videos.hashtagName(tags.get(0)));
+    }
+
+    /** The form's videographer field, tapped before any athlete is chosen: the picked user is credited on the published video. */
+    @Test
+    public void videographerPickedFromTheFormIsCreditedOnThePublishedVideo() throws Exception {
+        String bo = SignedIn.as(app, "bo@example.org", "Bo").getUser().getId();
+        SignedIn.as(app, "ada@example.org", "Ada");
+        FragmentActivity details = openDetails();
+        SettingsFormBinding form = Screens.findBinding(details.getWindow().getDecorView(), SettingsFormBinding.class);
+        Screens.tap(form.ivMoreArrow);
+        Screens.tap(form.etVideographer);
+        Intent open = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(TagsVideoGraphsActivity.class.getName(), open.getComponent().getClassName());
+
+        FragmentActivity picker = (FragmentActivity) AppStart.open(open);
+        RecyclerView people = Screens.findList(picker.getWindow().getDecorView(), SearchAthleteAdapter.class);
+        Await.until(() -> Screens.findRow(people, "Bo") != null);
+        Screens.tap(Screens.findBinding(Screens.findRow(people, "Bo"), ItemHeaderBinding.class).icon);
+        assertEquals(2, shadowOf(picker).getResultCode());
+        shadowOf(details).receiveResult(open, 2, shadowOf(picker).getResultIntent());
+
+        AddVideoDetailsTest.describe(form, "Big wave");
+        VideoFlow.thumbnailsUploaded(app);
+        Screens.tap(form.btnPrimary);
+        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
+        Await.until(() -> videos.videos().size() == 1);
+        assertEquals(bo, videos.videos().get(0).videoCreditUserId);
+        assertEquals(true, videos.videos().get(0).videoCredit);
     }
 }
