@@ -32,27 +32,22 @@ public final class Home {
 
     /** Taps the tab bar's profile cell (tab 5) and answers the profile tab once its view is made. */
     public static ProfileFragment profileTab(FragmentActivity home) {
-        View tabBar = home.findViewById(R.id.bottom_tab_bar);
-        ProfileSettingsBinding cells = DataBindingUtil.getBinding(((ViewGroup) tabBar).getChildAt(0));
-        Screens.tap(cells.layoutFour); // tab 5's cell (onItemFiveClicked), "Profile"
-        AtomicReference<ProfileFragment> tab = new AtomicReference<>();
-        Await.until(() -> {
-            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
-            tab.set(shown instanceof ProfileFragment ? (ProfileFragment) shown : null);
-            return tab.get() != null && tab.get().getView() != null;
-        });
-        return tab.get();
+        return tabFive(home, ProfileFragment.class);
     }
 
     /** On a brand account's Home: taps the tab bar's profile cell (tab 5) and answers the brand dashboard once its view is made. */
     public static BrandFragment brandTab(FragmentActivity home) {
+        return tabFive(home, BrandFragment.class);
+    }
+
+    private static <T extends Fragment> T tabFive(FragmentActivity home, Class<T> type) {
         View tabBar = home.findViewById(R.id.bottom_tab_bar);
         ProfileSettingsBinding cells = DataBindingUtil.getBinding(((ViewGroup) tabBar).getChildAt(0));
         Screens.tap(cells.layoutFour); // tab 5's cell (onItemFiveClicked), "Profile"
-        AtomicReference<BrandFragment> tab = new AtomicReference<>();
+        AtomicReference<T> tab = new AtomicReference<>();
         Await.until(() -> {
             Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
-            tab.set(shown instanceof BrandFragment ? (BrandFragment) shown : null);
+            tab.set(type.isInstance(shown) ? type.cast(shown) : null);
             return tab.get() != null && tab.get().getView() != null;
         });
         return tab.get();

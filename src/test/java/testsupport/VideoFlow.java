@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import com.velverix.app.binding.ContentStatusBinding;
 import com.velverix.app.binding.ProfileSummaryBinding;
 import com.velverix.app.views.editvideo.EditVideoActivity;
 import com.velverix.app.views.home.HomeActivity;
+import com.velverix.app.views.upload.AddVideoDetailsActivity;
 
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
@@ -117,6 +119,16 @@ public final class VideoFlow {
         Screens.tap(step.uploadButton);
         Await.until(() -> shadowOf(thumbnailStep).peekNextStartedActivityForResult() != null);
         return (FragmentActivity) AppStart.open(shadowOf(thumbnailStep).getNextStartedActivityForResult().intent);
+    }
+
+    /** The details form as SelectThumbnailFragment.openAddVideoDetails opens it, before the upload is done. */
+    public static FragmentActivity details(Application app) throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
+        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
+        b.putBoolean("IS_SPOTIFY_EDIT_AUDIO", false);
+        b.putString("SPOTIFY_SELECTED_PLAYBACK_ID", "");
+        return (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
     }
 
     /** The intents of the services the app started, one of each type asked for, in that order (waits for them). */

@@ -136,24 +136,8 @@ public class ChatDetailsTest {
     }
 
     /** The shown text view of the activity's window that reads exactly this, or null. */
-    private static TextView shown(Activity activity, String text) {
-        return textView(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The shown text view under v that reads exactly this, or null. */
-    private static TextView textView(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View shown(Activity activity, String text) {
+        return Screens.withText(activity.getWindow().getDecorView(), text);
     }
 
     /** Types the text into the message field and taps the send button. */
@@ -266,7 +250,7 @@ public class ChatDetailsTest {
         assertEquals("", screen.headerBinding.searchEdit.getText().toString());
 
         send("Tide chart https://surf.example/tides");
-        Await.until(() -> onServer(4) != null && textView(row(ViewOnlyBinding.class).getRoot(), "Tide chart https://surf.example/tides") != null);
+        Await.until(() -> onServer(4) != null && Screens.withText(row(ViewOnlyBinding.class).getRoot(), "Tide chart https://surf.example/tides") != null);
         assertEquals("Tide chart https://surf.example/tides", onServer(4).text);
 
         // An app share link is sent with its preview (the shared profile), and shown as a card.
@@ -276,7 +260,7 @@ public class ChatDetailsTest {
         assertEquals("Nia Peer", onServer(5).extraData.get("userName").getAsString());
         Await.until(() -> {
             Screens.layOut(screen.listView);
-            return textView(row(DetailHeaderBinding.class).getRoot(), "Nia Peer") != null;
+            return Screens.withText(row(DetailHeaderBinding.class).getRoot(), "Nia Peer") != null;
         });
     }
 
@@ -410,7 +394,7 @@ public class ChatDetailsTest {
     /** The row of the list that shows this text. */
     private static View rowShowing(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (textView(list.getChildAt(i), text) != null) {
+            if (Screens.withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
@@ -427,8 +411,8 @@ public class ChatDetailsTest {
     private ShadowActivity.IntentForResult tapOptionsCard(FragmentActivity chat, String words) {
         ProfileBaseBinding screen = DataBindingUtil.getBinding(chat.getSupportFragmentManager().getFragments().get(0).requireView());
         Screens.tap(screen.badgeImage);
-        Await.until(() -> textView(chat.getWindow().getDecorView(), words) != null);
-        Screens.touch(textView(chat.getWindow().getDecorView(), words));
+        Await.until(() -> Screens.withText(chat.getWindow().getDecorView(), words) != null);
+        Screens.touch(Screens.withText(chat.getWindow().getDecorView(), words));
         return shadowOf(chat).getNextStartedActivityForResult();
     }
 

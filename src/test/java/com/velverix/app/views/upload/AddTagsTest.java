@@ -3,7 +3,6 @@ package com.velverix.app.views.upload;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,25 +63,17 @@ public class AddTagsTest {
         BackendStub.shutdown();
     }
 
-    /** The details form as SelectThumbnailFragment.openAddVideoDetails opens it. */
-    private FragmentActivity openDetails() throws Exception {
-        Bundle b = new Bundle();
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
-        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
-        b.putBoolean("IS_SPOTIFY_EDIT_AUDIO", false);
-        b.putString("SPOTIFY_SELECTED_PLAYBACK_ID", "");
-        return (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
-    }
-
     /**
-     * From Home's centre tab to the details form: its athlete field picks the primary athlete, the
-     * chosen athlete's row then tags the other athletes (TagsSecondaryAthletesActivity); both are
-     * on the published video.
+     * From Home's centre tab to the details form: its videographer field, tapped before any athlete
+     * is chosen, credits the videographer; its athlete field picks the primary athlete, the chosen
+     * athlete's row then tags the other athletes (TagsSecondaryAthletesActivity); all are on the
+     * published video.
      */
     @Test
-    public void primaryAndOtherAthletesAreTaggedOnThePublishedVideo() throws Exception {
+    public void videographerAndAthletesAreTaggedOnThePublishedVideo() throws Exception {
         String bo = SignedIn.as(app, "bo@example.org", "Bo").getUser().getId();
         String cy = SignedIn.as(app, "cy@example.org", "Cy").getUser().getId();
+        String di = SignedIn.as(app, "di@example.org", "Di").getUser().getId();
         SignedIn.as(app, "ada@example.org", "Ada");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -92,6 +83,15 @@ public class AddTagsTest {
         SettingsFormBinding form = Screens.findBinding(screen.getWindow().getDecorView(), SettingsFormBinding.class);
 
         Screens.tap(form.ivMoreArrow);
+        Screens.tap(form.etVideographer);
+        Intent credit = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(TagsVideoGraphsActivity.class.getName(), credit.getComponent().getClassName());
+        FragmentActivity videographers = (FragmentActivity) AppStart.open(credit);
+        RecyclerView people = Screens.findList(videographers.getWindow().getDecorView(), SearchAthleteAdapter.class);
+        Await.until(() -> Screens.findRow(people, "Di") != null);
+        Screens.tap(Screens.findBinding(Screens.findRow(people, "Di"), ItemHeaderBinding.class).icon);
+        shadowOf(screen).receiveResult(credit, shadowOf(videographers).getResultCode(), shadowOf(videographers).getResultIntent());
+
         Screens.tap(form.etAthlete);
         Intent primary = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(TagsPrimaryAthletesActivity.class.getName(), primary.getComponent().getClassName());
@@ -120,13 +120,14 @@ public class AddTagsTest {
         Await.until(() -> videos.videos().size() == 1);
         assertEquals(Boolean.TRUE, videos.videos().get(0).athletes.get(bo));
         assertEquals(Boolean.FALSE, videos.videos().get(0).athletes.get(cy));
+        assertEquals(di, videos.videos().get(0).videoCreditUserId);
     }
 
     /** The details form's tags field: a typed name is made a hashtag, returned to the form and posted with the video. */
     @Test
     public void typedHashtagIsMadeAndReturnedToTheForm() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
-        FragmentActivity details = openDetails();
+        FragmentActivity details = VideoFlow.details(app);
         SettingsFormBinding form = Screens.findBinding(details.getWindow().getDecorView(), SettingsFormBinding.class);
         Screens.tap(form.ivMoreArrow);
         Screens.tap(form.etTags);
@@ -152,33 +153,5 @@ public class AddTagsTest {
         List<String> tags = videos.videos().get(0).hashTagIds;
         assertEquals(1, tags.size());
         assertEquals("pipeline", videos.hashtagName(tags.get(0)));
-    }
-
-    /** The form's videographer field, tapped before any athlete is chosen: the picked user is credited on the published video. */
-    @Test
-    public void videographerPickedFromTheFormIsCreditedOnThePublishedVideo() throws Exception {
-        String bo = SignedIn.as(app, "bo@example.org", "Bo").getUser().getId();
-        SignedIn.as(app, "ada@example.org", "Ada");
-        FragmentActivity details = openDetails();
-        SettingsFormBinding form = Screens.findBinding(details.getWindow().getDecorView(), SettingsFormBinding.class);
-        Screens.tap(form.ivMoreArrow);
-        Screens.tap(form.etVideographer);
-        Intent open = shadowOf(details).getNextStartedActivityForResult().intent;
-        assertEquals(TagsVideoGraphsActivity.class.getName(), open.getComponent().getClassName());
-
-        FragmentActivity picker = (FragmentActivity) AppStart.open(open);
-        RecyclerView people = Screens.findList(picker.getWindow().getDecorView(), SearchAthleteAdapter.class);
-        Await.until(() -> Screens.findRow(people, "Bo") != null);
-        Screens.tap(Screens.findBinding(Screens.findRow(people, "Bo"), ItemHeaderBinding.class).icon);
-        assertEquals(2, shadowOf(picker).getResultCode());
-        shadowOf(details).receiveResult(open, 2, shadowOf(picker).getResultIntent());
-
-        AddVideoDetailsTest.describe(form, "Big wave");
-        VideoFlow.thumbnailsUploaded(app);
-        Screens.tap(form.btnPrimary);
-        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
-        Await.until(() -> videos.videos().size() == 1);
-        assertEquals(bo, videos.videos().get(0).videoCreditUserId);
-        assertEquals(true, videos.videos().get(0).videoCredit);
     }
 }

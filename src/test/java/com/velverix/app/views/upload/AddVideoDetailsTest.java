@@ -86,22 +86,13 @@ public class AddVideoDetailsTest {
         return signed.get();
     }
 
-    /** The details screen as SelectThumbnailFragment.openAddVideoDetails opens it, before the upload is done. */
-    private FragmentActivity openDetails() throws Exception {
-        Bundle b = new Bundle();
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
-        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
-        b.putBoolean("IS_SPOTIFY_EDIT_AUDIO", false);
-        b.putString("SPOTIFY_SELECTED_PLAYBACK_ID", "");
-        return (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
-    }
 
     private static SettingsFormBinding formOf(FragmentActivity screen) {
         return Screens.findBinding(screen.getWindow().getDecorView(), SettingsFormBinding.class);
     }
 
     /** A title typed and the first sport (Surf) tapped. */
-    static void describe(SettingsFormBinding form, String title) {
+    public static void describe(SettingsFormBinding form, String title) {
         form.etTitle.setText(title);
         Screens.layOut(form.rvSports);
         Screens.tap(form.rvSports.findViewHolderForAdapterPosition(0).itemView);
@@ -153,7 +144,7 @@ public class AddVideoDetailsTest {
         String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
         File clip = VideoFlow.clip(app);
         VideoSource signed = signedUpload(app);
-        FragmentActivity screen = openDetails();
+        FragmentActivity screen = VideoFlow.details(app);
         Bundle service = new Bundle(); // as VideoUploadFragment.uploadVideo, which the edit step called
         service.putString("VIDEO_PATH_FOR_UPLOAD_SERVICE", clip.getAbsolutePath());
         service.putSerializable("MUX_SIGNED_URL_MODEL_FOR_UPLOAD_SERVICE", signed);
@@ -189,7 +180,7 @@ public class AddVideoDetailsTest {
     @Test
     public void submitNeedsATitleAndASport() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
-        FragmentActivity screen = openDetails();
+        FragmentActivity screen = VideoFlow.details(app);
         SettingsFormBinding form = formOf(screen);
 
         Screens.layOut(form.btnPrimary);

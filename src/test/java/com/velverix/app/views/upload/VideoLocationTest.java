@@ -2,7 +2,6 @@ package com.velverix.app.views.upload;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,20 +51,11 @@ public class VideoLocationTest {
         BackendStub.shutdown();
     }
 
-    /** The details form as SelectThumbnailFragment.openAddVideoDetails opens it. */
-    private FragmentActivity openDetails() throws Exception {
-        Bundle b = new Bundle();
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
-        b.putBoolean("MUX_UPLOAD_COMPLETED", false);
-        b.putBoolean("IS_SPOTIFY_EDIT_AUDIO", false);
-        b.putString("SPOTIFY_SELECTED_PLAYBACK_ID", "");
-        return (FragmentActivity) AppStart.open(new Intent(app, AddVideoDetailsActivity.class).putExtras(b));
-    }
 
     @Test
     public void pickedPlaceIsTheLocationOfThePublishedVideo() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
-        FragmentActivity details = openDetails();
+        FragmentActivity details = VideoFlow.details(app);
         SettingsFormBinding form = Screens.findBinding(details.getWindow().getDecorView(), SettingsFormBinding.class);
         Screens.tap(form.ivTitleAction); // the location field's picker
         Intent open = shadowOf(details).getNextStartedActivityForResult().intent;

@@ -35,6 +35,7 @@ import com.velverix.app.views.commonscreens.error.video.VideoSubmittedChallengeS
 import com.velverix.app.views.commonscreens.error.video.VideoSubmittedToChallengeSuccessScreenActivity;
 import com.velverix.app.views.editvideo.EditVideoActivity;
 import com.velverix.app.views.upload.AddVideoDetailsFragment;
+import com.velverix.app.views.upload.AddVideoDetailsTest;
 import com.velverix.app.views.video.RecordVideoActivity;
 
 import app.challenge.model.Challenge;
@@ -137,9 +138,7 @@ public class SubmitToChallengeTest {
 
         // The details step: a title and the sport, then the primary button posts into the challenge.
         SettingsFormBinding form = DataBindingUtil.getBinding(fragment(screen, AddVideoDetailsFragment.class).requireView());
-        form.etTitle.setText("Dawn barrel");
-        Screens.layOut(form.rvSports);
-        Screens.tap(form.rvSports.findViewHolderForAdapterPosition(0).itemView); // Surf
+        AddVideoDetailsTest.describe(form, "Dawn barrel"); // the title and Surf
         VideoFlow.thumbnailsUploaded(app); // the thumbnail step's service is done
         shadowOf(app).clearNextStartedActivities(); // the steps opened so far
         Screens.tap(form.btnPrimary);
