@@ -8,13 +8,16 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.telrilio.uiutils.BaseActivity;
+import com.telrilio.uiutils.BrandProfileLauncher;
 import com.telrilio.uiutils.ChannelDetailsLauncher;
 import com.telrilio.uiutils.RatingCommentLauncher;
+import com.telrilio.uiutils.UserProfileLauncher;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel;
 import com.velverix.app.R;
 import com.velverix.app.binding.ViewPagerBinding;
 import com.velverix.app.bindings.SearchTabsViewModel;
+import com.velverix.app.constants.Constants;
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity;
 
 import app.challenge.model.Challenge;
@@ -25,8 +28,8 @@ import app.video.model3.ChannelMetadata;
 
 /**
  * The search screen's host (SearchActivity): the query field and the five result tabs (videos,
- * tags, profiles, locations, challenges). Results open channels, videos and challenges; follow
- * buttons go through the search view model.
+ * tags, profiles, locations, challenges). Results open channels, videos, profiles and challenges;
+ * follow buttons go through the search view model.
  */
 public final class SearchArgs extends VideoUploadFragment implements SearchViewModelListener {
     private ViewPagerBinding binding;
@@ -64,7 +67,11 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
 
     @Override
     public void onRecentSearchSelected(String name, String title, String assetId, String type) {
-        AppLogger.Companion.log(name);
+        if (Constants.typeB.equals(type)) {
+            BrandProfileLauncher.Companion.navigateToBrandProfile(requireActivity(), name, title, assetId);
+        } else {
+            UserProfileLauncher.Companion.openProfile(requireActivity(), name, title, assetId);
+        }
     }
 
     @Override

@@ -19,9 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.velverix.app.binding.ActionHeaderBinding;
 import com.velverix.app.binding.ViewPagerBinding;
 import com.velverix.app.model.folder.Folder;
+import com.velverix.app.views.brandprofile.BrandProfileActivity;
 import com.velverix.app.views.channeldetails.ChannelDetailsActivity;
+import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 import testsupport.Athletes;
 
 import app.api.model.Hashtag;
@@ -37,14 +40,15 @@ import stub.backend.BackendStub;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
+import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static testsupport.Screens.findList;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F7: typing in the search screen finds a video and its hashtag; the hashtag is followed from
- * its result row, and the row opens the hashtag's channel.
+ * Jobs F5, F7: typing in the search screen finds a video and its hashtag; the hashtag is followed from
+ * its result row, and the row opens the hashtag's channel. A person's row opens their profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -59,6 +63,7 @@ public class SearchTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll();
         BackendStub.shutdown();
     }
 
@@ -128,5 +133,33 @@ public class SearchTest {
         assertEquals(ChannelDetailsActivity.class.getName(), channel.getComponent().getClassName());
         Folder folder = (Folder) channel.getSerializableExtra("CHANNEL_INTENT_MODEL");
         assertEquals(hashtagId, folder.getName());
+    }
+
+    @Test
+    public void personRowOpensTheirProfile() throws Exception {
+        stub.backend.User ana = BackendStub.backend().users().create("ana@example.org");
+        ana.firstName = "Ana";
+        ana.lastName = "Brenner";
+        stub.backend.User brand = BackendStub.backend().users().create("boards@example.org");
+        brand.firstName = "Brenner";
+        brand.lastName = "Boards";
+        brand.accountType = "B";
+        Athletes.logIn(app, "lou@example.org", "Lou");
+        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, SearchActivity.class));
+        SearchArgs search = (SearchArgs) screen.getSupportFragmentManager().getFragments().get(0);
+        ViewPagerBinding binding = DataBindingUtil.getBinding(search.requireView());
+        binding.searchInput.setText("brenner");
+        Screens.touch(Screens.withText(binding.tabLayout, app.getString(com.velverix.app.R.string.tab_profiles)));
+        RecyclerView people = findList(tab(search, SearchPeopleFragment.class).requireView(), SearchPeopleAdapter.class);
+
+        String[][] rows = {{"Ana Brenner", CompetitorProfileActivity.class.getName(), "USER_ID", ana.id},
+                {"Brenner Boards", BrandProfileActivity.class.getName(), "PROFILE_USER_ID", brand.id}};
+        for (String[] row : rows) {
+            ActionHeaderBinding person = DataBindingUtil.getBinding(Screens.row(people, row[0]));
+            Screens.tapInPart(person.subtitleText); // its "0 Videos"
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(row[1], opened.getComponent().getClassName());
+            assertEquals(row[3], opened.getStringExtra(row[2]));
+        }
     }
 }
