@@ -71,8 +71,9 @@ public final class PayPalConnectFragment extends VideoUploadFragment implements 
 		bundle.putString(Constants.instance.getUserIdSettingKey(), userId);
 		Intent intent = new Intent(getActivity(), SponsorshipAccountConnectedPopupActivity.class);
 		intent.putExtras(bundle);
-		// Whatever handles this result must check for request code 3003.
 		startActivityForResult(intent, 3003);
+		// The form is closed as soon as the popup has been started.
+		requireActivity().finish();
 	}
 
 	@Override

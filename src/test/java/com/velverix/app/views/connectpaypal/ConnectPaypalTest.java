@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A14: connect a PayPal email from the profile settings' PayPal entry. */
+/** Jobs A14, P5: connect a PayPal email from the profile settings' PayPal entry; Continue leaves the form. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectPaypalTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -79,6 +79,12 @@ public class ConnectPaypalTest {
         assertEquals(pat.getUser().getId(), next.getStringExtra(Constants.userIdSettingKey));
         assertEquals("pat.pay@example.org", BackendStub.backend().users().get(pat.getUser().getId()).paypalEmail);
         assertEquals("pat.pay@example.org", DbPreferences.Companion.getInstance().getString(app, "RESULT_FOR_PAYPAL_EMAIL", ""));
+
+        FragmentActivity connected = (FragmentActivity) AppStart.open(next);
+        Screens.tap(connected.getSupportFragmentManager().getFragments().get(0).requireView(),
+                app.getString(R.string.follower_selected_athelete_continue_label));
+        assertTrue(connected.isFinishing());
+        assertTrue(popup.isFinishing()); // the sent form is not shown again
     }
 
     /** The checks before sending: a malformed or mismatched email is refused with its message and nothing is stored. */
