@@ -72,10 +72,9 @@ public class NewChatTest {
 
     /**
      * Home as the login screen leaves Fay (with the chat socket Home connects); the inbox's
-     * new-message icon opens the new-chat screen, where she types "De" in the To: field. Answers
-     * the screen once it lists Dee.
+     * new-message icon opens the new-chat screen.
      */
-    private SearchBinding5 deeFound() throws Exception {
+    private SearchBinding5 newChat() throws Exception {
         FragmentActivity home = SignedIn.home(app, "fay@example.org", "Fay");
         String mine = UsersDatabase.getInstance(app).getUser().getChatUserId();
         Await.until(() -> WebSocketManager.instance.getClient(app).isConnected()
@@ -89,7 +88,12 @@ public class NewChatTest {
         assertEquals(4, next.getIntExtra("CHAT_FLOW_KEY", 0));
         FragmentActivity screen = (FragmentActivity) AppStart.open(next);
 
-        SearchBinding5 search = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).requireView());
+        return DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).requireView());
+    }
+
+    /** On the new-chat screen Fay types "De" in the To: field. Answers the screen once it lists Dee. */
+    private SearchBinding5 deeFound() throws Exception {
+        SearchBinding5 search = newChat();
         search.searchInput.setText("De");
         Await.until(() -> {
             Screens.layOut(search.resultsList);
@@ -129,6 +133,18 @@ public class NewChatTest {
 
         assertEquals(app.getString(com.velverix.app.R.string.no_internet_connection), toastText());
         assertNull(BackendStub.backend().area(ChatRoutes.class).group("1")); // the server made no conversation
+    }
+
+    @Test
+    public void searchWithNoMatchSaysSo() throws Exception {
+        SearchBinding5 search = newChat();
+        Screens.layOut(search.getRoot());
+        assertNotNull(Screens.withText(search.getRoot(), app.getString(com.velverix.app.R.string.new_chat_no_recent_label)));
+        search.searchInput.setText("Zzqx");
+        Await.until(() -> {
+            Screens.layOut(search.getRoot());
+            return Screens.withText(search.getRoot(), app.getString(com.velverix.app.R.string.no_people_matching_label)) != null;
+        });
     }
 
     /** The app's toasts carry their own layout (ToastUtils): the text of the latest one. */
