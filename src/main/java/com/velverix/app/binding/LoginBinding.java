@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -59,7 +58,7 @@ public class LoginBinding extends EditProfileBinding2 implements PositionClickLi
 	@NonNull
 	private final AppCompatButton continueButton;
 	@NonNull
-	private final AppCompatImageButton backButton;
+	private final ConstraintLayout backButton;
 	@NonNull
 	private final android.view.View.OnClickListener googleLoginClick;
 	@NonNull
@@ -105,7 +104,7 @@ public class LoginBinding extends EditProfileBinding2 implements PositionClickLi
 		this.rootLayout.setTag(null);
 		this.continueButton = (AppCompatButton) bindings[11];
 		this.continueButton.setTag(null);
-		this.backButton = (AppCompatImageButton) bindings[7];
+		this.backButton = (ConstraintLayout) bindings[15];
 		this.backButton.setTag(null);
 		this.facebookButton.setTag(null);
 		this.emailLabel.setTag(null);

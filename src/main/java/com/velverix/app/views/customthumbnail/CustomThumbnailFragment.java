@@ -131,6 +131,8 @@ public final class CustomThumbnailFragment extends VideoUploadFragment implement
     if (requireArguments().containsKey("COVER_PHOTO_TITLE")) {
       coverTitle = (String) getArguments().get("COVER_PHOTO_TITLE");
       fragmentBinding.messageText.setText(coverTitle);
+      // The cover is framed in the shape the editor shows it: full width, cover_photo_height high.
+      fragmentBinding.photoView.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.cover_photo_height);
     } else {
       fragmentBinding.messageText.setText(requireActivity().getString(R.string.set_custom_thumbnail));
     }

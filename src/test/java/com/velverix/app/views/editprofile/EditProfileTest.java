@@ -32,6 +32,7 @@ import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +65,10 @@ public class EditProfileTest {
         DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", me.getUser().getAccountType());
         Pickers.picture(app, "reef.png", 600, 200, Color.GREEN);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        me.getUser().setProfileImageFileId("avatar-eve"); // a user with a profile photo
         FragmentActivity activity = editor(me);
         View form = activity.getWindow().getDecorView();
+        assertNotNull(Screens.withText(form, "Tap to change your profile photo")); // the photo button, worded as the cover's
         ((EditText) Screens.withText(form, "Test")).setText("Tide"); // the last name
         ((EditText) Screens.withText(form, app.getString(R.string.bio_hint))).setText("Surfs the reef at dawn");
         Screens.tap(form, app.getString(R.string.change_cover_photo_label));
@@ -78,7 +81,9 @@ public class EditProfileTest {
         assertEquals("Tide", user.lastName);
         assertEquals("Surfs the reef at dawn", user.bio);
         Bitmap cover = Pickers.stored(user.coverImageFileId);
-        assertEquals(500, Math.max(cover.getWidth(), cover.getHeight())); // framed at the cover size (the host draws no shader, so not its colours)
+        assertEquals(500, cover.getWidth()); // framed at the cover size (the host draws no shader, so not its colours)
+        View shown = activity.findViewById(R.id.img_custom_thumbnail); // the editor's cover, whose shape the frame has
+        assertEquals(500.0 * shown.getHeight() / shown.getWidth(), cover.getHeight(), 1.0);
     }
 
     /** The editor's checks: a personal account needs a last name, a brand account a well-formed website; the field is marked and nothing is sent otherwise. */

@@ -28,6 +28,7 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job A3: sign up with email on the sign-up screen; the new, unverified account goes to email verification. */
@@ -48,13 +49,14 @@ public class SignUpTest {
         BackendStub.shutdown();
     }
 
-    /** Sign Up turns on once the name and email were checked free, the password is long enough and the terms are agreed to. */
+    /** Sign Up turns on once the username and email were checked free, the password is long enough and the terms are agreed to. */
     @Test
     public void emailSignUpOpensEmailVerification() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SignUpActivity.class));
         View screen = activity.getWindow().getDecorView();
         FormBinding form = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).requireView());
-        ((EditText) Screens.withText(screen, app.getString(R.string.first_name_hint))).setText("Deena");
+        assertNull(Screens.withText(screen, app.getString(R.string.last_name_hint))); // one name field: the code sends no last name
+        ((EditText) Screens.withText(screen, app.getString(R.string.username_hint))).setText("Deena Vale");
         ((EditText) Screens.withText(screen, app.getString(R.string.email_hint))).setText("dee@example.org");
         ((EditText) Screens.withText(screen, app.getString(R.string.password_hint))).setText("carve1234");
         Screens.tap(Screens.withText(screen, app.getString(R.string.agree_to_terms_label))); // the terms check box
@@ -66,7 +68,8 @@ public class SignUpTest {
         assertEquals(EmailVerificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("dee@example.org", next.getExtras().getString("email"));
         User dee = BackendStub.backend().users().byEmail("dee@example.org");
-        assertEquals("Deena", dee.firstName);
+        assertEquals("Deena Vale", dee.firstName); // the name field's text, whole, with an empty last name
+        assertEquals("", dee.lastName);
         assertEquals("carve1234", dee.password);
         assertFalse(dee.emailVerified);
     }

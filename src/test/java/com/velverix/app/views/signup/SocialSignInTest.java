@@ -114,7 +114,7 @@ public class SocialSignInTest {
         DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", "");
 
         FragmentActivity again = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
-        tapAppleOnLogin(again);
+        tapRow(again, R.string.continue_with_apple_label); // the words, as on sign-up
         SignInStandIn.apple(appleWebView());
         String next = nextScreen();
         assertFalse(DbPreferences.Companion.getInstance().getString(app, "SESSION_TOKEN", "").isEmpty());
@@ -126,13 +126,13 @@ public class SocialSignInTest {
     public void newAppleUserFromLoginSignsUpThroughTheNamesDialog() throws Exception {
         BackendStub.backend().area(SignInRoutes.class).configure(SignInRoutes.APPLE, "001234.apple0000000000000009.0009", "Ivo", "Lane", null);
         FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
-        tapAppleOnLogin(login);
+        tapRow(login, R.string.continue_with_apple_label);
         SignInStandIn.apple(appleWebView());
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_cancel));
         assertEquals(app.getString(R.string.login_failed), toastText());
         assertEquals(0, BackendStub.backend().users().all().size());
 
-        tapAppleOnLogin(login);
+        tapRow(login, R.string.continue_with_apple_label);
         SignInStandIn.apple(appleWebView());
         typeNamesAndTapOk("Ivo", "Lane", "ivo.lane@example.org");
         assertEquals(OnBoardingActivity.class.getName(), nextScreen());
@@ -140,11 +140,6 @@ public class SocialSignInTest {
         assertEquals("001234.apple0000000000000009.0009", ivo.appleId);
         assertEquals("Ivo", ivo.firstName);
         assertEquals(ivo.id, DbPreferences.Companion.getInstance().getString(app, "USER_ID", ""));
-    }
-
-    /** The login screen's Apple entry: the picture button in its "Continue with Apple" row. */
-    private static void tapAppleOnLogin(FragmentActivity login) {
-        Screens.tap(((ViewGroup) login.findViewById(R.id.btn_continue_with_apple)).getChildAt(0));
     }
 
     /** The Apple sign-in page the app opened in its dialog. */

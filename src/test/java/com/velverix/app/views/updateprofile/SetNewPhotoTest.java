@@ -69,6 +69,7 @@ public class SetNewPhotoTest {
         User user = BackendStub.backend().users().get(me.getUser().getId());
         Bitmap saved = Pickers.stored(user.profileImageFileId);
         assertTrue(Math.max(saved.getWidth(), saved.getHeight()) <= 200); // framed and scaled down
+        assertEquals(saved.getWidth(), saved.getHeight()); // the frame is square, as the photo is shown
         int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16 && Color.green(middle) < 16); // the blue picture, stored as JPEG
     }
