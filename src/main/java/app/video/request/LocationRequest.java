@@ -43,6 +43,10 @@ public final class LocationRequest implements Serializable {
         return this.latitude;
     }
 
+    public final Double getLongitude() {
+        return this.longitude;
+    }
+
     public final void setCountryCode(String str) {
         this.countryCode = str;
     }

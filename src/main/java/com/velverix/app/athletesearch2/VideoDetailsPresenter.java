@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.model.Hashtag;
 import app.challenge.model.Challenge;
 import app.challenge.model.ChallengeDetails;
+import app.challenge.model.LocationInfo;
 import com.google.gson.Gson;
 import app.challenge.model.request.CreateChallengeBody;
 import app.core.network.calls.api.mux.model.request.UploadRequest;
@@ -115,6 +116,7 @@ public class VideoDetailsPresenter extends BaseObservable {
     private boolean uploadCompleted;
     private boolean saving;
     private boolean pendingSubmit;
+    private boolean faceToFaceConfirmed;
     private boolean thumbProgressVisible = true;
     private String videographerName = "";
 
@@ -311,7 +313,7 @@ public class VideoDetailsPresenter extends BaseObservable {
         title = video.getTitle() == null ? "" : video.getTitle();
         description = video.getDescription() == null ? "" : video.getDescription();
         publicChecked = !Boolean.FALSE.equals(video.getPublic());
-        videoFileId = video.getId();
+        videoFileId = video.getMuxVideoData() == null ? null : video.getMuxVideoData().getUploadId();
         selectedBitmapFileId = video.getActiveThumbnailFileId();
         if (video.getSportId() != null) {
             try {
@@ -385,6 +387,7 @@ public class VideoDetailsPresenter extends BaseObservable {
         if (selectedChallenge == null && challenge != null && challengeId != null && challengeId.equals(challenge.getId())) {
             selectedChallenge = challenge;
         }
+        faceToFaceConfirmed = true;
         submitUpload();
     }
 
@@ -832,6 +835,11 @@ public class VideoDetailsPresenter extends BaseObservable {
         if (saving || !validate()) {
             return;
         }
+        Challenge target = selectedChallenge != null ? selectedChallenge : challenge;
+        if (!faceToFaceConfirmed && isAwayFromFaceToFace(target)) {
+            viewer.onFaceToFaceSubmitWithCancel(target);
+            return;
+        }
         String token = DbPreferences.Companion.getInstance().getString(activity, "SESSION_TOKEN", "");
         if (token.isEmpty()) {
             return;
@@ -859,6 +867,22 @@ public class VideoDetailsPresenter extends BaseObservable {
         } else {
             postVideo();
         }
+    }
+
+    /**
+     * A face-to-face challenge whose place is not the video's location, by the rule of
+     * ChallengeViewModel.updateChallengeState: the same place when either coordinate matches.
+     */
+    private boolean isAwayFromFaceToFace(Challenge target) {
+        if (target == null || !"FF".equals(target.getChallengeType()) || target.getLocation() == null) {
+            return false;
+        }
+        LocationInfo place = target.getLocation();
+        Double lat = location != null ? location.getLatitude()
+                : editedVideo != null && editedVideo.getLocation() != null ? editedVideo.getLocation().getLatitude() : null;
+        Double lng = location != null ? location.getLongitude()
+                : editedVideo != null && editedVideo.getLocation() != null ? editedVideo.getLocation().getLongitude() : null;
+        return !(lat != null && lat.equals(place.getLatitude()) || lng != null && lng.equals(place.getLongitude()));
     }
 
     private void postVideo() {

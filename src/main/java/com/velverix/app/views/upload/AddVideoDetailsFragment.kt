@@ -585,7 +585,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             if (data.extras!!.getBoolean("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA")) {
                 // hideLoading hides the progress dialog before the face-to-face submit starts.
                 hideLoading()
-                mSettingsFormPresenter.submitFaceToFaceVideo(mSettingsFormPresenter.selectedChallenge.id)
+                mSettingsFormPresenter.submitFaceToFaceVideo((mSettingsFormPresenter.selectedChallenge ?: challengeResponse)!!.id)
             }
         }
     }
@@ -1668,7 +1668,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
        showFaceToFaceSubmitted(challengeId)
     }
 
-    fun onFaceToFaceSubmitWithCancel(mChallengeResponseModel: Challenge) {
+    override fun onFaceToFaceSubmitWithCancel(mChallengeResponseModel: Challenge) {
         CommonErrorScreenUtils.instance
             .showFaceToFaceVideoSubmitWithCancel(context as Activity, mChallengeResponseModel)
     }
@@ -1823,13 +1823,14 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     /**
-     * The record is saved: an edit shows its success screen, a post the submitted screen of where
-     * it went (the profile, or the chosen or passed challenge, face to face or virtual).
+     * The record is saved: an edit shows its success screen, a post (also a profile video sent to
+     * a challenge, flow 5) the submitted screen of where it went (the profile, or the chosen or
+     * passed challenge, face to face or virtual).
      */
     override fun onVideoSaved(video: VideoCreateResponse) {
         val challenge = mSettingsFormPresenter.selectedChallenge ?: challengeResponse
         when {
-            flowId == 5 || flowId == 6 -> onEditSaved()
+            flowId == 6 || flowId == 5 && challenge == null -> onEditSaved()
             challenge == null -> onSubmittedToProfile()
             challenge.challengeType == "FF" -> onSubmittedFaceToFace(challenge.id)
             else -> onSubmittedToChallenge(challenge.id)

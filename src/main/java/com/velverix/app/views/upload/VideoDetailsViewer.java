@@ -1,5 +1,6 @@
 package com.velverix.app.views.upload;
 
+import app.challenge.model.Challenge;
 import app.video.model2.VideoCreateResponse;
 
 import com.app.core.data.remote.video.model.response.VideoSource;
@@ -41,6 +42,12 @@ public interface VideoDetailsViewer extends AddUserDetailsListener {
     void openPlaylistPicker();
 
     void openVideoPreview();
+
+    /**
+     * The video goes to a face-to-face challenge away from the challenge's place: the screen asks
+     * first (request 4033); its positive answer submits through submitFaceToFaceVideo.
+     */
+    void onFaceToFaceSubmitWithCancel(Challenge challenge);
 
     /** The backend handed out the signed upload target for this file: start the upload. */
     void onSignedUrlReady(String videoPath, VideoSource signedUrl);

@@ -142,7 +142,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   }
 
   override fun onCancelRequested() {
-    ProgressDialogFragment.show(hostActivity as BaseActivity?)
+    ProgressDialogFragment.hide(hostActivity as BaseActivity?)
   }
 
   override fun onUploadFinished() {
@@ -222,7 +222,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   }
 
   override fun onRetryRequested() {
-    ProgressDialogFragment.hide(hostActivity as BaseActivity?)
+    ProgressDialogFragment.show(hostActivity as BaseActivity?)
   }
 
   override fun onRefreshClicked() {
@@ -289,7 +289,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     , it: View
   ) {
     dialog.dismiss()
-    // Closing the popup goes through onCancelRequested, which shows the progress dialog.
+    // Closing the popup goes through onCancelRequested, which hides the progress dialog.
     searchFragment.onCancelRequested()
   }
 

@@ -23,6 +23,7 @@ import com.velverix.app.views.customviews.toolbar.ToolbarView;
 
 import app.db.UsersDatabase;
 import stub.backend.BackendStub;
+import stub.backend.UploadRoutes;
 import stub.backend.User;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
@@ -33,6 +34,7 @@ import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -97,6 +99,7 @@ public class EditOwnVideoTest {
         Await.until(() -> "Bowl run, second try".equals(video.title));
 
         Await.until(() -> shadowOf(editor).getNextStartedActivity() != null); // the saved screen
+        assertNotNull(BackendStub.backend().area(UploadRoutes.class).upload(video.videoFileId)); // the video keeps its file
         ToolbarView header = editor.findViewById(R.id.header_toolbar_container);
         Screens.tap(header.getContentToolbarViewBinding().micIcon); // the header's options: delete, asked first
         confirmDelete(editor);

@@ -3,14 +3,12 @@ package com.velverix.app.views.video;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,31 +17,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.ActionCardBinding;
 import com.velverix.app.binding.CameraBinding;
 import com.velverix.app.binding.CardItemBinding4;
+import com.velverix.app.binding.ProfileFragmentBinding3;
+import com.velverix.app.binding.SettingsFormBinding;
+import com.velverix.app.views.challengedetails.ChallengeDetailsTest;
+import com.velverix.app.views.commonscreens.error.video.VideoSubmittedToChallengeSuccessScreenActivity;
 import com.velverix.app.views.editvideo.EditVideoActivity;
 import com.velverix.app.views.upload.AddVideoDetailsActivity;
 
-import app.challenge.model.Challenge;
-import app.network.calls.DataCallback;
-import app.network.errors.ApiError;
+import app.challenge.model.request.UserIdRequest;
+import app.model.response.LoginResponse;
+import app.network.errors.ApiError2;
 import app.video.model2.VideoCreateResponse;
-import app.video.request.VideoRequest;
 import app.videos.VideosApiProxy;
+import challenge.proxy.ChallengeApiProxy;
 import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
+import stub.backend.VideoRoutes;
 import stub.host.AppStart;
 import stub.host.CameraStandIn;
 import stub.host.DeviceSetup;
 import stub.host.MediaStoreStandIn;
+import testsupport.Athletes;
 import testsupport.Await;
 import testsupport.Screens;
 import testsupport.SignedIn;
@@ -51,6 +54,8 @@ import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job V2: pick a clip from the device's gallery, or one of one's own profile videos for a challenge, on SelectVideoActivity. */
@@ -99,43 +104,69 @@ public class SelectVideoTest {
         assertFalse(edit.getBooleanExtra("IS_POST_WITH_CREATE_CHALLENGE", true));
     }
 
+    /**
+     * Tobi, joined to a challenge, with two published videos: the Challenges tab, the challenge,
+     * Submit Video, Upload, the profile videos, the second one, then Submit Video on its details
+     * (flow 5). The picker carries no loader once its list is in; the challenge holds the video with
+     * its file, and the challenge's submitted screen follows.
+     */
     @Test
-    public void pickedProfileVideoOpensItsDetailsForTheChallenge() throws Exception {
-        SignedIn.as(app, "ada@example.org", "Ada");
+    public void profileVideoSentFromTheChallengeKeepsItsFile() throws Exception {
+        LoginResponse tobi = SignedIn.account(app, "tobi@example.org", "Tobi");
+        SignedIn.session(app, SignedIn.account(app, "maya@example.org", "Maya"));
+        String id = ChallengeDetailsTest.create(app, "Dawn Patrol", tobi.getUser().getId());
+        SignedIn.session(app, tobi);
+        UserIdRequest me = new UserIdRequest();
+        me.setUserId(tobi.getUser().getId());
+        Athletes.Answer<ApiError2> accepted = new Athletes.Answer<>();
+        ChallengeApiProxy.getInstance().acceptChallenge(app, accepted, id, false, me);
+        accepted.ok();
+        VideoRoutes videos = BackendStub.backend().area(VideoRoutes.class);
+        videos.published(BackendStub.backend().users().get(tobi.getUser().getId()), "Bowl run", "1", 12);
+        videos.published(BackendStub.backend().users().get(tobi.getUser().getId()), "Rail line", "1", 12);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        VideoRequest request = new VideoRequest(); // a video already on the profile
-        request.setTitle("Big wave");
-        request.setSportId("1");
-        request.setPublic(true);
-        AtomicReference<VideoCreateResponse> posted = new AtomicReference<>();
-        VideosApiProxy.getInstance().uploadVideo(app, new DataCallback<VideoCreateResponse>() {
-            @Override public void onSuccess(VideoCreateResponse v) { posted.set(v); }
-            @Override public void onError(List<ApiError> e) { throw new AssertionError(String.valueOf(e)); }
-        }, request);
-        Await.until(() -> posted.get() != null);
-        Challenge challenge = new Gson().fromJson("{\"id\":\"challenge-1\",\"sportId\":1,\"challengeType\":\"V\"}", Challenge.class);
 
-        Bundle b = new Bundle(); // as VideoActivityLauncher.openVideoFlow from the challenge screen (flow 2)
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 2);
-        b.putSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA", challenge);
-        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, SelectVideoActivity.class).putExtras(b));
+        FragmentActivity home = SignedIn.home(app, tobi);
+        Screens.tap(home.findViewById(R.id.bottom_tab_bar), app.getString(R.string.tab_challenge));
+        View tab = home.findViewById(R.id.container);
+        Await.until(() -> {
+            Screens.layOut(tab);
+            return Screens.withText(tab, "Dawn Patrol") != null;
+        });
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(tab, "Dawn Patrol");
+        FragmentActivity challenge = (FragmentActivity) AppStart.open(shadowOf(app).getNextStartedActivity());
+        ProfileFragmentBinding3 details = ChallengeDetailsTest.details(challenge, id);
+        Await.until(() -> details.joinButton.getVisibility() == View.VISIBLE);
+        Screens.tap(details.joinButton); // Submit Video
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_upload));
+        FragmentActivity screen = (FragmentActivity) AppStart.open(shadowOf(app).getNextStartedActivity());
+        assertEquals(SelectVideoActivity.class, screen.getClass());
+
         CameraBinding picker = Screens.findBinding(screen.getWindow().getDecorView(), CameraBinding.class);
-        RecyclerView videos = picker.recyclerView;
-        Await.until(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
+        RecyclerView list = picker.recyclerView;
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         Screens.tap(picker.controls); // the folders
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment")); // no loader over the picker
         Screens.tap(Screens.findRow(picker.filterList, app.getString(R.string.you_rip_profile_videos_label)));
-        Screens.layOut(videos);
-
-        CardItemBinding4 card = DataBindingUtil.getBinding(videos.findViewHolderForAdapterPosition(0).itemView);
+        Screens.layOut(list);
+        CardItemBinding4 card = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(1).itemView);
+        shadowOf(app).clearNextStartedActivities();
         Screens.tap(card.cardView);
-        Await.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-
-        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AddVideoDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("UPLOAD_VIDEO_FLOW_ID", 0));
-        VideoCreateResponse video = (VideoCreateResponse) next.getSerializableExtra("EDIT_VIDEO_SCREEN_VIDEO_RESPONSE_DATA");
-        assertEquals(posted.get().getId(), video.getId());
-        assertEquals("challenge-1", ((Challenge) next.getSerializableExtra("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA")).getId());
+        String videoId = ((VideoCreateResponse) next.getSerializableExtra("EDIT_VIDEO_SCREEN_VIDEO_RESPONSE_DATA")).getId();
+
+        FragmentActivity form = (FragmentActivity) AppStart.open(next);
+        Screens.tap(Screens.findBinding(form.getWindow().getDecorView(), SettingsFormBinding.class).btnPrimary); // Submit Video
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(VideoSubmittedToChallengeSuccessScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(id, videos.video(videoId).challengeId);
+        VideoCreateResponse readBack = Await.call(cb -> VideosApiProxy.getInstance().getVideoInfo(app, cb, videoId));
+        assertNotNull(readBack.getMuxVideoData());
     }
 }
