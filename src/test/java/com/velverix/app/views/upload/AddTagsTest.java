@@ -40,6 +40,7 @@ import testsupport.SignedIn;
 import testsupport.VideoFlow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job V6: tag the video: a new hashtag (AddTagsActivity), the primary athlete (TagsPrimaryAthletesActivity), the others (TagsSecondaryAthletesActivity) and the videographer (TagsVideoGraphsActivity). */
@@ -91,6 +92,9 @@ public class AddTagsTest {
         Await.until(() -> Screens.findRow(people, "Di") != null);
         Screens.tap(Screens.findBinding(Screens.findRow(people, "Di"), ItemHeaderBinding.class).icon);
         shadowOf(screen).receiveResult(credit, shadowOf(videographers).getResultCode(), shadowOf(videographers).getResultIntent());
+        Screens.layOut(form.getRoot());
+        android.view.View name = Screens.withText(form.getRoot(), "Di Test"); // the chosen videographer's row
+        assertTrue(name != null && name.getWidth() > 0);
 
         Screens.tap(form.etAthlete);
         Intent primary = shadowOf(screen).getNextStartedActivityForResult().intent;
