@@ -3,6 +3,7 @@ package com.velverix.app.views.chatdetails;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ContentValues;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,6 +42,7 @@ import com.velverix.app.binding.ActionDialogBinding;
 import com.velverix.app.binding.BannerBinding;
 import com.velverix.app.binding.DetailHeaderBinding;
 import com.velverix.app.binding.ImageTitleBinding;
+import com.velverix.app.binding.PhotoBinding;
 import com.velverix.app.binding.ProfileBaseBinding;
 import com.velverix.app.binding.VideoPlayerBinding;
 import com.velverix.app.binding.ViewOnlyBinding;
@@ -58,6 +61,7 @@ import app.chat.cache.PendingGroupMessageDao;
 import app.chat.cache.PendingVideoMessageStore;
 import app.chat.events.WebSocketManager;
 import app.db.UsersDatabase;
+import app.download.DownloadHelper;
 import app.network.calls.Hosts;
 import stub.backend.BackendStub;
 import stub.backend.ChatRoutes;
@@ -72,6 +76,7 @@ import testsupport.Screens;
 import testsupport.Services;
 import testsupport.SignedIn;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -298,6 +303,7 @@ public class ChatDetailsTest {
         }
     }
 
+    /** The picked clip is sent by job 102; its row then opens it full screen, where the player saves it (V15). */
     @Test
     public void pickedVideoIsQueuedAndUploadedByJob102() throws Exception {
         chatFromTheInbox();
@@ -314,6 +320,38 @@ public class ChatDetailsTest {
         Services.startJob(UploadChatMuxVideoJobScheduler.class, 102);
         Await.until(() -> onServer(3) != null);
         assertTrue(PendingVideoMessageStore.Companion.getInstance(app).getAll().isEmpty());
+
+        // Job V15: the sent video's row opens it full screen; the player's save icon downloads the file.
+        VideoPlayerBinding sent = row(VideoPlayerBinding.class);
+        Await.until(() -> {
+            Screens.layOut(screen.listView);
+            return !sent.progressBar.isShown();
+        });
+        Screens.tap(sent.thumbnailImage);
+        Intent full = shadowOf(app).getNextStartedActivity();
+        assertEquals(3, full.getIntExtra("MESSAGE_TYPE", 0));
+        FragmentActivity player = (FragmentActivity) AppStart.open(full);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // taken back in the settings
+        View save = Screens.findBinding(player.getWindow().getDecorView(), PhotoBinding.class).fullscreenVideo.downloadButton;
+        Screens.tap(save);
+        ShadowActivity.PermissionsRequest asked = shadowOf(player).getLastRequestedPermission();
+        assertEquals(119, asked.requestCode);
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        player.onRequestPermissionsResult(119, asked.requestedPermissions, denied);
+        // storage refused: the app's dialog sends the user to the settings, where it is granted
+        android.app.Dialog rationale = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.rational_dialog_title), ((TextView) rationale.findViewById(R.id.dialog_title)).getText().toString());
+        Screens.tap(rationale.findViewById(R.id.positive_button));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        Screens.tap(save);
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        Await.until(() -> shadowOf(downloads).getRequestCount() == 1);
+        String saved = shadowOf(shadowOf(downloads).getRequest(DownloadHelper.Companion.getDownloadId())).getUri().toString();
+        assertEquals(Hosts.muxStream() + onServer(3).text + "/low.mp4", saved);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(saved).build()).execute()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(clip.toPath()), r.body().bytes()); // the clip sent
+        }
     }
 
     @Test

@@ -766,6 +766,10 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
             if (videoListener != null) {
                 videoListener.onPreviousVideoClick();
             }
+        } else if (id == R.id.img_share) {
+            if (videoListener != null) {
+                videoListener.downloadVideo();
+            }
         }
     }
 

@@ -147,6 +147,9 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
         if (bottomContainer != null) {
             bottomContainer.setOnClickListener(this);
         }
+        if (downloadButton != null) {
+            downloadButton.setOnClickListener(this);
+        }
         if (textureViewContainer != null) {
             textureViewContainer.setOnClickListener(this);
             textureViewContainer.setOnTouchListener(this);
