@@ -118,8 +118,11 @@ public final class WebSocketClient extends WebSocketListener {
     // the payload may hold the session token, so it is not logged
     AppLogger.Companion.log("Socket sendMessage ======== ");
 
+    // read once: a failed attempt resets the field on OkHttp's thread (onFailure)
     WebSocket socket = webSocket;
-    socket.send(message);
+    if (socket != null) {
+      socket.send(message);
+    }
   }
 
   public void shutdownDispatcher() {
