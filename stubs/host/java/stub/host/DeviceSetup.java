@@ -43,9 +43,38 @@ public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        awaitEarlierCalls();
         AndroidKeyStoreStandIn.install();
         OutsideHosts.install();
         deliverCallbacksOnMainThread();
+    }
+
+    /**
+     * A new process runs none of the last one's network calls: waits (ten seconds at most) until the
+     * calls an earlier test's app left running have ended (OkHttp names the thread of each call, a
+     * WebSocket's included, after its URL), so that their answers or failures, which come quickly
+     * once that test's backend stand-in is shut down, land before this test's app starts and not in
+     * it (a chat socket's late onFailure resets the process-wide client another test's Home made).
+     */
+    private static void awaitEarlierCalls() {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && callRunning()) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean callRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -56,6 +56,7 @@ public class ChannelDetailsTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         BackendStub.shutdown();
     }
 

@@ -59,6 +59,7 @@ public class SearchTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         BackendStub.shutdown();
     }
 

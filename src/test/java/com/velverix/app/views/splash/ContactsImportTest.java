@@ -79,6 +79,7 @@ public class ContactsImportTest {
     @After
     public void stopBackend() {
         ContactsDatabase.getInstance(app).deleteAll();
+        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         BackendStub.shutdown();
     }
 

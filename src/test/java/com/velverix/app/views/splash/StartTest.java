@@ -36,6 +36,7 @@ public class StartTest {
 
     @After
     public void stopBackend() {
+        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         BackendStub.shutdown();
     }
 
