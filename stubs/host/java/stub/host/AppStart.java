@@ -16,8 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,11 +61,28 @@ public class AppStart {
     /** Builds and resumes the activity that the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
+        handled(intent);
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(screen);
         return screen.get();
+    }
+
+    /**
+     * Robolectric lists each start twice (started, and started for a result). A start that a test
+     * took off one list and opens here is taken off the other too: there it would still stand, and a
+     * wait for the screen's next start would find it at once, before the awaited start (one that
+     * follows a network answer) is made.
+     */
+    private static void handled(Intent intent) {
+        ShadowInstrumentation system = shadowOf(ShadowInstrumentation.getInstrumentation());
+        List<Intent> started = ReflectionHelpers.getField(system, "startedActivities");
+        List<ShadowActivity.IntentForResult> forResult = ReflectionHelpers.getField(system, "startedActivitiesForResults");
+        if (!started.contains(intent) || forResult.stream().noneMatch(listed -> listed.intent == intent)) {
+            started.remove(intent);
+            forResult.removeIf(listed -> listed.intent == intent);
+        }
     }
 
     /**

@@ -441,7 +441,7 @@ public class ChatDetailsTest {
         Await.until(() -> fay.blocked.contains(nia.user.id));
         deliverResult(blockScreen, reported);
         deliverResult(reported, reportScreen);
-        deliverResult(reportScreen, chat);
+        shadowOf(chat).receiveResult(report.intent, shadowOf(reportScreen).getResultCode(), shadowOf(reportScreen).getResultIntent());
 
         // the chat learns the block from the chat server: the card now unblocks
         Services.runUntil(app, () -> app.getString(R.string.unblock_user).equals(optionsWords(chat)));

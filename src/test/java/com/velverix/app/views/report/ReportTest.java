@@ -69,7 +69,6 @@ public class ReportTest {
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserProfileLauncher.Companion.openProfile(caller, id, name, "");
         FragmentActivity profile = (FragmentActivity) AppStart.open(shadowOf(caller).getNextStartedActivity());
-        shadowOf(app).clearNextStartedActivities(); // the profile's start is also listed for results, where the screens it starts are awaited
         Await.until(() -> Screens.withText(page(profile), name) != null);
         return profile;
     }
