@@ -136,7 +136,9 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
 
     override fun showProgress() = ProgressDialogFragment.show(requireActivity() as BaseActivity)
 
-    override fun hideProgress() = ProgressDialogFragment.hide(requireActivity() as BaseActivity)
+    // the host kept from onCreateView: a profile tab replaced while loading (a chat push for a
+    // deleted conversation selects tab 5 again) still gets its answers, detached
+    override fun hideProgress() = ProgressDialogFragment.hide(hostActivity as BaseActivity)
 
     override fun showError(message: String) = ToastUtils.showShortToast(context, message)
 
