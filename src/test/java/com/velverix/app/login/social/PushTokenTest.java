@@ -39,7 +39,6 @@ public class PushTokenTest {
 
     @After
     public void stopBackend() {
-        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         BackendStub.shutdown();
     }
 

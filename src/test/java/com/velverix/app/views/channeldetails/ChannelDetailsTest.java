@@ -56,7 +56,6 @@ public class ChannelDetailsTest {
 
     @After
     public void stopBackend() {
-        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         BackendStub.shutdown();
     }
 

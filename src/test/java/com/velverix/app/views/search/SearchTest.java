@@ -59,7 +59,6 @@ public class SearchTest {
 
     @After
     public void stopBackend() {
-        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         BackendStub.shutdown();
     }
 

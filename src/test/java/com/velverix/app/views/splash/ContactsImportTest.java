@@ -79,7 +79,6 @@ public class ContactsImportTest {
     @After
     public void stopBackend() {
         ContactsDatabase.getInstance(app).deleteAll();
-        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         BackendStub.shutdown();
     }
 

@@ -36,7 +36,6 @@ public class StartTest {
 
     @After
     public void stopBackend() {
-        AppStart.closeAll(); // the screens it opened and their receivers go before the next test
         BackendStub.shutdown();
     }
 
