@@ -116,10 +116,11 @@ public class EditOwnVideoTest {
         ToolbarSearchBinding form = Screens.findBinding(editor.getWindow().getDecorView(), ToolbarSearchBinding.class);
         EditText title = form.searchInput;
         title.setText("Launch clip, final cut");
+        shadowOf(editor).clearNextStartedActivities();
         Screens.tap(form.confirmButton); // "Save changes"
         Await.until(() -> "Launch clip, final cut".equals(video.title));
+        ProfileTab.started(editor); // the saved screen, started once the app has the server's answer
 
-        shadowOf(editor).clearNextStartedActivities();
         Screens.tap(form.cancelButton); // "Delete video", asked first
         confirmDelete(editor);
         Await.until(() -> videos.video(video.id) == null);
