@@ -96,9 +96,9 @@ public final class SignedIn {
     }
 
     /**
-     * A device signs one user in at a time (logout empties the user store). The store is a
-     * process-wide singleton, so a user an earlier test signed in without signing out is still in
-     * it, and UsersDatabase.getUser would answer that one first.
+     * A device signs one user in at a time (logout empties the user store). A test that signs in
+     * several users in turn (AddTagsTest) would otherwise leave the first in the store, and
+     * UsersDatabase.getUser would answer that one first.
      */
     private static void signedOutDevice(Application app) {
         UsersDatabase.getInstance(app).deleteAll();

@@ -44,6 +44,7 @@ public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         awaitEarlierCalls();
+        forgetEarlierProcess();
         AndroidKeyStoreStandIn.install();
         OutsideHosts.install();
         deliverCallbacksOnMainThread();
@@ -66,6 +67,37 @@ public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
                 return;
             }
         }
+    }
+
+    /** The app's stores that keep, once per process, the database DatabaseConfig opened. */
+    private static final String[] STORES = {"app.db.UsersDatabase", "app.db.ContactsDatabase",
+            "app.chat.cache.ChatUserDatabase", "app.chat.cache.ChatGroupDao", "app.chat.cache.ChatGroupUserDao",
+            "app.chat.cache.GroupMessageStore", "app.chat.cache.PendingGroupMessageDao",
+            "app.chat.cache.PendingVideoMessageStore", "app.chat.cache.CancelledImageMessageStore",
+            "app.chat.cache.CancelledVideoMessageStore"};
+
+    /**
+     * A new process has none of the last one's objects, but Robolectric keeps the app's classes, and
+     * their statics, from test to test: DatabaseConfig would still hold the database an earlier
+     * test's app opened (its file in that test's data dir, with what that test stored, a Spotify
+     * token say), and each store over it its instance. Drops them, so the app opens its database in
+     * this test's data dir, as on a fresh start.
+     */
+    private static void forgetEarlierProcess() {
+        try {
+            clear("app.database.DatabaseConfig", "database");
+            for (String store : STORES) {
+                clear(store, "instance");
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clear(String className, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field held = Class.forName(className, true, DeviceSetup.class.getClassLoader()).getDeclaredField(field);
+        held.setAccessible(true);
+        held.set(null, null);
     }
 
     private static boolean callRunning() {
