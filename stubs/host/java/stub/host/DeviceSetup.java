@@ -80,12 +80,16 @@ public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
      * A new process has none of the last one's objects, but Robolectric keeps the app's classes, and
      * their statics, from test to test: DatabaseConfig would still hold the database an earlier
      * test's app opened (its file in that test's data dir, with what that test stored, a Spotify
-     * token say), and each store over it its instance. Drops them, so the app opens its database in
-     * this test's data dir, as on a fresh start.
+     * token say), and each store over it its instance. Closes that database, as the end of its
+     * process would have, and drops them, so the app opens its database in this test's data dir, as
+     * on a fresh start.
      */
     private static void forgetEarlierProcess() {
         try {
-            clear("app.database.DatabaseConfig", "database");
+            Object database = clear("app.database.DatabaseConfig", "database");
+            if (database != null) {
+                ((android.database.sqlite.SQLiteDatabase) field(database.getClass(), "db").get(database)).close();
+            }
             for (String store : STORES) {
                 clear(store, "instance");
             }
@@ -94,10 +98,18 @@ public final class DeviceSetup implements TestEnvironmentLifecyclePlugin {
         }
     }
 
-    private static void clear(String className, String field) throws ReflectiveOperationException {
-        java.lang.reflect.Field held = Class.forName(className, true, DeviceSetup.class.getClassLoader()).getDeclaredField(field);
-        held.setAccessible(true);
+    /** Empties a static field; answers what it held. */
+    private static Object clear(String className, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field held = field(Class.forName(className, true, DeviceSetup.class.getClassLoader()), name);
+        Object was = held.get(null);
         held.set(null, null);
+        return was;
+    }
+
+    private static java.lang.reflect.Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static boolean callRunning() {
