@@ -177,7 +177,8 @@ public class WatchVideoTest {
     /** Opens the menu of the comment row that shows this text; answers the menu's content (delete or report). */
     private static View commentMenu(RecyclerView list, String text) {
         Screens.layOut(list);
-        Screens.tap(Screens.findBinding(Screens.row(list, text), CardStatsBinding.class).imgMoreButton);
+        // tapped where row() found it: a late answer (the video's refresh after a comment) rebinds the list
+        Screens.tapInPart(Screens.findBinding(Screens.row(list, text), CardStatsBinding.class).imgMoreButton);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         return menu.getContentView();
