@@ -53,6 +53,6 @@ public final class ChangePasswordRequest {
 
     @Override
     public String toString() {
-        return "ChangePasswordRequestModel(oldPassword=" + oldPassword + ", newPassword=" + newPassword + ")";
+        return "ChangePasswordRequestModel(oldPassword=***, newPassword=***)";
     }
 }
