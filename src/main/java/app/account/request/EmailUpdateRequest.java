@@ -68,6 +68,6 @@ public final class EmailUpdateRequest {
 
     @Override
     public String toString() {
-        return "EmailUpdateRequestModel(oldEmail=" + oldEmail + ", newEmail=" + newEmail + ", password=" + password + ")";
+        return "EmailUpdateRequestModel(oldEmail=" + oldEmail + ", newEmail=" + newEmail + ", password=****)";
     }
 }
