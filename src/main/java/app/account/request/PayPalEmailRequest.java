@@ -63,6 +63,6 @@ public final class PayPalEmailRequest {
 
     @Override
     public String toString() {
-        return "PayPalEmailRequestModel(paypalEmail=" + paypalEmail + ", email=" + email + ", password=" + password + ")";
+        return "PayPalEmailRequestModel(paypalEmail=" + paypalEmail + ", email=" + email + ", password=***)";
     }
 }
