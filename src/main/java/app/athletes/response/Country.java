@@ -45,9 +45,9 @@ public final class Country {
   @Override
   public int hashCode() {
     // Fields feed the hash in the same order equals compares them.
-    int result = id.hashCode();
-    result = 31 * result + name.hashCode();
-    result = 31 * result + flag.hashCode();
+    int result = id != null ? id.hashCode() : 0;
+    result = 31 * result + (name != null ? name.hashCode() : 0);
+    result = 31 * result + (flag != null ? flag.hashCode() : 0);
     return result;
   }
 
