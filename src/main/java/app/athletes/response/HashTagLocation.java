@@ -95,16 +95,16 @@ public final class HashTagLocation {
    */
   @Override
   public int hashCode() {
-    int result = hashTagId.hashCode();
-    result = 31 * result + hashTagName.hashCode();
-    result = 31 * result + locationId.hashCode();
-    result = 31 * result + locationName.hashCode();
+    int result = hashTagId != null ? hashTagId.hashCode() : 0;
+    result = 31 * result + (hashTagName != null ? hashTagName.hashCode() : 0);
+    result = 31 * result + (locationId != null ? locationId.hashCode() : 0);
+    result = 31 * result + (locationName != null ? locationName.hashCode() : 0);
     // Counts are added as raw ints before the remaining multiplications by 31.
     result = 31 * result + videos;
     result = 31 * result + followers;
     result = 31 * result + rank;
-    result = 31 * result + country.hashCode();
-    result = 31 * result + topVideos.hashCode();
+    result = 31 * result + (country != null ? country.hashCode() : 0);
+    result = 31 * result + (topVideos != null ? topVideos.hashCode() : 0);
     return result;
   }
 
