@@ -44,9 +44,9 @@ public final class HashTagLocationsResponse {
      */
     @Override
     public int hashCode() {
-        int result = pagination.hashCode();
+        int result = pagination != null ? pagination.hashCode() : 0;
         result = 31 * result + count;
-        result = 31 * result + data.hashCode();
+        result = 31 * result + (data != null ? data.hashCode() : 0);
         return result;
     }
 
