@@ -56,10 +56,10 @@ public final class OwnerUser {
   public int hashCode() {
     // Same order as equals: userId, name, accountType, imageId. With four fields, userId's hash
     // ends up weighted by 31^3 = 29791.
-    int result = userId.hashCode();
-    result = 31 * result + name.hashCode();
-    result = 31 * result + accountType.hashCode();
-    result = 31 * result + imageId.hashCode();
+    int result = userId != null ? userId.hashCode() : 0;
+    result = 31 * result + (name != null ? name.hashCode() : 0);
+    result = 31 * result + (accountType != null ? accountType.hashCode() : 0);
+    result = 31 * result + (imageId != null ? imageId.hashCode() : 0);
     return result;
   }
 
