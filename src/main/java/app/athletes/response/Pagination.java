@@ -54,15 +54,15 @@ public final class Pagination {
      */
     @Override
     public int hashCode() {
-        int result = iProjection.hashCode();
+        int result = iProjection == null ? 0 : iProjection.hashCode();
         // Ints enter the hash raw. limit ends up weighted by 31^5 = 28629151 and offset by 31^4 =
         // 923521, with int overflow wrapping.
         result = 31 * result + limit;
         result = 31 * result + offset;
-        result = 31 * result + search.hashCode();
+        result = 31 * result + (search == null ? 0 : search.hashCode());
         result = 31 * result + totalRecords;
-        result = 31 * result + sortColumn.hashCode();
-        result = 31 * result + sortType.hashCode();
+        result = 31 * result + (sortColumn == null ? 0 : sortColumn.hashCode());
+        result = 31 * result + (sortType == null ? 0 : sortType.hashCode());
         return result;
     }
 
