@@ -60,10 +60,10 @@ public final class TopVideo {
   @Override
   public int hashCode() {
     // The hash follows the order of equals; the nested OwnerUser hash is added last.
-    int result = videoId.hashCode();
-    result = 31 * result + title.hashCode();
-    result = 31 * result + activeThumbnailFileId.hashCode();
-    result = 31 * result + ownerUser.hashCode();
+    int result = videoId != null ? videoId.hashCode() : 0;
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (activeThumbnailFileId != null ? activeThumbnailFileId.hashCode() : 0);
+    result = 31 * result + (ownerUser != null ? ownerUser.hashCode() : 0);
     return result;
   }
 
