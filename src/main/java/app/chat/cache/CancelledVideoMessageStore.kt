@@ -196,9 +196,9 @@ class CancelledVideoMessageStore(private val context: Context?) : DatabaseHolder
         // A null or empty column becomes an empty list rather than null; anything else is split on
         // commas.
         chatGroupMessage.deletedBy = if (!TextUtils.isEmpty(str)) mutableListOf(
-            *str.split(
+            *str.replace("[", "").replace("]", "").split(
                 ","
-            ).toTypedArray()
+            ).map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
         ) else ArrayList()
         chatGroupMessage.message =
             cursor.getString(cursor.getColumnIndex("message"))
@@ -208,15 +208,15 @@ class CancelledVideoMessageStore(private val context: Context?) : DatabaseHolder
             cursor.getLong(cursor.getColumnIndex("send_by_client_at"))
         val str2 = cursor.getString(cursor.getColumnIndex("delivered_to"))
         chatGroupMessage.deliveredTo = if (!TextUtils.isEmpty(str2)) mutableListOf(
-            *str2.split(
+            *str2.replace("[", "").replace("]", "").split(
                 ","
-            ).toTypedArray()
+            ).map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
         ) else ArrayList()
         val str3 = cursor.getString(cursor.getColumnIndex("read_by"))
         chatGroupMessage.readBy = if (!TextUtils.isEmpty(str3)) mutableListOf(
             *str3.split(
                 ","
-            ).toTypedArray()
+            ).map { it.trim() }.toTypedArray()
         ) else ArrayList()
         val str4 = cursor.getString(cursor.getColumnIndex("extra_data"))
         // A null or empty column yields a fresh ChatMessageExtraData, so extraData is never left
