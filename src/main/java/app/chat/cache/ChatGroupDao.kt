@@ -49,7 +49,7 @@ class ChatGroupDao(private val context: Context?) : DatabaseHolder(context) {
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            AppLogger.error(e.message!!)
+            AppLogger.error(e.message ?: e.toString())
         } finally {
             db.endTransaction()
         }
