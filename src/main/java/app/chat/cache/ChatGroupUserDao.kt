@@ -134,7 +134,8 @@ class ChatGroupUserDao constructor(context: Context?) : DatabaseHolder(context) 
         val blockedBy =
             cursor.getString(cursor.getColumnIndex(ChatGroupUserDao.Companion.COLUMN_BLOCKED_BY))
         user.blockedBy =
-            if (!TextUtils.isEmpty(blockedBy)) blockedBy.split(",") else ArrayList<String>()
+            if (!TextUtils.isEmpty(blockedBy)) blockedBy.replace("[", "").replace("]", "").split(",")
+                .map { it.trim() } else ArrayList<String>()
         return user
     }
 
@@ -157,12 +158,15 @@ class ChatGroupUserDao constructor(context: Context?) : DatabaseHolder(context) 
                 arrayOf(chatGroupUserId),
                 null, null, null
             )
-            if (cursor.moveToNext()) {
-                entity = fromCursor(cursor, context)
+            try {
+                if (cursor.moveToNext()) {
+                    entity = fromCursor(cursor, context)
+                }
+            } finally {
+                cursor.close()
             }
-            cursor.close()
         } catch (e: Exception) {
-            AppLogger.error(e.message!!)
+            AppLogger.error(e.message ?: e.toString())
         }
         return if (isValid(entity)) entity else null
     }
