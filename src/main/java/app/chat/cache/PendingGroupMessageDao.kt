@@ -102,7 +102,7 @@ class PendingGroupMessageDao internal constructor(private val context: Context?)
         val deletedBy =
             cursor.getString(cursor.getColumnIndex(PendingGroupMessageDao.Companion.COLUMN_MESSAGE_DELETED_BY))
         message.deletedBy =
-            if (!TextUtils.isEmpty(deletedBy)) deletedBy.split(",") else ArrayList<String>()
+            if (!TextUtils.isEmpty(deletedBy)) deletedBy.replace("[", "").replace("]", "").split(",").map { it.trim() }.filter { it.isNotEmpty() } else ArrayList<String>()
         message.message = cursor.getString(cursor.getColumnIndex(PendingGroupMessageDao.Companion.COLUMN_MESSAGE))
         message.receivedAtServer =
             cursor.getLong(cursor.getColumnIndex(PendingGroupMessageDao.Companion.COLUMN_RECEIVED_AT_SERVER))
@@ -111,10 +111,10 @@ class PendingGroupMessageDao internal constructor(private val context: Context?)
         val deliveredTo =
             cursor.getString(cursor.getColumnIndex(PendingGroupMessageDao.Companion.COLUMN_DELIVERED_TO))
         message.deliveredTo =
-            if (!TextUtils.isEmpty(deliveredTo)) deliveredTo.split(",") else ArrayList<String>()
+            if (!TextUtils.isEmpty(deliveredTo)) deliveredTo.replace("[", "").replace("]", "").split(",").map { it.trim() }.filter { it.isNotEmpty() } else ArrayList<String>()
         val readBy =
             cursor.getString(cursor.getColumnIndex(PendingGroupMessageDao.Companion.COLUMN_READ_BY))
-        message.readBy = if (!TextUtils.isEmpty(readBy)) readBy.split(",") else ArrayList<String>()
+        message.readBy = if (!TextUtils.isEmpty(readBy)) readBy.split(",").map { it.trim() }.filter { it.isNotEmpty() } else ArrayList<String>()
         val extraData =
             cursor.getString(cursor.getColumnIndex(PendingGroupMessageDao.Companion.COLUMN_EXTRA_DATA))
         // A null or empty extra_data column yields a new ChatMessageExtraData, so a message saved
@@ -172,7 +172,7 @@ class PendingGroupMessageDao internal constructor(private val context: Context?)
             }
             cursor.close()
         } catch (e: Exception) {
-            AppLogger.error(e.message!!)
+            AppLogger.error(e.message ?: e.toString())
         }
         return messages
     }
@@ -198,7 +198,7 @@ class PendingGroupMessageDao internal constructor(private val context: Context?)
             }
             cursor.close()
         } catch (e: Exception) {
-            AppLogger.error(e.message!!)
+            AppLogger.error(e.message ?: e.toString())
         }
         return if (isValid(entity)) entity else null
     }
