@@ -99,7 +99,9 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
              }
              cursor.close()
          }catch (e: Exception){
-             AppLogger.error(e.message!!)
+             AppLogger.error(e.message ?: e.toString())
+         }finally {
+             cursor?.close()
          }
 
          return list
@@ -124,7 +126,9 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
              }
              cursor.close()
          }catch (e: Exception){
-             AppLogger.error(e.message!!)
+             AppLogger.error(e.message ?: e.toString())
+         }finally {
+             cursor?.close()
          }
 
          return if (isValid(chatGroupMessage)) chatGroupMessage else null
@@ -198,14 +202,14 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
          course.updatedBy=cursor.getString(cursor.getColumnIndex("message_updated_by"))
          course.groupId=cursor.getString(cursor.getColumnIndex("message_group_id"))
          course.messageType=cursor.getInt(cursor.getColumnIndex("message_type"))
-         // Stored lists are split on commas, so "a,b" becomes ["a", "b"].
-         course.deletedBy=if(!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("deleted_by")))) cursor.getString(cursor.getColumnIndex("deleted_by")).split(",").toMutableList() else mutableListOf()
+         // Stored lists lose their brackets and are split on commas and trimmed, so "[a, b]" becomes ["a", "b"].
+         course.deletedBy=if(!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("deleted_by")))) cursor.getString(cursor.getColumnIndex("deleted_by")).replace("[","").replace("]","").split(",").map { it.trim() }.filter { it.isNotEmpty() }.toMutableList() else mutableListOf()
          course.message=cursor.getString(cursor.getColumnIndex("message"))
          course.receivedAtServer=cursor.getLong(cursor.getColumnIndex("received_at_server"))
          course.sendByClientAt=cursor.getLong(cursor.getColumnIndex("send_by_client_at"))
 
-         course.deliveredTo=if(TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("delivered_to")))) mutableListOf() else cursor.getString(cursor.getColumnIndex("delivered_to")).split(",").toMutableList()
-         course.readBy=if(TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("read_by")))) mutableListOf() else cursor.getString(cursor.getColumnIndex("read_by")).split(",").toMutableList()
+         course.deliveredTo=if(TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("delivered_to")))) mutableListOf() else cursor.getString(cursor.getColumnIndex("delivered_to")).replace("[","").replace("]","").split(",").map { it.trim() }.filter { it.isNotEmpty() }.toMutableList()
+         course.readBy=if(TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("read_by")))) mutableListOf() else cursor.getString(cursor.getColumnIndex("read_by")).split(",").map { it.trim() }.toMutableList()
          course.extraData=if(!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("extra_data")))) Gson().fromJson(cursor.getString(cursor.getColumnIndex("extra_data")), object : TypeToken<ChatMessageExtraData>() {}.type) else ChatMessageExtraData()
          course.isRead=cursor.getInt(cursor.getColumnIndex("is_read"))==1
 
