@@ -321,7 +321,7 @@ public final class ChatEventReceiver {
             AppLogger.Companion.log("Empty Implemntation");
         } catch (Exception e) {
             AppLogger.Companion companion2 = AppLogger.Companion;
-            String message = e.getMessage();
+            String message = e.getMessage() != null ? e.getMessage() : e.toString();
             Intrinsics.checkNotNull(message);
             companion2.error(message);
         }
