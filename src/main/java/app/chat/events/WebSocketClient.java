@@ -24,7 +24,7 @@ public final class WebSocketClient extends WebSocketListener {
   private static WebSocket webSocket;
   private static OkHttpClient okHttpClient;
   private static Request request;
-  private static boolean connected;
+  private static volatile boolean connected;
 
   public WebSocketClient(Context context) {
     super();
@@ -88,7 +88,7 @@ public final class WebSocketClient extends WebSocketListener {
 
   @Override
   public void onOpen(WebSocket webSocket, Response response) {
-    if (TextUtils.isEmpty(response.message())) {
+    if (!TextUtils.isEmpty(response.message())) {
       AppLogger.Companion.log("Socket onOpen ======== " + response.message());
     } else {
       AppLogger.Companion.log("Socket onOpen ======== Socket Connected");
@@ -107,6 +107,14 @@ public final class WebSocketClient extends WebSocketListener {
       sender.userOnline(context);
       sender.resendPendingMessages(context);
       sender.subscribeGroups(context);
+    }
+  }
+
+  @Override
+  public void onClosed(WebSocket webSocket, int code, String reason) {
+    AppLogger.Companion.log("Socket onClosed isConnected ======== false");
+    if (webSocket == WebSocketClient.webSocket) {
+      connected = false;
     }
   }
 
@@ -140,6 +148,7 @@ public final class WebSocketClient extends WebSocketListener {
     WebSocket socket = webSocket;
     if (socket != null) {
       AppLogger.Companion.log("Socket stopWebSocket ======== ");
+      connected = false;
 
       socket.close(1000, "Closed");
 
