@@ -40,19 +40,27 @@ public class ContactsReader {
             File cacheDir = context.getCacheDir();
             Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
 
-            FileOutputStream fOut;
+            FileOutputStream fOut = null;
             // The file name is keyed by contact id, so a later photo row of the same contact
             // overwrites this file. For example, id 42 gives "<cacheDir>/_androhub42.png".
             File tmp = new File(cacheDir.getPath() + "/_androhub" + contactId + ".png");
             try {
                 fOut = new FileOutputStream(tmp);
-                // A decode or write failure only lands in the catch below and is logged. The path
-                // is still computed and returned afterwards.
+                // A decode or write failure lands in the catch below, is logged, and the fallback
+                // is returned.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
                 fOut.close();
             } catch (Exception exception) {
                 Log.d("Contacts Utils", Intrinsics.stringPlus("#===> Exception in readContacts", exception.getMessage()));
+                return fallbackPath;
+            } finally {
+                if (fOut != null) {
+                    try {
+                        fOut.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
 
             String path = tmp.getPath();
