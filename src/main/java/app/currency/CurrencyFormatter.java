@@ -62,7 +62,7 @@ public class CurrencyFormatter {
                 }
                 if (isWhole) {
                     return Intrinsics.stringPlus(getCurrencySymbol(), new DecimalFormat(getWholePattern()).format(amount));
-                } else if (fraction <= 0.51d) {
+                } else if (fraction <= 0.5d) {
                     return Intrinsics.stringPlus(getCurrencySymbol(), new DecimalFormat(getDecimalPattern()).format(amount - fraction));
                 } else {
                     return Intrinsics.stringPlus(getCurrencySymbol(), new DecimalFormat(getDecimalPattern()).format((1.0d - fraction) + amount));
