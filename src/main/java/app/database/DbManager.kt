@@ -49,8 +49,9 @@ class DbManager private constructor() {
                 }
             }
         } catch (e: Exception) {
-            // Failures are only logged, so initDatabase still returns normally without a key file.
+            // Failures are logged and rethrown, so initDatabase fails rather than go on without a key file.
             AppLogger.error(e.message.toString())
+            throw e
         }
 
     }
@@ -83,6 +84,7 @@ class DbManager private constructor() {
             }
         } catch (e: Exception) {
             AppLogger.error(e.message.toString())
+            throw e
         }
     }
 
