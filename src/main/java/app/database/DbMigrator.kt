@@ -48,6 +48,7 @@ class DbMigrator(
             val br = BufferedReader(InputStreamReader(`is`))
             var line: String? = null
             var sqlQuery = StringBuilder()
+            try {
 
             // Reads the next line into `line` and stops at the end of the file
             while ({ line = br.readLine(); line }() != null) {
@@ -71,7 +72,9 @@ class DbMigrator(
                     }
                 }
             }//End of while
-            br.close()
+            } finally {
+                br.close()
+            }
         } catch (e: IOException) {
             AppLogger.error(e.message.toString())
             status = StatusCode(0, "Unexpected IO Error.")
