@@ -101,7 +101,7 @@ public final class ContactsDatabase extends DatabaseHolder {
             }
         } catch (Exception e2) {
             AppLogger.Companion companion2 = AppLogger.Companion;
-            String message = e2.getMessage();
+            String message = e2.getMessage() != null ? e2.getMessage() : e2.toString();
             Intrinsics.checkNotNull(message);
             companion2.error(message);
         }
