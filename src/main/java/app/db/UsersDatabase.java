@@ -194,11 +194,14 @@ public final class UsersDatabase extends DatabaseHolder {
             // No ordering or limit is given. If the table ever held several rows, which one comes
             // first is left to SQLite.
             Cursor cursor = database.query("Users", columns, null, null, null, null, null);
-            if (cursor.moveToNext()) {
-                Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
-                userProfile2 = fromCursor(cursor);
+            try {
+                if (cursor.moveToNext()) {
+                    Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
+                    userProfile2 = fromCursor(cursor);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
             userProfile = userProfile2;
         } catch (Exception e2) {
             AppLogger.Companion companion2 = AppLogger.Companion;
