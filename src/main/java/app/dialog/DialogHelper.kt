@@ -22,14 +22,16 @@ import app.base.utils.validation.Validators
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.velverix.app.R
 import kotlin.jvm.internal.Ref
+import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
 object DialogHelper
 {
-    // Shared by every caller, since this is an object. Only showRatedDialog checks it and only the
-    // rated dialog's OK button clears it. That dialog cannot be closed by back press or an outside
-    // touch, so the button is the path that closes it.
+    // Shared by every caller, since this is an object. Only showRatedDialog checks it, and it is
+    // cleared by the rated dialog's OK button, or by showRatedDialog once the activity that showed
+    // the dialog is destroyed. That dialog cannot be closed by back press or an outside touch.
     private var isDialogShowing: Boolean = false;
+    private var ratedDialogActivity: WeakReference<Activity>? = null
 
     fun showCustomDialog(context: Context, title: String, message: String, buttonText: String, listener: DismissListener?)
     {
@@ -118,9 +120,11 @@ object DialogHelper
 
         // While a rated dialog is up, further calls return without showing anything and without
         // calling the listener.
+        if (isDialogShowing && ratedDialogActivity?.get()?.isDestroyed != false) isDialogShowing = false
         if(!(context as Activity).isFinishing && !isDialogShowing)
         {
             isDialogShowing = true
+            ratedDialogActivity = WeakReference(context)
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
@@ -372,7 +376,7 @@ object DialogHelper
 
     private fun applyNameValidation(isFirstNameValid: Boolean, emailEditText: AppCompatEditText, email: String?, activity: Activity,
                                     isLastNameValid: Boolean, isEmailValid: Boolean, okImageView: Button) {
-        val errorMsg: String? = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, if (email!!.isNotEmpty()) ValidationMessages.invalidEmail() else ValidationMessages.emailRequired())
+        val errorMsg: String? = if (isEmailValid) null else ErrorMessageFormatter.format(activity, if (email!!.isNotEmpty()) ValidationMessages.invalidEmail() else ValidationMessages.emailRequired())
         emailEditText.error = errorMsg
         applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okImageView, activity)
     }
@@ -385,7 +389,7 @@ object DialogHelper
 
     private fun applyEmailValidation(isFirstNameValid: Boolean, editText: AppCompatEditText, activity: Activity,
                                      isLastNameValid: Boolean, isEmailValid: Boolean, okImageView: Button) {
-        editText.error = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, ValidationMessages.lastNameRequired())
+        editText.error = if (isLastNameValid) null else ErrorMessageFormatter.format(activity, ValidationMessages.lastNameRequired())
         applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okImageView, activity)
     }
 
@@ -404,6 +408,15 @@ object DialogHelper
         }
     }
 
+    // Reads another field of the same dialog through the view's root.
+    private fun isFieldFilled(view: View, id: Int): Boolean =
+        view.rootView.findViewById<TextView>(id)?.text?.isNotEmpty() == true
+
+    private fun isEmailFieldValid(view: View): Boolean {
+        val text = view.rootView.findViewById<TextView>(R.id.et_email)?.text?.toString().orEmpty()
+        return text.isNotEmpty() && Validators.isValid(text)
+    }
+
     private fun watchEmailField(emailEditText: AppCompatEditText, email: Ref.ObjectRef<String>, isFirstNameValid: Boolean, activity: Activity, isLastNameValid: Boolean, okImageView: Button) {
         val isEmailValid = Ref.BooleanRef()
         emailEditText.addTextChangedListener(EmailWatcher(email, isEmailValid, isFirstNameValid, emailEditText, activity, isLastNameValid, okImageView))
@@ -419,10 +432,10 @@ object DialogHelper
                                   lastName: Ref.ObjectRef<String?>,
                                   email: Ref.ObjectRef<String?>, signInAccount: GoogleSignInAccount, view: View) {
         dialog.dismiss()
-        // Each value must be non-null when OK is pressed. A name field that was edited holds the
-        // field text, but an untouched one still holds the account's givenName or familyName. The
+        // A name field that was edited holds the field text, but an untouched one still holds the
+        // account's givenName or familyName; a missing name is passed as an empty string. The
         // email field cannot be edited, so email comes from the account.
-        listener?.onConfirm(firstName.element!!, lastName.element!!, email.element!!, signInAccount)
+        listener?.onConfirm(firstName.element ?: "", lastName.element ?: "", email.element!!, signInAccount)
     }
 
     private fun onSignInCancelled(dialog: Dialog, listener: SignInListener?, view: View) {
@@ -449,7 +462,7 @@ object DialogHelper
             isFirstNameValid.element = firstName.element.isNotEmpty()
             val errorMsg: String? = if (isFirstNameValid.element) null else ErrorMessageFormatter.format(context, ValidationMessages.firstNameRequired())
             nameEditText.error = errorMsg
-            applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailValid, okImageView, context as Activity)
+            applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailFieldValid(nameEditText), okImageView, context as Activity)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -466,9 +479,9 @@ object DialogHelper
         override fun afterTextChanged(s: Editable?) {
             lastName.element = s.toString()
             isLastNameValid.element = lastName.element.isNotEmpty()
-            val errorMsg: String? = if (isFirstNameValid.element) null else ErrorMessageFormatter.format(context, ValidationMessages.lastNameRequired())
+            val errorMsg: String? = if (isLastNameValid.element) null else ErrorMessageFormatter.format(context, ValidationMessages.lastNameRequired())
             lastNameEditText.error = errorMsg
-            applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailValid, okImageView, context as Activity)
+            applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailFieldValid(lastNameEditText), okImageView, context as Activity)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -547,9 +560,9 @@ object DialogHelper
             val emailTxt = s.toString()
             email.element = emailTxt
             isEmailValid.element = emailTxt.isNotEmpty() && Validators.isValid(emailTxt)
-            val errorMsg: String? = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, if(emailTxt.isNotEmpty()) ValidationMessages.invalidEmail() else ValidationMessages.emailRequired())
+            val errorMsg: String? = if (isEmailValid.element) null else ErrorMessageFormatter.format(activity, if(emailTxt.isNotEmpty()) ValidationMessages.invalidEmail() else ValidationMessages.emailRequired())
             emailEditText.error = errorMsg
-            applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid.element, okImageView, activity as Activity)
+            applyButtonState(isFieldFilled(emailEditText, R.id.et_name), isFieldFilled(emailEditText, R.id.et_lastname), isEmailValid.element, okImageView, activity as Activity)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
