@@ -69,6 +69,7 @@ open class DownloadHelper {
                 val downloadQuery = DownloadManager.Query()
                 downloadQuery.setFilterById(downloadId)
                 val cursor: Cursor = downloadManager!!.query(downloadQuery)
+                cursor.use {
                 // When no row matches this id, the failure message is shown.
                 if (cursor.moveToFirst()) {
                     val status: Int = cursor.getInt(
@@ -114,6 +115,7 @@ open class DownloadHelper {
                     appContext,
                     appContext.getString(messageToUser), Toast.LENGTH_LONG
                 ).show()
+                }
             }
         }
 
