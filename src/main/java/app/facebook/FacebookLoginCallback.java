@@ -49,6 +49,12 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
                                 if (false) {
                                     throw (JSONException) null;
                                 }
+                                if (jsonObject == null) {
+                                    String failure = String.valueOf(response == null ? null : response.getError());
+                                    AppLogger.Companion.log(failure);
+                                    facebookCallBackListener.onError(failure);
+                                    return;
+                                }
                                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
                                 Intrinsics.checkNotNullExpressionValue(jsonObject, "mobject");
                                 Intrinsics.checkNotNullExpressionValue(accessToken, "accessToken");
