@@ -87,6 +87,7 @@ public class GalleryUtils {
                 cursor.close();
             } catch (Exception e) {
                 Log.d("Gallery Utils2", "#===> Exception in getAllGalleryMediaWithFolderName"+e.getMessage());
+                cursor.close();
             }
 
             // Each list passes through CollectionsKt.reverse before it is copied into the returned map.
@@ -139,6 +140,7 @@ public class GalleryUtils {
                 cursor.close();
             } catch (Exception e) {
                 Log.d("Gallery Utils", "#===> Exception in getAllVideoMedia"+e.getMessage());
+                cursor.close();
             }
 
             // CollectionsKt.reverse runs only when there are at least two items.
@@ -222,6 +224,7 @@ public class GalleryUtils {
                 cursor.close();
             } catch (Exception e) {
                 Log.d("Gallery Utils1", "#===> Exception in getAllVideoMediaWithFolderName"+e.getMessage());
+                cursor.close();
             }
 
             if (allgallerymediadataHtbl.keySet ().size() > 0) {
