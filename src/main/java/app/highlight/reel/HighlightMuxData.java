@@ -1,6 +1,7 @@
 package app.highlight.reel;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,8 +54,8 @@ public final class HighlightMuxData {
     @Override
     public int hashCode() {
         // Long.valueOf(duration).hashCode() equals Long.hashCode(duration): the high and low 32
-        // bits XORed, so a duration of 5 contributes 5. All four Strings must be non-null.
-        return (((((((this.uploadId.hashCode() * 31) + this.assetStatus.hashCode()) * 31) + this.assetId.hashCode()) * 31) + this.playbackId.hashCode()) * 31) + Long.valueOf(this.duration).hashCode();
+        // bits XORed, so a duration of 5 contributes 5. A null String contributes 0.
+        return (((((((Objects.hashCode(this.uploadId) * 31) + Objects.hashCode(this.assetStatus)) * 31) + Objects.hashCode(this.assetId)) * 31) + Objects.hashCode(this.playbackId)) * 31) + Long.valueOf(this.duration).hashCode();
     }
 
     @Override
