@@ -91,13 +91,13 @@ public final class InviteFriendsWhoFollowData {
     @Override
     public int hashCode() {
         // Fields are combined in the same order as equals; followed adds 1 or 0.
-        int result = userId.hashCode();
-        result = 31 * result + name.hashCode();
-        result = 31 * result + profileImageId.hashCode();
-        result = 31 * result + followers.hashCode();
+        int result = userId != null ? userId.hashCode() : 0;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (profileImageId != null ? profileImageId.hashCode() : 0);
+        result = 31 * result + (followers != null ? followers.hashCode() : 0);
         result = 31 * result + (followed ? 1 : 0);
-        result = 31 * result + reason.hashCode();
-        result = 31 * result + facebookId.hashCode();
+        result = 31 * result + (reason != null ? reason.hashCode() : 0);
+        result = 31 * result + (facebookId != null ? facebookId.hashCode() : 0);
         return result;
     }
 
