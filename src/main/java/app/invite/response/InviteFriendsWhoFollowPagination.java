@@ -56,15 +56,15 @@ public final class InviteFriendsWhoFollowPagination {
      */
     @Override
     public int hashCode() {
-        int result = iProjection.hashCode();
+        int result = iProjection == null ? 0 : iProjection.hashCode();
         // Each int is added raw. A change of 1 in limit shifts the result by 31^5 = 28629151,
         // wrapping on int overflow.
         result = 31 * result + limit;
         result = 31 * result + offset;
-        result = 31 * result + search.hashCode();
+        result = 31 * result + (search == null ? 0 : search.hashCode());
         result = 31 * result + totalRecords;
-        result = 31 * result + sortColumn.hashCode();
-        result = 31 * result + sortType.hashCode();
+        result = 31 * result + (sortColumn == null ? 0 : sortColumn.hashCode());
+        result = 31 * result + (sortType == null ? 0 : sortType.hashCode());
         return result;
     }
 
