@@ -46,10 +46,10 @@ public final class InviteFriendsWhoFollowResponse {
      */
     @Override
     public int hashCode() {
-        int result = pagination.hashCode();
+        int result = pagination != null ? pagination.hashCode() : 0;
         result = 31 * result + count;
         // List.hashCode depends on element order and on each element's hashCode.
-        result = 31 * result + data.hashCode();
+        result = 31 * result + (data != null ? data.hashCode() : 0);
         return result;
     }
 
