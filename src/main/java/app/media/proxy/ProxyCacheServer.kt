@@ -42,8 +42,9 @@ class ProxyCacheServer private constructor(private val cacheDirectory: File) {
 
     private fun download(url: String, file: File) {
         val partial = File(file.path + ".download")
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             val length = connection.contentLengthLong
             connection.inputStream.use { input ->
                 partial.outputStream().use { output ->
@@ -63,12 +64,12 @@ class ProxyCacheServer private constructor(private val cacheDirectory: File) {
                     }
                 }
             }
-            connection.disconnect()
             if (partial.renameTo(file)) notifyListeners(file, url, 100)
         } catch (e: Exception) {
             partial.delete()
             AppLogger.error("ProxyCacheServer: " + e.message)
         } finally {
+            connection?.disconnect()
             downloading.remove(url)
         }
     }
