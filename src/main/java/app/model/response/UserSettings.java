@@ -86,18 +86,18 @@ public final class UserSettings implements Serializable {
 	}
 
 	/**
-	 * Unlike equals, this calls hashCode on every String field directly, so any null one throws
-	 * NullPointerException. Each step is h * 31 + next, e.g. h = 2 and next = 5 give 67. enabled
+	 * Like equals, this accepts null String fields; a null one contributes 0.
+	 * Each step is h * 31 + next, e.g. h = 2 and next = 5 give 67. enabled
 	 * adds 1 when true and 0 when false.
 	 */
 	@Override
 	public int hashCode() {
-		int hashCode = ((((this.userId.hashCode() * 31) + this.notificationPreferenceId.hashCode()) * 31) + this.preference.hashCode()) * 31;
+		int hashCode = (((((this.userId == null ? 0 : this.userId.hashCode()) * 31) + (this.notificationPreferenceId == null ? 0 : this.notificationPreferenceId.hashCode())) * 31) + (this.preference == null ? 0 : this.preference.hashCode())) * 31;
 		boolean z = this.enabled;
 		if (z) {
 			z = true;
 		}
-		return ((((((((((hashCode + (z ? 1 : 0)) * 31) + this.id.hashCode()) * 31) + Long.hashCode(this.createdAt)) * 31) + this.createdBy.hashCode()) * 31) + Long.hashCode(this.updatedAt)) * 31) + this.updatedBy.hashCode();
+		return ((((((((((hashCode + (z ? 1 : 0)) * 31) + (this.id == null ? 0 : this.id.hashCode())) * 31) + Long.hashCode(this.createdAt)) * 31) + (this.createdBy == null ? 0 : this.createdBy.hashCode())) * 31) + Long.hashCode(this.updatedAt)) * 31) + (this.updatedBy == null ? 0 : this.updatedBy.hashCode());
 	}
 
 	/**
