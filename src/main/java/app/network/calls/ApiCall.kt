@@ -66,8 +66,8 @@ class ApiCall {
     }
 
     /**
-     * The callback is told only when the error body exists and parses. A parse exception is
-     * logged, and the callback gets nothing.
+     * The callback is told only when the error body exists. A parse exception is
+     * logged, and the callback gets a generic error.
      */
     private fun <T> parseResponse(response: Response<T>?, callback: DataCallback<T>?) {
         var errors: List<ApiError>? = null
@@ -78,6 +78,7 @@ class ApiCall {
             }
         } catch (e: Exception) {
             AppLogger.log("Error : " + e.message)
+            errors = listOf(ApiError("something.went_wrong", "Check your internet connection and try again.", "general"))
         }
 
         if (errors != null && callback != null) {
