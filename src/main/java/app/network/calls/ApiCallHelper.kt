@@ -91,7 +91,8 @@ class ApiCallHelper {
 
             //region Check if response code is 401 or 403
             if (response?.code() == 401 || response?.code() == 403) {
-                // Unauthorized and forbidden responses are not delivered to the callback
+                // Unauthorized and forbidden responses are delivered to the callback as errors
+                helper.deliverErrors(response, callback)
             }
             //endregion
 
@@ -128,8 +129,8 @@ class ApiCallHelper {
     }
 
     /**
-     * The callback fires only when an error body exists and parsing does not throw. A thrown
-     * exception is logged and no callback fires. An empty list can still be delivered.
+     * The callback fires only when an error body exists. A thrown exception is logged and
+     * delivered as one generic error. An empty list can still be delivered.
      */
     private fun <T> deliverErrors(response: Response<T>?, callback: DataCallback<T>?) {
         var errors: List<ApiError>? = null
@@ -141,6 +142,7 @@ class ApiCallHelper {
             }
         } catch (ee: Exception) {
             AppLogger.log("Error : ${ee.message}")
+            errors = listOf(ApiError("something.went_wrong", ee.message, "general"))
         }
 
         if (errors != null && callback != null) {
