@@ -26,7 +26,7 @@ class RetrofitClient {
         }
 
         private fun putHeader(key: String, value: String) {
-            headers[key] = value
+            synchronized(headers) { headers[key] = value }
         }
 
         fun createRetrofitAlt(vararg certificatePinningInfo: String): Retrofit {
@@ -34,7 +34,8 @@ class RetrofitClient {
             // after the first build take effect only after a clear.
             putHeaders(*certificatePinningInfo)
             val key = "alt " + currentBaseUrl()
-            if (retrofits[key] == null) {
+            var retrofit = retrofits[key]
+            if (retrofit == null) {
                 val okHttpHeaders: CertificatePinner? = if (hasHeaders()) buildHeaders() else null
                 val interceptor: Interceptor
                 // Only the exact value "release" logs at BASIC, request and response lines
@@ -66,9 +67,10 @@ class RetrofitClient {
                 val builder2 = Retrofit.Builder().baseUrl(currentBaseUrl())
                 builder2.client(client)
                 builder2.addConverterFactory(GsonConverterFactory.create())
-                retrofits[key] = builder2.build()
+                retrofit = builder2.build()
+                retrofits[key] = retrofit
             }
-            return retrofits[key] as Retrofit
+            return retrofit as Retrofit
         }
 
         /**
@@ -77,7 +79,8 @@ class RetrofitClient {
         fun createHourlyRetrofit(vararg certificatePinningInfo: String): Retrofit {
             putHeaders(*certificatePinningInfo)
             val key = "hourly " + currentBaseUrl()
-            if (retrofits[key] == null) {
+            var retrofit = retrofits[key]
+            if (retrofit == null) {
                 val okHttpHeaders: CertificatePinner? = if (hasHeaders()) buildHeaders() else null
                 var client: OkHttpClient? = null
                 if (okHttpHeaders == null) {
@@ -97,9 +100,10 @@ class RetrofitClient {
                 val builder2 = Retrofit.Builder().baseUrl(currentBaseUrl())
                 builder2.client(client)
                 builder2.addConverterFactory(GsonConverterFactory.create())
-                retrofits[key] = builder2.build()
+                retrofit = builder2.build()
+                retrofits[key] = retrofit
             }
-            return retrofits[key] as Retrofit
+            return retrofit as Retrofit
         }
 
         /**
@@ -108,7 +112,8 @@ class RetrofitClient {
         fun createRetrofit(vararg certificatePinningInfo: String): Retrofit {
             putHeaders(*certificatePinningInfo)
             val key = "default " + currentBaseUrl()
-            if (retrofits[key] == null) {
+            var retrofit = retrofits[key]
+            if (retrofit == null) {
                 val okHttpHeaders: CertificatePinner? = if (hasHeaders()) buildHeaders() else null
                 val interceptor: Interceptor
                 if ("release" == Constants.instance.releaseKey) {
@@ -136,9 +141,10 @@ class RetrofitClient {
                 val builder2 = Retrofit.Builder().baseUrl(currentBaseUrl())
                 builder2.client(client)
                 builder2.addConverterFactory(GsonConverterFactory.create())
-                retrofits[key] = builder2.build()
+                retrofit = builder2.build()
+                retrofits[key] = retrofit
             }
-            return retrofits[key] as Retrofit
+            return retrofit as Retrofit
         }
 
         /**
@@ -147,8 +153,10 @@ class RetrofitClient {
          */
         private fun buildHeaders(): CertificatePinner {
             val builder = CertificatePinner.Builder()
-            for (entry in headers.entries) {
-                builder.add(entry.key, entry.value)
+            synchronized(headers) {
+                for (entry in headers.entries) {
+                    builder.add(entry.key, entry.value)
+                }
             }
             return builder.build()
         }
