@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -49,7 +50,7 @@ public final class ProgressDialogFragment extends DialogFragment {
 
         /**
          * A null activity is ignored. Because of the tag lookup, repeated calls while the dialog
-         * is attached add nothing, so show and hide must use the same tag.
+         * is attached add nothing.
          */
         public final void show(BaseActivity baseActivity) {
             if (baseActivity == null) {
@@ -68,21 +69,21 @@ public final class ProgressDialogFragment extends DialogFragment {
         }
 
         /**
-         * Does nothing when no fragment carries the tag, so calling it twice or before show has no
-         * effect.
+         * Removes every attached ProgressDialogFragment, also a second one that two quick show
+         * calls added before the first was committed. Does nothing when none is attached.
          */
         public final void hide(BaseActivity baseActivity) {
             if (baseActivity == null) {
                 return;
             }
 
-            ProgressDialogFragment progressDialogFragment =
-                    (ProgressDialogFragment) baseActivity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
-            if (progressDialogFragment != null) {
-                FragmentTransaction removeTransaction = baseActivity.getSupportFragmentManager().beginTransaction();
-                removeTransaction.remove(progressDialogFragment);
-                removeTransaction.commitAllowingStateLoss();
+            FragmentTransaction removeTransaction = baseActivity.getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : baseActivity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ProgressDialogFragment) {
+                    removeTransaction.remove(fragment);
+                }
             }
+            removeTransaction.commitAllowingStateLoss();
         }
     }
 
