@@ -74,8 +74,8 @@ public final class Challenge {
         // and sportId 2 give (5*31+2)*31 = 4867 before the sponsored bit is added.
         int hashCode = ((Long.hashCode(this.scoringCloses) * 31) + this.sportId) * 31;
         int sponsoredHash = this.sponsored ? 1 : 0;
-        // Unlike equals, this dereferences ownerName and imageId, so both must be non-null here.
-        return (((hashCode + sponsoredHash) * 31 + this.ownerName.hashCode()) * 31) + this.imageId.hashCode();
+        // Like equals, this accepts a null ownerName or imageId, which each hash to 0.
+        return (((hashCode + sponsoredHash) * 31 + (this.ownerName == null ? 0 : this.ownerName.hashCode())) * 31) + (this.imageId == null ? 0 : this.imageId.hashCode());
     }
 
     @Override
