@@ -58,9 +58,9 @@ public final class ChannelMetadata {
 
     @Override
     public int hashCode() {
-        // All four fields must be non-null, including challenge. A channel parsed without
-        // "challengeData" throws NullPointerException here, while equals still works.
-        return (((((this.channelId.hashCode() * 31) + this.channelType.hashCode()) * 31) + this.channelName.hashCode()) * 31) + this.challenge.hashCode();
+        // A null channelId, channelType or channelName hashes as 0, and so does the null challenge
+        // of a channel parsed without "challengeData".
+        return ((((((this.channelId == null ? 0 : this.channelId.hashCode()) * 31) + (this.channelType == null ? 0 : this.channelType.hashCode())) * 31) + (this.channelName == null ? 0 : this.channelName.hashCode())) * 31) + (this.challenge == null ? 0 : this.challenge.hashCode());
     }
 
     @Override
