@@ -55,9 +55,9 @@ public final class OwnerUser {
 
     @Override
     public int hashCode() {
-        // This dereferences all four Strings. A user missing any key in the JSON, such as imageId,
-        // throws NullPointerException here, while equals still works.
-        return (((((this.userId.hashCode() * 31) + this.name.hashCode()) * 31) + this.accountType.hashCode()) * 31) + this.imageId.hashCode();
+        // A user missing any key in the JSON, such as imageId, has a null field here,
+        // which hashes as 0, consistent with equals.
+        return ((((((this.userId == null ? 0 : this.userId.hashCode()) * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31) + (this.accountType == null ? 0 : this.accountType.hashCode())) * 31) + (this.imageId == null ? 0 : this.imageId.hashCode());
     }
 
     @Override
