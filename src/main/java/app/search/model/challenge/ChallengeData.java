@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -268,9 +269,9 @@ public final class ChallengeData {
 
     @Override
     public int hashCode() {
-        // Every String field used here must be non-null, or this throws NullPointerException.
+        // A null String field adds 0, as Objects.hashCode returns 0 for null.
         // Long.hashCode folds the high 32 bits into the low ones, so 4294967297 hashes to 0.
-        int hashCode = ((((((((((((((((((((((((((((this.createdBy.hashCode() * 31) + this.updatedBy.hashCode()) * 31) + Long.hashCode(this.createdAt)) * 31) + Long.hashCode(this.updatedAt)) * 31) + this.id.hashCode()) * 31) + this.ownerUserId.hashCode()) * 31) + this.sportId.hashCode()) * 31) + this.challengeType.hashCode()) * 31) + this.challengeName.hashCode()) * 31) + this.description.hashCode()) * 31) + Long.hashCode(this.startDateTime)) * 31) + Long.hashCode(this.endDateTime)) * 31) + Long.hashCode(this.submissionDateTime)) * 31) + this.locationId.hashCode()) * 31) + this.timezone.hashCode()) * 31;
+        int hashCode = ((((((((((((((((((((((((((((Objects.hashCode(this.createdBy) * 31) + Objects.hashCode(this.updatedBy)) * 31) + Long.hashCode(this.createdAt)) * 31) + Long.hashCode(this.updatedAt)) * 31) + Objects.hashCode(this.id)) * 31) + Objects.hashCode(this.ownerUserId)) * 31) + Objects.hashCode(this.sportId)) * 31) + Objects.hashCode(this.challengeType)) * 31) + Objects.hashCode(this.challengeName)) * 31) + Objects.hashCode(this.description)) * 31) + Long.hashCode(this.startDateTime)) * 31) + Long.hashCode(this.endDateTime)) * 31) + Long.hashCode(this.submissionDateTime)) * 31) + Objects.hashCode(this.locationId)) * 31) + Objects.hashCode(this.timezone)) * 31;
         boolean sponsoredValue = this.sponsored;
         // This starts true and drops to false only when pastChallenge is false, so it ends equal
         // to pastChallenge.
@@ -289,7 +290,7 @@ public final class ChallengeData {
         if (blockedValue) {
             blockedValue = true;
         }
-        int hashCode3 = (((((hashCode2 + (blockedValue ? 1 : 0)) * 31) + this.blockedByUserID.hashCode()) * 31) + this.invitatationStatus.hashCode()) * 31;
+        int hashCode3 = (((((hashCode2 + (blockedValue ? 1 : 0)) * 31) + Objects.hashCode(this.blockedByUserID)) * 31) + Objects.hashCode(this.invitatationStatus)) * 31;
         boolean joinedValue = this.joined;
         if (joinedValue) {
             joinedValue = true;
@@ -304,10 +305,9 @@ public final class ChallengeData {
         if (followedValue) {
             followedValue = true;
         }
-        // challenger, sport, location and the three lists must be non-null. A list's hash calls
-        // each element's hashCode, so every participant also needs all of its own reference fields
-        // set.
-        int hashCode4 = (((((((((((((((((((((((afterVideoSubmitted + (followedValue ? 1 : 0)) * 31) + this.noOfSubmissions) * 31) + this.noOfCompetitors) * 31) + this.invitationStatus.hashCode()) * 31) + this.rank) * 31) + this.videoThumbnailFileId.hashCode()) * 31) + this.challenger.hashCode()) * 31) + this.sport.hashCode()) * 31) + this.location.hashCode()) * 31) + this.challengeParticipants.hashCode()) * 31) + this.challengeSponsors.hashCode()) * 31) + this.challengePrices.hashCode()) * 31;
+        // challenger, sport, location and the three lists may be null. A list's hash calls
+        // each element's hashCode.
+        int hashCode4 = (((((((((((((((((((((((afterVideoSubmitted + (followedValue ? 1 : 0)) * 31) + this.noOfSubmissions) * 31) + this.noOfCompetitors) * 31) + Objects.hashCode(this.invitationStatus)) * 31) + this.rank) * 31) + Objects.hashCode(this.videoThumbnailFileId)) * 31) + Objects.hashCode(this.challenger)) * 31) + Objects.hashCode(this.sport)) * 31) + Objects.hashCode(this.location)) * 31) + Objects.hashCode(this.challengeParticipants)) * 31) + Objects.hashCode(this.challengeSponsors)) * 31) + Objects.hashCode(this.challengePrices)) * 31;
         boolean pastValue = this.pastChallenge;
         if (!pastValue) {
             pastChallengeValue = pastValue;
