@@ -22,16 +22,28 @@ object DateFormatter {
     fun isThisWeek(unixTimestamp: Long): Boolean {
         val currentWeek = Calendar.getInstance()
         val thisWeek = currentWeek[Calendar.WEEK_OF_YEAR]
-        val thisYear = currentWeek[Calendar.YEAR]
+        val thisYear = weekBasedYear(currentWeek)
 
         val timestampWeek = Calendar.getInstance()
         timestampWeek.timeInMillis = unixTimestamp
         val weekOfTime = timestampWeek[Calendar.WEEK_OF_YEAR]
-        val yearOfTime = timestampWeek[Calendar.YEAR]
+        val yearOfTime = weekBasedYear(timestampWeek)
 
         // Week numbers repeat every year, so the year is compared too; week boundaries follow the
         // default locale's first day of week.
         return thisWeek == weekOfTime && thisYear == yearOfTime
+    }
+
+    // Year that the calendar's WEEK_OF_YEAR belongs to, which differs from YEAR around New Year.
+    private fun weekBasedYear(calendar: Calendar): Int {
+        val week = calendar[Calendar.WEEK_OF_YEAR]
+        val month = calendar[Calendar.MONTH]
+        val year = calendar[Calendar.YEAR]
+        return when {
+            week == 1 && month == Calendar.DECEMBER -> year + 1
+            week >= 52 && month == Calendar.JANUARY -> year - 1
+            else -> year
+        }
     }
 
 
