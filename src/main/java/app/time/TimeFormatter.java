@@ -152,7 +152,7 @@ public final class TimeFormatter {
             } else if (day >= 2 && day <= 30) {
                 // Twelve or more hours add a day, except at 30, so this branch never reads 31. For
                 // example, 5 days 12 hours gives 6.
-                return String.valueOf(((day != 30L) && (hour >= 12)) ? (day + 1) : day) + "  days";
+                return String.valueOf(((day != 30L) && (hour >= 12)) ? (day + 1) : day) + " days";
             } else if (day == 1L) {
                 return formatDays(hour, day);
             } else if (hour > 1) {
