@@ -65,6 +65,7 @@ public class CountdownTimerManager {
                 Intrinsics.checkNotNull(countDownTimer);
                 countDownTimer.cancel();
             }
+            setRunningState(false);
             resetTimerState();
         }
 
