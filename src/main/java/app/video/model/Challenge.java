@@ -101,23 +101,23 @@ public final class Challenge {
     }
 
     /**
-     * Needs every object field non-null: a null challengeId, challengeType, challengeName,
-     * description or challenger throws NullPointerException here.
+     * A null challengeId, challengeType, challengeName, description or challenger
+     * contributes 0, matching how equals treats null fields.
      */
     @Override
     public int hashCode() {
-        int challengeIdHash = this.challengeId.hashCode();
+        int challengeIdHash = this.challengeId != null ? this.challengeId.hashCode() : 0;
         int sportIdHash = Long.hashCode(this.sportId);
-        int challengeTypeHash = this.challengeType.hashCode();
-        int challengeNameHash = this.challengeName.hashCode();
+        int challengeTypeHash = this.challengeType != null ? this.challengeType.hashCode() : 0;
+        int challengeNameHash = this.challengeName != null ? this.challengeName.hashCode() : 0;
         // Booleans contribute 1 for true and 0 for false.
         int sponsoredHash = this.sponsored ? 1 : 0;
-        int descriptionHash = this.description.hashCode();
+        int descriptionHash = this.description != null ? this.description.hashCode() : 0;
         // Each step is h * 31 + next, wrapping on overflow; for example, challengeIdHash 2 and
         // sportId 3 give 2 * 31 + 3 = 65 before challengeTypeHash.
         int result = ((challengeIdHash * 31 + sportIdHash) * 31 + challengeTypeHash) * 31 + challengeNameHash;
         int priceMoneyHash = Long.hashCode(this.priceMoney);
-        int challengerHash = this.challenger.hashCode();
+        int challengerHash = this.challenger != null ? this.challenger.hashCode() : 0;
         int aJudgeHash = this.aJudge ? 1 : 0;
         int panelJudgingHash = this.panelJudging ? 1 : 0;
         int fanScoringHash = this.fanScoring ? 1 : 0;
