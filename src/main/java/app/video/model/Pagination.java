@@ -1,6 +1,7 @@
 package app.video.model;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
  public final class Pagination {
@@ -53,9 +54,9 @@ import kotlin.jvm.internal.Intrinsics;
 
     @Override
     public int hashCode() {
-        // projection, search, sortColumn and sortType must be non-null. A null one throws
-        // NullPointerException, although equals treats two nulls as equal.
-        return (((((this.projection.hashCode() * 31 + this.limit) * 31 + this.offset) * 31 + this.search.hashCode()) * 31 + this.totalRecords) * 31 + this.sortColumn.hashCode()) * 31 + this.sortType.hashCode();
+        // projection, search, sortColumn and sortType may be null. A null one hashes as 0,
+        // consistent with equals, which treats two nulls as equal.
+        return (((((Objects.hashCode(this.projection) * 31 + this.limit) * 31 + this.offset) * 31 + Objects.hashCode(this.search)) * 31 + this.totalRecords) * 31 + Objects.hashCode(this.sortColumn)) * 31 + Objects.hashCode(this.sortType);
     }
 
     @Override
