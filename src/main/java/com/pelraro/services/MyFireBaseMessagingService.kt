@@ -54,8 +54,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Kept between messages. When a later message has no "extraParams", the model parsed from an
-     * earlier message stays here and is shown again.
+     * Kept between messages. When a later message has no "extraParams", it is cleared to null.
      */
     private var pushNotification: NotificationPayloadResponseModel? = null
 
@@ -100,10 +99,11 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Parses the "extraParams" JSON string into pushNotification. A null payload leaves the field
-     * unchanged.
+     * Parses the "extraParams" JSON string into pushNotification. A null payload sets the field
+     * to null.
      */
     private fun parsePushPayload(payload: String?) {
+        pushNotification = null
         if (payload != null) {
             pushNotification = Gson().fromJson(payload.toString(), NotificationPayloadResponseModel::class.java)
         }
