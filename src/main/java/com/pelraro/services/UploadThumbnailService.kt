@@ -31,6 +31,7 @@ class UploadThumbnailService : Service() {
     private var firstUploaded = false
     private var secondUploaded = false
     private var customUploaded = false
+    private var uploadFailed = false
     private var firstThumbId: String? = null
     private var secondThumbId: String? = null
     private var customThumbId: String? = null
@@ -51,7 +52,8 @@ class UploadThumbnailService : Service() {
         super.onCreate()
         Logger.d("###=> ThumbService In onCreate")
         handler = Handler()
-        // Re-checks every second until all required thumbnails have been uploaded
+        // Re-checks every second until all required thumbnails have been uploaded or a failure
+        // is reported
         postRunnable = Runnable {
             if (hasCustomBitmap) {
                 // The custom upload is only waited for when a custom bitmap was supplied.
@@ -60,7 +62,7 @@ class UploadThumbnailService : Service() {
                     sendThumbUploadSuccessBroadcast()
                 } else {
                     Logger.d("###=> ThumbService checking result FALSE")
-                    handler!!.postDelayed(postRunnable!!, 1000)
+                    if (!uploadFailed) handler!!.postDelayed(postRunnable!!, 1000)
                 }
             } else {
                 if (firstUploaded && secondUploaded) {
@@ -68,7 +70,7 @@ class UploadThumbnailService : Service() {
                     sendThumbUploadSuccessBroadcast()
                 } else {
                     Logger.d("###=> ThumbService checking result FALSE")
-                    handler!!.postDelayed(postRunnable!!, 1000)
+                    if (!uploadFailed) handler!!.postDelayed(postRunnable!!, 1000)
                 }
             }
         }
@@ -112,6 +114,11 @@ class UploadThumbnailService : Service() {
                 // Polling starts before sign-in, so it is already running when the upload
                 // callbacks flip the flags. It runs on the Handler thread created in onCreate, not
                 // on this worker thread.
+                handler!!.removeCallbacks(postRunnable!!)
+                firstUploaded = false
+                secondUploaded = false
+                customUploaded = false
+                uploadFailed = false
                 handler!!.postDelayed(postRunnable!!, 1000)
                 signInWithCustomToken()
             }
@@ -189,6 +196,7 @@ class UploadThumbnailService : Service() {
 
     private fun sendInternetErrorBroadcast() {
         Logger.d("###=> ThumbService In sendInternetErrorBroadcast")
+        uploadFailed = true
         val broadcastIntent = Intent()
         broadcastIntent.action = "Action.Get.Internet.Error"
         broadcastIntent.putExtra("VIDEO_SERVICE_INTERNET_ERROR", getString(R.string.no_internet_connection))
@@ -197,6 +205,7 @@ class UploadThumbnailService : Service() {
 
     private fun sendThumbUploadErrorBroadcast() {
         Logger.d("###=> ThumbService In sendThumbUploadErrorBroadcast")
+        uploadFailed = true
         val broadcastIntent = Intent()
         broadcastIntent.action = BroadcastActions.thumbUploadErrorAction()
         sendBroadcast(broadcastIntent)
@@ -232,11 +241,14 @@ class UploadThumbnailService : Service() {
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             Logger.d("###=> ThumbService signInWithEmail:success")
-                            uploadFirstThumbImage(firstFrame)
-                            uploadSecondThumbImage(secondFrame)
-                            if (hasCustomBitmap) uploadCustomThumbImage(customBitmap)
+                            if (firstFrame == null || secondFrame == null) {
+                                sendThumbUploadErrorBroadcast()
+                            } else {
+                                uploadFirstThumbImage(firstFrame)
+                                uploadSecondThumbImage(secondFrame)
+                                if (hasCustomBitmap) uploadCustomThumbImage(customBitmap)
+                            }
                         } else {
-                            sendThumbUploadErrorBroadcast()
                             Logger.d("###=> ThumbService signInWithEmail:failure" + task.exception)
                         }
                         if (!task.isSuccessful) {
@@ -250,8 +262,7 @@ class UploadThumbnailService : Service() {
     private fun uploadFirstThumbImage(bitmap: Bitmap?) {
         Logger.d("###=> ThumbService In uploadFirstThumbImage")
         firstThumbId = UUID.randomUUID().toString()
-        // Throws if frame extraction returned null. The id is fixed before the upload so the
-        // success broadcast can report it.
+        // The id is fixed before the upload so the success broadcast can report it.
         ImageUploader.getInstance().uploadImage(firstThumbId!!, bitmap!!, object : ImageUploader.OnImageUploadListener {
             override fun onImageUploadSuccess(downloadUrl: String) {
                 Logger.d("###=> ThumbService In uploadFirstThumbImage onImageUploadSuccess")
