@@ -56,8 +56,8 @@ class UploadVideoService : Service() {
         //Setting up Handler for progress
         progressHandler = Handler()
         // Reposts itself every second until removed in the success paths of the Mux data or
-        // mapping calls. Because updateProgress ignores values that are not higher, only the first
-        // tick reaches listeners.
+        // mapping calls, on a failed mapping or at destroy. Because updateProgress ignores values
+        // that are not higher, only the first tick reaches listeners.
         progressRunnable = Runnable {
             updateProgress(90)
             Logger.log("=====> posted 90")
@@ -67,6 +67,8 @@ class UploadVideoService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        progressHandler?.removeCallbacksAndMessages(null)
+        timeoutHandler?.removeCallbacksAndMessages(null)
         // uploadCall is cleared in both upload callbacks. So only an upload still in flight is
         // cancelled here and has its stored state reset.
         if (uploadCall != null) {
@@ -284,6 +286,7 @@ class UploadVideoService : Service() {
         VideoRepository.getInstance().mapMuxDataToVideo(this, object : ApiCallback<ApiError2>() {
             override fun onFailure(errors: List<ApiError>?) {
                 Logger.log("=====> Upload Service ==> Get Mux Data API Failed ")
+                progressHandler!!.removeCallbacks(progressRunnable!!)
                 val intent = Intent()
                 intent.action = "Action.Map.MuxData.By.VideoId.Failed"
                 intent.setPackage(packageName)
