@@ -122,7 +122,14 @@ public final class ChatGroup implements Serializable, Comparable<ChatGroup> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        if (this.groupId == null)
+            return 0;
+        try {
+            long td = Long.parseLong(this.groupId);
+            return (int) (td ^ (td >>> 32));
+        } catch (NumberFormatException e) {
+            return this.groupId.hashCode();
+        }
     }
 
 
