@@ -141,7 +141,13 @@ public final class ChatGroupMessage implements Serializable, Comparable<ChatGrou
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        if (this.messageId == null)
+            return 0;
+        try {
+            return Long.valueOf(Long.parseLong(this.messageId)).hashCode();
+        } catch (NumberFormatException e) {
+            return this.messageId.hashCode();
+        }
     }
 
 
