@@ -54,7 +54,7 @@ public final class CreateGroup implements Serializable {
      * compiles. Times are taken as given, with no check that updatedAt is at or after createdAt.
      */
     public CreateGroup(String tenantId, String groupId, long createdAt, long updatedAt, String createdBy, String updatedBy, boolean oneToOne, List<String> admins, String groupName, String otherUserId) {
-        // tenantId is stored as given here. Only setTenantId forces it to "1".
+        // tenantId is stored as given here. setTenantId also stores it as given.
         Intrinsics.checkNotNullParameter(tenantId, "tenantId");
         Intrinsics.checkNotNullParameter(groupId, "groupId");
         Intrinsics.checkNotNullParameter(createdBy, "createdBy");
@@ -166,9 +166,9 @@ public final class CreateGroup implements Serializable {
         this.otherUserId = otherUserId;
     }
 
-    // The argument is ignored; the tenant is always "1".
+    // The argument is stored as the tenant.
     public final void setTenantId(String tenantId) {
-        this.tenantId = "1";
+        this.tenantId = tenantId;
     }
 
     public final void setUpdatedAt(long updatedAt) {
