@@ -112,7 +112,12 @@ public final class ChatBackwardSyncService extends IntentService {
         // An index past the end means every group in this page is done.
         if (groupIndex < groups.size()) {
             final String groupId = groups.get(groupIndex).getGroupId();
-            // A blank group id also stops the chain, without moving on to the next group.
+            // A blank group id is skipped, and the sync moves on to the next group.
+            if (TextUtils.isEmpty(groupId)) {
+                groupIndex++;
+                fetchGroupMessages(groups, action);
+                return;
+            }
             if (!TextUtils.isEmpty(sessionToken) && !TextUtils.isEmpty(groupId)) {
                 Intrinsics.checkNotNull(chatApi);
                 // The page size "50" must match the >= 50 test in saveGroupMessages.
@@ -331,6 +336,7 @@ public final class ChatBackwardSyncService extends IntentService {
         UsersDatabase usersDatabase = UsersDatabase.getInstance(getApplicationContext());
         Intrinsics.checkNotNull(usersDatabase);
         currentUser = usersDatabase.getUser();
+        syncedGroupCount = 0;
         initStartTimestamp();
         fetchGroups();
     }
