@@ -209,6 +209,10 @@ public final class ChatForwardSyncService extends IntentService {
                                 ChatForwardSyncService.this.saveMessages(messages, groups, syncStatus);
                             }
                         }, "1");
+            } else if (TextUtils.isEmpty((CharSequence)groupId)) {
+                this.groupIndex++;
+                this.updateMessageCursor(groups);
+                this.syncGroupMessages(groups, syncStatus);
             }
         } else {
             // Once every group is done, the status chosen in saveGroups decides whether to stop or
@@ -314,9 +318,10 @@ public final class ChatForwardSyncService extends IntentService {
             ChatGroupMessage latest =
                     messageStore.getLatestReceivedMessage(((ChatGroup)groups.get(this.groupIndex)).getGroupId());
             // Prefers the update time of the newest stored message in the group. It falls back to
-            // the group's creation time when there is no such message or time.
+            // the group's creation time when there is no such message or time, and to 0 (the whole
+            // group) when that is missing too.
             Long cursor = (latest==null ? null : latest.getUpdatedAt())!=null ? latest.getUpdatedAt() : ((ChatGroup)groups.get(groupIndex)).getCreatedAt() ;
-            this.messageCursor = String.valueOf(cursor);
+            this.messageCursor = cursor == null ? "0" : String.valueOf(cursor);
         }
 
     }
