@@ -294,6 +294,11 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                 // it is posted or the job ends.
                 pendingMessage = pendingVideos[0] //Take the first message from the pending queue
                 val mp = MediaPlayer.create(applicationContext, Uri.parse(pendingMessage!!.message))
+                if (mp == null) {
+                    AppLogger.log("###=> VideoJob* =  executeVideoMessageUploading = > video not readable ==> finishJob")
+                    finishJob(jobParams)
+                    return
+                }
                 val duration = mp.duration
                 // Whole seconds, truncated. For example, 12,345 ms gives 12.
                 val mDurationSec = TimeUnit.MILLISECONDS.toSeconds(duration.toLong())
