@@ -158,7 +158,12 @@ class UploadFirebaseImageJobScheduler : JobService() {
                     1
                 ))
                 val matrix = Matrix()
-                val bitmap: Bitmap = BitmapFactory.decodeFile(imgFile.absolutePath)
+                val bitmap: Bitmap? = BitmapFactory.decodeFile(imgFile.absolutePath)
+                if (bitmap == null) {
+                    AppLogger.log("###=> ImageJob =  getBitmapAndStartUpload Image not decodable = > finishJob")
+                    finishJob(jobParameters)
+                    return
+                }
 
                 matrix.postRotate(rotate.toFloat())
 
