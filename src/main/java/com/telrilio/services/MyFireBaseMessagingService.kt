@@ -35,12 +35,12 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
     private var mNotificationPayload: NotificationPayload? = null
 
     /**
-     * A null string skips parsing, so the field keeps whatever payload it already held.
+     * A null string skips parsing and clears any payload held from an earlier message.
      */
     private fun parsePayload(str: String?) {
         val dataPayLoad : String? = str
-        dataPayLoad?.let {
-            mNotificationPayload = Gson().fromJson(it, NotificationPayload::class.java)
+        mNotificationPayload = dataPayLoad?.let {
+            Gson().fromJson(it, NotificationPayload::class.java)
         }
         mNotificationPayload?.let {
             AppLogger.log("PushNotification=====> After parsing data pushNotification data payload: ${Gson().toJson(it)}")
