@@ -43,6 +43,8 @@ class UploadThumbnailService : Service() {
     private var firstUploaded = false
     private var secondUploaded = false
     private var customUploaded = false
+    @Volatile
+    private var uploadFailed = false
 
     /**
      * Set from WITH_CUSTOM_BITMAP_FLAG; decides whether the custom upload is started and waited
@@ -76,6 +78,7 @@ class UploadThumbnailService : Service() {
 
     private fun sendInternetErrorBroadcast() {
         AppLogger.log("###=> ThumbService In sendInternetErrorBroadcast")
+        uploadFailed = true
         val intent = Intent()
         intent.action = "Action.Get.Internet.Error"
         intent.putExtra(
@@ -87,6 +90,7 @@ class UploadThumbnailService : Service() {
 
     private fun sendThumbUploadErrorBroadcast() {
         AppLogger.log("###=> ThumbService In sendThumbUploadErrorBroadcast")
+        uploadFailed = true
         val intent = Intent()
         intent.action = VideoUploadFragment.thumbUploadErrorAction
         this.sendBroadcast(intent)
@@ -321,7 +325,8 @@ class UploadThumbnailService : Service() {
     companion object {
         private const val TAG = "UploadThumbnailService"
 
-        // Re-checks every second until all required thumbnails are uploaded.
+        // Re-checks every second until all required thumbnails are uploaded or a failure is
+        // reported.
         private fun checkUploadResult(service: UploadThumbnailService) {
             // The custom upload is waited for only when the intent flagged a custom bitmap.
             val result = if (service.hasCustomBitmap!!) {
@@ -335,8 +340,10 @@ class UploadThumbnailService : Service() {
             } else {
                 AppLogger.log("###=> ThumbService checking result FALSE")
                 // Posts itself again, so polling continues for as long as any required flag stays
-                // false.
-                service.handler!!.postDelayed(service.checkRunnable!!, 1000)
+                // false and no failure has been reported.
+                if (!service.uploadFailed) {
+                    service.handler!!.postDelayed(service.checkRunnable!!, 1000)
+                }
             }
         }
 
@@ -366,7 +373,13 @@ class UploadThumbnailService : Service() {
                     service.customBitmap =
                         bundle.getParcelable<Bitmap>("CUSTOM_BITMAP")
                 }
-                // Polling starts before sign-in; it keeps running until every upload flag is set.
+                // Polling starts before sign-in; it keeps running until every upload flag is set
+                // or a failure is reported. Flags and checks left from an earlier run are cleared.
+                service.handler!!.removeCallbacks(service.checkRunnable!!)
+                service.firstUploaded = false
+                service.secondUploaded = false
+                service.customUploaded = false
+                service.uploadFailed = false
                 service.handler!!.postDelayed(service.checkRunnable!!, 1000)
                 service.signInWithCustomToken()
             }
@@ -383,19 +396,23 @@ class UploadThumbnailService : Service() {
         ) {
             if (task.isSuccessful) {
                 AppLogger.log("###=> ThumbService signInWithEmail:success")
-                // The uploads start only after sign-in succeeds.
-                service.uploadFirstThumbImage(service.firstBitmap)
-                service.uploadSecondThumbImage(service.secondBitmap)
-                if (service.hasCustomBitmap!!) {
-                    service.uploadCustomThumbImage(service.customBitmap)
+                // The uploads start only after sign-in succeeds. A missing frame or custom bitmap
+                // fails the run with one error broadcast.
+                if (service.firstBitmap == null || service.secondBitmap == null || (service.hasCustomBitmap!! && service.customBitmap == null)) {
+                    service.sendThumbUploadErrorBroadcast()
+                } else {
+                    service.uploadFirstThumbImage(service.firstBitmap)
+                    service.uploadSecondThumbImage(service.secondBitmap)
+                    if (service.hasCustomBitmap!!) {
+                        service.uploadCustomThumbImage(service.customBitmap)
+                    }
                 }
             } else {
                 service.sendThumbUploadErrorBroadcast()
                 AppLogger.log("###=> ThumbService signInWithEmail:failure" + task.exception)
             }
-            // On failure, this block adds a second error broadcast to the one sent above.
+            // On failure, this block logs the auth failure; the error broadcast is sent above.
             if (!task.isSuccessful) {
-                service.sendThumbUploadErrorBroadcast()
                 AppLogger.log("###=> ThumbService signInWithEmail:Auth Failed")
             }
         }
