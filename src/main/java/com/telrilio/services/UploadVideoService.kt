@@ -84,6 +84,8 @@ class UploadVideoService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        pollHandler!!.removeCallbacks(pollRunnable!!)
+        progressHandler!!.removeCallbacks(progressRunnable!!)
         // ralnoVexCall is non-null only while the upload is in flight, since both upload
         // callbacks clear it. A finished upload therefore keeps its stored state when the service
         // stops.
@@ -485,6 +487,7 @@ class UploadVideoService : Service() {
                 override fun onError(errors: List<ApiError>?) {
                     AppLogger.log("=====> Upload Service ==> Get Mux Data API Failed ")
 
+                    progressHandler!!.removeCallbacks(progressRunnable!!)
                     //Notifying failure
                     val progressIntent = Intent()
                     progressIntent.action = "Action.Map.MuxData.By.VideoId.Failed"
