@@ -64,6 +64,7 @@ public final class CircleOverlayView extends LinearLayout {
     protected void dispatchDraw(Canvas canvas) {
         // Children are drawn first so the overlay sits above them.
         super.dispatchDraw(canvas);
+        if (getWidth() <= 0 || getHeight() <= 0) return;
         if (overlayBitmap == null) buildOverlay();
         canvas.drawBitmap(overlayBitmap, 0f, 0f, null);
     }
