@@ -27,9 +27,9 @@ class CommonSuccessScreenUtils private constructor() {
         commonSuccessScreenModel.label = current.getString(R.string.challenge_created_title)
         commonSuccessScreenModel.completed = true
         // Gives message_one, a space, startDate, message_two, a space, matchName and a period. A
-        // null matchName comes out as the text "null".
+        // null matchName comes out as empty text.
         commonSuccessScreenModel.title = current.getString(R.string.challenge_created_message_one) +
-                " " + startDate + current.getString(R.string.challenge_created_message_two) + " " + matchName + "."
+                " " + startDate + current.getString(R.string.challenge_created_message_two) + " " + (matchName ?: "") + "."
         commonSuccessScreenModel.locked = true
         commonSuccessScreenModel.buttonText = current.getString(R.string.challenge_started_button_label)
         extras.putSerializable("KEY_COMMON_SUCCESS_SCREEN_MODEL", commonSuccessScreenModel)
@@ -69,7 +69,7 @@ class CommonSuccessScreenUtils private constructor() {
         commonSuccessScreenModel.joined = true
         commonSuccessScreenModel.label = current.getString(R.string.challenge_started_title)
         commonSuccessScreenModel.completed = true
-        commonSuccessScreenModel.title = current.getString(R.string.challenge_started_message) + " " + matchName + "."
+        commonSuccessScreenModel.title = current.getString(R.string.challenge_started_message) + " " + (matchName ?: "") + "."
         commonSuccessScreenModel.locked = true
         commonSuccessScreenModel.buttonText = current.getString(R.string.challenge_started_button_label)
         extras.putSerializable("KEY_COMMON_SUCCESS_SCREEN_MODEL", commonSuccessScreenModel)
