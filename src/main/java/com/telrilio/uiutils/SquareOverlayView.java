@@ -61,11 +61,13 @@ public final class SquareOverlayView extends LinearLayout {
         // Logs the values space-separated. A 1080x1920 view gives "540.0 960.0" followed by the
         // radius in pixels.
         AppLogger.Companion.log(centerX + " " + centerY + " " + radius);
+        canvas.drawCircle(centerX, centerY, radius, paint);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
+        if (getWidth() <= 0 || getHeight() <= 0) return;
         if (overlayBitmap == null) buildOverlay();
         canvas.drawBitmap(overlayBitmap, 0f, 0f, null);
     }
