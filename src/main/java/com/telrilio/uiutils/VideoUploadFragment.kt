@@ -56,6 +56,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
     private fun registerUploadReceiver() {
         // The flag lets unregisterUploadReceiver skip the call when nothing was registered, since
         // unregisterReceiver throws IllegalArgumentException for an unknown receiver.
+        if (receiverRegistered) return
         receiverRegistered = true
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -149,7 +150,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
         // FLAG_ONE_SHOT lets the intent be sent once, so a second tap on the same notification
         // does nothing.
         val pendingIntent = PendingIntent.getActivity(activity!!, 0, notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
         val bigTextStyle = NotificationCompat.BigTextStyle()
         bigTextStyle.setBigContentTitle("")
         bigTextStyle.setSummaryText("Clip Arena")
@@ -337,7 +338,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
     override fun onDestroy() {
         super.onDestroy()
         AppLogger.log("onDestroy of abstract")
-        // Registration happens in every onResume, but it is undone only here. The flag makes this
+        // onResume registers only when not already registered, and it is undone only here. The flag makes this
         // safe when onResume never ran.
         unregisterUploadReceiver()
     }
