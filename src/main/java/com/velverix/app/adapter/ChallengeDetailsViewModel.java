@@ -1061,7 +1061,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 }
                 ArrayList<ChallengeJudge> loadedJudges = getJudgeScores();
                 ArrayList<ChallengeJudge> newJudges = page.getData();
-                loadedJudges.addAll(newJudges);
+                if (newJudges != null) {
+                    loadedJudges.addAll(newJudges);
+                }
                 setLoadedJudgeCount(getJudgeScores().size());
                 if (page.getCount() > getLoadedJudgeCount()) {
                     loadMoreJudges();
