@@ -53,14 +53,19 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
 
     /**
-     * With items already present, only the appended range is announced: 3 held plus 2 new gives
-     * notifyItemRangeInserted(3, 2). An empty list before the append falls back to a full refresh.
+     * With items already present, only the newly shown range is announced, at most 3 rows being
+     * shown: 1 held plus 2 new gives notifyItemRangeInserted(1, 2), and 3 held plus 2 new
+     * announces nothing. An empty list before the append falls back to a full refresh.
      */
     public final void addChallenges(ArrayList<Challenge> recommendedChallengeResponseModelList) {
         int count = challenges.size();
         challenges.addAll(recommendedChallengeResponseModelList);
         if (count != 0) {
-            notifyItemRangeInserted(count, recommendedChallengeResponseModelList.size());
+            int shown = Math.min(count, 3);
+            int added = Math.min(challenges.size(), 3) - shown;
+            if (added > 0) {
+                notifyItemRangeInserted(shown, added);
+            }
         } else {
             notifyDataSetChanged();
         }
@@ -85,14 +90,14 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
     /**
      * videoEnabled must be non-null, because the if unboxes it. Subscribers get a layout from
      * their joined and submitted state. Everyone else gets one from the first participant's video
-     * thumbnail id being non-null and non-empty. A non-null participant list must therefore hold
-     * at least one entry.
+     * thumbnail id being non-null and non-empty. An empty participant list gives a
+     * without-video layout.
      */
     public final int computeViewType(int position) {
 
         if (videoEnabled) {
             return resolveViewType(position);
-        } else if (challenges.get(position).getChallengeParticipants() != null && challenges.get(position).getChallengeParticipants().get(0).getVideoThumbnailFileId() != null && !challenges.get(position).getChallengeParticipants().get(0).getVideoThumbnailFileId().equals("")) {
+        } else if (challenges.get(position).getChallengeParticipants() != null && !challenges.get(position).getChallengeParticipants().isEmpty() && challenges.get(position).getChallengeParticipants().get(0).getVideoThumbnailFileId() != null && !challenges.get(position).getChallengeParticipants().get(0).getVideoThumbnailFileId().equals("")) {
 
             // A challenge type starting with "V" picks a virtual layout and anything else an ff
             // layout. A null type throws here.
@@ -211,13 +216,11 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
         }
 
         public final void bindFfWithVideo(ChallengeItemViewModel viewModel, Context context) {
-            // This work runs once per holder. It happens only while the binding is still null and
-            // the holder has this view type, so a later bind of a recycled holder leaves the first
-            // view model in place.
+            // The setup runs once per holder. It happens only while the binding is still null and
+            // the holder has this view type; the view model is set again on every bind.
             if (ffWithVideoBinding == null && getItemViewType() == ffWithVideoType) {
                 ffWithVideoBinding = DataBindingUtil.bind(itemView);
                 ffWithVideoBinding.executePendingBindings();
-                ffWithVideoBinding.setViewModel(viewModel);
                 // The inner horizontal list has nested scrolling turned off, so scroll gestures
                 // are not shared with the enclosing list. setHasFixedSize tells RecyclerView that
                 // content changes do not alter the list's own size.
@@ -231,6 +234,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 final LinearLayoutManager channelManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 ffWithVideoBinding.channelList.setLayoutManager(channelManager);
             }
+            if (ffWithVideoBinding != null) {
+                ffWithVideoBinding.setViewModel(viewModel);
+                ffWithVideoBinding.executePendingBindings();
+            }
         }
 
         public final void bindFfWithoutVideo(ChallengeItemViewModel viewModel, Context context) {
@@ -239,7 +246,6 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
                 ffWithoutVideoBinding = DataBindingUtil.bind(itemView);
                 ffWithoutVideoBinding.executePendingBindings();
-                ffWithoutVideoBinding.setDetailItem(viewModel);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 ffWithoutVideoBinding.bottomList.setLayoutManager(layoutManager);
@@ -250,6 +256,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 ffWithoutVideoBinding.topList.setLayoutManager(topListManager);
 
             }
+            if (ffWithoutVideoBinding != null) {
+                ffWithoutVideoBinding.setDetailItem(viewModel);
+                ffWithoutVideoBinding.executePendingBindings();
+            }
 
 
         }
@@ -259,7 +269,6 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             if (virtualWithVideoBinding == null && getItemViewType() == virtualWithVideoType) {
                 virtualWithVideoBinding = DataBindingUtil.bind(itemView);
                 virtualWithVideoBinding.executePendingBindings();
-                virtualWithVideoBinding.setItem(viewModel);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 virtualWithVideoBinding.postList.setLayoutManager(layoutManager);
@@ -268,6 +277,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
                 final LinearLayoutManager feedListManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 virtualWithVideoBinding.feedList.setLayoutManager(feedListManager);
+            }
+            if (virtualWithVideoBinding != null) {
+                virtualWithVideoBinding.setItem(viewModel);
+                virtualWithVideoBinding.executePendingBindings();
             }
 
         }
@@ -278,7 +291,6 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
                 virtualWithoutVideoBinding = DataBindingUtil.bind(itemView);
                 virtualWithoutVideoBinding.executePendingBindings();
-                virtualWithoutVideoBinding.setViewModel(viewModel);
 
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 virtualWithoutVideoBinding.secondRecyclerView.setLayoutManager(layoutManager);
@@ -287,6 +299,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
                 final LinearLayoutManager rvLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 virtualWithoutVideoBinding.recyclerView.setLayoutManager(rvLayoutManager);
+            }
+            if (virtualWithoutVideoBinding != null) {
+                virtualWithoutVideoBinding.setViewModel(viewModel);
+                virtualWithoutVideoBinding.executePendingBindings();
             }
         }
     }
