@@ -108,7 +108,7 @@ public final class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdap
         
         // A challenge with no participant list skips the thumbnail check and always gets a
         // without-video type.
-        if (challenge.getChallengeParticipants() != null) {
+        if (challenge.getChallengeParticipants() != null && !challenge.getChallengeParticipants().isEmpty()) {
             challenge = challenges == null ? null : challenges.get(position);
             Intrinsics.checkNotNull(challenge);
             ArrayList<ChallengeParticipant> arrayList = challenge.getChallengeParticipants();
@@ -283,6 +283,9 @@ public final class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdap
         
                 LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 ffWithVideoBinding.channelList.setLayoutManager(layoutManagerVertical);
+            } else if (ffWithVideoBinding != null) {
+                ffWithVideoBinding.setViewModel(viewModel);
+                ffWithVideoBinding.executePendingBindings();
             }
         }
  
@@ -303,6 +306,9 @@ public final class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdap
         
                 LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 ffWithoutVideoBinding.topList.setLayoutManager(layoutManagerVertical);
+            } else if (ffWithoutVideoBinding != null) {
+                ffWithoutVideoBinding.setDetailItem(viewModel);
+                ffWithoutVideoBinding.executePendingBindings();
             }
         }
         
@@ -323,6 +329,9 @@ public final class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdap
         
                 LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 virtualWithVideoBinding.feedList.setLayoutManager(layoutManagerVertical);
+            } else if (virtualWithVideoBinding != null) {
+                virtualWithVideoBinding.setItem(viewModel);
+                virtualWithVideoBinding.executePendingBindings();
             }
         }
         
@@ -351,6 +360,9 @@ public final class ChallengesAdapter extends RecyclerView.Adapter<ChallengesAdap
         
                 LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 virtualWithoutVideoBinding.recyclerView.setLayoutManager(layoutManagerVertical);
+            } else if (virtualWithoutVideoBinding != null) {
+                virtualWithoutVideoBinding.setViewModel(viewModel);
+                virtualWithoutVideoBinding.executePendingBindings();
             }
         }
     }
