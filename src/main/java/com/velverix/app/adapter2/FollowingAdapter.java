@@ -138,19 +138,22 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
         holder.getBinding().icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                onFollowingClick(position, view);
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) onFollowingClick(current, view);
             }
         });
         holder.getBinding().avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                onShareClick(position, view);
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) onShareClick(current, view);
             }
         });
         holder.getBinding().subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                onOpenClick(position, view);
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) onOpenClick(current, view);
             }
         });
     }
