@@ -57,6 +57,7 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
     }
 
     private fun loadVideo(position: Int) {
+        val videoView = this.videoView!!
         val url = Hosts.muxStream() + data[position].muxVideoData.playbackId + "/low.mp4"
 
         // The listener is registered for the original URL before the proxy URL is taken, so cache
@@ -84,7 +85,7 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
         videoView!!.start()
         AppLogger.log("Running feature video")
 
-        videoView!!.setOnPreparedListener { mediaPlayer -> onVideoPrepared(mediaPlayer) }
+        videoView.setOnPreparedListener { mediaPlayer -> onVideoPrepared(mediaPlayer, videoView) }
 
         // Fires once, 10000 ms later. It fades the view in and restarts from position 0, and any
         // exception is only logged.
@@ -105,7 +106,7 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
         }, 10000)
     }
 
-    private fun onVideoPrepared(mp: MediaPlayer) {
+    private fun onVideoPrepared(mp: MediaPlayer, view: VideoView) {
         // Feature videos always play muted.
         mp.setVolume(0f, 0f)
 
@@ -115,12 +116,12 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
         // reverse case gives 0.316, so scaleY becomes 1/0.316 = 3.16. A zero video height makes
         // the ratio infinite.
         val videoRatio = mp.videoWidth.toFloat() / mp.videoHeight.toFloat()
-        val screenRatio = this.videoView!!.width.toFloat() / this.videoView!!.height
+        val screenRatio = view.width.toFloat() / view.height
         val scaleX = videoRatio / screenRatio
         if (scaleX >= 1f) {
-            this.videoView!!.scaleX = scaleX
+            view.scaleX = scaleX
         } else {
-            this.videoView!!.scaleY = 1f / scaleX
+            view.scaleY = 1f / scaleX
         }
     }
 
@@ -131,6 +132,9 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
 
     override fun destroyItem(container: ViewGroup, position: Int, anyObj: Any) {
         (container as ViewPager).removeView(anyObj as View)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            (FacebookSdk.getApplicationContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(null)
+        }
 
     }
 
