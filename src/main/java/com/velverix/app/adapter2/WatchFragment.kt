@@ -114,6 +114,7 @@ class WatchFragment : VideoUploadFragment(),
     private var uploadIntentFilter: IntentFilter? = null
     var muxVideoData: VideoAsset? = null
     private var isUploading: Boolean = false
+    private var isReceiverRegistered = false
     /**
      * Cleared by the first onReelsLoaded that arrives while tab 1 is selected. onResume reloads
      * reels only after that.
@@ -121,8 +122,8 @@ class WatchFragment : VideoUploadFragment(),
     private var isInitialLoad = true
 
     /**
-     * Receives upload-service broadcasts while an upload is pending. onResume registers it and
-     * onStop unregisters it, both under the isUploading check.
+     * Receives upload-service broadcasts while an upload is pending. onResume registers it under
+     * the isUploading check, and onStop unregisters it while it is registered.
      */
     private val uploadStatusReceiver: BroadcastReceiver = object : BroadcastReceiver() {
 
@@ -272,16 +273,19 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     /**
-     * Requires buildUploadFilter to have run first. The filter is built only in onCreateView, and
-     * only when an upload is pending. RECEIVER_NOT_EXPORTED limits delivery to this app's
-     * broadcasts.
+     * Builds the filter here when onCreateView has not built it. RECEIVER_NOT_EXPORTED limits
+     * delivery to this app's broadcasts.
      */
     private fun registerUploadReceiver2() {
+        if (uploadIntentFilter == null) {
+            buildUploadFilter()
+        }
         if (Build.VERSION.SDK_INT >= 33) {
             requireActivity().registerReceiver(uploadStatusReceiver, uploadIntentFilter!!, Context.RECEIVER_NOT_EXPORTED)
         } else {
             requireActivity().registerReceiver(uploadStatusReceiver, uploadIntentFilter!!)
         }
+        isReceiverRegistered = true
     }
 
     override fun shareLink(shareLink: String) {
@@ -633,6 +637,7 @@ class WatchFragment : VideoUploadFragment(),
             // current player keeps its old media list.
             if (Util.SDK_INT >= 23 || player == null) {
                 val mediaList = buildMediaItems(reelsResponseList)
+                releasePlayer()
                 startPlayer(mediaList)
             }
         }
@@ -807,7 +812,7 @@ class WatchFragment : VideoUploadFragment(),
 
     override fun onStop() {
         super.onStop()
-        if (isUploading) {
+        if (isReceiverRegistered) {
             unregisterUploadReceiver2()
         }
         // The player is released here only when Util.SDK_INT is above 23. onPause releases it in every
@@ -832,6 +837,7 @@ class WatchFragment : VideoUploadFragment(),
 
     private fun unregisterUploadReceiver2() {
         requireActivity().unregisterReceiver(uploadStatusReceiver)
+        isReceiverRegistered = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -1006,7 +1012,7 @@ class WatchFragment : VideoUploadFragment(),
                 fragmentWatchBinding.contentReelsSection.playerView.animate()
                 // Stops at the last reel by comparing ids. The progress bars and the player step
                 // together so they stay in line.
-                if (reelsResponseList.isNotEmpty() && player?.currentMediaItem?.mediaId != reelsResponseList[reelsResponseList.size - 1].videoId) {
+                if (::reelsResponseList.isInitialized && reelsResponseList.isNotEmpty() && player?.currentMediaItem?.mediaId != reelsResponseList[reelsResponseList.size - 1].videoId) {
                     AppLogger.log("onSwipeLeft")
                     setSwiping(isSwiping = true)
                     reelsProgressView.next()
@@ -1022,7 +1028,7 @@ class WatchFragment : VideoUploadFragment(),
                 }
 
                 // Stops at the first reel. The bars and the player step back together.
-                if (reelsResponseList.isNotEmpty() && player?.currentMediaItem?.mediaId != reelsResponseList[0].videoId) {
+                if (::reelsResponseList.isInitialized && reelsResponseList.isNotEmpty() && player?.currentMediaItem?.mediaId != reelsResponseList[0].videoId) {
                     setSwiping(isSwiping = true)
                     reelsProgressView.previous()
                     player?.previous()
