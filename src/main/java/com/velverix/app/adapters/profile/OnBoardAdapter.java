@@ -111,6 +111,9 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
         // This only creates a binding if none exists. The one made in the constructor is kept,
         // because unbind leaves the field set.
         tabViewHolder.ensureBinding();
+        if (tabViewHolder.viewModel != null) {
+            tabViewHolder.bind(tabViewHolder.viewModel);
+        }
     }
 
     @Override
@@ -123,6 +126,7 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
 
     public final class OnBoardViewHolder extends RecyclerView.ViewHolder {
         private TabItemBinding binding;
+        private HashtagViewModel viewModel;
 
         public OnBoardViewHolder(View itemView) {
             super(itemView);
@@ -149,6 +153,7 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
          */
         public final void bind(HashtagViewModel hashtagViewModel) {
             Intrinsics.checkNotNullParameter(hashtagViewModel, "viewModel");
+            viewModel = hashtagViewModel;
             TabItemBinding tabItemBinding = binding;
             if (tabItemBinding != null) {
                 Intrinsics.checkNotNull(tabItemBinding);
