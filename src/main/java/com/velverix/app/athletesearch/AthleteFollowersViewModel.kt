@@ -464,7 +464,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
     fun loadMoreRivals() {
         // Offline calls only show a toast, and the offset stays as it is.
         if (NetworkUtils.isConnected(context as BaseActivity)) {
-            if (rivals!!.size - 1 == rivalsTotal) return
+            if (rivals!!.size == rivalsTotal) return
             listener.showContent()
             appendRivals()
         } else {
@@ -474,7 +474,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
 
     fun loadMoreFollowers() {
         if (NetworkUtils.isConnected(context as BaseActivity)) {
-            if (followers!!.size - 1 == followersTotal) return
+            if (followers!!.size == followersTotal) return
             listener.showContent()
             appendFollowers()
         } else {
