@@ -139,6 +139,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
                     return
                 }
             }
+            lastIndex = results!!.size - 1
             listener.showEmpty()
             // The offset grows by the current result count, so with 10 loaded items it moves from
             // 0 to 10 before the next request.
