@@ -139,6 +139,7 @@ class AddTagsViewModel(
         UploadVideoApiProxy.getInstance().searchVideos(context, object :
             DataCallback<HashtagPage> {
             override fun onError(errors: MutableList<ApiError>?) {
+                addTagsViewModelListener.hideProgressBar()
                 val message = errors?.get(0)?.message
                 Log.d("<--hashTag", "" + message)
                 Toast.makeText(context, message.toString(), Toast.LENGTH_LONG).show()
@@ -164,14 +165,14 @@ class AddTagsViewModel(
                     try {
 
                         var i = 0
-                        for (hashtag in suggestions) {
+                        for (hashtag in suggestions.toList()) {
                             AppLogger.log(hashtag.toString())
                             // When the query is non-empty and a result's name does not start with
-                            // it, the typed query is appended as a zero-video entry. The list then
+                            // it, the typed query is appended once as a zero-video entry. The list then
                             // passes through a HashSet, so duplicates collapse by Hashtag
                             // equality and the list order is not kept.
                             if (searchQuery != "")
-                                if (!suggestions[i].hashTagName!!.startsWith(
+                                if (!hashtag.hashTagName!!.startsWith(
                                         searchQuery,
                                         ignoreCase = true
                                     )
@@ -185,6 +186,8 @@ class AddTagsViewModel(
                                     hashSet.addAll(suggestions)
                                     suggestions.clear()
                                     suggestions.addAll(hashSet)
+                                    adapter.updateTags(suggestions)
+                                    break
                                 }
                             i++
                             adapter.updateTags(suggestions)
