@@ -119,6 +119,7 @@ public final class AthleteSearchViewModel extends BaseObservable {
      */
     private void applyResults(ListResponse response) {
         if (searchText.length() == 0) {
+            searchAthleteResponseModelList.clear();
             if (response.getData().size() <= 0) {
                 searchAthleteResponseModelList.add(0, loggedUserAthlete);
                 setHasMore(false);
