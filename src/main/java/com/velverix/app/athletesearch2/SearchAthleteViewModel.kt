@@ -204,6 +204,10 @@ class SearchAthleteViewModel(
     }
 
     private fun markSelectedRivals() {
+        selectedNames.clear()
+        for (r in selectedRivals) {
+            r.userId?.let { selectedNames[it] = r }
+        }
         // mark selected
         if (rivals!!.size > 0) {
             var i = 0
@@ -225,11 +229,13 @@ class SearchAthleteViewModel(
         canSelectMore = selectedRivals.size > 0
         hasRivalsToShow = selectedRivals.size > 0
         hasSelectedRivalsList = selectedRivals.size > 0
+        hasSelectedItems = selectedRivals.size > 0
         notifyPropertyChanged(598)
         notifyPropertyChanged(717)
         notifyPropertyChanged(732)
         notifyPropertyChanged(675)
         notifyPropertyChanged(751)
+        notifyPropertyChanged(611)
         if (rivals!!.size > 0) {
             var i = 0
             while (i < rivals!!.size) {
@@ -291,7 +297,7 @@ class SearchAthleteViewModel(
             return
 
         } else {
-            if (rivals!!.size - 1 == totalCount) return
+            if (offset >= totalCount) return
             listener.onDismiss()
             loadNextPage()
         }
