@@ -76,7 +76,7 @@ class VideoLocationViewModel(
             displayText = ""
             predictions!!.clear()
             detailsReady = false
-            videoLocationAdapter.notifyDataSetChanged()
+            if (::videoLocationAdapter.isInitialized) videoLocationAdapter.notifyDataSetChanged()
             notifyPropertyChanged(352)
             notifyPropertyChanged(494)
             notifyPropertyChanged(918)
