@@ -355,6 +355,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             @Override
             public void onFailure(String e) {
                 listener.onConfirm();
+                listener.showError(String.valueOf(e));
                 // selectedThumbId is left unchanged when the upload fails.
                 signOut();
             }
@@ -514,6 +515,8 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             // activeThumb, ignoring case.
             if (StringsKt.equals(activeThumb, list.get(2).getThumbnailFileId(), true)) {
                 activeIndex = 3;
+                customThumbActive = true;
+                notifyPropertyChanged(151);
             }
         }else{
             thumbUrl = "EMPTY_IMAGE_ID";
@@ -578,7 +581,6 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         videoThumbnailPresenter.getListener().showError("Something went wrong. Unable to upload thumbnail image");
         AppLogger.Companion.log("signInWithEmail:failure" + task.getException());
         if (!task.isSuccessful()) {
-            videoThumbnailPresenter.getListener().showError("Something went wrong. Unable to upload thumbnail image");
             AppLogger.Companion.log("signInWithEmail:Auth Failed");
         }
     }
