@@ -372,9 +372,8 @@ public class ChallengeDetailsBindingImpl extends ProfileBinding6 implements Posi
                 }
                 // This is inverted: empty comments hide the list and its label.
                 viewModelCommentsEmptyVisibility = isCommentsEmpty ? 8 : 0;
-                // ninthText is always set to GONE whenever this block runs, whatever the comments
-                // state.
-                ninthTextVisibility = 8;
+                // ninthText is shown only when the comments list is empty.
+                ninthTextVisibility = isCommentsEmpty ? 0 : 8;
             }
             if ((dirtyFlags & 0x2000801L) != 0) {
                 if (viewModel != null) {
@@ -568,8 +567,8 @@ public class ChallengeDetailsBindingImpl extends ProfileBinding6 implements Posi
                 // 4 is View.INVISIBLE. seventeenthText keeps its layout space when there is no new
                 // challenge, while fourthList is removed with GONE.
                 viewModelHasNewChallengeInvisible = viewModelHasNewChallenge ? 0 : 4;
-                // tenthText is always set to GONE whenever this block runs.
-                tenthTextVisibility = 8;
+                // tenthText is shown only when there is no new challenge.
+                tenthTextVisibility = viewModelHasNewChallenge ? 8 : 0;
             }
             if ((dirtyFlags & 0x2008001L) != 0) {
                 java.lang.Boolean viewModelSubscribedValue = null;
@@ -673,7 +672,7 @@ public class ChallengeDetailsBindingImpl extends ProfileBinding6 implements Posi
             this.thirdSectionLayout.setVisibility(viewModelPublicFlagVisibility);
         }
         // firstList and fifteenthText share one visibility value. ninthText gets its own value,
-        // which is always GONE.
+        // which is the opposite of theirs.
         if ((dirtyFlags & 0x2800001L) != 0) {
             this.firstList.setVisibility(viewModelCommentsEmptyVisibility);
             this.ninthText.setVisibility(ninthTextVisibility);
