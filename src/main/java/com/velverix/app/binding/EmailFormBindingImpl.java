@@ -286,9 +286,9 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
             passwordToggle.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingAdapter.setBackground(cancelButton, cancelButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectCancelButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled);
-            cancelButton.setEnabled(boolViewBinding012);
-            cancelButton.setTextColor(viewModelIsBtnOneEnabledViewBackgroundColorViewAndroidColorWhiteThreeViewAndroidColorWhiteOneI);
+            ViewBindingAdapter.setBackground(saveButton, cancelButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectCancelButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled);
+            saveButton.setEnabled(boolViewBinding012);
+            saveButton.setTextColor(viewModelIsBtnOneEnabledViewBackgroundColorViewAndroidColorWhiteThreeViewAndroidColorWhiteOneI);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             TextViewBindingAdapter.setText(headerText, stringViewBinding05);
