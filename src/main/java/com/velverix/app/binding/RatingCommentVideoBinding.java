@@ -535,10 +535,10 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
                 playImageVisibility = judgeOnly ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags1 & 0x800000cL) != 0) {
-                // toolbarVisibility is GONE whichever way the hidden flag reads.
+                // toolbarVisibility is GONE only when the hidden flag reads true.
                 boolean hidden = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHiddenFlag() : null);
                 dirtyFlags1 |= hidden ? 0x2000000000000L : 0x1000000000000L;
-                toolbarVisibility = View.GONE;
+                toolbarVisibility = hidden ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags1 & 0x8000014L) != 0) {
                 boolean fullScreen = viewModel != null ? viewModel.isFullScreenFlag() : false;
