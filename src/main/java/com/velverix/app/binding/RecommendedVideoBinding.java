@@ -283,8 +283,8 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
                         }
                     }
                 }
-                // rootLayout stays hidden whichever value the flag has
-                viewGoneTitle = 8;
+                // rootLayout is shown only when the flag is set
+                viewGoneTitle = itemTitleHidden ? 0 : 8;
                 subtitleTitleGone = itemTitleHidden ? 8 : 0;
             } else {
                 viewGoneTitle = 0;
