@@ -195,12 +195,12 @@ public class SearchScreenBinding extends SettingsBinding2 implements PositionCli
                 }
             }
             // 0x23 = item | field 637 | invalidateAll. iconThird is VISIBLE (0) when
-            // getListHidden() returns true and GONE (8) otherwise.
+            // getListHidden() returns false and GONE (8) otherwise.
             if ((dirtyFlags & 0x23L) != 0) {
 
                 if (settingsItem != null) {
                     // read settingsItem.listHidden
-                    settingsItemShowList = settingsItem.getListHidden();
+                    settingsItemShowList = !settingsItem.getListHidden();
                 }
 
                 if ((dirtyFlags & 0x23L) != 0) {
