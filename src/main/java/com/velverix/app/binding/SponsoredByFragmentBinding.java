@@ -171,17 +171,17 @@ public class SponsoredByFragmentBinding extends ItemInfoBinding {
             }
         }
         // With no item bound, every call below still runs and receives null.
-        if ((dirtyFlags & 0x23L) != 0) {
+        if ((dirtyFlags & 0x29L) != 0) {
 
-            ChallengeDetailsViewModel.loadImage(this.iconImage, itemFirstPrizeText);
+            ChallengeDetailsViewModel.loadImage(this.iconImage, itemLogoUrl);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemSponsorName);
         }
-        if ((dirtyFlags & 0x29L) != 0) {
+        if ((dirtyFlags & 0x23L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemLogoUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemFirstPrizeText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
