@@ -367,9 +367,9 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
                 }
                 likesTextColor = isVideoDeadlineOpen ? ViewDataBinding.getColorFromResource(this.likesText, R.color.negativeRed)
                         : ViewDataBinding.getColorFromResource(this.likesText, R.color.whiteThree);
-                // titleText becomes GONE whenever this mask is dirty, whatever isVideoDeadlineOpen
-                // returns. Only likesText's color depends on the flag.
-                titleTextVisibility = 8;
+                // titleText is visible only while isVideoDeadlineOpen is true. likesText's color
+                // also depends on the flag.
+                titleTextVisibility = isVideoDeadlineOpen ? 0 : 8;
             } else {
                 likesTextColor = 0;
                 titleTextVisibility = 0;
