@@ -152,7 +152,7 @@ public class ThumbnailItemBinding extends DetailItemBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelCount);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -160,7 +160,7 @@ public class ThumbnailItemBinding extends DetailItemBinding {
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 }
