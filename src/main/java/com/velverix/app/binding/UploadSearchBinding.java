@@ -241,8 +241,8 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.profileSelected
-                    viewModelIsProfileSelected = viewModel.isHasRival();
+                    // read viewModel.hasMorePages
+                    viewModelIsProfileSelected = viewModel.getHasMorePages();
                 }
                 boolean profileSelected = ViewDataBinding.safeUnbox(viewModelIsProfileSelected);
                 if ((dirtyFlags & 0x31L) != 0) {
