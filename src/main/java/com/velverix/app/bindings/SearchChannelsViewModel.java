@@ -43,7 +43,7 @@ public final class SearchChannelsViewModel  extends BaseObservable {
      * value.
      */
     public final void refreshEmptyState(boolean isEmpty) {
-        notifyPropertyChanged(847);
+        notifyPropertyChanged(669);
     }
 
     public SearchChannelsViewModel(SearchChannelsNavigationListener searchChannelsNavigationListener, Context context) {
