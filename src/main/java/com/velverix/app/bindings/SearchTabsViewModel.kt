@@ -53,6 +53,8 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
     private val tabTitles: IntArray
 
     private val searchDelay = 1000L
+    private val searchHandler by lazy { Handler() }
+    private var pendingSearch: Runnable? = null
 
     private var sessionToken: String? = ""
     private var userId: String? = ""
@@ -146,6 +148,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
                 object : DataCallback<SearchAllResponse> {
                     override fun onSuccess(searchAllResponse: SearchAllResponse?) {
                         searchViewModelListener.onSearchCleared()
+                        if (query != searchQuery) return
                         AppLogger.log(searchAllResponse.toString())
                         // The icons, then the tab pages, then analytics are updated from the same
                         // response. A null response throws at the first step.
@@ -172,6 +175,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
             object : DataCallback<SearchAllResponse> {
                 override fun onSuccess(searchAllResponse: SearchAllResponse?) {
                     searchViewModelListener.onSearchCleared()
+                    if (query != searchQuery) return
                     AppLogger.log(searchAllResponse.toString())
                     setTabIconVisibility(searchAllResponse)
                     updateTabPages(searchAllResponse, query)
@@ -370,15 +374,15 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
         notifyPropertyChanged(BR.searchQuery)
         notifyPropertyChanged(BR.hasQuery)
 
+        pendingSearch?.let { searchHandler.removeCallbacks(it) }
         // Search only once at least three characters are typed, after a short delay
         if (this.searchQuery!!.length >= 3) {
-            // Every qualifying keystroke posts its own delayed search, and none of them are
-            // cancelled. Typing "abc" then "abcd" runs two searches, each about 1000 ms after its
-            // keystroke. The no-argument Handler posts to the looper of the calling thread.
-            Handler().postDelayed({
-                performSearch(searchQuery)
-
-            }, searchDelay)
+            // Each qualifying keystroke replaces the pending delayed search, so only the last
+            // query typed within about 1000 ms is searched. The no-argument Handler posts to the
+            // looper of the thread that first calls onQueryChanged.
+            val search = Runnable { performSearch(searchQuery) }
+            pendingSearch = search
+            searchHandler.postDelayed(search, searchDelay)
         }
     }
 
