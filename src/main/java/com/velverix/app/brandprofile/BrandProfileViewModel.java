@@ -756,8 +756,9 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         City city = brand.getCity();
         Intrinsics.checkNotNull(city);
         String locationLabel = city.getLocationLabel();
-        Intrinsics.checkNotNull(locationLabel);
-        listener.setLocation(locationLabel);
+        if (locationLabel != null) {
+            listener.setLocation(locationLabel);
+        }
         notifyPropertyChanged(604);
         notifyPropertyChanged(140);
     }
