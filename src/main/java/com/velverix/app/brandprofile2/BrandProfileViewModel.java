@@ -198,7 +198,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void bindBrand(UserProfile brand) {
-        setNotOwnProfile(!brand.getId().contains(userId));
+        setNotOwnProfile(userId.isEmpty() || !brand.getId().contains(userId));
         setFollowing(brand.getFollowed());
         CharSequence bio = brand.getBio();
         Boolean hasBio;
@@ -385,7 +385,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     /**
      * Without a full country, the city display name is used alone. The flag URL then uses the
-     * country code as given.
+     * country code as given, or the empty sentinel when there is no country code.
      */
     private void bindLocation(UserProfile user) {
         if (user.getCity() != null && user.getCity().getCountryCode() != null
@@ -399,8 +399,8 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             if (city.getName() != null) {
                 setHasBasedIn(Boolean.TRUE);
                 setBasedIn(context.getString(R.string.brand_based_in_label) + " " + city.getName());
-                flagUrl = Hosts.storage() + "o/countries%2F"
-                        + city.getCountryCode() + "?alt=media";
+                flagUrl = city.getCountryCode() != null ? Hosts.storage() + "o/countries%2F"
+                        + city.getCountryCode() + "?alt=media" : "EMPTY_IMAGE_ID";
             } else {
                 setHasBasedIn(Boolean.FALSE);
                 flagUrl = "EMPTY_IMAGE_ID";
@@ -430,9 +430,8 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         // The field must be set before loadActiveChallenges, because getActiveChallenges reads
         // brand for its page size.
         brand = user;
-        // Challenges are requested before the account type is checked, so a non-brand account
-        // still fetches them. Only the binding below is skipped for it.
-        loadActiveChallenges();
+        // Challenges are requested only after the account type is checked, so a non-brand account
+        // does not fetch them.
         // The account type is matched with contains, so any type string holding the brand marker
         // passes.
         if (!brand.getAccountType().contains(Constants.instance.getTypeB())) {
@@ -441,6 +440,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             brandProfileViewModelListener.hideProgress();
             return;
         }
+        loadActiveChallenges();
         // Order matters here. bindHeader sets brandName before its checkout label and the video
         // adapter user read it. bindVideos starts the video request only after the adapter knows
         // the user.
@@ -586,15 +586,16 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         try {
             String website = brand.getWebsite();
             if (website.length() > 0) {
-                // Locale.ROOT keeps lowercasing independent of the device language. The whole
-                // address is lowercased, path included.
-                String url = website.toLowerCase(Locale.ROOT);
-                // Only addresses starting with the www prefix get a scheme added. Others are
-                // passed to Uri.parse as written.
-                if (url.startsWith(Constants.instance.getWwwPrefix())) {
+                // Locale.ROOT keeps the prefix check independent of the device language. The
+                // address itself is kept as written; only its scheme is normalized.
+                String url = website;
+                // Addresses starting with the www prefix or without a scheme get a scheme added.
+                // Others are passed to Uri.parse as written.
+                if (url.toLowerCase(Locale.ROOT).startsWith(Constants.instance.getWwwPrefix())
+                        || Uri.parse(url).getScheme() == null) {
                     url = Constants.instance.getHttpsPrefix() + url;
                 }
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url).normalizeScheme());
                 context.startActivity(browserIntent);
             }
         } catch (Exception exception) {
@@ -612,8 +613,9 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         // follow state.
         if (SessionGuard.Companion.isLoggedIn(context) && NetworkUtils.Companion.isConnected((Activity) context)) {
             // The state flips before the request, and the request carries the new value. The error
-            // callback only reports, so the local state keeps the flipped value.
+            // callback reports and restores the earlier value.
             setFollowing(!following);
+            final boolean requested = following;
             FollowRequest request = new FollowRequest();
             request.setEntityType("UF");
             request.setEntityId(brandId);
@@ -623,6 +625,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                 @Override
                 public void onError(List<ApiError> apiError) {
                     AppLogger.Companion.log("" + apiError);
+                    setFollowing(!requested);
                     if (apiError != null && !apiError.isEmpty()) {
                         brandProfileViewModelListener.showError(String.valueOf(apiError.get(0).getMessage()));
                     }
