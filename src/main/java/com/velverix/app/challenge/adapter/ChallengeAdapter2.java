@@ -138,10 +138,11 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
         if (this.isVirtual) {
             type = this.resolveViewType(position);
         } else {
-            // In non-virtual mode, only the first participant decides the type. A non-null
-            // participant list must therefore hold at least one entry. A null or empty thumbnail
-            // id falls through to a without-video type.
-            if (this.challenges.get(position).getChallengeParticipants() != null) {
+            // In non-virtual mode, only the first participant decides the type. A null or empty
+            // participant list, or a null or empty thumbnail id, falls through to a
+            // without-video type.
+            if (this.challenges.get(position).getChallengeParticipants() != null
+                    && !this.challenges.get(position).getChallengeParticipants().isEmpty()) {
                 ChallengeParticipant participant = this.challenges.get(position).getChallengeParticipants().get(0);
                 String thumbnailId = participant.getVideoThumbnailFileId();
                 if (thumbnailId != null && thumbnailId.length() != 0) {
@@ -184,8 +185,7 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
         // Get a reference to the viewModelListener object
         ChallengeDetailsActions finalViewModelListener = this.viewModelListener;
 
-        // Every branch builds a new view model. The bind methods attach it only inside their
-        // first-time block.
+        // Every branch builds a new view model. The bind methods attach it on every bind.
         ChallengeItemViewModel createViewModel;
         if (viewType == this.virtualWithVideoType) {
             context = holder.itemView.getContext();
@@ -262,6 +262,10 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 this.virtualWithoutVideoBinding.recyclerView.setLayoutManager(mLayoutManager2);
             }
+            if (this.virtualWithoutVideoBinding != null) {
+                this.virtualWithoutVideoBinding.setViewModel(viewModel);
+                this.virtualWithoutVideoBinding.executePendingBindings();
+            }
 
         }
 
@@ -282,6 +286,10 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 this.ffWithVideoBinding.channelList.setLayoutManager(mLayoutManager2);
             }
+            if (this.ffWithVideoBinding != null) {
+                this.ffWithVideoBinding.setViewModel(viewModel);
+                this.ffWithVideoBinding.executePendingBindings();
+            }
         }
 
         public final void bindFfWithoutVideo(ChallengeItemViewModel viewModel, Context context) {
@@ -300,6 +308,10 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
                 LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 this.ffWithoutVideoBinding.topList.setLayoutManager(mLayoutManager2);
             }
+            if (this.ffWithoutVideoBinding != null) {
+                this.ffWithoutVideoBinding.setDetailItem(viewModel);
+                this.ffWithoutVideoBinding.executePendingBindings();
+            }
         }
 
         public final void bindVirtualWithVideo(ChallengeItemViewModel viewModel, Context context) {
@@ -317,6 +329,10 @@ public final class ChallengeAdapter2 extends RecyclerView.Adapter<ChallengeAdapt
 
                 LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 this.virtualWithVideoBinding.feedList.setLayoutManager(mLayoutManager2);
+            }
+            if (this.virtualWithVideoBinding != null) {
+                this.virtualWithVideoBinding.setItem(viewModel);
+                this.virtualWithVideoBinding.executePendingBindings();
             }
         }
 
