@@ -52,6 +52,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
      * that.
      */
     private var lastLoadMillis: Long = Calendar.getInstance().timeInMillis
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     private var selectedChallenge: Challenge? = null
     private var activeTab: Boolean = true
     /**
@@ -406,9 +407,11 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
 
         // This fires on any scroll change in the view tree, so the checks in maybeLoadMoreOnScroll
         // must stay cheap.
-        fragmentChallengeDataBinding.scrollContent.viewTreeObserver.addOnScrollChangedListener(ViewTreeObserver.OnScrollChangedListener {
+        val listener = ViewTreeObserver.OnScrollChangedListener {
             maybeLoadMoreOnScroll()
-        })
+        }
+        scrollChangedListener = listener
+        fragmentChallengeDataBinding.scrollContent.viewTreeObserver.addOnScrollChangedListener(listener)
 
         // In sport mode, tabs 1 and 2 of tabsMain are hidden as soon as the view exists.
         if (presenter!!.sportMode) {
@@ -416,6 +419,15 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
             fragmentChallengeDataBinding.emptyState.challengeHeaderView1.hideTab(2)
         }
 
+    }
+
+    override fun onDestroyView() {
+        // The view is already detached here; the listener sits in the window's observer.
+        scrollChangedListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        scrollChangedListener = null
+        super.onDestroyView()
     }
 
     override fun onPrizeShared(challengeResponseModel: Challenge) {
