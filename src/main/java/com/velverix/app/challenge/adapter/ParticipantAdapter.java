@@ -68,10 +68,10 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
             // The thumbnail is read from the challenge's own participant list, but the count caps
             // the size of participants.
             ArrayList<ChallengeParticipant> challengeParticipants = this.challenge.getChallengeParticipants();
-            if (challengeParticipants != null) {
+            if (challengeParticipants != null && !challengeParticipants.isEmpty()) {
                 boolean hasThumbnail = false;
                 ArrayList<ChallengeParticipant> firstParticipants = this.challenge.getChallengeParticipants();
-                // A non-null but empty participant list on the challenge makes get(0) throw.
+                // An empty participant list on the challenge falls through to the 7 cap below.
                 CharSequence thumbnailFileId = firstParticipants.get(0).getVideoThumbnailFileId();
                 if (thumbnailFileId != null && thumbnailFileId.length() != 0) {
                     hasThumbnail = true;
@@ -202,17 +202,17 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
 
         public final void bindParticipantImage(CompetitorItemViewModel viewModel) {
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-            // The binding and its view model are set only on the first call for this holder. Later
-            // calls do nothing.
+            // The binding is created only on the first call for this holder. Every call sets its
+            // view model.
             if (this.participantImageBinding == null) {
                 this.participantImageBinding = (AvatarBinding2) DataBindingUtil.bind((View)this.itemView);
-                AvatarBinding2 binding = this.participantImageBinding;
-                Intrinsics.checkNotNull(binding);
-                binding.executePendingBindings();
-                binding = this.participantImageBinding;
-                Intrinsics.checkNotNull(binding);
-                binding.setItem(viewModel);
             }
+            AvatarBinding2 binding = this.participantImageBinding;
+            Intrinsics.checkNotNull(binding);
+            binding.setItem(viewModel);
+            binding = this.participantImageBinding;
+            Intrinsics.checkNotNull(binding);
+            binding.executePendingBindings();
 
         }
 
@@ -220,13 +220,13 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             if (this.leaderImageBinding == null) {
                 this.leaderImageBinding = (AvatarBinding4) DataBindingUtil.bind((View)this.itemView);
-                AvatarBinding4 binding = this.leaderImageBinding;
-                Intrinsics.checkNotNull(binding);
-                binding.executePendingBindings();
-                binding = this.leaderImageBinding;
-                Intrinsics.checkNotNull(binding);
-                binding.setViewModel(viewModel);
             }
+            AvatarBinding4 binding = this.leaderImageBinding;
+            Intrinsics.checkNotNull(binding);
+            binding.setViewModel(viewModel);
+            binding = this.leaderImageBinding;
+            Intrinsics.checkNotNull(binding);
+            binding.executePendingBindings();
 
         }
     }
