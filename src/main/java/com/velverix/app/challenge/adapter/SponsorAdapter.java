@@ -39,7 +39,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
         Intrinsics.checkNotNullParameter(holder, "holder");
         ArrayList<ChallengeSponsor> list = this.sponsors;
         Intrinsics.checkNotNull((Object) list);
-        // The item count is fixed at 1, so only position 0 is ever bound. The list needs at least
+        // The item count is at most 1, so only position 0 is ever bound. The list needs at least
         // one sponsor by then, or get throws.
         Object item = list.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "challengeResponseModel!![position]");
@@ -83,10 +83,10 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
         holder.initBinding();
     }
 
-    // Always a single sponsor container row.
+    // A single sponsor container row once at least one sponsor is present.
     @Override
     public int getItemCount() {
-        return 1;
+        return this.sponsors == null || this.sponsors.isEmpty() ? 0 : 1;
     }
 
     @Override
