@@ -120,7 +120,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
             if (!(this.challengeModel.getChallengeParticipants() == null)) {
                 ArrayList<ChallengeParticipant> challengeParticipants = this.challengeModel.getChallengeParticipants();
                 Intrinsics.checkNotNull(challengeParticipants);
-                CharSequence videoThumbnailFileId = challengeParticipants.get(0).getVideoThumbnailFileId();
+                CharSequence videoThumbnailFileId = challengeParticipants.isEmpty() ? null : challengeParticipants.get(0).getVideoThumbnailFileId();
                 withoutThumbnail = videoThumbnailFileId != null ? videoThumbnailFileId.length() == 0 : true;
             }
             if (withoutThumbnail) {
@@ -492,7 +492,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
         if (!isTeamMode && this.challengeModel.getChallengeParticipants() != null) {
             ArrayList<ChallengeParticipant> challengeParticipants14 = this.challengeModel.getChallengeParticipants();
             Intrinsics.checkNotNull(challengeParticipants14);
-            CharSequence videoThumbnailFileId6 = challengeParticipants14.get(0).getVideoThumbnailFileId();
+            CharSequence videoThumbnailFileId6 = challengeParticipants14.isEmpty() ? null : challengeParticipants14.get(0).getVideoThumbnailFileId();
             skipFirst = !(videoThumbnailFileId6 != null ? videoThumbnailFileId6.length() == 0 : true);
         }
         if (skipFirst) {
