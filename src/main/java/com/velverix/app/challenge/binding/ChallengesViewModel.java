@@ -698,6 +698,10 @@ public final class ChallengesViewModel extends BaseObservable {
      * silently.
      */
     private void applySportChallenges(String sportId, ChallengePage page, boolean append) {
+        // A next page for a sport that is no longer selected belongs to another adapter.
+        if (append && !sportId.equals(this.selectedSportId)) {
+            return;
+        }
         switch (sportId) {
             case "0":
                 applySport0Challenges(page, append);
