@@ -121,8 +121,8 @@ public final class CompetitorPopupViewModel extends BaseObservable {
                 // if a later bind throws.
                 setCompetitorData(item);
                 Intrinsics.checkNotNull(item);
-                // bindImage requires a non-null city. A profile without a city throws here, before
-                // the stats, follow, profile and verified binds run.
+                // bindImage accepts a profile without a city, so the stats, follow, profile and
+                // verified binds still run.
                 onImageChanged(CompetitorPopupViewModel.this, item);
                 bindStats(item);
                 onFollowChanged(CompetitorPopupViewModel.this, item);
@@ -574,9 +574,8 @@ public final class CompetitorPopupViewModel extends BaseObservable {
                 : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(280);
         City city = profile.getCity();
-        // A null city throws here, after the image URL has already been set and notified.
-        Intrinsics.checkNotNull(city);
-        if (city.getImageId() != null && city.getImageId().length() > 0) {
+        // A null city skips the cover image and leaves the avatar load below to run.
+        if (city != null && city.getImageId() != null && city.getImageId().length() > 0) {
             String coverImageUrl = Hosts.storage() + "o/images%2F"
                     + city.getImageId() + "?alt=media";
         }
