@@ -33,6 +33,7 @@ class EnterLocationViewModel2(
     var predictions: ArrayList<PlacePrediction2>? = null
     var placeName: String? = null
     var latLong: String = ""
+    private var latestQuery: String? = null
 
     val isHasText: Boolean
         get() = hasText
@@ -141,10 +142,12 @@ class EnterLocationViewModel2(
     private fun fetchPredictions(query: String) {
         // The current list is cleared in place before the new request.
         predictions?.clear()
+        latestQuery = query
         ChallengeApiProxy.getInstance().searchPlaces(
             context,
             object : DataCallback<PlacePredictions> {
                 override fun onSuccess(response: PlacePredictions?) {
+                    if (query != latestQuery) return
                     setLoading(false)
                     listener.hideProgressBar()
                     // Each successful response replaces the list and rebuilds the adapter.
@@ -220,8 +223,7 @@ class EnterLocationViewModel2(
     fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
         AppLogger.log("$start $before $count")
         // Whitespace-only text counts as empty: the flags drop and the list is cleared instead of
-        // searching. This branch needs predictions and enterLocationAdapter from an earlier
-        // successful search, or it throws.
+        // searching. Before any successful search there is nothing to clear.
         if (sequence.trim().isNotEmpty()) {
             hasText = true
             hasValidInput = true
@@ -230,8 +232,9 @@ class EnterLocationViewModel2(
         } else {
             hasText = false
             hasValidInput = false
-            predictions!!.clear()
-            enterLocationAdapter.notifyDataSetChanged()
+            latestQuery = null
+            predictions?.clear()
+            if (::enterLocationAdapter.isInitialized) enterLocationAdapter.notifyDataSetChanged()
             notifyPropertyChanged(494)
             notifyPropertyChanged(185)
         }
@@ -240,14 +243,10 @@ class EnterLocationViewModel2(
         notifyPropertyChanged(752)
     }
 
-    /**
-     * Like the empty-text branch, this needs predictions and enterLocationAdapter to be set
-     * already.
-     */
     fun clearInput() {
         binding.searchInput.setText("")
-        predictions!!.clear()
-        enterLocationAdapter.notifyDataSetChanged()
+        predictions?.clear()
+        if (::enterLocationAdapter.isInitialized) enterLocationAdapter.notifyDataSetChanged()
         notifyPropertyChanged(494)
         notifyPropertyChanged(185)
     }
