@@ -83,7 +83,9 @@ public final class PhotoViewModel extends BaseObservable {
     }
 
     public void onEditClicked() {
-        listener.onClose();
+        if (listener != null) {
+            listener.onClose();
+        }
 
     }
 
