@@ -74,8 +74,8 @@ public final class UserVideosViewModel extends BaseObservable {
             if (this.videos.size() - 1 != this.lastIndex || !this.isLoading) {
                 // unblockUser runs before each request and blockUser when it succeeds.
                 this.listener.unblockUser();
-                // offset grows by the current list size before the request is sent.
-                this.offset += this.videos.size();
+                // offset is set to the current list size before the request is sent.
+                this.offset = this.videos.size();
                 requestVideos(str);
                 return;
             }
@@ -104,6 +104,7 @@ public final class UserVideosViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> list) {
                 isLoading = false;
+                listener.blockUser();
                 // list must hold at least one error, or get(0) throws.
                 listener.showMessage(list.get(0).getMessage());
             }
