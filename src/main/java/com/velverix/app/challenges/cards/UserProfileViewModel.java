@@ -406,7 +406,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     public void onError(List<ApiError> errors) {
                         viewListener.hideLoader();
                         String message = null;
-                        if (errors != null) {
+                        if (errors != null && !errors.isEmpty()) {
                             ApiError apiError = errors.get(0);
                             if (apiError != null) {
                                 message = apiError.getMessage();
@@ -521,7 +521,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     }
 
     /**
-     * Guest profile path. It binds through bindOwnProfile and skips applyLocation and
+     * Guest profile path. It binds through bindUserProfile and skips applyLocation and
      * applySponsorVisibility, so location and sponsor keep their current values (initially
      * hasLocation false and showSponsor false).
      */
@@ -550,7 +550,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                 setCurrentUser(currentUser);
                 setIsSubscribed(currentUser.getBlocked());
                 bindProfileHeader(currentUser, bellButton);
-                bindOwnProfile(currentUser);
+                bindUserProfile(currentUser);
                 notifyPropertyChanged(306);
                 notifyPropertyChanged(884);
                 loadAthleteVideos(Objects.requireNonNull(getProfileUserId()));
@@ -805,7 +805,9 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             if (currentUser.getCity().getName() != null) {
                 hasLocation = true;
                 locationText = currentUser.getCity().getName();
-                viewListener.loadCountryFlag(Objects.requireNonNull(currentUser.getCity().getCountryCode()));
+                if (currentUser.getCity().getCountryCode() != null) {
+                    viewListener.loadCountryFlag(currentUser.getCity().getCountryCode());
+                }
             } else {
                 hasLocation = false;
             }
@@ -888,7 +890,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         }
         // Only a respect of exactly 0.0 counts as zero, and then respectText keeps its previous
         // value. A value such as 0.5 yields "0.5" followed by the respect label.
-        if (!Intrinsics.areEqual(currentUser.getRespect(), 0.0)) {
+        if (Double.parseDouble(currentUser.getRespect()) != 0.0) {
             hasZeroRespect = false;
             respectText = currentUser.getRespect() + " " + context.getString(R.string.respect_dummy_value);
         } else {
@@ -1118,16 +1120,15 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     }
 
     /**
-     * fetchMoreChallenges reads followersOffset when it builds the request, so the increment here
-     * must come first.
+     * fetchMoreChallenges reads followersOffset when it builds the request, and its callback
+     * advances it.
      */
     public void loadMoreChallenges(String profileUserId) {
         if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
-            if (challengeItems.size() - 1 == loadedItemCount) {
+            if (challengeItems.size() >= loadedItemCount) {
                 return;
             }
             viewListener.showLoader();
-            followersOffset += challengeItems.size();
             fetchMoreChallenges(profileUserId);
         } else {
             ToastUtils.Companion.showShortToast(context,
