@@ -274,10 +274,11 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         // Action 0, and any value other than 1, 2 or 3, results in no request.
         Integer num = this.action;
         if (num == null || num != 0) {
-            // the first tap always goes through; later ones only once a second has passed since creation
+            // the first tap always goes through; later ones only once a second has passed since the last accepted tap
             if (Calendar.getInstance().getTimeInMillis() - this.lastClickTime > 1000 || this.debounce) {
                 // Clearing debounce means only the first tap skips the time check.
                 this.debounce = false;
+                this.lastClickTime = Calendar.getInstance().getTimeInMillis();
                 Integer num2 = this.action;
                 if (num2 != null && num2 == 1) {
                     confirmDelete();
