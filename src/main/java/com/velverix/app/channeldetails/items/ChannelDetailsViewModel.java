@@ -98,9 +98,8 @@ public final class ChannelDetailsViewModel extends BaseObservable {
     // isLive is unboxed here and must not be null.
     if (!isLive.booleanValue()) {
       ArrayList<ChallengeParticipant> participants = this.detailsModel.getChallengeParticipants();
-      // A non-null participant list must hold at least one entry, because get(0) is read without a
-      // size check.
-      CharSequence firstThumbnail = (participants != null) ? participants.get(0).getVideoThumbnailFileId() : null;
+      // An empty participant list is treated like a first entry without a video.
+      CharSequence firstThumbnail = (participants != null && !participants.isEmpty()) ? participants.get(0).getVideoThumbnailFileId() : null;
       if (participants != null && (firstThumbnail == null || firstThumbnail.length() == 0)) {
         // without a first video only the count of further participants is shown
         if (participants.size() > 7) {
@@ -299,8 +298,8 @@ public final class ChannelDetailsViewModel extends BaseObservable {
       this.location = locationInfo.getLocationName();
     }
     // a first participant with a video is already shown as the main image
-    if (!isLive.booleanValue() && this.detailsModel.getChallengeParticipants() != null) {
-      // This reuses the same get(0) precondition as above: a non-null list must not be empty.
+    if (!isLive.booleanValue() && this.detailsModel.getChallengeParticipants() != null && !this.detailsModel.getChallengeParticipants().isEmpty()) {
+      // Only a non-empty list is inspected here.
       ArrayList<ChallengeParticipant> challengeParticipants = this.detailsModel.getChallengeParticipants();
       CharSequence firstVideoId = challengeParticipants.get(0).getVideoThumbnailFileId();
       boolean noFirstVideo = (firstVideoId == null || firstVideoId.length() == 0);
