@@ -89,8 +89,8 @@ public final class LocationItemViewModel extends BaseObservable {
 
 
   public final void onLocationClicked() {
-    // Unlike the constructor, this requires a non-null country. The flag itself may still be null.
-    this.listener.onPlayVideo(this.locationItem.getId(), this.locationItem.getLocationName(), this.locationItem.getCountry().getFlag());
+    // A null country passes a null flag. The flag itself may also be null.
+    this.listener.onPlayVideo(this.locationItem.getId(), this.locationItem.getLocationName(), (this.locationItem.getCountry() != null) ? this.locationItem.getCountry().getFlag() : null);
   }
 
   /**
@@ -131,10 +131,10 @@ public final class LocationItemViewModel extends BaseObservable {
     // A null name is sent as "".
     String name = (locationName == null) ? "" : locationName;
     Long videoCount = this.locationItem.getVideos();
-    // Both counts must be non-null. Values beyond the int range wrap when narrowed.
-    int videos = (int)videoCount.longValue();
+    // A null count is sent as 0. Values beyond the int range wrap when narrowed.
+    int videos = (videoCount == null) ? 0 : (int)videoCount.longValue();
     Long followerCount = this.locationItem.getFollowers();
-    int followers = (int)followerCount.longValue();
+    int followers = (followerCount == null) ? 0 : (int)followerCount.longValue();
     mixpanelTracker.trackForUser(context, "Follow Location", jsonBuilder.buildLocationPayload(id, name, videos, followers));
   }
 
