@@ -48,13 +48,12 @@ public final class TagItemViewModel extends BaseObservable {
 
 
     /**
-     * Both counts are unboxed directly, so the Hashtag must carry non-null videos and followers
-     * when this runs.
+     * Null videos or followers counts are sent as 0.
      */
     private void trackFollowHashtag(Hashtag hashtag) {
         MixpanelTracker.Companion.getInstance().trackForUser(context, "Follow Hashtag",
-                AnalyticsPayloads.Companion.hashtagChannelJson(hashtag.getId(), hashtag.getHashTagName(), hashtag.getVideos().intValue(),
-                        hashtag.getFollowers().intValue()));
+                AnalyticsPayloads.Companion.hashtagChannelJson(hashtag.getId(), hashtag.getHashTagName(), hashtag.getVideos() != null ? hashtag.getVideos().intValue() : 0,
+                        hashtag.getFollowers() != null ? hashtag.getFollowers().intValue() : 0));
     }
 
     public void onFollowClick() {
