@@ -173,6 +173,8 @@ public final class CountryItemViewModel extends BaseObservable {
         this.hasDetails = false;
         this.hasFlag = false;
         this.name = "";
+        this.typeId = 1;
+        this.icon = ContextCompat.getDrawable(this.context, R.drawable.skate_icon);
         if (type == 1) {
             this.hasSurf = true;
             this.hasRank = true;
