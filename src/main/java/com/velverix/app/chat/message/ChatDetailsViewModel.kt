@@ -176,7 +176,7 @@ class ChatDetailsViewModel(
 
                 // Only 90, 180 or 270 degrees produce a rotated copy. An angle of 0 keeps the
                 // decoded bitmap as is.
-                if ((rotationAnngle == 90 || rotationAnngle == 270 || rotationAnngle == 180 || rotationAnngle == 180)) {
+                if (bitmap != null && (rotationAnngle == 90 || rotationAnngle == 270 || rotationAnngle == 180 || rotationAnngle == 180)) {
                     mBitmap = Bitmap.createBitmap(
                         bitmap,
                         0,
@@ -189,7 +189,7 @@ class ChatDetailsViewModel(
                 }
 
                 // The size limit is checked against the decoded image before rotation
-                if (bitmap.height > 3000) {
+                if (bitmap != null && bitmap.height > 3000) {
                     mBitmap = BitmapResizer.resize(mBitmap!!, 3000)
                 }
 
