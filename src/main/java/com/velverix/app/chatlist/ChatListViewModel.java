@@ -138,9 +138,9 @@ public final class ChatListViewModel  extends BaseObservable {
             while (true) {
                 i = idx + 1;
                 // filter out chat groups deleted by the current user
-                String deletedByText = String.valueOf(storedGroups.get(idx).getDeletedBy());
                 String userId = Objects.requireNonNull(profile.getChatUserId());
-                boolean listContains = deletedByText.contains(userId);
+                boolean listContains = storedGroups.get(idx).getDeletedBy() != null
+                  && storedGroups.get(idx).getDeletedBy().contains(userId);
 
                 if (!listContains) {
                     filteredList.add(storedGroups.get(idx));
@@ -415,9 +415,8 @@ public final class ChatListViewModel  extends BaseObservable {
                           // already present, so repeated deletes add no duplicates.
                           deletedBy.addAll(Objects.requireNonNull(lastGroup.getDeletedBy()));
 
-                          String deletedByText = Objects.requireNonNull(lastGroup.getDeletedBy()).toString();
                           String userId = Objects.requireNonNull(currentUser.getChatUserId());
-                          if (!deletedByText.contains(userId)) {
+                          if (!deletedBy.contains(userId)) {
 
                               deletedBy.add(Objects.requireNonNull(currentUser.getChatUserId()));
                           }
