@@ -165,6 +165,8 @@ public final class FollowersViewModel extends BaseObservable {
         ProfileApiProxy.Companion.getInstance().getFollowers(this.context, new DataCallback<ListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
+                FollowersViewModel.this.setLoading(false);
+                FollowersViewModel.this.getListener().onLoadStarted();
                 FollowersViewModel.this.getListener().showMessage(errors.get(0).getMessage());
             }
 
@@ -225,6 +227,7 @@ public final class FollowersViewModel extends BaseObservable {
             // loading.
             if(this.followers.size()-1 != lastIndex || (this.followers.size()-1 == lastIndex && !this.loading)) {
                 this.listener.onLoadFinished();
+                this.lastIndex = this.followers.size() - 1;
                 int currentOffset = this.offset;
                 ArrayList<User> followerList = this.followers;
 
