@@ -57,7 +57,7 @@ public final class EmailVerifyViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(listener2);
                 // Only the first error is shown; a null list or null message becomes the text
                 // "null".
-                String valueOf = String.valueOf((list == null || (apiError = list.get(0)) == null) ? null : apiError.getMessage());
+                String valueOf = String.valueOf((list == null || list.isEmpty() || (apiError = list.get(0)) == null) ? null : apiError.getMessage());
                 listener2.showEmail(valueOf);
             }
 
