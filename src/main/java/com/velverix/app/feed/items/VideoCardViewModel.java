@@ -111,9 +111,9 @@ public final class VideoCardViewModel extends BaseObservable {
         // The profile image is loaded at once into the given view from the URL just built. An
         // empty URL shows skull_overlay.
         bindProfileImage(circleImageView, this.profileImageUrl);
-        // The channel metadata and its name must be non-null here. An empty name leaves username
-        // as "".
-        if (recommendedVideoData.getChannelMetadata().getChannelName().length() > 0) {
+        // When channel metadata is present its name must be non-null. Null metadata or an empty
+        // name leaves username as "".
+        if (recommendedVideoData.getChannelMetadata() != null && recommendedVideoData.getChannelMetadata().getChannelName().length() > 0) {
             setUsername(recommendedVideoData.getChannelMetadata().getChannelName());
         }
         // Featured or pinned categories are always visible. Otherwise the card is visible only
@@ -122,7 +122,7 @@ public final class VideoCardViewModel extends BaseObservable {
         if (isFeaturedCategory(this.categoryId) || isPinnedCategory(this.categoryId)) {
             setVisible(trueValue);
         } else {
-            setVisible(Boolean.valueOf(recommendedVideoData.getChannelMetadata().getChallenge() == null || ((int) recommendedVideoData.getChannelMetadata().getChallenge().getScoringCloses()) == 0));
+            setVisible(Boolean.valueOf(recommendedVideoData.getChannelMetadata() == null || recommendedVideoData.getChannelMetadata().getChallenge() == null || ((int) recommendedVideoData.getChannelMetadata().getChallenge().getScoringCloses()) == 0));
         }
         // Non-challenge channels are handled here. Location and hashtag types are highlighted and
         // take the channel name as label, with hashtag prefixed by '#'. Other types and null
