@@ -409,7 +409,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                 WatchViewModel.this.setReelsLoading(false);
                 WatchViewModel.this.notifyPropertyChanged(703);
                 // A null error list shows nothing. Only the first error's message is shown.
-                if((errors == null?null:errors.get(0))!=null&&errors.get(0).getMessage()!=null){
+                if(errors!=null&&!errors.isEmpty()&&errors.get(0)!=null&&errors.get(0).getMessage()!=null){
 
                     WatchViewModel.this.getWatchListener().showError(String.valueOf(errors.get(0).getMessage()));
                 }
@@ -494,6 +494,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
             public void onError(List<ApiError> errors) {
 
                 setHasRecommended(false);
+                setRecommendedLoading(false);
                 if(!(errors == null|| errors.isEmpty())){
 
                     getWatchListener().showError(String.valueOf(errors.get(0).getMessage()));
@@ -560,6 +561,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                 public void onError(List<ApiError> errors) {
 
                     setHasRecommended(false);
+                    setRecommendedLoading(false);
                     if(errors!=null&&!errors.isEmpty()){
 
                         WatchViewModel.this.getWatchListener().showError(String.valueOf(errors.get(0).getMessage()));
@@ -849,12 +851,14 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
     }
 
     /**
-     * The list is cleared before reloading. loadedCount is kept, so the next request continues
-     * from the current offset.
+     * The list is cleared before reloading. loadedCount is reset, so the next request starts
+     * from the first results.
      */
     final public void refreshRecommended() {
 
         this.recommendedVideos.clear();
+        this.recommendedAdapter.notifyDataSetChanged();
+        this.loadedCount=0;
 
         loadRecommendedVideos();
     }
