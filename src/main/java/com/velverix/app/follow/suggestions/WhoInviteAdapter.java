@@ -98,6 +98,7 @@ public final class WhoInviteAdapter extends RecyclerView.Adapter<WhoInviteAdapte
 
     public final class WhoInviteViewHolder extends RecyclerView.ViewHolder {
         private ActionCardBinding2 binding;
+        private WhoInviteItemViewModel boundItem;
 
         public WhoInviteViewHolder(View itemView) {
             super(itemView);
@@ -112,6 +113,8 @@ public final class WhoInviteAdapter extends RecyclerView.Adapter<WhoInviteAdapte
             if (binding == null) {
                 binding = DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
+            } else if (boundItem != null) {
+                binding.setItem(boundItem);
             }
         }
 
@@ -121,6 +124,7 @@ public final class WhoInviteAdapter extends RecyclerView.Adapter<WhoInviteAdapte
          */
         public final void bind(WhoInviteItemViewModel itemViewModel) {
             Intrinsics.checkNotNullParameter(itemViewModel, "itemViewModel");
+            boundItem = itemViewModel;
             if (binding != null) {
                 binding.setItem(itemViewModel);
             }
