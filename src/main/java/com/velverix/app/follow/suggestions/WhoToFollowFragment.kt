@@ -83,7 +83,7 @@ class WhoToFollowFragment : VideoUploadFragment(), WhoInviteListener {
                             val amount_to_skip = suggestions!!.getItems().size
                             val currentOffset = loaded_items + 1
 
-                            if (currentOffset == amount_to_skip) {
+                            if (currentOffset == amount_to_skip && suggestions!!.getShowRequestLoader() != true) {
                                 // increase offset
                                 suggestions!!.setPageOffset(suggestions!!.getPageOffset()!! + 10)
                                 suggestions!!.retryFeedLoad()
