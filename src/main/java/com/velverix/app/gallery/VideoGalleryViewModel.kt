@@ -84,10 +84,12 @@ class VideoGalleryViewModel(
     fun loadDirectories(){
 
 
-        // Video folders go in first, then image folders. A folder name present in both keeps only
-        // the image list, because putAll overwrites by key.
+        // Video folders go in first, then image folders. A folder name present in both keeps its
+        // videos followed by its images.
         directoryVideos.putAll(GalleryUtils.Companion.getVideosGroupedByFolder(context))
-        directoryVideos.putAll(GalleryUtils.Companion.getImagesGroupedByFolder(context))
+        GalleryUtils.Companion.getImagesGroupedByFolder(context).forEach { (name, records) ->
+            directoryVideos[name] = directoryVideos[name]?.let { ArrayList<RecordsItem>(it).apply { addAll(records) } } ?: records
+        }
 
         buildDirectoryItems(directoryVideos)
         directoryAdapter.setItems(directories)
