@@ -77,9 +77,9 @@ public final class WhoInviteItemViewModel extends BaseObservable {
                     str.equals("UF");
                 }
             } else if (str.equals("MF")) {
-                // The count is compared as a string, not a number: "1" gives "follower", while "2"
-                // and "10" give "followers" ("10" sorts after "1" because it is longer).
-                return str2.compareTo("1") > 0 ? "Has " + str2 + " followers" : "Has " + str2 + " follower";
+                // The count is compared as a string, not a number: "1" gives "follower", while "0",
+                // "2" and "10" give "followers".
+                return !str2.equals("1") ? "Has " + str2 + " followers" : "Has " + str2 + " follower";
             }
         } else if (str.equals("FF")) {
             context = this.appContext;
