@@ -310,7 +310,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
     }
 
     public final void setFollowed(Boolean followed) {
-        this.locationMode = followed;
+        this.followed = followed;
         notifyPropertyChanged(350);
     }
 
