@@ -45,6 +45,7 @@ public final class LeaderboardViewModel extends BaseObservable {
     private Boolean loading;
     private String sessionToken;
     private boolean showTopAthletes;
+    private boolean selectedAllTime;
     private String userName;
 
     public LeaderboardViewModel(Context context, LeaderBoardListener leaderboardView, int tabIndex) {
@@ -98,10 +99,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 
     // API Call to get "all-time" or "Top Athletes" leaderboard
     private final void loadRanking(String type, boolean isAllTime) {
-        // Both lists are emptied before the request although success refills only one; the
-        // adapters are not told here, and the other list stays empty until it is fetched.
-        allTimeAthletes.clear();
-        topAthletes.clear();
+        // The current lists are kept until success replaces the one picked by isAllTime.
         LeaderBoardApiProxy.Companion.getInstance().fetchLeaderBoard(context, new DataCallback<HashTagLocationsResponse>() {
             @Override
             public void onError(List<ApiError> list) {
@@ -173,13 +171,13 @@ public final class LeaderboardViewModel extends BaseObservable {
     }
 
     /**
-     * Repeats the last selected period with isAllTime false, so the result fills the top-athletes
-     * list.
+     * Repeats the last selected period with its isAllTime flag, so the result fills the same list
+     * as before.
      */
     public final void refresh() {
         String period = this.selectedPeriod;
         Intrinsics.checkNotNull(period);
-        this.fetchLeaderboard(period, false);
+        this.fetchLeaderboard(period, this.selectedAllTime);
     }
 
     public final ArrayList<HashTagLocation> getTopAthletes() {
@@ -188,6 +186,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 
     public final void selectTopAthlete(String topAthlete) {
         this.selectedPeriod = topAthlete;
+        this.selectedAllTime = false;
         // The selection is stored before the null check, so a null argument is kept and then
         // throws.
         Intrinsics.checkNotNull(topAthlete);
@@ -226,6 +225,7 @@ public final class LeaderboardViewModel extends BaseObservable {
      */
     public final void selectPeriod(String lastMonth, boolean isAllTime) {
         selectedPeriod = lastMonth;
+        selectedAllTime = isAllTime;
         showTopAthletes = false;
 
         Intrinsics.checkNotNull(lastMonth);
