@@ -94,10 +94,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 	}
 
 	private final void fetchLeaders(String timeframe, boolean isLastMonth) {
-		// Both current lists are emptied in place before the request, but success replaces only
-		// one of them, so the other stays empty.
-		this.lastMonthList.clear();
-		this.allTimeList.clear();
+		// The current lists are kept until success replaces the one picked by isLastMonth.
 		LeaderBoardApiProxy.Companion.getInstance()
 				.fetchLeaderBoardUsers(this.context, new DataCallback<HashTagLocationsResponse>() {
 					@Override
@@ -146,8 +143,8 @@ public final class LeaderboardViewModel extends BaseObservable {
 	}
 
 	public final void refresh() {
-		// Always refills the all-time list, even when the last-month tab is selected.
-		fetchIfOnline(this.timeframe, false);
+		// Refills the list of the selected tab.
+		fetchIfOnline(this.timeframe, !this.allTimeSelected);
 	}
 
 	public final ArrayList<HashTagLocation> getAllTimeList() {
