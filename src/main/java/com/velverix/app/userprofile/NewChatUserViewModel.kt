@@ -164,10 +164,10 @@ class NewChatUserViewModel(
         val user = UsersDatabase.getInstance(context)!!.user
         val participants = ArrayList<ChatGroup>()
         for (i in 0..groupsList.size - 1) {
-            // Any group whose deletedBy text contains the current chatUserId as a substring is
-            // skipped. chatUserId must be non-null.
-            if (!groupsList[i].deletedBy.toString()
-                    .contains(user.chatUserId!!)
+            // Any group whose deletedBy list holds the current chatUserId is skipped.
+            // chatUserId must be non-null.
+            if (groupsList[i].deletedBy
+                    ?.contains(user.chatUserId!!) != true
             ) {
                 participants.add(groupsList[i])
             }

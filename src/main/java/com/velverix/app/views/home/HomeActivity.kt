@@ -267,10 +267,10 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
             )
             val rawList: MutableList<ChatGroup> = ArrayList()
             for (i in chatGroupList.indices) {
-                val deletedBy = chatGroupList[i].deletedBy.toString()
+                val deletedBy = chatGroupList[i].deletedBy
                 // Groups this user deleted are left out so their old unread messages do not light
                 // the badge.
-                if (!deletedBy.contains(currentUserId)) {
+                if (deletedBy == null || !deletedBy.contains(currentUserId)) {
                     rawList.add(chatGroupList[i])
                 }
             }
@@ -488,10 +488,9 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
                 // A group sync is started each time a known group is opened from a push.
                 SyncManager.instance.startGroupForwardSync(this, chatGroup.groupId!!)
                 ProgressDialogFragment.hide(currentActivity as BaseActivity)
-                val deletedBy = chatGroup.deletedBy.toString()
-                // Substring check on the string form of deletedBy, so a user listed anywhere in it
-                // counts as having deleted the group.
-                if (!deletedBy.contains(loginResponse.chatUserId!!)) {
+                val deletedBy = chatGroup.deletedBy
+                // Only this user's own entry in deletedBy counts as having deleted the group.
+                if (deletedBy == null || !deletedBy.contains(loginResponse.chatUserId!!)) {
                     val chatItem = ChatGroupState()
                     chatItem.setGroup(chatGroup)
 

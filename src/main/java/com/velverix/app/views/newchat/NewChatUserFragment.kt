@@ -71,8 +71,8 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
             val entity = UsersDatabase.getInstance(requireContext())!!.user
             // A group the current user has deleted counts as no group, so the code falls through
             // and asks the server to create one instead of reopening it.
-            if (item != null && !item.deletedBy.toString()
-                    .contains(entity.chatUserId!!)
+            if (item != null && item.deletedBy
+                    ?.contains(entity.chatUserId!!) != true
             ) {
                 // An existing group opens at once and is marked read first, so no progress dialog
                 // or server round trip is needed.
@@ -139,8 +139,8 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
                     )
 
                 val currentUser = UsersDatabase.getInstance(context)!!.user
-                if (group != null && !group.deletedBy.toString()
-                        .contains(currentUser.chatUserId!!)
+                if (group != null && group.deletedBy
+                        ?.contains(currentUser.chatUserId!!) != true
                 ) {
                     val chatState = ChatGroupState()
                     chatState.group = group

@@ -73,7 +73,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
 
                 val groups = ChatGroupDao.getInstance(context)!!.getByOtherUserId(context, chatUserIdValue!!)
                 val user = UsersDatabase.getInstance(context)!!.user
-                if (groups != null && !groups.deletedBy.toString().contains(user.chatUserId!!)) {
+                if (groups != null && groups.deletedBy?.contains(user.chatUserId!!) != true) {
                     val chatGroupState = ChatGroupState()
                     chatGroupState.group = groups
                     WebSocketEventSender.instance.markGroupRead(context, groups.groupId!!)
@@ -181,9 +181,9 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         if (user != null && !TextUtils.isEmpty(user.chatUserId)) {
             val group = ChatGroupDao.getInstance(context)!!.getByOtherUserId(context, user.chatUserId!!)
             val localUser: UserProfile = UsersDatabase.getInstance(requireContext())!!.user
-            // An existing group is reused unless its deletedBy text contains the local user's chat
+            // An existing group is reused unless its deletedBy list holds the local user's chat
             // id; otherwise a new group is created through startChat.
-            if (group != null && !group.deletedBy.toString().contains(localUser.chatUserId!!)) {
+            if (group != null && group.deletedBy?.contains(localUser.chatUserId!!) != true) {
                 val chatGroupState = ChatGroupState()
                 chatGroupState.group = group
                 WebSocketEventSender.instance.markGroupRead(requireContext(), group.groupId!!)
