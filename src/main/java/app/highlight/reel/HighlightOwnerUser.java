@@ -56,9 +56,8 @@ public final class HighlightOwnerUser {
 
     @Override
     public int hashCode() {
-        // All four Strings must be non-null here. A missing "imageId" throws NullPointerException,
-        // while equals still works.
-        return (((((this.userId.hashCode() * 31) + this.name.hashCode()) * 31) + this.accountType.hashCode()) * 31) + this.imageId.hashCode();
+        // A null String, such as a missing "imageId", hashes as 0, as in equals.
+        return ((((((this.userId == null ? 0 : this.userId.hashCode()) * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31) + (this.accountType == null ? 0 : this.accountType.hashCode())) * 31) + (this.imageId == null ? 0 : this.imageId.hashCode());
     }
 
     @Override

@@ -72,12 +72,11 @@ public final class HighlightReelsVideo {
 
     @Override
     public int hashCode() {
-        // Every field before highlight is dereferenced, so videoId, title, activeThumbnailFileId,
-        // ownerUser and muxVideoData must be non-null.
-        int hashCode = ((((((((this.videoId.hashCode() * 31) + this.title.hashCode()) * 31) + this.activeThumbnailFileId.hashCode()) * 31) + this.ownerUser.hashCode()) * 31) + this.muxVideoData.hashCode()) * 31;
+        // A null videoId, title, activeThumbnailFileId, ownerUser or muxVideoData hashes as 0.
+        int hashCode = (((((((((this.videoId == null ? 0 : this.videoId.hashCode()) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + (this.activeThumbnailFileId == null ? 0 : this.activeThumbnailFileId.hashCode())) * 31) + (this.ownerUser == null ? 0 : this.ownerUser.hashCode())) * 31) + (this.muxVideoData == null ? 0 : this.muxVideoData.hashCode())) * 31;
         Highlight highlight = this.highlight;
-        // highlight is the only field allowed to be null in hashing. A null contributes 0, so such
-        // a video hashes to the same value as the first five fields times 31.
+        // A null highlight contributes 0, so such a video hashes to the same value as the first
+        // five fields times 31.
         return hashCode + (highlight == null ? 0 : highlight.hashCode());
     }
 

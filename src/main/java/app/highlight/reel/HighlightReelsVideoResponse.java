@@ -48,8 +48,8 @@ public final class HighlightReelsVideoResponse {
 
     @Override
     public int hashCode() {
-        // pagination and data must be non-null. Hashing data hashes every video in it.
-        return (((this.pagination.hashCode() * 31) + this.count) * 31) + this.data.hashCode();
+        // A null pagination or data hashes as 0. Hashing data hashes every video in it.
+        return ((((this.pagination == null ? 0 : this.pagination.hashCode()) * 31) + this.count) * 31) + (this.data == null ? 0 : this.data.hashCode());
     }
 
     @Override

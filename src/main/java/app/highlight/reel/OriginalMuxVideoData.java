@@ -58,9 +58,8 @@ public final class OriginalMuxVideoData {
     @Override
     public int hashCode() {
         // Boxing the duration only to hash it gives the same result as Long.hashCode(duration).
-        // uploadId, assetStatus, assetId and playbackId must be non-null, or this throws
-        // NullPointerException while equals would still work.
-        return (((((((this.uploadId.hashCode() * 31) + this.assetStatus.hashCode()) * 31) + this.assetId.hashCode()) * 31) + this.playbackId.hashCode()) * 31) + Long.valueOf(this.duration).hashCode();
+        // A null uploadId, assetStatus, assetId or playbackId hashes as 0, as in equals.
+        return ((((((((this.uploadId == null ? 0 : this.uploadId.hashCode()) * 31) + (this.assetStatus == null ? 0 : this.assetStatus.hashCode())) * 31) + (this.assetId == null ? 0 : this.assetId.hashCode())) * 31) + (this.playbackId == null ? 0 : this.playbackId.hashCode())) * 31) + Long.valueOf(this.duration).hashCode();
     }
 
     @Override

@@ -49,9 +49,9 @@ public final class MuxVideoData {
 
     @Override
     public int hashCode() {
-        // Every String field must be non-null. Duration is added last as a raw int, so durations
+        // A null String field hashes as 0. Duration is added last as a raw int, so durations
         // 10 and 11 differ by exactly 1 in the hash when the other fields match.
-        return (((((((this.uploadId.hashCode() * 31) + this.assetStatus.hashCode()) * 31) + this.assetId.hashCode()) * 31) + this.playbackId.hashCode()) * 31) + this.duration;
+        return ((((((((this.uploadId == null ? 0 : this.uploadId.hashCode()) * 31) + (this.assetStatus == null ? 0 : this.assetStatus.hashCode())) * 31) + (this.assetId == null ? 0 : this.assetId.hashCode())) * 31) + (this.playbackId == null ? 0 : this.playbackId.hashCode())) * 31) + this.duration;
     }
 
     @Override

@@ -60,9 +60,9 @@ public final class Pagination {
 
     @Override
     public int hashCode() {
-        // The ints are added raw between the String hashes. iProjection, search, sortColumn and
-        // sortType must all be non-null, so a response that omits "search" cannot be hashed.
-        return (((((((((((this.iProjection.hashCode() * 31) + this.limit) * 31) + this.offset) * 31) + this.search.hashCode()) * 31) + this.totalRecords) * 31) + this.sortColumn.hashCode()) * 31) + this.sortType.hashCode();
+        // The ints are added raw between the String hashes. A null iProjection, search, sortColumn
+        // or sortType, as in a response that omits "search", hashes as 0.
+        return ((((((((((((this.iProjection == null ? 0 : this.iProjection.hashCode()) * 31) + this.limit) * 31) + this.offset) * 31) + (this.search == null ? 0 : this.search.hashCode())) * 31) + this.totalRecords) * 31) + (this.sortColumn == null ? 0 : this.sortColumn.hashCode())) * 31) + (this.sortType == null ? 0 : this.sortType.hashCode());
     }
 
     @Override

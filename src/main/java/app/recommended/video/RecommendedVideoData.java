@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry of the recommended-video list. Any key absent from the JSON stays null here. equals
- * tolerates that through Intrinsics.areEqual, but hashCode does not.
+ * tolerates that through Intrinsics.areEqual, and hashCode hashes it as 0.
  */
 public final class RecommendedVideoData {
 
@@ -76,10 +76,8 @@ public final class RecommendedVideoData {
 
     @Override
     public int hashCode() {
-        // This recurses into the nested hashCodes. A null String anywhere in OwnerUser,
-        // MuxVideoData, ChannelMetadata or its Challenge also throws here, not just a null field
-        // of this class.
-        return (((((((((this.videoId.hashCode() * 31) + this.title.hashCode()) * 31) + this.activeThumbnailFileId.hashCode()) * 31) + this.ownerUser.hashCode()) * 31) + this.muxVideoData.hashCode()) * 31) + this.channelMetadata.hashCode();
+        // This recurses into the nested hashCodes. A null field hashes as 0.
+        return ((((((((((this.videoId == null ? 0 : this.videoId.hashCode()) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + (this.activeThumbnailFileId == null ? 0 : this.activeThumbnailFileId.hashCode())) * 31) + (this.ownerUser == null ? 0 : this.ownerUser.hashCode())) * 31) + (this.muxVideoData == null ? 0 : this.muxVideoData.hashCode())) * 31) + (this.channelMetadata == null ? 0 : this.channelMetadata.hashCode());
     }
 
     @Override

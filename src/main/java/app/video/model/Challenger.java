@@ -50,12 +50,12 @@ public final class Challenger {
     }
 
     /**
-     * Requires name, imageId and website non-null. Long.hashCode(5) is 5, so userId 5 starts the
+     * A null name, imageId or website hashes as 0. Long.hashCode(5) is 5, so userId 5 starts the
      * chain at 5.
      */
     @Override
     public int hashCode() {
-        return ((Long.hashCode(this.userId) * 31 + this.name.hashCode()) * 31 + this.imageId.hashCode()) * 31 + this.website.hashCode();
+        return ((Long.hashCode(this.userId) * 31 + (this.name == null ? 0 : this.name.hashCode())) * 31 + (this.imageId == null ? 0 : this.imageId.hashCode())) * 31 + (this.website == null ? 0 : this.website.hashCode());
     }
 
     @Override

@@ -74,17 +74,16 @@ public final class ChannelVideo {
     }
 
     /**
-     * Requires videoId, title, activeThumbnailFileId, muxVideoData and ownerUser non-null;
-     * otherwise this throws NullPointerException.
+     * A null videoId, title, activeThumbnailFileId, muxVideoData or ownerUser hashes as 0.
      */
     @Override
     public int hashCode() {
-        int videoIdHash = this.videoId.hashCode();
-        int titleHash = this.title.hashCode();
+        int videoIdHash = this.videoId == null ? 0 : this.videoId.hashCode();
+        int titleHash = this.title == null ? 0 : this.title.hashCode();
         // An int hashes to itself, so ratings = 7 contributes 7.
         int ratingsHash = this.ratings;
         int averageRatingHash = Double.hashCode(this.averageRating);
-        return ((((((videoIdHash * 31 + titleHash) * 31 + ratingsHash) * 31 + averageRatingHash) * 31 + this.views) * 31 + this.activeThumbnailFileId.hashCode()) * 31 + this.muxVideoData.hashCode()) * 31 + this.ownerUser.hashCode();
+        return ((((((videoIdHash * 31 + titleHash) * 31 + ratingsHash) * 31 + averageRatingHash) * 31 + this.views) * 31 + (this.activeThumbnailFileId == null ? 0 : this.activeThumbnailFileId.hashCode())) * 31 + (this.muxVideoData == null ? 0 : this.muxVideoData.hashCode())) * 31 + (this.ownerUser == null ? 0 : this.ownerUser.hashCode());
     }
 
     /**

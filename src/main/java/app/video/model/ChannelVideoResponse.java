@@ -44,11 +44,11 @@ public final class ChannelVideoResponse {
     }
 
     /**
-     * pagination and data must be non-null, or this throws NullPointerException.
+     * A null pagination or data hashes as 0, as in equals.
      */
     @Override
     public int hashCode() {
-        return ((this.pagination.hashCode() * 31 + this.count) * 31 + this.data.hashCode());
+        return (((this.pagination == null ? 0 : this.pagination.hashCode()) * 31 + this.count) * 31 + (this.data == null ? 0 : this.data.hashCode()));
     }
 
     @Override

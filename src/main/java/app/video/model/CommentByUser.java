@@ -62,13 +62,13 @@ public final class CommentByUser {
     }
 
     /**
-     * name and profileImageId must be non-null; a null one throws NullPointerException.
+     * A null name or profileImageId hashes as 0, as in equals.
      */
     @Override
     public int hashCode() {
         int userIdHash = Long.hashCode(this.userId);
-        int nameHash = this.name.hashCode();
-        int profileImageIdHash = this.profileImageId.hashCode();
+        int nameHash = this.name == null ? 0 : this.name.hashCode();
+        int profileImageIdHash = this.profileImageId == null ? 0 : this.profileImageId.hashCode();
         int followersHash = Long.hashCode(this.followers);
         // Contributes 1 when followed and 0 otherwise.
         int followedHash = this.followed ? 1 : 0;

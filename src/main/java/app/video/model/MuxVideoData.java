@@ -79,24 +79,24 @@ public final class MuxVideoData {
     }
 
     /**
-     * Every String field must be non-null; a single null one throws NullPointerException.
+     * A null String field hashes as 0, as in equals.
      */
     @Override
     public int hashCode() {
-        int createdByHash = this.createdBy.hashCode();
-        int updatedByHash = this.updatedBy.hashCode();
+        int createdByHash = this.createdBy == null ? 0 : this.createdBy.hashCode();
+        int updatedByHash = this.updatedBy == null ? 0 : this.updatedBy.hashCode();
         // Long.hashCode is (int)(x ^ (x >>> 32)), so values from 0 up to 2^32 - 1 hash to their
         // low 32 bits.
         int createdAtHash = Long.hashCode(this.createdAt);
         int updatedAtHash = Long.hashCode(this.updatedAt);
-        int uploadIdHash = this.uploadId.hashCode();
-        int assetStatusHash = this.assetStatus.hashCode();
-        int assetIdHash = this.assetId.hashCode();
-        int playbackIdHash = this.playbackId.hashCode();
-        int videoUrlHash = this.videoUrl.hashCode();
+        int uploadIdHash = this.uploadId == null ? 0 : this.uploadId.hashCode();
+        int assetStatusHash = this.assetStatus == null ? 0 : this.assetStatus.hashCode();
+        int assetIdHash = this.assetId == null ? 0 : this.assetId.hashCode();
+        int playbackIdHash = this.playbackId == null ? 0 : this.playbackId.hashCode();
+        int videoUrlHash = this.videoUrl == null ? 0 : this.videoUrl.hashCode();
         // Integer.hashCode returns the value itself: expiresAt = 10 contributes 10.
         int expiresAtHash = Integer.hashCode(this.expiresAt);
-        int idHash = this.id.hashCode();
+        int idHash = this.id == null ? 0 : this.id.hashCode();
         int durationHash = Long.hashCode(this.duration);
         return ((((((((((createdByHash * 31 + updatedByHash) * 31 + createdAtHash) * 31 + updatedAtHash) * 31 + uploadIdHash) * 31 + assetStatusHash) * 31 + assetIdHash) * 31 + playbackIdHash) * 31 + videoUrlHash) * 31 + expiresAtHash) * 31 + idHash) * 31 + durationHash;
     }

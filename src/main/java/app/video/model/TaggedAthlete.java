@@ -74,9 +74,9 @@ public final class TaggedAthlete {
 
     @Override
     public int hashCode() {
-        // userId, name and profileImageId must be non-null, or this throws NullPointerException.
-        int result = this.userId.hashCode();
-        result = (((result * 31 + this.name.hashCode()) * 31 + this.profileImageId.hashCode()) * 31 + this.followers) * 31;
+        // A null userId, name or profileImageId hashes as 0, as in equals.
+        int result = this.userId == null ? 0 : this.userId.hashCode();
+        result = (((result * 31 + (this.name == null ? 0 : this.name.hashCode())) * 31 + (this.profileImageId == null ? 0 : this.profileImageId.hashCode())) * 31 + this.followers) * 31;
         // followed adds 1 or 0, not Boolean.hashCode's 1231 or 1237.
         byte followedHash = this.followed ? (byte)1 : 0;
         return (result + followedHash) * 31 + this.videos;

@@ -81,16 +81,16 @@ public final class VideoComment {
 
     @Override
     public int hashCode() {
-        // createdBy, updatedBy, comment and commentByUser must be non-null. A null one throws
-        // NullPointerException here, although equals accepts nulls.
-        int createdByHash = this.createdBy.hashCode();
-        int updatedByHash = this.updatedBy.hashCode();
+        // A null createdBy, updatedBy, comment or commentByUser hashes as 0, as equals accepts
+        // nulls.
+        int createdByHash = this.createdBy == null ? 0 : this.createdBy.hashCode();
+        int updatedByHash = this.updatedBy == null ? 0 : this.updatedBy.hashCode();
         // Long.hashCode folds the high and low 32 bits, so 4294967297 (2^32 + 1) hashes to 0.
         int createdAtHash = Long.hashCode(this.createdAt);
         int updatedAtHash = Long.hashCode(this.updatedAt);
         int idHash = Long.hashCode(this.id);
         int videoIdHash = String.valueOf(this.videoId).hashCode();
-        return (((((((createdByHash * 31 + updatedByHash) * 31 + createdAtHash) * 31 + updatedAtHash) * 31 + idHash) * 31 + videoIdHash) * 31 + this.comment.hashCode()) * 31 + this.commentByUser.hashCode()) * 31 + Long.hashCode(this.commentedAt);
+        return (((((((createdByHash * 31 + updatedByHash) * 31 + createdAtHash) * 31 + updatedAtHash) * 31 + idHash) * 31 + videoIdHash) * 31 + (this.comment == null ? 0 : this.comment.hashCode())) * 31 + (this.commentByUser == null ? 0 : this.commentByUser.hashCode())) * 31 + Long.hashCode(this.commentedAt);
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class VideoCommentsResponse {
 
     @Override
     public int hashCode() {
-        // A null data array hashes to 0, but a null pagination throws NullPointerException.
-        return (this.pagination.hashCode() * 31 + this.count) * 31 + Arrays.hashCode(this.data);
+        // A null data array or pagination hashes to 0.
+        return ((this.pagination == null ? 0 : this.pagination.hashCode()) * 31 + this.count) * 31 + Arrays.hashCode(this.data);
     }
 
     @Override

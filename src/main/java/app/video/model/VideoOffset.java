@@ -46,8 +46,8 @@ public final class VideoOffset {
     @Override
     public int hashCode() {
         // Example: videoId "a" (hash 97) with offsetCount 2 gives 97 * 31 + 2 = 3009. A null
-        // videoId throws NullPointerException here.
-        return this.videoId.hashCode() * 31 + this.offsetCount;
+        // videoId hashes as 0.
+        return (this.videoId == null ? 0 : this.videoId.hashCode()) * 31 + this.offsetCount;
     }
 
     @Override

@@ -56,19 +56,18 @@ public final class VideoPagination {
     }
 
     /**
-     * iProjection, search, sortColumn and sortType must be non-null; a null one throws
-     * NullPointerException.
+     * A null iProjection, search, sortColumn or sortType hashes as 0, as in equals.
      */
     @Override
     public int hashCode() {
-        int iProjectionHash = this.iProjection.hashCode();
+        int iProjectionHash = this.iProjection == null ? 0 : this.iProjection.hashCode();
         // An int hashes to itself: limit 20 and offset 40 feed 20 and 40 into the chain.
         int limitHash = this.limit;
         int offsetHash = this.offset;
-        int searchHash = this.search.hashCode();
+        int searchHash = this.search == null ? 0 : this.search.hashCode();
         int totalRecordsHash = this.totalRecords;
-        int sortColumnHash = this.sortColumn.hashCode();
-        return (((((iProjectionHash * 31 + limitHash) * 31 + offsetHash) * 31 + searchHash) * 31 + totalRecordsHash) * 31 + sortColumnHash) * 31 + this.sortType.hashCode();
+        int sortColumnHash = this.sortColumn == null ? 0 : this.sortColumn.hashCode();
+        return (((((iProjectionHash * 31 + limitHash) * 31 + offsetHash) * 31 + searchHash) * 31 + totalRecordsHash) * 31 + sortColumnHash) * 31 + (this.sortType == null ? 0 : this.sortType.hashCode());
     }
 
     /**

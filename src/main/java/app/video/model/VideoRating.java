@@ -59,15 +59,15 @@ import kotlin.jvm.internal.Intrinsics;
 
     @Override
     public int hashCode() {
-        // createdBy, updatedBy, id, videoId and rateByUserId must be non-null. A null one throws
-        // NullPointerException here, while equals accepts nulls.
-        int createdByHash = this.createdBy.hashCode();
-        int updatedByHash = this.updatedBy.hashCode();
+        // A null createdBy, updatedBy, id, videoId or rateByUserId hashes as 0, as equals accepts
+        // nulls.
+        int createdByHash = this.createdBy == null ? 0 : this.createdBy.hashCode();
+        int updatedByHash = this.updatedBy == null ? 0 : this.updatedBy.hashCode();
         int createdAtHash = Long.hashCode(this.createdAt);
         int updatedAtHash = Long.hashCode(this.updatedAt);
-        int idHash = this.id.hashCode();
-        int videoIdHash = this.videoId.hashCode();
-        return (((((((createdByHash * 31 + updatedByHash) * 31 + createdAtHash) * 31 + updatedAtHash) * 31 + idHash) * 31 + videoIdHash) * 31 + this.rateByUserId.hashCode()) * 31 + this.rating) * 31 + Long.hashCode(this.ratedAt);
+        int idHash = this.id == null ? 0 : this.id.hashCode();
+        int videoIdHash = this.videoId == null ? 0 : this.videoId.hashCode();
+        return (((((((createdByHash * 31 + updatedByHash) * 31 + createdAtHash) * 31 + updatedAtHash) * 31 + idHash) * 31 + videoIdHash) * 31 + (this.rateByUserId == null ? 0 : this.rateByUserId.hashCode())) * 31 + this.rating) * 31 + Long.hashCode(this.ratedAt);
     }
 
     @Override

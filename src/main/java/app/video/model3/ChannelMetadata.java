@@ -58,14 +58,14 @@ public final class ChannelMetadata {
     }
 
     /**
-     * Every field, flag included, must be non-null, or this throws NullPointerException.
+     * A null field, flag included, hashes as 0, as in equals.
      */
     @Override
     public int hashCode() {
-        int result = channelId.hashCode();
-        result = result * 31 + channelType.hashCode();
-        result = result * 31 + channelName.hashCode();
-        result = result * 31 + flag.hashCode();
+        int result = channelId == null ? 0 : channelId.hashCode();
+        result = result * 31 + (channelType == null ? 0 : channelType.hashCode());
+        result = result * 31 + (channelName == null ? 0 : channelName.hashCode());
+        result = result * 31 + (flag == null ? 0 : flag.hashCode());
         return result;
     }
 

@@ -93,19 +93,19 @@ public final class FeatureVideo {
     }
 
     /**
-     * Every field except videoOwner must be non-null here, or this throws NullPointerException.
+     * A null reference field hashes as 0, as in equals.
      * Keep the field list in step with equals.
      */
     @Override
     public int hashCode() {
-        int result = videoId.hashCode();
-        result = result * 31 + title.hashCode();
+        int result = videoId == null ? 0 : videoId.hashCode();
+        result = result * 31 + (title == null ? 0 : title.hashCode());
         result = result * 31 + ratings;
         result = result * 31 + Double.hashCode(averageRating);
         result = result * 31 + views;
-        result = result * 31 + activeThumbnailFileId.hashCode();
-        result = result * 31 + muxVideoData.hashCode();
-        result = result * 31 + featureType.hashCode();
+        result = result * 31 + (activeThumbnailFileId == null ? 0 : activeThumbnailFileId.hashCode());
+        result = result * 31 + (muxVideoData == null ? 0 : muxVideoData.hashCode());
+        result = result * 31 + (featureType == null ? 0 : featureType.hashCode());
         result = result * 31 + (videoOwner == null ? 0 : videoOwner.hashCode());
         return result;
     }

@@ -60,19 +60,19 @@ public final class FollowingRecentPagination {
     }
 
     /**
-     * iProjection, search, sortColumn and sortType must be non-null, or this throws
-     * NullPointerException. The ints are added directly, which gives the same numbers as the
+     * A null iProjection, search, sortColumn or sortType hashes as 0, as in
+     * equals. The ints are added directly, which gives the same numbers as the
      * Integer.hashCode calls in Pagination.
      */
     @Override
     public int hashCode() {
-        int result = iProjection.hashCode();
+        int result = iProjection == null ? 0 : iProjection.hashCode();
         result = result * 31 + limit;
         result = result * 31 + offset;
-        result = result * 31 + search.hashCode();
+        result = result * 31 + (search == null ? 0 : search.hashCode());
         result = result * 31 + totalRecords;
-        result = result * 31 + sortColumn.hashCode();
-        result = result * 31 + sortType.hashCode();
+        result = result * 31 + (sortColumn == null ? 0 : sortColumn.hashCode());
+        result = result * 31 + (sortType == null ? 0 : sortType.hashCode());
         return result;
     }
 

@@ -40,14 +40,14 @@ public final class FollowingRecentVideoResponse {
     }
 
     /**
-     * pagination and data must be non-null. An empty data list is allowed and contributes 1, the
+     * A null pagination or data hashes as 0. An empty data list is allowed and contributes 1, the
      * hash of an empty List.
      */
     @Override
     public int hashCode() {
-        int result = pagination.hashCode();
+        int result = pagination == null ? 0 : pagination.hashCode();
         result = result * 31 + count;
-        result = result * 31 + data.hashCode();
+        result = result * 31 + (data == null ? 0 : data.hashCode());
         return result;
     }
 

@@ -90,23 +90,23 @@ public final class MuxVideoData {
     }
 
     /**
-     * All eight String fields must be non-null, or this throws NullPointerException. Long.hashCode
+     * A null String field hashes as 0, as in equals. Long.hashCode
      * folds the high half into the low half, so 1L << 32 hashes to 1, the same as 1L.
      */
     @Override
     public int hashCode() {
-        int result = createdBy.hashCode();
-        result = result * 31 + updatedBy.hashCode();
+        int result = createdBy == null ? 0 : createdBy.hashCode();
+        result = result * 31 + (updatedBy == null ? 0 : updatedBy.hashCode());
         result = result * 31 + Long.hashCode(createdAt);
         result = result * 31 + Long.hashCode(updatedAt);
-        result = result * 31 + uploadId.hashCode();
-        result = result * 31 + assetStatus.hashCode();
-        result = result * 31 + assetId.hashCode();
-        result = result * 31 + playbackId.hashCode();
-        result = result * 31 + videoUrl.hashCode();
+        result = result * 31 + (uploadId == null ? 0 : uploadId.hashCode());
+        result = result * 31 + (assetStatus == null ? 0 : assetStatus.hashCode());
+        result = result * 31 + (assetId == null ? 0 : assetId.hashCode());
+        result = result * 31 + (playbackId == null ? 0 : playbackId.hashCode());
+        result = result * 31 + (videoUrl == null ? 0 : videoUrl.hashCode());
         result = result * 31 + Long.hashCode(expiresAt);
         result = result * 31 + Long.hashCode(duration);
-        result = result * 31 + id.hashCode();
+        result = result * 31 + (id == null ? 0 : id.hashCode());
         return result;
     }
 

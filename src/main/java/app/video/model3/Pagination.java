@@ -55,18 +55,18 @@ public final class Pagination {
     }
 
     /**
-     * Integer.hashCode(x) returns x, so a limit of 20 adds exactly 20. The four strings must be
-     * non-null, or this throws NullPointerException.
+     * Integer.hashCode(x) returns x, so a limit of 20 adds exactly 20. A null string hashes
+     * as 0, as in equals.
      */
     @Override
     public int hashCode() {
-        int result = iProjection.hashCode();
+        int result = iProjection == null ? 0 : iProjection.hashCode();
         result = result * 31 + Integer.hashCode(limit);
         result = result * 31 + Integer.hashCode(offset);
-        result = result * 31 + search.hashCode();
+        result = result * 31 + (search == null ? 0 : search.hashCode());
         result = result * 31 + Integer.hashCode(totalRecords);
-        result = result * 31 + sortColumn.hashCode();
-        result = result * 31 + sortType.hashCode();
+        result = result * 31 + (sortColumn == null ? 0 : sortColumn.hashCode());
+        result = result * 31 + (sortType == null ? 0 : sortType.hashCode());
         return result;
     }
 

@@ -78,20 +78,20 @@ public final class TrendingMuxVideoData {
     }
 
     /**
-     * All seven String fields must be non-null, or this throws NullPointerException. Long.hashCode
+     * A null String field hashes as 0, as in equals. Long.hashCode
      * maps both id 0 and id -1 to 0.
      */
     @Override
     public int hashCode() {
-        int result = createdBy.hashCode();
-        result = result * 31 + updatedBy.hashCode();
+        int result = createdBy == null ? 0 : createdBy.hashCode();
+        result = result * 31 + (updatedBy == null ? 0 : updatedBy.hashCode());
         result = result * 31 + Long.hashCode(createdAt);
         result = result * 31 + Long.hashCode(updatedAt);
-        result = result * 31 + uploadId.hashCode();
-        result = result * 31 + assetStatus.hashCode();
-        result = result * 31 + assetId.hashCode();
-        result = result * 31 + playbackId.hashCode();
-        result = result * 31 + videoUrl.hashCode();
+        result = result * 31 + (uploadId == null ? 0 : uploadId.hashCode());
+        result = result * 31 + (assetStatus == null ? 0 : assetStatus.hashCode());
+        result = result * 31 + (assetId == null ? 0 : assetId.hashCode());
+        result = result * 31 + (playbackId == null ? 0 : playbackId.hashCode());
+        result = result * 31 + (videoUrl == null ? 0 : videoUrl.hashCode());
         result = result * 31 + Long.hashCode(expiresAt);
         result = result * 31 + Long.hashCode(id);
         return result;

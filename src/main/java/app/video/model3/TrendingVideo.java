@@ -79,19 +79,19 @@ public final class TrendingVideo {
     }
 
     /**
-     * No field is null-guarded here, so a missing channelMetadata or muxVideoData throws
-     * NullPointerException. Keep the field order in step with equals.
+     * A null reference field, such as a missing channelMetadata or muxVideoData, hashes
+     * as 0, as in equals. Keep the field order in step with equals.
      */
     @Override
     public int hashCode() {
-        int result = videoId.hashCode();
-        result = result * 31 + title.hashCode();
+        int result = videoId == null ? 0 : videoId.hashCode();
+        result = result * 31 + (title == null ? 0 : title.hashCode());
         result = result * 31 + Long.hashCode(ratings);
         result = result * 31 + Double.hashCode(averageRating);
         result = result * 31 + views;
-        result = result * 31 + activeThumbnailFileId.hashCode();
-        result = result * 31 + muxVideoData.hashCode();
-        result = result * 31 + channelMetadata.hashCode();
+        result = result * 31 + (activeThumbnailFileId == null ? 0 : activeThumbnailFileId.hashCode());
+        result = result * 31 + (muxVideoData == null ? 0 : muxVideoData.hashCode());
+        result = result * 31 + (channelMetadata == null ? 0 : channelMetadata.hashCode());
         return result;
     }
 

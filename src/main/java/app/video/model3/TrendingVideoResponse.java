@@ -40,14 +40,14 @@ public final class TrendingVideoResponse {
     }
 
     /**
-     * pagination and data must be non-null. Integer.hashCode(count) equals count, so a count of 10
+     * A null pagination or data hashes as 0. Integer.hashCode(count) equals count, so a count of 10
      * adds 10.
      */
     @Override
     public int hashCode() {
-        int result = pagination.hashCode();
+        int result = pagination == null ? 0 : pagination.hashCode();
         result = result * 31 + Integer.hashCode(count);
-        result = result * 31 + data.hashCode();
+        result = result * 31 + (data == null ? 0 : data.hashCode());
         return result;
     }
 

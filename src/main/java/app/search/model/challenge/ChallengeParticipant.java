@@ -100,16 +100,15 @@ public final class ChallengeParticipant {
 
     @Override
     public int hashCode() {
-        // Every reference field, country included, is dereferenced here. A field left null, for
-        // example by a key missing from the JSON, makes this throw NullPointerException.
-        int hashCode = ((((((((((((((((this.userId.hashCode() * 31) + this.name.hashCode()) * 31) + this.imageId.hashCode()) * 31) + this.accountType.hashCode()) * 31) + this.invitatationStatus.hashCode()) * 31) + this.averageRating.hashCode()) * 31) + Integer.hashCode(this.noOfRatings)) * 31) + this.videoThumbnailFileId.hashCode()) * 31) + this.videoId.hashCode()) * 31;
+        // A reference field left null, for example by a key missing from the JSON, hashes as 0.
+        int hashCode = (((((((((((((((((this.userId == null ? 0 : this.userId.hashCode()) * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31) + (this.imageId == null ? 0 : this.imageId.hashCode())) * 31) + (this.accountType == null ? 0 : this.accountType.hashCode())) * 31) + (this.invitatationStatus == null ? 0 : this.invitatationStatus.hashCode())) * 31) + (this.averageRating == null ? 0 : this.averageRating.hashCode())) * 31) + Integer.hashCode(this.noOfRatings)) * 31) + (this.videoThumbnailFileId == null ? 0 : this.videoThumbnailFileId.hashCode())) * 31) + (this.videoId == null ? 0 : this.videoId.hashCode())) * 31;
         boolean followedValue = this.followed;
         // This leaves followed unchanged. A true value adds 1 and a false value adds 0 before the
         // final multiply by 31.
         if (followedValue) {
             followedValue = true;
         }
-        return ((hashCode + (followedValue ? 1 : 0)) * 31) + this.country.hashCode();
+        return ((hashCode + (followedValue ? 1 : 0)) * 31) + (this.country == null ? 0 : this.country.hashCode());
     }
 
     @Override

@@ -43,9 +43,9 @@ public final class Challenger {
 
     @Override
     public int hashCode() {
-        // All four strings must be non-null. For example, "a", "b", "c", "d" give
+        // A null string hashes as 0, as in equals. For example, "a", "b", "c", "d" give
         // ((97*31+98)*31+99)*31+100 = 2987074.
-        return (((((this.userId.hashCode() * 31) + this.name.hashCode()) * 31) + this.imageId.hashCode()) * 31) + this.website.hashCode();
+        return ((((((this.userId == null ? 0 : this.userId.hashCode()) * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31) + (this.imageId == null ? 0 : this.imageId.hashCode())) * 31) + (this.website == null ? 0 : this.website.hashCode());
     }
 
     @Override

@@ -42,9 +42,9 @@ public final class Country {
 
     @Override
     public int hashCode() {
-        // id, name and flag must be non-null. For example, "a", "b", "c" give (97*31+98)*31+99 =
+        // A null id, name or flag hashes as 0. For example, "a", "b", "c" give (97*31+98)*31+99 =
         // 96354.
-        return (((this.id.hashCode() * 31) + this.name.hashCode()) * 31) + this.flag.hashCode();
+        return ((((this.id == null ? 0 : this.id.hashCode()) * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31) + (this.flag == null ? 0 : this.flag.hashCode());
     }
 
     @Override

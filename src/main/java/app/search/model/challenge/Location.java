@@ -54,9 +54,8 @@ public final class Location {
 
     @Override
     public int hashCode() {
-        // locationId, locationName and timezone must be non-null, or this throws
-        // NullPointerException.
-        return (((((((this.locationId.hashCode() * 31) + this.locationName.hashCode()) * 31) + Double.hashCode(this.latitude)) * 31) + Double.hashCode(this.longitude)) * 31) + this.timezone.hashCode();
+        // A null locationId, locationName or timezone hashes as 0, as in equals.
+        return ((((((((this.locationId == null ? 0 : this.locationId.hashCode()) * 31) + (this.locationName == null ? 0 : this.locationName.hashCode())) * 31) + Double.hashCode(this.latitude)) * 31) + Double.hashCode(this.longitude)) * 31) + (this.timezone == null ? 0 : this.timezone.hashCode());
     }
 
     @Override

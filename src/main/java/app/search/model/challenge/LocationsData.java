@@ -93,9 +93,9 @@ public final class LocationsData {
 
     @Override
     public int hashCode() {
-        // followed adds 1 when true and 0 when false. locationId, locationName and country must be
-        // non-null.
-        return (((((((((this.locationId.hashCode() * 31) + this.locationName.hashCode()) * 31) + this.videos) * 31) + this.followers) * 31) + (this.followed ? 1 : 0)) * 31) + this.country.hashCode();
+        // followed adds 1 when true and 0 when false. A null locationId, locationName or country
+        // hashes as 0.
+        return ((((((((((this.locationId == null ? 0 : this.locationId.hashCode()) * 31) + (this.locationName == null ? 0 : this.locationName.hashCode())) * 31) + this.videos) * 31) + this.followers) * 31) + (this.followed ? 1 : 0)) * 31) + (this.country == null ? 0 : this.country.hashCode());
     }
 
     @Override

@@ -49,9 +49,8 @@ public final class MuxVideoData {
 
     @Override
     public int hashCode() {
-        // All five strings must be non-null. A key missing from the JSON leaves its field null,
-        // and this then throws NullPointerException.
-        return (((((((this.uploadId.hashCode() * 31) + this.assetStatus.hashCode()) * 31) + this.assetId.hashCode()) * 31) + this.playbackId.hashCode()) * 31) + this.duration.hashCode();
+        // A key missing from the JSON leaves its field null, which hashes as 0.
+        return ((((((((this.uploadId == null ? 0 : this.uploadId.hashCode()) * 31) + (this.assetStatus == null ? 0 : this.assetStatus.hashCode())) * 31) + (this.assetId == null ? 0 : this.assetId.hashCode())) * 31) + (this.playbackId == null ? 0 : this.playbackId.hashCode())) * 31) + (this.duration == null ? 0 : this.duration.hashCode());
     }
 
     @Override

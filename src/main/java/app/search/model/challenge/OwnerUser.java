@@ -58,8 +58,8 @@ public final class OwnerUser {
 
     @Override
     public int hashCode() {
-        // name and imageId must be non-null, or this throws NullPointerException.
-        return (((Long.hashCode(this.userId) * 31) + this.name.hashCode()) * 31) + this.imageId.hashCode();
+        // A null name or imageId hashes as 0, as in equals.
+        return (((Long.hashCode(this.userId) * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31) + (this.imageId == null ? 0 : this.imageId.hashCode());
     }
 
     @Override

@@ -70,9 +70,9 @@ public final class Pagination {
 
     @Override
     public int hashCode() {
-        // All four String fields must be non-null here, though equals accepts nulls. The int
+        // A null String field hashes as 0, as equals accepts nulls. The int
         // fields enter the 31-multiplier chain unchanged, and overflow wraps silently.
-        return (((((((((((this.iProjection.hashCode() * 31) + this.limit) * 31) + this.offset) * 31) + this.search.hashCode()) * 31) + this.totalRecords) * 31) + this.sortColumn.hashCode()) * 31) + this.sortType.hashCode();
+        return ((((((((((((this.iProjection == null ? 0 : this.iProjection.hashCode()) * 31) + this.limit) * 31) + this.offset) * 31) + (this.search == null ? 0 : this.search.hashCode())) * 31) + this.totalRecords) * 31) + (this.sortColumn == null ? 0 : this.sortColumn.hashCode())) * 31) + (this.sortType == null ? 0 : this.sortType.hashCode());
     }
 
     @Override

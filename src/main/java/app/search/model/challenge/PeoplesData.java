@@ -101,12 +101,12 @@ public final class PeoplesData {
 
     @Override
     public int hashCode() {
-        // Every String field must be non-null or this throws, while equals compares them
+        // A null String field hashes as 0, as equals compares them
         // null-safely. followed adds 1 when true and 0 when false.
-        int hashCode = (((((((((this.userId.hashCode() * 31) + this.chatUserId.hashCode()) * 31) + this.name.hashCode()) * 31) + this.profileImageId.hashCode()) * 31) + this.followers) * 31) + (this.followed ? 1 : 0);
+        int hashCode = ((((((((((this.userId == null ? 0 : this.userId.hashCode()) * 31) + (this.chatUserId == null ? 0 : this.chatUserId.hashCode())) * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31) + (this.profileImageId == null ? 0 : this.profileImageId.hashCode())) * 31) + this.followers) * 31) + (this.followed ? 1 : 0);
         // Long.hashCode folds the high and low halves as (int)(v ^ (v >>> 32)). For example,
         // createdAt = 4294967296 (1L << 32) contributes 1.
-        return (((((hashCode * 31) + this.videos) * 31) + Long.hashCode(this.createdAt)) * 31) + this.accountType.hashCode();
+        return (((((hashCode * 31) + this.videos) * 31) + Long.hashCode(this.createdAt)) * 31) + (this.accountType == null ? 0 : this.accountType.hashCode());
     }
 
     public final void setFollowers(int followers) {

@@ -120,9 +120,9 @@ public final class SearchAllResponse {
 
     @Override
     public int hashCode() {
-        // Unlike equals, this needs pagination and all five lists to be non-null. It also calls
-        // every element's hashCode, so one null String in any nested item throws here.
-        return (((((((((((((((((((((this.pagination.hashCode() * 31) + this.noOfvideos) * 31) + this.noOfTags) * 31) + this.noOfPeople) * 31) + this.noOfLocations) * 31) + this.noOfChallenges) * 31) + this.totalCount) * 31) + this.videosData.hashCode()) * 31) + this.tagsData.hashCode()) * 31) + this.peoplesData.hashCode()) * 31) + this.locationsData.hashCode()) * 31) + this.challengesData.hashCode();
+        // A null pagination or list hashes as 0, as in equals. It also calls every element's
+        // hashCode.
+        return ((((((((((((((((((((((this.pagination == null ? 0 : this.pagination.hashCode()) * 31) + this.noOfvideos) * 31) + this.noOfTags) * 31) + this.noOfPeople) * 31) + this.noOfLocations) * 31) + this.noOfChallenges) * 31) + this.totalCount) * 31) + (this.videosData == null ? 0 : this.videosData.hashCode())) * 31) + (this.tagsData == null ? 0 : this.tagsData.hashCode())) * 31) + (this.peoplesData == null ? 0 : this.peoplesData.hashCode())) * 31) + (this.locationsData == null ? 0 : this.locationsData.hashCode())) * 31) + (this.challengesData == null ? 0 : this.challengesData.hashCode());
     }
 
     public final List<PeoplesData> getPeoplesData() {

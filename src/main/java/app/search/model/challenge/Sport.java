@@ -43,9 +43,9 @@ public final class Sport {
 
     @Override
     public int hashCode() {
-        // All four fields must be non-null here, though equals tolerates null. id alone does not
+        // A null field hashes as 0, as equals tolerates null. id alone does not
         // decide equality: two Sports with the same id but another sportName are unequal.
-        return (((((this.id.hashCode() * 31) + this.sportName.hashCode()) * 31) + this.iconName.hashCode()) * 31) + this.bannerName.hashCode();
+        return ((((((this.id == null ? 0 : this.id.hashCode()) * 31) + (this.sportName == null ? 0 : this.sportName.hashCode())) * 31) + (this.iconName == null ? 0 : this.iconName.hashCode())) * 31) + (this.bannerName == null ? 0 : this.bannerName.hashCode());
     }
 
     @Override

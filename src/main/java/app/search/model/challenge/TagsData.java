@@ -75,9 +75,9 @@ public final class TagsData {
 
     @Override
     public int hashCode() {
-        // id and hashTagName must be non-null here. followed is the last term, so two tags
+        // A null id or hashTagName hashes as 0. followed is the last term, so two tags
         // differing only in it hash exactly 1 apart, h versus h + 1.
-        return (((((((this.id.hashCode() * 31) + this.hashTagName.hashCode()) * 31) + this.followers) * 31) + this.videos) * 31) + (this.followed ? 1 : 0);
+        return ((((((((this.id == null ? 0 : this.id.hashCode()) * 31) + (this.hashTagName == null ? 0 : this.hashTagName.hashCode())) * 31) + this.followers) * 31) + this.videos) * 31) + (this.followed ? 1 : 0);
     }
 
     @Override

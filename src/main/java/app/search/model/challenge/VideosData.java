@@ -78,10 +78,9 @@ public final class VideosData {
 
     @Override
     public int hashCode() {
-        // videoId, title, activeThumbnailFileId, muxVideoData and ownerUser must all be non-null
-        // here. The last two also call their own hashCode, which adds their requirements to this
-        // one.
-        return (((((((((((((this.videoId.hashCode() * 31) + this.title.hashCode()) * 31) + this.ratings) * 31) + Double.hashCode(this.averageRating)) * 31) + this.views) * 31) + this.activeThumbnailFileId.hashCode()) * 31) + this.muxVideoData.hashCode()) * 31) + this.ownerUser.hashCode();
+        // A null videoId, title, activeThumbnailFileId, muxVideoData or ownerUser hashes as 0.
+        // The last two otherwise call their own hashCode.
+        return ((((((((((((((this.videoId == null ? 0 : this.videoId.hashCode()) * 31) + (this.title == null ? 0 : this.title.hashCode())) * 31) + this.ratings) * 31) + Double.hashCode(this.averageRating)) * 31) + this.views) * 31) + (this.activeThumbnailFileId == null ? 0 : this.activeThumbnailFileId.hashCode())) * 31) + (this.muxVideoData == null ? 0 : this.muxVideoData.hashCode())) * 31) + (this.ownerUser == null ? 0 : this.ownerUser.hashCode());
     }
 
     @Override
