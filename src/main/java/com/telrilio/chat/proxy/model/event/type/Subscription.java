@@ -38,8 +38,7 @@ public final class Subscription implements Serializable {
     }
 
     /**
-     * Unlike CreateGroup.setTenantId, this stores its argument, so the initial "1" can be
-     * replaced.
+     * Stores its argument, so the initial "1" can be replaced.
      */
     public final void setTenantId(String tenantId) {
         Intrinsics.checkNotNullParameter(tenantId, "<set-?>");
