@@ -464,7 +464,7 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
             ViewBindingAdapter.setBackground(this.dateText, viewModelIsDateEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsDateEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
         }
-        // Text comes from getCustomAmountText, while user edits go out through the watcher below.
+        // Text comes from getAmountHint, while user edits go out through the watcher below.
         if ((dirtyFlags & 0x421L) != 0) {
 
             TextViewBindingAdapter.setText(this.inputEdit, viewModelAmountEntryInputAmountText);

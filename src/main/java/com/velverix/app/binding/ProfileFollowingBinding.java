@@ -138,7 +138,7 @@ public class ProfileFollowingBinding extends CardTitleBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x15 = 0x10 full rebind | 0x4 header property | 0x1 item replaced.
             if ((dirtyFlags & 0x15L) != 0) {
-                // read item.getHeader()
+                // read item.getTitle()
                 rateViewModelHeader = (rateViewModel != null) ? rateViewModel.getTitle() : null;
 
             }

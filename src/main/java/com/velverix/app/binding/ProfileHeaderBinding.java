@@ -158,8 +158,8 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 		String langViewModelTitle = null;
 
 		if ((dirtyFlags & 0xffL) != 0) {
-			// The background depends only on isHighlighted. It is recomputed only on view model
-			// replacement or full invalidation (0x81), never on a single field change.
+			// The background depends only on isFollowed, the list's highlight flag. It is recomputed
+			// only on view model replacement or full invalidation (0x81), never on a single field change.
 			if ((dirtyFlags & 0x81L) != 0) {
 				if (ViewModel != null) {
 					langViewModelShowBackground = ViewModel.isFollowed();
