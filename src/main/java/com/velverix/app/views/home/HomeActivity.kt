@@ -300,7 +300,8 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
             UsersDatabase.getInstance(applicationContext)!!.user.chatUserId
         )
         // Registered in onStart, while the badge and group-sync receivers are registered in
-        // onResume; all three are unregistered only in onDestroy.
+        // onResume; each is dropped first so it is held once, and all three stay until onDestroy.
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(socketFailureReceiver)
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(
             socketFailureReceiver,
             IntentFilter("socket_connection_failure")
@@ -309,6 +310,8 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
 
     override fun onResume() {
         super.onResume()
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(badgeCountReceiver)
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(groupSyncReceiver)
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(
             badgeCountReceiver,
             IntentFilter("UPDATE_BADGE_COUNT")

@@ -1384,7 +1384,11 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         registerUploadReceiver3()
     }
 
+    private var uploadReceiverRegistered = false
+
     private fun registerUploadReceiver3() {
+        if (uploadReceiverRegistered) return
+        uploadReceiverRegistered = true
         requireActivity().registerReceiver(
             uploadStatusReceiver,
             uploadStatusFilter,

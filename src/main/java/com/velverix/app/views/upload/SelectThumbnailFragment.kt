@@ -175,7 +175,11 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         requireActivity().unregisterReceiver(uploadStatusReceiver)
     }
 
+    private var uploadReceiverRegistered = false
+
     private fun registerUploadReceiver5() {
+        if (uploadReceiverRegistered) return
+        uploadReceiverRegistered = true
         this.requireActivity().registerReceiver(
             uploadStatusReceiver,
             filter!!,
