@@ -163,6 +163,8 @@ public final class FollowingViewModel extends BaseObservable {
         ProfileApiProxy.Companion.getInstance().getFollowing(this.context, new DataCallback<ListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
+                FollowingViewModel.this.setLoading(false);
+                FollowingViewModel.this.getListener().showProgress();
                 FollowingViewModel.this.getListener().showError(errors.get(0).getMessage());
             }
 
@@ -219,6 +221,7 @@ public final class FollowingViewModel extends BaseObservable {
             // loading.
             if(this.following.size()-1 != lastIndex || (this.following.size()-1 == lastIndex && !this.loading)) {
                 this.listener.hideProgress();
+                this.lastIndex = this.following.size() - 1;
                 int currentOffset = this.offset;
                 ArrayList<User> followingList = this.following;
 

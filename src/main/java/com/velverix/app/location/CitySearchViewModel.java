@@ -78,9 +78,9 @@ public final class CitySearchViewModel extends BaseObservable {
         // with such a context.
         if (NetworkUtils.Companion.isConnected(
                 (BaseActivity) context)) {
-            // Paging stops while a request is running, or when the list size minus one equals the
-            // total from the last page response.
-            if (cities.size() - 1 == total || isLoading()) {
+            // Paging stops while a request is running, or when the list size equals the total
+            // from the last page response.
+            if (cities.size() == total || isLoading()) {
                 return;
             }
             listener.showLoading();
