@@ -68,9 +68,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
      * list and adapter receive the result.
      */
     private void fetchAllTime(int timeRange, String type, boolean lastMonth) {
-        // Both lists are emptied before the request, whichever one the response will fill.
-        lastMonthAthletes.clear();
-        athletes.clear();
+        // The current lists are kept until success replaces the one picked by lastMonth.
         LeaderBoardApiProxy.Companion.getInstance().fetchSportLeaderBoard(context, new DataCallback<AthletesResponse>() {
             @Override
             public void onSuccess(AthletesResponse response) {
@@ -107,8 +105,6 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
      * Used when logged in. The lastMonth flag routes the result exactly as in fetchAllTime.
      */
     private void fetchLastMonth(int timeRange, String type, boolean lastMonth) {
-        lastMonthAthletes.clear();
-        athletes.clear();
         LeaderBoardApiProxy.Companion.getInstance().fetchSportLeaderBoardForSession(context, new DataCallback<AthletesResponse>() {
             @Override
             public void onSuccess(AthletesResponse response) {

@@ -105,10 +105,7 @@ public final class LeaderboardViewModel extends BaseObservable {
     }
 
     private void fetchAthletes(int timeFilterId, String timeFrame, final boolean topAthletes) {
-        // Both lists are emptied in place before the request, whatever the topAthletes flag says.
-        // onSuccess then swaps in the response for only one of them, so the other stays empty.
-        this.topAthletes.clear();
-        this.athletes.clear();
+        // The current lists are kept until success replaces the one picked by topAthletes.
         LeaderBoardApiProxy.getInstance().fetchSportLeaderBoard(context, new DataCallback<AthletesResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
@@ -140,8 +137,6 @@ public final class LeaderboardViewModel extends BaseObservable {
     }
 
     private void fetchTopAthletes(int timeFilterId, String timeFrame, final boolean topAthletes) {
-        this.topAthletes.clear();
-        this.athletes.clear();
         LeaderBoardApiProxy.getInstance().fetchSportLeaderBoardForSession(context, new DataCallback<AthletesResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
