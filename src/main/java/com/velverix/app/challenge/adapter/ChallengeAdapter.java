@@ -65,8 +65,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
         }
 
         /**
-         * Creates the binding and sets the view model only on the first call for a holder of this
-         * type. Later calls leave the existing binding untouched.
+         * Creates the binding on the first call for a holder of this type. Every call sets the
+         * view model.
          */
         public final void bindFfWithVideo(ChallengeItemViewModel detailItem, Context context) {
             if (this.ffWithVideoBinding == null && this.getItemViewType() == ChallengeAdapter.this.ffWithVideoType) {
@@ -86,6 +86,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
                 this.ffWithVideoBinding.channelList.setLayoutManager(lLayout3);
             }
+            if (this.ffWithVideoBinding != null) {
+                this.ffWithVideoBinding.setViewModel(detailItem);
+                this.ffWithVideoBinding.executePendingBindings();
+            }
 
         }
 
@@ -101,6 +105,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 LinearLayoutManager lLayout3 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 this.ffWithoutVideoBinding.topList.setLayoutManager(lLayout3);
             }
+            if (this.ffWithoutVideoBinding != null) {
+                this.ffWithoutVideoBinding.setDetailItem(detailItem);
+                this.ffWithoutVideoBinding.executePendingBindings();
+            }
         }
 
         public final void bindVirtualWithVideo(ChallengeItemViewModel detailItem, Context context) {
@@ -114,6 +122,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 this.virtualWithVideoBinding.postList.setHasFixedSize(true);
                 LinearLayoutManager lLayout2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 this.virtualWithVideoBinding.feedList.setLayoutManager(lLayout2);
+            }
+            if (this.virtualWithVideoBinding != null) {
+                this.virtualWithVideoBinding.setItem(detailItem);
+                this.virtualWithVideoBinding.executePendingBindings();
             }
 
         }
@@ -130,6 +142,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 this.virtualWithoutVideoBinding.secondRecyclerView.setHasFixedSize(true);
                 LinearLayoutManager lLayout3 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 this.virtualWithoutVideoBinding.recyclerView.setLayoutManager(lLayout3);
+            }
+            if (this.virtualWithoutVideoBinding != null) {
+                this.virtualWithoutVideoBinding.setViewModel(detailItem);
+                this.virtualWithoutVideoBinding.executePendingBindings();
             }
 
         }
@@ -255,8 +271,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
             Context ctx = holder.itemView
                     .getContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "holder.itemView.context");
-            // A new view model is built on every bind. The holder only uses it the first time that
-            // holder is bound.
+            // A new view model is built and set on every bind.
             viewModel = new ChallengeItemViewModel(ctx, videoEnabled, challenges.get(position), listener);
             context = holder.itemView
                     .getContext();

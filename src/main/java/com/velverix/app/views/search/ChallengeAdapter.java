@@ -149,8 +149,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
     }
 
     /**
-     * Swaps the listener and the list together, then redraws every row. Existing holders keep the
-     * view model from their first bind.
+     * Swaps the listener and the list together, then redraws every row.
      */
     public final void updateData(
             List<ChallengeData> activeChallengeResponseModelList,
@@ -236,8 +235,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
 
         /**
-         * Binds only the first time. Later binds, including after recycling to another position,
-         * keep the first view model.
+         * Creates the binding only the first time. Every bind, including after recycling to
+         * another position, sets the new view model.
          */
         public final void bindFfWithVideo(ChallengeViewModel viewModel, Context context) {
             // The view type check stops a holder inflated with another layout from being bound as
@@ -253,6 +252,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 LinearLayoutManager submittingVideosManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 ffWithVideoBinding.topList.setLayoutManager(submittingVideosManager);
             }
+            if (this.ffWithVideoBinding != null) {
+                this.ffWithVideoBinding.setViewModel(viewModel);
+                this.ffWithVideoBinding.executePendingBindings();
+            }
         }
 
         public final void bindFfWithoutVideo(ChallengeViewModel viewModel, Context context) {
@@ -266,6 +269,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 LinearLayoutManager submittingVideosManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 ffWithoutVideoBinding.firstList.setLayoutManager(submittingVideosManager);
             }
+            if (this.ffWithoutVideoBinding != null) {
+                this.ffWithoutVideoBinding.setItem(viewModel);
+                this.ffWithoutVideoBinding.executePendingBindings();
+            }
         }
 
         public final void bindVirtualWithVideo(ChallengeViewModel viewModel, Context context) {
@@ -277,6 +284,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 virtualWithVideoBinding.chipList.setLayoutManager(participantManager);
                 LinearLayoutManager submittingVideosManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 virtualWithVideoBinding.videoList.setLayoutManager(submittingVideosManager);
+            }
+            if (this.virtualWithVideoBinding != null) {
+                this.virtualWithVideoBinding.setViewModel(viewModel);
+                this.virtualWithVideoBinding.executePendingBindings();
             }
         }
 
@@ -291,6 +302,10 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 virtualWithoutVideoBinding.bottomList.setLayoutManager(participantManager);
                 LinearLayoutManager submittingVideosManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 virtualWithoutVideoBinding.topList.setLayoutManager(submittingVideosManager);
+            }
+            if (this.virtualWithoutVideoBinding != null) {
+                this.virtualWithoutVideoBinding.setListItem(viewModel);
+                this.virtualWithoutVideoBinding.executePendingBindings();
             }
         }
 

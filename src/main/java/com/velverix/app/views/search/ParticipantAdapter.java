@@ -51,9 +51,9 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
         if (challenge.isVideoSubmitted()) {
             return participants.size() > 4 ? 4 : participants.size();
         } else {
-            // Reads the challenge's own participant list, not the adapter's list. That list must
-            // be non-empty.
-            String thumbnailFileId = challenge.getChallengeParticipants().get(0).getVideoThumbnailFileId();
+            // Reads the challenge's own participant list, not the adapter's list. An empty list
+            // counts as no thumbnail.
+            String thumbnailFileId = challenge.getChallengeParticipants().isEmpty() ? null : challenge.getChallengeParticipants().get(0).getVideoThumbnailFileId();
             if (thumbnailFileId == null || thumbnailFileId.isEmpty()) {
                 return participants.size() > 7 ? 7 : participants.size();
             } else {
@@ -109,16 +109,16 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
         }
 
         /**
-         * Binds once per holder. A recycled holder keeps the first participant bound to it.
+         * Creates the binding once per holder; every call sets the participant's view model.
          */
         public final void bindParticipantImage(
                 ChallengeCompetitorViewModel viewModel
         ) {
             if (this.participantImageBinding == null) {
                 this.participantImageBinding = DataBindingUtil.bind(itemView);
-                participantImageBinding.executePendingBindings();
-                participantImageBinding.setItem(viewModel);
             }
+            participantImageBinding.setItem(viewModel);
+            participantImageBinding.executePendingBindings();
         }
 
         public final void bindLeaderImage(
@@ -126,9 +126,9 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
         ) {
             if (this.leaderImageBinding == null) {
                 this.leaderImageBinding = DataBindingUtil.bind(itemView);
-                leaderImageBinding.executePendingBindings();
-                leaderImageBinding.setViewModel(viewModel);
             }
+            leaderImageBinding.setViewModel(viewModel);
+            leaderImageBinding.executePendingBindings();
         }
     }
 }
