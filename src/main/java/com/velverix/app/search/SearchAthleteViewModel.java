@@ -359,10 +359,6 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
       }
 
       this.listener.onDismiss();
-      int offset = this.pageOffset;
-      ArrayList<User> loaded = this.athletes;
-      Intrinsics.checkNotNull(loaded);
-      this.pageOffset = offset + loaded.size();
       this.loadNextPage();
     } else {
       ToastUtils.Companion toast = ToastUtils.Companion;
