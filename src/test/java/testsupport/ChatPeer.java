@@ -119,6 +119,18 @@ public final class ChatPeer extends WebSocketListener {
         }
     }
 
+    /** Deletes the conversation on this device's side (DELETE chat-groups/{id}?ui), as the inbox's swipe does. */
+    public void deleteConversation(String groupId) throws java.io.IOException {
+        Request delete = new Request.Builder().delete()
+                .url(BackendStub.chatUrl() + "api/1/secure/chat-groups/" + groupId + "?ui=" + user.chatUserId)
+                .header("Authorization", "Bearer " + session.token).build();
+        try (Response response = new OkHttpClient().newCall(delete).execute()) {
+            if (!response.isSuccessful()) {
+                throw new AssertionError("DELETE chat-groups/" + groupId + ": " + response.code());
+            }
+        }
+    }
+
     /** The events the server sent this device so far. */
     public List<JsonObject> received() {
         return received;

@@ -27,6 +27,7 @@ public final class ChallengeRoutes implements Area {
     static final String PENDING = "pending";
     static final String REJECTED = "rejected";
     static final String LEFT = "left";
+    private static final long DAY = 24L * 60 * 60 * 1000;
     private static final String[] SPORTS = {"All", "Surf", "Skate", "Snow", "Extreme"};
 
     /** One challenge. */
@@ -91,6 +92,23 @@ public final class ChallengeRoutes implements Area {
         r.api("POST", "challenges/{challengeId}/invitations", Router.Auth.REQUIRED, this::invite);
         r.api("DELETE", "challenges/{challengeId}", Router.Auth.REQUIRED, this::delete);
         r.api("DELETE", "challenges/{challengeId}/videos/{videoId}", Router.Auth.REQUIRED, this::removeVideo);
+    }
+
+    /**
+     * A public virtual challenge of the owner's that nobody competes in yet (listed to be joined,
+     * the challenger not competing): it started now, takes videos for 15 days and ends in 30. For
+     * tests.
+     */
+    public synchronized String listed(User owner, String name) {
+        long now = Users.now();
+        Challenge c = new Challenge(Users.newToken(), owner.id, now);
+        c.name = name;
+        c.description = "Best wave wins";
+        c.start = now;
+        c.submission = now + 15 * DAY;
+        c.end = now + 30 * DAY;
+        challenges.put(c.id, c);
+        return c.id;
     }
 
     /** The stored challenges, newest first. */

@@ -24,6 +24,7 @@ import app.network.errors.ApiError2;
 import app.network.watch.WatchApiProxy;
 import app.video.model3.FollowRequest;
 import stub.backend.BackendStub;
+import stub.backend.ChallengeRoutes;
 import stub.backend.User;
 import stub.backend.VideoRoutes;
 import stub.host.AppStart;
@@ -107,6 +108,31 @@ public class WatchFeedTest {
         Await.until(() -> featured.isShown() && featured.getAdapter() != null && featured.getAdapter().getCount() == 2);
         ViewGroup reels = tab.findViewById(R.id.reels_progress_view); // one progress bar per highlight reel
         Await.until(() -> reels.isShown() && reels.getChildCount() == 2);
+    }
+
+    /** The challenges row shows a challenge nobody has joined yet (no competitor, so no competitor's video). */
+    @Test
+    public void challengeNobodyJoinedYetShowsInTheChallengesRow() throws Exception {
+        BackendStub.backend().area(ChallengeRoutes.class).listed(owner, "Dawn Patrol");
+        LoginResponse eve = SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
+        View tab = watchTab(SignedIn.home(app, eve));
+
+        RecyclerView challenges = rows(tab, ChallengeAdapter.class, 1);
+        assertTrue(Screens.row(challenges, "Dawn Patrol").isShown());
+    }
+
+    /** "Refresh recommended videos" loads the section again from its first page. */
+    @Test
+    public void refreshingRecommendedShowsTheRecommendationsAgain() throws Exception {
+        LoginResponse eve = SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
+        View tab = watchTab(SignedIn.home(app, eve));
+        RecyclerView recommended = rows(tab, RecommendedAdapter.class, 2);
+
+        Screens.tap(tab, app.getString(R.string.watch_refresh_recommended_label));
+
+        rows(tab, RecommendedAdapter.class, 2);
+        assertTrue(Screens.row(recommended, "Surf").isShown());
+        assertTrue(Screens.row(recommended, "Skate").isShown());
     }
 
     /**

@@ -28,6 +28,7 @@ import app.challenge.model.request.CreateChallengeBody;
 import app.challenge.model.request.InvitedUserBody;
 import challenge.proxy.ChallengeApiProxy;
 import stub.backend.BackendStub;
+import stub.backend.ChallengeRoutes;
 import stub.host.AppStart;
 import stub.host.DeviceSetup;
 import testsupport.Await;
@@ -138,5 +139,18 @@ public class ChallengesTabTest {
         Screens.layOut(benTab.listView);
         assertTrue(Screens.withText(benTab.listView, "Rail Jam").isShown());
         assertNull(Screens.withText(benTab.listView, "Dawn Patrol"));
+    }
+
+    @Test
+    public void tabListsAChallengeNobodyIsIn() throws Exception {
+        LoginResponse ann = SignedIn.account(app, "ann@example.org", "Ann");
+        LoginResponse ben = SignedIn.account(app, "ben@example.org", "Ben");
+        BackendStub.backend().area(ChallengeRoutes.class) // Ben's Surf challenge, nobody competes in it yet
+                .listed(BackendStub.backend().users().get(ben.getUser().getId()), "Rail Jam");
+
+        ChallengeDetailBinding2 annTab = challengesTab(ann);
+        shows(annTab.getRoot(), "Rail Jam");
+        Screens.tap(tab(annTab.headerBottom, app.getString(R.string.surf)));
+        shows(annTab.listView, "Rail Jam");
     }
 }

@@ -57,6 +57,7 @@ import testsupport.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +166,7 @@ public class ChallengeDetailsTest {
                     && Screens.withText(benSees.gridList, "Ann Rider") != null // the challenger and Ben compete
                     && Screens.withText(benSees.gridList, "Ben Rider (You)") != null;
         });
+        assertNotNull(Screens.withText(shared.getWindow().getDecorView(), "30 days")); // the time left, as every elapsed time reads
         assertNull(app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://velverix.example/about")).addCategory(Intent.CATEGORY_BROWSABLE), 0));
     }

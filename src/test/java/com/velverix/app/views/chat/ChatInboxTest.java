@@ -112,6 +112,28 @@ public class ChatInboxTest {
     }
 
     @Test
+    public void conversationStaysWhenTheOtherSideWhoseIdHoldsMineDeletedIt() throws Exception {
+        LoginResponse me = SignedIn.account(app, "kit@example.org", "Cy");
+        // the stand-in numbers accounts in order: 9008 more, and Dee's chat id is mine with a 0 appended ("c1001", "c10010")
+        long mine = Long.parseLong(me.getUser().getId());
+        for (long n = mine + 1; n < mine * 10; n++) {
+            BackendStub.backend().users().create("rider" + n + "@example.org");
+        }
+        ChatPeer dee = new ChatPeer("dee@example.org", "Dee");
+        assertEquals(me.getUser().getChatUserId() + "0", dee.user.chatUserId);
+        String groupId = dee.startConversation(me.getUser().getChatUserId());
+        dee.say(groupId, "Hi Cy");
+        dee.deleteConversation(groupId); // hidden on Dee's side only
+        dee.close();
+        home = SignedIn.home(app, me);
+        Services.runUntil(app, () -> GroupMessageStore.Companion.getInstance(app).getLatestMessage(groupId) != null);
+
+        View row = rows(Home.inbox(app, home), 1).getChildAt(0);
+        assertTrue(shows(row, "Dee Peer"));
+        assertTrue(shows(row, "Hi Cy"));
+    }
+
+    @Test
     public void swipeRevealsTheDeleteThatHidesTheConversation() throws Exception {
         String groupId = homeWithDeesConversation("gus@example.org");
         String me = UsersDatabase.getInstance(app).getUser().getChatUserId();

@@ -412,6 +412,24 @@ public class ChatDetailsTest {
         assertNull(onServer(2));
     }
 
+    /** A picture the media store lists whose file is no image is refused at send, and the chat stays open. */
+    @Test
+    public void imageThatCannotBeDecodedIsRefused() throws Exception {
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // decodes as a device does: no image, no bitmap
+        chatFromTheInbox();
+        File broken = new File(app.getFilesDir(), "broken.jpg");
+        java.nio.file.Files.write(broken.toPath(), "not a picture".getBytes());
+        onDevice(broken);
+        pickFromGallery();
+        Screens.tap(screen.headerBinding.searchIcon);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("Something went wrong with Selected Image File, Please try again later",
+                ((TextView) toast.getView().findViewById(R.id.text)).getText().toString());
+        assertTrue(PendingGroupMessageDao.Companion.getInstance(app).getAll().isEmpty());
+        assertNull(scheduled(101));
+        assertTrue("the chat stays open", !chat.isFinishing());
+    }
+
     /** Opens the block or unblock question started for a result and taps its positive button; answers the screen. */
     private FragmentActivity confirm(Intent confirmation) throws Exception {
         assertEquals(ErrorWithPositiveNegativeButtonScreenActivity.class.getName(), confirmation.getComponent().getClassName());

@@ -26,7 +26,9 @@ import testsupport.Screens;
 import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job A13: change the login email in the popup the profile settings' email entry opens (its extras). */
@@ -68,5 +70,19 @@ public class ChangeEmailTest {
         assertEquals("hal.new@example.org", shadowOf(popup).getResultIntent().getStringExtra("RESULT_FOR_SPONSORSHIP_EMAIL"));
         assertEquals("hal.new@example.org", DbPreferences.Companion.getInstance().getString(app, "USER_EMAIL", ""));
         assertEquals(session.getUser().getId(), BackendStub.backend().users().byEmail("hal.new@example.org").id);
+    }
+
+    @Test
+    public void emptyPopupCannotBeSavedAndCancelCloses() throws Exception {
+        LoginResponse session = SignedIn.session(app, SignedIn.account(app, "hal@example.org", "Gus", "Wave", "grab1234"));
+
+        Activity popup = AppStart.open(new Intent(app, EmailPopupActivity.class)
+                .putExtra(Constants.emailSettingKey, "hal@example.org")
+                .putExtra(Constants.userIdSettingKey, session.getUser().getId())
+                .putExtra(Constants.instance.getSponsorshipSettingKey(), false));
+        View screen = popup.getWindow().getDecorView();
+        assertFalse("Save is enabled on an empty form", Screens.withText(screen, app.getString(R.string.save_label)).isEnabled());
+        Screens.tap(screen, app.getString(R.string.cancel));
+        assertTrue(popup.isFinishing());
     }
 }

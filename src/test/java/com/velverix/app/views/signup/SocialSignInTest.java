@@ -37,6 +37,8 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job A4: continue with Google, Facebook or Apple from the sign-up and login screens. */
@@ -140,6 +142,43 @@ public class SocialSignInTest {
         assertEquals("001234.apple0000000000000009.0009", ivo.appleId);
         assertEquals("Ivo", ivo.firstName);
         assertEquals(ivo.id, DbPreferences.Companion.getInstance().getString(app, "USER_ID", ""));
+    }
+
+    /** The Apple names dialog, filled in: its OK can be tapped and the valid email shows no error. */
+    @Test
+    public void appleNamesDialogFilledInCanBeSent() throws Exception {
+        FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        tapRow(login, R.string.continue_with_apple_label);
+        SignInStandIn.apple(appleWebView());
+        android.app.Dialog names = ShadowDialog.getLatestDialog();
+        ((EditText) names.findViewById(R.id.et_name)).setText("Ivo");
+        ((EditText) names.findViewById(R.id.et_lastname)).setText("Lane");
+        ((EditText) names.findViewById(R.id.et_email)).setText("ivo.lane@example.org");
+        assertNull(((EditText) names.findViewById(R.id.et_email)).getError());
+        assertTrue(names.findViewById(R.id.dilog_ok_button).isClickable()); // performClick would ignore this
+        Screens.tap(names.findViewById(R.id.dilog_ok_button));
+        assertEquals(OnBoardingActivity.class.getName(), nextScreen());
+    }
+
+    /** A new Google account without a first name, from the login screen: the names dialog is shown, and its OK asks again. */
+    @Test
+    public void googleAccountWithoutFirstNameShowsTheNamesDialog() throws Exception {
+        BackendStub.backend().area(SignInRoutes.class).configure(SignInRoutes.GOOGLE, "109000000000000000042", null, "Lee", "lee@example.org");
+        FragmentActivity login = (FragmentActivity) AppStart.open(new Intent(app, LoginActivity.class));
+        tapRow(login, R.string.continue_with_google_label);
+        Await.until(() -> SignInStandIn.answer(login));
+        Await.until(() -> namesDialogShown(null));
+        android.app.Dialog names = ShadowDialog.getLatestDialog();
+        assertEquals("lee@example.org", ((EditText) names.findViewById(R.id.et_email)).getText().toString());
+        Screens.tap(names.findViewById(R.id.dilog_ok_button));
+        Await.until(() -> namesDialogShown(names)); // the backend still lacks the first name
+        assertNull(BackendStub.backend().users().byEmail("lee@example.org"));
+    }
+
+    /** Whether a names dialog other than {@code before} is the latest dialog and is showing. */
+    private static boolean namesDialogShown(android.app.Dialog before) {
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest != before && latest.isShowing() && latest.findViewById(R.id.et_name) != null;
     }
 
     /** The Apple sign-in page the app opened in its dialog. */

@@ -23,6 +23,7 @@ import com.velverix.app.binding.FormBinding2;
 import com.velverix.app.binding.ItemHeaderBinding;
 import com.velverix.app.binding.ProfileHeaderBinding9;
 import com.velverix.app.binding.SearchBinding;
+import com.velverix.app.binding.SearchFragmentBinding;
 import com.velverix.app.binding.SettingsFormBinding;
 import com.velverix.app.views.videographer.TagsVideoGraphsActivity;
 
@@ -125,6 +126,36 @@ public class AddTagsTest {
         assertEquals(Boolean.TRUE, videos.videos().get(0).athletes.get(bo));
         assertEquals(Boolean.FALSE, videos.videos().get(0).athletes.get(cy));
         assertEquals(di, videos.videos().get(0).videoCreditUserId);
+    }
+
+    /**
+     * The videographer field's search: when more than a page (10) of people match, "Show more
+     * athletes" shows under the list; tapping it loads the rest, and the row goes once a short page
+     * has come back.
+     */
+    @Test
+    public void showMoreAthletesShowsWhenMoreThanAPageMatch() throws Exception {
+        for (String name : new String[] {"Dina", "Dion", "Diego", "Dilan", "Dimitri", "Dinah",
+                "Dixie", "Diane", "Dirk", "Diva", "Dita", "Dido"}) {
+            SignedIn.account(app, name.toLowerCase() + "@example.org", name);
+        }
+        SignedIn.as(app, "ada@example.org", "Ada");
+        FragmentActivity details = VideoFlow.details(app);
+        SettingsFormBinding form = Screens.findBinding(details.getWindow().getDecorView(), SettingsFormBinding.class);
+        Screens.tap(form.ivMoreArrow);
+        Screens.tap(form.etVideographer);
+        Intent credit = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(TagsVideoGraphsActivity.class.getName(), credit.getComponent().getClassName());
+
+        FragmentActivity videographers = (FragmentActivity) AppStart.open(credit);
+        android.view.View screen = videographers.getWindow().getDecorView();
+        SearchFragmentBinding search = Screens.findBinding(screen, SearchFragmentBinding.class);
+        search.searchInput.setText("Di");
+        Await.until(() -> search.recyclerView.getAdapter().getItemCount() == 10);
+        String showMore = app.getString(R.string.show_more_athletes);
+        Screens.tap(screen, showMore); // fails ("no control shows ...") while the row stays hidden
+        Await.until(() -> search.recyclerView.getAdapter().getItemCount() == 12);
+        Await.until(() -> Screens.withText(screen, showMore) == null);
     }
 
     /** The details form's tags field: a typed name is made a hashtag, returned to the form and posted with the video. */

@@ -1,7 +1,10 @@
 package com.velverix.app.views.upload;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +66,13 @@ public class VideoLocationTest {
 
         FragmentActivity screen = (FragmentActivity) AppStart.open(open);
         ToolbarListBinding4 picker = Screens.findBinding(screen.getWindow().getDecorView(), ToolbarListBinding4.class);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // typed while offline: no places are listed yet
+        picker.searchInput.setText("Banzai");
+        Screens.tap(picker.icon); // the clear icon empties the field
+        assertEquals("", picker.searchInput.getText().toString());
+        shadowOf(cm).setActiveNetworkInfo(online);
         picker.searchInput.setText("Banzai");
         RecyclerView list = picker.recyclerView;
         Screens.tap(Screens.row(list, "Banzai Pipeline"));
