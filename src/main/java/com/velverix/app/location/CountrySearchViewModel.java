@@ -100,8 +100,9 @@ public final class CountrySearchViewModel extends BaseObservable {
             @Override
             public void onSuccess(UserMetadataResponse response) {
                 listener.hideLoading();
-                // The field is replaced by the response list. A null response makes it null.
-                setCountries(response != null ? response.getCountries() : null);
+                // The field is replaced by the response list. A null response makes it empty.
+                ArrayList<CountryModel> fetched = response != null ? response.getCountries() : null;
+                setCountries(fetched != null ? fetched : new ArrayList<CountryModel>());
                 adapter.setCountries(countries);
                 updateEmptyState(countries);
             }
@@ -147,6 +148,7 @@ public final class CountrySearchViewModel extends BaseObservable {
     public void refresh() {
         // Restores the full loaded list, dropping any active filter.
         adapter.setCountries(countries);
+        updateEmptyState(countries);
     }
 
     public void onSearchTextChanged(Editable text) {
