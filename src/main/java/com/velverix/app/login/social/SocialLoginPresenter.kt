@@ -159,7 +159,7 @@ class SocialLoginPresenter(
                         // Each !! throws on a null field, leaving keys written earlier in this
                         // block in place.
                         db.putString(context, "ACCOUNT_TYPE", user.getAccountType()!!)
-                        db.putString(context, "RESULT_FOR_PAYPAL_EMAIL", user.getPaypalAccountEmail()!!)
+                        db.putString(context, "RESULT_FOR_PAYPAL_EMAIL", user.getPaypalAccountEmail().orEmpty())
                         db.putString(context, "SESSION_TOKEN", data.getSessionToken())
                         db.putString(context, "USER_EMAIL", user.getEmail()!!)
                         db.putString(context, "USER_ID", user.getId().toString())
@@ -954,10 +954,11 @@ class SocialLoginPresenter(
 
     /**
      * socialModel is one instance reused by every flow. Only the fields listed here are
-     * overwritten, so a facebookId set by an earlier Facebook attempt stays on the object.
+     * overwritten, and the facebookId is set to "" so an earlier Facebook attempt leaves none.
      */
     private fun buildSocialRequest(account: GoogleSignInAccount?): SocialLoginRequest {
 
+        socialModel.setFacebookId("")
         socialModel.setGoogleId(account?.id)
         socialModel.setToken(account?.idToken.toString())
         socialModel.setFirstName(account?.givenName)
