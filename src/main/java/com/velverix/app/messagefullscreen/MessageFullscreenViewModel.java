@@ -103,6 +103,9 @@ public final class MessageFullscreenViewModel extends BaseObservable {
     public void onDownloadClick() {
         // Downloads are ignored unless the listener reports fullscreen.
         if (listener.isFullscreen()) {
+            if (mediaType == 2 && downloadImageId == null) {
+                return;
+            }
             String downloadUrl = mediaType == 2 ? Hosts.storage() + "o/images%2F" + downloadImageId + "?alt=media" : downloadVideoIdUrl;
             downloadMedia(downloadUrl);
         }
