@@ -13,7 +13,7 @@ public final class PhotoItem implements Serializable {
     private Boolean enabled = Boolean.FALSE;
     private String caption = "";
     private int id;
-    private Bitmap thumbnail;
+    private transient Bitmap thumbnail;
 
     public final String getCaption() {
         return caption;
