@@ -143,6 +143,7 @@ public final class NotificationListViewModel extends BaseObservable {
         String string = ctx.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
         companion.showShortToast(ctx, string);
+        this.adapter.notifyItemChanged(i);
     }
 
     public final void attachSwipeToDelete(RecyclerView recyclerView) {
@@ -356,6 +357,7 @@ public final class NotificationListViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> list) {
                 listener.showProgress();
+                getAdapter().notifyItemChanged(i);
                 if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
                     listener.showError(String.valueOf(list.get(0).getMessage()));
                 }
