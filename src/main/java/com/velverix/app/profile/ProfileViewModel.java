@@ -249,9 +249,8 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
                             || userProfile.getRecentPostsCount() != 0);
                     bindProfile(userProfile);
                     notifyPropertyChanged(BR.hasRecentPosts);
+                    saveProfileShare(userProfile);
                 }
-
-                saveProfileShare(userProfile);
             }
 
             @Override
@@ -318,9 +317,9 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         }
         // One follower uses the singular label and more than one the plural label. Zero or a
         // negative count shows the no-followers text with no number.
-        if (athleteProfile.getFollowers() == 1) {
+        if (athleteProfile.getFollowers() != null && athleteProfile.getFollowers() == 1) {
             fanbaseText = athleteProfile.getFollowers() + " " + appContext.getString(R.string.fanbase_dummy_value_single);
-        } else if (athleteProfile.getFollowers() > 1) {
+        } else if (athleteProfile.getFollowers() != null && athleteProfile.getFollowers() > 1) {
             fanbaseText = athleteProfile.getFollowers() + " " + appContext.getString(R.string.fanbase_dummy_value);
         } else {
             fanbaseText = appContext.getString(R.string.zero_followers_label);
@@ -634,7 +633,9 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         } else if (athleteProfile.getCity() != null && athleteProfile.getCity().getCountryName() != null) {
             hasProfileLink = true;
             locationText = String.valueOf(athleteProfile.getCity().getCountryName());
-            view.showLocation(Objects.requireNonNull(athleteProfile.getCity().getName()));
+            if (athleteProfile.getCity().getName() != null) {
+                view.showLocation(athleteProfile.getCity().getName());
+            }
         } else if (athleteProfile.getCity() == null) {
             hasProfileLink = false;
         } else {
