@@ -230,7 +230,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
      * onNextClicked before any network call.
      */
     private final boolean isFormValid() {
-        if (String.valueOf(form.getFirstName()).length() == 0) {
+        if (form.getFirstName() == null || form.getFirstName().length() == 0) {
             setError(true, ValidationMessages.Companion.firstNameRequired());
             return false;
         }
@@ -265,6 +265,13 @@ public final class ProfileSetupViewModel extends BaseObservable {
             viewModel.uploadImage();
         } else {
             AppLogger.Companion.log(Intrinsics.stringPlus("signInWithEmail:failure", task.getException()));
+            UpdateProfileView updateProfileView = viewModel.getView();
+            if (updateProfileView != null) {
+                updateProfileView.hideProgress();
+                if (task.getException() != null && task.getException().getMessage() != null) {
+                    updateProfileView.showToast(String.valueOf(task.getException().getMessage()));
+                }
+            }
         }
         if (!task.isSuccessful()) {
             AppLogger.Companion.log("signInWithEmail:Auth Failed");
@@ -587,8 +594,8 @@ public final class ProfileSetupViewModel extends BaseObservable {
     }
 
     public final void applyDetailModel(CountryModel detailModel) {
-        // Requires both name and id. Picking a new one clears the city chosen before it, so a
-        // stale city id in form is not shown as the location.
+        // Requires both name and id. Picking a new one clears the city chosen before it, so the
+        // old city is neither shown as the location nor saved with the new country.
         if (detailModel.getName() != null && detailModel.getId() != null) {
             this.hasBirthDate = true;
             this.birthDate = String.valueOf(detailModel.getName());
@@ -603,6 +610,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
                 updateProfileView.loadCountryFlag(b2);
             }
             this.userModel = new City();
+            form.setCityId(null);
             this.location = "";
             notifyPropertyChanged(111);
             notifyPropertyChanged(603);
