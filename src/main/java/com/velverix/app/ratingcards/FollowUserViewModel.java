@@ -112,9 +112,9 @@ public final class FollowUserViewModel extends BaseObservable {
             this.setFollowState(!followed);
             this.notifyPropertyChanged(864);
             this.listener.onFollowChanged(this.userComment.getUserId(), this.followState);
-            // Tracking reads isFollowed from the athlete data, which this toggle does not change.
-            // While that is false, every click is tracked.
-            if (!this.userComment.isFollowed() && SessionGuard.Companion.isLoggedIn(this.context) && NetworkUtils.Companion.isConnected((Activity) this.context)) {
+            // Tracking reads the new local follow state.
+            // Only a click that results in following is tracked.
+            if (this.followState && SessionGuard.Companion.isLoggedIn(this.context) && NetworkUtils.Companion.isConnected((Activity) this.context)) {
                 this.trackFollow();
             }
         }
