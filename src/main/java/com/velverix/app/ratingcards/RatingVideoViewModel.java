@@ -76,6 +76,7 @@ public class RatingVideoViewModel extends BaseObservable {
     private String sortingType;
     private String recentVideoFlow = "";
     private Video video;
+    private String trackedVideoId;
 
     private final ArrayList<ChannelVideo> upNextVideos = new ArrayList<>();
     private final ArrayList<VideoComment> comments = new ArrayList<>();
@@ -213,6 +214,7 @@ public class RatingVideoViewModel extends BaseObservable {
             public void onSuccess(Video body) {
                 screen.dismissProgress();
                 video = body;
+                athleteAdapter = null;
                 infoFetched = body != null;
                 if (body != null) {
                     screen.clearTags();
@@ -248,7 +250,10 @@ public class RatingVideoViewModel extends BaseObservable {
             commentOffset = 0;
             loadComments();
         }
-        trackVideoView(videoId);
+        if (!videoId.equals(trackedVideoId)) {
+            trackedVideoId = videoId;
+            trackVideoView(videoId);
+        }
     }
 
     /** The owner's edit (player menu): the video as the details form reads it (GET videos/{id}), then the screen opens its editor. */
