@@ -42,7 +42,7 @@ public final class VideoCreditUserViewModel extends BaseObservable {
         this.setName(videoCreditUser.getName());
         this.setFollowerText(String.valueOf(this.videoCreditUser.getFollowers()));
         this.setName(this.videoCreditUser.getName());
-        this.setFollowerText(this.videoCreditUser.getFollowers() + " " + this.context.getString(R.string.follower_count_postfix));
+        this.setFollowerText((this.videoCreditUser.getFollowers() != null ? this.videoCreditUser.getFollowers() : 0L) + " " + this.context.getString(R.string.follower_count_postfix));
         // String.valueOf makes a null image id the text "null", so a URL is still requested.
         this.loadImage(String.valueOf(this.videoCreditUser.getProfileImageId()), imgUser);
         this.setFollowState(this.videoCreditUser.getFollowed());
@@ -124,14 +124,14 @@ public final class VideoCreditUserViewModel extends BaseObservable {
     }
 
     public final void onProfileClick() {
-        // Name, user id and image id must all be non-null. Each checkNotNull throws before the
-        // listener is called.
+        // Name and user id must be non-null. Each checkNotNull throws before the
+        // listener is called. A missing image id is passed as an empty id.
         RatingCommentVideoListener profileListener = this.listener;
         String userName = this.videoCreditUser.getName();
         Intrinsics.checkNotNull(userName);
         String creditUserId = this.videoCreditUser.getUserId();
         Intrinsics.checkNotNull(creditUserId);
-        String profileImageId = this.videoCreditUser.getProfileImageId();
+        String profileImageId = this.videoCreditUser.getProfileImageId() != null ? this.videoCreditUser.getProfileImageId() : "";
         Intrinsics.checkNotNull(profileImageId);
         profileListener.openUserProfile(userName, creditUserId, profileImageId);
     }
