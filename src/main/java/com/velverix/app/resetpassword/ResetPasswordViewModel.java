@@ -59,7 +59,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
                 }
                 // Only the first error is shown. A null list, or a first entry or message that is
                 // null, just hides loading with no message.
-                if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
+                if ((list == null || list.isEmpty() ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
                     ResetPasswordListener listener2 = ResetPasswordViewModel.this.getListener();
                     Intrinsics.checkNotNull(listener2);
                     listener2.showError(String.valueOf(list.get(0).getMessage()));
