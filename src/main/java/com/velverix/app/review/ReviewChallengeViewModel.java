@@ -144,7 +144,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                 ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this).showLoading();
                 // No error is shown when the list, its first element or that element's message is
                 // null. Only the first message is reported.
-                if ((originalErrors == null ? null : originalErrors.get(0)) != null && originalErrors.get(0).getMessage() != null) {
+                if ((originalErrors == null || originalErrors.isEmpty() ? null : originalErrors.get(0)) != null && originalErrors.get(0).getMessage() != null) {
                     ReviewChallengeListener listener = ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this);
                     listener.showError(String.valueOf(originalErrors.get(0).getMessage()));
                 }
@@ -471,8 +471,9 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         }
         this.competitorLabel = string;
         notifyPropertyChanged(123);
-        // One InvitedUserBody per competitor is appended to competitorItems. That list is never
-        // cleared here, so each call adds to what earlier calls added.
+        // competitorItems is cleared, then one InvitedUserBody per competitor is added, so it
+        // holds only the current competitors.
+        this.competitorItems.clear();
         ArrayList<User> arrayList = this.competitors;
         Intrinsics.checkNotNull(arrayList);
         Iterator<User> it = arrayList.iterator();
