@@ -1585,7 +1585,7 @@ public final class SignUpViewModel extends BaseObservable {
 
     /**
      * The single name field fills the first name, and the last name is always sent as "". Length
-     * rules: 0 shows no error and runs no check; 4 to 39 (for example "abcd") schedules an
+     * rules: 0 shows no error and runs no check; 3 to 40 (for example "abcd") schedules an
      * availability check 2 s later; 1 or 2 shows the too-short message; over 40 shows the too-long
      * message.
      */
@@ -1600,7 +1600,7 @@ public final class SignUpViewModel extends BaseObservable {
         if (charSequence.length() == 0) {
             this.setUsernameInvalid(false);
             notifyPropertyChanged(0xc2);
-        } else if (charSequence.length() > 3 && charSequence.length() < 40) {
+        } else if (charSequence.length() >= 3 && charSequence.length() <= 40) {
             this.setUsernameInvalid(false);
             notifyPropertyChanged(0xc2);
             new Handler().postDelayed(() -> retryUsernameCheck(SignUpViewModel.this), 2000L);
