@@ -273,7 +273,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
             SelectSpotifyPlaylistViewModel.access$updateEmptyState(selectSpotifyPlaylistViewModel3, selectSpotifyPlaylistViewModel3.getPlaylists());
             PlaylistAdapter adapter = this.this$0.getAdapter();
             SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel4 = this.this$0;
-            adapter.updatePlaylists(selectSpotifyPlaylistViewModel4.getPlaylists());
+            adapter.updatePlaylists(selectSpotifyPlaylistViewModel4.filterPlaylists(selectSpotifyPlaylistViewModel4.getPlaylists(), String.valueOf(selectSpotifyPlaylistViewModel4.binding.searchField.getText())));
         }
 
         @Override
