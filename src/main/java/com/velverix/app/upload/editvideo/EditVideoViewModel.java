@@ -75,6 +75,10 @@ public final class EditVideoViewModel extends BaseObservable {
             // onDone is called before the duration is read and the URL is requested.
             this.uploadListener.onDone();
             MediaPlayer create = MediaPlayer.create(this.context, Uri.parse(str));
+            if (create == null) {
+                this.uploadListener.onCancel();
+                return;
+            }
             // getDuration is in milliseconds and is truncated to whole seconds, so 12500 ms
             // becomes 12.
             long videoDuration = TimeUnit.MILLISECONDS.toSeconds((long) create.getDuration());
