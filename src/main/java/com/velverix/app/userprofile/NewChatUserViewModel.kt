@@ -125,6 +125,7 @@ class NewChatUserViewModel(
     private fun fetchUsers() {
         offset = 0
         users?.clear()
+        val requestQuery = query
         ProfileApiProxy.getInstance().searchChallenges(
             context,
             object : DataCallback<ListResponse> {
@@ -133,10 +134,11 @@ class NewChatUserViewModel(
                 }
 
                 override fun onSuccess(response: ListResponse?) {
-                    // Results are applied only while the label still reads "results". If the query
+                    // Results are applied only while the label still reads "results" and the query
+                    // is still the one this request was made for. If the query
                     // was cleared meanwhile, a late response is dropped and the recent list is
                     // left as it is.
-                    if (recentLabel.equals(context.getString(R.string.label_results))) {
+                    if (recentLabel.equals(context.getString(R.string.label_results)) && requestQuery == query) {
                         users = response!!.data
                         adapter.setUsers(users!!)
                         isEmpty = users!!.size <= 0
