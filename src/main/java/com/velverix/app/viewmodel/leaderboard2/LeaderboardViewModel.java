@@ -147,7 +147,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 // A null error list or a null first entry makes String.valueOf pass the text
                 // "null" to the listener.
                 String message = null;
-                if (errors != null) {
+                if (errors != null && !errors.isEmpty()) {
                     ApiError error = errors.get(0);
                     if (error != null) {
                         message = error.getMessage();
