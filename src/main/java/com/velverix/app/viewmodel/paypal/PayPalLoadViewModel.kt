@@ -72,14 +72,14 @@ class PayPalLoadViewModel(private val context: Context, val payPalLoadViewModelL
         Log.d("<---url", url)
         // The code is the text between "code=" and "&scope=openid%20email". For example,
         // "...?code=abc123&scope=openid%20email" gives "abc123". If the scope part is absent,
-        // everything after "code=" is kept. A URL with no "code=" makes index [1] throw.
+        // everything after "code=" is kept. A URL with no "code=" requests no token.
         if (url.contains(Constants.paypalConnectUrl)) {
             // Take the authorization code that sits between "code=" and the scope parameter.
             val code = url.split("code=".toRegex())
-                .toTypedArray()[1].split("&scope=openid%20email".toRegex())
-                .toTypedArray()[0]
+                .toTypedArray().getOrNull(1)?.split("&scope=openid%20email".toRegex())
+                ?.toTypedArray()?.get(0)
             payPalLoadViewModelListener.hideProgress()
-            requestPayPalToken(code)
+            if (code != null) requestPayPalToken(code)
         }
         else if (url.contains(Constants.emptyString)) {
             AppLogger.log(Constants.emptyString)
