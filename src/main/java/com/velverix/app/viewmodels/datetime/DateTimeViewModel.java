@@ -193,11 +193,11 @@ public final class DateTimeViewModel extends BaseObservable {
         // on tomorrow when this is run within five minutes of midnight.
         Calendar instance = Calendar.getInstance();
         instance.add(Calendar.MINUTE, 5);
-        // The stored date is applied only when none of day, month and year is zero
+        // The stored date is applied only when neither day nor year is zero
         Integer day = this.selection.getWins();
         if (day == null || day.intValue() != 0) {
             Integer month = this.selection.getScore();
-            if (month == null || month.intValue() != 0) {
+            if (month == null || month.intValue() >= 0) {
                 Integer year = this.selection.getRank();
                 if (year == null || year.intValue() != 0) {
                     Integer rank = this.selection.getRank();
@@ -212,6 +212,7 @@ public final class DateTimeViewModel extends BaseObservable {
                 }
             }
         }
+        instance.set(Calendar.HOUR_OF_DAY, hour);
         // Round the chosen minute up to the next multiple of five
         if (minute % 5 != 0) {
             instance.set(Calendar.MINUTE, minute);
@@ -220,7 +221,6 @@ public final class DateTimeViewModel extends BaseObservable {
         } else {
             instance.set(Calendar.MINUTE, minute);
         }
-        instance.set(Calendar.HOUR_OF_DAY, hour);
         this.selection.setTimestamp(Long.valueOf(instance.getTimeInMillis()));
         // Losses and draws keep the hour as picked and the minute before rounding.
         this.selection.setLosses(Integer.valueOf(hour));
