@@ -159,9 +159,11 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
     }
 
     public final void onConnectClicked() {
-        // The context must be an Activity, or the cast throws. A signed-out user also gets the
-        // no-internet toast, since both conditions share the else branch.
-        if (loggedIn && NetworkUtils.Companion.isConnected((Activity) context)) {
+        // The context must be an Activity, or the cast throws. A signed-out user is asked to
+        // sign in before the network is checked.
+        if (!loggedIn) {
+            listener.showToast(context.getString(R.string.login_to_your_account_label));
+        } else if (NetworkUtils.Companion.isConnected((Activity) context)) {
             PayPalEmailRequest paymentRequest = new PayPalEmailRequest(
                     email,
                     reEnteredEmail,
