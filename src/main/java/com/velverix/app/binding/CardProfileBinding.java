@@ -50,4 +50,8 @@ public abstract class CardProfileBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable AthleteCardViewModel viewModel);
+
+  public AthleteCardViewModel getViewModel() {
+    return viewModel;
+  }
 }
