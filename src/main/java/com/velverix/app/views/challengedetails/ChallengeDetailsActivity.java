@@ -50,7 +50,8 @@ public final class ChallengeDetailsActivity extends BaseActivity {
 
         // The id comes from the launching intent's own data, not from the lookup above.
         dynamicLinkUri = intent.getData();
-        if (dynamicLinkUri != null) {
+        if (dynamicLinkUri != null && dynamicLinkUri.getQuery() != null
+                && dynamicLinkUri.getQuery().contains("cid=")) {
             String id = dynamicLinkUri.getQuery();
 
             // Splitting on "cid=" keeps what follows the first occurrence: query "cid=42" gives
