@@ -51,11 +51,14 @@ public final class CompetitorAdapter extends RecyclerView.Adapter<CompetitorAdap
         }
 
         /**
-         * Binds only once. The field is never reset, so later calls do nothing.
+         * Binds only once. Later calls set the current item again so its observers are registered.
          */
         public final void ensureBinding() {
             if (binding == null) {
                 binding = (ItemDetailBinding2) DataBindingUtil.bind(itemView);
+                binding.executePendingBindings();
+            } else if (binding.getItem() != null) {
+                binding.setItem(binding.getItem());
                 binding.executePendingBindings();
             }
         }
