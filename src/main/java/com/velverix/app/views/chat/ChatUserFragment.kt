@@ -204,6 +204,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     override fun onResume() {
         super.onResume()
         refreshChats()
+        fragmentChatUserListBinding.recyclerView.removeOnItemTouchListener(touchListener)
         fragmentChatUserListBinding.recyclerView.addOnItemTouchListener(touchListener)
     }
 
@@ -223,7 +224,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
                         // grows from 50 to 100 and the groups reload.
                         if (viewModel!!.groups.size >= 49) {
                             pastVisibleItems++
-                            if (pastVisibleItems == viewModel!!.groups.size) {
+                            if (pastVisibleItems == viewModel!!.groups.size && viewModel!!.groups.size >= viewModel!!.pageSize) {
                                 viewModel!!.pageSize += 50
                                 viewModel!!.reloadGroups()
                             }
