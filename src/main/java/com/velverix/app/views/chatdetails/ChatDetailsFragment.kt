@@ -466,8 +466,8 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (data != null) {
             // A PROFILE_PIC_KEY extra wins over the request code and skips the request-code
-            // handling. A result with data but no extras throws here.
-            if (data.extras!!.containsKey("PROFILE_PIC_KEY")) {
+            // handling. A result with data but no extras falls through to the request code.
+            if (data.extras?.containsKey("PROFILE_PIC_KEY") == true) {
                 val profilePic = data.extras?.getString("PROFILE_PIC_KEY") as String
                 AppLogger.log("" + profilePic)
                 presenter!!.onProfilePicSelected(profilePic)
