@@ -39,4 +39,8 @@ public abstract class CardBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ChatBitmapImageViewModel viewModel);
+
+  public ChatBitmapImageViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -62,6 +62,8 @@ public final class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapte
         ImagePickViewHolder result = holder;
         // Re-runs the lazy binding, so an attached holder gets a binding if it still lacks one.
         result.ensureBinding();
+        // Registers the current view model again, since a detach unbinds the row's listeners.
+        result.bind(result.binding.getViewModel());
     }
 
     @Override
