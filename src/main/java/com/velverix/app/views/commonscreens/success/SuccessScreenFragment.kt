@@ -60,7 +60,7 @@ class SuccessScreenFragment : VideoUploadFragment(), SuccessScreenListener {
                 return
             }
 
-            model!!.status.contains("CHALLENGE_CREATED") -> {
+            model!!.status.contains("CHALLENGE_CREATED") && !model!!.status.contains("NEW_CHALLENGE_CREATED_WITH_FINISH") -> {
                 val extras = Bundle()
                 // challengeId is null when the arguments lacked CHALLENGE_ID.
                 extras.putString("CHALLENGE_ID", challengeId)
