@@ -93,10 +93,10 @@ class ReportUserFragment : VideoUploadFragment(), ReportUserListener {
         // Forwards the block state from the child screen. If the child sent none, the state passed
         // in is returned unchanged. Both paths finish with result code 2.
         if (requestCode == 2022) {
-            if (data!!.extras!!.containsKey("KEY_SCREEN_BLOCK_USER")) {
+            if (data?.extras?.containsKey("KEY_SCREEN_BLOCK_USER") == true) {
                 val intent = Intent()
                 val bundle = Bundle()
-                bundle.putBoolean("KEY_SCREEN_BLOCK_USER", data.extras!!.getBoolean("KEY_SCREEN_BLOCK_USER"))
+                bundle.putBoolean("KEY_SCREEN_BLOCK_USER", data!!.extras!!.getBoolean("KEY_SCREEN_BLOCK_USER"))
                 intent.putExtras(bundle)
                 activity?.setResult(2, intent)
                 activity?.finish()
