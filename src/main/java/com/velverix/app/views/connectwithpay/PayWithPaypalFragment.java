@@ -147,6 +147,7 @@ public final class PayWithPaypalFragment extends VideoUploadFragment implements 
                 Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(view, url);
                 AppLogger.Companion.log(url + " <---url value");
+                hideProgress();
             }
 
             @Override
@@ -154,8 +155,7 @@ public final class PayWithPaypalFragment extends VideoUploadFragment implements 
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageStarted(view, url, favicon);
-                // Progress is shown on every page start, and onPageFinished here only logs and
-                // never hides it.
+                // Progress is shown on every page start, and onPageFinished hides it again.
                 showProgress();
                 PayPalLoadViewModel loadViewModel = getPresenter();
                 // This cannot fail once onCreateView has set the presenter.
