@@ -178,8 +178,8 @@ public final class CustomThumbnailFragment extends VideoUploadFragment implement
             true);
       }
 
-      // The size limit is checked against the height of the decoded image before rotation
-      if (unscaledBitmap.getHeight() > targetWidth)
+      // The size limit is checked against the longer side of the decoded image
+      if (Math.max(unscaledBitmap.getWidth(), unscaledBitmap.getHeight()) > targetWidth)
         rotatedBitmap = app.core.utils.media.bitmap.BitmapResizer.INSTANCE.resize(rotatedBitmap, targetWidth);
 
       fragmentBinding.photoView.setImageBitmap(rotatedBitmap);
