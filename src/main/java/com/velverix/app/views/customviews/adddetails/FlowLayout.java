@@ -77,6 +77,7 @@ public class FlowLayout extends ViewGroup {
 
         if (lp.width == LayoutParams.MATCH_PARENT) {
             widthMode = MeasureSpec.EXACTLY;
+            childWidthSize -= lp.leftMargin + lp.rightMargin;
         } else if (lp.width >= 0) {
             widthMode = MeasureSpec.EXACTLY;
             childWidthSize = lp.width;
@@ -155,7 +156,7 @@ public class FlowLayout extends ViewGroup {
         rowHeights.clear();
         rowLefts.clear();
 
-        int width = getWidth();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int rowWidth = 0;
         int rowHeight = 0;
 
@@ -211,7 +212,7 @@ public class FlowLayout extends ViewGroup {
         rowLefts.add(rowLeft);
 
         // Lay out all of the rows
-        layoutRows(rowWidth, 0, rows.size(), getPaddingTop());
+        layoutRows(width, 0, rows.size(), getPaddingTop());
     }
 
     @Override
@@ -282,7 +283,7 @@ public class FlowLayout extends ViewGroup {
         int measuredHeight = totalHeight;
 
         // An EXACTLY spec wins; otherwise the size is the content plus padding.
-        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : measuredWidth,
+        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : measuredWidth,
                 heightMode == MeasureSpec.EXACTLY ? heightSize : measuredHeight);
     }
 
