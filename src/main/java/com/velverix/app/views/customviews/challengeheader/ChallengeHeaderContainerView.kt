@@ -77,9 +77,9 @@ class ChallengeHeaderContainerView(context: Context, attrs: AttributeSet?) : Rel
     @SuppressLint("CustomViewStyleable")
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         val ta = context.obtainStyledAttributes(attrs, ResourceIds.shortAttrIds, 0, 0)
-        // A missing attribute becomes the text "null". As a tab type, that matches no case, so no
-        // tabs are added.
-        sectionTitle = ta.getString(0).toString()
+        // A missing title becomes empty. A missing tab type becomes the text "null", which matches
+        // no case, so no tabs are added.
+        sectionTitle = ta.getString(0) ?: ""
         val tabType = ta.getString(1).toString()
         // Both values are already copied to strings, so recycling here loses nothing.
         ta.recycle()
