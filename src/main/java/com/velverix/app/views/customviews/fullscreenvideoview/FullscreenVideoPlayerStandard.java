@@ -477,6 +477,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
             // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current level
             // right after it registers.
             getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            receiverRegistered = true;
         }
     }
 
@@ -680,6 +681,9 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
             volumeProgress = localView.findViewById(R.id.volume_progressbar);
             volumeDialog = createDialog(localView);
         }
+        if (!volumeDialog.isShowing()) {
+            volumeDialog.show();
+        }
         // The mute icon is chosen before clamping, so any value of 0 or below shows it.
         if (volumePercent <= 0) {
             volumeImage.setBackgroundResource(R.drawable.jz_close_volume);
@@ -846,6 +850,8 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     cancelHideTimer();
+                    break;
+                case MotionEvent.ACTION_MOVE:
                     break;
                 case MotionEvent.ACTION_UP:
                     showControlsAndScheduleHide();
