@@ -62,10 +62,11 @@ public class SystemMediaPlayer extends VideoPlayerBackend implements MediaPlayer
                 method.invoke(mediaPlayer, getTag().toString(), null);
             }
             // prepareAsync returns at once and onPrepared fires later. Any exception in this
-            // block, including from reflection, is only logged.
+            // block, including from reflection, is logged and reported through onError.
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             Log.e("", "" + e);
+            onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
