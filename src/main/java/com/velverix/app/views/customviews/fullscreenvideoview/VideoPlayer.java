@@ -509,10 +509,13 @@ public abstract class VideoPlayer extends FrameLayout implements View.OnClickLis
                 if (changeVolume && audioManager != null) {
                     int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    int next = Math.max(0, Math.min(max, current - Math.round(deltaY * 3 * max / Math.max(1, getHeight()))));
+                    int step = Math.round(deltaY * 3 * max / Math.max(1, getHeight()));
+                    int next = Math.max(0, Math.min(max, current - step));
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, next, 0);
                     showVolumeDialog(-deltaY, max == 0 ? 0 : next * 100 / max);
-                    downY = y;
+                    if (step != 0) {
+                        downY = y;
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
