@@ -45,6 +45,10 @@ public class FlowLayout extends ViewGroup {
         return new FlowLayoutParams(lp);
     }
 
+    public FlowLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public FlowLayout(Context context,
                       AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -96,7 +100,7 @@ public class FlowLayout extends ViewGroup {
         rows.clear();
         rowHeights.clear();
         rowLeftOffsets.clear();
-        int width = getWidth();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
         // With offset 0, every row starts at the left padding. The (width - rowWidth) term adds
         // nothing.
         int offset = 0;
@@ -157,7 +161,8 @@ public class FlowLayout extends ViewGroup {
                 FlowLayoutParams layoutParams = (FlowLayoutParams)
                         child.getLayoutParams();
                 // Stretches MATCH_PARENT-height children to the row height before they are placed.
-                measureChildForMatchParent(rowWidth, rowHeight, child,
+                measureChildForMatchParent(width - layoutParams.leftMargin
+                        - layoutParams.rightMargin, rowHeight, child,
                         layoutParams);
                 int w = child.getMeasuredWidth();
                 int h = child.getMeasuredHeight();
@@ -290,7 +295,7 @@ public class FlowLayout extends ViewGroup {
 
         // Exact parent specs override the size derived from the children.
         if (widthMode == MeasureSpec.EXACTLY) {
-            width = widthSize;
+            width = MeasureSpec.getSize(widthMeasureSpec);
         }
 
         if (heightMode == MeasureSpec.EXACTLY) {
