@@ -79,6 +79,11 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
         countDownTimer?.start()
     }
 
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun resetProgress(){
         // The running countdown is cancelled first so its ticks cannot push progress back up after
         // the reset.
