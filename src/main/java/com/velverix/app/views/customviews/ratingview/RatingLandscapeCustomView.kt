@@ -147,6 +147,11 @@ class RatingLandscapeCustomView : RelativeLayout, RatingView {
         countDownTimer?.cancel()
     }
 
+    override fun onDetachedFromWindow() {
+        cancelTimer()
+        super.onDetachedFromWindow()
+    }
+
     // Maps seek progress 41..100 to ratings 5..10; progress 0 clears the rating.
     private fun applyRangeRating(progress: Int) {
         // For example, progress 57 gives rating 6. Negative values and values over 100 fall
