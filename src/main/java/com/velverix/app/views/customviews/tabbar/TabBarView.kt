@@ -56,6 +56,7 @@ class TabBarView(context: Context, attrs: AttributeSet?) :
             textFour.setTypeface(textTypeface)
             textFive.setTypeface(textTypeface)
             textThree.setTypeface(textTypeface)
+            textOne.setTypeface(textTypeface)
         }
     }
 
@@ -144,7 +145,7 @@ class TabBarView(context: Context, attrs: AttributeSet?) :
     Method to apply changes to the view after a tab selection
      */
     override fun setSelectedItem(id: Int) {
-        // The four labels are reset to the book weight first, so only the newly chosen label ends
+        // The five labels are reset to the book weight first, so only the newly chosen label ends
         // up bold.
         applyTypeface()
         setItemSelected(id)
