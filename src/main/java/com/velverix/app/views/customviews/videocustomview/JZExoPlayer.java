@@ -74,7 +74,7 @@ public class JZExoPlayer extends JZMediaInterface implements Player.Listener {
 
     @Override
     public void seekTo(long time) {
-        if (simpleExoPlayer != null && time != previousSeek) {
+        if (simpleExoPlayer != null) {
             simpleExoPlayer.seekTo(time);
             previousSeek = time;
             JZMediaManager.instance().onCurrentPlayer(JZVideoPlayer::onSeekComplete);
@@ -118,6 +118,7 @@ public class JZExoPlayer extends JZMediaInterface implements Player.Listener {
 
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
+        volume = leftVolume;
         if (simpleExoPlayer != null) {
             simpleExoPlayer.setVolume(leftVolume);
         }
