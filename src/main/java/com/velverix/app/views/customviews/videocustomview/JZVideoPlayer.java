@@ -490,7 +490,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             }
             this.dataSourceObjects = dataSourceObjects;
             this.currentUrlMapIndex = defaultUrlMapIndex;
-            currentScreen = SCREEN_WINDOW_NORMAL;
+            currentScreen = screen;
             // Orientation is re-locked on every source change: portrait in portrait mode,
             // otherwise FULLSCREEN_ORIENTATION.
             if (JZVideoPlayerStandard.portraitModeActive) {
@@ -597,7 +597,11 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             currentScreen = SCREEN_WINDOW_NORMAL;
             startVideo();
         } else {
-            callStartVideo(!isCurrentPlay());
+            if (currentState == CURRENT_STATE_ERROR) {
+                startVideo();
+            } else {
+                callStartVideo(!isCurrentPlay());
+            }
             onEvent(7);
             playerWeight.onShowLabelAndControl(true);
             setFavorite(isVideoFavorite);
