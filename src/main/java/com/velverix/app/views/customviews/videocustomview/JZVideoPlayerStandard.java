@@ -345,8 +345,27 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         showHideSpotifyResumePlayingView(showResumespotifyStatus);
     }
 
+    private OrientationManager orientationManager;
+
     private void initOrientation() {
-        new OrientationManager(getContext(), 3, this).enable();
+        orientationManager = new OrientationManager(getContext(), 3, this);
+        orientationManager.enable();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (orientationManager != null) {
+            orientationManager.enable();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (orientationManager != null) {
+            orientationManager.disable();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -1011,7 +1030,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
-        if (!ifFirstTimePlaying) {
+        if (ifFirstTimePlaying) {
             ifFirstTimePlaying = false;
             changeUiToPreparing();
             changeUiToPlayingShow();
@@ -1573,8 +1592,6 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         clVideoNext.setVisibility(GONE);
         layoutBottom.setVisibility(View.VISIBLE);
         getStartButton().setVisibility(View.VISIBLE);
-
-        videoPlayerListener.onStopRatingAnimation();
 
         CountdownTimerManager.companion.reset();
         canShowTrack = true;
