@@ -136,7 +136,9 @@ public class AutoScrollViewPager extends ViewPager {
         if (MotionEventCompat.getActionMasked(ev) == MotionEvent.ACTION_DOWN && autoScrolling) {
             touchPaused = true;
             stopAutoScroll();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP && touchPaused) {
+        } else if ((ev.getAction() == MotionEvent.ACTION_UP
+                || MotionEventCompat.getActionMasked(ev) == MotionEvent.ACTION_CANCEL) && touchPaused) {
+            touchPaused = false;
             startAutoScroll();
         }
         // The event is always passed on, so manual paging still works while auto scrolling is
