@@ -31,9 +31,10 @@ public final class DeleteCreatedChallengeActivity extends BaseActivity {
          window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                          WindowManager.LayoutParams.FLAG_FULLSCREEN);
       FrameBinding binding = (FrameBinding)DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
-      // The fragment gets the launcher's bundle as its arguments, or null without an intent.
-      addBaseFragment(DeleteCreatedChallengeFragment.Factory.newInstance(getIntent() == null ? null : getIntent()
-          .getExtras()), binding.frameContainer.getId());
+      // The fragment gets the launcher's bundle as its arguments, or an empty bundle without extras.
+      Bundle extras = getIntent() == null ? null : getIntent().getExtras();
+      addBaseFragment(DeleteCreatedChallengeFragment.Factory.newInstance(extras == null ? new Bundle() : extras),
+          binding.frameContainer.getId());
       binding.executePendingBindings();
 
    }
