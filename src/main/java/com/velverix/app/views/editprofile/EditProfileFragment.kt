@@ -61,6 +61,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     private var selectedCountry: CountryModel = CountryModel()
     private var selectedCity: City = City()
     private var coverPhotoRequestCode = 1004
+    private var pendingCoverPicker = false
 
     override fun openCitySelection(countryId: String) {
         val bundle = Bundle()
@@ -245,8 +246,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         // Request code 1 must match the branch in onRequestPermissionsResult. Returning false
         // makes callers wait for that callback instead of opening the picker.
         if (listPermissionsNeeded.isNotEmpty()) {
-            ActivityCompat.requestPermissions(
-                context as BaseActivity,
+            requestPermissions(
                 listPermissionsNeeded.toTypedArray(),
                 1
             )
@@ -300,9 +300,8 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
                         perms[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED
                     ) {
 
-                        // Whichever picker triggered the request, a grant continues with the
-                        // profile-picture gallery.
-                        openGalleryForProfilePic()
+                        // A grant continues with the picker that triggered the request.
+                        if (pendingCoverPicker) openCoverPhotoPicker() else openGalleryForProfilePic()
                     } else {
                         requestStoragePermissions()
                     }
@@ -313,6 +312,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
 
 
     override fun openGallery() {
+        pendingCoverPicker = false
         if (checkStoragePermissions()) {
             hideKeyboard(requireView())
             val intent = Intent(activity, GalleryImageActivity::class.java)
@@ -392,6 +392,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     }
 
     override fun openCoverPhotoPicker() {
+        pendingCoverPicker = true
         if (checkStoragePermissions()) {
             hideKeyboard(requireView())
             val intent = Intent(activity, GalleryImageActivity::class.java)
@@ -422,7 +423,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         binding.nameInput.imeOptions = EditorInfo.IME_ACTION_DONE
         // Changes only what the keyboard is told (capitalize sentences), leaving the field's own
         // key handling as laid out, so the Done action above stays.
-        binding.nameInput.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+        binding.nameInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         // While the name field has focus, the parent is told not to intercept touches so the field
         // can scroll its own text. Returning false keeps the field's normal touch handling.
         binding.nameInput.setOnTouchListener { v, event ->
