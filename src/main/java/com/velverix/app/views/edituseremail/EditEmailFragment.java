@@ -36,6 +36,8 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
 
    private SignupFormBinding binding;
    private EditEmailViewModel presenter;
+   private View keyboardDecorView;
+   private OnGlobalLayoutListener keyboardListener;
 
    /**
     * Gives KeyboardVisibilityListener access to the private binding. It can return null before
@@ -50,9 +52,9 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
       Intrinsics.checkNotNullExpressionValue(decorView, "requireActivity().window.decorView");
       // 150 is the height change, in pixels of the visible frame, that counts as the keyboard
       // opening or closing.
-      decorView.getViewTreeObserver().addOnGlobalLayoutListener(
-          (OnGlobalLayoutListener) (new KeyboardVisibilityListener(decorView, 150, this))
-      );
+      keyboardDecorView = decorView;
+      keyboardListener = (OnGlobalLayoutListener) (new KeyboardVisibilityListener(decorView, 150, this));
+      decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
    }
 
    @Override
@@ -133,6 +135,16 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
       }
       // Runs after the view exists, because the listener reads the binding on every layout pass.
       registerKeyboardListener();
+   }
+
+   @Override
+   public void onDestroyView() {
+      if (keyboardDecorView != null && keyboardListener != null) {
+         keyboardDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+      }
+      keyboardDecorView = null;
+      keyboardListener = null;
+      super.onDestroyView();
    }
 
    @Override
