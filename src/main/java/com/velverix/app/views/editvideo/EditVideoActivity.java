@@ -50,7 +50,7 @@ public final class EditVideoActivity extends BaseActivity
         }
 
         EditVideoFragment editVideoFragment2 = this.presenter;
-        if (editVideoFragment2 != null) {
+        if (editVideoFragment2 != null && i != SpotifyManager.INSTANCE.getRequestCodeValue()) {
             editVideoFragment2.onActivityResult(i, i2, intent);
         }
         // Result code 2 closes this screen, but only after the fragment has seen the result.
