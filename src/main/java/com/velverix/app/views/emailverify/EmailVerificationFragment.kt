@@ -56,9 +56,9 @@ class EmailVerificationFragment : VideoUploadFragment(), EmailVerificationView,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // requireArguments throws if no bundle was set, so newInstance must get a non-null bundle.
+        // newInstance may get a null bundle, so the arguments are read without requireArguments.
         // Without an "email" key the view model is left unchanged.
-        if (requireArguments().containsKey("email")) {
+        if (arguments?.containsKey("email") == true) {
             // A null value is passed on; a value of any other type than String throws
             // ClassCastException.
             val email = arguments?.get("email") as String?
