@@ -40,4 +40,8 @@ public abstract class ButtonCardBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable FollowUserViewModel viewModel);
+
+  public FollowUserViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -136,12 +136,16 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
         }
 
         public final void bindBinding() {
-            // Attach calls this again, and the null check keeps the first binding.
+            // Attach calls this again; the null check keeps the first binding, and the current
+            // view model is set again so it is observed after a detach.
             if (this.binding == null) {
                 this.binding = (ButtonCardBinding) DataBindingUtil.bind(itemView);
                 ButtonCardBinding rowBinding = this.binding;
                 Intrinsics.checkNotNull(rowBinding);
                 rowBinding.executePendingBindings();
+            } else {
+                this.binding.setViewModel(this.binding.getViewModel());
+                this.binding.executePendingBindings();
             }
         }
 
