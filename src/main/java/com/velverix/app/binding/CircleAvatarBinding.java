@@ -52,4 +52,8 @@ public abstract class CircleAvatarBinding extends ViewDataBinding {
    * Accepts null.
    */
   public abstract void setViewModel(@Nullable UserItemViewModel viewModel);
+
+  public UserItemViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -136,6 +136,9 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
                 CircleAvatarBinding rowBinding = this.binding;
                 Intrinsics.checkNotNull(rowBinding);
                 rowBinding.executePendingBindings();
+            } else {
+                this.binding.setViewModel(this.binding.getViewModel());
+                this.binding.executePendingBindings();
             }
         }
 
