@@ -101,8 +101,8 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
         Intrinsics.checkNotNullExpressionValue(tabLayout, "findInviteFriendsBinding.tabLayout");
         CustomViewPager viewPager = this.binding.viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "findInviteFriendsBinding.viewpagerInviteFriends");
-        // The tabs use this fragment's getFragmentManager(), not its child fragment manager.
-        tabs.bindTabs(tabLayout, viewPager, this.getFragmentManager());
+        // The tabs use this fragment's child fragment manager.
+        tabs.bindTabs(tabLayout, viewPager, this.getChildFragmentManager());
         this.binding.executePendingBindings();
         View root = this.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "findInviteFriendsBinding.root");

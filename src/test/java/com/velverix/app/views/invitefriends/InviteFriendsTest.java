@@ -118,10 +118,16 @@ public class InviteFriendsTest {
         BackendStub.shutdown();
     }
 
+    /** The screen's fragment of that type: the tabs host, or a tab in the host's own manager. */
     private <T extends Fragment> T tab(FragmentActivity host, Class<T> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
+            }
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return type.cast(child);
+                }
             }
         }
         return null;
