@@ -87,12 +87,13 @@ public final class HashtagLeaderboardAdapter2 extends RecyclerView.Adapter<Hasht
     public void onViewDetachedFromWindow(HashtagViewHolder2 holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow(holder);
-        // After unbind the field is still non-null, so reattaching does not rebind the item view.
+        // After unbind the field is cleared, so reattaching rebinds the item view.
         holder.unbind();
     }
 
     public final class HashtagViewHolder2 extends RecyclerView.ViewHolder {
         private ProfileBinding9 binding;
+        private LeaderBoardItemViewModel viewModel;
 
         public HashtagViewHolder2(View view) {
             super(view);
@@ -101,7 +102,7 @@ public final class HashtagLeaderboardAdapter2 extends RecyclerView.Adapter<Hasht
         }
 
         /**
-         * The holder binds only once. checkNotNull throws NullPointerException if the item layout
+         * The holder binds again only after unbind. checkNotNull throws NullPointerException if the item layout
          * produces no binding.
          */
         public final void ensureBinding() {
@@ -109,12 +110,16 @@ public final class HashtagLeaderboardAdapter2 extends RecyclerView.Adapter<Hasht
                 ViewDataBinding _base = DataBindingUtil.bind(this.itemView);
                 this.binding = (ProfileBinding9) _base;
                 Intrinsics.checkNotNull(this.binding);
+                if (this.viewModel != null) {
+                    this.binding.setViewModel(this.viewModel);
+                }
                 _base.executePendingBindings();
             }
         }
 
         public final void bind(LeaderBoardItemViewModel leaderBoardItemViewModel) {
             Intrinsics.checkNotNullParameter(leaderBoardItemViewModel, "viewModel");
+            this.viewModel = leaderBoardItemViewModel;
             if (this.binding != null) {
                 ProfileBinding9 profileBinding9 = this.binding;
                 Intrinsics.checkNotNull(profileBinding9);
@@ -145,6 +150,7 @@ public final class HashtagLeaderboardAdapter2 extends RecyclerView.Adapter<Hasht
                 ProfileBinding9 profileBinding9 = this.binding;
                 Intrinsics.checkNotNull(profileBinding9);
                 profileBinding9.unbind();
+                this.binding = null;
             }
         }
     }
