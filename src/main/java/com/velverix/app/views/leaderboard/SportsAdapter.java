@@ -97,6 +97,9 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
    private static final void onSportClick(final SportsAdapter adapter, final int position, final View view) {
       adapter.selectedPosition = position;
       final ArrayList<SelectableItem> items = adapter.sportsList;
+      for (int i = 0; i < items.size(); i++) {
+         items.get(i).setSelected(false);
+      }
       items.get(position).setSelected(true);
 
       adapter.getListener().onSportSelected(adapter.sportsList.get(position));
@@ -121,11 +124,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
       final CardBinding3 binding = holder.getBinding();
       final AppCompatImageView iconSecond = binding.iconSecond;
       final ArrayList<SelectableItem> items = this.sportsList;
-      // This reads the selected flag, so it must run before the flag is cleared below. A selected
-      // icon therefore shows only on the first bind after the flag is set.
+      // This reads the selected flag, so the icon follows the item's current selection state.
       iconSecond.setBackgroundResource(this.getIconResource(items.get(position)));
-      final ArrayList<SelectableItem> items2 = this.sportsList;
-      items2.get(position).setSelected(false);
 
       final CardBinding3 binding2 = holder.getBinding();
       // The listener captures this bind's position and is replaced on every rebind.
