@@ -43,6 +43,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
     private lateinit var dismissControlViewTimerTask: DismissControlViewTimerTask
     private var permissionRequested: Boolean? = false
     private var isPortrait: Boolean? = true
+    private var orientationHelper: OrientationManager? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -103,6 +104,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         readScreenSize(requireContext())
         updateVideoLayout()
         val helper = OrientationManager(context, 3, this)
+        orientationHelper = helper
         helper.enable()
         // Controls show at once and hide 2.5 s later. Each photo tap restarts that.
         scheduleDismissControls()
@@ -270,11 +272,11 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
             }
             OrientationManager.ScreenOrientation.REVERSED_PORTRAIT -> {
                 isPortrait = true
-                fragmentMessageVideoFullscreenBinding.rootLayout.rotation = 270f
+                fragmentMessageVideoFullscreenBinding.rootLayout.rotation = 180f
             }
             OrientationManager.ScreenOrientation.REVERSED_LANDSCAPE -> {
                 isPortrait = false
-                fragmentMessageVideoFullscreenBinding.rootLayout.rotation = 360f
+                fragmentMessageVideoFullscreenBinding.rootLayout.rotation = 270f
             }
             OrientationManager.ScreenOrientation.LANDSCAPE -> {
                 isPortrait = false
@@ -423,9 +425,9 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
     // Shows the controls now and hides them again after 2.5 seconds
     private fun scheduleDismissControls() {
         presenter!!.updateVisibility(true, isPortrait)
-        // Each call makes a new Timer and task and keeps only the latest in these fields. A task
-        // scheduled earlier still fires on its own timer. For example, taps at 0 ms and 1000 ms
-        // hide the controls at 2500 ms and again at 3500 ms.
+        // Each call cancels the previous Timer, then makes a new Timer and task. For example, taps
+        // at 0 ms and 1000 ms hide the controls once, at 3500 ms.
+        if (::dismissViewController.isInitialized) dismissViewController.cancel()
         dismissViewController = Timer()
         // isPortrait is copied now, so the hide call uses the orientation at scheduling time, not
         // at firing time.
@@ -451,6 +453,13 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         super.onPause()
         // Playback is released whenever the fragment leaves the foreground.
         VideoPlayer.releaseAllVideos()
+    }
+
+    override fun onDestroyView() {
+        orientationHelper?.disable()
+        orientationHelper = null
+        if (::dismissViewController.isInitialized) dismissViewController.cancel()
+        super.onDestroyView()
     }
 
     companion object {
