@@ -21,7 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MessageFullscreenActivity extends AppCompatActivity {
 
     /**
-     * Set by showFragment. Permission results are forwarded only to this most recent instance.
+     * Set by showFragment, or taken from the restored fragment in onCreate. Permission results are
+     * forwarded only to this most recent instance.
      */
     private FullscreenMessageVideoFragment fragment;
     @Override
@@ -32,7 +33,9 @@ public final class MessageFullscreenActivity extends AppCompatActivity {
         FrameBinding binding = (FrameBinding) viewDataBinding;
 
         // Passes null rather than an empty bundle when the intent has no extras.
-        if (getIntent() != null && getIntent().getExtras() != null) {
+        if (savedInstanceState != null) {
+            fragment = (FullscreenMessageVideoFragment) getSupportFragmentManager().findFragmentByTag("Test Fragment");
+        } else if (getIntent() != null && getIntent().getExtras() != null) {
             Intent intent = getIntent();
             Bundle extras = intent.getExtras();
             Intrinsics.checkNotNull(extras);
@@ -67,8 +70,8 @@ public final class MessageFullscreenActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-         // fragment is set by showFragment in onCreate, so it is non-null once the activity
-         // exists.
+         // fragment is set in onCreate, by showFragment or from the restored fragment, so it is
+         // non-null once the activity exists.
          fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
