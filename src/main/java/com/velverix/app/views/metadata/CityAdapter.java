@@ -66,7 +66,7 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
 
     /**
      * initBinding creates a binding only once per holder. Later attaches keep the existing
-     * binding.
+     * binding and restore its view model.
      */
     public void onViewAttachedToWindow(CityAdapter.CityViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -117,6 +117,7 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
      */
     public final class CityViewHolder extends RecyclerView.ViewHolder {
         private SingleTextBinding binding;
+        private CityItemViewModel viewModel;
 
         public final void initBinding() {
             if (binding == null) {
@@ -126,12 +127,15 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
                 SingleTextBinding newBinding = binding;
                 Intrinsics.checkNotNull(newBinding);
                 newBinding.executePendingBindings();
+            } else if (viewModel != null) {
+                binding.setViewModel(viewModel);
             }
 
         }
 
         public final void bind(CityItemViewModel viewModel) {
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+            this.viewModel = viewModel;
             SingleTextBinding currentBinding = binding;
             if (currentBinding != null) {
                 currentBinding.setViewModel(viewModel);
