@@ -81,7 +81,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
 
   @Override
   public int getItemCount() {
-    return countries == null ? null : countries.size();
+    return countries == null ? 0 : countries.size();
   }
 
   /* RecyclerView view holder that contains a databinding */
