@@ -109,6 +109,7 @@ public final class NewChatUserAdapter extends RecyclerView.Adapter<NewChatUserAd
     public final class ViewHolder extends RecyclerView.ViewHolder {
 
         private ProfileHeaderBinding3 binding;
+        private UserProfileViewModel viewModel;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -116,11 +117,14 @@ public final class NewChatUserAdapter extends RecyclerView.Adapter<NewChatUserAd
         }
 
         /**
-         * Binds at most once per holder. Later calls are no-ops while the binding is set.
+         * Binds at most once per holder. Later calls set the last view model again while the binding is set.
          */
         public final void bind() {
             if (binding == null) {
                 binding = DataBindingUtil.bind(itemView);
+                binding.executePendingBindings();
+            } else if (viewModel != null) {
+                binding.setProfileHeader(viewModel);
                 binding.executePendingBindings();
             }
         }
@@ -130,6 +134,7 @@ public final class NewChatUserAdapter extends RecyclerView.Adapter<NewChatUserAd
         }
 
         public final void bindViewModel(UserProfileViewModel viewModel) {
+            this.viewModel = viewModel;
             if (binding != null) {
                 binding.setProfileHeader(viewModel);
             }
