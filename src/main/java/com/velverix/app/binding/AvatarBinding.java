@@ -51,4 +51,8 @@ public abstract class AvatarBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(NotificationItemViewModel viewModel);
+
+  public NotificationItemViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -54,6 +54,8 @@ public final class InAppNotificationAdapter extends RecyclerView.Adapter<InAppNo
         // initBinding does nothing once a binding exists, so calling it on every attach costs
         // nothing.
         holder.initBinding();
+        // Detach unbinds the row, so setting the current view model again restores its listeners.
+        holder.bindViewModel(holder.getBinding().getViewModel());
     }
 
     @Override
