@@ -37,4 +37,8 @@ public abstract class CircleProfileBinding extends ViewDataBinding {
    * Abstract, so the concrete binding decides which views react to the model.
    */
   public abstract void setViewModel(BlockedUserViewModel viewModel);
+
+  public BlockedUserViewModel getViewModel() {
+    return viewModel;
+  }
 }

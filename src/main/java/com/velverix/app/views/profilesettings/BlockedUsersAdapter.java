@@ -72,7 +72,7 @@ public final class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsers
     public void onViewDetachedFromWindow(@NonNull BlockedUserViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // Detaching unbinds the row. Attaching calls bindItem, which binds only while the binding
-        // field is null.
+        // field is null and otherwise sets the row's view model again.
         holder.unbind();
     }
 
@@ -103,10 +103,13 @@ public final class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsers
         }
 
         public final void bindItem() {
-            // A holder binds at most once. Later calls keep the existing binding.
+            // A holder binds at most once. Later calls keep the existing binding and set its view
+            // model again, so it is observed after a detach.
             if (this.binding == null) {
                 binding = DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
+            } else if (binding.getViewModel() != null) {
+                binding.setViewModel(binding.getViewModel());
             }
         }
 
