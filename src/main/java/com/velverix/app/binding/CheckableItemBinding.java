@@ -36,4 +36,8 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
    * Abstract, so the concrete binding decides how the model drives the checkbox and title.
    */
   public abstract void setViewModel(UserSettingViewModel viewModel);
+
+  public UserSettingViewModel getViewModel() {
+    return mViewModel;
+  }
 }

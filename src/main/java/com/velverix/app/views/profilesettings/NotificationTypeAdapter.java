@@ -95,6 +95,9 @@ public final class NotificationTypeAdapter extends RecyclerView.Adapter<Notifica
             if (this.binding == null) {
                 binding = DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
+            } else {
+                // Registers the current view model again after an earlier unbind.
+                binding.setViewModel(binding.getViewModel());
             }
         }
 
