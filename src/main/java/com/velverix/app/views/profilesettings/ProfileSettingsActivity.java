@@ -16,7 +16,8 @@ import com.velverix.app.binding.FrameBinding;
 public final class ProfileSettingsActivity extends BaseActivity {
 
     /**
-     * Set only by markSettingsUpdated and never cleared while this activity lives.
+     * Set only by markSettingsUpdated, kept across a recreation in the saved state, and never
+     * cleared while this activity lives.
      */
     private boolean settingsUpdated;
 
@@ -45,6 +46,7 @@ public final class ProfileSettingsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        settingsUpdated = savedInstanceState != null && savedInstanceState.getBoolean("settingsUpdated");
         FrameBinding fragmentBinding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
 
         // Kept in a field so that onActivityResult can reach it.
@@ -55,6 +57,12 @@ public final class ProfileSettingsActivity extends BaseActivity {
 
         addBaseFragment(settingsFragment, fragmentBinding.frameContainer.getId());
         fragmentBinding.executePendingBindings();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("settingsUpdated", settingsUpdated);
     }
 
     public final void markSettingsUpdated() {
