@@ -35,6 +35,7 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
 
     public final class AthleteViewHolder extends RecyclerView.ViewHolder {
         private ButtonCardBinding2 binding;
+        private FollowUserViewModel viewModel;
 
         public AthleteViewHolder(View itemView) {
             super(itemView);
@@ -43,12 +44,14 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
 
         /**
          * Runs on construction and on every attach. A binding is created only when none is held,
-         * so repeat calls keep the existing one.
+         * so repeat calls keep the existing one and set the row's view model on it again.
          */
         public final void ensureBinding() {
             if (binding == null) {
                 binding = (ButtonCardBinding2) DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
+            } else if (viewModel != null) {
+                binding.setButtonCard(viewModel);
             }
 
         }
@@ -58,6 +61,7 @@ public final class AthleteAdapter extends RecyclerView.Adapter<AthleteAdapter.At
         }
 
         public final void bind(FollowUserViewModel viewModel) {
+            this.viewModel = viewModel;
             // Skipped when no binding could be obtained for the row view.
             if (binding != null) {
                 binding.setButtonCard(viewModel);
