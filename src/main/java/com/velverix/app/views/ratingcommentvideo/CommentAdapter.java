@@ -234,6 +234,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             }
             return false;
         });
+        popupWindow.setOnDismissListener(() -> holder.getBinding().getViewModel().setSelected(false));
     }
 
     @Override
