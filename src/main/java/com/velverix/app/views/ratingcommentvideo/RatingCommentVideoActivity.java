@@ -315,10 +315,11 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
         // Only this value, read synchronously, feeds FEATURE_VIDEO_ID.
         deepLinkUri = intent.getData();
-        if (deepLinkUri != null) {
-            // The query must contain "vid=". The id is the text after the first "vid=", up to the
+        String query = deepLinkUri != null ? deepLinkUri.getQuery() : null;
+        if (query != null && query.contains("vid=")) {
+            // Only a query containing "vid=" gives an id. The id is the text after the first "vid=", up to the
             // next one or the end; for example, "vid=abc&t=5" gives "abc&t=5".
-            String id = StringsKt.split(deepLinkUri.getQuery(), new String[]{"vid="}, false, 0)
+            String id = StringsKt.split(query, new String[]{"vid="}, false, 0)
                     .get(1);
 
             Log.d("<--id", id);
@@ -326,7 +327,9 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
             intent.putExtra("FEATURE_VIDEO_ID", id);
         }
 
-        if (intent != null && intent.getExtras() != null) {
+        if (savedBundle != null) {
+            fragment = (RatingCommentVideoFragment) getSupportFragmentManager().findFragmentByTag("Test Fragment");
+        } else if (intent != null && intent.getExtras() != null) {
             setupFragment(intent.getExtras());
         } else {
             setupFragment(null);
