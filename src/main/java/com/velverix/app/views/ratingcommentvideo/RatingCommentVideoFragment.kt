@@ -208,7 +208,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     private fun showVideoControls() {
         val toolbar: ConstraintLayout =
             fragmentRatingCommentVideoBinding.videoContainer.findViewById(R.id.layout_bottom)
-        toolbar.visibility = View.GONE
+        toolbar.visibility = View.VISIBLE
         presenter!!.setFullScreenFlag(true)
         presenter!!.updateFullScreenUi(true)
     }
@@ -394,7 +394,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         val orientation = resources.configuration.orientation
         initVideoArguments(orientation)
 
-        presenter!!.initialize(requireActivity(), orientation, videoId!!, fragmentRatingCommentVideoBinding, this)
+        videoId?.let { presenter!!.initialize(requireActivity(), orientation, it, fragmentRatingCommentVideoBinding, this) }
 
         fragmentRatingCommentVideoBinding.viewModel = presenter
 
@@ -486,8 +486,8 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      * ignored. A square frame changes neither branch, so the earlier orientation stays.
      */
     private fun detectVideoOrientation(url: String) {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(context, Uri.parse(url))
             val frameAtTime = retriever.frameAtTime!!
             val width = frameAtTime.width
@@ -500,6 +500,8 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             }
         } catch (e: RuntimeException) {
             AppLogger.log("MediaMetadataRetriever")
+        } finally {
+            retriever.release()
         }
     }
 
@@ -828,6 +830,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     override fun dismissProgress() {
         // takeIf skips dismiss when the dialog is not showing.
         progressDialog?.takeIf { it.isShowing }?.dismiss()
+        progressDialog = null
     }
 
     fun setConnectAttempted(b: Boolean?) {
@@ -937,7 +940,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.ratingView.setJudgeRatingEnableFlag(false)
         fragmentRatingCommentVideoBinding.ratingView.applyRating(rating, false, isLiked, isFollowedFlag)
         fragmentRatingCommentVideoBinding.videoContainer.setJudgeRatingEnableFlag(false)
-        fragmentRatingCommentVideoBinding.videoContainer.setUserItself(false, rating, presenter!!.playbackReady, isLiked, isFollowedFlag)
+        fragmentRatingCommentVideoBinding.videoContainer.setUserItself(false, rating, presenter!!.followedFlag, isLiked, isFollowedFlag)
     }
 
     override fun showOverlay() {
@@ -1197,6 +1200,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(playRunnable)
         try {
             fragmentRatingCommentVideoBinding.videoContainer.release()
         } catch (e: Exception) {
