@@ -148,7 +148,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
         // Prefers the block state returned in KEY_SCREEN_BLOCK_USER, keeping the current one if
         // absent, and hands it back with result code 2.
         if (requestCode == 1022) {
-            if (data != null && data.extras!!.containsKey("KEY_SCREEN_BLOCK_USER")) {
+            if (data != null && data.extras?.containsKey("KEY_SCREEN_BLOCK_USER") == true) {
                 isUserBlocked = data.extras!!.getBoolean("KEY_SCREEN_BLOCK_USER")
             }
             val resultIntent = Intent()
