@@ -41,4 +41,8 @@ public abstract class UserBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable UserProfileViewModel mItem);
+
+  public UserProfileViewModel getItem() {
+    return mItem;
+  }
 }

@@ -40,8 +40,8 @@ public final class ReviewChallengeAdapter extends RecyclerView.Adapter<ReviewCha
     }
 
     /**
-     * Re-attaching creates a binding only when the holder has none; otherwise ensureBound does
-     * nothing.
+     * Re-attaching creates a binding only when the holder has none; otherwise ensureBound sets the
+     * current item again so the binding observes it.
      */
     @Override
     public void onViewAttachedToWindow(CompetitorViewHolder holder) {
@@ -95,6 +95,9 @@ public final class ReviewChallengeAdapter extends RecyclerView.Adapter<ReviewCha
         public final void ensureBound() {
             if (binding == null) {
                 binding = DataBindingUtil.bind(itemView);
+                binding.executePendingBindings();
+            } else {
+                binding.setItem(binding.getItem());
                 binding.executePendingBindings();
             }
         }
