@@ -40,6 +40,7 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
 
     public final void setVideoProjection(SearchAllResponse projection, SearchViewModelListener searchViewModelListener, String query) {
         this.videoQuery = query;
+        this.searchListener = searchViewModelListener;
         this.videoProjection = projection;
         // A null projection is still stored, and it clears the cached results that refreshTab
         // would replay.
@@ -55,6 +56,7 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
 
     public final void setTagProjection(SearchAllResponse projection, SearchViewModelListener searchViewModelListener, String query) {
         this.tagQuery = query;
+        this.searchListener = searchViewModelListener;
         this.tagProjection = projection;
         if (this.tagProjection != null) {
             if (this.tagFragment != null) {
@@ -66,6 +68,7 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
 
     public final void setPeopleProjection(SearchAllResponse projection, SearchViewModelListener searchViewModelListener, String query) {
         this.peopleQuery = query;
+        this.searchListener = searchViewModelListener;
         this.peopleProjection = projection;
         if (this.peopleProjection != null) {
             if (this.peopleFragment != null) {
@@ -77,8 +80,8 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
 
     public final void setChallengeProjection(SearchAllResponse projection, SearchViewModelListener searchViewModelListener, String query) {
         this.challengeQuery = query;
-        // Only this setter stores the listener. Every refresh method below passes this stored one,
-        // including for the non-challenge tabs, and it is null until this method has run.
+        // Every projection setter stores the listener. Every refresh method below passes this
+        // stored one, and it is null until a setter has run.
         this.searchListener = searchViewModelListener;
         this.challengeProjection = projection;
         if (this.challengeProjection != null) {
@@ -91,6 +94,7 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
 
     public final void setLocationProjection(SearchAllResponse projection, SearchViewModelListener searchViewModelListener, String query) {
         this.locationQuery = query;
+        this.searchListener = searchViewModelListener;
         this.locationProjection = projection;
         if (this.locationProjection != null) {
             if (this.locationFragment != null) {
