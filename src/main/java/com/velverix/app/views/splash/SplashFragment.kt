@@ -88,6 +88,17 @@ class SplashFragment : VideoUploadFragment(), SplashView {
     }
 
 
+    private fun isNewerVersion(version: String, current: String): Boolean {
+        val a = version.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val b = current.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x > y
+        }
+        return false
+    }
+
     companion object {
         fun newInstance(): SplashFragment = SplashFragment()
     }
@@ -165,10 +176,10 @@ class SplashFragment : VideoUploadFragment(), SplashView {
         if (config.releaseType!! == Constants.optionalReleaseKey) {
             val v = config.versionInfo!!
 
-            // String comparison is character by character, so "2.6.0" passes while "2.5.4" itself
+            // Components are compared as numbers, so "2.6.0" passes while "2.5.4" itself
             // does not; only a newer minimum shows the skippable dialog, otherwise navigation goes
             // ahead.
-            if (v.minVersion!! > "2.5.4") {
+            if (isNewerVersion(v.minVersion!!, "2.5.4")) {
                 updateDialog = UpdateDialog
                     .showWithDismiss(
                         requireContext() as SplashActivity,
