@@ -50,6 +50,9 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
         holder.binding.setViewModel(new SpotifyPlaylistItemViewModel(context, playlist));
         if (playlist.getImages() != null && !playlist.getImages().isEmpty()) {
             Glide.with(context).load(playlist.getImages().get(0).getUrl()).into(holder.binding.iconImage);
+        } else {
+            Glide.with(context).clear(holder.binding.iconImage);
+            holder.binding.iconImage.setImageResource(R.drawable.ic_music_big);
         }
         holder.binding.rootLayout.setOnClickListener(v -> listener.onPlaylistSelected(playlist));
         holder.binding.executePendingBindings();
