@@ -51,7 +51,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     OnMapReadyCallback {
 
     /**
-     * onFinish reads this and updateLocationLatLng, so both must be assigned first, by
+     * onFinish reads this and updateLocationLatLng, and does nothing until both are assigned, by
      * onMapReady's fallback or by a fix.
      */
     lateinit var currentLocationLatLng: LatLng
@@ -328,7 +328,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     private fun isLocationEnabled(): Boolean {
         val locationManager =
             requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        return (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
+        return (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
                 locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
     }
 
@@ -393,6 +393,9 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
      * the box shrinks to one point.
      */
     override fun onFinish() {
+        if (!::currentLocationLatLng.isInitialized || !::updateLocationLatLng.isInitialized) {
+            return
+        }
         val builder = LatLngBounds.Builder()
         builder.include(currentLocationLatLng)
         builder.include(updateLocationLatLng)
