@@ -36,4 +36,8 @@ public abstract class CardImageBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ProfileVideoViewModel viewModel);
+
+  public ProfileVideoViewModel getViewModel() {
+    return mViewModel;
+  }
 }

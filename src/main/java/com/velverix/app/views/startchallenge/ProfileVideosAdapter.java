@@ -132,6 +132,9 @@ public final class ProfileVideosAdapter extends RecyclerView.Adapter<ProfileVide
                 CardImageBinding newBinding = binding;
                 Intrinsics.checkNotNull(newBinding);
                 newBinding.executePendingBindings();
+            } else {
+                binding.setViewModel(binding.getViewModel());
+                binding.executePendingBindings();
             }
         }
 
