@@ -83,14 +83,15 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
     Intrinsics.checkNotNull(arrayList2);
     SelectableItem selectableItem2 = arrayList2.get(position);
     Intrinsics.checkNotNullExpressionValue( selectableItem2, "sportsArraylist!![position]");
-    // The icon is picked before the flag is cleared below, so the item tapped just before this
-    // rebind shows its selected icon.
+    // The flag follows selectedPosition before the icon is picked, so the selected item keeps its
+    // selected icon on every rebind.
+    selectableItem2.setSelected(selectedPosition == position);
     appCompatImageView.setBackgroundResource(getSportDrawable(selectableItem2));
     ArrayList<SelectableItem> arrayList3 = sports;
     Intrinsics.checkNotNull(arrayList3);
-    // Cleared on every bind. selectedPosition, not this flag, drives the background and the label
+    // Set on every bind from selectedPosition, which also drives the background and the label
     // colour.
-    arrayList3.get(position).setSelected(false);
+    arrayList3.get(position).setSelected(selectedPosition == position);
 
       // position is captured at bind time. The full rebind after each tap keeps it current.
       holder.getBinding().rootLayout.setOnClickListener(view -> onSportClick(this, position,view));
