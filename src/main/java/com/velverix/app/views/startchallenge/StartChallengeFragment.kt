@@ -279,7 +279,7 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         fragmentStartChallengeBinding.phoneInput.imeOptions = EditorInfo.IME_ACTION_DONE
         // The raw input type reaches only the keyboard, which then capitalizes sentences without
         // changing the field's own key handling.
-        fragmentStartChallengeBinding.phoneInput.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+        fragmentStartChallengeBinding.phoneInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
     }
 
     override fun onHelpClicked2() {
