@@ -78,7 +78,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
         }
         // Returns false while any request is pending, so callers must not proceed yet.
         if (permissionList.isNotEmpty()) {
-            ActivityCompat.requestPermissions(context as BaseActivity, permissionList.toTypedArray(), 1)
+            requestPermissions(permissionList.toTypedArray(), 1)
             return false
         }
         return true
@@ -279,16 +279,15 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
 
         binding.nameInput.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.nameInput.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-        // Returning false leaves normal EditText touch handling in place. A scroll event is
-        // consumed and hands scrolling back to the parent.
+        // Returning false leaves normal EditText touch handling in place. Lifting the finger
+        // hands scrolling back to the parent.
         binding.nameInput.setOnTouchListener { v, ev ->
             // while the field has focus, keep the parent from intercepting its scrolling
             if (binding.nameInput.hasFocus()) {
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 when (ev.action and MotionEvent.ACTION_MASK) {
-                    MotionEvent.ACTION_SCROLL -> {
+                    MotionEvent.ACTION_UP -> {
                         v.parent.requestDisallowInterceptTouchEvent(false)
-                        return@setOnTouchListener true
                     }
                 }
             }
