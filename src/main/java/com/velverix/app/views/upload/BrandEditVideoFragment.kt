@@ -198,8 +198,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         if (listPermissionsNeeded.isNotEmpty()) {
-            ActivityCompat.requestPermissions(
-                context as BaseActivity,
+            requestPermissions(
                 listPermissionsNeeded.toTypedArray(),
                 1
             )
