@@ -32,4 +32,8 @@ public abstract class RowTextBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(TagsViewModel item);
+
+  public TagsViewModel getItem() {
+    return item;
+  }
 }

@@ -132,6 +132,11 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
     public void onViewAttachedToWindow(HashTagViewHolder hashTagViewHolder) {
         super.onViewAttachedToWindow(hashTagViewHolder);
         hashTagViewHolder.ensureBinding();
+        RowTextBinding binding = hashTagViewHolder.getBinding();
+        if (binding != null) {
+            binding.setItem(binding.getItem());
+            binding.executePendingBindings();
+        }
     }
 
     @Override
