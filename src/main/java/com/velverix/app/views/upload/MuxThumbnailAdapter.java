@@ -72,8 +72,8 @@ public final class MuxThumbnailAdapter extends RecyclerView.Adapter<MuxThumbnail
         PhotoItem obj = arrayList.get(position);
         muxThumbnailViewHolder.bind(new VideoThumbnailViewModel(context, itemSelectListener, obj, this.showSelection));
         Integer num = this.parentWidth;
-        // Sizing is skipped only when parentWidth is exactly 0.
-        if (num == null || num.intValue() != 0) {
+        // Sizing is skipped when parentWidth is null or 0.
+        if (num != null && num.intValue() != 0) {
             Integer width = this.parentWidth;
             // Half of the width left after 56dp of spacing
             float itemWidth = ((float) (width.intValue() - Dimens.companion.dpToPx(this.context, 56))) / 2.0f;
