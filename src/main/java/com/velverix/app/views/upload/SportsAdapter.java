@@ -114,7 +114,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         final Context context = this.context;
         holder.bind(new SportsItemViewModel(addUserDetailsViewModelListener, countedSelectableItem, context));
         final Integer containerWidth = this.containerWidth;
-        if (containerWidth == null || containerWidth != 0) {
+        if (containerWidth != null && containerWidth != 0) {
             // Four items share the container width minus a fixed 67 margin.
             final float width = containerWidth - Dimens.companion.dpToPx(this.context, 67);
             // For example, a 1080 px container with 67 dp at density 3 (201 px) gives (1080 - 201)
