@@ -68,9 +68,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(ThumbnailViewHolder thumbnailViewHolder, int position) {
         Integer num = this.parentWidth;
-        // Sizing is skipped only when parentWidth is exactly 0. In that case the item layout keeps
+        // Sizing is skipped when parentWidth is null or 0. In that case the item layout keeps
         // its own size.
-        if (num == null || num.intValue() != 0) {
+        if (num != null && num.intValue() != 0) {
             Integer width = this.parentWidth;
             // Half of the width left after 56dp of spacing; the height keeps a 0.61 ratio
             float itemWidth = ((float) (width.intValue() - Dimens.companion.dpToPx(this.context, 56))) / 2.0f;
