@@ -186,7 +186,7 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
         viewModel = VideoProcessingViewModel(requireActivity(), this)
         binding.viewModel = viewModel
         binding.executePendingBindings()
-        // The filter is built here so that it exists before onResume registers the receiver.
+        // The filter is built here so that it exists before onStart registers the receiver.
         createIntentFilter()
         return binding.root
     }
@@ -198,8 +198,8 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
         binding.progressBar.max = 100
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         // Paired with unregisterReceiver in onStop.
         registerReceiver()
     }
@@ -218,7 +218,7 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
         viewModel!!.setProgress(savedProgress)
         if (arguments != null) {
             if (requireArguments().containsKey("UPLOADED_SELECTED_THUMB_FILE_ID")) {
-                thumbFileId = requireArguments().getString("UPLOADED_SELECTED_THUMB_FILE_ID") as String
+                thumbFileId = requireArguments().getString("UPLOADED_SELECTED_THUMB_FILE_ID") as String?
                 // A non-empty id becomes a storage download URL. A null or empty id maps to the
                 // sentinel that loadThumbnail treats as "no image".
                 val imageUrl = if (thumbFileId != null && thumbFileId!!.length > 0) "${Hosts.storage()}o/images%2F" + thumbFileId + "?alt=media" else "EMPTY_IMAGE_ID"
