@@ -109,6 +109,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
         private DetailCardBinding2 binding;
+        private VictoryVideosViewModel item;
         public ViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
@@ -117,6 +118,7 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
 
         public final void bind(VictoryVideosViewModel victoryVideosViewModel) {
             Intrinsics.checkNotNullParameter(victoryVideosViewModel, "viewModel");
+            this.item = victoryVideosViewModel;
             // With no binding, the view model is dropped and the row keeps its old content.
             if (this.binding != null) {
                 DetailCardBinding2 detailCardBinding2 = this.binding;
@@ -131,6 +133,10 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
                 DetailCardBinding2 detailCardBinding2 = this.binding;
                 Intrinsics.checkNotNull(detailCardBinding2);
                 detailCardBinding2.executePendingBindings();
+            } else if (this.item != null) {
+                // Setting the item again re-registers the listener that unbind removed on detach.
+                this.binding.setItem(this.item);
+                this.binding.executePendingBindings();
             }
         }
 
