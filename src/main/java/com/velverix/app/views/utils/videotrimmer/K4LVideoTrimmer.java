@@ -269,10 +269,19 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
                 playIcon.setImageResource(R.drawable.video_play);
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(getContext(), videoUri);
-                // extractMetadata returns null when the duration key is missing, and
-                // Long.parseLong then throws NumberFormatException.
-                long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                long duration;
+                try {
+                    retriever.setDataSource(getContext(), videoUri);
+                    // extractMetadata returns null when the duration key is missing, and
+                    // Long.parseLong then throws NumberFormatException.
+                    duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        Log.e(TAG, "retriever release failed", e);
+                    }
+                }
                 File fileSource = new File(videoUri.getPath());
 
                 // Selections shorter than 3 s are widened to 3 s, at the end if there is room, else at the start
@@ -500,6 +509,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             public void onFailed(Exception exception) {
 
                 Log.d(TAG, "onFailed() gpuMp4Composer");
+                reportRenderFailure(exception);
             }
         });
         gpuMp4Composer.start();
@@ -562,12 +572,22 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             public void onFailed(Exception exception) {
 
                 Log.d(TAG, "onFailed()");
+                reportRenderFailure(exception);
             }
         });
         gpuMp4Composer.start();
     }
 
     private void onStub() {
+    }
+
+    private void reportRenderFailure(Exception exception) {
+        activity.runOnUiThread(() -> {
+            if (trimListener != null) {
+                trimListener.onProcessingDone();
+                trimListener.logError("Something went wrong reason : " + exception.getMessage());
+            }
+        });
     }
 
     private void renderSunnyFilter() {
@@ -615,6 +635,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             public void onFailed(Exception exception) {
 
                 Log.d(TAG, "gpuMp4Composer onFailed()");
+                reportRenderFailure(exception);
             }
         });
         gpuMp4Composer.start();
@@ -769,10 +790,12 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
         playIcon.setOnClickListener(v ->
                 onPlayClick(v));
 
-        // Playback starts automatically 4500 ms after the view is built. The Handler uses the
-        // looper of the thread that builds the view.
+        // Playback starts automatically 4500 ms after the view is built, unless it is already
+        // playing. The Handler uses the looper of the thread that builds the view.
         new Handler().postDelayed(() -> {
-            togglePlayPause();
+            if (!videoView.isPlaying()) {
+                togglePlayPause();
+            }
         },4500);
 
     }
@@ -842,7 +865,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             // filtered files are loaded, keep the current range and just seek to its start.
             durationMs = videoView.getDuration();
             if (speedChanged) {
-                player.setSpeed(.5f);
+                player.setSpeed(playbackSpeed);
             }
 
             resetRange();
@@ -959,7 +982,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             startMs = 0;
             endMs = maxDurationMs;
             rangeSeekBar.setThumbValue(0, (startMs * 100) / durationMs);
-            rangeSeekBar.setThumbValue(1, (270000000) / durationMs);
+            rangeSeekBar.setThumbValue(1, (endMs * 100) / durationMs);
         } else {
             startMs = 0;
             endMs = (int) durationMs;
@@ -1256,7 +1279,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
 
     private void setProgressBarPosition(int position) {
         if (durationMs > 0) {
-            topSeekBar.setProgress((int) (1000L * position));
+            topSeekBar.setProgress((int) (1000L * position / durationMs));
         }
     }
 
@@ -1296,9 +1319,10 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
 
     private void onHalfSpeedClick(View v) {
         // halfSpeedOn is true while half speed is off, and each tap flips it. quarterSpeedOn works
-        // the same way and is not changed by this tap.
+        // the same way, and turning half speed on marks quarter speed as off.
         if (halfSpeedOn) {
             halfSpeedOn = false;
+            quarterSpeedOn = true;
             setSelectedSpeedButton(TrimVideoConstants.speedOne);
             setPlaybackSpeed(.5f);
             setVideoEdited(true);
@@ -1313,6 +1337,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
     private void onQuarterSpeedClick(View v) {
         if (quarterSpeedOn) {
             quarterSpeedOn = false;
+            halfSpeedOn = true;
             setSelectedSpeedButton(TrimVideoConstants.speedTwo);
             setPlaybackSpeed(.25f);
             setVideoEdited(true);
