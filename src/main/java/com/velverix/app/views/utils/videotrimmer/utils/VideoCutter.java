@@ -3,6 +3,8 @@ package com.velverix.app.views.utils.videotrimmer.utils;
 import android.net.Uri;
 
 import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.DataSource;
+import com.googlecode.mp4parser.FileDataSourceImpl;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
@@ -34,7 +36,8 @@ public final class VideoCutter {
             throw new IOException("Cannot create " + dstDir);
         }
         File dst = new File(dir, "trimmed_" + System.currentTimeMillis() + ".mp4");
-        Movie movie = MovieCreator.build(src.getAbsolutePath());
+        try (DataSource dataSource = new FileDataSourceImpl(src)) {
+        Movie movie = MovieCreator.build(dataSource);
         List<Track> tracks = movie.getTracks();
         movie.setTracks(new LinkedList<>());
 
@@ -82,6 +85,7 @@ public final class VideoCutter {
         Container out = new DefaultMp4Builder().build(movie);
         try (FileOutputStream fos = new FileOutputStream(dst); FileChannel channel = fos.getChannel()) {
             out.writeContainer(channel);
+        }
         }
         if (listener != null) {
             listener.getResult(Uri.fromFile(dst));
