@@ -29,6 +29,7 @@ public class TimeLineView extends View {
     private final List<Bitmap> frames = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int frameHeight;
+    private int loadGeneration;
 
     public TimeLineView(Context context) {
         this(context, null);
@@ -82,6 +83,7 @@ public class TimeLineView extends View {
         final Uri uri = videoUri;
         final Context context = getContext();
         final int height = frameHeight;
+        final int generation = ++loadGeneration;
         new Thread(() -> {
             List<Bitmap> read = new ArrayList<>();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -107,6 +109,9 @@ public class TimeLineView extends View {
                 }
             }
             mainHandler.post(() -> {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 frames.clear();
                 frames.addAll(read);
                 invalidate();
