@@ -61,6 +61,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     private lateinit var binding: CameraScreenBinding
     private var isPostWithChallenge: Boolean? = false
     private var showRetakePopup: Boolean? = true
+    private val doneHandler = Handler()
 
     /**
      * Common exit path: the result handlers below end here to close this screen.
@@ -80,6 +81,17 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
                 override fun onVideoTaken(result: VideoResult) {
                     super.onVideoTaken(result)
                     AppLogger.log("=====> onVideoTaken")
+                    if (isRecording == true) {
+                        isRecording = false
+                        presenter!!.onRecordingStopped()
+                    }
+
+                    // Tells the media scanner about the finished file so gallery apps can list it.
+                    val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+                    val contentUri = Uri.fromFile(recordedFile)
+                    mediaScanIntent.data = contentUri
+                    sendBroadcast(mediaScanIntent)
+
                     showRetakeDialog()
                 }
 
@@ -160,12 +172,6 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
             cameraView!!.stopVideo()
 
             isRecording = false
-
-            // Tells the media scanner about the finished file so gallery apps can list it.
-            val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-            val contentUri = Uri.fromFile(recordedFile)
-            mediaScanIntent.data = contentUri
-            sendBroadcast(mediaScanIntent)
 
             presenter!!.onRecordingStopped()
 
@@ -249,6 +255,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     override fun onDestroy() {
         super.onDestroy()
         AppLogger.log("=====>  onDestroy")
+        doneHandler.removeCallbacksAndMessages(null)
         handleDestroy()
     }
 
@@ -490,9 +497,9 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     }
 
     fun scheduleDone() {
-        // The 2000 ms task is never removed, so it still opens the editor if this screen goes away
-        // within those 2 s.
-        android.os.Handler().postDelayed({
+        // The 2000 ms task is removed in onDestroy, so it doesn't open the editor once this screen
+        // is gone.
+        doneHandler.postDelayed({
             AppLogger.log("=====>  onDoneButtonClicked")
             presenter!!.setPaused(false)
             presenter!!.notifyPropertyChanged(611)
