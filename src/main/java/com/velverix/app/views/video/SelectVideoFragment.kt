@@ -425,12 +425,12 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   }
 
   /**
-   * Asks again for the permissions while a rationale may be shown,
+   * Shows the rationale dialog once while a rationale may be shown,
    * otherwise offers the settings dialog once.
    */
   private fun showPermissionRationale() {
-    // While the system will still show a rationale for any of these, the denied permissions are
-    // simply requested again.
+    // While the system will still show a rationale for any of these, the rationale dialog is shown
+    // once instead of requesting again.
     if (ActivityCompat.shouldShowRequestPermissionRationale(
         context as BaseActivity, Manifest.permission.READ_EXTERNAL_STORAGE
       ) || ActivityCompat.shouldShowRequestPermissionRationale(
@@ -440,7 +440,10 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
         Manifest.permission.RECORD_AUDIO
       )
     ) {
-      isUploadAllowed()
+      if (rationaleShown == false) {
+        rationaleShown = true
+        showRationaleDialog()
+      }
     } else if (rationaleShown == false) {
       rationaleShown = true
       showRationaleDialog()
