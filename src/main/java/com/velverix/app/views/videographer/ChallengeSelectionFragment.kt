@@ -99,9 +99,11 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
         when (requestCode) {
             // result of the face to face location comparison screen
             4020 -> {
-                // data!! throws if request 4020 comes back with no intent. The challenge is
-                // relayed only when the post flag is true and the challenge key is present.
-                if (null != data!!.extras && data.extras!!
+                // Request 4020 may come back with no intent, and then there is nothing to relay.
+                // The challenge is relayed only when the post flag is true and the challenge key
+                // is present.
+                if (data == null) return
+                if (null != data.extras && data.extras!!
                         .containsKey("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA") &&
                     data.extras!!.getBoolean("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA") &&
                     data.extras!!.containsKey("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA")
