@@ -153,9 +153,9 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
                         limit,
                         offset,
-                        "",
+                        searchString,
                         "blocked",
-                        "")
+                        challengeId)
             },
             dataCallback
     )
