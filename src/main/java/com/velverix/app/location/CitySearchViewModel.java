@@ -191,8 +191,8 @@ public final class CitySearchViewModel extends BaseObservable {
                 loading = false;
                 listener.hideLoading();
                     // This replaces the list reference rather than its contents. A null model
-                    // leaves cities null.
-                    cities = model != null ? model.getCities() : null;
+                    // gives an empty list.
+                    cities = model != null ? model.getCities() : new ArrayList<City>();
                     adapter.setCities(cities);
                     updateEmptyState(cities);
             }
