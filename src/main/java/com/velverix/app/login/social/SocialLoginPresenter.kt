@@ -334,6 +334,7 @@ class SocialLoginPresenter(
         }
 
         socialModel.setFacebookId(profile.getId())
+        socialModel.setGoogleId("")
         socialModel.setToken(token.token)
         socialModel.setFirstName(profile.getFirstName())
         socialModel.setLastName(profile.getLastName())
@@ -992,6 +993,7 @@ class SocialLoginPresenter(
         email: String
     ): SocialLoginRequest {
 
+        socialModel.setFacebookId("")
         socialModel.setGoogleId(account?.id)
         socialModel.setToken(account?.idToken.toString())
         socialModel.setFirstName(firstName)
