@@ -327,11 +327,11 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
 
         // Wins follow the same rule as followers: 1 is singular, above 1 is plural, otherwise the
         // no-wins text. The label is the same in all three branches.
-        if (athleteProfile.getWinChallengs() == 1) {
+        if (athleteProfile.getWinChallengs() != null && athleteProfile.getWinChallengs() == 1) {
             recordLabel = appContext.getString(R.string.record_content);
             recordContent = athleteProfile.getWinChallengs() + " " +
                     appContext.getString(R.string.challenge_wins_single);
-        } else if (athleteProfile.getWinChallengs() > 1) {
+        } else if (athleteProfile.getWinChallengs() != null && athleteProfile.getWinChallengs() > 1) {
             recordLabel = appContext.getString(R.string.record_content);
             recordContent = athleteProfile.getWinChallengs() + " " +
                     appContext.getString(R.string.challenge_wins);
