@@ -425,16 +425,16 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         // key handling as laid out, so the Done action above stays.
         binding.nameInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         // While the name field has focus, the parent is told not to intercept touches so the field
-        // can scroll its own text. Returning false keeps the field's normal touch handling.
+        // can scroll its own text; lifting the finger hands scrolling back to the parent. Returning
+        // false keeps the field's normal touch handling.
         binding.nameInput.setOnTouchListener { v, event ->
             val binding = binding
             if (binding.nameInput.hasFocus()) {
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 // Masking drops the pointer-index bits so multi-touch actions compare correctly.
                 when (event.action and MotionEvent.ACTION_MASK) {
-                    MotionEvent.ACTION_SCROLL -> {
+                    MotionEvent.ACTION_UP -> {
                         v.parent.requestDisallowInterceptTouchEvent(false)
-                        return@setOnTouchListener true
                     }
                 }
             }
