@@ -278,7 +278,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
         }
 
         binding.nameInput.imeOptions = EditorInfo.IME_ACTION_DONE
-        binding.nameInput.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+        binding.nameInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         // Returning false leaves normal EditText touch handling in place. Lifting the finger
         // hands scrolling back to the parent.
         binding.nameInput.setOnTouchListener { v, ev ->
