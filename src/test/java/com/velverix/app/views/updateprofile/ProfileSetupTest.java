@@ -95,6 +95,26 @@ public class ProfileSetupTest {
         assertFalse(stored.profileImageFileId.isEmpty());
     }
 
+    /** A user whose profile has a city picks another country and saves: the new country is stored without the old city. */
+    @Test
+    public void newCountrySavedWithoutTheOldCity() throws Exception {
+        LoginResponse account = SignedIn.account(app, "pia@example.org", "Pia", "Setup", "snow1234");
+        User pia = BackendStub.backend().users().get(account.getUser().getId());
+        pia.countryId = "2"; // Canada
+        pia.cityId = "202"; // Whistler
+        FragmentActivity setup = open(account);
+        View screen = setup.getWindow().getDecorView();
+        Screens.touch(Screens.withText(screen, "Canada"));
+        Pickers.pickRow(setup, CountrySelectionActivity.class, "Australia");
+        shadowOf(app).clearNextStartedActivities(); // the picker the screen opened
+        Screens.tap(screen, app.getString(R.string.save_label));
+
+        Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("4", pia.countryId);
+        assertEquals("", pia.cityId);
+    }
+
     /** The form's first-name rule: with the first name cleared, Save is off and the profile keeps its name. */
     @Test
     public void clearedFirstNameTurnsSaveOff() throws Exception {
