@@ -66,10 +66,10 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
             this.listener.openPayPal(this.email, this.userId);
             return;
         }
-        // Reached when either check fails, so a missing session also shows this toast.
+        // A missing session asks to sign in; otherwise the connection is what failed.
         ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.context;
-        String string = context.getString(R.string.no_internet_connection);
+        String string = context.getString(bool.booleanValue() ? R.string.no_internet_connection : R.string.login_to_your_account_label);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
         companion.showShortToast(context, string);
     }
