@@ -83,10 +83,18 @@ public final class PayPalFragment extends VideoUploadFragment implements PayPalV
                     @Override
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         super.onPageStarted(view, url, favicon);
-                        // Nothing in this class hides the loader after a page finishes. Hiding is
-                        // left to the view model through hideLoader.
+                        // onPageFinished hides the loader again, except on the success address,
+                        // where the view model hides it once the payment check answers.
                         showLoader();
                         viewModel.onUrlChanged(url);
+                    }
+
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        if (!url.startsWith(Constants.instance.getPaymentSuccessUrl())) {
+                            hideLoader();
+                        }
                     }
                 });
 
