@@ -45,6 +45,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
 
     public final class CommentViewHolder extends RecyclerView.ViewHolder {
         private CardStatsBinding binding;
+        private UserCommentViewModel viewModel;
 
         public CommentViewHolder(View itemView) {
             super(itemView);
@@ -55,6 +56,8 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
             if (binding == null) {
                 binding = (CardStatsBinding) DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
+            } else if (viewModel != null) {
+                binding.setViewModel(viewModel);
             }
 
         }
@@ -64,6 +67,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Co
         }
 
         public final void bind(UserCommentViewModel viewModel) {
+            this.viewModel = viewModel;
             if (binding != null) {
                 binding.setViewModel(viewModel);
             }

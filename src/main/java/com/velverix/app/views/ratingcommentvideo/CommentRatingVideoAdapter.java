@@ -82,8 +82,8 @@ public final class CommentRatingVideoAdapter extends RecyclerView.Adapter<Commen
    @Override
    public void onViewAttachedToWindow(CommentRatingVideoAdapter.CommentRatingVideoViewHolder holder) {
       super.onViewAttachedToWindow(holder);
-      // Recreates the binding if the holder has none; it does nothing when a binding already
-      // exists.
+      // Recreates the binding if the holder has none; an existing one gets the row's view model
+      // again, since detach unbound it.
       holder.ensureBinding();
    }
 
@@ -109,6 +109,7 @@ public final class CommentRatingVideoAdapter extends RecyclerView.Adapter<Commen
 
    public final class CommentRatingVideoViewHolder extends RecyclerView.ViewHolder {
       private CardItemBinding2 binding;
+      private ChannelVideoViewModel viewModel;
 
       public CommentRatingVideoViewHolder(View itemView) {
          super(itemView);
@@ -124,6 +125,8 @@ public final class CommentRatingVideoAdapter extends RecyclerView.Adapter<Commen
             this.binding = newBinding;
             Intrinsics.checkNotNull(newBinding);
             newBinding.executePendingBindings();
+         } else if(this.viewModel != null) {
+            this.binding.setCardItem(this.viewModel);
          }
 
       }
@@ -133,6 +136,7 @@ public final class CommentRatingVideoAdapter extends RecyclerView.Adapter<Commen
       }
 
       public final void bindViewModel(ChannelVideoViewModel viewModel) {
+         this.viewModel = viewModel;
          CardItemBinding2 currentBinding = this.binding;
          // With no binding, the view model is dropped silently.
          if(currentBinding != null) {

@@ -71,7 +71,7 @@ public final class RatingUserAdapter extends RecyclerView.Adapter<RatingUserAdap
    public void onViewAttachedToWindow(RatingUserAdapter.RatingUserViewHolder viewHolder) {
       super.onViewAttachedToWindow(viewHolder);
       // Recreates the binding only if the holder has none, so an attach after a detach reuses the
-      // existing one.
+      // existing one and sets the row's view model on it again.
       viewHolder.ensureBinding();
    }
 
@@ -89,6 +89,7 @@ public final class RatingUserAdapter extends RecyclerView.Adapter<RatingUserAdap
 
    public final class RatingUserViewHolder extends RecyclerView.ViewHolder {
       private ProfileHeaderBinding5 binding;
+      private VideoCreditUserViewModel viewModel;
 
       public RatingUserViewHolder(View itemView) {
          super(itemView);
@@ -104,6 +105,8 @@ public final class RatingUserAdapter extends RecyclerView.Adapter<RatingUserAdap
             this.binding = newBinding;
             Intrinsics.checkNotNull(newBinding);
             newBinding.executePendingBindings();
+         } else if(this.viewModel != null) {
+            this.binding.setItem(this.viewModel);
          }
 
       }
@@ -113,6 +116,7 @@ public final class RatingUserAdapter extends RecyclerView.Adapter<RatingUserAdap
       }
 
       public final void bindViewModel(VideoCreditUserViewModel viewModel) {
+         this.viewModel = viewModel;
          ProfileHeaderBinding5 currentBinding = this.binding;
          // With no binding, the view model is dropped silently.
          if(currentBinding != null) {
