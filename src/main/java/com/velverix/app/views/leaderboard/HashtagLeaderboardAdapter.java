@@ -87,13 +87,13 @@ public final class HashtagLeaderboardAdapter extends RecyclerView.Adapter<Hashta
     public void onViewDetachedFromWindow(HashtagViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewDetachedFromWindow(holder);
-        // The binding field stays set after unbind, so the ensureBinding on reattach does not
-        // create a new binding.
+        // After unbind the field is cleared, so reattaching rebinds the item view.
         holder.unbind();
     }
 
     public final class HashtagViewHolder extends RecyclerView.ViewHolder {
         private ProfileBinding9 binding;
+        private LeaderBoardItemViewModel viewModel;
 
         public HashtagViewHolder(View view) {
             super(view);
@@ -102,7 +102,7 @@ public final class HashtagLeaderboardAdapter extends RecyclerView.Adapter<Hashta
         }
 
         /**
-         * This binds at most once per holder. The checkNotNull throws if the inflated layout
+         * This binds again only after unbind. The checkNotNull throws if the inflated layout
          * yields no binding.
          */
         public final void ensureBinding() {
@@ -110,12 +110,16 @@ public final class HashtagLeaderboardAdapter extends RecyclerView.Adapter<Hashta
                 ViewDataBinding _base = DataBindingUtil.bind(this.itemView);
                 this.binding = (ProfileBinding9) _base;
                 Intrinsics.checkNotNull(this.binding);
+                if (this.viewModel != null) {
+                    this.binding.setViewModel(this.viewModel);
+                }
                 _base.executePendingBindings();
             }
         }
 
         public final void bind(LeaderBoardItemViewModel leaderBoardItemViewModel) {
             Intrinsics.checkNotNullParameter(leaderBoardItemViewModel, "viewModel");
+            this.viewModel = leaderBoardItemViewModel;
             if (this.binding != null) {
                 ProfileBinding9 profileBinding9 = this.binding;
                 Intrinsics.checkNotNull(profileBinding9);
@@ -146,6 +150,7 @@ public final class HashtagLeaderboardAdapter extends RecyclerView.Adapter<Hashta
                 ProfileBinding9 profileBinding9 = this.binding;
                 Intrinsics.checkNotNull(profileBinding9);
                 profileBinding9.unbind();
+                this.binding = null;
             }
         }
     }
