@@ -52,6 +52,7 @@ import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,43 @@ public class WatchVideoTest {
         Screens.tap(upNext, "Beach break"); // the up-next card
         Await.until(() -> "Beach break".contentEquals(viewsOf(screen).priceText.getText()));
         Await.until(() -> beach.views >= 1);
+    }
+
+    /** The watch screen's tagged athletes, once the list shows this one. */
+    private static RecyclerView taggedAthletes(FragmentActivity screen, String name) {
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = Screens.findList(screen.getWindow().getDecorView(), AthleteAdapter.class)) != null
+                && list[0].getAdapter().getItemCount() == 1);
+        Screens.row(list[0], name);
+        return list[0];
+    }
+
+    @Test
+    public void upNextVideoShowsItsOwnTaggedAthletes() throws Exception {
+        User max = BackendStub.backend().users().create("max@example.org");
+        max.firstName = "Max";
+        max.lastName = "Rider";
+        User kai = BackendStub.backend().users().create("kai@example.org");
+        kai.firstName = "Kai";
+        kai.lastName = "Rider";
+        bowl.athletes.put(max.id, true);
+        beach.athletes.put(kai.id, true);
+        postAsOwner(bowl, "Thanks for watching"); // the athletes show above a video's comments
+        postAsOwner(beach, "Thanks for watching");
+        FragmentActivity screen = watch(bowl);
+        shows(screen, "Bowl run");
+        taggedAthletes(screen, "Max Rider");
+
+        Await.until(() -> { // the owner's other video
+            RecyclerView list = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
+            return list != null && list.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView upNext = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
+        Screens.row(upNext, "Beach break");
+        Screens.tap(upNext, "Beach break"); // the up-next card
+        Await.until(() -> "Beach break".contentEquals(viewsOf(screen).priceText.getText()));
+        RecyclerView athletes = taggedAthletes(screen, "Kai Rider");
+        assertNull(Screens.withText(athletes, "Max Rider")); // not the first video's athlete
     }
 
     /** Opens the report screen the watch screen started, taps the reason and waits for the report. */
