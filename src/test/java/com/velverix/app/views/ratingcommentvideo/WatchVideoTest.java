@@ -161,6 +161,28 @@ public class WatchVideoTest {
         assertNull(Screens.withText(athletes, "Max Rider")); // not the first video's athlete
     }
 
+    @Test
+    public void turningThePhoneKeepsOneWatchScreen() throws Exception {
+        FragmentActivity screen = watch(bowl);
+        shows(screen, "Bowl run");
+        FragmentActivity[] turned = new FragmentActivity[1];
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, android.os.Bundle saved) { turned[0] = (FragmentActivity) a; }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle out) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+
+        screen.recreate(); // the phone turned: the system builds the screen again from its saved state
+        Await.until(() -> turned[0] != null);
+        shows(turned[0], "Bowl run");
+        assertEquals(1, turned[0].getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RatingCommentVideoFragment).count());
+    }
+
     /** Opens the report screen the watch screen started, taps the reason and waits for the report. */
     private ReportRoutes.Report reportFrom(FragmentActivity screen, String reason, String entityType, String entityId) throws Exception {
         Intent intent = ProfileTab.started(screen);
