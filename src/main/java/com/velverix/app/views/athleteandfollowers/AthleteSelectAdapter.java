@@ -203,11 +203,13 @@ public final class AthleteSelectAdapter extends RecyclerView.Adapter<AthleteSele
             this.initBinding();
         }
 
-        // Binds the inflated item view once and reuses the binding afterwards.
+        // Binds the inflated item view once and reuses the binding afterwards, setting its view model again.
         public final void initBinding() {
             if (binding == null) {
                 binding = DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
+            } else if (binding.getViewModel() != null) {
+                binding.setViewModel(binding.getViewModel());
             }
         }
 

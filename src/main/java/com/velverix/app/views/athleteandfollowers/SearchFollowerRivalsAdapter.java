@@ -132,8 +132,8 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
     public void onViewAttachedToWindow(SearchAdapterViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
-        // bindIfNeeded only acts while binding is null, so it does nothing when reattaching a
-        // holder that already has a binding.
+        // bindIfNeeded creates a binding only while binding is null; reattaching a holder that
+        // already has one sets its view model again.
         holder.bindIfNeeded();
     }
 
@@ -176,6 +176,8 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
                 CardProfileBinding current = this.binding;
                 Intrinsics.checkNotNull(current);
                 current.executePendingBindings();
+            } else if (this.binding.getViewModel() != null) {
+                this.binding.setViewModel(this.binding.getViewModel());
             }
         }
 

@@ -128,7 +128,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
     public void onViewAttachedToWindow(SelectedAdapterViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewAttachedToWindow(holder);
-        // Only creates a binding while none exists yet.
+        // Only creates a binding while none exists yet; otherwise sets its view model again.
         holder.bindIfNeeded();
     }
 
@@ -163,6 +163,8 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
                 CardProfileBinding current = this.binding;
                 Intrinsics.checkNotNull(current);
                 current.executePendingBindings();
+            } else if (this.binding.getViewModel() != null) {
+                this.binding.setViewModel(this.binding.getViewModel());
             }
         }
 
