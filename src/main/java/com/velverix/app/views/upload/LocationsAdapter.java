@@ -24,6 +24,7 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
 
     public final class LocationViewHolder extends RecyclerView.ViewHolder {
         private UserBadgeBinding binding;
+        private LocationViewModel boundItem;
 
         public LocationViewHolder(final View itemView) {
             super(itemView);
@@ -31,16 +32,20 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
         }
 
         /**
-         * Binds at most once per holder. It runs from the constructor and again on attach.
+         * Binds at most once per holder. It runs from the constructor and again on attach, where it
+         * sets the bound view model again.
          */
         public final void ensureBinding() {
             if (this.binding == null) {
                 binding = (UserBadgeBinding)DataBindingUtil.bind(this.itemView);
                 binding.executePendingBindings();
+            } else if (boundItem != null) {
+                binding.setViewModel(boundItem);
             }
         }
 
         public final void bind(final LocationViewModel viewModel) {
+            boundItem = viewModel;
             if (this.binding != null) {
                 final UserBadgeBinding binding = this.binding;
                 binding.setViewModel(viewModel);

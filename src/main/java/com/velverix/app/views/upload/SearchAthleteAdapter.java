@@ -32,6 +32,7 @@ public final class SearchAthleteAdapter extends RecyclerView.Adapter<SearchAthle
 
     public final class SearchAthleteViewHolder extends RecyclerView.ViewHolder {
         private ItemHeaderBinding binding;
+        private ProfileItemViewModel boundItem;
 
         public SearchAthleteViewHolder(View view) {
             super(view);
@@ -43,10 +44,13 @@ public final class SearchAthleteAdapter extends RecyclerView.Adapter<SearchAthle
                 this.binding = (ItemHeaderBinding) DataBindingUtil.bind(this.itemView);
                 ItemHeaderBinding itemHeaderBinding = this.binding;
                 itemHeaderBinding.executePendingBindings();
+            } else if (boundItem != null) {
+                this.binding.setViewModel(boundItem);
             }
         }
 
         public final void bind(ProfileItemViewModel profileItemViewModel) {
+            boundItem = profileItemViewModel;
             if (this.binding != null) {
                 ItemHeaderBinding itemHeaderBinding = this.binding;
                 itemHeaderBinding.setViewModel(profileItemViewModel);

@@ -27,6 +27,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
 
     public final class AthleteViewHolder extends RecyclerView.ViewHolder {
         private DividerAvatarBinding binding;
+        private ProfileSummaryViewModel boundItem;
 
         public AthleteViewHolder(final View itemView) {
             super(itemView);
@@ -35,12 +36,15 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
 
         /**
          * Runs from the constructor and again on every attach. The binding is created at most once
-         * per holder, and a holder left without one gets another try when it is attached.
+         * per holder, and a holder left without one gets another try when it is attached. A holder
+         * that has one sets its bound view model again.
          */
         public final void ensureBinding() {
             if (this.binding == null) {
                 binding = (DividerAvatarBinding)DataBindingUtil.bind(this.itemView);
                 binding.executePendingBindings();
+            } else if (boundItem != null) {
+                binding.setUser(boundItem);
             }
         }
 
@@ -48,6 +52,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
          * Does nothing while the holder has no binding.
          */
         public final void bind(final ProfileSummaryViewModel viewModel) {
+            boundItem = viewModel;
             if (this.binding != null) {
                 final DividerAvatarBinding binding = this.binding;
                 binding.setUser(viewModel);

@@ -28,6 +28,7 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
 
     public final class UserDetailsViewHolder extends RecyclerView.ViewHolder {
         private ImageProfileBinding binding;
+        private UserDetailsViewModel boundItem;
 
         public UserDetailsViewHolder(View view) {
             super(view);
@@ -36,17 +37,20 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
 
         /**
          * Runs from the constructor and on every attach. It fetches the binding only while none is
-         * held, so repeated calls do nothing.
+         * held; later calls set the bound view model again.
          */
         public final void ensureBinding() {
             if (this.binding == null) {
                 this.binding = (ImageProfileBinding) DataBindingUtil.bind(this.itemView);
                 ImageProfileBinding imageProfileBinding = this.binding;
                 imageProfileBinding.executePendingBindings();
+            } else if (boundItem != null) {
+                this.binding.setViewModel(boundItem);
             }
         }
 
         public final void bind(UserDetailsViewModel userDetailsViewModel) {
+            boundItem = userDetailsViewModel;
             if (this.binding != null) {
                 ImageProfileBinding imageProfileBinding = this.binding;
                 imageProfileBinding.setViewModel(userDetailsViewModel);
