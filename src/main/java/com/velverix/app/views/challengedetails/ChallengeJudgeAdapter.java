@@ -79,7 +79,7 @@ public final class ChallengeJudgeAdapter extends RecyclerView.Adapter<ChallengeJ
 
     /**
      * ViewDataBinding.unbind removes its listeners, but the field stays set, so a later
-     * ensureBinding keeps the same binding object.
+     * ensureBinding keeps the same binding object and sets its view model again.
      */
     @Override
     public void onViewDetachedFromWindow(ChallengeJudgeViewHolder holder) {
@@ -95,6 +95,7 @@ public final class ChallengeJudgeAdapter extends RecyclerView.Adapter<ChallengeJ
 
     public final class ChallengeJudgeViewHolder extends RecyclerView.ViewHolder {
         private UserRowBinding2 binding;
+        private JudgeViewModel boundItem;
         public ChallengeJudgeViewHolder(View itemView) {
             super(itemView);
 
@@ -103,7 +104,7 @@ public final class ChallengeJudgeAdapter extends RecyclerView.Adapter<ChallengeJ
 
         /**
          * Called from the constructor and again on attach. The null check means the view is bound
-         * at most once per holder.
+         * at most once per holder; a later call sets the bound view model again.
          */
         public final void ensureBinding() {
             if (this.binding == null) {
@@ -111,10 +112,13 @@ public final class ChallengeJudgeAdapter extends RecyclerView.Adapter<ChallengeJ
 
                 // Applies pending expressions now, not on the next frame.
                 this.binding.executePendingBindings();
+            } else if (boundItem != null) {
+                this.binding.setItem(boundItem);
             }
         }
 
         public final void bind(JudgeViewModel viewModel) {
+            boundItem = viewModel;
             UserRowBinding2 userRowBinding2 = this.binding;
             if (userRowBinding2 != null) {
                 userRowBinding2.setItem(viewModel);

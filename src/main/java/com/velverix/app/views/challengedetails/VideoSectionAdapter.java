@@ -34,6 +34,7 @@ public final class VideoSectionAdapter extends RecyclerView.Adapter<VideoSection
 
     public final class VideoSectionViewHolder extends RecyclerView.ViewHolder {
         private AvatarCardBinding binding;
+        private ChallengeVideoViewModel boundItem;
 
         public VideoSectionViewHolder(View itemView) {
             super(itemView);
@@ -44,6 +45,8 @@ public final class VideoSectionAdapter extends RecyclerView.Adapter<VideoSection
             if (binding == null) {
                 binding = (AvatarCardBinding) DataBindingUtil.bind(itemView);
                 binding.executePendingBindings();
+            } else if (boundItem != null) {
+                binding.setViewModel(boundItem);
             }
         }
 
@@ -53,6 +56,7 @@ public final class VideoSectionAdapter extends RecyclerView.Adapter<VideoSection
 
         public final void bindViewModel(ChallengeVideoViewModel viewModelSection) {
             Intrinsics.checkNotNullParameter(viewModelSection, "viewModelSection");
+            boundItem = viewModelSection;
             if (binding != null) {
                 binding.setViewModel(viewModelSection);
             }
