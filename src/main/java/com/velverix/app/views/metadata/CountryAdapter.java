@@ -58,8 +58,8 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
     @Override
     public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        // bind() only acts while the binding is null. After unbind() the field stays set, so
-        // reattaching does not call DataBindingUtil.bind again.
+        // bind() creates the binding only while it is null. After unbind() the field stays set, so
+        // reattaching does not call DataBindingUtil.bind again; it sets the view model again.
         holder.bind();
     }
 
@@ -88,6 +88,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
   public final class ViewHolder extends RecyclerView.ViewHolder {
 
     private AvatarItemBinding2 binding;
+    private CountryItemViewModel viewModel;
 
       public ViewHolder(View itemView) {
           super(itemView);
@@ -95,12 +96,14 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
       }
 
       /**
-       * Binds at most once per holder. Later calls do nothing while the binding field is set.
+       * Binds at most once per holder. Later calls set the last view model again while the binding field is set.
        */
       public final void bind() {
           if (binding == null) {
               binding = DataBindingUtil.bind(itemView);
               binding.executePendingBindings();
+          } else if (viewModel != null) {
+              binding.setViewModel(viewModel);
           }
       }
 
@@ -112,6 +115,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
        * Does nothing if the item view had no binding.
        */
       public final void bindViewModel(CountryItemViewModel viewModel) {
+          this.viewModel = viewModel;
           if (binding != null) {
               binding.setViewModel(viewModel);
           }
