@@ -27,6 +27,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
 
     public final class SportViewHolder extends RecyclerView.ViewHolder {
         private ImageTextItemBinding binding;
+        private SportsItemViewModel boundItem;
 
         public SportViewHolder(final View itemView) {
             super(itemView);
@@ -37,6 +38,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
             if (binding == null) {
                 binding = (ImageTextItemBinding)DataBindingUtil.bind(this.itemView);
                 binding.executePendingBindings();
+            } else if (boundItem != null) {
+                binding.setViewModel(boundItem);
             }
         }
 
@@ -45,6 +48,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         }
 
         public final void bind(final SportsItemViewModel viewModel) {
+            boundItem = viewModel;
             if (this.binding != null) {
                 final ImageTextItemBinding binding = this.binding;
                 binding.setViewModel(viewModel);
