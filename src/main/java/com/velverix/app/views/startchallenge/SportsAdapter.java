@@ -144,7 +144,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
        Intrinsics.checkNotNullParameter( holder, "holder");
       super.onViewAttachedToWindow(holder);
       // bind creates the binding only once. unbind leaves it set, so a reattached holder reuses
-      // it.
+      // it and sets its view model again.
       holder.bind();
   }
 
@@ -157,6 +157,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
 
   public final class SportsViewHolder extends RecyclerView.ViewHolder {
     private ItemIconBinding binding;
+    private SportsItemViewModel boundItem;
 
     public SportsViewHolder(View itemView) {
       super(itemView);
@@ -171,6 +172,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         ItemIconBinding newBinding = binding;
         Intrinsics.checkNotNull(newBinding);
         newBinding.executePendingBindings();
+      } else if (boundItem != null) {
+        binding.setViewModel(boundItem);
       }
     }
 
@@ -183,6 +186,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
      */
     public final void bindViewModel(SportsItemViewModel viewModel) {
        Intrinsics.checkNotNullParameter( viewModel, "viewModel");
+      boundItem = viewModel;
       if (binding != null) {
         ItemIconBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
