@@ -42,7 +42,7 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
         Intrinsics.checkNotNullParameter(holder, "holder");
         CityFragmentView cityListener = listener;
         // cities is null only when it was constructed or set with null. In that case getItemCount
-        // throws before any row is bound.
+        // reports no rows, so none is bound.
         ArrayList<City> currentCities = cities;
         City city;
         if (currentCities == null) {
@@ -84,14 +84,12 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
         ArrayList<City> currentCities = cities;
         Integer count;
         if (currentCities == null) {
-            count = null;
+            count = 0;
         } else {
             count = currentCities.size();
         }
 
-        // A null list throws here instead of reporting zero rows, so always supply a list, even an
-        // empty one.
-        Intrinsics.checkNotNull(count);
+        // A null list shows no rows.
         return count.intValue();
     }
 
