@@ -181,13 +181,32 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         }
     }
 
+    private OrientationManager orientationSensor;
+
     /**
-     * Creates and enables a new sensor each time, reporting to onOrientationChange.
+     * Creates and enables a new sensor each time, reporting to onOrientationChange. It is disabled
+     * while the view is detached from its window.
      */
     private void enableOrientationListener() {
-        OrientationManager orientationSensor = new OrientationManager(getContext(),
+        orientationSensor = new OrientationManager(getContext(),
                 SensorManager.SENSOR_DELAY_NORMAL, this);
         orientationSensor.enable();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (orientationSensor != null) {
+            orientationSensor.enable();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (orientationSensor != null) {
+            orientationSensor.disable();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
