@@ -434,6 +434,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         Log.e("", "" + formattedDate);
         if (!brocasting) {
             getContext().registerReceiver(battertReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            brocasting = true;
         }
     }
 
@@ -1210,6 +1211,9 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
             mDialogVolumeTextView = (TextView) volumeView.findViewById(R.id.tv_volume);
             mDialogVolumeProgressBar = (ProgressBar) volumeView.findViewById(R.id.volume_progressbar);
             mVolumeDialog = createDialogWithView(volumeView);
+        }
+        if (!mVolumeDialog.isShowing()) {
+            mVolumeDialog.show();
         }
         // The icon is chosen from the raw percent before clamping, so any value of 0 or below
         // shows the muted icon.
