@@ -127,10 +127,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         }
         final AppCompatImageView badgeImage = holder.getBinding().iconImage;
         final CountedSelectableItem sportItem = this.sports.get(i);
-        // The icon is chosen before the flag is cleared below. An item marked by a click shows its
-        // selected drawable on the rebind that follows, and the plain one on any later bind.
+        // The icon follows the item's flag, which the click and the presenter's setSportId keep.
         badgeImage.setBackgroundResource(this.getSportIconResource(sportItem));
-        this.sports.get(i).setSelected(false);
         // This replaces any value stored by setSportType, so the enabled check below depends on
         // mode alone.
         this.sportType = mode;
@@ -151,8 +149,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
     }
 
     /**
-     * Marks the tapped item, reports it, then rebinds every row so the icons refresh. Other items
-     * were cleared at their last bind, so only the tapped one shows as selected.
+     * Marks the tapped item, reports it, then rebinds every row so the icons refresh. The listener
+     * clears the other items' flags, so only the tapped one shows as selected.
      */
     private static final void onSportClicked(final SportsAdapter adapter, final int selectedPosition, final View view) {
         adapter.selectedPosition = selectedPosition;
