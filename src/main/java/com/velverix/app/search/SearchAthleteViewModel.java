@@ -138,6 +138,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
    */
   private final void loadFirstPage() {
     this.pageOffset = 0;
+    final String requestQuery = this.query;
     ArrayList<User> previous = this.athletes;
     if (previous != null) {
       previous.clear();
@@ -165,6 +166,10 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
                   ListResponse response
               ) {
                 SearchAthleteViewModel viewModel = SearchAthleteViewModel.this;
+                // A response to an older query is dropped; the current text's own request fills the list.
+                if (!requestQuery.equals(viewModel.query)) {
+                  return;
+                }
                 Intrinsics.checkNotNull(response);
                 // The total from the server drives hasMorePages below and the stop check in
                 // loadMore.
@@ -354,7 +359,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
       ArrayList<User> current = this.athletes;
       Intrinsics.checkNotNull(current);
       // Everything has already been loaded
-      if ((current.size() - 1) == this.totalCount) {
+      if (this.pageOffset >= this.totalCount) {
         return;
       }
 
