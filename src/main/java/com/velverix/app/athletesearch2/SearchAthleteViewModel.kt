@@ -110,6 +110,7 @@ class SearchAthleteViewModel(
         // current query.
         offset = 0
         rivals?.clear()
+        val requestQuery = query
 
         ProfileApiProxy.getInstance()
             .searchChallenges(context, object : DataCallback<ListResponse> {
@@ -118,6 +119,8 @@ class SearchAthleteViewModel(
                 }
 
                 override fun onSuccess(data: ListResponse?) {
+                    // An answer to an older query is dropped; the current text's request fills the list.
+                    if (requestQuery != query) return
                     totalCount = data!!.count
                     listener.onConfirm()
                     // Advances by the rows returned, e.g. 10 rows makes the next request start at
