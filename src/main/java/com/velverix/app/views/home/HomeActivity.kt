@@ -548,9 +548,8 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (supportFragmentManager.backStackEntryCount > 0) {
-            supportFragmentManager.popBackStack()
+            super.onBackPressed()
         } else {
             finishAffinity()
         }
