@@ -169,4 +169,24 @@ public class ReportTest {
         assertNull(again.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment"));
         assertEquals(1, BackendStub.backend().area(ReportRoutes.class).reports().size());
     }
+
+    /** The report's "Block User" question declined with Cancel: nobody is blocked and the report's result screen closes. */
+    @Test
+    public void blockDeclinedAfterAReportClosesTheResultScreen() throws Exception {
+        LoginResponse troll = SignedIn.account(app, "troll@example.org", "Troll");
+        LoginResponse me = SignedIn.as(app, "kai@example.org", "Kai");
+        String trollId = troll.getUser().getId();
+        FragmentActivity report = (FragmentActivity) AppStart.open(menuEntry(profileOf(trollId, "Troll Test"), app.getString(R.string.report_this_user_label)).intent);
+        pick(report, "Fake profile");
+        Await.until(() -> shadowOf(report).peekNextStartedActivityForResult() != null);
+        FragmentActivity reported = (FragmentActivity) AppStart.open(shadowOf(report).getNextStartedActivityForResult().intent);
+        Screens.tap(page(reported), app.getString(R.string.report_success_screen_negative_button_label));
+        ShadowActivity.IntentForResult question = shadowOf(reported).getNextStartedActivityForResult();
+        FragmentActivity blockScreen = confirm(question.intent, "Block Troll Test?", app.getString(R.string.block_user_negative_button_label));
+
+        deliverResult(blockScreen, reported, question.intent); // declined: no result data
+        assertTrue(reported.isFinishing());
+        assertFalse(shadowOf(reported).getResultIntent().getBooleanExtra("KEY_SCREEN_BLOCK_USER", true));
+        assertFalse(BackendStub.backend().users().get(me.getUser().getId()).blocked.contains(trollId));
+    }
 }
