@@ -413,8 +413,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             permissionToRequestList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         if (!permissionToRequestList.isNullOrEmpty()) {
-            ActivityCompat.requestPermissions(
-                context as BaseActivity,
+            requestPermissions(
                 permissionToRequestList.toTypedArray(),
                 1
             )
@@ -1397,6 +1396,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     }
 
     private fun unregisterUploadReceiver3() {
+        if (!uploadReceiverRegistered) return
         requireActivity().unregisterReceiver(uploadStatusReceiver)
     }
 
