@@ -302,8 +302,8 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         // Returns false once a request is started; the gallery is then opened from
         // onRequestPermissionsResult.
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(
-                context as BaseActivity, listPermissionsNeeded.toTypedArray(),
+            requestPermissions(
+                listPermissionsNeeded.toTypedArray(),
                 1
             )
             return false

@@ -119,7 +119,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     // onRequestPermissionsResult, and false tells the caller nothing may proceed yet.
     if (!deniedPermissions.isEmpty()) {
       // 119 is the media permission request code
-      (hostActivity as BaseActivity).requestPermissions(deniedPermissions.toTypedArray(), 119)
+      requestPermissions(deniedPermissions.toTypedArray(), 119)
       return false
     } else{
       return true
