@@ -172,6 +172,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     }
 
     private fun unregisterUploadReceiver5() {
+        if (!uploadReceiverRegistered) return
         requireActivity().unregisterReceiver(uploadStatusReceiver)
     }
 
