@@ -344,8 +344,8 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     private fun handlePermissionDenied() {
 
         // When rationale is off for all three permissions, the rationale dialog is shown once.
-        // rationaleShown blocks repeats until either button resets it. Otherwise the permissions
-        // are requested again, so each denial that still allows rationale asks once more.
+        // rationaleShown blocks repeats until either button resets it. Otherwise the rationale
+        // dialog is shown once too, instead of requesting again.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
             && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)
@@ -355,8 +355,9 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
                 rationaleShown = true
                 showRationaleDialog()
             }
-        } else {
-            checkAndRequestPermissions()
+        } else if (rationaleShown == false) {
+            rationaleShown = true
+            showRationaleDialog()
         }
     }
 
