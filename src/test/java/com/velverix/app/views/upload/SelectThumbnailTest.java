@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import com.telrilio.services.UploadThumbnailService;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.ContentStatusBinding;
+import com.velverix.app.views.gallery.image.GalleryImageActivity;
 
 import app.chat.events.WebSocketManager;
 import stub.backend.BackendStub;
@@ -86,6 +88,26 @@ public class SelectThumbnailTest {
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.velverix.app.R.id.text);
         assertEquals(app.getString(com.velverix.app.R.string.select_thumbnail_error), toast.getText().toString());
         assertNull(shadowOf(screen).peekNextStartedActivityForResult());
+    }
+
+    /** "Choose a custom picture" without storage access: once the system's prompt is granted, the gallery opens. */
+    @Test
+    public void customPictureOpensTheGalleryOnceStorageIsGranted() throws Exception {
+        SignedIn.as(app, "ada@example.org", "Ada");
+        File clip = VideoFlow.clip(app);
+        Bundle b = new Bundle(); // as EditVideoFragment.onVideoFiltered
+        b.putString("EDIT_VIDEO_PATH", clip.getAbsolutePath());
+        b.putSerializable("UPLOAD_VIDEO_MUX_SIGNED_URL_RESPONSE_DATA", AddVideoDetailsTest.signedUpload(app));
+        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
+        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, SelectThumbnailActivity.class).putExtras(b));
+
+        Screens.tap(screen.getWindow().getDecorView(), app.getString(R.string.choose_a_custom_picture));
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions); // Allow, in the system's prompt
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent; // the latest start: the gallery, not the prompt again
+        assertEquals(GalleryImageActivity.class.getName(), next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
     }
 
     /** From Home's centre tab: record, the editor's Next, then the second frame and Upload: that frame is stored. */
