@@ -42,7 +42,7 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
         Intrinsics.checkNotNullParameter(holder, "holder");
         CityFragmentView cityListener = listener;
         // cities is null only when it was constructed or set with null. In that case getItemCount
-        // throws before any row is bound.
+        // reports no rows, so none is bound.
         ArrayList<City> currentCities = cities;
         City city;
         if (currentCities == null) {
@@ -66,7 +66,7 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
 
     /**
      * initBinding creates a binding only once per holder. Later attaches keep the existing
-     * binding.
+     * binding and restore its view model.
      */
     public void onViewAttachedToWindow(CityAdapter.CityViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -84,14 +84,12 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
         ArrayList<City> currentCities = cities;
         Integer count;
         if (currentCities == null) {
-            count = null;
+            count = 0;
         } else {
             count = currentCities.size();
         }
 
-        // A null list throws here instead of reporting zero rows, so always supply a list, even an
-        // empty one.
-        Intrinsics.checkNotNull(count);
+        // A null list shows no rows.
         return count.intValue();
     }
 
@@ -117,6 +115,7 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
      */
     public final class CityViewHolder extends RecyclerView.ViewHolder {
         private SingleTextBinding binding;
+        private CityItemViewModel viewModel;
 
         public final void initBinding() {
             if (binding == null) {
@@ -126,12 +125,15 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
                 SingleTextBinding newBinding = binding;
                 Intrinsics.checkNotNull(newBinding);
                 newBinding.executePendingBindings();
+            } else if (viewModel != null) {
+                binding.setViewModel(viewModel);
             }
 
         }
 
         public final void bind(CityItemViewModel viewModel) {
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+            this.viewModel = viewModel;
             SingleTextBinding currentBinding = binding;
             if (currentBinding != null) {
                 currentBinding.setViewModel(viewModel);

@@ -83,14 +83,15 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
     Intrinsics.checkNotNull(arrayList2);
     SelectableItem selectableItem2 = arrayList2.get(position);
     Intrinsics.checkNotNullExpressionValue( selectableItem2, "sportsArraylist!![position]");
-    // The icon is picked before the flag is cleared below, so the item tapped just before this
-    // rebind shows its selected icon.
+    // The flag follows selectedPosition before the icon is picked, so the selected item keeps its
+    // selected icon on every rebind.
+    selectableItem2.setSelected(selectedPosition == position);
     appCompatImageView.setBackgroundResource(getSportDrawable(selectableItem2));
     ArrayList<SelectableItem> arrayList3 = sports;
     Intrinsics.checkNotNull(arrayList3);
-    // Cleared on every bind. selectedPosition, not this flag, drives the background and the label
+    // Set on every bind from selectedPosition, which also drives the background and the label
     // colour.
-    arrayList3.get(position).setSelected(false);
+    arrayList3.get(position).setSelected(selectedPosition == position);
 
       // position is captured at bind time. The full rebind after each tap keeps it current.
       holder.getBinding().rootLayout.setOnClickListener(view -> onSportClick(this, position,view));
@@ -143,7 +144,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
        Intrinsics.checkNotNullParameter( holder, "holder");
       super.onViewAttachedToWindow(holder);
       // bind creates the binding only once. unbind leaves it set, so a reattached holder reuses
-      // it.
+      // it and sets its view model again.
       holder.bind();
   }
 
@@ -156,6 +157,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
 
   public final class SportsViewHolder extends RecyclerView.ViewHolder {
     private ItemIconBinding binding;
+    private SportsItemViewModel boundItem;
 
     public SportsViewHolder(View itemView) {
       super(itemView);
@@ -170,6 +172,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         ItemIconBinding newBinding = binding;
         Intrinsics.checkNotNull(newBinding);
         newBinding.executePendingBindings();
+      } else if (boundItem != null) {
+        binding.setViewModel(boundItem);
       }
     }
 
@@ -182,6 +186,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
      */
     public final void bindViewModel(SportsItemViewModel viewModel) {
        Intrinsics.checkNotNullParameter( viewModel, "viewModel");
+      boundItem = viewModel;
       if (binding != null) {
         ItemIconBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);

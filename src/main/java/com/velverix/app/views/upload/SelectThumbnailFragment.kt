@@ -172,6 +172,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     }
 
     private fun unregisterUploadReceiver5() {
+        if (!uploadReceiverRegistered) return
         requireActivity().unregisterReceiver(uploadStatusReceiver)
     }
 
@@ -302,8 +303,8 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         // Returns false once a request is started; the gallery is then opened from
         // onRequestPermissionsResult.
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(
-                context as BaseActivity, listPermissionsNeeded.toTypedArray(),
+            requestPermissions(
+                listPermissionsNeeded.toTypedArray(),
                 1
             )
             return false

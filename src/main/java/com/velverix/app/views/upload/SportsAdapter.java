@@ -27,6 +27,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
 
     public final class SportViewHolder extends RecyclerView.ViewHolder {
         private ImageTextItemBinding binding;
+        private SportsItemViewModel boundItem;
 
         public SportViewHolder(final View itemView) {
             super(itemView);
@@ -37,6 +38,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
             if (binding == null) {
                 binding = (ImageTextItemBinding)DataBindingUtil.bind(this.itemView);
                 binding.executePendingBindings();
+            } else if (boundItem != null) {
+                binding.setViewModel(boundItem);
             }
         }
 
@@ -45,6 +48,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         }
 
         public final void bind(final SportsItemViewModel viewModel) {
+            boundItem = viewModel;
             if (this.binding != null) {
                 final ImageTextItemBinding binding = this.binding;
                 binding.setViewModel(viewModel);
@@ -114,7 +118,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         final Context context = this.context;
         holder.bind(new SportsItemViewModel(addUserDetailsViewModelListener, countedSelectableItem, context));
         final Integer containerWidth = this.containerWidth;
-        if (containerWidth == null || containerWidth != 0) {
+        if (containerWidth != null && containerWidth != 0) {
             // Four items share the container width minus a fixed 67 margin.
             final float width = containerWidth - Dimens.companion.dpToPx(this.context, 67);
             // For example, a 1080 px container with 67 dp at density 3 (201 px) gives (1080 - 201)
@@ -123,10 +127,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         }
         final AppCompatImageView badgeImage = holder.getBinding().iconImage;
         final CountedSelectableItem sportItem = this.sports.get(i);
-        // The icon is chosen before the flag is cleared below. An item marked by a click shows its
-        // selected drawable on the rebind that follows, and the plain one on any later bind.
+        // The icon follows the item's flag, which the click and the presenter's setSportId keep.
         badgeImage.setBackgroundResource(this.getSportIconResource(sportItem));
-        this.sports.get(i).setSelected(false);
         // This replaces any value stored by setSportType, so the enabled check below depends on
         // mode alone.
         this.sportType = mode;
@@ -147,8 +149,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
     }
 
     /**
-     * Marks the tapped item, reports it, then rebinds every row so the icons refresh. Other items
-     * were cleared at their last bind, so only the tapped one shows as selected.
+     * Marks the tapped item, reports it, then rebinds every row so the icons refresh. The listener
+     * clears the other items' flags, so only the tapped one shows as selected.
      */
     private static final void onSportClicked(final SportsAdapter adapter, final int selectedPosition, final View view) {
         adapter.selectedPosition = selectedPosition;

@@ -52,6 +52,7 @@ import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,65 @@ public class WatchVideoTest {
         Screens.tap(upNext, "Beach break"); // the up-next card
         Await.until(() -> "Beach break".contentEquals(viewsOf(screen).priceText.getText()));
         Await.until(() -> beach.views >= 1);
+    }
+
+    /** The watch screen's tagged athletes, once the list shows this one. */
+    private static RecyclerView taggedAthletes(FragmentActivity screen, String name) {
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = Screens.findList(screen.getWindow().getDecorView(), AthleteAdapter.class)) != null
+                && list[0].getAdapter().getItemCount() == 1);
+        Screens.row(list[0], name);
+        return list[0];
+    }
+
+    @Test
+    public void upNextVideoShowsItsOwnTaggedAthletes() throws Exception {
+        User max = BackendStub.backend().users().create("max@example.org");
+        max.firstName = "Max";
+        max.lastName = "Rider";
+        User kai = BackendStub.backend().users().create("kai@example.org");
+        kai.firstName = "Kai";
+        kai.lastName = "Rider";
+        bowl.athletes.put(max.id, true);
+        beach.athletes.put(kai.id, true);
+        postAsOwner(bowl, "Thanks for watching"); // the athletes show above a video's comments
+        postAsOwner(beach, "Thanks for watching");
+        FragmentActivity screen = watch(bowl);
+        shows(screen, "Bowl run");
+        taggedAthletes(screen, "Max Rider");
+
+        Await.until(() -> { // the owner's other video
+            RecyclerView list = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
+            return list != null && list.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView upNext = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
+        Screens.row(upNext, "Beach break");
+        Screens.tap(upNext, "Beach break"); // the up-next card
+        Await.until(() -> "Beach break".contentEquals(viewsOf(screen).priceText.getText()));
+        RecyclerView athletes = taggedAthletes(screen, "Kai Rider");
+        assertNull(Screens.withText(athletes, "Max Rider")); // not the first video's athlete
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneWatchScreen() throws Exception {
+        FragmentActivity screen = watch(bowl);
+        shows(screen, "Bowl run");
+        FragmentActivity[] turned = new FragmentActivity[1];
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, android.os.Bundle saved) { turned[0] = (FragmentActivity) a; }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle out) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+
+        screen.recreate(); // the phone turned: the system builds the screen again from its saved state
+        Await.until(() -> turned[0] != null);
+        shows(turned[0], "Bowl run");
+        assertEquals(1, turned[0].getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RatingCommentVideoFragment).count());
     }
 
     /** Opens the report screen the watch screen started, taps the reason and waits for the report. */

@@ -181,13 +181,32 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         }
     }
 
+    private OrientationManager orientationSensor;
+
     /**
-     * Creates and enables a new sensor each time, reporting to onOrientationChange.
+     * Creates and enables a new sensor each time, reporting to onOrientationChange. It is disabled
+     * while the view is detached from its window.
      */
     private void enableOrientationListener() {
-        OrientationManager orientationSensor = new OrientationManager(getContext(),
+        orientationSensor = new OrientationManager(getContext(),
                 SensorManager.SENSOR_DELAY_NORMAL, this);
         orientationSensor.enable();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (orientationSensor != null) {
+            orientationSensor.enable();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (orientationSensor != null) {
+            orientationSensor.disable();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -477,6 +496,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
             // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current level
             // right after it registers.
             getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            receiverRegistered = true;
         }
     }
 
@@ -680,6 +700,9 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
             volumeProgress = localView.findViewById(R.id.volume_progressbar);
             volumeDialog = createDialog(localView);
         }
+        if (!volumeDialog.isShowing()) {
+            volumeDialog.show();
+        }
         // The mute icon is chosen before clamping, so any value of 0 or below shows it.
         if (volumePercent <= 0) {
             volumeImage.setBackgroundResource(R.drawable.jz_close_volume);
@@ -846,6 +869,8 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     cancelHideTimer();
+                    break;
+                case MotionEvent.ACTION_MOVE:
                     break;
                 case MotionEvent.ACTION_UP:
                     showControlsAndScheduleHide();

@@ -345,8 +345,27 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         showHideSpotifyResumePlayingView(showResumespotifyStatus);
     }
 
+    private OrientationManager orientationManager;
+
     private void initOrientation() {
-        new OrientationManager(getContext(), 3, this).enable();
+        orientationManager = new OrientationManager(getContext(), 3, this);
+        orientationManager.enable();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (orientationManager != null) {
+            orientationManager.enable();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (orientationManager != null) {
+            orientationManager.disable();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -415,6 +434,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         Log.e("", "" + formattedDate);
         if (!brocasting) {
             getContext().registerReceiver(battertReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            brocasting = true;
         }
     }
 
@@ -1011,7 +1031,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
-        if (!ifFirstTimePlaying) {
+        if (ifFirstTimePlaying) {
             ifFirstTimePlaying = false;
             changeUiToPreparing();
             changeUiToPlayingShow();
@@ -1191,6 +1211,9 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
             mDialogVolumeTextView = (TextView) volumeView.findViewById(R.id.tv_volume);
             mDialogVolumeProgressBar = (ProgressBar) volumeView.findViewById(R.id.volume_progressbar);
             mVolumeDialog = createDialogWithView(volumeView);
+        }
+        if (!mVolumeDialog.isShowing()) {
+            mVolumeDialog.show();
         }
         // The icon is chosen from the raw percent before clamping, so any value of 0 or below
         // shows the muted icon.
@@ -1573,8 +1596,6 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         clVideoNext.setVisibility(GONE);
         layoutBottom.setVisibility(View.VISIBLE);
         getStartButton().setVisibility(View.VISIBLE);
-
-        videoPlayerListener.onStopRatingAnimation();
 
         CountdownTimerManager.companion.reset();
         canShowTrack = true;
