@@ -107,12 +107,8 @@ public class WatchVideoTest {
         Await.until(() -> Screens.withText(screen.getWindow().getDecorView(), title) != null);
     }
 
-    @Test
-    public void watchShowsDetailsUpNextAndCountsTheView() throws Exception {
-        FragmentActivity screen = watch(bowl);
-        shows(screen, "Bowl run");
-        Await.until(() -> bowl.views >= 1);
-
+    /** Taps the owner's other video, "Beach break", in the up-next list and waits for its title. */
+    private static void openUpNext(FragmentActivity screen) {
         Await.until(() -> { // the owner's other video
             RecyclerView list = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
             return list != null && list.getAdapter().getItemCount() == 1;
@@ -121,6 +117,15 @@ public class WatchVideoTest {
         Screens.row(upNext, "Beach break");
         Screens.tap(upNext, "Beach break"); // the up-next card
         Await.until(() -> "Beach break".contentEquals(viewsOf(screen).priceText.getText()));
+    }
+
+    @Test
+    public void watchShowsDetailsUpNextAndCountsTheView() throws Exception {
+        FragmentActivity screen = watch(bowl);
+        shows(screen, "Bowl run");
+        Await.until(() -> bowl.views >= 1);
+
+        openUpNext(screen);
         Await.until(() -> beach.views >= 1);
     }
 
@@ -149,14 +154,7 @@ public class WatchVideoTest {
         shows(screen, "Bowl run");
         taggedAthletes(screen, "Max Rider");
 
-        Await.until(() -> { // the owner's other video
-            RecyclerView list = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
-            return list != null && list.getAdapter().getItemCount() == 1;
-        });
-        RecyclerView upNext = Screens.findList(screen.getWindow().getDecorView(), CommentRatingVideoAdapter.class);
-        Screens.row(upNext, "Beach break");
-        Screens.tap(upNext, "Beach break"); // the up-next card
-        Await.until(() -> "Beach break".contentEquals(viewsOf(screen).priceText.getText()));
+        openUpNext(screen);
         RecyclerView athletes = taggedAthletes(screen, "Kai Rider");
         assertNull(Screens.withText(athletes, "Max Rider")); // not the first video's athlete
     }

@@ -70,16 +70,21 @@ public class SelectThumbnailTest {
         BackendStub.shutdown();
     }
 
-    /** The custom-picture slot chosen without a picture: upload asks for a thumbnail and nothing goes on. */
-    @Test
-    public void uploadNeedsAThumbnail() throws Exception {
+    /** Signed in, the thumbnail step of a new video, opened as EditVideoFragment.onVideoFiltered opens it. */
+    private FragmentActivity thumbnailStep() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
         File clip = VideoFlow.clip(app);
         Bundle b = new Bundle(); // as EditVideoFragment.onVideoFiltered
         b.putString("EDIT_VIDEO_PATH", clip.getAbsolutePath());
         b.putSerializable("UPLOAD_VIDEO_MUX_SIGNED_URL_RESPONSE_DATA", AddVideoDetailsTest.signedUpload(app));
         b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
-        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, SelectThumbnailActivity.class).putExtras(b));
+        return (FragmentActivity) AppStart.open(new Intent(app, SelectThumbnailActivity.class).putExtras(b));
+    }
+
+    /** The custom-picture slot chosen without a picture: upload asks for a thumbnail and nothing goes on. */
+    @Test
+    public void uploadNeedsAThumbnail() throws Exception {
+        FragmentActivity screen = thumbnailStep();
         ContentStatusBinding form = Screens.findBinding(screen.getWindow().getDecorView(), ContentStatusBinding.class);
 
         Screens.tap(form.customThumbnailContainer);
@@ -93,13 +98,7 @@ public class SelectThumbnailTest {
     /** "Choose a custom picture" without storage access: once the system's prompt is granted, the gallery opens. */
     @Test
     public void customPictureOpensTheGalleryOnceStorageIsGranted() throws Exception {
-        SignedIn.as(app, "ada@example.org", "Ada");
-        File clip = VideoFlow.clip(app);
-        Bundle b = new Bundle(); // as EditVideoFragment.onVideoFiltered
-        b.putString("EDIT_VIDEO_PATH", clip.getAbsolutePath());
-        b.putSerializable("UPLOAD_VIDEO_MUX_SIGNED_URL_RESPONSE_DATA", AddVideoDetailsTest.signedUpload(app));
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
-        FragmentActivity screen = (FragmentActivity) AppStart.open(new Intent(app, SelectThumbnailActivity.class).putExtras(b));
+        FragmentActivity screen = thumbnailStep();
 
         Screens.tap(screen.getWindow().getDecorView(), app.getString(R.string.choose_a_custom_picture));
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
