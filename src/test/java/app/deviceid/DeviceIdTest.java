@@ -12,7 +12,7 @@ import app.database.DbPreferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job P12: one device id per install, kept across restarts of the process. */
+/** One device id per install, kept across restarts of the process. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's backend, account area (AuthApi and UserApi routes of jobs A1-A24): sign-up,
+ * Stand-in for the app's backend, account area (AuthApi and UserApi routes): sign-up,
  * the email and username checks, login and social login, logout, verification mail, forgot and
  * change password, email and PayPal email, profile read/update/delete, settings, device token,
  * Firebase token, block/unblock and the blocked-users list.

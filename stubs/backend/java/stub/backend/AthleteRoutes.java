@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend, another athlete's public profile (job F5): the profile itself
+ * Stand-in for the app's backend, another athlete's public profile: the profile itself
  * (GET public/users/{id}) with its respect, its challenge videos (the user's public videos submitted to a
  * challenge), its victory videos and the hashtags it is on board with (the hashtags of its public
  * videos, the most used first). Everything is computed from the stored users, videos and follows;

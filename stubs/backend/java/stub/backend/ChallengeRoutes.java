@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for the app's backend, challenge area (jobs C1-C10): creating a challenge (POST
+ * Stand-in for the app's backend, challenge area: creating a challenge (POST
  * challenges), the lists of the Challenges tab (challenges?type, challenges/judge, the two
  * invitation lists, public recommended and a user's challenges), one challenge with its
  * competitors, submitted videos and judges, the actions accept / reject / join / leave, inviting

@@ -18,7 +18,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * Stand-in for the app's chat server (jobs M1-M14): the WebSocket at the socket prefix
+ * Stand-in for the app's chat server: the WebSocket at the socket prefix
  * (?authorization=<chatAuthKey>) speaking {name, channel, data} events, and the five chat REST
  * routes under the chat prefix (flat error form):
  *   GET    api/{tenantId}/secure/chat-groups?userId&count&offset&urua|urub

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the app's backend, follow / feed / channel area (jobs F1-F8): PUT follows, the
+ * Stand-in for the app's backend, follow / feed / channel area: PUT follows, the
  * followed lists (following/peoples|hashtags|locations|challenges|recent-videos), a user's followers
  * and followings (GET users?projection=followers|following), who to follow (POST users/recommended),
  * channel details (channel/{id}, public/channel/{id}) and their video lists, favourite videos.

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for Google's Maps Platform place APIs that ChallengeApi calls (jobs V7, C5): place
+ * Stand-in for Google's Maps Platform place APIs that ChallengeApi calls: place
  * autocomplete, place details and time zone, over a small catalogue of places. Paths, under the
  * Google host prefix:
  *   GET maps/api/place/autocomplete/json?key&input&location&radius

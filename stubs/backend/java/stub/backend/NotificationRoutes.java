@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the app's backend, in-app notifications area (NotificationApi, job A21): list, mark
+ * Stand-in for the app's backend, in-app notifications area (NotificationApi): list, mark
  * read (some or all), delete, unread count. Other areas add notifications with {@link #add}.
  */
 public final class NotificationRoutes implements Area {

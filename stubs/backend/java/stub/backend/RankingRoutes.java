@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Stand-in for the app's backend, Watch feed and leaderboard area (jobs F1, F9-F11): the Watch
+ * Stand-in for the app's backend, Watch feed and leaderboard area: the Watch
  * feed's lists (highlight reels, featured, trending, recommended videos) and the rankings (top
  * athletes per sport, ranked hashtags and locations, all-time or the last 30 days). Everything is
  * computed from the videos, ratings and views {@link VideoRoutes} stores and the users and follows.

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend, reports area (ReportApi, job A17): POST report. The options come
+ * Stand-in for the app's backend, reports area (ReportApi): POST report. The options come
  * from the report categories of {@link MetadataRoutes}; entity types MS (chat), UU (user), VD
  * (video), CM (comment).
  */

@@ -11,12 +11,12 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend, search area (job F7): GET search (signed in) and GET
+ * Stand-in for the app's backend, search area: GET search (signed in) and GET
  * public/search (guests), ?projection=all&search&limit&offset, answering SearchAllResponse: the
  * public videos whose title, the hashtags and locations (those of public videos) whose name, the
  * people whose name and the public challenges whose name contain the text, without case. Each
  * list is paged by limit/offset; the counts are the full matches. Also the athletes to pick as
- * rivals (job F8).
+ * rivals.
  */
 public final class SearchRoutes implements Area {
     private final Backend backend;
@@ -33,7 +33,7 @@ public final class SearchRoutes implements Area {
     }
 
     /**
-     * GET users?projection=athletesUsers&search&limit&offset&challengeId (job F8): athletes to pick
+     * GET users?projection=athletesUsers&search&limit&offset&challengeId: athletes to pick
      * as rivals, by name; not oneself, nobody blocked either way, nobody already competing in (or
      * invited to) the given challenge.
      */

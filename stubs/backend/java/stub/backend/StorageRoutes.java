@@ -4,8 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase Storage's host (https://firebasestorage.googleapis.com/v0/b/<bucket>/, jobs A10,
- * V4, V15, M7): the bucket's objects (photos, thumbnails, chat photos) kept in memory by path.
+ * Stand-in for Firebase Storage's host (https://firebasestorage.googleapis.com/v0/b/<bucket>/): the
+ * bucket's objects (photos, thumbnails, chat photos) kept in memory by path.
  *   POST o?name={path}       stores the body as the object (the SDK stand-in's upload)
  *   GET o/{path}?alt=media   the object's bytes (path encoded as one segment, e.g. images%2F<id>)
  */

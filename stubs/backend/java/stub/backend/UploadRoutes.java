@@ -4,10 +4,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the video provider's signed-URL upload host (jobs V5, M8): the backend hands out an
+ * Stand-in for the video provider's signed-URL upload host: the backend hands out an
  * upload (see {@link #create}) whose absolute URL takes one PUT of the file; once it has arrived the
  * upload has an asset and a playback id. The backend routes that hand out uploads and report their
- * status come with the video issue. Mux's hosts then serve the received file by its playback id:
+ * status are VideoRoutes'. Mux's hosts then serve the received file by its playback id:
  *   PUT upload/{uploadId}                  the file bytes
  *   GET mux-stream/{playbackId}.m3u8       an HLS playlist whose one segment is the file
  *   GET mux-stream/{playbackId}/{x}.mp4    the file (low.mp4, high.mp4: the download form)

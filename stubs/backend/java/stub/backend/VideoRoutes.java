@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend, video area (jobs V1-V15): the signed-URL broker in front of the
+ * Stand-in for the app's backend, video area: the signed-URL broker in front of the
  * upload host (mux/uploads, its asset and status), the video records (POST/GET/PUT/DELETE videos,
  * the brand form, mapping to the uploaded file), views, ratings, favourites, comments, tag
  * removal and downloads, a user's own video list, and the hashtags videos are tagged with.

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job M12: the real-time chat connection, the incoming events it applies, and closing it. */
+/** The real-time chat connection, the incoming events it applies, and closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConnectionTest {
     private final Application app = RuntimeEnvironment.getApplication();

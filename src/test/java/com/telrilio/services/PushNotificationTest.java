@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job P9: a chat push shows a notification whose tap opens Home, which routes to the conversation. */
+/** A chat push shows a notification whose tap opens Home, which routes to the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -116,7 +116,7 @@ public class PushNotificationTest {
         SyncManager.INSTANCE.startChatSync(app);
         Services.runUntil(app, () -> ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId) != null);
         com.telrilio.chat.proxy.model.ChatGroup group = ChatGroupDao.Companion.getInstance(app).getByGroupId(app, groupId);
-        group.setDeletedBy(java.util.Collections.singletonList(me.getUser().getChatUserId())); // as a swipe-delete (job M2) left it
+        group.setDeletedBy(java.util.Collections.singletonList(me.getUser().getChatUserId())); // as a swipe-delete left it
         ChatGroupDao.Companion.getInstance(app).save(group);
 
         MyFireBaseMessagingService service = Robolectric.setupService(MyFireBaseMessagingService.class);

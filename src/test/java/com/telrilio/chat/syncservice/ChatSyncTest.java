@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job M13: the chat sync services bring conversations, members and messages from the chat server. */
+/** The chat sync services bring conversations, members and messages from the chat server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSyncTest {
     private final Application app = RuntimeEnvironment.getApplication();

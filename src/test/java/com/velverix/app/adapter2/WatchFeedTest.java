@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job F1: the Watch feed (Home tab 1) shows its lists from the backend for a signed-in viewer. */
+/** The Watch feed (Home tab 1) shows its lists from the backend for a signed-in viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFeedTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -87,7 +87,7 @@ public class WatchFeedTest {
     @Test
     public void signedInFeedShowsFollowingRecommendedFeaturedAndReels() throws Exception {
         LoginResponse eve = SignedIn.session(app, SignedIn.account(app, "eve@example.org", "Eve"));
-        FollowRequest follow = new FollowRequest(); // Eve followed Ola earlier (job F2)
+        FollowRequest follow = new FollowRequest(); // Eve followed Ola earlier
         follow.setEntityType("UF");
         follow.setEntityId(owner.id);
         follow.setUserId(owner.id);

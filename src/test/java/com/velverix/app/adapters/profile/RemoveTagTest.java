@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V13: from the profile tab's tagged list, remove oneself from a video one is tagged in. */
+/** From the profile tab's tagged list, remove oneself from a video one is tagged in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class RemoveTagTest {

@@ -39,7 +39,7 @@ import testsupport.SignedIn;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job C1: Home tab 4 lists one's active and past challenges, invitations and the recommended ones, filtered by sport. */
+/** Home tab 4 lists one's active and past challenges, invitations and the recommended ones, filtered by sport. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengesTabTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

@@ -25,7 +25,7 @@ import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job P10: the login presenter registers the push token of this device with the backend. */
+/** The login presenter registers the push token of this device with the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C7: the challenger invites more competitors to a running challenge. */
+/** The challenger invites more competitors to a running challenge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class InviteCompetitorsTest {

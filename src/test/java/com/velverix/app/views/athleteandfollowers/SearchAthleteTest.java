@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F8: the rivals search, opened as the athletes screen opens it, finds an athlete by name; the
+ * The rivals search, opened as the athletes screen opens it, finds an athlete by name; the
  * athlete is ticked and the selection goes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F12: a brand's public profile (view, follow, share) and a brand's own dashboard tab. */
+/** A brand's public profile (view, follow, share) and a brand's own dashboard tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();

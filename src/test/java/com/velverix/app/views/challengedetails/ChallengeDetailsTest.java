@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C2, C3, C7: a challenge's details screen, opened from a share link; joining it and answering
+ * A challenge's details screen, opened from a share link; joining it and answering
  * its invitation; the challenger's options menu invites more competitors. Taps go to the controls
  * as a 360x740 dp phone shows them.
  */

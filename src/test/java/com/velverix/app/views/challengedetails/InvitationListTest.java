@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C8: the challenge and judge invitation lists; a tapped invitation opens its challenge. */
+/** The challenge and judge invitation lists; a tapped invitation opens its challenge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class InvitationListTest {

@@ -42,7 +42,7 @@ import testsupport.Await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F3: a hashtag channel opened as the app opens it lists its videos, and its header follows it. */
+/** A hashtag channel opened as the app opens it lists its videos, and its header follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDetailsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static testsupport.Screens.findList;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F4: a video marked favourite shows in the favourites screen (from the my-profile tab), and its card plays it in that list. */
+/** A video marked favourite shows in the favourites screen (from the my-profile tab), and its card plays it in that list. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteVideosTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import testsupport.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs M1 and M2: the profile tab's messages icon opens the inbox; a row's swipe-revealed delete hides it. */
+/** The profile tab's messages icon opens the inbox; a row's swipe-revealed delete hides it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class ChatInboxTest {

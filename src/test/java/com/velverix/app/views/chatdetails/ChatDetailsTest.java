@@ -84,7 +84,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs M5 to M11: from Home's inbox, read a conversation, send text, links, pictures and videos in
+ * From Home's inbox, read a conversation, send text, links, pictures and videos in
  * it, cancel and retry an upload, report, block and unblock from it, open the other user, all
  * through the controls a 360x740 dp phone shows.
  */
@@ -303,7 +303,7 @@ public class ChatDetailsTest {
         }
     }
 
-    /** The picked clip is sent by job 102; its row then opens it full screen, where the player saves it (V15). */
+    /** The picked clip is sent by job 102; its row then opens it full screen, where the player saves it. */
     @Test
     public void pickedVideoIsQueuedAndUploadedByJob102() throws Exception {
         chatFromTheInbox();
@@ -321,7 +321,7 @@ public class ChatDetailsTest {
         Await.until(() -> onServer(3) != null);
         assertTrue(PendingVideoMessageStore.Companion.getInstance(app).getAll().isEmpty());
 
-        // Job V15: the sent video's row opens it full screen; the player's save icon downloads the file.
+        // The sent video's row opens it full screen; the player's save icon downloads the file.
         VideoPlayerBinding sent = row(VideoPlayerBinding.class);
         Await.until(() -> {
             Screens.layOut(screen.listView);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A14, P5: connect a PayPal email from the profile settings' PayPal entry; Continue leaves the form. */
+/** Connect a PayPal email from the profile settings' PayPal entry; Continue leaves the form. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectPaypalTest {
     private final Application app = RuntimeEnvironment.getApplication();

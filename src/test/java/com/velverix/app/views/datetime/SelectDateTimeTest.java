@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A16: pick a challenge's date and time, as the challenge's location screen opens the picker. */
+/** Pick a challenge's date and time, as the challenge's location screen opens the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDateTimeTest {
     private final Application app = RuntimeEnvironment.getApplication();

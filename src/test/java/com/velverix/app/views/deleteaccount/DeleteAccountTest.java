@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A18: delete my account from the profile settings' delete popup. */
+/** Delete my account from the profile settings' delete popup. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
     private final Application app = RuntimeEnvironment.getApplication();

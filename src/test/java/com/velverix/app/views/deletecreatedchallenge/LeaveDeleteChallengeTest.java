@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C9: leave a joined challenge, delete a created one (the options menu the toolbar's overflow
+ * Leave a joined challenge, delete a created one (the options menu the toolbar's overflow
  * opens), and take a competitor's video out of it (the row's arrow), tapped as a phone shows them.
  */
 @RunWith(RobolectricTestRunner.class)

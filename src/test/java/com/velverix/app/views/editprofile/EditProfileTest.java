@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A11: edit my profile (last name, bio, cover photo) in the editor the my-profile tab opens (EditProfileActivity, USER_MODEL). */
+/** Edit my profile (last name, bio, cover photo) in the editor the my-profile tab opens (EditProfileActivity, USER_MODEL). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();

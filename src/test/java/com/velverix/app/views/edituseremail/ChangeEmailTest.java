@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A13: change the login email in the popup the profile settings' email entry opens (its extras). */
+/** Change the login email in the popup the profile settings' email entry opens (its extras). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeEmailTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V3: edit the recorded clip on EditVideoActivity; Next asks for the signed upload and opens the thumbnail step. */
+/** Edit the recorded clip on EditVideoActivity; Next asks for the signed upload and opens the thumbnail step. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
 public class EditVideoTest {
@@ -113,7 +113,7 @@ public class EditVideoTest {
     public void slowMotionAndSoundtrackGoOnToTheThumbnailStep() throws Exception {
         String me = SignedIn.as(app, "ada@example.org", "Ada").getUser().getId();
         SpotifyRoutes spotify = BackendStub.backend().area(SpotifyRoutes.class);
-        String token = spotify.signIn("Ada Surf", null); // connected to Spotify earlier (job P6)
+        String token = spotify.signIn("Ada Surf", null); // connected to Spotify earlier
         String surfMix = spotify.addPlaylist(token, "Surf Mix", 12, null);
         DbPreferences.Companion.getInstance().putBoolean(app, "spotify.connected", true);
         DbPreferences.Companion.getInstance().putString(app, "spotify.access.token", token);

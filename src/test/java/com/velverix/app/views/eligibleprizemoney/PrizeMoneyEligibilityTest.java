@@ -39,7 +39,7 @@ import testsupport.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C10: the prize-money eligibility popup connects PayPal, whose email payouts then go to. */
+/** The prize-money eligibility popup connects PayPal, whose email payouts then go to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class PrizeMoneyEligibilityTest {

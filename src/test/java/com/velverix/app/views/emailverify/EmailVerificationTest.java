@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A6: the verification screen a sign-up opens (extra "email"): resend the mail, then back to login. */
+/** The verification screen a sign-up opens (extra "email"): resend the mail, then back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailVerificationTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import testsupport.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job M14: Home's chat tab shows the unread marker once a conversation has an unread message. */
+/** Home's chat tab shows the unread marker once a conversation has an unread message. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBadgeTest {
     private final Application app = RuntimeEnvironment.getApplication();

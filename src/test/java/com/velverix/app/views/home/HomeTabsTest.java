@@ -27,7 +27,7 @@ import testsupport.Await;
 
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A24, F1, F9, C1: HomeActivity opens its tabs 1, 2 and 4 from the extras its callers pass. */
+/** HomeActivity opens its tabs 1, 2 and 4 from the extras its callers pass. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private final Application app = RuntimeEnvironment.getApplication();

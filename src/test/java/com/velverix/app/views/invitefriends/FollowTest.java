@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F2: an athlete one follows shows in the following tab (from Home's profile tab); its Following button unfollows them, then Follow follows again. */
+/** An athlete one follows shows in the following tab (from Home's profile tab); its Following button unfollows them, then Follow follows again. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F6: the invite tabs, opened from the followers entry of Home's my-profile tab. A phone
+ * The invite tabs, opened from the followers entry of Home's my-profile tab. A phone
  * contact is invited by SMS with the invite link, a suggested athlete is followed from "who to
  * follow", and a follower shows in the followers tab.
  */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs F9-F11: the leaderboards rank the stored athletes, hashtags and locations by the ratings
+ * The leaderboards rank the stored athletes, hashtags and locations by the ratings
  * of their public videos, on Home's leaderboard tab and on a channel's leaderboard from a push.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import testsupport.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A5: log in with email and password on the login screen (opened as the sign-up screen's Log In opens it). */
+/** Log in with email and password on the login screen (opened as the sign-up screen's Log In opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A19: log out from the profile settings' logout popup. */
+/** Log out from the profile settings' logout popup. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V15: a chat photo opened full screen from the conversation, and saved to Downloads once storage access is granted. */
+/** A chat photo opened full screen from the conversation, and saved to Downloads once storage access is granted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MessageFullscreenTest {

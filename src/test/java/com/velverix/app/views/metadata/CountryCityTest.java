@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A15: pick a country, then a city of it, from the profile editor's country and city fields. */
+/** Pick a country, then a city of it, from the profile editor's country and city fields. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryCityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job M3: from the inbox's new-message icon, search a user by name and start a conversation with them. */
+/** From the inbox's new-message icon, search a user by name and start a conversation with them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class NewChatTest {

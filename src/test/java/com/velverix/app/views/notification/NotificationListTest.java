@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A21: the bell of Home's challenges tab shows an unread notification and opens the in-app notifications list. */
+/** The bell of Home's challenges tab shows an unread notification and opens the in-app notifications list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A2: the onboarding screen a first login opens (USER_MODEL); its close picture goes on to Home. */
+/** The onboarding screen a first login opens (USER_MODEL); its close picture goes on to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job P4: the PayPal reminder before joining a sponsored challenge, opened as the challenge screen opens it. */
+/** The PayPal reminder before joining a sponsored challenge, opened as the challenge screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class PayPalReminderTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A20: opening the profile of an athlete who has blocked you shows the blocked-profile notice
+ * Opening the profile of an athlete who has blocked you shows the blocked-profile notice
  * in its place; the notice closes from the toolbar.
  */
 @RunWith(RobolectricTestRunner.class)

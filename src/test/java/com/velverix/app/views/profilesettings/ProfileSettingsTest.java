@@ -41,7 +41,7 @@ import testsupport.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A12: profile settings from the settings icon of Home's my-profile tab: load, save a switch, blocked users, each entry. */
+/** Profile settings from the settings icon of Home's my-profile tab: load, save a switch, blocked users, each entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs V8-V11: watch a video opened as its callers open it, then rate, comment, share, download and report through the screen's controls. */
+/** Watch a video opened as its callers open it, then rate, comment, share, download and report through the screen's controls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class WatchVideoTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A17: report a user from their profile, block them from the report's result, then unblock them from the profile. */
+/** Report a user from their profile, block them from the report's result, then unblock them from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private final Application app = RuntimeEnvironment.getApplication();

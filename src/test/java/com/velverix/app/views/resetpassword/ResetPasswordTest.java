@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A7: "Forgot password" on the login screen, the reset request, then the "check your mail" screen back to login. */
+/** "Forgot password" on the login screen, the reset request, then the "check your mail" screen back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import static testsupport.Screens.findList;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs F5, F7: typing in the search screen finds a video and its hashtag; the hashtag is followed from
+ * Typing in the search screen finds a video and its hashtag; the hashtag is followed from
  * its result row, and the row opens the hashtag's channel. A person's row opens their profile.
  */
 @RunWith(RobolectricTestRunner.class)

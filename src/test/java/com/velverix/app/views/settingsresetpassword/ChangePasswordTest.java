@@ -27,7 +27,7 @@ import testsupport.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A8: change the password in the popup the profile settings' password entry opens (its extras). */
+/** Change the password in the popup the profile settings' password entry opens (its extras). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     private final Application app = RuntimeEnvironment.getApplication();

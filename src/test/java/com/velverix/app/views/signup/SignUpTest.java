@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A3: sign up with email on the sign-up screen; the new, unverified account goes to email verification. */
+/** Sign up with email on the sign-up screen; the new, unverified account goes to email verification. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A4: continue with Google, Facebook or Apple from the sign-up and login screens. */
+/** Continue with Google, Facebook or Apple from the sign-up and login screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job P11: at launch the splash imports the device's contacts (GroupFetchTask) when contacts access is granted. */
+/** At launch the splash imports the device's contacts (GroupFetchTask) when contacts access is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsImportTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import testsupport.Await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job S1: the app starts from the manifest's launcher intent, passes the version gate and routes on. */
+/** The app starts from the manifest's launcher intent, passes the version gate and routes on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();

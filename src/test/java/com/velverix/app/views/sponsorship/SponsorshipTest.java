@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs P1 and P2: sponsor an athlete from her profile's sponsorship popup, then capture in PayPalLoadActivity. */
+/** Sponsor an athlete from her profile's sponsorship popup, then capture in PayPalLoadActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorshipTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -87,7 +87,7 @@ public class SponsorshipTest {
         return DataBindingUtil.getBinding(screen);
     }
 
-    /** P1: signed in as Sam, Ada's profile's sponsor entry, $20 and "Sponsor with PayPal"; answers the PayPal screen's intent. */
+    /** Signed in as Sam, Ada's profile's sponsor entry, $20 and "Sponsor with PayPal"; answers the PayPal screen's intent. */
     private Intent sponsorAdaTwenty(String adaId) throws Exception {
         FragmentActivity home = SignedIn.home(app, "sam@example.org", "Sam");
         FragmentUserProfileBinding ada = profile(home, adaId, "Ada Test");
@@ -124,7 +124,7 @@ public class SponsorshipTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
     }
 
-    /** P2: PayPal's page returns to the success address, but the capture is answered unpaid: its message is shown. */
+    /** PayPal's page returns to the success address, but the capture is answered unpaid: its message is shown. */
     @Test
     public void unpaidCaptureShowsTheBackendMessage() throws Exception {
         Intent next = sponsorAdaTwenty(athleteOpenToSponsorship(true));

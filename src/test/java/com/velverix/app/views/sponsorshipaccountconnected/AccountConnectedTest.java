@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job P5: the "PayPal account connected" popup, opened as the PayPal connect form opens it. */
+/** The "PayPal account connected" popup, opened as the PayPal connect form opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountConnectedTest {
     private final Application app = RuntimeEnvironment.getApplication();

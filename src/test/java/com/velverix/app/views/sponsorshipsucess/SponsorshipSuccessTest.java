@@ -36,7 +36,7 @@ import testsupport.SignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job P3: after a paid sponsorship, the thank-you popup sends the sponsor's note to the athlete. */
+/** After a paid sponsorship, the thank-you popup sends the sponsor's note to the athlete. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorshipSuccessTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs P6, P7, P8: connect a Spotify account from profile settings, pick one of its playlists as a
+ * Connect a Spotify account from profile settings, pick one of its playlists as a
  * clip's soundtrack in the editor, and see or disconnect the account in profile settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class SpotifyTest {
         return settings.getSupportFragmentManager().getFragments().get(0).requireView();
     }
 
-    /** A Spotify account made earlier (job P6): its session stored as the app stores it. */
+    /** A Spotify account made earlier: its session stored as the app stores it. */
     private static String connectedEarlier(String token) {
         DbPreferences.Companion.getInstance().putBoolean(RuntimeEnvironment.getApplication(), "spotify.connected", true);
         DbPreferences.Companion.getInstance().putString(RuntimeEnvironment.getApplication(), "spotify.access.token", token);
@@ -133,7 +133,7 @@ public class SpotifyTest {
         assertNull(Screens.withText(page(settings), app.getString(R.string.disconnect_label)));
     }
 
-    /** P7 with more playlists than Spotify answers in one page (50): the picked one becomes the clip's soundtrack. */
+    /** Picking a playlist with more playlists than Spotify answers in one page (50): the picked one becomes the clip's soundtrack. */
     @Test
     @Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
     public void pickedPlaylistBecomesTheSoundtrack() throws Exception {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C5: create a challenge: name and sport (and for face to face its place and time), scoring period, competitors, review, created. */
+/** Create a challenge: name and sport (and for face to face its place and time), scoring period, competitors, review, created. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CreateChallengeTest {

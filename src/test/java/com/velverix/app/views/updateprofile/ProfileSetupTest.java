@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A9: profile set-up (name, bio, country and city, photo) after a login of a user without a profile photo (UpdateProfileActivity, USER_MODEL). */
+/** Profile set-up (name, bio, country and city, photo) after a login of a user without a profile photo (UpdateProfileActivity, USER_MODEL). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A10: the editor's profile-photo button opens the gallery; a tapped picture is framed (SetNewPhotoActivity) and saved as the new profile photo. */
+/** The editor's profile-photo button opens the gallery; a tapped picture is framed (SetNewPhotoActivity) and saved as the new profile photo. */
 @RunWith(RobolectricTestRunner.class)
 public class SetNewPhotoTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V6: tag the video: a new hashtag (AddTagsActivity), the primary athlete (TagsPrimaryAthletesActivity), the others (TagsSecondaryAthletesActivity) and the videographer (TagsVideoGraphsActivity). */
+/** Tag the video: a new hashtag (AddTagsActivity), the primary athlete (TagsPrimaryAthletesActivity), the others (TagsSecondaryAthletesActivity) and the videographer (TagsVideoGraphsActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
 public class AddTagsTest {

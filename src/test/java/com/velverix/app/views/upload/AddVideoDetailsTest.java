@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V5: describe and publish a video on AddVideoDetailsActivity while UploadVideoService uploads its file. */
+/** Describe and publish a video on AddVideoDetailsActivity while UploadVideoService uploads its file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
 public class AddVideoDetailsTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job V12: from the profile tab's recent row the owner opens their video, takes "Edit video
+ * From the profile tab's recent row the owner opens their video, takes "Edit video
  * details" from the player's options, renames it and deletes it; a brand account's goes to the
  * brand form.
  */

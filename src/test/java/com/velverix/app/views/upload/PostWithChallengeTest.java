@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C6: "Post + Challenge" after recording (the camera's capture button, then the choice): the
+ * "Post + Challenge" after recording (the camera's capture button, then the choice): the
  * video is posted into the challenge created from its details; the success screen goes back to it.
  */
 @RunWith(RobolectricTestRunner.class)

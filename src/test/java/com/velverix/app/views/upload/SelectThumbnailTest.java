@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V4: choose a frame of the clip as the thumbnail on SelectThumbnailActivity; the thumbnail service stores it. */
+/** Choose a frame of the clip as the thumbnail on SelectThumbnailActivity; the thumbnail service stores it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
 public class SelectThumbnailTest {

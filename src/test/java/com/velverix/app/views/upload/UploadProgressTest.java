@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V14: follow an upload in flight on the processing screen, cancel it, and the local "video uploaded" notification that opens the video. */
+/** Follow an upload in flight on the processing screen, cancel it, and the local "video uploaded" notification that opens the video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GpuImageStandIn.class, CameraStandIn.class}, qualifiers = "w360dp-h740dp-xhdpi")
 public class UploadProgressTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V7: set the video's location from the details form, through VideoLocationActivity's places look-up. */
+/** Set the video's location from the details form, through VideoLocationActivity's places look-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class VideoLocationTest {

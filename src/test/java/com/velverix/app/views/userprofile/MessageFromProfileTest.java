@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job M4: a user's profile messages them: the conversation is made on the chat server and opens. */
+/** A user's profile messages them: the conversation is made on the chat server and opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFromProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();

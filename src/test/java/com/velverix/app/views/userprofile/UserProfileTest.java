@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F5: another athlete's profile, opened by UserProfileLauncher as a video owner's name opens
+ * Another athlete's profile, opened by UserProfileLauncher as a video owner's name opens
  * it, shows the athlete and their recent videos; follow, share and report go where they should.
  */
 @RunWith(RobolectricTestRunner.class)

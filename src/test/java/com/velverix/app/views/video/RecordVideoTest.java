@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V1: record a clip on RecordVideoActivity, post it, and go on to the editor. */
+/** Record a clip on RecordVideoActivity, post it, and go on to the editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraStandIn.class, qualifiers = "w360dp-h740dp-xhdpi")
 public class RecordVideoTest {

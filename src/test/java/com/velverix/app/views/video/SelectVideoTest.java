@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job V2: pick a clip from the device's gallery, or one of one's own profile videos for a challenge, on SelectVideoActivity. */
+/** Pick a clip from the device's gallery, or one of one's own profile videos for a challenge, on SelectVideoActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraStandIn.class, qualifiers = "w360dp-h740dp-xhdpi")
 public class SelectVideoTest {

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C4: a competitor submits a video from the challenge's details: Submit Video, Record, the
+ * A competitor submits a video from the challenge's details: Submit Video, Record, the
  * editor, the thumbnail and the details step; the video is the challenge's submission. A
  * face-to-face challenge asks first when the video was set elsewhere than at its place.
  */

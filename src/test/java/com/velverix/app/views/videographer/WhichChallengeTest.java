@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C4, the checks of the challenge picker after a profile post: a virtual challenge takes the
+ * The checks of the challenge picker after a profile post: a virtual challenge takes the
  * video as it is; a face-to-face one only where the video was shot, else the face-to-face screen,
  * whose confirmation submits it to that challenge all the same.
  */

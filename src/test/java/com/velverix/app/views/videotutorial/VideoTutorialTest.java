@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A23: a first-time viewer of the watch screen gets the video-player tutorial once. */
+/** A first-time viewer of the watch screen gets the video-player tutorial once. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTutorialTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A1: the first-run walkthrough, reached from the launcher: Next through its pages to Done, or Skip, opens Home. */
+/** The first-run walkthrough, reached from the launcher: Next through its pages to Done, or Skip, opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkThroughTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A22: read the privacy policy from the sign-up screen's link; links in the page open outside (the page's own events come through the web view's client). */
+/** Read the privacy policy from the sign-up screen's link; links in the page open outside (the page's own events come through the web view's client). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private final Application app = RuntimeEnvironment.getApplication();
