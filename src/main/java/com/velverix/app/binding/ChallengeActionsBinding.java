@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velverix.app.BR;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.model.challenge.ChallengeSettings;
 import com.velverix.app.viewmodel.screens.error.common.ConnectChatViewModel;
@@ -77,12 +78,12 @@ public class ChallengeActionsBinding extends ActionBarBinding implements Positio
     }
 
     private boolean onChangeViewModel(ConnectChatViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 118) {
+        } else if (fieldId == BR.screenModel) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.chat.message.ChatDetailsViewModel;
 import com.velverix.app.listeners.PositionClickListener;
@@ -297,37 +298,37 @@ public class ChatDetailsBinding extends ProfileBaseBinding implements PositionCl
     private boolean onChangeChatDetailsViewModel(ChatDetailsViewModel ChatDetailsViewModel, int fieldId) {
         // Field id 0 is the catch-all id, meaning any property may have changed. Only 0x1 is set,
         // and every model-dependent mask picks it up.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 262) {
+        } else if (fieldId == BR.profileImageUrl) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 264) {
+        } else if (fieldId == BR.otherUserName) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 402) {
+        } else if (fieldId == BR.attachmentMenuVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 429) {
+        } else if (fieldId == BR.optionsVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.reportIcon) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 423) {
+        } else if (fieldId == BR.reportLabel) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -343,7 +344,7 @@ public class ChatDetailsBinding extends ProfileBaseBinding implements PositionCl
     }
 
     private boolean onChangeInputViewModel(SearchBarBinding SearchBarBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -19,6 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverix.app.BR;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.chat.message.ChatDetailsViewModel;
 import com.velverix.app.views.chatdetails.ImagePickAdapter;
@@ -122,37 +123,37 @@ public class CommentInputBindingImpl extends SearchBarBinding implements Positio
         // visible), 287 sets 0x10 (message text) and 562 sets 0x20 (sendEnabled). Unknown ids
         // return false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 166: {
+            case BR.interactionDisabled: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 277: {
+            case BR.hasPendingImages: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 420: {
+            case BR.sendButtonVisible: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 287: {
+            case BR.messageText: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 562: {
+            case BR.sendEnabled: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }

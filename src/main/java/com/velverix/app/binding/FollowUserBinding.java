@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.channeldetails.ui.ChannelVideoViewModel;
@@ -77,7 +78,7 @@ public class FollowUserBinding extends DetailCardBinding implements PositionClic
      * scheduled.
      */
     private boolean onChangeViewModelField(final ChannelVideoViewModel channelVideoViewModel, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
@@ -125,7 +126,7 @@ public class FollowUserBinding extends DetailCardBinding implements PositionClic
                 return true;
             }
         }
-        if (fieldId == 872) {
+        if (fieldId == BR.userName) {
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
                 return true;

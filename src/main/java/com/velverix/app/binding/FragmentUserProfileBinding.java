@@ -278,7 +278,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
         }
 
-        if (fieldId == 441) {
+        if (fieldId == BR.coverImageUrl) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
                 return true;
@@ -306,14 +306,14 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
         }
 
-        if (fieldId == 32) {
+        if (fieldId == BR.bio) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
                 return true;
             }
         }
 
-        if (fieldId == 140) {
+        if (fieldId == BR.locationText) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4000L;
                 return true;

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.gallery.binding.GalleryViewModel;
 import com.velverix.app.listeners.PositionClickListener;
@@ -265,47 +266,47 @@ public class GalleryBinding extends ChallengeListBinding2 implements PositionCli
     private boolean onChangeGalleryViewModel(GalleryViewModel GalleryViewModel, int fieldId) {
         // Field id 0 is the catch-all id, meaning any property may have changed. Only 0x1 is set,
         // and every model-dependent mask picks it up.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 579) {
+        } else if (fieldId == BR.cameraRollActive) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 58) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 19) {
+        } else if (fieldId == BR.arrowDrawable) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 592) {
+        } else if (fieldId == BR.allPhotosActive) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 745) {
+        } else if (fieldId == BR.showVideos) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 246) {
+        } else if (fieldId == BR.imageAdapter) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 747) {
+        } else if (fieldId == BR.showDirectories) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 247) {
+        } else if (fieldId == BR.dirAdapter) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }

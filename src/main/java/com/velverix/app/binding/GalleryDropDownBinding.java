@@ -129,32 +129,32 @@ public class GalleryDropDownBinding extends ChatBinding implements com.velverix.
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 58) { // title
+        } else if (fieldId == com.velverix.app.BR.title) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 19) { // arrowDrawable
+        } else if (fieldId == com.velverix.app.BR.arrowDrawable) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 745) { // showVideos
+        } else if (fieldId == com.velverix.app.BR.showVideos) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 251) { // videoAdapter
+        } else if (fieldId == com.velverix.app.BR.videoAdapter) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 747) { // showDirectories
+        } else if (fieldId == com.velverix.app.BR.showDirectories) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 252) { // directoryAdapter
+        } else if (fieldId == com.velverix.app.BR.directoryAdapter) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }

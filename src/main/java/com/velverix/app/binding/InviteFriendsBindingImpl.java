@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.connections.FollowersViewModel;
 import com.velverix.app.views.invitefriends.FollowersAdapter;
@@ -167,13 +168,13 @@ public class InviteFriendsBindingImpl extends SearchResultsBinding3 {
     // fieldId values are ids from the generated BR class
     private boolean onChangeViewModel(FollowersViewModel ViewModel, int fieldId) {
         // fieldId 0 is the all-properties notification and is handled like a replaced view model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 537) {
+        else if (fieldId == BR.query) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
             }

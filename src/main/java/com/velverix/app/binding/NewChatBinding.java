@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.userprofile.NewChatUserViewModel;
@@ -295,7 +296,7 @@ public class NewChatBinding extends SearchBinding5 implements PositionClickListe
     private boolean onChangeNewChatViewModel(NewChatUserViewModel NewChatViewModel, int fieldId) {
         // Field id 0 is the catch-all id, meaning any property may have changed. Only 0x1 is set,
         // and every model-dependent mask picks it up.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -305,32 +306,32 @@ public class NewChatBinding extends SearchBinding5 implements PositionClickListe
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 537) {
+        } else if (fieldId == BR.query) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 593) {
+        } else if (fieldId == BR.searchActive) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 388) {
+        } else if (fieldId == BR.loading) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 525) {
+        } else if (fieldId == BR.recentLabel) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 384) {
+        } else if (fieldId == BR.loadingMore) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 383) {
+        } else if (fieldId == BR.empty) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }

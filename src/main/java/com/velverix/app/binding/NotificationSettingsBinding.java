@@ -84,7 +84,7 @@ public class NotificationSettingsBinding extends CheckableListBinding implements
             }
             return true;
         }
-        else if (fieldId == 458) {
+        else if (fieldId == com.velverix.app.BR.sponsorSelected) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.challenge.adapter.ChallengeAdapter;
 import com.velverix.app.adapters.profile.RecentUploadAdapter;
@@ -245,7 +246,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
         // view-model-derived value dirty, the same as replacing the model. An unknown id returns
         // false and triggers no rebind. For example, id 27 sets 0x2, which only the title check
         // (0x40000003) picks up.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -265,7 +266,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 441) {
+        } else if (fieldId == BR.coverImageUrl) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -375,7 +376,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 mDirtyFlags |= 0x2000000L;
             }
             return true;
-        } else if (fieldId == 386) {
+        } else if (fieldId == BR.emptyMessage) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000L;
             }
@@ -390,7 +391,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 mDirtyFlags |= 0x10000000L;
             }
             return true;
-        } else if (fieldId == 663) {
+        } else if (fieldId == BR.hasMoreTopRated) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000000L;
             }

@@ -228,13 +228,13 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
     private boolean onChangeViewModel(ProfileViewModel ViewModel, int fieldId) {
         // Field id 0 sets 0x1, the same bit as replacing the model, so every model value is
         // re-read.
-        if (fieldId == 0) {
+        if (fieldId == com.velverix.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == com.velverix.app.BR.displayName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -252,7 +252,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 441) {
+        else if (fieldId == com.velverix.app.BR.coverImageUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -264,7 +264,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 872) {
+        else if (fieldId == com.velverix.app.BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -276,31 +276,31 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == com.velverix.app.BR.bio) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 604) {
+        else if (fieldId == com.velverix.app.BR.hasProfileLink) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 140) {
+        else if (fieldId == com.velverix.app.BR.locationText) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 400) {
+        else if (fieldId == com.velverix.app.BR.showSponsor) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 581) {
+        else if (fieldId == com.velverix.app.BR.hasRecentPosts) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -342,7 +342,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 386) {
+        else if (fieldId == com.velverix.app.BR.emptyMessage) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
@@ -354,19 +354,19 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
             }
             return true;
         }
-        else if (fieldId == 660) {
+        else if (fieldId == com.velverix.app.BR.hasMoreRecent) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 663) {
+        else if (fieldId == com.velverix.app.BR.hasMoreTopRated) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
-        else if (fieldId == 662) {
+        else if (fieldId == com.velverix.app.BR.hasMoreTagged) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
@@ -396,7 +396,7 @@ public class ProfileBinding5 extends ProfileFragmentBinding2 implements Position
     private boolean onChangeProfileDetailsContainer(com.velverix.app.binding.DetailBinding2 ProfileDetailsContainer, int fieldId) {
         // Only field id 0 of the included binding is tracked. It sets 0x2, which the value reads
         // in executeBindings skip.
-        if (fieldId == 0) {
+        if (fieldId == com.velverix.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

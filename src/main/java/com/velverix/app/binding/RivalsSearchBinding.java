@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.athletesearch2.SearchAthleteViewModel;
@@ -162,7 +163,7 @@ public class RivalsSearchBinding extends SearchBinding implements PositionClickL
      * for an unknown id schedules no rebind.
      */
     private boolean onChangeViewModel(SearchAthleteViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -186,7 +187,7 @@ public class RivalsSearchBinding extends SearchBinding implements PositionClickL
             }
             return true;
         }
-        else if (fieldId == 537) {
+        else if (fieldId == BR.query) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

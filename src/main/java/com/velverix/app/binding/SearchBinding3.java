@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.bindings.SearchTabsViewModel;
@@ -93,19 +94,19 @@ public class SearchBinding3 extends ViewPagerBinding implements PositionClickLis
         return false;
     }
     private boolean onChangeViewModel(SearchTabsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 540) {
+        else if (fieldId == BR.searchQuery) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 591) {
+        else if (fieldId == BR.hasQuery) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.athletesearch.SearchAthleteViewModel;
@@ -85,7 +86,7 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
     private boolean onChangeViewModel(SearchAthleteViewModel ViewModel, int fieldId) {
         // Each known field sets exactly one bit and returns true to request a rebind. Unknown ids
         // return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -95,7 +96,7 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 537) {
+        } else if (fieldId == BR.query) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.search.SearchAthleteViewModel;
@@ -132,12 +133,12 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
         // fieldId 0 means the whole object changed, so it sets the view-model bit that every
         // property mask includes. Each other id sets one bit. For example, 716 sets 0x4, which the
         // mask 0x25 = 0x20 | 0x4 | 0x1 reads for the image view's visibility.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 537) {
+        } else if (fieldId == BR.query) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
