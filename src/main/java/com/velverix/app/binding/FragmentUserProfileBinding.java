@@ -529,22 +529,22 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
         }
 
         UserProfileViewModel viewModel = this.viewModel;
-        Boolean viewModelHasSponsorValue = null;
+        Boolean viewModelHasLocationValue = null;
         boolean viewModelIsPrivate;
-        boolean viewModelHasSponsor;
+        boolean viewModelHasLocation;
         int followButtonTextColor;
         String followButtonText;
-        String viewModelWinningVideosText;
+        String viewModelChallengeWinsText;
         int hasMoreVideosVisibility;
-        String viewModelTitle;
+        String viewModelPlaceText;
         int submissionsLoadedVisibility;
         int actionsVisibility;
         String viewModelImageUrl;
         int sponsorVisibility;
         Drawable viewModelSportIcon;
         int hasVideosVisibility;
-        String viewModelFirstName;
-        String viewModelBadgeText;
+        String viewModelBio;
+        String viewModelLocationText;
         ActiveChallengeAdapter viewModelSubmissionsAdapter;
         int rankedVisibility;
         int unrankedVisibility;
@@ -553,7 +553,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
         Drawable viewModelActionIcon;
         String viewModelDisplayName;
         int blockedVisibility;
-        VictoryListAdapter viewModelChallengesAdapter;
+        VictoryListAdapter viewModelWinningVideosAdapter;
         int reportVisibility;
         String viewModelRespectText;
         String viewModelProfileType;
@@ -563,10 +563,10 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
         int zeroRespectVisibility;
         int nonZeroRespectVisibility;
         int hasMoreChallengesVisibility;
-        String viewModelWinningVideosText2;
-        String viewModelBio;
-        String viewModelFullName;
-        OnBoardAdapter viewModelChallengesAdapterObj;
+        String viewModelWinningVideosCountText;
+        String viewModelSubmissionCountText;
+        String viewModelActionLabel;
+        OnBoardAdapter viewModelChallengesAdapter;
 
         // 0x7fffffffdL is bits 0 to 34 with bit 1 cleared. Any view model bit needs getter reads,
         // but a change of the included layout alone needs none.
@@ -577,9 +577,9 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             // view model, or on property id 86. The apply block below uses the same mask, so a
             // value computed outside its mask is never applied.
             if ((dirtyFlags & 0x400040001L) != 0L && viewModel != null) {
-                viewModelWinningVideosText = viewModel.getChallengeWinsText();
+                viewModelChallengeWinsText = viewModel.getChallengeWinsText();
             } else {
-                viewModelWinningVideosText = null;
+                viewModelChallengeWinsText = null;
             }
 
             if ((dirtyFlags & 0x400001801L) != 0L) {
@@ -626,37 +626,37 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
                 viewModelImageUrl = null;
             }
 
-            Boolean hasSponsorValue;
+            Boolean hasLocationValue;
 
             if ((dirtyFlags & 0x400001001L) != 0L) {
 
                 if (viewModel != null) {
-                    hasSponsorValue = viewModel.getHasLocation();
+                    hasLocationValue = viewModel.getHasLocation();
                 } else {
-                    hasSponsorValue = null;
+                    hasLocationValue = null;
                 }
 
-                viewModelHasSponsor = ViewDataBinding.safeUnbox(hasSponsorValue);
+                viewModelHasLocation = ViewDataBinding.safeUnbox(hasLocationValue);
 
                 if ((dirtyFlags & 0x400001001L) != 0L) {
-                    if (viewModelHasSponsor) {
+                    if (viewModelHasLocation) {
                         dirtyFlags |= 0x1000000000000000L;
                     } else {
                         dirtyFlags |= 0x800000000000000L;
                     }
                 }
 
-                // A null sponsor flag counts as false and hides the sponsor layout.
-                if (viewModelHasSponsor) {
+                // A null location flag counts as false and hides the sponsor layout.
+                if (viewModelHasLocation) {
                     sponsorVisibility = View.VISIBLE;
                 } else {
                     sponsorVisibility = View.GONE;
                 }
 
             } else {
-                hasSponsorValue = null;
+                hasLocationValue = null;
                 sponsorVisibility = View.VISIBLE;
-                viewModelHasSponsor = false;
+                viewModelHasLocation = false;
             }
 
             if ((dirtyFlags & 0x400100001L) != 0L && viewModel != null) {
@@ -689,15 +689,15 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x400002001L) != 0L && viewModel != null) {
-                viewModelFirstName = viewModel.getBio();
+                viewModelBio = viewModel.getBio();
             } else {
-                viewModelFirstName = null;
+                viewModelBio = null;
             }
 
             if ((dirtyFlags & 0x400004001L) != 0L && viewModel != null) {
-                viewModelBadgeText = viewModel.getLocationText();
+                viewModelLocationText = viewModel.getLocationText();
             } else {
-                viewModelBadgeText = null;
+                viewModelLocationText = null;
             }
 
             if ((dirtyFlags & 0x440000001L) != 0L && viewModel != null) {
@@ -809,9 +809,9 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x404000001L) != 0L && viewModel != null) {
-                viewModelChallengesAdapter = viewModel.getWinningVideosAdapter();
+                viewModelWinningVideosAdapter = viewModel.getWinningVideosAdapter();
             } else {
-                viewModelChallengesAdapter = null;
+                viewModelWinningVideosAdapter = null;
             }
 
             // A null view model is treated as having no report flag, which hides the secondary
@@ -869,9 +869,9 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x400400001L) != 0L && viewModel != null) {
-                viewModelTitle = viewModel.getPlaceText();
+                viewModelPlaceText = viewModel.getPlaceText();
             } else {
-                viewModelTitle = null;
+                viewModelPlaceText = null;
             }
 
             if ((dirtyFlags & 0x400000021L) != 0L && viewModel != null) {
@@ -970,27 +970,27 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x402000001L) != 0L && viewModel != null) {
-                viewModelWinningVideosText2 = viewModel.getWinningVideosCountText();
+                viewModelWinningVideosCountText = viewModel.getWinningVideosCountText();
             } else {
-                viewModelWinningVideosText2 = null;
+                viewModelWinningVideosCountText = null;
             }
 
             if ((dirtyFlags & 0x420000001L) != 0L && viewModel != null) {
-                viewModelBio = viewModel.getSubmissionCountText();
+                viewModelSubmissionCountText = viewModel.getSubmissionCountText();
             } else {
-                viewModelBio = null;
+                viewModelSubmissionCountText = null;
             }
 
             if ((dirtyFlags & 0x400000011L) != 0L && viewModel != null) {
-                viewModelFullName = viewModel.getActionLabel();
+                viewModelActionLabel = viewModel.getActionLabel();
             } else {
-                viewModelFullName = null;
+                viewModelActionLabel = null;
             }
 
             if ((dirtyFlags & 0x600000001L) != 0L && viewModel != null) {
-                viewModelChallengesAdapterObj = viewModel.getChallengesAdapter();
+                viewModelChallengesAdapter = viewModel.getChallengesAdapter();
             } else {
-                viewModelChallengesAdapterObj = null;
+                viewModelChallengesAdapter = null;
             }
 
             if ((dirtyFlags & 0x410000001L) != 0L) {
@@ -1022,7 +1022,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
                 submissionsLoadedVisibility = View.VISIBLE;
             }
 
-            viewModelHasSponsorValue = hasSponsorValue;
+            viewModelHasLocationValue = hasLocationValue;
 
         } else {
             // No view model bit is set, so these values stay unused. Every apply block below tests
@@ -1031,21 +1031,21 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             viewModelImageUrl = null;
             viewModelActionIcon = null;
             viewModelSportIcon = null;
-            viewModelFullName = null;
+            viewModelActionLabel = null;
             viewModelSubmissionsAdapter = null;
-            viewModelChallengesAdapterObj = null;
             viewModelChallengesAdapter = null;
-            viewModelBio = null;
+            viewModelWinningVideosAdapter = null;
+            viewModelSubmissionCountText = null;
             viewModelProfileType = null;
-            viewModelFirstName = null;
-            viewModelBadgeText = null;
+            viewModelBio = null;
+            viewModelLocationText = null;
             viewModelFanbaseText = null;
             viewModelDisplayName = null;
-            viewModelTitle = null;
-            viewModelWinningVideosText = null;
+            viewModelPlaceText = null;
+            viewModelChallengeWinsText = null;
             viewModelRespectText = null;
             viewModelSportLabel = null;
-            viewModelWinningVideosText2 = null;
+            viewModelWinningVideosCountText = null;
             submissionsLoadedVisibility = View.VISIBLE;
             rankedVisibility = View.VISIBLE;
             unrankedVisibility = View.VISIBLE;
@@ -1056,7 +1056,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             reportVisibility = View.VISIBLE;
             hasMoreVideosVisibility = View.VISIBLE;
             viewModelIsPrivate = false;
-            viewModelHasSponsor = false;
+            viewModelHasLocation = false;
             hasSubmissionsVisibility = View.VISIBLE;
             hasWinningVideosVisibility = View.VISIBLE;
             zeroRespectVisibility = View.VISIBLE;
@@ -1069,10 +1069,10 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
         // Sponsor state is only needed for the content layout when the profile is not private.
         if ((dirtyFlags & 0x2000000000L) != 0L) {
 
-            viewModelHasSponsor = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasLocation() : viewModelHasSponsorValue);
+            viewModelHasLocation = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getHasLocation() : viewModelHasLocationValue);
 
             if ((dirtyFlags & 0x400001001L) != 0L) {
-                if (viewModelHasSponsor) {
+                if (viewModelHasLocation) {
                     dirtyFlags |= 0x1000000000000000L;
                 } else {
                     dirtyFlags |= 0x800000000000000L;
@@ -1085,22 +1085,22 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
         if ((dirtyFlags & 0x400001801L) != 0L) {
 
-            // A private profile forces the content layout visible whatever the sponsor flag says.
-            // Otherwise the layout follows hasSponsor. Mask 0x1801 ties it to property ids 259 and
+            // A private profile forces the content layout visible whatever the location flag says.
+            // Otherwise the layout follows hasLocation. Mask 0x1801 ties it to property ids 259 and
             // 604 as well as bit 0.
             if (viewModelIsPrivate) {
-                viewModelHasSponsor = true;
+                viewModelHasLocation = true;
             }
 
             if ((dirtyFlags & 0x400001801L) != 0L) {
-                if (viewModelHasSponsor) {
+                if (viewModelHasLocation) {
                     dirtyFlags |= 0x40000000000000L;
                 } else {
                     dirtyFlags |= 0x20000000000000L;
                 }
             }
 
-            contentVisibility = viewModelHasSponsor ? View.VISIBLE : View.GONE;
+            contentVisibility = viewModelHasLocation ? View.VISIBLE : View.GONE;
 
         } else {
             contentVisibility = View.VISIBLE;
@@ -1207,7 +1207,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
         if ((dirtyFlags & 0x400000011L) != 0) {
 
-            TextViewBindingAdapter.setText(this.statusText2, viewModelFullName);
+            TextViewBindingAdapter.setText(this.statusText2, viewModelActionLabel);
 
         }
 
@@ -1227,19 +1227,19 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
         if ((dirtyFlags & 0x600000001L) != 0) {
 
-            this.listMiddle.setAdapter(viewModelChallengesAdapterObj);
+            this.listMiddle.setAdapter(viewModelChallengesAdapter);
 
         }
 
         if ((dirtyFlags & 0x404000001L) != 0) {
 
-            this.listBottom.setAdapter(viewModelChallengesAdapter);
+            this.listBottom.setAdapter(viewModelWinningVideosAdapter);
 
         }
 
         if ((dirtyFlags & 0x420000001L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, viewModelBio);
+            TextViewBindingAdapter.setText(this.titleText, viewModelSubmissionCountText);
 
         }
 
@@ -1251,13 +1251,13 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
         if ((dirtyFlags & 0x400002001L) != 0) {
 
-            TextViewBindingAdapter.setText(this.priceText, viewModelFirstName);
+            TextViewBindingAdapter.setText(this.priceText, viewModelBio);
 
         }
 
         if ((dirtyFlags & 0x400004001L) != 0) {
 
-            TextViewBindingAdapter.setText(this.dateText, viewModelBadgeText);
+            TextViewBindingAdapter.setText(this.dateText, viewModelLocationText);
 
         }
 
@@ -1282,13 +1282,13 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
         if ((dirtyFlags & 0x400400001L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tagText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.tagText, viewModelPlaceText);
 
         }
 
         if ((dirtyFlags & 0x400040001L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelText, viewModelWinningVideosText);
+            TextViewBindingAdapter.setText(this.labelText, viewModelChallengeWinsText);
 
         }
 
@@ -1306,7 +1306,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
         if ((dirtyFlags & 0x402000001L) != 0) {
 
-            TextViewBindingAdapter.setText(this.footerText, viewModelWinningVideosText2);
+            TextViewBindingAdapter.setText(this.footerText, viewModelWinningVideosCountText);
 
         }
 

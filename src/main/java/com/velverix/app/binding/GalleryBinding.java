@@ -85,17 +85,17 @@ public class GalleryBinding extends ChallengeListBinding2 implements PositionCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        int raiseHandVisibility = 0;
-        int typeVisibility = 0;
+        int shareImageVisibility = 0;
+        int itemsListVisibility = 0;
         // Carries the selected directory name shown in titleText.
-        String backImageDrawable = null;
+        String selectedDirectoryName = null;
         // Carries the directory adapter set on itemsList.
-        GalleryImageDirectoryAdapter maxWidthInt = null;
+        GalleryImageDirectoryAdapter dirAdapter = null;
         // Carries the image adapter set on detailsList.
-        GalleryImageAdapter mirroredHorizontally = null;
+        GalleryImageAdapter imageAdapter = null;
         // Carries the visibility applied to menuImage.
-        int drawableHeight = 0;
-        int isVisible = 0;
+        int menuImageVisibility = 0;
+        int detailsListVisibility = 0;
         Drawable arrowDrawable = null;
         GalleryViewModel viewModel = this.viewModel;
 
@@ -115,7 +115,7 @@ public class GalleryBinding extends ChallengeListBinding2 implements PositionCli
 
                 // 0x4 is View.INVISIBLE, so shareImage keeps its space in the layout while hidden.
                 // The lists below use 0x8 (View.GONE) and leave the layout instead.
-                raiseHandVisibility = cameraRollActive ? 0x0 : 0x4;
+                shareImageVisibility = cameraRollActive ? 0x0 : 0x4;
             }
             if ((dirtyFlags & 0x281L) != 0L) {
 
@@ -129,13 +129,13 @@ public class GalleryBinding extends ChallengeListBinding2 implements PositionCli
                 }
 
                 // itemsList is shown only while the folder panel is open.
-                typeVisibility = folderPanelVisible ? 0x0 : 0x8;
+                itemsListVisibility = folderPanelVisible ? 0x0 : 0x8;
             }
             if ((dirtyFlags & 0x205L) != 0L) {
 
                 if (viewModel != null) {
 
-                    backImageDrawable = viewModel.getSelectedDirectoryName();
+                    selectedDirectoryName = viewModel.getSelectedDirectoryName();
                 }
             }
             if ((dirtyFlags & 0x221L) != 0L) {
@@ -149,13 +149,13 @@ public class GalleryBinding extends ChallengeListBinding2 implements PositionCli
                     }
                 }
 
-                isVisible = folderDividerVisible ? 0x0 : 0x8;
+                detailsListVisibility = folderDividerVisible ? 0x0 : 0x8;
             }
             if ((dirtyFlags & 0x241L) != 0L) {
 
                 if (viewModel != null) {
 
-                    mirroredHorizontally = viewModel.getImageAdapter();
+                    imageAdapter = viewModel.getImageAdapter();
                 }
             }
             if ((dirtyFlags & 0x211L) != 0L) {
@@ -171,13 +171,13 @@ public class GalleryBinding extends ChallengeListBinding2 implements PositionCli
 
                 // menuImage is invisible unless all photos is active, and keeps its space either
                 // way.
-                drawableHeight = allPhotosActive ? 0x0 : 0x4;
+                menuImageVisibility = allPhotosActive ? 0x0 : 0x4;
             }
             if ((dirtyFlags & 0x301L) != 0L) {
 
                 if (viewModel != null) {
 
-                    maxWidthInt = viewModel.getDirAdapter();
+                    dirAdapter = viewModel.getDirAdapter();
                 }
             }
             if ((dirtyFlags & 0x209L) != 0L) {
@@ -202,34 +202,34 @@ public class GalleryBinding extends ChallengeListBinding2 implements PositionCli
         }
         if ((dirtyFlags & 0x203L) != 0L) {
 
-            this.shareImage.setVisibility(raiseHandVisibility);
+            this.shareImage.setVisibility(shareImageVisibility);
         }
         if ((dirtyFlags & 0x211L) != 0L) {
 
-            this.menuImage.setVisibility(drawableHeight);
+            this.menuImage.setVisibility(menuImageVisibility);
         }
         if ((dirtyFlags & 0x281L) != 0L) {
 
             // Visibility and adapter for itemsList come from separate properties (0x80 and 0x100),
             // so either can change without resetting the other.
-            this.itemsList.setVisibility(typeVisibility);
+            this.itemsList.setVisibility(itemsListVisibility);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
 
-            this.itemsList.setAdapter(maxWidthInt);
+            this.itemsList.setAdapter(dirAdapter);
         }
         if ((dirtyFlags & 0x221L) != 0L) {
 
             // detailsList works the same way, with visibility on 0x20 and its adapter on 0x40.
-            this.detailsList.setVisibility(isVisible);
+            this.detailsList.setVisibility(detailsListVisibility);
         }
         if ((dirtyFlags & 0x241L) != 0L) {
 
-            this.detailsList.setAdapter(mirroredHorizontally);
+            this.detailsList.setAdapter(imageAdapter);
         }
         if ((dirtyFlags & 0x205L) != 0L) {
 
-            TextViewBindingAdapter.setText(this.titleText, backImageDrawable);
+            TextViewBindingAdapter.setText(this.titleText, selectedDirectoryName);
         }
     }
 

@@ -269,7 +269,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
         String detailsText;
         int footerLayoutVisibility;
         SponsoredByAdapter judgeListAdapter;
-        String challengeCode;
+        String creatorName;
         String imageUrl;
         int scoringLayoutVisibility;
         String hostedByLabel;
@@ -303,26 +303,26 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
                 dateTextColor = 0;
             }
             statusIcon = (dirtyFlags & 4194307) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getStatusIcon() : null;
-            long editableFlags = dirtyFlags & 4194313;
-            if (editableFlags != 0) {
-                boolean isEditable;
+            long detailsPanelFlags = dirtyFlags & 4194313;
+            if (detailsPanelFlags != 0) {
+                boolean isDetailsPanelVisible;
                 if (challengeDetailsViewModel != null) {
-                    isEditable = challengeDetailsViewModel.isDetailsPanelVisible();
+                    isDetailsPanelVisible = challengeDetailsViewModel.isDetailsPanelVisible();
                 } else {
-                    isEditable = false;
+                    isDetailsPanelVisible = false;
                 }
-                if (editableFlags != 0) {
-                    if (isEditable) {
+                if (detailsPanelFlags != 0) {
+                    if (isDetailsPanelVisible) {
                         dirtyFlags = dirtyFlags | 1073741824 | 274877906944L;
                     } else {
                         dirtyFlags = dirtyFlags | 536870912 | 137438953472L;
                     }
                 }
                 // descriptionText and ratingText are shown one at a time and get the same
-                // detailsText. Editable shows ratingText (0 is VISIBLE); otherwise descriptionText
-                // shows (8 is GONE).
-                descriptionTextVisibility = isEditable ? 8 : 0;
-                ratingTextVisibility = isEditable ? 0 : 8;
+                // detailsText. A visible details panel shows ratingText (0 is VISIBLE); otherwise
+                // descriptionText shows (8 is GONE).
+                descriptionTextVisibility = isDetailsPanelVisible ? 8 : 0;
+                ratingTextVisibility = isDetailsPanelVisible ? 0 : 8;
             } else {
                 descriptionTextVisibility = 0;
                 ratingTextVisibility = 0;
@@ -340,61 +340,61 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             } else {
                 bodyLayoutVisibility = 0;
             }
-            long detailsPanelFlags = dirtyFlags & 4194321;
-            if (detailsPanelFlags != 0) {
-                boolean isDetailsPanelVisible;
+            long collapseVisibleFlags = dirtyFlags & 4194321;
+            if (collapseVisibleFlags != 0) {
+                boolean isCollapseVisible;
                 if (challengeDetailsViewModel != null) {
-                    isDetailsPanelVisible = challengeDetailsViewModel.isCollapseVisible();
+                    isCollapseVisible = challengeDetailsViewModel.isCollapseVisible();
                 } else {
-                    isDetailsPanelVisible = false;
+                    isCollapseVisible = false;
                 }
-                if (detailsPanelFlags != 0) {
-                    dirtyFlags |= isDetailsPanelVisible ? 17179869184L : 8589934592L;
+                if (collapseVisibleFlags != 0) {
+                    dirtyFlags |= isCollapseVisible ? 17179869184L : 8589934592L;
                 }
-                contentLayoutVisibility = isDetailsPanelVisible ? 0 : 8;
+                contentLayoutVisibility = isCollapseVisible ? 0 : 8;
             } else {
                 contentLayoutVisibility = 0;
             }
-            long videoDeadlineOpenFlags = dirtyFlags & 4210689;
-            if (videoDeadlineOpenFlags != 0) {
-                boolean isVideoDeadlineOpen = ViewDataBinding.safeUnbox(challengeDetailsViewModel != null ? challengeDetailsViewModel.getChallengeClosed() : null);
-                if (videoDeadlineOpenFlags != 0) {
-                    if (isVideoDeadlineOpen) {
+            long challengeClosedFlags = dirtyFlags & 4210689;
+            if (challengeClosedFlags != 0) {
+                boolean isChallengeClosed = ViewDataBinding.safeUnbox(challengeDetailsViewModel != null ? challengeDetailsViewModel.getChallengeClosed() : null);
+                if (challengeClosedFlags != 0) {
+                    if (isChallengeClosed) {
                         dirtyFlags = dirtyFlags | 16777216 | 1099511627776L;
                     } else {
                         dirtyFlags = dirtyFlags | 8388608 | 549755813888L;
                     }
                 }
-                likesTextColor = isVideoDeadlineOpen ? ViewDataBinding.getColorFromResource(this.likesText, R.color.negativeRed)
+                likesTextColor = isChallengeClosed ? ViewDataBinding.getColorFromResource(this.likesText, R.color.negativeRed)
                         : ViewDataBinding.getColorFromResource(this.likesText, R.color.whiteThree);
-                // titleText is visible only while isVideoDeadlineOpen is true. likesText's color
+                // titleText is visible only while isChallengeClosed is true. likesText's color
                 // also depends on the flag.
-                titleTextVisibility = isVideoDeadlineOpen ? 0 : 8;
+                titleTextVisibility = isChallengeClosed ? 0 : 8;
             } else {
                 likesTextColor = 0;
                 titleTextVisibility = 0;
             }
             timeRemaining = (dirtyFlags & 4227073) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getTimeRemaining() : null;
             detailsText = (dirtyFlags & 4194309) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getDetailsText() : null;
-            long loadingFlags = dirtyFlags & 5242881;
-            if (loadingFlags != 0) {
-                boolean isLoading;
+            long firstPageFlags = dirtyFlags & 5242881;
+            if (firstPageFlags != 0) {
+                boolean isFirstPage;
                 if (challengeDetailsViewModel != null) {
-                    isLoading = challengeDetailsViewModel.isFirstPage();
+                    isFirstPage = challengeDetailsViewModel.isFirstPage();
                 } else {
-                    isLoading = false;
+                    isFirstPage = false;
                 }
-                if (loadingFlags != 0) {
-                    dirtyFlags |= isLoading ? 268435456L : 134217728L;
+                if (firstPageFlags != 0) {
+                    dirtyFlags |= isFirstPage ? 268435456L : 134217728L;
                 }
-                // footerLayout is visible only while isLoading is true. A null item leaves it
+                // footerLayout is visible only while isFirstPage is true. A null item leaves it
                 // GONE.
-                footerLayoutVisibility = isLoading ? 0 : 8;
+                footerLayoutVisibility = isFirstPage ? 0 : 8;
             } else {
                 footerLayoutVisibility = 0;
             }
             judgeListAdapter = (dirtyFlags & 4194305) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getJudgeListAdapter() : null;
-            challengeCode = (dirtyFlags & 4194561) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getCreatorName() : null;
+            creatorName = (dirtyFlags & 4194561) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getCreatorName() : null;
             imageUrl = (dirtyFlags & 4194433) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getImageUrl() : null;
             long openForScoringFlags = dirtyFlags & 4194817;
             if (openForScoringFlags != 0) {
@@ -410,25 +410,25 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             }
             hostedByLabel = (dirtyFlags & 4325377) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getHostedByLabel() : null;
             scoringClosesLabel = (dirtyFlags & 4202497) != 0 && challengeDetailsViewModel != null ? challengeDetailsViewModel.getScoringClosesLabel() : null;
-            long competitionFinishedFlags = dirtyFlags & 4194369;
-            if (competitionFinishedFlags != 0) {
-                boolean isCompetitionFinished;
+            long sponsoredFlags = dirtyFlags & 4194369;
+            if (sponsoredFlags != 0) {
+                boolean isSponsored;
                 if (challengeDetailsViewModel != null) {
-                    isCompetitionFinished = challengeDetailsViewModel.isSponsored();
+                    isSponsored = challengeDetailsViewModel.isSponsored();
                 } else {
-                    isCompetitionFinished = false;
+                    isSponsored = false;
                 }
-                if (competitionFinishedFlags != 0) {
-                    if (isCompetitionFinished) {
+                if (sponsoredFlags != 0) {
+                    if (isSponsored) {
                         dirtyFlags = dirtyFlags | 68719476736L | 70368744177664L;
                     } else {
                         dirtyFlags = dirtyFlags | 34359738368L | 35184372088832L;
                     }
                 }
-                // actionLayout and headerLayout are mutually exclusive: a finished competition
+                // actionLayout and headerLayout are mutually exclusive: a sponsored challenge
                 // shows the actions and hides the header.
-                actionLayoutVisibility = isCompetitionFinished ? 0 : 8;
-                headerLayoutVisibility = isCompetitionFinished ? 8 : 0;
+                actionLayoutVisibility = isSponsored ? 0 : 8;
+                headerLayoutVisibility = isSponsored ? 8 : 0;
             } else {
                 actionLayoutVisibility = 0;
                 headerLayoutVisibility = 0;
@@ -444,20 +444,20 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             } else {
                 commentsTextColor = 0;
             }
-            long deleteVisibleFlags = dirtyFlags & 4194337;
-            if (deleteVisibleFlags != 0) {
-                boolean isDeleteVisible;
+            long expandVisibleFlags = dirtyFlags & 4194337;
+            if (expandVisibleFlags != 0) {
+                boolean isExpandVisible;
                 if (challengeDetailsViewModel != null) {
-                    isDeleteVisible = challengeDetailsViewModel.isExpandVisible();
+                    isExpandVisible = challengeDetailsViewModel.isExpandVisible();
                 } else {
-                    isDeleteVisible = false;
+                    isExpandVisible = false;
                 }
-                if (deleteVisibleFlags != 0) {
-                    dirtyFlags |= isDeleteVisible ? 17592186044416L : 8796093022208L;
+                if (expandVisibleFlags != 0) {
+                    dirtyFlags |= isExpandVisible ? 17592186044416L : 8796093022208L;
                 }
-                // topLayoutVisibility starts at VISIBLE, so only a false isDeleteVisible,
+                // topLayoutVisibility starts at VISIBLE, so only a false isExpandVisible,
                 // including a null item, hides it.
-                if (!isDeleteVisible) {
+                if (!isExpandVisible) {
                     topLayoutVisibility = 8;
                 }
             }
@@ -478,7 +478,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             detailsText = null;
             footerLayoutVisibility = 0;
             judgeListAdapter = null;
-            challengeCode = null;
+            creatorName = null;
             imageUrl = null;
             scoringLayoutVisibility = 0;
             hostedByLabel = null;
@@ -535,7 +535,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             this.likesText.setTextColor(likesTextColor);
         }
         if ((dirtyFlags & 4194561) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, challengeCode);
+            TextViewBindingAdapter.setText(this.subtitleText, creatorName);
         }
         if ((dirtyFlags & 4456449) != 0) {
             TextViewBindingAdapter.setText(this.dateText, hostedAtText);
