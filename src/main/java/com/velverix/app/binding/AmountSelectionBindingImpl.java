@@ -252,26 +252,26 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
         // These defaults remain when the model is null. The amount boxes then show the normal
         // background, the info and PayPal views are GONE, the submit click is disabled and texts
         // are null.
-        boolean viewModelIsTitleEnable = false;
-        android.graphics.drawable.Drawable viewModelIsTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = null;
-        java.lang.String viewModelContinueButtonUrlText = null;
-        boolean viewModelIsSubTitleEnable = false;
-        android.graphics.drawable.Drawable viewModelIsPaypalEnableBoolean0ViewAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectViewAndroidDrawableRoundedCornerBtnRippleEffectDisabled = null;
-        android.graphics.drawable.Drawable viewModelIsPaypalEnableBoolean0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable = null;
-        android.graphics.drawable.Drawable viewModelIsDateEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsDateEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = null;
+        boolean viewModelAmount5Selected = false;
+        android.graphics.drawable.Drawable viewModelAmount5SelectedViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelAmount5SelectedViewAndroidDrawableRoundedThumbnailFillGreyNormal = null;
+        java.lang.String viewModelAmountText = null;
+        boolean viewModelAmount20Selected = false;
+        android.graphics.drawable.Drawable viewModelAmountValid0ViewAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectViewAndroidDrawableRoundedCornerBtnRippleEffectDisabled = null;
+        android.graphics.drawable.Drawable viewModelAmountValid0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable = null;
+        android.graphics.drawable.Drawable viewModelAmount100SelectedViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelAmount100SelectedViewAndroidDrawableRoundedThumbnailFillGreyNormal = null;
         SponsorshipPopupViewModel viewModel = mViewModel;
-        android.graphics.drawable.Drawable viewModelIsSubTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsSubTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = null;
-        int viewModelIsPaypalEnableViewAndroidColorWhiteOneViewModelIsPaypalEnableViewAndroidColorWhiteThree = 0;
-        java.lang.String viewModelAmountEntryAmountHintText = null;
-        java.lang.String viewModelAmountEntryInputAmountText = null;
-        int viewModelIsPaypalEnableViewGONEViewVISIBLE = 0;
-        boolean viewModelIsPaypalEnableBoolean = false;
+        android.graphics.drawable.Drawable viewModelAmount20SelectedViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelAmount20SelectedViewAndroidDrawableRoundedThumbnailFillGreyNormal = null;
+        int viewModelAmountValidViewAndroidColorWhiteOneViewModelAmountValidViewAndroidColorWhiteThree = 0;
+        java.lang.String viewModelSponsorLabel = null;
+        java.lang.String viewModelAmountHint = null;
+        int viewModelAmountValidViewVISIBLEViewGONE = 0;
+        boolean viewModelAmountValid = false;
         AmountTextWatcher viewModelAmountEntryAmountTextWatcher = null;
-        boolean viewModelIsDateEnable = false;
-        android.graphics.drawable.Drawable viewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIconSelectedViewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIcon = null;
-        int viewModelIsIconEnableViewVISIBLEViewGONE = 0;
-        boolean viewModelIsIconEnable = false;
-        boolean viewModelIsContinueButtonEnable = false;
+        boolean viewModelAmount100Selected = false;
+        android.graphics.drawable.Drawable viewModelShowProgressViewAndroidDrawableSponsorshipInfoIconSelectedViewModelShowProgressViewAndroidDrawableSponsorshipInfoIcon = null;
+        int viewModelShowProgressViewVISIBLEViewGONE = 0;
+        boolean viewModelShowProgress = false;
+        boolean viewModelShowPopup = false;
 
         // 0x7ff is the OR of bits 0x1 through 0x400, so a pass with none of them set skips every
         // read.
@@ -284,10 +284,10 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
                     if (viewModel != null) {
                         // read viewModel.getAmount5Selected()
-                        viewModelIsTitleEnable = viewModel.getAmount5Selected();
+                        viewModelAmount5Selected = viewModel.getAmount5Selected();
                     }
                 if((dirtyFlags & 0x405L) != 0) {
-                    if(viewModelIsTitleEnable) {
+                    if(viewModelAmount5Selected) {
                             dirtyFlags |= 0x40000000L;
                     }
                     else {
@@ -297,24 +297,24 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                     // read viewModel.getAmount5Selected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
-                    viewModelIsTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsTitleEnable ? (AppCompatResources.getDrawable(titleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(titleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
+                    viewModelAmount5SelectedViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelAmount5SelectedViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelAmount5Selected ? (AppCompatResources.getDrawable(titleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(titleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
             }
             if ((dirtyFlags & 0x421L) != 0) {
 
 
                     if (viewModel != null) {
                         // read viewModel.getAmountHint()
-                        viewModelAmountEntryInputAmountText = viewModel.getAmountHint();
+                        viewModelAmountHint = viewModel.getAmountHint();
                     }
             }
             if ((dirtyFlags & 0x411L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.getAmount100Selected()
-                        viewModelIsDateEnable = viewModel.getAmount100Selected();
+                        viewModelAmount100Selected = viewModel.getAmount100Selected();
                     }
                 if((dirtyFlags & 0x411L) != 0) {
-                    if(viewModelIsDateEnable) {
+                    if(viewModelAmount100Selected) {
                             dirtyFlags |= 0x4000000L;
                     }
                     else {
@@ -324,7 +324,7 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                     // read viewModel.getAmount100Selected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
-                    viewModelIsDateEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsDateEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsDateEnable ? (AppCompatResources.getDrawable(dateText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(dateText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
+                    viewModelAmount100SelectedViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelAmount100SelectedViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelAmount100Selected ? (AppCompatResources.getDrawable(dateText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(dateText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
             }
             // One watcher instance is kept for the binding's lifetime and repointed at the current
             // model. This avoids stacking a new watcher on the edit field per model.
@@ -343,17 +343,17 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
                     if (viewModel != null) {
                         // read viewModel.getSponsorLabel()
-                        viewModelAmountEntryAmountHintText = viewModel.getSponsorLabel();
+                        viewModelSponsorLabel = viewModel.getSponsorLabel();
                     }
             }
             if ((dirtyFlags & 0x501L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.getShowProgress()
-                        viewModelIsIconEnable = viewModel.getShowProgress();
+                        viewModelShowProgress = viewModel.getShowProgress();
                     }
                 if((dirtyFlags & 0x501L) != 0) {
-                    if(viewModelIsIconEnable) {
+                    if(viewModelShowProgress) {
                             dirtyFlags |= 0x1000L;
                             dirtyFlags |= 0x10000000L;
                     }
@@ -365,9 +365,9 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                     // read viewModel.getShowProgress() ? @android:drawable/sponsorship_info_icon_selected : @android:drawable/sponsorship_info_icon
-                    viewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIconSelectedViewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIcon = viewModelIsIconEnable ? (AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.sponsorship_info_icon_selected)) : (AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.sponsorship_info_icon));
+                    viewModelShowProgressViewAndroidDrawableSponsorshipInfoIconSelectedViewModelShowProgressViewAndroidDrawableSponsorshipInfoIcon = viewModelShowProgress ? (AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.sponsorship_info_icon_selected)) : (AppCompatResources.getDrawable(editIcon.getContext(), R.drawable.sponsorship_info_icon));
                     // read viewModel.getShowProgress() ? View.VISIBLE : View.GONE
-                    viewModelIsIconEnableViewVISIBLEViewGONE = viewModelIsIconEnable ? View.VISIBLE : View.GONE;
+                    viewModelShowProgressViewVISIBLEViewGONE = viewModelShowProgress ? View.VISIBLE : View.GONE;
             }
             // The submit-clickable flag only gates the click on the slot-10 container. No drawable
             // depends on it.
@@ -375,10 +375,10 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
                 if (viewModel != null) {
                     // read viewModel.getShowPopup()
-                    viewModelIsContinueButtonEnable = viewModel.getShowPopup();
+                    viewModelShowPopup = viewModel.getShowPopup();
                 }
                 if((dirtyFlags & 0x601L) != 0) {
-                    if(viewModelIsContinueButtonEnable) {
+                    if(viewModelShowPopup) {
                         dirtyFlags |= 0x4000L;
                     }
                     else {
@@ -392,10 +392,10 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
                     if (viewModel != null) {
                         // read viewModel.getAmountValid()
-                        viewModelIsPaypalEnableBoolean = viewModel.getAmountValid();
+                        viewModelAmountValid = viewModel.getAmountValid();
                     }
                 if((dirtyFlags & 0x481L) != 0) {
-                    if(viewModelIsPaypalEnableBoolean) {
+                    if(viewModelAmountValid) {
                             dirtyFlags |= 0x10000L | 0x40000L | 0x100000L | 0x400000L | 0x1000000L;
                     }
                     else {
@@ -405,22 +405,22 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                 // read viewModel.getAmountValid() ? @android:drawable/paypal_enable : @android:drawable/paypal_disable
-                viewModelIsPaypalEnableBoolean0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable = viewModelIsPaypalEnableBoolean ? (AppCompatResources.getDrawable(paypalIcon.getContext(), R.drawable.paypal_enable)) : (AppCompatResources.getDrawable(paypalIcon.getContext(), R.drawable.paypal_disable));
+                viewModelAmountValid0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable = viewModelAmountValid ? (AppCompatResources.getDrawable(paypalIcon.getContext(), R.drawable.paypal_enable)) : (AppCompatResources.getDrawable(paypalIcon.getContext(), R.drawable.paypal_disable));
                 // read viewModel.getAmountValid() ? @android:drawable/rounded_corner_brand_blue_btn_ripple_effect : @android:drawable/rounded_corner_btn_ripple_effect_disabled
-                viewModelIsPaypalEnableBoolean0ViewAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectViewAndroidDrawableRoundedCornerBtnRippleEffectDisabled = viewModelIsPaypalEnableBoolean ? (AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rounded_corner_brand_blue_btn_ripple_effect)) : (AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rounded_corner_btn_ripple_effect_disabled));
+                viewModelAmountValid0ViewAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectViewAndroidDrawableRoundedCornerBtnRippleEffectDisabled = viewModelAmountValid ? (AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rounded_corner_brand_blue_btn_ripple_effect)) : (AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rounded_corner_btn_ripple_effect_disabled));
                 // read viewModel.getAmountValid() ? View.VISIBLE : View.GONE
-                viewModelIsPaypalEnableViewGONEViewVISIBLE = viewModelIsPaypalEnableBoolean ? View.VISIBLE : View.GONE;
+                viewModelAmountValidViewVISIBLEViewGONE = viewModelAmountValid ? View.VISIBLE : View.GONE;
                 // read viewModel.getAmountValid() ? @android:color/whiteOne : @android:color/whiteThree
-                viewModelIsPaypalEnableViewAndroidColorWhiteOneViewModelIsPaypalEnableViewAndroidColorWhiteThree = viewModelIsPaypalEnableBoolean ? (getColorFromResource(countText, R.color.whiteOne)) : (getColorFromResource(countText, R.color.whiteThree));
+                viewModelAmountValidViewAndroidColorWhiteOneViewModelAmountValidViewAndroidColorWhiteThree = viewModelAmountValid ? (getColorFromResource(countText, R.color.whiteOne)) : (getColorFromResource(countText, R.color.whiteThree));
             }
             if ((dirtyFlags & 0x409L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.getAmount20Selected()
-                        viewModelIsSubTitleEnable = viewModel.getAmount20Selected();
+                        viewModelAmount20Selected = viewModel.getAmount20Selected();
                     }
                 if((dirtyFlags & 0x409L) != 0) {
-                    if(viewModelIsSubTitleEnable) {
+                    if(viewModelAmount20Selected) {
                             dirtyFlags |= 0x100000000L;
                     }
                     else {
@@ -430,20 +430,20 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
 
 
                     // read viewModel.getAmount20Selected() ? @android:drawable/rounded_corner_amount_fill_grey_selected : @android:drawable/rounded_thumbnail_fill_grey_normal
-                    viewModelIsSubTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsSubTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelIsSubTitleEnable ? (AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
+                    viewModelAmount20SelectedViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelAmount20SelectedViewAndroidDrawableRoundedThumbnailFillGreyNormal = viewModelAmount20Selected ? (AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.rounded_corner_amount_fill_grey_selected)) : (AppCompatResources.getDrawable(subtitleText.getContext(), R.drawable.rounded_thumbnail_fill_grey_normal));
             }
             if ((dirtyFlags & 0x441L) != 0) {
 
 
                     if (viewModel != null) {
                         // read viewModel.getAmountText()
-                        viewModelContinueButtonUrlText = viewModel.getAmountText();
+                        viewModelAmountText = viewModel.getAmountText();
                     }
             }
         }
         if ((dirtyFlags & 0x405L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.titleText, viewModelIsTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
+            ViewBindingAdapter.setBackground(this.titleText, viewModelAmount5SelectedViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelAmount5SelectedViewAndroidDrawableRoundedThumbnailFillGreyNormal);
         }
         // Listeners are final and never change, so they are attached only on a full rebind
         // (0x400), not on each model update.
@@ -458,16 +458,16 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.subtitleText, viewModelIsSubTitleEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsSubTitleEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
+            ViewBindingAdapter.setBackground(this.subtitleText, viewModelAmount20SelectedViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelAmount20SelectedViewAndroidDrawableRoundedThumbnailFillGreyNormal);
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.dateText, viewModelIsDateEnableViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelIsDateEnableViewAndroidDrawableRoundedThumbnailFillGreyNormal);
+            ViewBindingAdapter.setBackground(this.dateText, viewModelAmount100SelectedViewAndroidDrawableRoundedCornerAmountFillGreySelectedViewModelAmount100SelectedViewAndroidDrawableRoundedThumbnailFillGreyNormal);
         }
         // Text comes from getAmountHint, while user edits go out through the watcher below.
         if ((dirtyFlags & 0x421L) != 0) {
 
-            TextViewBindingAdapter.setText(this.inputEdit, viewModelAmountEntryInputAmountText);
+            TextViewBindingAdapter.setText(this.inputEdit, viewModelAmountHint);
         }
         // The watcher is null when there is no model, so the edit field reports no edits to
         // anyone.
@@ -477,36 +477,36 @@ public class AmountSelectionBindingImpl extends ProfileEditBinding implements Po
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.editIcon, viewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIconSelectedViewModelIsIconEnableViewAndroidDrawableSponsorshipInfoIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.editIcon, viewModelShowProgressViewAndroidDrawableSponsorshipInfoIconSelectedViewModelShowProgressViewAndroidDrawableSponsorshipInfoIcon);
             // The slot-13 layout follows the same info flag as the icon drawable.
-            this.mboundView13.setVisibility(viewModelIsIconEnableViewVISIBLEViewGONE);
+            this.mboundView13.setVisibility(viewModelShowProgressViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
             // The edit icon's visibility follows the PayPal flag, not the info flag that picks its
             // drawable. Here it is VISIBLE when PayPal is enabled.
-            this.editIcon.setVisibility(viewModelIsPaypalEnableViewGONEViewVISIBLE);
-            ViewBindingAdapter.setBackground(this.paypalIcon, viewModelIsPaypalEnableBoolean0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable);
-            ViewBindingAdapter.setBackground(this.mboundView10, viewModelIsPaypalEnableBoolean0ViewAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectViewAndroidDrawableRoundedCornerBtnRippleEffectDisabled);
+            this.editIcon.setVisibility(viewModelAmountValidViewVISIBLEViewGONE);
+            ViewBindingAdapter.setBackground(this.paypalIcon, viewModelAmountValid0ViewAndroidDrawablePaypalEnableViewAndroidDrawablePaypalDisable);
+            ViewBindingAdapter.setBackground(this.mboundView10, viewModelAmountValid0ViewAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectViewAndroidDrawableRoundedCornerBtnRippleEffectDisabled);
             // The container is disabled along with its disabled background when PayPal is off.
-            this.mboundView10.setEnabled(viewModelIsPaypalEnableBoolean);
-            this.countText.setTextColor(viewModelIsPaypalEnableViewAndroidColorWhiteOneViewModelIsPaypalEnableViewAndroidColorWhiteThree);
-            this.statusText.setVisibility(viewModelIsPaypalEnableViewGONEViewVISIBLE);
-            this.submitText.setVisibility(viewModelIsPaypalEnableViewGONEViewVISIBLE);
+            this.mboundView10.setEnabled(viewModelAmountValid);
+            this.countText.setTextColor(viewModelAmountValidViewAndroidColorWhiteOneViewModelAmountValidViewAndroidColorWhiteThree);
+            this.statusText.setVisibility(viewModelAmountValidViewVISIBLEViewGONE);
+            this.submitText.setVisibility(viewModelAmountValidViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
             // Sets the submit listener and makes the container clickable only while
             // isSubmitClickable is true.
-            ViewBindingAdapter.setOnClick(this.mboundView10, mCallback2, viewModelIsContinueButtonEnable);
+            ViewBindingAdapter.setOnClick(this.mboundView10, mCallback2, viewModelShowPopup);
         }
         if ((dirtyFlags & 0x403L) != 0) {
 
-            TextViewBindingAdapter.setText(this.hintText, viewModelAmountEntryAmountHintText);
+            TextViewBindingAdapter.setText(this.hintText, viewModelSponsorLabel);
         }
         if ((dirtyFlags & 0x441L) != 0) {
 
-            TextViewBindingAdapter.setText(this.submitText, viewModelContinueButtonUrlText);
+            TextViewBindingAdapter.setText(this.submitText, viewModelAmountText);
         }
     }
     // callback impls

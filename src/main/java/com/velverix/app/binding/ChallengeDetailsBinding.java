@@ -560,35 +560,35 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             scoringStatusLabel = (flags & 0x402000002L) != 0L && viewModel != null ? viewModel.getScoringStatusLabel() : null;
 
             if ((flags & 0x410000002L) != 0L) {
-                boolean videoContent;
+                boolean hasItems;
                 if (viewModel != null) {
-                    videoContent = viewModel.getHasItems();
+                    hasItems = viewModel.getHasItems();
                 } else {
-                    videoContent = false;
+                    hasItems = false;
                 }
                 // If this block is skipped, statsLayoutPadding keeps its 0.0F start value. Its
                 // setter below tests the same mask, so that value is never applied.
-                statsLayoutPadding = videoContent ? this.statsLayout.getResources().getDimension(R.dimen.dp_0)
+                statsLayoutPadding = hasItems ? this.statsLayout.getResources().getDimension(R.dimen.dp_0)
                         : this.statsLayout.getResources().getDimension(R.dimen.dp_40);
-                followingTextVisibility = videoContent ? View.GONE : View.VISIBLE;
+                followingTextVisibility = hasItems ? View.GONE : View.VISIBLE;
             } else {
                 followingTextVisibility = View.VISIBLE;
             }
 
             long statsFlags = flags & 0x400000082L;
             if (statsFlags != 0L) {
-                boolean statsLoading;
+                boolean isSponsored;
                 if (viewModel != null) {
-                    statsLoading = viewModel.isSponsored();
+                    isSponsored = viewModel.isSponsored();
                 } else {
-                    statsLoading = false;
+                    isSponsored = false;
                 }
                 if (statsFlags != 0L) {
-                    flags |= statsLoading ? 1152921504606846976L : 576460752303423488L;
+                    flags |= isSponsored ? 1152921504606846976L : 576460752303423488L;
                 }
-                // Stats views show only while isStatsLoading is true. The same value drives the
+                // Stats views show only while isSponsored is true. The same value drives the
                 // included tabs root, errorLayout and statsLayout.
-                if (!statsLoading) {
+                if (!isSponsored) {
                     statsVisibility = View.GONE;
                 } else {
                     statsVisibility = View.VISIBLE;
@@ -666,23 +666,23 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             }
 
             if ((flags & 0x400008002L) != 0L) {
-                boolean withCallFlag;
+                boolean isJudgeAccount;
                 if (viewModel != null) {
-                    withCallFlag = viewModel.isJudgeAccount();
+                    isJudgeAccount = viewModel.isJudgeAccount();
                 } else {
-                    withCallFlag = false;
+                    isJudgeAccount = false;
                 }
-                if (withCallFlag) {
+                if (isJudgeAccount) {
                     reportButtonBackground = AppCompatResources.getDrawable(this.reportButton.getContext(),
                             R.drawable.rounded_corner_btn_ripple_effect_disabled);
                 } else {
                     reportButtonBackground = AppCompatResources.getDrawable(this.reportButton.getContext(),
                             R.drawable.rounded_corner_brand_blue_btn_ripple_effect);
                 }
-                reportButtonEnabled = !withCallFlag;
+                reportButtonEnabled = !isJudgeAccount;
                 AppCompatButton button;
                 int colorRes;
-                if (withCallFlag) {
+                if (isJudgeAccount) {
                     button = this.reportButton;
                     colorRes = R.color.whiteThree;
                 } else {
@@ -696,18 +696,18 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 reportButtonEnabled = false;
             }
 
-            long sponsorButtonFlags = flags & 0x400800002L;
-            if (sponsorButtonFlags != 0L) {
-                boolean showSponsorButton;
+            long scoringAllowedFlags = flags & 0x400800002L;
+            if (scoringAllowedFlags != 0L) {
+                boolean isScoringAllowed;
                 if (viewModel != null) {
-                    showSponsorButton = viewModel.isScoringAllowed();
+                    isScoringAllowed = viewModel.isScoringAllowed();
                 } else {
-                    showSponsorButton = false;
+                    isScoringAllowed = false;
                 }
-                if (sponsorButtonFlags != 0L) {
-                    flags |= showSponsorButton ? 70368744177664L : 35184372088832L;
+                if (scoringAllowedFlags != 0L) {
+                    flags |= isScoringAllowed ? 70368744177664L : 35184372088832L;
                 }
-                if (!showSponsorButton) {
+                if (!isScoringAllowed) {
                     avatarImageVisibility = View.GONE;
                 } else {
                     avatarImageVisibility = View.VISIBLE;
@@ -751,18 +751,18 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
             inviteButtonVisibility = (flags & 0x400100002L) != 0L
                     && (viewModel != null ? !viewModel.getCanScoreCompetitor() : true) ? View.GONE : View.VISIBLE;
 
-            long videoNotAddedFlags = flags & 0x440000002L;
-            if (videoNotAddedFlags != 0L) {
-                boolean videoNotAdded;
+            long submissionsFlags = flags & 0x440000002L;
+            if (submissionsFlags != 0L) {
+                boolean hasSubmissions;
                 if (viewModel != null) {
-                    videoNotAdded = viewModel.getHasSubmissions();
+                    hasSubmissions = viewModel.getHasSubmissions();
                 } else {
-                    videoNotAdded = false;
+                    hasSubmissions = false;
                 }
-                if (videoNotAddedFlags != 0L) {
-                    flags |= videoNotAdded ? 281474976710656L : 140737488355328L;
+                if (submissionsFlags != 0L) {
+                    flags |= hasSubmissions ? 281474976710656L : 140737488355328L;
                 }
-                if (!videoNotAdded) {
+                if (!hasSubmissions) {
                     postsTextVisibility = View.GONE;
                 } else {
                     postsTextVisibility = View.VISIBLE;

@@ -142,9 +142,9 @@ public class CommentInputBinding extends EditProfileBinding3 implements Position
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelPlaybackReadyViewVISIBLEViewGONE = 0;
+        int viewModelPlaybackReadyViewGONEViewVISIBLE = 0;
         boolean viewModelHasLocation = false;
-        boolean viewModelPlaybackReadyViewGONEViewVISIBLE = false;
+        boolean viewModelPlaybackReady = false;
         CommentTextWatcher viewModelCommentTextIsNullAnonymousClass1 = null;
         RatingVideoViewModel viewModel = mViewModel;
         Drawable viewModelHasLocationViewAvatarImageAndroidAppAppCompatResourcesGetDrawableViewAvatarImageGetContextCircularBackgroundBlueCommentViewAvatarImageAndroidAppAppCompatResourcesGetDrawableViewAvatarImageGetContextPaperPlaneUnselectedDrawable = null;
@@ -162,16 +162,16 @@ public class CommentInputBinding extends EditProfileBinding3 implements Position
                 if((dirtyFlags & 0x23L) != 0) {
 
                         // read ViewModel.playbackReady
-                        viewModelPlaybackReadyViewGONEViewVISIBLE = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getPlaybackReady() : null);
+                        viewModelPlaybackReady = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getPlaybackReady() : null);
                         // When this flag is true, topLayout becomes GONE, otherwise VISIBLE. Bits
                         // 0x40 and 0x80 are not checked by any mask below.
-                        if(viewModelPlaybackReadyViewGONEViewVISIBLE) {
+                        if(viewModelPlaybackReady) {
                                 dirtyFlags |= 0x80L;
                         }
                         else {
                                 dirtyFlags |= 0x40L;
                         }
-                        viewModelPlaybackReadyViewVISIBLEViewGONE = (viewModelPlaybackReadyViewGONEViewVISIBLE) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+                        viewModelPlaybackReadyViewGONEViewVISIBLE = (viewModelPlaybackReady) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
                 }
 
                 if ((dirtyFlags & 0x21L) != 0 && viewModel != null) {
@@ -214,7 +214,7 @@ public class CommentInputBinding extends EditProfileBinding3 implements Position
                 }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            this.topLayout.setVisibility(viewModelPlaybackReadyViewVISIBLEViewGONE);
+            this.topLayout.setVisibility(viewModelPlaybackReadyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             // TextViewBindingAdapter.setText skips text equal to what is already shown, so writing

@@ -191,16 +191,16 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean allField = false;
+        boolean loading = false;
         LeaderboardViewModel ViewModel = mViewModel;
         java.lang.String ViewModelGetThemeTitle = null;
         int ViewModelGetLoadingViewVISIBLEViewGONE = 0;
         HashtagLeaderboardAdapter2 ViewModelGetLastMonthAdapter = null;
-        int ViewModelAllViewGONEViewVISIBLE = 0;
+        int ViewModelAllTimeSelectedViewVISIBLEViewGONE = 0;
         java.lang.Boolean ViewModelGetLoading = null;
-        int ViewModelGetLastMonthAdapterViewLEADERBOARDVIEWGONEViewGONE = 0;
+        int ViewModelAllTimeSelectedViewGONEViewVISIBLE = 0;
         HashtagLeaderboardAdapter ViewModelGetAllTimeAdapter = null;
-        boolean ViewModelAll = false;
+        boolean ViewModelAllTimeSelected = false;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -215,14 +215,14 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
             }
             if ((dirtyFlags & 0x43L) != 0) {
 
-                // With a null model, ViewModelAll stays false. The all-time list is then GONE and
+                // With a null model, ViewModelAllTimeSelected stays false. The all-time list is then GONE and
                 // the last-month list is VISIBLE.
                 if (ViewModel != null) {
                     // read ViewModel.allTimeSelected
-                    ViewModelAll = ViewModel.getAllTimeSelected();
+                    ViewModelAllTimeSelected = ViewModel.getAllTimeSelected();
                 }
                 if((dirtyFlags & 0x43L) != 0) {
-                    if(ViewModelAll) {
+                    if(ViewModelAllTimeSelected) {
                             dirtyFlags |= 0x100L;
                             dirtyFlags |= 0x400L;
                     }
@@ -232,9 +232,9 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
                     }
                 }
                     // all-time list is shown while the all-time tab is selected
-                    ViewModelAllViewGONEViewVISIBLE = ViewModelAll ? View.VISIBLE : View.GONE;
+                    ViewModelAllTimeSelectedViewVISIBLEViewGONE = ViewModelAllTimeSelected ? View.VISIBLE : View.GONE;
                     // last-month list is shown otherwise
-                    ViewModelGetLastMonthAdapterViewLEADERBOARDVIEWGONEViewGONE = ViewModelAll ? View.GONE : View.VISIBLE;
+                    ViewModelAllTimeSelectedViewGONEViewVISIBLE = ViewModelAllTimeSelected ? View.GONE : View.VISIBLE;
             }
             // 0x51 covers viewModel, loading and invalidate-all. With a null model, loading stays
             // null and the progress bar is GONE.
@@ -246,16 +246,16 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
                         }
 
                         // unbox ViewModel.loading, null counts as false
-                        allField = ViewDataBinding.safeUnbox(ViewModelGetLoading);
+                        loading = ViewDataBinding.safeUnbox(ViewModelGetLoading);
                     if((dirtyFlags & 0x51L) != 0) {
-                        if(allField) {
+                        if(loading) {
                                 dirtyFlags |= 0x1000L;
                         }
                         else {
                                 dirtyFlags |= 0x800L;
                         }
                     }
-                        ViewModelGetLoadingViewVISIBLEViewGONE = allField ? View.VISIBLE : View.GONE;
+                        ViewModelGetLoadingViewVISIBLEViewGONE = loading ? View.VISIBLE : View.GONE;
             }
             // A null model leaves both adapters null, so the lists are cleared rather than kept.
             if ((dirtyFlags & 0x45L) != 0) {
@@ -287,8 +287,8 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
         // allTimeSelected true gives VISIBLE and GONE.
         if ((dirtyFlags & 0x43L) != 0) {
 
-            this.recyclerView.setVisibility(ViewModelAllViewGONEViewVISIBLE);
-            this.secondRecyclerView.setVisibility(ViewModelGetLastMonthAdapterViewLEADERBOARDVIEWGONEViewGONE);
+            this.recyclerView.setVisibility(ViewModelAllTimeSelectedViewVISIBLEViewGONE);
+            this.secondRecyclerView.setVisibility(ViewModelAllTimeSelectedViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 

@@ -25,7 +25,7 @@ import com.velverix.app.views.upload.SearchAthleteAdapter;
 
 /**
  * Binds the upload search screen to a SearchAthleteViewModel. Dirty bits: 0x1 is the whole view
- * model, 0x2 query, 0x4 hasQuery, 0x8 hasMore, 0x10 profileSelected and 0x20 a full rebind. Every
+ * model, 0x2 query, 0x4 hasQuery, 0x8 hasMore, 0x10 hasMorePages and 0x20 a full rebind. Every
  * mask in executeBindings combines 0x20 and 0x1 with one property bit, so a full rebind or a new
  * view model refreshes every view.
  */
@@ -171,16 +171,16 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int mHasQueryViewVISIBLEViewGONE = 0;
-        int viewModelIsProfileSelectedViewVISIBLEViewGONE = 0;
+        int viewModelIsHasQueryViewVISIBLEViewGONE = 0;
+        int viewModelHasMorePagesViewVISIBLEViewGONE = 0;
         SearchAthleteViewModel viewModel = mViewModel;
-        int mHasMoreViewVISIBLEViewGONE = 0;
+        int viewModelIsHasMoreViewGONEViewVISIBLE = 0;
         boolean viewModelIsHasMore = false;
         SearchAthleteAdapter viewModelAdapter = null;
         java.lang.String viewModelQuery = null;
-        Boolean viewModelIsProfileSelected = null;
+        Boolean viewModelHasMorePages = null;
         boolean viewModelIsHasQuery = false;
-        com.velverix.app.binding.UploadSearchBinding.UploadTextWatcher viewModelJavaLangObjectNull = null;
+        com.velverix.app.binding.UploadSearchBinding.UploadTextWatcher viewModelOnTextChanged = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -188,7 +188,7 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
             if ((dirtyFlags & 0x29L) != 0) {
                 // With a null view model every property falls back to its default. hasMore false
                 // shows the recycler, and hasQuery false hides the image. Query and adapter stay
-                // null, and a null profileSelected unboxes to false, which hides the content
+                // null, and a null hasMorePages unboxes to false, which hides the content
                 // layout.
                 if (viewModel != null) {
                     // read viewModel.isHasMore
@@ -204,7 +204,7 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
 
 
                 // read viewModel.isHasMore ? View.GONE : View.VISIBLE
-                mHasMoreViewVISIBLEViewGONE = ((viewModelIsHasMore) ? (View.GONE) : (View.VISIBLE));
+                viewModelIsHasMoreViewGONEViewVISIBLE = ((viewModelIsHasMore) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (viewModel != null) {
@@ -221,7 +221,7 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
 
 
                 // read viewModel.isHasQuery ? View.VISIBLE : View.GONE
-                mHasQueryViewVISIBLEViewGONE = ((viewModelIsHasQuery) ? (View.VISIBLE) : (View.GONE));
+                viewModelIsHasQueryViewVISIBLEViewGONE = ((viewModelIsHasQuery) ? (View.VISIBLE) : (View.GONE));
             }
             if (((dirtyFlags & 0x21L) != 0) && (viewModel != null)) {
                 // read viewModel.adapter
@@ -234,7 +234,7 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
                 }
 
                 // read (viewModel::onTextChanged)
-                viewModelJavaLangObjectNull = mTextWatcher.bindViewModel(viewModel);
+                viewModelOnTextChanged = mTextWatcher.bindViewModel(viewModel);
             }
             if (((dirtyFlags & 0x23L) != 0) && (viewModel != null)) {
                 // read viewModel.query
@@ -243,11 +243,11 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.hasMorePages
-                    viewModelIsProfileSelected = viewModel.getHasMorePages();
+                    viewModelHasMorePages = viewModel.getHasMorePages();
                 }
-                boolean profileSelected = ViewDataBinding.safeUnbox(viewModelIsProfileSelected);
+                boolean hasMorePages = ViewDataBinding.safeUnbox(viewModelHasMorePages);
                 if ((dirtyFlags & 0x31L) != 0) {
-                    if (profileSelected) {
+                    if (hasMorePages) {
                         dirtyFlags |= 0x800L;
                     } else {
                         dirtyFlags |= 0x400L;
@@ -255,8 +255,8 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
                 }
 
 
-                // read viewModel.profileSelected ? View.VISIBLE : View.GONE
-                viewModelIsProfileSelectedViewVISIBLEViewGONE = ((profileSelected) ? (View.VISIBLE) : (View.GONE));
+                // read viewModel.hasMorePages ? View.VISIBLE : View.GONE
+                viewModelHasMorePagesViewVISIBLEViewGONE = ((hasMorePages) ? (View.VISIBLE) : (View.GONE));
             }
         }
         // The click listeners are fixed objects, so they are set only on a full rebind.
@@ -265,7 +265,7 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
             this.imageView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.contentLayout.setVisibility(viewModelIsProfileSelectedViewVISIBLEViewGONE);
+            this.contentLayout.setVisibility(viewModelHasMorePagesViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             // On the first pass the query is written before any watcher is attached, so that write
@@ -275,14 +275,14 @@ public class UploadSearchBinding extends SearchFragmentBinding implements Positi
         if ((dirtyFlags & 0x21L) != 0) {
             // A null OnTextChanged here removes the previous watcher, which happens whenever the
             // view model is null.
-            TextViewBindingAdapter.setTextWatcher(this.searchInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) viewModelJavaLangObjectNull, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) viewModelOnTextChanged, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
             this.recyclerView.setAdapter(viewModelAdapter);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            this.imageView.setVisibility(mHasQueryViewVISIBLEViewGONE);
+            this.imageView.setVisibility(viewModelIsHasQueryViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            this.recyclerView.setVisibility(mHasMoreViewVISIBLEViewGONE);
+            this.recyclerView.setVisibility(viewModelIsHasMoreViewGONEViewVISIBLE);
         }
     }
 
