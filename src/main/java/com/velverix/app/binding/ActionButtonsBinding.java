@@ -113,7 +113,7 @@ public class ActionButtonsBinding extends ActionDialogBinding implements Positio
             mDirtyFlags = 0;
         }
         java.lang.String itemScreenModelButtonText = null;
-        java.lang.String itemScreenModelDescription = null;
+        java.lang.String itemScreenModelTitle = null;
         com.velverix.app.model.challenge.ChallengeSettings itemScreenModel = null;
         java.lang.String itemScreenModelSubtitle = null;
         java.lang.String itemScreenModelLabel = null;
@@ -134,7 +134,7 @@ public class ActionButtonsBinding extends ActionDialogBinding implements Positio
                 // read item.screenModel.buttonText
                 itemScreenModelButtonText = itemScreenModel.getButtonText();
                 // read item.screenModel.title (description carries the event key, title the message)
-                itemScreenModelDescription = itemScreenModel.getTitle();
+                itemScreenModelTitle = itemScreenModel.getTitle();
                 // read item.screenModel.subtitle
                 itemScreenModelSubtitle = itemScreenModel.getSubtitle();
                 // read item.screenModel.label
@@ -153,7 +153,7 @@ public class ActionButtonsBinding extends ActionDialogBinding implements Positio
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, itemScreenModelSubtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, itemScreenModelButtonText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemScreenModelLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, itemScreenModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, itemScreenModelTitle);
         }
     }
 

@@ -151,7 +151,7 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
         float titleTextDimen = 0.0F;
         ParticipantAdapter itemParticipantsAdapter = null;
         // Field that is drawable
-        Drawable itemIcon2 = null;
+        Drawable itemChallengeImage = null;
         // Field that is string for title
         String itemChallengeName = null;
         // Field that is string for subtitle
@@ -249,7 +249,7 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
             if ((flags & 0x301L) != 0L) {
                 if (item != null) {
                     // read item.challengeImage
-                    itemIcon2 = item.getChallengeImage();
+                    itemChallengeImage = item.getChallengeImage();
                 }
             }
             if ((flags & 0x281L) != 0L) {
@@ -303,7 +303,7 @@ public class CardListBinding3 extends ListBinding implements PositionClickListen
         }
         // The challenge image goes to the second icon, while the status icon goes to the first.
         if ((flags & 0x301L) != 0L) {  
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconSecond, itemIcon2);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconSecond, itemChallengeImage);
         }
         if ((flags & 0x205L) != 0L) {
             // Set dimension for item title

@@ -324,14 +324,14 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
         Drawable arrowDrawable = null;
         Drawable viewModelIconDrawable = null;
         ReviewChallengeAdapter viewModelAdapter = null;
-        String viewModelTextLabel1 = null;
-        String viewModelTextLabel2 = null;
-        String viewModelTextLabel3 = null;
-        String viewModelTextLabel5 = null;
-        String viewModelTextLabel6 = null;
-        String viewModelTextLabel8 = null;
-        String viewModelTextLabel9 = null;
-        String viewModelTextLabel10 = null;
+        String viewModelChallengeId = null;
+        String viewModelCompetitorLabel = null;
+        String viewModelProgressText = null;
+        String viewModelPlayerId = null;
+        String viewModelDetails = null;
+        String viewModelOpponentName = null;
+        String viewModelSummaryText = null;
+        String viewModelSubtitle = null;
         boolean actionEnabled = false;
         int actionTextColor = 0;
         int bottomLayoutVisibility = 0;
@@ -350,19 +350,19 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
                 bottomLayoutVisibility = inactiveModeVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x10401L) != 0 && viewModel != null) {
-                viewModelTextLabel8 = viewModel.getOpponentName();
+                viewModelOpponentName = viewModel.getOpponentName();
             }
             if ((dirtyFlags & 0x10009L) != 0 && viewModel != null) {
-                viewModelTextLabel1 = viewModel.getChallengeId();
+                viewModelChallengeId = viewModel.getChallengeId();
             }
             if ((dirtyFlags & 0x10801L) != 0 && viewModel != null) {
-                viewModelTextLabel10 = viewModel.getSubtitle();
+                viewModelSubtitle = viewModel.getSubtitle();
             }
             if ((dirtyFlags & 0x10021L) != 0 && viewModel != null) {
-                viewModelTextLabel6 = viewModel.getDetails();
+                viewModelDetails = viewModel.getDetails();
             }
             if ((dirtyFlags & 0x10201L) != 0 && viewModel != null) {
-                viewModelTextLabel5 = viewModel.getPlayerId();
+                viewModelPlayerId = viewModel.getPlayerId();
             }
             // The arrow drawable and the recycler visibility come from one flag, so the arrow
             // always matches whether the list is shown.
@@ -375,7 +375,7 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
                         expanded ? R.drawable.up_arrow : R.drawable.down_arrow);
             }
             if ((dirtyFlags & 0x12001L) != 0 && viewModel != null) {
-                viewModelTextLabel2 = viewModel.getCompetitorLabel();
+                viewModelCompetitorLabel = viewModel.getCompetitorLabel();
             }
             if ((dirtyFlags & 0x10001L) != 0 && viewModel != null) {
                 viewModelAdapter = viewModel.getCompetitorAdapter();
@@ -387,10 +387,10 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
                 headerVisibility = headerHidden ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x11001L) != 0 && viewModel != null) {
-                viewModelTextLabel3 = viewModel.getProgressText();
+                viewModelProgressText = viewModel.getProgressText();
             }
             if ((dirtyFlags & 0x10003L) != 0 && viewModel != null) {
-                viewModelTextLabel9 = viewModel.getSummaryText();
+                viewModelSummaryText = viewModel.getSummaryText();
             }
             if ((dirtyFlags & 0x10011L) != 0 && viewModel != null) {
                 viewModelIconDrawable = viewModel.getIcon();
@@ -458,35 +458,35 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
             this.bottomLayout.setVisibility(bottomLayoutVisibility);
         }
         if ((dirtyFlags & 0x10009L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel1, viewModelTextLabel1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel1, viewModelChallengeId);
         }
         if ((dirtyFlags & 0x12001L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel2, viewModelTextLabel2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel2, viewModelCompetitorLabel);
         }
         if ((dirtyFlags & 0x11001L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel3, viewModelTextLabel3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel3, viewModelProgressText);
         }
         if ((dirtyFlags & 0x10201L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel5, viewModelTextLabel5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel5, viewModelPlayerId);
         }
         // Both labels receive the same text. The show-more flag below decides which one is
         // visible.
         if ((dirtyFlags & 0x10021L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel6, viewModelTextLabel6);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel7, viewModelTextLabel6);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel6, viewModelDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel7, viewModelDetails);
         }
         if ((dirtyFlags & 0x10041L) != 0) {
             this.textLabel6.setVisibility(showMoreValue);
             this.textLabel7.setVisibility(showMoreValue1);
         }
         if ((dirtyFlags & 0x10401L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel8, viewModelTextLabel8);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel8, viewModelOpponentName);
         }
         if ((dirtyFlags & 0x10003L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel9, viewModelTextLabel9);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel9, viewModelSummaryText);
         }
         if ((dirtyFlags & 0x10801L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel10, viewModelTextLabel10);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel10, viewModelSubtitle);
         }
     }
     @Override

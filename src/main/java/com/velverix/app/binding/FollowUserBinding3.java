@@ -79,8 +79,8 @@ public class FollowUserBinding3 extends TabsBinding6 implements PositionClickLis
         ChallengeActionsViewModel challengeViewModel = item;
         boolean flag = false;
         String replaceAll = null;
-        boolean itemDisable = false;
-        String trackLength = null;
+        boolean itemEnabled = false;
+        String itemQuery = null;
         int trackState = 0;
         int joinedVisibility = 0;
         int selectedVisibility = 0;
@@ -91,12 +91,12 @@ public class FollowUserBinding3 extends TabsBinding6 implements PositionClickLis
         if ((dirtyFlags & 127) != 0) {
             if ((dirtyFlags & 69) != 0) {
                 if(challengeViewModel != null) {
-                    itemDisable = challengeViewModel.getEnabled();
+                    itemEnabled = challengeViewModel.getEnabled();
                 }
             }
             if ((dirtyFlags & 67) != 0) {
                 if(challengeViewModel != null) {
-                    trackLength = challengeViewModel.getQuery();
+                    itemQuery = challengeViewModel.getQuery();
                 }
             }
             if ((dirtyFlags & 73) != 0) {
@@ -164,10 +164,10 @@ public class FollowUserBinding3 extends TabsBinding6 implements PositionClickLis
         }
         if ((dirtyFlags & 67) != 0) {
             //textview
-            TextViewBindingAdapter.setText(this.titleText, trackLength);
+            TextViewBindingAdapter.setText(this.titleText, itemQuery);
         }
         if ((dirtyFlags & 69) != 0) {
-            this.firstButton.setEnabled(itemDisable);
+            this.firstButton.setEnabled(itemEnabled);
         }
 
         if ((dirtyFlags & 97) != 0) {

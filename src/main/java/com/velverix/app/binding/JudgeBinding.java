@@ -15,9 +15,9 @@ import com.velverix.app.adapter.JudgeViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds a JudgeViewModel to one row. The dirty bits are: 0x1 item, 0x2 icon (280), 0x4 header
- * (373), 0x8 viewIcon (713), 0x10 detail (503), 0x20 hideDivider (330) and 0x40 full rebind. Each
- * view is rewritten only when its own bit, 0x1 or 0x40 is set. For example, the header mask 0x45
+ * Binds a JudgeViewModel to one row. The dirty bits are: 0x1 item, 0x2 imageUrl (280), 0x4 name
+ * (373), 0x8 scoreVisible (713), 0x10 score (503), 0x20 highlighted (330) and 0x40 full rebind.
+ * Each view is rewritten only when its own bit, 0x1 or 0x40 is set. For example, the name mask 0x45
  * is 0x40 | 0x4 | 0x1.
  */
 public class JudgeBinding extends UserRowBinding2 {
@@ -141,31 +141,31 @@ public class JudgeBinding extends UserRowBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int itemViewIconJavaLangStringEmpty8ViewItemViewIconViewItemViewIconJavaLangStringEmpty8 = 0;
-        String itemDetail = null;
-        String itemHeader = null;
-        int itemViewDividerJavaLangStringEmpty8ViewItemViewDividerViewItemViewDividerJavaLangStringEmpty8 = 0;
-        String itemIcon = null;
+        int itemScoreVisibleViewVISIBLEViewGONE = 0;
+        String itemScore = null;
+        String itemName = null;
+        int itemHighlightedViewGONEViewVISIBLE = 0;
+        String itemImageUrl = null;
         JudgeViewModel item = this.item;
-        boolean itemViewIconJavaLangStringEmpty = false;
-        Boolean itemViewIcon = null;
-        Boolean itemViewDivider = null;
-        boolean itemViewDividerJavaLangStringEmpty8Itemviewdivider = false;
+        boolean scoreVisible = false;
+        Boolean itemScoreVisible = null;
+        Boolean itemHighlighted = null;
+        boolean highlighted = false;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
 
             if ((dirtyFlags & 0x49L) != 0) {
                 if (item != null) {
-                    // read item.viewIcon
-                    itemViewIcon = item.getScoreVisible();
+                    // read item.scoreVisible
+                    itemScoreVisible = item.getScoreVisible();
                 }
 
 
-                // read ViewDataBinding.safeUnbox(item.viewIcon)
-                itemViewIconJavaLangStringEmpty = ViewDataBinding.safeUnbox(itemViewIcon);
+                // read ViewDataBinding.safeUnbox(item.scoreVisible)
+                scoreVisible = ViewDataBinding.safeUnbox(itemScoreVisible);
                 if ((dirtyFlags & 0x49L) != 0) {
-                    if (itemViewIconJavaLangStringEmpty) {
+                    if (scoreVisible) {
                         dirtyFlags |= 0x100L;
                     } else {
                         dirtyFlags |= 0x80L;
@@ -173,36 +173,36 @@ public class JudgeBinding extends UserRowBinding2 {
                 }
 
 
-                // read ViewDataBinding.safeUnbox(item.viewIcon) ? View.VISIBLE : View.GONE
-                itemViewIconJavaLangStringEmpty8ViewItemViewIconViewItemViewIconJavaLangStringEmpty8 = itemViewIconJavaLangStringEmpty ? View.VISIBLE : View.GONE;
+                // read ViewDataBinding.safeUnbox(item.scoreVisible) ? View.VISIBLE : View.GONE
+                itemScoreVisibleViewVISIBLEViewGONE = scoreVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x45L) != 0) {
                 if (item != null) {
-                    // read item.header
-                    itemHeader = item.getName();
+                    // read item.name
+                    itemName = item.getName();
                 }
             } else {
-                itemHeader = null;
+                itemName = null;
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 if (item != null) {
-                    // read item.detail
-                    itemDetail = item.getScore();
+                    // read item.score
+                    itemScore = item.getScore();
                 }
             } else {
-                itemDetail = null;
+                itemScore = null;
             }
             if ((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
-                    // read item.hideDivider
-                    itemViewDivider = item.getHighlighted();
+                    // read item.highlighted
+                    itemHighlighted = item.getHighlighted();
                 }
 
 
-                // read ViewDataBinding.safeUnbox(item.hideDivider)
-                itemViewDividerJavaLangStringEmpty8Itemviewdivider = ViewDataBinding.safeUnbox(itemViewDivider);
+                // read ViewDataBinding.safeUnbox(item.highlighted)
+                highlighted = ViewDataBinding.safeUnbox(itemHighlighted);
                 if ((dirtyFlags & 0x61L) != 0) {
-                    if (itemViewDividerJavaLangStringEmpty8Itemviewdivider) {
+                    if (highlighted) {
                         dirtyFlags |= 0x400L;
                     } else {
                         dirtyFlags |= 0x200L;
@@ -210,34 +210,34 @@ public class JudgeBinding extends UserRowBinding2 {
                 }
 
 
-                // read ViewDataBinding.safeUnbox(item.hideDivider) ? View.GONE : View.VISIBLE
-                itemViewDividerJavaLangStringEmpty8ViewItemViewDividerViewItemViewDividerJavaLangStringEmpty8 = itemViewDividerJavaLangStringEmpty8Itemviewdivider ? View.GONE : View.VISIBLE;
+                // read ViewDataBinding.safeUnbox(item.highlighted) ? View.GONE : View.VISIBLE
+                itemHighlightedViewGONEViewVISIBLE = highlighted ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x43L) != 0) {
                 if (item != null) {
-                    // read item.icon
-                    itemIcon = item.getImageUrl();
+                    // read item.imageUrl
+                    itemImageUrl = item.getImageUrl();
                 }
             } else {
-                itemIcon = null;
+                itemImageUrl = null;
             }
         }
 
         if ((dirtyFlags & 0x49L) != 0) {
-            this.rootLayout.setVisibility(itemViewIconJavaLangStringEmpty8ViewItemViewIconViewItemViewIconJavaLangStringEmpty8);
+            this.rootLayout.setVisibility(itemScoreVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.dividerView.setVisibility(itemViewDividerJavaLangStringEmpty8ViewItemViewDividerViewItemViewDividerJavaLangStringEmpty8);
+            this.dividerView.setVisibility(itemHighlightedViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // loadIcon is also called, with a null icon, when no item is bound.
-            JudgeViewModel.bindImage(this.avatarImage, itemIcon);
+            JudgeViewModel.bindImage(this.avatarImage, itemImageUrl);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, itemHeader);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            TextViewBindingAdapter.setText(this.detailText, itemDetail);
+            TextViewBindingAdapter.setText(this.detailText, itemScore);
         }
     }
 }

@@ -114,25 +114,25 @@ public class LeftChatLinkBinding extends SimpleItemBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		String langViewModelMessage = null;
+		String viewModelMessage = null;
 		com.velverix.app.chat.message.ChatMessageTextViewModel ViewModel = this.viewModel;
-		int localUiTextviewSubtitleTextViewAndroidViewVISIBLEViewVISIBLEViewGONE = 0;
-		boolean langViewModelShowLeft = false;
+		int viewModelIsOutgoingViewVISIBLEViewGONE = 0;
+		boolean viewModelIsOutgoing = false;
 
 		// 0xb (1|2|8) gates the message text and 0xd (1|4|8) the divider visibility. For example,
 		// flags of 4 update only the visibility, because 4 & 0xb is 0.
 		if ((dirtyFlags & 0xfL) != 0) {
 			if ((dirtyFlags & 0xbL) != 0) {
 				if (ViewModel != null) {
-					langViewModelMessage = ViewModel.getMessage();
+					viewModelMessage = ViewModel.getMessage();
 				}
 			}
 			if ((dirtyFlags & 0xdL) != 0) {
 				if (ViewModel != null) {
-					langViewModelShowLeft = ViewModel.isOutgoing();
+					viewModelIsOutgoing = ViewModel.isOutgoing();
 				}
 				if((dirtyFlags & 0xdL) != 0) {
-					if(langViewModelShowLeft) {
+					if(viewModelIsOutgoing) {
 							dirtyFlags |= 0x20L;
 					}
 					else {
@@ -140,14 +140,14 @@ public class LeftChatLinkBinding extends SimpleItemBinding  {
 					}
 				}
 				// False, including when no view model is bound, makes the divider GONE.
-				localUiTextviewSubtitleTextViewAndroidViewVISIBLEViewVISIBLEViewGONE = langViewModelShowLeft ? android.view.View.VISIBLE : android.view.View.GONE;
+				viewModelIsOutgoingViewVISIBLEViewGONE = viewModelIsOutgoing ? android.view.View.VISIBLE : android.view.View.GONE;
 			}
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			this.divider.setVisibility(localUiTextviewSubtitleTextViewAndroidViewVISIBLEViewVISIBLEViewGONE);
+			this.divider.setVisibility(viewModelIsOutgoingViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0xbL) != 0) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, langViewModelMessage);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelMessage);
 		}
 	}
 }

@@ -80,7 +80,7 @@ public class LocationDetailsBinding extends ConfirmDialogBinding  implements Pos
         ChallengeResponseViewModel viewModel = mViewModel;
         String screenModelDialogDetailsButtonText = null;
         String screenModelDialogDetailsTitle = null;
-        String screenModelDialogDetailsCancelButtonText = null;
+        String screenModelDialogDetailsSubtitle = null;
         String viewModelResponseId = null;
 
         // Bits: 0x1 is a new model, 0x2 is field 939, 0x4 is field 351, 0x8 is a full refresh. 0xf
@@ -99,7 +99,7 @@ public class LocationDetailsBinding extends ConfirmDialogBinding  implements Pos
                     if (screenModelDialogDetails != null) {
                         screenModelDialogDetailsButtonText = screenModelDialogDetails.getButtonText();
                         screenModelDialogDetailsTitle = screenModelDialogDetails.getTitle();
-                        screenModelDialogDetailsCancelButtonText = screenModelDialogDetails.getSubtitle();
+                        screenModelDialogDetailsSubtitle = screenModelDialogDetails.getSubtitle();
                     }
                 }
                 // 0xd = 0x1|0x4|0x8. The response id is read apart from the entity, so each field
@@ -118,7 +118,7 @@ public class LocationDetailsBinding extends ConfirmDialogBinding  implements Pos
         }
         if ((dirtyFlags & 0xbL) != 0) {
             TextViewBindingAdapter.setText(this.confirmButton, screenModelDialogDetailsButtonText);
-            TextViewBindingAdapter.setText(this.cancelButton, screenModelDialogDetailsCancelButtonText);
+            TextViewBindingAdapter.setText(this.cancelButton, screenModelDialogDetailsSubtitle);
             TextViewBindingAdapter.setText(this.titleText, screenModelDialogDetailsTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {

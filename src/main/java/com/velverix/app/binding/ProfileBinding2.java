@@ -415,13 +415,13 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
         // With a null model every getter is skipped and all locals keep their defaults: null text
         // and false flags.
         BrandProfileViewModel viewModel = mViewModel;
-        String viewModelTextTopRatedLabel = null;
+        String viewModelActiveChallengesEmptyMessage = null;
         boolean viewModelLayoutEightVisible = false;
         int viewModelLayoutEightVisibleViewVISIBLEViewGONE = 0;
         ChallengeAdapter viewModelActiveChallengesAdapter = null;
         ChallengeAdapter viewModelPastChallengesAdapter = null;
-        boolean viewModelLayoutOneVisibleBoolean = false;
-        int viewModelLayoutOneVisibleViewVISIBLEViewGONE = 0;
+        boolean viewModelActiveChallengesEmpty = false;
+        int viewModelActiveChallengesEmptyViewVISIBLEViewGONE = 0;
         String viewModelBrandContactInfo = null;
         boolean viewModelUserReady = false;
         int viewModelUserReadyViewVISIBLEViewGONE = 0;
@@ -432,8 +432,8 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
         int viewModelIsSponsoredFlagViewVISIBLEViewGONE = 0;
         boolean viewModelIsShowingRecent = false;
         int viewModelIsShowingRecentViewVISIBLEViewGONE = 0;
-        boolean viewModelLayoutSixVisibleBoolean = false;
-        int viewModelLayoutSixVisibleViewVISIBLEViewGONE = 0;
+        boolean viewModelContributionVisible = false;
+        int viewModelContributionVisibleViewVISIBLEViewGONE = 0;
         String viewModelEmptyMessage = null;
         boolean viewModelPastChallengesEmptyBoolean = false;
         int viewModelPastChallengesEmptyViewVISIBLEViewGONE = 0;
@@ -476,7 +476,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             // the model changes, or on invalidateAll.
             if ((dirtyFlags & 0x40040001L) != 0) {
                 if (viewModel != null) {
-                    viewModelTextTopRatedLabel = viewModel.getActiveChallengesEmptyMessage();
+                    viewModelActiveChallengesEmptyMessage = viewModel.getActiveChallengesEmptyMessage();
                 }
             }
             if ((dirtyFlags & 0x40004001L) != 0) {
@@ -503,15 +503,15 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             if ((dirtyFlags & 0x40020001L) != 0) {
                 // safeUnbox turns a null Boolean, including the one produced by a null model, into
                 // false, so the layout falls back to GONE.
-                viewModelLayoutOneVisibleBoolean = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getActiveChallengesEmpty() : null);
+                viewModelActiveChallengesEmpty = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getActiveChallengesEmpty() : null);
                 if ((dirtyFlags & 0x40020001L) != 0) {
-                    if (viewModelLayoutOneVisibleBoolean) {
+                    if (viewModelActiveChallengesEmpty) {
                         dirtyFlags |= 0x100000000000000L;
                     } else {
                         dirtyFlags |= 0x80000000000000L;
                     }
                 }
-                viewModelLayoutOneVisibleViewVISIBLEViewGONE = viewModelLayoutOneVisibleBoolean ? View.VISIBLE : View.GONE;
+                viewModelActiveChallengesEmptyViewVISIBLEViewGONE = viewModelActiveChallengesEmpty ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x40000101L) != 0) {
                 if (viewModel != null) {
@@ -571,15 +571,15 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 viewModelIsShowingRecentViewVISIBLEViewGONE = viewModelIsShowingRecent ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x40001001L) != 0) {
-                viewModelLayoutSixVisibleBoolean = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getContributionVisible() : null);
+                viewModelContributionVisible = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getContributionVisible() : null);
                 if ((dirtyFlags & 0x40001001L) != 0) {
-                    if (viewModelLayoutSixVisibleBoolean) {
+                    if (viewModelContributionVisible) {
                         dirtyFlags |= 0x400000000L;
                     } else {
                         dirtyFlags |= 0x200000000L;
                     }
                 }
-                viewModelLayoutSixVisibleViewVISIBLEViewGONE = viewModelLayoutSixVisibleBoolean ? View.VISIBLE : View.GONE;
+                viewModelContributionVisibleViewVISIBLEViewGONE = viewModelContributionVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x44000001L) != 0) {
                 if (viewModel != null) {
@@ -802,7 +802,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             this.actionButton.setVisibility(viewModelHasUserSessionViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x40020001L) != 0) {
-            this.layoutOne.setVisibility(viewModelLayoutOneVisibleViewVISIBLEViewGONE);
+            this.layoutOne.setVisibility(viewModelActiveChallengesEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x40080001L) != 0) {
             this.layoutThree.setVisibility(viewModelPastChallengesEmptyViewVISIBLEViewGONE);
@@ -812,7 +812,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             this.footerContainer.setVisibility(viewModelFeaturedViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x40001001L) != 0) {
-            this.layoutSix.setVisibility(viewModelLayoutSixVisibleViewVISIBLEViewGONE);
+            this.layoutSix.setVisibility(viewModelContributionVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x40000009L) != 0) {
             this.layoutSeven.setVisibility(viewModelUserReadyViewVISIBLEViewGONE);
@@ -873,7 +873,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             TextViewBindingAdapter.setText(this.textFive, viewModelBrandName);
         }
         if ((dirtyFlags & 0x40040001L) != 0) {
-            TextViewBindingAdapter.setText(this.textSix, viewModelTextTopRatedLabel);
+            TextViewBindingAdapter.setText(this.textSix, viewModelActiveChallengesEmptyMessage);
         }
         if ((dirtyFlags & 0x40100001L) != 0) {
             TextViewBindingAdapter.setText(this.textSeven, viewModelPastChallengesEmptyMessage);

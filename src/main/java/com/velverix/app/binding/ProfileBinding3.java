@@ -216,8 +216,8 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             mDirtyFlags = 0;
         }
         ProfileSetupViewModel viewModel = mViewModel;
-        String viewModelForm = null;
-        app.account.request.ProfileUpdateRequest ViewModelFormid = null;
+        String formFirstName = null;
+        app.account.request.ProfileUpdateRequest viewModelForm = null;
         String viewModelLocation = null;
         String viewModelEmail = null;
         Drawable viewModelFilledGetRoundedCornerBtnRippleEffectDisabledViewModelFilledGetRoundedCornerBrandBlueBtnRippleEffect = null;
@@ -413,17 +413,17 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             if ((dirtyFlags & 0x2005L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.form
-                    ViewModelFormid = viewModel.getForm();
+                    viewModelForm = viewModel.getForm();
                 }
 
 
                 // A null form leaves both first and last name null. Both are still passed on to
                 // addressInput and noteInput below.
-                if (ViewModelFormid != null) {
+                if (viewModelForm != null) {
                     // read viewModel.form.firstName
-                    viewModelForm = ViewModelFormid.getFirstName();
+                    formFirstName = viewModelForm.getFirstName();
                     // read viewModel.form.lastName
-                    formLastName = ViewModelFormid.getLastName();
+                    formLastName = viewModelForm.getLastName();
                 }
             }
             // read viewModel.avatarOneVisible ? @dimen/dp_40 : @dimen/dp_15
@@ -554,7 +554,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         if ((dirtyFlags & 0x2005L) != 0) {
 
             TextViewBindingAdapter.setText(this.addressInput, formLastName);
-            TextViewBindingAdapter.setText(this.noteInput, viewModelForm);
+            TextViewBindingAdapter.setText(this.noteInput, formFirstName);
         }
         if ((dirtyFlags & 0x2003L) != 0) {
 

@@ -22,10 +22,10 @@ import com.velverix.app.channeldetails.items.ChannelDetailsViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds a ChannelDetailsViewModel to a detail card. The dirty bits are: 0x1 item, 0x2 valueText
- * (78), 0x4 text (514), 0x8 timeStamp (511), 0x10 label (198), 0x20 image (278), 0x40 titleImage
- * (913), 0x80 avatar (443), 0x100 setVisible (244) and 0x200 full rebind. Each mask is 0x200 | 0x1
- * plus one property bit; for example, the avatar mask is 0x281.
+ * Binds a ChannelDetailsViewModel to a detail card. The dirty bits are: 0x1 item, 0x2 channelId
+ * (78), 0x4 moreCount (514), 0x8 dateText (511), 0x10 scoringLabel (198), 0x20 placeholder (278),
+ * 0x40 thumbUrl (913), 0x80 imageUrl (443), 0x100 isLive (244) and 0x200 full rebind. Each mask is
+ * 0x200 | 0x1 plus one property bit; for example, the imageUrl mask is 0x281.
  */
 public class ProfileBinding8 extends DetailCardBinding3 implements PositionClickListener.ClickCallback {
 
@@ -182,19 +182,19 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEItemSetVisibleViewVISIBLE = 0;
-        int itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEVISIBLEViewGONE = 0;
-        String itemValueText = null;
-        ParticipantAdapter itemAdapter = null;
-        String itemTimeStamp = null;
-        String itemInfoImg = null;
-        Drawable itemAvatarImage = null;
-        String itemTitle = null;
-        String itemTitleData = null;
-        int itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEVISIBLEViewGONE8 = 0;
-        boolean itemSetVisible = false;
+        int itemIsLiveViewVISIBLEViewGONE = 0;
+        int itemIsLiveViewGONEViewVISIBLE = 0;
+        String itemChannelId = null;
+        ParticipantAdapter itemVideoList = null;
+        String itemDateText = null;
+        String itemMoreCount = null;
+        Drawable itemPlaceholder = null;
+        String itemThumbUrl = null;
+        String itemImageUrl = null;
+        int itemIsLiveViewGONEViewVISIBLE1 = 0;
+        boolean itemIsLive = false;
         ChannelDetailsViewModel item = this.item;
-        String itemInfoImgJavaLangStringEmpty = null;
+        String itemScoringLabel = null;
 
         // 0x3ff is the OR of all ten bits that onChangeProfile and invalidateAll can set.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -202,44 +202,44 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
 
             if ((dirtyFlags & 0x201L) != 0) {
                 if (item != null) {
-                    // read item.adapter
-                    itemAdapter = item.getVideoList();
+                    // read item.videoList
+                    itemVideoList = item.getVideoList();
                 }
             }
-            // The one avatar URL feeds both avatar views. setVisible decides which of the two is
+            // The one avatar URL feeds both avatar views. isLive decides which of the two is
             // shown.
             if ((dirtyFlags & 0x281L) != 0) {
                 if (item != null) {
-                    // read item.avatar
-                    itemTitleData = item.getImageUrl();
+                    // read item.imageUrl
+                    itemImageUrl = item.getImageUrl();
                 }
             }
             if ((dirtyFlags & 0x209L) != 0) {
                 if (item != null) {
-                    // read item.timeStamp
-                    itemTimeStamp = item.getDateText();
+                    // read item.dateText
+                    itemDateText = item.getDateText();
                 }
             }
             if ((dirtyFlags & 0x221L) != 0) {
                 if (item != null) {
-                    // read item.image
-                    itemAvatarImage = item.getPlaceholder();
+                    // read item.placeholder
+                    itemPlaceholder = item.getPlaceholder();
                 }
             }
             if ((dirtyFlags & 0x241L) != 0) {
                 if (item != null) {
-                    // read item.titleImage
-                    itemTitle = item.getThumbUrl();
+                    // read item.thumbUrl
+                    itemThumbUrl = item.getThumbUrl();
                 }
             }
-            // A null item or null setVisible counts as false. In that case firstAvatar is hidden
+            // A null item or null isLive counts as false. In that case firstAvatar is hidden
             // while secondAvatar and closeImage are shown. When the value is true the reverse
             // holds, so exactly one avatar is visible.
             if ((dirtyFlags & 0x301L) != 0) {
-                // read ViewDataBinding.safeUnbox(item.setVisible)
-                itemSetVisible = ViewDataBinding.safeUnbox(item != null ? item.getIsLive() : null);
+                // read ViewDataBinding.safeUnbox(item.isLive)
+                itemIsLive = ViewDataBinding.safeUnbox(item != null ? item.getIsLive() : null);
                 if ((dirtyFlags & 0x301L) != 0) {
-                    if (itemSetVisible) {
+                    if (itemIsLive) {
                         dirtyFlags |= 0x800L;
                         dirtyFlags |= 0x2000L;
                     } else {
@@ -249,29 +249,29 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
                 }
 
 
-                // read item.setVisible ? View.VISIBLE : View.GONE
-                itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEItemSetVisibleViewVISIBLE = itemSetVisible ? View.VISIBLE : View.GONE;
-                // read item.setVisible ? View.GONE : View.VISIBLE
-                itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEVISIBLEViewGONE = itemSetVisible ? View.GONE : View.VISIBLE;
-                // read item.setVisible ? View.GONE : View.VISIBLE
-                itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEVISIBLEViewGONE8 = itemSetVisible ? View.GONE : View.VISIBLE;
+                // read item.isLive ? View.VISIBLE : View.GONE
+                itemIsLiveViewVISIBLEViewGONE = itemIsLive ? View.VISIBLE : View.GONE;
+                // read item.isLive ? View.GONE : View.VISIBLE
+                itemIsLiveViewGONEViewVISIBLE = itemIsLive ? View.GONE : View.VISIBLE;
+                // read item.isLive ? View.GONE : View.VISIBLE
+                itemIsLiveViewGONEViewVISIBLE1 = itemIsLive ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x205L) != 0) {
                 if (item != null) {
-                    // read item.text
-                    itemInfoImg = item.getMoreCount();
+                    // read item.moreCount
+                    itemMoreCount = item.getMoreCount();
                 }
             }
             if ((dirtyFlags & 0x203L) != 0) {
                 if (item != null) {
-                    // read item.valueText
-                    itemValueText = item.getChannelId();
+                    // read item.channelId
+                    itemChannelId = item.getChannelId();
                 }
             }
             if ((dirtyFlags & 0x211L) != 0) {
                 if (item != null) {
-                    // read item.label
-                    itemInfoImgJavaLangStringEmpty = item.getScoringLabel();
+                    // read item.scoringLabel
+                    itemScoringLabel = item.getScoringLabel();
                 }
             }
         }
@@ -283,38 +283,38 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
             this.rootLayout.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            ChannelDetailsViewModel.loadImage(this.firstImage, itemTitle);
+            ChannelDetailsViewModel.loadImage(this.firstImage, itemThumbUrl);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.secondImage, itemAvatarImage);
+            ImageViewBindingAdapter.setImageDrawable(this.secondImage, itemPlaceholder);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            ChallengeVideoViewModel.bindCircleImage(this.firstAvatar, itemTitleData);
-            ChallengeVideoViewModel.bindCircleImage(this.secondAvatar, itemTitleData);
+            ChallengeVideoViewModel.bindCircleImage(this.firstAvatar, itemImageUrl);
+            ChallengeVideoViewModel.bindCircleImage(this.secondAvatar, itemImageUrl);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            this.firstAvatar.setVisibility(itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEItemSetVisibleViewVISIBLE);
-            this.secondAvatar.setVisibility(itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEVISIBLEViewGONE);
-            this.closeImage.setVisibility(itemSetVisibleViewItemSetVisibleViewItemSetVisibleItemSetVisibleViewVISIBLEViewGONEVISIBLEViewGONE8);
+            this.firstAvatar.setVisibility(itemIsLiveViewVISIBLEViewGONE);
+            this.secondAvatar.setVisibility(itemIsLiveViewGONEViewVISIBLE);
+            this.closeImage.setVisibility(itemIsLiveViewGONEViewVISIBLE1);
         }
         if ((dirtyFlags & 0x201L) != 0) {
             // The adapter is set again whenever the item is replaced or all views are refreshed.
             // With no item bound, the adapter is null.
-            this.listView.setAdapter(itemAdapter);
+            this.listView.setAdapter(itemVideoList);
         }
-        // The valueText property is shown in headerText. The valueText view instead receives the
-        // text property.
+        // The channel id is shown in headerText. The valueText view instead receives the more
+        // count.
         if ((dirtyFlags & 0x203L) != 0) {
-            TextViewBindingAdapter.setText(this.headerText, itemValueText);
+            TextViewBindingAdapter.setText(this.headerText, itemChannelId);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, itemInfoImgJavaLangStringEmpty);
+            TextViewBindingAdapter.setText(this.labelText, itemScoringLabel);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, itemInfoImg);
+            TextViewBindingAdapter.setText(this.valueText, itemMoreCount);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, itemTimeStamp);
+            TextViewBindingAdapter.setText(this.footerText, itemDateText);
         }
     }
 

@@ -91,8 +91,8 @@ public class ProfileFollowBinding extends ProductBinding {
             dirtyFlags = 0L;
         }
         ChannelMetadata metadata = item;
-        String textMeta = null;
-        String textString3 = null;
+        String metadataId = null;
+        String metadataName = null;
         String metaMetaType = null;
         // Each view has a mask: 19 = 16|2|1 for priceText, 21 = 16|4|1 for stockText, and 25 =
         // 16|8|1 for nameText. A null item leaves every value null, and the views are still set.
@@ -101,17 +101,17 @@ public class ProfileFollowBinding extends ProductBinding {
                 metaMetaType = metadata.getType();
             }
             if ((flags & 25L) != 0L && metadata != null) {
-                textMeta = metadata.getId();
+                metadataId = metadata.getId();
             }
             if ((flags & 19L) != 0L && metadata != null) {
-                textString3 = metadata.getName();
+                metadataName = metadata.getName();
             }
         }
         if ((flags & 25L) != 0L) {
-            TextViewBindingAdapter.setText(nameText, textMeta);
+            TextViewBindingAdapter.setText(nameText, metadataId);
         }
         if ((flags & 19L) != 0L) {
-            TextViewBindingAdapter.setText(priceText, textString3);
+            TextViewBindingAdapter.setText(priceText, metadataName);
         }
         if ((flags & 21L) != 0L) {
             TextViewBindingAdapter.setText(stockText, metaMetaType);

@@ -140,7 +140,7 @@ public class RecentVideosBinding extends ListItemBinding2 implements PositionCli
         UserProfileViewModel viewModel = mViewModel;
         boolean viewModelHasRecentVideos = false;
         RecentVideosAdapter viewModelAthleteAdapter = null;
-        java.lang.String viewModelSharedTextGet = null;
+        java.lang.String viewModelVideoCountText = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -149,7 +149,7 @@ public class RecentVideosBinding extends ListItemBinding2 implements PositionCli
                 // view is cleared.
                 if ((dirtyFlags & 0x15L) != 0 && viewModel != null) {
                         // read ViewModel.sharedText
-                        viewModelSharedTextGet = viewModel.getVideoCountText();
+                        viewModelVideoCountText = viewModel.getVideoCountText();
                 }
 
                 if((dirtyFlags & 0x13L) != 0) {
@@ -187,7 +187,7 @@ public class RecentVideosBinding extends ListItemBinding2 implements PositionCli
             this.recyclerView.setAdapter(viewModelAthleteAdapter);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelSharedTextGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelVideoCountText);
         }
     }
     // callback impls

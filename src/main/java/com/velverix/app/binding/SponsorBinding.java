@@ -162,8 +162,8 @@ public class SponsorBinding extends CardActionBinding implements com.velverix.ap
         }
         com.velverix.app.adapter.ChallengeSponsorViewModel viewModel = mViewModel;
         java.lang.String viewModelImageUrl = null;
-        int viewModelXVISIBLEINVISIBLE = 0;
-        boolean viewModelX = false;
+        int viewModelWebsiteVisibleViewVISIBLEViewINVISIBLE = 0;
+        boolean viewModelWebsiteVisible = false;
         java.lang.String viewModelFirstPriceText = null;
         java.lang.String viewModelAmount = null;
         java.lang.String viewModelPurseText = null;
@@ -174,9 +174,9 @@ public class SponsorBinding extends CardActionBinding implements com.velverix.ap
             if ((dirtyFlags & 0x49L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.x
-                    viewModelX = viewModel.getWebsiteVisible();
+                    viewModelWebsiteVisible = viewModel.getWebsiteVisible();
                 }
-                if(viewModelX) {
+                if(viewModelWebsiteVisible) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -184,7 +184,7 @@ public class SponsorBinding extends CardActionBinding implements com.velverix.ap
                 }
 
                     // read viewModel.x ? android.view.View.VISIBLE : android.view.View.INVISIBLE
-                    viewModelXVISIBLEINVISIBLE = ((viewModelX) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                    viewModelWebsiteVisibleViewVISIBLEViewINVISIBLE = ((viewModelWebsiteVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             // Each mask below is 0x41 plus that property's own bit. For example, 0x61 adds 0x20
             // for firstPriceText.
@@ -221,7 +221,7 @@ public class SponsorBinding extends CardActionBinding implements com.velverix.ap
             this.text2.setOnClickListener(this.mClickListenerTwo);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            this.actionButton.setVisibility(viewModelXVISIBLEINVISIBLE);
+            this.actionButton.setVisibility(viewModelWebsiteVisibleViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // The URL is null when the view model is null. loadImage receives it unchanged.

@@ -106,13 +106,13 @@ public class SportItemBinding extends ItemIconBinding implements com.velverix.ap
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		String langViewModelTitle = null;
+		String viewModelSportName = null;
 		com.velverix.app.challenge.viewmodel.SportsItemViewModel ViewModel = this.viewModel;
 
 		// With no view model the title stays null, and the label text is set to null.
 		if ((dirtyFlags & 0x7L) != 0) {
 			if (ViewModel != null) {
-				langViewModelTitle = ViewModel.getSportName();
+				viewModelSportName = ViewModel.getSportName();
 			}
 		}
 		// Clicks go to rootLayout, not mRootLayout, and are attached only on full invalidation.
@@ -120,7 +120,7 @@ public class SportItemBinding extends ItemIconBinding implements com.velverix.ap
 			this.rootLayout.setOnClickListener(mClickListener);
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, langViewModelTitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelSportName);
 		}
 	}
 

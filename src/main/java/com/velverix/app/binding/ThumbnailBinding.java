@@ -134,10 +134,10 @@ public class ThumbnailBinding extends ImageRowBinding implements PositionClickLi
         VideoThumbnailViewModel imageItem = this.imageItem;
 
         Drawable container3String = null;
-        Bitmap photoImageItemJavaLangObject = null;
+        Bitmap imageItemBitmap = null;
         int BR_photo = 0;
         int BR_thumb = 0;
-        String photoImageItemJa = null;
+        String imageItemThumbUrl = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -184,13 +184,13 @@ public class ThumbnailBinding extends ImageRowBinding implements PositionClickLi
             // to property 281, or a full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (imageItem != null) {
-                    photoImageItemJavaLangObject = imageItem.getBitmap();
+                    imageItemBitmap = imageItem.getBitmap();
                 }
             }
             // 0xb adds property 280 for the thumbnail URL.
             if ((dirtyFlags & 0xbL) != 0) {
                 if (imageItem != null) {
-                    photoImageItemJa = imageItem.getThumbUrl();
+                    imageItemThumbUrl = imageItem.getThumbUrl();
                 }
             }
         }
@@ -208,11 +208,11 @@ public class ThumbnailBinding extends ImageRowBinding implements PositionClickLi
         if ((dirtyFlags & 0xdL) != 0) {
 
             // With a null item, the bitmap passed here is null.
-            VideoThumbnailViewModel.bindBitmap(this.imageView, photoImageItemJavaLangObject);
+            VideoThumbnailViewModel.bindBitmap(this.imageView, imageItemBitmap);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            VideoThumbnailViewModel.bindImageUrl(this.thumbnail, photoImageItemJa);
+            VideoThumbnailViewModel.bindImageUrl(this.thumbnail, imageItemThumbUrl);
         }
     }
 
