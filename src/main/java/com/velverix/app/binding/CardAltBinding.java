@@ -155,38 +155,38 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
         }
         VideoItemViewModel contactItem = this.contactItem;
 
-        String yearContactItem = null;
-        String monthContactItem = null;
-        String userAvatarUrlContactItemJavaLangObjectNull = null;
-        String photoContactItemJavaLangObjectNull = null;
+        String contactItemTitle = null;
+        String contactItemVideoId = null;
+        String contactItemThumbnailUrl = null;
+        String contactItemCoverUrl = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // Example: 0x25 is 0x1 | 0x4 | 0x20, so the month is reread on an item swap, a change
+            // Example: 0x25 is 0x1 | 0x4 | 0x20, so the video id is reread on an item swap, a change
             // to property 936, or a full rebind. With a null item, all four values stay null and
             // the views are cleared.
             if ((dirtyFlags & 0x25L) != 0) {
                 if (contactItem != null) {
-                    monthContactItem = contactItem.getVideoId();
+                    contactItemVideoId = contactItem.getVideoId();
                 }
             }
-            // The year depends on property 404 (0x10).
+            // The title depends on property 404 (0x10).
             if ((dirtyFlags & 0x31L) != 0) {
                 if (contactItem != null) {
-                    yearContactItem = contactItem.getTitle();
+                    contactItemTitle = contactItem.getTitle();
                 }
             }
-            // The avatar URL depends on property 443 (0x8).
+            // The thumbnail URL depends on property 443 (0x8).
             if ((dirtyFlags & 0x29L) != 0) {
                 if (contactItem != null) {
-                    userAvatarUrlContactItemJavaLangObjectNull = contactItem.getThumbnailUrl();
+                    contactItemThumbnailUrl = contactItem.getThumbnailUrl();
                 }
             }
-            // The photo depends on property 913 (0x2).
+            // The cover URL depends on property 913 (0x2).
             if ((dirtyFlags & 0x23L) != 0) {
                 if (contactItem != null) {
-                    photoContactItemJavaLangObjectNull = contactItem.getCoverUrl();
+                    contactItemCoverUrl = contactItem.getCoverUrl();
                 }
             }
         }
@@ -199,20 +199,20 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            FollowingItemViewModel.bindAvatar(this.avatarImage, userAvatarUrlContactItemJavaLangObjectNull);
+            FollowingItemViewModel.bindAvatar(this.avatarImage, contactItemThumbnailUrl);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            VideoItemViewModel.loadVideoImage(this.callIcon, photoContactItemJavaLangObjectNull);
+            VideoItemViewModel.loadVideoImage(this.callIcon, contactItemCoverUrl);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            // nameText shows the year and numberText shows the month.
-            TextViewBindingAdapter.setText(this.nameText, yearContactItem);
+            // nameText shows the title and numberText shows the video id.
+            TextViewBindingAdapter.setText(this.nameText, contactItemTitle);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            TextViewBindingAdapter.setText(this.numberText, monthContactItem);
+            TextViewBindingAdapter.setText(this.numberText, contactItemVideoId);
         }
     }
 

@@ -155,38 +155,38 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
         }
         VideoItemViewModel userItem = this.userItem;
 
-        String userAvatarUrlUserItemJavaLangObjectNull = null;
-        String monthUserItem = null;
-        String yearUserItem = null;
-        String photoUserItemJavaLangObjectNull = null;
+        String userItemThumbnailUrl = null;
+        String userItemVideoId = null;
+        String userItemTitle = null;
+        String userItemCoverUrl = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // Example: 0x25 is 0x1 | 0x4 | 0x20, so the month is reread on an item swap, a change
+            // Example: 0x25 is 0x1 | 0x4 | 0x20, so the video id is reread on an item swap, a change
             // to property 936, or a full rebind. With a null item every value stays null and the
             // views are cleared.
             if ((dirtyFlags & 0x25L) != 0) {
                 if (userItem != null) {
-                    monthUserItem = userItem.getVideoId();
+                    userItemVideoId = userItem.getVideoId();
                 }
             }
-            // The year depends on property 872 (0x10).
+            // The title depends on property 872 (0x10).
             if ((dirtyFlags & 0x31L) != 0) {
                 if (userItem != null) {
-                    yearUserItem = userItem.getTitle();
+                    userItemTitle = userItem.getTitle();
                 }
             }
-            // The avatar URL depends on property 443 (0x8).
+            // The thumbnail URL depends on property 443 (0x8).
             if ((dirtyFlags & 0x29L) != 0) {
                 if (userItem != null) {
-                    userAvatarUrlUserItemJavaLangObjectNull = userItem.getThumbnailUrl();
+                    userItemThumbnailUrl = userItem.getThumbnailUrl();
                 }
             }
-            // The photo depends on property 913 (0x2).
+            // The cover URL depends on property 913 (0x2).
             if ((dirtyFlags & 0x23L) != 0) {
                 if (userItem != null) {
-                    photoUserItemJavaLangObjectNull = userItem.getCoverUrl();
+                    userItemCoverUrl = userItem.getCoverUrl();
                 }
             }
         }
@@ -200,20 +200,20 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            FollowingItemViewModel.bindAvatar(this.avatarImage, userAvatarUrlUserItemJavaLangObjectNull);
+            FollowingItemViewModel.bindAvatar(this.avatarImage, userItemThumbnailUrl);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            VideoItemViewModel.loadVideoImage(this.statusIcon, photoUserItemJavaLangObjectNull);
+            VideoItemViewModel.loadVideoImage(this.statusIcon, userItemCoverUrl);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            // nameText shows the month and roleText shows the year.
-            TextViewBindingAdapter.setText(this.nameText, monthUserItem);
+            // nameText shows the video id and roleText shows the title.
+            TextViewBindingAdapter.setText(this.nameText, userItemVideoId);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.roleText, yearUserItem);
+            TextViewBindingAdapter.setText(this.roleText, userItemTitle);
         }
     }
 

@@ -162,20 +162,20 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelN = false;
-        int viewModelIsBtnOneEnabledViewBackgroundColorViewAndroidColorWhiteThreeViewAndroidColorWhiteOneI = 0;
-        Drawable passwordToggleAndroidDrawableEyeVisibilityOffPasswordToggleAndroidDrawableEyeVisibilityViewModelWindowTokenJavaLangObjectNull = null;
+        boolean viewModelIsPayEmail = false;
+        int saveButtonTextColor = 0;
+        Drawable passwordToggleDrawable = null;
         String viewModelGetEmail = null;
-        boolean viewModelM = false;
-        boolean boolViewBinding01 = false;
-        boolean boolViewBinding012 = false;
-        Drawable cancelButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectCancelButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled = null;
-        String stringViewBinding05 = null;
+        boolean viewModelIsPasswordToggleVisible = false;
+        boolean viewModelIsPasswordVisible = false;
+        boolean viewModelIsFormValid = false;
+        Drawable saveButtonBackground = null;
+        String headerLabel = null;
         EditEmailViewModel viewModel = this.viewModel;
-        String stringViewBinding0 = null;
-        EmailFormBindingImpl.EmailTextWatcher viewModelEmailTextWatcherViewModelConfirmTextWatcherViewModelPasswordTextWatcher2 = null;
-        EmailFormBindingImpl.ConfirmTextWatcher viewModelConfirmTextWatcher2 = null;
-        EmailFormBindingImpl.PasswordTextWatcher viewModelConfirmTextWatcher3 = null;
+        String footerLabel = null;
+        EmailFormBindingImpl.EmailTextWatcher viewModelEmailTextWatcher = null;
+        EmailFormBindingImpl.ConfirmTextWatcher viewModelConfirmTextWatcher = null;
+        EmailFormBindingImpl.PasswordTextWatcher viewModelPasswordTextWatcher = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -186,33 +186,33 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
                     if (emailTextWatcher == null) {
                         emailTextWatcher = new EmailTextWatcher();
                     }
-                    viewModelEmailTextWatcherViewModelConfirmTextWatcherViewModelPasswordTextWatcher2 = emailTextWatcher.bind(viewModel);
+                    viewModelEmailTextWatcher = emailTextWatcher.bind(viewModel);
                     if (confirmTextWatcher == null) {
                         confirmTextWatcher = new ConfirmTextWatcher();
                     }
-                    viewModelConfirmTextWatcher2 = confirmTextWatcher.bind(viewModel);
+                    viewModelConfirmTextWatcher = confirmTextWatcher.bind(viewModel);
                     if (passwordTextWatcher == null) {
                         passwordTextWatcher = new PasswordTextWatcher();
                     }
-                    viewModelConfirmTextWatcher3 = passwordTextWatcher.bind(viewModel);
+                    viewModelPasswordTextWatcher = passwordTextWatcher.bind(viewModel);
                 }
             }
             if ((dirtyFlags & 0x49L) != 0) {
                 // read viewModel.isPasswordVisible()
-                boolViewBinding01 = viewModel != null ? viewModel.isPasswordVisible() : false;
+                viewModelIsPasswordVisible = viewModel != null ? viewModel.isPasswordVisible() : false;
                 if ((dirtyFlags & 0x49L) != 0) {
-                    dirtyFlags |= boolViewBinding01 ? 0x4000L : 0x2000L;
+                    dirtyFlags |= viewModelIsPasswordVisible ? 0x4000L : 0x2000L;
                 }
 
 
 
-                passwordToggleAndroidDrawableEyeVisibilityOffPasswordToggleAndroidDrawableEyeVisibilityViewModelWindowTokenJavaLangObjectNull = AppCompatResources.getDrawable(passwordToggle.getContext(), boolViewBinding01 ? R.drawable.eye_visibility : R.drawable.eye_visibility_off);
+                passwordToggleDrawable = AppCompatResources.getDrawable(passwordToggle.getContext(), viewModelIsPasswordVisible ? R.drawable.eye_visibility : R.drawable.eye_visibility_off);
             }
             if ((dirtyFlags & 0x61L) != 0) {
                 // read viewModel.isFormValid()
-                boolViewBinding012 = viewModel != null ? viewModel.isFormValid() : false;
+                viewModelIsFormValid = viewModel != null ? viewModel.isFormValid() : false;
                 if ((dirtyFlags & 0x61L) != 0) {
-                    if (boolViewBinding012) {
+                    if (viewModelIsFormValid) {
                         dirtyFlags |= 0x100L;
                         dirtyFlags |= 0x1000L;
                     } else {
@@ -223,18 +223,18 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
 
 
                 if ((dirtyFlags & 0x61L) != 0) {
-                    if (boolViewBinding012) {
+                    if (viewModelIsFormValid) {
                         dirtyFlags |= 0x10000L;
                     } else {
                         dirtyFlags |= 0x8000L;
                     }
                 }
 
-                viewModelIsBtnOneEnabledViewBackgroundColorViewAndroidColorWhiteThreeViewAndroidColorWhiteOneI =
-                        ViewDataBinding.getColorFromResource(cancelButton, boolViewBinding012 ? 
+                saveButtonTextColor =
+                        ViewDataBinding.getColorFromResource(cancelButton, viewModelIsFormValid ? 
                                 R.color.whiteOne : R.color.whiteThree);
-                cancelButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectCancelButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled =
-                        boolViewBinding012 ? AppCompatResources.getDrawable(
+                saveButtonBackground =
+                        viewModelIsFormValid ? AppCompatResources.getDrawable(
                                 cancelButton.getContext(),
                                 R.drawable.rounded_corner_brand_blue_btn_ripple_effect) : AppCompatResources.getDrawable(
                                 cancelButton.getContext(),
@@ -242,11 +242,11 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 // read viewModel.isPasswordToggleVisible()
-                viewModelM = viewModel != null ? viewModel.isPasswordToggleVisible() : false;
+                viewModelIsPasswordToggleVisible = viewModel != null ? viewModel.isPasswordToggleVisible() : false;
 
 
                 if ((dirtyFlags & 0x51L) != 0) {
-                    if (viewModelM) {
+                    if (viewModelIsPasswordToggleVisible) {
                         dirtyFlags |= 0x400L;
                     } else {
                         dirtyFlags |= 0x200L;
@@ -259,24 +259,24 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
             }
             if ((dirtyFlags & 0x43L) != 0) {
                 // read viewModel.isPayEmail()
-                viewModelN = viewModel != null ? viewModel.isPayEmail() : false;
+                viewModelIsPayEmail = viewModel != null ? viewModel.isPayEmail() : false;
                 if ((dirtyFlags & 0x43L) != 0) {
-                    dirtyFlags |= viewModelN ? 0x40000L : 0x20000L;
+                    dirtyFlags |= viewModelIsPayEmail ? 0x40000L : 0x20000L;
                 }
 
 
                 if ((dirtyFlags & 0x43L) != 0) {
-                    if (viewModelN) {
+                    if (viewModelIsPayEmail) {
                         dirtyFlags |= 0x100000L;
                     } else {
                         dirtyFlags |= 0x80000L;
                     }
                 }
-                stringViewBinding05 = headerText.getResources().getString(
-                        viewModelN ? R.string.label_edit_pay_email_address
+                headerLabel = headerText.getResources().getString(
+                        viewModelIsPayEmail ? R.string.label_edit_pay_email_address
                                 : R.string.label_edit_your_email_address);
-                stringViewBinding0 = footerText.getResources().getString(
-                        viewModelN ? R.string.label_sponsor_email_address : R.string.label_current_email_address);
+                footerLabel = footerText.getResources().getString(
+                        viewModelIsPayEmail ? R.string.label_sponsor_email_address : R.string.label_current_email_address);
             }
         }
 
@@ -286,27 +286,27 @@ public class EmailFormBindingImpl extends SignupFormBinding implements PositionC
             passwordToggle.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindingAdapter.setBackground(saveButton, cancelButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectCancelButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled);
-            saveButton.setEnabled(boolViewBinding012);
-            saveButton.setTextColor(viewModelIsBtnOneEnabledViewBackgroundColorViewAndroidColorWhiteThreeViewAndroidColorWhiteOneI);
+            ViewBindingAdapter.setBackground(saveButton, saveButtonBackground);
+            saveButton.setEnabled(viewModelIsFormValid);
+            saveButton.setTextColor(saveButtonTextColor);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            TextViewBindingAdapter.setText(headerText, stringViewBinding05);
-            TextViewBindingAdapter.setText(footerText, stringViewBinding0);
+            TextViewBindingAdapter.setText(headerText, headerLabel);
+            TextViewBindingAdapter.setText(footerText, footerLabel);
         }
         if ((dirtyFlags & 0x45L) != 0) {
             TextViewBindingAdapter.setText(emailInput, viewModelGetEmail);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, viewModelEmailTextWatcherViewModelConfirmTextWatcherViewModelPasswordTextWatcher2, null);
-            TextViewBindingAdapter.setTextWatcher(lastNameInput, null, null, viewModelConfirmTextWatcher2, null);
-            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, viewModelConfirmTextWatcher3, null);
+            TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, viewModelEmailTextWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(lastNameInput, null, null, viewModelConfirmTextWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, viewModelPasswordTextWatcher, null);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(passwordToggle, passwordToggleAndroidDrawableEyeVisibilityOffPasswordToggleAndroidDrawableEyeVisibilityViewModelWindowTokenJavaLangObjectNull);
+            ImageViewBindingAdapter.setImageDrawable(passwordToggle, passwordToggleDrawable);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            passwordToggle.setVisibility(viewModelM ? View.VISIBLE : View.GONE);
+            passwordToggle.setVisibility(viewModelIsPasswordToggleVisible ? View.VISIBLE : View.GONE);
         }
     }
 

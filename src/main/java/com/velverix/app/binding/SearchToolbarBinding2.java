@@ -129,19 +129,19 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String searchToolbarBindingHint = null;
-        androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged saveButtonAndroidInputTypSearchWatcher = null;
+        java.lang.String viewModelHint = null;
+        androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged searchInputTextWatcher = null;
         SearchFollowerRivalsAdapter inputAdapter = null;
-        int searchToolbarBindingEmptyTextVisibility = 0;
+        int emptyTextVisibility = 0;
         android.graphics.drawable.Drawable saveButtonAndroidBgSaveButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectOverrideSaveButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled = null;
         int iconImageVisibility = 0;
-        java.lang.String searchToolbarBindingSearchText = null;
-        boolean searchToolbarBindingShowClose = false;
-        int saveButtonAndroidTextColorSearchToolbarBindingShowCloseWhiteOneWhiteThreeWhiteTwo = 0;
+        java.lang.String viewModelQuery = null;
+        boolean viewModelIsFirstPage = false;
+        int saveButtonAndroidTextColorViewModelIsFirstPageWhiteOneWhiteThreeWhiteTwo = 0;
         int resultListVisibility = 0;
         SearchAthleteViewModel viewModel = this.viewModel;
         boolean viewModelIsEmpty = false;
-        boolean viewModelIsIconVisible = false;
+        boolean viewModelHasQuery = false;
 
         // Each block reads only the properties its mask covers. Example: a change to field 537
         // alone gives dirty 0x4. Then 0x4 & 0x45 != 0 reapplies the query text, while 0x4 & 0x43
@@ -166,18 +166,18 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
 
 
                 // read viewModel.isEmpty ? View.VISIBLE : View.GONE
-                searchToolbarBindingEmptyTextVisibility = (viewModelIsEmpty) ? android.view.View.VISIBLE : android.view.View.GONE;
+                emptyTextVisibility = (viewModelIsEmpty) ? android.view.View.VISIBLE : android.view.View.GONE;
                 // read viewModel.isEmpty ? View.GONE : View.VISIBLE
                 resultListVisibility = (viewModelIsEmpty) ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             if ((dirtyFlags & 0x49L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.iconVisible
-                    viewModelIsIconVisible = viewModel.getHasQuery();
+                    // read viewModel.hasQuery
+                    viewModelHasQuery = viewModel.getHasQuery();
                 }
                 if ((dirtyFlags & 0x49L) != 0) {
-                    if (viewModelIsIconVisible) {
+                    if (viewModelHasQuery) {
                         dirtyFlags |= 0x400L;
                     } else {
                         dirtyFlags |= 0x200L;
@@ -185,8 +185,8 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
                 }
 
 
-                // read viewModel.iconVisible ? View.VISIBLE : View.GONE
-                iconImageVisibility = (viewModelIsIconVisible) ? android.view.View.VISIBLE : android.view.View.GONE;
+                // read viewModel.hasQuery ? View.VISIBLE : View.GONE
+                iconImageVisibility = (viewModelHasQuery) ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             // The adapter and the query watcher are refreshed together, only for a new model or a
             // full invalidation.
@@ -196,14 +196,14 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
                     // read viewModel.adapter
                     inputAdapter = viewModel.getAdapter();
                     // read viewModel::onQueryChanged
-                    saveButtonAndroidInputTypSearchWatcher = (((mSearchWatcher == null) ? (mSearchWatcher = new SearchTextWatcher()) : mSearchWatcher).bindViewModel(viewModel));
+                    searchInputTextWatcher = (((mSearchWatcher == null) ? (mSearchWatcher = new SearchTextWatcher()) : mSearchWatcher).bindViewModel(viewModel));
                 }
             }
             if ((dirtyFlags & 0x45L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.query
-                    searchToolbarBindingSearchText = viewModel.getQuery();
+                    viewModelQuery = viewModel.getQuery();
                 }
             }
             if ((dirtyFlags & 0x61L) != 0) {
@@ -212,10 +212,10 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
                 // all at once. With no model it stays false, so the button is disabled.
                 if (viewModel != null) {
                     // read viewModel.isFirstPage
-                    searchToolbarBindingShowClose = viewModel.isFirstPage();
+                    viewModelIsFirstPage = viewModel.isFirstPage();
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
-                    if (searchToolbarBindingShowClose) {
+                    if (viewModelIsFirstPage) {
                         dirtyFlags |= 0x1000L;
                         dirtyFlags |= 0x10000L;
                         dirtyFlags |= 0x40000L;
@@ -228,15 +228,15 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
 
 
                 // read viewModel.isFirstPage ? @color/whiteOne : @color/whiteThree
-                saveButtonAndroidTextColorSearchToolbarBindingShowCloseWhiteOneWhiteThreeWhiteTwo = (searchToolbarBindingShowClose) ? getColorFromResource(this.saveButton, R.color.whiteOne) : getColorFromResource(this.saveButton, R.color.whiteThree);
+                saveButtonAndroidTextColorViewModelIsFirstPageWhiteOneWhiteThreeWhiteTwo = (viewModelIsFirstPage) ? getColorFromResource(this.saveButton, R.color.whiteOne) : getColorFromResource(this.saveButton, R.color.whiteThree);
                 // read viewModel.isFirstPage ? @drawable/rounded_corner_brand_blue_btn_ripple_effect : @drawable/rounded_corner_btn_ripple_effect_disabled
-                saveButtonAndroidBgSaveButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectOverrideSaveButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.saveButton.getContext(), (searchToolbarBindingShowClose) ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
+                saveButtonAndroidBgSaveButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectOverrideSaveButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.saveButton.getContext(), (viewModelIsFirstPage) ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
             }
             if ((dirtyFlags & 0x43L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.hint
-                    searchToolbarBindingHint = viewModel.getHint();
+                    viewModelHint = viewModel.getHint();
                 }
             }
         }
@@ -244,8 +244,8 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
         if ((dirtyFlags & 0x61L) != 0) {
 
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.saveButton, saveButtonAndroidBgSaveButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectOverrideSaveButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled);
-            this.saveButton.setEnabled(searchToolbarBindingShowClose);
-            this.saveButton.setTextColor(saveButtonAndroidTextColorSearchToolbarBindingShowCloseWhiteOneWhiteThreeWhiteTwo);
+            this.saveButton.setEnabled(viewModelIsFirstPage);
+            this.saveButton.setTextColor(saveButtonAndroidTextColorViewModelIsFirstPageWhiteOneWhiteThreeWhiteTwo);
         }
         // Click listeners read the view model at click time, so they are attached only on full
         // invalidation.
@@ -257,19 +257,19 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
         if ((dirtyFlags & 0x43L) != 0) {
 
             // A null hint or query is passed through when there is no view model.
-            this.searchInput.setHint(searchToolbarBindingHint);
+            this.searchInput.setHint(viewModelHint);
         }
         // The text is applied before the watcher is attached, so on the first pass the initial
         // query is not reported to onQueryChanged.
         if ((dirtyFlags & 0x45L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, searchToolbarBindingSearchText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelQuery);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
             // The watcher fills the on-text-changed slot, so it receives the CharSequence plus the
             // start, before and count values.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, saveButtonAndroidInputTypSearchWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, searchInputTextWatcher, null, null);
             com.velverix.app.ui.bindings.RecyclerBindingAdapters.bindAdapter(this.resultList, inputAdapter);
         }
         if ((dirtyFlags & 0x49L) != 0) {
@@ -279,7 +279,7 @@ public class SearchToolbarBinding2 extends SearchToolbarBinding implements Posit
         if ((dirtyFlags & 0x51L) != 0) {
 
             this.resultList.setVisibility(resultListVisibility);
-            this.emptyText.setVisibility(searchToolbarBindingEmptyTextVisibility);
+            this.emptyText.setVisibility(emptyTextVisibility);
         }
     }
 

@@ -104,8 +104,8 @@ public class SubmitButtonBindingImpl extends ButtonOnlyBinding implements Positi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelDB = false;
-        int viewModelDBTrueViewBackgroundColorViewAndroidColorWhiteThreeViewAndroidColorWhiteOneI = 0;
+        boolean viewModelReady = false;
+        int actionButtonTextColor = 0;
         Drawable actionButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectActionButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled = null;
         HomeViewModel viewModel = this.viewModel;
 
@@ -113,32 +113,32 @@ public class SubmitButtonBindingImpl extends ButtonOnlyBinding implements Positi
 
 
             if ((dirtyFlags & 0x7L) != 0) {
-                // read viewModel.isSubmitEnabled()
-                viewModelDB = viewModel != null ? viewModel.getReady() : false;
+                // read viewModel.getReady()
+                viewModelReady = viewModel != null ? viewModel.getReady() : false;
                 if ((dirtyFlags & 0x7L) != 0) {
-                    dirtyFlags |= viewModelDB ? 0x40L : 0x20L;
-                    dirtyFlags |= viewModelDB ? 0x10L : 0x8L;
+                    dirtyFlags |= viewModelReady ? 0x40L : 0x20L;
+                    dirtyFlags |= viewModelReady ? 0x10L : 0x8L;
                 }
 
 
                 if ((dirtyFlags & 0x7L) != 0) {
-                    dirtyFlags |= viewModelDB ? 0x100L : 0x80L;
+                    dirtyFlags |= viewModelReady ? 0x100L : 0x80L;
                 }
-                viewModelDBTrueViewBackgroundColorViewAndroidColorWhiteThreeViewAndroidColorWhiteOneI =
-                        ViewDataBinding.getColorFromResource(actionButton, viewModelDB ? 
+                actionButtonTextColor =
+                        ViewDataBinding.getColorFromResource(actionButton, viewModelReady ? 
                                 R.color.whiteOne : R.color.whiteThree);
                 actionButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectActionButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled =
                         AppCompatResources.getDrawable(
                                 actionButton.getContext(),
-                                viewModelDB ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect
+                                viewModelReady ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect
                                         : R.drawable.rounded_corner_btn_ripple_effect_disabled);
             }
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapter.setBackground(actionButton, actionButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectActionButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabled);
-            actionButton.setTextColor(viewModelDBTrueViewBackgroundColorViewAndroidColorWhiteThreeViewAndroidColorWhiteOneI);
-            ViewBindingAdapter.setOnClick(actionButton, mCallback, viewModelDB);
+            actionButton.setTextColor(actionButtonTextColor);
+            ViewBindingAdapter.setOnClick(actionButton, mCallback, viewModelReady);
         }
     }
 
