@@ -80,35 +80,35 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
   }
 
   // Sets the dirty bit that belongs to the changed view-model property.
-  private boolean onChangeViewModel(ThumbnailUploadViewModel thumbnailUploadViewModel, int i) {
+  private boolean onChangeViewModel(ThumbnailUploadViewModel thumbnailUploadViewModel, int fieldId) {
     // Id 0 sets the same bit as setViewModel, so a whole-object change refreshes everything
     // derived from the view model. Unlisted ids return false.
-    if (i == 0) {
+    if (fieldId == 0) {
       synchronized (this) {
         this.dirtyFlags |= 1;
       }
       return true;
-    } else if (i == 857) {
+    } else if (fieldId == 857) {
       synchronized (this) {
         this.dirtyFlags |= 2;
       }
       return true;
-    } else if (i == 856) {
+    } else if (fieldId == 856) {
       synchronized (this) {
         this.dirtyFlags |= 4;
       }
       return true;
-    } else if (i == 718) {
+    } else if (fieldId == 718) {
       synchronized (this) {
         this.dirtyFlags |= 8;
       }
       return true;
-    } else if (i == 151) {
+    } else if (fieldId == 151) {
       synchronized (this) {
         this.dirtyFlags |= 16;
       }
       return true;
-    } else if (i != 56) {
+    } else if (fieldId != 56) {
       return false;
     } else {
       synchronized (this) {
@@ -121,15 +121,15 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
   @Override
   protected void executeBindings() {
     long j;
-    boolean z;
-    Drawable d;
-    int i;
-    Drawable drawable;
-    int i2;
-    int i3;
-    String str;
-    Drawable drawable2;
-    int i4;
+    boolean uploadEnabled;
+    Drawable customThumbnailBackground;
+    int emptyLayoutVisibility;
+    Drawable uploadButtonBackground;
+    int uploadProgress;
+    int uploadButtonTextColor;
+    String statusText;
+    Drawable progressDrawable;
+    int statusTextColor;
     ThumbnailAdapter thumbnailAdapter;
     // Reads and clears the dirty mask under the lock, so changes arriving during this pass are
     // kept for the next one.
@@ -152,11 +152,11 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
             j |= 8192;
           }
         }
-        d = AppCompatResources.getDrawable(this.customThumbnailContainer.getContext(),
+        customThumbnailBackground = AppCompatResources.getDrawable(this.customThumbnailContainer.getContext(),
             thumbnailSelected ? R.drawable.rounded_thumbnail_fill_grey_selected
                 : R.drawable.rounded_thumbnail_fill_background_grey);
       } else {
-        d = null;
+        customThumbnailBackground = null;
       }
       // 65 = 64 | 1. The adapter is fetched again only on a full invalidate or a new view model,
       // never on a single property change.
@@ -168,9 +168,9 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
       // 97 = 64 | 32 | 1, with 32 set for property id 56. Background, enabled state and text
       // colour switch together; a null view model gives the disabled look.
       if ((j & 97) != 0) {
-        z = thumbnailUploadViewModel != null ? thumbnailUploadViewModel.isUploadEnabled() : false;
+        uploadEnabled = thumbnailUploadViewModel != null ? thumbnailUploadViewModel.isUploadEnabled() : false;
         if ((j & 97) != 0) {
-          if (z) {
+          if (uploadEnabled) {
             j |= 256;
             j |= 4096;
             j |= 4194304;
@@ -180,15 +180,15 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
             j |= 2097152;
           }
         }
-        i3 = z ? getColorFromResource(this.uploadButton, R.color.whiteOne)
+        uploadButtonTextColor = uploadEnabled ? getColorFromResource(this.uploadButton, R.color.whiteOne)
             : getColorFromResource(this.uploadButton, R.color.whiteThree);
-        drawable = AppCompatResources.getDrawable(this.uploadButton.getContext(), z ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
+        uploadButtonBackground = AppCompatResources.getDrawable(this.uploadButton.getContext(), uploadEnabled ? R.drawable.rounded_corner_brand_blue_btn_ripple_effect : R.drawable.rounded_corner_btn_ripple_effect_disabled);
       } else {
-        i3 = 0;
-        z = false;
-        drawable = null;
+        uploadButtonTextColor = 0;
+        uploadEnabled = false;
+        uploadButtonBackground = null;
       }
-      // 69 = 64 | 4 | 1, with 4 set for property id 856. Progress drawable, status text and its
+      // 69 = 64 | 4 | 1, with 4 set for property id 856. Progress uploadButtonBackground, status text and its
       // colour all follow this one flag.
       if ((j & 69) != 0) {
         boolean processingComplete = thumbnailUploadViewModel != null
@@ -204,26 +204,26 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
             j |= 524288;
           }
         }
-        drawable2 = AppCompatResources.getDrawable(this.uploadProgressBar.getContext(), processingComplete ? R.drawable.green_horizontal_rounded_corner_progress_bar_background : R.drawable.horizontal_rounded_corners_progress_bar_background);
+        progressDrawable = AppCompatResources.getDrawable(this.uploadProgressBar.getContext(), processingComplete ? R.drawable.green_horizontal_rounded_corner_progress_bar_background : R.drawable.horizontal_rounded_corners_progress_bar_background);
         if (processingComplete) {
-          i4 = getColorFromResource(this.uploadStatusText, R.color.positiveGreen);
+          statusTextColor = getColorFromResource(this.uploadStatusText, R.color.positiveGreen);
         } else {
-          i4 = getColorFromResource(this.uploadStatusText, R.color.whiteThree);
+          statusTextColor = getColorFromResource(this.uploadStatusText, R.color.whiteThree);
         }
         Resources resources;
-        int i5;
+        int statusTextRes;
         if (processingComplete) {
           resources = this.uploadStatusText.getResources();
-          i5 = R.string.select_thumbnail_screen_completing_processing_title;
+          statusTextRes = R.string.select_thumbnail_screen_completing_processing_title;
         } else {
           resources = this.uploadStatusText.getResources();
-          i5 = R.string.select_thumbnail_screen_processing_your_video_title;
+          statusTextRes = R.string.select_thumbnail_screen_processing_your_video_title;
         }
-        str = resources.getString(i5);
+        statusText = resources.getString(statusTextRes);
       } else {
-        drawable2 = null;
-        str = null;
-        i4 = 0;
+        progressDrawable = null;
+        statusText = null;
+        statusTextColor = 0;
       }
       // 73 = 64 | 8 | 1, with 8 set for property id 718. A null view model gives 8 (GONE).
       if ((j & 73) != 0) {
@@ -236,33 +236,33 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
             j |= 131072;
           }
         }
-        i = sectionVisible ? 0 : 8;
+        emptyLayoutVisibility = sectionVisible ? 0 : 8;
       } else {
-        i = 0;
+        emptyLayoutVisibility = 0;
       }
       // 67 = 64 | 2 | 1, with 2 set for property id 857. A null view model leaves the progress at
       // 0.
       if ((j & 67) == 0 || thumbnailUploadViewModel == null) {
-        i2 = 0;
+        uploadProgress = 0;
       } else {
-        i2 = thumbnailUploadViewModel.getUploadProgress();
+        uploadProgress = thumbnailUploadViewModel.getUploadProgress();
       }
     } else {
-      i = 0;
-      drawable2 = null;
-      drawable = null;
-      str = null;
+      emptyLayoutVisibility = 0;
+      progressDrawable = null;
+      uploadButtonBackground = null;
+      statusText = null;
       thumbnailAdapter = null;
-      i3 = 0;
-      i4 = 0;
-      z = false;
-      i2 = 0;
-      d = null;
+      uploadButtonTextColor = 0;
+      statusTextColor = 0;
+      uploadEnabled = false;
+      uploadProgress = 0;
+      customThumbnailBackground = null;
     }
     if ((j & 97) != 0) {
-      ViewBindingAdapter.setBackground(this.uploadButton, drawable);
-      this.uploadButton.setEnabled(z);
-      this.uploadButton.setTextColor(i3);
+      ViewBindingAdapter.setBackground(this.uploadButton, uploadButtonBackground);
+      this.uploadButton.setEnabled(uploadEnabled);
+      this.uploadButton.setTextColor(uploadButtonTextColor);
     }
     // Listeners depend on no view-model value. They are set only under bit 64, which only
     // invalidateAll sets.
@@ -272,21 +272,21 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
       this.cancelButton.setOnClickListener(this.callback2);
     }
     if ((j & 81) != 0) {
-      ViewBindingAdapter.setBackground(this.customThumbnailContainer, d);
+      ViewBindingAdapter.setBackground(this.customThumbnailContainer, customThumbnailBackground);
     }
     if ((j & 65) != 0) {
       UploadViewModel.bindAdapter(this.itemsList, thumbnailAdapter);
     }
     if ((j & 73) != 0) {
-      this.emptyLayout.setVisibility(i);
+      this.emptyLayout.setVisibility(emptyLayoutVisibility);
     }
     if ((j & 67) != 0) {
-      this.uploadProgressBar.setProgress(i2);
+      this.uploadProgressBar.setProgress(uploadProgress);
     }
     if ((j & 69) != 0) {
-      this.uploadProgressBar.setProgressDrawable(drawable2);
-      TextViewBindingAdapter.setText(this.uploadStatusText, str);
-      this.uploadStatusText.setTextColor(i4);
+      this.uploadProgressBar.setProgressDrawable(progressDrawable);
+      TextViewBindingAdapter.setText(this.uploadStatusText, statusText);
+      this.uploadStatusText.setTextColor(statusTextColor);
     }
   }
 
@@ -310,11 +310,11 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
   }
 
   @Override
-  protected boolean onFieldChange(int i, Object obj, int i2) {
-    if (i != 0) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId != 0) {
       return false;
     }
-    return onChangeViewModel((ThumbnailUploadViewModel) obj, i2);
+    return onChangeViewModel((ThumbnailUploadViewModel) object, fieldId);
   }
 
   @Override
@@ -335,10 +335,10 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
    * Any other position, or a null view model, does nothing.
    */
   @Override
-  public final void onItemClick(int i, View view) {
-    if (i != 1) {
-      if (i != 2) {
-        if (i == 3) {
+  public final void onItemClick(int sourceId, View view) {
+    if (sourceId != 1) {
+      if (sourceId != 2) {
+        if (sourceId == 3) {
           ThumbnailUploadViewModel thumbnailUploadViewModel = this.viewModel;
           if (thumbnailUploadViewModel != null) {
             thumbnailUploadViewModel.onUploadClick();

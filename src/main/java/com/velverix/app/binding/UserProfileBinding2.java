@@ -233,19 +233,19 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelKeyInt2 = 0;
-        int viewModelKeyInt5Android_Ap1 = 0;
+        int flagButtonVisibility = 0;
+        int extremeButtonVisibility = 0;
         int followButtonVisibility = 0;
-        int viewModelKeyInt3 = 0;
-        int viewModelKeyInt7Android_Att = 0;
-        int viewModelGetHasTrophyField = 0;
+        int skateButtonVisibility = 0;
+        int detailsTextVisibility = 0;
+        int flagIconVisibility = 0;
         Drawable viewModelIcon = null;
         String viewModelFlagUrl = null;
-        int viewModelKeyInt6Android_Ap3 = 0;
-        String FollowingAndroidColorWhiteOneAndroidColorPositiveGreen = null;
-        int FollowingAndroidColorWhiteOneAndroidColorPositiveGreen2 = 0;
-        int viewModelKeyInt4 = 0;
-        String viewModelKey6 = null;
+        int headerContainerVisibility = 0;
+        String followButtonText = null;
+        int followButtonTextColor = 0;
+        int backgroundVisibility = 0;
+        String viewModelName = null;
         CountryItemViewModel ViewModel = viewModel;
         // 0x3fff covers bits 0x1 to 0x2000, meaning any model-dependent or full-rebind change.
         if ((dirtyFlags & 0x3fffL) != 0) {
@@ -263,7 +263,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
                 // These high bits only record which branch was taken in the local copy. They never
                 // reach mDirtyFlags.
                 dirtyFlags |= extremeVisible ? 0x200000000L : 0x100000000L;
-                viewModelKeyInt5Android_Ap1 = extremeVisible ? View.VISIBLE : View.GONE;
+                extremeButtonVisibility = extremeVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x2101L) != 0) {
                 boolean followVisible = false;
@@ -279,7 +279,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
                     flagIconVisible = ViewModel.getHasExtreme();
                 }
                 dirtyFlags |= flagIconVisible ? 0x8000000L : 0x4000000L;
-                viewModelGetHasTrophyField = flagIconVisible ? View.VISIBLE : View.GONE;
+                flagIconVisibility = flagIconVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x2201L) != 0) {
                 boolean skateVisible = false;
@@ -287,12 +287,12 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
                     skateVisible = ViewModel.getHasSkate();
                 }
                 dirtyFlags |= skateVisible ? 0x200000L : 0x100000L;
-                viewModelKeyInt3 = skateVisible ? View.VISIBLE : View.GONE;
+                skateButtonVisibility = skateVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x2021L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.name
-                    viewModelKey6 = ViewModel.getName();
+                    viewModelName = ViewModel.getName();
                 }
             }
             if ((dirtyFlags & 0x2801L) != 0) {
@@ -301,7 +301,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
                     detailsVisible = ViewModel.getHasRank();
                 }
                 dirtyFlags |= detailsVisible ? 0x20000L : 0x10000L;
-                viewModelKeyInt7Android_Att = detailsVisible ? View.VISIBLE : View.GONE;
+                detailsTextVisibility = detailsVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x3001L) != 0) {
                 boolean flagButtonVisible = false;
@@ -309,7 +309,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
                     flagButtonVisible = ViewModel.getHasSurf();
                 }
                 dirtyFlags |= flagButtonVisible ? 0x80000000L : 0x40000000L;
-                viewModelKeyInt2 = flagButtonVisible ? View.VISIBLE : View.GONE;
+                flagButtonVisibility = flagButtonVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x2005L) != 0) {
                 boolean backgroundVisible = false;
@@ -317,7 +317,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
                     backgroundVisible = ViewModel.getHasTrophy();
                 }
                 dirtyFlags |= backgroundVisible ? 0x8000L : 0x4000L;
-                viewModelKeyInt4 = backgroundVisible ? View.VISIBLE : View.GONE;
+                backgroundVisibility = backgroundVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x2081L) != 0) {
                 boolean following = false;
@@ -333,8 +333,8 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
                 }
                 // Colour and label both come from followButton's resources and always change
                 // together, so they share mask 0x2081.
-                FollowingAndroidColorWhiteOneAndroidColorPositiveGreen2 = ViewDataBinding.getColorFromResource(followButton, following ? R.color.positiveGreen : R.color.whiteOne);
-                FollowingAndroidColorWhiteOneAndroidColorPositiveGreen = followButton.getResources().getString(following ? R.string.following_label : R.string.follow_label);
+                followButtonTextColor = ViewDataBinding.getColorFromResource(followButton, following ? R.color.positiveGreen : R.color.whiteOne);
+                followButtonText = followButton.getResources().getString(following ? R.string.following_label : R.string.follow_label);
             }
             if ((dirtyFlags & 0x2003L) != 0) {
                 if (ViewModel != null) {
@@ -351,7 +351,7 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
                 // View.VISIBLE is 0, so the initial value already means visible. Only the hidden
                 // case needs assigning. A null model also hides the header.
                 if (!headerVisible) {
-                    viewModelKeyInt6Android_Ap3 = View.GONE;
+                    headerContainerVisibility = View.GONE;
                 }
             }
         }
@@ -366,30 +366,30 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
         // The divider follows the extreme button's visibility. Every paired view here shares one
         // flag, so they always show and hide together.
         if ((dirtyFlags & 0x2401L) != 0) {
-            this.extremeButton.setVisibility(viewModelKeyInt5Android_Ap1);
-            this.viewDivider.setVisibility(viewModelKeyInt5Android_Ap1);
+            this.extremeButton.setVisibility(extremeButtonVisibility);
+            this.viewDivider.setVisibility(extremeButtonVisibility);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
-            TextViewBindingAdapter.setText(this.followButton, FollowingAndroidColorWhiteOneAndroidColorPositiveGreen);
-            this.followButton.setTextColor(FollowingAndroidColorWhiteOneAndroidColorPositiveGreen2);
+            TextViewBindingAdapter.setText(this.followButton, followButtonText);
+            this.followButton.setTextColor(followButtonTextColor);
         }
         if ((dirtyFlags & 0x2101L) != 0) {
             this.followButton.setVisibility(followButtonVisibility);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
-            this.skateButton.setVisibility(viewModelKeyInt3);
-            this.skateText.setVisibility(viewModelKeyInt3);
+            this.skateButton.setVisibility(skateButtonVisibility);
+            this.skateText.setVisibility(skateButtonVisibility);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            this.flagButton.setVisibility(viewModelKeyInt2);
-            this.iconView.setVisibility(viewModelKeyInt2);
+            this.flagButton.setVisibility(flagButtonVisibility);
+            this.iconView.setVisibility(flagButtonVisibility);
         }
         if ((dirtyFlags & 0x2041L) != 0) {
-            this.headerContainer.setVisibility(viewModelKeyInt6Android_Ap3);
+            this.headerContainer.setVisibility(headerContainerVisibility);
         }
         if ((dirtyFlags & 0x2009L) != 0) {
-            this.flagIcon.setVisibility(viewModelGetHasTrophyField);
-            this.avatarImage.setVisibility(viewModelGetHasTrophyField);
+            this.flagIcon.setVisibility(flagIconVisibility);
+            this.avatarImage.setVisibility(flagIconVisibility);
         }
         if ((dirtyFlags & 0x2011L) != 0) {
             // Runs with a null URL when the model is null or has none.
@@ -399,13 +399,13 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             ImageViewBindingAdapter.setImageDrawable(this.backgroundView, viewModelIcon);
         }
         if ((dirtyFlags & 0x2005L) != 0) {
-            this.backgroundView.setVisibility(viewModelKeyInt4);
+            this.backgroundView.setVisibility(backgroundVisibility);
         }
         if ((dirtyFlags & 0x2021L) != 0) {
-            TextViewBindingAdapter.setText(this.detailsText, viewModelKey6);
+            TextViewBindingAdapter.setText(this.detailsText, viewModelName);
         }
         if ((dirtyFlags & 0x2801L) != 0) {
-            this.detailsText.setVisibility(viewModelKeyInt7Android_Att);
+            this.detailsText.setVisibility(detailsTextVisibility);
         }
     }
 

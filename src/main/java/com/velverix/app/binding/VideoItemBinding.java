@@ -39,8 +39,8 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private VideoItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 1, (AppCompatButton) objArr[6], (ConstraintLayout) objArr[1], (ConstraintLayout) objArr[0], (View) objArr[10], (CircleImageView) objArr[4], (AppCompatImageView) objArr[9], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[5], (AppCompatTextView) objArr[3], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[8]);
+    private VideoItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 1, (AppCompatButton) bindings[6], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (View) bindings[10], (CircleImageView) bindings[4], (AppCompatImageView) bindings[9], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[8]);
         // invalidateAll at the end of the constructor overwrites this. Until then, -1 keeps
         // hasPendingBindings true.
         this.mDirtyFlags = -1L;
@@ -67,53 +67,53 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
      * use return false, so no rebind is scheduled. Each bit must stay in step with the masks in
      * executeBindings.
      */
-    private boolean onChangeVideo(LeaderBoardHeaderViewModel videoViewModel, int i) {
-        if (i == 0) {
+    private boolean onChangeVideo(LeaderBoardHeaderViewModel videoViewModel, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
             }
-        } else if (i == 460) {
+        } else if (fieldId == 460) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
                 return true;
             }
-        } else if (i == 461) {
+        } else if (fieldId == 461) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
                 return true;
             }
-        } else if (i == 697) {
+        } else if (fieldId == 697) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
                 return true;
             }
-        } else if (i == 695) {
+        } else if (fieldId == 695) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
                 return true;
             }
-        } else if (i == 443) {
+        } else if (fieldId == 443) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
                 return true;
             }
-        } else if (i == 122) {
+        } else if (fieldId == 122) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
                 return true;
             }
-        } else if (i == 898) {
+        } else if (fieldId == 898) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
                 return true;
             }
-        } else if (i == 30) {
+        } else if (fieldId == 30) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
                 return true;
             }
-        } else if (i != 465) {
+        } else if (fieldId != 465) {
             return false;
         } else {
             synchronized (this) {
@@ -135,18 +135,18 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
         synchronized (this) {
             // Sets only bit 1024. Every mask in executeBindings includes 1024, so all views
             // refresh. The click listeners are attached only when this bit is set.
-            this.mDirtyFlags = (long) 1024;
+            this.mDirtyFlags = 1024;
         }
         requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the item registered at slot 0 by setItem is observed.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeVideo((LeaderBoardHeaderViewModel) obj, i2);
+        return onChangeVideo((LeaderBoardHeaderViewModel) object, fieldId);
     }
 
     @Override // com.velverix.app.binding.OrderSummaryBinding
@@ -165,13 +165,13 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long j;
-        int i;
-        int i2;
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
+        int infoTextVisibility;
+        int actionButtonVisibility;
+        String avatarUrl;
+        String subtitle;
+        String title;
+        String infoText;
+        String priceText;
         Drawable drawable;
         synchronized (this) {
             // Reading and clearing under the lock means a change that lands during binding sets
@@ -180,7 +180,7 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
             this.mDirtyFlags = 0;
         }
         LeaderBoardHeaderViewModel videoViewModel = this.item;
-        int i3 = 0;
+        int detailTextVisibility = 0;
         if ((2047 & j) != 0) {
             // Each mask is 1024, plus one property bit, plus 1. For example, 1089 = 1024 + 64 + 1,
             // so the subtitle is re-read on a full invalidate, a new item, or property id 122. The
@@ -188,9 +188,9 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
             // uses 32 (id 443), 1041 uses 16 (id 695), 1537 uses 512 (id 465), 1027 uses 2 (id
             // 460), 1033 uses 8 (id 697) and 1029 uses 4 (id 461).
             if ((j & 1089) == 0 || videoViewModel == null) {
-                str2 = null;
+                subtitle = null;
             } else {
-                str2 = videoViewModel.getSubtitle();
+                subtitle = videoViewModel.getSubtitle();
             }
             if ((j & 1153) != 0) {
                 // safeUnbox turns a null Boolean, or a null item, into false. The button then gets
@@ -199,33 +199,33 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
                 if ((j & 1153) != 0) {
                     j |= actionVisible ? 4096 : 2048;
                 }
-                i2 = actionVisible ? 0 : 8;
+                actionButtonVisibility = actionVisible ? 0 : 8;
             } else {
-                i2 = 0;
+                actionButtonVisibility = 0;
             }
             if ((j & 1281) == 0 || videoViewModel == null) {
-                str3 = null;
+                title = null;
             } else {
-                str3 = videoViewModel.getTitle();
+                title = videoViewModel.getTitle();
             }
             if ((j & 1057) == 0 || videoViewModel == null) {
-                str = null;
+                avatarUrl = null;
             } else {
-                str = videoViewModel.getAvatarUrl();
+                avatarUrl = videoViewModel.getAvatarUrl();
             }
             if ((j & 1041) != 0) {
                 boolean infoVisible = ViewDataBinding.safeUnbox(videoViewModel != null ? videoViewModel.getInfoVisible() : null);
                 if ((j & 1041) != 0) {
                     j |= infoVisible ? 16384 : 8192;
                 }
-                i = infoVisible ? 0 : 8;
+                infoTextVisibility = infoVisible ? 0 : 8;
             } else {
-                i = 0;
+                infoTextVisibility = 0;
             }
             if ((j & 1537) == 0 || videoViewModel == null) {
-                str5 = null;
+                priceText = null;
             } else {
-                str5 = videoViewModel.getPriceText();
+                priceText = videoViewModel.getPriceText();
             }
             if ((j & 1027) == 0 || videoViewModel == null) {
                 drawable = null;
@@ -238,22 +238,22 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
                     j |= detailVisible ? 65536 : 32768;
                 }
                 if (!detailVisible) {
-                    i3 = 8;
+                    detailTextVisibility = 8;
                 }
             }
             if ((j & 1029) == 0 || videoViewModel == null) {
-                str4 = null;
+                infoText = null;
             } else {
-                str4 = videoViewModel.getInfoText();
+                infoText = videoViewModel.getInfoText();
             }
         } else {
-            i = 0;
-            i2 = 0;
-            str = null;
-            str2 = null;
-            str3 = null;
-            str4 = null;
-            str5 = null;
+            infoTextVisibility = 0;
+            actionButtonVisibility = 0;
+            avatarUrl = null;
+            subtitle = null;
+            title = null;
+            infoText = null;
+            priceText = null;
             drawable = null;
         }
         if ((j & 1024) != 0) {
@@ -264,32 +264,32 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
             this.subtitleText.setOnClickListener(this.mCallbackOne);
         }
         if ((j & 1153) != 0) {
-            this.actionButton.setVisibility(i2);
+            this.actionButton.setVisibility(actionButtonVisibility);
         }
         if ((j & 1027) != 0) {
             ViewBindingAdapter.setBackground(this.headerLayout, drawable);
         }
         if ((1057 & j) != 0) {
-            ChallengeVideoViewModel.bindCircleImage(this.avatarImage, str);
+            ChallengeVideoViewModel.bindCircleImage(this.avatarImage, avatarUrl);
         }
         if ((j & 1281) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, str3);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((j & 1089) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, str2);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((j & 1029) != 0) {
-            TextViewBindingAdapter.setText(this.infoText, str4);
-            TextViewBindingAdapter.setText(this.detailText, str4);
+            TextViewBindingAdapter.setText(this.infoText, infoText);
+            TextViewBindingAdapter.setText(this.detailText, infoText);
         }
         if ((j & 1041) != 0) {
-            this.infoText.setVisibility(i);
+            this.infoText.setVisibility(infoTextVisibility);
         }
         if ((j & 1033) != 0) {
-            this.detailText.setVisibility(i3);
+            this.detailText.setVisibility(detailTextVisibility);
         }
         if ((1537 & j) != 0) {
-            TextViewBindingAdapter.setText(this.priceText, str5);
+            TextViewBindingAdapter.setText(this.priceText, priceText);
         }
     }
 
@@ -297,34 +297,34 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // These two views have no binding tag and are found by resource id. Their slot numbers
-        // must match the casts of objArr[9] and objArr[10].
+        // must match the casts of bindings[9] and bindings[10].
         sparseIntArray.put(R.id.img_video_icon, 9);
         sViewsWithIds.put(R.id.divider_view, 10);
     }
 
     @Override // com.velverix.app.listeners.PositionClickListener.ClickCallback
-    public final void onItemClick(int i, View view) {
-        switch (i) {
+    public final void onItemClick(int sourceId, View view) {
+        switch (sourceId) {
             case 1:
                 LeaderBoardHeaderViewModel videoViewModel = this.item;
-                boolean z = videoViewModel != null;
-                if (z) {
+                boolean videoViewModelNotNull = videoViewModel != null;
+                if (videoViewModelNotNull) {
                     videoViewModel.onUserClick();
                     return;
                 }
                 return;
             case 2:
                 LeaderBoardHeaderViewModel videoViewModel2 = this.item;
-                boolean z2 = videoViewModel2 != null;
-                if (z2) {
+                boolean videoViewModel2NotNull = videoViewModel2 != null;
+                if (videoViewModel2NotNull) {
                     videoViewModel2.onUserClick();
                     return;
                 }
                 return;
             case 3:
                 LeaderBoardHeaderViewModel videoViewModel3 = this.item;
-                boolean z3 = videoViewModel3 != null;
-                if (z3) {
+                boolean videoViewModel3NotNull = videoViewModel3 != null;
+                if (videoViewModel3NotNull) {
                     videoViewModel3.onActionClick();
                     return;
                 }
