@@ -120,13 +120,13 @@ public class ActionBinding extends DialogButtonsBinding3 implements PositionClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String itemButtonWithMessageButtonsNegativeButton = null;
-        String itemButtonWithMessagePositiveButton = null;
-        String itemButtonWithMessageMessage = null;
-        int positiveButtonJavaLangStringEmpty8 = 0;
+        String itemButtonWithMessageSubtitle = null;
+        String itemButtonWithMessageButtonText = null;
+        String itemButtonWithMessageTitle = null;
+        int positiveButtonVisibility = 0;
         VideoErrorViewModel item = this.item;
-        ChallengeSettings itemButtonWithMessagePositiveButtonJavaLangStringEmpty = null;
-        boolean itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton = false;
+        ChallengeSettings itemButtonWithMessage = null;
+        boolean itemButtonWithMessageHidden = false;
 
         // All four values come from a single buttonWithMessage object. Any dirty bit therefore
         // reads all of them again and rewrites all of them.
@@ -136,26 +136,26 @@ public class ActionBinding extends DialogButtonsBinding3 implements PositionClic
             if ((dirtyFlags & 0x7L) != 0) {
                 if (item != null) {
                     // read item.buttonWithMessage
-                    itemButtonWithMessagePositiveButtonJavaLangStringEmpty = item.getButtonWithMessage();
+                    itemButtonWithMessage = item.getButtonWithMessage();
                 }
 
 
                 // If either the item or its buttonWithMessage is null, all three texts become
-                // null. hasPositiveButton then stays false, so the positive button is GONE and
+                // null. The hidden flag then stays false, so the positive button is GONE and
                 // takes no space.
-                if (itemButtonWithMessagePositiveButtonJavaLangStringEmpty != null) {
-                    // read item.buttonWithMessage.positiveButton
-                    itemButtonWithMessagePositiveButton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getButtonText();
+                if (itemButtonWithMessage != null) {
+                    // read item.buttonWithMessage.buttonText
+                    itemButtonWithMessageButtonText = itemButtonWithMessage.getButtonText();
                     // read item.buttonWithMessage.getHidden()
-                    itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getHidden();
-                    // read item.buttonWithMessage.negativeButton
-                    itemButtonWithMessageButtonsNegativeButton = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getSubtitle();
-                    // read item.buttonWithMessage.message
-                    itemButtonWithMessageMessage = itemButtonWithMessagePositiveButtonJavaLangStringEmpty.getTitle();
+                    itemButtonWithMessageHidden = itemButtonWithMessage.getHidden();
+                    // read item.buttonWithMessage.subtitle
+                    itemButtonWithMessageSubtitle = itemButtonWithMessage.getSubtitle();
+                    // read item.buttonWithMessage.title
+                    itemButtonWithMessageTitle = itemButtonWithMessage.getTitle();
                 }
 
                 if ((dirtyFlags & 0x7L) != 0) {
-                    if (itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton) {
+                    if (itemButtonWithMessageHidden) {
                         dirtyFlags |= 0x10L;
                     } else {
                         dirtyFlags |= 0x8L;
@@ -164,7 +164,7 @@ public class ActionBinding extends DialogButtonsBinding3 implements PositionClic
 
 
                 // read item.buttonWithMessage.getHidden() ? View.VISIBLE : View.GONE
-                positiveButtonJavaLangStringEmpty8 = itemButtonWithMessagePositiveButtonJavaLangStringEmpty8Itembuttonwithmessagepositivebutton ? View.VISIBLE : View.GONE;
+                positiveButtonVisibility = itemButtonWithMessageHidden ? View.VISIBLE : View.GONE;
             }
         }
 
@@ -175,10 +175,10 @@ public class ActionBinding extends DialogButtonsBinding3 implements PositionClic
             this.negativeButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.positiveButton, itemButtonWithMessagePositiveButton);
-            this.positiveButton.setVisibility(positiveButtonJavaLangStringEmpty8);
-            TextViewBindingAdapter.setText(this.negativeButton, itemButtonWithMessageButtonsNegativeButton);
-            TextViewBindingAdapter.setText(this.messageText, itemButtonWithMessageMessage);
+            TextViewBindingAdapter.setText(this.positiveButton, itemButtonWithMessageButtonText);
+            this.positiveButton.setVisibility(positiveButtonVisibility);
+            TextViewBindingAdapter.setText(this.negativeButton, itemButtonWithMessageSubtitle);
+            TextViewBindingAdapter.setText(this.messageText, itemButtonWithMessageTitle);
         }
     }
 

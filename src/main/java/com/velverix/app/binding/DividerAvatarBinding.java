@@ -122,11 +122,11 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
     @Override
     protected void executeBindings() {
         long flags;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        boolean z = false;
+        String name;
+        String imageUrl;
+        String followersText;
+        String videoText;
+        boolean followed = false;
         // Snapshot and clear under the lock so changes raised during binding are kept for the next
         // pass.
         synchronized (this) {
@@ -138,19 +138,19 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
         // in this local copy.
         if ((511 & flags) != 0) {
             if ((259 & flags) == 0 || videoSummaryViewModel == null) {
-                str3 = null;
+                imageUrl = null;
             } else {
-                str3 = videoSummaryViewModel.getImageUrl();
+                imageUrl = videoSummaryViewModel.getImageUrl();
             }
             if ((261 & flags) == 0 || videoSummaryViewModel == null) {
-                str2 = null;
+                name = null;
             } else {
-                str2 = videoSummaryViewModel.getName();
+                name = videoSummaryViewModel.getName();
             }
             if ((273 & flags) == 0 || videoSummaryViewModel == null) {
-                str4 = null;
+                followersText = null;
             } else {
-                str4 = videoSummaryViewModel.getFollowersText();
+                followersText = videoSummaryViewModel.getFollowersText();
             }
             if ((481 & flags) != 0) {
                 User user;
@@ -161,12 +161,12 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
                 }
                 // A null model, user or followed value unboxes to false, which selects the
                 // inactive background.
-                z = ViewDataBinding.safeUnbox(user != null ? user.getFollowed() : null);
+                followed = ViewDataBinding.safeUnbox(user != null ? user.getFollowed() : null);
                 if ((481 & flags) != 0) {
                     // Bit 1024 or 512 records which background is needed so only that drawable
                     // getter runs below. For example, followed true sets 1024 and skips
                     // getInactiveBackground.
-                    if (z) {
+                    if (followed) {
                         flags |= 1024;
                     } else {
                         flags |= 512;
@@ -174,23 +174,23 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
                 }
             }
             if ((265 & flags) == 0 || videoSummaryViewModel == null) {
-                str5 = null;
+                videoText = null;
             } else {
-                str5 = videoSummaryViewModel.getVideoText();
+                videoText = videoSummaryViewModel.getVideoText();
             }
         } else {
-            str2 = null;
-            str3 = null;
-            str4 = null;
-            str5 = null;
+            name = null;
+            imageUrl = null;
+            followersText = null;
+            videoText = null;
         }
         Drawable inactiveBackground = ((flags & 512) == 0 || videoSummaryViewModel == null) ? null : videoSummaryViewModel.getPlusIcon();
         Drawable activeBackground = ((flags & 1024) == 0 || videoSummaryViewModel == null) ? null : videoSummaryViewModel.getMinusIcon();
         // Without the 481 bits neither background bit is set and drawable stays null, but it is
         // then also not applied.
-        Drawable drawable = (flags & 481) != 0 ? z ? activeBackground : inactiveBackground : null;
+        Drawable drawable = (flags & 481) != 0 ? followed ? activeBackground : inactiveBackground : null;
         if ((flags & 259) != 0) {
-            ProfileSummaryViewModel.loadImage(avatarImage, str3);
+            ProfileSummaryViewModel.loadImage(avatarImage, imageUrl);
         }
         // The listener is attached only on a full invalidate; setUser adds only bit 1.
         if ((flags & 256) != 0) {
@@ -200,13 +200,13 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
             ViewBindingAdapter.setBackground(actionButton, drawable);
         }
         if ((flags & 273) != 0) {
-            TextViewBindingAdapter.setText(infoText, str4);
+            TextViewBindingAdapter.setText(infoText, followersText);
         }
         if ((flags & 261) != 0) {
-            TextViewBindingAdapter.setText(nameText, str2);
+            TextViewBindingAdapter.setText(nameText, name);
         }
         if ((flags & 265) != 0) {
-            TextViewBindingAdapter.setText(subtitleText, str5);
+            TextViewBindingAdapter.setText(subtitleText, videoText);
         }
     }
 
@@ -230,11 +230,11 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeUserFlags((ProfileSummaryViewModel) object, i2);
+        return onChangeUserFlags((ProfileSummaryViewModel) object, fieldId);
     }
 
     public void setUser(@Nullable ProfileSummaryViewModel profileSummaryViewModel) {
@@ -251,7 +251,7 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
     }
 
     @Override
-    public final void onItemClick(int i, View item) {
+    public final void onItemClick(int sourceId, View item) {
         // A null view model makes the click do nothing.
         ProfileSummaryViewModel item2 = this.viewModel;
         if ((item2 != null) && item2 != null) {

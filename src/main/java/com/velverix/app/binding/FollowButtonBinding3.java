@@ -47,28 +47,28 @@ public class FollowButtonBinding3 extends ContactBinding2 {
     /**
      * One bit per property id. The bits must match the masks 35, 37, 41 and 49 in executeBindings.
      */
-    private boolean onChangeFollow(PopularTagsViewModel followViewModel, int i) {
-        if (i == 0) {
+    private boolean onChangeFollow(PopularTagsViewModel followViewModel, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 136) {
+        } else if (fieldId == 136) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i == 373) {
+        } else if (fieldId == 373) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (i == 944) {
+        } else if (fieldId == 944) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (i != 224) {
+        } else if (fieldId != 224) {
             return false;
         } else {
             synchronized (this) {
@@ -96,20 +96,20 @@ public class FollowButtonBinding3 extends ContactBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeFollow((PopularTagsViewModel) obj, i2);
+        return onChangeFollow((PopularTagsViewModel) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long j;
-        String str;
-        String str2;
-        String str3;
-        String str4;
+        String videosText;
+        String imageUrl;
+        String name;
+        String followersText;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -120,44 +120,44 @@ public class FollowButtonBinding3 extends ContactBinding2 {
             // on id 136, 37 = 32 + 4 + 1 is the name on id 373, and 49 = 32 + 16 + 1 is the title
             // on id 224.
             if ((j & 41) == 0 || followViewModel == null) {
-                str = null;
+                videosText = null;
             } else {
-                str = followViewModel.getVideosText();
+                videosText = followViewModel.getVideosText();
             }
             if ((j & 35) == 0 || followViewModel == null) {
-                str2 = null;
+                imageUrl = null;
             } else {
-                str2 = followViewModel.getImageUrl();
+                imageUrl = followViewModel.getImageUrl();
             }
             if ((j & 37) == 0 || followViewModel == null) {
-                str3 = null;
+                name = null;
             } else {
-                str3 = followViewModel.getName();
+                name = followViewModel.getName();
             }
             if ((j & 49) == 0 || followViewModel == null) {
-                str4 = null;
+                followersText = null;
             } else {
-                str4 = followViewModel.getFollowersText();
+                followersText = followViewModel.getFollowersText();
             }
         } else {
-            str = null;
-            str2 = null;
-            str3 = null;
-            str4 = null;
+            videosText = null;
+            imageUrl = null;
+            name = null;
+            followersText = null;
         }
         if ((35 & j) != 0) {
-            PopularTagsViewModel.bindImage(this.avatarImage, str2);
+            PopularTagsViewModel.bindImage(this.avatarImage, imageUrl);
         }
         // The title goes to nameText, the name to detailText and the info to priceText. Each view
         // refreshes only when its own value's bit is set.
         if ((49 & j) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, str4);
+            TextViewBindingAdapter.setText(this.nameText, followersText);
         }
         if ((37 & j) != 0) {
-            TextViewBindingAdapter.setText(this.detailText, str3);
+            TextViewBindingAdapter.setText(this.detailText, name);
         }
         if ((j & 41) != 0) {
-            TextViewBindingAdapter.setText(this.priceText, str);
+            TextViewBindingAdapter.setText(this.priceText, videosText);
         }
     }
 

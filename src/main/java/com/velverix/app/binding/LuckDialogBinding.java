@@ -162,11 +162,11 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Drawable itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectSecondButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabledSecondButtonGetContextGetDrawableItemSponsorshipSuccessMViewModelIsEnabled = null;
-        String itemSponsorshipSuccessMViewModelInputText = null;
-        String itemSponsorshipSuccessMViewModelAvatar = null;
-        int itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidColorWhiteOneSecondButtonAndroidColorWhiteThreeSecondButtonGetColorItemSponsorshipSuccessMViewModelIsEnabled = 0;
-        boolean itemSponsorshipSuccessMViewModelIsEnabled = false;
+        Drawable secondButtonBackground = null;
+        String itemMessage = null;
+        String itemTitle = null;
+        int secondButtonTextColor = 0;
+        boolean itemMessageValid = false;
         SponsorshipSuccessViewModel item = this.item;
         ItemTextWatcher itemTextWatcher = null;
 
@@ -180,10 +180,10 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
                 // disabled background and whiteThree text, and it is not clickable.
                 if (item != null) {
                     // read item.getMessageValid()
-                    itemSponsorshipSuccessMViewModelIsEnabled = item.getMessageValid();
+                    itemMessageValid = item.getMessageValid();
                 }
                 if ((dirtyFlags & 0x19L) != 0) {
-                    if (itemSponsorshipSuccessMViewModelIsEnabled) {
+                    if (itemMessageValid) {
                         dirtyFlags |= 0x40L;
                         dirtyFlags |= 0x100L;
                         dirtyFlags |= 0x400L;
@@ -196,32 +196,32 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
 
 
                 // read item.getMessageValid() ? @drawable/rounded_corner_brand_blue_btn_ripple_effect : @drawable/rounded_corner_btn_ripple_effect_disabled
-                itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectSecondButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabledSecondButtonGetContextGetDrawableItemSponsorshipSuccessMViewModelIsEnabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(secondButton.getContext(), itemSponsorshipSuccessMViewModelIsEnabled ? com.velverix.app.R.drawable.rounded_corner_brand_blue_btn_ripple_effect : com.velverix.app.R.drawable.rounded_corner_btn_ripple_effect_disabled);
+                secondButtonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(secondButton.getContext(), itemMessageValid ? com.velverix.app.R.drawable.rounded_corner_brand_blue_btn_ripple_effect : com.velverix.app.R.drawable.rounded_corner_btn_ripple_effect_disabled);
                 // read item.getMessageValid() ? @color/whiteOne : @color/whiteThree
-                itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidColorWhiteOneSecondButtonAndroidColorWhiteThreeSecondButtonGetColorItemSponsorshipSuccessMViewModelIsEnabled = itemSponsorshipSuccessMViewModelIsEnabled ? getColorFromResource(secondButton, com.velverix.app.R.color.whiteOne) : getColorFromResource(secondButton, com.velverix.app.R.color.whiteThree);
+                secondButtonTextColor = itemMessageValid ? getColorFromResource(secondButton, com.velverix.app.R.color.whiteOne) : getColorFromResource(secondButton, com.velverix.app.R.color.whiteThree);
             } else {
-                itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectSecondButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabledSecondButtonGetContextGetDrawableItemSponsorshipSuccessMViewModelIsEnabled = null;
-                itemSponsorshipSuccessMViewModelIsEnabled = false;
-                itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidColorWhiteOneSecondButtonAndroidColorWhiteThreeSecondButtonGetColorItemSponsorshipSuccessMViewModelIsEnabled = 0;
+                secondButtonBackground = null;
+                itemMessageValid = false;
+                secondButtonTextColor = 0;
             }
             // The hint follows 0x1, 0x4 (field 872) and 0x10. With no item bound, the hint is set
             // to null.
             if ((dirtyFlags & 0x15L) != 0) {
                 if (item != null) {
                     // read item.getMessage()
-                    itemSponsorshipSuccessMViewModelInputText = item.getMessage();
+                    itemMessage = item.getMessage();
                 }
             } else {
-                itemSponsorshipSuccessMViewModelInputText = null;
+                itemMessage = null;
             }
             // The avatar follows 0x1, 0x2 (field 280) and 0x10.
             if ((dirtyFlags & 0x13L) != 0) {
                 if (item != null) {
                     // read item.getTitle()
-                    itemSponsorshipSuccessMViewModelAvatar = item.getTitle();
+                    itemTitle = item.getTitle();
                 }
             } else {
-                itemSponsorshipSuccessMViewModelAvatar = null;
+                itemTitle = null;
             }
             // One watcher instance is reused across passes. bind swaps in the current item and
             // returns null when there is no item, so no watcher is attached in that case.
@@ -245,18 +245,18 @@ public class LuckDialogBinding extends ProfileEditBinding2 implements PositionCl
             this.iconImage.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindingAdapter.setBackground(this.secondButton, itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidDrawableRoundedCornerBrandBlueBtnRippleEffectSecondButtonAndroidDrawableRoundedCornerBtnRippleEffectDisabledSecondButtonGetContextGetDrawableItemSponsorshipSuccessMViewModelIsEnabled);
-            this.secondButton.setEnabled(itemSponsorshipSuccessMViewModelIsEnabled);
-            this.secondButton.setTextColor(itemSponsorshipSuccessMViewModelIsEnabledSecondButtonAndroidColorWhiteOneSecondButtonAndroidColorWhiteThreeSecondButtonGetColorItemSponsorshipSuccessMViewModelIsEnabled);
+            ViewBindingAdapter.setBackground(this.secondButton, secondButtonBackground);
+            this.secondButton.setEnabled(itemMessageValid);
+            this.secondButton.setTextColor(secondButtonTextColor);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.inputText.setHint(itemSponsorshipSuccessMViewModelInputText);
+            this.inputText.setHint(itemMessage);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, itemTextWatcher, null);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            ImageBindings.setImageUrl(this.avatarImage, itemSponsorshipSuccessMViewModelAvatar);
+            ImageBindings.setImageUrl(this.avatarImage, itemTitle);
         }
     }
 

@@ -57,23 +57,23 @@ public class QuadTileBinding extends AvatarGridBinding {
      * Property ids outside this set return false, so unrelated changes do not schedule a rebind.
      * The bits must match the masks 25, 19 and 21 in executeBindings.
      */
-    private boolean onChangeTile(FollowingItemViewModel tile, int i) {
-        if (i == 0) {
+    private boolean onChangeTile(FollowingItemViewModel tile, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 830) {
+        } else if (fieldId == 830) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i == 445) {
+        } else if (fieldId == 445) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (i != 373) {
+        } else if (fieldId != 373) {
             return false;
         } else {
             synchronized (this) {
@@ -101,19 +101,19 @@ public class QuadTileBinding extends AvatarGridBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeTile((FollowingItemViewModel) obj, i2);
+        return onChangeTile((FollowingItemViewModel) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long j;
-        String str;
-        String str2;
-        String str3;
+        String name;
+        String thumbnailUrl;
+        String avatarUrl;
         synchronized (this) {
             // Clearing under the lock keeps changes that arrive during binding for the next pass.
             j = this.mDirtyFlags;
@@ -124,43 +124,43 @@ public class QuadTileBinding extends AvatarGridBinding {
             // 25 = 16 + 8 + 1, so the name is re-read on a full invalidate, a new item, or
             // property id 373. Likewise 19 = 16 + 2 + 1 (id 830) and 21 = 16 + 4 + 1 (id 445).
             if ((j & 25) == 0 || tile == null) {
-                str = null;
+                name = null;
             } else {
-                str = tile.getName();
+                name = tile.getName();
             }
             if ((j & 19) == 0 || tile == null) {
-                str2 = null;
+                thumbnailUrl = null;
             } else {
-                str2 = tile.getThumbnailUrl();
+                thumbnailUrl = tile.getThumbnailUrl();
             }
             if ((j & 21) == 0 || tile == null) {
-                str3 = null;
+                avatarUrl = null;
             } else {
-                str3 = tile.getAvatarUrl();
+                avatarUrl = tile.getAvatarUrl();
             }
         } else {
-            str = null;
-            str2 = null;
-            str3 = null;
+            name = null;
+            thumbnailUrl = null;
+            avatarUrl = null;
         }
         // With a null item, these helpers receive null URLs.
         if ((j & 21) != 0) {
-            FollowingItemViewModel.bindAvatar(this.topAvatar, str3);
-            FollowingItemViewModel.bindAvatar(this.leftAvatar, str3);
-            FollowingItemViewModel.bindAvatar(this.rightAvatar, str3);
-            FollowingItemViewModel.bindAvatar(this.bottomAvatar, str3);
+            FollowingItemViewModel.bindAvatar(this.topAvatar, avatarUrl);
+            FollowingItemViewModel.bindAvatar(this.leftAvatar, avatarUrl);
+            FollowingItemViewModel.bindAvatar(this.rightAvatar, avatarUrl);
+            FollowingItemViewModel.bindAvatar(this.bottomAvatar, avatarUrl);
         }
         if ((j & 19) != 0) {
-            ThumbnailViewModel.bindThumbnail(this.badgeOne, str2);
-            ThumbnailViewModel.bindThumbnail(this.badgeTwo, str2);
-            ThumbnailViewModel.bindThumbnail(this.badgeThree, str2);
-            ThumbnailViewModel.bindThumbnail(this.badgeFour, str2);
+            ThumbnailViewModel.bindThumbnail(this.badgeOne, thumbnailUrl);
+            ThumbnailViewModel.bindThumbnail(this.badgeTwo, thumbnailUrl);
+            ThumbnailViewModel.bindThumbnail(this.badgeThree, thumbnailUrl);
+            ThumbnailViewModel.bindThumbnail(this.badgeFour, thumbnailUrl);
         }
         if ((j & 25) != 0) {
-            TextViewBindingAdapter.setText(this.labelOne, str);
-            TextViewBindingAdapter.setText(this.labelTwo, str);
-            TextViewBindingAdapter.setText(this.labelThree, str);
-            TextViewBindingAdapter.setText(this.labelFour, str);
+            TextViewBindingAdapter.setText(this.labelOne, name);
+            TextViewBindingAdapter.setText(this.labelTwo, name);
+            TextViewBindingAdapter.setText(this.labelThree, name);
+            TextViewBindingAdapter.setText(this.labelFour, name);
         }
     }
 

@@ -181,9 +181,9 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
             if ((j & 133) != 0) {
                 // safeUnbox turns a null Boolean into false, and a null item gives a null Boolean
                 // here.
-                boolean itemRecentLabelEnabled = ViewDataBinding.safeUnbox(watchViewModel != null ? watchViewModel.getLoggedIn() : null);
+                boolean itemLoggedIn = ViewDataBinding.safeUnbox(watchViewModel != null ? watchViewModel.getLoggedIn() : null);
                 if ((j & 133) != 0) {
-                    if (itemRecentLabelEnabled) {
+                    if (itemLoggedIn) {
                         j |= 131072;
                     } else {
                         j |= 65536;
@@ -266,17 +266,17 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
             } else {
                 progressBarGone = 0;
             }
-            // 193 = 128 | 64 | 1. A null item reads as not hidden.
+            // 193 = 128 | 64 | 1. A null item reads as having no recommendations.
             if ((j & 193) != 0) {
-                boolean itemTitleHidden = ViewDataBinding.safeUnbox(watchViewModel != null ? watchViewModel.getHasRecommended() : null);
+                boolean itemHasRecommended = ViewDataBinding.safeUnbox(watchViewModel != null ? watchViewModel.getHasRecommended() : null);
                 if ((j & 193) != 0) {
-                    if (itemTitleHidden) {
+                    if (itemHasRecommended) {
                         j |= 2048;
                     } else {
                         j |= 1024;
                     }
                     if ((j & 193) != 0) {
-                        if (itemTitleHidden) {
+                        if (itemHasRecommended) {
                             j |= 2097152;
                         } else {
                             j |= 1048576;
@@ -284,8 +284,8 @@ public class RecommendedVideoBinding extends ChannelFragmentBinding implements P
                     }
                 }
                 // rootLayout is shown only when the flag is set
-                viewGoneTitle = itemTitleHidden ? 0 : 8;
-                subtitleTitleGone = itemTitleHidden ? 8 : 0;
+                viewGoneTitle = itemHasRecommended ? 0 : 8;
+                subtitleTitleGone = itemHasRecommended ? 8 : 0;
             } else {
                 viewGoneTitle = 0;
                 subtitleTitleGone = 0;
