@@ -55,13 +55,13 @@ public class ImageTextBinding extends ImageTitleBinding implements PositionClick
         super.requestRebind();
     }
 
-    private boolean onChangeImageText(GalleryVideoViewModel videoItem, int i) {
-        if (i == 0) {
+    private boolean onChangeImageText(GalleryVideoViewModel videoItem, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
             }
-        } else if (i != 169) {
+        } else if (fieldId != 169) {
             return false;
         } else {
             synchronized (this) {
@@ -89,17 +89,17 @@ public class ImageTextBinding extends ImageTitleBinding implements PositionClick
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeImageText((GalleryVideoViewModel) obj, i2);
+        return onChangeImageText((GalleryVideoViewModel) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long j;
-        String str;
+        String title;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -108,9 +108,9 @@ public class ImageTextBinding extends ImageTitleBinding implements PositionClick
         // Mask 7 covers all three bits, so any change re-reads the title. A null item clears the
         // text.
         if ((7 & j) == 0 || videoItem == null) {
-            str = null;
+            title = null;
         } else {
-            str = videoItem.getTitle();
+            title = videoItem.getTitle();
         }
         if ((j & 4) != 0) {
             // Attached only on a full invalidate. The listener reads this.item when clicked, so
@@ -118,16 +118,17 @@ public class ImageTextBinding extends ImageTitleBinding implements PositionClick
             this.imageView.setOnClickListener(this.mCallback);
         }
         if ((j & 7) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
     @Override // com.velverix.app.listeners.PositionClickListener.ClickCallback
-    public final void onItemClick(int i, View view) {
-        // There is only one callback, so i is not checked. With a null item a click does nothing.
+    public final void onItemClick(int sourceId, View view) {
+        // There is only one callback, so sourceId is not checked. With a null item a click does
+        // nothing.
         GalleryVideoViewModel videoItem = this.item;
-        boolean z = videoItem != null;
-        if (z) {
+        boolean videoItemNotNull = videoItem != null;
+        if (videoItemNotNull) {
             videoItem.onVideoClick();
         }
     }

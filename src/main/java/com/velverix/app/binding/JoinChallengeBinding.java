@@ -76,9 +76,9 @@ public class JoinChallengeBinding extends ButtonTextBinding implements PositionC
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        boolean z;
-        String str;
-        String str2;
+        boolean showBadge;
+        String messageText;
+        String buttonText;
         long dirtyFlags;
         // Flags are read and cleared in one locked step. A change that arrives during this pass
         // sets its bit again for the next pass.
@@ -87,50 +87,46 @@ public class JoinChallengeBinding extends ButtonTextBinding implements PositionC
             this.mDirtyFlags = 0;
         }
         JoinChallengeSuccessViewModel viewModel = this.viewModel;
-        String str3 = null;
-        // Mask 7 covers bits 1, 2 and 4. For example, flags of 4 after X, or 2 after a property
-        // change, both recompute the two texts.
+        // Mask 7 covers bits 1, 2 and 4. For example, flags of 4 after invalidateAll, or 2 after a
+        // property change, both recompute the two texts.
         long viewModelFlags = 7 & dirtyFlags;
         if (viewModelFlags != 0) {
             if (viewModel != null) {
-                z = viewModel.isShowBadge();
+                showBadge = viewModel.isShowBadge();
             } else {
                 // With no view model, the non-judge strings are used.
-                z = false;
+                showBadge = false;
             }
             if (viewModelFlags != 0) {
-                if (z) {
+                if (showBadge) {
                     dirtyFlags |= 16 | 64;
                 } else {
                     dirtyFlags |= 8 | 32;
                 }
             }
             // The judge variant swaps both the message and the button text.
-            if (z) {
-                str = this.textView.getResources().getString(R.string.join_challenge_judge_message_text);
+            if (showBadge) {
+                messageText = this.textView.getResources().getString(R.string.join_challenge_judge_message_text);
             } else {
-                str = this.textView.getResources().getString(R.string.join_challenge_message_text);
+                messageText = this.textView.getResources().getString(R.string.join_challenge_message_text);
             }
-            if (z) {
-                str2 = this.button.getResources().getString(R.string.judge_join_challenge_button_text);
+            if (showBadge) {
+                buttonText = this.button.getResources().getString(R.string.judge_join_challenge_button_text);
             } else {
-                str2 = this.button.getResources().getString(R.string.join_challenge_button_text);
+                buttonText = this.button.getResources().getString(R.string.join_challenge_button_text);
             }
         } else {
-            str2 = null;
-            str = null;
+            buttonText = null;
+            messageText = null;
         }
-        // Only X sets bit 4, so the listener is attached on the initial pass and left in place by
-        // later passes.
+        // Only invalidateAll sets bit 4, so the listener is attached on the initial pass and left in
+        // place by later passes.
         if ((dirtyFlags & 4) != 0) {
             this.button.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 7) != 0) {
-            str3 = str2;
-        }
-        if ((dirtyFlags & 7) != 0) {
-            TextViewBindingAdapter.setText(this.button, str3);
-            TextViewBindingAdapter.setText(this.textView, str);
+            TextViewBindingAdapter.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.textView, messageText);
         }
     }
 

@@ -84,8 +84,8 @@ public class ThumbnailBinding4 extends CardTextBinding {
     @Override
     protected void executeBindings() {
         long j;
-        String str;
-        String str2;
+        String thumbnailUrl;
+        String title;
         // Snapshot and clear under the lock so flags raised during binding wait for the next pass.
         synchronized (this) {
             j = mDirtyFlags;
@@ -96,22 +96,21 @@ public class ThumbnailBinding4 extends CardTextBinding {
         // comes only from invalidateAll.
         if ((j & 15) != 0) {
             if ((j & 11) == 0 || videoTagViewModel == null) {
-                str = null;
+                thumbnailUrl = null;
             } else {
-                str = videoTagViewModel.getThumbnailUrl();
+                thumbnailUrl = videoTagViewModel.getThumbnailUrl();
             }
-            String title = ((j & 13) == 0 || videoTagViewModel == null) ? null : videoTagViewModel.getTitle();
-            str2 = title;
+            title = ((j & 13) == 0 || videoTagViewModel == null) ? null : videoTagViewModel.getTitle();
         } else {
-            str2 = null;
-            str = null;
+            title = null;
+            thumbnailUrl = null;
         }
         // With a null view model both calls still run, with null arguments.
         if ((j & 11) != 0) {
-            FeedImageBindings.loadImage(iconImage, str);
+            FeedImageBindings.loadImage(iconImage, thumbnailUrl);
         }
         if ((j & 13) != 0) {
-            TextViewBindingAdapter.setText(textView, str2);
+            TextViewBindingAdapter.setText(textView, title);
         }
     }
 

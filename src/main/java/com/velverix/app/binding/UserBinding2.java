@@ -59,18 +59,18 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
     /**
      * Unknown property ids return false, so they schedule no rebind.
      */
-    private boolean onChangeUser(TagsViewModel rowFollow, int i) {
-        if (i == 0) {
+    private boolean onChangeUser(TagsViewModel rowFollow, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
             }
-        } else if (i == 373) {
+        } else if (fieldId == 373) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
                 return true;
             }
-        } else if (i != 134) {
+        } else if (fieldId != 134) {
             return false;
         } else {
             synchronized (this) {
@@ -98,18 +98,18 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeUser((TagsViewModel) obj, i2);
+        return onChangeUser((TagsViewModel) object, fieldId);
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long j;
-        String str;
-        String str2;
+        String countLabel;
+        String description;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -119,18 +119,18 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
             // 11 = 8 + 2 + 1 re-reads the name on id 373. 13 = 8 + 4 + 1 re-reads the description
             // on id 134.
             if ((j & 11) == 0 || rowFollow == null) {
-                str = null;
+                countLabel = null;
             } else {
-                str = rowFollow.getCountLabel();
+                countLabel = rowFollow.getCountLabel();
             }
             if ((j & 13) == 0 || rowFollow == null) {
-                str2 = null;
+                description = null;
             } else {
-                str2 = rowFollow.getDescription();
+                description = rowFollow.getDescription();
             }
         } else {
-            str = null;
-            str2 = null;
+            countLabel = null;
+            description = null;
         }
         if ((8 & j) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback);
@@ -138,10 +138,10 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
         // The description goes to firstText and the name to secondText. Each view is guarded by
         // the mask of the value it shows.
         if ((j & 13) != 0) {
-            TextViewBindingAdapter.setText(this.firstText, str2);
+            TextViewBindingAdapter.setText(this.firstText, description);
         }
         if ((j & 11) != 0) {
-            TextViewBindingAdapter.setText(this.secondText, str);
+            TextViewBindingAdapter.setText(this.secondText, countLabel);
         }
     }
 
@@ -153,11 +153,11 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
     }
 
     @Override // com.velverix.app.listeners.PositionClickListener.ClickCallback
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Read when the click happens. With a null item the click does nothing.
         TagsViewModel rowFollow = this.item;
-        boolean z = rowFollow != null;
-        if (z) {
+        boolean rowFollowNotNull = rowFollow != null;
+        if (rowFollowNotNull) {
             rowFollow.onShowTags();
         }
     }
