@@ -42,9 +42,9 @@ public class ApiProgressBinding extends ToolbarRecyclerBinding2 {
         super(bindingComponent, root, 1, (android.widget.ProgressBar) bindings[4], (com.velverix.app.views.customviews.toolbar.ToolbarView) bindings[3], (androidx.recyclerview.widget.RecyclerView) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[2]);
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
-        this.titleText.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -43,9 +43,9 @@ public class ChallengeInviteBinding extends TabbedPagerBinding implements Positi
         super(dataBindingComponent, view, 1, (ConstraintLayout) objArr[2], (AppCompatImageView) objArr[1], (TabLayout) objArr[5], (AppCompatTextView) objArr[3], (View) objArr[4], (CustomViewPager) objArr[6]);
         // Every bit stays set until invalidateAll replaces them with 2.
         this.mDirtyFlags = -1;
-        this.closeImageView.setTag((Object) null);
+        this.closeImageView.setTag(null);
         this.mboundView0 = (ConstraintLayout) objArr[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setRootTag(view);
         this.dismissClickListener = new PositionClickListener(this, 1);
         invalidateAll();

@@ -42,19 +42,19 @@ public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements Pos
         // Every bit stays set until invalidateAll at the end of the constructor replaces them with
         // 64.
         this.mDirtyFlags = -1;
-        this.permissionButton.setTag((Object) null);
-        this.headerTop.setTag((Object) null);
-        this.loggedOutContainer.setTag((Object) null);
-        this.emptyStateContainer.setTag((Object) null);
+        this.permissionButton.setTag(null);
+        this.headerTop.setTag(null);
+        this.loggedOutContainer.setTag(null);
+        this.emptyStateContainer.setTag(null);
         setContainedBinding(this.emptyState);
         this.mboundView0 = (ConstraintLayout) objArr[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) objArr[1];
-        this.mboundView1.setTag((Object) null);
-        this.listView.setTag((Object) null);
-        this.gridView.setTag((Object) null);
-        this.emptyTextView.setTag((Object) null);
-        this.secondaryEmptyTextView.setTag((Object) null);
+        this.mboundView1.setTag(null);
+        this.listView.setTag(null);
+        this.gridView.setTag(null);
+        this.emptyTextView.setTag(null);
+        this.secondaryEmptyTextView.setTag(null);
         setRootTag(view);
         // This is the only listener, with source id 1, so onItemClick does not check the id.
         this.permissionClickListener = new PositionClickListener(this, 1);

@@ -34,12 +34,12 @@ public class DeleteChallengeConfirmationBinding extends DialogActionBinding impl
         super(dataBindingComponent, view, 1, (AppCompatButton) objArr[1], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[3], (AppCompatButton) objArr[4]);
         // Every bit stays set until invalidateAll replaces them with 16.
         this.mDirtyFlags = -1;
-        this.secondaryButton.setTag((Object) null);
-        this.messageText.setTag((Object) null);
-        this.titleText.setTag((Object) null);
+        this.secondaryButton.setTag(null);
+        this.messageText.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (ConstraintLayout) objArr[0];
-        this.mboundView0.setTag((Object) null);
-        this.primaryButton.setTag((Object) null);
+        this.mboundView0.setTag(null);
+        this.primaryButton.setTag(null);
         setRootTag(view);
         // Source ids 2 and 1 tell onItemClick whether the action or the close button was tapped.
         this.actionClickListener = new PositionClickListener(this, 2);

@@ -59,13 +59,13 @@ public class LeaderBoardBinding7 extends LeaderBoardBinding6 implements Position
     private LeaderBoardBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (androidx.constraintlayout.widget.ConstraintLayout) bindings[13], (androidx.constraintlayout.widget.ConstraintLayout) bindings[19], (androidx.constraintlayout.widget.ConstraintLayout) bindings[16], (androidx.constraintlayout.widget.ConstraintLayout) bindings[7], (com.velverix.app.views.customviews.leaderboard.LeaderBoardAllTimeContainerView) bindings[17], (android.widget.ProgressBar) bindings[3], (androidx.appcompat.widget.AppCompatImageView) bindings[5], (androidx.appcompat.widget.AppCompatImageView) bindings[8], (androidx.appcompat.widget.AppCompatImageView) bindings[14], (androidx.constraintlayout.widget.ConstraintLayout) bindings[18], (androidx.recyclerview.widget.RecyclerView) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (android.widget.TextView) bindings[6], (androidx.appcompat.widget.AppCompatTextView) bindings[9], (androidx.appcompat.widget.AppCompatTextView) bindings[15], (androidx.constraintlayout.widget.ConstraintLayout) bindings[11], (android.view.View) bindings[10], (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]);
         this.mDirtyFlags = -1;
-        this.progressBar.setTag((Object) null);
-        this.imageView.setTag((Object) null);
+        this.progressBar.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
-        this.topRecyclerView.setTag((Object) null);
-        this.bottomRecyclerView.setTag((Object) null);
-        this.titleView.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.topRecyclerView.setTag(null);
+        this.bottomRecyclerView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // onItemClick ignores the position because it has a single action.
         this.clickListener = new PositionClickListener(this, 1);

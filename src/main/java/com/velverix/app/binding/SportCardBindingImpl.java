@@ -86,31 +86,31 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[35], (ConstraintLayout) bindings[32], (ConstraintLayout) bindings[29], (CircleImageView) bindings[7], (ConstraintLayout) bindings[27], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[36], (ConstraintLayout) bindings[39], (ConstraintLayout) bindings[33], (ConstraintLayout) bindings[30], (ConstraintLayout) bindings[38], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[23], (ConstraintLayout) bindings[11], (AppCompatImageView) bindings[37], (AppCompatImageView) bindings[40], (AppCompatImageView) bindings[34], (AppCompatImageView) bindings[31], (AppCompatImageView) bindings[1], (RecyclerView) bindings[10], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[9], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[28], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[26], (AppCompatTextView) bindings[25], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[13]);
         // The tags that let mapBindings find these views are cleared once each view is held in a
         // field.
-        this.avatarImage.setTag((Object) null);
-        this.headerLayout.setTag((Object) null);
-        this.bodyLayout.setTag((Object) null);
-        this.footerLayout.setTag((Object) null);
-        this.sectionLayout.setTag((Object) null);
-        this.bottomLayout.setTag((Object) null);
-        this.thumbnailImage.setTag((Object) null);
+        this.avatarImage.setTag(null);
+        this.headerLayout.setTag(null);
+        this.bodyLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.sectionLayout.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.thumbnailImage.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
-        constraintLayout.setTag((Object) null);
-        this.dividerLayout.setTag((Object) null);
-        this.topLayout.setTag((Object) null);
-        this.contentLayout.setTag((Object) null);
-        this.actionLayout.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
-        this.dateText.setTag((Object) null);
-        this.countText.setTag((Object) null);
-        this.ratingText.setTag((Object) null);
-        this.descriptionText.setTag((Object) null);
-        this.authorText.setTag((Object) null);
-        this.viewsText.setTag((Object) null);
-        this.likesText.setTag((Object) null);
-        this.commentsText.setTag((Object) null);
-        this.timeText.setTag((Object) null);
+        constraintLayout.setTag(null);
+        this.dividerLayout.setTag(null);
+        this.topLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.actionLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.dateText.setTag(null);
+        this.countText.setTag(null);
+        this.ratingText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.authorText.setTag(null);
+        this.viewsText.setTag(null);
+        this.likesText.setTag(null);
+        this.commentsText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         // Ids 1 to 4 are the sourceId values that onItemClick switches on. Changing an id here
         // without changing that switch sends a click to the wrong action.

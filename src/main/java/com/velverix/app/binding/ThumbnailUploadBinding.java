@@ -84,16 +84,16 @@ public class ThumbnailUploadBinding extends ToolbarFormBinding implements Positi
         this.mDirtyFlags = -1;
         // mapBindings has already placed these views in the array, so the tags used to find them
         // are cleared.
-        this.cancelButton.setTag((Object) null);
-        this.contentLayout.setTag((Object) null);
-        this.searchEdit.setTag((Object) null);
+        this.cancelButton.setTag(null);
+        this.contentLayout.setTag(null);
+        this.searchEdit.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
-        this.listView.setTag((Object) null);
-        this.emptyLayout.setTag((Object) null);
-        this.confirmButton.setTag((Object) null);
-        this.loadingBar.setTag((Object) null);
-        this.messageText.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.listView.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.confirmButton.setTag(null);
+        this.loadingBar.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         // These positions are what onItemClick switches on. executeBindings attaches 1 to
         // contentLayout, 2 to confirmButton and 3 to cancelButton.
