@@ -40,29 +40,29 @@ public final class AthleteFollowAdapter extends RecyclerView.Adapter<AthleteFoll
      * Opens the competitor profile for the row's user, passing its id under USER_ID. The context
      * must be a BaseActivity, or the cast throws ClassCastException.
      */
-    private static final void onProfileClicked(AthleteFollowAdapter this$0, int position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onProfileClicked(AthleteFollowAdapter adapter, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         Intent intent = new Intent();
 
         Bundle args = new Bundle();
-        args.putString("USER_ID", (this$0.profiles.get(position)).getUserId());
+        args.putString("USER_ID", (adapter.profiles.get(position)).getUserId());
         intent.putExtras(args);
-        ((BaseActivity) this$0.getContext()).navigateReplacing((BaseActivity) this$0.getContext(), CompetitorProfileActivity.class, args);
+        ((BaseActivity) adapter.getContext()).navigateReplacing((BaseActivity) adapter.getContext(), CompetitorProfileActivity.class, args);
     }
 
     /**
      * Same navigation as onProfileClicked, but wired to the avatar instead of the subtitle.
      */
-    private static final void onNameClicked(AthleteFollowAdapter this$0, int position, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onNameClicked(AthleteFollowAdapter adapter, int position, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         Intent intent = new Intent();
 
         Bundle args = new Bundle();
-        args.putString("USER_ID", (this$0.profiles.get(position)).getUserId());
+        args.putString("USER_ID", (adapter.profiles.get(position)).getUserId());
         intent.putExtras(args);
-        ((BaseActivity) this$0.getContext()).navigateReplacing((BaseActivity) this$0.getContext(), CompetitorProfileActivity.class, args);
+        ((BaseActivity) adapter.getContext()).navigateReplacing((BaseActivity) adapter.getContext(), CompetitorProfileActivity.class, args);
     }
 
 
@@ -71,24 +71,22 @@ public final class AthleteFollowAdapter extends RecyclerView.Adapter<AthleteFoll
     public void onAthleteSelected(User userShortProfile, int position) {
         Intrinsics.checkNotNullParameter(userShortProfile, "userShortProfile");
         (this.profiles.get(position)).setFollowedFlag((Boolean) !(profiles.get(position).getFollowedFlag()));
-        SelectedAdapterEventListener selectedAdapterEventListener = listener;
         ArrayList<User> profilesList = profiles;
-        Object object = profilesList.get(position);
-        Intrinsics.checkNotNullExpressionValue(object, "mList[position]");
+        User user = profilesList.get(position);
+        Intrinsics.checkNotNullExpressionValue(user, "mList[position]");
 
         // Reports after the flip, so the listener sees the item's new follow state together with
         // the whole shared list. The row is redrawn only after the listener returns.
-        selectedAdapterEventListener.onRivalMoved(profilesList, (User) object);
+        listener.onRivalMoved(profilesList, user);
 
         notifyItemChanged(position);
     }
 
     public final void addProfiles(ArrayList<User> list) {
-        ArrayList<User> arrayList = profiles;
         // A null list throws NullPointerException before anything is added. Then
         // notifyDataSetChanged rebinds every row.
         Intrinsics.checkNotNull(list);
-        arrayList.addAll(list);
+        profiles.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -114,13 +112,12 @@ public final class AthleteFollowAdapter extends RecyclerView.Adapter<AthleteFoll
     public void onBindViewHolder(AthleteFollowAdapter.AthleteFollowViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        Context context = this.context;
-        Object obj = profiles.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "mList[position]");
+        User user = profiles.get(position);
+        Intrinsics.checkNotNullExpressionValue(user, "mList[position]");
 
         // A fresh view model is built on every bind, carrying this adapter as its listener and the
         // row position.
-        AthleteCardViewModel viewModel = new AthleteCardViewModel(context, this, (User) obj, true, position);
+        AthleteCardViewModel viewModel = new AthleteCardViewModel(context, this, user, true, position);
         holder.bind(viewModel);
 
         AppLogger.Companion.log(String.valueOf(showFollow));

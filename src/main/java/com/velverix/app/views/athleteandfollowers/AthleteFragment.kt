@@ -202,11 +202,11 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
                 if (data?.extras != null && data.extras!!
                         .containsKey("SELECTED_ATHELETE_MODEL_LIST_KEY")
                 ) {
-                    val selectedAthletes1: ArrayList<User> =
+                    val selectedAthletes: ArrayList<User> =
                         data.extras?.getSerializable(
                             "SELECTED_ATHELETE_MODEL_LIST_KEY"
                         ) as ArrayList<User>
-                    presenter?.updateSelectedAthletes(selectedAthletes1)
+                    presenter?.updateSelectedAthletes(selectedAthletes)
                 }
             }
             // Any result from request 1021 closes this screen.

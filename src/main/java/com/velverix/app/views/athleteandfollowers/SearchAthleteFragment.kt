@@ -124,12 +124,12 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
         if (requireArguments().containsKey("KEY_SCREEN_TYPE")) {
             // The match is case-sensitive. A missing or different value leaves the default header
             // and shows no hint.
-            val intent_data: String? = arguments?.get("KEY_SCREEN_TYPE") as String?
-            if (intent_data.equals("SEARCH_FOLLOWER_SCREEN_TYPE", false)) {
+            val screenType: String? = arguments?.get("KEY_SCREEN_TYPE") as String?
+            if (screenType.equals("SEARCH_FOLLOWER_SCREEN_TYPE", false)) {
                 val headerTitle = requireContext().getString(R.string.follower_selected_athelete_your_followers_header)
                 fragmentSearchAthleteBinding.toolbar.setMainHeaderTitle(headerTitle)
                 presenter!!.showFollowersHint()
-            } else if (intent_data.equals("SEARCH_RIVALS_SCREEN_TYPE", false)) {
+            } else if (screenType.equals("SEARCH_RIVALS_SCREEN_TYPE", false)) {
                 val headerTitle = requireContext().getString(R.string.follower_selected_athelete_your_rivals_header)
                 fragmentSearchAthleteBinding.toolbar.setMainHeaderTitle(headerTitle)
                 presenter!!.showRivalsHint()
@@ -148,9 +148,9 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
-                    val visibleItemCount: Int = layoutManager!!.findLastVisibleItemPosition()
+                    val lastVisiblePosition: Int = layoutManager!!.findLastVisibleItemPosition()
                     // Requests the next page once the scroll position reaches the end of the loaded results
-                    if (presenter?.results?.size != 0 && visibleItemCount + 1 == presenter?.results?.size) {
+                    if (presenter?.results?.size != 0 && lastVisiblePosition + 1 == presenter?.results?.size) {
                         presenter?.loadNextPage()
                     }
                 }

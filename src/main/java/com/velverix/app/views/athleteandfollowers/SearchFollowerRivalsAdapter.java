@@ -42,8 +42,8 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
     @Override
     public void onAthleteSelected(User userShortProfile, int position) {
         Intrinsics.checkNotNullParameter(userShortProfile, "userShortProfile");
-        User profile = (User)this.items.get(position);
-        Boolean isFollowed = ((User)this.items.get(position)).getFollowedFlag();
+        User profile = this.items.get(position);
+        Boolean isFollowed = this.items.get(position).getFollowedFlag();
         Intrinsics.checkNotNull(isFollowed);
         profile.setFollowedFlag(true ^ isFollowed);
 
@@ -55,9 +55,8 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
     }
 
     public final void addItems(ArrayList<User> mList) {
-        ArrayList<User> currentItems = this.items;
         Intrinsics.checkNotNull(mList);
-        currentItems.addAll(mList);
+        this.items.addAll(mList);
         // The start index is computed after addAll. For example, 10 existing items plus 5 new ones
         // gives size 15, so the start is 15 - 5 = 10 and the count is 5. An empty list notifies a
         // range of 0.
@@ -78,22 +77,21 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
 
     public void onBindViewHolder(SearchAdapterViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Context itemContext = this.context;
-        Object item = this.items.get(position);
+        User item = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
         // A fresh view model is built on every bind. It carries the position as it was at bind
         // time.
-        holder.bindViewModel(new AthleteCardViewModel(itemContext, (AthleteItemListener)this, (User)item, false, position));
-        CardProfileBinding cardProfileBinding = (CardProfileBinding) holder.getBinding();
+        holder.bindViewModel(new AthleteCardViewModel(this.context, this, item, false, position));
+        CardProfileBinding cardProfileBinding = holder.getBinding();
         Intrinsics.checkNotNull(cardProfileBinding);
 
         // Tapping the avatar or the name opens the competitor profile with the USER_ID of the item
         // at the bind-time position (the check icon, profileImage, selects through its binding).
         // The adapter's context must be a BaseActivity, or the cast throws.
-        cardProfileBinding.avatar.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        cardProfileBinding.avatar.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 Intent intent = new Intent();
                 Bundle bundleData = new Bundle();
                 bundleData.putString("USER_ID", items.get(position).getUserId());
@@ -101,14 +99,14 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
                 ((BaseActivity)getContext()).navigateReplacing((BaseActivity)getContext(), CompetitorProfileActivity.class, bundleData);
 
             }
-        }));
-        CardProfileBinding cp = (CardProfileBinding) holder.getBinding();
+        });
+        CardProfileBinding cp = holder.getBinding();
         Intrinsics.checkNotNull(cp);
 
-        cp.titleText.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        cp.titleText.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 Intent intent = new Intent();
                 Bundle bundleData = new Bundle();
                 bundleData.putString("USER_ID", items.get(position).getUserId());
@@ -116,16 +114,15 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
                 ((BaseActivity)getContext()).navigateReplacing((BaseActivity)getContext(), CompetitorProfileActivity.class, bundleData);
 
             }
-        }));
+        });
     }
 
     public SearchAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false because RecyclerView attaches item views itself. The
         // parent is still passed so the layout params apply.
-        View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_athlete, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflated, "itemView");
-        View itemView = inflated;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_athlete, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new SearchAdapterViewHolder(itemView);
     }
 

@@ -42,7 +42,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
     public synchronized void onAthleteSelected(User userShortProfile, int position) {
         Intrinsics.checkNotNullParameter(userShortProfile, "userShortProfile");
         if (position >= 0 && position < items.size()) {
-            User profile = (User)this.items.get(position);
+            User profile = this.items.get(position);
             Boolean followedFlag = this.items.get(position).getFollowedFlag();
             Intrinsics.checkNotNull(followedFlag);
             // The flag is flipped before removal, so the removed user leaves the list with its
@@ -70,23 +70,22 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
 
     public void onBindViewHolder(SelectedAdapterViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Context itemContext = this.context;
-        Object item = this.items.get(position);
+        User item = this.items.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
-        holder.bindViewModel(new AthleteCardViewModel(itemContext, (AthleteItemListener)this, (User)item, false, position));
-        CardProfileBinding cp = (CardProfileBinding) holder.getBinding();
+        holder.bindViewModel(new AthleteCardViewModel(this.context, this, item, false, position));
+        CardProfileBinding cp = holder.getBinding();
         Intrinsics.checkNotNull(cp);
         // INVISIBLE rather than GONE, so the hidden action button keeps its space in the card
         // layout.
         cp.profileImage.setVisibility(View.INVISIBLE);
-        CardProfileBinding cp1 = (CardProfileBinding) holder.getBinding();
+        CardProfileBinding cp1 = holder.getBinding();
         Intrinsics.checkNotNull(cp1);
         // Opens the competitor profile for the bind-time position. The context must be a
         // BaseActivity.
-        cp1.avatar.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        cp1.avatar.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 Intent intent = new Intent();
                 Bundle bundleData = new Bundle();
                 bundleData.putString("USER_ID", items.get(position).getUserId());
@@ -94,14 +93,14 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
                 ((BaseActivity)getContext()).navigateReplacing((BaseActivity)getContext(), CompetitorProfileActivity.class, bundleData);
 
             }
-        }));
-        CardProfileBinding cp2 = (CardProfileBinding) holder.getBinding();
+        });
+        CardProfileBinding cp2 = holder.getBinding();
         Intrinsics.checkNotNull(cp2);
 
-        cp2.titleText.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        cp2.titleText.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 Intent intent = new Intent();
                 Bundle bundleData = new Bundle();
                 bundleData.putString("USER_ID", items.get(position).getUserId());
@@ -109,7 +108,7 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
                 ((BaseActivity)getContext()).navigateReplacing((BaseActivity)getContext(), CompetitorProfileActivity.class, bundleData);
 
             }
-        }));
+        });
     }
 
     public int getItemCount() {
@@ -119,9 +118,8 @@ public final class SelectedRivalsAdapter extends RecyclerView.Adapter<SelectedRi
     public SelectedAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the view itself.
-        View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_athlete, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflated, "itemView");
-        View itemView = inflated;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_athlete, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new SelectedAdapterViewHolder(itemView);
     }
 
