@@ -52,16 +52,16 @@ public final class ChallengeDetailsActivity extends BaseActivity {
         dynamicLinkUri = intent.getData();
         if (dynamicLinkUri != null && dynamicLinkUri.getQuery() != null
                 && dynamicLinkUri.getQuery().contains("cid=")) {
-            String id = dynamicLinkUri.getQuery();
+            String query = dynamicLinkUri.getQuery();
 
             // Splitting on "cid=" keeps what follows the first occurrence: query "cid=42" gives
             // ["", "42"], so index 1 is "42". The query must contain "cid=", and any later
             // parameters stay in the id.
-            List<String> divide = StringsKt.split(id, new String[]{"cid="}, false, 0);
-            Log.d("<--id", divide.get(1));
+            List<String> queryParts = StringsKt.split(query, new String[]{"cid="}, false, 0);
+            Log.d("<--id", queryParts.get(1));
             // This is written into the extras before the flag checks, so hasChallengeId becomes
             // true and the fragment receives the id.
-            intent.putExtra("CHALLENGE_ID", divide.get(1));
+            intent.putExtra("CHALLENGE_ID", queryParts.get(1));
         }
         if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("UPLOAD_VIDEO_FLOW_ID")) {
             uploadVideoFlowId = intent.getExtras().getInt("UPLOAD_VIDEO_FLOW_ID");

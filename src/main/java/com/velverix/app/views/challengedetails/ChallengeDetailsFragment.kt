@@ -147,9 +147,9 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
       // finishAffinity clears the rest of the task. Otherwise the host returns result code 2 with
       // the success flag.
       if (requireArguments().containsKey("NEW_CHALLENGE_CREATED_WITH_FINISH")) {
-        val homeActivity = Intent(activity, HomeActivity::class.java)
-        homeActivity.putExtra("challenge_tab", true)
-        startActivity(homeActivity)
+        val homeIntent = Intent(activity, HomeActivity::class.java)
+        homeIntent.putExtra("challenge_tab", true)
+        startActivity(homeIntent)
         requireActivity().finishAffinity()
       } else {
         val returnIntent = Intent()
@@ -170,9 +170,9 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
       // Same exit rules as handleLeaveChallengeResult: either reopen home and clear the task, or
       // finish with result code 2.
       if (requireArguments().containsKey("NEW_CHALLENGE_CREATED_WITH_FINISH")) {
-        val homeActivity = Intent(activity, HomeActivity::class.java)
-        homeActivity.putExtra("challenge_tab", true)
-        startActivity(homeActivity)
+        val homeIntent = Intent(activity, HomeActivity::class.java)
+        homeIntent.putExtra("challenge_tab", true)
+        startActivity(homeIntent)
         requireActivity().finishAffinity()
       } else {
         val returnIntent = Intent()
@@ -213,10 +213,10 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     fragmentChallengeDetailsBinding.executePendingBindings()
     fragmentChallengeDetailsBinding.followContainer.init(requireActivity(), this)
     fragmentChallengeDetailsBinding.followContainer.setTabListener(this)
-    val v = fragmentChallengeDetailsBinding.toolbar.findViewById<AppCompatImageView>(
+    val searchButton = fragmentChallengeDetailsBinding.toolbar.findViewById<AppCompatImageView>(
         R.id.iv_search_button
     )
-    v!!.setImageResource(R.drawable.search_invitation_button_selector)
+    searchButton!!.setImageResource(R.drawable.search_invitation_button_selector)
 
     val mapFragment =
         childFragmentManager.findFragmentById(R.id.map_view) as SupportMapFragment?
@@ -355,17 +355,17 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     )
   }
 
-  override fun showMessage(challengename: String) {
-    fragmentChallengeDetailsBinding.followContainer.setChallengerName(challengename)
+  override fun showMessage(challengerName: String) {
+    fragmentChallengeDetailsBinding.followContainer.setChallengerName(challengerName)
   }
 
   override fun showShareSheet(
     context: Context,
-    id: String?,
+    userId: String?,
+    imageId: String?,
     name: String?,
-    imageUrl: String?,
   ) {
-    BrandProfileLauncher.navigateToBrandProfile(context, id!!, imageUrl!!, name!!)
+    BrandProfileLauncher.navigateToBrandProfile(context, userId!!, name!!, imageId!!)
   }
 
   override fun hideProgress() {
@@ -492,8 +492,8 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
    * The listener fires after every layout pass of the tree, so the check can run many times.
    */
   fun addEllipsisLayoutListener() {
-    val vto2: ViewTreeObserver = fragmentChallengeDetailsBinding.toolbarBinding.descriptionText.viewTreeObserver
-    vto2.addOnGlobalLayoutListener(
+    val observer: ViewTreeObserver = fragmentChallengeDetailsBinding.toolbarBinding.descriptionText.viewTreeObserver
+    observer.addOnGlobalLayoutListener(
         fun() {
           checkEllipsisAndCollapse(this)
         }
@@ -562,9 +562,9 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     }
   }
 
-  override fun updateStatus(userOpenSponsor: String, sponsorAdded: Boolean?) {
+  override fun updateStatus(paypalEmail: String, accepted: Boolean?) {
     AppLogger.log("")
-    openPayPalOrPrizeFlow(true, userOpenSponsor, sponsorAdded)
+    openPayPalOrPrizeFlow(true, paypalEmail, accepted)
   }
 
   override fun onCompetitorAdded(challengeCompetitorsModel: ChallengeParticipant) {
@@ -741,7 +741,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   }
 
   /**
-   * 4031 handles leave, 4036 handles delete and 4035 handles the sponsor reminder. code100,
+   * 4031 handles delete, 4036 handles leave and 4035 handles the sponsor reminder. code100,
    * code102 and any other code are only logged.
    */
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -62,14 +62,14 @@ public interface ChallengeDetailsListener {
 
         void showLink(String link);
 
-        void showShareSheet(Context context, String from, String video, String name);
+        void showShareSheet(Context context, String userId, String imageId, String name);
 
         /**
          * The first argument is a video id from CompetitorAdapter or a submission id from
          * VideoSectionAdapter; the second is the tapped row's position.
          */
-        void onItemSelected(String link, int postion);
+        void onItemSelected(String id, int position);
 
-        void updateStatus(String status, Boolean flaggedContent);
+        void updateStatus(String paypalEmail, Boolean accepted);
 
 }
