@@ -68,27 +68,27 @@ public final class ChallengeListAdapter
       boolean submitted = ch2.getVideoSubmitted().booleanValue();
       
       if (submitted) {
-        String chType2 = this.challengeList == null ? null : ((Challenge)this.challengeList.get(position)).getChallengeType();
+        String challengeType = this.challengeList == null ? null : this.challengeList.get(position).getChallengeType();
         
         // Calling equals on the literal keeps a null challenge type from throwing; null counts as
         // ff.
-        if ("V".equals(chType2)) {
+        if ("V".equals(challengeType)) {
           return this.virtualWithVideoType;
         }
         return this.ffWithVideoType;
       }
       
-      String chType2 = this.challengeList == null ? null : ((Challenge)this.challengeList.get(position)).getChallengeType();
+      String challengeType = this.challengeList == null ? null : this.challengeList.get(position).getChallengeType();
       
-      if ("V".equals(chType2)) {
+      if ("V".equals(challengeType)) {
         return this.virtualWithoutVideoType;
       }
       return this.ffWithoutVideoType;
     }
     
-    String chType2 = this.challengeList == null ? null : ((Challenge)this.challengeList.get(position)).getChallengeType();
+    String challengeType = this.challengeList == null ? null : this.challengeList.get(position).getChallengeType();
     
-    if ("V".equals(chType2)) {
+    if ("V".equals(challengeType)) {
       return this.virtualWithoutVideoType;
     }
     return this.ffWithoutVideoType;
@@ -133,14 +133,14 @@ public final class ChallengeListAdapter
       CharSequence videoThumb = participants.get(0).getVideoThumbnailFileId();
       
       if (videoThumb != null && videoThumb.length() != 0) {
-        String chType2 = this.challengeList == null ? null : ((Challenge)this.challengeList.get(position)).getChallengeType();
+        String challengeType = this.challengeList == null ? null : this.challengeList.get(position).getChallengeType();
         
-        return "V".equals(chType2) ? this.virtualWithVideoType : this.ffWithVideoType;
+        return "V".equals(challengeType) ? this.virtualWithVideoType : this.ffWithVideoType;
       }
     }
-    String chType2 = this.challengeList == null ? null : ((Challenge)this.challengeList.get(position)).getChallengeType();
+    String challengeType = this.challengeList == null ? null : this.challengeList.get(position).getChallengeType();
     
-    return "V".equals(chType2) ? this.virtualWithoutVideoType : this.ffWithoutVideoType;
+    return "V".equals(challengeType) ? this.virtualWithoutVideoType : this.ffWithoutVideoType;
   }
   
   @Override
@@ -152,70 +152,28 @@ public final class ChallengeListAdapter
     
     if (type == this.virtualWithVideoType)
     {
-      Context context = holder.itemView.getContext();
-      
-      Boolean bool = this.showVideo;
-      ArrayList<Challenge> list = this.challengeList;
-      Object obj = list.get(position);
-      
-      Challenge challenge = (Challenge)obj;
-      ChannelDetailsViewModelListener listener = this.listener;
-      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(context, bool, challenge, listener);
-      
-      Context context2 = holder.itemView.getContext();
-      holder.bindVirtualWithVideo(viewModel, context2);
+      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(holder.itemView.getContext(), this.showVideo, this.challengeList.get(position), this.listener);
+      holder.bindVirtualWithVideo(viewModel, holder.itemView.getContext());
     }
     else if (type == this.virtualWithoutVideoType)
     {
-      Context context = holder.itemView.getContext();
-      Boolean bool = this.showVideo;
-      ArrayList<Challenge> list = this.challengeList;
-      Object obj = list.get(position);
-      Challenge challenge = (Challenge)obj;
-      ChannelDetailsViewModelListener listener = this.listener;
-      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(context, bool, challenge, listener);
-      
-      Context context2 = holder.itemView.getContext();
-      holder.bindVirtualWithoutVideo(viewModel, context2);
+      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(holder.itemView.getContext(), this.showVideo, this.challengeList.get(position), this.listener);
+      holder.bindVirtualWithoutVideo(viewModel, holder.itemView.getContext());
     }
     else if (type == this.ffWithVideoType)
     {
-      Context context = holder.itemView.getContext();
-      Boolean bool = this.showVideo;
-      ArrayList<Challenge> list = this.challengeList;
-      Object obj = list.get(position);
-      Challenge challenge = (Challenge)obj;
-      ChannelDetailsViewModelListener listener = this.listener;
-      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(context, bool, challenge, listener);
-      
-      Context context2 = holder.itemView.getContext();
-      holder.bindFfWithVideo(viewModel, context2);
+      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(holder.itemView.getContext(), this.showVideo, this.challengeList.get(position), this.listener);
+      holder.bindFfWithVideo(viewModel, holder.itemView.getContext());
     }
     else if (type == this.ffWithoutVideoType)
     {
-      Context context = holder.itemView.getContext();
-      Boolean bool = this.showVideo;
-      ArrayList<Challenge> list = this.challengeList;
-      Object obj = list.get(position);
-      Challenge challenge = (Challenge)obj;
-      ChannelDetailsViewModelListener listener = this.listener;
-      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(context, bool, challenge, listener);
-      
-      Context context2 = holder.itemView.getContext();
-      holder.bindFfWithoutVideo(viewModel, context2);
+      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(holder.itemView.getContext(), this.showVideo, this.challengeList.get(position), this.listener);
+      holder.bindFfWithoutVideo(viewModel, holder.itemView.getContext());
     }
     else
     {
-      Context context = holder.itemView.getContext();
-      Boolean bool = this.showVideo;
-      ArrayList<Challenge> list = this.challengeList;
-      Object obj = list.get(position);
-      Challenge challenge = (Challenge)obj;
-      ChannelDetailsViewModelListener listener = this.listener;
-      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(context, bool, challenge, listener);
-      
-      Context context2 = holder.itemView.getContext();
-      holder.bindDefault(viewModel, context2);
+      ChannelDetailsViewModel viewModel = new ChannelDetailsViewModel(holder.itemView.getContext(), this.showVideo, this.challengeList.get(position), this.listener);
+      holder.bindDefault(viewModel, holder.itemView.getContext());
     }
   }
   
@@ -286,8 +244,8 @@ public final class ChallengeListAdapter
           
           this.ffWithVideoBinding.setItem(viewModel);
           
-          // Orientation 0 is horizontal, not reversed, so the inner list scrolls sideways.
-          LinearLayoutManager orderListLayoutManager = new LinearLayoutManager(context, 0, false);
+          // Horizontal and not reversed, so the inner list scrolls sideways.
+          LinearLayoutManager orderListLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
           
           this.ffWithVideoBinding.list.setLayoutManager(orderListLayoutManager);
         }
@@ -313,7 +271,7 @@ public final class ChallengeListAdapter
           
           this.ffWithoutVideoBinding.setViewModel(viewModel);
           
-          LinearLayoutManager orderListLayoutManager = new LinearLayoutManager(context, 0, false);
+          LinearLayoutManager orderListLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
           
           this.ffWithoutVideoBinding.itemList.setLayoutManager(orderListLayoutManager);
         }
@@ -339,7 +297,7 @@ public final class ChallengeListAdapter
           
           this.virtualWithVideoBinding.setItem(viewModel);
           
-          LinearLayoutManager orderListLayoutManager = new LinearLayoutManager(context, 0, false);
+          LinearLayoutManager orderListLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
           
           this.virtualWithVideoBinding.listView.setLayoutManager(orderListLayoutManager);
         }
@@ -365,7 +323,7 @@ public final class ChallengeListAdapter
           
           this.virtualWithoutVideoBinding.setViewModel(viewModel);
           
-          LinearLayoutManager orderListLayoutManager = new LinearLayoutManager(context, 0, false);
+          LinearLayoutManager orderListLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
           
           this.virtualWithoutVideoBinding.itemList.setLayoutManager(orderListLayoutManager);
         }

@@ -22,17 +22,16 @@ public final class ChannelDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The cast relies on activity_common_layout generating FrameBinding.
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         FrameBinding frameBinding = (FrameBinding) binding;
 
-        ChannelDetailsFragment.Factory factory = ChannelDetailsFragment.Companion;
         // Passes null extras when there is no intent or it has no extras.
-        Intent _tempIntent = getIntent();
-        addBaseFragment(factory.newInstance(_tempIntent == null ? null : _tempIntent.getExtras()), frameBinding.frameContainer.getId());
+        Intent intent = getIntent();
+        addBaseFragment(ChannelDetailsFragment.Companion.newInstance(intent == null ? null : intent.getExtras()), frameBinding.frameContainer.getId());
 
         // Applies the binding at once.
         frameBinding.executePendingBindings();

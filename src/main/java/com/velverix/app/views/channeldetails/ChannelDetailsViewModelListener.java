@@ -8,30 +8,27 @@ import app.api.model.UserSummary;
  * Callbacks for channel-detail rows. The adapters pass one instance into every row view model.
  */
 public interface ChannelDetailsViewModelListener {
-    void openChannel(String videoCreator);
+    void openChannel(String channelId);
 
     void onRetry();
 
     void onRefresh();
 
-    /**
-     * Parameter names are kept as declared; rely on the types and call sites, not the names.
-     */
-    void onFollowToggled(String videoCreator, boolean videoId);
+    void onFollowToggled(String entityId, boolean followed);
 
-    void onVideoActionTriggered(int videoId, String videoUrl, boolean thumbnailUrl);
+    void onVideoActionTriggered(int position, String locationId, boolean followed);
 
-    void onVideoFavoriteChanged(String videoId, String thumbnailUrl, boolean videoCreatorAvatarUrl);
+    void onVideoFavoriteChanged(String videoId, String thumbnailUrl, boolean favorite);
 
-    void onVideoLiked(int creatorId, String videoTitle, boolean videoCreator);
+    void onVideoLiked(int position, String userId, boolean followed);
 
-    void onDownloadRequested(int videoUrl, String filePath, boolean thumbnailUrl);
+    void onDownloadRequested(int position, String hashtagId, boolean followed);
 
-    void onVideoSelected(UserSummary creatorId);
+    void onVideoSelected(UserSummary owner);
 
-    void onPlaylistSelected(Challenge maxStorageSeconds);
+    void onPlaylistSelected(Challenge challenge);
 
-    void onLoadingChanged(boolean videoIds);
+    void onLoadingChanged(boolean loading);
 
     void onDataLoaded();
 
@@ -39,13 +36,13 @@ public interface ChannelDetailsViewModelListener {
 
     void onSubscribeRequested(String videoId);
 
-    void onPlayVideo(String videoId, String videoTitle, String albumCover);
+    void onPlayVideo(String locationId, String locationName, String flag);
 
-    void onVideoShared(String videoUrl, String videoId, String title, String videoFilterId, String dpointsAwarded);
+    void onVideoShared(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
-    void onRecentVideoSelected(Person videoCreator);
+    void onRecentVideoSelected(Person person);
 
-    void onChannelSelected(String videoId);
+    void onChannelSelected(String channelId);
 
-    void onReportVideo(String videoCreator, String videoId);
+    void onReportVideo(String hashtagName, String hashtagId);
 }

@@ -21,8 +21,8 @@ public final class FavoriteVideosActivity extends BaseActivity {
      * extras.
      */
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         FrameBinding frameBinding = (FrameBinding) binding;

@@ -83,10 +83,9 @@ public final class FavoriteVideosAdapter extends RecyclerView.Adapter<FavoriteVi
 
     @Override
     public void onBindViewHolder(FavoriteVideoViewHolder holder, int position) {
-        FavoriteVideosListener listener = this.listener;
         Video video = this.favoriteVideos.get(position);
 
-        holder.bind(new FavoriteVideoViewModel(listener, video));
+        holder.bind(new FavoriteVideoViewModel(this.listener, video));
         CircleCardBinding binding = holder.getBinding();
         // Set on every bind, replacing the previous listener, so a recycled card plays the video
         // at its current position.

@@ -12,9 +12,9 @@ public interface FavoriteVideosListener {
 
     void openChannel(String videoId);
 
-    void onFavoriteVideoPlayed(String videoId, String videoUrl, String thumbnailUrl, String videoCreator, String pageSize);
+    void onFavoriteVideoPlayed(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
-    void onFavoriteVideoSelected(UserSummary favoriteVideoId);
+    void onFavoriteVideoSelected(UserSummary owner);
 
     void showLoading();
 

@@ -38,11 +38,9 @@ public final class FollowingsRecentVideoAdapter extends RecyclerView.Adapter<Fol
 
     @Override
     public void onBindViewHolder(FollowingsRecentViewHolder holder, int position) {
-        Context context = this.context;
         Video video = this.recentVideos.get(position);
-        ChannelDetailsViewModelListener listener = this.listener;
 
-        holder.bind(new VideoItemViewModel(video, listener));
+        holder.bind(new VideoItemViewModel(video, this.listener));
     }
 
     @Override

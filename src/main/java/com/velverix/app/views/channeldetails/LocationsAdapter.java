@@ -46,14 +46,10 @@ public final class LocationsAdapter
   @Override
   public void onBindViewHolder(LocationViewHolder holder, int position)
   {
-    Object obj = this.locations.get(position);
-    
-    Location2 location = (Location2)obj;
-    ChannelDetailsViewModelListener listener = this.listener;
-    Context context = this.context;
+    Location2 location = this.locations.get(position);
     
     // The position is fixed into the view model at bind time.
-    holder.bind(new LocationItemViewModel(position, location, listener, context));
+    holder.bind(new LocationItemViewModel(position, location, this.listener, this.context));
   }
   
   @Override

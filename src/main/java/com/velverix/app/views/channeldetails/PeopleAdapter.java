@@ -46,14 +46,10 @@ public final class PeopleAdapter
   @Override
   public void onBindViewHolder(PeopleViewHolder holder, int position)
   {
-    Object obj = this.people.get(position);
-    
-    Person person = (Person)obj;
-    ChannelDetailsViewModelListener listener = this.listener;
-    Context context = this.context;
+    Person person = this.people.get(position);
     
     // The view model keeps the position it was bound at.
-    holder.bind(new PeopleItemViewModel(position, person, listener, context));
+    holder.bind(new PeopleItemViewModel(position, person, this.listener, this.context));
   }
   
   @Override

@@ -46,14 +46,10 @@ public final class TagsAdapter
   @Override
   public void onBindViewHolder(TagViewHolder holder, int position)
   {
-    Object obj = this.tags.get(position);
-    
-    Hashtag tag = (Hashtag)obj;
-    ChannelDetailsViewModelListener listener = this.listener;
-    Context context = this.context;
+    Hashtag tag = this.tags.get(position);
     
     // The view model stores the position from this bind.
-    holder.bind(new TagItemViewModel(position, tag, listener, context));
+    holder.bind(new TagItemViewModel(position, tag, this.listener, this.context));
   }
   
   @Override

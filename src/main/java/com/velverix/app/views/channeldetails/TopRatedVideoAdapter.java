@@ -35,12 +35,10 @@ public final class TopRatedVideoAdapter extends RecyclerView.Adapter<TopRatedVid
 
     @Override
     public void onBindViewHolder(TopRatedViewHolder holder, int position) {
-        Context context = this.context;
-        ChannelDetailsViewModelListener detailsListener = this.detailsListener;
         Video video = this.videos.get(position);
 
         // The position is passed so the view model can show the row's rank.
-        holder.bind(new ChannelVideoViewModel(context, detailsListener, video, position));
+        holder.bind(new ChannelVideoViewModel(this.context, this.detailsListener, video, position));
         DetailCardBinding binding = holder.getBinding();
         // Both cases must be set, because recycled holders would otherwise keep the green border
         // from row 0 at other positions.
