@@ -1,6 +1,5 @@
 package com.velverix.app.views.chat;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +29,10 @@ public final class ChatGroupAdapter extends RecyclerView.Adapter<ChatGroupAdapte
     public void onBindViewHolder(ChatGroupAdapter.ViewHolder holder, int position) {
         // A new state object on every bind, so a reused holder never keeps the previous row's
         // state.
-        ChatGroupState chatGroupViewModel = new ChatGroupState();
+        ChatGroupState groupState = new ChatGroupState();
         ChatGroup chatGroup = groups.get(position);
-        chatGroupViewModel.setGroup(chatGroup);
-        Context context = holder.itemView.getContext();
-        ChatUserListener listener = this.listener;
-        holder.bindViewModel(new ChatGroupItemViewModel(context, chatGroupViewModel, listener));
+        groupState.setGroup(chatGroup);
+        holder.bindViewModel(new ChatGroupItemViewModel(holder.itemView.getContext(), groupState, this.listener));
     }
 
     @Override 

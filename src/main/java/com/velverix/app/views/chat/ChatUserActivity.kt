@@ -19,9 +19,9 @@ class ChatUserActivity : BaseActivity() {
     private var chatFragment: ChatUserFragment? = null
 
     private fun openProfileTab() {
-        val i = Intent(this, HomeActivity::class.java)
-        i.putExtra("profile_tab", true)
-        startActivity(i)
+        val homeIntent = Intent(this, HomeActivity::class.java)
+        homeIntent.putExtra("profile_tab", true)
+        startActivity(homeIntent)
         // finishAffinity clears this task's activities, so Back from HomeActivity cannot return to
         // this chat list.
         finishAffinity()

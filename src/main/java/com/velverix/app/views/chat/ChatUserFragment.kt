@@ -121,10 +121,10 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     }
 
     override fun onItemClicked(chatGroupItemModel: ChatGroupState) {
-        val b = Bundle()
-        b.putSerializable("CHAT_ITEM_MODEL", chatGroupItemModel)
+        val extras = Bundle()
+        extras.putSerializable("CHAT_ITEM_MODEL", chatGroupItemModel)
         // Throws ClassCastException if the host is not an BaseActivity.
-        navigateReplacing(context as BaseActivity, ChatDetailsActivity::class.java, b)
+        navigateReplacing(context as BaseActivity, ChatDetailsActivity::class.java, extras)
     }
 
     override fun onCloseClicked() {
@@ -150,9 +150,9 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
     }
 
     fun openNewChat() {
-        val b = Bundle()
-        b.putInt("CHAT_FLOW_KEY", 4)
-        navigateReplacing(context as BaseActivity, NewChatUserActivity::class.java, b)
+        val extras = Bundle()
+        extras.putInt("CHAT_FLOW_KEY", 4)
+        navigateReplacing(context as BaseActivity, NewChatUserActivity::class.java, extras)
     }
 
     @Synchronized
