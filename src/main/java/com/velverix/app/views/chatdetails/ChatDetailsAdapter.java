@@ -144,11 +144,11 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
             AppLogger.Companion.log("===== ChatDetailsAdapter loadNewData");
             // This is the row count before the rebuild. The logged difference is how many rows
             // were added, separators included.
-            int firstVisibleItem = displayedMessages.size();
+            int rowCountBefore = displayedMessages.size();
             displayedMessages =
                   addTimeSeparators(new ArrayList<ChatGroupMessage>(allMessages));
-            int lastVisibleItem = displayedMessages.size();
-            AppLogger.Companion.log(String.valueOf((lastVisibleItem) - firstVisibleItem));
+            int rowCountAfter = displayedMessages.size();
+            AppLogger.Companion.log(String.valueOf((rowCountAfter) - rowCountBefore));
             notifyDataSetChanged();
             AppLogger.Companion.log(
                   "#===== ChatDetailsAdapter loadNewData notifyDataSetChanged");
@@ -178,17 +178,15 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
             AppLogger.Companion.log("===== ChatDetailsAdapterUpdateMessage");
             int index = CollectionsKt.indexOf(allMessages, newMessage);
             if (index > -1) {
-                ArrayList<ChatGroupMessage> list = allMessages;
                 Intrinsics.checkNotNull(newMessage);
-                list.set(index, newMessage);
+                allMessages.set(index, newMessage);
             }
             // A separate lookup is needed because separator rows shift positions in
             // displayedMessages.
             int displayedIndex = CollectionsKt.indexOf(displayedMessages, newMessage);
             if (displayedIndex > -1) {
-                ArrayList<ChatGroupMessage> list = displayedMessages;
                 Intrinsics.checkNotNull(newMessage);
-                list.set(displayedIndex, newMessage);
+                displayedMessages.set(displayedIndex, newMessage);
                 // Notifies only when the message is shown. A match in allMessages alone changes no
                 // row until the next rebuild.
                 notifyDataSetChanged();
@@ -284,9 +282,8 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
         // to it.
         viewHolder.setIsRecyclable(false);
         // Rows are read by absoluteAdapterPosition rather than the position argument.
-        ChatGroupMessage chatGroupMessage = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition());
-        Intrinsics.checkNotNullExpressionValue(chatGroupMessage, "data[holder.absoluteAdapterPosition]");
-        ChatGroupMessage  message = chatGroupMessage;
+        ChatGroupMessage message = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition());
+        Intrinsics.checkNotNullExpressionValue(message, "data[holder.absoluteAdapterPosition]");
         boolean differentSender = false;
         // The first row never shows the user name. A separator row carries the updatedBy of the
         // message after it, and that value is what the next message is compared against.
@@ -327,7 +324,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 {
                     Integer messageType = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType();
                     Intrinsics.checkNotNull(messageType);
-                    // The current user's image types 10 and 12 do not update the unread count.
+                    // The current user's image types 10 and 12 do not open the full-screen view.
                     if (messageType != 10) {
                         messageType = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType();
                         Intrinsics.checkNotNull(messageType);
@@ -354,11 +351,10 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                       thumbnail, "holder.itemView.image_video_thumbnail");
                 viewHolder.bindRightVideo(new ChatVideoMessageViewModel(
                       context, item, thumbnail, listener, showUserName));
-                AppCompatImageView videoView = thumbnail;
-                videoView.setOnClickListener(view->{
+                thumbnail.setOnClickListener(view->{
                     Integer messageType = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType();
                     Intrinsics.checkNotNull(messageType);
-                    // The current user's video types 11 and 13 do not update the unread count.
+                    // The current user's video types 11 and 13 do not open the full-screen view.
                     if (messageType != 11) {
                         messageType = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType();
                         Intrinsics.checkNotNull(messageType);
@@ -399,7 +395,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 viewHolder.bindLeftImage(new ChatImageMessageViewModel(
                       context, item, listener, showUserName));
                 DividerItemBinding leftImage = DataBindingUtil.bind(viewHolder.itemView);
-                // For other senders every click updates the unread count, whatever the type.
+                // For other senders every click opens the full-screen view, whatever the type.
                 View.OnClickListener openLeftImage = view->
                 {
                     listener.updateUnreadCount(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
@@ -420,8 +416,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                       thumbnail, "holder.itemView.image_video_thumbnail");
                 viewHolder.bindLeftVideo(new ChatVideoMessageViewModel(
                       context, item, thumbnail, listener, showUserName));
-                AppCompatImageView videoView = thumbnail;
-                videoView.setOnClickListener(view->
+                thumbnail.setOnClickListener(view->
                 {
                     listener.updateUnreadCount(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
                             displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType());
@@ -474,20 +469,17 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 int index = 0;
                 do {
                     int nextIndex = index + 1;
-                    AppLogger.Companion companion = AppLogger.Companion;
                     StringBuilder sb = new StringBuilder();
                     sb.append("*====> ChatDetailsAdapter timestamp ");
                     Long createdAt2 = list.get(index).getCreatedAt();
                     Intrinsics.checkNotNull(createdAt2);
                     sb.append(createdAt2.longValue());
                     sb.append(" Time");
-                    DateFormatter dateFormatter = DateFormatter.INSTANCE;
 
-                    Context context = this.context;
                     Long createdAt3 = list.get(index).getCreatedAt();
                     Intrinsics.checkNotNull(createdAt3);
-                    sb.append(dateFormatter.formatTimestamp(context, createdAt3.longValue()));
-                    companion.log(sb.toString());
+                    sb.append(DateFormatter.INSTANCE.formatTimestamp(this.context, createdAt3.longValue()));
+                    AppLogger.Companion.log(sb.toString());
                     Long createdAt4 = list.get(index).getCreatedAt();
                     Intrinsics.checkNotNull(createdAt4);
                     // Gaps are measured as previousTimeStamp minus the current createdAt, so this

@@ -190,18 +190,17 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         if (otherUser != null && currentUser != null) {
             // Blocking is a case-sensitive substring test on the string form of the other member's
             // blockedBy value, not a lookup of a list element.
-            val iaBlocked: Boolean = otherUser.getBlockedBy().toString()
+            val otherUserBlocked: Boolean = otherUser.getBlockedBy().toString()
                 .contains(currentUser.getChatUser()!!.getUserId()!!, false)
             // The second flag is also set whenever the first one is
-            val youBlocked: Boolean = iaBlocked || currentUser.getBlockedBy().toString()
+            val thisUserBlocked: Boolean = otherUserBlocked || currentUser.getBlockedBy().toString()
                 .contains(otherUser.getChatUser()!!.getUserId()!!, false)
 
-            presenter!!.updateBlockState(iaBlocked, youBlocked)
+            presenter!!.updateBlockState(otherUserBlocked, thisUserBlocked)
         }
         // The message sync runs even when either membership row is missing. A missing token falls
         // back to the default passed here.
-        val dbPreferences = DbPreferences.getInstance()
-        val token = dbPreferences.getString(
+        val token = DbPreferences.getInstance().getString(
             requireActivity(), "SESSION_TOKEN", ""
         )
         // createdAt is converted with toLong, so a fractional value is truncated. For example,
@@ -307,14 +306,14 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
                 super.onScrolled(recyclerView, dx, dy)
                 val visibleItemCount = getLayoutManager()!!.childCount
                 val totalItemCount = getLayoutManager()!!.itemCount
-                val pastVisiblesItems = getLayoutManager()!!.findFirstVisibleItemPosition()
+                val firstVisiblePosition = getLayoutManager()!!.findFirstVisibleItemPosition()
 
                 // In the reversed list, dy < 0 means moving toward older rows. Older messages load
                 // once the last visible row reaches the end of the adapter. For example, with the
                 // first visible row at 15, 5 rows visible and 20 in total, 15 + 5 >= 20 triggers a
                 // load. This can fire on every scroll event while the end stays in view.
                 if (dy < 0) {
-                    if (pastVisiblesItems + visibleItemCount >= totalItemCount) {
+                    if (firstVisiblePosition + visibleItemCount >= totalItemCount) {
                         AppLogger.log("===== Load more previous messages")
                         presenter!!.loadOlderMessages()
                     }
@@ -340,14 +339,14 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
             .setPersisted(true)
 
-        val myJobInfo: JobInfo = builder.build()
+        val jobInfo: JobInfo = builder.build()
         val scheduler =
             requireContext().getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         // Cancelling the same id first makes the new JobInfo replace any pending one, so there is
         // at most one image upload job. Ids 101 and 102 must stay distinct, because a shared id
         // would let image and video jobs replace each other.
         scheduler.cancel(jobId)
-        scheduler.schedule(myJobInfo)
+        scheduler.schedule(jobInfo)
     }
 
     private fun scheduleVideoUpload() {
@@ -365,12 +364,12 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
             .setPersisted(true)
 
-        val myJobInfo: JobInfo = builder.build()
+        val jobInfo: JobInfo = builder.build()
         val scheduler =
             requireContext().getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         // This replaces any earlier video upload job with id 102, so only one is queued.
         scheduler.cancel(jobId)
-        scheduler.schedule(myJobInfo)
+        scheduler.schedule(jobInfo)
     }
 
     /**
@@ -564,7 +563,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     //region presenter navigators
 
-    override fun showDialogMessage(title: String?, message: String?) {
+    override fun showDialogMessage(text: String?, groupId: String?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
         val createdAt = TimeFormatter.companion.dateToMillis(Date())
         val extraData = ChatMessageExtraData()
@@ -583,7 +582,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             chatGroupItemModel.group!!.getGroupId(),
             4,
             null,
-            title,
+            text,
             0,
             createdAt,
             null,
@@ -597,7 +596,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         val eventId = messageId.toLong()
         WebSocketEventSender.instance.sendMessage(
             requireContext(), eventId, chatGroupItemModel.group!!.getGroupId(),
-            title, 4, createdAt, extraData
+            text, 4, createdAt, extraData
         )
         refreshMessages()
     }
@@ -627,7 +626,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         )
     }
 
-    override fun showError(title: String?, message: String?) {
+    override fun showError(url: String?, groupId: String?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
         val createdAt = TimeFormatter.companion.dateToMillis(Date())
         val extraData = ChatMessageExtraData()
@@ -644,7 +643,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             chatGroupItemModel.group!!.getGroupId(),
             5,
             null,
-            title,
+            url,
             0,
             createdAt,
             null,
@@ -658,7 +657,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         val eventId = messageId.toLong()
         WebSocketEventSender.instance.sendMessage(
             requireContext(), eventId, chatGroupItemModel.group!!.getGroupId(),
-            title, 5, createdAt, extraData
+            url, 5, createdAt, extraData
         )
         refreshMessages()
     }
@@ -675,8 +674,8 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             pendingMessage.setMessageType(12)
             val cancellationList = CancelledImageMessageStore.getInstance(context)!!
             cancellationList.insertMessage(context, pendingMessage)
-            val pendingMesssageStore = PendingGroupMessageDao.getInstance(context)!!
-            pendingMesssageStore.deleteMessage(context, pendingMessage.getMessageId()!!)
+            val pendingMessageStore = PendingGroupMessageDao.getInstance(context)!!
+            pendingMessageStore.deleteMessage(context, pendingMessage.getMessageId()!!)
             val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
             store.insertMessage(context, pendingMessage)
             presenter!!.updateMessage(pendingMessage)
@@ -684,14 +683,14 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
 
-    override fun updateUnreadCount(description: String?, title: Int?) {
+    override fun updateUnreadCount(url: String?, messageType: Int?) {
         val bundle = Bundle().apply {
             putString(
                 "MESSAGE_FULL_SCREEN_URL",
-                description
+                url
             )
-            // title must not be null, or the !! throws before the screen opens.
-            putInt("MESSAGE_TYPE", title!!)
+            // messageType must not be null, or the !! throws before the screen opens.
+            putInt("MESSAGE_TYPE", messageType!!)
             putBoolean("VIDEO_DOWNLOAD_OPTION_HIDE", false)
         }
         val intent = Intent(requireActivity(), MessageFullscreenActivity::class.java)
@@ -699,9 +698,9 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         startActivity(intent)
     }
 
-    override fun showMessage(uri: String?) {
+    override fun showMessage(challengeId: String?) {
         val bundle = Bundle()
-        bundle.putString("CHALLENGE_ID", uri)
+        bundle.putString("CHALLENGE_ID", challengeId)
         bundle.putBoolean("FROM_CHAT_FLOW", true)
 
         navigateTo(
@@ -758,15 +757,15 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             pendingMessage.setMessageType(13)
             val cancellationList = CancelledVideoMessageStore.getInstance(context)!!
             cancellationList.insertMessage(context, pendingMessage)
-            val pendingMesssageStore = PendingVideoMessageStore.getInstance(context)!!
-            pendingMesssageStore.deleteMessage(pendingMessage.getMessageId()!!)
+            val pendingMessageStore = PendingVideoMessageStore.getInstance(context)!!
+            pendingMessageStore.deleteMessage(pendingMessage.getMessageId()!!)
             val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
             store.insertMessage(context, pendingMessage)
             presenter!!.updateMessage(pendingMessage)
         }
     }
 
-    override fun openDownload(title: String?, description: String?, link: ChatLink?) {
+    override fun openDownload(url: String?, groupId: String?, link: ChatLink?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
         val createdAt = TimeFormatter.companion.dateToMillis(Date())
         // This throws when link or its details is null.
@@ -785,7 +784,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             chatGroupItemModel.group!!.getGroupId(),
             5,
             null,
-            title,
+            url,
             0,
             createdAt,
             null,
@@ -799,7 +798,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             requireContext(),
             messageId.toLong(),
             chatGroupItemModel.group!!.getGroupId(),
-            title,
+            url,
             5,
             createdAt,
             extraData
@@ -828,22 +827,22 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
 
     override fun updateGroupSetting(
-        type: String?,
-        description: String?,
-        value: Boolean?,
+        imagePath: String?,
+        groupId: String?,
+        isLandscape: Boolean?,
     ) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
         val currentTime = TimeFormatter.companion.dateToMillis(Date())
 
         val extraData = ChatMessageExtraData()
         // Only an explicit true gives LANDSCAPE. Both false and null give PORTRAIT.
-        extraData.setImgOrientation(if (java.lang.Boolean.TRUE == value) "LANDSCAPE" else "PORTRAIT")
+        extraData.setImgOrientation(if (java.lang.Boolean.TRUE == isLandscape) "LANDSCAPE" else "PORTRAIT")
 
         val messageId = IdGenerator.instance.nextId()
         val chatMessageId = messageId.toString()
         val readBy: MutableList<String?> = ArrayList()
         AppLogger.log(readBy.toString())
-        // description is used as the group id and type as the message text in this message.
+        // The image path is sent as the message text.
         val chatMessage = ChatGroupMessage(
             chatMessageId,
             "1",
@@ -851,10 +850,10 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             currentTime,
             user.chatUserId,
             user.chatUserId,
-            description,
+            groupId,
             10,
             null,
-            type,
+            imagePath,
             0,
             currentTime,
             null,
@@ -869,9 +868,9 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         AppLogger.log("###=> ChatDetails* LoggedIn  list size => " + pendingGroupMessages.size)
         val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
         store.insertMessage(context, chatMessage)
-        val pendingMesssageStore =
+        val pendingMessageStore =
             PendingGroupMessageDao.getInstance(context)!!
-        pendingMesssageStore.insertMessage(context, chatMessage)
+        pendingMessageStore.insertMessage(context, chatMessage)
 
         if (pendingGroupMessages.isEmpty()) {
             scheduleImageUpload()
@@ -916,9 +915,9 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             val pendingGroupMessages = PendingGroupMessageDao.getInstance(context)!!
                 .getAll()
             AppLogger.log("###=> ChatDetails* LoggedIn user  list size => " + pendingGroupMessages.size)
-            val pendingMesssageStore =
+            val pendingMessageStore =
                 PendingGroupMessageDao.getInstance(context)!!
-            pendingMesssageStore.insertMessage(context, pendingMessage)
+            pendingMessageStore.insertMessage(context, pendingMessage)
             val cancelledMessageStore = CancelledImageMessageStore.getInstance(context)!!
             cancelledMessageStore.deleteMessage(context, pendingMessage.getMessageId()!!)
             val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
@@ -978,8 +977,8 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             val pendingGroupMessages = PendingVideoMessageStore.getInstance(context)!!
                 .getAll()
             AppLogger.log("###=> ChatDetails* LoggedIn  list size => " + pendingGroupMessages.size)
-            val pendingMesssageStore = PendingVideoMessageStore.getInstance(context)!!
-            pendingMesssageStore.insertMessage(pendingMessage)
+            val pendingMessageStore = PendingVideoMessageStore.getInstance(context)!!
+            pendingMessageStore.insertMessage(pendingMessage)
             val cancelledMessageStore = CancelledVideoMessageStore.getInstance(context)!!
             cancelledMessageStore.deleteMessage(context, pendingMessage.getMessageId()!!)
             val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
@@ -1044,8 +1043,8 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         AppLogger.log("###=> ChatDetails* LoggedIn user list size => " + pendingGroupMessages.size)
         val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
         store.insertMessage(context, chatMessage)
-        val pendingMesssageStore = PendingVideoMessageStore.getInstance(context)!!
-        pendingMesssageStore.insertMessage(chatMessage)
+        val pendingMessageStore = PendingVideoMessageStore.getInstance(context)!!
+        pendingMessageStore.insertMessage(chatMessage)
         if (pendingGroupMessages.isEmpty()) {
             scheduleVideoUpload()
         }

@@ -15,15 +15,15 @@ public interface ChatDetailsViewModelListener {
 
     void hideProgress();
 
-    void showError(String title, String message);
+    void showError(String url, String groupId);
 
-    void showAlert(String title, String message);
+    void showAlert(String videoPath, String groupId);
 
-    void showConfirmDialog(String title, String message);
+    void showConfirmDialog(String text, String groupId);
 
-    void showDialogMessage(String title, String message);
+    void showDialogMessage(String text, String groupId);
 
-    void showImage(String imageUrl);
+    void showImage(String message);
 
     void finishView();
 
@@ -36,26 +36,26 @@ public interface ChatDetailsViewModelListener {
     void onMessageUpdated(ChatGroupMessage message);
 
     /**
-     * The unread count is a boxed Integer, so an implementation can receive null as well as a
+     * The message type is a boxed Integer, so an implementation can receive null as well as a
      * number.
      */
-    void updateUnreadCount(String developmentId, Integer unread);
+    void updateUnreadCount(String url, Integer messageType);
 
-    void shareMediaMessage(String filePath, String caption, String type, String mimeType, String fileName);
+    void shareMediaMessage(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
     void onMessageReceived(ChatGroupMessage message);
 
-    void showMessage(String message);
+    void showMessage(String challengeId);
 
-    void updateGroupSetting(String groupId, String notificationType, Boolean isEnabled);
+    void updateGroupSetting(String imagePath, String groupId, Boolean isLandscape);
 
-    void navigateToGroup(String developmentId, String groupName, String parentDevelopmentId);
+    void navigateToGroup(String userId, String userName, String imageUrl);
 
     void openUserProfile(ChatUser user);
 
     void closeScreen();
 
-    void openDownload(String url, String contentType, ChatLink message);
+    void openDownload(String url, String groupId, ChatLink link);
 
     void showMessageRes(int resId);
 

@@ -59,11 +59,10 @@ public final class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapte
     @Override
     public void onViewAttachedToWindow(@NonNull ImagePickViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        ImagePickViewHolder result = holder;
         // Re-runs the lazy binding, so an attached holder gets a binding if it still lacks one.
-        result.ensureBinding();
+        holder.ensureBinding();
         // Registers the current view model again, since a detach unbinds the row's listeners.
-        result.bind(result.binding.getViewModel());
+        holder.bind(holder.binding.getViewModel());
     }
 
     @Override
