@@ -27,8 +27,7 @@ public final class ChatGalleryImageActivity extends BaseActivity {
         // Without a launch intent the extras are null, so the fragment is created with no
         // arguments.
         imageFragment = ChatGalleryImageFragment.Companion.newInstance(getIntent() == null ? null : getIntent().getExtras());
-        ChatGalleryImageFragment chatGalleryImageFragment = imageFragment;
-        addBaseFragment(chatGalleryImageFragment, frameBinding.frameContainer.getId());
+        addBaseFragment(imageFragment, frameBinding.frameContainer.getId());
         frameBinding.executePendingBindings();
     }
 

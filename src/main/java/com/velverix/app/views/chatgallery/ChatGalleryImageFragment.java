@@ -12,7 +12,6 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,14 +52,12 @@ public final class ChatGalleryImageFragment extends VideoUploadFragment implemen
             false
         );
         this.binding = (ChatBinding) binding;
-        FragmentActivity activity = this.requireActivity();
         // The view model reports picks and close requests back through this fragment as its
         // ChatGalleryImageListener.
-        viewModel = new VideoGalleryViewModel(activity, (ChatGalleryImageListener) this);
+        viewModel = new VideoGalleryViewModel(this.requireActivity(), this);
         this.binding.setItem(viewModel);
         this.binding.executePendingBindings();
-        View view = this.binding.getRoot();
-        return view;
+        return this.binding.getRoot();
     }
 
     /**
@@ -131,8 +128,7 @@ public final class ChatGalleryImageFragment extends VideoUploadFragment implemen
     @Override
     public void onImageSelected(@NotNull String path) {
         // requireView throws if the fragment has no view at this point.
-        View view = requireView();
-        hideKeyboard(view);
+        hideKeyboard(requireView());
         // The chosen path goes back to the caller under "PROFILE_PIC_KEY" with result code 2, not
         // RESULT_OK. Callers must check for 2.
         Intent returnIntent = new Intent();

@@ -63,22 +63,19 @@ public final class ChatGalleryVideoGridAdapter extends RecyclerView.Adapter<Chat
 
     @Override
     public void onBindViewHolder(@NonNull ChatGalleryVideoGridViewHolder holder, int position) {
-        Context tempContext = this.context;
-        GalleryVideoAdapterListener galleryVideoAdapterListener=listener;
         // The image view is handed to the view model. This relies on the binding made in the
         // holder constructor.
         AppCompatImageView appCompatImageView=holder.getBinding().imageView;
         RecordsItem record = items.get(position);
         // A null record fails here with a NullPointerException before the view model is built.
         Objects.requireNonNull(record);
-        holder.bind(new GalleryVideoViewModel(tempContext,galleryVideoAdapterListener,appCompatImageView,record));
+        holder.bind(new GalleryVideoViewModel(this.context,listener,appCompatImageView,record));
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull ChatGalleryVideoGridViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        ChatGalleryVideoGridViewHolder result = holder;
-        result.ensureBinding();
+        holder.ensureBinding();
     }
     @Override
     public void onViewDetachedFromWindow(@NonNull ChatGalleryVideoGridViewHolder holder) {

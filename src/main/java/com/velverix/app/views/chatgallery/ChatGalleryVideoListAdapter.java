@@ -47,20 +47,18 @@ public final class ChatGalleryVideoListAdapter extends RecyclerView.Adapter<Chat
 
     @Override
     public void onBindViewHolder(@NonNull ChatGalleryVideoListViewHolder holder, int position) {
-        GalleryVideoListener galleryVideoAdapterListener=listener;
         // The icon view comes from the binding that the holder created in its constructor.
         AppCompatImageView appCompatImageView=holder.getBinding().iconImage;
         // Entries are passed to the view model as stored, with no null check.
         DirectoryItem directoryItem =items.get(position);
-        holder.bind(new GalleryDirectoryViewModel(appCompatImageView,directoryItem,galleryVideoAdapterListener));
+        holder.bind(new GalleryDirectoryViewModel(appCompatImageView,directoryItem,listener));
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull ChatGalleryVideoListViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        ChatGalleryVideoListViewHolder result = holder;
         // Re-runs the lazy binding, so an attached holder gets a binding if it still lacks one.
-        result.ensureBinding();
+        holder.ensureBinding();
     }
     @Override
     public void onViewDetachedFromWindow(@NonNull ChatGalleryVideoListViewHolder holder) {
