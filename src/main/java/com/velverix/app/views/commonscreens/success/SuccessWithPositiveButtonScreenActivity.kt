@@ -40,8 +40,8 @@ class SuccessWithPositiveButtonScreenActivity : BaseActivity() {
                 AppLogger.log(Constants.instance.emptyImplementationText)
             }
             else -> {
-                val groupsActivity: BaseActivity = currentActivity as BaseActivity
-                val intent = Intent(groupsActivity, HomeActivity::class.java)
+                val hostActivity: BaseActivity = currentActivity as BaseActivity
+                val intent = Intent(hostActivity, HomeActivity::class.java)
                 intent.putExtra("challenge_tab", true)
                 startActivity(intent)
                 // Finishes this and the activities below it with the same affinity, after home is

@@ -29,10 +29,10 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
      * This does not show a loading state. It returns result code 2 with the flag under
      * KEY_SCREEN_BLOCK_USER and closes the host activity.
      */
-    override fun setLoading(isLoading: Boolean) {
+    override fun setLoading(isBlock: Boolean) {
         val intent = Intent()
         val bundle = Bundle()
-        bundle.putBoolean("KEY_SCREEN_BLOCK_USER", isLoading)
+        bundle.putBoolean("KEY_SCREEN_BLOCK_USER", isBlock)
         intent.putExtras(bundle)
         activity?.setResult(2, intent)
         activity?.finish()
