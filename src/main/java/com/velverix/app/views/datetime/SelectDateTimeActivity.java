@@ -28,11 +28,9 @@ public final class SelectDateTimeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         FrameBinding fragmentActivityLayoutBinding = (FrameBinding) binding;
-        SelectDateTimeFragment.Factory factory;
         // Any intent extras become the fragment's arguments. Without extras the fragment gets null
         // arguments and starts from a default time five minutes from now.
         if ((this.getIntent() == null ? null : this.getIntent().getExtras()) != null) {
-            factory = SelectDateTimeFragment.FACTORY;
             Intent intent = this.getIntent();
             Bundle extras;
             if (intent == null) {
@@ -41,10 +39,9 @@ public final class SelectDateTimeActivity extends BaseActivity {
                 extras = intent.getExtras();
             }
 
-            this.fragment = factory.create(extras);
+            this.fragment = SelectDateTimeFragment.FACTORY.create(extras);
         } else {
-            factory = SelectDateTimeFragment.FACTORY;
-            this.fragment = factory.create((Bundle) null);
+            this.fragment = SelectDateTimeFragment.FACTORY.create(null);
         }
 
         this.addBaseFragment(this.fragment, fragmentActivityLayoutBinding.frameContainer.getId());

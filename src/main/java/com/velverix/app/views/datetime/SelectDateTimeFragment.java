@@ -40,7 +40,7 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
     private EditFormToolbarBinding binding;
     private DateTimeViewModel viewModel;
 
-    private static final void onDateSet2(SelectDateTimeFragment fragment, DatePickerDialog datePickerDialog,
+    private static final void applyPickedDate(SelectDateTimeFragment fragment, DatePickerDialog datePickerDialog,
                                          int year, int month,
                                          int day) {
         // The month is zero based, the same as the Calendar.MONTH value used to open the dialog.
@@ -54,7 +54,7 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
                 now.getTimeInMillis());
     }
 
-    private static final void onTimeSet2(SelectDateTimeFragment fragment, TimePickerDialog timePickerDialog,
+    private static final void applyPickedTime(SelectDateTimeFragment fragment, TimePickerDialog timePickerDialog,
                                          int hourOfDay, int minuteOfHour,
                                          int second) {
         // Rounds the minute up to the next multiple of five, rolling over to the next hour
@@ -99,7 +99,7 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
         now.add(Calendar.MINUTE, 5);
         TimePickerDialog timePickerDialog =
                 TimePickerDialog.newInstance((dialog, hourOfDay, minute, second) ->
-                        onTimeSet2(this, dialog, hourOfDay,
+                        applyPickedTime(this, dialog, hourOfDay,
                                 minute, second), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE),
                         false);
         Calendar calendar = Calendar.getInstance();
@@ -185,11 +185,9 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
         ViewDataBinding dataBindingFragment = DataBindingUtil.inflate(inflater, R.layout.fragment_select_date_time,
                 container, false);
         binding = (EditFormToolbarBinding) dataBindingFragment;
-        this.getActivity();
-        FragmentActivity activity = this.requireActivity();
         // The view model is created here, so the pickers and selection callbacks rely on
         // onCreateView having run. A new one is made each time the view is created.
-        viewModel = new DateTimeViewModel(activity, this);
+        viewModel = new DateTimeViewModel(this.requireActivity(), this);
         binding.setViewModel(viewModel);
         binding.toolbar.setToolbarListener(this);
         binding.executePendingBindings();
@@ -205,8 +203,7 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
                     now.getTimeInMillis(),
                     now.getTimeInMillis());
         }
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override
@@ -233,7 +230,7 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
         now.add(Calendar.MINUTE, 5);
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 (dialog, year, monthOfYear, dayOfMonth) ->
-                        onDateSet2(this, dialog, year, monthOfYear, dayOfMonth),
+                        applyPickedDate(this, dialog, year, monthOfYear, dayOfMonth),
                 now.get(Calendar.YEAR), // Initial year selection
                 now.get(Calendar.MONTH), // Initial month selection
                 now.get(Calendar.DAY_OF_MONTH) // Initial day selection
