@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -82,12 +83,11 @@ public final class DeleteAccountFragment extends VideoUploadFragment implements 
       DialogButtonsBinding2 popupBinding = binding;
       if (popupBinding != null) {
          popupBinding.setViewModel(presenter);
-         ViewDataBinding dataBinding = (ViewDataBinding)binding;
+         ViewDataBinding dataBinding = binding;
          if (dataBinding != null) {
             dataBinding.executePendingBindings();
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard instead of
-            // being covered.
-            requireActivity().getWindow().setSoftInputMode(16);
+            // The window resizes for the keyboard instead of being covered.
+            requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupBinding = binding;
             if (popupBinding != null) {
                View root = popupBinding.getRoot();

@@ -7,6 +7,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -53,7 +54,7 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
       // 150 is the height change, in pixels of the visible frame, that counts as the keyboard
       // opening or closing.
       keyboardDecorView = decorView;
-      keyboardListener = (OnGlobalLayoutListener) (new KeyboardVisibilityListener(decorView, 150, this));
+      keyboardListener = new KeyboardVisibilityListener(decorView, 150, this);
       decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
    }
 
@@ -95,12 +96,11 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
       SignupFormBinding popupBinding = binding;
       if (popupBinding != null) {
          popupBinding.setViewModel(presenter);
-         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not open by itself when the
-         // popup gets focus.
-         requireActivity().getWindow().setSoftInputMode(3);
+         // The keyboard does not open by itself when the popup gets focus.
+         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
          popupBinding = binding;
          if (popupBinding != null) {
-            ViewDataBinding dataBinding = (ViewDataBinding)binding;
+            ViewDataBinding dataBinding = binding;
             if (dataBinding != null) {
                dataBinding.executePendingBindings();
                popupBinding = binding;

@@ -37,11 +37,11 @@ public final class KeyboardVisibilityListener implements OnGlobalLayoutListener 
       SignupFormBinding popupBinding;
       if(this.previousHeight != 0) {
          // Example with a threshold of 150: a drop from 1920 to 1100 exceeds it and hides the
-         // error text (8 is View.GONE).
+         // error text.
          if(this.previousHeight > currentHeight + this.threshold) {
             popupBinding = EditEmailFragment.getBinding(this.fragment);
             if(popupBinding != null) {
-               popupBinding.errorText.setVisibility(8);
+               popupBinding.errorText.setVisibility(View.GONE);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("fragmentEmailPopupBinding");
                throw null;
@@ -49,7 +49,7 @@ public final class KeyboardVisibilityListener implements OnGlobalLayoutListener 
          } else if(this.previousHeight + this.threshold < currentHeight) {
             popupBinding = EditEmailFragment.getBinding(this.fragment);
             if(popupBinding != null) {
-               popupBinding.errorText.setVisibility(0);
+               popupBinding.errorText.setVisibility(View.VISIBLE);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("fragmentEmailPopupBinding");
                throw null;

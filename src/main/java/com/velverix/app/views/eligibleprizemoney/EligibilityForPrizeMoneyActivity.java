@@ -25,17 +25,15 @@ public final class EligibilityForPrizeMoneyActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.activity_common_layout)");
         FrameBinding frameBinding = (FrameBinding) contentView;
-        EligibilityPrizeMoneyFragment.Factory factory = EligibilityPrizeMoneyFragment.factory;
         Intent intent = getIntent();
         // The intent extras, or null when there are none, become the fragment's arguments.
-        EligibilityPrizeMoneyFragment eligibilityPrizeMoneyFragment = factory.newInstance(intent == null ? null : intent.getExtras());
-        int id = frameBinding.frameContainer.getId();
-        addBaseFragment(eligibilityPrizeMoneyFragment, id);
+        EligibilityPrizeMoneyFragment eligibilityPrizeMoneyFragment = EligibilityPrizeMoneyFragment.factory.newInstance(intent == null ? null : intent.getExtras());
+        addBaseFragment(eligibilityPrizeMoneyFragment, frameBinding.frameContainer.getId());
 
         frameBinding.executePendingBindings();
     }

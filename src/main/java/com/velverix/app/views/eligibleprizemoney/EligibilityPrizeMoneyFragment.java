@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -63,12 +64,12 @@ public final class EligibilityPrizeMoneyFragment extends VideoUploadFragment imp
             throw null;
         }
 
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 
         // A new view model is made each time the view is created. It gets the activity and this
         // fragment as its view.
-        ConnectPayPalPopupViewModel connectPayPalPopupViewModel = new ConnectPayPalPopupViewModel(requireActivity, this);
+        ConnectPayPalPopupViewModel connectPayPalPopupViewModel = new ConnectPayPalPopupViewModel(activity, this);
         this.viewModel = connectPayPalPopupViewModel;
 
         dialogButtonsBinding4.setDialogModel(connectPayPalPopupViewModel);
@@ -77,29 +78,28 @@ public final class EligibilityPrizeMoneyFragment extends VideoUploadFragment imp
 
         /** This code keeps popup always above keyboard*/
         Window window = requireActivity().getWindow();
-        // 16 is SOFT_INPUT_ADJUST_RESIZE. It is set on the activity window, so it holds for the
-        // whole screen while it is open.
-        window.setSoftInputMode(16);
+        // It is set on the activity window, so it holds for the whole screen while it is open.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        DialogButtonsBinding4 dialogButtonsBinding42 = this.binding;
-        if (dialogButtonsBinding42 == null) {
+        DialogButtonsBinding4 currentBinding = this.binding;
+        if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentEligibilityPrizeMoneyPopupBinding");
             throw null;
         }
-        View root = dialogButtonsBinding42.getRoot();
+        View root = currentBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "fragmentEligibilityPrizeMoneyPopupBinding.root");
         return root;
     }
 
     @Override
-    public void openPayPal(String str, String str2) {
+    public void openPayPal(String email, String userId) {
         // The email goes under the email setting key and the user id under the user id key. The
         // screen type marks this launch as a PayPal connection.
         Bundle bundle = new Bundle();
         bundle.putString("KEY_CONNECT_PAYPAL_TYPE", "PAYPAL_SCREEN_TYPE");
         Constants constants = Constants.instance;
-        bundle.putString(constants.getEmailSettingKey(), str);
-        bundle.putString(constants.getUserIdSettingKey(), str2);
+        bundle.putString(constants.getEmailSettingKey(), email);
+        bundle.putString(constants.getUserIdSettingKey(), userId);
 
         Intent intent = new Intent(getActivity(), PayWithPaypalActivity.class);
         intent.putExtras(bundle);

@@ -8,5 +8,5 @@ public interface EligibilityPrizeMoneyView {
 
     public void close();
 
-    public void openPayPal(String str, String str2);
+    public void openPayPal(String email, String userId);
 }
