@@ -27,16 +27,14 @@ public final class EmailVerificationActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.activity_common_layout)");
         FrameBinding frameBinding = (FrameBinding) contentView;
-        EmailVerificationFragment.Companion emailVerificationCompanion = EmailVerificationFragment.Companion;
         Intent intent = getIntent();
-        EmailVerificationFragment newInstance = emailVerificationCompanion.newInstance(intent == null ? null : intent.getExtras());
-        int id01 = frameBinding.frameContainer.getId();
-        addBaseFragment(newInstance, id01);
+        EmailVerificationFragment fragment = EmailVerificationFragment.Companion.newInstance(intent == null ? null : intent.getExtras());
+        addBaseFragment(fragment, frameBinding.frameContainer.getId());
         frameBinding.executePendingBindings();
     }
 }

@@ -42,7 +42,6 @@ class EmailVerificationFragment : VideoUploadFragment(), EmailVerificationView,
             container,
             false
         )
-        activity
         // Created before it is set on the binding, so the layout has its view model when
         // executePendingBindings runs.
         presenter =

@@ -5,7 +5,7 @@ package com.velverix.app.views.emailverify;
  */
 public interface EmailVerificationView {
 
-    public void showEmail(String str);
+    public void showEmail(String message);
 
     public void showSuccess();
 
