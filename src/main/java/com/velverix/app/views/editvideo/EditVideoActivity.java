@@ -26,7 +26,7 @@ public final class EditVideoActivity extends BaseActivity
 
 
     @Override
-    public void setLoading(boolean z) {
+    public void setLoading(boolean loading) {
 
     }
 
@@ -38,23 +38,23 @@ public final class EditVideoActivity extends BaseActivity
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Results with the SpotifyManager request code need a presenter: this path throws if it is
         // null, whereas the forward below just skips.
-        if (i == SpotifyManager.INSTANCE.getRequestCodeValue()) {
+        if (requestCode == SpotifyManager.INSTANCE.getRequestCodeValue()) {
             EditVideoFragment editVideoFragment = this.presenter;
             Intrinsics.checkNotNull(editVideoFragment);
-            editVideoFragment.onActivityResult(i, i2, intent);
+            editVideoFragment.onActivityResult(requestCode, resultCode, data);
         }
 
         EditVideoFragment editVideoFragment2 = this.presenter;
-        if (editVideoFragment2 != null && i != SpotifyManager.INSTANCE.getRequestCodeValue()) {
-            editVideoFragment2.onActivityResult(i, i2, intent);
+        if (editVideoFragment2 != null && requestCode != SpotifyManager.INSTANCE.getRequestCodeValue()) {
+            editVideoFragment2.onActivityResult(requestCode, resultCode, data);
         }
         // Result code 2 closes this screen, but only after the fragment has seen the result.
-        if (i2 == 2) {
+        if (resultCode == 2) {
             finish();
         }
     }
@@ -85,11 +85,10 @@ public final class EditVideoActivity extends BaseActivity
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.activity_common_layout)");
         FrameBinding frameBinding = (FrameBinding) contentView;
         if ((getIntent() == null ? null : getIntent().getExtras()) != null) {
-            EditVideoFragment.Companion companion = EditVideoFragment.Companion;
             Intent intent = getIntent();
             Bundle extras = intent == null ? null : intent.getExtras();
             Intrinsics.checkNotNull(extras);
-            this.presenter = companion.newInstance(extras);
+            this.presenter = EditVideoFragment.Companion.newInstance(extras);
         } else {
             this.presenter = EditVideoFragment.Companion.newInstance(null);
         }
@@ -98,8 +97,7 @@ public final class EditVideoActivity extends BaseActivity
         editVideoFragment.setEditVideoViewModelListener(this);
         EditVideoFragment editVideoFragment2 = this.presenter;
         Intrinsics.checkNotNull(editVideoFragment2);
-        int id01 = frameBinding.frameContainer.getId();
-        addBaseFragment(editVideoFragment2, id01);
+        addBaseFragment(editVideoFragment2, frameBinding.frameContainer.getId());
         frameBinding.executePendingBindings();
 
     }
@@ -107,12 +105,12 @@ public final class EditVideoActivity extends BaseActivity
     /**
      * Both arguments must be non-null; the presenter must already exist.
      */
-    public final void onFilterResult(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "filteredVideoPath");
-        Intrinsics.checkNotNullParameter(str2, "filterName");
+    public final void onFilterResult(String filteredVideoPath, String filterName) {
+        Intrinsics.checkNotNullParameter(filteredVideoPath, "filteredVideoPath");
+        Intrinsics.checkNotNullParameter(filterName, "filterName");
         EditVideoFragment editVideoFragment = this.presenter;
         Intrinsics.checkNotNull(editVideoFragment);
-        editVideoFragment.applyFilteredVideo(str, str2);
+        editVideoFragment.applyFilteredVideo(filteredVideoPath, filterName);
 
     }
 }

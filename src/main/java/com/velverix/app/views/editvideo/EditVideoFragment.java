@@ -31,7 +31,7 @@ import com.velverix.app.views.utils.videotrimmer.listener.OnTrimVideoListener;
 import java.io.File;
 
 /**
- * The edit step of posting a video (V3): the picked or recorded clip in the editor
+ * The edit step of posting a video: the picked or recorded clip in the editor
  * (K4LVideoTrimmer) to trim, filter, slow down or set to a playlist. Next uploads the edited file
  * (signed URL, then the upload service) and goes on to the thumbnail step; opened from the details
  * screen (FROM_ADD_VIDEO) it hands the edited file back instead.

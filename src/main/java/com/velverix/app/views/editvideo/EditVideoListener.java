@@ -12,7 +12,7 @@ public interface EditVideoListener {
 
     void onDone();
 
-    void onFilterSelected(String str);
+    void onFilterSelected(String message);
 
-    void onVideoFiltered(String str, VideoSource videoSource);
+    void onVideoFiltered(String videoPath, VideoSource videoSource);
 }
