@@ -27,16 +27,15 @@ public class DeleteCreatedChallengeNavigation {
          this();
       }
 
-      public final void openDeleteDialog(BaseActivity mActivity, String title, String subTitle,
+      public final void openDeleteDialog(BaseActivity activity, String title, String subTitle,
           String buttonText, String challengeId) {
          // The names in these checks appear in the thrown message. They differ from the Java
          // parameter names, for example "message" for subTitle.
-         Intrinsics.checkNotNullParameter(mActivity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
          Intrinsics.checkNotNullParameter(title, "title");
          Intrinsics.checkNotNullParameter(subTitle, "message");
          Intrinsics.checkNotNullParameter(buttonText, "positiveButtonText");
          Intrinsics.checkNotNullParameter(challengeId, "challengeId");
-         BaseActivity activity = mActivity;
          Intent intent = new Intent(activity, DeleteCreatedChallengeActivity.class);
          ChallengeState returnData = new ChallengeState();
          Bundle dataBundle = new Bundle();
@@ -50,7 +49,7 @@ public class DeleteCreatedChallengeNavigation {
          dataBundle.putString("CHALLENGE_ID", challengeId);
          dataBundle.putSerializable(Constants.instance.getDialogContentKey(), returnData);
          intent.putExtras(dataBundle);
-         ((BaseActivity)activity).startActivityForResult(
+         activity.startActivityForResult(
              intent, 4031
          );
       }
@@ -59,15 +58,14 @@ public class DeleteCreatedChallengeNavigation {
        * Unlike the other two flows, this one adds VIDEO_ID and goes through navigateReplacing
        * instead of startActivityForResult, so it has no request code.
        */
-      public final void openVideoDeleteDialog(BaseActivity mActivity, String title, String subTitle,
+      public final void openVideoDeleteDialog(BaseActivity activity, String title, String subTitle,
           String buttonText, String challengeId, String videoId) {
-         Intrinsics.checkNotNullParameter(mActivity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
          Intrinsics.checkNotNullParameter(title, "title");
          Intrinsics.checkNotNullParameter(subTitle, "message");
          Intrinsics.checkNotNullParameter(buttonText, "positiveButtonText");
          Intrinsics.checkNotNullParameter(challengeId, "challengeId");
          Intrinsics.checkNotNullParameter(videoId, "videoId");
-         BaseActivity activity = mActivity;
          ChallengeState returnData = new ChallengeState();
          Bundle dataBundle = new Bundle();
          returnData.setDetails(title);
@@ -84,14 +82,13 @@ public class DeleteCreatedChallengeNavigation {
 
       }
 
-      public final void openConfirmDialog(BaseActivity mActivity, String title, String subTitle,
+      public final void openConfirmDialog(BaseActivity activity, String title, String subTitle,
           String buttonText, String challengeId) {
-         Intrinsics.checkNotNullParameter(mActivity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
          Intrinsics.checkNotNullParameter(title, "title");
          Intrinsics.checkNotNullParameter(subTitle, "message");
          Intrinsics.checkNotNullParameter(buttonText, "positiveButtonText");
          Intrinsics.checkNotNullParameter(challengeId, "challengeId");
-         BaseActivity activity = mActivity;
          Intent intent = new Intent(activity, DeleteCreatedChallengeActivity.class);
          ChallengeState returnData = new ChallengeState();
          Bundle dataBundle = new Bundle();
