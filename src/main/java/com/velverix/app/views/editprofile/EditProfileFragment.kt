@@ -228,19 +228,19 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
     }
 
     private fun checkStoragePermissions(): Boolean {
-        val cameraPermission = ContextCompat.checkSelfPermission(
+        val writeStoragePermission = ContextCompat.checkSelfPermission(
             context as BaseActivity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        val storagePermission = ContextCompat.checkSelfPermission(
+        val readStoragePermission = ContextCompat.checkSelfPermission(
             context as BaseActivity,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         val listPermissionsNeeded = mutableListOf<String>()
-        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+        if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
+        if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         // Request code 1 must match the branch in onRequestPermissionsResult. Returning false
@@ -428,7 +428,6 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
         // can scroll its own text; lifting the finger hands scrolling back to the parent. Returning
         // false keeps the field's normal touch handling.
         binding.nameInput.setOnTouchListener { v, event ->
-            val binding = binding
             if (binding.nameInput.hasFocus()) {
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 // Masking drops the pointer-index bits so multi-touch actions compare correctly.
