@@ -24,11 +24,11 @@ public final class GalleryImageActivity extends BaseActivity {
      * Results that arrive before the presenter is set are dropped rather than throwing.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         GalleryImageFragment galleryImageFragment = presenter;
         if (galleryImageFragment != null) {
-            galleryImageFragment.onActivityResult(i, i2, intent);
+            galleryImageFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -38,17 +38,16 @@ public final class GalleryImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView(this, R.layout.activity_common_layout)");
         FrameBinding frameBinding = (FrameBinding) contentView;
 
-        GalleryImageFragment.Companion companion = GalleryImageFragment.Companion;
         Intent intent = getIntent();
         // The presenter is kept so that onActivityResult can reach it. Extras are null when the
         // intent has none.
-        this.presenter = companion.newInstance(intent == null ? null : intent.getExtras());
+        this.presenter = GalleryImageFragment.Companion.newInstance(intent == null ? null : intent.getExtras());
         GalleryImageFragment galleryImageFragment = this.presenter;
         Intrinsics.checkNotNull(galleryImageFragment);
         addBaseFragment(galleryImageFragment, frameBinding.frameContainer.getId());

@@ -41,23 +41,22 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImage
     }
 
     @Override
-    public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
+    public void onBindViewHolder(ImageViewHolder imageViewHolder, int position) {
         Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
-        GalleryImageAdapterListener galleryImageAdapterListener = this.listener;
         ImageItemBinding imageItemBinding = imageViewHolder.getBinding();
         Intrinsics.checkNotNull(imageItemBinding);
         AppCompatImageView appCompatImageView = imageItemBinding.imageView;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "holder.binding!!.imageView");
         // Throws for a position outside the list or for a null element.
-        RecordsItem recordsItem = images.get(i);
+        RecordsItem recordsItem = images.get(position);
         Intrinsics.checkNotNull(recordsItem);
-        GalleryImageItemViewModel galleryImageItemViewModel = new GalleryImageItemViewModel(galleryImageAdapterListener, appCompatImageView,
+        GalleryImageItemViewModel galleryImageItemViewModel = new GalleryImageItemViewModel(this.listener, appCompatImageView,
                 recordsItem);
         imageViewHolder.bind(galleryImageItemViewModel);
     }
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext())
                 .inflate(

@@ -5,5 +5,5 @@ package com.velverix.app.views.gallery.image;
  */
 public interface GalleryImageAdapterListener {
 
-    public void onImageSelected(String str);
+    public void onImageSelected(String path);
 }

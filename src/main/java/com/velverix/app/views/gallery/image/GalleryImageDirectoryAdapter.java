@@ -40,20 +40,20 @@ public final class GalleryImageDirectoryAdapter extends RecyclerView.Adapter<Gal
     }
 
     @Override
-    public void onBindViewHolder(DirectoryViewHolder directoryViewHolder, int i) {
+    public void onBindViewHolder(DirectoryViewHolder directoryViewHolder, int position) {
         Intrinsics.checkNotNullParameter(directoryViewHolder, "holder");
         ItemImageBinding itemImageBinding = directoryViewHolder.getBinding();
         Intrinsics.checkNotNull(itemImageBinding);
         AppCompatImageView appCompatImageView = itemImageBinding.iconImage;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "holder.binding!!.imgThumbnail");
         // Throws for a position outside the list or for a null element.
-        Object obj = directories.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "mList[position]");
-        directoryViewHolder.bind(new GalleryDirItemViewModel(appCompatImageView, (DirectoryItem) obj, listener));
+        DirectoryItem directory = directories.get(position);
+        Intrinsics.checkNotNullExpressionValue(directory, "mList[position]");
+        directoryViewHolder.bind(new GalleryDirItemViewModel(appCompatImageView, directory, listener));
     }
 
     @Override
-    public DirectoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DirectoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Unlike the image grid, rows keep the size from the layout file.
         View inflate = LayoutInflater.from(viewGroup.getContext())

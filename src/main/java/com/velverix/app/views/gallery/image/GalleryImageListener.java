@@ -5,5 +5,5 @@ package com.velverix.app.views.gallery.image;
  */
 public interface GalleryImageListener {
 
-    public void onImageClicked(String str);
+    public void onImageClicked(String path);
 }
