@@ -148,7 +148,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         // Only a touch that was neither a seek nor a volume drag changes the state and refreshes
         // the controls.
         if (!changePosition && !changeVolume) {
-            setState(102);
+            setState(ON_CLICK_BLANK);
             showControlsForState();
         }
     }
@@ -165,16 +165,16 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
 
     private void onThumbClicked() {
         if (dataSourceObjects != null && JZUtils.getCurrentFromDataSource(dataSourceObjects, getCurrentUrlMapIndex()) != null) {
-            if (currentState == 0) {
+            if (currentState == CURRENT_STATE_NORMAL) {
                 // Playback is started from the thumbnail only when the source is not local,
                 // meaning it starts neither with "file" nor with "/". For a local source in state
                 // 0, this click does nothing.
                 if (!JZUtils.getCurrentFromDataSource(this.dataSourceObjects, getCurrentUrlMapIndex()).toString().startsWith("file") &&
                         !JZUtils.getCurrentFromDataSource(this.dataSourceObjects, getCurrentUrlMapIndex()).toString().startsWith("/")) {
-                    setState(101);
+                    setState(ON_CLICK_START_THUMB);
                     startVideo();
                 }
-            } else if (currentState == 6) {
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 showControlsForState();
             }
 
@@ -362,19 +362,19 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * This is called after every gesture dialog update.
      */
     public void updateControlsForState() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyBufferingLayout();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyCompletedLayout();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyDismissedLayout();
             }
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyPlayingLayout();
             } else {
@@ -388,18 +388,18 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         if (bottomContainer.getVisibility() != View.VISIBLE) {
             showClockAndBattery();
         }
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             applyBufferingLayout();
             if (bottomContainer.getVisibility() != View.VISIBLE) {
                 showClockAndBattery();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyCompletedLayout();
             } else {
                 applyStartedLayout();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyDismissedLayout();
             } else {
@@ -562,11 +562,11 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * Besides the icon, state 6 also collapses the bottom layout.
      */
     public void updatePlayPauseIcon() {
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setImageResource(R.drawable.video_pause_portrait);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setImageResource(R.drawable.ic_video_play);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setImageResource(R.drawable.video_replay);
             hideBottomLayout();
         } else {
@@ -843,7 +843,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             hideControlsOnUiThread();
             return;
         }
@@ -1250,9 +1250,9 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * Activity, because runOnUiThread needs one. With any other context the call does nothing.
      */
     public void hideControlsOnUiThread() {
-        if (currentState != 0
-                && currentState != 7
-                && currentState != 6) {
+        if (currentState != CURRENT_STATE_NORMAL
+                && currentState != CURRENT_STATE_ERROR
+                && currentState != CURRENT_STATE_AUTO_COMPLETE) {
             if (getContext() instanceof Activity) {
                 ((Activity) getContext())
                         .runOnUiThread(() -> hideAllControls());

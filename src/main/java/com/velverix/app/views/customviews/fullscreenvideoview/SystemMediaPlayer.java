@@ -134,8 +134,8 @@ public class SystemMediaPlayer extends VideoPlayerBackend implements MediaPlayer
                 // For video, the first rendered frame counts as prepared, but only while the
                 // active player's currentState is 1 or 2.
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    if (PlayerHolder.getActivePlayer().currentState == 1
-                            || PlayerHolder.getActivePlayer().currentState == 2) {
+                    if (PlayerHolder.getActivePlayer().currentState == VideoPlayer.CURRENT_STATE_PREPARING
+                            || PlayerHolder.getActivePlayer().currentState == VideoPlayer.CURRENT_STATE_PREPARING_CHANGING_URL) {
                         PlayerHolder.getActivePlayer().onPrepared();
                     }
                 } else {

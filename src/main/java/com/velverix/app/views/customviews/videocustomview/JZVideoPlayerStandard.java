@@ -870,11 +870,11 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      * that state triggers startTimerForNextVideo.
      */
     public void updateStartImage() {
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             getStartButton().setImageResource(R.drawable.video_pause_portrait);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             getStartButton().setImageResource(R.drawable.ic_video_play);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             getStartButton().setImageResource(R.drawable.video_replay);
             startTimerForNextVideo();
         } else {
@@ -993,7 +993,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             dissmissControlView();
         } else {
             startDismissControlViewTimer();
@@ -1081,19 +1081,19 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      * hidden it calls finishNextCall, which moves on to the next video.
      */
     public void onCLickUiToggleToClear() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPreparing();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingClear();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPauseClear();
             }
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToComplete();
             } else {
@@ -1107,18 +1107,18 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         if (bottomContainer.getVisibility() != View.VISIBLE) {
             setSystemTimeAndBattery();
         }
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             changeUiToPreparing();
             if (bottomContainer.getVisibility() != View.VISIBLE) {
                 setSystemTimeAndBattery();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingClear();
             } else {
                 changeUiToPlayingShow();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPauseClear();
             } else {
@@ -1474,13 +1474,13 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      */
     private void checkVideoState(int position) {
         if (dataSourceObjects != null && JZUtils.getCurrentFromDataSource(dataSourceObjects, position) != null) {
-            if (currentState == 0) {
+            if (currentState == CURRENT_STATE_NORMAL) {
                 if (!JZUtils.getCurrentFromDataSource(dataSourceObjects, position).toString().startsWith("file") &&
                         !JZUtils.getCurrentFromDataSource(dataSourceObjects, position).toString().startsWith("/")) {
-                    onEvent(101);
+                    onEvent(JZUserActionStandard.ON_CLICK_START_THUMB);
                     startVideo();
                 }
-            } else if (currentState == 6) {
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 onClickUiToggle();
             }
         }
@@ -1530,7 +1530,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      */
     private void setTouchOnWindow() {
         if (!mChangePosition && !mChangeVolume) {
-            onEvent(102);
+            onEvent(JZUserActionStandard.ON_CLICK_BLANK);
             onClickUiToggle();
         }
     }
@@ -1778,7 +1778,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         }
 
         // Screen 3 keeps the thin progress bar visible.
-        if (currentScreen != 3) {
+        if (currentScreen != SCREEN_WINDOW_TINY) {
             bottomProgressBar.setVisibility(View.INVISIBLE);
         }
         progressBar1.setThumb(ContextCompat.getDrawable(getContext(), R.drawable.thumb_progress_disable));
