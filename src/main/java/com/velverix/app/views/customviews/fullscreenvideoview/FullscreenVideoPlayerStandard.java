@@ -949,22 +949,22 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     public void applyPlayingLayout() {
-        int visibility1 = INVISIBLE;
-        int visibility3 = INVISIBLE;
+        int topVisibility = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility1 = VISIBLE;
-            visibility3 = VISIBLE;
+            topVisibility = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
 
-        setControlVisibilities(visibility1, INVISIBLE, visibility3, INVISIBLE, VISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, INVISIBLE, bottomVisibility, INVISIBLE, VISIBLE, INVISIBLE);
         updatePlayPauseIcon();
     }
 
@@ -978,8 +978,8 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * On screen 2, the seek bar is chosen again after the visibilities are applied.
      */
     public void applyPreparedLayout() {
-        int visibility1 = INVISIBLE;
-        int visibility3 = INVISIBLE;
+        int topVisibility = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
             landscapeSeekBar.setVisibility(View.GONE);
@@ -990,15 +990,15 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
 
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
-            visibility1 = VISIBLE;
-            visibility3 = VISIBLE;
+            topVisibility = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
 
-        setControlVisibilities(visibility1, INVISIBLE, visibility3, INVISIBLE, VISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, INVISIBLE, bottomVisibility, INVISIBLE, VISIBLE, INVISIBLE);
         updatePlayPauseIcon();
         if (currentScreen == 2) {
             if (portrait) {
@@ -1117,19 +1117,19 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     public void applyErrorLayout() {
-        int visibility3 = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility3 = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
-        setControlVisibilities(INVISIBLE, INVISIBLE, visibility3, INVISIBLE, INVISIBLE, INVISIBLE);
+        setControlVisibilities(INVISIBLE, INVISIBLE, bottomVisibility, INVISIBLE, INVISIBLE, INVISIBLE);
         updatePlayPauseIcon();
     }
 
@@ -1140,23 +1140,23 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     public void applyPausedLayout() {
-        int visibility1 = INVISIBLE;
-        int visibility2 = INVISIBLE;
-        int visibility3 = INVISIBLE;
+        int topVisibility = INVISIBLE;
+        int fullscreenVisibility = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility1 = VISIBLE;
-            visibility2 = VISIBLE;
-            visibility3 = VISIBLE;
+            topVisibility = VISIBLE;
+            fullscreenVisibility = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
-        setControlVisibilities(visibility1, visibility2, visibility3, INVISIBLE, INVISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, fullscreenVisibility, bottomVisibility, INVISIBLE, INVISIBLE, INVISIBLE);
         updatePlayPauseIcon();
     }
 
@@ -1185,9 +1185,9 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * This happens even on screen 3, which returns before any visibility change.
      */
     public void applyStartedLayout() {
-        int visibility1 = INVISIBLE;
-        int visibility2 = INVISIBLE;
-        int visibility3 = INVISIBLE;
+        int topVisibility = INVISIBLE;
+        int fullscreenVisibility = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
 
         loadThumbnail();
         setDownloadButtonVisibility(downloadOptionAvailable);
@@ -1196,33 +1196,33 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility1 = VISIBLE;
-            visibility2 = VISIBLE;
-            visibility3 = VISIBLE;
+            topVisibility = VISIBLE;
+            fullscreenVisibility = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
-        setControlVisibilities(visibility1, visibility2, visibility3, INVISIBLE, INVISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, fullscreenVisibility, bottomVisibility, INVISIBLE, INVISIBLE, INVISIBLE);
         updatePlayPauseIcon();
     }
 
     public void applyBufferingLayout() {
-        int visibility1 = INVISIBLE;
+        int topVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility1 = VISIBLE;
+            topVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
 
-        setControlVisibilities(visibility1, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
     }
 
     /**

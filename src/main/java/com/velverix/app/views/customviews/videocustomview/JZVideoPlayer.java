@@ -701,10 +701,10 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
         if (ACTION_BAR_EXIST) {
             AppCompatActivity appCompatActivity = JZUtils.getAppCompActivity(context);
             if (appCompatActivity != null) {
-                ActionBar ab = appCompatActivity.getSupportActionBar();
-                if (ab != null) {
-                    ab.setShowHideAnimationEnabled(false);
-                    ab.show();
+                ActionBar actionBar = appCompatActivity.getSupportActionBar();
+                if (actionBar != null) {
+                    actionBar.setShowHideAnimationEnabled(false);
+                    actionBar.show();
                 }
             }
         }
@@ -877,10 +877,10 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         cancelProgressTimer();
-        ViewParent vpdown = getParent();
-        while (vpdown != null) {
-            vpdown.requestDisallowInterceptTouchEvent(true);
-            vpdown = vpdown.getParent();
+        ViewParent ancestor = getParent();
+        while (ancestor != null) {
+            ancestor.requestDisallowInterceptTouchEvent(true);
+            ancestor = ancestor.getParent();
         }
     }
 
@@ -892,10 +892,10 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
     public void onStopTrackingTouch(SeekBar seekBar) {
         onEvent(5);
         startProgressTimer();
-        ViewParent vpup = getParent();
-        while (vpup != null) {
-            vpup.requestDisallowInterceptTouchEvent(false);
-            vpup = vpup.getParent();
+        ViewParent ancestor = getParent();
+        while (ancestor != null) {
+            ancestor.requestDisallowInterceptTouchEvent(false);
+            ancestor = ancestor.getParent();
         }
         if (currentState != CURRENT_STATE_PLAYING &&
                 currentState != CURRENT_STATE_PAUSE) return;
@@ -1031,18 +1031,18 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
     public void clearFloatScreen() {
         showSupportActionBar(getContext());
         ViewGroup vp = JZUtils.scanForActivity(getContext()).findViewById(android.R.id.content);
-        JZVideoPlayer jzVideoPlayer1 = vp.findViewById(R.id.jz_fullscreen_id);
-        JZVideoPlayer jzVideoPlayer2 = vp.findViewById(R.id.jz_tiny_id);
-        if (jzVideoPlayer1 != null) {
-            vp.removeView(jzVideoPlayer1);
-            if (jzVideoPlayer1.textureViewContainer != null) {
-                jzVideoPlayer1.textureViewContainer.removeView(JZMediaManager.textureView);
+        JZVideoPlayer fullscreenPlayer = vp.findViewById(R.id.jz_fullscreen_id);
+        JZVideoPlayer tinyPlayer = vp.findViewById(R.id.jz_tiny_id);
+        if (fullscreenPlayer != null) {
+            vp.removeView(fullscreenPlayer);
+            if (fullscreenPlayer.textureViewContainer != null) {
+                fullscreenPlayer.textureViewContainer.removeView(JZMediaManager.textureView);
             }
         }
-        if (jzVideoPlayer2 != null) {
-            vp.removeView(jzVideoPlayer2);
-            if (jzVideoPlayer2.textureViewContainer != null) {
-                jzVideoPlayer2.textureViewContainer.removeView(JZMediaManager.textureView);
+        if (tinyPlayer != null) {
+            vp.removeView(tinyPlayer);
+            if (tinyPlayer.textureViewContainer != null) {
+                tinyPlayer.textureViewContainer.removeView(JZMediaManager.textureView);
             }
         }
         JZVideoPlayerManager.setSecondFloor(null);
@@ -1413,8 +1413,8 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             // dialog value is computed here.
             deltaY = -deltaY;
             int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int v = (mGestureDownVolume * 100 / max + (int) deltaY * 3 * 100 / mScreenHeight);
-            showVolumeDialog(-deltaY, v);
+            int volumePercent = (mGestureDownVolume * 100 / max + (int) deltaY * 3 * 100 / mScreenHeight);
+            showVolumeDialog(-deltaY, volumePercent);
         }
         if (mChangeBrightness) {
             deltaY = -deltaY;

@@ -374,9 +374,9 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      */
     public void loadImagePath() {
         thumbImageView.setImageResource(0);
-        String URL = Hosts.muxImage() + playBackId + "/thumbnail.jpg?time=01";
+        String url = Hosts.muxImage() + playBackId + "/thumbnail.jpg?time=01";
         if (getContext() != null) {
-            Glide.with(this).load(URL).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbImageView);
+            Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbImageView);
         }
     }
 
@@ -432,18 +432,18 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         SimpleDateFormat df = new SimpleDateFormat("HH:mm", Locale.getDefault());
         String formattedDate = df.format(c.getTime());
         Log.e("", "" + formattedDate);
-        if (!brocasting) {
-            getContext().registerReceiver(battertReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-            brocasting = true;
+        if (!receiverRegistered) {
+            getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            receiverRegistered = true;
         }
     }
 
-    private boolean brocasting = false;
+    private boolean receiverRegistered = false;
     /**
      * Maps the battery percentage to one of six icons and then unregisters itself. Each
      * registration therefore yields exactly one update.
      */
-    private final BroadcastReceiver battertReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -468,8 +468,8 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
                 }
                 // Unregistering here is what lets setSystemTimeAndBattery register again the next
                 // time the controls are shown.
-                getContext().unregisterReceiver(battertReceiver);
-                brocasting = false;
+                getContext().unregisterReceiver(batteryReceiver);
+                receiverRegistered = false;
             }
         }
     };
