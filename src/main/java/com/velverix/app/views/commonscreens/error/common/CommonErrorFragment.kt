@@ -56,8 +56,8 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
      * throws. A value that matches no event does nothing.
      */
     override fun onConfirm() {
-        val model = commonErrorScreenModel!!.description;
-        if (model.equals("DELETE_VIDEO_CONFIRMATION_EVENT")){
+        val event = commonErrorScreenModel!!.description;
+        if (event.equals("DELETE_VIDEO_CONFIRMATION_EVENT")){
             val intent = Intent()
             val bundle = Bundle()
             bundle.putBoolean("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED", true)
@@ -68,7 +68,7 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
 
         }
 
-        if (model.equals("LEAVE_CHALLENGE_CONFIRMATION_EVENT")){
+        if (event.equals("LEAVE_CHALLENGE_CONFIRMATION_EVENT")){
             // Assumes the fragment's context is an BaseActivity. finishAffinity then closes
             // this task's stack, leaving HomeActivity opened on its challenge tab.
             val mainActivity = context as BaseActivity
@@ -80,7 +80,7 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
 
         }
 
-        if (model.equals("EDIT_VIDEO_LEAVE_CONFIRMATION_EVENT")){
+        if (event.equals("EDIT_VIDEO_LEAVE_CONFIRMATION_EVENT")){
             val intent = Intent()
             val bundle = Bundle()
             bundle.putBoolean("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED", true)
@@ -93,7 +93,7 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
 
         // Reports the same result key as EDIT_VIDEO_LEAVE_CONFIRMATION_EVENT, so the caller cannot
         // tell the two apart.
-        if (model.equals("EDIT_VIDEO_DETAILS_LEAVE_CONFIRMATION_EVENT")){
+        if (event.equals("EDIT_VIDEO_DETAILS_LEAVE_CONFIRMATION_EVENT")){
             val intent = Intent()
             val bundle = Bundle()
             bundle.putBoolean("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED", true)
@@ -104,7 +104,7 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
 
         }
 
-        if (model.equals("SELECT_THUMB_LEAVE_CONFIRMATION_EVENT")){
+        if (event.equals("SELECT_THUMB_LEAVE_CONFIRMATION_EVENT")){
 
             val intent = Intent()
             val bundle = Bundle()
@@ -116,7 +116,7 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
 
         }
 
-        if (model.equals("EDIT_VIDEO_DISCARD_CONFIRMATION_EVENT")){
+        if (event.equals("EDIT_VIDEO_DISCARD_CONFIRMATION_EVENT")){
 
             val intent = Intent()
             val bundle = Bundle()
@@ -128,11 +128,11 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
 
         }
 
-        if (model.equals("BLOCK_USER_CONFIRMATION_EVENT")){
+        if (event.equals("BLOCK_USER_CONFIRMATION_EVENT")){
              blockUser()
-        }else if (model.equals("UNBLOCK_USER_CONFIRMATION_EVENT")){
+        }else if (event.equals("UNBLOCK_USER_CONFIRMATION_EVENT")){
              unblockUser()
-        }else if (model.equals("REMOVE_YOURSELF_TAG_EVENT")){
+        }else if (event.equals("REMOVE_YOURSELF_TAG_EVENT")){
 
              videoId = arguments?.getString("videoId");
              // getInt yields 0 for a missing key, so position!! throws only when the fragment has
