@@ -247,7 +247,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
    * always sends an empty email and user id.
    */
   private fun openPayPalOrPrizeFlow(isPayPal: Boolean, email: String, isSponsorAdded: Boolean?) {
-    val launchTest = Intent()
+    val prizeIntent = Intent()
     val bundle = Bundle()
     if (isPayPal) {
       val intent = Intent(requireActivity(), ConnectPayPalReminderAccountActivity::class.java)
@@ -261,7 +261,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     } else {
       bundle.putString(Constants.emailSettingKey, "")
       bundle.putString(Constants.userIdSettingKey, "")
-      launchTest.putExtras(bundle)
+      prizeIntent.putExtras(bundle)
       navigateReplacing(
           requireActivity(), EligibilityForPrizeMoneyActivity::class
           .java, bundle
