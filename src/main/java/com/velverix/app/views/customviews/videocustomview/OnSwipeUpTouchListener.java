@@ -75,10 +75,10 @@ public class OnSwipeUpTouchListener implements View.OnTouchListener {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
             try {
-                float diffY = motionEvent2.getY() - motionEvent.getY();
-                float diffX = motionEvent2.getX() - motionEvent.getX();
+                float diffY = moveEvent.getY() - downEvent.getY();
+                float diffX = moveEvent.getX() - downEvent.getX();
                 // The larger axis decides the direction, and a tie counts as vertical. Example:
                 // diffX -150, diffY 40, velocityX -800 gives onSwipeLeft.
                 if (Math.abs(diffX) > Math.abs(diffY)) {
