@@ -306,7 +306,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      */
     public void bindViews() {
 
-        closeScreenButton = (AppCompatImageView) findViewById(R.id.image_close_screen);
+        closeScreenButton = findViewById(R.id.image_close_screen);
         landscapeSeekBar = findViewById(R.id.bottom_seek_progress);
         portraitSeekBar = findViewById(R.id.bottom_seek_progress1);
         progressBackground = findViewById(R.id.progress_background);

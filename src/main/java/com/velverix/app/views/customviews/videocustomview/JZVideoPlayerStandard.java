@@ -179,7 +179,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      */
     public void initVideo() {
         clVideoNext = findViewById(R.id.cl_video_next);
-        surface_container = (FrameLayout) findViewById(R.id.surface_container);
+        surface_container = findViewById(R.id.surface_container);
         tvNextVideo = findViewById(R.id.tv_next_video);
         AppCompatButton btnVideoNext = findViewById(R.id.btn_next_video);
         imgTimerPlayPause = findViewById(R.id.img_timer_play_pause);
@@ -192,29 +192,29 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         playNextVideo.setOnClickListener(this);
         playPreviousVideo.setOnClickListener(this);
 
-        progressBar = (SeekBar) findViewById(R.id.bottom_seek_progress);
-        progressBar1 = (SeekBar) findViewById(R.id.bottom_seek_progress1);
-        progressBar2 = (SeekBar) findViewById(R.id.bottom_seek_progress2);
+        progressBar = findViewById(R.id.bottom_seek_progress);
+        progressBar1 = findViewById(R.id.bottom_seek_progress1);
+        progressBar2 = findViewById(R.id.bottom_seek_progress2);
         ratingCustomRatingView = findViewById(R.id.rating_custom_landscape_view_v1);
         setRatingCustomRatingView(ratingCustomRatingView);
         clRatingLandscape = findViewById(R.id.cl_rating_landscape_v1);
         layoutBottom = findViewById(R.id.layout_bottom);
         batteryTimeLayout = findViewById(R.id.battery_time_layout);
-        bottomProgressBar = (ProgressBar) findViewById(R.id.bottom_progress);
-        titleTextView = (TextView) findViewById(R.id.title);
-        backButton = (ImageView) findViewById(R.id.back);
-        thumbImageView = (ImageView) findViewById(R.id.thumb);
+        bottomProgressBar = findViewById(R.id.bottom_progress);
+        titleTextView = findViewById(R.id.title);
+        backButton = findViewById(R.id.back);
+        thumbImageView = findViewById(R.id.thumb);
         // Resource 0 clears any image left over from an earlier video before a new thumbnail
         // loads.
         thumbImageView.setImageResource(0);
-        loadingProgressBar = (ProgressBar) findViewById(R.id.loading);
-        tinyBackImageView = (ImageView) findViewById(R.id.back_tiny);
-        batteryLevel = (ImageView) findViewById(R.id.battery_level);
-        videoTitle = (TextView) findViewById(R.id.video_title);
-        tvOwnerName = (AppCompatTextView) findViewById(R.id.tv_owner_name);
-        imgOwner = (CircleImageView) findViewById(R.id.img_owner);
-        profileLayout = (ConstraintLayout) findViewById(R.id.profile_layout);
-        trackLayout = (ConstraintLayout) findViewById(R.id.track_layout);
+        loadingProgressBar = findViewById(R.id.loading);
+        tinyBackImageView = findViewById(R.id.back_tiny);
+        batteryLevel = findViewById(R.id.battery_level);
+        videoTitle = findViewById(R.id.video_title);
+        tvOwnerName = findViewById(R.id.tv_owner_name);
+        imgOwner = findViewById(R.id.img_owner);
+        profileLayout = findViewById(R.id.profile_layout);
+        trackLayout = findViewById(R.id.track_layout);
         imgTrack = findViewById(R.id.img_track);
         tvTrackName = findViewById(R.id.tv_track_name);
 
@@ -1178,8 +1178,8 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         super.showBrightnessDialog(newBrightnessProgress);
         if (mBrightnessDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_brightness, null);
-            mDialogBrightnessTextView = (TextView) localView.findViewById(R.id.tv_brightness);
-            mDialogBrightnessProgressBar = (ProgressBar) localView.findViewById(R.id.brightness_progressbar);
+            mDialogBrightnessTextView = localView.findViewById(R.id.tv_brightness);
+            mDialogBrightnessProgressBar = localView.findViewById(R.id.brightness_progressbar);
             mBrightnessDialog = createDialogWithView(localView);
         }
         if (!mBrightnessDialog.isShowing()) {
@@ -1207,9 +1207,9 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         }
         if (mVolumeDialog == null) {
             View volumeView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_volume, null);
-            mDialogVolumeImageView = (ImageView) volumeView.findViewById(R.id.volume_image_tip);
-            mDialogVolumeTextView = (TextView) volumeView.findViewById(R.id.tv_volume);
-            mDialogVolumeProgressBar = (ProgressBar) volumeView.findViewById(R.id.volume_progressbar);
+            mDialogVolumeImageView = volumeView.findViewById(R.id.volume_image_tip);
+            mDialogVolumeTextView = volumeView.findViewById(R.id.tv_volume);
+            mDialogVolumeProgressBar = volumeView.findViewById(R.id.volume_progressbar);
             mVolumeDialog = createDialogWithView(volumeView);
         }
         if (!mVolumeDialog.isShowing()) {
@@ -1233,10 +1233,10 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         super.showProgressDialog(deltaX, seekTime, seekTimePosition, totalTime, totalTimeDuration);
         if (mProgressDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_progress, null);
-            mDialogProgressBar = (ProgressBar) localView.findViewById(R.id.duration_progressbar);
-            mDialogSeekTime = (TextView) localView.findViewById(R.id.tv_current);
-            mDialogTotalTime = (TextView) localView.findViewById(R.id.tv_duration);
-            mDialogIcon = (ImageView) localView.findViewById(R.id.duration_image_tip);
+            mDialogProgressBar = localView.findViewById(R.id.duration_progressbar);
+            mDialogSeekTime = localView.findViewById(R.id.tv_current);
+            mDialogTotalTime = localView.findViewById(R.id.tv_duration);
+            mDialogIcon = localView.findViewById(R.id.duration_image_tip);
             mProgressDialog = createDialogWithView(localView);
         }
         if (!mProgressDialog.isShowing()) {
