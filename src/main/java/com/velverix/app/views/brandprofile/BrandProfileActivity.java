@@ -33,7 +33,7 @@ public final class BrandProfileActivity extends BaseActivity {
         if ((extras = intent != null ? intent.getExtras() : null) != null) {
             this.presenter = BrandProfileFragment.Companion.newInstance((intent != null ? intent.getExtras() : null));
         } else {
-            this.presenter = BrandProfileFragment.Companion.newInstance((Bundle)null);
+            this.presenter = BrandProfileFragment.Companion.newInstance(null);
         }
 
         if (this.getIntent() != null && intent.getExtras() != null) {
