@@ -107,15 +107,13 @@ public final class ChatGroupAdapter extends RecyclerView.Adapter<ChatGroupAdapte
 
         public final void bindViewModel(ChatGroupItemViewModel itemViewModel) {
             if (this.binding != null) {
-                ProfileCardBinding profileCardBinding = this.binding;
-                profileCardBinding.setProfileItem(itemViewModel);
+                this.binding.setProfileItem(itemViewModel);
             }
         }
 
         public final void unbind() {
             if (this.binding != null) {
-                ProfileCardBinding profileCardBinding = this.binding;
-                profileCardBinding.unbind();
+                this.binding.unbind();
             }
         }
     }

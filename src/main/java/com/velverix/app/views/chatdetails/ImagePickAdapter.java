@@ -96,16 +96,14 @@ public final class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapte
          */
         public final void bind(@NotNull ChatBitmapImageViewModel viewModel) {
             if (binding != null) {
-                CardBinding cardBinding = binding;
-                cardBinding.setViewModel(viewModel);
+                binding.setViewModel(viewModel);
             }
 
         }
 
         public final void unbind() {
             if (binding != null) {
-                CardBinding cardBinding = binding;
-                cardBinding.unbind();
+                binding.unbind();
             }
 
         }

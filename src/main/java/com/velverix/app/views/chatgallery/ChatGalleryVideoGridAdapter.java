@@ -122,16 +122,14 @@ public final class ChatGalleryVideoGridAdapter extends RecyclerView.Adapter<Chat
          */
         public final void bind(@NotNull GalleryVideoViewModel viewModelImage) {
             if (this.binding != null) {
-                ImageTitleBinding currentBinding = this.binding;
-                currentBinding.setItem(viewModelImage);
+                this.binding.setItem(viewModelImage);
             }
 
         }
 
         public final void unbind() {
             if (this.binding != null) {
-                ImageTitleBinding currentBinding = this.binding;
-                currentBinding.unbind();
+                this.binding.unbind();
             }
 
         }

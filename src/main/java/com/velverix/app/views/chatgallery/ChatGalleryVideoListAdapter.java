@@ -107,16 +107,14 @@ public final class ChatGalleryVideoListAdapter extends RecyclerView.Adapter<Chat
          */
         public final void bind(@NotNull GalleryDirectoryViewModel viewModelImageDirectory) {
             if (this.binding != null) {
-                ItemInfoBinding2 currentBinding = this.binding;
-                currentBinding.setViewModel(viewModelImageDirectory);
+                this.binding.setViewModel(viewModelImageDirectory);
             }
 
         }
 
         public final void unbind() {
             if (this.binding != null) {
-                ItemInfoBinding2 currentBinding = this.binding;
-                currentBinding.unbind();
+                this.binding.unbind();
             }
 
         }
