@@ -19,7 +19,7 @@ import com.velverix.app.views.challengedetails.ChallengeDetailsListener
 class ChallengeHeaderFollowContainerView : RelativeLayout {
 
     private var viewModel: ChallengeActionsViewModel? = null
-    private lateinit var challengeHeaderFollowContainerView: TabsBinding6
+    private lateinit var binding: TabsBinding6
     private lateinit var sectionTitle: String
     private lateinit var tabClickListener: TabSelectionListener
     private var challengeDetailsListener: ChallengeDetailsListener? = null
@@ -35,18 +35,18 @@ class ChallengeHeaderFollowContainerView : RelativeLayout {
     }
 
     private fun addTab(title: String) {
-        challengeHeaderFollowContainerView.tabLayout.apply {
+        binding.tabLayout.apply {
             addTab(newTab().apply { text = title })
         }
     }
 
     private fun inflateBinding(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        challengeHeaderFollowContainerView = DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.challenge_header_follow_container, this, true
         )
-        challengeHeaderFollowContainerView.executePendingBindings()
+        binding.executePendingBindings()
     }
 
     @SuppressLint("CustomViewStyleable")
@@ -62,7 +62,7 @@ class ChallengeHeaderFollowContainerView : RelativeLayout {
     }
 
     private fun bindSectionTitle() {
-        challengeHeaderFollowContainerView.titleText.text = sectionTitle
+        binding.titleText.text = sectionTitle
     }
 
     private fun setTabLayout(tabType: String) {
@@ -75,7 +75,7 @@ class ChallengeHeaderFollowContainerView : RelativeLayout {
         }
         // Registered after the tabs are added, so the automatic selection of the first tab on
         // insertion is not reported.
-        challengeHeaderFollowContainerView.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Only these two titles are forwarded. setTabListener must have been called before
                 // then, since tabClickListener is lateinit and throws when unset.
@@ -102,15 +102,15 @@ class ChallengeHeaderFollowContainerView : RelativeLayout {
         mContext = context
         challengeDetailsListener = challengeDetailsViewModelListener
         viewModel = ChallengeActionsViewModel(mContext!!, challengeDetailsViewModelListener)
-        challengeHeaderFollowContainerView.item = viewModel
+        binding.item = viewModel
     }
 
     fun updateFollowingState(isFollowing: Boolean, isJoined: Boolean) {
-        challengeHeaderFollowContainerView.item?.updateState(isFollowing, isJoined)
+        binding.item?.updateState(isFollowing, isJoined)
     }
 
     fun setChallengerName(name: String?) {
-        challengeHeaderFollowContainerView.item?.setQueryText(name)
+        binding.item?.setQueryText(name)
     }
 
     fun setTabListener(listener: TabSelectionListener) {
@@ -118,11 +118,11 @@ class ChallengeHeaderFollowContainerView : RelativeLayout {
     }
 
     fun setNoVideoSubmissionLabelVisibility(visible: Boolean) {
-        challengeHeaderFollowContainerView.item?.setSelectedWithUpdate(visible)
+        binding.item?.setSelectedWithUpdate(visible)
     }
 
     fun setVideoSectionVisibility(visible: Boolean) {
-        challengeHeaderFollowContainerView.item!!.setJoinedWithUpdate(visible)
+        binding.item!!.setJoinedWithUpdate(visible)
     }
 
 }
