@@ -21,5 +21,5 @@ public interface BrandProfileView {
 
     void showBrandProfile(Challenge challenge);
 
-    void showBrandDetails(String name, String description, String website, String address, String contactNumber);
+    void showBrandDetails(String videoId, String channelType, String channelId, String channelName, String sortingType);
 }
