@@ -148,7 +148,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         // Only a touch that was neither a seek nor a volume drag changes the state and refreshes
         // the controls.
         if (!changePosition && !changeVolume) {
-            setState(102);
+            setState(ON_CLICK_BLANK);
             showControlsForState();
         }
     }
@@ -165,16 +165,16 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
 
     private void onThumbClicked() {
         if (dataSourceObjects != null && JZUtils.getCurrentFromDataSource(dataSourceObjects, getCurrentUrlMapIndex()) != null) {
-            if (currentState == 0) {
+            if (currentState == CURRENT_STATE_NORMAL) {
                 // Playback is started from the thumbnail only when the source is not local,
                 // meaning it starts neither with "file" nor with "/". For a local source in state
                 // 0, this click does nothing.
                 if (!JZUtils.getCurrentFromDataSource(this.dataSourceObjects, getCurrentUrlMapIndex()).toString().startsWith("file") &&
                         !JZUtils.getCurrentFromDataSource(this.dataSourceObjects, getCurrentUrlMapIndex()).toString().startsWith("/")) {
-                    setState(101);
+                    setState(ON_CLICK_START_THUMB);
                     startVideo();
                 }
-            } else if (currentState == 6) {
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 showControlsForState();
             }
 
@@ -306,7 +306,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      */
     public void bindViews() {
 
-        closeScreenButton = (AppCompatImageView) findViewById(R.id.image_close_screen);
+        closeScreenButton = findViewById(R.id.image_close_screen);
         landscapeSeekBar = findViewById(R.id.bottom_seek_progress);
         portraitSeekBar = findViewById(R.id.bottom_seek_progress1);
         progressBackground = findViewById(R.id.progress_background);
@@ -362,19 +362,19 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * This is called after every gesture dialog update.
      */
     public void updateControlsForState() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyBufferingLayout();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyCompletedLayout();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyDismissedLayout();
             }
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyPlayingLayout();
             } else {
@@ -388,18 +388,18 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         if (bottomContainer.getVisibility() != View.VISIBLE) {
             showClockAndBattery();
         }
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             applyBufferingLayout();
             if (bottomContainer.getVisibility() != View.VISIBLE) {
                 showClockAndBattery();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyCompletedLayout();
             } else {
                 applyStartedLayout();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 applyDismissedLayout();
             } else {
@@ -562,11 +562,11 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * Besides the icon, state 6 also collapses the bottom layout.
      */
     public void updatePlayPauseIcon() {
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.setImageResource(R.drawable.video_pause_portrait);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setImageResource(R.drawable.ic_video_play);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButton.setImageResource(R.drawable.video_replay);
             hideBottomLayout();
         } else {
@@ -843,7 +843,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             hideControlsOnUiThread();
             return;
         }
@@ -949,22 +949,22 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     public void applyPlayingLayout() {
-        int visibility1 = INVISIBLE;
-        int visibility3 = INVISIBLE;
+        int topVisibility = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility1 = VISIBLE;
-            visibility3 = VISIBLE;
+            topVisibility = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
 
-        setControlVisibilities(visibility1, INVISIBLE, visibility3, INVISIBLE, VISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, INVISIBLE, bottomVisibility, INVISIBLE, VISIBLE, INVISIBLE);
         updatePlayPauseIcon();
     }
 
@@ -978,8 +978,8 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * On screen 2, the seek bar is chosen again after the visibilities are applied.
      */
     public void applyPreparedLayout() {
-        int visibility1 = INVISIBLE;
-        int visibility3 = INVISIBLE;
+        int topVisibility = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
             landscapeSeekBar.setVisibility(View.GONE);
@@ -990,15 +990,15 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
 
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
-            visibility1 = VISIBLE;
-            visibility3 = VISIBLE;
+            topVisibility = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
 
-        setControlVisibilities(visibility1, INVISIBLE, visibility3, INVISIBLE, VISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, INVISIBLE, bottomVisibility, INVISIBLE, VISIBLE, INVISIBLE);
         updatePlayPauseIcon();
         if (currentScreen == 2) {
             if (portrait) {
@@ -1117,19 +1117,19 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     public void applyErrorLayout() {
-        int visibility3 = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility3 = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
-        setControlVisibilities(INVISIBLE, INVISIBLE, visibility3, INVISIBLE, INVISIBLE, INVISIBLE);
+        setControlVisibilities(INVISIBLE, INVISIBLE, bottomVisibility, INVISIBLE, INVISIBLE, INVISIBLE);
         updatePlayPauseIcon();
     }
 
@@ -1140,23 +1140,23 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     public void applyPausedLayout() {
-        int visibility1 = INVISIBLE;
-        int visibility2 = INVISIBLE;
-        int visibility3 = INVISIBLE;
+        int topVisibility = INVISIBLE;
+        int fullscreenVisibility = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility1 = VISIBLE;
-            visibility2 = VISIBLE;
-            visibility3 = VISIBLE;
+            topVisibility = VISIBLE;
+            fullscreenVisibility = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
-        setControlVisibilities(visibility1, visibility2, visibility3, INVISIBLE, INVISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, fullscreenVisibility, bottomVisibility, INVISIBLE, INVISIBLE, INVISIBLE);
         updatePlayPauseIcon();
     }
 
@@ -1185,9 +1185,9 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * This happens even on screen 3, which returns before any visibility change.
      */
     public void applyStartedLayout() {
-        int visibility1 = INVISIBLE;
-        int visibility2 = INVISIBLE;
-        int visibility3 = INVISIBLE;
+        int topVisibility = INVISIBLE;
+        int fullscreenVisibility = INVISIBLE;
+        int bottomVisibility = INVISIBLE;
 
         loadThumbnail();
         setDownloadButtonVisibility(downloadOptionAvailable);
@@ -1196,33 +1196,33 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility1 = VISIBLE;
-            visibility2 = VISIBLE;
-            visibility3 = VISIBLE;
+            topVisibility = VISIBLE;
+            fullscreenVisibility = VISIBLE;
+            bottomVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
-        setControlVisibilities(visibility1, visibility2, visibility3, INVISIBLE, INVISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, fullscreenVisibility, bottomVisibility, INVISIBLE, INVISIBLE, INVISIBLE);
         updatePlayPauseIcon();
     }
 
     public void applyBufferingLayout() {
-        int visibility1 = INVISIBLE;
+        int topVisibility = INVISIBLE;
         if (currentScreen == 0) {
             setTitleAndRatingVisible(false);
         } else if (currentScreen == 1) {
         } else if (currentScreen == 2) {
             setTitleAndRatingVisible(true);
-            visibility1 = VISIBLE;
+            topVisibility = VISIBLE;
         } else if (currentScreen == 3) {
             return;
         } else {
             throw new IllegalStateException("" + currentScreen);
         }
 
-        setControlVisibilities(visibility1, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
+        setControlVisibilities(topVisibility, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
     }
 
     /**
@@ -1250,9 +1250,9 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
      * Activity, because runOnUiThread needs one. With any other context the call does nothing.
      */
     public void hideControlsOnUiThread() {
-        if (currentState != 0
-                && currentState != 7
-                && currentState != 6) {
+        if (currentState != CURRENT_STATE_NORMAL
+                && currentState != CURRENT_STATE_ERROR
+                && currentState != CURRENT_STATE_AUTO_COMPLETE) {
             if (getContext() instanceof Activity) {
                 ((Activity) getContext())
                         .runOnUiThread(() -> hideAllControls());

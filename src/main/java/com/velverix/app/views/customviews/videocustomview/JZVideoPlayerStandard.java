@@ -179,7 +179,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      */
     public void initVideo() {
         clVideoNext = findViewById(R.id.cl_video_next);
-        surface_container = (FrameLayout) findViewById(R.id.surface_container);
+        surface_container = findViewById(R.id.surface_container);
         tvNextVideo = findViewById(R.id.tv_next_video);
         AppCompatButton btnVideoNext = findViewById(R.id.btn_next_video);
         imgTimerPlayPause = findViewById(R.id.img_timer_play_pause);
@@ -192,29 +192,29 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         playNextVideo.setOnClickListener(this);
         playPreviousVideo.setOnClickListener(this);
 
-        progressBar = (SeekBar) findViewById(R.id.bottom_seek_progress);
-        progressBar1 = (SeekBar) findViewById(R.id.bottom_seek_progress1);
-        progressBar2 = (SeekBar) findViewById(R.id.bottom_seek_progress2);
+        progressBar = findViewById(R.id.bottom_seek_progress);
+        progressBar1 = findViewById(R.id.bottom_seek_progress1);
+        progressBar2 = findViewById(R.id.bottom_seek_progress2);
         ratingCustomRatingView = findViewById(R.id.rating_custom_landscape_view_v1);
         setRatingCustomRatingView(ratingCustomRatingView);
         clRatingLandscape = findViewById(R.id.cl_rating_landscape_v1);
         layoutBottom = findViewById(R.id.layout_bottom);
         batteryTimeLayout = findViewById(R.id.battery_time_layout);
-        bottomProgressBar = (ProgressBar) findViewById(R.id.bottom_progress);
-        titleTextView = (TextView) findViewById(R.id.title);
-        backButton = (ImageView) findViewById(R.id.back);
-        thumbImageView = (ImageView) findViewById(R.id.thumb);
+        bottomProgressBar = findViewById(R.id.bottom_progress);
+        titleTextView = findViewById(R.id.title);
+        backButton = findViewById(R.id.back);
+        thumbImageView = findViewById(R.id.thumb);
         // Resource 0 clears any image left over from an earlier video before a new thumbnail
         // loads.
         thumbImageView.setImageResource(0);
-        loadingProgressBar = (ProgressBar) findViewById(R.id.loading);
-        tinyBackImageView = (ImageView) findViewById(R.id.back_tiny);
-        batteryLevel = (ImageView) findViewById(R.id.battery_level);
-        videoTitle = (TextView) findViewById(R.id.video_title);
-        tvOwnerName = (AppCompatTextView) findViewById(R.id.tv_owner_name);
-        imgOwner = (CircleImageView) findViewById(R.id.img_owner);
-        profileLayout = (ConstraintLayout) findViewById(R.id.profile_layout);
-        trackLayout = (ConstraintLayout) findViewById(R.id.track_layout);
+        loadingProgressBar = findViewById(R.id.loading);
+        tinyBackImageView = findViewById(R.id.back_tiny);
+        batteryLevel = findViewById(R.id.battery_level);
+        videoTitle = findViewById(R.id.video_title);
+        tvOwnerName = findViewById(R.id.tv_owner_name);
+        imgOwner = findViewById(R.id.img_owner);
+        profileLayout = findViewById(R.id.profile_layout);
+        trackLayout = findViewById(R.id.track_layout);
         imgTrack = findViewById(R.id.img_track);
         tvTrackName = findViewById(R.id.tv_track_name);
 
@@ -374,9 +374,9 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      */
     public void loadImagePath() {
         thumbImageView.setImageResource(0);
-        String URL = Hosts.muxImage() + playBackId + "/thumbnail.jpg?time=01";
+        String url = Hosts.muxImage() + playBackId + "/thumbnail.jpg?time=01";
         if (getContext() != null) {
-            Glide.with(this).load(URL).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbImageView);
+            Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbImageView);
         }
     }
 
@@ -432,18 +432,18 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         SimpleDateFormat df = new SimpleDateFormat("HH:mm", Locale.getDefault());
         String formattedDate = df.format(c.getTime());
         Log.e("", "" + formattedDate);
-        if (!brocasting) {
-            getContext().registerReceiver(battertReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-            brocasting = true;
+        if (!receiverRegistered) {
+            getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            receiverRegistered = true;
         }
     }
 
-    private boolean brocasting = false;
+    private boolean receiverRegistered = false;
     /**
      * Maps the battery percentage to one of six icons and then unregisters itself. Each
      * registration therefore yields exactly one update.
      */
-    private final BroadcastReceiver battertReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -468,8 +468,8 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
                 }
                 // Unregistering here is what lets setSystemTimeAndBattery register again the next
                 // time the controls are shown.
-                getContext().unregisterReceiver(battertReceiver);
-                brocasting = false;
+                getContext().unregisterReceiver(batteryReceiver);
+                receiverRegistered = false;
             }
         }
     };
@@ -870,11 +870,11 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      * that state triggers startTimerForNextVideo.
      */
     public void updateStartImage() {
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             getStartButton().setImageResource(R.drawable.video_pause_portrait);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             getStartButton().setImageResource(R.drawable.ic_video_play);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             getStartButton().setImageResource(R.drawable.video_replay);
             startTimerForNextVideo();
         } else {
@@ -993,7 +993,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        if (currentState == 3) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             dissmissControlView();
         } else {
             startDismissControlViewTimer();
@@ -1081,19 +1081,19 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      * hidden it calls finishNextCall, which moves on to the next video.
      */
     public void onCLickUiToggleToClear() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPreparing();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingClear();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPauseClear();
             }
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToComplete();
             } else {
@@ -1107,18 +1107,18 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         if (bottomContainer.getVisibility() != View.VISIBLE) {
             setSystemTimeAndBattery();
         }
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             changeUiToPreparing();
             if (bottomContainer.getVisibility() != View.VISIBLE) {
                 setSystemTimeAndBattery();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingClear();
             } else {
                 changeUiToPlayingShow();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPauseClear();
             } else {
@@ -1178,8 +1178,8 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         super.showBrightnessDialog(newBrightnessProgress);
         if (mBrightnessDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_brightness, null);
-            mDialogBrightnessTextView = (TextView) localView.findViewById(R.id.tv_brightness);
-            mDialogBrightnessProgressBar = (ProgressBar) localView.findViewById(R.id.brightness_progressbar);
+            mDialogBrightnessTextView = localView.findViewById(R.id.tv_brightness);
+            mDialogBrightnessProgressBar = localView.findViewById(R.id.brightness_progressbar);
             mBrightnessDialog = createDialogWithView(localView);
         }
         if (!mBrightnessDialog.isShowing()) {
@@ -1207,9 +1207,9 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         }
         if (mVolumeDialog == null) {
             View volumeView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_volume, null);
-            mDialogVolumeImageView = (ImageView) volumeView.findViewById(R.id.volume_image_tip);
-            mDialogVolumeTextView = (TextView) volumeView.findViewById(R.id.tv_volume);
-            mDialogVolumeProgressBar = (ProgressBar) volumeView.findViewById(R.id.volume_progressbar);
+            mDialogVolumeImageView = volumeView.findViewById(R.id.volume_image_tip);
+            mDialogVolumeTextView = volumeView.findViewById(R.id.tv_volume);
+            mDialogVolumeProgressBar = volumeView.findViewById(R.id.volume_progressbar);
             mVolumeDialog = createDialogWithView(volumeView);
         }
         if (!mVolumeDialog.isShowing()) {
@@ -1233,10 +1233,10 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         super.showProgressDialog(deltaX, seekTime, seekTimePosition, totalTime, totalTimeDuration);
         if (mProgressDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_progress, null);
-            mDialogProgressBar = (ProgressBar) localView.findViewById(R.id.duration_progressbar);
-            mDialogSeekTime = (TextView) localView.findViewById(R.id.tv_current);
-            mDialogTotalTime = (TextView) localView.findViewById(R.id.tv_duration);
-            mDialogIcon = (ImageView) localView.findViewById(R.id.duration_image_tip);
+            mDialogProgressBar = localView.findViewById(R.id.duration_progressbar);
+            mDialogSeekTime = localView.findViewById(R.id.tv_current);
+            mDialogTotalTime = localView.findViewById(R.id.tv_duration);
+            mDialogIcon = localView.findViewById(R.id.duration_image_tip);
             mProgressDialog = createDialogWithView(localView);
         }
         if (!mProgressDialog.isShowing()) {
@@ -1474,13 +1474,13 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      */
     private void checkVideoState(int position) {
         if (dataSourceObjects != null && JZUtils.getCurrentFromDataSource(dataSourceObjects, position) != null) {
-            if (currentState == 0) {
+            if (currentState == CURRENT_STATE_NORMAL) {
                 if (!JZUtils.getCurrentFromDataSource(dataSourceObjects, position).toString().startsWith("file") &&
                         !JZUtils.getCurrentFromDataSource(dataSourceObjects, position).toString().startsWith("/")) {
-                    onEvent(101);
+                    onEvent(JZUserActionStandard.ON_CLICK_START_THUMB);
                     startVideo();
                 }
-            } else if (currentState == 6) {
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 onClickUiToggle();
             }
         }
@@ -1530,7 +1530,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      */
     private void setTouchOnWindow() {
         if (!mChangePosition && !mChangeVolume) {
-            onEvent(102);
+            onEvent(JZUserActionStandard.ON_CLICK_BLANK);
             onClickUiToggle();
         }
     }
@@ -1778,7 +1778,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
         }
 
         // Screen 3 keeps the thin progress bar visible.
-        if (currentScreen != 3) {
+        if (currentScreen != SCREEN_WINDOW_TINY) {
             bottomProgressBar.setVisibility(View.INVISIBLE);
         }
         progressBar1.setThumb(ContextCompat.getDrawable(getContext(), R.drawable.thumb_progress_disable));
