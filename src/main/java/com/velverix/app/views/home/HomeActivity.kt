@@ -51,10 +51,10 @@ import java.util.Date
 class HomeActivity : BaseActivity(), HomeVideoMenuListener {
     lateinit var binding: TabContainerBinding
         private set
-    private var homeFragment: ChallengesFragment? = null
+    private var challengesFragment: ChallengesFragment? = null
     private var leaderBoardFragment: LeaderboardFragment? = null
-    private var challengeFragment: ProfileFragment? = null
-    private var videoFeedFragment: BrandFragment? = null
+    private var profileFragment: ProfileFragment? = null
+    private var brandFragment: BrandFragment? = null
     var payload: NotificationPayload? = null
 
     /**
@@ -121,11 +121,11 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
 
         } else if (payload.type.equals("VN", true)) {
 
-            openAthleteProfile(payload)
+            openVideoIfPresent(payload)
 
         } else if (payload.type.equals("FVN", true)) {
 
-            openUserProfile(payload)
+            openVideoForFvn(payload)
 
         } else if (payload.type.equals("LBN", true)) {
 
@@ -133,11 +133,11 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
 
         } else if (payload.type.equals("WL", true)) {
 
-            openWebLink(payload)
+            openUserProfile(payload)
 
         } else if (payload.type.equals("VCN", true)) {
 
-            openUserProfileFromChat(payload)
+            openVideoForVcn(payload)
 
         } else if (payload.type.equals(
                 "SN",
@@ -161,20 +161,20 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
      * The push flag lets the details screen know it was reached from a notification.
      */
     private fun openChallengeDetails(it: NotificationPayload) {
-        val b2 = Bundle()
-        b2.putString("CHALLENGE_ID", it.challengeId)
-        b2.putBoolean("FROM_PUSH_NOTIFICATION_FLOW", true)
+        val extras = Bundle()
+        extras.putString("CHALLENGE_ID", it.challengeId)
+        extras.putBoolean("FROM_PUSH_NOTIFICATION_FLOW", true)
         navigateReplacing(
             this,
             ChallengeDetailsActivity::class.java,
-            b2
+            extras
         )
     }
 
     /**
      * videoId and userId must both be present; the non-null assertions throw if either is missing.
      */
-    private fun openUserProfile(it: NotificationPayload) {
+    private fun openVideoForFvn(it: NotificationPayload) {
         RatingCommentLauncher.openRatingCommentVideoFromPush(
             currentActivity!!,
             it.videoId!!,
@@ -189,30 +189,30 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
      * sportId must be present and numeric; toInt() throws otherwise.
      */
     private fun openChannelLeaderBoard(it: NotificationPayload) {
-        val b2 = Bundle()
-        b2.putString(
+        val extras = Bundle()
+        extras.putString(
             "CHANNEL_NAME",
             SportIcons.instance.getSportName(it.sportId)
         )
-        b2.putInt("CHANNEL_ID", it.sportId!!.toInt())
-        b2.putBoolean("FROM_PUSH_NOTIFICATION_FLOW", true)
+        extras.putInt("CHANNEL_ID", it.sportId!!.toInt())
+        extras.putBoolean("FROM_PUSH_NOTIFICATION_FLOW", true)
         navigateReplacing(
             this,
-            ChannelLeaderBoardActivity::class.java, b2
+            ChannelLeaderBoardActivity::class.java, extras
         )
     }
 
     private fun launchRecordVideo() {
-        val i = Intent(this, RecordVideoActivity::class.java)
-        val b = Bundle()
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", 1)
-        i.putExtras(b)
+        val recordIntent = Intent(this, RecordVideoActivity::class.java)
+        val extras = Bundle()
+        extras.putInt("UPLOAD_VIDEO_FLOW_ID", 1)
+        recordIntent.putExtras(extras)
         // Request code 4023 comes back through onActivityResult, which forwards it to the
         // fragments.
-        startActivityForResult(i, 4023)
+        startActivityForResult(recordIntent, 4023)
     }
 
-    private fun openUserProfileFromChat(it: NotificationPayload) {
+    private fun openVideoForVcn(it: NotificationPayload) {
         RatingCommentLauncher.openRatingCommentVideoFromPush(
             currentActivity!!,
             it.videoId!!,
@@ -227,7 +227,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
     /**
      * A missing or empty videoId opens nothing, so the home screen stays on its default state.
      */
-    private fun openAthleteProfile(it: NotificationPayload) {
+    private fun openVideoIfPresent(it: NotificationPayload) {
         if (it.videoId != null && it.videoId!!.isNotEmpty()) {
             RatingCommentLauncher.openRatingCommentVideoFromPush(
                 currentActivity!!,
@@ -240,7 +240,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
         }
     }
 
-    private fun openWebLink(it: NotificationPayload) {
+    private fun openUserProfile(it: NotificationPayload) {
         UserProfileLauncher.openProfileFromPush(this, it.userId!!)
     }
 
@@ -265,19 +265,19 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
                 TimeFormatter.companion.dateToMillis(Date()),
                 "50"
             )
-            val rawList: MutableList<ChatGroup> = ArrayList()
+            val keptGroups: MutableList<ChatGroup> = ArrayList()
             for (i in chatGroupList.indices) {
                 val deletedBy = chatGroupList[i].deletedBy
                 // Groups this user deleted are left out so their old unread messages do not light
                 // the badge.
                 if (deletedBy == null || !deletedBy.contains(currentUserId)) {
-                    rawList.add(chatGroupList[i])
+                    keptGroups.add(chatGroupList[i])
                 }
             }
             var unreadGroupCount = 0
-            for (i in rawList.indices) {
+            for (i in keptGroups.indices) {
                 if (GroupMessageStore.getInstance(applicationContext)!!
-                        .getUnreadMessages(rawList[i].groupId!!, currentUserId).size > 0
+                        .getUnreadMessages(keptGroups[i].groupId!!, currentUserId).size > 0
                 ) {
                     unreadGroupCount += 1
                 }
@@ -424,11 +424,11 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
             )
             var fragment: VideoUploadFragment? = null
             if (isTypeBAccount) {
-                videoFeedFragment = BrandFragment.newInstance(intent?.extras)
-                fragment = videoFeedFragment
+                brandFragment = BrandFragment.newInstance(intent?.extras)
+                fragment = brandFragment
             } else {
-                challengeFragment = ProfileFragment.newInstance(intent?.extras)
-                fragment = challengeFragment
+                profileFragment = ProfileFragment.newInstance(intent?.extras)
+                fragment = profileFragment
             }
 
             replaceBaseFragment(fragment!!, binding.containerLayout.id)
@@ -453,8 +453,8 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
                 fragment = leaderBoardFragment!!
             }
             4 -> {
-                homeFragment = ChallengesFragment.newInstance()
-                fragment = homeFragment!!
+                challengesFragment = ChallengesFragment.newInstance()
+                fragment = challengesFragment!!
             }
 
             // Tab 5 picks its fragment by account type and replaces the container itself, so it
@@ -500,13 +500,13 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
                     val groupId = chatGroup.groupId!!
                     WebSocketEventSender.instance.markGroupRead(this, groupId)
 
-                    val b2 = Bundle()
-                    b2.putBoolean("FROM_PUSH_NOTIFICATION_FLOW", true)
-                    b2.putSerializable("CHAT_ITEM_MODEL", chatItem)
+                    val extras = Bundle()
+                    extras.putBoolean("FROM_PUSH_NOTIFICATION_FLOW", true)
+                    extras.putSerializable("CHAT_ITEM_MODEL", chatItem)
                     navigateReplacing(
                         this,
                         ChatUserActivity::class.java,
-                        b2
+                        extras
                     )
                     this.payload = null
                 } else {
@@ -527,7 +527,7 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
     }
 
     /**
-     * Forwards to the account-type fragment and always to homeFragment; each is null until its tab
+     * Forwards to the account-type fragment and always to challengesFragment; each is null until its tab
      * has been opened, in which case the result is dropped for it.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -540,11 +540,11 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
         )
 
         if (isTypeBAccount) {
-            videoFeedFragment?.onActivityResult(requestCode, resultCode, data)
+            brandFragment?.onActivityResult(requestCode, resultCode, data)
         } else {
-            challengeFragment?.onActivityResult(requestCode, resultCode, data)
+            profileFragment?.onActivityResult(requestCode, resultCode, data)
         }
-        homeFragment?.onActivityResult(requestCode, resultCode, data)
+        challengesFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
