@@ -86,14 +86,14 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
     @Override
     public void onViewAttachedToWindow(FollowersAdapter.FollowersViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.onViewAttachedToWindow((FollowersAdapter.FollowersViewHolder)holder);
+        super.onViewAttachedToWindow(holder);
         holder.bindBinding();
     }
 
     @Override
     public void onViewDetachedFromWindow(FollowersAdapter.FollowersViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.onViewDetachedFromWindow((FollowersAdapter.FollowersViewHolder) holder);
+        super.onViewDetachedFromWindow(holder);
         holder.unbindBinding();
     }
 
@@ -126,9 +126,9 @@ public final class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapte
     public final class FollowersViewHolder extends RecyclerView.ViewHolder {
         private ButtonCardBinding binding;
 
-        public FollowersViewHolder(View binding) {
-            super(binding);
-            Intrinsics.checkNotNullParameter(binding, "itemView");
+        public FollowersViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             // The binding is fetched once here. onBindViewHolder uses getBinding() without a null
             // check, so the row layout must provide one.

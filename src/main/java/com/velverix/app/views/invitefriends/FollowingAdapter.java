@@ -85,14 +85,14 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
     @Override
     public void onViewAttachedToWindow(FollowingAdapter.FollowingViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.onViewAttachedToWindow((FollowingAdapter.FollowingViewHolder)holder);
+        super.onViewAttachedToWindow(holder);
         holder.bindBinding();
     }
 
     @Override
     public void onViewDetachedFromWindow(FollowingAdapter.FollowingViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.onViewDetachedFromWindow((FollowingAdapter.FollowingViewHolder) holder);
+        super.onViewDetachedFromWindow(holder);
         holder.unbindBinding();
     }
 
@@ -119,9 +119,9 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
     public final class FollowingViewHolder extends RecyclerView.ViewHolder {
         private CircleAvatarBinding binding;
 
-        public FollowingViewHolder(View binding) {
-            super(binding);
-            Intrinsics.checkNotNullParameter(binding, "itemView");
+        public FollowingViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             // The binding is fetched once here. onBindViewHolder uses getBinding() without a null
             // check, so the row layout must provide one.

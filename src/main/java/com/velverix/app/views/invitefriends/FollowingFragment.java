@@ -21,7 +21,7 @@ import app.ui.toast.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowingFragment extends VideoUploadFragment implements FollowingListener{
-    private SearchBinding4 horizontalScrollUserFeedBinding;
+    private SearchBinding4 followingBinding;
     private FollowingViewModel followingViewModel;
 
     public FollowingFragment() {
@@ -31,7 +31,7 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
 
     @Override
     public void showError(String message) {
-        Intrinsics.checkNotNullParameter((CharSequence)message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ToastUtils.Companion.showLongToast(this.getActivity(), message);
     }
 
@@ -56,15 +56,15 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
         // attachToRoot is false because the fragment manager adds the returned root view itself.
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_following, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layout.fragment_following, container, false)");
-        this.horizontalScrollUserFeedBinding = (SearchBinding4) binding;
+        this.followingBinding = (SearchBinding4) binding;
         this.getActivity();
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The view model is created per view, so it is replaced each time the view is recreated.
-        this.followingViewModel = new FollowingViewModel(context,(FollowingListener)this);
-        this.horizontalScrollUserFeedBinding.setSearchItem(this.followingViewModel);
-        ((ViewDataBinding)this.horizontalScrollUserFeedBinding).executePendingBindings();
-        View view = this.horizontalScrollUserFeedBinding.getRoot();
+        this.followingViewModel = new FollowingViewModel(context,this);
+        this.followingBinding.setSearchItem(this.followingViewModel);
+        this.followingBinding.executePendingBindings();
+        View view = this.followingBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
@@ -75,14 +75,14 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
         super.onViewCreated(view, savedInstanceState);
         // The same layout manager goes to the list and to the scroll listener, so the listener
         // reads positions from this list.
-        LinearLayoutManager layoutManager = new LinearLayoutManager((Context)this.getActivity());
-        this.horizontalScrollUserFeedBinding.resultsList.setLayoutManager((LinearLayoutManager)layoutManager);
-        this.horizontalScrollUserFeedBinding.resultsList.addOnScrollListener((RecyclerView.OnScrollListener)(new FollowingScrollListener((LinearLayoutManager)layoutManager, this)));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
+        this.followingBinding.resultsList.setLayoutManager(layoutManager);
+        this.followingBinding.resultsList.addOnScrollListener(new FollowingScrollListener(layoutManager, this));
     }
 
     @Override
     public void setFollowState(String userId, boolean isFollowing, int position) {
-        Intrinsics.checkNotNullParameter((CharSequence)userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         FollowingViewModel viewModel = this.followingViewModel;
         // This is only valid after onCreateView has created the view model. Before that, the check
         // throws.

@@ -137,19 +137,19 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteContactsListener, Grou
         binding?.viewModel?.updateEnabled(true)
     }
 
-    override fun sendInviteSms(contactNumbers: UserContactModel) {
+    override fun sendInviteSms(contact: UserContactModel) {
         invited = true
-        contactNumbers.contactId = contactNumbers.contactId
-        contactNumbers.contactName = contactNumbers.contactName
-        contactNumbers.contactNumbers = contactNumbers.contactNumbers
-        contactNumbers.contactPhoto = contactNumbers.contactPhoto
+        contact.contactId = contact.contactId
+        contact.contactName = contact.contactName
+        contact.contactNumbers = contact.contactNumbers
+        contact.contactPhoto = contact.contactPhoto
         // Marked and stored before the SMS app opens, so the contact counts as invited even if no
         // message is sent.
-        contactNumbers.inviteFlag = 1
+        contact.inviteFlag = 1
 
-        val number = contactNumbers.contactNumbers
+        val number = contact.contactNumbers
 
-        ContactsDatabase.getInstance(requireContext())!!.update(contactNumbers)
+        ContactsDatabase.getInstance(requireContext())!!.update(contact)
         val sendIntent = Intent(Intent.ACTION_SENDTO)
         sendIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // smsto opens a messaging app addressed to this number. The sms_body extra prefills the

@@ -90,7 +90,7 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
         // forwarded to this instance.
         contactsFragment = InviteFriendsFragment.Companion.newInstance();
 
-        InviteFriendsListener listener = (InviteFriendsListener)this;
+        InviteFriendsListener listener = this;
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         this.viewModel = new InviteFriendsTabs(activity, listener);

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Four fixed tabs, in order: invite, who to follow, followers, following.
  */
 public final class InviteTabsPagerAdapter extends FragmentPagerAdapter {
-    private InviteFriendsFragment followersFragmentHolder;
-    private FollowersFragment followersInviteFragment;
+    private InviteFriendsFragment inviteFragment;
+    private FollowersFragment followersFragment;
     private FollowingFragment followingFragment;
     private WhoToFollowFragment whoToFollowFragment;
     private Context context;
@@ -41,68 +41,68 @@ public final class InviteTabsPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 String inviteTitle = this.context.getString(R.string.invite_label);
                 Intrinsics.checkNotNullExpressionValue(inviteTitle, "context.getString(R.string.invite_label)");
-                return (CharSequence)inviteTitle;
+                return inviteTitle;
             case 1:
                 String whoToFollowTitle = this.context.getString(R.string.who_to_follow_label);
                 Intrinsics.checkNotNullExpressionValue(whoToFollowTitle, "context.getString(R.string.who_to_follow_label)");
-                return (CharSequence)whoToFollowTitle;
+                return whoToFollowTitle;
             case 2:
                 String followersTitle = this.context.getString(R.string.followers_invite_label);
                 Intrinsics.checkNotNullExpressionValue(followersTitle, "context.getString(R.string.followers_invite_label)");
-                return (CharSequence)followersTitle;
+                return followersTitle;
             case 3:
                 String followingTitle = this.context.getString(R.string.i_am_following_label);
                 Intrinsics.checkNotNullExpressionValue(followingTitle, "context.getString(R.string.i_am_following_label)");
-                return (CharSequence)followingTitle;
+                return followingTitle;
             // Positions outside 0 to 3 reuse the invite title.
             default:
                 String msg = this.context.getString(R.string.invite_label);
                 Intrinsics.checkNotNullExpressionValue(msg, "context.getString(R.string.invite_label)");
-                return (CharSequence)msg;
+                return msg;
         }
     }
 
     @Override
     public Fragment getItem(int position) {
-        VideoUploadFragment fragment = (VideoUploadFragment)null;
+        VideoUploadFragment fragment = null;
         switch(position) {
             case 0:
                 // Each tab's fragment is created once and cached, so later calls for a position
                 // return the same instance.
-                if (this.followersFragmentHolder == null) {
-                    this.followersFragmentHolder = InviteFriendsFragment.Companion.newInstance();
+                if (this.inviteFragment == null) {
+                    this.inviteFragment = InviteFriendsFragment.Companion.newInstance();
                 }
-                fragment = (VideoUploadFragment)this.followersFragmentHolder;
+                fragment = this.inviteFragment;
                 break;
             case 1:
                 if (this.whoToFollowFragment == null) {
                     this.whoToFollowFragment = WhoToFollowFragment.Companion.newInstance();
                 }
 
-                fragment = (VideoUploadFragment)this.whoToFollowFragment;
+                fragment = this.whoToFollowFragment;
                 break;
             case 2:
-                if (this.followersInviteFragment == null) {
-                    this.followersInviteFragment = FollowersFragment.Companion.newInstance();
+                if (this.followersFragment == null) {
+                    this.followersFragment = FollowersFragment.Companion.newInstance();
                 }
 
-                fragment = (VideoUploadFragment)this.followersInviteFragment;
+                fragment = this.followersFragment;
                 break;
             case 3:
                 if (this.followingFragment == null) {
                     this.followingFragment = FollowingFragment.Companion.newInstance();
                 }
 
-                fragment = (VideoUploadFragment)this.followingFragment;
+                fragment = this.followingFragment;
                 break;
             default:
                 // Falls back to the invite fragment without creating it, so the null check passes
                 // only if position 0 was requested before.
-                fragment = (VideoUploadFragment)this.followersFragmentHolder;
+                fragment = this.inviteFragment;
         }
 
         Intrinsics.checkNotNull(fragment);
-        return (Fragment)fragment;
+        return fragment;
     }
 
     /**
