@@ -15,7 +15,6 @@ import com.velverix.app.leaderboard.LeaderBoardHeaderViewModel;
 import app.athletes.response.TopAthlete;
 import kotlin.jvm.internal.Intrinsics;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
@@ -50,15 +49,11 @@ public final class AllTimeLeaderboardAdapter extends RecyclerView.Adapter<AllTim
             // only guards against that invariant being broken.
             OrderSummaryBinding binding = holder.getBinding();
             Intrinsics.checkNotNull(binding);
-            CircleImageView circleImageView = binding.avatarImage;
-            Context context = this.context;
-            circleImageView.setBorderColor(context.getColor(R.color.transparent));
+            binding.avatarImage.setBorderColor(this.context.getColor(R.color.transparent));
         } else {
             OrderSummaryBinding binding2 = holder.getBinding();
             Intrinsics.checkNotNull(binding2);
-            CircleImageView circleImageView2 = binding2.avatarImage;
-            Context context2 = this.context;
-            circleImageView2.setBorderColor(context2.getColor(R.color.positiveGreen));
+            binding2.avatarImage.setBorderColor(this.context.getColor(R.color.positiveGreen));
         }
     }
 
@@ -101,9 +96,9 @@ public final class AllTimeLeaderboardAdapter extends RecyclerView.Adapter<AllTim
     public final class AllTimeViewHolder extends RecyclerView.ViewHolder {
         private OrderSummaryBinding binding;
 
-        public AllTimeViewHolder(View view) {
-            super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+        public AllTimeViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ensureBinding();
         }
 
@@ -126,12 +121,12 @@ public final class AllTimeLeaderboardAdapter extends RecyclerView.Adapter<AllTim
             }
         }
 
-        public final void bind(LeaderBoardHeaderViewModel leaderBoardHeaderViewModel) {
-            Intrinsics.checkNotNullParameter(leaderBoardHeaderViewModel, "viewModel");
+        public final void bind(LeaderBoardHeaderViewModel viewModel) {
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             if (this.binding != null) {
                 OrderSummaryBinding orderSummaryBinding = this.binding;
                 Intrinsics.checkNotNull(orderSummaryBinding);
-                orderSummaryBinding.setItem(leaderBoardHeaderViewModel);
+                orderSummaryBinding.setItem(viewModel);
             }
         }
 

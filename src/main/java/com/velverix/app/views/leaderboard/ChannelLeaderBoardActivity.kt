@@ -133,10 +133,10 @@ class ChannelLeaderBoardActivity : BaseActivity(), LeaderBoardListener, HomeVide
         UserProfileLauncher.openProfile(this, entry.userId, entry.name, entry.profileImageId ?: "")
     }
 
-    override fun openLocation(screenName: String, videoId: String, screenType: String) =
-        ChannelDetailsLauncher.navigateToChannelWithCountry(this, screenName, videoId, screenType)
+    override fun openLocation(locationId: String, locationName: String, flagName: String) =
+        ChannelDetailsLauncher.navigateToChannelWithCountry(this, locationId, locationName, flagName)
 
-    override fun onHashtagSelected(hashtagId: String) = ToastUtils.showShortToast(this, hashtagId)
+    override fun onHashtagSelected(message: String) = ToastUtils.showShortToast(this, message)
 
     override fun onBackClick() = onBackPressed()
 
@@ -144,18 +144,18 @@ class ChannelLeaderBoardActivity : BaseActivity(), LeaderBoardListener, HomeVide
 
     override fun onStatusChanged(newStatus: Int?) = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
-    override fun openVideo(videoId: String, videoName: String, videoUrl: String) = AppLogger.log("")
+    override fun openVideo(videoId: String, sortingType: String, userId: String) = AppLogger.log("")
 
     override fun trackItemClick(
         videoId: String,
-        screenName: String,
-        hashTagId: String,
-        hashTagName: String,
-        screenType: String,
+        channelType: String,
+        channelId: String,
+        channelName: String,
+        sortingType: String,
         index: Int
     ) = AppLogger.log("")
 
-    override fun openArea(screenName: String, videoId: String) = AppLogger.log("")
+    override fun openArea(hashTagName: String, hashTagId: String) = AppLogger.log("")
 
     override fun onRefresh() = AppLogger.log(Constants.instance.emptyImplementationMessage)
 }

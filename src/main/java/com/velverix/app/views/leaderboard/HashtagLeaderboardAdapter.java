@@ -95,9 +95,9 @@ public final class HashtagLeaderboardAdapter extends RecyclerView.Adapter<Hashta
         private ProfileBinding9 binding;
         private LeaderBoardItemViewModel viewModel;
 
-        public HashtagViewHolder(View view) {
-            super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+        public HashtagViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ensureBinding();
         }
 
@@ -117,17 +117,16 @@ public final class HashtagLeaderboardAdapter extends RecyclerView.Adapter<Hashta
             }
         }
 
-        public final void bind(LeaderBoardItemViewModel leaderBoardItemViewModel) {
-            Intrinsics.checkNotNullParameter(leaderBoardItemViewModel, "viewModel");
-            this.viewModel = leaderBoardItemViewModel;
+        public final void bind(LeaderBoardItemViewModel viewModel) {
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+            this.viewModel = viewModel;
             if (this.binding != null) {
                 ProfileBinding9 profileBinding9 = this.binding;
                 Intrinsics.checkNotNull(profileBinding9);
-                profileBinding9.setViewModel(leaderBoardItemViewModel);
+                profileBinding9.setViewModel(viewModel);
 
-                // 0 is a horizontal orientation. A new manager replaces the previous one on every
-                // bind.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HashtagLeaderboardAdapter.this.context, 0, false);
+                // A new manager replaces the previous one on every bind.
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HashtagLeaderboardAdapter.this.context, LinearLayoutManager.HORIZONTAL, false);
 
                 ProfileBinding9 profileBinding92 = this.binding;
                 Intrinsics.checkNotNull(profileBinding92);

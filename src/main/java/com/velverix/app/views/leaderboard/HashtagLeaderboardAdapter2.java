@@ -95,9 +95,9 @@ public final class HashtagLeaderboardAdapter2 extends RecyclerView.Adapter<Hasht
         private ProfileBinding9 binding;
         private LeaderBoardItemViewModel viewModel;
 
-        public HashtagViewHolder2(View view) {
-            super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+        public HashtagViewHolder2(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ensureBinding();
         }
 
@@ -117,17 +117,16 @@ public final class HashtagLeaderboardAdapter2 extends RecyclerView.Adapter<Hasht
             }
         }
 
-        public final void bind(LeaderBoardItemViewModel leaderBoardItemViewModel) {
-            Intrinsics.checkNotNullParameter(leaderBoardItemViewModel, "viewModel");
-            this.viewModel = leaderBoardItemViewModel;
+        public final void bind(LeaderBoardItemViewModel viewModel) {
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+            this.viewModel = viewModel;
             if (this.binding != null) {
                 ProfileBinding9 profileBinding9 = this.binding;
                 Intrinsics.checkNotNull(profileBinding9);
-                profileBinding9.setViewModel(leaderBoardItemViewModel);
+                profileBinding9.setViewModel(viewModel);
 
-                // 0 selects horizontal scrolling without reversal. A fresh manager is set each
-                // time the holder is bound.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HashtagLeaderboardAdapter2.this.context, 0, false);
+                // A fresh manager is set each time the holder is bound.
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(HashtagLeaderboardAdapter2.this.context, LinearLayoutManager.HORIZONTAL, false);
 
                 ProfileBinding9 profileBinding92 = this.binding;
                 Intrinsics.checkNotNull(profileBinding92);

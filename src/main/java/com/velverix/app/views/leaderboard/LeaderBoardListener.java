@@ -11,12 +11,12 @@ public interface LeaderBoardListener {
 
     void onStatusChanged(Integer newStatus);
 
-    void openVideo(final String videoId, final String videoName, final String videoUrl);
+    void openVideo(final String videoId, final String sortingType, final String userId);
 
     /**
      * index is 1-based; VideoAdapter passes position + 1.
      */
-    void trackItemClick(final String videoId, final String screenName, final String hashTagId, final String hashTagName, final String screenType, final int index);
+    void trackItemClick(final String videoId, final String channelType, final String channelId, final String channelName, final String sortingType, final int index);
 
 
     /**
@@ -24,11 +24,11 @@ public interface LeaderBoardListener {
      */
     void onSportSelected(SelectableItem sports);
 
-    void openArea(final String screenName, final String videoId);
+    void openArea(final String hashTagName, final String hashTagId);
 
-    void onHashtagSelected(String hashtagId);
+    void onHashtagSelected(String message);
 
-    void openLocation(final String screenName, final String videoId, final String screenType);
+    void openLocation(final String locationId, final String locationName, final String flagName);
 
     void onBackClick();
 

@@ -38,101 +38,101 @@ public final class LeaderBoardPagerAdapter extends FragmentPagerAdapter {
 
     @Override
 	public int getCount() {
-        // Must equal the number of positions handled in g and t (0 to 5).
+        // Must equal the number of positions handled in getPageTitle and getItem (0 to 5).
         return 6;
     }
 
     @Override
 	public CharSequence getPageTitle(final int position) {
-        String string2;
+        String title;
         switch (position) {
             // Out-of-range positions get the surf title.
             default: {
-                string2 = this.context.getString(R.string.surf);
+                title = this.context.getString(R.string.surf);
                 break;
             }
             case 5: {
-                string2 = this.context.getString(R.string.locations);
+                title = this.context.getString(R.string.locations);
                 break;
             }
             case 4: {
-                string2 = this.context.getString(R.string.hashtags);
+                title = this.context.getString(R.string.hashtags);
                 break;
             }
             case 3: {
-                string2 = this.context.getString(R.string.extreme);
+                title = this.context.getString(R.string.extreme);
                 break;
             }
             case 2: {
-                string2 = this.context.getString(R.string.snow);
+                title = this.context.getString(R.string.snow);
                 break;
             }
             case 1: {
-                string2 = this.context.getString(R.string.skate);
+                title = this.context.getString(R.string.skate);
                 break;
             }
             case 0: {
-                string2 = this.context.getString(R.string.surf);
+                title = this.context.getString(R.string.surf);
                 break;
             }
         }
-        return (CharSequence)string2;
+        return title;
     }
 
     @Override
 	public Fragment getItem(final int position) {
         // Each fragment is created on its first request and reused afterwards.
-        Fragment hashtagsFragment = null;
+        Fragment fragment = null;
         switch (position) {
             case 0: {
                 if (this.surfFragment == null) {
                     this.surfFragment = SurfLeaderboardFragment.factory.newInstance(this.arguments);
                 }
-                hashtagsFragment = this.surfFragment;
+                fragment = this.surfFragment;
                 break;
             }
             // Other positions return the cached surf fragment without creating it. The result is
             // therefore null until position 0 has been requested.
             default: {
-                hashtagsFragment = this.surfFragment;
+                fragment = this.surfFragment;
                 break;
             }
             case 1: {
                 if (this.skateFragment == null) {
                     this.skateFragment = SkateLeaderboardFragment.companion.newInstance(this.arguments);
                 }
-                hashtagsFragment = this.skateFragment;
+                fragment = this.skateFragment;
                 break;
             }
             case 2: {
                 if (this.snowFragment == null) {
                     this.snowFragment = SnowLeaderboardFragment.factory.newInstance(this.arguments);
                 }
-                hashtagsFragment = this.snowFragment;
+                fragment = this.snowFragment;
                 break;
             }
             case 3: {
                 if (this.extremeFragment == null) {
                     this.extremeFragment = ExtremeLeaderboardFragment.Companion.newInstance(this.arguments);
                 }
-                hashtagsFragment = this.extremeFragment;
+                fragment = this.extremeFragment;
                 break;
             }
             case 4: {
                 if (this.hashtagsFragment == null) {
                     this.hashtagsFragment = HashtagsLeaderboardFragment.Companion.newInstance(this.arguments);
                 }
-                hashtagsFragment = this.hashtagsFragment;
+                fragment = this.hashtagsFragment;
                 break;
             }
             case 5: {
                 if (this.locationsFragment == null) {
                     this.locationsFragment = LocationsLeaderboardFragment.Companion.newInstance(this.arguments);
                 }
-                hashtagsFragment = this.locationsFragment;
+                fragment = this.locationsFragment;
                 break;
             }
         }
-        return hashtagsFragment;
+        return fragment;
     }
 }

@@ -91,7 +91,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     }
 
     @Override
-    public void openVideo(String videoId, String sortingType, String endroll) {
+    public void openVideo(String videoId, String sortingType, String userId) {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         Intrinsics.checkNotNullParameter(sortingType, "sortingType");
         AppLogger.Companion.log("");
@@ -109,10 +109,9 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
         Intrinsics.checkNotNullParameter(locationId, "locationId");
         Intrinsics.checkNotNullParameter(locationName, "locationName");
         Intrinsics.checkNotNullParameter(flagName, "flagName");
-        ChannelDetailsLauncher.Companion companion = ChannelDetailsLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        companion.navigateToChannelWithCountry(requireActivity, locationId, locationName, flagName);
+        ChannelDetailsLauncher.Companion.navigateToChannelWithCountry(requireActivity, locationId, locationName, flagName);
     }
 
     @Override
@@ -149,7 +148,6 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     @Override
     public void onEntryClick(TopAthlete topAthletesResponseModel) {
         Intrinsics.checkNotNullParameter(topAthletesResponseModel, "topAthletesResponseModel");
-        UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String playerId = topAthletesResponseModel.getUserId();
@@ -160,7 +158,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
         if (profileImage == null) {
             profileImage = "";
         }
-        companion.openProfile(requireContext, playerId, name, profileImage);
+        UserProfileLauncher.Companion.openProfile(requireContext, playerId, name, profileImage);
     }
 
     @Override
@@ -216,12 +214,11 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
 
     @Override
     public void onNotificationsClicked() {
-        SessionGuard.Companion companion = SessionGuard.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Navigation happens only when checkLoginOrSignUp returns true. Otherwise this method does
         // nothing further.
-        if (companion.checkLoginOrSignUp(requireActivity)) {
+        if (SessionGuard.Companion.checkLoginOrSignUp(requireActivity)) {
             FragmentActivity requireActivity2 = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             navigateReplacing(requireActivity2, InAppNotificationListActivity.class, (Bundle) null);
@@ -233,10 +230,10 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
      * setViewModel and bindViewPager. The toolbar listener is set before refresh.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        super.onCreateView(layoutInflater, viewGroup, bundle);
-        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_leaderboard, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        super.onCreateView(inflater, container, savedInstanceState);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_leaderboard, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layout.fragment_leaderboard, container, false)");
         this.binding = (ViewPagerTabsBinding) inflated;
         getActivity();
@@ -280,16 +277,15 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentLeaderBoardBinding");
                 throw null;
             }
-            // 8 is View.GONE, so the toolbar takes no space in the layout. The 0 below is
-            // View.VISIBLE.
-            viewPagerTabsBinding3.toolbar.setVisibility(8);
+            // GONE, so the toolbar takes no space in the layout.
+            viewPagerTabsBinding3.toolbar.setVisibility(View.GONE);
         } else {
             ViewPagerTabsBinding viewPagerTabsBinding4 = this.binding;
             if (viewPagerTabsBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentLeaderBoardBinding");
                 throw null;
             }
-            viewPagerTabsBinding4.toolbar.setVisibility(0);
+            viewPagerTabsBinding4.toolbar.setVisibility(View.VISIBLE);
         }
         ViewPagerTabsBinding viewPagerTabsBinding5 = this.binding;
         if (viewPagerTabsBinding5 == null) {
@@ -360,10 +356,9 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
         new LinearLayoutManager(getActivity());
         ViewPagerTabsBinding viewPagerTabsBinding = this.binding;
         if (viewPagerTabsBinding != null) {
-            // 0 means a horizontal orientation, with false meaning not reversed, so the sports
-            // selector scrolls sideways. This runs after onCreateView has already handed this
-            // RecyclerView to the presenter.
-            viewPagerTabsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), 0, false));
+            // Horizontal and not reversed, so the sports selector scrolls sideways. This runs
+            // after onCreateView has already handed this RecyclerView to the presenter.
+            viewPagerTabsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentLeaderBoardBinding");
             throw null;

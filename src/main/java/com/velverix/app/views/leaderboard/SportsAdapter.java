@@ -127,33 +127,23 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
       // This reads the selected flag, so the icon follows the item's current selection state.
       iconSecond.setBackgroundResource(this.getIconResource(items.get(position)));
 
-      final CardBinding3 binding2 = holder.getBinding();
       // The listener captures this bind's position and is replaced on every rebind.
-      binding2.rootLayout.setOnClickListener(view -> onSportClick(this, position, view));
+      holder.getBinding().rootLayout.setOnClickListener(view -> onSportClick(this, position, view));
 
       // The background highlight follows selectedPosition, not the item's flag.
       if (this.selectedPosition == position) {
-         final CardBinding3 binding3 = holder.getBinding();
-         binding3.rootLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_sports_fill_grey_selected));
-         final CardBinding3 binding4 = holder.getBinding();
-         binding4.labelText.setTextColor(ContextCompat.getColor(this.context, R.color.whiteOne));
+         holder.getBinding().rootLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_sports_fill_grey_selected));
+         holder.getBinding().labelText.setTextColor(ContextCompat.getColor(this.context, R.color.whiteOne));
       } else {
-         final CardBinding3 binding3 = holder.getBinding();
-         binding3.rootLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_sports_fill_grey_normal));
-         final CardBinding3 binding4 = holder.getBinding();
-         binding4.labelText.setTextColor(ContextCompat.getColor(this.context, R.color.whiteThree));
+         holder.getBinding().rootLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_sports_fill_grey_normal));
+         holder.getBinding().labelText.setTextColor(ContextCompat.getColor(this.context, R.color.whiteThree));
       }
 
       // Only the hashtags and locations entries show the ellipse marker
       if (position != 4 && position != 5) {
-         final CardBinding3 binding5 = holder.getBinding();
-         final View imgEllipse = binding5.imgEllipse;
-         // 8 and 0 are View.GONE and View.VISIBLE.
-         imgEllipse.setVisibility(8);
+         holder.getBinding().imgEllipse.setVisibility(View.GONE);
       } else {
-         final CardBinding3 binding6 = holder.getBinding();
-         final View imgEllipse2 = binding6.imgEllipse;
-         imgEllipse2.setVisibility(0);
+         holder.getBinding().imgEllipse.setVisibility(View.VISIBLE);
       }
    }
 

@@ -35,9 +35,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
     private int thumbnailWidth;
     private int thumbnailHeight;
 
-    public VideoAdapter(final LeaderBoardListener leaderBoardViewModelListener, final ArrayList<TopVideo> LeaderBoardVideoListData, final int thumbnailWidth, final int thumbnailHeight, final Context context, final HashTagLocation leaderBoardList) {
+    public VideoAdapter(final LeaderBoardListener leaderBoardViewModelListener, final ArrayList<TopVideo> videos, final int thumbnailWidth, final int thumbnailHeight, final Context context, final HashTagLocation leaderBoardList) {
         this.listener = leaderBoardViewModelListener;
-        this.videos = LeaderBoardVideoListData;
+        this.videos = videos;
         this.thumbnailWidth = thumbnailWidth;
         this.thumbnailHeight = thumbnailHeight;
         this.context = context;
@@ -97,11 +97,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         // These listeners capture this bind's position and are replaced on each rebind.
         binding.icon.setOnClickListener(view -> onItemClick(this, position, view));
 
-        final AvatarCardBinding2 binding2 = holder.getBinding();
-        binding2.avatar1.setOnClickListener(view -> onAvatarClick(this, position, view));
+        holder.getBinding().avatar1.setOnClickListener(view -> onAvatarClick(this, position, view));
 
-        final AvatarCardBinding2 binding3 = holder.getBinding();
-        binding3.subText.setOnClickListener(view -> onSubTextClick(this, position, view));
+        holder.getBinding().subText.setOnClickListener(view -> onSubTextClick(this, position, view));
     }
 
     @Override
