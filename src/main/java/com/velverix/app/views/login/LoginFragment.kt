@@ -111,7 +111,7 @@ class LoginFragment : VideoUploadFragment(),
          * overload above handles older ones, so both must keep the same callback handling.
          */
         override fun shouldOverrideUrlLoading(
-            v:WebView?,
+            view:WebView?,
             request: WebResourceRequest?,
         ):Boolean{
             // A null request or URL falls through to normal WebView loading.
@@ -152,8 +152,8 @@ class LoginFragment : VideoUploadFragment(),
 
             // Only the exact values "true" and "false" are acted on. A missing or different
             // success value leaves the dialog and state untouched.
-            val successUrl = uri.getQueryParameter("success")
-            if (successUrl == "true"){
+            val success = uri.getQueryParameter("success")
+            if (success == "true"){
                 val sessionToken = uri.getQueryParameter("sessionToken") ?: ""
                 // With a non-empty session token, the token is saved and login continues at once.
                 // With an empty token, the same fields are read but the user goes through the
@@ -185,7 +185,7 @@ class LoginFragment : VideoUploadFragment(),
                     Log.i("User Id ",userId)
                     DialogHelper.showAppleForceLoginDialog(requireContext(),this)
                 }
-            }else if (successUrl == "false"){
+            }else if (success == "false"){
                 showMessage(getString(R.string.places_try_again))
             }
         }
@@ -373,8 +373,8 @@ class LoginFragment : VideoUploadFragment(),
         requireActivity().finish()
     }
 
-    override fun handleResult(intent: Intent?, requestCode: Int, resultCode: Int) {
-        facebookCallbackManager.onActivityResult(resultCode, requestCode, intent)
+    override fun handleResult(intent: Intent?, resultCode: Int, requestCode: Int) {
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, intent)
     }
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {

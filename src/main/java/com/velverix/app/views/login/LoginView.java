@@ -18,7 +18,7 @@ public interface LoginView {
     void hideLoading();
     void onTokenReceived(String token);
     void onPasswordVisibilityChanged(boolean visible);
-    void handleResult(Intent data, int requestCode, int resultCode);
+    void handleResult(Intent data, int resultCode, int requestCode);
     void startSignIn();
     void startGoogleSignIn(Context activityContext);
     void onViewReady();
