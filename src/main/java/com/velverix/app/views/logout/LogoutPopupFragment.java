@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -77,7 +78,7 @@ public final class LogoutPopupFragment extends VideoUploadFragment implements Lo
                 dataBinding.executePendingBindings();
                 // This changes the soft-input mode of the whole host window, not just this
                 // fragment.
-                requireActivity().getWindow().setSoftInputMode(16);
+                requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 fragmentLogoutPopupBinding = binding;
                 if (fragmentLogoutPopupBinding != null) {
                     View rootView = fragmentLogoutPopupBinding.getRoot();
