@@ -39,7 +39,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
     private var presenter: MessageFullscreenViewModel? = null
     private var screenWidth = 0
     private var screenHeight = 0
-    private lateinit var dismissViewController: Timer
+    private lateinit var dismissTimer: Timer
     private lateinit var dismissControlViewTimerTask: DismissControlViewTimerTask
     private var permissionRequested: Boolean? = false
     private var isPortrait: Boolean? = true
@@ -427,12 +427,12 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         presenter!!.updateVisibility(true, isPortrait)
         // Each call cancels the previous Timer, then makes a new Timer and task. For example, taps
         // at 0 ms and 1000 ms hide the controls once, at 3500 ms.
-        if (::dismissViewController.isInitialized) dismissViewController.cancel()
-        dismissViewController = Timer()
+        if (::dismissTimer.isInitialized) dismissTimer.cancel()
+        dismissTimer = Timer()
         // isPortrait is copied now, so the hide call uses the orientation at scheduling time, not
         // at firing time.
         dismissControlViewTimerTask = DismissControlViewTimerTask(presenter, isPortrait)
-        dismissViewController.schedule(dismissControlViewTimerTask, 2500.toLong())
+        dismissTimer.schedule(dismissControlViewTimerTask, 2500.toLong())
     }
 
     /**
@@ -458,7 +458,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
     override fun onDestroyView() {
         orientationHelper?.disable()
         orientationHelper = null
-        if (::dismissViewController.isInitialized) dismissViewController.cancel()
+        if (::dismissTimer.isInitialized) dismissTimer.cancel()
         super.onDestroyView()
     }
 

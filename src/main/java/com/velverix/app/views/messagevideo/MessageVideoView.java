@@ -1,7 +1,8 @@
 package com.velverix.app.views.messagevideo;
 
 /**
- * Controls message video playback. isFullscreen tells callers which mode is currently shown.
+ * Controls message video playback. isFullscreen answers whether storage access is granted, and
+ * asks for it when it is not.
  */
 public interface MessageVideoView {
 
