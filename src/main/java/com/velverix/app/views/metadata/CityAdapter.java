@@ -121,7 +121,7 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
             if (binding == null) {
                 // DataBindingUtil.bind returns null for a view that is not a data-binding layout.
                 // The check below then throws.
-                binding = (SingleTextBinding) DataBindingUtil.bind((View) itemView);
+                binding = (SingleTextBinding) DataBindingUtil.bind(itemView);
                 SingleTextBinding newBinding = binding;
                 Intrinsics.checkNotNull(newBinding);
                 newBinding.executePendingBindings();
@@ -142,7 +142,7 @@ public final class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityView
         }
 
         public final void unbind() {
-            ViewDataBinding currentBinding = (ViewDataBinding) binding;
+            ViewDataBinding currentBinding = binding;
             if (currentBinding != null) {
                 currentBinding.unbind();
             }

@@ -94,12 +94,11 @@ public final class CityFragment extends VideoUploadFragment implements CityFragm
     }
 
     public void onToolbarBackClicked() {
-        NavigationHelper.Companion navigator = NavigationHelper.Companion;
         // The cast throws if the context is not an Activity, and the null check throws once the
         // fragment is detached.
         Activity context = (Activity) getContext();
         Intrinsics.checkNotNull(context);
-        navigator.navigateBack(context);
+        NavigationHelper.Companion.navigateBack(context);
         Activity activity = getActivity();
         // The activity is finished after navigateBack whatever that call does, so the picker
         // always closes.
@@ -169,7 +168,7 @@ public final class CityFragment extends VideoUploadFragment implements CityFragm
             cityBinding.setViewModel(viewModel);
             cityBinding = binding;
             if (cityBinding != null) {
-                cityBinding.toolbar.setToolbarListener((ToolbarEventListener) this);
+                cityBinding.toolbar.setToolbarListener(this);
                 cityBinding = binding;
                 if (cityBinding != null) {
                     cityBinding.executePendingBindings();
@@ -201,7 +200,7 @@ public final class CityFragment extends VideoUploadFragment implements CityFragm
         super.onViewCreated(view, savedInstanceState);
         // Vertical list that is not reversed. Pagination below depends on this manager's last
         // visible position.
-        layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
+        layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
         ToolbarListBinding cityBinding = binding;
         if (cityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentCityBinding");
@@ -238,25 +237,25 @@ public final class CityFragment extends VideoUploadFragment implements CityFragm
                 // no page is requested.
                 int lastVisibleItem = manager.findLastVisibleItemPosition();
                 CitySearchViewModel cityModel = viewModelOf(CityFragment.this);
-                Integer list;
+                Integer cityCount;
 
              if(cityModel != null && cityModel.getCities() != null){
-                  list = cityModel.getCities().size();
+                  cityCount = cityModel.getCities().size();
                }else{
-                 list = null;
+                 cityCount = null;
                 }
 
                 // An empty list never requests more. A null list enters the branch, but the second
                 // size check then fails.
-                if(list == null || (int) list != 0){
+                if(cityCount == null || (int) cityCount != 0){
                     lastVisibleItem++;
                     CitySearchViewModel cityModel2 = viewModelOf(CityFragment.this);
                     if (cityModel2 != null && cityModel2.getCities() !=null) {
-                        list = cityModel2.getCities().size();
+                        cityCount = cityModel2.getCities().size();
                     }else{
-                        list = null;
+                        cityCount = null;
                     }
-                    if(list != null && lastVisibleItem == (int) list){
+                    if(cityCount != null && lastVisibleItem == (int) cityCount){
                         CitySearchViewModel viewModel = viewModelOf(CityFragment.this);
                         if(viewModel!= null) viewModel.loadMore();
                     }
