@@ -10,14 +10,14 @@ import com.velverix.app.binding.FrameBinding;
 
 public final class NewChatUserActivity extends BaseActivity {
 
-    private NewChatUserFragment presenter;
+    private NewChatUserFragment fragment;
 
     /**
      * Back press goes to the fragment's close handler instead of the default behaviour.
      */
     @Override
     public void onBackPressed() {
-        presenter.onCloseClicked();
+        fragment.onCloseClicked();
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class NewChatUserActivity extends BaseActivity {
                 R.layout.activity_common_layout);
 
         // The intent extras are forwarded to the fragment, or null when there is no intent.
-        presenter = NewChatUserFragment.Companion.newInstance(getIntent() == null ?
+        fragment = NewChatUserFragment.Companion.newInstance(getIntent() == null ?
                 null : getIntent().getExtras());
-        addBaseFragment(presenter, binding.frameContainer.getId());
+        addBaseFragment(fragment, binding.frameContainer.getId());
 
         binding.executePendingBindings();
     }

@@ -75,9 +75,8 @@ public final class NewChatUserAdapter extends RecyclerView.Adapter<NewChatUserAd
         holder.bindViewModel(new UserProfileViewModel(context, users.get(position)));
         ProfileHeaderBinding3 binding = holder.getBinding();
         assert binding != null;
-        final int position2 = position;
         // The listener is set again on every bind so a recycled row reports its current position.
-        binding.rootLayout.setOnClickListener(v -> onItemClicked(NewChatUserAdapter.this, position2, v));
+        binding.rootLayout.setOnClickListener(v -> onItemClicked(NewChatUserAdapter.this, position, v));
     }
 
   @Override

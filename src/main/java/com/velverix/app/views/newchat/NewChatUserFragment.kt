@@ -260,9 +260,9 @@ class NewChatUserFragment : VideoUploadFragment(), NewChatUserListener, ToolbarE
                     // page is requested. A null user list never matches, because an Int is
                     // compared with null.
                     val isLastItem = lastVisibleItem + 1 == presenter?.users?.size
-                    val shouldConsumeEvent =
+                    val shouldLoadMore =
                         isLastItem && presenter!!.query.length > 0
-                    if (shouldConsumeEvent) {
+                    if (shouldLoadMore) {
                         presenter?.refreshUsers()
                     }
                 }

@@ -14,13 +14,13 @@ public final class InAppNotificationListActivity extends BaseActivity {
     /**
      * Set in onCreate; onBackPressed depends on it, so it must exist before any back press.
      */
-    private InAppNotificationListFragment presenter;
+    private InAppNotificationListFragment fragment;
 
     @Override
     public void onBackPressed() {
         // Back is handed to the fragment's close handler instead of finishing the activity
         // directly.
-        presenter.onCloseClicked();
+        fragment.onCloseClicked();
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class InAppNotificationListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         FrameBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         // Intent extras become the fragment's arguments, or null when there is no intent.
-        presenter = InAppNotificationListFragment.Companion.newInstance(getIntent() != null ? getIntent().getExtras() : null);
-        addBaseFragment(presenter, binding.frameContainer.getId());
+        fragment = InAppNotificationListFragment.Companion.newInstance(getIntent() != null ? getIntent().getExtras() : null);
+        addBaseFragment(fragment, binding.frameContainer.getId());
         binding.executePendingBindings();
     }
 }

@@ -43,7 +43,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         }
     }
 
-    private var adapter: NotificationListViewModel? = null
+    private var listViewModel: NotificationListViewModel? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -63,7 +63,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         // The view model is kept in this field so that onViewCreated, the scroll listener and the
         // toolbar callbacks all use the instance built here. This means onCreateView must run
         // before any of them.
-        adapter = viewModel
+        listViewModel = viewModel
         fragmentInAppNotificationListBinding.setViewModel(viewModel)
         fragmentInAppNotificationListBinding.toolbar.setToolbarListener(this)
         // Applies the viewModel binding right away, so the layout is bound before the root view is
@@ -78,7 +78,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         // Set before the scroll listener is added, because onScrolled reads layoutManager with !!.
         layoutManager = LinearLayoutManager(activity)
         fragmentInAppNotificationListBinding.recyclerView.layoutManager = layoutManager
-        val viewModel = adapter!!
+        val viewModel = listViewModel!!
         var recyclerView = fragmentInAppNotificationListBinding.recyclerView
         // The swipe handler is attached to the same RecyclerView whose layoutManager was just set.
         viewModel.attachSwipeToDelete(recyclerView)
@@ -90,12 +90,12 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
 
                 val lastPosition = layoutManager!!.findLastVisibleItemPosition()
                 // Request the next page once the last loaded item becomes visible
-                if (adapter != null && adapter?.notifications?.size != 0) {
+                if (listViewModel != null && listViewModel?.notifications?.size != 0) {
                     // Loads more only when at least 49 items are loaded and the last one is
                     // visible. For example, with 49 items the last visible index 48 gives 48 + 1
                     // == 49, so loadMore runs. With 30 items, no further page is ever requested.
-                    if (adapter?.notifications?.size!! >= 49 && !adapter!!.isEmpty() && (lastPosition + 1) == adapter?.notifications?.size) {
-                        adapter?.loadMore()
+                    if (listViewModel?.notifications?.size!! >= 49 && !listViewModel!!.isEmpty() && (lastPosition + 1) == listViewModel?.notifications?.size) {
+                        listViewModel?.loadMore()
                     }
                 }
             }
@@ -129,7 +129,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
 
     override fun onCloseClicked() {
         // Closing the toolbar clears every notification held by the view model.
-        adapter!!.clearAll()
+        listViewModel!!.clearAll()
     }
 
     override fun onNotificationsClicked() {
@@ -188,7 +188,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
 
 
     override fun onToolbarBackClicked() {
-        adapter!!.clearAll()
+        listViewModel!!.clearAll()
     }
 
     override fun onHelpClicked2() {
