@@ -91,8 +91,8 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
-    override fun onUsernameChanged(newUsername: String) {
-        ToastUtils.showShortToast(context, newUsername)
+    override fun onUsernameChanged(message: String) {
+        ToastUtils.showShortToast(context, message)
     }
 
     /** Called after the settings were saved; the host reports the change when it closes. */
@@ -148,17 +148,17 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
 
     // Entries: the view model passes (email, user id) or (sponsorship email, user id).
 
-    override fun showWarningDialog(title: String?, message: String?) = openPopup(EmailPopupActivity::class.java, title, false)
+    override fun showWarningDialog(email: String?, profileId: String?) = openPopup(EmailPopupActivity::class.java, email, false)
 
-    override fun showPromptDialog(title: String?, message: String?) = openPopup(EmailPopupActivity::class.java, title, true)
+    override fun showPromptDialog(email: String?, profileId: String?) = openPopup(EmailPopupActivity::class.java, email, true)
 
     override fun onPayPalConnectClicked() = openPopup(ConnectPaypalPopupActivity::class.java, viewModel?.userName, false)
 
-    override fun showInfoDialog(title: String?, message: String?) = openPopup(SettingResetPopupActivity::class.java, title, false)
+    override fun showInfoDialog(email: String?, profileId: String?) = openPopup(SettingResetPopupActivity::class.java, email, false)
 
-    override fun showConfirmDialog(title: String?, message: String?) = openPopup(LogoutPopupActivity::class.java, title, false)
+    override fun showConfirmDialog(email: String?, profileId: String?) = openPopup(LogoutPopupActivity::class.java, email, false)
 
-    override fun showErrorDialog(title: String?, message: String?) = openPopup(DeleteAccountPopupActivity::class.java, title, false)
+    override fun showErrorDialog(email: String?, profileId: String?) = openPopup(DeleteAccountPopupActivity::class.java, email, false)
 
     override fun onSaveClicked() {
         AppLogger.log(Constants.instance.emptyImplementationText)
@@ -169,8 +169,8 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
      * connection through its connect and disconnect rows, so nothing changes; the notification
      * include's check box is the sponsorship-requests preference and must not follow it.
      */
-    override fun setNotificationsEnabled(disableNotifications: Boolean) {
-        AppLogger.log("Spotify checked: $disableNotifications")
+    override fun setNotificationsEnabled(spotifyChecked: Boolean) {
+        AppLogger.log("Spotify checked: $spotifyChecked")
     }
 
     override fun onPrivacyClicked() {

@@ -8,11 +8,11 @@ import app.model.user.User;
 
 /**
  * Callbacks from the settings view models and both settings adapters to the settings screen. Every
- * dialog method accepts a null title and a null message.
+ * dialog method accepts a null email and a null profile id.
  */
 public interface ProfileSettingsListener {
 
-    void onUsernameChanged(@NonNull String newUsername);
+    void onUsernameChanged(@NonNull String message);
 
     void onEditProfileClicked();
 
@@ -20,17 +20,17 @@ public interface ProfileSettingsListener {
 
     void onPayPalConnectClicked();
 
-    void showInfoDialog(@Nullable String title, @Nullable String message);
+    void showInfoDialog(@Nullable String email, @Nullable String profileId);
 
-    void showPromptDialog(@Nullable String title, @Nullable String message);
+    void showPromptDialog(@Nullable String email, @Nullable String profileId);
 
-    void showConfirmDialog(@Nullable String title, @Nullable String message);
+    void showConfirmDialog(@Nullable String email, @Nullable String profileId);
 
-    void showWarningDialog(@Nullable String title, @Nullable String message);
+    void showWarningDialog(@Nullable String email, @Nullable String profileId);
 
-    void showErrorDialog(@Nullable String title, @Nullable String message);
+    void showErrorDialog(@Nullable String email, @Nullable String profileId);
 
-    void setNotificationsEnabled(boolean disableNotifications);
+    void setNotificationsEnabled(boolean spotifyChecked);
 
     void onNotificationTypeChanged(@NonNull UserSettings setting);
 
