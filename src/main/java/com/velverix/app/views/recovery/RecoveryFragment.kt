@@ -96,8 +96,8 @@ class RecoveryFragment : VideoUploadFragment(), RecoveryViewListener,
         if (requireArguments().containsKey("email")) {
             // The nullable cast passes a stored null through to setMessage; any non-String value
             // throws ClassCastException.
-            val message = arguments?.get("email") as String?
-            presenter?.setMessage(message)
+            val email = arguments?.get("email") as String?
+            presenter?.setMessage(email)
         }
     }
 

@@ -26,10 +26,9 @@ public final class RecoveryPasswordActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
       FrameBinding binding = (FrameBinding)viewDataBinding;
-      RecoveryFragment.Companion companion = RecoveryFragment.Companion;
       Intent intent = this.getIntent();
       // A null intent gives the fragment null extras rather than failing.
-      this.addBaseFragment(companion.newInstance(intent == null ? null : intent.getExtras()), binding.frameContainer.getId());
+      this.addBaseFragment(RecoveryFragment.Companion.newInstance(intent == null ? null : intent.getExtras()), binding.frameContainer.getId());
       binding.executePendingBindings();
    }
 }
