@@ -3,6 +3,7 @@ package com.velverix.app.views.report;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -39,15 +40,14 @@ public final class ReportActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // No title bar, full screen
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       Window window = this.getWindow();
       if(window != null) {
-         window.setFlags(1024, 1024);
+         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
 
       ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
       FrameBinding binding = (FrameBinding)viewDataBinding;
-      ReportFragment.Companion companion = ReportFragment.Companion;
       Intent intent = this.getIntent();
       Bundle extras;
       if(intent == null) {
@@ -56,7 +56,7 @@ public final class ReportActivity extends BaseActivity {
          extras = intent.getExtras();
       }
 
-      ReportFragment fragment = companion.newInstance(extras);
+      ReportFragment fragment = ReportFragment.Companion.newInstance(extras);
       // Kept so onActivityResult can reach this fragment.
       this.reportFragment = fragment;
       Intrinsics.checkNotNull(fragment);

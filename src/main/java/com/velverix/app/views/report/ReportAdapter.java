@@ -53,8 +53,8 @@ public final class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.Repo
    }
 
    @Override
-   public ReportAdapter.ReportViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_report_layout, viewGroup, false);
+   public ReportAdapter.ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_report_layout, parent, false);
       return new ReportAdapter.ReportViewHolder(itemView);
    }
 
@@ -114,20 +114,20 @@ public final class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.Repo
       }
 
       public final void bindViewModel(ReportOptionViewModel viewModel) {
-         EmptyLayoutBinding obj = this.binding;
+         EmptyLayoutBinding rowBinding = this.binding;
          // With no binding, the view model is dropped silently.
-         if(obj != null) {
-            Intrinsics.checkNotNull(obj);
-            obj.setViewModel(viewModel);
+         if(rowBinding != null) {
+            Intrinsics.checkNotNull(rowBinding);
+            rowBinding.setViewModel(viewModel);
          }
 
       }
 
       public final void unbindViewModel() {
-         ViewDataBinding obj = this.binding;
-         if(obj != null) {
-            Intrinsics.checkNotNull(obj);
-            obj.unbind();
+         ViewDataBinding rowBinding = this.binding;
+         if(rowBinding != null) {
+            Intrinsics.checkNotNull(rowBinding);
+            rowBinding.unbind();
          }
 
       }

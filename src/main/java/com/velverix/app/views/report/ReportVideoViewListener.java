@@ -8,7 +8,7 @@ import app.core.network.api.proxy.metadata.data.model.ReportItem;
 public interface ReportVideoViewListener {
    void onClose();
 
-   void onReasonSelected(String reason);
+   void onReasonSelected(String message);
 
    void onBack();
 
