@@ -24,10 +24,9 @@ public final class ResetPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameBinding frameBinding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
-        ResetPasswordArgs.Companion companion = ResetPasswordArgs.Companion;
         // When no intent is present, the factory receives null extras instead of a bundle.
         Intent intent = getIntent();
-        addBaseFragment(companion.newInstance(intent == null ? null : intent.getExtras()), frameBinding.frameContainer.getId());
+        addBaseFragment(ResetPasswordArgs.Companion.newInstance(intent == null ? null : intent.getExtras()), frameBinding.frameContainer.getId());
         frameBinding.executePendingBindings();
     }
 }

@@ -7,6 +7,6 @@ public interface ResetPasswordListener {
     void showError(String error);
     void showLoading();
     void hideLoading();
-    void showSuccess(String message);
+    void showSuccess(String email);
     void navigateBack();
 }
