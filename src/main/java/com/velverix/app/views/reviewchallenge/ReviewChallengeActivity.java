@@ -23,11 +23,10 @@ public final class ReviewChallengeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameBinding frameBinding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
-        ReviewChallengeFragment.Companion companion = ReviewChallengeFragment.Companion;
         // When no intent is present, the fragment factory receives null extras instead of a
         // bundle.
         Intent intent = getIntent();
-        addBaseFragment(companion.newInstance(intent == null ? null : intent.getExtras()), frameBinding.frameContainer.getId());
+        addBaseFragment(ReviewChallengeFragment.Companion.newInstance(intent == null ? null : intent.getExtras()), frameBinding.frameContainer.getId());
         frameBinding.executePendingBindings();
     }
 }

@@ -105,9 +105,9 @@ public final class ReviewChallengeAdapter extends RecyclerView.Adapter<ReviewCha
         /**
          * Does nothing when the holder has no binding.
          */
-        public final void bind(UserProfileViewModel viewModelReviewChallengeSelected) {
+        public final void bind(UserProfileViewModel viewModel) {
             if (binding != null) {
-                binding.setItem(viewModelReviewChallengeSelected);
+                binding.setItem(viewModel);
             }
         }
 

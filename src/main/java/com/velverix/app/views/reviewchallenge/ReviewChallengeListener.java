@@ -4,9 +4,9 @@ package com.velverix.app.views.reviewchallenge;
  * Callbacks the review-challenge screen uses for results, errors, status messages and loading.
  */
 public interface ReviewChallengeListener {
-    void showResult(String title, String message);
+    void showResult(String startDate, String challengeId);
     void showError(String message);
     void showLoading();
     void hideLoading();
-    void showMessage(String status);
+    void showMessage(String challengeId);
 }
