@@ -31,7 +31,7 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
 
     @Override
     public void showError(String message) {
-        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter((CharSequence)message, "message");
         ToastUtils.Companion.showLongToast(this.getActivity(), message);
     }
 
@@ -82,7 +82,7 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
 
     @Override
     public void setFollowState(String userId, boolean isFollowing, int position) {
-        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter((CharSequence)userId, "userId");
         FollowingViewModel viewModel = this.followingViewModel;
         // This is only valid after onCreateView has created the view model. Before that, the check
         // throws.
