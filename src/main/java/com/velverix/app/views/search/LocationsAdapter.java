@@ -103,14 +103,14 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
         listener.openChannelWithCountry(channelId, channelName, channelFlag);
     }
 
-    private static final void onFollowClick(int position, LocationsAdapter this1, View view) {
-        Intrinsics.checkNotNullParameter(this1, "this$0");
-        this1.toggleFollow(position);
+    private static final void onFollowClick(int position, LocationsAdapter adapter, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        adapter.toggleFollow(position);
     }
 
-    private static final void onLocationClick(int position, LocationsAdapter this1, View view) {
-        Intrinsics.checkNotNullParameter(this1, "this$0");
-        this1.openChannelForItem(position);
+    private static final void onLocationClick(int position, LocationsAdapter adapter, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        adapter.openChannelForItem(position);
     }
 
     public final void followLocation(LocationsData locationData) {
@@ -152,19 +152,19 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
 
         itemBinding = holder.getBinding();
         Intrinsics.checkNotNull((Object) itemBinding);
-        LocationsAdapter now = this;
+        LocationsAdapter adapter = this;
         // position is fixed at bind time. toggleFollow's notifyItemChanged rebinds, which replaces
         // this listener too.
         itemBinding.actionButton.setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
-                onFollowClick(position, now, it);
+                onFollowClick(position, adapter, it);
             }
         }));
         itemBinding = holder.getBinding();
         Intrinsics.checkNotNull((Object) itemBinding);
         itemBinding.detailText.setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
-                onLocationClick(position, now, it);
+                onLocationClick(position, adapter, it);
             }
         }));
     }
@@ -195,11 +195,11 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
     /**
      * Sets the locations list and the search listener
      */
-    public final void setSearchItems(List<LocationsData> searchPeopleArraylist, SearchViewModelListener searchViewModelListener) {
-        Intrinsics.checkNotNullParameter(searchPeopleArraylist, "searchPeopleArraylist");
+    public final void setSearchItems(List<LocationsData> locations, SearchViewModelListener searchViewModelListener) {
+        Intrinsics.checkNotNullParameter(locations, "searchPeopleArraylist");
         Intrinsics.checkNotNullParameter(searchViewModelListener, "searchViewModelListener");
         this.searchViewModelListener = searchViewModelListener;
-        this.searchItems = searchPeopleArraylist;
+        this.searchItems = locations;
     }
 
     public final class LocationViewHolder extends RecyclerView.ViewHolder {

@@ -60,40 +60,40 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
     /**
      * Item click to open the selected video
      */
-    private static final void onVideoClick(int position, PopularVideosAdapter this1, View view) {
-        Intrinsics.checkNotNullParameter(this1, "this$0");
+    private static final void onVideoClick(int position, PopularVideosAdapter adapter, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Every video click reports the rank type "most-recent", whatever the item. position is
         // the one captured when the row was bound.
-        this1.getViewModelListener().onVideoSelected(this1.getItems().get(position).getVideoId(),
-                this1.getItems().get(position).getChannelMetadata().getChannelType(),
-                this1.getItems().get(position).getChannelMetadata().getChannelId(),
-                this1.getItems().get(position).getChannelMetadata().getChannelName(), "most-recent");
+        adapter.getViewModelListener().onVideoSelected(adapter.getItems().get(position).getVideoId(),
+                adapter.getItems().get(position).getChannelMetadata().getChannelType(),
+                adapter.getItems().get(position).getChannelMetadata().getChannelId(),
+                adapter.getItems().get(position).getChannelMetadata().getChannelName(), "most-recent");
 
     }
 
     /**
      * Category label click, routed by the channel type
      */
-    private static final void onCategoryClick(int position, PopularVideosAdapter this1, View view) {
-        Intrinsics.checkNotNullParameter(this1, "this$0");
+    private static final void onCategoryClick(int position, PopularVideosAdapter adapter, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Types other than the four below do nothing. A null channel type throws
         // NullPointerException from the String switch.
-        switch (this1.getItems().get(position).getChannelMetadata().getChannelType()) {
+        switch (adapter.getItems().get(position).getChannelMetadata().getChannelType()) {
             case "athlete":
                 // Athlete channels open the profile screen directly instead of going through the
                 // listener, with two empty strings as the extra arguments.
-                UserProfileLauncher.Companion.openProfile(this1.getContext(), this1.getItems().get(position).getChannelMetadata().getChannelId(),
+                UserProfileLauncher.Companion.openProfile(adapter.getContext(), adapter.getItems().get(position).getChannelMetadata().getChannelId(),
                         "", "");
                 break;
             case "sport":
-                this1.getViewModelListener().onSportSelected(this1.getItems().get(position).getChannelMetadata());
+                adapter.getViewModelListener().onSportSelected(adapter.getItems().get(position).getChannelMetadata());
                 break;
             case "hashtag":
-                this1.getViewModelListener().onHashtagSelected(this1.getItems().get(position).getChannelMetadata().getChannelName(), this1.getItems().get(position).getChannelMetadata().getChannelId());
+                adapter.getViewModelListener().onHashtagSelected(adapter.getItems().get(position).getChannelMetadata().getChannelName(), adapter.getItems().get(position).getChannelMetadata().getChannelId());
                 break;
             case "location":
-                this1.getViewModelListener().onLocationSelected(this1.getItems().get(position).getChannelMetadata().getChannelId(),
-                        this1.getItems().get(position).getChannelMetadata().getChannelName(), this1.getItems().get(position).getChannelMetadata().getFlag());
+                adapter.getViewModelListener().onLocationSelected(adapter.getItems().get(position).getChannelMetadata().getChannelId(),
+                        adapter.getItems().get(position).getChannelMetadata().getChannelName(), adapter.getItems().get(position).getChannelMetadata().getFlag());
                 break;
             default:
                 break;
@@ -110,7 +110,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
         Intrinsics.checkNotNullParameter(holder, "holder");
         ArrayList<TrendingVideo> itemsList = this.items;
         Intrinsics.checkNotNullExpressionValue(itemsList.get(position), "popularVideosItemsList[position]");
-        TrendingVideo searchItem = (TrendingVideo) itemsList.get(position);
+        TrendingVideo searchItem = itemsList.get(position);
         holder.bindViewModel(new PopularVideoItemViewModel(searchItem));
         MenuItemBinding itemBinding = holder.getBinding();
         Intrinsics.checkNotNull((Object) itemBinding);
@@ -217,7 +217,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
          * again.
          */
         public final void unbind() {
-            ViewDataBinding binding = (ViewDataBinding) this.binding;
+            ViewDataBinding binding = this.binding;
             if (binding != null) {
                 Intrinsics.checkNotNull((Object) binding);
                 binding.unbind();

@@ -66,11 +66,11 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
     }
 
     @Override
-    public void onRecentSearchSelected(String name, String title, String assetId, String type) {
-        if (Constants.typeB.equals(type)) {
-            BrandProfileLauncher.Companion.navigateToBrandProfile(requireActivity(), name, title, assetId);
+    public void onRecentSearchSelected(String userId, String name, String profileImageId, String accountType) {
+        if (Constants.typeB.equals(accountType)) {
+            BrandProfileLauncher.Companion.navigateToBrandProfile(requireActivity(), userId, name, profileImageId);
         } else {
-            UserProfileLauncher.Companion.openProfile(requireActivity(), name, title, assetId);
+            UserProfileLauncher.Companion.openProfile(requireActivity(), userId, name, profileImageId);
         }
     }
 
@@ -96,8 +96,8 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
 
     /** The view model reports request errors (their code) here. */
     @Override
-    public void onQuerySubmitted(String query) {
-        ToastUtils.Companion.showShortToast(getActivity(), query);
+    public void onQuerySubmitted(String error) {
+        ToastUtils.Companion.showShortToast(getActivity(), error);
     }
 
     /** A search answered (or failed): its progress goes. */
@@ -107,14 +107,14 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
     }
 
     @Override
-    public void onVideoSelected(String videoId, String challengeId, String profileId, String sportId, String challengeRankType) {
+    public void onVideoSelected(String videoId, String channelType, String channelId, String channelName, String sortingType) {
         RatingCommentLauncher.Companion.openRatingCommentVideo(requireActivity(),
-                new ShowChannelVideoModel(videoId, challengeId, profileId, sportId, challengeRankType, 1, ""));
+                new ShowChannelVideoModel(videoId, channelType, channelId, channelName, sortingType, 1, ""));
     }
 
     @Override
-    public void onLiveEventSelected(long matchNumber, String title, String subtitle) {
-        AppLogger.Companion.log(title);
+    public void onLiveEventSelected(long userId, String name, String userType) {
+        AppLogger.Companion.log(name);
     }
 
     /** A search is sent: its progress shows until onSearchCleared. */

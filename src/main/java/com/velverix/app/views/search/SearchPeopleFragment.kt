@@ -25,15 +25,15 @@ class SearchPeopleFragment : VideoUploadFragment() {
     }
 
     fun search(
-        tagVideoResponseModel: SearchAllResponse,
+        response: SearchAllResponse,
         searchViewModelListener: SearchViewModelListener,
-        projection: String
+        query: String
     ) {
         // Same precondition as setLoading: needs the view model created in onCreateView.
         viewModel!!.bindSearchResponse(
-            tagVideoResponseModel,
+            response,
             searchViewModelListener,
-            projection
+            query
         )
     }
 

@@ -45,8 +45,8 @@ public final class SearchTagsAdapter extends RecyclerView.Adapter<SearchTagsAdap
     /**
      * Replaces the list and listener without notifying the adapter.
      */
-    public final void setTagItems(List<TagsData> searchVideoItemsList, SearchViewModelListener searchViewModelListener) {
-        this.tagItems = searchVideoItemsList;
+    public final void setTagItems(List<TagsData> tags, SearchViewModelListener searchViewModelListener) {
+        this.tagItems = tags;
         this.searchListener = searchViewModelListener;
     }
 
@@ -152,7 +152,7 @@ public final class SearchTagsAdapter extends RecyclerView.Adapter<SearchTagsAdap
         }
 
         /**
-         * Calls P only once, when the binding is first created for this item view.
+         * Calls executePendingBindings only once, when the binding is first created for this item view.
          */
         public final void ensureBinding() {
             if (this.binding == null) {

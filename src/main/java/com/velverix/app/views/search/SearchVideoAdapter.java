@@ -112,7 +112,7 @@ public final class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAd
     @Override
     public void onViewDetachedFromWindow(@NonNull SearchVideoViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Runs n0 on the binding when the row leaves the window. The next attach keeps the same
+        // Runs unbind on the binding when the row leaves the window. The next attach keeps the same
         // binding object.
         holder.unbind();
     }
@@ -127,7 +127,7 @@ public final class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAd
         }
 
         /**
-         * Calls P only once, when the binding is first created for this item view.
+         * Calls executePendingBindings only once, when the binding is first created for this item view.
          */
         public final void ensureBinding() {
             if (this.binding == null) {

@@ -81,14 +81,14 @@ public final class SearchVideoFragment extends VideoUploadFragment implements Se
    public final void showSearchResults(
            SearchAllResponse searchResponseModel,
            SearchViewModelListener searchViewModelListener,
-           String projection
+           String query
    ) {
       Intrinsics.checkNotNullParameter(searchResponseModel, "searchResponseModel");
       Intrinsics.checkNotNullParameter(searchViewModelListener, "searchViewModelListener");
-      Intrinsics.checkNotNullParameter(projection, "projection");
+      Intrinsics.checkNotNullParameter(query, "projection");
       PopularVideosViewModel viewModel = this.searchVideoViewModel;
       Intrinsics.checkNotNull((Object)viewModel);
-      viewModel.showSearchResults(searchResponseModel, searchViewModelListener, projection);
+      viewModel.showSearchResults(searchResponseModel, searchViewModelListener, query);
    }
 
    /**
@@ -112,20 +112,18 @@ public final class SearchVideoFragment extends VideoUploadFragment implements Se
       Intrinsics.checkNotNullParameter(channelId, "channelId");
       Intrinsics.checkNotNullParameter(channelName, "channelName");
       Intrinsics.checkNotNullParameter(countryFlag, "countryFlag");
-      ChannelDetailsLauncher.Companion launcher = ChannelDetailsLauncher.Companion;
       FragmentActivity activity = this.requireActivity();
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-      launcher.navigateToChannelWithCountry(activity, channelId, channelName, countryFlag);
+      ChannelDetailsLauncher.Companion.navigateToChannelWithCountry(activity, channelId, channelName, countryFlag);
    }
 
    @Override
    public void openChannel(String channelName, String channelId) {
       Intrinsics.checkNotNullParameter(channelName, "channelName");
       Intrinsics.checkNotNullParameter(channelId, "channelId");
-      ChannelDetailsLauncher.Companion launcher = ChannelDetailsLauncher.Companion;
       FragmentActivity activity = this.requireActivity();
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-      launcher.navigateToChannelById(activity, channelId, channelName);
+      ChannelDetailsLauncher.Companion.navigateToChannelById(activity, channelId, channelName);
    }
 
 
@@ -136,10 +134,10 @@ public final class SearchVideoFragment extends VideoUploadFragment implements Se
       // attachToRoot is false because the fragment manager adds the returned root to the container
       // itself.
       ViewDataBinding
-              layoutInflater = DataBindingUtil.inflate(inflater, R.layout.fragment_search_video, container, false);
+              inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_search_video, container, false);
 
-      Intrinsics.checkNotNullExpressionValue(layoutInflater, "inflate(inflater, R.layout.fragment_search_video, container, false)");
-      this.binding = (ImageListBinding)layoutInflater;
+      Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layout.fragment_search_video, container, false)");
+      this.binding = (ImageListBinding)inflated;
       this.getActivity();
       // The view model needs the host activity; requireActivity throws if the fragment is
       // detached.

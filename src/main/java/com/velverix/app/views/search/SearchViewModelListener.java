@@ -10,7 +10,7 @@ import app.video.model3.ChannelMetadata;
 public interface SearchViewModelListener {
     public void onVideoMenuClicked(Challenge challenge);
 
-    public void onRecentSearchSelected(String name, String title, String assetId, String type);
+    public void onRecentSearchSelected(String userId, String name, String profileImageId, String accountType);
 
     public void onFollowChanged(String followId, String followType, boolean followAction);
 
@@ -20,16 +20,16 @@ public interface SearchViewModelListener {
 
     public void onHashtagSelected(String channelName, String channelId);
 
-    public void onQuerySubmitted(String query);
+    public void onQuerySubmitted(String error);
 
     public void onSearchCleared();
 
     /**
-     * PopularVideosAdapter always passes "most-recent" as challengeRankType.
+     * PopularVideosAdapter always passes "most-recent" as sortingType.
      */
-    public void onVideoSelected(String videoId, String challengeId, String profileId, String sportId, String challengeRankType);
+    public void onVideoSelected(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
-    public void onLiveEventSelected(long matchNumber, String title, String subtitle);
+    public void onLiveEventSelected(long userId, String name, String userType);
 
     public void onRetry();
 }

@@ -54,19 +54,19 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
     }
 
 
-    public SponsorAdapter(ArrayList<ChallengeSponsor> challengeResponseModel) {
-        Intrinsics.checkNotNullParameter(challengeResponseModel, "challengeResponseModel");
+    public SponsorAdapter(ArrayList<ChallengeSponsor> sponsors) {
+        Intrinsics.checkNotNullParameter(sponsors, "challengeResponseModel");
 
-        this.sponsors = challengeResponseModel;
+        this.sponsors = sponsors;
     }
 
     /**
      * Item click notifies the sponsor listener
      */
-    private static final void onSponsorClick(SponsorAdapter this1, View view) {
-        Intrinsics.checkNotNullParameter(this1, "this$0");
+    private static final void onSponsorClick(SponsorAdapter adapter, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Every sponsor triggers the same refresh; which sponsor was clicked is not passed on.
-        ChallengeRefreshListener listener = this1.sponsorViewModelListener;
+        ChallengeRefreshListener listener = adapter.sponsorViewModelListener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sponsorViewModelListener");
         }
@@ -170,7 +170,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
          * The field is kept, so re-attaching reuses the same binding.
          */
         public final void unbind() {
-            ViewDataBinding binding = (ViewDataBinding) this.binding;
+            ViewDataBinding binding = this.binding;
             if (binding != null) {
                 Intrinsics.checkNotNull((Object) binding);
                 binding.unbind();
