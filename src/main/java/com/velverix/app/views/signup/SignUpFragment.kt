@@ -56,7 +56,7 @@ import java.util.UUID
 class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
     GoogleApiClient.OnConnectionFailedListener, DialogHelper.SignInListener {
     /**
-     * appleDialog is replaced on each showErrorMessage call. The WebView client dismisses
+     * appleDialog is replaced on each openAppleSignIn call. The WebView client dismisses
      * whichever dialog was created last.
      */
     lateinit var appleDialog: Dialog
@@ -222,8 +222,8 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         AppLogger.log("$result")
     }
 
-    override fun showError(resource: String) {
-        ToastUtils.showShortToast(context, resource)
+    override fun showError(message: String) {
+        ToastUtils.showShortToast(context, message)
     }
 
     override fun openHome() {

@@ -27,7 +27,7 @@ public interface SignUpView {
 
     void onLoggedIn(@NonNull LoginResponse dataItem);
 
-    void showError(@NonNull String title);
+    void showError(@NonNull String message);
 
     /** Opens the terms-of-service page. */
     void showRetry();
@@ -36,7 +36,7 @@ public interface SignUpView {
 
     void onTermsSwitchClicked();
 
-    void openAppleSignIn(@NonNull String title);
+    void openAppleSignIn(@NonNull String appleUrl);
 
     void setPasswordVisible(boolean visible);
 
