@@ -3,6 +3,7 @@ package com.velverix.app.views.sponsorship;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -31,27 +32,25 @@ public final class SponsorshipPopupActivity
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-        // throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the popup hides the status
-            // bar.
-            window.setFlags(1024, 1024);
+            // Full screen, so the popup hides the status bar.
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.layout.activity_common_layout)");
         this.binding = (FrameBinding)binding;
         Intent intent = getIntent();
         // A missing intent gives the fragment null arguments, so no sponsor details are bound.
-        SponsorshipPopupFragment signInFragment = SponsorshipPopupFragment.Companion.newInstance(intent == null ? null : intent.getExtras());
+        SponsorshipPopupFragment popupFragment = SponsorshipPopupFragment.Companion.newInstance(intent == null ? null : intent.getExtras());
         FrameBinding frameBinding = this.binding;
         if (frameBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             frameBinding = null;
         }
-        addBaseFragment(signInFragment, frameBinding.frameContainer.getId());
+        addBaseFragment(popupFragment, frameBinding.frameContainer.getId());
         binding
         = this.binding;
         if (binding

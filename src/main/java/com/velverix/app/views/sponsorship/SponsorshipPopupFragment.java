@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -118,9 +120,8 @@ public final class SponsorshipPopupFragment
     private static final boolean onEditorActionDone(SponsorshipPopupFragment this$0, View view, TextView v, int actionId, KeyEvent event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
-        // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes it, and every other action
-        // falls through to default handling.
-        if (actionId == 6) {
+        // Returning true consumes Done, and every other action falls through to default handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this$0.binding.inputEdit.setCursorVisible(false);
             this$0.hideKeyboard(view);
             return true;
@@ -133,7 +134,7 @@ public final class SponsorshipPopupFragment
         // A null event gives a null action, so the cursor state is left unchanged.
         Integer action = (event == null) ? null : Integer.valueOf(event.getAction());
         // Show the cursor again once the amount field is pressed
-        if (action != null && action.intValue() == 0) {
+        if (action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
             this$0.binding.inputEdit.setCursorVisible(true);
         }
         // Passing the event to the view's own onTouchEvent keeps normal focus and keyboard
@@ -168,9 +169,8 @@ public final class SponsorshipPopupFragment
         (new Handler()).postDelayed(() -> hideKeyboardOnStart(self), 300L);
 
         binding.executePendingBindings();
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes to keep the amount field above the
-        // keyboard.
-        requireActivity().getWindow().setSoftInputMode(16);
+        // The window resizes to keep the amount field above the keyboard.
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // setFilters replaces every filter already on the field, including any declared in the
         // layout.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -47,7 +48,7 @@ public final class SponsorshipAccountConnectedFragment extends VideoUploadFragme
         this.binding.setViewModel(this.presenter);
         this.binding.executePendingBindings();
         // Resize the window when the soft keyboard opens
-        this.requireActivity().getWindow().setSoftInputMode(16);
+        this.requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View root = this.binding.getRoot();
         return root;
     }

@@ -3,6 +3,7 @@ package com.velverix.app.views.sponsorshipaccountconnected;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -32,16 +33,15 @@ public final class SponsorshipAccountConnectedPopupActivity extends BaseActivity
         Window window = this.getWindow();
         if (window != null) {
             // Full screen
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_common_layout);
         FrameBinding frameBinding = (FrameBinding) binding;
-        SponsorshipAccountConnectedFragment.Factory factory = SponsorshipAccountConnectedFragment.factory;
         Intent intent = this.getIntent();
         // With no intent or no extras, the fragment gets null arguments and skips the account
         // update.
-        this.addBaseFragment(factory.newInstance(intent != null ? intent.getExtras() : null), frameBinding.frameContainer.getId());
+        this.addBaseFragment(SponsorshipAccountConnectedFragment.factory.newInstance(intent != null ? intent.getExtras() : null), frameBinding.frameContainer.getId());
         frameBinding.executePendingBindings();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -49,7 +50,7 @@ public final class SponsorshipSuccessFragment extends VideoUploadFragment implem
         this.binding.setItem(this.presenter);
         this.binding.executePendingBindings();
         // Resize the window when the soft keyboard opens
-        this.requireActivity().getWindow().setSoftInputMode(16);
+        this.requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View root = this.binding.getRoot();
         return root;
     }
@@ -85,17 +86,15 @@ public final class SponsorshipSuccessFragment extends VideoUploadFragment implem
 
     @Override
     public void showLoading() {
-        ProgressDialogFragment.Companion progressDialog = ProgressDialogFragment.companion;
         // The host must be a BaseActivity, or this cast throws ClassCastException.
-        progressDialog.show((BaseActivity) this.getHostActivity());
+        ProgressDialogFragment.companion.show((BaseActivity) this.getHostActivity());
     }
 
     @Override
     public void hideLoading() {
-        ProgressDialogFragment.Companion progressDialog = ProgressDialogFragment.companion;
         // Looks up the host the same way as showLoading, so the dialog is dismissed from the same
         // activity that showed it.
-        progressDialog.hide((BaseActivity) this.getHostActivity());
+        ProgressDialogFragment.companion.hide((BaseActivity) this.getHostActivity());
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -80,7 +81,7 @@ public final class ConnectSpotifyFragment extends VideoUploadFragment implements
         Objects.requireNonNull(hostActivity);
         Window window = hostActivity.getWindow();
         // Resize the window when the soft keyboard opens
-        window.setSoftInputMode(16);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return this.binding.getRoot();
     }
 
