@@ -90,10 +90,10 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
                 onLocationChanged(location)
 
                 marker?.remove()
-                val latLng1 = LatLng(location.latitude, location.longitude)
+                val latLng = LatLng(location.latitude, location.longitude)
                 latitude = location.latitude
                 longitude = location.longitude
-                currentLocationLatLng = latLng1
+                currentLocationLatLng = latLng
                 setUpdateLocation(currentLocationLatLng)
             }
         }
@@ -118,14 +118,14 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view: EditTextFormBinding = DataBindingUtil.inflate(
+        val binding: EditTextFormBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_choose_a_location,
             container,
             false
         )
 
-        fragmentChooseALocationBinding = view
+        fragmentChooseALocationBinding = binding
         presenter = ChooseLocationViewModel(this)
         fragmentChooseALocationBinding.setViewModel(presenter)
         fragmentChooseALocationBinding.executePendingBindings()
@@ -233,9 +233,9 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
 
         googleMap.addMarker(markerOptions)
 
-        val objAppUtils = Geocoder(requireActivity(), Locale.getDefault())
+        val geocoder = Geocoder(requireActivity(), Locale.getDefault())
         // At most one result is asked for; only its first address line is used.
-        var addresses: List<Address> = objAppUtils.getFromLocation(mapClick.latitude, mapClick.longitude, 1) ?: emptyList()
+        var addresses: List<Address> = geocoder.getFromLocation(mapClick.latitude, mapClick.longitude, 1) ?: emptyList()
         if (addresses.isNotEmpty()) {
             presenter!!.setLocation(addresses[0].getAddressLine(0)!!)
             var intent = Intent(

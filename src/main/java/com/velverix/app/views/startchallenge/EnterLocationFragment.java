@@ -133,7 +133,7 @@ public final class EnterLocationFragment extends VideoUploadFragment
     CountrySelectBinding modelBinding = binding;
     modelBinding.setViewModel(enterLocationViewModel);
 
-    binding.toolbar.setToolbarListener((ToolbarEventListener) this);
+    binding.toolbar.setToolbarListener(this);
     ViewDataBinding pendingBinding = binding;
     pendingBinding.executePendingBindings();
 
@@ -171,7 +171,7 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
 
   new LinearLayoutManager(getActivity());
   // Vertical list, not reversed.
-  binding.suggestionList.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), 1, false));
+  binding.suggestionList.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 }
 
   @Override

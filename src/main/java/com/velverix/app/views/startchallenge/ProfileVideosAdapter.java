@@ -33,12 +33,12 @@ public final class ProfileVideosAdapter extends RecyclerView.Adapter<ProfileVide
     private UserVideosView listener;
     private Context context;
 
-    public ProfileVideosAdapter(ArrayList<TaggedVideo> arrayList, Context context, UserVideosView profileViewModelListener,int tw,int th) {
-        videos = arrayList;
+    public ProfileVideosAdapter(ArrayList<TaggedVideo> videos, Context context, UserVideosView profileViewModelListener,int thumbnailWidth,int thumbnailHeight) {
+        this.videos = videos;
         this.context = context;
         listener = profileViewModelListener;
-        thumbnailWidth = tw;
-        thumbnailHeight = th;
+        this.thumbnailWidth = thumbnailWidth;
+        this.thumbnailHeight = thumbnailHeight;
     }
 
     @Override
@@ -63,10 +63,10 @@ public final class ProfileVideosAdapter extends RecyclerView.Adapter<ProfileVide
     public void onBindViewHolder(ProfileVideoViewHolder holder, int position) {
          Intrinsics.checkNotNullParameter( holder, "holder");
         Context itemContext = context;
-        Object obj = videos.get(position);
-         Intrinsics.checkNotNullExpressionValue( obj, "arrayList[position]");
+        TaggedVideo video = videos.get(position);
+         Intrinsics.checkNotNullExpressionValue( video, "arrayList[position]");
         // The click handler set below captures this position at bind time.
-        holder.bindViewModel(new ProfileVideoViewModel(itemContext, (TaggedVideo) obj));
+        holder.bindViewModel(new ProfileVideoViewModel(itemContext, video));
 
 
         ((AppCompatImageView) holder.itemView.findViewById(R.id.img_thumbnail)).setOnClickListener(view -> onVideoClick(this, position,view));
@@ -156,11 +156,11 @@ public final class ProfileVideosAdapter extends RecyclerView.Adapter<ProfileVide
         }
     }
 
-    public final void setVideos(ArrayList<TaggedVideo> arrayList) {
+    public final void setVideos(ArrayList<TaggedVideo> videos) {
         // Throws on null. The given list itself is kept, so later addVideos calls append to the
         // caller's list.
-        Intrinsics.checkNotNull(arrayList);
-        videos = arrayList;
+        Intrinsics.checkNotNull(videos);
+        this.videos = videos;
         notifyDataSetChanged();
     }
 

@@ -63,10 +63,10 @@ public final class ScoringClosesFragment extends VideoUploadFragment implements 
      * with the picker type it was opened for; videoSection marks the video-submission picker.
      */
     @Override
-    public void showSports(List<String> list, boolean isTacticsOrFair, int finalpos, boolean videoSection) {
+    public void showSports(List<String> list, boolean isTacticsOrFair, int pickerType, boolean videoSection) {
         String[] items = list.toArray(new String[0]);
         new AlertDialog.Builder(requireActivity())
-                .setItems(items, (dialog, which) -> viewModel.onPickerValueSelected(finalpos, items[which], videoSection))
+                .setItems(items, (dialog, which) -> viewModel.onPickerValueSelected(pickerType, items[which], videoSection))
                 .show();
     }
 

@@ -8,9 +8,9 @@ import com.velverix.app.model.selection.SelectableItem;
  */
 public interface SportSelectionListener {
 
-    void onSportSelected(SelectableItem sportImage);
+    void onSportSelected(SelectableItem sportsItem);
 
-    void onSearchResultToggled(ProfileSummary item, boolean reachedLimit);
+    void onSearchResultToggled(ProfileSummary dateModel, boolean editLocation);
 
     void onRefresh();
 }

@@ -37,12 +37,12 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
   private int selectedPosition;
   private Integer screenWidth;
 
-  public SportsAdapter(ArrayList<SelectableItem> arrayList, Integer maxWidth, SportSelectionListener sportSelectionListener,
+  public SportsAdapter(ArrayList<SelectableItem> sports, Integer screenWidth, SportSelectionListener sportSelectionListener,
       Context appContext) {
      Intrinsics.checkNotNullParameter( sportSelectionListener, "startChallengeViewModelListener");
      Intrinsics.checkNotNullParameter( appContext, "context");
-    sports = arrayList;
-    screenWidth = maxWidth;
+    this.sports = sports;
+    this.screenWidth = screenWidth;
     listener = sportSelectionListener;
     context = appContext;
     // -1 means no item is highlighted until the first tap.

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface SportsListView {
 
-    void showSports(List<String> list, boolean isTacticsOrFair, int finalpos, boolean isRefresh);
+    void showSports(List<String> list, boolean isTacticsOrFair, int pickerType, boolean videoSection);
 
     void showChallengeInfo(boolean isLoading, String objectId, String pathType);
 

@@ -136,13 +136,13 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         AppLogger.log(Constants.instance.emptyImplementationText)
     }
 
-    override fun onSearchResultToggled(dateModel: ProfileSummary?, editLocationBool: Boolean) {
-        if (editLocationBool) {
+    override fun onSearchResultToggled(dateModel: ProfileSummary?, editLocation: Boolean) {
+        if (editLocation) {
             val intent = Intent(activity, ChooseLocationActivity::class.java)
             val args = Bundle()
             // Only the edit flow passes the current date model to the chooser. A new pick starts
             // with no extras.
-            args.putBoolean("editLocation", editLocationBool)
+            args.putBoolean("editLocation", editLocation)
             args.putSerializable("dateModel", dateModel)
             intent.putExtras(args)
             // Request code 2000 must match the check in onActivityResult, or the chosen location
