@@ -63,14 +63,14 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
              Check if permission proceed or if not request
              */
     private fun checkStoragePermissions(): Boolean {
-        val writePermissionGranted = ContextCompat.checkSelfPermission(
+        val writePermission = ContextCompat.checkSelfPermission(
             context as BaseActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val readPermission = ContextCompat.checkSelfPermission(
             context as BaseActivity, Manifest.permission.READ_EXTERNAL_STORAGE
         )
         val permissionList = ArrayList<String>()
-        if (writePermissionGranted != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         if (readPermission != PackageManager.PERMISSION_GRANTED) {
@@ -224,7 +224,7 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, grantedPermissions: Array<String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         AppLogger.log("Permission callback called-------")
         when (requestCode) {
@@ -240,8 +240,8 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
                 perms[Manifest.permission.READ_EXTERNAL_STORAGE] = PackageManager.PERMISSION_GRANTED
                 // Fill with actual results from user
                 if (grantResults.isNotEmpty()) {
-                    for (i in grantedPermissions.indices) {
-                        perms[grantedPermissions[i]] = grantResults[i]
+                    for (i in permissions.indices) {
+                        perms[permissions[i]] = grantResults[i]
                     }
                     // Check for write and read storage
                     if (perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED
