@@ -28,7 +28,7 @@ import com.velverix.app.athletesearch2.AddTagsViewModel
 class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventListener,
     GoogleApiClient.OnConnectionFailedListener, SearchFollowerRivalsListener {
     private lateinit var binding: FormBinding2
-    private var adapter: AddTagsViewModel? = null
+    private var viewModel: AddTagsViewModel? = null
     private var selectedTags: ArrayList<Hashtag> = ArrayList()
     var layoutManager: LinearLayoutManager? = null
         private set
@@ -46,11 +46,11 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
     }
 
     /**
-     * Both tag callbacks need onCreateView to have run first. Before that, adapter is null and the
+     * Both tag callbacks need onCreateView to have run first. Before that, viewModel is null and the
      * !! throws.
      */
     override fun onTagRemoved(tag: Hashtag?, position: Int) {
-        adapter!!.onTagClicked(tag, position)
+        viewModel!!.onTagClicked(tag, position)
     }
 
     override fun showError(message: String) {
@@ -93,14 +93,14 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
         // If the arguments are null or lack this key, selectedTags stays empty. The value is cast
         // without a check, so any type other than an ArrayList throws ClassCastException.
         if (arguments != null && requireArguments().containsKey("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST")) {
-            val `object` = requireArguments().get("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST")
-            selectedTags = `object` as ArrayList<Hashtag>
+            val tags = requireArguments().get("SELECT_TAG_SCREEN_SELECTED_TAGS_LIST")
+            selectedTags = tags as ArrayList<Hashtag>
         }
 
         // Must come after the arguments are read, so the view model is built with the preselected
         // tags rather than the empty default.
-        adapter = AddTagsViewModel(requireActivity(), this, binding.labelInput, selectedTags, binding.tagGroup)
-        binding.item = adapter
+        viewModel = AddTagsViewModel(requireActivity(), this, binding.labelInput, selectedTags, binding.tagGroup)
+        binding.item = viewModel
 
         binding.toolbar.setToolbarListener(this)
         binding.executePendingBindings()
@@ -122,8 +122,8 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
                 val firstVisibleItem = layoutManager!!.findFirstVisibleItemPosition()
                 val currentLastItem = layoutManager!!.findLastVisibleItemPosition()
                 // The last suggestion has been scrolled into view
-                if (adapter?.suggestions?.size != 0 &&
-                        currentLastItem + 1 == adapter?.suggestions?.size
+                if (viewModel?.suggestions?.size != 0 &&
+                        currentLastItem + 1 == viewModel?.suggestions?.size
                     ) {
                         AppLogger.log( Constants.emptyImplementationText)
                     }
@@ -152,7 +152,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
     }
 
     override fun onTagAdded(tag: Hashtag?) {
-        adapter!!.removeSelectedTag(tag)
+        viewModel!!.removeSelectedTag(tag)
     }
 
     override fun returnSelectedTags(addHashTagsArrayList: ArrayList<Hashtag>) {

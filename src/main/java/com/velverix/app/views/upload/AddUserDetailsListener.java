@@ -18,15 +18,15 @@ public interface AddUserDetailsListener {
 
     void onTagsUpdated();
 
-    void onTagsListUpdated(ArrayList<Challenge> arrayList);
+    void onTagsListUpdated(ArrayList<Challenge> activeChallenges);
 
     void onCropFinished();
 
-    void onTitleChanged(String str);
+    void onTitleChanged(String title);
 
     void onFinished();
 
-    void showToast(String str);
+    void showToast(String message);
 
     void onCancel();
 
@@ -36,19 +36,19 @@ public interface AddUserDetailsListener {
 
     void onCameraClicked();
 
-    void onNameChanged(String str);
+    void onNameChanged(String name);
 
-    void onTagSelected(CountedSelectableItem countedSelectableItem);
+    void onTagSelected(CountedSelectableItem sportsItem);
 
     void refreshUser();
 
     void onRetry();
 
-    void onImageReady(Bitmap bitmap, Bitmap bitmap2, int ip);
+    void onImageReady(Bitmap originalRS, Bitmap enhancedRS, int ip);
 
     void onSubmitClicked();
 
-    void onItemClicked(Challenge account);
+    void onItemClicked(Challenge challenge);
 
     void onLabelSelected(AutoLabelUI autoLabelUI);
 
@@ -64,7 +64,7 @@ public interface AddUserDetailsListener {
      * Same parameter order as onImagesProcessed in ImageEditListener and ImageSaveListener, where
      * the bitmaps are named degraded, enhanced and original enlarged.
      */
-    void onImagesProcessed(Bitmap bitmap, Bitmap bitmap2, Bitmap bitmap3, int ip);
+    void onImagesProcessed(Bitmap degradedBitmap, Bitmap enhancedBitmap, Bitmap originalEnlargedBitmap, int ip);
 
     void onValidationFailed();
 
@@ -78,7 +78,7 @@ public interface AddUserDetailsListener {
 
     void onCancelClicked();
 
-    void onFilterSelected(String str);
+    void onFilterSelected(String filter);
 
     void onImageLoaded();
 }

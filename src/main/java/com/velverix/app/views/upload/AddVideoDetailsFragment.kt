@@ -224,16 +224,16 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      */
     private fun handleChallengeSuccessResult(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")) {
-            val variable = data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
-            if (variable) {
+            val backToChallenge = data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
+            if (backToChallenge) {
                 val returnIntent = Intent()
-                val b2 = Bundle()
+                val extras = Bundle()
                 stopVideoUploadService()
-                b2.putBoolean(
+                extras.putBoolean(
                     "VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED",
                     data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
                 )
-                returnIntent.putExtras(b2)
+                returnIntent.putExtras(extras)
                 activity?.setResult(2, returnIntent)
                 activity?.finish()
             }
@@ -251,16 +251,16 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     private fun handleProfileSuccessResult(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED")) {
-            val variable = data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED")
-            if (variable) {
+            val doneClicked = data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED")
+            if (doneClicked) {
                 val returnIntent = Intent()
-                val b2 = Bundle()
+                val extras = Bundle()
                 stopVideoUploadService()
-                b2.putBoolean(
+                extras.putBoolean(
                     "VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED",
                     data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED")
                 )
-                returnIntent.putExtras(b2)
+                returnIntent.putExtras(extras)
                 activity?.setResult(2, returnIntent)
                 activity?.finish()
             }
@@ -277,15 +277,15 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      */
     private fun handleChallengeBackResult(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")) {
-            val variable = data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
-            if (variable) {
+            val backToChallenge = data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
+            if (backToChallenge) {
                 val returnIntent = Intent()
-                val b2 = Bundle()
-                b2.putBoolean(
+                val extras = Bundle()
+                extras.putBoolean(
                     "VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED",
                     data.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")
                 )
-                returnIntent.putExtras(b2)
+                returnIntent.putExtras(extras)
                 activity?.setResult(2, returnIntent)
                 activity?.finish()
             }
@@ -427,13 +427,13 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * Opens the challenge details screen of the submitted challenge
      */
     private fun openChallengeDetails(challengeId: String) {
-        val b = Bundle()
-        b.putString("UPLOAD_VIDEO_CHALLENGE_VIDEO_SUBMITTED_CHALLENGE_ID", challengeId)
-        b.putBoolean("KEY_VIDEO_DETAILS_FLOW", true)
-        b.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
+        val extras = Bundle()
+        extras.putString("UPLOAD_VIDEO_CHALLENGE_VIDEO_SUBMITTED_CHALLENGE_ID", challengeId)
+        extras.putBoolean("KEY_VIDEO_DETAILS_FLOW", true)
+        extras.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
         // The challenge id and flow id go with the details screen, and KEY_VIDEO_DETAILS_FLOW
         // marks that it was opened from here.
-        navigateReplacing(context as BaseActivity, ChallengeDetailsActivity::class.java, b)
+        navigateReplacing(context as BaseActivity, ChallengeDetailsActivity::class.java, extras)
     }
 
     /**
@@ -452,22 +452,22 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      */
     private fun openWhichChallenge(activeChallengeList: ArrayList<Challenge>) {
         val intent = Intent(context as BaseActivity, WhichChallengeActivity::class.java)
-        val b1 = Bundle()
-        b1.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
+        val extras = Bundle()
+        extras.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
         if (locationData != null)
-            b1.putSerializable("UPLOAD_VIDEO_LOCATION_DATA", locationData)
-        b1.putSerializable("VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA", activeChallengeList)
-        intent.putExtras(b1)
+            extras.putSerializable("UPLOAD_VIDEO_LOCATION_DATA", locationData)
+        extras.putSerializable("VIDEO_SUBMIT_CHOICE_SCREEN_ACTIVE_CHALLENGES_DATA", activeChallengeList)
+        intent.putExtras(extras)
         // Location data is attached only when a location was chosen. The result returns on 4019.
         startActivityForResult(intent, 4019)
     }
 
     private fun openTagsVideographers() {
         val intent = Intent(activity, TagsVideoGraphsActivity::class.java)
-        val b2 = Bundle()
-        b2.putSerializable("PRIMARY_ATHLETE_MODEL", mSettingsFormPresenter.getPrimaryAthlete())
-        b2.putBoolean("LOGGEDINUSER", true)
-        intent.putExtras(b2)
+        val extras = Bundle()
+        extras.putSerializable("PRIMARY_ATHLETE_MODEL", mSettingsFormPresenter.getPrimaryAthlete())
+        extras.putBoolean("LOGGEDINUSER", true)
+        intent.putExtras(extras)
         startActivityForResult(
             intent,
             4028
@@ -479,12 +479,12 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      */
     private fun handleEditSuccessResult(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("EDIT_VIDEO_SCREEN_SUCCESS_SCREEN_OKAY_CLICKED")) {
-            val variable = data.extras!!.getBoolean("EDIT_VIDEO_SCREEN_SUCCESS_SCREEN_OKAY_CLICKED")
-            if (variable) {
+            val okayClicked = data.extras!!.getBoolean("EDIT_VIDEO_SCREEN_SUCCESS_SCREEN_OKAY_CLICKED")
+            if (okayClicked) {
                 val returnIntent = Intent()
-                val b2 = Bundle()
+                val extras = Bundle()
                 stopVideoUploadService()
-                returnIntent.putExtras(b2)
+                returnIntent.putExtras(extras)
                 activity?.setResult(2, returnIntent)
                 activity?.finish()
             }
@@ -507,8 +507,8 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     private fun handleDeleteConfirmed(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
-            val variable = data.extras!!.getBoolean("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED")
-            if (variable) {
+            val deleteConfirmed = data.extras!!.getBoolean("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED")
+            if (deleteConfirmed) {
                 mSettingsFormPresenter.deleteVideo()
             }
         }
@@ -540,16 +540,16 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      */
     private fun handleAddDetailsLeaveConfirmed(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
-            val variable = data.extras!!.getBoolean("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")
-            if (variable) {
+            val leaveConfirmed = data.extras!!.getBoolean("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")
+            if (leaveConfirmed) {
                 val returnIntent = Intent()
-                val b2 = Bundle()
-                b2.putBoolean(
+                val extras = Bundle()
+                extras.putBoolean(
                     "ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED",
                     true
                 )
                 stopVideoUploadService()
-                returnIntent.putExtras(b2)
+                returnIntent.putExtras(extras)
                 activity?.setResult(2, returnIntent)
                 activity?.finish()
             }
@@ -558,15 +558,15 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     private fun handleLeaveConfirmedSetResult(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
-            val variable = data.extras!!.getBoolean("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")
-            if (variable) {
+            val leaveConfirmed = data.extras!!.getBoolean("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")
+            if (leaveConfirmed) {
                 val returnIntent = Intent()
-                val b2 = Bundle()
-                b2.putBoolean(
+                val extras = Bundle()
+                extras.putBoolean(
                     "ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED",
                     true
                 )
-                returnIntent.putExtras(b2)
+                returnIntent.putExtras(extras)
                 activity?.setResult(2, returnIntent)
                 activity?.finish()
             }
@@ -637,7 +637,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         }
         // The challenge location body is rebuilt only in the create-challenge flow.
         if (isPostWithCreateChallenge) {
-            fillCaptionFields(locationData, locationAddress, shortLocationName, countryCode, timezoneId)
+            fillLocationBody(locationData, locationAddress, shortLocationName, countryCode, timezoneId)
         }
         // Both the coordinates and the address must be present, either from this result or from an
         // earlier one, or the !! fails.
@@ -657,13 +657,13 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     private fun handleUploadFailedResult(data: Intent?) {
         if (data?.extras != null && data.extras!!.containsKey("UPLOAD_VIDEO_FAILED_OK_CLICKED")) {
             val returnIntent = Intent()
-            val b2 = Bundle()
+            val extras = Bundle()
             stopVideoUploadService()
-            b2.putBoolean(
+            extras.putBoolean(
                 "UPLOAD_VIDEO_FAILED_OK_CLICKED",
                 data.extras!!.getBoolean("UPLOAD_VIDEO_FAILED_OK_CLICKED")
             )
-            returnIntent.putExtras(b2)
+            returnIntent.putExtras(extras)
             activity?.setResult(2, returnIntent)
             activity?.finish()
         }
@@ -903,7 +903,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     /**
      * Fills the challenge location body from the selected place and location data
      */
-    private fun fillCaptionFields(
+    private fun fillLocationBody(
         locationData: LatLng2?,
         locationAddress: PlacePrediction2?,
         locationShortName: String,
@@ -916,8 +916,8 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         // "Main".
         val prediction = locationAddress!!.structuredFormatting
 
-        val strSecond = prediction!!.secondaryText
-        val location: String? = if (strSecond != null && strSecond.isNotEmpty()) {
+        val secondaryText = prediction!!.secondaryText
+        val location: String? = if (secondaryText != null && secondaryText.isNotEmpty()) {
             "${locationAddress.structuredFormatting!!.mainText}, ${locationAddress.structuredFormatting!!.secondaryText}"
         } else {
             locationAddress.structuredFormatting!!.mainText
@@ -1188,9 +1188,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 // Every profile in the presenter's list is a User, and its
                 // userId becomes an invited participant.
                 for (i in 0 until mSettingsFormPresenter.getProfileList().size){
-                    val pTag = InvitedUserBody("")
-                    pTag.setUserId(mSettingsFormPresenter.getProfileList().get(i).userId)
-                    tagList.add(pTag)
+                    val participant = InvitedUserBody("")
+                    participant.setUserId(mSettingsFormPresenter.getProfileList().get(i).userId)
+                    tagList.add(participant)
                 }
                 uploadRequest.participants = tagList
 
@@ -1299,10 +1299,10 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 super.onScrollStateChanged(recyclerView, newState)
 
                 val size = fragmentAddVideoDetailsBinding.settingsModel!!.getSportsItems().size
-                val mng = recyclerView.layoutManager!!
+                val layoutManager = recyclerView.layoutManager!!
                 // Scrolling is stopped once the layout manager holds at least as many items as the
                 // presenter's sport list.
-                if (size <= mng.itemCount) {
+                if (size <= layoutManager.itemCount) {
                     recyclerView.stopScroll()
                 }
             }
@@ -1365,9 +1365,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                         && perms[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED
                     ) {
                         val intent = Intent(activity, GalleryImageActivity::class.java)
-                        val b2 = Bundle()
-                        b2.putInt("GALLERY_FLOW_KEY", 2)
-                        intent.putExtras(b2)
+                        val extras = Bundle()
+                        extras.putInt("GALLERY_FLOW_KEY", 2)
+                        intent.putExtras(extras)
                         startActivityForResult(intent, galleryRequestCode)
                     } else {
                         // if permission denied then checking if request will ask again or not
@@ -1506,14 +1506,14 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      */
     override fun openVideoEditor() {
         val intent = Intent(requireActivity(), EditVideoActivity::class.java)
-        val b1 = Bundle()
-        b1.putString("GALLERY_OR_RECORDED_VIDEO_PATH_DATA", videoPath)
-        b1.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
-        b1.putBoolean("IS_POST_WITH_CREATE_CHALLENGE", isPostWithCreateChallenge)
+        val extras = Bundle()
+        extras.putString("GALLERY_OR_RECORDED_VIDEO_PATH_DATA", videoPath)
+        extras.putInt("UPLOAD_VIDEO_FLOW_ID", flowId)
+        extras.putBoolean("IS_POST_WITH_CREATE_CHALLENGE", isPostWithCreateChallenge)
         if(challengeResponse != null)
-            b1.putSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA", challengeResponse)
-        b1.putBoolean("FROM_ADD_VIDEO",true)
-        intent.putExtras(b1)
+            extras.putSerializable("UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA", challengeResponse)
+        extras.putBoolean("FROM_ADD_VIDEO",true)
+        intent.putExtras(extras)
         startActivityForResult(intent, 4041)
     }
 
@@ -1534,13 +1534,13 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     }
 
-    override fun setLoading(b: Boolean) {
+    override fun setLoading(loading: Boolean) {
     }
 
     /**
      * Only videoPath and the id are used; both bitmaps are ignored.
      */
-    override fun onImageReady(bitmap: Bitmap?, bitmap1: Bitmap?, id: Int) {
+    override fun onImageReady(originalRS: Bitmap?, enhancedRS: Bitmap?, id: Int) {
         uploadThumbnail(videoPath,id)
     }
 
@@ -1551,8 +1551,8 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     /**
      * Only the third bitmap is uploaded as the custom thumbnail.
      */
-    override fun onImagesProcessed(bitmap: Bitmap?, bitmap1: Bitmap?, bitmap2: Bitmap?, imageId: Int) {
-        uploadCustomThumbnail(videoPath,bitmap2,imageId,true)
+    override fun onImagesProcessed(degradedBitmap: Bitmap?, enhancedBitmap: Bitmap?, originalEnlargedBitmap: Bitmap?, imageId: Int) {
+        uploadCustomThumbnail(videoPath,originalEnlargedBitmap,imageId,true)
     }
 
 
@@ -1561,12 +1561,12 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      */
     fun closeWithUploadError(status: Boolean){
         val returnIntent = Intent()
-        val b2 = Bundle()
-        b2.putBoolean(
+        val extras = Bundle()
+        extras.putBoolean(
             "KEY_SCREEN_VIDEO_UPLOAD_ERROR",
             status
         )
-        returnIntent.putExtras(b2)
+        returnIntent.putExtras(extras)
         activity?.setResult(2, returnIntent)
         activity?.finish()
     }
@@ -1600,9 +1600,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
         val intent = Intent(activity, VideoLocationActivity::class.java)
         if (locationAddress != null) {
-            val b7 = Bundle()
-            b7.putSerializable("LOCATION_ADDRESS_KEY", locationAddress)
-            intent.putExtras(b7)
+            val extras = Bundle()
+            extras.putSerializable("LOCATION_ADDRESS_KEY", locationAddress)
+            intent.putExtras(extras)
         } else {
             if (videoResponse != null){
                 if(videoResponse!!.location!= null){
@@ -1672,9 +1672,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
        showFaceToFaceSubmitted(challengeId)
     }
 
-    override fun onFaceToFaceSubmitWithCancel(mChallengeResponseModel: Challenge) {
+    override fun onFaceToFaceSubmitWithCancel(challenge: Challenge) {
         CommonErrorScreenUtils.instance
-            .showFaceToFaceVideoSubmitWithCancel(context as Activity, mChallengeResponseModel)
+            .showFaceToFaceVideoSubmitWithCancel(context as Activity, challenge)
     }
 
     private fun showFaceToFaceSubmitted(challengeId: String) {
@@ -1699,10 +1699,10 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     override fun openSecondaryAthletePicker() {
         val intent = Intent(activity, TagsSecondaryAthletesActivity::class.java)
-        val b2 = Bundle()
-        b2.putSerializable("PRIMARY_ATHLETE_MODEL", mSettingsFormPresenter.getPrimaryAthlete())
-        b2.putBoolean("LOGGEDINUSER", true)
-        intent.putExtras(b2)
+        val extras = Bundle()
+        extras.putSerializable("PRIMARY_ATHLETE_MODEL", mSettingsFormPresenter.getPrimaryAthlete())
+        extras.putBoolean("LOGGEDINUSER", true)
+        intent.putExtras(extras)
         startActivityForResult(intent, 4027)
     }
 
@@ -1736,16 +1736,16 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     override fun openAthletePicker() {
         val intent = Intent(activity, TagsPrimaryAthletesActivity::class.java)
-        val b2 = Bundle()
+        val extras = Bundle()
         // The current secondary athletes are passed only when there is at least one.
         if (secondaryAthletes.size > 0) {
-            b2.putSerializable("SECONDARY_ATHLETE_BUNDLE_DATA", secondaryAthletes)
+            extras.putSerializable("SECONDARY_ATHLETE_BUNDLE_DATA", secondaryAthletes)
         }
-        b2.putSerializable(
+        extras.putSerializable(
             "LOGGEDIN_USER_PROFILE_DATA",
             mSettingsFormPresenter.getLoggedInUser()
         )
-        intent.putExtras(b2)
+        intent.putExtras(extras)
         startActivityForResult(intent, 4026)
     }
 
@@ -1758,9 +1758,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
             val rootView = requireView()
             hideKeyboard(rootView)
             val intent = Intent(activity, GalleryImageActivity::class.java)
-            val b2 = Bundle()
-            b2.putInt("GALLERY_FLOW_KEY", 2)
-            intent.putExtras(b2)
+            val extras = Bundle()
+            extras.putInt("GALLERY_FLOW_KEY", 2)
+            intent.putExtras(extras)
             startActivityForResult(intent, galleryRequestCode)
         }
     }
@@ -1863,13 +1863,13 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     // Row and edit callbacks that this screen does not use.
     override fun onTagsUpdated() {}
     override fun onCropFinished() {}
-    override fun onTitleChanged(str: String) {}
+    override fun onTitleChanged(title: String) {}
     override fun onCancel() {}
     override fun onCameraClicked() {}
-    override fun onNameChanged(str: String) {}
+    override fun onNameChanged(name: String) {}
     override fun refreshUser() {}
     override fun onRetry() {}
-    override fun onItemClicked(account: Challenge) {}
+    override fun onItemClicked(challenge: Challenge) {}
     override fun onLabelSelected(autoLabelUI: AutoLabelUI) {}
     override fun onRefresh() {}
     override fun onDoneClicked() {}
@@ -1879,10 +1879,10 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     override fun onPageOpened() {}
     override fun onItemRemoved() {}
     override fun onDeleteClicked() {}
-    override fun onFilterSelected(str: String) {}
+    override fun onFilterSelected(filter: String) {}
     override fun onImageLoaded() {}
     override fun onDone() {}
-    override fun onVideoFiltered(str: String, videoSource: VideoSource) {}
+    override fun onVideoFiltered(videoPath: String, videoSource: VideoSource) {}
 
     /**
      * The bundle may be null. Every argument read checks arguments before use.

@@ -46,9 +46,9 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     private var screenWidth: Int = 0
     private var galleryRequestCode: Int = 1030
     private var presenter: VideoThumbnailPresenter? = null
-    private lateinit var firstThumbUrl: String
-    private lateinit var secondThumbUrl: String
-    private lateinit var thirdThumbUrl: String
+    private lateinit var firstThumbId: String
+    private lateinit var secondThumbId: String
+    private lateinit var thirdThumbId: String
 
     companion object {
         /**
@@ -129,7 +129,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     }
 
     override fun onCloseClicked() {
-        showProgressDialog()
+        showLeaveConfirmation()
     }
 
     override fun onNotificationsClicked() {
@@ -457,11 +457,11 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     /**
      * Needs at least two thumbnails with non-null file ids. Index 1 on a one-item list throws.
      */
-    private fun setThumbnailUrls() {
-        firstThumbUrl = videoResponseData!!.videoThumbnails!![0].thumbnailFileId!!
-        presenter!!.setFirstThumbId(firstThumbUrl)
-        secondThumbUrl = videoResponseData!!.videoThumbnails!![1].thumbnailFileId!!
-        presenter!!.setSecondThumbId(secondThumbUrl)
+    private fun setThumbnailIds() {
+        firstThumbId = videoResponseData!!.videoThumbnails!![0].thumbnailFileId!!
+        presenter!!.setFirstThumbId(firstThumbId)
+        secondThumbId = videoResponseData!!.videoThumbnails!![1].thumbnailFileId!!
+        presenter!!.setSecondThumbId(secondThumbId)
     }
 
     /**
@@ -478,17 +478,17 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
         // Only lists of exactly 2 or 3 items fill the lateinit thumbnail fields. Any other size
         // leaves them uninitialized, and reading them would throw.
         if (videoResponseData!!.videoThumbnails!!.size == 2) {
-            setThumbnailUrls()
+            setThumbnailIds()
         } else if (videoResponseData!!.videoThumbnails!!.size == 3) {
-            setThumbnailUrls()
-            thirdThumbUrl = videoResponseData!!.videoThumbnails!![2].thumbnailFileId!!
+            setThumbnailIds()
+            thirdThumbId = videoResponseData!!.videoThumbnails!![2].thumbnailFileId!!
             // With three thumbnails, the third one is selected.
-            presenter!!.selectThumbnail(thirdThumbUrl)
+            presenter!!.selectThumbnail(thirdThumbId)
         }
     }
 
 
-    private fun showProgressDialog() {
+    private fun showLeaveConfirmation() {
         CommonErrorScreenUtils.instance.showEditVideoDetailsLeaveConfirmation(requireActivity())
     }
 

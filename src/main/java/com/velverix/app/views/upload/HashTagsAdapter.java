@@ -39,8 +39,7 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
             getListener().onTagRemoved(deletedItem, position);
             notifyDataSetChanged();
         } catch (Exception e) {
-            AppLogger.Companion companion = AppLogger.Companion;
-            companion.log("exception caught in hashtags adapter");
+            AppLogger.Companion.log("exception caught in hashtags adapter");
         }
     }
 
@@ -83,8 +82,8 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
         }
     }
 
-    public HashTagsAdapter(ArrayList<Hashtag> arrayList, Context context, SearchFollowerRivalsListener searchFollowerRivalsListener) {
-        this.tagsItems = arrayList;
+    public HashTagsAdapter(ArrayList<Hashtag> tags, Context context, SearchFollowerRivalsListener searchFollowerRivalsListener) {
+        this.tagsItems = tags;
         this.listener = searchFollowerRivalsListener;
     }
 
@@ -92,9 +91,9 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
      * Replaces the list while holding the adapter's lock. A null list throws before anything
      * changes, and after the swap all rows redraw.
      */
-    public final void updateTags(ArrayList<Hashtag> arrayList) {
+    public final void updateTags(ArrayList<Hashtag> tags) {
         synchronized (this) {
-            setTagsItems(Objects.requireNonNull(arrayList));
+            setTagsItems(Objects.requireNonNull(tags));
             notifyDataSetChanged();
         }
     }
@@ -107,10 +106,10 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
         return this.tagsItems;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(HashTagViewHolder hashTagViewHolder, final int position) {
-        Hashtag obj = this.tagsItems.get(position);
-        hashTagViewHolder.bind(new TagsViewModel(obj, this.listener));
+        Hashtag tag = this.tagsItems.get(position);
+        hashTagViewHolder.bind(new TagsViewModel(tag, this.listener));
         RowTextBinding binding = hashTagViewHolder.getBinding();
         // The lambda captures the position from this bind. Every bind sets a new click listener,
         // so the index is the one from the row's latest bind.
@@ -122,13 +121,13 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
         return this.tagsItems.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public HashTagViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_hash_tags, viewGroup, false);
         return new HashTagViewHolder(inflate);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onViewAttachedToWindow(HashTagViewHolder hashTagViewHolder) {
         super.onViewAttachedToWindow(hashTagViewHolder);
         hashTagViewHolder.ensureBinding();
@@ -149,7 +148,7 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
      * Swaps the list without notifying the view. Callers must refresh it themselves, as updateTags
      * does.
      */
-    public final void setTagsItems(ArrayList<Hashtag> arrayList) {
-        this.tagsItems = arrayList;
+    public final void setTagsItems(ArrayList<Hashtag> tags) {
+        this.tagsItems = tags;
     }
 }

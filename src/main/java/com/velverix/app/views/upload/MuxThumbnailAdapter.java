@@ -56,21 +56,17 @@ public final class MuxThumbnailAdapter extends RecyclerView.Adapter<MuxThumbnail
         }
     }
 
-    public MuxThumbnailAdapter(ArrayList<PhotoItem> arrayList, Integer num, ItemSelectListener itemSelectListener, Context context, boolean showSelection) {
-        this.thumbnails = arrayList;
-        this.parentWidth = num;
+    public MuxThumbnailAdapter(ArrayList<PhotoItem> thumbnails, Integer parentWidth, ItemSelectListener itemSelectListener, Context context, boolean showSelection) {
+        this.thumbnails = thumbnails;
+        this.parentWidth = parentWidth;
         this.listener = itemSelectListener;
         this.context = context;
         this.showSelection = showSelection;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(MuxThumbnailViewHolder muxThumbnailViewHolder, int position) {
-        Context context = this.context;
-        ItemSelectListener itemSelectListener = this.listener;
-        ArrayList<PhotoItem> arrayList = this.thumbnails;
-        PhotoItem obj = arrayList.get(position);
-        muxThumbnailViewHolder.bind(new VideoThumbnailViewModel(context, itemSelectListener, obj, this.showSelection));
+        muxThumbnailViewHolder.bind(new VideoThumbnailViewModel(this.context, this.listener, this.thumbnails.get(position), this.showSelection));
         Integer num = this.parentWidth;
         // Sizing is skipped when parentWidth is null or 0.
         if (num != null && num.intValue() != 0) {
@@ -84,7 +80,7 @@ public final class MuxThumbnailAdapter extends RecyclerView.Adapter<MuxThumbnail
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public MuxThumbnailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mux_thumbnail, viewGroup, false);
         return new MuxThumbnailViewHolder(inflate);
@@ -93,14 +89,13 @@ public final class MuxThumbnailAdapter extends RecyclerView.Adapter<MuxThumbnail
     /**
      * Keeps the given list by reference and redraws all rows.
      */
-    public final void updateThumbnails(ArrayList<PhotoItem> arrayList) {
-        this.thumbnails = arrayList;
+    public final void updateThumbnails(ArrayList<PhotoItem> thumbnails) {
+        this.thumbnails = thumbnails;
         notifyDataSetChanged();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
-        ArrayList<PhotoItem> arrayList = this.thumbnails;
-        return arrayList.size();
+        return this.thumbnails.size();
     }
 }

@@ -65,10 +65,10 @@ public final class SearchAthleteAdapter extends RecyclerView.Adapter<SearchAthle
         }
     }
 
-    public SearchAthleteAdapter(Context context, ProfileListener profileListener, ArrayList<User> arrayList, SearchAthleteListener searchAthleteListener) {
+    public SearchAthleteAdapter(Context context, ProfileListener profileListener, ArrayList<User> users, SearchAthleteListener searchAthleteListener) {
         this.context = context;
         this.eventListener = profileListener;
-        this.items = arrayList;
+        this.items = users;
         this.athleteListener = searchAthleteListener;
     }
 
@@ -77,7 +77,7 @@ public final class SearchAthleteAdapter extends RecyclerView.Adapter<SearchAthle
      * tell ProfileListener, redraw that row, then tell SearchAthleteListener. Both listeners
      * therefore see the flipped flag.
      */
-    @Override // com.velverix.app.views.athleteandfollowers.AthleteItemListener
+    @Override
     public void onAthleteSelected(User user, int position) {
         User account = this.items.get(position);
         // getFollowedFlag returns a Boolean, and the negation unboxes it. A null flag therefore
@@ -97,36 +97,36 @@ public final class SearchAthleteAdapter extends RecyclerView.Adapter<SearchAthle
      * Adds to the held list in place. That list may be the one the caller passed to the
      * constructor or setItems. All rows are then redrawn, under the same lock as setItems.
      */
-    public final void appendItems(ArrayList<User> arrayList) {
+    public final void appendItems(ArrayList<User> users) {
         synchronized (this) {
-            this.items.addAll(arrayList);
+            this.items.addAll(users);
             notifyDataSetChanged();
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(SearchAthleteViewHolder searchAthleteViewHolder, int position) {
         Context context = this.context;
-        User obj = this.items.get(position);
+        User user = this.items.get(position);
         // The position given to the view model is the index that onAthleteSelected later uses. The
         // full redraws after appendItems and setItems rebind rows, which keeps the index matched
         // to the list.
-        searchAthleteViewHolder.bind(new ProfileItemViewModel(context, this, obj, false, position, this.items.get(position).getProfileImageId()));
+        searchAthleteViewHolder.bind(new ProfileItemViewModel(context, this, user, false, position, this.items.get(position).getProfileImageId()));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public SearchAthleteViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_primary_athlete, viewGroup, false);
         return new SearchAthleteViewHolder(inflate);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onViewAttachedToWindow(SearchAthleteViewHolder searchAthleteViewHolder) {
         super.onViewAttachedToWindow(searchAthleteViewHolder);
         searchAthleteViewHolder.ensureBinding();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onViewDetachedFromWindow(SearchAthleteViewHolder searchAthleteViewHolder) {
         super.onViewDetachedFromWindow(searchAthleteViewHolder);
         searchAthleteViewHolder.unbind();
@@ -141,9 +141,9 @@ public final class SearchAthleteAdapter extends RecyclerView.Adapter<SearchAthle
      * A null list throws before the field changes. The method synchronizes on the adapter
      * instance, as appendItems does.
      */
-    public final void setItems(ArrayList<User> arrayList) {
+    public final void setItems(ArrayList<User> users) {
         synchronized (this) {
-            this.items = Objects.requireNonNull(arrayList);
+            this.items = Objects.requireNonNull(users);
             notifyDataSetChanged();
         }
     }

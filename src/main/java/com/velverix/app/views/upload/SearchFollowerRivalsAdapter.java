@@ -79,11 +79,11 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
      * The lists are stored by reference, so flag changes made here show in the caller's lists and
      * the caller's changes show here.
      */
-    public SearchFollowerRivalsAdapter(final Context context, final ProfileListener searchFollowerRivalsAdapterEventListener, final ArrayList<User> mList, final ArrayList<User> selectedAthleteModelList) {
+    public SearchFollowerRivalsAdapter(final Context context, final ProfileListener searchFollowerRivalsAdapterEventListener, final ArrayList<User> athletes, final ArrayList<User> selectedAthleteModelList) {
         super();
         this.context = context;
         this.listener = searchFollowerRivalsAdapterEventListener;
-        this.athletes = mList;
+        this.athletes = athletes;
         this.selectedAthletes = selectedAthleteModelList;
     }
     
@@ -124,8 +124,8 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
      */
     @Override
     public void onAthleteSelected(final User userShortProfile, final int position) {
-        final boolean b = this.athletes.get(position).getFollowedFlag();
-        this.athletes.get(position).setFollowedFlag(!b);
+        final boolean followed = this.athletes.get(position).getFollowedFlag();
+        this.athletes.get(position).setFollowedFlag(!followed);
         // The change is only reported while fewer than five athletes are selected; otherwise it is undone.
         if (this.selectedAthletes.size() < 5) {
             this.listener.onProfilesLoaded(this.athletes);

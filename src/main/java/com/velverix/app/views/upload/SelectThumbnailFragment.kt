@@ -273,8 +273,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
 
     //show the video upload error screen
     private fun showUploadErrorDialog() {
-        val instance = CommonErrorScreenUtils.instance
-        instance.showVideoUploadError(
+        CommonErrorScreenUtils.instance.showVideoUploadError(
             requireActivity()
         )
     }
@@ -611,7 +610,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     private fun handleSelectThumbLeaveResult(intent: Intent?) {
         if (intent != null && intent.extras != null) {
             if (intent.extras!!.containsKey("SELECT_THUMB_LEAVE_CONFIRMATION_EVENT_POSITIVE_CLICKED")) {
-                val intent1 = Intent()
+                val resultIntent = Intent()
                 val bundle = Bundle()
                 // The upload service is stopped before the result is set and the activity
                 // finishes.
@@ -620,10 +619,10 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                     "SELECT_THUMB_LEAVE_CONFIRMATION_EVENT_POSITIVE_CLICKED",
                     intent.extras!!.getBoolean("SELECT_THUMB_LEAVE_CONFIRMATION_EVENT_POSITIVE_CLICKED")
                 )
-                intent1.putExtras(bundle)
+                resultIntent.putExtras(bundle)
                 // Result code 2 is used by every exit of this screen; the child's flag is copied
                 // through so the caller can tell which event ended the flow.
-                activity?.setResult(2, intent1)
+                activity?.setResult(2, resultIntent)
                 activity?.finish()
             }
         }
@@ -632,15 +631,15 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     private fun handleUploadFailedOkResult(intent: Intent?) {
         if (intent != null && intent.extras != null) {
             if (intent.extras!!.containsKey("UPLOAD_VIDEO_FAILED_OK_CLICKED")) {
-                val intent1 = Intent()
+                val resultIntent = Intent()
                 val bundle = Bundle()
                 stopVideoUploadService()
                 bundle.putBoolean(
                     "UPLOAD_VIDEO_FAILED_OK_CLICKED",
                     intent.extras!!.getBoolean("UPLOAD_VIDEO_FAILED_OK_CLICKED")
                 )
-                intent1.putExtras(bundle)
-                activity?.setResult(2, intent1)
+                resultIntent.putExtras(bundle)
+                activity?.setResult(2, resultIntent)
                 activity?.finish()
             }
         }
@@ -702,18 +701,18 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
             if (intent.extras!!.containsKey("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
                 handleLeaveConfirmation(intent)
             } else if (intent.extras!!.containsKey("UPLOAD_VIDEO_FAILED_OK_CLICKED")) {
-                val intent1 = Intent()
+                val resultIntent = Intent()
                 val bundle = Bundle()
                 stopVideoUploadService()
                 bundle.putBoolean(
                     "UPLOAD_VIDEO_FAILED_OK_CLICKED",
                     intent.extras!!.getBoolean("UPLOAD_VIDEO_FAILED_OK_CLICKED")
                 )
-                intent1.putExtras(bundle)
-                activity?.setResult(2, intent1)
+                resultIntent.putExtras(bundle)
+                activity?.setResult(2, resultIntent)
                 activity?.finish()
             } else if (intent.extras!!.containsKey("VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED")) {
-                val intent1 = Intent()
+                val resultIntent = Intent()
                 val bundle = Bundle()
                 stopVideoUploadService()
                 bundle.putBoolean(
@@ -722,8 +721,8 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                         "VIDEO_SUBMITTED_TO_PROFILE_SUCCESS_SCREEN_DONE_CLICKED"
                     )
                 )
-                intent1.putExtras(bundle)
-                activity?.setResult(2, intent1)
+                resultIntent.putExtras(bundle)
+                activity?.setResult(2, resultIntent)
                 activity?.finish()
             } else if (intent.extras!!.containsKey("ADD_DETAILS_SCREEN_BACK_BUTTON_CLICKED")) {
                 handleBackButtonResult(intent)
@@ -736,7 +735,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     private fun handleChallengeBackResult(intent: Intent) {
         if (intent.extras!!.getBoolean("VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED")) {
             // This exit finishes without calling stopVideoUploadService.
-            val intent1 = Intent()
+            val resultIntent = Intent()
             val bundle = Bundle()
             bundle.putBoolean(
                 "VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED",
@@ -744,8 +743,8 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                     "VIDEO_SUBMITTED_TO_CHALLENGE_SUCCESS_SCREEN_BACK_TO_CHALLENGE_CLICKED"
                 )
             )
-            intent1.putExtras(bundle)
-            activity?.setResult(2, intent1)
+            resultIntent.putExtras(bundle)
+            activity?.setResult(2, resultIntent)
             activity?.finish()
         }
     }
@@ -777,14 +776,14 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
 
     private fun handleLeaveConfirmation(intent: Intent) {
         if (intent.extras!!.getBoolean("ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
-            val intent1 = Intent()
+            val resultIntent = Intent()
             val bundle = Bundle()
             bundle.putBoolean(
                 "ADD_DETAILS_SCREEN_LEAVE_CONFIRMATION_POSITIVE_BUTTON_CLICKED",
                 true
             )
-            intent1.putExtras(bundle)
-            activity?.setResult(2, intent1)
+            resultIntent.putExtras(bundle)
+            activity?.setResult(2, resultIntent)
             activity?.finish()
         }
     }

@@ -208,8 +208,8 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
      * Stores the item's count and redraws every row. The next bind replaces the stored value with
      * mode.
      */
-    public final void setSportType(final CountedSelectableItem list) {
-        final Integer count = list.getCount();
+    public final void setSportType(final CountedSelectableItem item) {
+        final Integer count = item.getCount();
         this.sportType = count;
         this.notifyDataSetChanged();
     }

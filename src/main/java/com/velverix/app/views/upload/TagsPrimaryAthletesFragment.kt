@@ -27,7 +27,7 @@ import com.velverix.app.athletesearch2.UploadCallback
  */
 class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, ToolbarEventListener {
     private lateinit var binding: UploadBinding
-    private var adapter: AthleteSearchViewModel? = null
+    private var viewModel: AthleteSearchViewModel? = null
     private var primaryAthlete: User? = null
     private var secondaryAthletes:ArrayList<User> = ArrayList()
 
@@ -88,15 +88,15 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
                 requireArguments().getSerializable("SECONDARY_ATHLETE_BUNDLE_DATA") as ArrayList<User>
         }
 
-        adapter =
+        viewModel =
             AthleteSearchViewModel(requireActivity(),primaryAthlete!!,this)
-        binding.item = adapter
+        binding.item = viewModel
 
         binding.toolbar.setToolbarListener(this)
 
         // Skipped for an empty list, so setExcludedAthletes is only called with at least one
         // athlete.
-        if (secondaryAthletes.size > 0) adapter!!.setExcludedAthletes(secondaryAthletes)
+        if (secondaryAthletes.size > 0) viewModel!!.setExcludedAthletes(secondaryAthletes)
 
         binding.executePendingBindings()
         return binding.root
@@ -108,7 +108,7 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
         binding.resultList.setLayoutManager(layoutManager)
         // Runs after the list has its layout manager, so the first results have a manager to lay
         // them out.
-        adapter!!.searchAthletes()
+        viewModel!!.searchAthletes()
     }
 
 

@@ -58,14 +58,14 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
         }
     }
 
-    public ThumbnailAdapter(ArrayList<PhotoItem> arrayList, Integer num, ItemSelectListener itemSelectListener, Context context) {
-        this.thumbnails = arrayList;
-        this.parentWidth = num;
+    public ThumbnailAdapter(ArrayList<PhotoItem> thumbnails, Integer parentWidth, ItemSelectListener itemSelectListener, Context context) {
+        this.thumbnails = thumbnails;
+        this.parentWidth = parentWidth;
         this.listener = itemSelectListener;
         this.context = context;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(ThumbnailViewHolder thumbnailViewHolder, int position) {
         Integer num = this.parentWidth;
         // Sizing is skipped when parentWidth is null or 0. In that case the item layout keeps
@@ -81,11 +81,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
             ItemBinding sizedBinding = thumbnailViewHolder.getBinding();
             sizedBinding.rootLayout.getLayoutParams().width = (int) itemWidth;
         }
-        Context context = this.context;
-        ItemSelectListener itemSelectListener = this.listener;
-        ArrayList<PhotoItem> arrayList = this.thumbnails;
-        PhotoItem obj = arrayList.get(position);
-        thumbnailViewHolder.bind(new ThumbnailItemViewModel(context, itemSelectListener, obj));
+        thumbnailViewHolder.bind(new ThumbnailItemViewModel(this.context, this.listener, this.thumbnails.get(position)));
         ItemBinding binding = thumbnailViewHolder.getBinding();
         AppCompatImageView appCompatImageView = binding.imageView;
         ArrayList<PhotoItem> imageList = this.thumbnails;
@@ -100,7 +96,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
         itemList.get(position).setEnabled(false);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public ThumbnailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_thumbnail, viewGroup, false);
         return new ThumbnailViewHolder(inflate);
@@ -109,14 +105,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
     /**
      * Keeps the given list by reference and redraws all rows.
      */
-    public final void updateThumbnails(ArrayList<PhotoItem> arrayList) {
-        this.thumbnails = arrayList;
+    public final void updateThumbnails(ArrayList<PhotoItem> thumbnails) {
+        this.thumbnails = thumbnails;
         notifyDataSetChanged();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
-        ArrayList<PhotoItem> arrayList = this.thumbnails;
-        return arrayList.size();
+        return this.thumbnails.size();
     }
 }

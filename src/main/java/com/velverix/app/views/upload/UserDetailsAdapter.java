@@ -73,24 +73,24 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
      * Keeps the caller's list by reference. Later changes to that list show only after a notify
      * call such as the one in setTagsItems.
      */
-    public UserDetailsAdapter(ArrayList<User> arrayList, Context context, AddUserDetailsListener listener) {
-        this.tagsItems = arrayList;
+    public UserDetailsAdapter(ArrayList<User> users, Context context, AddUserDetailsListener listener) {
+        this.tagsItems = users;
         this.addUserDetailsViewModelListener = listener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(UserDetailsViewHolder userDetailsViewHolder, int position) {
-        User obj = this.tagsItems.get(position);
-        userDetailsViewHolder.bind(new UserDetailsViewModel(obj, this.addUserDetailsViewModelListener));
+        User user = this.tagsItems.get(position);
+        userDetailsViewHolder.bind(new UserDetailsViewModel(user, this.addUserDetailsViewModelListener));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public UserDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_details_athelete, viewGroup, false);
         return new UserDetailsViewHolder(inflate);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onViewAttachedToWindow(UserDetailsViewHolder userDetailsViewHolder) {
         super.onViewAttachedToWindow(userDetailsViewHolder);
         userDetailsViewHolder.ensureBinding();
@@ -106,12 +106,12 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
      * A null list throws NullPointerException before the field changes. Otherwise every row is
      * redrawn.
      */
-    public final void setTagsItems(ArrayList<User> arrayList) {
-        this.tagsItems = Objects.requireNonNull(arrayList);
+    public final void setTagsItems(ArrayList<User> users) {
+        this.tagsItems = Objects.requireNonNull(users);
         notifyDataSetChanged();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.tagsItems.size();
     }

@@ -148,8 +148,8 @@ public final class VideoLocationFragment extends VideoUploadFragment implements 
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
-        // 1 is LinearLayoutManager.VERTICAL, and false means items are not reversed.
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), 1, false));
+        // Vertical, and false means items are not reversed.
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
@@ -164,9 +164,9 @@ public final class VideoLocationFragment extends VideoUploadFragment implements 
      * Forwards the pick to the view model.
      */
     @Override
-    public void setLocationItems(final PlacePrediction2 enterLocationItems) {
+    public void setLocationItems(final PlacePrediction2 prediction) {
         final VideoLocationViewModel locationPresenter = this.locationPresenter;
-        locationPresenter.selectPrediction(enterLocationItems);
+        locationPresenter.selectPrediction(prediction);
     }
 
     @Override

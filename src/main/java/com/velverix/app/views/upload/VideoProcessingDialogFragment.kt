@@ -158,12 +158,12 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val result = if (data == null) null else data.extras
+        val extras = if (data == null) null else data.extras
         if (requestCode == 4029) {
-            if (result != null) {
+            if (extras != null) {
                 // The upload is cancelled when the key is present, whatever its value: stopping
                 // the service cancels the file's PUT in flight and clears the pending upload.
-                if (result.containsKey("CANCEL_UPLOAD_CLICKED")) {
+                if (extras.containsKey("CANCEL_UPLOAD_CLICKED")) {
                     stopVideoUploadService()
                     onUploadCancelled()
                 }
