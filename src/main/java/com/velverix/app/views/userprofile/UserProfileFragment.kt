@@ -56,7 +56,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     private lateinit var fragmentUserProfileBinding: PageBinding
     var presenter: UserProfileViewModel? = null
         private set
-    private var notificationsEnabled: Boolean = false
+    private var menuOpen: Boolean = false
     private var isBlocked: Boolean = false
     private var userName: String? = ""
     var userId: String? = ""
@@ -71,12 +71,12 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             // user skip straight to the final call.
             if (chatUserIdValue != null) {
 
-                val groups = ChatGroupDao.getInstance(context)!!.getByOtherUserId(context, chatUserIdValue!!)
+                val group = ChatGroupDao.getInstance(context)!!.getByOtherUserId(context, chatUserIdValue!!)
                 val user = UsersDatabase.getInstance(context)!!.user
-                if (groups != null && groups.deletedBy?.contains(user.chatUserId!!) != true) {
+                if (group != null && group.deletedBy?.contains(user.chatUserId!!) != true) {
                     val chatGroupState = ChatGroupState()
-                    chatGroupState.group = groups
-                    WebSocketEventSender.instance.markGroupRead(context, groups.groupId!!)
+                    chatGroupState.group = group
+                    WebSocketEventSender.instance.markGroupRead(context, group.groupId!!)
                     // Cleared before opening the chat so that a later sync broadcast cannot open
                     // the same conversation a second time.
                     chatUserIdValue = null
@@ -165,8 +165,8 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
 
     override fun onNotificationsClicked() {
         // Opens the overflow menu when it is closed (its entry's tap closes it), else closes it.
-        notificationsEnabled = !presenter!!.isBlocked
-        presenter!!.setBlocked(notificationsEnabled)
+        menuOpen = !presenter!!.isBlocked
+        presenter!!.setBlocked(menuOpen)
     }
 
     override fun onUnblockUser() {
@@ -254,13 +254,13 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         )
     }
 
-    override fun loadCountryFlag(avatar: String) {
+    override fun loadCountryFlag(countryCode: String) {
         // Skips loading when the fragment is detached, so requireActivity cannot throw.
         if (context != null) {
-            // The avatar value becomes the final path segment under the countries folder of the
+            // The country code becomes the final path segment under the countries folder of the
             // storage URL.
             Glide.with(requireActivity())
-            .load("${Hosts.storage()}o/countries%2F$avatar?alt=media")
+            .load("${Hosts.storage()}o/countries%2F$countryCode?alt=media")
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(fragmentUserProfileBinding.avatarImage)
@@ -426,15 +426,15 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         fragmentUserProfileBinding.listMiddle.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val totalItemCount = layoutManager!!.childCount
-                val lastVisibleItem = layoutManager!!.itemCount
-                val completelyVisibleItemPosition: Int = layoutManager!!.findFirstVisibleItemPosition()
-                val lastCompletelyVisibleItem: Int = layoutManager!!.findLastVisibleItemPosition()
+                val childCount = layoutManager!!.childCount
+                val itemCount = layoutManager!!.itemCount
+                val firstVisibleItem: Int = layoutManager!!.findFirstVisibleItemPosition()
+                val lastVisibleItem: Int = layoutManager!!.findLastVisibleItemPosition()
                 // Requests the next page once the last loaded item is reached
                 if (presenter?.challengeItems?.size != 0) {
-                    // Example: with 20 challenge items, a last completely visible position of 19
-                    // gives 19 + 1 = 20 and triggers the next load.
-                    if ((lastCompletelyVisibleItem + 1) == presenter?.challengeItems?.size) {
+                    // Example: with 20 challenge items, a last visible position of 19 gives
+                    // 19 + 1 = 20 and triggers the next load.
+                    if ((lastVisibleItem + 1) == presenter?.challengeItems?.size) {
                         presenter?.loadMoreChallenges(userId)
                     }
                 }

@@ -44,11 +44,11 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
     }
 
     @Override 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_victories, viewGroup, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate.findViewById(R.id.cl_item_container);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) viewInflate.findViewById(R.id.img_thumbnail);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recyclerview_victories, parent, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_item_container);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) itemView.findViewById(R.id.img_thumbnail);
         // Custom sizes apply only when both dimensions are given
         if (this.itemWidth != 0 && this.imageHeight != 0) {
             // Sizes are set on the layout params before the view is laid out, so the first layout
@@ -56,8 +56,8 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
             constraintLayout.getLayoutParams().width = this.itemWidth;
             appCompatImageView.getLayoutParams().height = this.imageHeight;
         }
-        Intrinsics.checkNotNullExpressionValue(viewInflate, "itemView");
-        return new ViewHolder(viewInflate);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        return new ViewHolder(itemView);
     }
 
     @Override 
@@ -98,11 +98,11 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
         return this.victoryArrayList.size();
     }
 
-    public final void setVictories(ArrayList<VictoryVideo> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "list");
+    public final void setVictories(ArrayList<VictoryVideo> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
         // Keeps the caller's list itself rather than a copy; later edits to that list are not
         // announced to RecyclerView.
-        this.victoryArrayList = arrayList;
+        this.victoryArrayList = list;
         // With no per-item diff, every visible row is rebound.
         notifyDataSetChanged();
     }
@@ -110,20 +110,20 @@ public final class VictoryListAdapter extends RecyclerView.Adapter<VictoryListAd
     public final class ViewHolder extends RecyclerView.ViewHolder {
         private DetailCardBinding2 binding;
         private VictoryVideosViewModel item;
-        public ViewHolder(View view) {
-            super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+        public ViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ensureBinding();
         }
 
-        public final void bind(VictoryVideosViewModel victoryVideosViewModel) {
-            Intrinsics.checkNotNullParameter(victoryVideosViewModel, "viewModel");
-            this.item = victoryVideosViewModel;
+        public final void bind(VictoryVideosViewModel viewModel) {
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+            this.item = viewModel;
             // With no binding, the view model is dropped and the row keeps its old content.
             if (this.binding != null) {
                 DetailCardBinding2 detailCardBinding2 = this.binding;
                 Intrinsics.checkNotNull(detailCardBinding2);
-                detailCardBinding2.setItem(victoryVideosViewModel);
+                detailCardBinding2.setItem(viewModel);
             }
         }
 
