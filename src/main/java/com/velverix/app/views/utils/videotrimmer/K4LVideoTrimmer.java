@@ -1382,9 +1382,9 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
     }
 
     @Override
-    public void onRangeMoved(float v, float v1) {
-        setRangeMargins(v, v1);
-        setTimeText(v);
+    public void onRangeMoved(float coordinateLeft, float coordinateRight) {
+        setRangeMargins(coordinateLeft, coordinateRight);
+        setTimeText(coordinateLeft);
     }
 
     @Override
