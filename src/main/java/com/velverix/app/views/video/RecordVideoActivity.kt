@@ -104,18 +104,18 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
                     )
                     // After the toast, only the progress dialog is hidden. The activity stays
                     // open.
-                    navigateHome()
+                    hideProgress()
                 }
             })
 
         checkAndRequestPermissions()
     }
 
-    private fun navigateHome() {
+    private fun hideProgress() {
         ProgressDialogFragment.hide(currentActivity as BaseActivity?)
     }
 
-    private fun navigateToFeed() {
+    private fun showProgress() {
         ProgressDialogFragment.show(currentActivity as BaseActivity?)
     }
 
@@ -149,9 +149,9 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
             // The name is the current epoch milliseconds plus ".mp4", in the app-specific external
             // files dir. getExternalFilesDir returns null when that storage is unavailable.
             // createNewFile returns false rather than throwing if the name already exists.
-            val cacheDir = storageDir!!.absolutePath + "/" + System.currentTimeMillis() + ".mp4"
+            val recordedPath = storageDir!!.absolutePath + "/" + System.currentTimeMillis() + ".mp4"
 
-            recordedFile = File(cacheDir)
+            recordedFile = File(recordedPath)
             recordedFile.createNewFile()
 
             AppLogger.log("=====> file Path " + recordedFile.absolutePath)
@@ -177,7 +177,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
             // The progress dialog shown here is hidden again in onStop, on the camera error
             // callback, and by the close and retake buttons.
-            navigateToFeed()
+            showProgress()
         }
     }
 
@@ -318,7 +318,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
     override fun onStop() {
         super.onStop()
         // Hides the progress dialog so it doesn't outlive the visible screen.
-        navigateHome()
+        hideProgress()
     }
 
     private fun handleDestroy() {
@@ -456,10 +456,10 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
                 UsersDatabase.getInstance(
                     this@RecordVideoActivity
                 )!!
-            val user = db.getUser().accountType
+            val accountType = db.getUser().accountType
             // This is a substring match on the user type. Matching users get no
             // post-plus-challenge option.
-            if (user.contains(
+            if (accountType.contains(
                     Constants.typeB
                 )
             ) {
@@ -470,12 +470,12 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
             // record tap writes a new one.
             ivClose.setOnClickListener {
                 dialog.dismiss()
-                navigateHome()
+                hideProgress()
             }
 
             btnRetake.setOnClickListener {
                 dialog.dismiss()
-                navigateHome()
+                hideProgress()
             }
 
             btnPost.setOnClickListener {
@@ -511,21 +511,21 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     private fun openEditVideo() {
         val intent = Intent(this@RecordVideoActivity, EditVideoActivity::class.java)
-        val cameraPath = Bundle()
-        cameraPath.putString(
+        val extras = Bundle()
+        extras.putString(
             "GALLERY_OR_RECORDED_VIDEO_PATH_DATA",
             recordedFile.absolutePath
         )
-        cameraPath.putInt("UPLOAD_VIDEO_FLOW_ID", uploadFlowId)
-        cameraPath.putBoolean("IS_POST_WITH_CREATE_CHALLENGE", isPostWithChallenge!!)
+        extras.putInt("UPLOAD_VIDEO_FLOW_ID", uploadFlowId)
+        extras.putBoolean("IS_POST_WITH_CREATE_CHALLENGE", isPostWithChallenge!!)
         // The challenge model is forwarded only when it arrived in the launch intent.
         if (challengeResponse != null) {
-            cameraPath.putSerializable(
+            extras.putSerializable(
                 "UPLOAD_VIDEO_CHALLENGE_RESPONSE_MODEL_DATA",
                 challengeResponse
             )
         }
-        intent.putExtras(cameraPath)
+        intent.putExtras(extras)
         startActivityForResult(intent, VIDEO_EDIT)
         // Rotation is allowed again once the editor is launched. Its result comes back under
         // VIDEO_EDIT.

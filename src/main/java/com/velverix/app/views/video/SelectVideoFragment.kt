@@ -193,8 +193,8 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
           // Result code 2 with empty extras tells the host activity that back-to-challenge was
           // chosen, and this screen closes as well.
           val dataIntent = Intent()
-          val intent = Bundle()
-          dataIntent.putExtras(intent)
+          val extras = Bundle()
+          dataIntent.putExtras(extras)
           activity?.setResult(2, dataIntent)
           activity?.finish()
 
@@ -276,30 +276,30 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
 
   private fun onPostClicked(
     dialog: Dialog,
-    searchFragment: SelectVideoFragment, path: String?, it: View
+    fragment: SelectVideoFragment, path: String?, it: View
   ) {
     dialog.dismiss()
-    searchFragment.setPostWithChallenge(false)
-    searchFragment.startEditVideo(path)
+    fragment.setPostWithChallenge(false)
+    fragment.startEditVideo(path)
   }
 
   private fun dismissRetakeDialog(
     dialog: Dialog,
-    searchFragment: SelectVideoFragment
+    fragment: SelectVideoFragment
     , it: View
   ) {
     dialog.dismiss()
     // Closing the popup goes through onCancelRequested, which hides the progress dialog.
-    searchFragment.onCancelRequested()
+    fragment.onCancelRequested()
   }
 
   private fun onPostWithChallengeClicked(
     dialog: Dialog,
-    searchFragment: SelectVideoFragment, path: String?, it: View
+    fragment: SelectVideoFragment, path: String?, it: View
   ) {
     dialog.dismiss()
-    searchFragment.setPostWithChallenge(true)
-    searchFragment.startEditVideo(path)
+    fragment.setPostWithChallenge(true)
+    fragment.startEditVideo(path)
   }
 
   private fun startEditVideo(path: String?) {
@@ -552,7 +552,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   class PaginationScrollListener
     (
     private val layoutManager: GridLayoutManager,
-    private val fregment: SelectVideoFragment
+    private val fragment: SelectVideoFragment
   ) :
     RecyclerView.OnScrollListener() {
 
@@ -564,14 +564,14 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
       super.onScrolled(recyclerView, dx, dy)
 
       val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-      var size = fregment.presenter?.videos?.size
+      var size = fragment.presenter?.videos?.size
 
       // Load the next page once the last item becomes visible
       if (size != 0) {
         // Matches only when the last loaded item is on screen, e.g. 20 videos with position 19
         // visible, so 19 + 1 == 20 asks for the next page.
-        if (lastVisibleItemPosition + 1 == fregment.presenter?.videos?.size) {
-          fregment.presenter?.loadNextPage()
+        if (lastVisibleItemPosition + 1 == fragment.presenter?.videos?.size) {
+          fragment.presenter?.loadNextPage()
         }
       }
     }
