@@ -111,12 +111,12 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
 
                     // Sent on under the same keys it arrived with, so this screen's caller reads
                     // the comparison screen's result format.
-                    val selectedPrize = data.extras!!.get("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA") as Challenge
+                    val selectedChallenge = data.extras!!.get("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA") as Challenge
 
                     val intent = Intent()
                     val bundle = Bundle()
                     bundle.putBoolean("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA", true)
-                    bundle.putSerializable("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA", selectedPrize)
+                    bundle.putSerializable("FACE_TO_FACE_LOCATION_COMPARISION_SCREEN_SELECTED_CHALLENGE_DATA", selectedChallenge)
                     intent.putExtras(bundle)
                     activity?.setResult(2, intent)
                     activity?.finish()
@@ -206,9 +206,8 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
     }
 
     override fun onPrizeShared(challengeResponseModel: Challenge) {
-        val commonErrorScreenUtils = CommonErrorScreenUtils.instance
         // The cast throws if the fragment is detached, because context is then null.
-        commonErrorScreenUtils.showFaceToFaceVideoSubmit(context as Activity, challengeResponseModel)
+        CommonErrorScreenUtils.instance.showFaceToFaceVideoSubmit(context as Activity, challengeResponseModel)
     }
 
     override fun onPrizeRemoved(challengeResponseModel: Challenge) {

@@ -77,7 +77,7 @@ class VideographerTagFragment : VideoUploadFragment(),
         }
     }
 
-    private fun logoutAndFinish() {
+    private fun navigateBackAndFinish() {
         // The cast throws once the fragment is detached, because context is then null. Navigating
         // back runs before the activity finishes.
         NavigationHelper.navigateBack(context as Activity)
@@ -121,11 +121,11 @@ class VideographerTagFragment : VideoUploadFragment(),
     // ToolbarEventListener Implementation
 
     override fun onToolbarBackClicked() {
-        logoutAndFinish()
+        navigateBackAndFinish()
     }
 
     override fun onCloseClicked() {
-        logoutAndFinish()
+        navigateBackAndFinish()
     }
 
     override fun onToolbarTextChanged(text: Editable) {

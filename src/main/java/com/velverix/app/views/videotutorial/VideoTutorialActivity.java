@@ -33,9 +33,8 @@ public final class VideoTutorialActivity extends BaseActivity {
         if (window != null)
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         FrameContainerBinding frameContainerBinding = (FrameContainerBinding) DataBindingUtil.setContentView(this, R.layout.activity_compititor);
-        VideoTutorialFragment.VideoTutorialFactory factory = VideoTutorialFragment.factory;
         // The intent extras become the fragment's arguments, or null when there is no intent.
-        this.addBaseFragment(factory.newInstance(this.getIntent() == null ? null : this.getIntent().getExtras()), frameContainerBinding.container.getId());
+        this.addBaseFragment(VideoTutorialFragment.factory.newInstance(this.getIntent() == null ? null : this.getIntent().getExtras()), frameContainerBinding.container.getId());
         frameContainerBinding.executePendingBindings();
     }
 

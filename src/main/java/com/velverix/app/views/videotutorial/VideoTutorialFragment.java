@@ -27,7 +27,7 @@ import com.velverix.app.views.walkthrough.PageChangeListener;
 public final class VideoTutorialFragment extends VideoUploadFragment implements VideoTutorialListener, PageChangeListener {
 
     private OnboardingBinding2 binding;
-    private VideoTutorialPopupViewModel adapter;
+    private VideoTutorialPopupViewModel viewModel;
 
     public static final VideoTutorialFactory factory = new VideoTutorialFactory();
 
@@ -87,8 +87,8 @@ public final class VideoTutorialFragment extends VideoUploadFragment implements 
     public void onPageChanged(int index) {
         // The view model is null until onCreateView has run, so steps are only forwarded after
         // that.
-        if (this.adapter != null)
-            this.adapter.goToStep(index);
+        if (this.viewModel != null)
+            this.viewModel.goToStep(index);
         this.updateButtonLabel(index);
     }
 
@@ -98,11 +98,11 @@ public final class VideoTutorialFragment extends VideoUploadFragment implements 
 
         binding = (OnboardingBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_video_tutorial, container, false);
         // The fragment itself is the second argument, as the callback target for the view model.
-        this.adapter = new VideoTutorialPopupViewModel(
+        this.viewModel = new VideoTutorialPopupViewModel(
                 this.requireActivity(),
                 this
         );
-        binding.setOnboardingItem(this.adapter);
+        binding.setOnboardingItem(this.viewModel);
         binding.executePendingBindings();
         // This changes the host activity's window, so it persists after this fragment is gone.
         this.requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
