@@ -81,12 +81,12 @@ public final class WalkThroughActivity extends BaseActivity implements PageAdvan
     /**
      * Static helpers that take the activity explicitly; the click lambdas in onCreate call them.
      */
-    private static final void handleNextClick(WalkThroughActivity this$0, View it) {
-        this$0.onNextClicked();
+    private static final void handleNextClick(WalkThroughActivity activity, View it) {
+        activity.onNextClicked();
     }
 
-    private static final void handleSkipClick(WalkThroughActivity this$0, View it) {
-        this$0.finishOnboarding();
+    private static final void handleSkipClick(WalkThroughActivity activity, View it) {
+        activity.finishOnboarding();
     }
 
     private final void setCurrentPage(int pageIndex) {
@@ -149,8 +149,8 @@ public final class WalkThroughActivity extends BaseActivity implements PageAdvan
             Button button = binding1 == null ? null : binding1.followButton;
             if (button != null)
                 button.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_corner_brand_blue_btn_ripple_effect));
-            WalkThroughBinding3 followButton = this.binding;
-            Button nextButton = followButton == null ? null : followButton.followButton;
+            WalkThroughBinding3 buttonBinding = this.binding;
+            Button nextButton = buttonBinding == null ? null : buttonBinding.followButton;
             if (nextButton != null)
                 nextButton.setText(Objects.requireNonNull(this.getCurrentActivity()).getResources().getString(R.string.done_label));
         } else {
@@ -158,8 +158,8 @@ public final class WalkThroughActivity extends BaseActivity implements PageAdvan
             Button button = binding1 == null ? null : binding1.followButton;
             if (button != null)
                 button.setBackground(ContextCompat.getDrawable(this, R.drawable.white_bg_gray_border_btn_ripple_effect));
-            WalkThroughBinding3 followButton = this.binding;
-            Button nextButton = followButton == null ? null : followButton.followButton;
+            WalkThroughBinding3 buttonBinding = this.binding;
+            Button nextButton = buttonBinding == null ? null : buttonBinding.followButton;
             if (nextButton != null)
                 nextButton.setText(Objects.requireNonNull(this.getCurrentActivity()).getResources().getString(R.string.next_label));
         }

@@ -169,7 +169,7 @@ class WalkThroughView(context: Context, attrs: AttributeSet?)
 
     fun setViewPagerScrollDuration(duration: Int) {
         val viewPager = contentToolbarViewBinding?.viewPager
-        var x: String = ""
+        var error: String = ""
 
         if (viewPager != null) {
             try {
@@ -188,12 +188,12 @@ class WalkThroughView(context: Context, attrs: AttributeSet?)
                 return
             }
             catch (e: NoSuchFieldException) {
-                x = e.toString()
+                error = e.toString()
             }
             catch (e: IllegalAccessException) {
-                x = e.toString()
+                error = e.toString()
             }
-            Log.e("", x)
+            Log.e("", error)
         }
     }
 

@@ -38,16 +38,16 @@ public final class WalkThroughViewPager extends ViewPager {
                 return sum;
             }
             do {
-                int i1;
-                double d;
-                i1 = i + 1;
-                d = (list.get(i));
-                sum += d;
+                int next;
+                double time;
+                next = i + 1;
+                time = (list.get(i));
+                sum += time;
                 if (i == index) {
                     break;
                 }
 
-                i = i1;
+                i = next;
             } while (true);
             return sum;
         }
@@ -74,9 +74,9 @@ public final class WalkThroughViewPager extends ViewPager {
 
             // Progress is the summed segment times up to the page plus the scrolled share of the next one.
             @Override
-            public void onPageScrolled(int index, float upperMaxValue, int fraction) {
+            public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
                 double cumTime;
-                // Example: times [0.2, 0.3, 0.5], index 0, upperMaxValue 0.5 reports 0.2 + 0.3 *
+                // Example: times [0.2, 0.3, 0.5], index 0, positionOffset 0.5 reports 0.2 + 0.3 *
                 // 0.5 = 0.35. setAdapter registers this callback only after a progress listener is
                 // set.
                 if (index >= 0 && index < WalkThroughViewPager.timeArray.size())
@@ -85,7 +85,7 @@ public final class WalkThroughViewPager extends ViewPager {
                     cumTime = index >= WalkThroughViewPager.timeArray.size() - 1 ? 1.0D : 0.0D;
                 ScrollProgressListener listener = WalkThroughViewPager.progressListener;
                 listener.onScrollProgress(cumTime + WalkThroughViewPager.pagerCompanion
-                        .getNextSegmentTime(index, WalkThroughViewPager.timeArray) * upperMaxValue);
+                        .getNextSegmentTime(index, WalkThroughViewPager.timeArray) * positionOffset);
                 // Sent from every progress callback with an index above 0, so the same index can
                 // arrive many times; index 0 is never reported.
                 if (index > 0 && WalkThroughViewPager.pagerCompanion.getListener() != null) {
