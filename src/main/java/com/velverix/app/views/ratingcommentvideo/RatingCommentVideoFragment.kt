@@ -262,9 +262,9 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
 
     /**
      * The player is bound only when the host is RatingCommentVideoActivity and the video has a
-     * playback id. b is stored as isUserItself.
+     * playback id. isOwnVideo is stored as isUserItself.
      */
-    override fun onVideoDetailsLoaded(video: Video?, b: Boolean) {
+    override fun onVideoDetailsLoaded(video: Video?, isOwnVideo: Boolean) {
         if (hostActivity is RatingCommentVideoActivity) {
             JZVideoPlayer.releaseAllVideos()
             isLiked = video!!.participantVideo!!
@@ -275,8 +275,8 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
                 isJudgeScoreEnabled = video.judgeRating == null
             }
             fragmentRatingCommentVideoBinding.ratingView.setJudgeRatingEnableFlag(isJudgeScoreEnabled)
-            fragmentRatingCommentVideoBinding.ratingView.setRatingClickable(b, presenter!!.followedFlag, isLiked, isFollowedFlag)
-            this.isUserItself = b
+            fragmentRatingCommentVideoBinding.ratingView.setRatingClickable(isOwnVideo, presenter!!.followedFlag, isLiked, isFollowedFlag)
+            this.isUserItself = isOwnVideo
             fragmentRatingCommentVideoBinding.videoContainer.setPlaylistTrackInfo("", "")
             if (video.muxVideoData!!.playbackId.isNullOrEmpty().not()) {
                 bindVideoPlayer(video, this.isUserItself, isLiked, isFollowedFlag)
@@ -314,12 +314,12 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             ""
         )
         var isAJudge = false
-        var isJudgeRatingNull2 = false
+        var isJudgeRatingNull = false
 
         if (video.challenge != null) {
             if (video.challenge!!.isPanelJudging && video.challenge!!.isAJudge) {
                 isAJudge = true
-                isJudgeRatingNull2 = video.judgeRating == null
+                isJudgeRatingNull = video.judgeRating == null
             }
         }
 
@@ -334,8 +334,8 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             0
         }
 
-        fragmentRatingCommentVideoBinding.ratingView.setRatingFlags(isAJudge, isJudgeRatingNull2)
-        fragmentRatingCommentVideoBinding.videoContainer.setJudgeScoreDetails(isAJudge, isJudgeRatingNull2)
+        fragmentRatingCommentVideoBinding.ratingView.setRatingFlags(isAJudge, isJudgeRatingNull)
+        fragmentRatingCommentVideoBinding.videoContainer.setJudgeScoreDetails(isAJudge, isJudgeRatingNull)
 
         if (currentVideoModel!!.challenge != null && currentVideoModel!!.challenge!!.isAJudge) {
             // This is the same rule as in onVideoDetailsLoaded. The flag must be settled before it
@@ -655,7 +655,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         }
     }
 
-    fun swipeDownExit(b: Boolean) {
+    fun swipeDownExit(exit: Boolean) {
         presenter!!.setFullScreenEnabled(true)
         presenter!!.updateFullScreenUi(true)
     }
@@ -833,12 +833,12 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         progressDialog = null
     }
 
-    fun setConnectAttempted(b: Boolean?) {
-        permissionRequested = b
+    fun setConnectAttempted(attempted: Boolean?) {
+        permissionRequested = attempted
     }
 
-    override fun setUpnextVideo(is_upnext_video: Boolean) {
-        fragmentRatingCommentVideoBinding.videoContainer.setIsUpnextVideo(is_upnext_video)
+    override fun setUpnextVideo(isUpnextVideo: Boolean) {
+        fragmentRatingCommentVideoBinding.videoContainer.setIsUpnextVideo(isUpnextVideo)
     }
 
     override fun setToolbarTitle(title: String) {
@@ -865,17 +865,17 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         AppLogger.log("")
     }
 
-    override fun onVideoComplete(z: Boolean) {
+    override fun onVideoComplete(completed: Boolean) {
         AppLogger.log(Constants.emptyImplementationText)
     }
 
-    override fun onVideoFevClick(z: Boolean) {
+    override fun onVideoFevClick(isFavourite: Boolean) {
         AppLogger.log("")
-        fragmentRatingCommentVideoBinding.viewModel!!.setVideoFavorite(z)
+        fragmentRatingCommentVideoBinding.viewModel!!.setVideoFavorite(isFavourite)
     }
 
-    override fun onFavoriteChanged(z: Boolean) {
-        fragmentRatingCommentVideoBinding.viewModel!!.setVideoFavorite(z)
+    override fun onFavoriteChanged(favorite: Boolean) {
+        fragmentRatingCommentVideoBinding.viewModel!!.setVideoFavorite(favorite)
     }
 
     override fun onVideoFullScreenClick() {
@@ -1069,8 +1069,8 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      */
     override fun onNextVideo(upNextVideoModel: ChannelVideo) {
         if (isFragmentVisible()) {
-            upNextScrammbleOffset += 1
-            presenter!!.showVideoAt(upNextVideoModel.videoId, upNextScrammbleOffset)
+            upNextOffset += 1
+            presenter!!.showVideoAt(upNextVideoModel.videoId, upNextOffset)
         }
     }
 
@@ -1140,7 +1140,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.videoContainer.showHideSpotifyResumePlayingView(false)
     }
 
-    private var upNextScrammbleOffset = 0
+    private var upNextOffset = 0
     private var recentFlowType: String? = ""
     /**
      * Videos tied to a challenge always open the add-details screen in mode 5 with result 4005.
@@ -1425,18 +1425,18 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      */
     private fun resolveChallengeParams(type: String?, channelId: String?, video: VideoCreateResponse): Pair<String?, String?> {
 
-        var channel_id = channelId
-        var channel_type = type
+        var resolvedId = channelId
+        var resolvedType = type
         presenter!!.setAutoplay(true)
         when (type) {
             "sport" -> {
-                channel_id = sportIdToCode(video)
+                resolvedId = sportIdToCode(video)
                 channelName = sportLabelFor(video)
             }
             "location" -> {
-                val locationParams: Pair<String?, String?> = resolveLocationParams(video, channel_id, channel_type)
-                channel_id = locationParams.first
-                channel_type = locationParams.second
+                val locationParams: Pair<String?, String?> = resolveLocationParams(video, resolvedId, resolvedType)
+                resolvedId = locationParams.first
+                resolvedType = locationParams.second
             }
             "hashtag" -> {
                 // A channel id matching one of the video's hashtags (case-sensitive) is kept.
@@ -1445,24 +1445,24 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
                 if (video.videoHashTags!!.size > 0) {
                     var isDataMatched: Boolean = false
                     for (hashtag in video.videoHashTags!!) {
-                        if (hashtag.tagName.equals(channel_id, ignoreCase = false)) {
+                        if (hashtag.tagName.equals(resolvedId, ignoreCase = false)) {
                             isDataMatched = true
                             break
                         }
                     }
                     if (!isDataMatched) {
-                        channel_id = video.videoHashTags!![0].tagName
+                        resolvedId = video.videoHashTags!![0].tagName
                         channelName = video.videoHashTags!![0].tagName
                     }
                 } else {
-                    channel_id = sportIdToCode(video)
+                    resolvedId = sportIdToCode(video)
                     channelName = sportLabelFor(video)
-                    channel_type = "sport"
+                    resolvedType = "sport"
                 }
             }
         }
 
-        return Pair(channel_id, channel_type)
+        return Pair(resolvedId, resolvedType)
     }
 
     /**
@@ -1472,24 +1472,24 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      */
     private fun resolveLocationParams(
         video: VideoCreateResponse,
-        channel_id: String?,
+        channelId: String?,
         type: String?
     ): Pair<String?, String?> {
-        var channelId1 = channel_id
-        var channel_type1 = type
+        var resolvedId = channelId
+        var resolvedType = type
         if (video.location != null) {
-            if (video.location!!.locationId.equals(channel_id, ignoreCase = false).not()) {
-                channelId1 = video.location!!.locationId
+            if (video.location!!.locationId.equals(channelId, ignoreCase = false).not()) {
+                resolvedId = video.location!!.locationId
                 channelName = video.location!!.locationName
             }
         } else {
-            channelId1 = sportIdToCode(video)
+            resolvedId = sportIdToCode(video)
             channelName = sportLabelFor(video)
-            channel_type1 = "sport"
+            resolvedType = "sport"
         }
-        return Pair(channelId1, channel_type1)
+        return Pair(resolvedId, resolvedType)
     }
-    override fun swipeDownExitFullscreen(b: Boolean?) {
-        swipeDownExit(b!!)
+    override fun swipeDownExitFullscreen(exit: Boolean?) {
+        swipeDownExit(exit!!)
     }
 }

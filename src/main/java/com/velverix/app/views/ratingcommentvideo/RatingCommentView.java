@@ -31,7 +31,7 @@ public interface RatingCommentView {
 
     void onVideoLoaded(VideoCreateResponse videoDetailsModel);
 
-    void onVideoDetailsLoaded(Video video, boolean b);
+    void onVideoDetailsLoaded(Video video, boolean isOwnVideo);
 
     void onVideoListLoaded(ArrayList<ChannelVideo> videoModelList);
 
