@@ -49,8 +49,8 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
      * Contact numbers are only logged here and nothing is kept.
      */
     @Override
-    public void onContactNumbersReceived(UserContactModel contactNumbers) {
-        Intrinsics.checkNotNullParameter(contactNumbers, "contactNumbers");
+    public void onContactNumbersReceived(UserContactModel contact) {
+        Intrinsics.checkNotNullParameter(contact, "contactNumbers");
         AppLogger.log("");
     }
 

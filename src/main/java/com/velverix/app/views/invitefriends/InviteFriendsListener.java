@@ -8,7 +8,7 @@ import com.velverix.app.model.contact.UserContactModel;
 public interface InviteFriendsListener {
     public abstract void onClose();
 
-    public abstract void onContactNumbersReceived(UserContactModel contactNumbers);
+    public abstract void onContactNumbersReceived(UserContactModel contact);
 
     public abstract void showProgress();
 

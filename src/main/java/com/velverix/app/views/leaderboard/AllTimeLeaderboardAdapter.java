@@ -51,9 +51,9 @@ public final class AllTimeLeaderboardAdapter extends RecyclerView.Adapter<AllTim
             Intrinsics.checkNotNull(binding);
             binding.avatarImage.setBorderColor(this.context.getColor(R.color.transparent));
         } else {
-            OrderSummaryBinding binding2 = holder.getBinding();
-            Intrinsics.checkNotNull(binding2);
-            binding2.avatarImage.setBorderColor(this.context.getColor(R.color.positiveGreen));
+            OrderSummaryBinding binding = holder.getBinding();
+            Intrinsics.checkNotNull(binding);
+            binding.avatarImage.setBorderColor(this.context.getColor(R.color.positiveGreen));
         }
     }
 

@@ -161,12 +161,11 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
     locationViewModel.setLatLong(latLong);
   }
   if (requireArguments().containsKey("MARKER_ADDRESS")) {
-    Bundle arguments2 = getArguments();
+    Bundle arguments = getArguments();
     // Prefills the search box with the address passed in.
-    String markerAddress = this.markerAddress = arguments2 == null ? null : (String) arguments2.get("MARKER_ADDRESS");
+    String markerAddress = this.markerAddress = arguments == null ? null : (String) arguments.get("MARKER_ADDRESS");
 
-    CountrySelectBinding binding2 = binding;
-    binding2.searchInput.setText(markerAddress);
+    binding.searchInput.setText(markerAddress);
   }
 
   new LinearLayoutManager(getActivity());

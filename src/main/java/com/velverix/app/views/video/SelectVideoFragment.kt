@@ -248,15 +248,15 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
       layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
       layoutParams.gravity = Gravity.CENTER
       dialog.window!!.attributes = layoutParams
-      val post_same = dialog.findViewById<View>(R.id.btn_retake) as Button
-      val btn_post = dialog.findViewById<View>(R.id.btn_post) as Button
-      val post_challenge = dialog.findViewById<View>(R.id.btn_post_plus_challenge) as Button
-      val ivclose = dialog.findViewById<View>(R.id.iv_close) as ImageView
+      val retakeButton = dialog.findViewById<View>(R.id.btn_retake) as Button
+      val postButton = dialog.findViewById<View>(R.id.btn_post) as Button
+      val postWithChallengeButton = dialog.findViewById<View>(R.id.btn_post_plus_challenge) as Button
+      val closeIcon = dialog.findViewById<View>(R.id.iv_close) as ImageView
       // The retake option is hidden; only post and post-with-challenge are offered.
-      post_same.visibility = View.GONE
-      ivclose.setOnClickListener { dismissRetakeDialog(dialog, this, it) }
-      btn_post.setOnClickListener { onPostClicked(dialog, this, path, it) }
-      post_challenge.setOnClickListener {
+      retakeButton.visibility = View.GONE
+      closeIcon.setOnClickListener { dismissRetakeDialog(dialog, this, it) }
+      postButton.setOnClickListener { onPostClicked(dialog, this, path, it) }
+      postWithChallengeButton.setOnClickListener {
         onPostWithChallengeClicked(
           dialog, this, path,
           it

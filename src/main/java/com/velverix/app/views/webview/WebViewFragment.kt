@@ -124,8 +124,8 @@ class WebViewFragment : VideoUploadFragment() {
             // always leaves this screen for an external viewer.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // links clicked in the page are handed to an external viewer
-                val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                context!!.startActivity(i)
+                val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                context!!.startActivity(viewIntent)
                 return true
             }
         }
