@@ -179,11 +179,11 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
   }
 
   @Override
-  public void showLocationItems(PlacePrediction2 enterLocationItems) {
-     Intrinsics.checkNotNullParameter( enterLocationItems, "enterLocationItems");
+  public void showLocationItems(PlacePrediction2 prediction) {
+     Intrinsics.checkNotNullParameter( prediction, "enterLocationItems");
     EnterLocationViewModel2 locationViewModel = viewModel;
     Intrinsics.checkNotNull(locationViewModel);
-    locationViewModel.onPredictionClicked(enterLocationItems);
+    locationViewModel.onPredictionClicked(prediction);
   }
 
   @Override

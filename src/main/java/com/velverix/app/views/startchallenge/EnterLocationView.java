@@ -11,9 +11,9 @@ public interface EnterLocationView {
 
   void showMessage(String message);
 
-  void showLocationItems(PlacePrediction2 placePrediction2);
+  void showLocationItems(PlacePrediction2 prediction);
 
   void hideProgressBar();
 
-  void returnLocation(LatLng2 latLng2, PlacePrediction2 placePrediction2, String locationShortName, String countryShortCode,String timeZoneId);
+  void returnLocation(LatLng2 location, PlacePrediction2 prediction, String locationShortName, String countryShortCode,String timeZoneId);
 }

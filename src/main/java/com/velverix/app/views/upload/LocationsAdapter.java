@@ -100,12 +100,12 @@ public final class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapte
     }
 
     @Override
-    public void onBindViewHolder(final LocationViewHolder holder, final int i) {
+    public void onBindViewHolder(final LocationViewHolder holder, final int position) {
         final VideoLocationViewModelListener listener = this.listener;
         final ArrayList<PlacePrediction2> locations = this.locations;
-        // i must be within the current list.
-        final PlacePrediction2 placePrediction2 = locations.get(i);
-        holder.bind(new LocationViewModel(listener, placePrediction2));
+        // position must be within the current list.
+        final PlacePrediction2 prediction = locations.get(position);
+        holder.bind(new LocationViewModel(listener, prediction));
     }
 
     /**

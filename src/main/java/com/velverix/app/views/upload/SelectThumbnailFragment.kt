@@ -520,12 +520,12 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
     }
 
     override fun onImagesProcessed(
-        bitmap1: Bitmap?,
-        bitmap2: Bitmap?,
-        bitmapFinal: Bitmap?,
+        degradedBitmap: Bitmap?,
+        enhancedBitmap: Bitmap?,
+        originalEnlargedBitmap: Bitmap?,
         index: Int
     ) {
-        uploadCustomThumbnail(videoPath, bitmapFinal, index, true)
+        uploadCustomThumbnail(videoPath, originalEnlargedBitmap, index, true)
 
         // The custom thumbnail is uploaded first; indexes 1 to 3 then move on to the details
         // screen, any other index stays here.
@@ -534,7 +534,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         }
     }
 
-    override fun onImageReady(bitmapFinal: Bitmap?, bitmap: Bitmap?, index: Int) {
+    override fun onImageReady(originalRS: Bitmap?, enhancedRS: Bitmap?, index: Int) {
         uploadThumbnail(videoPath, index)
 
         // Indexes 1 and 2 move on to the details screen; index 3 moves on only through

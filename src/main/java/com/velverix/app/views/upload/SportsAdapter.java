@@ -111,10 +111,10 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
     }
 
     @Override
-    public void onBindViewHolder(final SportViewHolder holder, final int i) {
+    public void onBindViewHolder(final SportViewHolder holder, final int position) {
         final AddUserDetailsListener addUserDetailsViewModelListener = this.listener;
         final ArrayList<CountedSelectableItem> sports = this.sports;
-        final CountedSelectableItem countedSelectableItem = sports.get(i);
+        final CountedSelectableItem countedSelectableItem = sports.get(position);
         final Context context = this.context;
         holder.bind(new SportsItemViewModel(addUserDetailsViewModelListener, countedSelectableItem, context));
         final Integer containerWidth = this.containerWidth;
@@ -126,7 +126,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
             holder.getBinding().containerLayout.getLayoutParams().width = (int)(width / 4);
         }
         final AppCompatImageView badgeImage = holder.getBinding().iconImage;
-        final CountedSelectableItem sportItem = this.sports.get(i);
+        final CountedSelectableItem sportItem = this.sports.get(position);
         // The icon follows the item's flag, which the click and the presenter's setSportId keep.
         badgeImage.setBackgroundResource(this.getSportIconResource(sportItem));
         // This replaces any value stored by setSportType, so the enabled check below depends on
@@ -145,7 +145,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         holder.itemView.setClickable(enabled);
         // The position captured here is the one at bind time. Each click triggers a full rebind,
         // which renews it.
-        holder.getBinding().containerLayout.setOnClickListener(view -> onSportClicked(this, i, view));
+        holder.getBinding().containerLayout.setOnClickListener(view -> onSportClicked(this, position, view));
     }
 
     /**
