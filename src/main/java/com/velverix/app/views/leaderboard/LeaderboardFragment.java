@@ -277,7 +277,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentLeaderBoardBinding");
                 throw null;
             }
-            // GONE, so the toolbar takes no space in the layout.
+            // GONE rather than INVISIBLE, so the toolbar takes no space in the layout.
             viewPagerTabsBinding3.toolbar.setVisibility(View.GONE);
         } else {
             ViewPagerTabsBinding viewPagerTabsBinding4 = this.binding;
