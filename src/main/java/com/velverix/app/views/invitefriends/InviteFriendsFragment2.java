@@ -49,8 +49,8 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
      * Contact numbers are only logged here and nothing is kept.
      */
     @Override
-    public void onContactNumbersReceived(UserContactModel contactNumbers) {
-        Intrinsics.checkNotNullParameter(contactNumbers, "contactNumbers");
+    public void onContactNumbersReceived(UserContactModel contact) {
+        Intrinsics.checkNotNullParameter(contact, "contactNumbers");
         AppLogger.log("");
     }
 
@@ -90,7 +90,7 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
         // forwarded to this instance.
         contactsFragment = InviteFriendsFragment.Companion.newInstance();
 
-        InviteFriendsListener listener = (InviteFriendsListener)this;
+        InviteFriendsListener listener = this;
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         this.viewModel = new InviteFriendsTabs(activity, listener);

@@ -133,7 +133,7 @@ public final class EnterLocationFragment extends VideoUploadFragment
     CountrySelectBinding modelBinding = binding;
     modelBinding.setViewModel(enterLocationViewModel);
 
-    binding.toolbar.setToolbarListener((ToolbarEventListener) this);
+    binding.toolbar.setToolbarListener(this);
     ViewDataBinding pendingBinding = binding;
     pendingBinding.executePendingBindings();
 
@@ -161,17 +161,16 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
     locationViewModel.setLatLong(latLong);
   }
   if (requireArguments().containsKey("MARKER_ADDRESS")) {
-    Bundle arguments2 = getArguments();
+    Bundle arguments = getArguments();
     // Prefills the search box with the address passed in.
-    String markerAddress = this.markerAddress = arguments2 == null ? null : (String) arguments2.get("MARKER_ADDRESS");
+    String markerAddress = this.markerAddress = arguments == null ? null : (String) arguments.get("MARKER_ADDRESS");
 
-    CountrySelectBinding binding2 = binding;
-    binding2.searchInput.setText(markerAddress);
+    binding.searchInput.setText(markerAddress);
   }
 
   new LinearLayoutManager(getActivity());
   // Vertical list, not reversed.
-  binding.suggestionList.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), 1, false));
+  binding.suggestionList.setLayoutManager(new LinearLayoutManager(FacebookSdk.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 }
 
   @Override
@@ -180,11 +179,11 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
   }
 
   @Override
-  public void showLocationItems(PlacePrediction2 enterLocationItems) {
-     Intrinsics.checkNotNullParameter( enterLocationItems, "enterLocationItems");
+  public void showLocationItems(PlacePrediction2 prediction) {
+     Intrinsics.checkNotNullParameter( prediction, "enterLocationItems");
     EnterLocationViewModel2 locationViewModel = viewModel;
     Intrinsics.checkNotNull(locationViewModel);
-    locationViewModel.onPredictionClicked(enterLocationItems);
+    locationViewModel.onPredictionClicked(prediction);
   }
 
   @Override

@@ -193,8 +193,8 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
           // Result code 2 with empty extras tells the host activity that back-to-challenge was
           // chosen, and this screen closes as well.
           val dataIntent = Intent()
-          val intent = Bundle()
-          dataIntent.putExtras(intent)
+          val extras = Bundle()
+          dataIntent.putExtras(extras)
           activity?.setResult(2, dataIntent)
           activity?.finish()
 
@@ -248,15 +248,15 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
       layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
       layoutParams.gravity = Gravity.CENTER
       dialog.window!!.attributes = layoutParams
-      val post_same = dialog.findViewById<View>(R.id.btn_retake) as Button
-      val btn_post = dialog.findViewById<View>(R.id.btn_post) as Button
-      val post_challenge = dialog.findViewById<View>(R.id.btn_post_plus_challenge) as Button
-      val ivclose = dialog.findViewById<View>(R.id.iv_close) as ImageView
+      val retakeButton = dialog.findViewById<View>(R.id.btn_retake) as Button
+      val postButton = dialog.findViewById<View>(R.id.btn_post) as Button
+      val postWithChallengeButton = dialog.findViewById<View>(R.id.btn_post_plus_challenge) as Button
+      val closeIcon = dialog.findViewById<View>(R.id.iv_close) as ImageView
       // The retake option is hidden; only post and post-with-challenge are offered.
-      post_same.visibility = View.GONE
-      ivclose.setOnClickListener { dismissRetakeDialog(dialog, this, it) }
-      btn_post.setOnClickListener { onPostClicked(dialog, this, path, it) }
-      post_challenge.setOnClickListener {
+      retakeButton.visibility = View.GONE
+      closeIcon.setOnClickListener { dismissRetakeDialog(dialog, this, it) }
+      postButton.setOnClickListener { onPostClicked(dialog, this, path, it) }
+      postWithChallengeButton.setOnClickListener {
         onPostWithChallengeClicked(
           dialog, this, path,
           it
@@ -276,30 +276,30 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
 
   private fun onPostClicked(
     dialog: Dialog,
-    searchFragment: SelectVideoFragment, path: String?, it: View
+    fragment: SelectVideoFragment, path: String?, it: View
   ) {
     dialog.dismiss()
-    searchFragment.setPostWithChallenge(false)
-    searchFragment.startEditVideo(path)
+    fragment.setPostWithChallenge(false)
+    fragment.startEditVideo(path)
   }
 
   private fun dismissRetakeDialog(
     dialog: Dialog,
-    searchFragment: SelectVideoFragment
+    fragment: SelectVideoFragment
     , it: View
   ) {
     dialog.dismiss()
     // Closing the popup goes through onCancelRequested, which hides the progress dialog.
-    searchFragment.onCancelRequested()
+    fragment.onCancelRequested()
   }
 
   private fun onPostWithChallengeClicked(
     dialog: Dialog,
-    searchFragment: SelectVideoFragment, path: String?, it: View
+    fragment: SelectVideoFragment, path: String?, it: View
   ) {
     dialog.dismiss()
-    searchFragment.setPostWithChallenge(true)
-    searchFragment.startEditVideo(path)
+    fragment.setPostWithChallenge(true)
+    fragment.startEditVideo(path)
   }
 
   private fun startEditVideo(path: String?) {
@@ -552,7 +552,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
   class PaginationScrollListener
     (
     private val layoutManager: GridLayoutManager,
-    private val fregment: SelectVideoFragment
+    private val fragment: SelectVideoFragment
   ) :
     RecyclerView.OnScrollListener() {
 
@@ -564,14 +564,14 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
       super.onScrolled(recyclerView, dx, dy)
 
       val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-      var size = fregment.presenter?.videos?.size
+      var size = fragment.presenter?.videos?.size
 
       // Load the next page once the last item becomes visible
       if (size != 0) {
         // Matches only when the last loaded item is on screen, e.g. 20 videos with position 19
         // visible, so 19 + 1 == 20 asks for the next page.
-        if (lastVisibleItemPosition + 1 == fregment.presenter?.videos?.size) {
-          fregment.presenter?.loadNextPage()
+        if (lastVisibleItemPosition + 1 == fragment.presenter?.videos?.size) {
+          fragment.presenter?.loadNextPage()
         }
       }
     }
