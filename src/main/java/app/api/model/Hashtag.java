@@ -51,8 +51,8 @@ public final class Hashtag implements Serializable {
         return this.videos;
     }
 
-    public final void setFollowed(Boolean bool) {
-        this.followed = bool;
+    public final void setFollowed(Boolean followed) {
+        this.followed = followed;
     }
 
     public final void setFollowers(Long followers) {

@@ -65,7 +65,7 @@ public final class Location2 implements Serializable {
     /**
      * followed is the only field that can change after parsing.
      */
-    public final void setFollowed(Boolean bool) {
-        this.followed = bool;
+    public final void setFollowed(Boolean followed) {
+        this.followed = followed;
     }
 }

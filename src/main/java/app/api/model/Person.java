@@ -63,7 +63,7 @@ public final class Person implements Serializable {
     /**
      * followed is the only field that can change after parsing, and null is accepted.
      */
-    public final void setFollowed(Boolean bool) {
-        this.followed = bool;
+    public final void setFollowed(Boolean followed) {
+        this.followed = followed;
     }
 }

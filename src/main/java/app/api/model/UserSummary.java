@@ -54,7 +54,7 @@ public final class UserSummary implements Serializable {
     /**
      * Accepts null, which keeps the flag as "unknown" rather than false.
      */
-    public final void setFollowed(Boolean bool) {
-        this.followed = bool;
+    public final void setFollowed(Boolean followed) {
+        this.followed = followed;
     }
 }

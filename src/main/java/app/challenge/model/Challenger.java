@@ -41,7 +41,7 @@ public final class Challenger implements Serializable {
      * The only setter in these models. It changes the shared instance, so every holder of this
      * Challenger sees the new name.
      */
-    public final void setName(String str) {
-        name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 }

@@ -18,15 +18,15 @@ public final class DeviceInfo {
 	@SerializedName("deviceToken")
 	private String deviceToken;
 
-	public final void setDeviceName(String str) {
-		this.deviceName = str;
+	public final void setDeviceName(String deviceName) {
+		this.deviceName = deviceName;
 	}
 
-	public final void setDeviceToken(String str) {
-		this.deviceToken = str;
+	public final void setDeviceToken(String deviceToken) {
+		this.deviceToken = deviceToken;
 	}
 
-	public final void setDeviceType(String str) {
-		this.deviceType = str;
+	public final void setDeviceType(String deviceType) {
+		this.deviceType = deviceType;
 	}
 }

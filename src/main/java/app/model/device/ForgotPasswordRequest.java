@@ -15,7 +15,7 @@ public final class ForgotPasswordRequest {
 		return this.email;
 	}
 
-	public final void setEmail(String str) {
-		this.email = str;
+	public final void setEmail(String email) {
+		this.email = email;
 	}
 }

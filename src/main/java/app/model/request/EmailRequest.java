@@ -11,7 +11,7 @@ public final class EmailRequest {
 	@SerializedName("email")
 	private String email;
 
-	public final void setEmail(String str) {
-		this.email = str;
+	public final void setEmail(String email) {
+		this.email = email;
 	}
 }

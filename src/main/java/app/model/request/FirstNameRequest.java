@@ -11,7 +11,7 @@ public final class FirstNameRequest {
 	@SerializedName("firstName")
 	private String firstName;
 
-	public final void setFirstName(String str) {
-		this.firstName = str;
+	public final void setFirstName(String firstName) {
+		this.firstName = firstName;
 	}
 }

@@ -32,11 +32,11 @@ public final class LoginRequest {
 		this.deviceInfo = deviceInfo;
 	}
 
-	public final void setEmail(String str) {
-		this.email = str;
+	public final void setEmail(String email) {
+		this.email = email;
 	}
 
-	public final void setPassword(String str) {
-		this.password = str;
+	public final void setPassword(String password) {
+		this.password = password;
 	}
 }

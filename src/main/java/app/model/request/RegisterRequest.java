@@ -73,43 +73,43 @@ public final class RegisterRequest {
 		return this.token;
 	}
 
-	public final void setAppleId(String str) {
-		this.appleId = str;
+	public final void setAppleId(String appleId) {
+		this.appleId = appleId;
 	}
 
 	public final void setDeviceInfo(DeviceInfo deviceInfo) {
 		this.deviceInfo = deviceInfo;
 	}
 
-	public final void setEmail(String str) {
-		this.email = str;
+	public final void setEmail(String email) {
+		this.email = email;
 	}
 
-	public final void setFacebookId(String str) {
-		this.facebookId = str;
+	public final void setFacebookId(String facebookId) {
+		this.facebookId = facebookId;
 	}
 
-	public final void setFirstName(String str) {
-		this.firstName = str;
+	public final void setFirstName(String firstName) {
+		this.firstName = firstName;
 	}
 
-	public final void setGoogleId(String str) {
-		this.googleId = str;
+	public final void setGoogleId(String googleId) {
+		this.googleId = googleId;
 	}
 
-	public final void setLastName(String str) {
-		this.lastName = str;
+	public final void setLastName(String lastName) {
+		this.lastName = lastName;
 	}
 
-	public final void setPassword(String str) {
-		this.password = str;
+	public final void setPassword(String password) {
+		this.password = password;
 	}
 
-	public final void setTimeZone(String str) {
-		this.timeZone = str;
+	public final void setTimeZone(String timeZone) {
+		this.timeZone = timeZone;
 	}
 
-	public final void setToken(String str) {
-		this.token = str;
+	public final void setToken(String token) {
+		this.token = token;
 	}
 }

@@ -60,27 +60,27 @@ public final class SocialLoginRequest {
 		this.deviceInfo = deviceInfo;
 	}
 
-	public final void setEmail(String str) {
-		this.email = str;
+	public final void setEmail(String email) {
+		this.email = email;
 	}
 
-	public final void setFacebookId(String str) {
-		this.facebookId = str;
+	public final void setFacebookId(String facebookId) {
+		this.facebookId = facebookId;
 	}
 
-	public final void setFirstName(String str) {
-		this.firstName = str;
+	public final void setFirstName(String firstName) {
+		this.firstName = firstName;
 	}
 
-	public final void setGoogleId(String str) {
-		this.googleId = str;
+	public final void setGoogleId(String googleId) {
+		this.googleId = googleId;
 	}
 
-	public final void setLastName(String str) {
-		this.lastName = str;
+	public final void setLastName(String lastName) {
+		this.lastName = lastName;
 	}
 
-	public final void setToken(String str) {
-		this.token = str;
+	public final void setToken(String token) {
+		this.token = token;
 	}
 }

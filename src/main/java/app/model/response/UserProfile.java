@@ -465,119 +465,119 @@ public final class UserProfile implements Serializable {
 		return this.winChallengs;
 	}
 
-	public final void setAccountType(String str) {
-		this.accountType = str;
+	public final void setAccountType(String accountType) {
+		this.accountType = accountType;
 	}
 
-	public final void setActive(Boolean bool) {
-		this.active = bool;
+	public final void setActive(Boolean active) {
+		this.active = active;
 	}
 
-	public final void setAppleId(String str) {
-		this.appleId = str;
+	public final void setAppleId(String appleId) {
+		this.appleId = appleId;
 	}
 
-	public final void setBio(String str) {
-		this.bio = str;
+	public final void setBio(String bio) {
+		this.bio = bio;
 	}
 
-	public final void setBlockedByUserID(String str) {
-		this.blockedByUserID = str;
+	public final void setBlockedByUserID(String blockedByUserID) {
+		this.blockedByUserID = blockedByUserID;
 	}
 
-	public final void setChatAuthKey(String str) {
-		this.chatAuthKey = str;
+	public final void setChatAuthKey(String chatAuthKey) {
+		this.chatAuthKey = chatAuthKey;
 	}
 
-	public final void setChatUserId(String str) {
-		this.chatUserId = str;
+	public final void setChatUserId(String chatUserId) {
+		this.chatUserId = chatUserId;
 	}
 
-	public final void setCityId(String str) {
-		this.cityId = str;
+	public final void setCityId(String cityId) {
+		this.cityId = cityId;
 	}
 
-	public final void setCountryId(String str) {
-		this.countryId = str;
+	public final void setCountryId(String countryId) {
+		this.countryId = countryId;
 	}
 
-	public final void setCoverImageFileId(String str) {
-		this.coverImageFileId = str;
+	public final void setCoverImageFileId(String coverImageFileId) {
+		this.coverImageFileId = coverImageFileId;
 	}
 
-	public final void setCreatedAt(Long l) {
-		this.createdAt = l;
+	public final void setCreatedAt(Long createdAt) {
+		this.createdAt = createdAt;
 	}
 
-	public final void setCreatedBy(String str) {
-		this.createdBy = str;
+	public final void setCreatedBy(String createdBy) {
+		this.createdBy = createdBy;
 	}
 
-	public final void setEmail(String str) {
-		this.email = str;
+	public final void setEmail(String email) {
+		this.email = email;
 	}
 
-	public final void setEmailVerified(Boolean bool) {
-		this.emailVerified = bool;
+	public final void setEmailVerified(Boolean emailVerified) {
+		this.emailVerified = emailVerified;
 	}
 
-	public final void setFacebookId(String str) {
-		this.facebookId = str;
+	public final void setFacebookId(String facebookId) {
+		this.facebookId = facebookId;
 	}
 
-	public final void setFirebaseToken(String str) {
-		this.firebaseToken = str;
+	public final void setFirebaseToken(String firebaseToken) {
+		this.firebaseToken = firebaseToken;
 	}
 
-	public final void setFirstName(String str) {
-		this.firstName = str;
+	public final void setFirstName(String firstName) {
+		this.firstName = firstName;
 	}
 
-	public final void setGoogleId(String str) {
-		this.googleId = str;
+	public final void setGoogleId(String googleId) {
+		this.googleId = googleId;
 	}
 
-	public final void setId(String str) {
-		this.id = str;
+	public final void setId(String id) {
+		this.id = id;
 	}
 
-	public final void setLastName(String str) {
-		this.lastName = str;
+	public final void setLastName(String lastName) {
+		this.lastName = lastName;
 	}
 
-	public final void setOpenToSponsor(Boolean bool) {
-		this.openToSponsor = bool;
+	public final void setOpenToSponsor(Boolean openToSponsor) {
+		this.openToSponsor = openToSponsor;
 	}
 
-	public final void setPaypalAccountEmail(String str) {
-		this.paypalAccountEmail = str;
+	public final void setPaypalAccountEmail(String paypalAccountEmail) {
+		this.paypalAccountEmail = paypalAccountEmail;
 	}
 
-	public final void setProfileImageFileId(String str) {
-		this.profileImageFileId = str;
+	public final void setProfileImageFileId(String profileImageFileId) {
+		this.profileImageFileId = profileImageFileId;
 	}
 
-	public final void setSessionToken(String str) {
-		this.sessionToken = str;
+	public final void setSessionToken(String sessionToken) {
+		this.sessionToken = sessionToken;
 	}
 
-	public final void setTimezone(String str) {
-		this.timezone = str;
+	public final void setTimezone(String timezone) {
+		this.timezone = timezone;
 	}
 
-	public final void setUpdatedAt(Long l) {
-		this.updatedAt = l;
+	public final void setUpdatedAt(Long updatedAt) {
+		this.updatedAt = updatedAt;
 	}
 
-	public final void setUpdatedBy(String str) {
-		this.updatedBy = str;
+	public final void setUpdatedBy(String updatedBy) {
+		this.updatedBy = updatedBy;
 	}
 
-	public final void setVideoAutoEligible(Boolean bool) {
-		this.videoAutoEligible = bool;
+	public final void setVideoAutoEligible(Boolean videoAutoEligible) {
+		this.videoAutoEligible = videoAutoEligible;
 	}
 
-	public final void setWifiUpload(Boolean bool) {
-		this.wifiUpload = bool;
+	public final void setWifiUpload(Boolean wifiUpload) {
+		this.wifiUpload = wifiUpload;
 	}
 }

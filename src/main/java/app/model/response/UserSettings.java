@@ -38,8 +38,8 @@ public final class UserSettings implements Serializable {
 		return this.enabled;
 	}
 
-	public final void setEnabled(boolean z) {
-		this.enabled = z;
+	public final void setEnabled(boolean enabled) {
+		this.enabled = enabled;
 	}
 
 	/**

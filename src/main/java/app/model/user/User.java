@@ -67,35 +67,35 @@ public final class User implements Serializable {
 		return this.followedFlag;
 	}
 
-	public final void setChatUserId(String str) {
-		this.chatUserId = str;
+	public final void setChatUserId(String chatUserId) {
+		this.chatUserId = chatUserId;
 	}
 
-	public final void setFollowed(Boolean bool) {
-		this.followed = bool;
+	public final void setFollowed(Boolean followed) {
+		this.followed = followed;
 	}
 
-	public final void setFollowers(Integer num) {
-		this.followers = num;
+	public final void setFollowers(Integer followers) {
+		this.followers = followers;
 	}
 
-	public final void setName(String str) {
-		this.name = str;
+	public final void setName(String name) {
+		this.name = name;
 	}
 
-	public final void setProfileImageId(String str) {
-		this.profileImageId = str;
+	public final void setProfileImageId(String profileImageId) {
+		this.profileImageId = profileImageId;
 	}
 
-	public final void setFollowedFlag(Boolean bool) {
-		this.followedFlag = bool;
+	public final void setFollowedFlag(Boolean followedFlag) {
+		this.followedFlag = followedFlag;
 	}
 
-	public final void setUserId(String str) {
-		this.userId = str;
+	public final void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public final void setVideos(String str) {
-		this.videos = str;
+	public final void setVideos(String videos) {
+		this.videos = videos;
 	}
 }

@@ -49,8 +49,8 @@ public final class VideoChallenge implements Serializable {
         return this.challenger;
     }
 
-    public final void setChallengeType(String str) {
-        this.challengeType = str;
+    public final void setChallengeType(String challengeType) {
+        this.challengeType = challengeType;
     }
 
     public final void setChallenger(Challenger challenger) {

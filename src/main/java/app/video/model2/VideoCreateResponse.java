@@ -183,8 +183,8 @@ public final class VideoCreateResponse implements Serializable {
         this.challenge = videoChallenge;
     }
 
-    public final void setChallengeId(String str) {
-        this.challengeId = str;
+    public final void setChallengeId(String challengeId) {
+        this.challengeId = challengeId;
     }
 
     public final void setLocation(VideoLocation videoLocation) {

@@ -37,19 +37,19 @@ public final class FollowRequest implements Serializable {
         return followed;
     }
 
-    public final void setEntityId(String str) {
-        entityId = str;
+    public final void setEntityId(String entityId) {
+        this.entityId = entityId;
     }
 
-    public final void setEntityType(String str) {
-        entityType = str;
+    public final void setEntityType(String entityType) {
+        this.entityType = entityType;
     }
 
-    public final void setFollowed(Boolean bool) {
-        followed = bool;
+    public final void setFollowed(Boolean followed) {
+        this.followed = followed;
     }
 
-    public final void setUserId(String str) {
-        userId = str;
+    public final void setUserId(String userId) {
+        this.userId = userId;
     }
 }

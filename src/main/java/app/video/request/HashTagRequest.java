@@ -13,7 +13,7 @@ public final class HashTagRequest implements Serializable {
     @Expose
     private String hashTagId;
 
-    public final void setHashTagId(String str) {
-        this.hashTagId = str;
+    public final void setHashTagId(String hashTagId) {
+        this.hashTagId = hashTagId;
     }
 }

@@ -47,31 +47,31 @@ public final class LocationRequest implements Serializable {
         return this.longitude;
     }
 
-    public final void setCountryCode(String str) {
-        this.countryCode = str;
+    public final void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public final void setLatitude(Double d) {
-        this.latitude = d;
+    public final void setLatitude(Double latitude) {
+        this.latitude = latitude;
     }
 
-    public final void setLocationId(String str) {
-        this.locationId = str;
+    public final void setLocationId(String locationId) {
+        this.locationId = locationId;
     }
 
-    public final void setLocationName(String str) {
-        this.locationName = str;
+    public final void setLocationName(String locationName) {
+        this.locationName = locationName;
     }
 
-    public final void setLocationShortName(String str) {
-        this.locationShortName = str;
+    public final void setLocationShortName(String locationShortName) {
+        this.locationShortName = locationShortName;
     }
 
-    public final void setLongitude(Double d) {
-        this.longitude = d;
+    public final void setLongitude(Double longitude) {
+        this.longitude = longitude;
     }
 
-    public final void setTimezone(String str) {
-        this.timezone = str;
+    public final void setTimezone(String timezone) {
+        this.timezone = timezone;
     }
 }

@@ -17,11 +17,11 @@ public final class UploadFileItem implements Serializable {
     @Expose
     private String thumbnailFileId;
 
-    public final void setCustom(Boolean bool) {
-        this.custom = bool;
+    public final void setCustom(Boolean custom) {
+        this.custom = custom;
     }
 
-    public final void setThumbnailFileId(String str) {
-        this.thumbnailFileId = str;
+    public final void setThumbnailFileId(String thumbnailFileId) {
+        this.thumbnailFileId = thumbnailFileId;
     }
 }

@@ -20,11 +20,11 @@ public final class VideoAthleteRequest implements Serializable {
     @Expose
     private Boolean primaryAthlete;
 
-    public final void setAthleteUserId(String str) {
-        this.athleteUserId = str;
+    public final void setAthleteUserId(String athleteUserId) {
+        this.athleteUserId = athleteUserId;
     }
 
-    public final void setPrimaryAthlete(Boolean bool) {
-        this.primaryAthlete = bool;
+    public final void setPrimaryAthlete(Boolean primaryAthlete) {
+        this.primaryAthlete = primaryAthlete;
     }
 }

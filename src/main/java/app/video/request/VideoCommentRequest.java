@@ -16,11 +16,11 @@ public final class VideoCommentRequest implements Serializable {
     @Expose
     private String commentByUserId;
 
-    public final void setComment(String str) {
-        this.comment = str;
+    public final void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public final void setCommentByUserId(String str) {
-        this.commentByUserId = str;
+    public final void setCommentByUserId(String commentByUserId) {
+        this.commentByUserId = commentByUserId;
     }
 }

@@ -31,27 +31,27 @@ public final class VideoCreateRequest implements Serializable {
     @Expose
     private ArrayList<UploadFileItem> videoThumbnails;
 
-    public final void setActiveThumbnailId(String str) {
-        this.activeThumbnailId = str;
+    public final void setActiveThumbnailId(String activeThumbnailId) {
+        this.activeThumbnailId = activeThumbnailId;
     }
 
-    public final void setOwnerUserId(String str) {
-        this.ownerUserId = str;
+    public final void setOwnerUserId(String ownerUserId) {
+        this.ownerUserId = ownerUserId;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setVideoFileId(String str) {
-        this.videoFileId = str;
+    public final void setVideoFileId(String videoFileId) {
+        this.videoFileId = videoFileId;
     }
 
     /**
      * The list is stored as passed, not copied, so changes made to it before serialization are
      * sent.
      */
-    public final void setVideoThumbnails(ArrayList<UploadFileItem> arrayList) {
-        this.videoThumbnails = arrayList;
+    public final void setVideoThumbnails(ArrayList<UploadFileItem> videoThumbnails) {
+        this.videoThumbnails = videoThumbnails;
     }
 }

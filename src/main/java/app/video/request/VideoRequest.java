@@ -68,66 +68,66 @@ public final class VideoRequest implements Serializable {
     @Expose
     private ArrayList<UploadFileItem> videoThumbnails;
 
-    public final void setActiveThumbnailId(String str) {
-        this.activeThumbnailId = str;
+    public final void setActiveThumbnailId(String activeThumbnailId) {
+        this.activeThumbnailId = activeThumbnailId;
     }
 
-    public final void setChallengeId(String str) {
-        this.challengeId = str;
+    public final void setChallengeId(String challengeId) {
+        this.challengeId = challengeId;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final void setLocation(LocationRequest locationRequest) {
         this.location = locationRequest;
     }
 
-    public final void setOriginalAudio(Boolean bool) {
-        this.originalAudio = bool;
+    public final void setOriginalAudio(Boolean originalAudio) {
+        this.originalAudio = originalAudio;
     }
 
-    public final void setPublic(Boolean bool) {
-        this.isPublic = bool;
+    public final void setPublic(Boolean isPublic) {
+        this.isPublic = isPublic;
     }
 
-    public final void setSportId(String str) {
-        this.sportId = str;
+    public final void setSportId(String sportId) {
+        this.sportId = sportId;
     }
 
-    public final void setSpotifyPlaylistId(String str) {
-        this.spotifyPlaylistId = str;
+    public final void setSpotifyPlaylistId(String spotifyPlaylistId) {
+        this.spotifyPlaylistId = spotifyPlaylistId;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     /**
      * The lists are stored as passed, not copied.
      */
-    public final void setVideoAthletes(ArrayList<VideoAthleteRequest> arrayList) {
-        this.videoAthletes = arrayList;
+    public final void setVideoAthletes(ArrayList<VideoAthleteRequest> videoAthletes) {
+        this.videoAthletes = videoAthletes;
     }
 
-    public final void setVideoCredit(Boolean bool) {
-        this.videoCredit = bool;
+    public final void setVideoCredit(Boolean videoCredit) {
+        this.videoCredit = videoCredit;
     }
 
-    public final void setVideoCreditUserId(String str) {
-        this.videoCreditUserId = str;
+    public final void setVideoCreditUserId(String videoCreditUserId) {
+        this.videoCreditUserId = videoCreditUserId;
     }
 
-    public final void setVideoFileId(String str) {
-        this.videoFileId = str;
+    public final void setVideoFileId(String videoFileId) {
+        this.videoFileId = videoFileId;
     }
 
-    public final void setVideoHashTags(ArrayList<HashTagRequest> arrayList) {
-        this.videoHashTags = arrayList;
+    public final void setVideoHashTags(ArrayList<HashTagRequest> videoHashTags) {
+        this.videoHashTags = videoHashTags;
     }
 
-    public final void setVideoThumbnails(ArrayList<UploadFileItem> arrayList) {
-        this.videoThumbnails = arrayList;
+    public final void setVideoThumbnails(ArrayList<UploadFileItem> videoThumbnails) {
+        this.videoThumbnails = videoThumbnails;
     }
 }

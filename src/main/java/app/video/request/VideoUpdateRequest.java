@@ -16,11 +16,11 @@ public final class VideoUpdateRequest implements Serializable {
     @Expose
     private String videoFileId;
 
-    public final void setChallengeId(String str) {
-        this.challengeId = str;
+    public final void setChallengeId(String challengeId) {
+        this.challengeId = challengeId;
     }
 
-    public final void setVideoFileId(String str) {
-        this.videoFileId = str;
+    public final void setVideoFileId(String videoFileId) {
+        this.videoFileId = videoFileId;
     }
 }
