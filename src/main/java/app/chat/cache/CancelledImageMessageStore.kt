@@ -127,7 +127,7 @@ class CancelledImageMessageStore(private val context: Context?) : DatabaseHolder
             contentValues.put("delivered_to", chatGroupMessage.deliveredTo.toString())
         }
         // Read when the current user's id is in the readBy list
-        val readBil = if (chatGroupMessage.readBy != null) {
+        val isRead = if (chatGroupMessage.readBy != null) {
             // The brackets are stripped, so a list [u1, u2] is stored as "u1, u2".
             contentValues.put(
                 "read_by",
@@ -141,7 +141,7 @@ class CancelledImageMessageStore(private val context: Context?) : DatabaseHolder
         }
 
         // fromCursor reads only 1 back as true.
-        contentValues.put("is_read", if (readBil) 1 else 0)
+        contentValues.put("is_read", if (isRead) 1 else 0)
 
         // fromCursor parses this JSON again through ImageExtraDataTypeToken.
         if (chatGroupMessage.extraData != null) {
@@ -154,14 +154,14 @@ class CancelledImageMessageStore(private val context: Context?) : DatabaseHolder
      * Only the first matching row is used. Query errors are logged rather than thrown, and the
      * result is returned only if it passes hasRequiredFields, otherwise null.
      */
-    fun getMessage(context: Context?, str: String?): ChatGroupMessage? {
+    fun getMessage(context: Context?, messageId: String?): ChatGroupMessage? {
         AppLogger.log(context.toString())
         val db = database
         var chatGroupMessage = ChatGroupMessage()
         try {
             val query = db.query(
                 "CancelledChatGroupImageMessages", columns, "message_id= ?",
-                arrayOf(str), null, null, null
+                arrayOf(messageId), null, null, null
             )
             if (query.moveToNext()) {
                 chatGroupMessage = fromCursor(query)
@@ -193,11 +193,11 @@ class CancelledImageMessageStore(private val context: Context?) : DatabaseHolder
             cursor.getString(cursor.getColumnIndex("message_group_id"))
         chatGroupMessage.messageType =
             cursor.getInt(cursor.getColumnIndex("message_type"))
-        val str = cursor.getString(cursor.getColumnIndex("deleted_by"))
+        val deletedBy = cursor.getString(cursor.getColumnIndex("deleted_by"))
         // A null or empty column becomes an empty list rather than null; anything else is split on
         // commas.
-        chatGroupMessage.deletedBy = if (!TextUtils.isEmpty(str)) mutableListOf(
-            *str.replace("[", "").replace("]", "").split(
+        chatGroupMessage.deletedBy = if (!TextUtils.isEmpty(deletedBy)) mutableListOf(
+            *deletedBy.replace("[", "").replace("]", "").split(
                 ","
             ).map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
         ) else ArrayList()
@@ -207,23 +207,23 @@ class CancelledImageMessageStore(private val context: Context?) : DatabaseHolder
             cursor.getLong(cursor.getColumnIndex("received_at_server"))
         chatGroupMessage.sendByClientAt =
             cursor.getLong(cursor.getColumnIndex("send_by_client_at"))
-        val str2 = cursor.getString(cursor.getColumnIndex("delivered_to"))
-        chatGroupMessage.deliveredTo = if (!TextUtils.isEmpty(str2)) mutableListOf(
-            *str2.replace("[", "").replace("]", "").split(
+        val deliveredTo = cursor.getString(cursor.getColumnIndex("delivered_to"))
+        chatGroupMessage.deliveredTo = if (!TextUtils.isEmpty(deliveredTo)) mutableListOf(
+            *deliveredTo.replace("[", "").replace("]", "").split(
                 ","
             ).map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
         ) else ArrayList()
-        val str3 = cursor.getString(cursor.getColumnIndex("read_by"))
-        chatGroupMessage.readBy = if (!TextUtils.isEmpty(str3)) mutableListOf(
-            *str3.replace("[", "").replace("]", "").split(
+        val readBy = cursor.getString(cursor.getColumnIndex("read_by"))
+        chatGroupMessage.readBy = if (!TextUtils.isEmpty(readBy)) mutableListOf(
+            *readBy.replace("[", "").replace("]", "").split(
                 ","
             ).map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
         ) else ArrayList()
-        val str4 = cursor.getString(cursor.getColumnIndex("extra_data"))
+        val extraData = cursor.getString(cursor.getColumnIndex("extra_data"))
         // A null or empty column yields a fresh ChatMessageExtraData, so extraData is never left
         // null.
-        chatGroupMessage.extraData = if (!TextUtils.isEmpty(str4)) Gson().fromJson(
-            str4,
+        chatGroupMessage.extraData = if (!TextUtils.isEmpty(extraData)) Gson().fromJson(
+            extraData,
             ImageExtraDataTypeToken().type
         ) else ChatMessageExtraData()
         chatGroupMessage.isRead = cursor.getInt(cursor.getColumnIndex("is_read")) == 1

@@ -23,15 +23,15 @@ class ChatGroupUserDao constructor(context: Context?) : DatabaseHolder(context) 
         val db = database!!
         db.beginTransaction()
         try {
-            for (u in list) {
-                if (isValid(u)) {
+            for (user in list) {
+                if (isValid(user)) {
                     // CONFLICT_REPLACE deletes the row that conflicts on a unique constraint and
                     // inserts this one. Columns left out of the ContentValues therefore take their
                     // default and do not keep the old value.
                     db.insertWithOnConflict(
                         "ChatGroupUser",
                         null,
-                        toContentValues(u),
+                        toContentValues(user),
                         SQLiteDatabase.CONFLICT_REPLACE
                     )
                 }
@@ -206,9 +206,9 @@ class ChatGroupUserDao constructor(context: Context?) : DatabaseHolder(context) 
         if (users!!.isNotEmpty() && users.size <= 50) {
             insertUsers(users)
         } else {
-            val listSplitList = Lists.partition(users, 50)
-            for (l in listSplitList) {
-                insertUsers(l)
+            val chunks = Lists.partition(users, 50)
+            for (chunk in chunks) {
+                insertUsers(chunk)
             }
         }
     }

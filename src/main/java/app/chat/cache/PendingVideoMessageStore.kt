@@ -90,11 +90,11 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
                  null,null,null,null,
                  "message_created_at ASC"
              )
-             var userList: ChatGroupMessage
+             var message: ChatGroupMessage
              while (cursor.moveToNext()) {
-                 userList = fromCursor(cursor)
-                 if (isValid(userList)){
-                     list.add(userList)
+                 message = fromCursor(cursor)
+                 if (isValid(message)){
+                     list.add(message)
                  }
              }
              cursor.close()
@@ -110,14 +110,14 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
       * Returns null whenever the result fails isValid. That covers no matching row, an unusable
       * row, and a failed query.
       */
-     fun getMessage(relId:String?): ChatGroupMessage? {
+     fun getMessage(messageId:String?): ChatGroupMessage? {
          val db: SQLiteDatabase =database
          var chatGroupMessage= ChatGroupMessage()
          var cursor: Cursor?=null
          try {
              cursor=db.query("PendingChatGroupVideoMessages",columns,
                  "message_id= ?",
-                 arrayOf(relId),null,null,null)
+                 arrayOf(messageId),null,null,null)
 
 
              if (cursor.moveToNext()) {
@@ -150,34 +150,34 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
       * These fields must be set before a row is written or returned. Tenant, creator, text, extra
       * data and the user lists may be null.
       */
-     private fun isValid(course: ChatGroupMessage?): Boolean {
-         return course?.messageId != null
-                 && course.createdAt != null && course.updatedAt != null
-                 && course.groupId != null && course.messageType != null
-                 && course.receivedAtServer != null && course.sendByClientAt!=null
+     private fun isValid(message: ChatGroupMessage?): Boolean {
+         return message?.messageId != null
+                 && message.createdAt != null && message.updatedAt != null
+                 && message.groupId != null && message.messageType != null
+                 && message.receivedAtServer != null && message.sendByClientAt!=null
      }
-     private fun toContentValues(course: ChatGroupMessage): ContentValues {
+     private fun toContentValues(message: ChatGroupMessage): ContentValues {
          val values = ContentValues()
-         values.put("message_id",course.messageId)
-         values.put("message_tenant_id",course.tenantId)
-         values.put("message_created_at",course.createdAt)
-         values.put("message_updated_at",course.updatedAt)
-         values.put("message_created_by",course.createdBy)
-         values.put("message_updated_by",course.updatedBy)
-         values.put("message_group_id",course.groupId)
-         values.put("message_type",course.messageType)
-         if (course.deletedBy!=null) values.put("deleted_by",course.deletedBy.toString())
-         values.put("message",course.message)
-         values.put("received_at_server",course.receivedAtServer)
-         values.put("send_by_client_at",course.sendByClientAt)
-         if (course.deliveredTo!=null) values.put("delivered_to",course.deliveredTo.toString())
+         values.put("message_id",message.messageId)
+         values.put("message_tenant_id",message.tenantId)
+         values.put("message_created_at",message.createdAt)
+         values.put("message_updated_at",message.updatedAt)
+         values.put("message_created_by",message.createdBy)
+         values.put("message_updated_by",message.updatedBy)
+         values.put("message_group_id",message.groupId)
+         values.put("message_type",message.messageType)
+         if (message.deletedBy!=null) values.put("deleted_by",message.deletedBy.toString())
+         values.put("message",message.message)
+         values.put("received_at_server",message.receivedAtServer)
+         values.put("send_by_client_at",message.sendByClientAt)
+         if (message.deliveredTo!=null) values.put("delivered_to",message.deliveredTo.toString())
          // The current user is only looked up when readBy is set, so context must be non-null for
          // such messages.
-         if (course.readBy!=null) {
+         if (message.readBy!=null) {
              // The list's toString() gives "[u1, u2]", which is stored as "u1, u2".
-             values.put("read_by",course.readBy.toString().replace("[","").replace("]",""))
+             values.put("read_by",message.readBy.toString().replace("[","").replace("]",""))
              // the message counts as read when the current user is among its readers
-             values.put("is_read",if (course.readBy!!.contains(UsersDatabase.getInstance(context!!)!!.getUser().chatUserId)) 1 else 0)
+             values.put("is_read",if (message.readBy!!.contains(UsersDatabase.getInstance(context!!)!!.getUser().chatUserId)) 1 else 0)
          }else{
              // A message with no readers is stored as unread.
              values.put("is_read",0)
@@ -185,7 +185,7 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
 
          // Extra data is stored as JSON. When it is absent the column stays unset, and fromCursor
          // substitutes a new ChatMessageExtraData.
-         if (course.extraData != null) values.put("extra_data", Gson().toJson(course.extraData))
+         if (message.extraData != null) values.put("extra_data", Gson().toJson(message.extraData))
          return values
      }
      /**
@@ -193,26 +193,26 @@ class PendingVideoMessageStore(private val context:Context?) : DatabaseHolder(co
       * only for the value 1.
       */
      private fun fromCursor(cursor: Cursor): ChatGroupMessage {
-         var course= ChatGroupMessage()
-         course.messageId=cursor.getString(cursor.getColumnIndex("message_id"))
-         course.tenantId=cursor.getString(cursor.getColumnIndex("message_tenant_id"))
-         course.createdAt=cursor.getLong(cursor.getColumnIndex("message_created_at"))
-         course.updatedAt=cursor.getLong(cursor.getColumnIndex("message_updated_at"))
-         course.createdBy=cursor.getString(cursor.getColumnIndex("message_created_by"))
-         course.updatedBy=cursor.getString(cursor.getColumnIndex("message_updated_by"))
-         course.groupId=cursor.getString(cursor.getColumnIndex("message_group_id"))
-         course.messageType=cursor.getInt(cursor.getColumnIndex("message_type"))
+         var message= ChatGroupMessage()
+         message.messageId=cursor.getString(cursor.getColumnIndex("message_id"))
+         message.tenantId=cursor.getString(cursor.getColumnIndex("message_tenant_id"))
+         message.createdAt=cursor.getLong(cursor.getColumnIndex("message_created_at"))
+         message.updatedAt=cursor.getLong(cursor.getColumnIndex("message_updated_at"))
+         message.createdBy=cursor.getString(cursor.getColumnIndex("message_created_by"))
+         message.updatedBy=cursor.getString(cursor.getColumnIndex("message_updated_by"))
+         message.groupId=cursor.getString(cursor.getColumnIndex("message_group_id"))
+         message.messageType=cursor.getInt(cursor.getColumnIndex("message_type"))
          // Stored lists lose their brackets and are split on commas and trimmed, so "[a, b]" becomes ["a", "b"].
-         course.deletedBy=if(!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("deleted_by")))) cursor.getString(cursor.getColumnIndex("deleted_by")).replace("[","").replace("]","").split(",").map { it.trim() }.filter { it.isNotEmpty() }.toMutableList() else mutableListOf()
-         course.message=cursor.getString(cursor.getColumnIndex("message"))
-         course.receivedAtServer=cursor.getLong(cursor.getColumnIndex("received_at_server"))
-         course.sendByClientAt=cursor.getLong(cursor.getColumnIndex("send_by_client_at"))
+         message.deletedBy=if(!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("deleted_by")))) cursor.getString(cursor.getColumnIndex("deleted_by")).replace("[","").replace("]","").split(",").map { it.trim() }.filter { it.isNotEmpty() }.toMutableList() else mutableListOf()
+         message.message=cursor.getString(cursor.getColumnIndex("message"))
+         message.receivedAtServer=cursor.getLong(cursor.getColumnIndex("received_at_server"))
+         message.sendByClientAt=cursor.getLong(cursor.getColumnIndex("send_by_client_at"))
 
-         course.deliveredTo=if(TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("delivered_to")))) mutableListOf() else cursor.getString(cursor.getColumnIndex("delivered_to")).replace("[","").replace("]","").split(",").map { it.trim() }.filter { it.isNotEmpty() }.toMutableList()
-         course.readBy=if(TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("read_by")))) mutableListOf() else cursor.getString(cursor.getColumnIndex("read_by")).split(",").map { it.trim() }.toMutableList()
-         course.extraData=if(!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("extra_data")))) Gson().fromJson(cursor.getString(cursor.getColumnIndex("extra_data")), object : TypeToken<ChatMessageExtraData>() {}.type) else ChatMessageExtraData()
-         course.isRead=cursor.getInt(cursor.getColumnIndex("is_read"))==1
+         message.deliveredTo=if(TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("delivered_to")))) mutableListOf() else cursor.getString(cursor.getColumnIndex("delivered_to")).replace("[","").replace("]","").split(",").map { it.trim() }.filter { it.isNotEmpty() }.toMutableList()
+         message.readBy=if(TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("read_by")))) mutableListOf() else cursor.getString(cursor.getColumnIndex("read_by")).split(",").map { it.trim() }.toMutableList()
+         message.extraData=if(!TextUtils.isEmpty(cursor.getString(cursor.getColumnIndex("extra_data")))) Gson().fromJson(cursor.getString(cursor.getColumnIndex("extra_data")), object : TypeToken<ChatMessageExtraData>() {}.type) else ChatMessageExtraData()
+         message.isRead=cursor.getInt(cursor.getColumnIndex("is_read"))==1
 
-         return course
+         return message
      }
 }
