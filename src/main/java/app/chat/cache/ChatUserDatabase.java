@@ -90,8 +90,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
                         values = toContentValues(group.getOtherUser());
                     }
 
-                    // 5 = CONFLICT_REPLACE
-                    database.insertWithOnConflict("ChatUser", null, values, 5);
+                    database.insertWithOnConflict("ChatUser", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 }
             }
 
@@ -100,9 +99,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
 
         } catch (Exception exception) {
 
-            AppLogger.Companion companion = AppLogger.Companion;
-            String message = exception.getMessage();
-            companion.error(message);
+            AppLogger.Companion.error(exception.getMessage());
 
         } finally {
             database.endTransaction();
@@ -201,9 +198,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
 
         } catch (Exception exception) {
 
-            AppLogger.Companion companion = AppLogger.Companion;
-            String message = exception.getMessage();
-            companion.error(message);
+            AppLogger.Companion.error(exception.getMessage());
 
         }
 
@@ -242,7 +237,7 @@ public final class ChatUserDatabase extends DatabaseHolder {
 
         if (isValidUser(user)) {
             SQLiteDatabase database = getDatabase();
-            database.insertWithOnConflict("ChatUser", null, toContentValues(user), 5);
+            database.insertWithOnConflict("ChatUser", null, toContentValues(user), SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 
