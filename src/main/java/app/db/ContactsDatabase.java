@@ -99,9 +99,9 @@ public final class ContactsDatabase extends DatabaseHolder {
                 }
                 cursor.close();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             AppLogger.Companion companion2 = AppLogger.Companion;
-            String message = e2.getMessage() != null ? e2.getMessage() : e2.toString();
+            String message = e.getMessage() != null ? e.getMessage() : e.toString();
             Intrinsics.checkNotNull(message);
             companion2.error(message);
         }
@@ -146,20 +146,20 @@ public final class ContactsDatabase extends DatabaseHolder {
      * A null model throws. The model is stored with replace-on-conflict and the same object is
      * returned.
      */
-    public static UserContactModel saveContact(Context context, UserContactModel userContactModels) {
+    public static UserContactModel saveContact(Context context, UserContactModel userContactModel) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNull(userContactModels);
-        userContactModels.setContactId(userContactModels.getContactId());
-        userContactModels.setContactName(userContactModels.getContactName());
-        userContactModels.setContactNumbers(userContactModels.getContactNumbers());
-        userContactModels.setContactPhoto(userContactModels.getContactPhoto());
-        userContactModels.setInviteFlag(userContactModels.getInviteFlag());
+        Intrinsics.checkNotNull(userContactModel);
+        userContactModel.setContactId(userContactModel.getContactId());
+        userContactModel.setContactName(userContactModel.getContactName());
+        userContactModel.setContactNumbers(userContactModel.getContactNumbers());
+        userContactModel.setContactPhoto(userContactModel.getContactPhoto());
+        userContactModel.setInviteFlag(userContactModel.getInviteFlag());
         AppLogger.Companion companion2 = AppLogger.Companion;
-        companion2.log(Intrinsics.stringPlus("Insert contacts in to DB===>", new Gson().toJson(userContactModels)));
-        ContactsDatabase companion3 = getInstance(context);
-        Intrinsics.checkNotNull(companion3);
-        companion3.insert(userContactModels);
-        companion2.log(Intrinsics.stringPlus("Get contacts from DB ===>", new Gson().toJson(userContactModels)));
-        return userContactModels;
+        companion2.log(Intrinsics.stringPlus("Insert contacts in to DB===>", new Gson().toJson(userContactModel)));
+        ContactsDatabase contactsDatabase = getInstance(context);
+        Intrinsics.checkNotNull(contactsDatabase);
+        contactsDatabase.insert(userContactModel);
+        companion2.log(Intrinsics.stringPlus("Get contacts from DB ===>", new Gson().toJson(userContactModel)));
+        return userContactModel;
     }
 }

@@ -140,13 +140,13 @@ public final class UsersDatabase extends DatabaseHolder {
      * Same rule as the other flags: only a non-null true gives 1.
      */
     private final ContentValues putActive(UserProfile userProfile, ContentValues contentValues) {
-        int i2 = 0;
+        int activeFlag = 0;
         if (userProfile.getActive() != null) {
             Boolean active = userProfile.getActive();
             Intrinsics.checkNotNull(active);
-            i2 = active.booleanValue() ? 1 : 0;
+            activeFlag = active.booleanValue() ? 1 : 0;
         }
-        contentValues.put("active", Integer.valueOf(i2));
+        contentValues.put("active", Integer.valueOf(activeFlag));
         return contentValues;
     }
 
@@ -203,9 +203,9 @@ public final class UsersDatabase extends DatabaseHolder {
                 cursor.close();
             }
             userProfile = userProfile2;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             AppLogger.Companion companion2 = AppLogger.Companion;
-            String message = e2.getMessage();
+            String message = e.getMessage();
             Intrinsics.checkNotNull(message);
             companion2.error(message);
             userProfile = userProfile2;
@@ -252,9 +252,9 @@ public final class UsersDatabase extends DatabaseHolder {
         AppLogger.Companion companion2 = AppLogger.Companion;
         // Only the id is logged; the profile carries session and chat tokens
         companion2.log(Intrinsics.stringPlus("Insert User in to DB===>", user.getId()));
-        UsersDatabase companion3 = getInstance(context);
-        Intrinsics.checkNotNull(companion3);
-        companion3.insert(user);
+        UsersDatabase usersDatabase = getInstance(context);
+        Intrinsics.checkNotNull(usersDatabase);
+        usersDatabase.insert(user);
         companion2.log(Intrinsics.stringPlus("Get User from DB ===>", user.getId()));
         // Starts only after the insert has returned, so the new profile is already written.
         SyncManager.instance.startChatSync(context);
