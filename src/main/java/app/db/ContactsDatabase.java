@@ -100,10 +100,9 @@ public final class ContactsDatabase extends DatabaseHolder {
                 cursor.close();
             }
         } catch (Exception e) {
-            AppLogger.Companion companion2 = AppLogger.Companion;
             String message = e.getMessage() != null ? e.getMessage() : e.toString();
             Intrinsics.checkNotNull(message);
-            companion2.error(message);
+            AppLogger.Companion.error(message);
         }
         return contactsList;
     }
@@ -117,8 +116,7 @@ public final class ContactsDatabase extends DatabaseHolder {
         SQLiteDatabase database = getDatabase();
         ContentValues contentValues = toContentValues(userModel);
         Intrinsics.checkNotNull(database);
-        // 5 = CONFLICT_REPLACE
-        database.insertWithOnConflict("PhoneContacts", null, contentValues, 5);
+        database.insertWithOnConflict("PhoneContacts", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**
@@ -127,7 +125,7 @@ public final class ContactsDatabase extends DatabaseHolder {
      */
     public final void update(UserContactModel userModel) {
         Intrinsics.checkNotNullParameter(userModel, "userModel");
-        getDatabase().updateWithOnConflict("PhoneContacts", toContentValues(userModel), "id = ?", new String[]{userModel.getContactId()}, 5);
+        getDatabase().updateWithOnConflict("PhoneContacts", toContentValues(userModel), "id = ?", new String[]{userModel.getContactId()}, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**

@@ -204,10 +204,9 @@ public final class UsersDatabase extends DatabaseHolder {
             }
             userProfile = userProfile2;
         } catch (Exception e) {
-            AppLogger.Companion companion2 = AppLogger.Companion;
             String message = e.getMessage();
             Intrinsics.checkNotNull(message);
-            companion2.error(message);
+            AppLogger.Companion.error(message);
             userProfile = userProfile2;
         }
         return userProfile;
@@ -218,8 +217,7 @@ public final class UsersDatabase extends DatabaseHolder {
      */
     public final void insert(UserProfile userProfile) {
         Intrinsics.checkNotNullParameter(userProfile, "userModel");
-        // 5 = CONFLICT_REPLACE
-        getDatabase().insertWithOnConflict("Users", null, toContentValues(userProfile), 5);
+        getDatabase().insertWithOnConflict("Users", null, toContentValues(userProfile), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**
