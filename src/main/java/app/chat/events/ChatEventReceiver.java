@@ -320,10 +320,9 @@ public final class ChatEventReceiver {
             AppLogger.Companion.log(Intrinsics.stringPlus("======== WebSocketEventReceiver: Empty Implemntation ", type));
             AppLogger.Companion.log("Empty Implemntation");
         } catch (Exception e) {
-            AppLogger.Companion companion2 = AppLogger.Companion;
             String message = e.getMessage() != null ? e.getMessage() : e.toString();
             Intrinsics.checkNotNull(message);
-            companion2.error(message);
+            AppLogger.Companion.error(message);
         }
     }
 
@@ -366,10 +365,9 @@ public final class ChatEventReceiver {
                 }
             }
         } catch (Exception e) {
-            AppLogger.Companion companion = AppLogger.Companion;
             String message = e.getMessage();
             Intrinsics.checkNotNull(message);
-            companion.error(message);
+            AppLogger.Companion.error(message);
         }
     }
 

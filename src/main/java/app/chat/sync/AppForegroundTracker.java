@@ -52,8 +52,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         // wasInBackground starts false, so the online and subscribe calls below don't run on
         // launch.
         if (firstLaunch) {
-            AppLogger.Companion companion = AppLogger.Companion;
-            companion.log("=====> app went to foreground == LAUNCHED");
+            AppLogger.Companion.log("=====> app went to foreground == LAUNCHED");
             firstLaunch = false;
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(activity);
             Intrinsics.checkNotNullExpressionValue(localBroadcastManager, "getInstance(activity)");
@@ -63,8 +62,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         // wasInBackground is set only by onTrimMemory below. So this block runs on the first
         // resume after the whole UI was hidden, not on every switch between activities.
         if (wasInBackground) {
-            AppLogger.Companion companion2 = AppLogger.Companion;
-            companion2.log("=====> app comes to foreground");
+            AppLogger.Companion.log("=====> app comes to foreground");
             wasInBackground = false;
             LocalBroadcastManager localBroadcastManager2 = LocalBroadcastManager.getInstance(activity);
             Intrinsics.checkNotNullExpressionValue(localBroadcastManager2, "getInstance(activity)");
@@ -127,8 +125,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         // The system sends this level when all of the app's UI is hidden. Every other trim level
         // leaves the flag unchanged.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            AppLogger.Companion companion = AppLogger.Companion;
-            companion.log("=====> app went to background");
+            AppLogger.Companion.log("=====> app went to background");
 
             wasInBackground = true;
         }
