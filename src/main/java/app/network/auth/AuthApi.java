@@ -22,25 +22,25 @@ import retrofit2.http.Path;
 
 public interface AuthApi {
 	@DELETE("users/session")
-	Call<ApiError2> logout(@HeaderMap Map<String, String> map);
+	Call<ApiError2> logout(@HeaderMap Map<String, String> headers);
 
 	@POST("users")
-	Call<LoginResponse> register(@HeaderMap Map<String, String> map, @Body RegisterRequest register);
+	Call<LoginResponse> register(@HeaderMap Map<String, String> headers, @Body RegisterRequest register);
 
 	@POST("users/session")
-	Call<LoginResponse> login(@HeaderMap Map<String, String> map, @Body LoginRequest login);
+	Call<LoginResponse> login(@HeaderMap Map<String, String> headers, @Body LoginRequest login);
 
 	@POST("users/session/facebook")
-	Call<LoginResponse> loginWithFacebook(@HeaderMap Map<String, String> map, @Body SocialLoginRequest social);
+	Call<LoginResponse> loginWithFacebook(@HeaderMap Map<String, String> headers, @Body SocialLoginRequest social);
 
 	@POST("users/session/google")
-	Call<LoginResponse> loginWithGoogle(@HeaderMap Map<String, String> map, @Body SocialLoginRequest social);
+	Call<LoginResponse> loginWithGoogle(@HeaderMap Map<String, String> headers, @Body SocialLoginRequest social);
 
 	@POST("users/emailcheck")
-	Call<StatusResponse> checkEmail(@HeaderMap Map<String, String> map, @Body EmailRequest email);
+	Call<StatusResponse> checkEmail(@HeaderMap Map<String, String> headers, @Body EmailRequest email);
 
 	@POST("users/usernamecheck")
-	Call<StatusResponse> checkUsername(@HeaderMap Map<String, String> map, @Body FirstNameRequest firstName);
+	Call<StatusResponse> checkUsername(@HeaderMap Map<String, String> headers, @Body FirstNameRequest firstName);
 
 	/**
 	 * This call and forgotPassword take no header map, so only headers configured on the client
@@ -53,7 +53,7 @@ public interface AuthApi {
 	 * Retrofit substitutes userId into the path and URL-encodes it.
 	 */
 	@GET("users/{userId}/refresh-token")
-	Call<String> refreshToken(@HeaderMap Map<String, String> map, @Path("userId") String str);
+	Call<String> refreshToken(@HeaderMap Map<String, String> headers, @Path("userId") String userId);
 
 	@POST("forgot-password")
 	Call<ApiError2> forgotPassword(@Body ForgotPasswordRequest forgotPassword);

@@ -27,36 +27,36 @@ import retrofit2.http.Path;
 public interface VideoApi {
 
     @POST("videos")
-    Call<VideoCreateResponse> createVideo(@HeaderMap Map<String, String> map, @Body VideoRequest videoRequest);
+    Call<VideoCreateResponse> createVideo(@HeaderMap Map<String, String> headers, @Body VideoRequest videoRequest);
 
     @PUT("videos/{videoId}/view")
-    Call<ApiError2> recordView(@HeaderMap Map<String, String> map, @Path("videoId") String str);
+    Call<ApiError2> recordView(@HeaderMap Map<String, String> headers, @Path("videoId") String videoId);
 
     @DELETE("videos/{videoId}")
-    Call<ApiError2> deleteVideo(@HeaderMap Map<String, String> map, @Path("videoId") String str);
+    Call<ApiError2> deleteVideo(@HeaderMap Map<String, String> headers, @Path("videoId") String videoId);
 
     @GET("videos/{videoId}")
-    Call<VideoCreateResponse> getVideo(@HeaderMap Map<String, String> map, @Path("videoId") String str);
+    Call<VideoCreateResponse> getVideo(@HeaderMap Map<String, String> headers, @Path("videoId") String videoId);
 
     /**
      * The brand variants send VideoCreateRequest, while createVideo and updateVideo send the
      * larger VideoRequest.
      */
     @POST("videos/brand")
-    Call<VideoCreateResponse> createBrandVideo(@HeaderMap Map<String, String> map, @Body VideoCreateRequest videoCreateRequest);
+    Call<VideoCreateResponse> createBrandVideo(@HeaderMap Map<String, String> headers, @Body VideoCreateRequest videoCreateRequest);
 
     @GET("videos/{videoId}/download")
-    Call<VideoDownloadResponse> downloadVideo(@HeaderMap Map<String, String> map, @Path("videoId") String str);
+    Call<VideoDownloadResponse> downloadVideo(@HeaderMap Map<String, String> headers, @Path("videoId") String videoId);
 
     @PUT("videos/{videoId}")
-    Call<VideoCreateResponse> updateVideo(@HeaderMap Map<String, String> map, @Path("videoId") String str, @Body VideoRequest videoRequest);
+    Call<VideoCreateResponse> updateVideo(@HeaderMap Map<String, String> headers, @Path("videoId") String videoId, @Body VideoRequest videoRequest);
 
     @PUT("videos/{videoId}/brand")
-    Call<VideoCreateResponse> updateVideoBrand(@HeaderMap Map<String, String> map, @Path("videoId") String str, @Body VideoCreateRequest videoCreateRequest);
+    Call<VideoCreateResponse> updateVideoBrand(@HeaderMap Map<String, String> headers, @Path("videoId") String videoId, @Body VideoCreateRequest videoCreateRequest);
 
     @PUT("videos/{videoId}/map")
-    Call<ApiError2> updateVideoMap(@HeaderMap Map<String, String> map, @Path("videoId") String str, @Body VideoUpdateRequest videoUpdateRequest);
+    Call<ApiError2> updateVideoMap(@HeaderMap Map<String, String> headers, @Path("videoId") String videoId, @Body VideoUpdateRequest videoUpdateRequest);
 
     @POST("videos/{videoId}/comments")
-    Call<VideoComment> postComment(@HeaderMap Map<String, String> map, @Path("videoId") String str, @Body VideoCommentRequest videoCommentRequest);
+    Call<VideoComment> postComment(@HeaderMap Map<String, String> headers, @Path("videoId") String videoId, @Body VideoCommentRequest videoCommentRequest);
 }
