@@ -20,8 +20,8 @@ class ApiCall {
             // A cancelled call reports nothing to the callback, in either path.
             if (call.isCanceled) return
             // Session expiry is only handled for the app's own backend, not for Spotify calls.
-            val day = call.request().url.toString().startsWith(Hosts.spotify())
-            if (!day) {
+            val isSpotify = call.request().url.toString().startsWith(Hosts.spotify())
+            if (!isSpotify) {
                 // Both 401 and 403 log the user out and return before the callback, so the caller
                 // is never notified.
                 if (response?.code() == 401) {
@@ -86,11 +86,11 @@ class ApiCall {
         }
     }
 
-    fun <T> enqueue(context: Context, mCall: RequestSupplier<Call<T>>?, callback: DataCallback<T>?, vararg requestTag: String) {
+    fun <T> enqueue(context: Context, supplier: RequestSupplier<Call<T>>?, callback: DataCallback<T>?, vararg requestTag: String) {
         var request: Request.Builder? = null
         // The supplier runs synchronously here, so the token read inside it is fixed at enqueue
         // time. With a null supplier or call, nothing is sent and no callback fires.
-        val call = mCall?.get()
+        val call = supplier?.get()
         if (call != null && call.request() != null) {
             request = call.request().newBuilder()
         }
@@ -113,8 +113,8 @@ class ApiCall {
             return instance as ApiCall
         }
 
-        fun <T> deliverResult(mCall: ApiCall, response: Response<T>?, callback: DataCallback<T>?) {
-            mCall.parseResponse(response, callback)
+        fun <T> deliverResult(apiCall: ApiCall, response: Response<T>?, callback: DataCallback<T>?) {
+            apiCall.parseResponse(response, callback)
         }
     }
 }

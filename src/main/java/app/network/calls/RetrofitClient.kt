@@ -25,18 +25,18 @@ class RetrofitClient {
             clearRetrofit()
         }
 
-        private fun putHeader(key: String, value: String) {
-            synchronized(headers) { headers[key] = value }
+        private fun putPin(key: String, value: String) {
+            synchronized(pins) { pins[key] = value }
         }
 
         fun createRetrofitAlt(vararg certificatePinningInfo: String): Retrofit {
             // Pins are added on every call but read only when a new client is built. Pins passed
             // after the first build take effect only after a clear.
-            putHeaders(*certificatePinningInfo)
+            putPins(*certificatePinningInfo)
             val key = "alt " + currentBaseUrl()
             var retrofit = retrofits[key]
             if (retrofit == null) {
-                val okHttpHeaders: CertificatePinner? = if (hasHeaders()) buildHeaders() else null
+                val certificatePinner: CertificatePinner? = if (hasPins()) buildCertificatePinner() else null
                 val interceptor: Interceptor
                 // Only the exact value "release" logs at BASIC, request and response lines
                 // without bodies. Any other value logs at BODY level.
@@ -48,7 +48,7 @@ class RetrofitClient {
                     interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
                 }
                 var client: OkHttpClient? = null
-                if (okHttpHeaders == null) {
+                if (certificatePinner == null) {
                     val builder = OkHttpClient.Builder()
                     // Connect and read time out after 120 seconds. The write timeout stays at
                     // OkHttp's default.
@@ -57,17 +57,17 @@ class RetrofitClient {
                     builder.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
                     client = builder.build()
                 } else {
-                    val builder2 = OkHttpClient.Builder()
-                    builder2.connectTimeout(120, TimeUnit.SECONDS)
-                    builder2.readTimeout(120, TimeUnit.SECONDS)
-                    builder2.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
-                    builder2.certificatePinner(okHttpHeaders)
-                    client = builder2.build()
+                    val builder = OkHttpClient.Builder()
+                    builder.connectTimeout(120, TimeUnit.SECONDS)
+                    builder.readTimeout(120, TimeUnit.SECONDS)
+                    builder.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
+                    builder.certificatePinner(certificatePinner)
+                    client = builder.build()
                 }
-                val builder2 = Retrofit.Builder().baseUrl(currentBaseUrl())
-                builder2.client(client)
-                builder2.addConverterFactory(GsonConverterFactory.create())
-                retrofit = builder2.build()
+                val retrofitBuilder = Retrofit.Builder().baseUrl(currentBaseUrl())
+                retrofitBuilder.client(client)
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+                retrofit = retrofitBuilder.build()
                 retrofits[key] = retrofit
             }
             return retrofit as Retrofit
@@ -77,30 +77,30 @@ class RetrofitClient {
          * One-hour connect, read and write timeouts, and no logging interceptor on this client.
          */
         fun createHourlyRetrofit(vararg certificatePinningInfo: String): Retrofit {
-            putHeaders(*certificatePinningInfo)
+            putPins(*certificatePinningInfo)
             val key = "hourly " + currentBaseUrl()
             var retrofit = retrofits[key]
             if (retrofit == null) {
-                val okHttpHeaders: CertificatePinner? = if (hasHeaders()) buildHeaders() else null
+                val certificatePinner: CertificatePinner? = if (hasPins()) buildCertificatePinner() else null
                 var client: OkHttpClient? = null
-                if (okHttpHeaders == null) {
+                if (certificatePinner == null) {
                     val builder = OkHttpClient.Builder()
                     builder.connectTimeout(1, TimeUnit.HOURS)
                     builder.readTimeout(1, TimeUnit.HOURS)
                     builder.writeTimeout(1, TimeUnit.HOURS)
                     client = builder.build()
                 } else {
-                    val builder2 = OkHttpClient.Builder()
-                    builder2.connectTimeout(1, TimeUnit.HOURS)
-                    builder2.readTimeout(1, TimeUnit.HOURS)
-                    builder2.writeTimeout(1, TimeUnit.HOURS)
-                    builder2.certificatePinner(okHttpHeaders)
-                    client = builder2.build()
+                    val builder = OkHttpClient.Builder()
+                    builder.connectTimeout(1, TimeUnit.HOURS)
+                    builder.readTimeout(1, TimeUnit.HOURS)
+                    builder.writeTimeout(1, TimeUnit.HOURS)
+                    builder.certificatePinner(certificatePinner)
+                    client = builder.build()
                 }
-                val builder2 = Retrofit.Builder().baseUrl(currentBaseUrl())
-                builder2.client(client)
-                builder2.addConverterFactory(GsonConverterFactory.create())
-                retrofit = builder2.build()
+                val retrofitBuilder = Retrofit.Builder().baseUrl(currentBaseUrl())
+                retrofitBuilder.client(client)
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+                retrofit = retrofitBuilder.build()
                 retrofits[key] = retrofit
             }
             return retrofit as Retrofit
@@ -110,11 +110,11 @@ class RetrofitClient {
          * Builds the same client as createRetrofitAlt.
          */
         fun createRetrofit(vararg certificatePinningInfo: String): Retrofit {
-            putHeaders(*certificatePinningInfo)
+            putPins(*certificatePinningInfo)
             val key = "default " + currentBaseUrl()
             var retrofit = retrofits[key]
             if (retrofit == null) {
-                val okHttpHeaders: CertificatePinner? = if (hasHeaders()) buildHeaders() else null
+                val certificatePinner: CertificatePinner? = if (hasPins()) buildCertificatePinner() else null
                 val interceptor: Interceptor
                 if ("release" == Constants.instance.releaseKey) {
                     interceptor = HttpLoggingInterceptor()
@@ -124,24 +124,24 @@ class RetrofitClient {
                     interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
                 }
                 var client: OkHttpClient? = null
-                if (okHttpHeaders == null) {
+                if (certificatePinner == null) {
                     val builder = OkHttpClient.Builder()
                     builder.connectTimeout(120, TimeUnit.SECONDS)
                     builder.readTimeout(120, TimeUnit.SECONDS)
                     builder.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
                     client = builder.build()
                 } else {
-                    val builder2 = OkHttpClient.Builder()
-                    builder2.connectTimeout(120, TimeUnit.SECONDS)
-                    builder2.readTimeout(120, TimeUnit.SECONDS)
-                    builder2.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
-                    builder2.certificatePinner(okHttpHeaders)
-                    client = builder2.build()
+                    val builder = OkHttpClient.Builder()
+                    builder.connectTimeout(120, TimeUnit.SECONDS)
+                    builder.readTimeout(120, TimeUnit.SECONDS)
+                    builder.addInterceptor(Hosts.mapsRedirect).addInterceptor(interceptor)
+                    builder.certificatePinner(certificatePinner)
+                    client = builder.build()
                 }
-                val builder2 = Retrofit.Builder().baseUrl(currentBaseUrl())
-                builder2.client(client)
-                builder2.addConverterFactory(GsonConverterFactory.create())
-                retrofit = builder2.build()
+                val retrofitBuilder = Retrofit.Builder().baseUrl(currentBaseUrl())
+                retrofitBuilder.client(client)
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+                retrofit = retrofitBuilder.build()
                 retrofits[key] = retrofit
             }
             return retrofit as Retrofit
@@ -151,18 +151,18 @@ class RetrofitClient {
          * Each entry becomes a host pattern and its pin. OkHttp throws on a pin that does not
          * start with "sha1/" or "sha256/".
          */
-        private fun buildHeaders(): CertificatePinner {
+        private fun buildCertificatePinner(): CertificatePinner {
             val builder = CertificatePinner.Builder()
-            synchronized(headers) {
-                for (entry in headers.entries) {
+            synchronized(pins) {
+                for (entry in pins.entries) {
                     builder.add(entry.key, entry.value)
                 }
             }
             return builder.build()
         }
 
-        private fun hasHeaders(): Boolean {
-            return headers.size > 0
+        private fun hasPins(): Boolean {
+            return pins.size > 0
         }
 
         private fun clearRetrofit() {
@@ -176,16 +176,16 @@ class RetrofitClient {
         }
 
         // Pairs the first value (host pattern) with each of the following values.
-        private fun putHeaders(vararg headers: String) {
+        private fun putPins(vararg pinningInfo: String) {
             // Fewer than two values adds nothing. For ("h", "a", "b"), the map is written as h->a
             // and then h->b, so it keeps only "b" for "h".
-            if (headers.size < 2) return
+            if (pinningInfo.size < 2) return
             var i = 1
-            val len = headers.size
+            val len = pinningInfo.size
             while (i < len) {
                 val oddIndex = i
                 val evenIndex = ++i
-                putHeader(headers[0], headers[oddIndex])
+                putPin(pinningInfo[0], pinningInfo[oddIndex])
                 if (evenIndex >= len) break
             }
         }
@@ -197,7 +197,7 @@ class RetrofitClient {
         private val baseUrl = ThreadLocal.withInitial { "" }
         val builder = Builder()
         // host pattern -> certificate pin
-        private val headers = HashMap<String, String>()
+        private val pins = HashMap<String, String>()
         /**
          * Built clients by kind and base URL; a missing entry means the next create call builds it.
          */
@@ -208,15 +208,15 @@ class RetrofitClient {
         }
 
         fun getHeaders(): HashMap<String, String> {
-            return headers
+            return pins
         }
 
         fun getRetrofit(): Retrofit? {
             return retrofits["default " + builder.currentBaseUrl()]
         }
 
-        fun setBaseUrl(str: String) {
-            baseUrl.set(str)
+        fun setBaseUrl(url: String) {
+            baseUrl.set(url)
         }
 
         fun setRetrofit(retrofit: Retrofit?) {
