@@ -50,9 +50,9 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
             RequestSupplier<Call<ApiError2>> {
                 // The service and the session token are read each time the supplier runs, not when
                 // getComment is called. A token stored in between is therefore picked up.
-                val profileApi = retrofit.create(VideoApi::class.java)
+                val videoApi = retrofit.create(VideoApi::class.java)
                 // A missing SESSION_TOKEN is sent as an empty string instead of failing here.
-                profileApi.deleteComment(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                videoApi.deleteComment(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")),videoId
                     ,commentId
                 )
@@ -78,8 +78,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<ChannelVideoResponse>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
-                profileApi.getPublicChannelVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                val videoApi = retrofit.create(VideoApi::class.java)
+                videoApi.getPublicChannelVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), challengeId, channelType,
                     type, limit, offset
                 )
@@ -102,8 +102,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<ChannelVideoResponse>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
-                profileApi.getChannelVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                val videoApi = retrofit.create(VideoApi::class.java)
+                videoApi.getChannelVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), challengeId, channelType, type,
                     limit, offset
                 )
@@ -117,8 +117,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<MuxAsset>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
-                profileApi.getMuxAsset(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                val videoApi = retrofit.create(VideoApi::class.java)
+                videoApi.getMuxAsset(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")),assetId
                 )
             },
@@ -136,9 +136,9 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<ParticipantPage>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
+                val videoApi = retrofit.create(VideoApi::class.java)
                 // This request sends no session headers, unlike the token-based calls above.
-                profileApi.getJudgesScore(videoId,limit,offset)
+                videoApi.getJudgesScore(videoId,limit,offset)
             },
             dataCallback
         )
@@ -158,9 +158,9 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<VideoCommentsResponse>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
+                val videoApi = retrofit.create(VideoApi::class.java)
                 // The two values go out in the order getComments takes: limit first, then offset.
-                profileApi.getComments(videoId, limit, offset)
+                videoApi.getComments(videoId, limit, offset)
             },
             dataCallback
         )
@@ -181,8 +181,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<Video>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
-                profileApi.getVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                val videoApi = retrofit.create(VideoApi::class.java)
+                videoApi.getVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, deviceUUID
                 )
             },
@@ -200,8 +200,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<Video>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
-                profileApi.getPublicVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                val videoApi = retrofit.create(VideoApi::class.java)
+                videoApi.getPublicVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, deviceUUID
                 )
             },
@@ -226,8 +226,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<VideoRating>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
-                profileApi.markAsFavorite(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                val videoApi = retrofit.create(VideoApi::class.java)
+                videoApi.markAsFavorite(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, isRated,ratingRequestModel
                 )
             },
@@ -247,8 +247,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<VideoRating>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
-                profileApi.rateVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                val videoApi = retrofit.create(VideoApi::class.java)
+                videoApi.rateVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, deviceUUID,ratingRequestModel
                 )
             },
@@ -271,8 +271,8 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<VideoRating>> {
-                val profileApi = retrofit.create(VideoApi::class.java)
-                profileApi.rateVideoUpdate(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
+                val videoApi = retrofit.create(VideoApi::class.java)
+                videoApi.rateVideoUpdate(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")), videoId, deviceUUID,isRated,ratingRequestModel
                 )
             },

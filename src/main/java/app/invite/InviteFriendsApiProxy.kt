@@ -42,10 +42,10 @@ class InviteFriendsApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<InviteFriendsWhoFollowResponse>> {
-                val profileApi = retrofit.create(InviteService::class.java)
+                val inviteService = retrofit.create(InviteService::class.java)
                 // The session token is read when the supplier runs, and a missing one is sent as
                 // an empty string. The token body is posted together with limit and offset.
-                profileApi.postRecommendedUsers(
+                inviteService.postRecommendedUsers(
                     AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
                     "SESSION_TOKEN", "")),
                       inviteFriendsRequestModel,
@@ -64,10 +64,10 @@ class InviteFriendsApiProxy private constructor(vararg certificatePinningInfo: S
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<TaggedVideosResponse>> {
-                val profileApi = retrofit.create(InviteService::class.java)
+                val inviteService = retrofit.create(InviteService::class.java)
                 // No session headers are sent for this request. userId, limit and offset go out
                 // unchanged.
-                profileApi.getRecentTaggedVideos(userId, limit, offset)
+                inviteService.getRecentTaggedVideos(userId, limit, offset)
             },
             dataCallback
         )
