@@ -520,8 +520,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): ChallengeApiProxy {
             if (INSTANCE == null) {
-                val host = ChallengeApiProxy(*certificatePinningInfo)
-                INSTANCE = host
+                INSTANCE = ChallengeApiProxy(*certificatePinningInfo)
             }
             // The cast cannot fail, since INSTANCE was assigned above when it was null and nothing
             // in this class resets it.
