@@ -48,18 +48,18 @@ object DialogHelper
 
             val titleTextView = dialog.findViewById<TextView>(R.id.dialog_title)!!
             val messageTextView = dialog.findViewById<TextView>(R.id.dialog_message)!!
-            val okImageView = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
+            val okButton = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
 
             titleTextView.text = title
             messageTextView.text = message
-            okImageView.text = buttonText
+            okButton.text = buttonText
 
             val window = dialog.window!!
             window.setBackgroundDrawableResource(R.color.backgroundBlackOpacityEighty)
             // Together with setCanceledOnTouchOutside(false) below, neither back press nor an
             // outside tap closes the dialog. The listener is reached only through the button.
             dialog.setCancelable(false)
-            okImageView.setOnClickListener(){
+            okButton.setOnClickListener(){
 
                 onDismissClicked(dialog, listener, it)
             }
@@ -276,20 +276,20 @@ object DialogHelper
             val nameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_name)!!
             val lastNameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_lastname)!!
             val emailEditText = dialog.findViewById<AppCompatEditText>(R.id.et_email)!!
-            val okImageView = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
+            val okButton = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
             val cancelImageView = dialog.findViewById<ImageView>(R.id.img_cancel)!!
 
             // The listener reads the name refs when clicked, so it gets the latest text stored by
             // the watchers.
-            okImageView.setOnClickListener(DialogClickListener(dialog, listener, firstName, lastName, email))
+            okButton.setOnClickListener(DialogClickListener(dialog, listener, firstName, lastName, email))
 
             cancelImageView.setOnClickListener(){
                 onNameEmailCancelled(dialog, listener, it)
             }
 
-            nameEditText.addTextChangedListener(FirstNameWatcher(firstName, isFirstNameValid, nameEditText, context as Context, isLastNameValid, false, okImageView))
-            lastNameEditText.addTextChangedListener(LastNameWatcher(lastName, isLastNameValid, isFirstNameValid, lastNameEditText, context as Context, false, okImageView))
-            watchEmailField(emailEditText, email, isFirstNameValid.element, context as Activity, isLastNameValid.element, okImageView)
+            nameEditText.addTextChangedListener(FirstNameWatcher(firstName, isFirstNameValid, nameEditText, context as Context, isLastNameValid, false, okButton))
+            lastNameEditText.addTextChangedListener(LastNameWatcher(lastName, isLastNameValid, isFirstNameValid, lastNameEditText, context as Context, false, okButton))
+            watchEmailField(emailEditText, email, isFirstNameValid.element, context as Activity, isLastNameValid.element, okButton)
 
             val window = dialog.window!!
             window.setBackgroundDrawableResource(R.color.backgroundBlackOpacityEighty)
@@ -331,7 +331,7 @@ object DialogHelper
             val nameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_name)!!
             val lastNameEditText = dialog.findViewById<AppCompatEditText>(R.id.et_lastname)!!
             val emailEditText = dialog.findViewById<AppCompatEditText>(R.id.et_email)!!
-            val okImageView = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
+            val okButton = dialog.findViewById<Button>(R.id.dilog_ok_button)!!
             val cancelImageView = dialog.findViewById<ImageView>(R.id.img_cancel)!!
 
             // The texts are set before the watchers are attached, so prefilling triggers no
@@ -345,7 +345,7 @@ object DialogHelper
             emailEditText.isFocusable = false
             emailEditText.isEnabled = false
 
-            okImageView.setOnClickListener(){
+            okButton.setOnClickListener(){
                 onSignInConfirmed(dialog, listener, firstName, lastName, email, signInAccount, it)
             }
 
@@ -353,9 +353,9 @@ object DialogHelper
                 onSignInCancelled(dialog, listener, it)
             }
 
-            nameEditText.addTextChangedListener(FirstNameFormWatcher(firstName, isFirstNameValid, nameEditText, isLastNameValid, lastNameEditText, isEmailValid, context as Activity, okImageView))
-            lastNameEditText.addTextChangedListener(LastNameFormWatcher(lastName, isFirstNameValid, nameEditText, isLastNameValid, lastNameEditText, isEmailValid, context as Activity, okImageView))
-            emailEditText.addTextChangedListener(EmailFormWatcher(email, isEmailValid, isFirstNameValid, emailEditText, context as Activity, isLastNameValid, okImageView))
+            nameEditText.addTextChangedListener(FirstNameFormWatcher(firstName, isFirstNameValid, nameEditText, isLastNameValid, lastNameEditText, isEmailValid, context as Activity, okButton))
+            lastNameEditText.addTextChangedListener(LastNameFormWatcher(lastName, isFirstNameValid, nameEditText, isLastNameValid, lastNameEditText, isEmailValid, context as Activity, okButton))
+            emailEditText.addTextChangedListener(EmailFormWatcher(email, isEmailValid, isFirstNameValid, emailEditText, context as Activity, isLastNameValid, okButton))
 
 
             val window = dialog.window!!
@@ -374,37 +374,37 @@ object DialogHelper
         }
     }
 
-    private fun applyNameValidation(isFirstNameValid: Boolean, emailEditText: AppCompatEditText, email: String?, activity: Activity,
-                                    isLastNameValid: Boolean, isEmailValid: Boolean, okImageView: Button) {
+    private fun applyEmailValidation(isFirstNameValid: Boolean, emailEditText: AppCompatEditText, email: String?, activity: Activity,
+                                    isLastNameValid: Boolean, isEmailValid: Boolean, okButton: Button) {
         val errorMsg: String? = if (isEmailValid) null else ErrorMessageFormatter.format(activity, if (email!!.isNotEmpty()) ValidationMessages.invalidEmail() else ValidationMessages.emailRequired())
         emailEditText.error = errorMsg
-        applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okImageView, activity)
+        applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okButton, activity)
+    }
+
+    private fun applyFirstNameValidation(isFirstNameValid: Boolean, editText: AppCompatEditText, activity: Activity,
+                                        isLastNameValid: Boolean, isEmailValid: Boolean, okButton: Button) {
+        editText.error = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, ValidationMessages.firstNameRequired())
+        applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okButton, activity)
     }
 
     private fun applyLastNameValidation(isFirstNameValid: Boolean, editText: AppCompatEditText, activity: Activity,
-                                        isLastNameValid: Boolean, isEmailValid: Boolean, okImageView: Button) {
-        editText.error = if (isFirstNameValid) null else ErrorMessageFormatter.format(activity, ValidationMessages.firstNameRequired())
-        applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okImageView, activity)
-    }
-
-    private fun applyEmailValidation(isFirstNameValid: Boolean, editText: AppCompatEditText, activity: Activity,
-                                     isLastNameValid: Boolean, isEmailValid: Boolean, okImageView: Button) {
+                                     isLastNameValid: Boolean, isEmailValid: Boolean, okButton: Button) {
         editText.error = if (isLastNameValid) null else ErrorMessageFormatter.format(activity, ValidationMessages.lastNameRequired())
-        applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okImageView, activity)
+        applyButtonState(isFirstNameValid, isLastNameValid, isEmailValid, okButton, activity)
     }
 
     // Disabling works through isClickable only. View.setOnClickListener makes a view clickable
     // again, so the OK listener must be attached before this runs. In both login dialogs it is
     // attached before any watcher is added.
-    private fun applyButtonState(isFirstNameValid: Boolean, isLastNameValid: Boolean, isEmailValid: Boolean, okImageView: Button, activity: Activity) {
+    private fun applyButtonState(isFirstNameValid: Boolean, isLastNameValid: Boolean, isEmailValid: Boolean, okButton: Button, activity: Activity) {
         if (isAllValid(isFirstNameValid, isLastNameValid, isEmailValid)) {
-            okImageView.isClickable = true
-            okImageView.setTextColor(ContextCompat.getColor(activity, R.color.whiteOne))
-            okImageView.background = AppCompatResources.getDrawable(activity, R.drawable.rounded_corner_brand_blue_btn_ripple_effect)
+            okButton.isClickable = true
+            okButton.setTextColor(ContextCompat.getColor(activity, R.color.whiteOne))
+            okButton.background = AppCompatResources.getDrawable(activity, R.drawable.rounded_corner_brand_blue_btn_ripple_effect)
         } else {
-            okImageView.setTextColor(ContextCompat.getColor(activity, R.color.whiteThree))
-            okImageView.background = AppCompatResources.getDrawable(activity, R.drawable.rounded_corner_btn_ripple_effect_disabled)
-            okImageView.isClickable = false
+            okButton.setTextColor(ContextCompat.getColor(activity, R.color.whiteThree))
+            okButton.background = AppCompatResources.getDrawable(activity, R.drawable.rounded_corner_btn_ripple_effect_disabled)
+            okButton.isClickable = false
         }
     }
 
@@ -417,9 +417,9 @@ object DialogHelper
         return text.isNotEmpty() && Validators.isValid(text)
     }
 
-    private fun watchEmailField(emailEditText: AppCompatEditText, email: Ref.ObjectRef<String>, isFirstNameValid: Boolean, activity: Activity, isLastNameValid: Boolean, okImageView: Button) {
+    private fun watchEmailField(emailEditText: AppCompatEditText, email: Ref.ObjectRef<String>, isFirstNameValid: Boolean, activity: Activity, isLastNameValid: Boolean, okButton: Button) {
         val isEmailValid = Ref.BooleanRef()
-        emailEditText.addTextChangedListener(EmailWatcher(email, isEmailValid, isFirstNameValid, emailEditText, activity, isLastNameValid, okImageView))
+        emailEditText.addTextChangedListener(EmailWatcher(email, isEmailValid, isFirstNameValid, emailEditText, activity, isLastNameValid, okButton))
     }
 
     private fun onNameEmailCancelled(dialog: Dialog, listener: NameListener?, view: View) {
@@ -455,14 +455,14 @@ object DialogHelper
     }
 
     private class FirstNameWatcher(private val firstName: Ref.ObjectRef<String>, private val isFirstNameValid: Ref.BooleanRef, private val nameEditText: AppCompatEditText,
-                                   private val context: Context, private val isLastNameValid: Ref.BooleanRef, private val isEmailValid: Boolean, private val okImageView: Button) : TextWatcher {
+                                   private val context: Context, private val isLastNameValid: Ref.BooleanRef, private val isEmailValid: Boolean, private val okButton: Button) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             firstName.element = s.toString()
             // Any non-empty text counts, including text made only of spaces.
             isFirstNameValid.element = firstName.element.isNotEmpty()
             val errorMsg: String? = if (isFirstNameValid.element) null else ErrorMessageFormatter.format(context, ValidationMessages.firstNameRequired())
             nameEditText.error = errorMsg
-            applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailFieldValid(nameEditText), okImageView, context as Activity)
+            applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailFieldValid(nameEditText), okButton, context as Activity)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -475,13 +475,13 @@ object DialogHelper
     }
 
     private class LastNameWatcher(private val lastName: Ref.ObjectRef<String>, private val isLastNameValid: Ref.BooleanRef, private val isFirstNameValid: Ref.BooleanRef, private val lastNameEditText: AppCompatEditText,
-                                  private val context: Context, private val isEmailValid: Boolean, private val okImageView: Button) : TextWatcher {
+                                  private val context: Context, private val isEmailValid: Boolean, private val okButton: Button) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             lastName.element = s.toString()
             isLastNameValid.element = lastName.element.isNotEmpty()
             val errorMsg: String? = if (isLastNameValid.element) null else ErrorMessageFormatter.format(context, ValidationMessages.lastNameRequired())
             lastNameEditText.error = errorMsg
-            applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailFieldValid(lastNameEditText), okImageView, context as Activity)
+            applyButtonState(isFirstNameValid.element, isLastNameValid.element, isEmailFieldValid(lastNameEditText), okButton, context as Activity)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -497,13 +497,13 @@ object DialogHelper
     // the button for the pair.
     private class FirstNameFormWatcher(private val firstName: Ref.ObjectRef<String?>, private val isFirstNameValid: Ref.BooleanRef, private val nameEditText: AppCompatEditText,
                                        private val isLastNameValid: Ref.BooleanRef, private val lastNameEditText: AppCompatEditText, private val isEmailValid: Ref.BooleanRef,
-                                       private val context: Context, private val okImageView: Button) : TextWatcher {
+                                       private val context: Context, private val okButton: Button) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             firstName.element = s.toString()
             isFirstNameValid.element = nameEditText.text!!.isNotEmpty()
             isLastNameValid.element = lastNameEditText.text!!.isNotEmpty()
             isEmailValid.element = lastNameEditText.text!!.isNotEmpty()
-            applyLastNameValidation(isFirstNameValid.element, nameEditText, context as Activity, isLastNameValid.element, isEmailValid.element, okImageView)
+            applyFirstNameValidation(isFirstNameValid.element, nameEditText, context as Activity, isLastNameValid.element, isEmailValid.element, okButton)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -517,13 +517,13 @@ object DialogHelper
 
     private class LastNameFormWatcher(private val lastName: Ref.ObjectRef<String?>, private val isFirstNameValid: Ref.BooleanRef, private val nameEditText: AppCompatEditText,
                                       private val isLastNameValid: Ref.BooleanRef, private val lastNameEditText: AppCompatEditText, private val isEmailValid: Ref.BooleanRef,
-                                      private val context: Context, private val okImageView: Button) : TextWatcher {
+                                      private val context: Context, private val okButton: Button) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             lastName.element = s.toString()
             isFirstNameValid.element = nameEditText.text!!.isNotEmpty()
             isLastNameValid.element = lastNameEditText.text!!.isNotEmpty()
             isEmailValid.element = lastNameEditText.text!!.isNotEmpty()
-            applyEmailValidation(isFirstNameValid.element, lastNameEditText, context as Activity, isLastNameValid.element, isEmailValid.element, okImageView)
+            applyLastNameValidation(isFirstNameValid.element, lastNameEditText, context as Activity, isLastNameValid.element, isEmailValid.element, okButton)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -536,13 +536,13 @@ object DialogHelper
     }
 
     private class EmailFormWatcher(private val email: Ref.ObjectRef<String?>, private val isEmailValid: Ref.BooleanRef, private val isFirstNameValid: Ref.BooleanRef,
-                                   private val emailEditText: AppCompatEditText, private val context: Context, private val isLastNameValid: Ref.BooleanRef, private val okImageView: Button) : TextWatcher {
+                                   private val emailEditText: AppCompatEditText, private val context: Context, private val isLastNameValid: Ref.BooleanRef, private val okButton: Button) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             val emailTxt = s.toString()
             email.element = emailTxt
             // Empty text is rejected before EmailValidator is called.
             isEmailValid.element = emailTxt.isNotEmpty() && Validators.isValid(emailTxt)
-            applyNameValidation(isFirstNameValid.element, emailEditText, emailTxt, context as Activity, isLastNameValid.element, isEmailValid.element, okImageView)
+            applyEmailValidation(isFirstNameValid.element, emailEditText, emailTxt, context as Activity, isLastNameValid.element, isEmailValid.element, okButton)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -555,14 +555,14 @@ object DialogHelper
     }
 
     private class EmailWatcher(private val email: Ref.ObjectRef<String>, private val isEmailValid: Ref.BooleanRef, private val isFirstNameValid: Boolean,
-                               private val emailEditText: AppCompatEditText, private val activity: Activity, private val isLastNameValid: Boolean, private val okImageView: Button) : TextWatcher {
+                               private val emailEditText: AppCompatEditText, private val activity: Activity, private val isLastNameValid: Boolean, private val okButton: Button) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             val emailTxt = s.toString()
             email.element = emailTxt
             isEmailValid.element = emailTxt.isNotEmpty() && Validators.isValid(emailTxt)
             val errorMsg: String? = if (isEmailValid.element) null else ErrorMessageFormatter.format(activity, if(emailTxt.isNotEmpty()) ValidationMessages.invalidEmail() else ValidationMessages.emailRequired())
             emailEditText.error = errorMsg
-            applyButtonState(isFieldFilled(emailEditText, R.id.et_name), isFieldFilled(emailEditText, R.id.et_lastname), isEmailValid.element, okImageView, activity as Activity)
+            applyButtonState(isFieldFilled(emailEditText, R.id.et_name), isFieldFilled(emailEditText, R.id.et_lastname), isEmailValid.element, okButton, activity as Activity)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
