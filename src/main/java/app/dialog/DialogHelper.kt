@@ -287,9 +287,9 @@ object DialogHelper
                 onNameEmailCancelled(dialog, listener, it)
             }
 
-            nameEditText.addTextChangedListener(FirstNameWatcher(firstName, isFirstNameValid, nameEditText, context as Context, isLastNameValid, false, okButton))
-            lastNameEditText.addTextChangedListener(LastNameWatcher(lastName, isLastNameValid, isFirstNameValid, lastNameEditText, context as Context, false, okButton))
-            watchEmailField(emailEditText, email, isFirstNameValid.element, context as Activity, isLastNameValid.element, okButton)
+            nameEditText.addTextChangedListener(FirstNameWatcher(firstName, isFirstNameValid, nameEditText, context, isLastNameValid, false, okButton))
+            lastNameEditText.addTextChangedListener(LastNameWatcher(lastName, isLastNameValid, isFirstNameValid, lastNameEditText, context, false, okButton))
+            watchEmailField(emailEditText, email, isFirstNameValid.element, context, isLastNameValid.element, okButton)
 
             val window = dialog.window!!
             window.setBackgroundDrawableResource(R.color.backgroundBlackOpacityEighty)
@@ -297,7 +297,7 @@ object DialogHelper
 
             val wlp = window.attributes
             wlp.gravity = Gravity.TOP
-            wlp.y = dpToPx(context as Context, 75)
+            wlp.y = dpToPx(context, 75)
 
             dialog.show()
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -353,9 +353,9 @@ object DialogHelper
                 onSignInCancelled(dialog, listener, it)
             }
 
-            nameEditText.addTextChangedListener(FirstNameFormWatcher(firstName, isFirstNameValid, nameEditText, isLastNameValid, lastNameEditText, isEmailValid, context as Activity, okButton))
-            lastNameEditText.addTextChangedListener(LastNameFormWatcher(lastName, isFirstNameValid, nameEditText, isLastNameValid, lastNameEditText, isEmailValid, context as Activity, okButton))
-            emailEditText.addTextChangedListener(EmailFormWatcher(email, isEmailValid, isFirstNameValid, emailEditText, context as Activity, isLastNameValid, okButton))
+            nameEditText.addTextChangedListener(FirstNameFormWatcher(firstName, isFirstNameValid, nameEditText, isLastNameValid, lastNameEditText, isEmailValid, context, okButton))
+            lastNameEditText.addTextChangedListener(LastNameFormWatcher(lastName, isFirstNameValid, nameEditText, isLastNameValid, lastNameEditText, isEmailValid, context, okButton))
+            emailEditText.addTextChangedListener(EmailFormWatcher(email, isEmailValid, isFirstNameValid, emailEditText, context, isLastNameValid, okButton))
 
 
             val window = dialog.window!!
@@ -364,7 +364,7 @@ object DialogHelper
 
             val wlp = window.attributes
             wlp.gravity = Gravity.TOP
-            wlp.y = dpToPx(context as Context, 75)
+            wlp.y = dpToPx(context, 75)
 
             dialog.show()
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -562,7 +562,7 @@ object DialogHelper
             isEmailValid.element = emailTxt.isNotEmpty() && Validators.isValid(emailTxt)
             val errorMsg: String? = if (isEmailValid.element) null else ErrorMessageFormatter.format(activity, if(emailTxt.isNotEmpty()) ValidationMessages.invalidEmail() else ValidationMessages.emailRequired())
             emailEditText.error = errorMsg
-            applyButtonState(isFieldFilled(emailEditText, R.id.et_name), isFieldFilled(emailEditText, R.id.et_lastname), isEmailValid.element, okButton, activity as Activity)
+            applyButtonState(isFieldFilled(emailEditText, R.id.et_name), isFieldFilled(emailEditText, R.id.et_lastname), isEmailValid.element, okButton, activity)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
