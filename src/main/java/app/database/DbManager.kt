@@ -37,9 +37,9 @@ class DbManager private constructor() {
             // Runs only when no key file exists, so an existing key is never replaced across
             // launches.
             if (!FileUtils.fileExists(FileUtils.getFilesDirPath(context) + "/" + KEY_FILE_NAME)) {
-                val keyodo =
+                val randomKey =
                     Base64.encodeToString(EncryptionUtils.generateRandomIV(), Base64.DEFAULT).trim { it <= ' ' }
-                val messageAfterEncrypt = EncryptionUtils.encrypt(keyodo).trim { it <= ' ' }
+                val messageAfterEncrypt = EncryptionUtils.encrypt(randomKey).trim { it <= ' ' }
                 if (!TextUtils.isEmpty(messageAfterEncrypt)) {
                     FileUtils.appendText(
                         messageAfterEncrypt,

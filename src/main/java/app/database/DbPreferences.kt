@@ -81,27 +81,27 @@ class DbPreferences {
     }
 
     fun getBoolean(mContext: Context, key: String, defaultValue: Boolean): Boolean {
-        val flag = queryValue(mContext, key)
-        return if (!TextUtils.isEmpty(flag)) {
+        val value = queryValue(mContext, key)
+        return if (!TextUtils.isEmpty(value)) {
             // Only "true" in any letter case gives true. Any other stored text gives false, not
             // the default.
-            java.lang.Boolean.parseBoolean(flag)
+            java.lang.Boolean.parseBoolean(value)
         } else defaultValue
     }
 
     fun getInt(mContext: Context, key: String, defaultValue: Int): Int {
-        val flag = queryValue(mContext, key)
-        return if (!TextUtils.isEmpty(flag)) {
+        val value = queryValue(mContext, key)
+        return if (!TextUtils.isEmpty(value)) {
             // Text that is not an int, such as "3000000000" written by putLong, throws
             // NumberFormatException.
-            Integer.parseInt(flag)
+            Integer.parseInt(value)
         } else defaultValue
     }
 
     fun getLong(mContext: Context, key: String, defaultValue: Long): Long {
-        val flag = queryValue(mContext, key)
-        return if (!TextUtils.isEmpty(flag)) {
-            java.lang.Long.parseLong(flag)
+        val value = queryValue(mContext, key)
+        return if (!TextUtils.isEmpty(value)) {
+            java.lang.Long.parseLong(value)
         } else defaultValue
     }
 
@@ -109,9 +109,9 @@ class DbPreferences {
      * A stored "" is indistinguishable from a missing key and returns defaultValue.
      */
     fun getString(mContext: Context, key: String, defaultValue: String): String {
-        val flag = queryValue(mContext, key)
-        return if (!TextUtils.isEmpty(flag)) {
-            flag!!
+        val value = queryValue(mContext, key)
+        return if (!TextUtils.isEmpty(value)) {
+            value!!
         } else defaultValue
     }
 
