@@ -28,9 +28,9 @@ object SyncManager {
      */
     fun connectSocketIfLoggedIn(context: Context) {
         if (NetworkUtils.isConnected(context)) {
-            val users = UsersDatabase.getInstance(context)!!.user
+            val user = UsersDatabase.getInstance(context)!!.user
             // A null id and an empty id both count as not logged in.
-            if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
+            if (user.chatUserId != null && !TextUtils.isEmpty(user.chatUserId)) {
                 val mSocketClient = WebSocketManager.instance.getClient(context)!!
                 if (!mSocketClient.isConnected) {
                     AppLogger.log("======== Socket Initiated ========")
@@ -42,8 +42,8 @@ object SyncManager {
 
     fun startGroupBackwardSync(context: Context, groupId: String) {
         if (NetworkUtils.isConnected(context)) {
-            val users = UsersDatabase.getInstance(context)!!.user
-            if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
+            val user = UsersDatabase.getInstance(context)!!.user
+            if (user.chatUserId != null && !TextUtils.isEmpty(user.chatUserId)) {
                 AppLogger.log("======== Chat Group BackwardSync Initiated ========")
                 val mIntent = Intent(context, GroupBackwardSyncService::class.java)
                 // The service receives the group id under the key "groupId".
@@ -57,8 +57,8 @@ object SyncManager {
         context: Context, groupId: String
     ) {
         if (NetworkUtils.isConnected(context)) {
-            val users = UsersDatabase.getInstance(context)!!.user
-            if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
+            val user = UsersDatabase.getInstance(context)!!.user
+            if (user.chatUserId != null && !TextUtils.isEmpty(user.chatUserId)) {
                 AppLogger.log("======== Chat Group Forward Sync Initiated ========")
                 val mIntent = Intent(context, GroupForwardSyncService::class.java)
                 mIntent.putExtra("groupId", groupId)
@@ -69,8 +69,8 @@ object SyncManager {
 
     fun startChatSync(context: Context) {
         if (NetworkUtils.isConnected(context)) {
-            val users = UsersDatabase.getInstance(context)!!.user
-            if (users.chatUserId != null && !TextUtils.isEmpty(users.chatUserId)) {
+            val user = UsersDatabase.getInstance(context)!!.user
+            if (user.chatUserId != null && !TextUtils.isEmpty(user.chatUserId)) {
                 AppLogger.log("======== Chat Sync Initiated ========")
                 val dao = ChatGroupDao.getInstance(context)!!
                 // A limit of "1" is enough because only whether any group exists matters, not
