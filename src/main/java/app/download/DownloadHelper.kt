@@ -60,7 +60,7 @@ open class DownloadHelper {
 
         /*         download complete receiver */
         val completeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-            override fun onReceive(ctxt: Context, intent: Intent) {
+            override fun onReceive(context: Context, intent: Intent) {
                 checkDownloadStatus()
             }
 
@@ -84,20 +84,20 @@ open class DownloadHelper {
                     when (status) {
                         DownloadManager.STATUS_PAUSED -> {
                             messageToUser = R.string.download_pause_message
-                            val whatPause = appContext.getString(messageToUser)
-                            AppLogger.log(whatPause)
+                            val statusText = appContext.getString(messageToUser)
+                            AppLogger.log(statusText)
                             return
                         }
                         DownloadManager.STATUS_PENDING -> {
                             messageToUser = R.string.download_pending_message
-                            val whatPause = appContext.getString(messageToUser)
-                            AppLogger.log(whatPause)
+                            val statusText = appContext.getString(messageToUser)
+                            AppLogger.log(statusText)
                             return
                         }
                         DownloadManager.STATUS_RUNNING -> {
                             messageToUser = R.string.download_running_message
-                            val whatPause = appContext.getString(messageToUser)
-                            AppLogger.log(whatPause)
+                            val statusText = appContext.getString(messageToUser)
+                            AppLogger.log(statusText)
                             return
                         }
                         DownloadManager.STATUS_SUCCESSFUL -> {
@@ -132,10 +132,10 @@ open class DownloadHelper {
          * The context is kept in a static field for the life of the process, and both receivers
          * stay registered on it.
          */
-        fun init(cont: Context) {
+        fun init(context: Context) {
 
 
-            appContext = cont
+            appContext = context
             downloadManager = appContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             appContext.registerReceiver(completeReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
             appContext.registerReceiver(progressReceiver, IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED))
