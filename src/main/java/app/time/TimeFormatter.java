@@ -193,11 +193,11 @@ public final class TimeFormatter {
          * Matches exact strings only. Any spacing or case difference falls back to plain
          * SimpleDateFormat.
          */
-        private final boolean isSupportedPattern(String str) {
-            return !TextUtils.isEmpty(str)
-                    && (Intrinsics.areEqual(str, "dd'th' MMM yy") || Intrinsics.areEqual(str, "dd'th' MMM yyyy") || Intrinsics.areEqual(str, "dd'th' MMMM yy") || Intrinsics.areEqual(str, "dd'th' MMMM yyyy")
-                    || Intrinsics.areEqual(str, "MMM dd'th'")
-                    || Intrinsics.areEqual(str, "MMM dd, yyyy"));
+        private final boolean isSupportedPattern(String pattern) {
+            return !TextUtils.isEmpty(pattern)
+                    && (Intrinsics.areEqual(pattern, "dd'th' MMM yy") || Intrinsics.areEqual(pattern, "dd'th' MMM yyyy") || Intrinsics.areEqual(pattern, "dd'th' MMMM yy") || Intrinsics.areEqual(pattern, "dd'th' MMMM yyyy")
+                    || Intrinsics.areEqual(pattern, "MMM dd'th'")
+                    || Intrinsics.areEqual(pattern, "MMM dd, yyyy"));
         }
 
         private final String formatWithPattern(String pattern, long timestamp) {
@@ -288,9 +288,9 @@ public final class TimeFormatter {
          * span is not exactly 30 × 24 hours.
          */
         public final long thirtyDaysAheadMillis() {
-            Date thirtyDaysAhead = new Date();
+            Date now = new Date();
             Calendar insCal = Calendar.getInstance();
-            insCal.setTime(thirtyDaysAhead);
+            insCal.setTime(now);
             insCal.add(Calendar.DAY_OF_MONTH, 30);
             Date thirtyDaysAheadDate = insCal.getTime();
             Intrinsics.checkNotNullExpressionValue(thirtyDaysAheadDate, "c.time");
@@ -307,9 +307,9 @@ public final class TimeFormatter {
         }
 
         public final long daysAheadMillis(int days) {
-            Date thirtyDaysAhead = new Date();
+            Date now = new Date();
             Calendar c = Calendar.getInstance();
-            c.setTime(thirtyDaysAhead);
+            c.setTime(now);
             c.add(Calendar.DAY_OF_MONTH, days);
             Date insDate = c.getTime();
             Intrinsics.checkNotNullExpressionValue(insDate, "c.time");
@@ -410,8 +410,8 @@ public final class TimeFormatter {
          * The argument is an elapsed span in milliseconds. For example, 9,000,000 ms (2 h 30 m)
          * gives "2 hour", with no rounding up.
          */
-        private final String relativeTime(long day, Context context) {
-            long sum = day;
+        private final String relativeTime(long elapsedMillis, Context context) {
+            long sum = elapsedMillis;
             if (sum < 60_000) {
                 return Constants.instance.getJustNowText();
             } else if (sum < 120_000) {
