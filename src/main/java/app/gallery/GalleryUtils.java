@@ -44,7 +44,7 @@ public class GalleryUtils {
          */
         public static final HashMap<String, ArrayList<RecordsItem>> getImagesGroupedByFolder( Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            HashMap<String, ArrayList<RecordsItem>>  allgallerymediadataHtbl = new HashMap();
+            HashMap<String, ArrayList<RecordsItem>>  itemsByFolder = new HashMap();
             HashMap<String, ArrayList<RecordsItem>> galleryMap = new HashMap();
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String folderName = "bucket_display_name";
@@ -61,14 +61,14 @@ public class GalleryUtils {
                 cursor.moveToFirst();
                 do {
                     String folder = cursor.getString(cursor.getColumnIndexOrThrow(folderName));
-                    String datapath1 = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
                     // The thumbnail reads the same _data column as the name, so both hold the file
                     // path.
                     String thumbnail = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                    if (allgallerymediadataHtbl.containsKey(folder)) {
-                        ArrayList temp = allgallerymediadataHtbl.get(folder);
+                    if (itemsByFolder.containsKey(folder)) {
+                        ArrayList temp = itemsByFolder.get(folder);
                         mediaFolder = new RecordsItem();
-                        mediaFolder.setName(datapath1);
+                        mediaFolder.setName(filePath);
                         mediaFolder.setFolderName(folder);
                         mediaFolder.setThumbnail(thumbnail);
                         Intrinsics.checkNotNull(temp);
@@ -76,11 +76,11 @@ public class GalleryUtils {
                     } else {
                         ArrayList items = new ArrayList();
                         mediaFolder = new RecordsItem();
-                        mediaFolder.setName(datapath1);
+                        mediaFolder.setName(filePath);
                         mediaFolder.setFolderName(folder);
                         mediaFolder.setThumbnail(thumbnail);
                         items.add(mediaFolder);
-                        allgallerymediadataHtbl.put(folder, items);
+                        itemsByFolder.put(folder, items);
                     }
                 } while(cursor.moveToNext());
 
@@ -91,8 +91,8 @@ public class GalleryUtils {
             }
 
             // Each list passes through CollectionsKt.reverse before it is copied into the returned map.
-            if (allgallerymediadataHtbl.keySet ().size() > 0) {
-                Iterator iterator = allgallerymediadataHtbl.entrySet().iterator();
+            if (itemsByFolder.keySet ().size() > 0) {
+                Iterator iterator = itemsByFolder.entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     Map.Entry pair = (Map.Entry) iterator.next();
@@ -112,7 +112,7 @@ public class GalleryUtils {
          */
         public static final ArrayList<RecordsItem> getVideos( Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            ArrayList<RecordsItem> allgallerymediadataHtbl = new ArrayList();
+            ArrayList<RecordsItem> videos = new ArrayList();
             String datapath = "_data";
             String displayNamePath = "_display_name";
             String[] projections = new String[]{datapath, displayNamePath};
@@ -123,17 +123,17 @@ public class GalleryUtils {
                 cursor.moveToFirst();
                 do {
                     mediaFolder = new RecordsItem();
-                    String datapath1 = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
                     boolean isEmpty;
-                    if (datapath1 != null && datapath1.length() != 0) {
+                    if (filePath != null && filePath.length() != 0) {
                         isEmpty = false;
                     } else {
                         isEmpty = true;
                     }
-                    if (!isEmpty && StringsKt.endsWith(datapath1, ".mp4", false)) {
-                        mediaFolder.setName(datapath1);
-                        AppLogger.Companion.log("=====>"+datapath1);
-                        allgallerymediadataHtbl.add(mediaFolder);
+                    if (!isEmpty && StringsKt.endsWith(filePath, ".mp4", false)) {
+                        mediaFolder.setName(filePath);
+                        AppLogger.Companion.log("=====>"+filePath);
+                        videos.add(mediaFolder);
                     }
                 } while(cursor.moveToNext());
 
@@ -144,12 +144,12 @@ public class GalleryUtils {
             }
 
             // CollectionsKt.reverse runs only when there are at least two items.
-            if (allgallerymediadataHtbl.size() > 1) {
-                CollectionsKt.reverse(allgallerymediadataHtbl);
+            if (videos.size() > 1) {
+                CollectionsKt.reverse(videos);
             }
 
             // Returns a copy, so the caller does not share the list built here.
-            return new ArrayList(allgallerymediadataHtbl);
+            return new ArrayList(videos);
         }
 
 
@@ -160,7 +160,7 @@ public class GalleryUtils {
          */
         public static final HashMap<String, ArrayList<RecordsItem>> getVideosGroupedByFolder( Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            HashMap<String, ArrayList<RecordsItem>>  allgallerymediadataHtbl = new HashMap();
+            HashMap<String, ArrayList<RecordsItem>>  itemsByFolder = new HashMap();
             HashMap<String, ArrayList<RecordsItem>> galleryMap = new HashMap();
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String folderName = "bucket_display_name";
@@ -177,22 +177,22 @@ public class GalleryUtils {
                 cursor.moveToFirst();
                 do {
                     String folder = cursor.getString(cursor.getColumnIndexOrThrow(folderName));
-                    String datapath1 = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
+                    String filePath = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
                     String thumbnail = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                     boolean isEmpty;
-                    if (allgallerymediadataHtbl.containsKey(folder)) {
-                        ArrayList temp = allgallerymediadataHtbl.get(folder);
-                        if (datapath1 != null && datapath1.length() != 0) {
+                    if (itemsByFolder.containsKey(folder)) {
+                        ArrayList temp = itemsByFolder.get(folder);
+                        if (filePath != null && filePath.length() != 0) {
                             isEmpty = false;
                         } else {
                             isEmpty = true;
                         }
 
                         if (!isEmpty) {
-                            Intrinsics.checkNotNullExpressionValue(datapath1, "datapath");
-                            if (StringsKt.endsWith(datapath1, ".mp4", false)) {
+                            Intrinsics.checkNotNullExpressionValue(filePath, "datapath");
+                            if (StringsKt.endsWith(filePath, ".mp4", false)) {
                                 mediaFolder = new RecordsItem();
-                                mediaFolder.setName(datapath1);
+                                mediaFolder.setName(filePath);
                                 mediaFolder.setFolderName(folder);
                                 mediaFolder.setThumbnail(thumbnail);
                                 Intrinsics.checkNotNull(temp);
@@ -200,22 +200,22 @@ public class GalleryUtils {
                             }
                         }
                     } else {
-                        if (datapath1 != null && datapath1.length() != 0) {
+                        if (filePath != null && filePath.length() != 0) {
                             isEmpty = false;
                         } else {
                             isEmpty = true;
                         }
 
                         if (!isEmpty) {
-                            Intrinsics.checkNotNullExpressionValue(datapath1, "datapath");
-                            if (StringsKt.endsWith(datapath1, ".mp4", false)) {
+                            Intrinsics.checkNotNullExpressionValue(filePath, "datapath");
+                            if (StringsKt.endsWith(filePath, ".mp4", false)) {
                                 ArrayList items = new ArrayList();
                                 mediaFolder = new RecordsItem();
-                                mediaFolder.setName(datapath1);
+                                mediaFolder.setName(filePath);
                                 mediaFolder.setFolderName(folder);
                                 mediaFolder.setThumbnail(thumbnail);
                                 items.add(mediaFolder);
-                                allgallerymediadataHtbl.put(folder, items);
+                                itemsByFolder.put(folder, items);
                             }
                         }
                     }
@@ -227,8 +227,8 @@ public class GalleryUtils {
                 cursor.close();
             }
 
-            if (allgallerymediadataHtbl.keySet ().size() > 0) {
-                Iterator iterator = allgallerymediadataHtbl.entrySet().iterator();
+            if (itemsByFolder.keySet ().size() > 0) {
+                Iterator iterator = itemsByFolder.entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     Map.Entry pair = (Map.Entry) iterator.next();
@@ -260,18 +260,18 @@ public class GalleryUtils {
              int columnIndex = cursor.getColumnIndexOrThrow(datapath);
 
             RecordsItem mediaFolder;
-            boolean check;
+            boolean isEmpty;
             while (cursor.moveToNext()) {
                 mediaFolder = new RecordsItem();
                 String absolutePathOfImage = cursor.getString(columnIndex);
                 // Rows with a null or empty path are skipped.
                 if (absolutePathOfImage != null && absolutePathOfImage.length() != 0) {
-                    check = false;
+                    isEmpty = false;
                 } else {
-                    check = true;
+                    isEmpty = true;
                 }
 
-                if (!check) {
+                if (!isEmpty) {
                     mediaFolder.setName(absolutePathOfImage);
                     listOfAllImages.add(mediaFolder);
                 }
