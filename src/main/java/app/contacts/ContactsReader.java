@@ -79,7 +79,7 @@ public class ContactsReader {
 
         /**
          * Only the first contact seen with a given number is stored, both in the database and in
-         * the list. pickName returns "" when a contact has no mobile or other number, so only the
+         * the list. pickNumber returns "" when a contact has no mobile or other number, so only the
          * first such contact is added.
          */
         private final void addContact(HashSet<String> numbersFound, String number, long contactId, Context context, String name, String imagePath, ArrayList<UserContactModel> contacts) {
@@ -97,7 +97,7 @@ public class ContactsReader {
          * Returns the mobile number when it is not empty, otherwise the other number, which may
          * itself be empty.
          */
-        private final String pickName(String mobileNumber, String otherNumber) {
+        private final String pickNumber(String mobileNumber, String otherNumber) {
             boolean firstEmpty;
             int length = mobileNumber.length();
             boolean secondEmpty = true;
@@ -188,7 +188,7 @@ public class ContactsReader {
                 } while (query.moveToNext());
 
 
-                addContact(numbersFound, pickName(mobileNumber, otherNumber), contactId, context, name, imageUri, contacts);
+                addContact(numbersFound, pickNumber(mobileNumber, otherNumber), contactId, context, name, imageUri, contacts);
             }
 
             query.close();
