@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * FacebookLoginCallback passes plain strings to onError, and a cancelled login also arrives there.
  */
 public interface ProfileCallback {
-    void onError(Object str);
+    void onError(Object error);
 
-    void onSuccess(JSONObject jSONObject, AccessToken accessToken);
+    void onSuccess(JSONObject profile, AccessToken accessToken);
 }
