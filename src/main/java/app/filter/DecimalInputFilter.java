@@ -18,19 +18,19 @@ public final class DecimalInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
-        Intrinsics.checkNotNullParameter(charSequence, "source");
-        Intrinsics.checkNotNullParameter(spanned, "dest");
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(dest, "dest");
 
-        int length = spanned.length();
+        int length = dest.length();
         int separatorIndex = -1;
         int index = 0;
 
         if (length > 0) {
             while (true) {
                 int nextIndex = index + 1;
-                char charAt = spanned.charAt(index);
-                if (charAt == '.' || charAt == ',') {
+                char ch = dest.charAt(index);
+                if (ch == '.' || ch == ',') {
                     separatorIndex = index;
                     break;
                 }
@@ -43,7 +43,7 @@ public final class DecimalInputFilter implements InputFilter {
 
         if (separatorIndex >= 0) {
             // Only a source that is exactly one separator is refused here.
-            if (Intrinsics.areEqual(charSequence, ".") || Intrinsics.areEqual(charSequence, ",")) {
+            if (Intrinsics.areEqual(source, ".") || Intrinsics.areEqual(source, ",")) {
                 return "";
             }
 
