@@ -13,7 +13,7 @@ class PasswordResetDialog private constructor(activity: LoginActivity, private v
 
     private var resetButton : Button? = null
 
-    private fun  FindViews() {
+    private fun  findViews() {
         resetButton = findViewById<View>(R.id.btn_reset) as Button
     }
 
@@ -28,7 +28,7 @@ class PasswordResetDialog private constructor(activity: LoginActivity, private v
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Views exist only after setContentView, so the lookup must follow it and come before the
         // listener is bound.
-        FindViews()
+        findViews()
         bindClickListener()
     }
 
