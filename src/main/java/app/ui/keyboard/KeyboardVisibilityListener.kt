@@ -28,18 +28,17 @@ class KeyboardVisibilityListener private constructor(activity: Activity, listene
          */
         private val INSTANCES = HashMap<Listener, KeyboardVisibilityListener>()
 
-        fun attach(act: Activity, listener: Listener) {
+        fun attach(activity: Activity, listener: Listener) {
             // Detaching first makes re-attaching the same listener replace the old layout listener
             // rather than stack a second one.
             detach(listener)
-            val k = KeyboardVisibilityListener(act, listener)
-            INSTANCES[listener] = k
+            INSTANCES[listener] = KeyboardVisibilityListener(activity, listener)
         }
 
         fun detach(listener: Listener) {
             if (INSTANCES.containsKey(listener)) {
-                val v = INSTANCES[listener]!!
-                v.unregisterListener()
+                val instance = INSTANCES[listener]!!
+                instance.unregisterListener()
                 INSTANCES.remove(listener)
             }
         }
