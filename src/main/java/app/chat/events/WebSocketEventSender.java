@@ -81,10 +81,10 @@ public final class WebSocketEventSender {
           " ",
           otherUserId
         );
-        Event e = new Event("client-10000", data);
+        Event event = new Event("client-10000", data);
 
-        AppLogger.Companion.log("======== WebSocketEventSender: createGroup ==>" + new Gson().toJson(e));
-        WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(e));
+        AppLogger.Companion.log("======== WebSocketEventSender: createGroup ==>" + new Gson().toJson(event));
+        WebSocketManager.instance.getClient(context).sendMessage(new Gson().toJson(event));
       }
     } else {
       notifyNotConnected(context);
