@@ -102,7 +102,7 @@ class DbManager private constructor() {
     fun getKey(context: Context): String? {
         // This API 23 split must match the one in initDatabase, because each branch reads a
         // different file format.
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val keyBytes =
                 FileUtils.readFileBytes(FileUtils.getFilesDirPath(context) + "/" + KEY_FILE_NAME)
             val ivBytes =
@@ -125,7 +125,7 @@ class DbManager private constructor() {
         DatabaseConfig.setVersion(version)
         // SQLCipher's native libraries must be loaded before any database is opened.
         SQLiteDatabase.loadLibs(mContext)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             storeKeysIfMissing(mContext)
         } else {
             storeKeyFileIfMissing(mContext)
