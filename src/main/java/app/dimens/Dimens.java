@@ -17,12 +17,12 @@ public class Dimens {
         }
 
         /**
-         * Unit 1 is COMPLEX_UNIT_DIP and is scaled by display density: 16 dp at density 2.0 gives
+         * COMPLEX_UNIT_DIP is scaled by display density: 16 dp at density 2.0 gives
          * 32.0 px.
          */
         public final float dpToPx(Context context, int dp) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         }
     }
 
