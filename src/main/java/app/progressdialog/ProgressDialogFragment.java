@@ -1,6 +1,7 @@
 package app.progressdialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -121,9 +122,9 @@ public final class ProgressDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // Feature 1 is Window.FEATURE_NO_TITLE. requestFeature must run before content is set,
-        // which is why it is called here rather than in onCreateView.
-        window.requestFeature(1);
+        // requestFeature must run before content is set, which is why it is called here rather
+        // than in onCreateView.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
 
         return dialog;
     }
@@ -152,15 +153,13 @@ public final class ProgressDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT for both width and height, so the overlay covers the whole
-                // screen.
-                window.setLayout(-1, -1);
+                // MATCH_PARENT for both width and height, so the overlay covers the whole screen.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             Window window2 = dialog.getWindow();
             Intrinsics.checkNotNull(window2);
-            // Colour 0 is fully transparent, so only the layout's own content shows around the
-            // loader.
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            // Fully transparent, so only the layout's own content shows around the loader.
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 }
