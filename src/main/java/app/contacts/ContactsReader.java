@@ -129,10 +129,10 @@ public class ContactsReader {
             String mobileValue;
             String otherValue;
             if (Intrinsics.areEqual(cursor.getString(cursor.getColumnIndex("mimetype")), "vnd.android.cursor.item/phone_v2")) {
-                // data2 holds the phone type: 2 is mobile, 7 is other
+                // data2 holds the phone type
                 int phoneType = cursor.getInt(cursor.getColumnIndex("data2"));
-                if (phoneType != 2) {
-                    if (phoneType == 7) {
+                if (phoneType != ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE) {
+                    if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER) {
                         otherValue = cursor.getString(cursor.getColumnIndex("data1"));
                         Intrinsics.checkNotNullExpressionValue(otherValue, "dataCursor.getString(\n                            dataCursor\n                                .getColumnIndex(\"data1\")\n                        )");
                         otherNumber = otherValue;
