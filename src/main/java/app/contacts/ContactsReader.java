@@ -154,10 +154,10 @@ public class ContactsReader {
         private final void readContact(Cursor cursor, Context context, HashSet<String> numbersFound, ArrayList<UserContactModel> contacts) {
             long contactId = cursor.getLong(cursor.getColumnIndex("_ID"));
             // The id is a long built into the selection text, so it needs no quoting.
-            Cursor query = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, Intrinsics.stringPlus("contact_id = ", Long.valueOf(contactId)), null, null);
-            Intrinsics.checkNotNull(query);
-            if (query.moveToFirst()) {
-                String name = query.getString(query.getColumnIndex("display_name"));
+            Cursor dataCursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, Intrinsics.stringPlus("contact_id = ", Long.valueOf(contactId)), null, null);
+            Intrinsics.checkNotNull(dataCursor);
+            if (dataCursor.moveToFirst()) {
+                String name = dataCursor.getString(dataCursor.getColumnIndex("display_name"));
                 String mobileNumber = "";
                 String otherNumber = "";
                 if (name == null) {
@@ -167,14 +167,14 @@ public class ContactsReader {
                 String imageUri = "2131230955";
 
                 do {
-                    Pair<String, String> numbers = readPhoneNumber(query, mobileNumber, otherNumber);
+                    Pair<String, String> numbers = readPhoneNumber(dataCursor, mobileNumber, otherNumber);
                     String nextMobile = numbers.getFirst();
                     String nextOther = numbers.getSecond();
 
 
 
-                    if (Intrinsics.areEqual(query.getString(query.getColumnIndex("mimetype")), "vnd.android.cursor.item/photo")) {
-                        byte[] blob = query.getBlob(query.getColumnIndex("data15"));
+                    if (Intrinsics.areEqual(dataCursor.getString(dataCursor.getColumnIndex("mimetype")), "vnd.android.cursor.item/photo")) {
+                        byte[] blob = dataCursor.getBlob(dataCursor.getColumnIndex("data15"));
                         if (blob != null) {
                             // The current imageUri is passed as the fallback, so the previous
                             // value stays when no path comes back.
@@ -185,13 +185,13 @@ public class ContactsReader {
 
                     mobileNumber = nextMobile;
                     otherNumber = nextOther;
-                } while (query.moveToNext());
+                } while (dataCursor.moveToNext());
 
 
                 addContact(numbersFound, pickNumber(mobileNumber, otherNumber), contactId, context, name, imageUri, contacts);
             }
 
-            query.close();
+            dataCursor.close();
         }
 
         public final ArrayList<UserContactModel> readContacts(Context context) {
@@ -203,16 +203,16 @@ public class ContactsReader {
             HashSet<String> numbersFound = new HashSet<>();
             // Contacts are read in ascending display-name order. When two contacts share a number,
             // the one whose name sorts first is kept.
-            Cursor cCursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null,
+            Cursor contactsCursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null,
                     null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC ");
-            Intrinsics.checkNotNull(cCursor);
+            Intrinsics.checkNotNull(contactsCursor);
             // Loop through all contacts
-            if (cCursor.moveToFirst()) {
+            if (contactsCursor.moveToFirst()) {
                 do {
-                    readContact(cCursor, context, numbersFound, contacts);
-                } while (cCursor.moveToNext());
+                    readContact(contactsCursor, context, numbersFound, contacts);
+                } while (contactsCursor.moveToNext());
             }
-            cCursor.close();
+            contactsCursor.close();
             return contacts;
         }
     }
