@@ -27,8 +27,8 @@ public class DatabaseHolder {
             Intrinsics.checkNotNull(this.context);
             this.database = DatabaseConfig.getDatabase(this.context);
         }
-        SQLiteDatabase sQLiteDatabase = this.database;
-        Intrinsics.checkNotNull(sQLiteDatabase);
-        return sQLiteDatabase;
+        SQLiteDatabase database = this.database;
+        Intrinsics.checkNotNull(database);
+        return database;
     }
 }
