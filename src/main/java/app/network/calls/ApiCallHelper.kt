@@ -140,9 +140,9 @@ class ApiCallHelper {
                 // string() reads and closes the body, so it can be read only once.
                 errors = ErrorParser.parseMessages(response.errorBody()!!.string())
             }
-        } catch (ee: Exception) {
-            AppLogger.log("Error : ${ee.message}")
-            errors = listOf(ApiError("something.went_wrong", ee.message, "general"))
+        } catch (e: Exception) {
+            AppLogger.log("Error : ${e.message}")
+            errors = listOf(ApiError("something.went_wrong", e.message, "general"))
         }
 
         if (errors != null && callback != null) {

@@ -15,10 +15,10 @@ class ErrorParser {
          * {"email":[{"message":"Taken","messageCode":"email.taken"}]} gives
          * ApiError("email.taken", "Taken", "email").
          */
-        fun parseMessages(jsonHeader: String?): List<ApiError> {
+        fun parseMessages(json: String?): List<ApiError> {
             val apiErrorList: MutableList<ApiError> = arrayListOf()
             try {
-                val jsonObject = JSONObject(jsonHeader!!)
+                val jsonObject = JSONObject(json!!)
                 val keysItr = jsonObject.keys()
                 while (keysItr.hasNext()) {
                     val key = keysItr.next()
