@@ -44,8 +44,8 @@ class DbMigrator(
             val fileName = fileNameForVersion(version)
             val am = context.assets
             // A missing asset throws IOException, which is reported as code 0.
-            val `is` = am.open(fileName)
-            val br = BufferedReader(InputStreamReader(`is`))
+            val input = am.open(fileName)
+            val br = BufferedReader(InputStreamReader(input))
             var line: String? = null
             var sqlQuery = StringBuilder()
             try {
