@@ -93,11 +93,11 @@ public final class UserSettings implements Serializable {
 	@Override
 	public int hashCode() {
 		int hashCode = (((((this.userId == null ? 0 : this.userId.hashCode()) * 31) + (this.notificationPreferenceId == null ? 0 : this.notificationPreferenceId.hashCode())) * 31) + (this.preference == null ? 0 : this.preference.hashCode())) * 31;
-		boolean z = this.enabled;
-		if (z) {
-			z = true;
+		boolean enabled = this.enabled;
+		if (enabled) {
+			enabled = true;
 		}
-		return ((((((((((hashCode + (z ? 1 : 0)) * 31) + (this.id == null ? 0 : this.id.hashCode())) * 31) + Long.hashCode(this.createdAt)) * 31) + (this.createdBy == null ? 0 : this.createdBy.hashCode())) * 31) + Long.hashCode(this.updatedAt)) * 31) + (this.updatedBy == null ? 0 : this.updatedBy.hashCode());
+		return ((((((((((hashCode + (enabled ? 1 : 0)) * 31) + (this.id == null ? 0 : this.id.hashCode())) * 31) + Long.hashCode(this.createdAt)) * 31) + (this.createdBy == null ? 0 : this.createdBy.hashCode())) * 31) + Long.hashCode(this.updatedAt)) * 31) + (this.updatedBy == null ? 0 : this.updatedBy.hashCode());
 	}
 
 	/**
