@@ -3,7 +3,6 @@ package app.logging;
 import android.os.Environment;
 import android.util.Log;
 
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -170,11 +169,9 @@ public final class AppLogger {
                         new BufferedWriter(fileWriter, 8192));
 
                 try {
-                    PrintWriter out = printWriter;
                     // Each line reads "<appId> <date> : <message>".
-                    out.println(getAppId() + " " + (new Date()) + " : " + message);
-                    out.flush();
-                    Unit unit = Unit.INSTANCE;
+                    printWriter.println(getAppId() + " " + (new Date()) + " : " + message);
+                    printWriter.flush();
                 } catch (Throwable cause) {
                     // Close the writer without hiding the original failure
                     CloseableKt.closeFinally(printWriter, cause);

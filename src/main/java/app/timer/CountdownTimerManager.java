@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -31,7 +30,6 @@ public class CountdownTimerManager {
         public final void updateDisplay() {
             // Whole seconds modulo 60, truncated: 9999 ms shows "09" and 65000 ms shows "05".
             int seconds = (int) (getDuration() / 1000) % 60;
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String secondsText = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{seconds}, 1));
             Intrinsics.checkNotNullExpressionValue(secondsText, "java.lang.String.format(locale, format, *args)");
             TimerCallback callback = timerInterface;
