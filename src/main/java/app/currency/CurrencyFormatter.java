@@ -10,7 +10,7 @@ import java.text.DecimalFormat;
  * in the static block, and the class has no setters for them.
  */
 public class CurrencyFormatter {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     private static String currencySymbol;
     private static String decimalPattern;
     private static String wholePattern;

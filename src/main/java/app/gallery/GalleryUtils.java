@@ -52,7 +52,7 @@ public class GalleryUtils {
             String datapath = "_data";
             String displayNamePath = "_display_name";
             String[] projections = new String[]{datapath, displayNamePath, folderName, folderId};
-            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String[])projections, null, null, null);
+            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projections, null, null, null);
             Intrinsics.checkNotNull(cursor);
             RecordsItem mediaFolder = null;
             try {
@@ -116,7 +116,7 @@ public class GalleryUtils {
             String datapath = "_data";
             String displayNamePath = "_display_name";
             String[] projections = new String[]{datapath, displayNamePath};
-            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (String[])projections, null, null, null);
+            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projections, null, null, null);
             Intrinsics.checkNotNull(cursor);
             RecordsItem mediaFolder = null;
             try {
@@ -168,7 +168,7 @@ public class GalleryUtils {
             String datapath = "_data";
             String displayNamePath = "_display_name";
             String[] projections = new String[]{datapath, displayNamePath, folderName, folderId};
-            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, (String[])projections, null, null, null);
+            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projections, null, null, null);
             Intrinsics.checkNotNull(cursor);
             RecordsItem mediaFolder = null;
             try {
@@ -254,7 +254,7 @@ public class GalleryUtils {
             String datapath = "_data";
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projections = new String[]{datapath, folderName};
-            Cursor cursor = context.getContentResolver().query(uri, (String[])projections, null, null, null);
+            Cursor cursor = context.getContentResolver().query(uri, projections, null, null, null);
             Intrinsics.checkNotNull(cursor);
              // The column index is looked up once, outside the loop, and reused for every row.
              int columnIndex = cursor.getColumnIndexOrThrow(datapath);

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class RequestParams {
 
-    public static final ParamsFactory Companion = new ParamsFactory((DefaultConstructorMarker)null);
+    public static final ParamsFactory Companion = new ParamsFactory(null);
 
     /**
      * Each builder returns a new mutable HashMap. A null argument is kept as a key with a null
