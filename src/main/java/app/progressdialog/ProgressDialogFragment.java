@@ -117,8 +117,8 @@ public final class ProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle bundle) {
-        Dialog dialog = super.onCreateDialog(bundle);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
@@ -130,10 +130,10 @@ public final class ProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        View view = inflater.inflate(R.layout.progress_dialog, viewGroup, false);
+        View view = inflater.inflate(R.layout.progress_dialog, container, false);
         LottieAnimationView lottie_splash_circle = (LottieAnimationView) view.findViewById(R.id.lottie_splash_circle);
         this.lottieView = lottie_splash_circle;
         if (lottie_splash_circle != null) {
