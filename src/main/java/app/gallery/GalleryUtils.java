@@ -54,7 +54,7 @@ public class GalleryUtils {
             String[] projections = new String[]{datapath, displayNamePath, folderName, folderId};
             Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projections, null, null, null);
             Intrinsics.checkNotNull(cursor);
-            RecordsItem mediaFolder = null;
+            RecordsItem item = null;
             try {
                 // With no rows, the first getString throws and the catch turns that into an empty
                 // map. A failure partway through keeps the rows already added.
@@ -67,19 +67,19 @@ public class GalleryUtils {
                     String thumbnail = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                     if (itemsByFolder.containsKey(folder)) {
                         ArrayList temp = itemsByFolder.get(folder);
-                        mediaFolder = new RecordsItem();
-                        mediaFolder.setName(filePath);
-                        mediaFolder.setFolderName(folder);
-                        mediaFolder.setThumbnail(thumbnail);
+                        item = new RecordsItem();
+                        item.setName(filePath);
+                        item.setFolderName(folder);
+                        item.setThumbnail(thumbnail);
                         Intrinsics.checkNotNull(temp);
-                        temp.add(mediaFolder);
+                        temp.add(item);
                     } else {
                         ArrayList items = new ArrayList();
-                        mediaFolder = new RecordsItem();
-                        mediaFolder.setName(filePath);
-                        mediaFolder.setFolderName(folder);
-                        mediaFolder.setThumbnail(thumbnail);
-                        items.add(mediaFolder);
+                        item = new RecordsItem();
+                        item.setName(filePath);
+                        item.setFolderName(folder);
+                        item.setThumbnail(thumbnail);
+                        items.add(item);
                         itemsByFolder.put(folder, items);
                     }
                 } while(cursor.moveToNext());
@@ -118,11 +118,11 @@ public class GalleryUtils {
             String[] projections = new String[]{datapath, displayNamePath};
             Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projections, null, null, null);
             Intrinsics.checkNotNull(cursor);
-            RecordsItem mediaFolder = null;
+            RecordsItem item = null;
             try {
                 cursor.moveToFirst();
                 do {
-                    mediaFolder = new RecordsItem();
+                    item = new RecordsItem();
                     String filePath = cursor.getString(cursor.getColumnIndexOrThrow(datapath));
                     boolean isEmpty;
                     if (filePath != null && filePath.length() != 0) {
@@ -131,9 +131,9 @@ public class GalleryUtils {
                         isEmpty = true;
                     }
                     if (!isEmpty && StringsKt.endsWith(filePath, ".mp4", false)) {
-                        mediaFolder.setName(filePath);
+                        item.setName(filePath);
                         AppLogger.Companion.log("=====>"+filePath);
-                        videos.add(mediaFolder);
+                        videos.add(item);
                     }
                 } while(cursor.moveToNext());
 
@@ -170,7 +170,7 @@ public class GalleryUtils {
             String[] projections = new String[]{datapath, displayNamePath, folderName, folderId};
             Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projections, null, null, null);
             Intrinsics.checkNotNull(cursor);
-            RecordsItem mediaFolder = null;
+            RecordsItem item = null;
             try {
                 // As with images, a query with no rows goes into the catch and yields an empty
                 // map.
@@ -191,12 +191,12 @@ public class GalleryUtils {
                         if (!isEmpty) {
                             Intrinsics.checkNotNullExpressionValue(filePath, "datapath");
                             if (StringsKt.endsWith(filePath, ".mp4", false)) {
-                                mediaFolder = new RecordsItem();
-                                mediaFolder.setName(filePath);
-                                mediaFolder.setFolderName(folder);
-                                mediaFolder.setThumbnail(thumbnail);
+                                item = new RecordsItem();
+                                item.setName(filePath);
+                                item.setFolderName(folder);
+                                item.setThumbnail(thumbnail);
                                 Intrinsics.checkNotNull(temp);
-                                temp.add(mediaFolder);
+                                temp.add(item);
                             }
                         }
                     } else {
@@ -210,11 +210,11 @@ public class GalleryUtils {
                             Intrinsics.checkNotNullExpressionValue(filePath, "datapath");
                             if (StringsKt.endsWith(filePath, ".mp4", false)) {
                                 ArrayList items = new ArrayList();
-                                mediaFolder = new RecordsItem();
-                                mediaFolder.setName(filePath);
-                                mediaFolder.setFolderName(folder);
-                                mediaFolder.setThumbnail(thumbnail);
-                                items.add(mediaFolder);
+                                item = new RecordsItem();
+                                item.setName(filePath);
+                                item.setFolderName(folder);
+                                item.setThumbnail(thumbnail);
+                                items.add(item);
                                 itemsByFolder.put(folder, items);
                             }
                         }
@@ -259,10 +259,10 @@ public class GalleryUtils {
              // The column index is looked up once, outside the loop, and reused for every row.
              int columnIndex = cursor.getColumnIndexOrThrow(datapath);
 
-            RecordsItem mediaFolder;
+            RecordsItem item;
             boolean isEmpty;
             while (cursor.moveToNext()) {
-                mediaFolder = new RecordsItem();
+                item = new RecordsItem();
                 String absolutePathOfImage = cursor.getString(columnIndex);
                 // Rows with a null or empty path are skipped.
                 if (absolutePathOfImage != null && absolutePathOfImage.length() != 0) {
@@ -272,8 +272,8 @@ public class GalleryUtils {
                 }
 
                 if (!isEmpty) {
-                    mediaFolder.setName(absolutePathOfImage);
-                    listOfAllImages.add(mediaFolder);
+                    item.setName(absolutePathOfImage);
+                    listOfAllImages.add(item);
                 }
             }
 
