@@ -42,10 +42,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
             override fun get(): Call<ChallengeListResponse> {
                 // A new ChallengeApi service is created on every get(); this class keeps no
                 // service object between requests.
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Sent without an auth header. The status "top-rated" is the only thing separating
                 // this from the most-recent public list.
-                return proxy.getPublicChallengeVideos(challengeId, "top-rated", limit, offset)
+                return challengeApi.getPublicChallengeVideos(challengeId, "top-rated", limit, offset)
             }
         }
         // enqueue also receives context, which the supplier above captures to read preferences
@@ -59,10 +59,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // The bearer header comes from the SESSION_TOKEN preference. If no token is
                 // stored, the default passed to getString is used.
-                return proxy.getChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
+                return challengeApi.getChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -73,10 +73,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // This also sends the stored USER_ID, so the list is requested for the user ID
                 // saved in preferences, read at request time.
-                return proxy.getUserChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "active", sportId, limit, offset)
+                return challengeApi.getUserChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "active", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -87,10 +87,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Uses the same two preferences as getSponsoredChallenges, but calls
                 // getUserChallenges with status "past".
-                return proxy.getUserChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "past", sportId, limit, offset)
+                return challengeApi.getUserChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "past", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -101,9 +101,9 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Brand lists go out without an auth header, and brandId is forwarded as given.
-                return proxy.getBrandChallenges(brandId, "active", sportId, limit, offset)
+                return challengeApi.getBrandChallenges(brandId, "active", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -114,9 +114,9 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Unlike the active brand list, this one uses the getBrandChallengeList endpoint.
-                return proxy.getBrandChallengeList(brandId, "past", sportId, limit, offset)
+                return challengeApi.getBrandChallengeList(brandId, "past", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -128,10 +128,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated feed with status "recommended"; getPublicChallenges reaches a
                 // different, public endpoint.
-                return proxy.getChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "recommended", sportId, limit, offset)
+                return challengeApi.getChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "recommended", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -144,10 +144,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated judge feed with status "active". The "past" counterpart below uses
                 // getJudgeChallenges.
-                return proxy.getJudgeChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
+                return challengeApi.getJudgeChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -159,8 +159,8 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getJudgeChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getJudgeChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -172,10 +172,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<UserChallengesResponse>> {
             override fun get(): Call<UserChallengesResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // This fetches judge invitations through getJudgeInvitations. No paging parameters
                 // are sent, so the server decides how many come back.
-                return proxy.getJudgeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
+                return challengeApi.getJudgeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -188,8 +188,8 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
             override fun get(): Call<Challenge> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -200,10 +200,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeRecordPage>> {
             override fun get(): Call<ChallengeRecordPage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Calls getPublicChallengeJudges without a token. The result is a
                 // ChallengeRecordPage, not a challenge list.
-                return proxy.getPublicChallengeJudges(challengeId, limit, offset)
+                return challengeApi.getPublicChallengeJudges(challengeId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -214,10 +214,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated "top-rated" list for one challenge. getPublicScorers reaches
                 // a public endpoint with the same status.
-                return proxy.getChallengeVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "top-rated", limit, offset)
+                return challengeApi.getChallengeVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "top-rated", limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -228,10 +228,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated "most-recent" page. getPublicJudgeSubmissions is the public
                 // counterpart.
-                return proxy.getChallengeVideoPage(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "most-recent", limit, offset)
+                return challengeApi.getChallengeVideoPage(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "most-recent", limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -242,9 +242,9 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Same status as getJudgeSubmissions, but sent with no auth header.
-                return proxy.getPublicChallengeVideoList(challengeId, "most-recent", limit, offset)
+                return challengeApi.getPublicChallengeVideoList(challengeId, "most-recent", limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -255,10 +255,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated, with status "past", through getChallenges. This differs
                 // from getSponsorChallengeList, which also sends the user ID.
-                return proxy.getChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
+                return challengeApi.getChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -269,9 +269,9 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Sends neither a status nor an auth header, only sportId, limit and offset.
-                return proxy.getRecommendedChallenges(sportId, limit, offset)
+                return challengeApi.getRecommendedChallenges(sportId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -285,10 +285,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeDetails>> {
             override fun get(): Call<ChallengeDetails> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // The request body is forwarded unchanged and answered with ChallengeDetails. No
                 // session values other than the token are added here.
-                return proxy.createChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), request)
+                return challengeApi.createChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -300,10 +300,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // This sends deleteChallenge for challengeId. The callback receives an ApiError2
                 // body, not challenge details.
-                return proxy.deleteChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
+                return challengeApi.deleteChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -318,8 +318,8 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<TimeZoneResponse>> {
             override fun get(): Call<TimeZoneResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getTimeZone(location, timestamp, key)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getTimeZone(location, timestamp, key)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -330,8 +330,8 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<PlaceDetailResponse>> {
             override fun get(): Call<PlaceDetailResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getPlaceDetails(key, placeId)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getPlaceDetails(key, placeId)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -346,8 +346,8 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<PlacePredictions>> {
             override fun get(): Call<PlacePredictions> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getPlaceAutocomplete(key, input, location, radius)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getPlaceAutocomplete(key, input, location, radius)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -361,11 +361,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // The action string selects the operation on the shared submitChallengeAction
                 // endpoint ("accept", "join", "leave", "reject"). The body flag is forwarded as
                 // given.
-                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "accept", body, request)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "accept", body, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -377,8 +377,8 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "join", body, request)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "join", body, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -390,10 +390,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Leaving always sends false for the flag, because this method takes no body
                 // parameter.
-                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "leave", false, request)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "leave", false, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -405,8 +405,8 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "reject", body, request)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "reject", body, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -418,10 +418,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // This sends deleteChallengeVideo for videoId within challengeId. The reply is
                 // parsed as ApiError2.
-                return proxy.deleteChallengeVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, videoId)
+                return challengeApi.deleteChallengeVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, videoId)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -433,10 +433,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // request carries the participants to invite. The reply is parsed as ApiError2,
                 // not as an updated challenge.
-                return proxy.createChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, request)
+                return challengeApi.createChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, request)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -450,10 +450,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
             override fun get(): Call<Challenge> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Public fetch without a token. getChallengeStatus loads the same Challenge type
                 // through the authenticated getChallenge.
-                return proxy.getPublicChallenge(challengeId)
+                return challengeApi.getPublicChallenge(challengeId)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -465,10 +465,10 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {
             override fun get(): Call<ChallengeList> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated competitors list. getPublicParticipants reads the public
                 // competitors endpoint instead.
-                return proxy.getChallengeCompetitors(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, limit, offset)
+                return challengeApi.getChallengeCompetitors(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -481,8 +481,8 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<UserChallengesResponse>> {
             override fun get(): Call<UserChallengesResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
@@ -495,9 +495,9 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {
             override fun get(): Call<ChallengeList> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Uses the public competitors endpoint without a token, paged by limit and offset.
-                return proxy.getPublicChallengeCompetitors(challengeId, limit, offset)
+                return challengeApi.getPublicChallengeCompetitors(challengeId, limit, offset)
             }
         }
         call.enqueue(context, requestSupplier, dataCallback)
