@@ -33,7 +33,7 @@ import retrofit2.Call
 class ChallengeApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(*certificatePinningInfo) {
     // region Feeds
     fun getPublicScorers(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         // The Call is built inside get(), not when this method runs. Stored values such as the
         // session token are therefore read whenever get() is invoked, not when the caller asks for
@@ -50,12 +50,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         }
         // enqueue also receives context, which the supplier above captures to read preferences
         // when it builds the call.
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     fun getJoinedChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -65,11 +65,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getSponsoredChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -79,11 +79,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getUserChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "active", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getSponsorChallengeList(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -93,11 +93,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getUserChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "past", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getBrandActiveChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, brandId: String, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -106,11 +106,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getBrandChallenges(brandId, "active", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getBrandPastChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, brandId: String, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -119,12 +119,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getBrandChallengeList(brandId, "past", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     fun getChallengesBySport(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -134,13 +134,13 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "recommended", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     //Api call to download judge challenge feed data
     fun getJudgeChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -150,12 +150,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getJudgeChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to download judge challenge feed data
     fun getJudgedChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -163,12 +163,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getJudgeChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to download judge invitations
     fun getChallengeHistory(context: Context, dataCallback: DataCallback<UserChallengesResponse>) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<UserChallengesResponse>> {
             override fun get(): Call<UserChallengesResponse> {
@@ -178,13 +178,13 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getJudgeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     //Api call to download challenge data
     fun getChallengeStatus(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
             override fun get(): Call<Challenge> {
@@ -192,11 +192,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getJudges(context: Context, dataCallback: DataCallback<ChallengeRecordPage>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeRecordPage>> {
             override fun get(): Call<ChallengeRecordPage> {
@@ -206,11 +206,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getPublicChallengeJudges(challengeId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getScorers(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
@@ -220,11 +220,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getChallengeVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "top-rated", limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getJudgeSubmissions(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
@@ -234,11 +234,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getChallengeVideoPage(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "most-recent", limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getPublicJudgeSubmissions(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
@@ -247,11 +247,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getPublicChallengeVideoList(challengeId, "most-recent", limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getUpcomingChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -261,11 +261,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getPublicChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
@@ -274,14 +274,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getRecommendedChallenges(sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
     // endregion
 
     // region Create Challenge Requests
     //Api call to start create new challenge
     fun startChallenge(context: Context, dataCallback: DataCallback<ChallengeDetails>, request: CreateChallengeBody) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeDetails>> {
             override fun get(): Call<ChallengeDetails> {
@@ -291,12 +291,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.createChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call delete created challenge
     fun getChallengeDetails(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
@@ -306,7 +306,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.deleteChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     /**
@@ -314,7 +314,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
      * timestamp are forwarded unparsed.
      */
     fun getTimeZone(context: Context, dataCallback: DataCallback<TimeZoneResponse>, location: String, timestamp: String, key: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<TimeZoneResponse>> {
             override fun get(): Call<TimeZoneResponse> {
@@ -322,11 +322,11 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getTimeZone(location, timestamp, key)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getPlaceDetails(context: Context, dataCallback: DataCallback<PlaceDetailResponse>, key: String, placeId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<PlaceDetailResponse>> {
             override fun get(): Call<PlaceDetailResponse> {
@@ -334,7 +334,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getPlaceDetails(key, placeId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     /**
@@ -342,7 +342,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
      * service expects must already be applied by the caller.
      */
     fun searchPlaces(context: Context, dataCallback: DataCallback<PlacePredictions>, key: String, input: String, location: String, radius: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<PlacePredictions>> {
             override fun get(): Call<PlacePredictions> {
@@ -350,14 +350,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getPlaceAutocomplete(key, input, location, radius)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
     // endregion
 
     // region Challenge Actions
     //Api call to accept challenge invitation
     fun acceptChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
@@ -368,12 +368,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "accept", body, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to join challenge
     fun joinChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
@@ -381,12 +381,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "join", body, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to leave challenge
     fun leaveChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, request: UserIdRequest) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
@@ -396,12 +396,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "leave", false, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to reject challenge
     fun rejectChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
@@ -409,12 +409,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "reject", body, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to delete challenge video
     fun getChallengeVideo(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, videoId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
@@ -424,12 +424,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.deleteChallengeVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, videoId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to send challenge invitations to more athletes
     fun inviteMoreCompetitors(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, request: ParticipantsBody) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
@@ -439,14 +439,14 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.createChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
     // endregion
 
     // region Challenge Details
     //Api call to download challenge data
     fun getPublicChallengeDetails(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
             override fun get(): Call<Challenge> {
@@ -456,12 +456,12 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getPublicChallenge(challengeId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to download challenge competitors
     fun getParticipants(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {
             override fun get(): Call<ChallengeList> {
@@ -471,13 +471,13 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getChallengeCompetitors(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     //Api call to download challenges invites
     fun getChallengeInvites(context: Context, dataCallback: DataCallback<UserChallengesResponse>) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<UserChallengesResponse>> {
             override fun get(): Call<UserChallengesResponse> {
@@ -485,13 +485,13 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     //Api call to download challenges invites options
     fun getPublicParticipants(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {
             override fun get(): Call<ChallengeList> {
@@ -500,7 +500,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
                 return challengeApi.getPublicChallengeCompetitors(challengeId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
     // endregion
 
