@@ -62,9 +62,9 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
     fun fetchGroupUsers(
         context:Context?,
         authorization:String?,
-        userId:String?,
         tenantId:String?,
         groupId:String?,
+        userId:String?,
         dataCallback: DataCallback<ApiError2>
     ){
         configureClient()
@@ -76,9 +76,9 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .deleteChatGroup(
                         AuthHeaders.getHeaders(authorization!!)!!,
-                        userId,
                         tenantId,
-                        groupId
+                        groupId,
+                        userId
                     )
             }
 
@@ -106,16 +106,16 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
     }
 
     /**
-     * Sends tempTimestamp as is, with the query parameters from groupMessagesParams.
+     * Sends tenantId as the path's tenant, with the query parameters from groupMessagesParams.
      */
     fun fetchGroupMessages(
         context:Context?,
         authorization:String?,
-        userId:String?,
-        tenantId:String?,
         groupId:String?,
+        count:String?,
+        beforePosition:String?,
         dataCallback: DataCallback<ArrayList<ChatGroupMessage>>,
-       tempTimestamp:String?
+       tenantId:String?
     ){
         configureClient()
         ApiCallHelper.getInstance().enqueue(context!!,object : RequestSupplier<Call<ArrayList<ChatGroupMessage>>>{
@@ -123,11 +123,11 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroupMessages(
                         AuthHeaders.getHeaders(authorization!!)!!,
-                        tempTimestamp,
+                        tenantId,
                         RequestParams.Companion.groupMessagesParams(
-                            userId,
-                            tenantId,
-                            groupId
+                            groupId,
+                            count,
+                            beforePosition
                         )
                     )
             }
@@ -141,11 +141,11 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
     fun fetchGroupMessagesBackward(
         context:Context?,
         authorization:String?,
-        userId:String?,
-        tenantId:String?,
         groupId:String?,
+        count:String?,
+        afterPosition:String?,
         dataCallback: DataCallback<ArrayList<ChatGroupMessage>>,
-        tempTimestamp:String?
+        tenantId:String?
     ){
         configureClient()
         ApiCallHelper.getInstance().enqueue(context!!,object : RequestSupplier<Call<ArrayList<ChatGroupMessage>>>{
@@ -153,11 +153,11 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroupMessages(
                         AuthHeaders.getHeaders(authorization!!)!!,
-                        tempTimestamp,
+                        tenantId,
                         RequestParams.Companion.groupAfterParams(
-                            userId,
-                            tenantId,
-                            groupId
+                            groupId,
+                            count,
+                            afterPosition
                         )
                     )
             }
@@ -171,11 +171,11 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
      fun fetchGroupUserList(
         context:Context?,
         authorization:String?,
-        userId:String?,
-        tenantId:String?,
         groupId:String?,
+        count:String?,
+        afterPosition:String?,
         dataCallback: DataCallback<ArrayList<ChatGroupUser>>,
-        tempTimestamp:String?
+        tenantId:String?
     ){
         configureClient()
         ApiCallHelper.getInstance().enqueue(context!!,object : RequestSupplier<Call<ArrayList<ChatGroupUser>>>{
@@ -183,11 +183,11 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroupUsers(
                         AuthHeaders.getHeaders(authorization!!)!!,
-                        tempTimestamp,
+                        tenantId,
                         RequestParams.Companion.groupUsersParams(
-                            userId,
-                            tenantId,
-                            groupId
+                            groupId,
+                            count,
+                            afterPosition
                         )
                     )
             }
@@ -203,7 +203,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
         context: Context?,
         groupBackwardSyncModel: GroupBackwardSyncModel,
         dataCallback: DataCallback<ArrayList<ChatGroup>>,
-        tempTimestamp: String?
+        tenantId: String?
     ){
         configureClient()
         ApiCallHelper.getInstance().enqueue(context!!,object : RequestSupplier<Call<ArrayList<ChatGroup>>>{
@@ -211,7 +211,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroups(
                         AuthHeaders.getHeaders(groupBackwardSyncModel.token!!)!!,
-                        tempTimestamp,
+                        tenantId,
                         RequestParams.Companion.userUnreadParams(
                             groupBackwardSyncModel.userId!!,
                             groupBackwardSyncModel.count,
@@ -231,7 +231,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
         context: Context?,
         groupForwardSyncModel: GroupForwardSyncModel,
         dataCallback: DataCallback<ArrayList<ChatGroup>>,
-        tempTimestamp: String?
+        tenantId: String?
     ){
         configureClient()
         ApiCallHelper.getInstance().enqueue(context!!,object : RequestSupplier<Call<ArrayList<ChatGroup>>>{
@@ -239,7 +239,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
                 return retrofit!!.create(ChatGroupApi::class.java)
                     .getChatGroups(
                         AuthHeaders.getHeaders(groupForwardSyncModel.token!!)!!,
-                        tempTimestamp,
+                        tenantId,
                         RequestParams.Companion.userReadParams(
                             groupForwardSyncModel.userId,
                             groupForwardSyncModel.count,
