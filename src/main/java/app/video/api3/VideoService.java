@@ -30,7 +30,7 @@ public interface VideoService {
      */
     @GET("videos/trending")
     public abstract Call<TrendingVideoResponse> fetchTrendingVideos(
-        @HeaderMap Map<String, String> params,
+        @HeaderMap Map<String, String> headers,
         @Query("limit") String limit,
         @Query("offset") String offset
     );
@@ -38,27 +38,27 @@ public interface VideoService {
 
     @GET("following/recent-videos")
     public abstract Call<FollowingRecentVideoResponse> fetchFollowingRecentVideos(
-        @HeaderMap Map<String, String> params, 
+        @HeaderMap Map<String, String> headers, 
         @Query("limit") String limit, 
         @Query("offset") String offset
     );
 
     @GET("public/highlight-reels")
         public abstract Call<HighlightReelsVideoResponse> fetchHighlightReels(
-            @HeaderMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers,
             @Query("limit") String limit,
             @Query("offset") String offset
     );
 
     @GET("public/challenges/watch/recommended")
     public abstract Call<ChallengePage> fetchRecommendedChallenges(
-        @HeaderMap Map<String, String> params,
+        @HeaderMap Map<String, String> headers,
         @Query("limit") String limit,
         @Query("offset") String offset
     );
 
     /**
-     * Unlike the other methods, this one and fetchPublicRecommendedVideos take no params map.
+     * Unlike the other methods, this one and fetchPublicRecommendedVideos take no header map.
      */
     @GET("public/channel/recent-videos")
     public abstract Call<ChannelVideoResponse> fetchChannelRecentVideos(
@@ -81,7 +81,7 @@ public interface VideoService {
      */
     @GET("feature-videos/mux")
     Call<FeatureVideoResponse> fetchFeatureVideos(
-            @HeaderMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers,
             @Query("limit") String limit,
             @Query("videoType") String videoType,
             @Query("offset") String offset
@@ -90,11 +90,11 @@ public interface VideoService {
 
     /**
      * Returns the same model as fetchPublicRecommendedVideos, but the path has no public/ prefix
-     * and the method takes params.
+     * and the method takes headers.
      */
     @GET("recommended-videos")
     Call<RecommendedVideoResponseModel> fetchRecommendedVideos(
-            @HeaderMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers,
             @Query("limit") String limit,
             @Query("offset") String offset
     );
@@ -106,7 +106,7 @@ public interface VideoService {
      */
     @PUT("follows")
     public abstract Call<ApiError2> updateFollow(
-            @HeaderMap Map<String, String> params,
+            @HeaderMap Map<String, String> headers,
             @Body FollowRequest followRequest
     );
 }
