@@ -356,29 +356,29 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
     // region Challenge Actions
     //Api call to accept challenge invitation
-    fun acceptChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
+    fun acceptChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, judge: Boolean, request: UserIdRequest) {
         val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
                 val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // The action string selects the operation on the shared submitChallengeAction
-                // endpoint ("accept", "join", "leave", "reject"). The body flag is forwarded as
+                // endpoint ("accept", "join", "leave", "reject"). The judge flag is forwarded as
                 // given.
-                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "accept", body, request)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "accept", judge, request)
             }
         }
         apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to join challenge
-    fun joinChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
+    fun joinChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, judge: Boolean, request: UserIdRequest) {
         val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
                 val challengeApi = retrofit.create(ChallengeApi::class.java)
-                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "join", body, request)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "join", judge, request)
             }
         }
         apiCall.enqueue(context, requestSupplier, dataCallback)
@@ -391,7 +391,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
                 val challengeApi = retrofit.create(ChallengeApi::class.java)
-                // Leaving always sends false for the flag, because this method takes no body
+                // Leaving always sends false for the flag, because this method takes no judge
                 // parameter.
                 return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "leave", false, request)
             }
@@ -400,13 +400,13 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     //Api call to reject challenge
-    fun rejectChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
+    fun rejectChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, judge: Boolean, request: UserIdRequest) {
         val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
                 val challengeApi = retrofit.create(ChallengeApi::class.java)
-                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "reject", body, request)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "reject", judge, request)
             }
         }
         apiCall.enqueue(context, requestSupplier, dataCallback)
