@@ -211,14 +211,14 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
 
 
 	/**
-	 * Takes isRated where submitRating takes a device UUID. Both post a RatingRequest and return a
+	 * Takes favorite where submitRating takes a device UUID. Both post a RatingRequest and return a
 	 * VideoRating.
 	 */
 	fun rateVideo(
         context: Context,
         dataCallback: DataCallback<VideoRating>,
         videoId: String,
-        isRated: Boolean,
+        favorite: Boolean,
         ratingRequestModel: RatingRequest
 
     ) {
@@ -228,7 +228,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
             RequestSupplier<Call<VideoRating>> {
                 val videoApi = retrofit.create(VideoApi::class.java)
                 videoApi.markAsFavorite(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
-                    "SESSION_TOKEN", "")), videoId, isRated,ratingRequestModel
+                    "SESSION_TOKEN", "")), videoId, favorite,ratingRequestModel
                 )
             },
             dataCallback
@@ -258,7 +258,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
 
 
     /**
-     * isRated is the last parameter here, but it is passed to rateVideoUpdate before the request
+     * isUpdate is the last parameter here, but it is passed to rateVideoUpdate before the request
      * body.
      */
     fun updateRating(context: Context,
@@ -266,14 +266,14 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
                   videoId: String,
                   deviceUUID: String,
                   ratingRequestModel: RatingRequest,
-                  isRated: Boolean
+                  isUpdate: Boolean
                   ) {
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<VideoRating>> {
                 val videoApi = retrofit.create(VideoApi::class.java)
                 videoApi.rateVideoUpdate(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
-                    "SESSION_TOKEN", "")), videoId, deviceUUID,isRated,ratingRequestModel
+                    "SESSION_TOKEN", "")), videoId, deviceUUID,isUpdate,ratingRequestModel
                 )
             },
             dataCallback
