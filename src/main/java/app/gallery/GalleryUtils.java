@@ -34,7 +34,7 @@ public class GalleryUtils {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
