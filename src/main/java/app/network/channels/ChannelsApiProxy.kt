@@ -30,7 +30,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
             override fun get(): Call<ChallengePage> {
                 // The session token is read inside get() rather than in fetchChannels, so the
                 // request carries whatever token is stored when the supplier runs. If no token is
-                // stored, the default "" is passed to bearerHeaders.
+                // stored, the default "" is passed to AuthHeaders.getHeaders.
                 return retrofit.create<ChannelService>(
                     ChannelService::class.java
                 )
