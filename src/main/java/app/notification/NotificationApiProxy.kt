@@ -34,7 +34,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
     ) {
         // Despite the method name, this sends deleteNotification for notificationId, and the
         // response body is read as ApiError2.
-        val call: RequestSupplier<Call<ApiError2>> =
+        val supplier: RequestSupplier<Call<ApiError2>> =
             object : RequestSupplier<Call<ApiError2>> {
                 // Each get() builds a new Call and reads SESSION_TOKEN again. Every Call from this
                 // supplier therefore carries whatever token is stored at that moment, not the one
@@ -55,7 +55,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                     )
                 }
             }
-        ApiCall.getInstance().enqueue(context, call, dataCallback)
+        ApiCall.getInstance().enqueue(context, supplier, dataCallback)
     }
 
 
@@ -75,7 +75,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
     ) {
         // limit and offset are passed through as strings exactly as given. They are not parsed or
         // range-checked here.
-        val call: RequestSupplier<Call<NotificationListResponse>> =
+        val supplier: RequestSupplier<Call<NotificationListResponse>> =
             object : RequestSupplier<Call<NotificationListResponse>> {
                 // As in the other methods, the Call and its auth header are rebuilt on each get()
                 // from the current stored token.
@@ -93,7 +93,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                         )
                 }
             }
-        ApiCall.getInstance().enqueue(context, call, dataCallback)
+        ApiCall.getInstance().enqueue(context, supplier, dataCallback)
     }
 
     /**
@@ -107,7 +107,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
         dataCallback: DataCallback<Int>
     ) {
         // The response body is read directly as an Int count.
-        val call: RequestSupplier<Call<Int>> =
+        val supplier: RequestSupplier<Call<Int>> =
             object : RequestSupplier<Call<Int>> {
                 override fun get(): Call<Int> {
                     return retrofit.create(
@@ -120,7 +120,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                     )
                 }
             }
-        ApiCall.getInstance().enqueue(context, call, dataCallback)
+        ApiCall.getInstance().enqueue(context, supplier, dataCallback)
     }
 
     /**
@@ -136,7 +136,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
     ) {
         // Despite the method name, this sends markAllRead. Whether anything is removed is left to
         // that endpoint.
-        val call: RequestSupplier<Call<ApiError2>> =
+        val supplier: RequestSupplier<Call<ApiError2>> =
             object : RequestSupplier<Call<ApiError2>> {
                 override fun get(): Call<ApiError2> {
                     return retrofit.create(
@@ -153,7 +153,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                     )
                 }
             }
-        ApiCall.getInstance().enqueue(context, call, dataCallback)
+        ApiCall.getInstance().enqueue(context, supplier, dataCallback)
     }
 
     /**
@@ -169,7 +169,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
         notificationsList: List<NotificationIdBody>
     ) {
         // The list is sent unchanged. An empty list or repeated ids are not filtered out here.
-        val call: RequestSupplier<Call<ApiError2>> =
+        val supplier: RequestSupplier<Call<ApiError2>> =
             object : RequestSupplier<Call<ApiError2>> {
                 override fun get(): Call<ApiError2> {
                     return retrofit.create(
@@ -187,7 +187,7 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
                     )
                 }
             }
-        ApiCall.getInstance().enqueue(context, call, dataCallback)
+        ApiCall.getInstance().enqueue(context, supplier, dataCallback)
     }
 
     companion object {
