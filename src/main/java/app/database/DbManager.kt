@@ -119,16 +119,16 @@ class DbManager private constructor() {
         }
     }
 
-    fun initDatabase(mContext: Context, dbName: String, dbFileNamePrefix: String, version: Int) {
+    fun initDatabase(context: Context, dbName: String, dbFileNamePrefix: String, version: Int) {
         DatabaseConfig.setDbName(dbName)
         DatabaseConfig.setDbFileNamePrefix(dbFileNamePrefix)
         DatabaseConfig.setVersion(version)
         // SQLCipher's native libraries must be loaded before any database is opened.
-        SQLiteDatabase.loadLibs(mContext)
+        SQLiteDatabase.loadLibs(context)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            storeKeysIfMissing(mContext)
+            storeKeysIfMissing(context)
         } else {
-            storeKeyFileIfMissing(mContext)
+            storeKeyFileIfMissing(context)
         }
     }
 

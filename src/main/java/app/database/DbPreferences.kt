@@ -80,8 +80,8 @@ class DbPreferences {
         }
     }
 
-    fun getBoolean(mContext: Context, key: String, defaultValue: Boolean): Boolean {
-        val value = queryValue(mContext, key)
+    fun getBoolean(context: Context, key: String, defaultValue: Boolean): Boolean {
+        val value = queryValue(context, key)
         return if (!TextUtils.isEmpty(value)) {
             // Only "true" in any letter case gives true. Any other stored text gives false, not
             // the default.
@@ -89,8 +89,8 @@ class DbPreferences {
         } else defaultValue
     }
 
-    fun getInt(mContext: Context, key: String, defaultValue: Int): Int {
-        val value = queryValue(mContext, key)
+    fun getInt(context: Context, key: String, defaultValue: Int): Int {
+        val value = queryValue(context, key)
         return if (!TextUtils.isEmpty(value)) {
             // Text that is not an int, such as "3000000000" written by putLong, throws
             // NumberFormatException.
@@ -98,8 +98,8 @@ class DbPreferences {
         } else defaultValue
     }
 
-    fun getLong(mContext: Context, key: String, defaultValue: Long): Long {
-        val value = queryValue(mContext, key)
+    fun getLong(context: Context, key: String, defaultValue: Long): Long {
+        val value = queryValue(context, key)
         return if (!TextUtils.isEmpty(value)) {
             java.lang.Long.parseLong(value)
         } else defaultValue
@@ -108,26 +108,26 @@ class DbPreferences {
     /**
      * A stored "" is indistinguishable from a missing key and returns defaultValue.
      */
-    fun getString(mContext: Context, key: String, defaultValue: String): String {
-        val value = queryValue(mContext, key)
+    fun getString(context: Context, key: String, defaultValue: String): String {
+        val value = queryValue(context, key)
         return if (!TextUtils.isEmpty(value)) {
             value!!
         } else defaultValue
     }
 
-    fun putBoolean(mContext: Context, key: String, value: Boolean) {
-        putValue(mContext, key, value.toString())
+    fun putBoolean(context: Context, key: String, value: Boolean) {
+        putValue(context, key, value.toString())
     }
 
-    fun putInt(mContext: Context, key: String, value: Int) {
-        putValue(mContext, key, value.toString())
+    fun putInt(context: Context, key: String, value: Int) {
+        putValue(context, key, value.toString())
     }
 
-    fun putLong(mContext: Context, key: String, value: Long) {
-        putValue(mContext, key, value.toString())
+    fun putLong(context: Context, key: String, value: Long) {
+        putValue(context, key, value.toString())
     }
 
-    fun putString(mContext: Context, key: String, value: String) {
-        putValue(mContext, key, value)
+    fun putString(context: Context, key: String, value: String) {
+        putValue(context, key, value)
     }
 }
