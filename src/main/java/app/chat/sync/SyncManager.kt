@@ -31,10 +31,10 @@ object SyncManager {
             val user = UsersDatabase.getInstance(context)!!.user
             // A null id and an empty id both count as not logged in.
             if (user.chatUserId != null && !TextUtils.isEmpty(user.chatUserId)) {
-                val mSocketClient = WebSocketManager.instance.getClient(context)!!
-                if (!mSocketClient.isConnected) {
+                val socketClient = WebSocketManager.instance.getClient(context)!!
+                if (!socketClient.isConnected) {
                     AppLogger.log("======== Socket Initiated ========")
-                    mSocketClient.shutdownDispatcher()
+                    socketClient.shutdownDispatcher()
                 }
             }
         }
@@ -45,10 +45,10 @@ object SyncManager {
             val user = UsersDatabase.getInstance(context)!!.user
             if (user.chatUserId != null && !TextUtils.isEmpty(user.chatUserId)) {
                 AppLogger.log("======== Chat Group BackwardSync Initiated ========")
-                val mIntent = Intent(context, GroupBackwardSyncService::class.java)
+                val intent = Intent(context, GroupBackwardSyncService::class.java)
                 // The service receives the group id under the key "groupId".
-                mIntent.putExtra("groupId", groupId)
-                context.startService(mIntent)
+                intent.putExtra("groupId", groupId)
+                context.startService(intent)
             }
         }
     }
@@ -60,9 +60,9 @@ object SyncManager {
             val user = UsersDatabase.getInstance(context)!!.user
             if (user.chatUserId != null && !TextUtils.isEmpty(user.chatUserId)) {
                 AppLogger.log("======== Chat Group Forward Sync Initiated ========")
-                val mIntent = Intent(context, GroupForwardSyncService::class.java)
-                mIntent.putExtra("groupId", groupId)
-                context.startService(mIntent)
+                val intent = Intent(context, GroupForwardSyncService::class.java)
+                intent.putExtra("groupId", groupId)
+                context.startService(intent)
             }
         }
     }
@@ -82,19 +82,19 @@ object SyncManager {
                 )
                 // Groups already stored locally: sync forward, otherwise fetch history backwards
                 if (list.isNotEmpty()) {
-                    val mIntent = Intent(context, ChatForwardSyncService::class.java)
-                    context.startService(mIntent)
+                    val intent = Intent(context, ChatForwardSyncService::class.java)
+                    context.startService(intent)
                 } else {
-                    val mIntent = Intent(context, ChatBackwardSyncService::class.java)
-                    context.startService(mIntent)
+                    val intent = Intent(context, ChatBackwardSyncService::class.java)
+                    context.startService(intent)
                 }
             }
         }
     }
 
     fun closeSocket(context: Context) {
-        val mSocketClient = WebSocketManager.instance.getClient(context)!!
-        if (mSocketClient.isConnected) {
+        val socketClient = WebSocketManager.instance.getClient(context)!!
+        if (socketClient.isConnected) {
             AppLogger.log("======== Socket Closed ========")
             WebSocketManager.instance.getClient(context)!!.stopWebSocket()
         }
