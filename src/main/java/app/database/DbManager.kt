@@ -37,9 +37,9 @@ class DbManager private constructor() {
             // Runs only when no key file exists, so an existing key is never replaced across
             // launches.
             if (!FileUtils.fileExists(FileUtils.getFilesDirPath(context) + "/" + KEY_FILE_NAME)) {
-                val keyodo =
+                val randomKey =
                     Base64.encodeToString(EncryptionUtils.generateRandomIV(), Base64.DEFAULT).trim { it <= ' ' }
-                val messageAfterEncrypt = EncryptionUtils.encrypt(keyodo).trim { it <= ' ' }
+                val messageAfterEncrypt = EncryptionUtils.encrypt(randomKey).trim { it <= ' ' }
                 if (!TextUtils.isEmpty(messageAfterEncrypt)) {
                     FileUtils.appendText(
                         messageAfterEncrypt,
@@ -102,7 +102,7 @@ class DbManager private constructor() {
     fun getKey(context: Context): String? {
         // This API 23 split must match the one in initDatabase, because each branch reads a
         // different file format.
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val keyBytes =
                 FileUtils.readFileBytes(FileUtils.getFilesDirPath(context) + "/" + KEY_FILE_NAME)
             val ivBytes =
@@ -119,16 +119,16 @@ class DbManager private constructor() {
         }
     }
 
-    fun initDatabase(mContext: Context, dbName: String, dbFileNamePrefix: String, version: Int) {
+    fun initDatabase(context: Context, dbName: String, dbFileNamePrefix: String, version: Int) {
         DatabaseConfig.setDbName(dbName)
         DatabaseConfig.setDbFileNamePrefix(dbFileNamePrefix)
         DatabaseConfig.setVersion(version)
         // SQLCipher's native libraries must be loaded before any database is opened.
-        SQLiteDatabase.loadLibs(mContext)
-        if (Build.VERSION.SDK_INT >= 23) {
-            storeKeysIfMissing(mContext)
+        SQLiteDatabase.loadLibs(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            storeKeysIfMissing(context)
         } else {
-            storeKeyFileIfMissing(mContext)
+            storeKeyFileIfMissing(context)
         }
     }
 

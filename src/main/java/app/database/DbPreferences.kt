@@ -80,54 +80,54 @@ class DbPreferences {
         }
     }
 
-    fun getBoolean(mContext: Context, key: String, defaultValue: Boolean): Boolean {
-        val flag = queryValue(mContext, key)
-        return if (!TextUtils.isEmpty(flag)) {
+    fun getBoolean(context: Context, key: String, defaultValue: Boolean): Boolean {
+        val value = queryValue(context, key)
+        return if (!TextUtils.isEmpty(value)) {
             // Only "true" in any letter case gives true. Any other stored text gives false, not
             // the default.
-            java.lang.Boolean.parseBoolean(flag)
+            java.lang.Boolean.parseBoolean(value)
         } else defaultValue
     }
 
-    fun getInt(mContext: Context, key: String, defaultValue: Int): Int {
-        val flag = queryValue(mContext, key)
-        return if (!TextUtils.isEmpty(flag)) {
+    fun getInt(context: Context, key: String, defaultValue: Int): Int {
+        val value = queryValue(context, key)
+        return if (!TextUtils.isEmpty(value)) {
             // Text that is not an int, such as "3000000000" written by putLong, throws
             // NumberFormatException.
-            Integer.parseInt(flag)
+            Integer.parseInt(value)
         } else defaultValue
     }
 
-    fun getLong(mContext: Context, key: String, defaultValue: Long): Long {
-        val flag = queryValue(mContext, key)
-        return if (!TextUtils.isEmpty(flag)) {
-            java.lang.Long.parseLong(flag)
+    fun getLong(context: Context, key: String, defaultValue: Long): Long {
+        val value = queryValue(context, key)
+        return if (!TextUtils.isEmpty(value)) {
+            java.lang.Long.parseLong(value)
         } else defaultValue
     }
 
     /**
      * A stored "" is indistinguishable from a missing key and returns defaultValue.
      */
-    fun getString(mContext: Context, key: String, defaultValue: String): String {
-        val flag = queryValue(mContext, key)
-        return if (!TextUtils.isEmpty(flag)) {
-            flag!!
+    fun getString(context: Context, key: String, defaultValue: String): String {
+        val value = queryValue(context, key)
+        return if (!TextUtils.isEmpty(value)) {
+            value!!
         } else defaultValue
     }
 
-    fun putBoolean(mContext: Context, key: String, value: Boolean) {
-        putValue(mContext, key, value.toString())
+    fun putBoolean(context: Context, key: String, value: Boolean) {
+        putValue(context, key, value.toString())
     }
 
-    fun putInt(mContext: Context, key: String, value: Int) {
-        putValue(mContext, key, value.toString())
+    fun putInt(context: Context, key: String, value: Int) {
+        putValue(context, key, value.toString())
     }
 
-    fun putLong(mContext: Context, key: String, value: Long) {
-        putValue(mContext, key, value.toString())
+    fun putLong(context: Context, key: String, value: Long) {
+        putValue(context, key, value.toString())
     }
 
-    fun putString(mContext: Context, key: String, value: String) {
-        putValue(mContext, key, value)
+    fun putString(context: Context, key: String, value: String) {
+        putValue(context, key, value)
     }
 }

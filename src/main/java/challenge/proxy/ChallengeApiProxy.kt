@@ -33,7 +33,7 @@ import retrofit2.Call
 class ChallengeApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(*certificatePinningInfo) {
     // region Feeds
     fun getPublicScorers(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         // The Call is built inside get(), not when this method runs. Stored values such as the
         // session token are therefore read whenever get() is invoked, not when the caller asks for
@@ -42,271 +42,271 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
             override fun get(): Call<ChallengeListResponse> {
                 // A new ChallengeApi service is created on every get(); this class keeps no
                 // service object between requests.
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Sent without an auth header. The status "top-rated" is the only thing separating
                 // this from the most-recent public list.
-                return proxy.getPublicChallengeVideos(challengeId, "top-rated", limit, offset)
+                return challengeApi.getPublicChallengeVideos(challengeId, "top-rated", limit, offset)
             }
         }
         // enqueue also receives context, which the supplier above captures to read preferences
         // when it builds the call.
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     fun getJoinedChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // The bearer header comes from the SESSION_TOKEN preference. If no token is
                 // stored, the default passed to getString is used.
-                return proxy.getChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
+                return challengeApi.getChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getSponsoredChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // This also sends the stored USER_ID, so the list is requested for the user ID
                 // saved in preferences, read at request time.
-                return proxy.getUserChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "active", sportId, limit, offset)
+                return challengeApi.getUserChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "active", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getSponsorChallengeList(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Uses the same two preferences as getSponsoredChallenges, but calls
                 // getUserChallenges with status "past".
-                return proxy.getUserChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "past", sportId, limit, offset)
+                return challengeApi.getUserChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), DbPreferences.getInstance().getString(context, "USER_ID", ""), "past", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getBrandActiveChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, brandId: String, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Brand lists go out without an auth header, and brandId is forwarded as given.
-                return proxy.getBrandChallenges(brandId, "active", sportId, limit, offset)
+                return challengeApi.getBrandChallenges(brandId, "active", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getBrandPastChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, brandId: String, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Unlike the active brand list, this one uses the getBrandChallengeList endpoint.
-                return proxy.getBrandChallengeList(brandId, "past", sportId, limit, offset)
+                return challengeApi.getBrandChallengeList(brandId, "past", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     fun getChallengesBySport(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated feed with status "recommended"; getPublicChallenges reaches a
                 // different, public endpoint.
-                return proxy.getChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "recommended", sportId, limit, offset)
+                return challengeApi.getChallengeFeed(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "recommended", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     //Api call to download judge challenge feed data
     fun getJudgeChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated judge feed with status "active". The "past" counterpart below uses
                 // getJudgeChallenges.
-                return proxy.getJudgeChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
+                return challengeApi.getJudgeChallengeList(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "active", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to download judge challenge feed data
     fun getJudgedChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getJudgeChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getJudgeChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to download judge invitations
     fun getChallengeHistory(context: Context, dataCallback: DataCallback<UserChallengesResponse>) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<UserChallengesResponse>> {
             override fun get(): Call<UserChallengesResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // This fetches judge invitations through getJudgeInvitations. No paging parameters
                 // are sent, so the server decides how many come back.
-                return proxy.getJudgeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
+                return challengeApi.getJudgeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     //Api call to download challenge data
     fun getChallengeStatus(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
             override fun get(): Call<Challenge> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getJudges(context: Context, dataCallback: DataCallback<ChallengeRecordPage>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeRecordPage>> {
             override fun get(): Call<ChallengeRecordPage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Calls getPublicChallengeJudges without a token. The result is a
                 // ChallengeRecordPage, not a challenge list.
-                return proxy.getPublicChallengeJudges(challengeId, limit, offset)
+                return challengeApi.getPublicChallengeJudges(challengeId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getScorers(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated "top-rated" list for one challenge. getPublicScorers reaches
                 // a public endpoint with the same status.
-                return proxy.getChallengeVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "top-rated", limit, offset)
+                return challengeApi.getChallengeVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "top-rated", limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getJudgeSubmissions(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated "most-recent" page. getPublicJudgeSubmissions is the public
                 // counterpart.
-                return proxy.getChallengeVideoPage(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "most-recent", limit, offset)
+                return challengeApi.getChallengeVideoPage(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "most-recent", limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getPublicJudgeSubmissions(context: Context, dataCallback: DataCallback<ChallengeListResponse>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeListResponse>> {
             override fun get(): Call<ChallengeListResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Same status as getJudgeSubmissions, but sent with no auth header.
-                return proxy.getPublicChallengeVideoList(challengeId, "most-recent", limit, offset)
+                return challengeApi.getPublicChallengeVideoList(challengeId, "most-recent", limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getUpcomingChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated, with status "past", through getChallenges. This differs
                 // from getSponsorChallengeList, which also sends the user ID.
-                return proxy.getChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
+                return challengeApi.getChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getPublicChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Sends neither a status nor an auth header, only sportId, limit and offset.
-                return proxy.getRecommendedChallenges(sportId, limit, offset)
+                return challengeApi.getRecommendedChallenges(sportId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
     // endregion
 
     // region Create Challenge Requests
     //Api call to start create new challenge
     fun startChallenge(context: Context, dataCallback: DataCallback<ChallengeDetails>, request: CreateChallengeBody) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeDetails>> {
             override fun get(): Call<ChallengeDetails> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // The request body is forwarded unchanged and answered with ChallengeDetails. No
                 // session values other than the token are added here.
-                return proxy.createChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), request)
+                return challengeApi.createChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call delete created challenge
     fun getChallengeDetails(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // This sends deleteChallenge for challengeId. The callback receives an ApiError2
                 // body, not challenge details.
-                return proxy.deleteChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
+                return challengeApi.deleteChallenge(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     /**
@@ -314,27 +314,27 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
      * timestamp are forwarded unparsed.
      */
     fun getTimeZone(context: Context, dataCallback: DataCallback<TimeZoneResponse>, location: String, timestamp: String, key: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<TimeZoneResponse>> {
             override fun get(): Call<TimeZoneResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getTimeZone(location, timestamp, key)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getTimeZone(location, timestamp, key)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     fun getPlaceDetails(context: Context, dataCallback: DataCallback<PlaceDetailResponse>, key: String, placeId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<PlaceDetailResponse>> {
             override fun get(): Call<PlaceDetailResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getPlaceDetails(key, placeId)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getPlaceDetails(key, placeId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     /**
@@ -342,165 +342,165 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
      * service expects must already be applied by the caller.
      */
     fun searchPlaces(context: Context, dataCallback: DataCallback<PlacePredictions>, key: String, input: String, location: String, radius: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<PlacePredictions>> {
             override fun get(): Call<PlacePredictions> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getPlaceAutocomplete(key, input, location, radius)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getPlaceAutocomplete(key, input, location, radius)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
     // endregion
 
     // region Challenge Actions
     //Api call to accept challenge invitation
-    fun acceptChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
-        val call = ApiCall.getInstance()
+    fun acceptChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, judge: Boolean, request: UserIdRequest) {
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // The action string selects the operation on the shared submitChallengeAction
-                // endpoint ("accept", "join", "leave", "reject"). The body flag is forwarded as
+                // endpoint ("accept", "join", "leave", "reject"). The judge flag is forwarded as
                 // given.
-                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "accept", body, request)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "accept", judge, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to join challenge
-    fun joinChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
-        val call = ApiCall.getInstance()
+    fun joinChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, judge: Boolean, request: UserIdRequest) {
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "join", body, request)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "join", judge, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to leave challenge
     fun leaveChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, request: UserIdRequest) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                // Leaving always sends false for the flag, because this method takes no body
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                // Leaving always sends false for the flag, because this method takes no judge
                 // parameter.
-                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "leave", false, request)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "leave", false, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to reject challenge
-    fun rejectChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, body: Boolean, request: UserIdRequest) {
-        val call = ApiCall.getInstance()
+    fun rejectChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, judge: Boolean, request: UserIdRequest) {
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "reject", body, request)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.submitChallengeAction(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, "reject", judge, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to delete challenge video
     fun getChallengeVideo(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, videoId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // This sends deleteChallengeVideo for videoId within challengeId. The reply is
                 // parsed as ApiError2.
-                return proxy.deleteChallengeVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, videoId)
+                return challengeApi.deleteChallengeVideo(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, videoId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to send challenge invitations to more athletes
     fun inviteMoreCompetitors(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, request: ParticipantsBody) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // request carries the participants to invite. The reply is parsed as ApiError2,
                 // not as an updated challenge.
-                return proxy.createChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, request)
+                return challengeApi.createChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, request)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
     // endregion
 
     // region Challenge Details
     //Api call to download challenge data
     fun getPublicChallengeDetails(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
             override fun get(): Call<Challenge> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Public fetch without a token. getChallengeStatus loads the same Challenge type
                 // through the authenticated getChallenge.
-                return proxy.getPublicChallenge(challengeId)
+                return challengeApi.getPublicChallenge(challengeId)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
     //Api call to download challenge competitors
     fun getParticipants(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {
             override fun get(): Call<ChallengeList> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated competitors list. getPublicParticipants reads the public
                 // competitors endpoint instead.
-                return proxy.getChallengeCompetitors(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, limit, offset)
+                return challengeApi.getChallengeCompetitors(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), challengeId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     //Api call to download challenges invites
     fun getChallengeInvites(context: Context, dataCallback: DataCallback<UserChallengesResponse>) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<UserChallengesResponse>> {
             override fun get(): Call<UserChallengesResponse> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
-                return proxy.getChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
+                return challengeApi.getChallengeInvitations(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")))
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
 
     //Api call to download challenges invites options
     fun getPublicParticipants(context: Context, dataCallback: DataCallback<ChallengeList>, challengeId: String, limit: String, offset: String) {
-        val call = ApiCall.getInstance()
+        val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengeList>> {
             override fun get(): Call<ChallengeList> {
-                val proxy = retrofit.create(ChallengeApi::class.java)
+                val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Uses the public competitors endpoint without a token, paged by limit and offset.
-                return proxy.getPublicChallengeCompetitors(challengeId, limit, offset)
+                return challengeApi.getPublicChallengeCompetitors(challengeId, limit, offset)
             }
         }
-        call.enqueue(context, requestSupplier, dataCallback)
+        apiCall.enqueue(context, requestSupplier, dataCallback)
     }
     // endregion
 
@@ -520,8 +520,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         @Synchronized
         fun getInstance(vararg certificatePinningInfo: String): ChallengeApiProxy {
             if (INSTANCE == null) {
-                val host = ChallengeApiProxy(*certificatePinningInfo)
-                INSTANCE = host
+                INSTANCE = ChallengeApiProxy(*certificatePinningInfo)
             }
             // The cast cannot fail, since INSTANCE was assigned above when it was null and nothing
             // in this class resets it.
