@@ -38,7 +38,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 
 	private String userEmail;
 
-	private String userId;
+	private String currentPassword;
 
 	private String password;
 
@@ -65,15 +65,14 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		this.userName = "";
 		this.sessionValid = Boolean.FALSE;
 		this.userEmail = "";
-		this.userId = "";
+		this.currentPassword = "";
 		this.password = "";
 		this.confirmPassword = "";
 		this.newPasswordVisible = true;
 		this.passwordVisible = true;
 		this.confirmVisible = true;
-		DbPreferences.Companion companion = DbPreferences.Companion;
-		this.sessionToken = companion.getInstance().getString(context, "SESSION_TOKEN", "");
-		this.storedUserId = companion.getInstance().getString(context, "USER_ID", "");
+		this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+		this.storedUserId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
 		this.sessionValid = this.sessionToken.length() > 0 && this.storedUserId.length() > 0;
 	}
 
@@ -106,48 +105,45 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	 * check shows its message and sets it back to false. submit reads inProgress as the result.
 	 */
 	private final void validatePassword(ChangePasswordRequest changePasswordRequest) {
-		String string2;
+		String message;
 		setInProgress(true);
 		if (!Validators.isValidPassword(changePasswordRequest.getNewPassword())) {
-			SettingResetView settingResetView = this.listener;
-			string2 = this.context.getResources().getString(R.string.label_must_be_6_or_more_characters_and_contain_at_least_1_number);
-			Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getString(R.string.label_must_be_6_or_more_characters_and_contain_at_least_1_number)");
-			settingResetView.showMessage(string2);
+			message = this.context.getResources().getString(R.string.label_must_be_6_or_more_characters_and_contain_at_least_1_number);
+			Intrinsics.checkNotNullExpressionValue(message, "context.resources.getString(R.string.label_must_be_6_or_more_characters_and_contain_at_least_1_number)");
+			this.listener.showMessage(message);
 			setInProgress(false);
 		} else if (!Validators.isValidPassword(this.confirmPassword)) {
-			SettingResetView settingResetView2 = this.listener;
-			string2 = this.context.getResources().getString(R.string.reenter_password);
-			Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getString(R.string.reenter_password)");
-			settingResetView2.showMessage(string2);
+			message = this.context.getResources().getString(R.string.reenter_password);
+			Intrinsics.checkNotNullExpressionValue(message, "context.resources.getString(R.string.reenter_password)");
+			this.listener.showMessage(message);
 			setInProgress(false);
 		} else if (!StringsKt.equals(changePasswordRequest.getNewPassword(), this.confirmPassword, false)) {
-			SettingResetView settingResetView3 = this.listener;
-			string2 = this.context.getResources().getString(R.string.password_should_match);
-			Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getString(R.string.password_should_match)");
-			settingResetView3.showMessage(string2);
+			message = this.context.getResources().getString(R.string.password_should_match);
+			Intrinsics.checkNotNullExpressionValue(message, "context.resources.getString(R.string.password_should_match)");
+			this.listener.showMessage(message);
 			setInProgress(false);
 		}
 	}
 
 	/**
-	 * Enables submit only when user id, password and confirmation are all non-empty; re-run by
-	 * each change handler.
+	 * Enables submit only when current password, new password and confirmation are all non-empty;
+	 * re-run by each change handler.
 	 */
 	private final void updateSubmitState() {
-		boolean z = false;
-		boolean b = this.userId.length() > 0;
-		boolean b2;
-		if (b) {
-			b2 = !(this.password == null || this.password.length() == 0);
+		boolean enabled = false;
+		boolean currentEntered = this.currentPassword.length() > 0;
+		boolean bothEntered;
+		if (currentEntered) {
+			bothEntered = !(this.password == null || this.password.length() == 0);
 		} else {
-			b2 = false;
+			bothEntered = false;
 		}
-		if (b2) {
+		if (bothEntered) {
 			if (this.confirmPassword.length() > 0) {
-				z = true;
+				enabled = true;
 			}
 		}
-		setSubmitEnabled(z);
+		setSubmitEnabled(enabled);
 		notifyPropertyChanged(56);
 	}
 
@@ -172,7 +168,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	}
 
 	public final boolean isUserIdIconVisible() {
-		return this.hasUserId;
+		return this.hasCurrentPassword;
 	}
 
 	public final boolean isPasswordIconVisible() {
@@ -187,7 +183,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	 * These flags are set after updateSubmitState in the change handlers, so they never feed into
 	 * the submit state.
 	 */
-	private boolean hasUserId;
+	private boolean hasCurrentPassword;
 	private boolean hasPassword;
 	private boolean hasConfirmPassword;
 
@@ -200,7 +196,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		setUserId(charSequence.toString());
 		notifyPropertyChanged(860);
 		updateSubmitState();
-		this.hasUserId = this.userId.length() > 0;
+		this.hasCurrentPassword = this.currentPassword.length() > 0;
 		notifyPropertyChanged(606);
 	}
 
@@ -211,41 +207,31 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	public final void togglePasswordVisibility() {
 		Intrinsics.checkNotNull(this.password);
 		if (this.password.length() > 0) {
-			boolean z = this.passwordVisible ^ true;
-			this.passwordVisible = z;
-			this.listener.setConfirmPasswordVisible(z);
+			boolean visible = !this.passwordVisible;
+			this.passwordVisible = visible;
+			this.listener.setConfirmPasswordVisible(visible);
 			notifyPropertyChanged(267);
 		}
 	}
 
 	/**
-	 * Gated on the user id field rather than a password field; does nothing while the user id is
-	 * empty.
+	 * Gated on the first field (the current password, set through setUserId); does nothing while
+	 * it is empty.
 	 */
 	public final void onIconClicked() {
-		boolean z = this.userId.length() > 0;
-		boolean z2 = false;
-		if (z) {
-			z2 = true;
-		}
-		if (z2) {
-			boolean z3 = this.newPasswordVisible ^ true;
-			this.newPasswordVisible = z3;
-			this.listener.setNewPasswordVisible(z3);
+		if (this.currentPassword.length() > 0) {
+			boolean visible = !this.newPasswordVisible;
+			this.newPasswordVisible = visible;
+			this.listener.setNewPasswordVisible(visible);
 			notifyPropertyChanged(265);
 		}
 	}
 
 	public final void toggleConfirmVisibility() {
-		boolean z = this.confirmPassword.length() > 0;
-		boolean z2 = false;
-		if (z) {
-			z2 = true;
-		}
-		if (z2) {
-			boolean z3 = this.confirmVisible ^ true;
-			this.confirmVisible = z3;
-			this.listener.setCurrentPasswordVisible(z3);
+		if (this.confirmPassword.length() > 0) {
+			boolean visible = !this.confirmVisible;
+			this.confirmVisible = visible;
+			this.listener.setCurrentPasswordVisible(visible);
 			notifyPropertyChanged(268);
 		}
 	}
@@ -271,16 +257,14 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	}
 
 	/**
-	 * Same silent no-op when the session is invalid or offline. The request pairs the user id
-	 * field with the password field, and validation must run before the inProgress check.
+	 * Same silent no-op when the session is invalid or offline. The request pairs the current
+	 * password with the new one, and validation must run before the inProgress check.
 	 */
 	public final void submit() {
 		Intrinsics.checkNotNull(this.sessionValid);
 		if (this.sessionValid.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
-			String str = this.userId;
-			String str2 = this.password;
-			Intrinsics.checkNotNull(str2);
-			ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(str, str2);
+			Intrinsics.checkNotNull(this.password);
+			ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(this.currentPassword, this.password);
 			validatePassword(changePasswordRequest);
 			if (this.inProgress) {
 				this.listener.showProgress();
@@ -298,14 +282,14 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		notifyPropertyChanged(699);
 	}
 
-	public final void setSubmitEnabled(boolean bl) {
-		this.submitEnabled = bl;
+	public final void setSubmitEnabled(boolean enabled) {
+		this.submitEnabled = enabled;
 		notifyPropertyChanged(56);
 	}
 
-	public final void setUserId(String string2) {
-		Intrinsics.checkNotNullParameter(string2, "value");
-		this.userId = string2;
+	public final void setUserId(String value) {
+		Intrinsics.checkNotNullParameter(value, "value");
+		this.currentPassword = value;
 		notifyPropertyChanged(860);
 	}
 
@@ -319,28 +303,29 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		notifyPropertyChanged(862);
 	}
 
-	public final void setUserEmail(String string2) {
-		Intrinsics.checkNotNullParameter(string2, "value");
-		this.userEmail = string2;
+	public final void setUserEmail(String value) {
+		Intrinsics.checkNotNullParameter(value, "value");
+		this.userEmail = value;
 		notifyPropertyChanged(862);
 	}
 
 	/**
 	 * Unlike the other setters this accepts null; readers of password check it before use.
 	 */
-	public final void setPassword(String string2) {
-		this.password = string2;
+	public final void setPassword(String value) {
+		this.password = value;
 		notifyPropertyChanged(875);
 	}
 
-	public final void setConfirmPassword(String string2) {
-		Intrinsics.checkNotNullParameter(string2, "value");
-		this.confirmPassword = string2;
+	public final void setConfirmPassword(String value) {
+		Intrinsics.checkNotNullParameter(value, "value");
+		this.confirmPassword = value;
 		notifyPropertyChanged(883);
 	}
 
-	public final void setInProgress(boolean bl) {
-		this.inProgress = bl;
+	public final void setInProgress(boolean inProgress) {
+		this.inProgress = inProgress;
+
 		notifyPropertyChanged(308);
 	}
 }
