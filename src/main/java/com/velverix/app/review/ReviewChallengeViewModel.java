@@ -82,8 +82,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         this.isEnabled = true;
         this.context = context;
         // The default icon is skate until bindChallenge sets the icon for the challenge's sport.
-        Drawable f2 = ContextCompat.getDrawable(context, R.drawable.skate_selected);
-        this.icon = f2;
+        this.icon = ContextCompat.getDrawable(context, R.drawable.skate_selected);
         this.competitorItems = new ArrayList<>();
         this.competitors = new ArrayList<>();
         this.listener = reviewChallengeViewModelListener;
@@ -156,34 +155,26 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
      * Sport ids map to icons: 1 surf, 2 skate, 3 snow, 4 extreme. Any other id also gets surf.
      */
     private final Drawable getSportDrawable(int sportId) {
-        Drawable f2;
+        Drawable drawable;
         if (sportId != 1) {
-            int i2;
-            Context context;
             if (sportId != 2) {
                 if (sportId != 3) {
                     if (sportId != 4) {
-                        f2 = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
+                        drawable = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
                     } else {
-                        context = this.context;
-                        i2 = R.drawable.extreme_selected;
-                        f2 = ContextCompat.getDrawable(context, i2);
+                        drawable = ContextCompat.getDrawable(this.context, R.drawable.extreme_selected);
                     }
                 } else {
-                    context = this.context;
-                    i2 = R.drawable.snow_selected;
-                    f2 = ContextCompat.getDrawable(context, i2);
+                    drawable = ContextCompat.getDrawable(this.context, R.drawable.snow_selected);
                 }
             } else {
-                context = this.context;
-                i2 = R.drawable.skate_selected;
-                f2 = ContextCompat.getDrawable(context, i2);
+                drawable = ContextCompat.getDrawable(this.context, R.drawable.skate_selected);
             }
         } else {
-            f2 = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
+            drawable = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
         }
-        Intrinsics.checkNotNull(f2);
-        return f2;
+        Intrinsics.checkNotNull(drawable);
+        return drawable;
     }
 
     /**
@@ -291,8 +282,8 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         } else {
             countryCode = "";
         }
-        MixpanelTracker companion = MixpanelTracker.Companion.getInstance();
-        Intrinsics.checkNotNull(companion);
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
+        Intrinsics.checkNotNull(tracker);
         Context context = this.context;
         AnalyticsPayloads.Companion builder = AnalyticsPayloads.Companion;
         String sportId = challenge.getSportId();
@@ -310,7 +301,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         sb.append(' ');
         sb.append(UsersDatabase.getInstance(this.context).getUser().getLastName());
 
-        companion.trackForUser(context, "Start Challenge", builder.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.getDuration(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
+        tracker.trackForUser(context, "Start Challenge", builder.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.getDuration(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
 
     }
 
@@ -333,8 +324,8 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         notifyPropertyChanged(496);
     }
 
-    public final void setVisible(boolean z) {
-        this.isVisible = z;
+    public final void setVisible(boolean visible) {
+        this.isVisible = visible;
         notifyPropertyChanged(594);
     }
 
@@ -355,22 +346,20 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                 this.listener.hideLoading();
                 requestChallenge(createChallengeBody);
             } else {
-                ToastUtils.Companion companion = ToastUtils.Companion;
-                Context context = this.context;
-                String string = context.getString(R.string.no_internet_connection);
+                String string = this.context.getString(R.string.no_internet_connection);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-                companion.showShortToast(context, string);
+                ToastUtils.Companion.showShortToast(this.context, string);
             }
         }
     }
 
-    public final void setComplete(boolean z) {
-        this.isComplete = z;
+    public final void setComplete(boolean complete) {
+        this.isComplete = complete;
         notifyPropertyChanged(650);
     }
 
-    public final void setPending(boolean z) {
-        this.isPending = z;
+    public final void setPending(boolean pending) {
+        this.isPending = pending;
         notifyPropertyChanged(664);
     }
 
@@ -431,9 +420,9 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         notifyPropertyChanged(65);
     }
 
-    public final void setPlayerId(String str) {
-        Intrinsics.checkNotNull(str);
-        this.playerId = str;
+    public final void setPlayerId(String playerId) {
+        Intrinsics.checkNotNull(playerId);
+        this.playerId = playerId;
         notifyPropertyChanged(811);
     }
 
@@ -451,21 +440,18 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
             ArrayList<User> arrayList = this.competitors;
             Intrinsics.checkNotNull(arrayList);
             if (arrayList.size() > 0) {
-                Context context = this.context;
-                String string3 = context.getString(R.string.review_your_challenge_details_competitor_label);
+                String label = this.context.getString(R.string.review_your_challenge_details_competitor_label);
                 ArrayList<User> competitorList = this.competitors;
                 Intrinsics.checkNotNull(competitorList);
-                string = string3 + " (" + competitorList.size() + ')';
+                string = label + " (" + competitorList.size() + ')';
             } else {
-                Context context2 = this.context;
-                String string4 = context2.getString(R.string.review_your_challenge_details_competitor_label);
-                Intrinsics.checkNotNullExpressionValue(string4, "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
-                string = string4;
+                String label = this.context.getString(R.string.review_your_challenge_details_competitor_label);
+                Intrinsics.checkNotNullExpressionValue(label, "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
+                string = label;
             }
 
         } else {
-            Context context3 = this.context;
-            string = context3.getString(R.string.review_your_challenge_details_competitor_label);
+            string = this.context.getString(R.string.review_your_challenge_details_competitor_label);
             Intrinsics.checkNotNullExpressionValue(string,
                     "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
         }
@@ -487,9 +473,10 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     /**
      * With "5" and "km", this gives "5 km from start".
      */
-    public final void setProgressText(String str, String str2) {
-        Intrinsics.checkNotNull(str);
-        this.progressText = str + ' ' + str2 + " from start";
+    public final void setProgressText(String distance, String unit) {
+        Intrinsics.checkNotNull(distance);
+        this.progressText = distance + ' ' + unit + " from start";
+
         notifyPropertyChanged(907);
     }
 
