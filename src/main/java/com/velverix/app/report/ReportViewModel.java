@@ -48,16 +48,16 @@ public final class ReportViewModel extends BaseObservable {
     /**
      * Static entry point used by the callbacks; the list may be null when the response was null.
      */
-    public static final void assignCategories(ReportViewModel reportViewModel, ArrayList arrayList) {
-        reportViewModel.categories = arrayList;
+    public static final void assignCategories(ReportViewModel reportViewModel, ArrayList categories) {
+        reportViewModel.categories = categories;
     }
 
     public static final void bindRecyclerView(RecyclerView recyclerView, ReportAdapter reportAdapter) {
         Companion.bindAdapter(recyclerView, reportAdapter);
     }
 
-    public static final void selectCategoryFor(ReportViewModel reportViewModel, String str) {
-        reportViewModel.selectCategory(str);
+    public static final void selectCategoryFor(ReportViewModel reportViewModel, String profileType) {
+        reportViewModel.selectCategory(profileType);
     }
 
     public ReportViewModel(Context context, ReportVideoViewListener reportVideoViewListener) {
@@ -72,12 +72,12 @@ public final class ReportViewModel extends BaseObservable {
         this.targetId = "";
         this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
         this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
-        String str = this.sessionToken;
-        Intrinsics.checkNotNull(str);
-        if (str.length() > 0) {
-            String str2 = this.userId;
-            Intrinsics.checkNotNull(str2);
-            str2.length();
+        String token = this.sessionToken;
+        Intrinsics.checkNotNull(token);
+        if (token.length() > 0) {
+            String storedUserId = this.userId;
+            Intrinsics.checkNotNull(storedUserId);
+            storedUserId.length();
         }
         // The constructor throws here if the listener is null, since the adapter needs it.
         Intrinsics.checkNotNull(reportVideoViewListener);
@@ -103,7 +103,7 @@ public final class ReportViewModel extends BaseObservable {
     /**
      * Fetches report categories and then shows the options for the given profile type.
      */
-    private final void loadCategories(final String str) {
+    private final void loadCategories(final String profileType) {
         MetadataApiProxy.Companion.getInstance().fetchUserMetadata(this.context, new DataCallback<UserMetadataResponse>() {
             @Override
             public void onError(List<ApiError> list) {
@@ -123,7 +123,7 @@ public final class ReportViewModel extends BaseObservable {
                 // without touching the adapter.
                 ReportViewModel.assignCategories(ReportViewModel.this, reportCategoriesResponse == null ? null : reportCategoriesResponse.getCategories());
                 // Uses the profile type captured when the load started.
-                ReportViewModel.selectCategoryFor(ReportViewModel.this, str);
+                ReportViewModel.selectCategoryFor(ReportViewModel.this, profileType);
             }
         });
     }
@@ -150,34 +150,34 @@ public final class ReportViewModel extends BaseObservable {
     }
 
     // Maps the reported target type to the entity type code sent with the report
-    private final Object getReportTypeCode(String str) {
-        return Intrinsics.areEqual(str, "chat") ? "MS" : Intrinsics.areEqual(str, "user") ? "UU" : Intrinsics.areEqual(str, "video") ? "VD" : Intrinsics.areEqual(str, "comment") ? "CM" : "MS";
+    private final Object getReportTypeCode(String targetType) {
+        return Intrinsics.areEqual(targetType, "chat") ? "MS" : Intrinsics.areEqual(targetType, "user") ? "UU" : Intrinsics.areEqual(targetType, "video") ? "VD" : Intrinsics.areEqual(targetType, "comment") ? "CM" : "MS";
     }
 
-    private final void selectCategory(String str) {
+    private final void selectCategory(String profileType) {
         // Each case label is String.hashCode of the name tested; equals then rules out collisions.
         // An unknown name leaves the adapter list unchanged.
-        switch (str.hashCode()) {
+        switch (profileType.hashCode()) {
             case 3052376:
-                if (str.equals("chat")) {
+                if (profileType.equals("chat")) {
                     filterReportOptions("chat");
                     return;
                 }
                 return;
             case 3599307:
-                if (str.equals("user")) {
+                if (profileType.equals("user")) {
                     filterReportOptions("user");
                     return;
                 }
                 return;
             case 112202875:
-                if (str.equals("video")) {
+                if (profileType.equals("video")) {
                     filterReportOptions("video");
                     return;
                 }
                 return;
             case 950398559:
-                if (str.equals("comment")) {
+                if (profileType.equals("comment")) {
                     filterReportOptions("comment");
                     return;
                 }
@@ -241,15 +241,15 @@ public final class ReportViewModel extends BaseObservable {
      * 1 is video, 2 comment, 3 profile, 4 message profile; any other value clears title and
      * subtitle.
      */
-    public final void setScreenType(int i2) {
+    public final void setScreenType(int screenType) {
         String string;
         String string2;
-        if (i2 != 1) {
-            if (i2 == 2) {
+        if (screenType != 1) {
+            if (screenType == 2) {
                 this.title = this.context.getResources().getString(R.string.report_comment_screen_title);
                 string2 = this.context.getResources().getString(R.string.report_screen_subtitle);
-            } else if (i2 != 3) {
-                if (i2 != 4) {
+            } else if (screenType != 3) {
+                if (screenType != 4) {
                     string2 = "";
                     this.title = "";
                 } else {
@@ -291,7 +291,7 @@ public final class ReportViewModel extends BaseObservable {
      * Every category whose name matches calls setReports, so the last match wins; no match keeps
      * the previous list.
      */
-    private final void filterReportOptions(String str) {
+    private final void filterReportOptions(String categoryName) {
         ArrayList<ReportCategory> arrayList = this.categories;
         if (arrayList == null || !(!arrayList.isEmpty())) {
             return;
@@ -299,7 +299,7 @@ public final class ReportViewModel extends BaseObservable {
         ArrayList<ReportCategory> arrayList2 = this.categories;
         Intrinsics.checkNotNull(arrayList2);
         for (ReportCategory category : arrayList2) {
-            if (StringsKt.equals(category.getCategoryName(), str, true)) {
+            if (StringsKt.equals(category.getCategoryName(), categoryName, true)) {
                 this.adapter.setReports(category.getReportItems());
             }
         }
