@@ -160,9 +160,9 @@ public final class WhoToFollowViewModel extends BaseObservable {
     /**
      * Asks for the opposite of the row's current state, with entity type "UF".
      */
-    public final void onFollowToggled(String str, boolean z, int i) {
-        Intrinsics.checkNotNullParameter(str, "userId");
-        toggleFollow(str, "UF", !z, i);
+    public final void onFollowToggled(String userId, boolean followed, int position) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        toggleFollow(userId, "UF", !followed, position);
     }
 
     public final void setFacebookCallbackManager(CallbackManager callbackManager) {
@@ -170,22 +170,22 @@ public final class WhoToFollowViewModel extends BaseObservable {
         this.facebookCallbackManager = callbackManager;
     }
 
-    public final void setLoginManager(LoginManager nVar) {
-        Intrinsics.checkNotNullParameter(nVar, "<set-?>");
-        this.loginManager = nVar;
+    public final void setLoginManager(LoginManager loginManager) {
+        Intrinsics.checkNotNullParameter(loginManager, "<set-?>");
+        this.loginManager = loginManager;
     }
 
-    public final void setRequestInFlight(Boolean bool) {
-        this.requestInFlight = bool;
+    public final void setRequestInFlight(Boolean inFlight) {
+        this.requestInFlight = inFlight;
     }
 
-    public final void setPageSize(Integer num) {
-        this.pageSize = num;
+    public final void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
         notifyPropertyChanged(869);
     }
 
-    public final void setPageOffset(Integer num) {
-        this.pageOffset = num;
+    public final void setPageOffset(Integer pageOffset) {
+        this.pageOffset = pageOffset;
         notifyPropertyChanged(877);
     }
 
@@ -194,11 +194,10 @@ public final class WhoToFollowViewModel extends BaseObservable {
             requestFeed(this.accessToken, String.valueOf(this.pageSize), String.valueOf(this.pageOffset));
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.appContext;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion.showShortToast(context, string);
+        ToastUtils.Companion.showShortToast(context, string);
     }
 
     private final void loadFeed() {
@@ -206,48 +205,46 @@ public final class WhoToFollowViewModel extends BaseObservable {
             requestFeed(this.accessToken, String.valueOf(this.pageSize), String.valueOf(this.pageOffset));
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.appContext;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion.showShortToast(context, string);
+        ToastUtils.Companion.showShortToast(context, string);
     }
 
     /**
      * The same id is sent as both entity and user id. A missing session and a missing network show
-     * the same no-connection toast. i must be a valid index into items.
+     * the same no-connection toast. position must be a valid index into items.
      */
-    public final void toggleFollow(String str, String str2, boolean z, int i) {
-        Intrinsics.checkNotNullParameter(str, "followingId");
-        Intrinsics.checkNotNullParameter(str2, "entityType");
+    public final void toggleFollow(String followingId, String entityType, boolean followed, int position) {
+        Intrinsics.checkNotNullParameter(followingId, "followingId");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
         FollowRequest followRequest = new FollowRequest();
-        followRequest.setEntityType(str2);
-        followRequest.setEntityId(str);
-        followRequest.setUserId(str);
-        followRequest.setFollowed(z);
+        followRequest.setEntityType(entityType);
+        followRequest.setEntityId(followingId);
+        followRequest.setUserId(followingId);
+        followRequest.setFollowed(followed);
         if (SessionGuard.Companion.isLoggedIn(this.appContext) && NetworkUtils.Companion.isConnected((Activity) this.appContext)) {
             // Update the row optimistically before the request completes.
-            this.items.get(i).setFollowed(z);
-            this.adapter.notifyItemChanged(i);
+            this.items.get(position).setFollowed(followed);
+            this.adapter.notifyItemChanged(position);
             sendFollowAction(followRequest);
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.appContext;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion.showShortToast(context, string);
+        ToastUtils.Companion.showShortToast(context, string);
     }
 
     /**
      * requestInFlight is set and announced before the call, and both callbacks clear it. Paging
      * values go as strings, so a null size or offset is sent as "null".
      */
-    private final void requestFeed(String str, String str2, String str3) {
+    private final void requestFeed(String token, String limit, String offset) {
         this.requestInFlight = Boolean.TRUE;
         notifyPropertyChanged(453);
         TokenBody tokenBody = new TokenBody();
-        tokenBody.setToken(str);
+        tokenBody.setToken(token);
         InviteFriendsApiProxy.Companion.getInstance().getWhoToFollow(this.appContext, new DataCallback<InviteFriendsWhoFollowResponse>() {
             @Override
             public void onError(List<ApiError> list) {
@@ -270,7 +267,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
                     WhoToFollowViewModel.this.updateAdapter(inviteFriendsWhoFollowResponse.getData());
                 }
             }
-        }, tokenBody, str2, str3);
+        }, tokenBody, limit, offset);
     }
 
     /**
@@ -338,11 +335,10 @@ public final class WhoToFollowViewModel extends BaseObservable {
                 // A failed login clears loggedIn but leaves the stored token and the current rows
                 // as they are.
                 WhoToFollowViewModel.this.setLoggedInFlag(false);
-                ToastUtils.Companion companion = ToastUtils.Companion;
                 Context context = WhoToFollowViewModel.this.getContext();
                 String string = WhoToFollowViewModel.this.getContext().getString(R.string.social_data_missing_error);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.social_data_missing_error)");
-                companion.showShortToast(context, string);
+                ToastUtils.Companion.showShortToast(context, string);
             }
 
             FacebookLoginCallback() {
@@ -368,19 +364,18 @@ public final class WhoToFollowViewModel extends BaseObservable {
             whoToFollowViewModel.startFacebookLogin();
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = whoToFollowViewModel.getContext();
         String string = whoToFollowViewModel.getContext().getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion.showShortToast(context, string);
+        ToastUtils.Companion.showShortToast(context, string);
     }
 
-    public final void handleFacebookResult(Intent intent, int requestCode, int resultCode) {
-        // Forwards only a non-null intent with a requestCode of -1. Any exception from the
+    public final void handleFacebookResult(Intent intent, int resultCode, int requestCode) {
+        // Forwards only a non-null intent with a resultCode of RESULT_OK. Any exception from the
         // listener is logged and dropped.
-        if (intent != null && requestCode == -1) {
+        if (intent != null && resultCode == Activity.RESULT_OK) {
             try {
-                this.listener.startActivityForResult(intent, requestCode, resultCode);
+                this.listener.startActivityForResult(intent, resultCode, requestCode);
             } catch (Exception e) {
                 Log.d("WhoToFollow viewModel", Intrinsics.stringPlus("#===> Exception in signInResultFromFacebookIntent", e.getMessage()));
             }
@@ -396,8 +391,9 @@ public final class WhoToFollowViewModel extends BaseObservable {
     /**
      * Every change is announced, so bound views follow login and logout.
      */
-    private final void setLoggedInFlag(boolean z) {
-        this.loggedIn = Boolean.valueOf(z);
+    private final void setLoggedInFlag(boolean loggedIn) {
+        this.loggedIn = Boolean.valueOf(loggedIn);
+
         notifyPropertyChanged(838);
     }
 
