@@ -3,6 +3,7 @@ package com.velverix.app.spotifyplaylist;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.BaseObservable;
@@ -67,30 +68,30 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-                Intrinsics.checkNotNullParameter(charSequence, "s");
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-                Intrinsics.checkNotNullParameter(charSequence, "s");
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                Intrinsics.checkNotNullParameter(s, "s");
             }
         });
     }
 
-    public static final void access$loadPlaylists(SelectSpotifyPlaylistViewModel viewModel, boolean z, int i) {
-        viewModel.loadPlaylists(z, i, 0);
+    public static final void access$loadPlaylists(SelectSpotifyPlaylistViewModel viewModel, boolean paging, int total) {
+        viewModel.loadPlaylists(paging, total, 0);
     }
 
     public static final void access$updateEmptyState(SelectSpotifyPlaylistViewModel viewModel, ArrayList arrayList) {
         viewModel.updateEmptyState(arrayList);
     }
 
-    private final void loadPlaylists(boolean z, int i, int offset) {
+    private final void loadPlaylists(boolean paging, int total, int offset) {
         // The callback keeps the paging flag, so a paging load causes exactly one follow-up load.
-        // Spotify answers at most 50 playlists per request, so i (the total) is fetched in pages
+        // Spotify answers at most 50 playlists per request, so the total is fetched in pages
         // of up to 50 (and at least 1) from offset.
-        SpotifyApiProxy.Companion.getInstance().getPagedItems(this.context, new SpotifyPlaylistLoadCallback(z, this, i, offset), Math.max(1, Math.min(i, 50)), offset);
+        SpotifyApiProxy.Companion.getInstance().getPagedItems(this.context, new SpotifyPlaylistLoadCallback(paging, this, total, offset), Math.max(1, Math.min(total, 50)), offset);
     }
 
     private final void updateEmptyState(ArrayList<Playlist> arrayList) {
@@ -100,32 +101,32 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
     }
 
     /**
-     * Returns a new list of the playlists whose names pass the match against str, leaving the
+     * Returns a new list of the playlists whose names pass the match against query, leaving the
      * stored list unchanged.
      */
-    public final ArrayList<Playlist> filterPlaylists(ArrayList<Playlist> arrayList, String str) {
-        ArrayList arrayList2 = new ArrayList();
-        Intrinsics.checkNotNull(arrayList);
-        Iterator it = arrayList.iterator();
+    public final ArrayList<Playlist> filterPlaylists(ArrayList<Playlist> source, String query) {
+        ArrayList matches = new ArrayList();
+        Intrinsics.checkNotNull(source);
+        Iterator it = source.iterator();
         while (it.hasNext()) {
             Playlist playlist = (Playlist) it.next();
             String name = playlist.getName();
             Intrinsics.checkNotNull(name);
-            Intrinsics.checkNotNull(str);
-            if (StringsKt.startsWith(name, str, true)) {
-                arrayList2.add(playlist);
+            Intrinsics.checkNotNull(query);
+            if (StringsKt.startsWith(name, query, true)) {
+                matches.add(playlist);
             }
         }
         // No match for an empty query: show the whole stored list
-        if (arrayList2.isEmpty() && String.valueOf(str).length() == 0) {
+        if (matches.isEmpty() && String.valueOf(query).length() == 0) {
             // This is the stored list itself, not a copy, so the adapter then holds the same
             // instance.
-            arrayList2 = this.playlists;
-            Intrinsics.checkNotNull(arrayList2);
+            matches = this.playlists;
+            Intrinsics.checkNotNull(matches);
         }
         // emptyResult follows the returned list, so a search with no hits shows the empty state.
-        updateEmptyState(arrayList2);
-        return arrayList2;
+        updateEmptyState(matches);
+        return matches;
     }
 
     public final PlaylistAdapter getAdapter() {
@@ -156,37 +157,33 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         return this.searchText;
     }
 
-    public final void refreshPlaylists(boolean z, int i) {
-        NetworkUtils.Companion companion = NetworkUtils.Companion;
-        Context context = this.context;
+    public final void refreshPlaylists(boolean paging, int total) {
         // The context must be a BaseActivity or this cast throws. When offline, a toast is the
         // only effect and nothing is loaded.
-        if (companion.isConnected((BaseActivity) context)) {
+        if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showProgress();
-            loadPlaylists(z, i, 0);
+            loadPlaylists(paging, total, 0);
             return;
         }
-        ToastUtils.Companion companion2 = ToastUtils.Companion;
-        Context context2 = this.context;
-        String string = context2.getString(R.string.no_internet_connection);
+        String string = this.context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion2.showShortToast(context2, string);
+        ToastUtils.Companion.showShortToast(this.context, string);
     }
 
     /**
      * Does not notify; callers raise id 379 themselves, as the load callback does.
      */
-    public final void setEmptyResult(boolean z) {
-        this.emptyResult = z;
+    public final void setEmptyResult(boolean empty) {
+        this.emptyResult = empty;
     }
 
-    public final void setPlaylists(ArrayList<Playlist> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.playlists = arrayList;
+    public final void setPlaylists(ArrayList<Playlist> playlists) {
+        Intrinsics.checkNotNullParameter(playlists, "<set-?>");
+        this.playlists = playlists;
     }
 
-    public final void setSearchNotEmpty(boolean z) {
-        this.searchNotEmpty = z;
+    public final void setSearchNotEmpty(boolean notEmpty) {
+        this.searchNotEmpty = notEmpty;
         notifyPropertyChanged(591);
     }
 
@@ -204,16 +201,15 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
     }
 
     public final void hideList() {
-        // 8 is View.GONE and the 0 in showList is View.VISIBLE; both paths raise 637 after
-        // changing listHidden.
-        this.constraintInfo.setVisibility(8);
+        // Both paths raise 637 after changing listHidden.
+        this.constraintInfo.setVisibility(View.GONE);
         this.listHidden = true;
         notifyPropertyChanged(637);
     }
 
     public final void showList() {
         this.listHidden = false;
-        this.constraintInfo.setVisibility(0);
+        this.constraintInfo.setVisibility(View.VISIBLE);
         notifyPropertyChanged(637);
     }
 
@@ -232,8 +228,9 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         final int total;
         final int offset;
 
-        SpotifyPlaylistLoadCallback(boolean z, SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel, int total, int offset) {
-            this.$paging = z;
+        SpotifyPlaylistLoadCallback(boolean paging, SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel, int total, int offset) {
+            this.$paging = paging;
+
             this.this$0 = selectSpotifyPlaylistViewModel;
             this.total = total;
             this.offset = offset;

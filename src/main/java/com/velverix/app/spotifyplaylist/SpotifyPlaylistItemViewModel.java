@@ -41,16 +41,17 @@ public final class SpotifyPlaylistItemViewModel extends BaseObservable {
         return this.title;
     }
 
-    public final void setCount(String str) {
-        Intrinsics.checkNotNullParameter(str, "count");
-        this.count = str;
+    public final void setCount(String count) {
+        Intrinsics.checkNotNullParameter(count, "count");
+        this.count = count;
         // Raised after every count change so the bound row text updates.
         notifyPropertyChanged(134);
     }
 
-    public final void setTitle(String str) {
+    public final void setTitle(String title) {
         // Accepts null, unlike setCount; a playlist without a name leaves the title null.
-        this.title = str;
+        this.title = title;
+
         notifyPropertyChanged(373);
     }
 }
