@@ -37,21 +37,21 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
         this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
         this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
         setEmail(DbPreferences.Companion.getInstance().getString(context, "USER_EMAIL", ""));
-        String str = this.sessionToken;
-        Intrinsics.checkNotNull(str);
-        boolean z = true;
+        String token = this.sessionToken;
+        Intrinsics.checkNotNull(token);
+        boolean allowed = true;
         // Connecting is allowed only when both the session token and the user id are non-empty; an
         // empty default from preferences blocks it.
-        if (!(str.length() > 0)) {
-            z = false;
+        if (!(token.length() > 0)) {
+            allowed = false;
         } else {
-            String str2 = this.userId;
-            Intrinsics.checkNotNull(str2);
-            if (!(str2.length() > 0)) {
-                z = false;
+            String storedUserId = this.userId;
+            Intrinsics.checkNotNull(storedUserId);
+            if (!(storedUserId.length() > 0)) {
+                allowed = false;
             }
         }
-        this.canConnect = Boolean.valueOf(z);
+        this.canConnect = Boolean.valueOf(allowed);
     }
 
     public final void onDismissClick() {
@@ -67,15 +67,15 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
             return;
         }
         // A missing session asks to sign in; otherwise the connection is what failed.
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.context;
         String string = context.getString(bool.booleanValue() ? R.string.no_internet_connection : R.string.login_to_your_account_label);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion.showShortToast(context, string);
+        ToastUtils.Companion.showShortToast(context, string);
+
     }
 
-    public final void setEmail(String str) {
-        this.email = str;
+    public final void setEmail(String email) {
+        this.email = email;
         notifyPropertyChanged(862);
     }
 }
