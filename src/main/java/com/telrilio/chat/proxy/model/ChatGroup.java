@@ -78,19 +78,19 @@ public final class ChatGroup implements Serializable, Comparable<ChatGroup> {
      */
     @Override
     public int compareTo(ChatGroup group) {
-        Long d1 = this.lastUpdatedAt;
-        Intrinsics.checkNotNull(d1);
-        long td1 = (long) d1;
-        Long d2 = group.lastUpdatedAt;
-        Intrinsics.checkNotNull(d2);
-        if (td1 > (long) d2)
+        Long ownUpdatedAt = this.lastUpdatedAt;
+        Intrinsics.checkNotNull(ownUpdatedAt);
+        long ownTime = (long) ownUpdatedAt;
+        Long otherUpdatedAt = group.lastUpdatedAt;
+        Intrinsics.checkNotNull(otherUpdatedAt);
+        if (ownTime > (long) otherUpdatedAt)
             return 1;
-        d1 = this.lastUpdatedAt;
-        Intrinsics.checkNotNull(d1);
-        td1 = (long) d1;
-        d2 = group.lastUpdatedAt;
-        Intrinsics.checkNotNull(d2);
-        if (td1 < (long) d2)
+        ownUpdatedAt = this.lastUpdatedAt;
+        Intrinsics.checkNotNull(ownUpdatedAt);
+        ownTime = (long) ownUpdatedAt;
+        otherUpdatedAt = group.lastUpdatedAt;
+        Intrinsics.checkNotNull(otherUpdatedAt);
+        if (ownTime < (long) otherUpdatedAt)
             return -1;
         return 0;
     }
@@ -109,15 +109,15 @@ public final class ChatGroup implements Serializable, Comparable<ChatGroup> {
         if (!Intrinsics.areEqual(ChatGroup.class, obj.getClass())) {
             return false;
         }
-        ChatGroup u2 = (ChatGroup) obj;
-        String str = this.groupId;
-        Intrinsics.checkNotNull(str);
-        long td1 = Long.parseLong(str);
-        str = u2.groupId;
-        Intrinsics.checkNotNull(str);
-        long td2 = Long.parseLong(str);
+        ChatGroup other = (ChatGroup) obj;
+        String id = this.groupId;
+        Intrinsics.checkNotNull(id);
+        long ownId = Long.parseLong(id);
+        id = other.groupId;
+        Intrinsics.checkNotNull(id);
+        long otherId = Long.parseLong(id);
 
-        return td1 == td2;
+        return ownId == otherId;
     }
 
     @Override

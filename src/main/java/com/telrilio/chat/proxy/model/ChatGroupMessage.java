@@ -96,19 +96,19 @@ public final class ChatGroupMessage implements Serializable, Comparable<ChatGrou
      */
     @Override
     public int compareTo(ChatGroupMessage message) {
-        Long d1 = this.createdAt;
-        Intrinsics.checkNotNull(d1);
-        long td1 = (long) d1;
-        Long d2 = message.createdAt;
-        Intrinsics.checkNotNull(d2);
-        if (td1 > (long) d2)
+        Long ownCreatedAt = this.createdAt;
+        Intrinsics.checkNotNull(ownCreatedAt);
+        long ownTime = (long) ownCreatedAt;
+        Long otherCreatedAt = message.createdAt;
+        Intrinsics.checkNotNull(otherCreatedAt);
+        if (ownTime > (long) otherCreatedAt)
             return 1;
-        d1 = this.createdAt;
-        Intrinsics.checkNotNull(d1);
-        td1 = (long) d1;
-        d2 = message.createdAt;
-        Intrinsics.checkNotNull(d2);
-        if (td1 < (long) d2)
+        ownCreatedAt = this.createdAt;
+        Intrinsics.checkNotNull(ownCreatedAt);
+        ownTime = (long) ownCreatedAt;
+        otherCreatedAt = message.createdAt;
+        Intrinsics.checkNotNull(otherCreatedAt);
+        if (ownTime < (long) otherCreatedAt)
             return -1;
         return 0;
     }
@@ -128,15 +128,15 @@ public final class ChatGroupMessage implements Serializable, Comparable<ChatGrou
         if (!Intrinsics.areEqual(ChatGroupMessage.class, obj.getClass())) {
             return false;
         }
-        ChatGroupMessage u2 = (ChatGroupMessage) obj;
-        String str = this.messageId;
-        Intrinsics.checkNotNull(str);
-        long td1 = Long.parseLong(str);
-        str = u2.messageId;
-        Intrinsics.checkNotNull(str);
-        long td2 = Long.parseLong(str);
+        ChatGroupMessage other = (ChatGroupMessage) obj;
+        String id = this.messageId;
+        Intrinsics.checkNotNull(id);
+        long ownId = Long.parseLong(id);
+        id = other.messageId;
+        Intrinsics.checkNotNull(id);
+        long otherId = Long.parseLong(id);
 
-        return td1 == td2;
+        return ownId == otherId;
     }
 
     @Override
