@@ -242,11 +242,11 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         FragmentActivity requireActivity = requireActivity();
         // channelId must not be null; a null throws before the video screen opens.
         Objects.requireNonNull(channelId);
-        DbPreferences companion2 = DbPreferences.Companion.getInstance();
+        DbPreferences preferences = DbPreferences.Companion.getInstance();
         FragmentActivity requireActivity2 = requireActivity();
         // The user name falls back to "" when none is stored. The "athlete" type, the 1 and the
         // final "" are fixed for every video opened from this list.
-        companion.openRatingCommentVideo(requireActivity, new ShowChannelVideoModel(videoId, "athlete", channelId, companion2.getString(requireActivity2, "USER_NAME", ""), sortingType, 1, ""));
+        companion.openRatingCommentVideo(requireActivity, new ShowChannelVideoModel(videoId, "athlete", channelId, preferences.getString(requireActivity2, "USER_NAME", ""), sortingType, 1, ""));
     }
 
     @Override
