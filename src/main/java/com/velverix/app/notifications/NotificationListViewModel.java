@@ -91,10 +91,9 @@ public final class NotificationListViewModel extends BaseObservable {
             listener.hideProgress();
             loadNextPage();
         } else {
-            ToastUtils.Companion companion = ToastUtils.Companion;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -103,10 +102,9 @@ public final class NotificationListViewModel extends BaseObservable {
             listener.hideProgress();
             performClearAll();
         } else {
-            ToastUtils.Companion companion = ToastUtils.Companion;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -122,41 +120,40 @@ public final class NotificationListViewModel extends BaseObservable {
         this.offset = offset;
     }
 
-    public final void setNotifications(ArrayList<Notification> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.notifications = arrayList;
+    public final void setNotifications(ArrayList<Notification> notifications) {
+        Intrinsics.checkNotNullParameter(notifications, "<set-?>");
+        this.notifications = notifications;
     }
 
-    public final void setShowEmpty(Boolean bool) {
-        this.showEmpty = bool;
+    public final void setShowEmpty(Boolean showEmpty) {
+        this.showEmpty = showEmpty;
     }
 
-    public final void deleteNotification(int i, Notification notification) {
+    public final void deleteNotification(int position, Notification notification) {
         Intrinsics.checkNotNullParameter(notification, "model");
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.hideProgress();
-            performDelete(i, notification);
+            performDelete(position, notification);
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context ctx = this.context;
         String string = ctx.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion.showShortToast(ctx, string);
-        this.adapter.notifyItemChanged(i);
+        ToastUtils.Companion.showShortToast(ctx, string);
+        this.adapter.notifyItemChanged(position);
     }
 
     public final void attachSwipeToDelete(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // No drag directions, swipe to the left (4) only
-        ItemTouchHelper.SimpleCallback swipeHandler = new ItemTouchHelper.SimpleCallback(0, 4) {
+        // No drag directions, swipe to the left only
+        ItemTouchHelper.SimpleCallback swipeHandler = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 // The position indexes the held list directly, so the list and the adapter must
                 // keep the same order.
                 int absoluteAdapterPosition = viewHolder.getAbsoluteAdapterPosition();
-                if (direction == 4) {
+                if (direction == ItemTouchHelper.LEFT) {
                     Notification notification = getNotifications().get(absoluteAdapterPosition);
                     Intrinsics.checkNotNullExpressionValue(notification, "notificationsList[position]");
                     // The row is removed only when the server call succeeds. When offline, a toast
@@ -172,7 +169,7 @@ public final class NotificationListViewModel extends BaseObservable {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 // While swiping left, paint a red background with a trash icon behind the row
-                if (actionState == 1) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                     View itemView = viewHolder.itemView;
                     Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
                     float height = (float) itemView.getBottom() - itemView.getTop();
@@ -228,15 +225,14 @@ public final class NotificationListViewModel extends BaseObservable {
             loadFirstPage();
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context ctx = context;
         String string = ctx.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion.showShortToast(ctx, string);
+        ToastUtils.Companion.showShortToast(ctx, string);
     }
 
     private final void loadFirstPage() {
-        NotificationApiProxy companion = NotificationApiProxy.Companion.getInstance();
+        NotificationApiProxy api = NotificationApiProxy.Companion.getInstance();
         Context ctx = context;
         DataCallback<NotificationListResponse> callback = new DataCallback<NotificationListResponse>() {
             @Override
@@ -278,11 +274,12 @@ public final class NotificationListViewModel extends BaseObservable {
             }
         };
 
-        companion.listNotifications(ctx, callback, String.valueOf(pageSize), String.valueOf(offset));
+        api.listNotifications(ctx, callback, String.valueOf(pageSize), String.valueOf(offset));
     }
 
     private final void loadNextPage() {
-        NotificationApiProxy companion = NotificationApiProxy.Companion.getInstance();
+        NotificationApiProxy api = NotificationApiProxy.Companion.getInstance();
+
         Context ctx = context;
         DataCallback<NotificationListResponse> callback = new DataCallback<NotificationListResponse>() {
             @Override
@@ -317,7 +314,7 @@ public final class NotificationListViewModel extends BaseObservable {
             }
         };
 
-        companion.listNotifications(ctx, callback, String.valueOf(pageSize), String.valueOf(offset));
+        api.listNotifications(ctx, callback, String.valueOf(pageSize), String.valueOf(offset));
     }
 
     private final void performClearAll() {
@@ -338,8 +335,8 @@ public final class NotificationListViewModel extends BaseObservable {
         });
     }
 
-    private final void performDelete(final int i, final Notification notification) {
-        NotificationApiProxy companion = NotificationApiProxy.Companion.getInstance();
+    private final void performDelete(final int position, final Notification notification) {
+        NotificationApiProxy api = NotificationApiProxy.Companion.getInstance();
         Context ctx = context;
         DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
@@ -347,7 +344,7 @@ public final class NotificationListViewModel extends BaseObservable {
                 listener.showProgress();
                 // Removes the row at the swiped position. showEmpty and offset are then derived
                 // from the list size after removal.
-                getAdapter().removeItem(i, notification);
+                getAdapter().removeItem(position, notification);
                 setShowEmpty(getNotifications().size() <= 0);
                 setOffset(getNotifications().size());
                 notifyPropertyChanged(615);
@@ -357,7 +354,7 @@ public final class NotificationListViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> list) {
                 listener.showProgress();
-                getAdapter().notifyItemChanged(i);
+                getAdapter().notifyItemChanged(position);
                 if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
                     listener.showError(String.valueOf(list.get(0).getMessage()));
                 }
@@ -368,7 +365,7 @@ public final class NotificationListViewModel extends BaseObservable {
         // A notification without an id throws NullPointerException here, before any request is
         // sent.
         Intrinsics.checkNotNull(notificationId);
-        companion.getNotification(ctx, callback, notificationId);
+        api.getNotification(ctx, callback, notificationId);
     }
 
     /**
