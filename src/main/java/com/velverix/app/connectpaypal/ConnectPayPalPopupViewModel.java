@@ -71,7 +71,6 @@ public final class ConnectPayPalPopupViewModel extends BaseObservable {
         String string = context.getString(bool.booleanValue() ? R.string.no_internet_connection : R.string.login_to_your_account_label);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
         ToastUtils.Companion.showShortToast(context, string);
-
     }
 
     public final void setEmail(String email) {

@@ -393,7 +393,6 @@ public final class WhoToFollowViewModel extends BaseObservable {
      */
     private final void setLoggedInFlag(boolean loggedIn) {
         this.loggedIn = Boolean.valueOf(loggedIn);
-
         notifyPropertyChanged(838);
     }
 

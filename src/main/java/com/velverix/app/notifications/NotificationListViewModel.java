@@ -279,7 +279,6 @@ public final class NotificationListViewModel extends BaseObservable {
 
     private final void loadNextPage() {
         NotificationApiProxy api = NotificationApiProxy.Companion.getInstance();
-
         Context ctx = context;
         DataCallback<NotificationListResponse> callback = new DataCallback<NotificationListResponse>() {
             @Override

@@ -325,7 +325,6 @@ public final class ResetPasswordViewModel extends BaseObservable {
 
 	public final void setInProgress(boolean inProgress) {
 		this.inProgress = inProgress;
-
 		notifyPropertyChanged(308);
 	}
 }

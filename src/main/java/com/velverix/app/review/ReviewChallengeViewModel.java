@@ -476,7 +476,6 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     public final void setProgressText(String distance, String unit) {
         Intrinsics.checkNotNull(distance);
         this.progressText = distance + ' ' + unit + " from start";
-
         notifyPropertyChanged(907);
     }
 

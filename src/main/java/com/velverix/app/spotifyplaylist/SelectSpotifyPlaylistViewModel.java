@@ -230,7 +230,6 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
 
         SpotifyPlaylistLoadCallback(boolean paging, SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel, int total, int offset) {
             this.$paging = paging;
-
             this.this$0 = selectSpotifyPlaylistViewModel;
             this.total = total;
             this.offset = offset;

@@ -51,7 +51,6 @@ public final class SpotifyPlaylistItemViewModel extends BaseObservable {
     public final void setTitle(String title) {
         // Accepts null, unlike setCount; a playlist without a name leaves the title null.
         this.title = title;
-
         notifyPropertyChanged(373);
     }
 }
