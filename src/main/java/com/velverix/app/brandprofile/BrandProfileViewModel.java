@@ -13,7 +13,6 @@ import androidx.databinding.BaseObservable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.telrilio.uiutils.BaseActivity;
@@ -1522,9 +1521,9 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
             // The sentinel is compared ignoring case. A match shows the grey placeholder without
             // any request; every other value, including null, goes to Glide.
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext())
-                        .load(url).apply(new RequestOptions()).placeholder(R.color.lightGrey))
-                        .error(R.color.lightGrey)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
+                Glide.with(view.getContext())
+                        .load(url).apply(new RequestOptions()).placeholder(R.color.lightGrey)
+                        .error(R.color.lightGrey).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey));
             }
