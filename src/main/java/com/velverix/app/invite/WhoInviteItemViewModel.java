@@ -22,7 +22,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.network.calls.Hosts;
 
 /**
@@ -40,7 +39,7 @@ public final class WhoInviteItemViewModel extends BaseObservable {
     private WhoInviteListener listener;
     private String userName;
     private int position;
-    public WhoInviteItemViewModel(Context context, InviteFriendsWhoFollowData inviteFriendsWhoFollowData, WhoInviteListener whoInviteViewModelListener, int i) {
+    public WhoInviteItemViewModel(Context context, InviteFriendsWhoFollowData inviteFriendsWhoFollowData, WhoInviteListener whoInviteViewModelListener, int position) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(inviteFriendsWhoFollowData, "inviteFriendsWhoFollowData");
         Intrinsics.checkNotNullParameter(whoInviteViewModelListener, "whoInviteViewModelListener");
@@ -51,7 +50,7 @@ public final class WhoInviteItemViewModel extends BaseObservable {
         this.appContext = context;
         this.inviteData = inviteFriendsWhoFollowData;
         this.listener = whoInviteViewModelListener;
-        this.position = i;
+        this.position = position;
         this.userName = inviteFriendsWhoFollowData.getName();
         this.followersText = buildFollowersText(this.inviteData.getReason(), this.inviteData.getFollowers());
         // An empty profile id maps to the "EMPTY_IMAGE_ID" sentinel, which bindAvatar matches
@@ -68,20 +67,20 @@ public final class WhoInviteItemViewModel extends BaseObservable {
      * The hash check narrows the code before equals confirms it. "MF" gives a count sentence, "FF"
      * the Facebook string, and every other code, "UF" included, the default string.
      */
-    private final String buildFollowersText(String str, String str2) {
+    private final String buildFollowersText(String reason, String followers) {
         Context context;
-        int hashCode = str.hashCode();
+        int hashCode = reason.hashCode();
         if (hashCode != 2240) {
             if (hashCode != 2457) {
                 if (hashCode == 2705) {
-                    str.equals("UF");
+                    reason.equals("UF");
                 }
-            } else if (str.equals("MF")) {
+            } else if (reason.equals("MF")) {
                 // The count is compared as a string, not a number: "1" gives "follower", while "0",
                 // "2" and "10" give "followers".
-                return !str2.equals("1") ? "Has " + str2 + " followers" : "Has " + str2 + " follower";
+                return !followers.equals("1") ? "Has " + followers + " followers" : "Has " + followers + " follower";
             }
-        } else if (str.equals("FF")) {
+        } else if (reason.equals("FF")) {
             context = this.appContext;
             String string = context.getString(R.string.facebook_followers);
             Intrinsics.checkNotNullExpressionValue(string, "{\n                context.getString(R.string.facebook_followers)\n            }");
@@ -93,8 +92,8 @@ public final class WhoInviteItemViewModel extends BaseObservable {
         return string2;
     }
 
-    public static final void loadImage(CircleImageView circleImageView, String str) {
-        avatarBinder.bindAvatar(circleImageView, str);
+    public static final void loadImage(CircleImageView circleImageView, String imageUrl) {
+        avatarBinder.bindAvatar(circleImageView, imageUrl);
     }
 
     public final String getFollowersText() {
@@ -149,14 +148,14 @@ public final class WhoInviteItemViewModel extends BaseObservable {
          * Any value other than the sentinel is loaded as a URL with Glide into the view. The
          * default drawable is also passed to the request.
          */
-        public final void bindAvatar(CircleImageView circleImageView, String str) {
+        public final void bindAvatar(CircleImageView circleImageView, String imageUrl) {
             Intrinsics.checkNotNullParameter(circleImageView, "view");
-            if (StringsKt.equals(str, "EMPTY_IMAGE_ID", true)) {
+            if (StringsKt.equals(imageUrl, "EMPTY_IMAGE_ID", true)) {
                 circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
                 return;
             }
-            ((RequestBuilder) ((RequestBuilder) Glide.with(circleImageView.getContext()).load(str)
-                    .apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image)).error(R.drawable.user_default_image)).into(circleImageView);
+            Glide.with(circleImageView.getContext()).load(imageUrl)
+                    .apply(new RequestOptions().circleCrop()).placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image).into(circleImageView);
         }
     }
 }
