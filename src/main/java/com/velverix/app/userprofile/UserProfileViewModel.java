@@ -6,7 +6,6 @@ import androidx.databinding.BaseObservable;
 
 import app.model.user.User;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.velverix.app.R;
 
@@ -27,7 +26,7 @@ import app.network.calls.Hosts;
 public final class UserProfileViewModel extends BaseObservable {
     public static final UserProfileBindingAdapters Companion = new UserProfileBindingAdapters(null);
     private String imageUrl;
-    private String userId;
+    private String userName;
 
     public static final class UserProfileBindingAdapters {
         private UserProfileBindingAdapters() {
@@ -37,14 +36,14 @@ public final class UserProfileViewModel extends BaseObservable {
             this();
         }
 
-        public final void loadImage(CircleImageView circleImageView, String str) {
+        public final void loadImage(CircleImageView circleImageView, String imageUrl) {
             Intrinsics.checkNotNullParameter(circleImageView, "view");
             // Values matching the EMPTY_IMAGE_ID marker get the default drawable directly and no
             // request is made.
-            if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", true)) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().circleCrop())
-                        .placeholder(R.drawable.user_default_image)).error(R.drawable.user_default_image))
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)).into(circleImageView);
+            if (!StringsKt.equals(imageUrl, "EMPTY_IMAGE_ID", true)) {
+                Glide.with(circleImageView.getContext()).load(imageUrl).apply(new RequestOptions().circleCrop())
+                        .placeholder(R.drawable.user_default_image).error(R.drawable.user_default_image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(circleImageView);
             } else {
                 circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
             }
@@ -55,9 +54,9 @@ public final class UserProfileViewModel extends BaseObservable {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(user, "userShortProfile");
         this.imageUrl = "";
-        // userId holds the user's name, and setting it raises 373.
+        // setUserId stores the user's name, and raises 373.
         setUserId(user.getName());
-        String str;
+        String url;
         // A null or empty profile image id yields the marker, and only a non-empty id builds a
         // URL.
         if (user.getProfileImageId() != null) {
@@ -68,23 +67,23 @@ public final class UserProfileViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(imageId);
                 // "%2F" is the URL-encoded slash, so an id of "abc" becomes the object
                 // "images/abc", fetched through "?alt=media".
-                str = Hosts.storage() + "o/images%2F" + imageId
+                url = Hosts.storage() + "o/images%2F" + imageId
                         + "?alt=media";
             } else {
-                str = "EMPTY_IMAGE_ID";
+                url = "EMPTY_IMAGE_ID";
             }
         } else {
-            str = "EMPTY_IMAGE_ID";
+            url = "EMPTY_IMAGE_ID";
         }
-        this.imageUrl = str;
+        this.imageUrl = url;
         notifyPropertyChanged(280);
     }
 
     /**
      * Static entry point that delegates to Companion.loadImage.
      */
-    public static final void loadImageStatic(CircleImageView circleImageView, String str) {
-        Companion.loadImage(circleImageView, str);
+    public static final void loadImageStatic(CircleImageView circleImageView, String imageUrl) {
+        Companion.loadImage(circleImageView, imageUrl);
     }
 
     public final String getImageUrl() {
@@ -92,11 +91,11 @@ public final class UserProfileViewModel extends BaseObservable {
     }
 
     public final String getUserId() {
-        return this.userId;
+        return this.userName;
     }
 
-    public final void setUserId(String str) {
-        this.userId = str;
+    public final void setUserId(String name) {
+        this.userName = name;
         notifyPropertyChanged(373);
     }
 }
