@@ -29,13 +29,13 @@ import java.util.List;
  */
 public final class EditEmailViewModel extends BaseObservable {
 
-    private boolean isNewUser;
+    private boolean isSponsorship;
     private boolean passwordEntered;
     private boolean submitEnabled;
     private boolean loading;
     private final Context context;
     private EmailPopupView listener;
-    private String password2;
+    private String argumentUserId;
     private Boolean loggedIn;
     private String oldEmail;
     private String newEmail;
@@ -49,7 +49,7 @@ public final class EditEmailViewModel extends BaseObservable {
     public EditEmailViewModel(@NonNull Context context, @NonNull EmailPopupView emailPopupViewModelListener) {
         this.context = context;
         this.listener = emailPopupViewModelListener;
-        this.password2 = "";
+        this.argumentUserId = "";
         this.loggedIn = Boolean.FALSE;
         this.oldEmail = "";
         this.newEmail = "";
@@ -104,7 +104,7 @@ public final class EditEmailViewModel extends BaseObservable {
     }
 
     public final boolean isPayEmail() {
-        return this.isNewUser;
+        return this.isSponsorship;
     }
 
     public final String getEmail() {
@@ -169,19 +169,18 @@ public final class EditEmailViewModel extends BaseObservable {
             // validateInput leaves loading set only when every field passed
             if (this.loading) {
                 this.listener.lockScreen();
-                // New users go through the PayPal request, built from the new email and the stored
-                // user email. Everyone else sends the old email with the new one.
-                if (this.isNewUser) {
+                // A sponsorship goes through the PayPal request, built from the new email and the
+                // stored user email. Everything else sends the old email with the new one.
+                if (this.isSponsorship) {
                     this.submitEmailUpdate(new PayPalEmailRequest(this.newEmail, this.userEmail, this.password));
                 } else {
                     this.submitEmailChange(request);
                 }
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context toastContext = this.context;
             String msgSubtitle = toastContext.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(toastContext, msgSubtitle);
+            ToastUtils.Companion.showShortToast(toastContext, msgSubtitle);
         }
     }
 
@@ -251,27 +250,27 @@ public final class EditEmailViewModel extends BaseObservable {
         // shows its message.
         this.setLoading(true);
         Intrinsics.checkNotNull(request);
-        String str;
+        String message;
         if (!Validators.isNotEmpty(request.getOldEmail())) {
-            str = this.context.getResources().getString(R.string.empty_email);
-            this.listener.showMessage(str);
+            message = this.context.getResources().getString(R.string.empty_email);
+            this.listener.showMessage(message);
             this.setLoading(false);
         } else if (!Validators.isNotEmpty(request.getNewEmail())) {
-            str = this.context.getResources().getString(R.string.empty_new_email);
-            this.listener.showMessage(str);
+            message = this.context.getResources().getString(R.string.empty_new_email);
+            this.listener.showMessage(message);
             this.setLoading(false);
         } else if (!Validators.isNotEmpty(this.reEnteredEmail)) {
-            str = this.context.getResources().getString(R.string.empty_reenter_email);
-            this.listener.showMessage(str);
+            message = this.context.getResources().getString(R.string.empty_reenter_email);
+            this.listener.showMessage(message);
             this.setLoading(false);
         } else if (!StringsKt.equals(request.getNewEmail(), this.reEnteredEmail, false)) {
-            str = this.context.getResources().getString(R.string.email_not_match);
-            this.listener.showMessage(str);
+            message = this.context.getResources().getString(R.string.email_not_match);
+            this.listener.showMessage(message);
             this.setLoading(false);
         } else if (!Validators.isValidPassword(request.getPassword())) {
             // Any isValidPassword failure shows the password_empty string, whatever the cause.
-            str = this.context.getResources().getString(R.string.password_empty);
-            this.listener.showMessage(str);
+            message = this.context.getResources().getString(R.string.password_empty);
+            this.listener.showMessage(message);
             this.setLoading(false);
         }
 
@@ -285,9 +284,9 @@ public final class EditEmailViewModel extends BaseObservable {
     }
 
     private final void dispatchUpdate() {
-        // The second argument is the session value from initFromArguments, and stays "" until
+        // The second argument is the user id from initFromArguments, and stays "" until
         // that is called.
-        this.listener.onEmailUpdated(this.newEmail, this.password2, this.isNewUser);
+        this.listener.onEmailUpdated(this.newEmail, this.argumentUserId, this.isSponsorship);
     }
 
     public final void setUserEmail(@NonNull String value) {
@@ -296,19 +295,19 @@ public final class EditEmailViewModel extends BaseObservable {
     }
 
     public final void setNewUser(boolean value) {
-        this.isNewUser = value;
+        this.isSponsorship = value;
         this.notifyPropertyChanged(786);
     }
 
     /**
-     * A null oldEmail throws here. A null session is stored as is and later passed to
+     * A null oldEmail throws here. A null userId is stored as is and later passed to
      * onEmailUpdated.
      */
-    public final void initFromArguments(@Nullable String oldEmail, @Nullable String session, boolean isNewUser) {
+    public final void initFromArguments(@Nullable String oldEmail, @Nullable String userId, boolean isSponsorship) {
         Intrinsics.checkNotNull(oldEmail);
         this.setOldEmail(oldEmail);
-        this.password2 = session;
-        this.setNewUser(isNewUser);
+        this.argumentUserId = userId;
+        this.setNewUser(isSponsorship);
         this.notifyPropertyChanged(786);
         this.notifyPropertyChanged(862);
     }
