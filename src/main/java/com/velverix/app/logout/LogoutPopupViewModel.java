@@ -33,15 +33,14 @@ public final class LogoutPopupViewModel extends BaseObservable {
         // Missing keys read as "", so the length checks below treat absent and empty values alike.
         this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
         this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
-        boolean z = false;
+        boolean bothPresent = false;
         if (this.sessionToken.length() > 0) {
-            CharSequence charSequence = this.userId;
-            if (charSequence.length() > 0) {
-                z = true;
+            if (this.userId.length() > 0) {
+                bothPresent = true;
             }
         }
         // loggedIn is computed only here, from the values read at construction.
-        this.loggedIn = Boolean.valueOf(z);
+        this.loggedIn = Boolean.valueOf(bothPresent);
     }
 
     private final Context context;
@@ -88,30 +87,16 @@ public final class LogoutPopupViewModel extends BaseObservable {
      * connection shows a toast.
      */
     private final void tryLogout() {
-        boolean z;
-        CharSequence charSequence = this.sessionToken;
-        boolean z2 = false;
-        if (charSequence.length() > 0) {
-            z = true;
-        } else {
-            z = false;
-        }
-        if (z) {
-            CharSequence charSequence2 = this.userId;
-            if (charSequence2.length() > 0) {
-                z2 = true;
-            }
-            if (z2) {
+        if (this.sessionToken.length() > 0) {
+            if (this.userId.length() > 0) {
                 // The context must be a BaseActivity, or this cast throws ClassCastException.
                 if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                     this.listener.showLoading();
                     requestLogout();
                     return;
                 }
-                ToastUtils.Companion companion = ToastUtils.Companion;
-                Context context = this.context;
-                String string = context.getString(R.string.no_internet_connection);
-                companion.showShortToast(context, string);
+                String string = this.context.getString(R.string.no_internet_connection);
+                ToastUtils.Companion.showShortToast(this.context, string);
             }
         }
     }
@@ -133,9 +118,8 @@ public final class LogoutPopupViewModel extends BaseObservable {
     }
 
     public final void onStart() {
-        Boolean bool = this.loggedIn;
         // Offline at this point returns with no toast, because tryLogout is never reached.
-        if (bool.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
+        if (this.loggedIn.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             tryLogout();
         }
     }
