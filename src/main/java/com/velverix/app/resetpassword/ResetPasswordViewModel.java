@@ -99,20 +99,20 @@ public final class ResetPasswordViewModel extends BaseObservable {
     }
 
     /**
-     * z sets both loading and error. The message changes only for the empty, invalid-email and
+     * failed sets both loading and error. The message changes only for the empty, invalid-email and
      * clear messages; any other string keeps the old message but still fires the other
      * notifications and rechecks input length.
      */
-    private final void setStatusMessage(boolean z, String str) {
-        this.loading = z;
-        this.error = z;
-        if (Intrinsics.areEqual(str, ValidationMessages.Companion.emailRequired())) {
+    private final void setStatusMessage(boolean failed, String message) {
+        this.loading = failed;
+        this.error = failed;
+        if (Intrinsics.areEqual(message, ValidationMessages.Companion.emailRequired())) {
             this.message = ErrorMessageFormatter.Companion.format(this.appContext, ValidationMessages.Companion.emailRequired());
             notifyPropertyChanged(176);
-        } else if (Intrinsics.areEqual(str, ValidationMessages.Companion.invalidEmail())) {
+        } else if (Intrinsics.areEqual(message, ValidationMessages.Companion.invalidEmail())) {
             this.message = ErrorMessageFormatter.Companion.format(this.appContext, ValidationMessages.Companion.invalidEmail());
             notifyPropertyChanged(176);
-        } else if (Intrinsics.areEqual(str, ValidationMessages.Companion.noError())) {
+        } else if (Intrinsics.areEqual(message, ValidationMessages.Companion.noError())) {
             this.message = ErrorMessageFormatter.Companion.format(this.appContext, ValidationMessages.Companion.noError());
             notifyPropertyChanged(176);
         }
@@ -174,10 +174,10 @@ public final class ResetPasswordViewModel extends BaseObservable {
      * Only gaining focus clears the state; losing focus leaves it. The view must be an
      * AppCompatEditText or the cast throws.
      */
-    public final void onFocusChanged(View view, boolean z) {
+    public final void onFocusChanged(View view, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(view, "view");
         AppCompatEditText appCompatEditText = (AppCompatEditText) view;
-        if (z) {
+        if (hasFocus) {
             setStatusMessage(false, ValidationMessages.Companion.noError());
         }
     }
@@ -205,22 +205,21 @@ public final class ResetPasswordViewModel extends BaseObservable {
                 fetchAccount();
                 return;
             }
-            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.appContext;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
     /**
-     * str2 is only logged; str becomes pendingValue and the email of the request, so a pre-filled
-     * address is sent even when the field is not edited.
+     * userId is only logged; email becomes pendingValue and the email of the request, so a
+     * pre-filled address is sent even when the field is not edited.
      */
-    public final void saveEntry(String str, String str2) {
-        AppLogger.Companion.log(String.valueOf(str2));
-        this.pendingValue = str;
-        this.input.setEmail(str);
+    public final void saveEntry(String email, String userId) {
+        AppLogger.Companion.log(String.valueOf(userId));
+        this.pendingValue = email;
+        this.input.setEmail(email);
         notifyPropertyChanged(861);
     }
 }
