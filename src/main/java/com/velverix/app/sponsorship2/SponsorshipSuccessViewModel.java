@@ -36,19 +36,17 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
         this.amount = Double.valueOf(0.0d);
         this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
         this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
-        CharSequence charSequence = this.sessionToken;
-        boolean z = true;
-        if (charSequence.length() > 0) {
-            CharSequence charSequence2 = this.userId;
-            if (charSequence2.length() <= 0) {
-                z = false;
+        boolean bothPresent = true;
+        if (this.sessionToken.length() > 0) {
+            if (this.userId.length() <= 0) {
+                bothPresent = false;
             }
         } else {
-            z = false;
+            bothPresent = false;
         }
         // canSubmit is true only when both the stored token and user id are non-empty. It is fixed
         // here, and bind does not change it.
-        this.canSubmit = z;
+        this.canSubmit = bothPresent;
     }
 
     private final Context context;
@@ -109,19 +107,14 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
         // The context must be an Activity, or this cast throws ClassCastException.
         if (canSubmit.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             this.listener.showLoading();
-            String str = this.sponsorId;
-            String str2 = this.note;
-            Double d2 = this.amount;
             // Until bind runs, the request carries sponsorId "" and amount 0.0.
-            sendSponsorEmail(new SponsorEmailRequest(str, str2, d2.doubleValue()));
+            sendSponsorEmail(new SponsorEmailRequest(this.sponsorId, this.note, this.amount.doubleValue()));
             return;
         }
         // Reached both when offline and when canSubmit is false, so a missing session also shows
         // the no-internet toast.
-        ToastUtils.Companion companion = ToastUtils.Companion;
-        Context context = this.context;
-        String string = context.getString(R.string.no_internet_connection);
-        companion.showShortToast(context, string);
+        String string = this.context.getString(R.string.no_internet_connection);
+        ToastUtils.Companion.showShortToast(this.context, string);
     }
 
 
@@ -181,8 +174,7 @@ public final class SponsorshipSuccessViewModel extends BaseObservable {
         AppLogger.Companion.log(String.valueOf(loggedIn));
         setUserId(userId);
         this.sponsorId = sponsorId;
-        String str = "Sponsor";
-        String replace = StringsKt.replace(sponsorName, str, "", false);
+        String replace = StringsKt.replace(sponsorName, "Sponsor", "", false);
         // The prompt is the label, a space, the adjusted sponsor name and "...", e.g. "<label>
         // Acme...".
         this.message = this.context.getString(R.string.label_enter_an_optional_message_for_thiago) + " " + replace + "...";
