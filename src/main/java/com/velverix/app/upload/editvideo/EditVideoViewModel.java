@@ -38,7 +38,7 @@ public final class EditVideoViewModel extends BaseObservable {
     /**
      * The duration is sent in whole seconds, and the passthrough is always sent empty.
      */
-    private final void requestRalnoVex(final String videoPath, long videoDuration) {
+    private final void requestMuxSignedUrl(final String videoPath, long videoDuration) {
         UploadRequest uploadRequest = new UploadRequest();
         uploadRequest.setPassthrough("");
         uploadRequest.setDuration(videoDuration);
@@ -47,8 +47,7 @@ public final class EditVideoViewModel extends BaseObservable {
             @Override
             public void onSuccess(VideoSource videoSource) {
                 EditVideoListener listener = EditVideoViewModel.this.getUploadListener();
-                String str = videoPath;
-                listener.onVideoFiltered(str, videoSource);
+                listener.onVideoFiltered(videoPath, videoSource);
 
                 EditVideoViewModel.this.getEditVideoListener().showResponse(videoSource);
             }
@@ -65,7 +64,7 @@ public final class EditVideoViewModel extends BaseObservable {
         }, uploadRequest);
     }
 
-    private final void startUpload(String str) {
+    private final void startUpload(String videoPath) {
         // sessionReady is set only in the constructor. Without a stored session token and user id
         // this returns silently, with no message.
         if (!this.sessionReady) {
@@ -74,7 +73,7 @@ public final class EditVideoViewModel extends BaseObservable {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             // onDone is called before the duration is read and the URL is requested.
             this.uploadListener.onDone();
-            MediaPlayer create = MediaPlayer.create(this.context, Uri.parse(str));
+            MediaPlayer create = MediaPlayer.create(this.context, Uri.parse(videoPath));
             if (create == null) {
                 this.uploadListener.onCancel();
                 return;
@@ -84,19 +83,18 @@ public final class EditVideoViewModel extends BaseObservable {
             long videoDuration = TimeUnit.MILLISECONDS.toSeconds((long) create.getDuration());
             // The player exists only to read the duration, so it is released straight away.
             create.release();
-            requestRalnoVex(str, videoDuration);
+            requestMuxSignedUrl(videoPath, videoDuration);
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context toastContext = this.context;
         String string = toastContext.getString(R.string.no_internet_connection);
-        companion.showShortToast(toastContext, string);
+        ToastUtils.Companion.showShortToast(toastContext, string);
     }
 
-    public EditVideoViewModel(Context context, EditVideoView editVideoViewModelListener, EditVideoListener editVideoRalnoVexListener) {
+    public EditVideoViewModel(Context context, EditVideoView editVideoViewModelListener, EditVideoListener editVideoUploadListener) {
         this.context = context;
         this.editVideoListener = editVideoViewModelListener;
-        this.uploadListener = editVideoRalnoVexListener;
+        this.uploadListener = editVideoUploadListener;
         // The context must be a BaseActivity, because startUpload and uploadVideo cast it the same
         // way.
         BaseActivity baseActivity = (BaseActivity) context;
@@ -108,20 +106,19 @@ public final class EditVideoViewModel extends BaseObservable {
         this.sessionReady = (sessionToken.length() > 0) && (userId.length() > 0);
     }
 
-    public final void uploadVideo(String str) {
-        AppLogger.Companion.log("#===> callGenerateVideoUploadSignedUrlAPI " + str);
+    public final void uploadVideo(String videoPath) {
+        AppLogger.Companion.log("#===> callGenerateVideoUploadSignedUrlAPI " + videoPath);
         // With the Wi-Fi-only preference on and no Wi-Fi connected, the message goes out through
         // onFilterSelected and no upload starts.
         if (DbPreferences.Companion.getInstance().getBoolean(this.context, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", false) && !NetworkUtils.Companion.isWifiConnected((BaseActivity) this.context)) {
-            EditVideoListener editVideoListener = this.uploadListener;
             String string = this.context.getString(R.string.wife_connection_required);
-            editVideoListener.onFilterSelected(string);
+            this.uploadListener.onFilterSelected(string);
             return;
         }
-        startUpload(str);
+        startUpload(videoPath);
     }
 
-    public final void onEditedVideoReady(String str) {
+    public final void onEditedVideoReady(String videoPath) {
         // Intentionally left empty.
     }
 
