@@ -102,18 +102,17 @@ public final class EmailVerifyViewModel extends BaseObservable {
             sendVerificationEmail();
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context context = this.context;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion.showShortToast(context, string);
+        ToastUtils.Companion.showShortToast(context, string);
     }
 
     /**
      * Notifies the binding so the shown email updates.
      */
-    public final void setEmail(String str) {
-        this.email = str;
+    public final void setEmail(String email) {
+        this.email = email;
         notifyPropertyChanged(177);
     }
 }

@@ -53,13 +53,13 @@ public final class UserProfileViewModel extends androidx.databinding.BaseObserva
         return name;
     }
 
-    public final void setFollowerText(String str) {
-        followerText = str;
+    public final void setFollowerText(String followerText) {
+        this.followerText = followerText;
         notifyPropertyChanged(221);
     }
 
-    public final void setName(String str) {
-        name = str;
+    public final void setName(String name) {
+        this.name = name;
         notifyPropertyChanged(373);
     }
 }

@@ -19,14 +19,14 @@ public final class VideoTutorialPopupViewModel extends BaseObservable {
 
     // Steps run from 0 to 3; advancing past the last step finishes the tutorial.
     public final void onNextClick() {
-        Integer num = this.step;
-        if (num != null && num.intValue() == 0) {
+        Integer current = this.step;
+        if (current != null && current.intValue() == 0) {
             setStep(1);
-        } else if (num != null && num.intValue() == 1) {
+        } else if (current != null && current.intValue() == 1) {
             setStep(2);
-        } else if (num != null && num.intValue() == 2) {
+        } else if (current != null && current.intValue() == 2) {
             setStep(3);
-        } else if (num != null && num.intValue() == 3) {
+        } else if (current != null && current.intValue() == 3) {
             this.listener.onTutorialFinished();
         }
         // onPageRequested runs on every call, even after onTutorialFinished at step 3, and then
@@ -41,8 +41,8 @@ public final class VideoTutorialPopupViewModel extends BaseObservable {
         setStep(step);
     }
 
-    public final void setStep(Integer num) {
-        this.step = num;
+    public final void setStep(Integer step) {
+        this.step = step;
         notifyPropertyChanged(57);
     }
 }
