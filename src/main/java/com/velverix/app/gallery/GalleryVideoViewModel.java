@@ -29,23 +29,23 @@ public final class GalleryVideoViewModel extends BaseObservable {
     private GalleryVideoAdapterListener listener;
     private RecordsItem recordsItem;
 
-    public GalleryVideoViewModel(Context context2, GalleryVideoAdapterListener galleryVideoAdapterListener, ImageView imageView, RecordsItem recordsItem2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public GalleryVideoViewModel(Context context, GalleryVideoAdapterListener galleryVideoAdapterListener, ImageView imageView, RecordsItem recordsItem) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(galleryVideoAdapterListener, "galleryVideoAdapterListener");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        Intrinsics.checkNotNullParameter(recordsItem2, "recordsItem");
-        this.context = context2;
+        Intrinsics.checkNotNullParameter(recordsItem, "recordsItem");
+        this.context = context;
         this.listener = galleryVideoAdapterListener;
-        this.recordsItem = recordsItem2;
+        this.recordsItem = recordsItem;
         this.duration = "-:-";
         GlideImageLoader glideImageLoader = new GlideImageLoader();
-        CharSequence name = recordsItem2.getName();
-        int i = 1;
-        // i ends as 1 for a null or empty name, which skips any duration lookup.
+        CharSequence name = recordsItem.getName();
+        boolean nameMissing = true;
+        // nameMissing stays true for a null or empty name, which skips any duration lookup.
         if (name != null && name.length() != 0) {
-            i = 0;
+            nameMissing = false;
         }
-        if (i != 0) {
+        if (nameMissing) {
             this.duration = "";
             notifyPropertyChanged(169);
         } else {
@@ -77,12 +77,12 @@ public final class GalleryVideoViewModel extends BaseObservable {
             if (Uri.parse(galleryVideoViewModel.recordsItem.getName()) != null) {
                 MediaPlayer create = MediaPlayer.create(galleryVideoViewModel.context, Uri.parse(galleryVideoViewModel.recordsItem.getName()));
                 Intrinsics.checkNotNullExpressionValue(create, "create(context, Uri.parse(recordsItem.name))");
-                long duration2 = (long) create.getDuration();
+                long durationMs = (long) create.getDuration();
                 // The player is released once the length is read and before formatting.
                 create.release();
                 // Minutes, then the leftover seconds padded to two digits. For example, 125000 ms
                 // gives 2 and 125 - 120 = 5, which yields "2:05 " with a trailing space.
-                String format = String.format("%d:%02d ", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(duration2)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(duration2) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration2)))}, 2));
+                String format = String.format("%d:%02d ", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(durationMs)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)))}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 galleryVideoViewModel.setDuration(format);
                 galleryVideoViewModel.notifyPropertyChanged(169);
@@ -103,8 +103,8 @@ public final class GalleryVideoViewModel extends BaseObservable {
         this.listener.onVideoPathClicked(String.valueOf(this.recordsItem.getName()));
     }
 
-    public final void setDuration(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.duration = str;
+    public final void setDuration(String duration) {
+        Intrinsics.checkNotNullParameter(duration, "<set-?>");
+        this.duration = duration;
     }
 }
