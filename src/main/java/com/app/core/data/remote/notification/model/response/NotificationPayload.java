@@ -97,15 +97,15 @@ public final class NotificationPayload implements Serializable {
     /**
      * Only type, userId and videoId have setters; all other fields can only be read.
      */
-    public final void setType(String type1) {
-        this.type = type1;
+    public final void setType(String type) {
+        this.type = type;
     }
 
-    public final void setUserId(String userId1) {
-        this.userId = userId1;
+    public final void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public final void setVideoId(String videoId1) {
-        this.videoId = videoId1;
+    public final void setVideoId(String videoId) {
+        this.videoId = videoId;
     }
 }

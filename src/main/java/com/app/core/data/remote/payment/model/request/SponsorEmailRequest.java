@@ -22,12 +22,12 @@ public final class SponsorEmailRequest {
      * All fields are final, so a request cannot change after construction; build a new one to
      * change the amount or message.
      */
-    public SponsorEmailRequest(String userId1, String message1, double amount1) {
-        Intrinsics.checkNotNullParameter(userId1, "userId");
-        Intrinsics.checkNotNullParameter(message1, "message");
-        this.userId = userId1;
-        this.message = message1;
-        this.amount = amount1;
+    public SponsorEmailRequest(String userId, String message, double amount) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.userId = userId;
+        this.message = message;
+        this.amount = amount;
     }
 
     @Override
@@ -61,17 +61,14 @@ public final class SponsorEmailRequest {
 
     @Override
     public String toString() {
-        String str = this.userId;
-        String str2 = this.message;
-        double d = this.amount;
         StringBuilder sb = new StringBuilder();
         // The printed label is SponsorEmailRequestModel, not the class name.
         sb.append("SponsorEmailRequestModel(userId=");
-        sb.append(str);
+        sb.append(this.userId);
         sb.append(", message=");
-        sb.append(str2);
+        sb.append(this.message);
         sb.append(", amount=");
-        sb.append(d);
+        sb.append(this.amount);
         sb.append(")");
         return sb.toString();
     }

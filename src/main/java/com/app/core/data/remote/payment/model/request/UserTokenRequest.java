@@ -14,11 +14,11 @@ public final class UserTokenRequest {
     @SerializedName("amount")
     private final double amount;
 
-    public UserTokenRequest(String userId1, double amount1) {
+    public UserTokenRequest(String userId, double amount) {
         // Only userId goes through this check; amount is a primitive double and cannot be null.
-        Intrinsics.checkNotNullParameter(userId1, "userId");
-        this.userId = userId1;
-        this.amount = amount1;
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        this.userId = userId;
+        this.amount = amount;
     }
 
     public final double getAmount() {
@@ -52,14 +52,12 @@ public final class UserTokenRequest {
 
     @Override
     public String toString() {
-        String str = this.userId;
-        double d = this.amount;
         StringBuilder sb = new StringBuilder();
         // The printed label is RequestUserToken, not the class name, so search logs for that text.
         sb.append("RequestUserToken(userId=");
-        sb.append(str);
+        sb.append(this.userId);
         sb.append(", amount=");
-        sb.append(d);
+        sb.append(this.amount);
         sb.append(")");
         return sb.toString();
     }
