@@ -78,7 +78,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     private String brandName = "";
     private String basedIn = "";
     private String videoCount = "";
-    private String descripton = "";
+    private String description = "";
     private Boolean hasDescription = Boolean.FALSE;
     private Boolean hasBasedIn = Boolean.FALSE;
     private String checkoutLabel = "";
@@ -558,7 +558,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
      * id so bound views refresh. The list setters notify nothing.
      */
     public final void setDescription(String value) {
-        descripton = value;
+        description = value;
         notifyPropertyChanged(33);
     }
 
@@ -693,7 +693,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     public final String getDescription() {
-        return descripton;
+        return description;
     }
 
     /**

@@ -64,14 +64,14 @@ public final class UserItemViewModel extends BaseObservable {
      * ViewModel initialization
      * set up initial values
      */
-    public UserItemViewModel(Context context, User shortProfile, boolean following, int position,FollowingListener vml) {
+    public UserItemViewModel(Context context, User shortProfile, boolean following, int position,FollowingListener listener) {
         super();
         imageUrl            = "";
         this.context        = context;
         this.shortProfile   = shortProfile;
         this.profileData    = shortProfile;
         this.position       = position;
-        this.listener       = vml;
+        this.listener       = listener;
         // The bound userId property is filled from getName().
         this.setUserId(shortProfile.getName());
         this.following      = shortProfile.getFollowed();

@@ -163,7 +163,7 @@ class ChatDetailsViewModel(
 
                 // Mirrored and transposed EXIF orientations map to 0 degrees, so those images are
                 // not rotated.
-                val rotationAnngle = getExifRotation(rotatedOrientation)
+                val rotationAngle = getExifRotation(rotatedOrientation)
 
                 val matrix = Matrix()
 
@@ -171,12 +171,12 @@ class ChatDetailsViewModel(
 
                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                 mBitmap = bitmap
-                matrix.postRotate(rotationAnngle.toFloat())
+                matrix.postRotate(rotationAngle.toFloat())
 
 
                 // Only 90, 180 or 270 degrees produce a rotated copy. An angle of 0 keeps the
                 // decoded bitmap as is.
-                if (bitmap != null && (rotationAnngle == 90 || rotationAnngle == 270 || rotationAnngle == 180 || rotationAnngle == 180)) {
+                if (bitmap != null && (rotationAngle == 90 || rotationAngle == 270 || rotationAngle == 180 || rotationAngle == 180)) {
                     mBitmap = Bitmap.createBitmap(
                         bitmap,
                         0,
