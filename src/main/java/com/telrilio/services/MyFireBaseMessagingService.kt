@@ -193,10 +193,10 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         AppLogger.log("PushNotification=====> New FireBase token is ===>$token")
-        val shdpref = DbPreferences.getInstance()
+        val preferences = DbPreferences.getInstance()
         // The token is stored whether or not a session exists. It is sent to the backend only
         // while logged in.
-        shdpref.putString(applicationContext, "FCM_TOKEN", token)
+        preferences.putString(applicationContext, "FCM_TOKEN", token)
 
         if(SessionGuard.isLoggedIn(applicationContext)){
             sendTokenToBackend(token)

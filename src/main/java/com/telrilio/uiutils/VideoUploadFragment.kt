@@ -127,7 +127,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
 
     private fun showNotification(videoId: String, userId: String, messageText: String, isError: Boolean): Unit {
         // On Android O and later the channel id given here is replaced by setChannelId below.
-        val builder1: androidx.core.app.NotificationCompat.Builder = androidx.core.app.NotificationCompat.Builder(activity!!, "notify_001")
+        val builder: androidx.core.app.NotificationCompat.Builder = androidx.core.app.NotificationCompat.Builder(activity!!, "notify_001")
         // Home is named rather than referenced, so this base of every screen does not need Home to
         // build.
         val notificationIntent = Intent().setClassName(activity!!, "com.velverix.app.views.home.HomeActivity")
@@ -155,25 +155,25 @@ open class VideoUploadFragment : Fragment(), Navigator {
         bigTextStyle.setBigContentTitle("")
         bigTextStyle.setSummaryText("Clip Arena")
         bigTextStyle.bigText("")
-        builder1.setContentIntent(pendingIntent)
-        builder1.setSmallIcon(R.drawable.notification_small_icon)
-        builder1.setContentTitle("Clip Arena")
-        builder1.setContentText(messageText)
+        builder.setContentIntent(pendingIntent)
+        builder.setSmallIcon(R.drawable.notification_small_icon)
+        builder.setContentTitle("Clip Arena")
+        builder.setContentText(messageText)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder1.setPriority(NotificationManager.IMPORTANCE_HIGH)
+            builder.setPriority(NotificationManager.IMPORTANCE_HIGH)
         }
-        builder1.setStyle(bigTextStyle)
-        builder1.setAutoCancel(true)
+        builder.setStyle(bigTextStyle)
+        builder.setAutoCancel(true)
         val notificationManager = activity!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel whose id already exists changes at most its name, so calling this
             // on every notification is harmless.
             val notificationChannel = NotificationChannel("Your_channel_id", "Channel human readable title", NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(notificationChannel)
-            builder1.setChannelId("Your_channel_id")
+            builder.setChannelId("Your_channel_id")
         }
         // The fixed id 0 means each new notification replaces the previous one from this fragment.
-        notificationManager.notify(0, builder1.build())
+        notificationManager.notify(0, builder.build())
     }
 
 
@@ -234,7 +234,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
     }
 
     fun trackVideoUpload(video: VideoCreateResponse, duration: Long) {
-        var hashTagsDscrpt = ""
+        var hashTagsText = ""
         // videoHashTags must be non-null. An empty list leaves the description as "".
         if (video.videoHashTags!!.size > 0) {
             var tags = ""
@@ -243,7 +243,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
             }
             // Drops the trailing comma, so tags "run" and "goal" give "run,goal," and then
             // "run,goal".
-            hashTagsDscrpt = tags.subSequence(0, tags.length - 1).toString()
+            hashTagsText = tags.subSequence(0, tags.length - 1).toString()
         }
 
         // The response's own duration wins. The duration argument is used when it is null, or when
@@ -256,7 +256,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
                         video.id!!,
                         SportLabels.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
                         video.title!!,
-                        hashTagsDscrpt,
+                        hashTagsText,
                         overAllDuration
                 ))
 
@@ -285,7 +285,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
                             SportLabels.sportLabel(if (video.sportId == null) 0 else video.sportId!!.toInt()),
                             video.title!!,
                             video.location?.locationName ?: "",
-                            hashTagsDscrpt,
+                            hashTagsText,
                             overAllDuration, video.getPublic()!!)
             )
         }

@@ -47,8 +47,8 @@ class UploadFirebaseImageJobScheduler : JobService() {
 
     private fun isAppInForeground(): Boolean {
         val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val runningtask = am.getRunningAppProcesses()
-        return runningtask[0].processName.equals(packageName, true) && runningtask[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        val processes = am.getRunningAppProcesses()
+        return processes[0].processName.equals(packageName, true) && processes[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
     }
 
     @SuppressLint("LongLogTag")
