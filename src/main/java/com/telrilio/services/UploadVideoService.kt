@@ -102,7 +102,7 @@ class UploadVideoService : Service() {
 
         // Runs on a worker thread so the 5-second waits stay off the main thread. The thread lives
         // about 5 seconds past the point where the upload is started.
-        val r = Thread(Runnable {
+        val worker = Thread(Runnable {
             try {
                 Thread.sleep(5000)
             } catch (e: InterruptedException) {
@@ -127,7 +127,7 @@ class UploadVideoService : Service() {
                 Log.d("UploadVideoService", "#===> Exception in onStartCommand" + e.message)
             }
         })
-        r.start()
+        worker.start()
 
 
         // The system will not recreate the service after killing it, so an interrupted upload is

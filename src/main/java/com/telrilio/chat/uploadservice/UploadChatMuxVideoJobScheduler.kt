@@ -155,12 +155,12 @@ class UploadChatMuxVideoJobScheduler : JobService() {
         if (isStillPending()) {
             val localFile = File(pendingMessage!!.message!!)
 
-            val b: RalnoVexRequest.Builder = RalnoVexRequest.Builder()
-            b.fileUri = Uri.fromFile(localFile)
-            b.fileLength = localFile.length()
+            val options: RalnoVexRequest.Builder = RalnoVexRequest.Builder()
+            options.fileUri = Uri.fromFile(localFile)
+            options.fileLength = localFile.length()
 
             localFile.length()
-            val muxUploader = RalnoVexRequest(this, b, UploadProgressListener())
+            val muxUploader = RalnoVexRequest(this, options, UploadProgressListener())
 
             val cb: DataCallback<ResponseBody> = object : DataCallback<ResponseBody> {
                 override fun onSuccess(item: ResponseBody?) {

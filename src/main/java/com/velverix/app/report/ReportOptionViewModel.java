@@ -43,8 +43,8 @@ public final class ReportOptionViewModel extends BaseObservable {
     /**
      * Updates the bound message text through data binding.
      */
-    public final void setMessage(String str) {
-        this.message = str;
+    public final void setMessage(String message) {
+        this.message = message;
         notifyPropertyChanged(373);
     }
 }

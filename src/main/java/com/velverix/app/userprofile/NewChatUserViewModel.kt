@@ -180,13 +180,13 @@ class NewChatUserViewModel(
         users!!.clear()
 
         participants.forEach {
-            val u = User().apply {
+            val user = User().apply {
                 this.userId = it.otherUser!!.clientSystemId
                 this.chatUserId = it.otherUser!!.userId
                 this.name = it.otherUser!!.userName
                 this.profileImageId = it.otherUser!!.profileImageUrl
             }
-            users!!.add(u)
+            users!!.add(user)
         }
 
         isEmpty = users!!.size <= 0

@@ -47,12 +47,10 @@ public final class WhoInviteAdapter extends RecyclerView.Adapter<WhoInviteAdapte
 
         // Rows map one-to-one onto mList indices, and the same position is passed on to the view
         // model.
-        Object obj = mList.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "mList[position]");
+        InviteFriendsWhoFollowData item = mList.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
 
-        WhoInviteListener listenerAdapter = listener;
-
-        holder.bind(new WhoInviteItemViewModel(context, (InviteFriendsWhoFollowData) obj, listenerAdapter, position));
+        holder.bind(new WhoInviteItemViewModel(context, item, listener, position));
     }
 
     @Override

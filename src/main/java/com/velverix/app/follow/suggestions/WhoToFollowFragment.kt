@@ -52,11 +52,11 @@ class WhoToFollowFragment : VideoUploadFragment(), WhoInviteListener {
 
         AppLogger.log("navigate to user preview")
         val intent = Intent()
-        val b = Bundle()
-        b.putString("USER_ID", userId)
+        val extras = Bundle()
+        extras.putString("USER_ID", userId)
 
-        intent.putExtras(b)
-            (context as BaseActivity).navigateReplacing(context as BaseActivity, CompetitorProfileActivity::class.java, b)
+        intent.putExtras(extras)
+            (context as BaseActivity).navigateReplacing(context as BaseActivity, CompetitorProfileActivity::class.java, extras)
 
 
     }

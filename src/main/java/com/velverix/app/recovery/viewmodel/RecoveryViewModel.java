@@ -40,8 +40,8 @@ public final class RecoveryViewModel extends BaseObservable {
      * Only setMessage notifies, and nothing in this class calls it, so message stays null until a
      * caller sets it.
      */
-    public final void setMessage(String str) {
-        this.message = str;
+    public final void setMessage(String message) {
+        this.message = message;
         notifyPropertyChanged(177);
     }
 }
