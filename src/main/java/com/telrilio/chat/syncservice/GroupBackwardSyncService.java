@@ -123,9 +123,8 @@ public final class GroupBackwardSyncService extends IntentService {
                         public void onError(List<ApiError> errors) {
                             if (errors != null)
                                 if (!errors.isEmpty()) {
-                                    AppLogger.Companion logger = AppLogger.Companion;
                                     String message = errors.get(0).getMessage();
-                                    logger.error(message);
+                                    AppLogger.Companion.error(message);
                                 }
                         }
                     }, "1");

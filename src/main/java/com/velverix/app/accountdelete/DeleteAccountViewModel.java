@@ -43,11 +43,10 @@ public final class DeleteAccountViewModel extends BaseObservable {
         this.loggedIn = false;
         boolean hasSession = true;
         this.ready = true;
-        DbPreferences.Companion preferences = DbPreferences.Companion;
         // A missing key comes back as "", which the length checks below treat like a stored empty
         // value.
-        this.sessionToken = preferences.getInstance().getString(context, "SESSION_TOKEN", "");
-        this.userId = preferences.getInstance().getString(context, "USER_ID", "");
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
         // Logged in only when both a session token and a user id are stored.
         CharSequence token = this.sessionToken;
         Intrinsics.checkNotNull(token);
@@ -82,23 +81,20 @@ public final class DeleteAccountViewModel extends BaseObservable {
                 DeleteAccountViewModel.this.getListener().hideProgress();
                 // The current user must still be readable from UsersDatabase here, with a non-null
                 // id. A user without a top sport yet is tracked as sport 0, as the profile does.
-                MixpanelTracker.Companion trackers = MixpanelTracker.Companion;
-                MixpanelTracker tracker = trackers.getInstance();
+                MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
                 Intrinsics.checkNotNull(tracker);
                 Context context = DeleteAccountViewModel.this.getContext();
-                AnalyticsPayloads.Companion payloads = AnalyticsPayloads.Companion;
                 UsersDatabase database = UsersDatabase.getInstance(DeleteAccountViewModel.this.getContext());
                 Intrinsics.checkNotNull(database);
                 String id = database.getUser().getId();
                 Intrinsics.checkNotNull(id);
-                SportLabels.Companion labels = SportLabels.Companion;
                 UsersDatabase sportDatabase = UsersDatabase.getInstance(DeleteAccountViewModel.this.getContext());
                 Intrinsics.checkNotNull(sportDatabase);
                 String sport = sportDatabase.getUser().getSportId();
-                tracker.trackForUser(context, "Account Deleted", payloads.build(id, labels.sportLabel(sport == null ? 0 : Integer.parseInt(sport))));
+                tracker.trackForUser(context, "Account Deleted", AnalyticsPayloads.Companion.build(id, SportLabels.Companion.sportLabel(sport == null ? 0 : Integer.parseInt(sport))));
                 // Identify and reset run only after the "Account Deleted" event is tracked, with
                 // reset last of the tracker calls.
-                MixpanelTracker identifyTracker = trackers.getInstance();
+                MixpanelTracker identifyTracker = MixpanelTracker.Companion.getInstance();
                 Intrinsics.checkNotNull(identifyTracker);
                 Context identifyContext = DeleteAccountViewModel.this.getContext();
                 UsersDatabase identifyDatabase = UsersDatabase.getInstance(DeleteAccountViewModel.this.getContext());
@@ -106,7 +102,7 @@ public final class DeleteAccountViewModel extends BaseObservable {
                 String identifyId = identifyDatabase.getUser().getId();
                 Intrinsics.checkNotNull(identifyId);
                 identifyTracker.identify(identifyContext, identifyId);
-                MixpanelTracker resetTracker = trackers.getInstance();
+                MixpanelTracker resetTracker = MixpanelTracker.Companion.getInstance();
                 Intrinsics.checkNotNull(resetTracker);
                 resetTracker.reset(DeleteAccountViewModel.this.getContext());
                 DeleteAccountViewModel.this.getListener().onAccountDeleted();
@@ -141,10 +137,9 @@ public final class DeleteAccountViewModel extends BaseObservable {
             this.deletePopupListener.showProgress();
             deleteAccount();
         } else {
-            ToastUtils.Companion toasts = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toasts.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 

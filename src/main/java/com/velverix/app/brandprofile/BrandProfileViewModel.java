@@ -214,12 +214,11 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         }
 
         // Get session details from shared preferences
-        DbPreferences.Companion companion = DbPreferences.Companion;
-        this.sessionToken = companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        this.userId = companion.getInstance().getString(context, "USER_ID", "");
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
         this.isSignedIn = this.sessionToken.length() > 0 && this.userId.length() > 0;
-        this.userEmail = companion.getInstance().getString(context, "USER_EMAIL", "");
-        this.brandName = companion.getInstance().getString(context, "USER_NAME", "");
+        this.userEmail = DbPreferences.Companion.getInstance().getString(context, "USER_EMAIL", "");
+        this.brandName = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
 
         Intrinsics.checkNotNull(callback);
         activeChallengesAdapter = new ChallengeAdapter(activeChallenges, Boolean.TRUE, callback);

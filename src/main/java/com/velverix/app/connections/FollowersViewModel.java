@@ -113,9 +113,8 @@ public final class FollowersViewModel extends BaseObservable {
 
 
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context ctx=this.context;String message = ctx.getString(R.string.no_internet_connection);
-            toast.showShortToast(ctx, message);
+            ToastUtils.Companion.showShortToast(ctx, message);
         }
 
     }
@@ -237,10 +236,9 @@ public final class FollowersViewModel extends BaseObservable {
                 this.fetchNextFollowers();
             }
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context ctx = this.context;
             String message = ctx.getString(R.string.no_internet_connection);
-            toast.showShortToast(ctx, message);
+            ToastUtils.Companion.showShortToast(ctx, message);
         }
 
 
@@ -268,10 +266,9 @@ public final class FollowersViewModel extends BaseObservable {
 
             this.lookupUserId(fr);
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context ctx = this.context;
             String message = ctx.getString(R.string.no_internet_connection);
-            toast.showShortToast(ctx, message);
+            ToastUtils.Companion.showShortToast(ctx, message);
         }
     }
 

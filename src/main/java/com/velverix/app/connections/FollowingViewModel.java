@@ -111,9 +111,8 @@ public final class FollowingViewModel extends BaseObservable {
 
 
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context ctx=this.context;String message = ctx.getString(R.string.no_internet_connection);
-            toast.showShortToast(ctx, message);
+            ToastUtils.Companion.showShortToast(ctx, message);
         }
 
     }
@@ -231,10 +230,9 @@ public final class FollowingViewModel extends BaseObservable {
                 this.fetchNextFollowing();
             }
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context ctx = this.context;
             String message = ctx.getString(R.string.no_internet_connection);
-            toast.showShortToast(ctx, message);
+            ToastUtils.Companion.showShortToast(ctx, message);
         }
 
 
@@ -262,10 +260,9 @@ public final class FollowingViewModel extends BaseObservable {
 
             this.lookupUserId(fr);
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context ctx = this.context;
             String message = ctx.getString(R.string.no_internet_connection);
-            toast.showShortToast(ctx, message);
+            ToastUtils.Companion.showShortToast(ctx, message);
         }
     }
 

@@ -88,8 +88,7 @@ public final class CitySearchViewModel extends BaseObservable {
             offset = cities.size();
             loadNextPage();
         } else {
-            ToastUtils.Companion util = ToastUtils.Companion;
-            util.showShortToast(
+            ToastUtils.Companion.showShortToast(
                     context,
                     context.getString(R.string.no_internet_connection)
             );
@@ -116,8 +115,7 @@ public final class CitySearchViewModel extends BaseObservable {
             offset = 0;
             fetchCities(id, searchText, pageSize, offset);
         } else {
-            ToastUtils.Companion util = ToastUtils.Companion;
-            util.showShortToast(
+            ToastUtils.Companion.showShortToast(
                     context,
                     context.getString(R.string.no_internet_connection)
             );
@@ -163,8 +161,7 @@ public final class CitySearchViewModel extends BaseObservable {
             offset = 0;
             fetchCities(countryId, searchText, pageSize, offset);
         } else {
-            ToastUtils.Companion util = ToastUtils.Companion;
-            util.showShortToast(
+            ToastUtils.Companion.showShortToast(
                     context,
                     context.getString(R.string.no_internet_connection)
             );

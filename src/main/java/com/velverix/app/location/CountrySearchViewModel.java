@@ -84,8 +84,7 @@ public final class CountrySearchViewModel extends BaseObservable {
             listener.showLoading();
             fetchCountries();
         } else {
-            ToastUtils.Companion util = ToastUtils.Companion;
-            util.showShortToast(
+            ToastUtils.Companion.showShortToast(
                     context,
                     context.getString(R.string.no_internet_connection)
             );

@@ -347,11 +347,10 @@ public final class NotificationItemViewModel extends BaseObservable {
             loadNotifications();
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
         Context currentContext = this.context;
         String string = currentContext.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion.showShortToast(currentContext, string);
+        ToastUtils.Companion.showShortToast(currentContext, string);
     }
 
     private final void dispatchNotification() {

@@ -55,10 +55,9 @@ public final class ToolbarViewModel extends BaseObservable {
             if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
                 loadNotificationStatus();
             } else {
-                ToastUtils.Companion companion = ToastUtils.Companion;
                 Context context = this.context;
                 String message = context.getString(R.string.no_internet_connection);
-                companion.showShortToast(context, message);
+                ToastUtils.Companion.showShortToast(context, message);
             }
         }
     }

@@ -285,7 +285,6 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(tracker);
         Context context = this.context;
-        AnalyticsPayloads.Companion builder = AnalyticsPayloads.Companion;
         String sportId = challenge.getSportId();
         Intrinsics.checkNotNull(sportId);
         String sportLabel = SportLabels.Companion.sportLabel(Integer.parseInt(sportId));
@@ -301,7 +300,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         sb.append(' ');
         sb.append(UsersDatabase.getInstance(this.context).getUser().getLastName());
 
-        tracker.trackForUser(context, "Start Challenge", builder.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.getDuration(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
+        tracker.trackForUser(context, "Start Challenge", AnalyticsPayloads.Companion.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.getDuration(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
 
     }
 

@@ -244,11 +244,10 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
       this.listener.onDismiss();
       this.loadFirstPage();
     } else {
-      ToastUtils.Companion toast = ToastUtils.Companion;
       Context toastContext = this.context;
       String message = toastContext.getString(R.string.no_internet_connection);
       Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.no_internet_connection)");
-      toast.showShortToast(toastContext, message);
+      ToastUtils.Companion.showShortToast(toastContext, message);
     }
   }
 
@@ -366,11 +365,10 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
       this.listener.onDismiss();
       this.loadNextPage();
     } else {
-      ToastUtils.Companion toast = ToastUtils.Companion;
       Context toastContext = this.context;
       String message = toastContext.getString(R.string.no_internet_connection);
       Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.no_internet_connection)");
-      toast.showShortToast(toastContext, message);
+      ToastUtils.Companion.showShortToast(toastContext, message);
     }
   }
 

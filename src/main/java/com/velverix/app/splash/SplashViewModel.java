@@ -61,10 +61,9 @@ public final class SplashViewModel extends BaseObservable {
             AppLogger.Companion.log("Splash ===> callVersionAPI");
             callVersionApi();
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 

@@ -44,19 +44,18 @@ public final class SponsorViewModel  extends BaseObservable {
         this.context = context;
         this.purse = "";
 
-        CurrencyFormatter.Companion helper = CurrencyFormatter.Companion;
         String formattedPurseText;
         String formattedFirstPriceText;
 
         // parseDouble throws on a null or non-numeric total price, which aborts construction. The
         // text comes out as the formatted amount, a space, then the purse label.
         formattedPurseText =
-          helper.format(Double.parseDouble(challengeSponsorModel.getTotalPrice()));
+          CurrencyFormatter.Companion.format(Double.parseDouble(challengeSponsorModel.getTotalPrice()));
         formattedPurseText += " " + context.getString(R.string.purse_price_label);
         this.setPurse(formattedPurseText);
 
         formattedFirstPriceText =
-          helper.format(Double.parseDouble(challengeSponsorModel.getRankOnePrice()));
+          CurrencyFormatter.Companion.format(Double.parseDouble(challengeSponsorModel.getRankOnePrice()));
         formattedFirstPriceText += " " + context.getString(R.string.to_first_price_label);
 
         this.setFirstPrice(formattedFirstPriceText);

@@ -208,11 +208,10 @@ public final class ChatMessageViewModel extends BaseObservable {
                         }
                     }, shortLinkId);
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
 
             Context context = this.context;
             String errorMessage = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, errorMessage);
+            ToastUtils.Companion.showShortToast(context, errorMessage);
         }
     }
 

@@ -87,10 +87,9 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
      */
     @Override
     public void onStatusChanged(Integer num) {
-        ChannelDetailsLauncher.Companion companion = ChannelDetailsLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
         String string = requireActivity().getString(R.string.surf_label);
-        companion.navigateToSportsChannel(requireActivity, "1", string);
+        ChannelDetailsLauncher.Companion.navigateToSportsChannel(requireActivity, "1", string);
     }
 
     @Override
@@ -127,11 +126,10 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
 
     @Override
     public void onNotificationsClicked() {
-        SessionGuard.Companion companion = SessionGuard.Companion;
         FragmentActivity requireActivity = requireActivity();
         // Navigation happens only when the login check returns true; otherwise nothing more is
         // done here.
-        if (companion.checkLoginOrSignUp(requireActivity)) {
+        if (SessionGuard.Companion.checkLoginOrSignUp(requireActivity)) {
             FragmentActivity requireActivity2 = requireActivity();
             navigateReplacing(requireActivity2, InAppNotificationListActivity.class, null);
         }
@@ -154,9 +152,8 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
 
     @Override
     public void openLocation(String locationId, String locationName, String flagName) {
-        ChannelDetailsLauncher.Companion companion = ChannelDetailsLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
-        companion.navigateToChannelWithCountry(requireActivity, locationId, locationName, flagName);
+        ChannelDetailsLauncher.Companion.navigateToChannelWithCountry(requireActivity, locationId, locationName, flagName);
     }
 
     @Override
@@ -184,14 +181,13 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         } else {
             profileImageId = "";
         }
-        UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
         Context requireContext = requireContext();
         String userId = topAthlete.getUserId();
         // userId and name are required; a null in either throws before the profile is opened.
         Objects.requireNonNull(userId);
         String name = topAthlete.getName();
         Objects.requireNonNull(name);
-        companion.openProfile(requireContext, userId, name, profileImageId);
+        UserProfileLauncher.Companion.openProfile(requireContext, userId, name, profileImageId);
     }
 
     @Override
@@ -238,7 +234,6 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
 
     @Override
     public void openVideo(String videoId, String sortingType, String channelId) {
-        RatingCommentLauncher.Companion companion = RatingCommentLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
         // channelId must not be null; a null throws before the video screen opens.
         Objects.requireNonNull(channelId);
@@ -246,7 +241,7 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         FragmentActivity requireActivity2 = requireActivity();
         // The user name falls back to "" when none is stored. The "athlete" type, the 1 and the
         // final "" are fixed for every video opened from this list.
-        companion.openRatingCommentVideo(requireActivity, new ShowChannelVideoModel(videoId, "athlete", channelId, preferences.getString(requireActivity2, "USER_NAME", ""), sortingType, 1, ""));
+        RatingCommentLauncher.Companion.openRatingCommentVideo(requireActivity, new ShowChannelVideoModel(videoId, "athlete", channelId, preferences.getString(requireActivity2, "USER_NAME", ""), sortingType, 1, ""));
     }
 
     @Override
