@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ProfileViewModelListener;
 import com.velverix.app.adapters.profile.RecentUploadAdapter;
@@ -782,7 +783,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         }
 
         coverImageUrl = url;
-        notifyPropertyChanged(441);
+        notifyPropertyChanged(BR.coverImageUrl);
     }
 
     public final void loadActiveChallengesIfSignedIn() {
@@ -1427,7 +1428,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     public final void setEmptyMessage(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         emptyMessage = value;
-        notifyPropertyChanged(386);
+        notifyPropertyChanged(BR.emptyMessage);
     }
 
     public final String getPastChallengesEmptyMessage() {

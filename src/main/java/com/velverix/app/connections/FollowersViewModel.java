@@ -21,6 +21,7 @@ import app.ui.toast.ToastUtils;
 import com.google.gson.Gson;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.views.invitefriends.FollowersAdapter;
 import com.velverix.app.views.invitefriends.FollowersView;
@@ -287,7 +288,7 @@ public final class FollowersViewModel extends BaseObservable {
     public final void onQueryTextChanged( CharSequence s,  int start,  int before,  int count) {
         AppLogger.Companion.log(start + " " + before + " " + count);
         this.query = s.toString();
-        this.notifyPropertyChanged(537);
+        this.notifyPropertyChanged(BR.query);
 
 
         if(!this.followers.isEmpty())

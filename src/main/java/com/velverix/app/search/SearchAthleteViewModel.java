@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.model.user.UserSummary;
 import com.velverix.app.athletesearch2.ProfileListener;
@@ -296,7 +297,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
     Intrinsics.checkNotNull(current);
     current.clear();
     this.adapter.notifyDataSetChanged();
-    this.notifyPropertyChanged(537);
+    this.notifyPropertyChanged(BR.query);
     this.notifyPropertyChanged(304);
   }
 
@@ -317,7 +318,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
         .length() > 0;
     this.query = s.toString();
     this.notifyPropertyChanged(716);
-    this.notifyPropertyChanged(537);
+    this.notifyPropertyChanged(BR.query);
     // Every text change triggers a full first-page reload.
     this.refreshAthletes();
   }
