@@ -59,7 +59,7 @@ open class VideoUploadFragment : Fragment(), Navigator {
         if (receiverRegistered) return
         receiverRegistered = true
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity!!.registerReceiver(uploadReceiver, receiverFilter!!, Context.RECEIVER_NOT_EXPORTED)
         } else {
             activity!!.registerReceiver(uploadReceiver, receiverFilter!!)

@@ -1,5 +1,6 @@
 package com.velverix.app.signup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -1882,14 +1883,14 @@ public final class SignUpViewModel extends BaseObservable {
     }
 
     /**
-     * resultCode -1 is Activity.RESULT_OK, and only that code is forwarded to the view's Facebook
-     * handling. Any other code just hides loading. A null intent is ignored, and any exception is
-     * logged at debug level and not rethrown.
+     * Only resultCode Activity.RESULT_OK is forwarded to the view's Facebook handling. Any other
+     * code just hides loading. A null intent is ignored, and any exception is logged at debug
+     * level and not rethrown.
      */
     public final void handleActivityResult(Intent intent, int resultCode, int requestCode) {
         if(intent != null) {
             try {
-                if(resultCode == -1) {
+                if(resultCode == Activity.RESULT_OK) {
                     if(this.signUpView != null) {
                         this.signUpView.hideLoading();
                     }
