@@ -66,7 +66,7 @@ public final class WhoInviteAdapter extends RecyclerView.Adapter<WhoInviteAdapte
                 .inflate(R.layout.item_who_follow_user_view, viewGroup, false);
 
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        return new WhoInviteViewHolder((View) itemView);
+        return new WhoInviteViewHolder(itemView);
     }
 
     @Override
