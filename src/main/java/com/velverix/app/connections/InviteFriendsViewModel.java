@@ -61,14 +61,14 @@ public final class InviteFriendsViewModel extends BaseObservable {
             if (contact.getContactName() != null) {
                 String name = contact.getContactName();
                 if (StringsKt.startsWith(name, query, false)) {
-                    UserContactModel c = new UserContactModel(null, null, null, null, null,
+                    UserContactModel copy = new UserContactModel(null, null, null, null, null,
                             null, null, null, 0, 511, null);
-                    c.setContactName(contact.getContactName());
-                    c.setContactId(contact.getContactId());
-                    c.setContactNumbers(contact.getContactNumbers());
-                    c.setContactPhoto(contact.getContactPhoto());
-                    c.setInviteFlag(contact.getInviteFlag());
-                    searchContacts.add(c);
+                    copy.setContactName(contact.getContactName());
+                    copy.setContactId(contact.getContactId());
+                    copy.setContactNumbers(contact.getContactNumbers());
+                    copy.setContactPhoto(contact.getContactPhoto());
+                    copy.setInviteFlag(contact.getInviteFlag());
+                    searchContacts.add(copy);
                 }
             }
         }

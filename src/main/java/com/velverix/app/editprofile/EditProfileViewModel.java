@@ -759,9 +759,9 @@ public final class EditProfileViewModel extends BaseObservable {
     private void fetchAuthToken() {
         AuthenticationApiProxy.Companion.getInstance().deleteSession(context, new DataCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String token) {
                 AppLogger.Companion.log("Firebase auth token received");
-                DbPreferences.Companion.getInstance().putString(getContext(), "USER_FIREBASE_AUTH_TOKEN", s);
+                DbPreferences.Companion.getInstance().putString(getContext(), "USER_FIREBASE_AUTH_TOKEN", token);
             }
 
             @Override

@@ -21,16 +21,16 @@ public final class GalleryDirectoryViewModel extends BaseObservable {
      * Starts the thumbnail load as soon as it is built and fills the two display strings from the
      * item.
      */
-    public GalleryDirectoryViewModel(ImageView imageView, DirectoryItem directoryItem2, GalleryVideoListener galleryDirectoryViewModelListener) {
+    public GalleryDirectoryViewModel(ImageView imageView, DirectoryItem directoryItem, GalleryVideoListener galleryDirectoryViewModelListener) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        Intrinsics.checkNotNullParameter(directoryItem2, "directoryItem");
+        Intrinsics.checkNotNullParameter(directoryItem, "directoryItem");
         Intrinsics.checkNotNullParameter(galleryDirectoryViewModelListener, "galleryDirectoryViewModelListener");
-        this.directoryItem = directoryItem2;
+        this.directoryItem = directoryItem;
         this.listener = galleryDirectoryViewModelListener;
         this.size = "'";
         this.name = "";
         // A missing thumbnail becomes the string "null" before it reaches the loader.
-        new GlideImageLoader().load(imageView, String.valueOf(directoryItem2.getThumbnail()));
+        new GlideImageLoader().load(imageView, String.valueOf(directoryItem.getThumbnail()));
         this.name = String.valueOf(this.directoryItem.getName());
         // String.valueOf keeps both fields non-null even when the item returns nulls.
         this.size = String.valueOf(this.directoryItem.getCount());
