@@ -369,27 +369,23 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     public final void bindChallenge(CreateChallengeBody createChallengeBody) {
         Intrinsics.checkNotNull(createChallengeBody);
         this.challenge = createChallengeBody;
-        CreateChallengeBody createChallengeBody2 = this.challenge;
-        Intrinsics.checkNotNull(createChallengeBody2);
-        String challengeName = createChallengeBody2.getChallengeName();
+        Intrinsics.checkNotNull(this.challenge);
+        String challengeName = this.challenge.getChallengeName();
         Intrinsics.checkNotNull(challengeName);
         // challengeId holds the challenge name, not a server id.
         this.challengeId = challengeName;
-        CreateChallengeBody createChallengeBody3 = this.challenge;
-        Intrinsics.checkNotNull(createChallengeBody3);
-        String challengeType = createChallengeBody3.getChallengeType();
+        Intrinsics.checkNotNull(this.challenge);
+        String challengeType = this.challenge.getChallengeType();
         this.isVersus = StringsKt.equals(challengeType, "V", false);
         // Only non-versus challenges show the location name as opponentName. When the name is
         // null, the previous value is kept.
         if (!this.isVersus) {
-            CreateChallengeBody createChallengeBody4 = this.challenge;
-            Intrinsics.checkNotNull(createChallengeBody4);
-            ChallengeLocationBody location = createChallengeBody4.getLocation();
+            Intrinsics.checkNotNull(this.challenge);
+            ChallengeLocationBody location = this.challenge.getLocation();
             Intrinsics.checkNotNull(location);
             if (location.getLocationName() != null) {
-                CreateChallengeBody createChallengeBody5 = this.challenge;
-                Intrinsics.checkNotNull(createChallengeBody5);
-                ChallengeLocationBody location2 = createChallengeBody5.getLocation();
+                Intrinsics.checkNotNull(this.challenge);
+                ChallengeLocationBody location2 = this.challenge.getLocation();
                 Intrinsics.checkNotNull(location2);
                 String locationName = location2.getLocationName();
                 Intrinsics.checkNotNull(locationName);
@@ -397,9 +393,8 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                 notifyPropertyChanged(419);
             }
         }
-        CreateChallengeBody createChallengeBody6 = this.challenge;
-        Intrinsics.checkNotNull(createChallengeBody6);
-        CharSequence description = createChallengeBody6.getDescription();
+        Intrinsics.checkNotNull(this.challenge);
+        CharSequence description = this.challenge.getDescription();
         // A null or empty description falls back to the "no details" string.
         if (description == null || description.length() == 0) {
             Context context = this.context;
@@ -407,9 +402,8 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
             Intrinsics.checkNotNullExpressionValue(string, "{\n            context.getString(R.string.challenge_no_details_found)\n        }");
             this.details = string;
         } else {
-            CreateChallengeBody createChallengeBody7 = this.challenge;
-            Intrinsics.checkNotNull(createChallengeBody7);
-            String description2 = createChallengeBody7.getDescription();
+            Intrinsics.checkNotNull(this.challenge);
+            String description2 = this.challenge.getDescription();
             Intrinsics.checkNotNull(description2);
             this.details = description2;
         }
