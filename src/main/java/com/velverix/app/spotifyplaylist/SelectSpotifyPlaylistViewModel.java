@@ -223,14 +223,14 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
     }
 
     public static final class SpotifyPlaylistLoadCallback implements DataCallback<PlaylistPage> {
-        final boolean $paging;
-        final SelectSpotifyPlaylistViewModel this$0;
+        final boolean paging;
+        final SelectSpotifyPlaylistViewModel viewModel;
         final int total;
         final int offset;
 
         SpotifyPlaylistLoadCallback(boolean paging, SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel, int total, int offset) {
-            this.$paging = paging;
-            this.this$0 = selectSpotifyPlaylistViewModel;
+            this.paging = paging;
+            this.viewModel = selectSpotifyPlaylistViewModel;
             this.total = total;
             this.offset = offset;
         }
@@ -238,50 +238,46 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         @Override
         public void onSuccess(PlaylistPage spotifyPlaylists) {
             // A paging request only reads the total, then loads again with it
-            if (this.$paging) {
-                SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel = this.this$0;
+            if (this.paging) {
                 Intrinsics.checkNotNull(spotifyPlaylists);
                 Integer total = spotifyPlaylists.getTotal();
                 Intrinsics.checkNotNull(total);
                 // The second load passes false, so its result is stored rather than paged again.
-                SelectSpotifyPlaylistViewModel.access$loadPlaylists(selectSpotifyPlaylistViewModel, false, total);
+                SelectSpotifyPlaylistViewModel.access$loadPlaylists(this.viewModel, false, total);
                 return;
             }
             // A non-paging result replaces the stored list (its first page) or extends it (a later
             // page); while fewer than the total have come, the next page is loaded. Then the
             // empty state and the adapter follow the list.
-            SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel2 = this.this$0;
             Intrinsics.checkNotNull(spotifyPlaylists);
             ArrayList<Playlist> items = spotifyPlaylists.getItems();
             Intrinsics.checkNotNull(items);
             if (this.offset == 0) {
-                selectSpotifyPlaylistViewModel2.setPlaylists(items);
+                this.viewModel.setPlaylists(items);
             } else {
-                selectSpotifyPlaylistViewModel2.getPlaylists().addAll(items);
+                this.viewModel.getPlaylists().addAll(items);
             }
-            int loaded = selectSpotifyPlaylistViewModel2.getPlaylists().size();
+            int loaded = this.viewModel.getPlaylists().size();
             if (!items.isEmpty() && loaded < this.total) {
-                selectSpotifyPlaylistViewModel2.loadPlaylists(false, this.total, loaded);
+                this.viewModel.loadPlaylists(false, this.total, loaded);
                 return;
             }
-            this.this$0.getListener().hideProgress();
-            SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel3 = this.this$0;
-            SelectSpotifyPlaylistViewModel.access$updateEmptyState(selectSpotifyPlaylistViewModel3, selectSpotifyPlaylistViewModel3.getPlaylists());
-            PlaylistAdapter adapter = this.this$0.getAdapter();
-            SelectSpotifyPlaylistViewModel selectSpotifyPlaylistViewModel4 = this.this$0;
-            adapter.updatePlaylists(selectSpotifyPlaylistViewModel4.filterPlaylists(selectSpotifyPlaylistViewModel4.getPlaylists(), String.valueOf(selectSpotifyPlaylistViewModel4.binding.searchField.getText())));
+            this.viewModel.getListener().hideProgress();
+            SelectSpotifyPlaylistViewModel.access$updateEmptyState(this.viewModel, this.viewModel.getPlaylists());
+            PlaylistAdapter adapter = this.viewModel.getAdapter();
+            adapter.updatePlaylists(this.viewModel.filterPlaylists(this.viewModel.getPlaylists(), String.valueOf(this.viewModel.binding.searchField.getText())));
         }
 
         @Override
         public void onError(List<ApiError> list) {
             // On failure the list is marked empty.
-            this.this$0.getListener().hideProgress();
-            this.this$0.setEmptyResult(true);
-            this.this$0.notifyPropertyChanged(379);
+            this.viewModel.getListener().hideProgress();
+            this.viewModel.setEmptyResult(true);
+            this.viewModel.notifyPropertyChanged(379);
             // Only the first error's message is shown, and nothing is shown for a null or empty
             // list.
             if (!(list == null || list.isEmpty())) {
-                SelectSpotifyPlaylistListener listener = this.this$0.getListener();
+                SelectSpotifyPlaylistListener listener = this.viewModel.getListener();
                 // String.valueOf turns a null message into "null".
                 listener.showError(String.valueOf(list.get(0).getMessage()));
             }
