@@ -106,16 +106,13 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
             Objects.requireNonNull(leaderboardViewModel);
             // The period is chosen before the mode flag is set, in both branches.
             leaderboardViewModel.selectTopAthletes("all-time");
-            LeaderboardViewModel leaderboardViewModel2 = this.presenter;
-            Objects.requireNonNull(leaderboardViewModel2);
-            leaderboardViewModel2.setTopAthleteMode(true);
+            Objects.requireNonNull(this.presenter);
+            this.presenter.setTopAthleteMode(true);
         } else if (Objects.equals(valueOf, "This Month")) {
-            LeaderboardViewModel leaderboardViewModel3 = this.presenter;
-            Objects.requireNonNull(leaderboardViewModel3);
-            leaderboardViewModel3.selectPeriod("last-30days", true);
-            LeaderboardViewModel leaderboardViewModel4 = this.presenter;
-            Objects.requireNonNull(leaderboardViewModel4);
-            leaderboardViewModel4.setTopAthleteMode(false);
+            Objects.requireNonNull(this.presenter);
+            this.presenter.selectPeriod("last-30days", true);
+            Objects.requireNonNull(this.presenter);
+            this.presenter.setTopAthleteMode(false);
         }
     }
 

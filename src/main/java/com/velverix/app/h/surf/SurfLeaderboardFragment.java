@@ -106,16 +106,13 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
             // All-Time picks the top athletes and sets global to true; This Month picks the
             // "last-30days" rankings and sets it to false.
             leaderboardViewModel.selectTopAthlete("all-time");
-            LeaderboardViewModel leaderboardViewModel2 = this.presenter;
-            Objects.requireNonNull(leaderboardViewModel2);
-            leaderboardViewModel2.setGlobal(true);
+            Objects.requireNonNull(this.presenter);
+            this.presenter.setGlobal(true);
         } else if (Objects.equals(valueOf, "This Month")) {
-            LeaderboardViewModel leaderboardViewModel3 = this.presenter;
-            Objects.requireNonNull(leaderboardViewModel3);
-            leaderboardViewModel3.selectMonthlyRankings("last-30days", true);
-            LeaderboardViewModel leaderboardViewModel4 = this.presenter;
-            Objects.requireNonNull(leaderboardViewModel4);
-            leaderboardViewModel4.setGlobal(false);
+            Objects.requireNonNull(this.presenter);
+            this.presenter.selectMonthlyRankings("last-30days", true);
+            Objects.requireNonNull(this.presenter);
+            this.presenter.setGlobal(false);
         }
     }
 
