@@ -130,13 +130,13 @@ public final class ChatListViewModel  extends BaseObservable {
         List<ChatGroup> filteredList = new ArrayList<>();
         // Index loop over 0..endIdx. An empty list gives endIdx -1 and skips it.
         int endIdx = storedGroups.size() - 1;
-        int i;
+        int nextIdx;
         int idx;
 
         if (endIdx >= 0) {
             idx  =0;
             while (true) {
-                i = idx + 1;
+                nextIdx = idx + 1;
                 // filter out chat groups deleted by the current user
                 String userId = Objects.requireNonNull(profile.getChatUserId());
                 boolean listContains = storedGroups.get(idx).getDeletedBy() != null
@@ -146,11 +146,11 @@ public final class ChatListViewModel  extends BaseObservable {
                     filteredList.add(storedGroups.get(idx));
                 }
 
-                if (i > endIdx) {
+                if (nextIdx > endIdx) {
                     break;
                 }
 
-                idx = i;
+                idx = nextIdx;
             }
         }
 
@@ -158,15 +158,15 @@ public final class ChatListViewModel  extends BaseObservable {
         if (endIdx >= 0) {
             idx = 0;
             while (true) {
-                i = idx + 1;
+                nextIdx = idx + 1;
 
                 // propagate last message and display counters
                 this.updateLastMessage(filteredList, idx, profile);
-                if (i > endIdx) {
+                if (nextIdx > endIdx) {
                     break;
                 }
 
-                idx = i;
+                idx = nextIdx;
             }
         }
 
