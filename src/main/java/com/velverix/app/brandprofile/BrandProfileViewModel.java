@@ -13,11 +13,11 @@ import androidx.databinding.BaseObservable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ProfileViewModelListener;
 import com.velverix.app.adapters.profile.RecentUploadAdapter;
@@ -215,12 +215,11 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         }
 
         // Get session details from shared preferences
-        DbPreferences.Companion companion = DbPreferences.Companion;
-        this.sessionToken = companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        this.userId = companion.getInstance().getString(context, "USER_ID", "");
+        this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
         this.isSignedIn = this.sessionToken.length() > 0 && this.userId.length() > 0;
-        this.userEmail = companion.getInstance().getString(context, "USER_EMAIL", "");
-        this.brandName = companion.getInstance().getString(context, "USER_NAME", "");
+        this.userEmail = DbPreferences.Companion.getInstance().getString(context, "USER_EMAIL", "");
+        this.brandName = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
 
         Intrinsics.checkNotNull(callback);
         activeChallengesAdapter = new ChallengeAdapter(activeChallenges, Boolean.TRUE, callback);
@@ -784,7 +783,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         }
 
         coverImageUrl = url;
-        notifyPropertyChanged(441);
+        notifyPropertyChanged(BR.coverImageUrl);
     }
 
     public final void loadActiveChallengesIfSignedIn() {
@@ -1429,7 +1428,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     public final void setEmptyMessage(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         emptyMessage = value;
-        notifyPropertyChanged(386);
+        notifyPropertyChanged(BR.emptyMessage);
     }
 
     public final String getPastChallengesEmptyMessage() {
@@ -1522,9 +1521,9 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
             // The sentinel is compared ignoring case. A match shows the grey placeholder without
             // any request; every other value, including null, goes to Glide.
             if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext())
-                        .load(url).apply(new RequestOptions()).placeholder(R.color.lightGrey))
-                        .error(R.color.lightGrey)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
+                Glide.with(view.getContext())
+                        .load(url).apply(new RequestOptions()).placeholder(R.color.lightGrey)
+                        .error(R.color.lightGrey).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
             } else {
                 view.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.color.lightGrey));
             }

@@ -21,6 +21,7 @@ import app.ui.toast.ToastUtils;
 import com.google.gson.Gson;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.views.invitefriends.FollowersAdapter;
 import com.velverix.app.views.invitefriends.FollowersView;
@@ -113,9 +114,8 @@ public final class FollowersViewModel extends BaseObservable {
 
 
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context ctx=this.context;String message = ctx.getString(R.string.no_internet_connection);
-            toast.showShortToast(ctx, message);
+            ToastUtils.Companion.showShortToast(ctx, message);
         }
 
     }
@@ -237,10 +237,9 @@ public final class FollowersViewModel extends BaseObservable {
                 this.fetchNextFollowers();
             }
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context ctx = this.context;
             String message = ctx.getString(R.string.no_internet_connection);
-            toast.showShortToast(ctx, message);
+            ToastUtils.Companion.showShortToast(ctx, message);
         }
 
 
@@ -268,10 +267,9 @@ public final class FollowersViewModel extends BaseObservable {
 
             this.lookupUserId(fr);
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context ctx = this.context;
             String message = ctx.getString(R.string.no_internet_connection);
-            toast.showShortToast(ctx, message);
+            ToastUtils.Companion.showShortToast(ctx, message);
         }
     }
 
@@ -290,7 +288,7 @@ public final class FollowersViewModel extends BaseObservable {
     public final void onQueryTextChanged( CharSequence s,  int start,  int before,  int count) {
         AppLogger.Companion.log(start + " " + before + " " + count);
         this.query = s.toString();
-        this.notifyPropertyChanged(537);
+        this.notifyPropertyChanged(BR.query);
 
 
         if(!this.followers.isEmpty())

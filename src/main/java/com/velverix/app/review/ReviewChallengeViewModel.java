@@ -82,8 +82,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         this.isEnabled = true;
         this.context = context;
         // The default icon is skate until bindChallenge sets the icon for the challenge's sport.
-        Drawable f2 = ContextCompat.getDrawable(context, R.drawable.skate_selected);
-        this.icon = f2;
+        this.icon = ContextCompat.getDrawable(context, R.drawable.skate_selected);
         this.competitorItems = new ArrayList<>();
         this.competitors = new ArrayList<>();
         this.listener = reviewChallengeViewModelListener;
@@ -156,34 +155,26 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
      * Sport ids map to icons: 1 surf, 2 skate, 3 snow, 4 extreme. Any other id also gets surf.
      */
     private final Drawable getSportDrawable(int sportId) {
-        Drawable f2;
+        Drawable drawable;
         if (sportId != 1) {
-            int i2;
-            Context context;
             if (sportId != 2) {
                 if (sportId != 3) {
                     if (sportId != 4) {
-                        f2 = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
+                        drawable = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
                     } else {
-                        context = this.context;
-                        i2 = R.drawable.extreme_selected;
-                        f2 = ContextCompat.getDrawable(context, i2);
+                        drawable = ContextCompat.getDrawable(this.context, R.drawable.extreme_selected);
                     }
                 } else {
-                    context = this.context;
-                    i2 = R.drawable.snow_selected;
-                    f2 = ContextCompat.getDrawable(context, i2);
+                    drawable = ContextCompat.getDrawable(this.context, R.drawable.snow_selected);
                 }
             } else {
-                context = this.context;
-                i2 = R.drawable.skate_selected;
-                f2 = ContextCompat.getDrawable(context, i2);
+                drawable = ContextCompat.getDrawable(this.context, R.drawable.skate_selected);
             }
         } else {
-            f2 = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
+            drawable = ContextCompat.getDrawable(this.context, R.drawable.surf_selected);
         }
-        Intrinsics.checkNotNull(f2);
-        return f2;
+        Intrinsics.checkNotNull(drawable);
+        return drawable;
     }
 
     /**
@@ -291,10 +282,9 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         } else {
             countryCode = "";
         }
-        MixpanelTracker companion = MixpanelTracker.Companion.getInstance();
-        Intrinsics.checkNotNull(companion);
+        MixpanelTracker tracker = MixpanelTracker.Companion.getInstance();
+        Intrinsics.checkNotNull(tracker);
         Context context = this.context;
-        AnalyticsPayloads.Companion builder = AnalyticsPayloads.Companion;
         String sportId = challenge.getSportId();
         Intrinsics.checkNotNull(sportId);
         String sportLabel = SportLabels.Companion.sportLabel(Integer.parseInt(sportId));
@@ -310,7 +300,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         sb.append(' ');
         sb.append(UsersDatabase.getInstance(this.context).getUser().getLastName());
 
-        companion.trackForUser(context, "Start Challenge", builder.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.getDuration(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
+        tracker.trackForUser(context, "Start Challenge", AnalyticsPayloads.Companion.startChallengeEventJson(new StartChallengeEventModel(sportLabel, sessionTypeLabel, challengeName, TimeFormatter.companion.getDuration(challenge.getStartDate(), challenge.getEndDate()), countryCode, "", "", sb.toString(), challenge.getParticipants().size())));
 
     }
 
@@ -333,8 +323,8 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         notifyPropertyChanged(496);
     }
 
-    public final void setVisible(boolean z) {
-        this.isVisible = z;
+    public final void setVisible(boolean visible) {
+        this.isVisible = visible;
         notifyPropertyChanged(594);
     }
 
@@ -355,22 +345,20 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                 this.listener.hideLoading();
                 requestChallenge(createChallengeBody);
             } else {
-                ToastUtils.Companion companion = ToastUtils.Companion;
-                Context context = this.context;
-                String string = context.getString(R.string.no_internet_connection);
+                String string = this.context.getString(R.string.no_internet_connection);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-                companion.showShortToast(context, string);
+                ToastUtils.Companion.showShortToast(this.context, string);
             }
         }
     }
 
-    public final void setComplete(boolean z) {
-        this.isComplete = z;
+    public final void setComplete(boolean complete) {
+        this.isComplete = complete;
         notifyPropertyChanged(650);
     }
 
-    public final void setPending(boolean z) {
-        this.isPending = z;
+    public final void setPending(boolean pending) {
+        this.isPending = pending;
         notifyPropertyChanged(664);
     }
 
@@ -381,27 +369,23 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     public final void bindChallenge(CreateChallengeBody createChallengeBody) {
         Intrinsics.checkNotNull(createChallengeBody);
         this.challenge = createChallengeBody;
-        CreateChallengeBody createChallengeBody2 = this.challenge;
-        Intrinsics.checkNotNull(createChallengeBody2);
-        String challengeName = createChallengeBody2.getChallengeName();
+        Intrinsics.checkNotNull(this.challenge);
+        String challengeName = this.challenge.getChallengeName();
         Intrinsics.checkNotNull(challengeName);
         // challengeId holds the challenge name, not a server id.
         this.challengeId = challengeName;
-        CreateChallengeBody createChallengeBody3 = this.challenge;
-        Intrinsics.checkNotNull(createChallengeBody3);
-        String challengeType = createChallengeBody3.getChallengeType();
+        Intrinsics.checkNotNull(this.challenge);
+        String challengeType = this.challenge.getChallengeType();
         this.isVersus = StringsKt.equals(challengeType, "V", false);
         // Only non-versus challenges show the location name as opponentName. When the name is
         // null, the previous value is kept.
         if (!this.isVersus) {
-            CreateChallengeBody createChallengeBody4 = this.challenge;
-            Intrinsics.checkNotNull(createChallengeBody4);
-            ChallengeLocationBody location = createChallengeBody4.getLocation();
+            Intrinsics.checkNotNull(this.challenge);
+            ChallengeLocationBody location = this.challenge.getLocation();
             Intrinsics.checkNotNull(location);
             if (location.getLocationName() != null) {
-                CreateChallengeBody createChallengeBody5 = this.challenge;
-                Intrinsics.checkNotNull(createChallengeBody5);
-                ChallengeLocationBody location2 = createChallengeBody5.getLocation();
+                Intrinsics.checkNotNull(this.challenge);
+                ChallengeLocationBody location2 = this.challenge.getLocation();
                 Intrinsics.checkNotNull(location2);
                 String locationName = location2.getLocationName();
                 Intrinsics.checkNotNull(locationName);
@@ -409,9 +393,8 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                 notifyPropertyChanged(419);
             }
         }
-        CreateChallengeBody createChallengeBody6 = this.challenge;
-        Intrinsics.checkNotNull(createChallengeBody6);
-        CharSequence description = createChallengeBody6.getDescription();
+        Intrinsics.checkNotNull(this.challenge);
+        CharSequence description = this.challenge.getDescription();
         // A null or empty description falls back to the "no details" string.
         if (description == null || description.length() == 0) {
             Context context = this.context;
@@ -419,9 +402,8 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
             Intrinsics.checkNotNullExpressionValue(string, "{\n            context.getString(R.string.challenge_no_details_found)\n        }");
             this.details = string;
         } else {
-            CreateChallengeBody createChallengeBody7 = this.challenge;
-            Intrinsics.checkNotNull(createChallengeBody7);
-            String description2 = createChallengeBody7.getDescription();
+            Intrinsics.checkNotNull(this.challenge);
+            String description2 = this.challenge.getDescription();
             Intrinsics.checkNotNull(description2);
             this.details = description2;
         }
@@ -431,9 +413,9 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         notifyPropertyChanged(65);
     }
 
-    public final void setPlayerId(String str) {
-        Intrinsics.checkNotNull(str);
-        this.playerId = str;
+    public final void setPlayerId(String playerId) {
+        Intrinsics.checkNotNull(playerId);
+        this.playerId = playerId;
         notifyPropertyChanged(811);
     }
 
@@ -451,21 +433,18 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
             ArrayList<User> arrayList = this.competitors;
             Intrinsics.checkNotNull(arrayList);
             if (arrayList.size() > 0) {
-                Context context = this.context;
-                String string3 = context.getString(R.string.review_your_challenge_details_competitor_label);
+                String label = this.context.getString(R.string.review_your_challenge_details_competitor_label);
                 ArrayList<User> competitorList = this.competitors;
                 Intrinsics.checkNotNull(competitorList);
-                string = string3 + " (" + competitorList.size() + ')';
+                string = label + " (" + competitorList.size() + ')';
             } else {
-                Context context2 = this.context;
-                String string4 = context2.getString(R.string.review_your_challenge_details_competitor_label);
-                Intrinsics.checkNotNullExpressionValue(string4, "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
-                string = string4;
+                String label = this.context.getString(R.string.review_your_challenge_details_competitor_label);
+                Intrinsics.checkNotNullExpressionValue(label, "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
+                string = label;
             }
 
         } else {
-            Context context3 = this.context;
-            string = context3.getString(R.string.review_your_challenge_details_competitor_label);
+            string = this.context.getString(R.string.review_your_challenge_details_competitor_label);
             Intrinsics.checkNotNullExpressionValue(string,
                     "{\n                context.getString(R.string.review_your_challenge_details_competitor_label)\n            }");
         }
@@ -487,9 +466,9 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     /**
      * With "5" and "km", this gives "5 km from start".
      */
-    public final void setProgressText(String str, String str2) {
-        Intrinsics.checkNotNull(str);
-        this.progressText = str + ' ' + str2 + " from start";
+    public final void setProgressText(String distance, String unit) {
+        Intrinsics.checkNotNull(distance);
+        this.progressText = distance + ' ' + unit + " from start";
         notifyPropertyChanged(907);
     }
 

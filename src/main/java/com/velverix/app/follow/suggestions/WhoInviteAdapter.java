@@ -47,12 +47,10 @@ public final class WhoInviteAdapter extends RecyclerView.Adapter<WhoInviteAdapte
 
         // Rows map one-to-one onto mList indices, and the same position is passed on to the view
         // model.
-        Object obj = mList.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "mList[position]");
+        InviteFriendsWhoFollowData item = mList.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
 
-        WhoInviteListener listenerAdapter = listener;
-
-        holder.bind(new WhoInviteItemViewModel(context, (InviteFriendsWhoFollowData) obj, listenerAdapter, position));
+        holder.bind(new WhoInviteItemViewModel(context, item, listener, position));
     }
 
     @Override
@@ -68,7 +66,7 @@ public final class WhoInviteAdapter extends RecyclerView.Adapter<WhoInviteAdapte
                 .inflate(R.layout.item_who_follow_user_view, viewGroup, false);
 
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        return new WhoInviteViewHolder((View) itemView);
+        return new WhoInviteViewHolder(itemView);
     }
 
     @Override

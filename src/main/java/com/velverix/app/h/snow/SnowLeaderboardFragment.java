@@ -88,10 +88,9 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
      */
     @Override
     public void onStatusChanged(Integer num) {
-        ChannelDetailsLauncher.Companion companion = ChannelDetailsLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
         String string = requireActivity().getString(R.string.snow_label);
-        companion.navigateToSportsChannel(requireActivity, "3", string);
+        ChannelDetailsLauncher.Companion.navigateToSportsChannel(requireActivity, "3", string);
     }
 
     @Override
@@ -107,16 +106,13 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
             Objects.requireNonNull(leaderboardViewModel);
             // The period is chosen before the mode flag is set, in both branches.
             leaderboardViewModel.selectTopAthletes("all-time");
-            LeaderboardViewModel leaderboardViewModel2 = this.presenter;
-            Objects.requireNonNull(leaderboardViewModel2);
-            leaderboardViewModel2.setTopAthleteMode(true);
+            Objects.requireNonNull(this.presenter);
+            this.presenter.setTopAthleteMode(true);
         } else if (Objects.equals(valueOf, "This Month")) {
-            LeaderboardViewModel leaderboardViewModel3 = this.presenter;
-            Objects.requireNonNull(leaderboardViewModel3);
-            leaderboardViewModel3.selectPeriod("last-30days", true);
-            LeaderboardViewModel leaderboardViewModel4 = this.presenter;
-            Objects.requireNonNull(leaderboardViewModel4);
-            leaderboardViewModel4.setTopAthleteMode(false);
+            Objects.requireNonNull(this.presenter);
+            this.presenter.selectPeriod("last-30days", true);
+            Objects.requireNonNull(this.presenter);
+            this.presenter.setTopAthleteMode(false);
         }
     }
 
@@ -127,11 +123,10 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
 
     @Override
     public void onNotificationsClicked() {
-        SessionGuard.Companion companion = SessionGuard.Companion;
         FragmentActivity requireActivity = requireActivity();
         // Navigation happens only when the login check returns true; otherwise nothing more is
         // done here.
-        if (companion.checkLoginOrSignUp(requireActivity)) {
+        if (SessionGuard.Companion.checkLoginOrSignUp(requireActivity)) {
             FragmentActivity requireActivity2 = requireActivity();
             navigateReplacing(requireActivity2, InAppNotificationListActivity.class, null);
         }
@@ -154,9 +149,8 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
 
     @Override
     public void openLocation(String locationId, String locationName, String flagName) {
-        ChannelDetailsLauncher.Companion companion = ChannelDetailsLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
-        companion.navigateToChannelWithCountry(requireActivity, locationId, locationName, flagName);
+        ChannelDetailsLauncher.Companion.navigateToChannelWithCountry(requireActivity, locationId, locationName, flagName);
     }
 
     @Override
@@ -184,14 +178,13 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
         } else {
             profileImageId = "";
         }
-        UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
         Context requireContext = requireContext();
         String userId = topAthlete.getUserId();
         // userId and name are required; a null in either throws before the profile is opened.
         Objects.requireNonNull(userId);
         String name = topAthlete.getName();
         Objects.requireNonNull(name);
-        companion.openProfile(requireContext, userId, name, profileImageId);
+        UserProfileLauncher.Companion.openProfile(requireContext, userId, name, profileImageId);
     }
 
     @Override
@@ -238,15 +231,14 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
 
     @Override
     public void openVideo(String videoId, String sortingType, String channelId) {
-        RatingCommentLauncher.Companion companion = RatingCommentLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
         // channelId must not be null; a null throws before the video screen opens.
         Objects.requireNonNull(channelId);
-        DbPreferences companion2 = DbPreferences.Companion.getInstance();
+        DbPreferences preferences = DbPreferences.Companion.getInstance();
         FragmentActivity requireActivity2 = requireActivity();
         // The user name falls back to "" when none is stored. The "athlete" type, the 1 and the
         // final "" are fixed for every video opened from this list.
-        companion.openRatingCommentVideo(requireActivity, new ShowChannelVideoModel(videoId, "athlete", channelId, companion2.getString(requireActivity2, "USER_NAME", ""), sortingType, 1, ""));
+        RatingCommentLauncher.Companion.openRatingCommentVideo(requireActivity, new ShowChannelVideoModel(videoId, "athlete", channelId, preferences.getString(requireActivity2, "USER_NAME", ""), sortingType, 1, ""));
     }
 
     @Override
