@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The add/edit video details form (V5, V6, V7, V12): title, description, sport, hashtags,
+ * The add/edit video details form: title, description, sport, hashtags,
  * location, primary and secondary athletes, videographer credit, privacy, thumbnail and playlist.
  * The binding reads its getters and calls its click handlers; primaryButton saves the video
  * record (POST videos, or PUT videos/{id} when editing), which the upload service later maps to

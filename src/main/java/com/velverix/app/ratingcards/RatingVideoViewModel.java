@@ -53,7 +53,7 @@ import java.util.Locale;
 import app.network.calls.Hosts;
 
 /**
- * The watch screen's state (V8-V12): one video with its details, rating, favourite mark,
+ * The watch screen's state: one video with its details, rating, favourite mark,
  * comments and up-next list. The binding reads its getters; the screen drives it through
  * setVideoArgs / loadVideoDetailsSafe and the click handlers. Ratings, favourites, comments and
  * follows go to the backend through the comment-rating, videos and watch proxies.
@@ -487,7 +487,7 @@ public class RatingVideoViewModel extends BaseObservable {
         notifyChange();
     }
 
-    // ---- rating, favourite, follow (V9) -----------------------------------------------------
+    // ---- rating, favourite, follow -----------------------------------------------------
 
     /** Rates the video 1 to 10; a second rating updates the first. */
     public void setSelectedRating(int rating) {
@@ -582,7 +582,7 @@ public class RatingVideoViewModel extends BaseObservable {
         return video != null && video.getOwnerUser() != null && Constants.typeB.equals(video.getOwnerUser().getAccountType());
     }
 
-    // ---- comments (V10) -------------------------------------------------------------------
+    // ---- comments -------------------------------------------------------------------
 
     public String getCommentText() {
         return commentText;
@@ -631,7 +631,7 @@ public class RatingVideoViewModel extends BaseObservable {
         }, videoId, commentId);
     }
 
-    // ---- share, download, report (V11) -------------------------------------------------------
+    // ---- share, download, report -------------------------------------------------------
 
     /** Opens the report screen for this video (flow 1). */
     public void reportClick() {
