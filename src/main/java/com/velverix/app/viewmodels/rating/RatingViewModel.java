@@ -277,18 +277,17 @@ public final class RatingViewModel extends BaseObservable {
      * stored even when it is out of range. commentsVisible ends true exactly when the value is
      * above 0, whatever ratingPending holds.
      */
-    public final void onRatingSelected(int stargy) {
+    public final void onRatingSelected(int starCount) {
         if (ratingLocked) {
             AppLogger.Companion.log("");
         } else {
-            boolean shouldShowReview = stargy > 0;
-            rating = stargy;
-            applyStarRating(stargy);
-            boolean isRatingPending = ratingPending;
-            if (!isRatingPending) {
-                shouldShowReview = stargy > 0;
+            boolean shouldShowReview = starCount > 0;
+            rating = starCount;
+            applyStarRating(starCount);
+            if (!ratingPending) {
+                shouldShowReview = starCount > 0;
             } else {
-                shouldShowReview = stargy > 0;
+                shouldShowReview = starCount > 0;
             }
             setCommentsVisible(shouldShowReview);
             notifyPropertyChanged(469);
@@ -378,8 +377,8 @@ public final class RatingViewModel extends BaseObservable {
         notifyPropertyChanged(464);
     }
 
-    public final void setRatingVisible(boolean enabled) {
-        this.ratingVisible = enabled;
+    public final void setRatingVisible(boolean visible) {
+        this.ratingVisible = visible;
         notifyPropertyChanged(466);
     }
 
@@ -388,7 +387,7 @@ public final class RatingViewModel extends BaseObservable {
      * never changes the stored rating. Comments are always made visible. For 0, or any value
      * outside 1..10, every star stays empty and ratingVisible keeps its previous value.
      */
-    public final void applyRatingLevel(int frequency) {
+    public final void applyRatingLevel(int starCount) {
         setStar10Filled(false);
         setStar9Filled(false);
         setStar8Filled(false);
@@ -400,7 +399,7 @@ public final class RatingViewModel extends BaseObservable {
         setStar2Filled(false);
         setStar1Filled(false);
         setCommentsVisible(true);
-        switch (frequency) {
+        switch (starCount) {
             case 1:
                 setStar1Filled(true);
                 setRatingVisible(true);
@@ -536,8 +535,8 @@ public final class RatingViewModel extends BaseObservable {
         notifyPropertyChanged(880);
     }
 
-    public final void setCommentsVisible(boolean commented) {
-        this.commentsVisible = commented;
+    public final void setCommentsVisible(boolean visible) {
+        this.commentsVisible = visible;
         notifyPropertyChanged(469);
     }
 
@@ -551,8 +550,8 @@ public final class RatingViewModel extends BaseObservable {
         notifyPropertyChanged(567);
     }
 
-    public final void setFavoriteClickable(boolean running) {
-        this.favoriteClickable = running;
+    public final void setFavoriteClickable(boolean clickable) {
+        this.favoriteClickable = clickable;
         notifyPropertyChanged(707);
     }
 
@@ -566,8 +565,8 @@ public final class RatingViewModel extends BaseObservable {
         notifyPropertyChanged(827);
     }
 
-    public final void setRatingLocked(boolean running) {
-        this.ratingLocked = running;
+    public final void setRatingLocked(boolean locked) {
+        this.ratingLocked = locked;
         notifyPropertyChanged(867);
     }
 
