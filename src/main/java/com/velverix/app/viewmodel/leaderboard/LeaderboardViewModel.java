@@ -56,31 +56,30 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.signedIn = Boolean.FALSE;
         this.globalEntries = new ArrayList<>();
         this.friendEntries = new ArrayList<>();
-        ArrayList<TopAthlete> arrayList = this.globalEntries;
         Intrinsics.checkNotNull(leaderBoardListener);
-        this.globalAdapter = new AllTimeAdapter(context, arrayList, leaderBoardListener);
+        this.globalAdapter = new AllTimeAdapter(context, this.globalEntries, leaderBoardListener);
         this.friendsAdapter = new AllTimeLeaderboardAdapter(context, this.friendEntries, this.view);
         this.title = "";
-        boolean z = false;
+        boolean signedIn = false;
         this.periodId = 0;
         this.period = "";
         // Missing preferences read as "", which counts as signed out.
         this.sessionToken = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
         this.userName = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
         // Signed in only when both a session token and a user name are stored.
-        CharSequence charSequence = this.sessionToken;
-        Intrinsics.checkNotNull(charSequence);
-        if (charSequence.length() > 0) {
-            CharSequence charSequence2 = this.userName;
-            Intrinsics.checkNotNull(charSequence2);
-            if (charSequence2.length() > 0) {
-                z = true;
+        CharSequence token = this.sessionToken;
+        Intrinsics.checkNotNull(token);
+        if (token.length() > 0) {
+            CharSequence name = this.userName;
+            Intrinsics.checkNotNull(name);
+            if (name.length() > 0) {
+                signedIn = true;
             }
         }
-        this.signedIn = Boolean.valueOf(z);
-        String string = context.getString(R.string.see_snow_leader_in_action);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.see_snow_leader_in_action)");
-        this.title = string;
+        this.signedIn = Boolean.valueOf(signedIn);
+        String title = context.getString(R.string.see_snow_leader_in_action);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.see_snow_leader_in_action)");
+        this.title = title;
         // Replaces the initial placeholders. The screen starts on period id 3, "all-time", in
         // top-athlete mode.
         this.periodId = 3;
@@ -94,16 +93,15 @@ public final class LeaderboardViewModel extends BaseObservable {
      */
     public final void refresh() {
 
-        Integer num = this.periodId;
-        String str = this.period;
-        Intrinsics.checkNotNull(str);
-        loadLeaderboard(num, str, false);
+        String period = this.period;
+        Intrinsics.checkNotNull(period);
+        loadLeaderboard(this.periodId, period, false);
     }
 
     /**
      * Both lists are cleared before the request, even though the reply fills only one of them.
      */
-    private final void fetchPublicLeaderboard(int i, String str, boolean z) {
+    private final void fetchPublicLeaderboard(int periodId, String period, boolean forFriends) {
 
         this.friendEntries.clear();
         this.globalEntries.clear();
@@ -142,7 +140,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 LeaderboardViewModel.this.setLoading(false);
                 LeaderboardViewModel.this.notifyPropertyChanged(347);
 
-                if (z) {
+                if (forFriends) {
                     Intrinsics.checkNotNull(athletesResponse);
                     ArrayList<TopAthlete> data = athletesResponse.getData();
                     Intrinsics.checkNotNull(data);
@@ -157,13 +155,13 @@ public final class LeaderboardViewModel extends BaseObservable {
                 }
 
             }
-        }, String.valueOf(i), str);
+        }, String.valueOf(periodId), period);
     }
 
     /**
      * Same handling as fetchPublicLeaderboard, but goes through the session-based endpoint.
      */
-    private final void fetchAuthenticatedLeaderboard(int i, String str, boolean z) {
+    private final void fetchAuthenticatedLeaderboard(int periodId, String period, boolean forFriends) {
 
         this.friendEntries.clear();
         this.globalEntries.clear();
@@ -197,7 +195,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(listener);
                 listener.onBackClick();
 
-                if (z) {
+                if (forFriends) {
                     Intrinsics.checkNotNull(athletesResponse);
                     ArrayList<TopAthlete> data = athletesResponse.getData();
                     Intrinsics.checkNotNull(data);
@@ -211,14 +209,14 @@ public final class LeaderboardViewModel extends BaseObservable {
                     LeaderboardViewModel.this.getGlobalAdapter().setItems(LeaderboardViewModel.this.getGlobalEntries());
                 }
             }
-        }, String.valueOf(i), str);
+        }, String.valueOf(periodId), period);
     }
 
     /**
      * Offline, only a toast is shown. Loading stays unset, and both lists and adapters keep their
      * contents.
      */
-    private final void loadLeaderboard(Integer num, String str, boolean z) {
+    private final void loadLeaderboard(Integer periodId, String period, boolean forFriends) {
 
         // Throws ClassCastException if the context is not a BaseActivity.
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
@@ -229,24 +227,22 @@ public final class LeaderboardViewModel extends BaseObservable {
             Intrinsics.checkNotNull(leaderBoardListener);
             leaderBoardListener.onRefresh();
 
-            Boolean bool = this.signedIn;
-            Intrinsics.checkNotNull(bool);
-            boolean isSignedIn = bool.booleanValue();
+            Boolean signedIn = this.signedIn;
+            Intrinsics.checkNotNull(signedIn);
+            boolean isSignedIn = signedIn.booleanValue();
             // A null period id throws here before any request is made.
-            Intrinsics.checkNotNull(num);
-            int intValue = num;
+            Intrinsics.checkNotNull(periodId);
+            int intValue = periodId;
 
             if (isSignedIn) {
-                fetchAuthenticatedLeaderboard(intValue, str, z);
+                fetchAuthenticatedLeaderboard(intValue, period, forFriends);
             } else {
-                fetchPublicLeaderboard(intValue, str, z);
+                fetchPublicLeaderboard(intValue, period, forFriends);
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
-            Context context2 = this.appContext;
-            String string = context2.getString(R.string.no_internet_connection);
+            String string = this.appContext.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            toastUtils.showShortToast(context2, string);
+            ToastUtils.Companion.showShortToast(this.appContext, string);
         }
     }
 
@@ -258,12 +254,11 @@ public final class LeaderboardViewModel extends BaseObservable {
      * Keeps the current period id and replaces only the period string. Always loads into the
      * global list.
      */
-    public final void selectTopAthletes(String str) {
-        Intrinsics.checkNotNullParameter(str, "topAthlete");
-        this.period = str;
-        Integer num = this.periodId;
-        Intrinsics.checkNotNull(str);
-        loadLeaderboard(num, str, false);
+    public final void selectTopAthletes(String period) {
+        Intrinsics.checkNotNullParameter(period, "topAthlete");
+        this.period = period;
+        Intrinsics.checkNotNull(period);
+        loadLeaderboard(this.periodId, period, false);
         this.topAthleteMode = true;
         notifyPropertyChanged(454);
         notifyPropertyChanged(577);
@@ -272,13 +267,12 @@ public final class LeaderboardViewModel extends BaseObservable {
     /**
      * The flag selects the friends list (true) or the global list (false) for the reply.
      */
-    public final void selectPeriod(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "lastMonth");
-        this.period = str;
+    public final void selectPeriod(String period, boolean forFriends) {
+        Intrinsics.checkNotNullParameter(period, "lastMonth");
+        this.period = period;
         this.topAthleteMode = false;
-        Integer num = this.periodId;
-        Intrinsics.checkNotNull(str);
-        loadLeaderboard(num, str, z);
+        Intrinsics.checkNotNull(period);
+        loadLeaderboard(this.periodId, period, forFriends);
         notifyPropertyChanged(454);
         notifyPropertyChanged(577);
     }
@@ -321,25 +315,25 @@ public final class LeaderboardViewModel extends BaseObservable {
      * Replaces the reference only and does not update any adapter. Callers pass the list to
      * setItems themselves.
      */
-    public final void setGlobalEntries(ArrayList<TopAthlete> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.globalEntries = arrayList;
+    public final void setGlobalEntries(ArrayList<TopAthlete> entries) {
+        Intrinsics.checkNotNullParameter(entries, "<set-?>");
+        this.globalEntries = entries;
     }
 
-    public final void setTopAthleteMode(boolean z) {
-        this.topAthleteMode = z;
+    public final void setTopAthleteMode(boolean topAthleteMode) {
+        this.topAthleteMode = topAthleteMode;
         notifyPropertyChanged(577);
     }
 
-    public final void setFriendEntries(ArrayList<TopAthlete> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.friendEntries = arrayList;
+    public final void setFriendEntries(ArrayList<TopAthlete> entries) {
+        Intrinsics.checkNotNullParameter(entries, "<set-?>");
+        this.friendEntries = entries;
     }
 
     /**
      * Does not notify observers. Callers follow it with their own notifyPropertyChanged.
      */
-    public final void setLoading(boolean z) {
-        this.loading = z;
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
     }
 }
