@@ -324,19 +324,19 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
                 this.setHighlighted(false);
                 this.setShowPlace(false);
                 this.setShowBorder(true);
-                backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.rectangle_white);
+                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_white);
             } else {
                 this.setHighlighted(true);
                 this.setShowPlace(false);
                 this.setShowBorder(false);
-                backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.rectangle_light_grey);
+                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_light_grey);
             }
         } else {
             this.setVisibility(android.view.View.INVISIBLE);
             this.setRankText("");
             this.setHighlighted(false);
             this.setShowPlace(false);
-            backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
+            backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
             this.setShowBorder(false);
         }
         setBackground(backgroundId);
@@ -354,17 +354,17 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
             if (this.position == 0) {
                 this.setHighlighted(false);
                 this.setShowPlace(true);
-                backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.rectangle_positive_green_with_opacity_ten);
+                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_positive_green_with_opacity_ten);
                 this.setShowBorder(false);
             } else if (isCurrentUser) {
                 this.setHighlighted(false);
                 this.setShowPlace(false);
-                backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.rectangle_white);
+                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_white);
                 this.setShowBorder(true);
             } else {
                 this.setHighlighted(true);
                 this.setShowPlace(false);
-                backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.rectangle_light_grey);
+                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_light_grey);
                 this.setShowBorder(false);
             }
         } else {
@@ -372,7 +372,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
             this.setRankText("");
             this.setHighlighted(false);
             this.setShowPlace(false);
-            backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
+            backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
             this.setShowBorder(false);
         }
         setBackground(backgroundId);
@@ -483,15 +483,15 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
 
             switch (this.position) {
                 case 0:
-                    backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.ic_first_place);
+                    backgroundId = ContextCompat.getDrawable(context, R.drawable.ic_first_place);
                     this.setBackground(backgroundId);
                     break;
                 case 1:
-                    backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.ic_second_place);
+                    backgroundId = ContextCompat.getDrawable(context, R.drawable.ic_second_place);
                     this.setBackground(backgroundId);
                     break;
                 case 2:
-                    backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.ic_third_place);
+                    backgroundId = ContextCompat.getDrawable(context, R.drawable.ic_third_place);
                     this.setBackground(backgroundId);
                     break;
             }
@@ -502,7 +502,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
             this.setHighlighted(false);
             this.setShowPlace(false);
             this.setShowBorder(false);
-            backgroundId = (Drawable) ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
+            backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
             this.setBackground(backgroundId);
         }
         notifyPropertyChanged(463);

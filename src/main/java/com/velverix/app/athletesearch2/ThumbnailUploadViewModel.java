@@ -67,7 +67,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
         this.screenWidth = (displayMetrics.widthPixels);
         // The adapter gets this same list instance. refreshThumbnails clears and refills it in
         // place instead of replacing it.
-        this.thumbnailAdapter = new ThumbnailAdapter(this.thumbnails, this.screenWidth, (ItemSelectListener) this, this.context);
+        this.thumbnailAdapter = new ThumbnailAdapter(this.thumbnails, this.screenWidth, this, this.context);
         this.customThumbnailSet = false;
         this.uploadEnabled = false;
     }

@@ -113,7 +113,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
         public final void bindVirtualWithVideo(ChallengeItemViewModel detailItem, Context context) {
             if (this.virtualWithVideoBinding == null && this.getItemViewType() == ChallengeAdapter.this.virtualWithVideoType) {
-                this.virtualWithVideoBinding = (ProfileCardBinding3) DataBindingUtil.bind((View) this.itemView);
+                this.virtualWithVideoBinding = (ProfileCardBinding3) DataBindingUtil.bind(this.itemView);
                 this.virtualWithVideoBinding.executePendingBindings();
                 this.virtualWithVideoBinding.setItem(detailItem);
                 LinearLayoutManager lLayout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -133,7 +133,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
         public final void bindVirtualWithoutVideo(ChallengeItemViewModel detailItem, Context context) {
             if (this.virtualWithoutVideoBinding == null && this.getItemViewType() == ChallengeAdapter.this.virtualWithoutVideoType) {
-                this.virtualWithoutVideoBinding = (CardListBinding4) DataBindingUtil.bind((View) this.itemView);
+                this.virtualWithoutVideoBinding = (CardListBinding4) DataBindingUtil.bind(this.itemView);
                 this.virtualWithoutVideoBinding.executePendingBindings();
                 this.virtualWithoutVideoBinding.setViewModel(detailItem);
                 LinearLayoutManager lLayout2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

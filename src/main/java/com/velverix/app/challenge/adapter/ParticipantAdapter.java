@@ -106,10 +106,10 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
      */
     public final boolean isLeaderAt(int position) {
         if (this.participants.get(position).getVideoThumbnailFileId() != null) {
-            CharSequence thumbnailFileId = ((ChallengeParticipant) this.participants.get(position)).getVideoThumbnailFileId();
+            CharSequence thumbnailFileId = this.participants.get(position).getVideoThumbnailFileId();
             if (thumbnailFileId.length() > 0) {
                 if (this.participants.get(position).getAverageRating() != null) {
-                    Double averageRating = ((ChallengeParticipant) this.participants.get(position)).getAverageRating();
+                    Double averageRating = this.participants.get(position).getAverageRating();
                     if (averageRating > 0.0D) {
                         return true;
                     }
@@ -205,7 +205,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
             // The binding is created only on the first call for this holder. Every call sets its
             // view model.
             if (this.participantImageBinding == null) {
-                this.participantImageBinding = (AvatarBinding2) DataBindingUtil.bind((View)this.itemView);
+                this.participantImageBinding = (AvatarBinding2) DataBindingUtil.bind(this.itemView);
             }
             AvatarBinding2 binding = this.participantImageBinding;
             Intrinsics.checkNotNull(binding);
@@ -219,7 +219,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAd
         public final void bindLeaderParticipantImage(CompetitorItemViewModel viewModel) {
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             if (this.leaderImageBinding == null) {
-                this.leaderImageBinding = (AvatarBinding4) DataBindingUtil.bind((View)this.itemView);
+                this.leaderImageBinding = (AvatarBinding4) DataBindingUtil.bind(this.itemView);
             }
             AvatarBinding4 binding = this.leaderImageBinding;
             Intrinsics.checkNotNull(binding);

@@ -569,7 +569,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
         this.imageUrl = profile.getProfileImageFileId();
         // A null or empty file id becomes the "EMPTY_IMAGE_ID" marker that loadImage recognises.
         // Otherwise the id is placed inside the fixed storage URL.
-        this.imageUrl = profile.getProfileImageFileId() != null && ((CharSequence) profile.getProfileImageFileId()).length() > 0
+        this.imageUrl = profile.getProfileImageFileId() != null && profile.getProfileImageFileId().length() > 0
                 ? Hosts.storage() + "o/images%2F" + profile.getProfileImageFileId() + "?alt=media"
                 : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(280);

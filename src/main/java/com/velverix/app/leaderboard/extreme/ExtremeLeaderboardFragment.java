@@ -218,7 +218,7 @@ public final class ExtremeLeaderboardFragment extends VideoUploadFragment
   @Override
   public void onEntryClick(@NotNull TopAthlete topAthletesResponseModel) {
     Intrinsics.checkNotNullParameter(topAthletesResponseModel, "topAthletesResponseModel");
-    String imageURl = ((CharSequence) topAthletesResponseModel.getProfileImageId()) != null ? topAthletesResponseModel.getProfileImageId() : "";
+    String imageURl = topAthletesResponseModel.getProfileImageId() != null ? topAthletesResponseModel.getProfileImageId() : "";
     UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
     Context context = requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -232,7 +232,7 @@ public final class HashtagsLeaderboardFragment extends VideoUploadFragment
   @Override
   public void onEntryClick(@NotNull TopAthlete topAthletesResponseModel) {
     Intrinsics.checkNotNullParameter(topAthletesResponseModel, "topAthletesResponseModel");
-    String imageURl = ((CharSequence) topAthletesResponseModel.getProfileImageId()) != null ? topAthletesResponseModel.getProfileImageId() : "";
+    String imageURl = topAthletesResponseModel.getProfileImageId() != null ? topAthletesResponseModel.getProfileImageId() : "";
     UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
     Context context = requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -582,7 +582,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
             if (city.getStateName() != null && city.getStateName().length() > 0) {
                 // Only the last character of the state name decides the shown text
                 for (char c2 : city.getStateName().toCharArray()) {
-                    this.location = Character.isDigit(c2) ? this.userModel.getName() : this.userModel.getName() + ", " + ((Object) this.userModel.getStateName());
+                    this.location = Character.isDigit(c2) ? this.userModel.getName() : this.userModel.getName() + ", " + this.userModel.getStateName();
                 }
             }
             form.setCityId(city.getCityId());
