@@ -79,18 +79,12 @@ public final class OnBoardAdapter extends RecyclerView.Adapter<OnBoardAdapter.On
     public void onBindViewHolder(OnBoardViewHolder tabViewHolder, int position) {
         Intrinsics.checkNotNullParameter(tabViewHolder, "holder");
 
-        Context context = this.context;
-        FollowListener followListener =  this.onBoardAdapterListener;
-
-        Object obj = this.onBoardModelList.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "onBoardModelList[position]");
-        HashTag onBoardModel = (HashTag) obj;
-
-        ItemSelectionListener itemSelectionListener = this.onBoardViewModelListener;
+        HashTag onBoardModel = this.onBoardModelList.get(position);
+        Intrinsics.checkNotNullExpressionValue(onBoardModel, "onBoardModelList[position]");
 
         // A new view model is built on every bind, so nothing from an earlier bind of this holder
         // carries over.
-        tabViewHolder.bind(new HashtagViewModel(context,followListener,onBoardModel,itemSelectionListener));
+        tabViewHolder.bind(new HashtagViewModel(this.context, this.onBoardAdapterListener, onBoardModel, this.onBoardViewModelListener));
     }
 
     @Override

@@ -52,9 +52,9 @@ public final class RecentUploadAdapter extends RecyclerView.Adapter<RecentUpload
         return this.recentUploadListener;
     }
 
-    public RecentUploadAdapter( ArrayList<VideoSummary> arrayList, Context context, ProfileViewModelListener profileViewModelListener, RecentUploadAdapterListener recentUploadAdapterListener, int itemWidth, int itemHeight) {
+    public RecentUploadAdapter( ArrayList<VideoSummary> videos, Context context, ProfileViewModelListener profileViewModelListener, RecentUploadAdapterListener recentUploadAdapterListener, int itemWidth, int itemHeight) {
         super();
-        this.items = arrayList;
+        this.items = videos;
         this.context = context;
         this.profileListener = profileViewModelListener;
         this.recentUploadListener = recentUploadAdapterListener;
@@ -111,32 +111,32 @@ public final class RecentUploadAdapter extends RecyclerView.Adapter<RecentUpload
         // Holders are rebound, so both branches must set the icon and the visibility. Setting only
         // one would leave a row's earlier state in place.
         if (selectedPosition != position) {
-            CardPairBinding createAccountBinding3 = holder.binding;
-            assert createAccountBinding3 != null;
-            createAccountBinding3.moreIcon.setBackgroundResource(R.drawable.more);
-            createAccountBinding3 = holder.binding;
-            assert createAccountBinding3 != null;
-            createAccountBinding3.bottomLayout.setVisibility(View.GONE);
+            CardPairBinding binding = holder.binding;
+            assert binding != null;
+            binding.moreIcon.setBackgroundResource(R.drawable.more);
+            binding = holder.binding;
+            assert binding != null;
+            binding.bottomLayout.setVisibility(View.GONE);
         } else {
-            CardPairBinding createAccountBinding1 = holder.binding;
-            assert createAccountBinding1 != null;
-            createAccountBinding1.moreIcon.setBackgroundResource(R.drawable.more_selected);
-            createAccountBinding1 = holder.binding;
-            assert createAccountBinding1 != null;
-            createAccountBinding1.bottomLayout.setVisibility(View.VISIBLE);
+            CardPairBinding binding = holder.binding;
+            assert binding != null;
+            binding.moreIcon.setBackgroundResource(R.drawable.more_selected);
+            binding = holder.binding;
+            assert binding != null;
+            binding.bottomLayout.setVisibility(View.VISIBLE);
         }
-        CardPairBinding createAccountBinding2 = holder.binding;
-        assert createAccountBinding2 != null;
+        CardPairBinding binding = holder.binding;
+        assert binding != null;
         // Listeners capture the position given at this bind; every full refresh rebinds them and
         // so renews it.
-        createAccountBinding2.moreIcon.setOnClickListener(new View.OnClickListener() {
+        binding.moreIcon.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 onMoreClicked(RecentUploadAdapter.this, position, it);
             }
         });
-        CardPairBinding createAccountBinding4 = holder.binding;
-        assert createAccountBinding4 != null;
-        createAccountBinding4.bottomLayout.setOnClickListener(new View.OnClickListener() {
+        binding = holder.binding;
+        assert binding != null;
+        binding.bottomLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 onItemClicked(RecentUploadAdapter.this, position, it);
             }

@@ -51,9 +51,9 @@ public final class TaggedAdapter extends RecyclerView.Adapter<TaggedAdapter.Item
         return this.taggedListener;
     }
 
-    public TaggedAdapter( ArrayList<VideoSummary> arrayList, Context context, TaggedAdapterListener taggedAdapterListener, ProfileViewModelListener profileViewModelListener, int itemWidth, int itemHeight) {
+    public TaggedAdapter( ArrayList<VideoSummary> videos, Context context, TaggedAdapterListener taggedAdapterListener, ProfileViewModelListener profileViewModelListener, int itemWidth, int itemHeight) {
         super();
-        this.items = arrayList;
+        this.items = videos;
         this.context = context;
         this.taggedListener = taggedAdapterListener;
         this.profileListener = profileViewModelListener;

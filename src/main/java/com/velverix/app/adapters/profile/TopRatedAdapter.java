@@ -36,18 +36,18 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
     private int width;
     private int height;
 
-    public TopRatedAdapter(ArrayList<VideoSummary> arrayList, Context context,
+    public TopRatedAdapter(ArrayList<VideoSummary> videos, Context context,
                            ProfileViewModelListener profileViewModelListener,
                            RecentUploadAdapterListener recentUploadAdapterListener, int width,int height) {
 
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(videos, "arrayList");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(profileViewModelListener, "profileViewModelListener");
         Intrinsics.checkNotNullParameter(recentUploadAdapterListener, "recentUploadAdapterListener");
 
         // The list is kept by reference, not copied, so the caller and the adapter share it.
         // Changes made to it elsewhere only show after a notify call.
-        this.items = arrayList;
+        this.items = videos;
         this.context = context;
         this.profileViewModelListener = profileViewModelListener;
         this.recentUploadAdapterListener = recentUploadAdapterListener;
@@ -60,9 +60,9 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
     /**
      *  Replaces the items and clears the selection.
      * */
-    public final void replaceItems(ArrayList<VideoSummary> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "list");
-        this.items = arrayList;
+    public final void replaceItems(ArrayList<VideoSummary> videos) {
+        Intrinsics.checkNotNullParameter(videos, "list");
+        this.items = videos;
         this.selectedPosition = -1;
         // The selection is reset before the full refresh because an old index could point past the
         // end of the new list or at a different video.
@@ -100,16 +100,11 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
     public void onBindViewHolder(TopRatedViewHolder topRatedViewHolder, int position) {
         Intrinsics.checkNotNullParameter(topRatedViewHolder, "holder");
 
-        Context context = this.context;
-        Object obj = this.items.get(position);
+        VideoSummary video = this.items.get(position);
 
-        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
+        Intrinsics.checkNotNullExpressionValue(video, "arrayList[position]");
 
-        VideoSummary vouch = (VideoSummary) obj;
-
-        ProfileViewModelListener profileViewModelListener = this.profileViewModelListener;
-
-        topRatedViewHolder.bind(new TopRatedVideoViewModel(context, vouch,profileViewModelListener,position));
+        topRatedViewHolder.bind(new TopRatedVideoViewModel(this.context, video, this.profileViewModelListener, position));
 
         // Both branches set the icon background and the secondary layout visibility. A rebound
         // holder therefore never keeps the state of an earlier bind.
@@ -165,9 +160,9 @@ public final class TopRatedAdapter extends RecyclerView.Adapter<TopRatedAdapter.
      */
     private static final void onItemClick(TopRatedAdapter topRatedAdapter, int position, View view) {
         Intrinsics.checkNotNullParameter(topRatedAdapter, "this$0");
-        String vouchId = topRatedAdapter.getItems().get(position).getVideoId();
-        if (vouchId != null) {
-            topRatedAdapter.getRecentUploadAdapterListener().onUploadSelected(vouchId);
+        String videoId = topRatedAdapter.getItems().get(position).getVideoId();
+        if (videoId != null) {
+            topRatedAdapter.getRecentUploadAdapterListener().onUploadSelected(videoId);
             if (topRatedAdapter.getSelectedPosition() == position) {
                 topRatedAdapter.setSelectedPosition(-1);
                 topRatedAdapter.notifyDataSetChanged();
