@@ -93,11 +93,9 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         this.context = context;
         this.screenWidth = screenWidth;
         this.uploadView = imageEditListener;
-        DbPreferences.Companion companion = DbPreferences.Companion;
-        DbPreferences instance = companion.getInstance();
         // userId is read once at construction, so later changes to USER_ID are not seen by this
         // instance.
-        this.userId = instance.getString(context, "USER_ID", "");
+        this.userId = DbPreferences.Companion.getInstance().getString(context, "USER_ID", "");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((BaseActivity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -113,8 +111,8 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * Static entry used by the network callbacks. It resets only the persisted upload keys and
      * leaves the in-memory fields unchanged.
      */
-    public static final void resetUpload(UploadViewModel otp) {
-        otp.clearUploadState();
+    public static final void resetUpload(UploadViewModel viewModel) {
+        viewModel.clearUploadState();
     }
 
     public static final void bindAdapter(RecyclerView view, ThumbnailAdapter adapter) {
@@ -134,11 +132,9 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             notifyPropertyChanged(150);
             fetchFirebaseToken();
         } else {
-            ToastUtils.Companion instance = ToastUtils.Companion;
-            Context context = this.context;
-            String string = context.getString(R.string.no_internet_connection);
+            String string = this.context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            instance.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(this.context, string);
         }
     }
 
@@ -167,12 +163,12 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             // A non-empty thumbFileId is required for it to be persisted; an empty one skips the
             // save.
             if (this.thumbFileId.length() > 0) {
-                int i = this.thumbnailMode;
-                if (i == 1) {
+                int mode = this.thumbnailMode;
+                if (mode == 1) {
                     videoCreateRequest.setActiveThumbnailId(this.thumbOneId);
-                } else if (i == 2) {
+                } else if (mode == 2) {
                     videoCreateRequest.setActiveThumbnailId(this.thumbTwoId);
-                } else if (i == 3) {
+                } else if (mode == 3) {
                     videoCreateRequest.setActiveThumbnailId(this.thumbCustomId);
                 }
                 DbPreferences.Companion.getInstance().putString(this.context, "user.upload.to.video.thumb.fileId", this.thumbFileId);
@@ -180,47 +176,47 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             DbPreferences.Companion.getInstance().putInt(this.context, "upload.progress.status.percentage", this.progressPercent);
         }
         // Modes 1 and 2 are the generated frames, mode 3 is the custom thumbnail
-        int i2 = this.thumbnailMode;
+        int mode = this.thumbnailMode;
         // Any other mode, including 0, leaves the active thumbnail id unset.
-        if (i2 == 1) {
+        if (mode == 1) {
             videoCreateRequest.setActiveThumbnailId(this.thumbOneId);
-        } else if (i2 == 2) {
+        } else if (mode == 2) {
             videoCreateRequest.setActiveThumbnailId(this.thumbTwoId);
-        } else if (i2 == 3) {
+        } else if (mode == 3) {
             videoCreateRequest.setActiveThumbnailId(this.thumbCustomId);
         }
         // Both generated frames are always listed, even if their ids are still empty. The custom
         // entry is added only for a non-empty id, so the list has 3 entries with a custom id and 2
         // without.
-        ArrayList<UploadFileItem> arrayList = new ArrayList<>();
+        ArrayList<UploadFileItem> thumbnails = new ArrayList<>();
         UploadFileItem uploadFileItem = new UploadFileItem();
         uploadFileItem.setThumbnailFileId(this.thumbOneId);
         uploadFileItem.setCustom(false);
-        arrayList.add(uploadFileItem);
+        thumbnails.add(uploadFileItem);
         UploadFileItem uploadFileItem2 = new UploadFileItem();
         uploadFileItem2.setThumbnailFileId(this.thumbTwoId);
         uploadFileItem2.setCustom(false);
-        arrayList.add(uploadFileItem2);
+        thumbnails.add(uploadFileItem2);
         if (this.thumbCustomId.length() > 0) {
             UploadFileItem uploadFileItem3 = new UploadFileItem();
             uploadFileItem3.setThumbnailFileId(this.thumbCustomId);
             uploadFileItem3.setCustom(true);
-            arrayList.add(uploadFileItem3);
+            thumbnails.add(uploadFileItem3);
         }
-        videoCreateRequest.setVideoThumbnails(arrayList);
+        videoCreateRequest.setVideoThumbnails(thumbnails);
         return videoCreateRequest;
     }
 
     /**
      * Rebuilds the two-item list with id 0 for primaryThumb and id 1 for secondaryThumb. Only the
-     * first item takes the flag z; the second always starts disabled. The ids must stay 0 and 1
-     * because onThumbnailSelected maps id + 1 to thumbnailMode.
+     * first item takes the flag firstEnabled; the second always starts disabled. The ids must stay
+     * 0 and 1 because onThumbnailSelected maps id + 1 to thumbnailMode.
      */
-    private final void buildThumbnailItems(boolean z) {
+    private final void buildThumbnailItems(boolean firstEnabled) {
         this.thumbnailItems.clear();
         PhotoItem photoItem = new PhotoItem();
         photoItem.setId(0);
-        photoItem.setEnabled(Boolean.valueOf(z));
+        photoItem.setEnabled(Boolean.valueOf(firstEnabled));
         photoItem.setThumbnail(this.primaryThumb);
         this.thumbnailItems.add(photoItem);
         PhotoItem photoItem2 = new PhotoItem();
@@ -259,11 +255,11 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String token) {
                 DbPreferences instance = DbPreferences.Companion.getInstance();
                 Context context = UploadViewModel.this.getContext();
-                Intrinsics.checkNotNull(str);
-                instance.putString(context, "USER_FIREBASE_AUTH_TOKEN", str.toString());
+                Intrinsics.checkNotNull(token);
+                instance.putString(context, "USER_FIREBASE_AUTH_TOKEN", token.toString());
                 // With a selected custom bitmap, the mode is forced to 3 and all three images go
                 // to onImagesProcessed. Otherwise the two frames and the current mode go to
                 // onImageReady.
@@ -288,21 +284,19 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                 uploadView3.onLoad();
             }
         };
-        String str = this.userId;
-        Intrinsics.checkNotNull(str);
-        profileApiProxy.getUserState(context, dataCallback, str);
+        String userId = this.userId;
+        Intrinsics.checkNotNull(userId);
+        profileApiProxy.getUserState(context, dataCallback, userId);
     }
 
     /**
-     * str is the video id passed to the endpoint, and str2 is the uploaded file id placed in the
+     * videoId is passed to the endpoint, and videoFileId is the uploaded file id placed in the
      * request body.
      */
-    private final void sendVideoUpdate(String str, String str2) {
+    private final void sendVideoUpdate(String videoId, String videoFileId) {
         VideoUpdateRequest videoUpdateRequest = new VideoUpdateRequest();
-        videoUpdateRequest.setVideoFileId(str2);
+        videoUpdateRequest.setVideoFileId(videoFileId);
 
-        VideosApiProxy.Companion companion2 = VideosApiProxy.Companion;
-        Context context = this.context;
         DataCallback<ApiError2> dataCallback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
@@ -327,7 +321,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                 UploadViewModel.this.getUploadView().onRotate();
             }
         };
-        companion2.getInstance().uploadMappedVideo(context, dataCallback, str, videoUpdateRequest);
+        VideosApiProxy.Companion.getInstance().uploadMappedVideo(this.context, dataCallback, videoId, videoUpdateRequest);
     }
 
     /**
@@ -337,8 +331,6 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * response is persisted as pending and the view is told onComplete.
      */
     private final void uploadVideo() {
-        VideosApiProxy.Companion companion2 = VideosApiProxy.Companion;
-        Context context = this.context;
         DataCallback<VideoCreateResponse> dataCallback = new DataCallback<VideoCreateResponse>() {
             @Override
             public void onError(List<ApiError> list) {
@@ -391,14 +383,14 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                     DbPreferences instance = DbPreferences.Companion.getInstance();
                     Context context = UploadViewModel.this.getContext();
                     Gson gson = new Gson();
-                    String videoId = gson.toJson(videoCreateResponse);
-                    Intrinsics.checkNotNullExpressionValue(videoId, "Gson().toJson(response)");
-                    instance.putString(context, "VIDEO_RESPONSE_MODEL", videoId);
+                    String responseJson = gson.toJson(videoCreateResponse);
+                    Intrinsics.checkNotNullExpressionValue(responseJson, "Gson().toJson(response)");
+                    instance.putString(context, "VIDEO_RESPONSE_MODEL", responseJson);
                     DbPreferences instance2 = DbPreferences.Companion.getInstance();
                     Context context2 = UploadViewModel.this.getContext();
-                    String videoId2 = videoCreateResponse.getId();
-                    Intrinsics.checkNotNull(videoId2);
-                    instance2.putString(context2, "user.upload.to.video.id", videoId2);
+                    String videoId = videoCreateResponse.getId();
+                    Intrinsics.checkNotNull(videoId);
+                    instance2.putString(context2, "user.upload.to.video.id", videoId);
                     DbPreferences instance3 = DbPreferences.Companion.getInstance();
                     Context context3 = UploadViewModel.this.getContext();
                     String activeThumbnailFileId = videoCreateResponse.getActiveThumbnailFileId();
@@ -406,15 +398,15 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                     instance3.putString(context3, "user.upload.to.video.thumb.fileId", activeThumbnailFileId);
                     DbPreferences.Companion.getInstance().putInt(UploadViewModel.this.getContext(), "upload.progress.status.percentage", UploadViewModel.this.getProgressPercent());
                 } else {
-                    String videoId4 = videoCreateResponse.getId();
-                    Intrinsics.checkNotNull(videoId4);
-                    VideoAsset muxVideoData3 = UploadViewModel.this.getSelectedModel();
-                    Intrinsics.checkNotNull(muxVideoData3);
-                    String uploadId2 = muxVideoData3.getUploadId();
-                    Intrinsics.checkNotNull(uploadId2);
+                    String videoId = videoCreateResponse.getId();
+                    Intrinsics.checkNotNull(videoId);
+                    VideoAsset selectedModel = UploadViewModel.this.getSelectedModel();
+                    Intrinsics.checkNotNull(selectedModel);
+                    String uploadId = selectedModel.getUploadId();
+                    Intrinsics.checkNotNull(uploadId);
                     // Returns before onComplete, because this path reports through the
                     // sendVideoUpdate callbacks instead.
-                    UploadViewModel.this.submitVideoDetails(videoId4, uploadId2);
+                    UploadViewModel.this.submitVideoDetails(videoId, uploadId);
                     return;
                 }
 
@@ -423,7 +415,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         };
         // buildUploadRequest runs before the call is made, so its preference writes happen even if
         // the request fails.
-        companion2.getInstance().editVideo(context, dataCallback, buildUploadRequest());
+        VideosApiProxy.Companion.getInstance().editVideo(this.context, dataCallback, buildUploadRequest());
     }
 
     /**
@@ -503,11 +495,10 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * Matches the text-change callback signature. Only the full text is kept, and the three int
      * arguments are just logged.
      */
-    public final void onTitleChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
-        AppLogger.Companion.log(i + " " + i2 + " " + i3);
-        String obj = charSequence.toString();
-        setTitle(obj);
+    public final void onTitleChanged(CharSequence text, int start, int before, int count) {
+        Intrinsics.checkNotNullParameter(text, "s");
+        AppLogger.Companion.log(start + " " + before + " " + count);
+        setTitle(text.toString());
     }
 
     /**
@@ -516,8 +507,8 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * bitmap exists and thumbSelected is true; otherwise the mode must be 1 or 2.
      */
     public final void submitUpload() {
-        String str = this.title;
-        if (str == null || str.length() == 0) {
+        String title = this.title;
+        if (title == null || title.length() == 0) {
             ImageEditListener imageEditListener = this.uploadView;
             if (imageEditListener != null) {
                 String string = this.context.getString(R.string.select_thumbnail_title_error);
@@ -536,8 +527,8 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             this.isEnabled = false;
             notifyPropertyChanged(150);
             if (this.customThumb == null || !this.thumbSelected) {
-                int i = this.thumbnailMode;
-                if (!(i == 1 || i == 2)) {
+                int mode = this.thumbnailMode;
+                if (!(mode == 1 || mode == 2)) {
                     this.isUploading = false;
                     this.isEnabled = true;
                     notifyPropertyChanged(150);
@@ -555,11 +546,9 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             beginUpload();
             return;
         } else {
-            ToastUtils.Companion instance = ToastUtils.Companion;
-            Context context2 = this.context;
-            String string3 = context2.getString(R.string.no_internet_connection);
+            String string3 = this.context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.no_internet_connection)");
-            instance.showShortToast(context2, string3);
+            ToastUtils.Companion.showShortToast(this.context, string3);
             return;
         }
     }
@@ -595,14 +584,14 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         this.thumbnailMode = photoItem.getId() + 1;
         Iterator<PhotoItem> it = this.thumbnailItems.iterator();
         while (it.hasNext()) {
-            PhotoItem next = it.next();
-            boolean z = true;
-            boolean z2 = next.getId() == photoItem.getId();
-            next.setEnabled(Boolean.valueOf(z2));
-            if (next.getId() != photoItem.getId()) {
-                z = false;
+            PhotoItem item = it.next();
+            boolean isTapped = true;
+            boolean isSelected = item.getId() == photoItem.getId();
+            item.setEnabled(Boolean.valueOf(isSelected));
+            if (item.getId() != photoItem.getId()) {
+                isTapped = false;
             }
-            if (z) {
+            if (isTapped) {
                 this.hasSelection = true;
             }
         }
@@ -645,9 +634,9 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * Takes the two generated frames, enables only the first and makes mode 1 the default
      * selection.
      */
-    public final void setPrimaryThumbs(Bitmap bitmap, Bitmap bitmap2) {
-        this.primaryThumb = bitmap;
-        this.secondaryThumb = bitmap2;
+    public final void setPrimaryThumbs(Bitmap primary, Bitmap secondary) {
+        this.primaryThumb = primary;
+        this.secondaryThumb = secondary;
         buildThumbnailItems(true);
         this.thumbnailMode = 1;
     }
@@ -713,11 +702,9 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             sendVideoUpdate(videoId, muxVideoFileId);
             return;
         }
-        ToastUtils.Companion instance = ToastUtils.Companion;
-        Context context2 = this.context;
-        String string = context2.getString(R.string.no_internet_connection);
+        String string = this.context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        instance.showShortToast(context2, string);
+        ToastUtils.Companion.showShortToast(this.context, string);
     }
 
     /**
@@ -731,11 +718,9 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
             uploadVideo();
             return;
         }
-        ToastUtils.Companion instance = ToastUtils.Companion;
-        Context context2 = this.context;
-        String string = context2.getString(R.string.no_internet_connection);
+        String string = this.context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        instance.showShortToast(context2, string);
+        ToastUtils.Companion.showShortToast(this.context, string);
     }
 
     public static final class Companion {
