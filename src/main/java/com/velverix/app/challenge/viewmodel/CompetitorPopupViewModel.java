@@ -158,42 +158,42 @@ public final class CompetitorPopupViewModel extends BaseObservable {
         if (!(n > 0)) {
             throw new IllegalArgumentException("Number must be > 0".toString());
         }
-        String sb;
-        int mod = n % 10;
-        int modTen = n % 100;
+        String ordinal;
+        int lastDigit = n % 10;
+        int lastTwoDigits = n % 100;
         // Checking n % 100 first forces TH for the teens: 11 gives 11TH, 112 gives 112TH and 113
         // gives 113TH, while 121 gives 121ST and 22 gives 22ND.
-        if (10 <= modTen && modTen <= 20) {
+        if (10 <= lastTwoDigits && lastTwoDigits <= 20) {
             StringBuilder builder = new StringBuilder();
             builder.append(n);
             builder.append("TH");
-            sb = builder.toString();
-        } else if (mod == 1) {
+            ordinal = builder.toString();
+        } else if (lastDigit == 1) {
             StringBuilder builder = new StringBuilder();
             builder.append(n);
             builder.append("ST");
-            sb = builder.toString();
+            ordinal = builder.toString();
         } else {
-            if (mod == 2) {
+            if (lastDigit == 2) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(n);
                 builder.append("ND");
-                sb = builder.toString();
+                ordinal = builder.toString();
             } else {
-                if (mod != 3) {
+                if (lastDigit != 3) {
                     StringBuilder builder = new StringBuilder();
                     builder.append(n);
                     builder.append("TH");
-                    sb = builder.toString();
+                    ordinal = builder.toString();
                 } else {
                     StringBuilder builder = new StringBuilder();
                     builder.append(n);
                     builder.append("RD");
-                    sb = builder.toString();
+                    ordinal = builder.toString();
                 }
             }
         }
-        return sb;
+        return ordinal;
     }
 
     /**
