@@ -77,16 +77,16 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
      */
     private final void refreshThumbnails(boolean firstEnabled) {
         this.thumbnails.clear();
-        PhotoItem pmodel = new PhotoItem();
-        pmodel.setId(0);
-        pmodel.setEnabled(firstEnabled);
-        pmodel.setThumbnail(firstThumbnail);
-        this.thumbnails.add(pmodel);
-        PhotoItem pmodel2 = new PhotoItem();
-        pmodel2.setId(1);
-        pmodel2.setEnabled(false);
-        pmodel2.setThumbnail(this.secondThumbnail);
-        this.thumbnails.add(pmodel2);
+        PhotoItem firstItem = new PhotoItem();
+        firstItem.setId(0);
+        firstItem.setEnabled(firstEnabled);
+        firstItem.setThumbnail(firstThumbnail);
+        this.thumbnails.add(firstItem);
+        PhotoItem secondItem = new PhotoItem();
+        secondItem.setId(1);
+        secondItem.setEnabled(false);
+        secondItem.setThumbnail(this.secondThumbnail);
+        this.thumbnails.add(secondItem);
     }
 
     private final void submitUpload() {

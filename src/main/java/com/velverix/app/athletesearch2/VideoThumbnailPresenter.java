@@ -160,7 +160,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     public final void onVideoIdChanged(String videoId) {
         if(NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.onDismiss();
-            loadVideoThumbnails(videoId);
+            deleteVideo(videoId);
         }else{
             ToastUtils.Companion.showShortToast(
                     context,
@@ -310,7 +310,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         secondThumbId = secondThumbId1;
     }
 
-    private final void loadVideoThumbnails(String vidoeId) {
+    private final void deleteVideo(String videoId) {
         // Sends deleteVideo for the given id. Both outcomes call onConfirm first.
         VideosApiProxy.Companion.getInstance().deleteVideo(context, new DataCallback<ApiError2>() {
             @Override
@@ -333,7 +333,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
                 listener.onBack();
             }
 
-        }, vidoeId);
+        }, videoId);
     }
 
 
@@ -431,10 +431,10 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         // The two generated ids always go first, marked not custom. For example, first "a", second
         // "b" and selected "c" give [a/false, b/false, c/true].
         ArrayList requestList = new ArrayList();
-        UploadFileItem fistModel = new UploadFileItem();
-        fistModel.setThumbnailFileId(firstThumbId);
-        fistModel.setCustom(false);
-        requestList.add(fistModel);
+        UploadFileItem firstModel = new UploadFileItem();
+        firstModel.setThumbnailFileId(firstThumbId);
+        firstModel.setCustom(false);
+        requestList.add(firstModel);
         UploadFileItem secondModel = new UploadFileItem();
         secondModel.setThumbnailFileId(secondThumbId);
         secondModel.setCustom(false);
@@ -466,10 +466,10 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         // Mutates and returns the same list. A null or empty selectedThumbId adds nothing, even
         // when custom is not active.
         if(selectedThumbId != null && !Intrinsics.areEqual(selectedThumbId, "") ) {
-            UploadFileItem thridModel = new UploadFileItem();
-            thridModel.setThumbnailFileId(selectedThumbId);
-            thridModel.setCustom(true);
-            requestList.add(thridModel);
+            UploadFileItem customModel = new UploadFileItem();
+            customModel.setThumbnailFileId(selectedThumbId);
+            customModel.setCustom(true);
+            requestList.add(customModel);
             return requestList;
         }else{
             return requestList;
