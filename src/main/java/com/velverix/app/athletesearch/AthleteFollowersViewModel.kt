@@ -168,22 +168,22 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
      */
     private fun mergeSelectedAndRivals(): ArrayList<User> {
         val merged = ArrayList<User>()
-        val addedhash = HashMap<String, User>()
-        val addHash = HashMap<String, User>()
+        val selectedById = HashMap<String, User>()
+        val mergedById = HashMap<String, User>()
         for (followerShortProfile in rivals!!) {
             if (followerShortProfile.followedFlag!!) {
-                if (!addedhash.containsKey(followerShortProfile.userId)) {
+                if (!selectedById.containsKey(followerShortProfile.userId)) {
                     selectedAthletes!!.add(followerShortProfile)
-                    addedhash[followerShortProfile.userId!!] = followerShortProfile
+                    selectedById[followerShortProfile.userId!!] = followerShortProfile
                 }
             } else {
-                if (!addHash.containsKey(followerShortProfile.userId)) {
+                if (!mergedById.containsKey(followerShortProfile.userId)) {
                     merged.add(followerShortProfile)
-                    addHash[followerShortProfile.userId!!] = followerShortProfile
+                    mergedById[followerShortProfile.userId!!] = followerShortProfile
                 }
             }
         }
-        mergeFollowers(addedhash, addHash, merged)
+        mergeFollowers(selectedById, mergedById, merged)
         return merged
     }
 
@@ -360,17 +360,17 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
      * selection and once in merged. A user who is flagged in one list and unflagged in the other
      * can land in both.
      */
-    private fun mergeFollowers(addedhash: HashMap<String, User>, addHash: HashMap<String, User>, merged: ArrayList<User>): ArrayList<User> {
+    private fun mergeFollowers(selectedById: HashMap<String, User>, mergedById: HashMap<String, User>, merged: ArrayList<User>): ArrayList<User> {
         for (followerShortProfile in followers!!) {
             if (followerShortProfile.followedFlag!!) {
-                if (!addedhash.containsKey(followerShortProfile.userId)) {
+                if (!selectedById.containsKey(followerShortProfile.userId)) {
                     selectedAthletes!!.add(followerShortProfile)
-                    addedhash[followerShortProfile.userId!!] = followerShortProfile
+                    selectedById[followerShortProfile.userId!!] = followerShortProfile
                 }
             } else {
-                if (!addHash.containsKey(followerShortProfile.userId)) {
+                if (!mergedById.containsKey(followerShortProfile.userId)) {
                     merged.add(followerShortProfile)
-                    addHash[followerShortProfile.userId!!] = followerShortProfile
+                    mergedById[followerShortProfile.userId!!] = followerShortProfile
                 }
             }
         }

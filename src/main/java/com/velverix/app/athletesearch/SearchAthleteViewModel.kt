@@ -216,11 +216,11 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
     }
 
     fun cacheListItems(listData: ArrayList<User>) {
-        for (enemy in listData) {
+        for (user in listData) {
             // An existing entry keeps its first object, so a user repeated in listData is cached
             // only once.
-            if (!selectedItems.containsKey(enemy.userId)) {
-                selectedItems[enemy.userId!!] = enemy
+            if (!selectedItems.containsKey(user.userId)) {
+                selectedItems[user.userId!!] = user
             }
         }
         reload()

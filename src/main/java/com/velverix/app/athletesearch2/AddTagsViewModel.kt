@@ -88,14 +88,14 @@ class AddTagsViewModel(
      * tag.
      */
     private fun addTagIfNew(tag: Hashtag) {
-        var tagReapted = false
+        var tagRepeated = false
         for (selectedTag in selectedTags) {
             if (selectedTag.hashTagName.equals(tag.hashTagName, ignoreCase = true)) {
-                tagReapted = true
+                tagRepeated = true
                 break
             }
         }
-        if (!tagReapted)
+        if (!tagRepeated)
             insertTag(tag)
         else ToastUtils.showShortToast(
             context,

@@ -92,16 +92,16 @@ class VideoLocationViewModel(
 
 
     fun submitSelection() {
-        val pt = geoPoint
-        val pred = selectedPrediction
+        val point = geoPoint
+        val prediction = selectedPrediction
         val formatted = formattedAddress
         val city = locality
-        val cit = country
+        val countryName = country
         // `formattedAddress` is only filled by the time zone lookup, so nothing is reported until
         // that call has succeeded. `locality` is asserted rather than checked.
         // `applySelectedLocation` gets a non-null city on every path.
-        if (pt != null && pred != null && formatted != null && cit != null) {
-            videoLocationViewModelListener.onLocationPicked(pt, pred, formatted, cit, city!!)
+        if (point != null && prediction != null && formatted != null && countryName != null) {
+            videoLocationViewModelListener.onLocationPicked(point, prediction, formatted, countryName, city!!)
         }
     }
 
