@@ -3,6 +3,11 @@ package com.velverix.app.model.profile;
 import java.io.Serializable;
 
 /**
+ * The date and time picked on the date-time screen, under field names that do not say so: wins,
+ * score and rank hold the day of month, month and year; losses and draws the hour and minute;
+ * title and subtitle the date and time text; lastSeen the date and value the date and time, both
+ * in epoch milliseconds.
+ * <p>
  * Every field starts non-null: strings empty, counters 0, lastSeen 0L. The setters accept null, so
  * callers cannot rely on this after any setter runs.
  */
@@ -67,47 +72,47 @@ public final class ProfileSummary implements Serializable {
     /**
      * No setter validates its argument; null and negative counts are stored as given.
      */
-    public final void setTitle(String s) {
-        title = s;
+    public final void setTitle(String dateText) {
+        title = dateText;
     }
 
-    public final void setWins(Integer integer) {
-        wins = integer;
+    public final void setWins(Integer dayOfMonth) {
+        wins = dayOfMonth;
     }
 
-    public final void setLastSeen(Long l) {
-        lastSeen = l;
+    public final void setLastSeen(Long dateMillis) {
+        lastSeen = dateMillis;
     }
 
-    public final void setLosses(Integer integer) {
-        losses = integer;
+    public final void setLosses(Integer hour) {
+        losses = hour;
     }
 
-    public final void setDraws(Integer integer) {
-        draws = integer;
+    public final void setDraws(Integer minute) {
+        draws = minute;
     }
 
-    public final void setScore(Integer integer) {
+    public final void setScore(Integer month) {
 
-        score = integer;
+        score = month;
     }
 
     /**
      * The chosen date and time of day in epoch milliseconds, or 0 before a time is picked.
      */
-    public final void setTimestamp(Long l) {
-        value = l;
+    public final void setTimestamp(Long dateTimeMillis) {
+        value = dateTimeMillis;
     }
 
     public final Long getValue() {
         return value;
     }
 
-    public final void setRank(Integer integer) {
-        rank = integer;
+    public final void setRank(Integer year) {
+        rank = year;
     }
 
-    public final void setSubtitle(String s) {
-        subtitle = s;
+    public final void setSubtitle(String timeText) {
+        subtitle = timeText;
     }
 }

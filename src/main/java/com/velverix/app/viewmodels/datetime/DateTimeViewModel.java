@@ -115,9 +115,9 @@ public final class DateTimeViewModel extends BaseObservable {
      * Stores typed text without notifying or revalidating. Validity catches up on the next focus
      * change, picker result or setSelection.
      */
-    public final void setDateText(CharSequence charSequence) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
-        selection.setTitle(charSequence.toString());
+    public final void setDateText(CharSequence text) {
+        Intrinsics.checkNotNullParameter(text, "s");
+        selection.setTitle(text.toString());
     }
 
     /**
@@ -139,16 +139,14 @@ public final class DateTimeViewModel extends BaseObservable {
          */
         public final void onDateSet(View view, int year, int month, int day) {
             Intrinsics.checkNotNullParameter(view, "view");
-            AppLogger.Companion apppLogger = AppLogger.Companion;
-            apppLogger.log(String.valueOf(view));
+            AppLogger.Companion.log(String.valueOf(view));
             Calendar instance = Calendar.getInstance();
             instance.add(Calendar.MINUTE, 5);
             instance.set(Calendar.YEAR, year);
             instance.set(Calendar.MONTH, month);
             instance.set(Calendar.DAY_OF_MONTH, day);
             selection.setLastSeen(Long.valueOf(instance.getTimeInMillis()));
-            TimeFormatter.Companion companion = TimeFormatter.companion;
-            selection.setTitle(companion.formatDate(Long.valueOf(instance.getTimeInMillis()), "MMM dd, yyyy"));
+            selection.setTitle(TimeFormatter.companion.formatDate(Long.valueOf(instance.getTimeInMillis()), "MMM dd, yyyy"));
             selection.setWins(Integer.valueOf(day));
             selection.setScore(Integer.valueOf(month));
             selection.setRank(Integer.valueOf(year));
@@ -171,24 +169,22 @@ public final class DateTimeViewModel extends BaseObservable {
         showTimePicker();
     }
 
-    public final void setTimeText(CharSequence charSequence) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
-        selection.setSubtitle(charSequence.toString());
+    public final void setTimeText(CharSequence text) {
+        Intrinsics.checkNotNullParameter(text, "s");
+        selection.setSubtitle(text.toString());
     }
 
     public final void onTimeFocusChanged(View view, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AppLogger.Companion apppLogger = AppLogger.Companion;
-        apppLogger.log(String.valueOf(hasFocus));
+        AppLogger.Companion.log(String.valueOf(hasFocus));
         AppCompatEditText appCompatEditText = (AppCompatEditText) view;
 
         updateValidity();
     }
 
-    public final void onTimeSet(View view, int hour, int minute, int i) {
+    public final void onTimeSet(View view, int hour, int minute, int second) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AppLogger.Companion apppLogger = AppLogger.Companion;
-        apppLogger.log(view + " " + i);
+        AppLogger.Companion.log(view + " " + second);
         // Starts from now plus five minutes, so without a stored date the time lands on today, or
         // on tomorrow when this is run within five minutes of midnight.
         Calendar instance = Calendar.getInstance();
