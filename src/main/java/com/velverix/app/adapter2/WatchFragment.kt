@@ -397,9 +397,9 @@ class WatchFragment : VideoUploadFragment(),
      */
     private fun buildMediaItems(list: List<HighlightReelsVideo>): ArrayList<MediaItem> {
         val mediaItems = ArrayList<MediaItem>()
-        for (resp in list) {
-            val mediaId = resp.videoId
-            val muxId = if (resp.highlight != null) resp.highlight!!.video.playbackId else resp.muxVideoData!!.playbackId
+        for (reel in list) {
+            val mediaId = reel.videoId
+            val muxId = if (reel.highlight != null) reel.highlight!!.video.playbackId else reel.muxVideoData!!.playbackId
             val muxUrl = "${Hosts.muxStream()}$muxId/low.mp4"
             val mediaItem = MediaItem.Builder()
             mediaItem.setMediaId(mediaId)
@@ -826,10 +826,10 @@ class WatchFragment : VideoUploadFragment(),
      * Linear search over the loaded reels. Returns null when no videoId matches.
      */
     fun findReelById(mediaId: String): HighlightReelsVideo? {
-        for (resp in reelsResponseList) {
-            if (resp.videoId == mediaId) {
-                AppLogger.log("Watch Fragment ===> Current reel==>" + resp.videoId)
-                return resp
+        for (reel in reelsResponseList) {
+            if (reel.videoId == mediaId) {
+                AppLogger.log("Watch Fragment ===> Current reel==>" + reel.videoId)
+                return reel
             }
         }
         return null

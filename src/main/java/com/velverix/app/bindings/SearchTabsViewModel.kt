@@ -105,13 +105,13 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
         // The success callback writes to tabsPagerAdapter, which is assigned only in bindViews.
         // bindViews must therefore have run before this response arrives.
         WatchApiProxy.getInstance().fetchSubscriptions(context, object: DataCallback<TrendingVideoResponse>{
-            override fun onSuccess(repoList: TrendingVideoResponse?) {
-                AppLogger.log(repoList.toString())
-                if(repoList != null) {
-                    if (repoList.data != null && repoList.data.isNotEmpty()) {
+            override fun onSuccess(response: TrendingVideoResponse?) {
+                AppLogger.log(response.toString())
+                if(response != null) {
+                    if (response.data != null && response.data.isNotEmpty()) {
                         // The results are appended, not replaced. Every successful call adds to
                         // the items already held.
-                        searchItems.addAll(repoList.data)
+                        searchItems.addAll(response.data)
                         tabsPagerAdapter.setPopularVideos(searchItems, searchViewModelListener)
                     }
                 }

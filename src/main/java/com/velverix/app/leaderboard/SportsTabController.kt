@@ -98,21 +98,21 @@ class SportsTabController (
         }
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 AppLogger.log("todo")
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 leaderboardPager.setCurrentItem(tabLayout.getSelectedTabPosition())
-                val v = p0!!.view
+                val v = tab!!.view
                 val item = v.findViewById<TextView>(R.id.nav_label)!!
                 item.setTextColor(context.getColor(R.color.whiteOne))
-                loadSport(p0.text.toString())
+                loadSport(tab.text.toString())
             }
 
             // Resets the label to the dimmer colour so that only the selected tab shows whiteOne.
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                val v = p0!!.view
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                val v = tab!!.view
                 val item = v.findViewById<TextView>(R.id.nav_label)!!
                 item.setTextColor(context.getColor(R.color.whiteThree))
             }
@@ -120,8 +120,8 @@ class SportsTabController (
         })
     }
 
-    private fun setupPagerAdapter(viewPagerLeaderBoard: ViewPager, fragmentManger: FragmentManager?) {
-        tabsPagerAdapter = LeaderBoardPagerAdapter(context, fragmentManger!!)
+    private fun setupPagerAdapter(viewPagerLeaderBoard: ViewPager, fragmentManager: FragmentManager?) {
+        tabsPagerAdapter = LeaderBoardPagerAdapter(context, fragmentManager!!)
         viewPagerLeaderBoard.setAdapter(tabsPagerAdapter)
     }
 
@@ -191,14 +191,14 @@ class SportsTabController (
     fun bindViewPager(
         tabLayout: TabLayout,
         viewPagerLeaderBoard: CustomViewPager,
-        fragmentManger: FragmentManager?,
+        fragmentManager: FragmentManager?,
         tabId: Int?
     ) {
 
         // The adapter must be set before setupWithViewPager so the tabs exist. setupTabs must come
         // after it, because setupWithViewPager rebuilds the tabs and would drop custom views set
         // earlier.
-        setupPagerAdapter(viewPagerLeaderBoard, fragmentManger)
+        setupPagerAdapter(viewPagerLeaderBoard, fragmentManager)
         viewPagerLeaderBoard.setPagingEnabled(true)
         tabLayout.setupWithViewPager(viewPagerLeaderBoard)
         setupTabs(tabLayout, viewPagerLeaderBoard)

@@ -85,26 +85,26 @@ class SportsTabPresenter(val context: Context,
         }
 
         tabLayout.addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 AppLogger.log("todo")
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 leaderboardPager.setCurrentItem(tabLayout.selectedTabPosition)
 
-                val v = p0!!.view
+                val v = tab!!.view
                 val item = v.findViewById<TextView>(R.id.nav_label)!!
                 item.setTextColor(context.getColor(R.color.whiteOne))
 
                 // Also moves the selection in the sport list so it follows the tab.
-                loadSport(p0.text.toString())
+                loadSport(tab.text.toString())
 
             }
 
             // Dims the label again so only the selected tab keeps whiteOne.
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
-                val v = p0!!.view
+                val v = tab!!.view
                 val item = v.findViewById<TextView>(R.id.nav_label)!!
                 item.setTextColor(context.getColor(R.color.whiteThree))
             }
@@ -113,8 +113,8 @@ class SportsTabPresenter(val context: Context,
     }
 
 
-    private fun setupPagerAdapter(viewPagerLeaderBoard: ViewPager, fragmentManger: FragmentManager?) {
-        tabsPagerAdapter = LeaderBoardPagerAdapter( context, fragmentManger!!)
+    private fun setupPagerAdapter(viewPagerLeaderBoard: ViewPager, fragmentManager: FragmentManager?) {
+        tabsPagerAdapter = LeaderBoardPagerAdapter( context, fragmentManager!!)
         viewPagerLeaderBoard.setAdapter(tabsPagerAdapter)
     }
 
@@ -169,11 +169,11 @@ class SportsTabPresenter(val context: Context,
         selectSportPage(sportsItem.label)
     }
 
-    fun bindViewPager(tabLayout: TabLayout, viewPagerLeaderBoard: CustomViewPager, fragmentManger: FragmentManager?) {
+    fun bindViewPager(tabLayout: TabLayout, viewPagerLeaderBoard: CustomViewPager, fragmentManager: FragmentManager?) {
 
         // The adapter must come before setupWithViewPager, and setupTabs must come after it, since
         // it replaces the tabs that setupTabs customises.
-        setupPagerAdapter(viewPagerLeaderBoard, fragmentManger)
+        setupPagerAdapter(viewPagerLeaderBoard, fragmentManager)
         viewPagerLeaderBoard.setPagingEnabled(true)
         tabLayout.setupWithViewPager(viewPagerLeaderBoard)
         setupTabs(tabLayout, viewPagerLeaderBoard)
