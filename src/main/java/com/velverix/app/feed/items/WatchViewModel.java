@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.BR;
 import com.velverix.app.views.report.ReportActivity;
 import com.velverix.app.R;
 import com.velverix.app.adapter2.CategoriesAdapter;
@@ -250,14 +251,14 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         SelectableItem snow = new SelectableItem(context.getString(R.string.snow),3,false);
         SelectableItem extreme = new SelectableItem(context.getString(R.string.extreme),4,false);
         SelectableItem hashtags = new SelectableItem(context.getString(R.string.hashtags),5,false);
-        SelectableItem longitude = new SelectableItem(context.getString(R.string.locations),6,false);
+        SelectableItem locations = new SelectableItem(context.getString(R.string.locations),6,false);
 
         selectableItems.add(surf);
         selectableItems.add(skate);
         selectableItems.add(snow);
         selectableItems.add(extreme);
         selectableItems.add(hashtags);
-        selectableItems.add(longitude);
+        selectableItems.add(locations);
     }
 
     /**
@@ -388,10 +389,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion=ToastUtils.Companion;
-            Context context=this.context;
-            String string=context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -664,10 +662,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion=ToastUtils.Companion;
-            Context context=this.context;
-            String string=context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -725,9 +720,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
             this.pagerActive=true;
             binding.playerView.pager.setInterval(this.autoScrollIntervalMs);
             binding.playerView.pager.startAutoScroll();
-            Integer i=this.currentPosition;
+            Integer position=this.currentPosition;
             // Moves to the second page when on the first, otherwise back to the first.
-            int item = i==null||i!=0 ? 0 : 1;
+            int item = position==null||position!=0 ? 0 : 1;
             binding.playerView.pager.setCurrentItem(item);
             Player nullablePlayer=binding.contentReelsSection.playerView.getPlayer();
             if(nullablePlayer!=null){
@@ -746,21 +741,20 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      * Ignored while the screen is not visible. Any value above 0 other than 100 turns the progress
      * view on. 0 leaves it as it is.
      */
-    public final void setUploadProgress(int i) {
+    public final void setUploadProgress(int progress) {
 
         if(!this.visibleToUser){
 
             return;
         }
 
-        if(i>0&&i!=100){
+        if(progress>0&&progress!=100){
 
             setShowingProgress(true);
         }
 
-        this.uploadProgress = i;
-        WatchViewModelListener watchViewModelListener=this.watch_listener;
-        watchViewModelListener.onVideoPlayed(i);
+        this.uploadProgress = progress;
+        this.watch_listener.onVideoPlayed(progress);
 
         // Only exactly 100 counts as completed. Completion hides the progress view after
         // reloadDelayMs (5000 ms) on the main handler.
@@ -828,10 +822,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion=ToastUtils.Companion;
-            Context context=this.context;
-            String string=context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -843,10 +834,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion = ToastUtils.Companion;
-            Context context = this.context;
-            String message = context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -902,7 +890,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
     }
 
-    final public void onRecommendedCount(int i) {
+    final public void onRecommendedCount(int count) {
 
     }
 
@@ -968,10 +956,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
 
         if(this.homeFeed==null||!(!(this.homeFeed.getData() == null|| this.homeFeed.getData().isEmpty()))){
 
-            ToastUtils.Companion companion=ToastUtils.Companion;
-            Context context=this.context;
-            String string=context.getString(R.string.no_video_found);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_video_found));
         }
         else{
             WatchViewModelListener watchViewModelListener = this.watch_listener;
@@ -1186,7 +1171,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
 
     public final void setEmptyMessage(String str) {
 
-        notifyPropertyChanged(386);
+        notifyPropertyChanged(BR.emptyMessage);
     }
 
     @Override
