@@ -3,6 +3,7 @@ package com.velverix.app.athletesearch
 import android.content.Context
 import androidx.databinding.BaseObservable
 import com.telrilio.uiutils.BaseActivity
+import com.velverix.app.BR
 import com.velverix.app.R
 import com.velverix.app.model.user.UserSummary
 import com.velverix.app.views.athleteandfollowers.AthleteProfilesView
@@ -303,7 +304,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         this.query = ""
         results!!.clear()
         adapter.notifyDataSetChanged()
-        notifyPropertyChanged(537)
+        notifyPropertyChanged(BR.query)
     }
 
     fun onQueryChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -312,7 +313,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         hasQuery = s.trim().length > 0
         this.query = s.toString()
         notifyPropertyChanged(517)
-        notifyPropertyChanged(537)
+        notifyPropertyChanged(BR.query)
         // Every text change triggers a full reload from the first page.
         reload()
     }

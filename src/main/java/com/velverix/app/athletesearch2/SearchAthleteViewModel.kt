@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.databinding.BaseObservable
 import androidx.recyclerview.widget.RecyclerView
 import com.telrilio.uiutils.BaseActivity
+import com.velverix.app.BR
 import com.velverix.app.R
 import com.velverix.app.model.user.UserSummary
 import com.velverix.app.views.athleteandfollowers.SelectedAdapterEventListener
@@ -268,16 +269,16 @@ class SearchAthleteViewModel(
         query = ""
         rivals!!.clear()
         rivalsAdapter.notifyDataSetChanged()
-        notifyPropertyChanged(537)
+        notifyPropertyChanged(BR.query)
     }
 
-    fun onQueryChanged(text: CharSequence, i: Int, i1: Int, i2: Int) {
-        AppLogger.log("$i $i1 $i2")
+    fun onQueryChanged(text: CharSequence, start: Int, before: Int, count: Int) {
+        AppLogger.log("$start $before $count")
         // Whitespace-only input counts as no query, while query keeps the untrimmed text.
         hasQuery = text.trim().toString().length > 0
         query = text.toString()
         notifyPropertyChanged(716)
-        notifyPropertyChanged(537)
+        notifyPropertyChanged(BR.query)
         // Each change restarts the search from the first page.
         refresh()
     }

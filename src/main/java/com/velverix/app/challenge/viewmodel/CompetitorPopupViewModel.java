@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.views.startchallenge.LocationSearchListener;
@@ -379,7 +380,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
             // Both properties are also notified on the early return, so bindings pick up the FALSE
             // hasProfile.
             notifyPropertyChanged(604);
-            notifyPropertyChanged(140);
+            notifyPropertyChanged(BR.locationText);
             return;
         }
         City city = profile.getCity();
@@ -388,7 +389,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
         Intrinsics.checkNotNull(imageId);
         this.listener.showMessage(imageId);
         notifyPropertyChanged(604);
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.locationText);
     }
 
     private final void bindProfile(UserProfile profile) {

@@ -18,6 +18,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.adapters.profile.ItemSelectionListener;
 import com.velverix.app.constants.Constants;
@@ -335,7 +336,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             coverImageUrl = Hosts.storage() + "o/images%2F"
                     + currentUser.getCoverImageFileId() + "?alt=media";
         }
-        notifyPropertyChanged(441);
+        notifyPropertyChanged(BR.coverImageUrl);
         loadAvatar(avatarView, imageUrl);
         notifyPropertyChanged(137);
     }
@@ -798,7 +799,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                 && currentUser.getCity().getStateName() != null) {
             applyCityLocation(currentUser);
             notifyPropertyChanged(604);
-            notifyPropertyChanged(140);
+            notifyPropertyChanged(BR.locationText);
             return;
         }
         if (currentUser.getCity() != null) {
@@ -815,7 +816,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             hasLocation = false;
         }
         notifyPropertyChanged(604);
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.locationText);
     }
 
     /**
