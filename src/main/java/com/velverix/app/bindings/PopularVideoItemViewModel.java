@@ -22,30 +22,27 @@ public final class PopularVideoItemViewModel extends BaseObservable {
         super();
         Intrinsics.checkNotNullParameter(popularVideoItems, "popularVideoItems");
         String name;
-        String str2 ="hashtag";
         // Case-insensitive, so "HASHTAG" also counts; a hashtag named "surf" gets the title
         // "#surf".
-        if (StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(),  str2, true)) {
+        if (StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(), "hashtag", true)) {
             name = Intrinsics.stringPlus("#",popularVideoItems.getChannelMetadata().getChannelName());
         } else {
             // Locations, sports and all other channel types show the plain name
-            String str3 ="location";
-            if (!StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(),  str3, true)) {
-                String str4 ="sport";
-                StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(),  str4, true);
+            if (!StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(), "location", true)) {
+                StringsKt.equals(popularVideoItems.getChannelMetadata().getChannelType(), "sport", true);
             }
             name = popularVideoItems.getChannelMetadata().getChannelName();
         }
 
         setTitle(name);
 
-        boolean z = false;
+        boolean hasThumbnail = false;
         // An empty file id leaves imageUrl empty; otherwise the id is appended unchanged after the
         // "images%2F" path prefix.
         if (popularVideoItems.getActiveThumbnailFileId().length() > 0) {
-            z = true;
+            hasThumbnail = true;
         }
-        if (z){
+        if (hasThumbnail){
             setImageUrl(Hosts.storage() + "o/images%2F"+popularVideoItems.getActiveThumbnailFileId()+"?alt=media");
         } else {
             setImageUrl("");
