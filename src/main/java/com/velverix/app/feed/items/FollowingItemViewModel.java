@@ -21,9 +21,9 @@ public final class FollowingItemViewModel extends BaseObservable {
      * The loader holds no state, so this single static instance serves every row.
      */
     public static final AvatarLoader binder = new AvatarLoader();
-    private String avatarUrl = "";
+    private String thumbnailUrl = "";
     private String description;
-    private String imageUrl = "";
+    private String ownerImageUrl = "";
 
     private String name;
 
@@ -31,13 +31,13 @@ public final class FollowingItemViewModel extends BaseObservable {
         private AvatarLoader() {
         }
 
-        public final void loadAvatar(CircleImageView circleImageView, String str) {
+        public final void loadAvatar(CircleImageView circleImageView, String url) {
             // A null or empty URL sets the default user image directly instead of starting a Glide
             // request.
-            if (str == null || str.length() == 0) {
+            if (url == null || url.length() == 0) {
                 circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
             } else {
-                Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().circleCrop()).into(circleImageView);
+                Glide.with(circleImageView.getContext()).load(url).apply(new RequestOptions().circleCrop()).into(circleImageView);
             }
         }
     }
@@ -47,7 +47,7 @@ public final class FollowingItemViewModel extends BaseObservable {
         RecentVideoOwner ownerUser = followingItems.getOwnerUser();
         setName(ownerUser.getName());
         setDescription(followingItems.getTitle());
-        // avatarUrl comes from the video's thumbnail file id, not the owner's image. For id "abc"
+        // setAvatarUrl takes the video's thumbnail file id, not the owner's image. For id "abc"
         // the URL ends "images%2Fabc?alt=media", where %2F is an encoded slash, so the object path
         // is images/abc. A null or empty id gives "".
         if (followingItems.getActiveThumbnailFileId() == null || followingItems.getActiveThumbnailFileId().length() <= 0) {
@@ -57,7 +57,7 @@ public final class FollowingItemViewModel extends BaseObservable {
                     + followingItems.getActiveThumbnailFileId() + "?alt=media");
         }
         notifyPropertyChanged(830);
-        // imageUrl is built from the owner's image id by the same rule, and a null or empty id
+        // setImageUrl takes the owner's image id by the same rule, and a null or empty id
         // gives "".
         if (followingItems.getOwnerUser().getImageId() == null || followingItems.getOwnerUser().getImageId().length() <= 0) {
             setImageUrl("");
@@ -71,8 +71,8 @@ public final class FollowingItemViewModel extends BaseObservable {
     /**
      * Static so that callers can bind an avatar without a view model instance.
      */
-    public static final void bindAvatar(CircleImageView circleImageView, String str) {
-        binder.loadAvatar(circleImageView, str);
+    public static final void bindAvatar(CircleImageView circleImageView, String url) {
+        binder.loadAvatar(circleImageView, url);
     }
 
     public final String getDescription() {
@@ -85,12 +85,12 @@ public final class FollowingItemViewModel extends BaseObservable {
 
     /** The owner's image (property 445). */
     public final String getAvatarUrl() {
-        return this.imageUrl;
+        return this.ownerImageUrl;
     }
 
     /** The video's thumbnail (property 830). */
     public final String getThumbnailUrl() {
-        return this.avatarUrl;
+        return this.thumbnailUrl;
     }
 
     public final void setDescription(String str) {
@@ -103,13 +103,13 @@ public final class FollowingItemViewModel extends BaseObservable {
         notifyPropertyChanged(373);
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String ownerImageUrl) {
+        this.ownerImageUrl = ownerImageUrl;
         notifyPropertyChanged(445);
     }
 
-    public final void setAvatarUrl(String str) {
-        this.avatarUrl = str;
+    public final void setAvatarUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
         notifyPropertyChanged(830);
     }
 }
