@@ -84,14 +84,14 @@ public final class UserDetailsViewModel extends BaseObservable {
         /**
          * A null or empty url shows the bundled default image instead of starting a Glide load.
          */
-        public final void loadImage(CircleImageView circleImageView, String str) {
+        public final void loadImage(CircleImageView circleImageView, String url) {
             Intrinsics.checkNotNullParameter(circleImageView, "view");
-            if (str == null || str.length() == 0) {
+            if (url == null || url.length() == 0) {
                 circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.user_default_image));
                 return;
             }
             Glide.with(circleImageView.getContext())
-                    .load(str)
+                    .load(url)
                     .apply(new RequestOptions().circleCrop())
                     .into(circleImageView);
         }

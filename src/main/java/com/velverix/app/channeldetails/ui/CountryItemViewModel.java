@@ -66,8 +66,8 @@ public final class CountryItemViewModel extends BaseObservable {
 
     private boolean hasFlag;
 
-    public static final void loadFlagImage(CircleImageView view, String str) {
-        imageLoader.loadFlag(view, str);
+    public static final void loadFlagImage(CircleImageView view, String url) {
+        imageLoader.loadFlag(view, url);
     }
 
     /**
@@ -247,9 +247,9 @@ public final class CountryItemViewModel extends BaseObservable {
         private CountryImageLoader() {
         }
 
-        public final void loadFlag(CircleImageView view, String str) {
-            if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", false)) {
-                Glide.with(view.getContext()).load(str).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.country_placeholder).error(R.drawable.country_placeholder).into(view);
+        public final void loadFlag(CircleImageView view, String url) {
+            if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", false)) {
+                Glide.with(view.getContext()).load(url).apply(new RequestOptions().circleCrop()).placeholder(R.drawable.country_placeholder).error(R.drawable.country_placeholder).into(view);
                 return;
             }
             // The marker value skips the network load and shows the country placeholder directly.

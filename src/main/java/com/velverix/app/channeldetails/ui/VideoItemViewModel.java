@@ -71,8 +71,8 @@ public final class VideoItemViewModel extends BaseObservable {
         notifyPropertyChanged(913);
     }
 
-    public static final void loadVideoImage(AppCompatImageView view, String str) {
-        imageLoader.loadImage(view, str);
+    public static final void loadVideoImage(AppCompatImageView view, String url) {
+        imageLoader.loadImage(view, url);
     }
 
     public final String getThumbnailUrl() {
@@ -124,9 +124,9 @@ public final class VideoItemViewModel extends BaseObservable {
         private VideoImageLoader() {
         }
 
-        public final void loadImage(AppCompatImageView view, String str) {
-            if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", true)) {
-                Glide.with(view.getContext()).load(str).placeholder(R.drawable.video_placeholder_two).error(R.drawable.video_placeholder_two).into(view);
+        public final void loadImage(AppCompatImageView view, String url) {
+            if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
+                Glide.with(view.getContext()).load(url).placeholder(R.drawable.video_placeholder_two).error(R.drawable.video_placeholder_two).into(view);
                 return;
             }
             // The marker value skips the network load and shows the video placeholder directly.

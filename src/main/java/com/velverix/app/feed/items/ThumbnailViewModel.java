@@ -19,16 +19,16 @@ public final class ThumbnailViewModel extends BaseObservable {
         private ThumbnailLoader() {
         }
 
-        public final void loadThumbnail(AppCompatImageView appCompatImageView, String str) {
+        public final void loadThumbnail(AppCompatImageView appCompatImageView, String url) {
             // A null or empty URL loads the placeholder drawable itself rather than a URL. Both
             // paths use the same disk cache strategy.
-            if (str == null || str.length() == 0) {
+            if (url == null || url.length() == 0) {
                 Glide.with(appCompatImageView.getContext()).load(Integer.valueOf(R.drawable.default_video_placeholder))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(appCompatImageView);
             } else {
                 // For a real URL, the placeholder drawable is also passed to two further request
                 // options.
-                Glide.with(appCompatImageView.getContext()).load(str).error(R.drawable.default_video_placeholder)
+                Glide.with(appCompatImageView.getContext()).load(url).error(R.drawable.default_video_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_video_placeholder)
                         .into(appCompatImageView);
             }
@@ -38,8 +38,8 @@ public final class ThumbnailViewModel extends BaseObservable {
     /**
      * Static so that callers can bind a thumbnail without a view model instance.
      */
-    public static final void bindThumbnail(final AppCompatImageView appCompatImageView, final String str) {
-        binder.loadThumbnail(appCompatImageView, str);
+    public static final void bindThumbnail(final AppCompatImageView appCompatImageView, final String url) {
+        binder.loadThumbnail(appCompatImageView, url);
     }
 
     public final String getImageUrl() {

@@ -200,8 +200,8 @@ public final class VideoCardViewModel extends BaseObservable {
         return category != 2 ? category != 3 ? category != 4 ? category != 5 ? category != 6 ? R.drawable.surfboard_category_icon : R.drawable.locations_category_icons : R.drawable.hashtag_channel_icon : R.drawable.extreme_category_icon : R.drawable.snowflake_category_icon : R.drawable.skateboard_category_icon;
     }
 
-    public static final void bindImage(AppCompatImageView appCompatImageView, String str) {
-        binder.loadImage(appCompatImageView, str);
+    public static final void bindImage(AppCompatImageView appCompatImageView, String url) {
+        binder.loadImage(appCompatImageView, url);
     }
 
     public final String getChallengeImageUrl() {
@@ -248,11 +248,11 @@ public final class VideoCardViewModel extends BaseObservable {
      * An empty URL sets skull_overlay directly. Otherwise skull_overlay is also passed to two
      * request options of the Glide call.
      */
-    public final void bindProfileImage(CircleImageView circleImageView, String str) {
-        if (str == null || str.length() == 0) {
+    public final void bindProfileImage(CircleImageView circleImageView, String url) {
+        if (url == null || url.length() == 0) {
             circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.skull_overlay));
         } else {
-            Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().circleCrop()).error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).into(circleImageView);
+            Glide.with(circleImageView.getContext()).load(url).apply(new RequestOptions().circleCrop()).error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).into(circleImageView);
         }
     }
 
@@ -319,11 +319,11 @@ public final class VideoCardViewModel extends BaseObservable {
          * A null or empty URL loads the placeholder drawable itself. Otherwise the same
          * placeholder is passed to the URL request's options.
          */
-        public final void loadImage(AppCompatImageView appCompatImageView, String str) {
-            if (str == null || str.length() == 0) {
+        public final void loadImage(AppCompatImageView appCompatImageView, String url) {
+            if (url == null || url.length() == 0) {
                 Glide.with(appCompatImageView.getContext()).load(Integer.valueOf(R.drawable.default_video_placeholder)).into(appCompatImageView);
             } else {
-                Glide.with(appCompatImageView.getContext()).load(str).placeholder(R.drawable.default_video_placeholder).error(R.drawable.default_video_placeholder).fitCenter().into(appCompatImageView);
+                Glide.with(appCompatImageView.getContext()).load(url).placeholder(R.drawable.default_video_placeholder).error(R.drawable.default_video_placeholder).fitCenter().into(appCompatImageView);
             }
         }
     }
