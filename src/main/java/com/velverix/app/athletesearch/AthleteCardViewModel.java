@@ -35,15 +35,15 @@ public final class AthleteCardViewModel extends BaseObservable {
      * Context and user must be non-null. The listener may be null here, but toggleFollow then
      * throws.
      */
-    public AthleteCardViewModel(Context context, AthleteItemListener athleteItemListener, User user, boolean z, int i) {
+    public AthleteCardViewModel(Context context, AthleteItemListener athleteItemListener, User user, boolean isFollowed, int position) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(user, "shortProfile");
 
         this.context = context;
         listener = athleteItemListener;
         profile = user;
-        followed = z;
-        position = i;
+        followed = isFollowed;
+        this.position = position;
         imageUrl = "";
         // Same reference as profile. getProfile returns it, so later changes to the user show
         // through.
@@ -55,59 +55,59 @@ public final class AthleteCardViewModel extends BaseObservable {
         // A null or empty image id both give the "EMPTY_IMAGE_ID" marker instead of a URL.
         // Otherwise the id goes into the storage download URL, e.g. id "abc" ends in
         // "images%2Fabc?alt=media".
-        String str;
+        String url;
         if (this.profile.getProfileImageId() != null) {
-            CharSequence charSequence = this.profile.getProfileImageId();
-            Intrinsics.checkNotNull(charSequence);
-            if (!(charSequence.length() > 0)) {
-                str = "EMPTY_IMAGE_ID";
+            CharSequence imageId = this.profile.getProfileImageId();
+            Intrinsics.checkNotNull(imageId);
+            if (!(imageId.length() > 0)) {
+                url = "EMPTY_IMAGE_ID";
             } else {
                 String profileImageId = this.profile.getProfileImageId();
                 Intrinsics.checkNotNull(profileImageId);
-                str = Hosts.storage() + "o/images%2F" + profileImageId + "?alt=media";
+                url = Hosts.storage() + "o/images%2F" + profileImageId + "?alt=media";
             }
         } else {
-            str = "EMPTY_IMAGE_ID";
+            url = "EMPTY_IMAGE_ID";
         }
-        imageUrl = str;
+        imageUrl = url;
         notifyPropertyChanged(280);
 
-        String str2;
+        String followersText;
         // Null shows as "0" with the plural postfix. Exactly 1 takes the singular postfix, and 12
         // gives "12 " plus the plural postfix.
         Integer followers = this.profile.getFollowers();
         if (followers == null) {
-            str2 = "0 " + context.getString(R.string.follower_count_postfix);
+            followersText = "0 " + context.getString(R.string.follower_count_postfix);
         } else if (followers == 1) {
-            str2 = new StringBuilder().append(this.profile.getFollowers()).append(' ').append(context.getString(R.string.follower_count_postfix_single)).toString();
+            followersText = new StringBuilder().append(this.profile.getFollowers()).append(' ').append(context.getString(R.string.follower_count_postfix_single)).toString();
         } else if (followers == 0) {
-            str2 = new StringBuilder().append(this.profile.getFollowers()).append(' ').append(context.getString(R.string.follower_count_postfix)).toString();
+            followersText = new StringBuilder().append(this.profile.getFollowers()).append(' ').append(context.getString(R.string.follower_count_postfix)).toString();
         } else {
-            str2 = new StringBuilder().append(this.profile.getFollowers()).append(' ').append(context.getString(R.string.follower_count_postfix)).toString();
+            followersText = new StringBuilder().append(this.profile.getFollowers()).append(' ').append(context.getString(R.string.follower_count_postfix)).toString();
         }
-        setFollowersText(str2);
+        setFollowersText(followersText);
 
         // Videos is a numeric string. parseInt throws NumberFormatException on anything else.
         // Counts 0 and 1 take the literal " video", and "3" gives "3 " plus hint_video.
-        String str3;
+        String videoText;
         if (this.profile.getVideos() == null) {
-            str3 = "0 video";
+            videoText = "0 video";
         } else {
             String videos = this.profile.getVideos();
             Intrinsics.checkNotNull(videos);
             if (Integer.parseInt(videos) == 0) {
-                str3 = this.profile.getVideos() + " video";
+                videoText = this.profile.getVideos() + " video";
             } else {
                 String videos2 = this.profile.getVideos();
                 Intrinsics.checkNotNull(videos2);
                 if (Integer.parseInt(videos2) == 1) {
-                    str3 = this.profile.getVideos() + " video";
+                    videoText = this.profile.getVideos() + " video";
                 } else {
-                    str3 = this.profile.getVideos() + ' ' + context.getString(R.string.hint_video);
+                    videoText = this.profile.getVideos() + ' ' + context.getString(R.string.hint_video);
                 }
             }
         }
-        setVideoText(str3);
+        setVideoText(videoText);
     }
 
     public final String getFollowersText() {
