@@ -67,7 +67,7 @@ public final class UserVideosViewModel extends BaseObservable {
                 thumbHeight);
     }
 
-    public void loadNextPage(String str) {
+    public void loadNextPage(String userId) {
         if (NetworkUtils.isConnected((BaseActivity) this.context)) {
             // Skips the request only when a load is in flight and lastIndex points at the last
             // item.
@@ -76,15 +76,12 @@ public final class UserVideosViewModel extends BaseObservable {
                 this.listener.unblockUser();
                 // offset is set to the current list size before the request is sent.
                 this.offset = this.videos.size();
-                requestVideos(str);
+                requestVideos(userId);
                 return;
             }
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
-        Context context = this.context;
-        String string = context.getString(R.string.no_internet_connection);
-        companion.showShortToast(context, string);
+        ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
     }
 
     private void requestVideos(String userId) {
@@ -137,17 +134,16 @@ public final class UserVideosViewModel extends BaseObservable {
             public void onError(List<ApiError> list) {
                 isLoading = false;
                 listener.blockUser();
-                UserVideosView userVideosViewModelListener = listener;
-                String str = null;
+                String message = null;
                 // A null list or a null first error makes the shown message "null" through
                 // String.valueOf.
                 if (list != null) {
-                    ApiError errors = list.get(0);
-                    if (errors != null) {
-                        str = errors.getMessage();
+                    ApiError error = list.get(0);
+                    if (error != null) {
+                        message = error.getMessage();
                     }
                 }
-                userVideosViewModelListener.showMessage(String.valueOf(str));
+                listener.showMessage(String.valueOf(message));
             }
         }, userId, String.valueOf(pageSize), String.valueOf(offset));
     }
@@ -161,10 +157,7 @@ public final class UserVideosViewModel extends BaseObservable {
             requestFirstPage(user.getId());
             return;
         }
-        ToastUtils.Companion companion = ToastUtils.Companion;
-        Context context = this.context;
-        String string = context.getString(R.string.no_internet_connection);
-        companion.showShortToast(context, string);
+        ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
     }
 
 
