@@ -30,32 +30,32 @@ public final class UserContactModel implements Serializable {
      * Stores arguments unchanged, nulls included. Only the masked constructor substitutes
      * defaults.
      */
-    public UserContactModel(String s, String s1, String s2, String s3, Long aLong, String s4, Long aLong1, String s5, int i) {
-        contactId = s;
-        contactName = s1;
-        contactNumbers = s2;
-        contactPhoto = s3;
-        createdAt = aLong;
-        createdBy = s4;
-        updatedAt = aLong1;
-        updatedBy = s5;
-        inviteFlag = i;
+    public UserContactModel(String contactId, String contactName, String contactNumbers, String contactPhoto, Long createdAt, String createdBy, Long updatedAt, String updatedBy, int inviteFlag) {
+        this.contactId = contactId;
+        this.contactName = contactName;
+        this.contactNumbers = contactNumbers;
+        this.contactPhoto = contactPhoto;
+        this.createdAt = createdAt;
+        this.createdBy = createdBy;
+        this.updatedAt = updatedAt;
+        this.updatedBy = updatedBy;
+        this.inviteFlag = inviteFlag;
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public UserContactModel(String s, String s1, String s2, String s3, Long aLong, String s4, Long aLong1, String s5, int i, int i1, DefaultConstructorMarker defaultConstructorMarker) {
+    public UserContactModel(String contactId, String contactName, String contactNumbers, String contactPhoto, Long createdAt, String createdBy, Long updatedAt, String updatedBy, int inviteFlag, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit order follows parameter order: bit 1 is contactId and bit 256 is inviteFlag. For
         // example, mask 17 (1 + 16) defaults only contactId and createdAt.
         this(
-                (i1 & 1) != 0 ? "" : s,
-                (i1 & 2) != 0 ? "" : s1,
-                (i1 & 4) != 0 ? "" : s2,
-                (i1 & 8) != 0 ? "" : s3,
-                (i1 & 16) != 0 ? Long.valueOf(0L) : aLong,
-                (i1 & 32) != 0 ? "" : s4,
-                (i1 & 64) != 0 ? Long.valueOf(0L) : aLong1,
-                (i1 & 128) != 0 ? "" : s5,
-                (i1 & 256) != 0 ? 0 : i);
+                (mask & 1) != 0 ? "" : contactId,
+                (mask & 2) != 0 ? "" : contactName,
+                (mask & 4) != 0 ? "" : contactNumbers,
+                (mask & 8) != 0 ? "" : contactPhoto,
+                (mask & 16) != 0 ? Long.valueOf(0L) : createdAt,
+                (mask & 32) != 0 ? "" : createdBy,
+                (mask & 64) != 0 ? Long.valueOf(0L) : updatedAt,
+                (mask & 128) != 0 ? "" : updatedBy,
+                (mask & 256) != 0 ? 0 : inviteFlag);
     }
 
     public final String getContactId() {
