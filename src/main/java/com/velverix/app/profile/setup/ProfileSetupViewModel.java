@@ -109,9 +109,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         // error, is shown. Otherwise the list is emptied on every call, but errorMessage keeps its
         // last value.
         if (showErrors && !errorList.isEmpty()) {
-            ArrayList<String> arrayList = errorList;
-            String str = arrayList.get(0);
-            setErrorMessage(str);
+            setErrorMessage(errorList.get(0));
         } else {
             errorList.clear();
         }
@@ -149,13 +147,12 @@ public final class ProfileSetupViewModel extends BaseObservable {
         String uuid = UUID.randomUUID().toString();
         uploadId = uuid;
         ImageUploader uploader = ImageUploader.Companion.getInstance();
-        String str = uploadId;
         Bitmap bitmap = croppedBitmap;
         // Only reached from the sign-in path, which onNextClicked takes only when croppedBitmap is
         // set. Calling this with no bitmap throws here.
         Intrinsics.checkNotNull(bitmap);
         final ProfileSetupViewModel profileSetupViewModel = this;
-        uploader.uploadBitmap(str, bitmap, new ImageUploader.ImageUploadListener() {
+        uploader.uploadBitmap(uploadId, bitmap, new ImageUploader.ImageUploadListener() {
             @Override
             public void onFailure(String error) {
                 UpdateProfileView updateProfileView = profileSetupViewModel.getView();
@@ -250,12 +247,12 @@ public final class ProfileSetupViewModel extends BaseObservable {
             updateProfileView.showProgress();
         }
         // When no token is stored, the empty default is passed on as it is.
-        String string = DbPreferences.Companion.getInstance().getString(appContext, "USER_FIREBASE_AUTH_TOKEN", "");
+        String token = DbPreferences.Companion.getInstance().getString(appContext, "USER_FIREBASE_AUTH_TOKEN", "");
         AppLogger.Companion.log("User firebaseToken loaded");
         final ProfileSetupViewModel profileSetupViewModel = this;
         // appContext must be a BaseActivity, or this cast throws. This Task listener overload is
         // tied to that activity's lifecycle.
-        this.auth.signInWithCustomToken(string).addOnCompleteListener((BaseActivity) this.appContext, task -> onSignInComplete(profileSetupViewModel, task));
+        this.auth.signInWithCustomToken(token).addOnCompleteListener((BaseActivity) this.appContext, task -> onSignInComplete(profileSetupViewModel, task));
     }
 
     // The image is uploaded only after the stored token has signed the user in
@@ -408,10 +405,10 @@ public final class ProfileSetupViewModel extends BaseObservable {
         if (id2 == null) {
             id2 = "";
         }
-        boolean z = true;
+        boolean peopleHasProfileImage = true;
         // True only for a non-null, non-empty image id. The cover image and payout email flags
         // below follow the same rule.
-        boolean z2 = !(userProfile.getProfileImageFileId() == null || userProfile.getProfileImageFileId().length() == 0);
+        boolean hasProfileImage = !(userProfile.getProfileImageFileId() == null || userProfile.getProfileImageFileId().length() == 0);
         SportLabels.Companion labels = SportLabels.Companion;
         UsersDatabase db = UsersDatabase.getInstance(this.appContext);
         // Throws unless a stored user with an account type exists.
@@ -423,9 +420,9 @@ public final class ProfileSetupViewModel extends BaseObservable {
         if (bio == null) {
             bio = "";
         }
-        String str = "";
+        String peopleBio = "";
         String cityName2 = cityName;
-        tracker.trackForUser(appContext2, "Profile Setup", jsonBuilder.profileUpdateEventJson(new ProfileUpdateEventModel(id2, z2, countryName, stateName, cityName, userTypeLabel, bio, !(userProfile.getCoverImageFileId() == null || userProfile.getCoverImageFileId().length() == 0), !(userProfile.getPaypalAccountEmail() == null || userProfile.getPaypalAccountEmail().length() == 0))));
+        tracker.trackForUser(appContext2, "Profile Setup", jsonBuilder.profileUpdateEventJson(new ProfileUpdateEventModel(id2, hasProfileImage, countryName, stateName, cityName, userTypeLabel, bio, !(userProfile.getCoverImageFileId() == null || userProfile.getCoverImageFileId().length() == 0), !(userProfile.getPaypalAccountEmail() == null || userProfile.getPaypalAccountEmail().length() == 0))));
         MixpanelTracker tracker2 = MixpanelTracker.Companion.getInstance();
         Intrinsics.checkNotNull(tracker2);
         Context appContext3 = this.appContext;
@@ -438,7 +435,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
             id4 = "";
         }
         if (userProfile.getProfileImageFileId() == null || userProfile.getProfileImageFileId().length() == 0) {
-            z = false;
+            peopleHasProfileImage = false;
         }
         UsersDatabase db2 = UsersDatabase.getInstance(this.appContext);
         Intrinsics.checkNotNull(db2);
@@ -447,10 +444,10 @@ public final class ProfileSetupViewModel extends BaseObservable {
         String userTypeLabel2 = labels.userTypeLabel(accountType2);
         String bio2 = userProfile.getBio();
         if (bio2 != null) {
-            str = bio2;
+            peopleBio = bio2;
         }
         // People properties are keyed by the profile id, which becomes "" when it is null.
-        tracker2.setPeopleProperties(appContext3, id3, jsonBuilder.profileUpdateEventJson(new ProfileUpdateEventModel(id4, z, countryName, stateName, cityName2, userTypeLabel2, str, !(userProfile.getCoverImageFileId() == null || userProfile.getCoverImageFileId().length() == 0), !(userProfile.getPaypalAccountEmail() == null || userProfile.getPaypalAccountEmail().length() == 0))));
+        tracker2.setPeopleProperties(appContext3, id3, jsonBuilder.profileUpdateEventJson(new ProfileUpdateEventModel(id4, peopleHasProfileImage, countryName, stateName, cityName2, userTypeLabel2, peopleBio, !(userProfile.getCoverImageFileId() == null || userProfile.getCoverImageFileId().length() == 0), !(userProfile.getPaypalAccountEmail() == null || userProfile.getPaypalAccountEmail().length() == 0))));
     }
 
     public final void onFirstNameChanged(CharSequence s) {
@@ -463,10 +460,10 @@ public final class ProfileSetupViewModel extends BaseObservable {
     }
 
     public final void onLocationChanged(CharSequence s) {
-        String obj = s.toString();
-        this.location = obj;
+        String text = s.toString();
+        this.location = text;
         // Clearing the field to empty leaves the error state untouched.
-        if (obj.length() > 0) {
+        if (text.length() > 0) {
             setError(false, ValidationMessages.Companion.fieldInvalid());
         }
     }
@@ -484,10 +481,10 @@ public final class ProfileSetupViewModel extends BaseObservable {
     }
 
     public final void onBirthDateChanged(CharSequence s) {
-        String obj = s.toString();
-        this.birthDate = obj;
+        String text = s.toString();
+        this.birthDate = text;
         // As with location, an empty value does not touch the error state.
-        if (obj.length() > 0) {
+        if (text.length() > 0) {
             setError(false, ValidationMessages.Companion.fieldInvalid());
         }
     }
@@ -581,8 +578,8 @@ public final class ProfileSetupViewModel extends BaseObservable {
             this.userModel = city;
             if (city.getStateName() != null && city.getStateName().length() > 0) {
                 // Only the last character of the state name decides the shown text
-                for (char c2 : city.getStateName().toCharArray()) {
-                    this.location = Character.isDigit(c2) ? this.userModel.getName() : this.userModel.getName() + ", " + this.userModel.getStateName();
+                for (char character : city.getStateName().toCharArray()) {
+                    this.location = Character.isDigit(character) ? this.userModel.getName() : this.userModel.getName() + ", " + this.userModel.getStateName();
                 }
             }
             form.setCityId(city.getCityId());
@@ -604,10 +601,10 @@ public final class ProfileSetupViewModel extends BaseObservable {
             UpdateProfileView updateProfileView = this.view;
             // Both the view and the image url must be non-null here, or this throws.
             Intrinsics.checkNotNull(updateProfileView);
-            String b2 = detailModel.getImage();
+            String flagImage = detailModel.getImage();
             // A country rebuilt from the user's city carries no flag image.
-            if (b2 != null) {
-                updateProfileView.loadCountryFlag(b2);
+            if (flagImage != null) {
+                updateProfileView.loadCountryFlag(flagImage);
             }
             this.userModel = new City();
             form.setCityId(null);
