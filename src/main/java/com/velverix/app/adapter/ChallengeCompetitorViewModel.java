@@ -277,7 +277,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
         if (this.position < 3) {
             updatePlacedCompetitor(now, isCurrentUser);
         } else {
-            Drawable backgroundId;
+            Drawable background;
             if (this.position < 9) {
                 // The comparison is strict: a challenge starting at exactly this instant still
                 // counts as not started here.
@@ -290,23 +290,23 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
                 this.setHighlighted(false);
                 this.setShowPlace(false);
                 this.setShowBorder(false);
-                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
+                background = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
             } else if (isCurrentUser && this.competitor.getVideoThumbnailFileId() != null && (this.competitor.getAverageRating() != null || this.competitor.getJudgeAverageRating() != null)) {
                 this.setVisibility(android.view.View.INVISIBLE);
                 this.setRankText(""+(this.position+1));
                 this.setHighlighted(false);
                 this.setShowPlace(false);
                 this.setShowBorder(true);
-                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_white);
+                background = ContextCompat.getDrawable(context, R.drawable.rectangle_white);
             } else {
                 this.setVisibility(android.view.View.INVISIBLE);
                 this.setRankText(""+(this.position+1));
                 this.setHighlighted(false);
                 this.setShowPlace(false);
                 this.setShowBorder(true);
-                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
+                background = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
             }
-            setBackground(backgroundId);
+            setBackground(background);
         }
     }
 
@@ -316,7 +316,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
      * highlighted light-grey one.
      */
     private void updateRankBackground(boolean isCurrentUser){
-        Drawable backgroundId;
+        Drawable background;
         if (this.competitor.getVideoThumbnailFileId() != null && (this.competitor.getAverageRating() != null || this.competitor.getJudgeAverageRating() != null)) {
             this.setVisibility(android.view.View.VISIBLE);
             this.setRankText(""+(this.position+1));
@@ -324,22 +324,22 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
                 this.setHighlighted(false);
                 this.setShowPlace(false);
                 this.setShowBorder(true);
-                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_white);
+                background = ContextCompat.getDrawable(context, R.drawable.rectangle_white);
             } else {
                 this.setHighlighted(true);
                 this.setShowPlace(false);
                 this.setShowBorder(false);
-                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_light_grey);
+                background = ContextCompat.getDrawable(context, R.drawable.rectangle_light_grey);
             }
         } else {
             this.setVisibility(android.view.View.INVISIBLE);
             this.setRankText("");
             this.setHighlighted(false);
             this.setShowPlace(false);
-            backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
+            background = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
             this.setShowBorder(false);
         }
-        setBackground(backgroundId);
+        setBackground(background);
     }
 
     /**
@@ -347,24 +347,24 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
      * marker, whoever the user is; positions 1 and 2 follow the same rules as ranks 4–9.
      */
     private void updateRankingWithColor(boolean isCurrentUser) {
-        Drawable backgroundId;
+        Drawable background;
         if (this.competitor.getVideoThumbnailFileId() != null && (this.competitor.getAverageRating() != null || this.competitor.getJudgeAverageRating() != null)) {
             this.setVisibility(android.view.View.VISIBLE);
             this.setRankText(""+(this.position+1));
             if (this.position == 0) {
                 this.setHighlighted(false);
                 this.setShowPlace(true);
-                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_positive_green_with_opacity_ten);
+                background = ContextCompat.getDrawable(context, R.drawable.rectangle_positive_green_with_opacity_ten);
                 this.setShowBorder(false);
             } else if (isCurrentUser) {
                 this.setHighlighted(false);
                 this.setShowPlace(false);
-                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_white);
+                background = ContextCompat.getDrawable(context, R.drawable.rectangle_white);
                 this.setShowBorder(true);
             } else {
                 this.setHighlighted(true);
                 this.setShowPlace(false);
-                backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_light_grey);
+                background = ContextCompat.getDrawable(context, R.drawable.rectangle_light_grey);
                 this.setShowBorder(false);
             }
         } else {
@@ -372,10 +372,10 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
             this.setRankText("");
             this.setHighlighted(false);
             this.setShowPlace(false);
-            backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
+            background = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
             this.setShowBorder(false);
         }
-        setBackground(backgroundId);
+        setBackground(background);
     }
 
     /**
@@ -446,8 +446,8 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
             this.setHighlighted(false);
             this.setShowPlace(false);
             this.setShowBorder(false);
-            Drawable backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
-            this.setBackground(backgroundId);
+            Drawable background = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
+            this.setBackground(background);
         }
     }
 
@@ -470,7 +470,7 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
      * records whether a medal was actually shown.
      */
     private void updateTopThreePlace() {
-        Drawable backgroundId;
+        Drawable background;
         if (this.competitor.getVideoThumbnailFileId() != null && (this.competitor.getAverageRating() != null || this.competitor.getJudgeAverageRating() != null)) {
             this.setVisibility(android.view.View.VISIBLE);
             this.hasPlace=true;
@@ -483,16 +483,16 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
 
             switch (this.position) {
                 case 0:
-                    backgroundId = ContextCompat.getDrawable(context, R.drawable.ic_first_place);
-                    this.setBackground(backgroundId);
+                    background = ContextCompat.getDrawable(context, R.drawable.ic_first_place);
+                    this.setBackground(background);
                     break;
                 case 1:
-                    backgroundId = ContextCompat.getDrawable(context, R.drawable.ic_second_place);
-                    this.setBackground(backgroundId);
+                    background = ContextCompat.getDrawable(context, R.drawable.ic_second_place);
+                    this.setBackground(background);
                     break;
                 case 2:
-                    backgroundId = ContextCompat.getDrawable(context, R.drawable.ic_third_place);
-                    this.setBackground(backgroundId);
+                    background = ContextCompat.getDrawable(context, R.drawable.ic_third_place);
+                    this.setBackground(background);
                     break;
             }
         } else {
@@ -502,8 +502,8 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
             this.setHighlighted(false);
             this.setShowPlace(false);
             this.setShowBorder(false);
-            backgroundId = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
-            this.setBackground(backgroundId);
+            background = ContextCompat.getDrawable(context, R.drawable.rectangle_transparent);
+            this.setBackground(background);
         }
         notifyPropertyChanged(463);
      }
