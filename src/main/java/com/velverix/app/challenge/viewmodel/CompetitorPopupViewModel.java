@@ -96,8 +96,8 @@ public final class CompetitorPopupViewModel extends BaseObservable {
             public void onError(List<ApiError> errors) {
                 listener.hideProgress();
                 // A null or empty error list only hides progress and shows no message.
-                boolean z = errors == null || errors.isEmpty();
-                if (!z) {
+                boolean noErrors = errors == null || errors.isEmpty();
+                if (!noErrors) {
                     ApiError apiError = errors.get(0);
                     String errorCode = apiError.getCode();
                     Intrinsics.checkNotNull(errorCode);
@@ -420,17 +420,17 @@ public final class CompetitorPopupViewModel extends BaseObservable {
             this.profileTitle = type;
         }
 
-        String str;
+        String bio;
         if (profile.getBio() != null) {
-            str = profile.getBio();
-            Intrinsics.checkNotNull(str);
+            bio = profile.getBio();
+            Intrinsics.checkNotNull(bio);
         } else {
-            str = "";
+            bio = "";
         }
 
-        this.bio = str;
+        this.bio = bio;
         // hasBio is FALSE for both a null bio and an empty bio.
-        this.hasBio = Boolean.valueOf(!Intrinsics.areEqual(str, ""));
+        this.hasBio = Boolean.valueOf(!Intrinsics.areEqual(bio, ""));
 
         StringBuilder stringBuilder;
         // Only an average rating of exactly 0.0 hides the respect row. For example, 4.5 gives "4.5
