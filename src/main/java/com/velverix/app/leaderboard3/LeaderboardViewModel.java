@@ -54,11 +54,10 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.listener = listener;
         Boolean bool = Boolean.FALSE;
         this.loggedIn = bool;
-        ArrayList<TopAthlete> arrayList = this.rankings;
         // The listener is checked here rather than at entry. A null listener throws
         // NullPointerException before any adapter is built.
         Intrinsics.checkNotNull(listener);
-        this.rankingsAdapter = new AllTimeAdapter(context, arrayList, listener);
+        this.rankingsAdapter = new AllTimeAdapter(context, this.rankings, listener);
         this.friendsAdapter = new AllTimeLeaderboardAdapter(context, this.friendRankings, listener);
         this.title = "";
         boolean hasSession = false;
@@ -67,21 +66,21 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.loading = bool;
         // Missing preferences read as empty strings, so a user counts as logged in only when both
         // the stored session token and user name are non-empty.
-        String string = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
-        this.sessionToken = string;
-        String string2 = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
-        this.userName = string2;
-        Intrinsics.checkNotNull(string);
-        if (string.length() > 0) {
-            Intrinsics.checkNotNull(string2);
-            if (string2.length() > 0) {
+        String token = DbPreferences.Companion.getInstance().getString(context, "SESSION_TOKEN", "");
+        this.sessionToken = token;
+        String name = DbPreferences.Companion.getInstance().getString(context, "USER_NAME", "");
+        this.userName = name;
+        Intrinsics.checkNotNull(token);
+        if (token.length() > 0) {
+            Intrinsics.checkNotNull(name);
+            if (name.length() > 0) {
                 hasSession = true;
             }
         }
         this.loggedIn = hasSession;
-        String string3 = context.getString(R.string.see_surf_leader_in_action);
-        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.see_surf_leader_in_action)");
-        this.title = string3;
+        String title = context.getString(R.string.see_surf_leader_in_action);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.see_surf_leader_in_action)");
+        this.title = title;
         // These replace the placeholder values set above. No request is sent from the constructor;
         // reload starts the first one.
         this.period = 1;
@@ -124,7 +123,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         }, String.valueOf(period), timeFrame);
     }
 
-    private final void fetchFriendRankings(int period, String timeFrame, boolean forFriends) {
+    private final void fetchRankingsForSession(int period, String timeFrame, boolean forFriends) {
         friendRankings.clear();
         rankings.clear();
         LeaderBoardApiProxy.Companion.getInstance().fetchSportLeaderBoardForSession(context, new DataCallback<AthletesResponse>() {
@@ -166,7 +165,7 @@ public final class LeaderboardViewModel extends BaseObservable {
             // period must be non-null here, or NullPointerException is thrown.
             Intrinsics.checkNotNull(period);
             if (loginStatus) {
-                fetchFriendRankings(period, timeFrame, forFriends);
+                fetchRankingsForSession(period, timeFrame, forFriends);
             } else {
                 fetchRankings(period, timeFrame, forFriends);
             }
@@ -179,12 +178,11 @@ public final class LeaderboardViewModel extends BaseObservable {
     }
 
     public final void reload() {
-        Integer num = period;
         String timeFrame = timeframe;
         Intrinsics.checkNotNull(timeFrame);
         // Repeats the last chosen timeframe with the current period, always filling the
         // non-friends list.
-        requestRankings(num, timeFrame, false);
+        requestRankings(period, timeFrame, false);
     }
 
     public final ArrayList<TopAthlete> getRankings() {
@@ -214,9 +212,8 @@ public final class LeaderboardViewModel extends BaseObservable {
         // The timeframe is stored so a later reload repeats this selection. The request always
         // fills the non-friends list.
         this.timeframe = topAthlete;
-        Integer num = this.period;
         Intrinsics.checkNotNull(topAthlete);
-        requestRankings(num, topAthlete, false);
+        requestRankings(this.period, topAthlete, false);
         this.global = true;
         notifyPropertyChanged(454);
         notifyPropertyChanged(577);
@@ -227,9 +224,8 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.timeframe = lastMonth;
         // Set before the request. forFriends decides which list and adapter receive the result.
         this.global = false;
-        Integer num = this.period;
         Intrinsics.checkNotNull(lastMonth);
-        requestRankings(num, lastMonth, forFriends);
+        requestRankings(this.period, lastMonth, forFriends);
         notifyPropertyChanged(454);
         notifyPropertyChanged(577);
     }

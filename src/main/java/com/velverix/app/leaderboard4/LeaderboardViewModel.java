@@ -67,7 +67,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
      * Used when not logged in. The lastMonth flag does not pick the endpoint; it only picks which
      * list and adapter receive the result.
      */
-    private void fetchAllTime(int timeRange, String type, boolean lastMonth) {
+    private void fetchPublic(int timeRange, String type, boolean lastMonth) {
         // The current lists are kept until success replaces the one picked by lastMonth.
         LeaderBoardApiProxy.Companion.getInstance().fetchSportLeaderBoard(context, new DataCallback<AthletesResponse>() {
             @Override
@@ -102,9 +102,9 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
     }
 
     /**
-     * Used when logged in. The lastMonth flag routes the result exactly as in fetchAllTime.
+     * Used when logged in. The lastMonth flag routes the result exactly as in fetchPublic.
      */
-    private void fetchLastMonth(int timeRange, String type, boolean lastMonth) {
+    private void fetchForSession(int timeRange, String type, boolean lastMonth) {
         LeaderBoardApiProxy.Companion.getInstance().fetchSportLeaderBoardForSession(context, new DataCallback<AthletesResponse>() {
             @Override
             public void onSuccess(AthletesResponse response) {
@@ -143,9 +143,9 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
             listener.onRefresh();
             // Signed-in users are served by the session-aware endpoint
             if (loggedIn) {
-                fetchLastMonth(range, type, last);
+                fetchForSession(range, type, last);
             } else {
-                fetchAllTime(range, type, last);
+                fetchPublic(range, type, last);
             }
         } else {
             // When offline, only a toast is shown. No request is made, and loading and both lists
@@ -201,9 +201,9 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
      */
     public final void refresh() {
         Integer timeRange = this.timeRange;
-        String str = this.timePeriod;
-        Intrinsics.checkNotNull(str);
-        loadData(timeRange, str, false);
+        String period = this.timePeriod;
+        Intrinsics.checkNotNull(period);
+        loadData(timeRange, period, false);
     }
 
 
@@ -215,9 +215,9 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
         Intrinsics.checkNotNullParameter(topAthlete, "topAthlete");
         timePeriod = topAthlete;
         Integer timeRange = this.timeRange;
-        String str = this.timePeriod;
-        Intrinsics.checkNotNull(str);
-        loadData(timeRange, str, false);
+        String period = this.timePeriod;
+        Intrinsics.checkNotNull(period);
+        loadData(timeRange, period, false);
         // Set after the request starts. The response arrives later through the callback, so the
         // flag is already updated by then.
         allTime = true;
@@ -235,9 +235,9 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
         timePeriod = lastMonth;
         allTime = false;
         Integer timeRange = this.timeRange;
-        String str = this.timePeriod;
-        Intrinsics.checkNotNull(str);
-        loadData(timeRange, str, last);
+        String period = this.timePeriod;
+        Intrinsics.checkNotNull(period);
+        loadData(timeRange, period, last);
         notifyPropertyChanged(454);
         notifyPropertyChanged(577);
     }
