@@ -119,8 +119,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 }
 
                 if (!empty) {
-                    LeaderBoardListener view2 = LeaderboardViewModel.this.getView();
-                    view2.onHashtagSelected(String.valueOf(list.get(0).getMessage()));
+                    LeaderboardViewModel.this.getView().onHashtagSelected(String.valueOf(list.get(0).getMessage()));
                 }
             }
 
@@ -133,17 +132,15 @@ public final class LeaderboardViewModel extends BaseObservable {
                 view.onBackClick();
 
                 if (isAllTime) {
-                    LeaderboardViewModel viewModel2 = LeaderboardViewModel.this;
                     // A null response throws here, after loading was already cleared. The field is
                     // then replaced by the response's list, which goes to the adapter through
                     // setItems.
                     Intrinsics.checkNotNull(hashTagResponse);
-                    viewModel2.setAllTimeAthletes(hashTagResponse.getData());
+                    LeaderboardViewModel.this.setAllTimeAthletes(hashTagResponse.getData());
                     LeaderboardViewModel.this.getAllTimeAdapter().setItems(LeaderboardViewModel.this.getAllTimeAthletes());
                 } else {
-                    LeaderboardViewModel viewModel3 = LeaderboardViewModel.this;
                     Intrinsics.checkNotNull(hashTagResponse);
-                    viewModel3.setTopAthletes(hashTagResponse.getData());
+                    LeaderboardViewModel.this.setTopAthletes(hashTagResponse.getData());
                     LeaderboardViewModel.this.getTopAthleteAdapter().setItems(LeaderboardViewModel.this.getTopAthletes());
                 }
             }

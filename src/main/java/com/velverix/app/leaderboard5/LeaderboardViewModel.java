@@ -56,21 +56,19 @@ public final class LeaderboardViewModel extends BaseObservable {
 	 * listener must be non-null or the check below throws before the adapters exist. Starts on the
 	 * all-time timeframe with maxItems 4; the stored session does not change the title.
 	 */
-	public LeaderboardViewModel(Context context, LeaderBoardListener listener, int n) {
+	public LeaderboardViewModel(Context context, LeaderBoardListener listener, int pageSize) {
 		super();
 		Intrinsics.checkNotNullParameter(context, "context");
 		this.context = context;
 		this.listener = listener;
-		this.pageSize = n;
+		this.pageSize = pageSize;
 		Boolean defaultFlag = Boolean.FALSE;
 		this.allTimeList = new ArrayList();
 		this.lastMonthList = new ArrayList();
 		this.adapterFlag = defaultFlag;
-		ArrayList<HashTagLocation> arrayList = this.allTimeList;
 		Intrinsics.checkNotNull(this.listener);
-		this.allTimeAdapter = new HashtagLeaderboardAdapter(context, arrayList, this.listener, this.pageSize, this.adapterFlag);
-		ArrayList<HashTagLocation> arrayList2 = this.lastMonthList;
-		this.lastMonthAdapter = new HashtagLeaderboardAdapter2(context, arrayList2, this.listener, this.pageSize, this.adapterFlag);
+		this.allTimeAdapter = new HashtagLeaderboardAdapter(context, this.allTimeList, this.listener, this.pageSize, this.adapterFlag);
+		this.lastMonthAdapter = new HashtagLeaderboardAdapter2(context, this.lastMonthList, this.listener, this.pageSize, this.adapterFlag);
 		this.title = "";
 		this.maxItems = 0;
 		this.timeframe = "";
@@ -208,9 +206,9 @@ public final class LeaderboardViewModel extends BaseObservable {
 		this.listener.onStatusChanged(this.maxItems);
 	}
 
-	public final void setAllTimeList(ArrayList<HashTagLocation> set) {
-		Intrinsics.checkNotNullParameter(set, "<set-?>");
-		this.allTimeList = set;
+	public final void setAllTimeList(ArrayList<HashTagLocation> list) {
+		Intrinsics.checkNotNullParameter(list, "<set-?>");
+		this.allTimeList = list;
 	}
 
 	public final void setAllTimeSelected(boolean allTimeSelected) {
@@ -218,9 +216,9 @@ public final class LeaderboardViewModel extends BaseObservable {
 		notifyPropertyChanged(577);
 	}
 
-	public final void setLastMonthList(ArrayList<HashTagLocation> set) {
-		Intrinsics.checkNotNullParameter(set, "<set-?>");
-		this.lastMonthList = set;
+	public final void setLastMonthList(ArrayList<HashTagLocation> list) {
+		Intrinsics.checkNotNullParameter(list, "<set-?>");
+		this.lastMonthList = list;
 	}
 
 	/**
