@@ -62,10 +62,10 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
 
         // The listener is registered for the original URL before the proxy URL is taken, so cache
         // progress for this file reaches onFileDownloaded. A null proxy cache throws here.
-        val p = ApplicationController.getProxyCache(context)!!
-        p.registerListener(this, url)
+        val proxyCache = ApplicationController.getProxyCache(context)!!
+        proxyCache.registerListener(this, url)
 
-        val proxyUrl = p.getProxyUrl(url)
+        val proxyUrl = proxyCache.getProxyUrl(url)
 
         videoView!!.setVideoURI(Uri.parse(proxyUrl))
         val mediaController = MediaController(this.context)

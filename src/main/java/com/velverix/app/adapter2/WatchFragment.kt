@@ -151,9 +151,9 @@ class WatchFragment : VideoUploadFragment(),
                 "Action.Get.MuxData.By.UploadId.Successful" -> {
                     AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Completed ")
                     // The cast throws if the extra is absent or of another type.
-                    val serializable2 =
+                    val muxData =
                         extras!!.getSerializable("VIDEO_SERVICE_GET_MUX_DATA_RESPONSE")
-                    watch.muxVideoData = serializable2 as VideoAsset
+                    watch.muxVideoData = muxData as VideoAsset
                     AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(watch.muxVideoData))
                 }
 
@@ -161,28 +161,28 @@ class WatchFragment : VideoUploadFragment(),
                     AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Failed ")
                     // Each failure branch requires its error extra. extras!! or the cast throws
                     // when it is missing.
-                    val string = extras!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
-                    handleFailure(watch, " =====> Broadcast From Service: MUX Video Upload API Failed with Error $string")
+                    val error = extras!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
+                    handleFailure(watch, " =====> Broadcast From Service: MUX Video Upload API Failed with Error $error")
                 }
 
                 "Action.Update.Video.Upload.Status.Failed" -> {
                     AppLogger.log(" =====> Broadcast From Service: Update video status by Upload Id API Failed ")
-                    val string2 =
+                    val error =
                         extras!!.getString("VIDEO_SERVICE_UPDATE_UPLOAD_STATUS_API_FAILED_ERROR") as String
-                    handleFailure(watch, " =====> Broadcast From Service: Update video status by Upload Id API Failed with Error $string2")
+                    handleFailure(watch, " =====> Broadcast From Service: Update video status by Upload Id API Failed with Error $error")
                 }
 
                 "Action.Get.MuxData.By.UploadId.Failed" -> {
                     AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API Failed ")
-                    val string3 =
+                    val error =
                         extras!!.getString("VIDEO_SERVICE_GET_MUX_DATA_API_FAILED_ERROR") as String
-                    handleFailure(watch, " =====> Broadcast From Service: Get Mux data by Upload Id API Failed $string3")
+                    handleFailure(watch, " =====> Broadcast From Service: Get Mux data by Upload Id API Failed $error")
                 }
 
                 "Action.Get.Internet.Error" -> {
                     AppLogger.log(" =====> Broadcast From Service: Internet Error occurred")
-                    val string4 = extras!!.getString("VIDEO_SERVICE_INTERNET_ERROR") as String
-                    handleFailure(watch, " =====> Broadcast From Service: Internet Error occurred with error$string4")
+                    val error = extras!!.getString("VIDEO_SERVICE_INTERNET_ERROR") as String
+                    handleFailure(watch, " =====> Broadcast From Service: Internet Error occurred with error$error")
                 }
 
                 "Action.Get.Upload.Service.Progress.Update" -> {
@@ -941,13 +941,13 @@ class WatchFragment : VideoUploadFragment(),
 
         // Replaces the NestedScrollView listener set in onViewCreated.
         fragmentWatchBinding.scrollView.setOnScrollChangeListener(
-            View.OnScrollChangeListener { scrollView: View, i: Int, i2: Int, i3: Int, i4: Int ->
+            View.OnScrollChangeListener { scrollView: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                 handleFeedScroll(
                     scrollView,
-                    i,
-                    i2,
-                    i3,
-                    i4
+                    scrollX,
+                    scrollY,
+                    oldScrollX,
+                    oldScrollY
                 )
             })
     }
@@ -957,7 +957,7 @@ class WatchFragment : VideoUploadFragment(),
      * Pauses once the scroll passes the player height minus 28 dp. For example, at density 3.0 the
      * 28 dp are 84 px, so a 1500 px player pauses from scrollY 1416.
      */
-    private fun handleFeedScroll(scrollView: View, i: Int, scrollY: Int, i3: Int, i4: Int) {
+    private fun handleFeedScroll(scrollView: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val toolbarHeight = 28
         val screenHeight = (fragmentWatchBinding.contentReelsSection.playerView.measuredHeight - (toolbarHeight * resources.displayMetrics.density).toInt())
         val viewModel = watchViewModel!!

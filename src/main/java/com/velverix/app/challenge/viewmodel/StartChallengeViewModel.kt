@@ -217,10 +217,10 @@ class StartChallengeViewModel(
         selectedLocation = location
         // Both arguments must be non-null, with structured formatting, a title and a subtitle, or
         // the !! operators throw.
-        val c = prediction!!.structuredFormatting
-        val mainCategory =
-            if (c!!.secondaryText != null && c.secondaryText!!.isNotEmpty()) "${c.mainText}, ${c.secondaryText}" else c.mainText
-        binding.emailInput.setText(mainCategory)
+        val formatting = prediction!!.structuredFormatting
+        val placeText =
+            if (formatting!!.secondaryText != null && formatting.secondaryText!!.isNotEmpty()) "${formatting.mainText}, ${formatting.secondaryText}" else formatting.mainText
+        binding.emailInput.setText(placeText)
 
         binding.passwordInput.setText(location!!.title!!.trim())
         binding.confirmInput.setText(location.subtitle!!.trim())
