@@ -49,13 +49,13 @@ public final class ChallengeMeta implements Serializable {
         this.subtitle = subtitle;
     }
 
-    public final void setEnabled(boolean bool) {
+    public final void setEnabled(boolean enabled) {
 
-        this.enabled = bool;
+        this.enabled = enabled;
     }
 
-    public final void setDescription(String s) {
+    public final void setDescription(String description) {
 
-        this.description = s;
+        this.description = description;
     }
 }

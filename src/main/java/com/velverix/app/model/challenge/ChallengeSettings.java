@@ -75,15 +75,15 @@ public final class ChallengeSettings implements Serializable {
         this.buttonText = title;
     }
 
-    public final void setActive(boolean bool) {
+    public final void setActive(boolean active) {
 
-        this.isActive = bool;
+        this.isActive = active;
     }
 
-    public final void setHidden(boolean bool) {
+    public final void setHidden(boolean hidden) {
 
 
-        this.isHidden = bool;
+        this.isHidden = hidden;
     }
 
     public final void setCompleted(boolean value) {

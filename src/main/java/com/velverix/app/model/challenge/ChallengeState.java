@@ -75,9 +75,9 @@ public final class ChallengeState implements Serializable {
     /**
      * Any string is stored, with no check against known status values. Null is accepted too.
      */
-    public final void setStatus(String str) {
+    public final void setStatus(String status) {
 
-        this.status = str;
+        this.status = status;
     }
 
     /**
@@ -88,19 +88,19 @@ public final class ChallengeState implements Serializable {
         this.buttonText = title;
     }
 
-    public final void setCompleted(boolean bool) {
+    public final void setCompleted(boolean completed) {
 
-        this.completed = bool;
+        this.completed = completed;
     }
 
-    public final void setActive(boolean bool) {
+    public final void setActive(boolean active) {
 
-        this.active = bool;
+        this.active = active;
     }
 
-    public final void setLocked(boolean bool) {
+    public final void setLocked(boolean locked) {
 
-        this.locked = bool;
+        this.locked = locked;
     }
 
     public final void setJoined(boolean value) {

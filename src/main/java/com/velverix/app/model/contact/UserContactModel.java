@@ -149,40 +149,40 @@ public final class UserContactModel implements Serializable {
         return updatedBy;
     }
 
-    public final void setContactId(String str) {
-        contactId = str;
+    public final void setContactId(String contactId) {
+        this.contactId = contactId;
     }
 
-    public final void setContactName(String str) {
-        contactName = str;
+    public final void setContactName(String contactName) {
+        this.contactName = contactName;
     }
 
-    public final void setContactNumbers(String str) {
-        contactNumbers = str;
+    public final void setContactNumbers(String contactNumbers) {
+        this.contactNumbers = contactNumbers;
     }
 
-    public final void setContactPhoto(String str) {
-        contactPhoto = str;
+    public final void setContactPhoto(String contactPhoto) {
+        this.contactPhoto = contactPhoto;
     }
 
-    public final void setCreatedAt(Long l) {
-        createdAt = l;
+    public final void setCreatedAt(Long createdAt) {
+        this.createdAt = createdAt;
     }
 
-    public final void setCreatedBy(String str) {
-        createdBy = str;
+    public final void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
     }
 
-    public final void setInviteFlag(int i) {
-        inviteFlag = i;
+    public final void setInviteFlag(int inviteFlag) {
+        this.inviteFlag = inviteFlag;
     }
 
-    public final void setUpdatedAt(Long l) {
-        updatedAt = l;
+    public final void setUpdatedAt(Long updatedAt) {
+        this.updatedAt = updatedAt;
     }
 
-    public final void setUpdatedBy(String str) {
-        updatedBy = str;
+    public final void setUpdatedBy(String updatedBy) {
+        this.updatedBy = updatedBy;
     }
 
     @Override

@@ -35,11 +35,11 @@ public final class CountedSelectableItem implements Serializable {
         return selected;
     }
 
-    public final void setCount(Integer integer) {
-        count = integer;
+    public final void setCount(Integer count) {
+        this.count = count;
     }
 
-    public final void setSelected(boolean z) {
-        selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

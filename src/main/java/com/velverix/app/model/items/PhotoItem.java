@@ -31,18 +31,18 @@ public final class PhotoItem implements Serializable {
         return thumbnail;
     }
 
-    public final void setCaption(String str) {
+    public final void setCaption(String caption) {
         // Throws if given null, so caption stays non-null. The other setters accept null.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        caption = str;
+        Intrinsics.checkNotNullParameter(caption, "<set-?>");
+        this.caption = caption;
     }
 
-    public final void setId(int i) {
-        id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
-    public final void setEnabled(Boolean bool) {
-        enabled = bool;
+    public final void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final void setThumbnail(Bitmap bitmap) {

@@ -28,7 +28,7 @@ public final class SelectableItem implements Serializable {
         return selected;
     }
 
-    public final void setSelected(boolean z) {
-        selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }
