@@ -93,13 +93,13 @@ public final class FollowingItemViewModel extends BaseObservable {
         return this.thumbnailUrl;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
         notifyPropertyChanged(160);
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
         notifyPropertyChanged(373);
     }
 

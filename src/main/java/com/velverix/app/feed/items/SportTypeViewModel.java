@@ -105,8 +105,8 @@ public final class SportTypeViewModel extends BaseObservable {
         }
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
         notifyPropertyChanged(373);
     }
 }

@@ -256,58 +256,58 @@ public final class VideoCardViewModel extends BaseObservable {
         }
     }
 
-    public final void setChallengeImageUrl(String str) {
-        this.challengeImageUrl = str;
+    public final void setChallengeImageUrl(String challengeImageUrl) {
+        this.challengeImageUrl = challengeImageUrl;
         notifyPropertyChanged(47);
     }
 
     // The description is not stored; only the change is signalled.
-    public final void setDescription(String str) {
+    public final void setDescription(String description) {
         notifyPropertyChanged(160);
     }
 
-    public final void setUsername(String str) {
-        this.username = str;
+    public final void setUsername(String username) {
+        this.username = username;
         notifyPropertyChanged(93);
     }
 
-    public final void setHighlighted(Boolean bool) {
-        this.highlighted = bool;
+    public final void setHighlighted(Boolean highlighted) {
+        this.highlighted = highlighted;
         notifyPropertyChanged(96);
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
         notifyPropertyChanged(373);
     }
 
-    public final void setProfileImageUrl(String str) {
-        this.profileImageUrl = str;
+    public final void setProfileImageUrl(String profileImageUrl) {
+        this.profileImageUrl = profileImageUrl;
         notifyPropertyChanged(445);
     }
 
-    public final void setScoreText(String str) {
-        this.scoreText = str;
+    public final void setScoreText(String scoreText) {
+        this.scoreText = scoreText;
         notifyPropertyChanged(511);
     }
 
-    public final void setVisible(Boolean bool) {
-        this.visible = bool;
+    public final void setVisible(Boolean visible) {
+        this.visible = visible;
         notifyPropertyChanged(763);
     }
 
-    public final void setShowScore(Boolean bool) {
-        this.showScore = bool;
+    public final void setShowScore(Boolean showScore) {
+        this.showScore = showScore;
         notifyPropertyChanged(768);
     }
 
-    public final void setBadgeText(String str) {
-        this.badgeText = str;
+    public final void setBadgeText(String badgeText) {
+        this.badgeText = badgeText;
         notifyPropertyChanged(777);
     }
 
-    public final void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public final void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
         notifyPropertyChanged(830);
     }
 

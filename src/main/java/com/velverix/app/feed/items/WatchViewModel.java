@@ -671,9 +671,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.refreshingFlag;
     }
 
-    public final void setCategoriesLoading(boolean z) {
+    public final void setCategoriesLoading(boolean categoriesLoading) {
 
-        this.categoriesLoading = z;
+        this.categoriesLoading = categoriesLoading;
         notifyPropertyChanged(738);
     }
 
@@ -687,9 +687,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.showingProgress;
     }
 
-    public final void setShowingProgress(boolean z) {
+    public final void setShowingProgress(boolean showingProgress) {
 
-        this.showingProgress = z;
+        this.showingProgress = showingProgress;
         notifyPropertyChanged(739);
     }
 
@@ -698,9 +698,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.currentVideoUrl;
     }
 
-    public final void setPlayerVisible(Boolean bool) {
+    public final void setPlayerVisible(Boolean playerVisible) {
 
-        this.playerVisible = bool;
+        this.playerVisible = playerVisible;
         notifyPropertyChanged(950);
     }
 
@@ -926,10 +926,10 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      * showingProgress follows visibility, and setUploadProgress ignores updates while this is
      * false.
      */
-    public final void setVisibleToUser(boolean z) {
+    public final void setVisibleToUser(boolean visibleToUser) {
 
-        this.visibleToUser = z;
-        setShowingProgress(z);
+        this.visibleToUser = visibleToUser;
+        setShowingProgress(visibleToUser);
     }
 
     final public boolean isFeedLoading(){
@@ -990,9 +990,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
     }
 
-    public final void setFeedLoading(boolean z) {
+    public final void setFeedLoading(boolean feedLoading) {
 
-        this.feedLoading = z;
+        this.feedLoading = feedLoading;
         notifyPropertyChanged(9);
     }
 
@@ -1011,9 +1011,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.context;
     }
 
-    public final void setCurrentSubtitle(String str) {
+    public final void setCurrentSubtitle(String currentSubtitle) {
 
-        this.currentSubtitle = str;
+        this.currentSubtitle = currentSubtitle;
         notifyPropertyChanged(24);
     }
 
@@ -1022,9 +1022,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.videoPlaying;
     }
 
-    public final void setVideoAvailable(Boolean bool) {
+    public final void setVideoAvailable(Boolean videoAvailable) {
 
-        this.videoAvailable = bool;
+        this.videoAvailable = videoAvailable;
         notifyPropertyChanged(53);
     }
 
@@ -1072,9 +1072,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.pageReady;
     }
 
-    public final void setVideoPlaying(boolean z) {
+    public final void setVideoPlaying(boolean videoPlaying) {
 
-        this.videoPlaying = z;
+        this.videoPlaying = videoPlaying;
         notifyPropertyChanged(157);
     }
 
@@ -1083,9 +1083,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.currentTitle;
     }
 
-    public final void setPageReady(boolean z) {
+    public final void setPageReady(boolean pageReady) {
 
-        this.pageReady = z;
+        this.pageReady = pageReady;
         notifyPropertyChanged(206);
     }
 
@@ -1110,9 +1110,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.authenticated;
     }
 
-    public final void setFollowingLoading(boolean z) {
+    public final void setFollowingLoading(boolean followingLoading) {
 
-        this.followingLoading = z;
+        this.followingLoading = followingLoading;
         notifyPropertyChanged(630);
     }
 
@@ -1121,9 +1121,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.initialized;
     }
 
-    public final void setInitialized(boolean z) {
+    public final void setInitialized(boolean initialized) {
 
-        this.initialized = z;
+        this.initialized = initialized;
         notifyPropertyChanged(241);
     }
 
@@ -1137,9 +1137,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.challengesEmpty;
     }
 
-    public final void setChallengesLoading(boolean z) {
+    public final void setChallengesLoading(boolean challengesLoading) {
 
-        this.challengesLoading = z;
+        this.challengesLoading = challengesLoading;
         notifyPropertyChanged(377);
     }
 
@@ -1148,9 +1148,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.emptyRecent;
     }
 
-    public final void setChallengesEmpty(boolean z) {
+    public final void setChallengesEmpty(boolean challengesEmpty) {
 
-        this.challengesEmpty = z;
+        this.challengesEmpty = challengesEmpty;
         notifyPropertyChanged(381);
     }
 
@@ -1164,12 +1164,12 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.recentAdapter;
     }
 
-    public final void setEmptyRecent(boolean z) {
+    public final void setEmptyRecent(boolean emptyRecent) {
 
-        this.emptyRecent = z;
+        this.emptyRecent = emptyRecent;
     }
 
-    public final void setEmptyMessage(String str) {
+    public final void setEmptyMessage(String emptyMessage) {
 
         notifyPropertyChanged(BR.emptyMessage);
     }
@@ -1186,9 +1186,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.recentList;
     }
 
-    public final void setLoadedCount(int i) {
+    public final void setLoadedCount(int loadedCount) {
 
-        this.loadedCount = i;
+        this.loadedCount = loadedCount;
     }
 
     @Override
@@ -1211,9 +1211,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      * Recommended loading shares reelsLoading with loadChallenges, so whichever request finishes
      * first clears the flag for both.
      */
-    public final void setRecommendedLoading(boolean z) {
+    public final void setRecommendedLoading(boolean recommendedLoading) {
 
-        setReelsLoading(z);
+        setReelsLoading(recommendedLoading);
         notifyPropertyChanged(703);
     }
 
@@ -1244,9 +1244,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.reelsListener;
     }
 
-    public final void setHasRecommended(Boolean bool) {
+    public final void setHasRecommended(Boolean hasRecommended) {
 
-        this.hasRecommended = bool;
+        this.hasRecommended = hasRecommended;
         notifyPropertyChanged(661);
     }
 
@@ -1255,9 +1255,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.followingLoading;
     }
 
-    public final void setReelsLoading(boolean z) {
+    public final void setReelsLoading(boolean reelsLoading) {
 
-        this.reelsLoading = z;
+        this.reelsLoading = reelsLoading;
         notifyPropertyChanged(703);
     }
 
@@ -1266,9 +1266,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.hasRecommended;
     }
 
-    public final void setRefreshingFlag(Boolean bool) {
+    public final void setRefreshingFlag(Boolean refreshingFlag) {
 
-        this.refreshingFlag = bool;
+        this.refreshingFlag = refreshingFlag;
         notifyPropertyChanged(706);
     }
 
@@ -1277,9 +1277,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.reelsLoading;
     }
 
-    public final void setCurrentVideoUrl(String str) {
+    public final void setCurrentVideoUrl(String currentVideoUrl) {
 
-        this.currentVideoUrl = str;
+        this.currentVideoUrl = currentVideoUrl;
         notifyPropertyChanged(830);
     }
 
