@@ -155,20 +155,20 @@ public final class AthleteCardViewModel extends BaseObservable {
     /**
      * Each setter notifies after assigning, so bound views read the new value.
      */
-    public final void setFollowersText(String str) {
+    public final void setFollowersText(String followersText) {
 
-        this.followersText = str;
+        this.followersText = followersText;
         notifyPropertyChanged(221);
     }
 
-    public final void setName(String str) {
+    public final void setName(String name) {
 
-        this.name = str;
+        this.name = name;
         notifyPropertyChanged(373);
     }
 
     // Only signals the binding; the text itself is not stored.
-    public final void setVideoText(String str) {
+    public final void setVideoText(String videoText) {
         notifyPropertyChanged(903);
     }
 }

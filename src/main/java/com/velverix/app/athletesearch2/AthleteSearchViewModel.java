@@ -260,8 +260,8 @@ public final class AthleteSearchViewModel extends BaseObservable {
     /**
      * The list is kept by reference and only takes effect on the next refreshExclusions.
      */
-    public void setExcludedAthletes(ArrayList<User> arrayList) {
-        this.excludedAthletes = arrayList;
+    public void setExcludedAthletes(ArrayList<User> excludedAthletes) {
+        this.excludedAthletes = excludedAthletes;
 
     }//setExcludedAthletes
 

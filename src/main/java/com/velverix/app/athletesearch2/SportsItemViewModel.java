@@ -58,13 +58,13 @@ public final class SportsItemViewModel extends BaseObservable {
             return this.sportName;
         }
 
-        public final void setActive(Boolean bool) {
-            this.active = bool;
+        public final void setActive(Boolean active) {
+            this.active = active;
             notifyPropertyChanged(354);
         }
 
-        public final void setPrimary(Boolean bool) {
-            this.primary = bool;
+        public final void setPrimary(Boolean primary) {
+            this.primary = primary;
             notifyPropertyChanged(310);
         }
 
@@ -75,8 +75,8 @@ public final class SportsItemViewModel extends BaseObservable {
             notifyPropertyChanged(796);
         }
 
-        public final void setSportName(String str) {
-            this.sportName = str;
+        public final void setSportName(String sportName) {
+            this.sportName = sportName;
             notifyPropertyChanged(373);
         }
 

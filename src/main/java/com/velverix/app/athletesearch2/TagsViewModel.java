@@ -50,13 +50,13 @@ public final class TagsViewModel extends BaseObservable {
         this.listener.onTagRemoved(this.tagsItems, 0);
     }
 
-    public final void setCountLabel(String str) {
-        this.countLabel = str;
+    public final void setCountLabel(String countLabel) {
+        this.countLabel = countLabel;
         notifyPropertyChanged(134);
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
         notifyPropertyChanged(373);
     }
 }

@@ -617,8 +617,8 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         this.thumbnailAdapter.updateThumbnails(this.thumbnailItems);
     }
 
-    public final void setEnabled(boolean z) {
-        this.isEnabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.isEnabled = enabled;
     }
 
     public final void setSelectedModel(VideoAsset videoAsset) {
@@ -626,8 +626,8 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         this.selectedModel = videoAsset;
     }
 
-    public final void setThumbnailMode(int i) {
-        this.thumbnailMode = i;
+    public final void setThumbnailMode(int thumbnailMode) {
+        this.thumbnailMode = thumbnailMode;
     }
 
     /**
@@ -641,13 +641,13 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         this.thumbnailMode = 1;
     }
 
-    public final void setThumbFileId(String str) {
-        Intrinsics.checkNotNullParameter(str, "thumbId");
-        this.thumbFileId = str;
+    public final void setThumbFileId(String thumbFileId) {
+        Intrinsics.checkNotNullParameter(thumbFileId, "thumbId");
+        this.thumbFileId = thumbFileId;
     }
 
-    public final void setUploading(boolean z) {
-        this.isUploading = z;
+    public final void setUploading(boolean uploading) {
+        this.isUploading = uploading;
     }
 
     /**
@@ -655,25 +655,25 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
      * setThumbFileId must be called first. For example, thumbFileId "abc" with id "ABC" counts as
      * selected.
      */
-    public final void setCustomThumbId(String str) {
-        Intrinsics.checkNotNullParameter(str, "thumbId");
-        this.thumbCustomId = str;
+    public final void setCustomThumbId(String customThumbId) {
+        Intrinsics.checkNotNullParameter(customThumbId, "thumbId");
+        this.thumbCustomId = customThumbId;
         this.thumbChanged = true;
-        this.thumbSelected = StringsKt.equals(this.thumbFileId, str, true);
+        this.thumbSelected = StringsKt.equals(this.thumbFileId, customThumbId, true);
     }
 
-    public final void setThumbOneId(String str) {
-        Intrinsics.checkNotNullParameter(str, "thumbId");
-        this.thumbOneId = str;
+    public final void setThumbOneId(String thumbOneId) {
+        Intrinsics.checkNotNullParameter(thumbOneId, "thumbId");
+        this.thumbOneId = thumbOneId;
     }
 
-    public final void setThumbTwoId(String str) {
-        Intrinsics.checkNotNullParameter(str, "thumbId");
-        this.thumbTwoId = str;
+    public final void setThumbTwoId(String thumbTwoId) {
+        Intrinsics.checkNotNullParameter(thumbTwoId, "thumbId");
+        this.thumbTwoId = thumbTwoId;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
         notifyPropertyChanged(936);
     }
 

@@ -97,8 +97,8 @@ public final class UserDetailsViewModel extends BaseObservable {
         }
     }
 
-    public final void setProfileImage(String str) {
-        this.profileImage = str;
+    public final void setProfileImage(String profileImage) {
+        this.profileImage = profileImage;
         notifyPropertyChanged(373);
     }
 }

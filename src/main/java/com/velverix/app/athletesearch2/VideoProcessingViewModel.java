@@ -61,10 +61,10 @@ public final class VideoProcessingViewModel extends BaseObservable {
         this.model = model;
     }
 
-    public void setProcessingFlag(boolean b) {
-        processingFlag = b;
+    public void setProcessingFlag(boolean processingFlag) {
+        this.processingFlag = processingFlag;
         // A poll runs only if setModel was called earlier with a non-null model.
-        if (processingFlag && model != null) {
+        if (this.processingFlag && model != null) {
             schedulePoll();
         }
     }

@@ -239,8 +239,8 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         }
     }
 
-    public final void setSelectedThumbId(String str) {
-        selectedThumbId = str;
+    public final void setSelectedThumbId(String selectedThumbId) {
+        this.selectedThumbId = selectedThumbId;
     }
 
     public final void setDefaultThumbId(String thumbId) {
