@@ -189,9 +189,9 @@ public final class LeaderboardViewModel extends BaseObservable {
         return this.rankings;
     }
 
-    public final void setRankings(ArrayList<TopAthlete> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.rankings = arrayList;
+    public final void setRankings(ArrayList<TopAthlete> rankings) {
+        Intrinsics.checkNotNullParameter(rankings, "<set-?>");
+        this.rankings = rankings;
     }
 
     public final boolean isAllTimeShown() {
@@ -202,8 +202,8 @@ public final class LeaderboardViewModel extends BaseObservable {
         return this.title;
     }
 
-    public final void setGlobal(boolean z) {
-        this.global = z;
+    public final void setGlobal(boolean global) {
+        this.global = global;
         notifyPropertyChanged(577);
     }
 
@@ -234,9 +234,9 @@ public final class LeaderboardViewModel extends BaseObservable {
         return this.friendRankings;
     }
 
-    public final void setFriendRankings(ArrayList<TopAthlete> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.friendRankings = arrayList;
+    public final void setFriendRankings(ArrayList<TopAthlete> friendRankings) {
+        Intrinsics.checkNotNullParameter(friendRankings, "<set-?>");
+        this.friendRankings = friendRankings;
     }
 
     public final AllTimeAdapter getAllTimeAdapter() {
@@ -255,8 +255,8 @@ public final class LeaderboardViewModel extends BaseObservable {
         return this.loading;
     }
 
-    public final void setLoading(Boolean bool) {
-        this.loading = bool;
+    public final void setLoading(Boolean loading) {
+        this.loading = loading;
     }
 
     public final void onAvatarClick() {

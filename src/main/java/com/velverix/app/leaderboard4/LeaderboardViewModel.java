@@ -250,9 +250,9 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
     /**
      * Replaces the list reference only. The adapter keeps its own list until setItems is called.
      */
-    public final void setAthletes(ArrayList<TopAthlete> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        athletes = arrayList;
+    public final void setAthletes(ArrayList<TopAthlete> athletes) {
+        Intrinsics.checkNotNullParameter(athletes, "<set-?>");
+        this.athletes = athletes;
     }
 
     public final void setAllTime(boolean allTime) {
@@ -260,9 +260,9 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
         notifyPropertyChanged(577);
     }
 
-    public final void setLastMonthAthletes(ArrayList<TopAthlete> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        lastMonthAthletes = arrayList;
+    public final void setLastMonthAthletes(ArrayList<TopAthlete> lastMonthAthletes) {
+        Intrinsics.checkNotNullParameter(lastMonthAthletes, "<set-?>");
+        this.lastMonthAthletes = lastMonthAthletes;
     }
 
     /**

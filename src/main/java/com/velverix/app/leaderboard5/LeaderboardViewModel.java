@@ -224,7 +224,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 	/**
 	 * Does not notify; callers notify property 347 themselves after calling it.
 	 */
-	public final void setLoading(Boolean bl) {
-		this.loading = bl;
+	public final void setLoading(Boolean loading) {
+		this.loading = loading;
 	}
 }

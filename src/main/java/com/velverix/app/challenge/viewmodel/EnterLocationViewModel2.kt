@@ -206,7 +206,7 @@ class EnterLocationViewModel2(
     }
 
 
-    fun setLoading(b: Boolean) {
+    fun setLoading(loading: Boolean) {
     }
 
     private fun setupViews() {

@@ -39,13 +39,13 @@ public final class ProfileVideoViewModel extends BaseObservable {
         return this.thumbnailUrl;
     }
 
-    public void setVideoTitle(String str) {
-        this.videoTitle = str;
+    public void setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
         notifyPropertyChanged(373);
     }
 
-    public void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
         notifyPropertyChanged(830);
     }
 }

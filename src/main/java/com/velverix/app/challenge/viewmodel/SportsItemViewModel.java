@@ -35,12 +35,12 @@ public final class SportsItemViewModel extends BaseObservable {
         return this.sportName;
     }
 
-    public void setSportName(String str) {
-        this.sportName = str;
+    public void setSportName(String sportName) {
+        this.sportName = sportName;
         notifyPropertyChanged(373);
     }
 
-    public void setSportId(Integer num) {
+    public void setSportId(Integer sportId) {
         notifyPropertyChanged(796);
     }
 }

@@ -177,16 +177,16 @@ public final class UserVideosViewModel extends BaseObservable {
         return this.listener;
     }
 
-    public void setLoading(boolean z) {
-        this.isLoading = z;
+    public void setLoading(boolean loading) {
+        this.isLoading = loading;
     }
 
-    public void setHasMore(boolean z) {
-        this.hasMore = z;
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
-    public void setVideos(ArrayList<TaggedVideo> arrayList) {
-        this.videos = arrayList;
+    public void setVideos(ArrayList<TaggedVideo> videos) {
+        this.videos = videos;
     }
 
 }

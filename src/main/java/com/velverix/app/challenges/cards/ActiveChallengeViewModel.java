@@ -90,8 +90,8 @@ public final class ActiveChallengeViewModel extends BaseObservable {
         notifyPropertyChanged(373);
     }
 
-    public final void setImageUrl(String str) {
-        imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
         notifyPropertyChanged(830);
     }
 }

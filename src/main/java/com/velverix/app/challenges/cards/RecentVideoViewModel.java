@@ -44,13 +44,13 @@ public final class RecentVideoViewModel extends BaseObservable {
         return thumbnailUrl;
     }
 
-    public final void setVideoTitle(String str) {
-        videoTitle = str;
+    public final void setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
         notifyPropertyChanged(373);
     }
 
-    public final void setThumbnailUrl(String str) {
-        thumbnailUrl = str;
+    public final void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
         notifyPropertyChanged(830);
     }
 }

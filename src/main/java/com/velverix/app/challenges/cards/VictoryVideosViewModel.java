@@ -174,8 +174,8 @@ public final class VictoryVideosViewModel extends BaseObservable {
         notifyPropertyChanged(373);
     }
 
-    public final void setPrimary(Boolean bool) {
-        primary = bool;
+    public final void setPrimary(Boolean primary) {
+        this.primary = primary;
         notifyPropertyChanged(740);
     }
 
