@@ -60,13 +60,13 @@ public final class PopularVideoItemViewModel extends BaseObservable {
         return this.imageUrl;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
         notifyPropertyChanged(373);
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
         notifyPropertyChanged(830);
     }
 

@@ -148,8 +148,8 @@ public final class PopularVideosViewModel extends BaseObservable {
 		throw null;
 	}
 
-	public final void setExpanded(boolean z) {
-		this.expanded = z;
+	public final void setExpanded(boolean expanded) {
+		this.expanded = expanded;
 		notifyPropertyChanged(847);
 	}
 

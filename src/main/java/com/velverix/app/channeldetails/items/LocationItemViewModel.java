@@ -165,8 +165,8 @@ public final class LocationItemViewModel extends BaseObservable {
   }
 
 
-  public final void setName(String str) {
-    this.name = str;
+  public final void setName(String name) {
+    this.name = name;
     notifyPropertyChanged(373);
   }
 
@@ -176,13 +176,13 @@ public final class LocationItemViewModel extends BaseObservable {
   }
 
 
-  public final void setVideosText(String str) {
-    this.videosText = str;
+  public final void setVideosText(String videosText) {
+    this.videosText = videosText;
     notifyPropertyChanged(944);
   }
 
-  public final void setFollowersText(String str) {
-    this.followersText = str;
+  public final void setFollowersText(String followersText) {
+    this.followersText = followersText;
     notifyPropertyChanged(224);
   }
 

@@ -303,16 +303,16 @@ public final class ChannelVideoViewModel extends BaseObservable {
         channelDetailsViewModelListener.onSubscribeRequested(videoId);
     }
 
-    public final void setFollowed(Boolean bl) {
-        this.followed = bl;
+    public final void setFollowed(Boolean followed) {
+        this.followed = followed;
         notifyPropertyChanged(405);
     }
 
     /**
      * This raises no change event, so callers notify 864 themselves.
      */
-    public final void setFollowing(boolean z) {
-        this.following = z;
+    public final void setFollowing(boolean following) {
+        this.following = following;
     }
 
     public static final class ImageBindings {

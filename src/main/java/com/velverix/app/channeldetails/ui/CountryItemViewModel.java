@@ -235,8 +235,8 @@ public final class CountryItemViewModel extends BaseObservable {
         notifyPropertyChanged(864);
     }
 
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
         notifyPropertyChanged(864);
     }
 

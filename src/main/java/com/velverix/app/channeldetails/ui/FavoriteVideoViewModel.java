@@ -137,8 +137,8 @@ public final class FavoriteVideoViewModel extends BaseObservable {
         favoriteVideosListener.onFavoriteVideoSelected(owner);
     }
 
-    public final void setFavorite(Boolean bl) {
-        this.favorite = bl;
+    public final void setFavorite(Boolean favorite) {
+        this.favorite = favorite;
         notifyPropertyChanged(53);
     }
 

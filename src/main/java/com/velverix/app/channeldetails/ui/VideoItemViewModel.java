@@ -105,18 +105,18 @@ public final class VideoItemViewModel extends BaseObservable {
         channelDetailsViewModelListener.onShareRequested(videoId2);
     }
 
-    public final void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public final void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
         notifyPropertyChanged(443);
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
         notifyPropertyChanged(872);
     }
 
-    public final void setVideoId(String str) {
-        this.videoId = str;
+    public final void setVideoId(String videoId) {
+        this.videoId = videoId;
         notifyPropertyChanged(936);
     }
 
