@@ -1550,10 +1550,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.onRefresh();
             fetchShareLink(entityType, entityId);
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -1772,10 +1771,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             followChallenge(follow);
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -1862,10 +1860,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadChallengeComments(details.getId());
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -1879,10 +1876,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             loadedJudgeCount = 0;
             loadJudges(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -1971,10 +1967,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.onRefresh();
             submitJoinRequest(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -2397,10 +2392,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.onRefresh();
             submitRejectRequest(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -2448,10 +2442,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadPublicScorers(details.getId());
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -2473,10 +2466,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadInvitedJudges(details.getId());
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -2541,10 +2533,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.onRefresh();
             submitAcceptRequest(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -2569,10 +2560,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadMoreInvitees(details.getId());
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -2620,10 +2610,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.onRefresh();
             loadNextJudgesPage(details.getId());
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 
@@ -2907,10 +2896,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadChallengeNoLogin(challengeId);
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context = this.context;
             String message = context.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(context, message);
         }
     }
 

@@ -99,10 +99,9 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
 
             uploadThumbnail();
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -240,10 +239,9 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
 
             submitUpload();
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 

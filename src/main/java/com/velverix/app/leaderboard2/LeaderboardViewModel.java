@@ -160,10 +160,9 @@ public final class LeaderboardViewModel extends BaseObservable {
             view.onRefresh();
             loadRanking(type, isAllTime);
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
             Context context3 = this.context;
             String message = context3.getString(R.string.no_internet_connection);
-            toastUtils.showShortToast(context3, message);
+            ToastUtils.Companion.showShortToast(context3, message);
         }
     }
 

@@ -170,10 +170,9 @@ public final class LeaderboardViewModel extends BaseObservable {
                 fetchRankings(period, timeFrame, forFriends);
             }
         } else {
-            ToastUtils.Companion companion = ToastUtils.Companion;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 

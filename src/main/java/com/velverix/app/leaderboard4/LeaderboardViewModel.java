@@ -150,12 +150,11 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
         } else {
             // When offline, only a toast is shown. No request is made, and loading and both lists
             // are left as they were.
-            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
 
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
 
         }
 

@@ -133,11 +133,10 @@ public final class LeaderboardViewModel extends BaseObservable {
 			fetchLeaders(timeframe, isLastMonth);
 			return;
 		}
-		ToastUtils.Companion companion = ToastUtils.Companion;
 		Context context = this.context;
 		String string = context.getString(R.string.no_internet_connection);
 		Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-		companion.showShortToast(context, string);
+		ToastUtils.Companion.showShortToast(context, string);
 	}
 
 	public final void refresh() {

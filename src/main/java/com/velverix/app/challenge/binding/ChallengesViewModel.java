@@ -941,10 +941,9 @@ public final class ChallengesViewModel extends BaseObservable {
                 loadJoinedChallenges();
             }
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -959,10 +958,9 @@ public final class ChallengesViewModel extends BaseObservable {
             this.secondaryOffset = 0;
             loadSecondaryChallenges();
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -975,10 +973,9 @@ public final class ChallengesViewModel extends BaseObservable {
             this.tertiaryOffset = 0;
             loadTertiaryChallenges();
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -997,10 +994,9 @@ public final class ChallengesViewModel extends BaseObservable {
                 loadChallengeList();
             }
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -1046,10 +1042,9 @@ public final class ChallengesViewModel extends BaseObservable {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             loadJudgeInvitations();
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -1106,10 +1101,9 @@ public final class ChallengesViewModel extends BaseObservable {
                 loadPublicSportChallenges(sportId);
             }
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -1291,10 +1285,9 @@ public final class ChallengesViewModel extends BaseObservable {
                 loadNextJoinedPage();
             }
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -1310,10 +1303,9 @@ public final class ChallengesViewModel extends BaseObservable {
             this.listener.showLoading();
             loadNextSecondaryPage();
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -1333,10 +1325,9 @@ public final class ChallengesViewModel extends BaseObservable {
                 loadNextSportPage(this.selectedSportId);
             }
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -1390,10 +1381,9 @@ public final class ChallengesViewModel extends BaseObservable {
                 loadNextTertiaryPage();
             }
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -1475,10 +1465,9 @@ public final class ChallengesViewModel extends BaseObservable {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             loadChallengeInvitations();
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(com.velverix.app.R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 

@@ -323,10 +323,9 @@ public final class CompetitorPopupViewModel extends BaseObservable {
             loadFromServer(userId);
         } else {
             // When offline, only a toast is shown. No progress is started and no request is made.
-            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 

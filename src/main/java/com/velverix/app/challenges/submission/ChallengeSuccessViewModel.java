@@ -200,11 +200,10 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
                 deleteChallenge(this.challengeId);
                 return;
             }
-            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -219,11 +218,10 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
                 blockChallenge(this.challengeId);
                 return;
             }
-            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -239,11 +237,10 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
                 reportChallenge(this.challengeId, this.reporterId);
                 return;
             }
-            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 

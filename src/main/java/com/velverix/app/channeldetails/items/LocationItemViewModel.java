@@ -114,10 +114,9 @@ public final class LocationItemViewModel extends BaseObservable {
         }
         notifyPropertyChanged(226);
       } else {
-        ToastUtils.Companion toastUtils = ToastUtils.Companion;
         Context context = this.context;
         String message = context.getString(R.string.no_internet_connection);
-        toastUtils.showShortToast(context, message);
+        ToastUtils.Companion.showShortToast(context, message);
       }
     }
   }

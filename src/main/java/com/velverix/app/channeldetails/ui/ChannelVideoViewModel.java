@@ -260,11 +260,10 @@ public final class ChannelVideoViewModel extends BaseObservable {
             }, request);
             return;
         }
-        ToastUtils.Companion companion2 = ToastUtils.Companion;
         Context context = this.context;
         String string = context.getString(R.string.no_internet_connection);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-        companion2.showShortToast(context, string);
+        ToastUtils.Companion.showShortToast(context, string);
     }
 
     /**

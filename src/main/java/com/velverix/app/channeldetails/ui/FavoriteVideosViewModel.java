@@ -158,11 +158,10 @@ public final class FavoriteVideosViewModel extends BaseObservable {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             loadFavorites();
         } else {
-            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -170,11 +169,10 @@ public final class FavoriteVideosViewModel extends BaseObservable {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             loadMore();
         } else {
-            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_internet_connection)");
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 

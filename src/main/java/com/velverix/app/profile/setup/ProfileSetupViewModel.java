@@ -518,10 +518,9 @@ public final class ProfileSetupViewModel extends BaseObservable {
         if (isFormValid()) {
             // Also requires appContext to be a BaseActivity.
             if (!NetworkUtils.Companion.isConnected((BaseActivity) this.appContext)) {
-                ToastUtils.Companion companion = ToastUtils.Companion;
                 Context context = this.appContext;
                 String string = context.getString(R.string.no_internet_connection);
-                companion.showShortToast(context, string);
+                ToastUtils.Companion.showShortToast(context, string);
                 return;
             }
             if (croppedBitmap != null) {

@@ -99,8 +99,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 fetchAthletes(timeFilterId, timeFrame, topAthletes);
             }
         } else {
-            ToastUtils.Companion toastUtils = ToastUtils.Companion;
-            toastUtils.showShortToast(context, context.getString(R.string.no_internet_connection));
+            ToastUtils.Companion.showShortToast(context, context.getString(R.string.no_internet_connection));
         }
     }
 
