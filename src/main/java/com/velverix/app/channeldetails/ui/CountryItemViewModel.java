@@ -230,8 +230,8 @@ public final class CountryItemViewModel extends BaseObservable {
     /**
      * setSelected already notifies, so this change is announced twice.
      */
-    public final void updateSelected(boolean z) {
-        setSelected(z);
+    public final void updateSelected(boolean selected) {
+        setSelected(selected);
         notifyPropertyChanged(864);
     }
 

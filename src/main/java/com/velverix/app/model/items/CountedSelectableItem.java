@@ -12,10 +12,10 @@ public final class CountedSelectableItem implements Serializable {
     private boolean selected;
     private Integer count;
 
-    public CountedSelectableItem(String s, int i, boolean z) {
-        label = s;
-        position = i;
-        selected = z;
+    public CountedSelectableItem(String label, int position, boolean selected) {
+        this.label = label;
+        this.position = position;
+        this.selected = selected;
         count = 0;
     }
 

@@ -10,10 +10,10 @@ public final class SelectableItem implements Serializable {
     private int position;
     private boolean selected;
 
-    public SelectableItem(String s, int i, boolean z) {
-        label = s;
-        position = i;
-        selected = z;
+    public SelectableItem(String label, int position, boolean selected) {
+        this.label = label;
+        this.position = position;
+        this.selected = selected;
     }
 
     public final int getPosition() {

@@ -15,10 +15,10 @@ public final class JoinChallengeSuccessViewModel extends BaseObservable {
     /**
      * Context is only null-checked, never kept.
      */
-    public JoinChallengeSuccessViewModel(Context context, boolean z, JoinChallengeSuccessListener joinChallengeSuccessListener) {
+    public JoinChallengeSuccessViewModel(Context context, boolean showBadge, JoinChallengeSuccessListener joinChallengeSuccessListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         listener = joinChallengeSuccessListener;
-        showBadge = z;
+        this.showBadge = showBadge;
     }
 
     public final boolean isShowBadge() {
