@@ -192,9 +192,9 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
      * instead of calling the server.
      */
     private final void confirmDelete() {
-        Boolean aBoolean = this.hasSession;
-        Intrinsics.checkNotNull(aBoolean);
-        if (aBoolean) {
+        Boolean hasSession = this.hasSession;
+        Intrinsics.checkNotNull(hasSession);
+        if (hasSession) {
             // The context must be a BaseActivity for this cast.
             if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                 deleteChallenge(this.challengeId);
@@ -211,9 +211,9 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
      * Same session and connectivity rules as confirmDelete, but it calls blockChallenge.
      */
     private final void confirmBlock() {
-        Boolean aBoolean = this.hasSession;
-        Intrinsics.checkNotNull(aBoolean);
-        if (aBoolean) {
+        Boolean hasSession = this.hasSession;
+        Intrinsics.checkNotNull(hasSession);
+        if (hasSession) {
             if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                 blockChallenge(this.challengeId);
                 return;
@@ -230,9 +230,9 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
      * with the reporter id.
      */
     private final void confirmReport() {
-        Boolean aBoolean = this.hasSession;
-        Intrinsics.checkNotNull(aBoolean);
-        if (aBoolean) {
+        Boolean hasSession = this.hasSession;
+        Intrinsics.checkNotNull(hasSession);
+        if (hasSession) {
             if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
                 reportChallenge(this.challengeId, this.reporterId);
                 return;
@@ -269,19 +269,19 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
 
     public final void onAction() {
         // Action 0, and any value other than 1, 2 or 3, results in no request.
-        Integer num = this.action;
-        if (num == null || num != 0) {
+        Integer action = this.action;
+        if (action == null || action != 0) {
             // the first tap always goes through; later ones only once a second has passed since the last accepted tap
             if (Calendar.getInstance().getTimeInMillis() - this.lastClickTime > 1000 || this.debounce) {
                 // Clearing debounce means only the first tap skips the time check.
                 this.debounce = false;
                 this.lastClickTime = Calendar.getInstance().getTimeInMillis();
-                Integer num2 = this.action;
-                if (num2 != null && num2 == 1) {
+                Integer currentAction = this.action;
+                if (currentAction != null && currentAction == 1) {
                     confirmDelete();
-                } else if (num2 != null && num2 == 2) {
+                } else if (currentAction != null && currentAction == 2) {
                     confirmBlock();
-                } else if (num2 != null && num2 == 3) {
+                } else if (currentAction != null && currentAction == 3) {
                     confirmReport();
                 }
             }

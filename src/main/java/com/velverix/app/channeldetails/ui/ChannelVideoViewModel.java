@@ -90,12 +90,12 @@ public final class ChannelVideoViewModel extends BaseObservable {
         this.videoItem = videoItem;
         // This is read before any request is built, and it is "" when no USER_ID is stored.
         this.userId = DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", "");
-        boolean z = true;
+        boolean isFirst = true;
         // Only the row at index 0 is marked first.
         if (position != 0) {
-            z = false;
+            isFirst = false;
         }
-        this.first = z;
+        this.first = isFirst;
         // The position is shown one-based, so index 0 becomes "1" and index 9 becomes "10".
         this.position = String.valueOf(position + 1);
         // A rating of 4.5 shows as "4.5 avg", and a missing rating shows as "0.0 avg" instead of
@@ -206,15 +206,15 @@ public final class ChannelVideoViewModel extends BaseObservable {
      */
     public final void toggleFollow() {
         if (SessionGuard.Companion.isLoggedIn(this.context)) {
-            boolean z = !this.following;
-            this.following = z;
+            boolean nowFollowing = !this.following;
+            this.following = nowFollowing;
             notifyPropertyChanged(864);
             Video video = this.videoItem;
             UserSummary owner = video.getOwnerUser();
             Intrinsics.checkNotNull(owner);
             String userId = owner.getUserId();
             Intrinsics.checkNotNull(userId);
-            sendFollowRequest(userId, z);
+            sendFollowRequest(userId, nowFollowing);
         }
     }
 
@@ -229,8 +229,8 @@ public final class ChannelVideoViewModel extends BaseObservable {
             request.setFollowed(flag);
             WatchApiProxy.Companion.getInstance().followUser(this.context, new DataCallback<ApiError2>() {
                 @Override
-                public void onSuccess(ApiError2 o) {
-                    AppLogger.Companion.log(Intrinsics.stringPlus("", o));
+                public void onSuccess(ApiError2 response) {
+                    AppLogger.Companion.log(Intrinsics.stringPlus("", response));
                     // Analytics are sent only when the confirmed state is a follow, never for an
                     // unfollow.
                     if (ChannelVideoViewModel.this.isFollowing()) {
