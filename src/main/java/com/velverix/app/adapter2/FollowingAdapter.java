@@ -72,44 +72,44 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
      * Needs both the owner's id and name. If the owner is null, or either field is null,
      * checkNotNull throws before the profile opens. The last argument is always "".
      */
-    private final void onShareClick(int position, View v) {
+    private final void onAvatarClick(int position, View v) {
         UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
         Context context = this.context;
 
         RecentVideo recentVideo = this.followingItems.get(position);
-        String str = null;
+        String userId = null;
         if(recentVideo.getOwnerUser() != null)
-            str =   recentVideo.getOwnerUser().getUserId();
+            userId =   recentVideo.getOwnerUser().getUserId();
 
-        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNull(userId);
         RecentVideo recentVideo2 = this.followingItems.get(position);
         String name = null;
         if(recentVideo2.getOwnerUser() != null)
             name = recentVideo2.getOwnerUser().getName();
 
         Intrinsics.checkNotNull(name);
-        companion.openProfile(context, str, name, "");
+        companion.openProfile(context, userId, name, "");
     }
 
     /**
-     * Does the same as onShareClick. The avatar and the subtitle both open the owner's profile.
+     * Does the same as onAvatarClick. The avatar and the subtitle both open the owner's profile.
      */
     private final void onOpenClick(int position, View v) {
         UserProfileLauncher.Companion companion = UserProfileLauncher.Companion;
         Context context = this.context;
 
         RecentVideo recentVideo = this.followingItems.get(position);
-        String str = null;
+        String userId = null;
         if(recentVideo.getOwnerUser() != null)
-            str = recentVideo.getOwnerUser().getUserId();
-        Intrinsics.checkNotNull(str);
+            userId = recentVideo.getOwnerUser().getUserId();
+        Intrinsics.checkNotNull(userId);
         RecentVideo recentVideo2 = this.followingItems.get(position);
         String name = null;
         if(recentVideo2.getOwnerUser() != null)
             name = recentVideo2.getOwnerUser().getName();
 
         Intrinsics.checkNotNull(name);
-        companion.openProfile(context, str, name, "");
+        companion.openProfile(context, userId, name, "");
     }
 
     @NonNull
@@ -146,7 +146,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
             @Override
             public final void onClick(View view) {
                 int current = holder.getAdapterPosition();
-                if (current != RecyclerView.NO_POSITION) onShareClick(current, view);
+                if (current != RecyclerView.NO_POSITION) onAvatarClick(current, view);
             }
         });
         holder.getBinding().subtitleText.setOnClickListener(new View.OnClickListener() {
