@@ -40,8 +40,8 @@ public final class SportsItemViewModel extends BaseObservable {
             // Only counts 2 and 5 mark the row active. A null count or any other value leaves it
             // false.
             this.statusCode = countedSelectableItem.getCount();
-            Integer num = this.statusCode;
-            if ((num != null && num.intValue() == 2) || (num != null && num.intValue() == 5)) {
+            Integer count = this.statusCode;
+            if ((count != null && count.intValue() == 2) || (count != null && count.intValue() == 5)) {
                 setActive(Boolean.TRUE);
             }
         }

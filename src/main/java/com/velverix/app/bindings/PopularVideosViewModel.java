@@ -157,8 +157,8 @@ public final class PopularVideosViewModel extends BaseObservable {
 	 * Only the first call shows the list; later calls only store the listener and notify, so use
 	 * showPopularVideos to replace the list.
 	 */
-	public final void loadPopularVideos(ArrayList<TrendingVideo> arrayList, SearchViewModelListener searchViewModelListener) {
-		Intrinsics.checkNotNullParameter(arrayList, "popularVideoItemsList");
+	public final void loadPopularVideos(ArrayList<TrendingVideo> videos, SearchViewModelListener searchViewModelListener) {
+		Intrinsics.checkNotNullParameter(videos, "popularVideoItemsList");
 		Intrinsics.checkNotNullParameter(searchViewModelListener, "searchViewModelListener");
 		this.searchViewModelListener = searchViewModelListener;
 		if (this.firstLoad) {
@@ -167,7 +167,7 @@ public final class PopularVideosViewModel extends BaseObservable {
 				Intrinsics.throwUninitializedPropertyAccessException("searchViewModelListener");
 				throw null;
 			}
-			showPopularVideos(arrayList, searchViewModelListener2);
+			showPopularVideos(videos, searchViewModelListener2);
 		}
 		notifyPropertyChanged(455);
 		this.firstLoad = false;
@@ -178,10 +178,10 @@ public final class PopularVideosViewModel extends BaseObservable {
 		this.trendingVideoAdapter = popularVideosAdapter;
 	}
 
-	public final void showPopularVideos(ArrayList<TrendingVideo> arrayList, SearchViewModelListener searchViewModelListener) {
-		Intrinsics.checkNotNullParameter(arrayList, "popularVideoItemsList");
+	public final void showPopularVideos(ArrayList<TrendingVideo> videos, SearchViewModelListener searchViewModelListener) {
+		Intrinsics.checkNotNullParameter(videos, "popularVideoItemsList");
 		Intrinsics.checkNotNullParameter(searchViewModelListener, "searchViewModelListener");
-		this.popularVideoItemsList = arrayList;
+		this.popularVideoItemsList = videos;
 		this.searchViewModelListener = searchViewModelListener;
 		refreshTrendingAdapter();
 	}
@@ -190,10 +190,10 @@ public final class PopularVideosViewModel extends BaseObservable {
 	 * Switches the RecyclerView to the search adapter, collapses the view and sets a message
 	 * naming the projection for the empty state.
 	 */
-	public final void showSearchResults(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String str) {
+	public final void showSearchResults(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String projection) {
 		Intrinsics.checkNotNullParameter(searchAllResponse, "searchResponseModel");
 		Intrinsics.checkNotNullParameter(searchViewModelListener, "searchViewModelListener");
-		Intrinsics.checkNotNullParameter(str, "projection");
+		Intrinsics.checkNotNullParameter(projection, "projection");
 		this.searchViewModelListener = searchViewModelListener;
 		this.searchResponseModel = searchAllResponse;
 		SearchAllResponse searchAllResponse2 = this.searchResponseModel;
@@ -211,7 +211,7 @@ public final class PopularVideosViewModel extends BaseObservable {
 		notifyPropertyChanged(847);
 		this.emptyState = this.searchResults.isEmpty();
 		// For projection "surf" this gives the label, then " 'surf'  were found" with two spaces.
-		this.message = this.context.getString(R.string.no_videos_matching_label) + " '" + str + "'  were found";
+		this.message = this.context.getString(R.string.no_videos_matching_label) + " '" + projection + "'  were found";
 		notifyPropertyChanged(455);
 		notifyPropertyChanged(669);
 	}

@@ -584,8 +584,8 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         }
 
         // The rank string must parse as an integer above zero. A non-numeric string makes parseInt
-        // throw NumberFormatException, and 0 or less makes ordinalSuffix throw.
-        sportLevel = ordinalSuffix(Integer.parseInt(athleteProfile.getSportRank()));
+        // throw NumberFormatException, and 0 or less makes toOrdinal throw.
+        sportLevel = toOrdinal(Integer.parseInt(athleteProfile.getSportRank()));
 
         notifyPropertyChanged(BR.sportName);
         notifyPropertyChanged(BR.sportLevel);
@@ -694,7 +694,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
      * Turns a positive rank into its English ordinal text. Zero or negative input throws
      * IllegalArgumentException.
      */
-    private String ordinalSuffix(int n) {
+    private String toOrdinal(int n) {
         if (n <= 0) {
             throw new IllegalArgumentException("Number must be > 0");
         } else {
