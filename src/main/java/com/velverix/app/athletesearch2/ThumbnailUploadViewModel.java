@@ -67,7 +67,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
         this.screenWidth = (displayMetrics.widthPixels);
         // The adapter gets this same list instance. refreshThumbnails clears and refills it in
         // place instead of replacing it.
-        this.thumbnailAdapter = new ThumbnailAdapter(this.thumbnails, this.screenWidth, (ItemSelectListener) this, this.context);
+        this.thumbnailAdapter = new ThumbnailAdapter(this.thumbnails, this.screenWidth, this, this.context);
         this.customThumbnailSet = false;
         this.uploadEnabled = false;
     }
@@ -77,16 +77,16 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
      */
     private final void refreshThumbnails(boolean firstEnabled) {
         this.thumbnails.clear();
-        PhotoItem pmodel = new PhotoItem();
-        pmodel.setId(0);
-        pmodel.setEnabled(firstEnabled);
-        pmodel.setThumbnail(firstThumbnail);
-        this.thumbnails.add(pmodel);
-        PhotoItem pmodel2 = new PhotoItem();
-        pmodel2.setId(1);
-        pmodel2.setEnabled(false);
-        pmodel2.setThumbnail(this.secondThumbnail);
-        this.thumbnails.add(pmodel2);
+        PhotoItem firstItem = new PhotoItem();
+        firstItem.setId(0);
+        firstItem.setEnabled(firstEnabled);
+        firstItem.setThumbnail(firstThumbnail);
+        this.thumbnails.add(firstItem);
+        PhotoItem secondItem = new PhotoItem();
+        secondItem.setId(1);
+        secondItem.setEnabled(false);
+        secondItem.setThumbnail(this.secondThumbnail);
+        this.thumbnails.add(secondItem);
     }
 
     private final void submitUpload() {
@@ -99,10 +99,9 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
 
             uploadThumbnail();
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -240,10 +239,9 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
 
             submitUpload();
         } else {
-            ToastUtils.Companion toast = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
-            toast.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 

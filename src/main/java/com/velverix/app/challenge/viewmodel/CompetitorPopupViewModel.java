@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.views.startchallenge.LocationSearchListener;
@@ -95,8 +96,8 @@ public final class CompetitorPopupViewModel extends BaseObservable {
             public void onError(List<ApiError> errors) {
                 listener.hideProgress();
                 // A null or empty error list only hides progress and shows no message.
-                boolean z = errors == null || errors.isEmpty();
-                if (!z) {
+                boolean noErrors = errors == null || errors.isEmpty();
+                if (!noErrors) {
                     ApiError apiError = errors.get(0);
                     String errorCode = apiError.getCode();
                     Intrinsics.checkNotNull(errorCode);
@@ -158,42 +159,42 @@ public final class CompetitorPopupViewModel extends BaseObservable {
         if (!(n > 0)) {
             throw new IllegalArgumentException("Number must be > 0".toString());
         }
-        String sb;
-        int mod = n % 10;
-        int modTen = n % 100;
+        String ordinal;
+        int lastDigit = n % 10;
+        int lastTwoDigits = n % 100;
         // Checking n % 100 first forces TH for the teens: 11 gives 11TH, 112 gives 112TH and 113
         // gives 113TH, while 121 gives 121ST and 22 gives 22ND.
-        if (10 <= modTen && modTen <= 20) {
+        if (10 <= lastTwoDigits && lastTwoDigits <= 20) {
             StringBuilder builder = new StringBuilder();
             builder.append(n);
             builder.append("TH");
-            sb = builder.toString();
-        } else if (mod == 1) {
+            ordinal = builder.toString();
+        } else if (lastDigit == 1) {
             StringBuilder builder = new StringBuilder();
             builder.append(n);
             builder.append("ST");
-            sb = builder.toString();
+            ordinal = builder.toString();
         } else {
-            if (mod == 2) {
+            if (lastDigit == 2) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(n);
                 builder.append("ND");
-                sb = builder.toString();
+                ordinal = builder.toString();
             } else {
-                if (mod != 3) {
+                if (lastDigit != 3) {
                     StringBuilder builder = new StringBuilder();
                     builder.append(n);
                     builder.append("TH");
-                    sb = builder.toString();
+                    ordinal = builder.toString();
                 } else {
                     StringBuilder builder = new StringBuilder();
                     builder.append(n);
                     builder.append("RD");
-                    sb = builder.toString();
+                    ordinal = builder.toString();
                 }
             }
         }
-        return sb;
+        return ordinal;
     }
 
     /**
@@ -322,10 +323,9 @@ public final class CompetitorPopupViewModel extends BaseObservable {
             loadFromServer(userId);
         } else {
             // When offline, only a toast is shown. No progress is started and no request is made.
-            ToastUtils.Companion companion = ToastUtils.Companion;
             Context context = this.context;
             String string = context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(context, string);
         }
     }
 
@@ -379,7 +379,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
             // Both properties are also notified on the early return, so bindings pick up the FALSE
             // hasProfile.
             notifyPropertyChanged(604);
-            notifyPropertyChanged(140);
+            notifyPropertyChanged(BR.locationText);
             return;
         }
         City city = profile.getCity();
@@ -388,7 +388,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
         Intrinsics.checkNotNull(imageId);
         this.listener.showMessage(imageId);
         notifyPropertyChanged(604);
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.locationText);
     }
 
     private final void bindProfile(UserProfile profile) {
@@ -419,17 +419,17 @@ public final class CompetitorPopupViewModel extends BaseObservable {
             this.profileTitle = type;
         }
 
-        String str;
+        String bio;
         if (profile.getBio() != null) {
-            str = profile.getBio();
-            Intrinsics.checkNotNull(str);
+            bio = profile.getBio();
+            Intrinsics.checkNotNull(bio);
         } else {
-            str = "";
+            bio = "";
         }
 
-        this.bio = str;
+        this.bio = bio;
         // hasBio is FALSE for both a null bio and an empty bio.
-        this.hasBio = Boolean.valueOf(!Intrinsics.areEqual(str, ""));
+        this.hasBio = Boolean.valueOf(!Intrinsics.areEqual(bio, ""));
 
         StringBuilder stringBuilder;
         // Only an average rating of exactly 0.0 hides the respect row. For example, 4.5 gives "4.5
@@ -569,7 +569,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
         this.imageUrl = profile.getProfileImageFileId();
         // A null or empty file id becomes the "EMPTY_IMAGE_ID" marker that loadImage recognises.
         // Otherwise the id is placed inside the fixed storage URL.
-        this.imageUrl = profile.getProfileImageFileId() != null && ((CharSequence) profile.getProfileImageFileId()).length() > 0
+        this.imageUrl = profile.getProfileImageFileId() != null && profile.getProfileImageFileId().length() > 0
                 ? Hosts.storage() + "o/images%2F" + profile.getProfileImageFileId() + "?alt=media"
                 : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(280);

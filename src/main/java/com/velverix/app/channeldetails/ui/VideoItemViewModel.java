@@ -71,8 +71,8 @@ public final class VideoItemViewModel extends BaseObservable {
         notifyPropertyChanged(913);
     }
 
-    public static final void loadVideoImage(AppCompatImageView view, String str) {
-        imageLoader.loadImage(view, str);
+    public static final void loadVideoImage(AppCompatImageView view, String url) {
+        imageLoader.loadImage(view, url);
     }
 
     public final String getThumbnailUrl() {
@@ -105,18 +105,18 @@ public final class VideoItemViewModel extends BaseObservable {
         channelDetailsViewModelListener.onShareRequested(videoId2);
     }
 
-    public final void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public final void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
         notifyPropertyChanged(443);
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
         notifyPropertyChanged(872);
     }
 
-    public final void setVideoId(String str) {
-        this.videoId = str;
+    public final void setVideoId(String videoId) {
+        this.videoId = videoId;
         notifyPropertyChanged(936);
     }
 
@@ -124,9 +124,9 @@ public final class VideoItemViewModel extends BaseObservable {
         private VideoImageLoader() {
         }
 
-        public final void loadImage(AppCompatImageView view, String str) {
-            if (!StringsKt.equals(str, "EMPTY_IMAGE_ID", true)) {
-                Glide.with(view.getContext()).load(str).placeholder(R.drawable.video_placeholder_two).error(R.drawable.video_placeholder_two).into(view);
+        public final void loadImage(AppCompatImageView view, String url) {
+            if (!StringsKt.equals(url, "EMPTY_IMAGE_ID", true)) {
+                Glide.with(view.getContext()).load(url).placeholder(R.drawable.video_placeholder_two).error(R.drawable.video_placeholder_two).into(view);
                 return;
             }
             // The marker value skips the network load and shows the video placeholder directly.

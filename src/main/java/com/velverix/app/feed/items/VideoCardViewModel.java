@@ -200,8 +200,8 @@ public final class VideoCardViewModel extends BaseObservable {
         return category != 2 ? category != 3 ? category != 4 ? category != 5 ? category != 6 ? R.drawable.surfboard_category_icon : R.drawable.locations_category_icons : R.drawable.hashtag_channel_icon : R.drawable.extreme_category_icon : R.drawable.snowflake_category_icon : R.drawable.skateboard_category_icon;
     }
 
-    public static final void bindImage(AppCompatImageView appCompatImageView, String str) {
-        binder.loadImage(appCompatImageView, str);
+    public static final void bindImage(AppCompatImageView appCompatImageView, String url) {
+        binder.loadImage(appCompatImageView, url);
     }
 
     public final String getChallengeImageUrl() {
@@ -248,66 +248,66 @@ public final class VideoCardViewModel extends BaseObservable {
      * An empty URL sets skull_overlay directly. Otherwise skull_overlay is also passed to two
      * request options of the Glide call.
      */
-    public final void bindProfileImage(CircleImageView circleImageView, String str) {
-        if (str == null || str.length() == 0) {
+    public final void bindProfileImage(CircleImageView circleImageView, String url) {
+        if (url == null || url.length() == 0) {
             circleImageView.setImageDrawable(ContextCompat.getDrawable(circleImageView.getContext(), R.drawable.skull_overlay));
         } else {
-            Glide.with(circleImageView.getContext()).load(str).apply(new RequestOptions().circleCrop()).error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).into(circleImageView);
+            Glide.with(circleImageView.getContext()).load(url).apply(new RequestOptions().circleCrop()).error(R.drawable.skull_overlay).placeholder(R.drawable.skull_overlay).into(circleImageView);
         }
     }
 
-    public final void setChallengeImageUrl(String str) {
-        this.challengeImageUrl = str;
+    public final void setChallengeImageUrl(String challengeImageUrl) {
+        this.challengeImageUrl = challengeImageUrl;
         notifyPropertyChanged(47);
     }
 
     // The description is not stored; only the change is signalled.
-    public final void setDescription(String str) {
+    public final void setDescription(String description) {
         notifyPropertyChanged(160);
     }
 
-    public final void setUsername(String str) {
-        this.username = str;
+    public final void setUsername(String username) {
+        this.username = username;
         notifyPropertyChanged(93);
     }
 
-    public final void setHighlighted(Boolean bool) {
-        this.highlighted = bool;
+    public final void setHighlighted(Boolean highlighted) {
+        this.highlighted = highlighted;
         notifyPropertyChanged(96);
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
         notifyPropertyChanged(373);
     }
 
-    public final void setProfileImageUrl(String str) {
-        this.profileImageUrl = str;
+    public final void setProfileImageUrl(String profileImageUrl) {
+        this.profileImageUrl = profileImageUrl;
         notifyPropertyChanged(445);
     }
 
-    public final void setScoreText(String str) {
-        this.scoreText = str;
+    public final void setScoreText(String scoreText) {
+        this.scoreText = scoreText;
         notifyPropertyChanged(511);
     }
 
-    public final void setVisible(Boolean bool) {
-        this.visible = bool;
+    public final void setVisible(Boolean visible) {
+        this.visible = visible;
         notifyPropertyChanged(763);
     }
 
-    public final void setShowScore(Boolean bool) {
-        this.showScore = bool;
+    public final void setShowScore(Boolean showScore) {
+        this.showScore = showScore;
         notifyPropertyChanged(768);
     }
 
-    public final void setBadgeText(String str) {
-        this.badgeText = str;
+    public final void setBadgeText(String badgeText) {
+        this.badgeText = badgeText;
         notifyPropertyChanged(777);
     }
 
-    public final void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public final void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
         notifyPropertyChanged(830);
     }
 
@@ -319,11 +319,11 @@ public final class VideoCardViewModel extends BaseObservable {
          * A null or empty URL loads the placeholder drawable itself. Otherwise the same
          * placeholder is passed to the URL request's options.
          */
-        public final void loadImage(AppCompatImageView appCompatImageView, String str) {
-            if (str == null || str.length() == 0) {
+        public final void loadImage(AppCompatImageView appCompatImageView, String url) {
+            if (url == null || url.length() == 0) {
                 Glide.with(appCompatImageView.getContext()).load(Integer.valueOf(R.drawable.default_video_placeholder)).into(appCompatImageView);
             } else {
-                Glide.with(appCompatImageView.getContext()).load(str).placeholder(R.drawable.default_video_placeholder).error(R.drawable.default_video_placeholder).fitCenter().into(appCompatImageView);
+                Glide.with(appCompatImageView.getContext()).load(url).placeholder(R.drawable.default_video_placeholder).error(R.drawable.default_video_placeholder).fitCenter().into(appCompatImageView);
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telrilio.uiutils.BaseActivity;
+import com.velverix.app.BR;
 import com.velverix.app.views.report.ReportActivity;
 import com.velverix.app.R;
 import com.velverix.app.adapter2.CategoriesAdapter;
@@ -250,14 +251,14 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         SelectableItem snow = new SelectableItem(context.getString(R.string.snow),3,false);
         SelectableItem extreme = new SelectableItem(context.getString(R.string.extreme),4,false);
         SelectableItem hashtags = new SelectableItem(context.getString(R.string.hashtags),5,false);
-        SelectableItem longitude = new SelectableItem(context.getString(R.string.locations),6,false);
+        SelectableItem locations = new SelectableItem(context.getString(R.string.locations),6,false);
 
         selectableItems.add(surf);
         selectableItems.add(skate);
         selectableItems.add(snow);
         selectableItems.add(extreme);
         selectableItems.add(hashtags);
-        selectableItems.add(longitude);
+        selectableItems.add(locations);
     }
 
     /**
@@ -388,10 +389,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion=ToastUtils.Companion;
-            Context context=this.context;
-            String string=context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -664,10 +662,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion=ToastUtils.Companion;
-            Context context=this.context;
-            String string=context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -676,9 +671,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.refreshingFlag;
     }
 
-    public final void setCategoriesLoading(boolean z) {
+    public final void setCategoriesLoading(boolean categoriesLoading) {
 
-        this.categoriesLoading = z;
+        this.categoriesLoading = categoriesLoading;
         notifyPropertyChanged(738);
     }
 
@@ -692,9 +687,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.showingProgress;
     }
 
-    public final void setShowingProgress(boolean z) {
+    public final void setShowingProgress(boolean showingProgress) {
 
-        this.showingProgress = z;
+        this.showingProgress = showingProgress;
         notifyPropertyChanged(739);
     }
 
@@ -703,9 +698,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.currentVideoUrl;
     }
 
-    public final void setPlayerVisible(Boolean bool) {
+    public final void setPlayerVisible(Boolean playerVisible) {
 
-        this.playerVisible = bool;
+        this.playerVisible = playerVisible;
         notifyPropertyChanged(950);
     }
 
@@ -725,9 +720,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
             this.pagerActive=true;
             binding.playerView.pager.setInterval(this.autoScrollIntervalMs);
             binding.playerView.pager.startAutoScroll();
-            Integer i=this.currentPosition;
+            Integer position=this.currentPosition;
             // Moves to the second page when on the first, otherwise back to the first.
-            int item = i==null||i!=0 ? 0 : 1;
+            int item = position==null||position!=0 ? 0 : 1;
             binding.playerView.pager.setCurrentItem(item);
             Player nullablePlayer=binding.contentReelsSection.playerView.getPlayer();
             if(nullablePlayer!=null){
@@ -746,21 +741,20 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      * Ignored while the screen is not visible. Any value above 0 other than 100 turns the progress
      * view on. 0 leaves it as it is.
      */
-    public final void setUploadProgress(int i) {
+    public final void setUploadProgress(int progress) {
 
         if(!this.visibleToUser){
 
             return;
         }
 
-        if(i>0&&i!=100){
+        if(progress>0&&progress!=100){
 
             setShowingProgress(true);
         }
 
-        this.uploadProgress = i;
-        WatchViewModelListener watchViewModelListener=this.watch_listener;
-        watchViewModelListener.onVideoPlayed(i);
+        this.uploadProgress = progress;
+        this.watch_listener.onVideoPlayed(progress);
 
         // Only exactly 100 counts as completed. Completion hides the progress view after
         // reloadDelayMs (5000 ms) on the main handler.
@@ -828,10 +822,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion=ToastUtils.Companion;
-            Context context=this.context;
-            String string=context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -843,10 +834,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
         else{
 
-            ToastUtils.Companion companion = ToastUtils.Companion;
-            Context context = this.context;
-            String message = context.getString(R.string.no_internet_connection);
-            companion.showShortToast(context, message);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_internet_connection));
         }
     }
 
@@ -902,7 +890,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
     }
 
-    final public void onRecommendedCount(int i) {
+    final public void onRecommendedCount(int count) {
 
     }
 
@@ -938,10 +926,10 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      * showingProgress follows visibility, and setUploadProgress ignores updates while this is
      * false.
      */
-    public final void setVisibleToUser(boolean z) {
+    public final void setVisibleToUser(boolean visibleToUser) {
 
-        this.visibleToUser = z;
-        setShowingProgress(z);
+        this.visibleToUser = visibleToUser;
+        setShowingProgress(visibleToUser);
     }
 
     final public boolean isFeedLoading(){
@@ -968,10 +956,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
 
         if(this.homeFeed==null||!(!(this.homeFeed.getData() == null|| this.homeFeed.getData().isEmpty()))){
 
-            ToastUtils.Companion companion=ToastUtils.Companion;
-            Context context=this.context;
-            String string=context.getString(R.string.no_video_found);
-            companion.showShortToast(context, string);
+            ToastUtils.Companion.showShortToast(this.context, this.context.getString(R.string.no_video_found));
         }
         else{
             WatchViewModelListener watchViewModelListener = this.watch_listener;
@@ -1005,9 +990,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
     }
 
-    public final void setFeedLoading(boolean z) {
+    public final void setFeedLoading(boolean feedLoading) {
 
-        this.feedLoading = z;
+        this.feedLoading = feedLoading;
         notifyPropertyChanged(9);
     }
 
@@ -1026,9 +1011,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.context;
     }
 
-    public final void setCurrentSubtitle(String str) {
+    public final void setCurrentSubtitle(String currentSubtitle) {
 
-        this.currentSubtitle = str;
+        this.currentSubtitle = currentSubtitle;
         notifyPropertyChanged(24);
     }
 
@@ -1037,9 +1022,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.videoPlaying;
     }
 
-    public final void setVideoAvailable(Boolean bool) {
+    public final void setVideoAvailable(Boolean videoAvailable) {
 
-        this.videoAvailable = bool;
+        this.videoAvailable = videoAvailable;
         notifyPropertyChanged(53);
     }
 
@@ -1087,9 +1072,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.pageReady;
     }
 
-    public final void setVideoPlaying(boolean z) {
+    public final void setVideoPlaying(boolean videoPlaying) {
 
-        this.videoPlaying = z;
+        this.videoPlaying = videoPlaying;
         notifyPropertyChanged(157);
     }
 
@@ -1098,9 +1083,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.currentTitle;
     }
 
-    public final void setPageReady(boolean z) {
+    public final void setPageReady(boolean pageReady) {
 
-        this.pageReady = z;
+        this.pageReady = pageReady;
         notifyPropertyChanged(206);
     }
 
@@ -1125,9 +1110,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.authenticated;
     }
 
-    public final void setFollowingLoading(boolean z) {
+    public final void setFollowingLoading(boolean followingLoading) {
 
-        this.followingLoading = z;
+        this.followingLoading = followingLoading;
         notifyPropertyChanged(630);
     }
 
@@ -1136,9 +1121,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.initialized;
     }
 
-    public final void setInitialized(boolean z) {
+    public final void setInitialized(boolean initialized) {
 
-        this.initialized = z;
+        this.initialized = initialized;
         notifyPropertyChanged(241);
     }
 
@@ -1152,9 +1137,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.challengesEmpty;
     }
 
-    public final void setChallengesLoading(boolean z) {
+    public final void setChallengesLoading(boolean challengesLoading) {
 
-        this.challengesLoading = z;
+        this.challengesLoading = challengesLoading;
         notifyPropertyChanged(377);
     }
 
@@ -1163,9 +1148,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.emptyRecent;
     }
 
-    public final void setChallengesEmpty(boolean z) {
+    public final void setChallengesEmpty(boolean challengesEmpty) {
 
-        this.challengesEmpty = z;
+        this.challengesEmpty = challengesEmpty;
         notifyPropertyChanged(381);
     }
 
@@ -1179,14 +1164,14 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.recentAdapter;
     }
 
-    public final void setEmptyRecent(boolean z) {
+    public final void setEmptyRecent(boolean emptyRecent) {
 
-        this.emptyRecent = z;
+        this.emptyRecent = emptyRecent;
     }
 
-    public final void setEmptyMessage(String str) {
+    public final void setEmptyMessage(String emptyMessage) {
 
-        notifyPropertyChanged(386);
+        notifyPropertyChanged(BR.emptyMessage);
     }
 
     @Override
@@ -1201,9 +1186,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.recentList;
     }
 
-    public final void setLoadedCount(int i) {
+    public final void setLoadedCount(int loadedCount) {
 
-        this.loadedCount = i;
+        this.loadedCount = loadedCount;
     }
 
     @Override
@@ -1226,9 +1211,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      * Recommended loading shares reelsLoading with loadChallenges, so whichever request finishes
      * first clears the flag for both.
      */
-    public final void setRecommendedLoading(boolean z) {
+    public final void setRecommendedLoading(boolean recommendedLoading) {
 
-        setReelsLoading(z);
+        setReelsLoading(recommendedLoading);
         notifyPropertyChanged(703);
     }
 
@@ -1259,9 +1244,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.reelsListener;
     }
 
-    public final void setHasRecommended(Boolean bool) {
+    public final void setHasRecommended(Boolean hasRecommended) {
 
-        this.hasRecommended = bool;
+        this.hasRecommended = hasRecommended;
         notifyPropertyChanged(661);
     }
 
@@ -1270,9 +1255,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.followingLoading;
     }
 
-    public final void setReelsLoading(boolean z) {
+    public final void setReelsLoading(boolean reelsLoading) {
 
-        this.reelsLoading = z;
+        this.reelsLoading = reelsLoading;
         notifyPropertyChanged(703);
     }
 
@@ -1281,9 +1266,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.hasRecommended;
     }
 
-    public final void setRefreshingFlag(Boolean bool) {
+    public final void setRefreshingFlag(Boolean refreshingFlag) {
 
-        this.refreshingFlag = bool;
+        this.refreshingFlag = refreshingFlag;
         notifyPropertyChanged(706);
     }
 
@@ -1292,9 +1277,9 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.reelsLoading;
     }
 
-    public final void setCurrentVideoUrl(String str) {
+    public final void setCurrentVideoUrl(String currentVideoUrl) {
 
-        this.currentVideoUrl = str;
+        this.currentVideoUrl = currentVideoUrl;
         notifyPropertyChanged(830);
     }
 

@@ -12,10 +12,10 @@ public final class CountedSelectableItem implements Serializable {
     private boolean selected;
     private Integer count;
 
-    public CountedSelectableItem(String s, int i, boolean z) {
-        label = s;
-        position = i;
-        selected = z;
+    public CountedSelectableItem(String label, int position, boolean selected) {
+        this.label = label;
+        this.position = position;
+        this.selected = selected;
         count = 0;
     }
 
@@ -35,11 +35,11 @@ public final class CountedSelectableItem implements Serializable {
         return selected;
     }
 
-    public final void setCount(Integer integer) {
-        count = integer;
+    public final void setCount(Integer count) {
+        this.count = count;
     }
 
-    public final void setSelected(boolean z) {
-        selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -10,10 +10,10 @@ public final class SelectableItem implements Serializable {
     private int position;
     private boolean selected;
 
-    public SelectableItem(String s, int i, boolean z) {
-        label = s;
-        position = i;
-        selected = z;
+    public SelectableItem(String label, int position, boolean selected) {
+        this.label = label;
+        this.position = position;
+        this.selected = selected;
     }
 
     public final int getPosition() {
@@ -28,7 +28,7 @@ public final class SelectableItem implements Serializable {
         return selected;
     }
 
-    public final void setSelected(boolean z) {
-        selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }
