@@ -15,10 +15,10 @@ import app.network.errors.ApiError
 import app.network.errors.ApiError2
 import com.pelraro.network.retrofit.callback.ApiCallback
 import com.pelraro.network.retrofit.proxy.mux.MuxRepository
-import com.pelraro.network.retrofit.proxy.mux.models.request.RalnoVexRequest
+import com.pelraro.network.retrofit.proxy.mux.models.request.MuxUploadRequest
 import com.pelraro.network.retrofit.proxy.mux.models.response.MuxDataModel
 import com.pelraro.network.retrofit.proxy.mux.models.response.MuxSignedUrlResponseModel
-import com.pelraro.network.retrofit.proxy.upload.RalnoVexRepository
+import com.pelraro.network.retrofit.proxy.upload.MuxUploadRepository
 import com.pelraro.network.retrofit.proxy.video.VideoRepository
 import com.pelraro.network.retrofit.proxy.video.models.request.MuxMappingRequest
 import com.pelraro.network.retrofit.proxy.video.models.response.VideoResponseModel
@@ -96,7 +96,7 @@ class UploadVideoService : Service() {
                 videoPath = extras.getString("VIDEO_PATH_FOR_UPLOAD_SERVICE") as String
                 //Getting MuxSignedUrlResponseModel object
                 muxSignedUrlModel = extras.getSerializable("MUX_SIGNED_URL_MODEL_FOR_UPLOAD_SERVICE") as MuxSignedUrlResponseModel
-                startRalnoVex(videoPath!!, muxSignedUrlModel)
+                startMuxUpload(videoPath!!, muxSignedUrlModel)
             }
             try {
                 Thread.sleep(5000)
@@ -119,16 +119,16 @@ class UploadVideoService : Service() {
         resetUploadPreferences()
     }
 
-    fun startRalnoVex(path: String, model: MuxSignedUrlResponseModel) {
+    fun startMuxUpload(path: String, model: MuxSignedUrlResponseModel) {
         if (isNetworkAvailable) {
             Logger.log("==============> callUploadToMuxAPI")
             val videoFile = File(path)
-            val builder = RalnoVexRequest.Builder()
+            val builder = MuxUploadRequest.Builder()
             builder.setFileUri(Uri.fromFile(videoFile))
             builder.setContentLength(videoFile.length())
             videoFile.length()
             //creating UploadRequest
-            val request = RalnoVexRequest(this, builder, object : RalnoVexRequest.ProgressListener {
+            val request = MuxUploadRequest(this, builder, object : MuxUploadRequest.ProgressListener {
                 override fun onProgress(currentWrittenBytes: Long, totalBytes: Long) {
                     // The byte upload fills 0 to 80 of the bar; the status update and the Mux data
                     // steps supply 80, 90 and 100. For example, 25 MB written of 100 MB gives 80 *
@@ -141,9 +141,9 @@ class UploadVideoService : Service() {
         } else getNoInternetError()
     }
 
-    private fun uploadToMux(request: RalnoVexRequest, model: MuxSignedUrlResponseModel) {
-        val ralnoVexRepository = RalnoVexRepository.getInstance()
-        uploadCall = ralnoVexRepository.uploadVideo(this, object : ApiCallback<ResponseBody>() {
+    private fun uploadToMux(request: MuxUploadRequest, model: MuxSignedUrlResponseModel) {
+        val muxUploadRepository = MuxUploadRepository.getInstance()
+        uploadCall = muxUploadRepository.uploadVideo(this, object : ApiCallback<ResponseBody>() {
             override fun onFailure(errors: List<ApiError>?) {
                 putExtraData()
                 uploadCall = null

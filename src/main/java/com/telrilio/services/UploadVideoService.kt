@@ -15,10 +15,10 @@ import app.network.errors.ApiError
 import app.network.errors.ApiError2
 import app.network.calls.DataCallback
 import network.proxy.mux.MuxApiProxy
-import com.telrilio.network.retrofit.proxy.mux.models.request.RalnoVexRequest
+import com.telrilio.network.retrofit.proxy.mux.models.request.MuxUploadRequest
 import com.app.core.data.remote.video.model.response.VideoSource
 import com.app.core.data.remote.video.model.response.VideoAsset
-import app.ralnovex.RalnoVexApiProxy
+import app.muxupload.MuxUploadApiProxy
 import app.videos.VideosApiProxy
 import app.video.request.VideoUpdateRequest
 import app.video.model2.VideoCreateResponse
@@ -51,7 +51,7 @@ class UploadVideoService : Service() {
     var progressRunnable: Runnable? = null
 
 
-    var ralnoVexCall: Call<ResponseBody>? = null
+    var muxUploadCall: Call<ResponseBody>? = null
     override fun onBind(intent: Intent): IBinder? {
         AppLogger.log("=====> Service In onBind")
         return null
@@ -86,12 +86,12 @@ class UploadVideoService : Service() {
         super.onDestroy()
         pollHandler!!.removeCallbacks(pollRunnable!!)
         progressHandler!!.removeCallbacks(progressRunnable!!)
-        // ralnoVexCall is non-null only while the upload is in flight, since both upload
+        // muxUploadCall is non-null only while the upload is in flight, since both upload
         // callbacks clear it. A finished upload therefore keeps its stored state when the service
         // stops.
-        if (ralnoVexCall != null) {
+        if (muxUploadCall != null) {
             AppLogger.log("=====> Service MUX UPLOAD CANCELLED ON STOP SERVICE")
-            ralnoVexCall!!.cancel()
+            muxUploadCall!!.cancel()
             resetUploadPrefs()
         }
         AppLogger.log("=====> Service In onDestroy")
@@ -345,7 +345,7 @@ class UploadVideoService : Service() {
     private fun fetchMuxData() {
         // Needs muxSignedUrl.id, set in onStartCommand; the !! throws if it is null.
         val muxApiProxy = MuxApiProxy.getInstance()
-        muxApiProxy.cancelRalnoVex(
+        muxApiProxy.cancelMuxUpload(
             this,
             object : DataCallback<VideoAsset> {
                 override fun onSuccess(muxVideoDataModel: VideoAsset?) {
@@ -506,7 +506,7 @@ class UploadVideoService : Service() {
     private fun updateUploadStatus() {
 
         val muxApiProxy = MuxApiProxy.getInstance()
-        muxApiProxy.fetchRalnoVexStatus(
+        muxApiProxy.fetchMuxUploadStatus(
             this,
             object : DataCallback<ApiError2> {
                 override fun onSuccess(response: ApiError2?) {
@@ -552,21 +552,21 @@ class UploadVideoService : Service() {
 
         val video = File(videoPath)
         val options =
-            RalnoVexRequest.Builder()
+            MuxUploadRequest.Builder()
         options.fileUri = Uri.fromFile(video)
         options.fileLength = video.length()
         val size = video.length()
 
 
-        val ralnoVexApiProxy = RalnoVexApiProxy.getInstance()
+        val muxUploadApiProxy = MuxUploadApiProxy.getInstance()
 
         // The returned handle is kept so onDestroy can cancel an upload that is still running.
-        ralnoVexCall = ralnoVexApiProxy.upload(
+        muxUploadCall = muxUploadApiProxy.upload(
             context,
             object : DataCallback<ResponseBody> {
                 override fun onSuccess(unused: ResponseBody?) {
                     markUploadSuccessful(true)
-                    ralnoVexCall = null
+                    muxUploadCall = null
                     AppLogger.log("=====> Upload Service ==>Mux Upload API Successful ")
                     //Notifying success
                     val progressIntent = Intent()
@@ -579,7 +579,7 @@ class UploadVideoService : Service() {
                 override fun onError(errors: List<ApiError>?) {
 
                     notifyPendingUploadFailure()
-                    ralnoVexCall = null
+                    muxUploadCall = null
                     AppLogger.log("=====> Upload Service ==>Mux Upload API Failed ")
                     //Notifying failure
                     val progressIntent = Intent()
@@ -596,7 +596,7 @@ class UploadVideoService : Service() {
 
             },
             muxData.url!!,
-            RalnoVexRequest(context, options, object : RalnoVexRequest.ProgressListener {
+            MuxUploadRequest(context, options, object : MuxUploadRequest.ProgressListener {
                 // Multiplying by 80 in Long before dividing keeps the fraction from truncating to
                 // zero; alreadySent 25,000,000 of length 100,000,000 gives 2,000,000,000 /
                 // 100,000,000 = 20.

@@ -8,7 +8,7 @@ import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
 import app.network.errors.ApiError2
 import app.network.auth.AuthHeaders
-import network.proxy.mux.RalnoVexRepository
+import network.proxy.mux.MuxUploadRepository
 import app.core.network.calls.api.mux.model.request.UploadRequest
 import com.app.core.data.remote.video.model.response.VideoAsset
 import com.app.core.data.remote.video.model.response.VideoSource
@@ -50,7 +50,7 @@ class MuxApiProxy private constructor(vararg certificatePinningInfo: String) :
                             postMuxSignedUrlRequestModel : UploadRequest) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoSource>> {
             override fun get(): Call<VideoSource> {
-                return retrofit.create(RalnoVexRepository::class.java).requestSignedUrl(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")), postMuxSignedUrlRequestModel)
+                return retrofit.create(MuxUploadRepository::class.java).requestSignedUrl(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")), postMuxSignedUrlRequestModel)
             }
         }, dataCallback)
     }
@@ -58,12 +58,12 @@ class MuxApiProxy private constructor(vararg certificatePinningInfo: String) :
     /**
      * The cancel result is decoded as VideoAsset and delivered through dataCallback.
      */
-    fun cancelRalnoVex(context: Context,
+    fun cancelMuxUpload(context: Context,
                             dataCallback: DataCallback<VideoAsset>,
                             uploadId: String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoAsset>> {
             override fun get(): Call<VideoAsset> {
-                return retrofit.create(RalnoVexRepository::class.java).cancelUpload(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")), uploadId)
+                return retrofit.create(MuxUploadRepository::class.java).cancelUpload(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")), uploadId)
             }
         }, dataCallback)
     }
@@ -72,12 +72,12 @@ class MuxApiProxy private constructor(vararg certificatePinningInfo: String) :
      * The status response is typed as ApiError2, so dataCallback receives that type rather than
      * VideoAsset or VideoSource.
      */
-    fun fetchRalnoVexStatus(context: Context,
+    fun fetchMuxUploadStatus(context: Context,
                         dataCallback: DataCallback<ApiError2>,
                         uploadId: String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                return retrofit.create(RalnoVexRepository::class.java).getUploadStatus(
+                return retrofit.create(MuxUploadRepository::class.java).getUploadStatus(
                     AuthHeaders.getHeaders(DbPreferences.getInstance()
                         .getString(context, "SESSION_TOKEN", "")), uploadId)
             }

@@ -12,11 +12,11 @@ import app.chat.cache.PendingVideoMessageStore
 import app.chat.events.WebSocketEventSender
 import app.database.DbPreferences
 import network.proxy.mux.MuxApiProxy
-import com.telrilio.network.retrofit.proxy.mux.models.request.RalnoVexRequest
+import com.telrilio.network.retrofit.proxy.mux.models.request.MuxUploadRequest
 import app.core.network.calls.api.mux.model.request.UploadRequest
 import com.app.core.data.remote.video.model.response.VideoAsset
 import com.app.core.data.remote.video.model.response.VideoSource
-import app.ralnovex.RalnoVexApiProxy
+import app.muxupload.MuxUploadApiProxy
 import app.network.calls.DataCallback
 import app.network.errors.ApiError
 import app.network.errors.ApiError2
@@ -85,7 +85,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
         }, uploadRequest)
     }
 
-    internal class UploadProgressListener : RalnoVexRequest.ProgressListener {
+    internal class UploadProgressListener : MuxUploadRequest.ProgressListener {
         override fun onProgress(alreadySent: Long, length: Long) {
             // Multiplies before dividing so the integer result is not truncated to 0. For example,
             // 2,500,000 of 10,000,000 bytes gives 25.
@@ -111,7 +111,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                     finishJob(jobParams)
                 }
             }
-            MuxApiProxy.getInstance().fetchRalnoVexStatus(this, cb, uploadInfo!!.id!!)
+            MuxApiProxy.getInstance().fetchMuxUploadStatus(this, cb, uploadInfo!!.id!!)
         } else {
             // The current message is no longer pending, so it restarts with whatever is now first
             // in the queue.
@@ -144,7 +144,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                     finishJob(jobParams)
                 }
             }
-            MuxApiProxy.getInstance().cancelRalnoVex(this, cb, uploadInfo!!.id!!)
+            MuxApiProxy.getInstance().cancelMuxUpload(this, cb, uploadInfo!!.id!!)
         } else {
             startUploading(jobParams)
         }
@@ -155,12 +155,12 @@ class UploadChatMuxVideoJobScheduler : JobService() {
         if (isStillPending()) {
             val localFile = File(pendingMessage!!.message!!)
 
-            val options: RalnoVexRequest.Builder = RalnoVexRequest.Builder()
+            val options: MuxUploadRequest.Builder = MuxUploadRequest.Builder()
             options.fileUri = Uri.fromFile(localFile)
             options.fileLength = localFile.length()
 
             localFile.length()
-            val muxUploader = RalnoVexRequest(this, options, UploadProgressListener())
+            val muxUploader = MuxUploadRequest(this, options, UploadProgressListener())
 
             val cb: DataCallback<ResponseBody> = object : DataCallback<ResponseBody> {
                 override fun onSuccess(item: ResponseBody?) {
@@ -173,7 +173,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                     finishJob(jobParams)
                 }
             }
-            AppLogger.log(RalnoVexApiProxy.getInstance().upload(this, cb, uploadInfo!!.url!!, muxUploader).toString())
+            AppLogger.log(MuxUploadApiProxy.getInstance().upload(this, cb, uploadInfo!!.url!!, muxUploader).toString())
         } else {
             startUploading(jobParams)
         }

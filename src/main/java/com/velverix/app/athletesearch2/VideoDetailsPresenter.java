@@ -500,7 +500,7 @@ public class VideoDetailsPresenter extends BaseObservable {
         return uploadProgress;
     }
 
-    public void setRalnoVexCompleted(boolean completed) {
+    public void setMuxUploadCompleted(boolean completed) {
         uploadCompleted = completed;
         notifyChange();
     }

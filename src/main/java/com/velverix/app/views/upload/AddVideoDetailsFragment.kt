@@ -152,7 +152,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                         AppLogger.log(" =====> Broadcast From Service: Get Mux data by Upload Id API response is " + Gson().toJson(muxData))
                         mSettingsFormPresenter.setMuxData(muxData!!)
                         muxCompleted = true
-                        mSettingsFormPresenter.setRalnoVexCompleted(true)
+                        mSettingsFormPresenter.setMuxUploadCompleted(true)
                     }
                     "Action.Upload.To.Mux.Failed" -> {
                         AppLogger.log(" =====> Broadcast From Service: MUX Video Upload API Failed ")
@@ -816,9 +816,9 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 muxCompleted = true
                 mSettingsFormPresenter.setMuxData(muxData!!)
                 mSettingsFormPresenter.setUploadProgress(100)
-                mSettingsFormPresenter.setRalnoVexCompleted(true)
+                mSettingsFormPresenter.setMuxUploadCompleted(true)
             } else {
-                mSettingsFormPresenter.setRalnoVexCompleted(false)
+                mSettingsFormPresenter.setMuxUploadCompleted(false)
             }
         }
         if (arguments != null && requireArguments().containsKey("EDIT_VIDEO_SCREEN_VIDEO_RESPONSE_DATA")) {

@@ -217,10 +217,10 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
                 } else if (intent.action == "Action.Upload.To.Mux.Failed") {
                     AppLogger
                         .log(" =====> Broadcast From Service: MUX Video Upload API Failed ")
-                    val ralnoVexApiFailedError =
+                    val muxUploadApiFailedError =
                         bundle!!.getString("VIDEO_SERVICE_MUX_UPLOAD_API_FAILED_ERROR") as String
                     AppLogger
-                        .log(" =====> Broadcast From Service: MUX Video Upload API Failed with Error $ralnoVexApiFailedError")
+                        .log(" =====> Broadcast From Service: MUX Video Upload API Failed with Error $muxUploadApiFailedError")
                     showUploadErrorDialog()
                     stopVideoUploadService()
                 } else if (intent.action == "Action.Update.Video.Upload.Status.Failed") {

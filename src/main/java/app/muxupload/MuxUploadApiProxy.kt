@@ -1,4 +1,4 @@
-package app.ralnovex
+package app.muxupload
 
 import android.content.Context
 import com.app.core.data.remote.upload.api.UploadApi
@@ -16,7 +16,7 @@ import retrofit2.Retrofit
  * One shared instance, reached through getInstance. Every upload builds a fresh Retrofit, so
  * nothing from an earlier upload's client carries over to the next one.
  */
-class RalnoVexApiProxy /**
+class MuxUploadApiProxy /**
  * Constructor.
  */
 private constructor() {
@@ -62,7 +62,7 @@ private constructor() {
     }
 
     companion object {
-        private var instance: RalnoVexApiProxy? = null
+        private var instance: MuxUploadApiProxy? = null
 
         /**
          * Returns instance of class.
@@ -73,12 +73,12 @@ private constructor() {
          */
         @JvmStatic
         @Synchronized
-        fun getInstance(vararg certificatePinningInfo: String): RalnoVexApiProxy {
+        fun getInstance(vararg certificatePinningInfo: String): MuxUploadApiProxy {
             // Created once, under the @Synchronized lock. The constructor takes no arguments, so
             // certificatePinningInfo does not configure this instance.
             if (instance == null) {
                 setInstance(
-                    RalnoVexApiProxy()
+                    MuxUploadApiProxy()
                 )
                 // Calling toString() on a vararg array yields its type and identity hash, not its
                 // elements. logMessage does nothing with the value either way.
@@ -86,7 +86,7 @@ private constructor() {
             }
             // This calls the private no-argument overload. The cast cannot fail because the field
             // was set above while holding the same lock.
-            return getInstance() as RalnoVexApiProxy
+            return getInstance() as MuxUploadApiProxy
         }
 
         /**
@@ -102,17 +102,17 @@ private constructor() {
          *
          * @return Instance of current class.
          */
-        private fun getInstance(): RalnoVexApiProxy? {
+        private fun getInstance(): MuxUploadApiProxy? {
             return instance
         }
 
         /**
          * Sets instance for current class.
          *
-         * @param ralnoVexApiProxy - Instance of current class.
+         * @param muxUploadApiProxy - Instance of current class.
          */
-        private fun setInstance(ralnoVexApiProxy: RalnoVexApiProxy?) {
-            instance = ralnoVexApiProxy
+        private fun setInstance(muxUploadApiProxy: MuxUploadApiProxy?) {
+            instance = muxUploadApiProxy
         }
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.http.Query
 /**
  * The main backend's signed-URL broker for video uploads, reached through MuxApiProxy.
  */
-interface RalnoVexRepository {
+interface MuxUploadRepository {
     /** Hands out a signed upload target for a video of the given duration. */
     @POST("mux/uploads")
     fun requestSignedUrl(@HeaderMap headers: Map<String, String>, @Body request: UploadRequest): Call<VideoSource>

@@ -11,7 +11,7 @@ import okio.BufferedSink
  * The body of a direct upload: streams the file at options.fileUri and tells the listener how
  * many of its bytes are sent after each chunk.
  */
-class RalnoVexRequest(
+class MuxUploadRequest(
     private val context: Context,
     private val options: Builder,
     private val listener: ProgressListener
