@@ -50,7 +50,7 @@ import com.velverix.app.binding.WatchPlayerBinding
 import com.velverix.app.constants.Constants
 import com.velverix.app.feed.items.WatchViewModel
 import com.velverix.app.challenge.adapter.ChallengeDetailsActions
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
 import com.velverix.app.views.home.HomeActivity
 import com.velverix.app.views.leaderboard.ChannelLeaderBoardActivity

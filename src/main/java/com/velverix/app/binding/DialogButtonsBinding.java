@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import com.velverix.app.g.spotify.ConnectSpotifyAccountViewModel;
+import com.velverix.app.viewmodels.spotify.ConnectSpotifyAccountViewModel;
 
 /**
  * Base binding for a dialog with two buttons, bound to a ConnectSpotifyAccountViewModel. Only the

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.velverix.app.g.spotify.DisconnectSpotifyAccountViewModel;
+import com.velverix.app.viewmodels.spotify.DisconnectSpotifyAccountViewModel;
 
 /**
  * Binding for a message with a single action button, backed by DisconnectSpotifyAccountViewModel.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.g.spotify.ConnectSpotifyAccountViewModel;
+import com.velverix.app.viewmodels.spotify.ConnectSpotifyAccountViewModel;
 
 /**
  * Binds a Spotify connect dialog. Only the two button click listeners are bound, and model changes

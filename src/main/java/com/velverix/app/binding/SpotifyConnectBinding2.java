@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
-import com.velverix.app.g.spotify.DisconnectSpotifyAccountViewModel;
+import com.velverix.app.viewmodels.spotify.DisconnectSpotifyAccountViewModel;
 
 /**
  * Binds the Spotify disconnect layout. Both clickable views end in the view model's

@@ -30,7 +30,7 @@ import com.velverix.app.binding.ProfileBinding
 import com.velverix.app.brandprofile.BrandProfileViewModel
 import com.velverix.app.challenge.adapter.ChallengeDetailsActions
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
 import com.velverix.app.views.chat.ChatUserActivity
 import com.velverix.app.views.customviews.myprofile.TabSelectionListener

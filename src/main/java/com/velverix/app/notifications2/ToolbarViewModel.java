@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 import com.telrilio.uiutils.BaseActivity;
 import com.telrilio.uiutils.SessionGuard;
 import com.velverix.app.R;
-import com.velverix.app.h.toolbar.TabEventListener;
+import com.velverix.app.views.toolbar.TabEventListener;
 
 import app.network.calls.DataCallback;
 import app.notification.NotificationApiProxy;

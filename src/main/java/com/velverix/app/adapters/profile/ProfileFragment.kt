@@ -26,7 +26,7 @@ import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import com.velverix.app.R
 import com.velverix.app.binding.ProfileFragmentBinding2
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.profile.ProfileViewModel
 import com.velverix.app.views.channeldetails.FavoriteVideosActivity
 import com.velverix.app.views.chat.ChatUserActivity

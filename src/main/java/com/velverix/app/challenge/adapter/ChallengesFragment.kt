@@ -21,7 +21,7 @@ import com.telrilio.uiutils.SessionGuard
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.ChallengeDetailBinding2
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.constants.Constants
 import com.velverix.app.challenge.binding.ChallengesViewModel
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity

@@ -27,7 +27,7 @@ import com.velverix.app.R;
 import com.velverix.app.binding.LeaderBoardBinding2;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.model.selection.SelectableItem;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.viewmodel.leaderboard2.LeaderboardViewModel;
 import com.velverix.app.views.leaderboard.LeaderBoardListener;
 import com.velverix.app.views.leaderboard.TabStyler;

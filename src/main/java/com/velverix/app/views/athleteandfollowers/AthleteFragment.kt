@@ -22,7 +22,7 @@ import com.telrilio.uiutils.CommonSuccessScreenUtils
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.ToolbarScreenBinding as FragmentAthleteBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.athletesearch.AthleteFollowersViewModel
 import com.velverix.app.views.reviewchallenge.ReviewChallengeActivity
 

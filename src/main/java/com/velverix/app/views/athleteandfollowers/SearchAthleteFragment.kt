@@ -17,7 +17,7 @@ import app.model.user.User
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.SearchToolbarBinding as FragmentSearchAthleteBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.athletesearch.SearchAthleteViewModel
 
 /**

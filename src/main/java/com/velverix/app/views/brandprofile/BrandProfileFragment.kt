@@ -21,7 +21,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import com.velverix.app.R
 import com.velverix.app.binding.ProfileFragmentBinding as FragmentBrandProfileBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.brandprofile2.BrandProfileViewModel
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
 

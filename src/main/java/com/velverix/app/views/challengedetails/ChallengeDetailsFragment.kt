@@ -41,7 +41,7 @@ import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.ProfileFragmentBinding3 as FragmentChallengeDetailsBinding
 import com.velverix.app.challenge.adapter.TabSelectionListener
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.adapter.ChallengeDetailsViewModel
 import com.velverix.app.views.athleteandfollowers.AthleteActivity
 import com.velverix.app.views.eligibleprizemoney.EligibilityForPrizeMoneyActivity

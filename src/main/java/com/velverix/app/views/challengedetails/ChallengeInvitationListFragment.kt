@@ -18,7 +18,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.ListToolbarBinding as FragmentInvitationListBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.adapter.InvitationListViewModel
 
 /**

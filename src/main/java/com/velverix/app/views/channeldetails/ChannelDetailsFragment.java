@@ -20,7 +20,7 @@ import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel;
 import com.velverix.app.R;
 import com.velverix.app.binding.ChannelDetailsBinding2;
 import com.velverix.app.channeldetails.ui.ChannelDetailsViewModel;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.model.folder.Folder;
 import app.api.model.UserSummary;
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity;

@@ -24,7 +24,7 @@ import app.ui.toast.ToastUtils
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.RefreshListBinding as FragmentChatUserListBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.chatlist.ChatListViewModel
 import com.velverix.app.views.chatdetails.ChatDetailsActivity
 import com.velverix.app.views.newchat.NewChatUserActivity

@@ -20,7 +20,7 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.ChatBinding;
 import com.velverix.app.constants.Constants;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.gallery.VideoGalleryViewModel;
 
 import org.jetbrains.annotations.NotNull;

@@ -21,7 +21,7 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.WebViewFragmentBinding;
 import com.velverix.app.constants.Constants;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.viewmodel.paypal.PayPalLoadViewModel;
 import com.velverix.app.views.sponsorshipaccountconnected.SponsorshipAccountConnectedPopupActivity;
 

@@ -19,7 +19,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.velverix.app.R;
 import com.velverix.app.binding.EditFormToolbarBinding;
 import com.velverix.app.constants.Constants;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.model.profile.ProfileSummary;
 import com.velverix.app.viewmodels.datetime.DateTimeViewModel;
 import com.velverix.app.views.startchallenge.StartChallengeActivity;

@@ -35,7 +35,7 @@ import app.ui.toast.ToastUtils
 import com.velverix.app.R
 import com.velverix.app.binding.ProfileEditBinding3
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.editprofile.EditProfileViewModel
 import com.velverix.app.views.gallery.image.GalleryImageActivity
 import com.velverix.app.views.home.HomeActivity

@@ -13,7 +13,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.ToolbarDialogBinding as FragmentEmailVerificationBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.emailverify.EmailVerifyViewModel
 import com.velverix.app.views.login.LoginActivity
 import app.logging.AppLogger

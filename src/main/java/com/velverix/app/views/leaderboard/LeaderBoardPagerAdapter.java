@@ -10,10 +10,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.velverix.app.R;
 import com.velverix.app.leaderboard.extreme.ExtremeLeaderboardFragment;
 import com.velverix.app.leaderboard.hashtags.HashtagsLeaderboardFragment;
-import com.velverix.app.h.leaderboard.LocationsLeaderboardFragment;
+import com.velverix.app.views.leaderboard.LocationsLeaderboardFragment;
 import com.velverix.app.leaderboard.skate.SkateLeaderboardFragment;
-import com.velverix.app.h.snow.SnowLeaderboardFragment;
-import com.velverix.app.h.surf.SurfLeaderboardFragment;
+import com.velverix.app.views.snow.SnowLeaderboardFragment;
+import com.velverix.app.views.surf.SurfLeaderboardFragment;
 
 /**
  * Six leaderboard pages in fixed order: surf, skate, snow, extreme, hashtags, locations. This

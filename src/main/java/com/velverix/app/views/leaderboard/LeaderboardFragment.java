@@ -22,7 +22,7 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.ViewPagerTabsBinding;
 import com.velverix.app.constants.Constants;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.model.selection.SelectableItem;
 import com.velverix.app.leaderboard.SportsTabPresenter;
 import com.velverix.app.views.customviews.viewpager.CustomViewPager;

@@ -29,7 +29,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.EditProfileBinding2
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.login.social.SocialLoginPresenter
 import com.velverix.app.views.emailverify.EmailVerificationActivity
 import com.velverix.app.views.home.HomeActivity

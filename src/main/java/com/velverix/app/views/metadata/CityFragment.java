@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.ToolbarListBinding;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.location.CitySearchViewModel;
 import common.core.data.network.api.metadata.model.city.City;
 import app.ui.toast.ToastUtils;

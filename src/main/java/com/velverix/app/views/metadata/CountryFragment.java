@@ -16,7 +16,7 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.ToolbarRecyclerBinding2;
 import com.velverix.app.constants.Constants;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.location.CountrySearchViewModel;
 
 import app.logging.AppLogger;

@@ -30,7 +30,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.SearchBinding5 as FragmentNewChatUserBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.userprofile.NewChatUserViewModel
 import com.velverix.app.views.chatdetails.ChatDetailsActivity
 

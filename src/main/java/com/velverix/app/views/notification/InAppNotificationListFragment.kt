@@ -21,7 +21,7 @@ import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.ToolbarRecyclerBinding as FragmentInAppNotificationListBinding
 import com.velverix.app.sporticons.SportIcons
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.notifications.NotificationListViewModel
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
 import com.velverix.app.views.home.HomeActivity

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.ToolbarScrollBinding;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.profileblocked.ProfileBlockedViewModel;
 
 import app.logging.AppLogger;

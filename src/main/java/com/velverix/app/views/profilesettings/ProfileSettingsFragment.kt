@@ -21,7 +21,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.EditProfileBinding
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.model.confirm.ProfileSettingsViewModel
 import com.velverix.app.views.connectpaypal.ConnectPaypalPopupActivity
 import com.velverix.app.views.deleteaccount.DeleteAccountPopupActivity

@@ -49,7 +49,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.VideoDetailBinding2
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.ratingcards.RatingVideoViewModel
 import com.velverix.app.views.challengedetails.ChallengeDetailsCallbacks
 import com.velverix.app.views.customviews.adddetails.AddDetailsOptions

@@ -11,7 +11,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.ToolbarScreenBinding2 as FragmentRecoveryBinding
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.recovery.viewmodel.RecoveryViewModel
 import com.velverix.app.views.login.LoginActivity
 import app.logging.AppLogger

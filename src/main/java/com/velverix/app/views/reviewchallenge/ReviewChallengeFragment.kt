@@ -26,7 +26,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.ProfileFragmentBinding5
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.review.ReviewChallengeViewModel
 
 class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,

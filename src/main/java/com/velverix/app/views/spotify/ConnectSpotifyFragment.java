@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.DialogButtonsBinding;
-import com.velverix.app.g.spotify.ConnectSpotifyAccountViewModel;
+import com.velverix.app.viewmodels.spotify.ConnectSpotifyAccountViewModel;
 
 import java.util.Objects;
 

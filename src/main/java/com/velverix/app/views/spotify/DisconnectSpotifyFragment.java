@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.SimpleActionBinding;
-import com.velverix.app.g.spotify.DisconnectSpotifyAccountViewModel;
+import com.velverix.app.viewmodels.spotify.DisconnectSpotifyAccountViewModel;
 
 import java.util.Objects;
 

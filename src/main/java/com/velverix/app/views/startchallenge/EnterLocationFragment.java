@@ -18,8 +18,8 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.CountrySelectBinding;
 import com.velverix.app.challenge.viewmodel.EnterLocationViewModel2;
-import com.velverix.app.h.toolbar.TabEventListener;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.TabEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 
 import app.challenge.model.LatLng2;
 import app.challenge.model.PlacePrediction2;

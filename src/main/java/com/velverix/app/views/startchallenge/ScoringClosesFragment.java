@@ -14,7 +14,7 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.binding.SettingsBinding;
 import com.velverix.app.challenge.viewmodel.ChallengeDurationViewModel;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.views.athleteandfollowers.AthleteActivity;
 
 import java.util.List;

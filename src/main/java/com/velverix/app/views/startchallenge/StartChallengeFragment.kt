@@ -25,7 +25,7 @@ import com.velverix.app.R
 import com.velverix.app.binding.AccountFormBinding as FragmentStartChallengeBinding
 import com.velverix.app.challenge.viewmodel.StartChallengeViewModel
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.model.profile.ProfileSummary
 import com.velverix.app.model.selection.SelectableItem
 import java.util.Calendar

@@ -17,8 +17,8 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.FormBinding2
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.TabEventListener
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.TabEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.athletesearch2.AddTagsViewModel
 
 /**

@@ -41,7 +41,7 @@ import com.velverix.app.R
 import com.velverix.app.athletesearch2.VideoDetailsPresenter
 import com.velverix.app.binding.SettingsFormBinding as FragmentAddVideoDetailsBinding
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.model.items.CountedSelectableItem
 import com.velverix.app.views.challengedetails.ChallengeDetailsActivity
 import com.velverix.app.views.customviews.adddetails.AutoLabelUI

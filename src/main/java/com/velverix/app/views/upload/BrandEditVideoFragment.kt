@@ -24,7 +24,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.athletesearch2.VideoThumbnailPresenter
 import com.velverix.app.binding.ToolbarSearchBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.views.gallery.image.GalleryImageActivity
 import com.velverix.app.views.home.HomeActivity
 import app.video.model2.VideoCreateResponse

@@ -20,7 +20,7 @@ import app.ui.toast.ToastUtils
 import com.velverix.app.R
 import com.velverix.app.binding.SearchBinding
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.athletesearch2.SearchAthleteViewModel
 
 /**

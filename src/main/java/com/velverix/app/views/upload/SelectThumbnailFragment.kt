@@ -38,7 +38,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.ContentStatusBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.athletesearch2.ThumbnailUploadViewModel
 import com.velverix.app.views.gallery.image.GalleryImageActivity
 import com.google.gson.Gson

@@ -26,8 +26,8 @@ import com.telrilio.uiutils.VideoUploadFragment;
 import com.velverix.app.R;
 import com.velverix.app.athletesearch2.VideoLocationViewModel;
 import com.velverix.app.binding.ToolbarListBinding4;
-import com.velverix.app.h.toolbar.TabEventListener;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.TabEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 
 /**
  * Location picker screen. The chosen place goes back to the hosting activity through setResult and

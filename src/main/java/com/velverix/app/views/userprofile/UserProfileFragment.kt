@@ -38,7 +38,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel
 import com.velverix.app.R
 import com.velverix.app.adapters.profile.ItemSelectionListener
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.binding.PageBinding
 import com.velverix.app.challenges.cards.UserProfileViewModel
 import com.velverix.app.constants.Constants

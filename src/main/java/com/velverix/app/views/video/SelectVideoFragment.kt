@@ -33,7 +33,7 @@ import com.telrilio.uiutils.VideoActivityLauncher
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.CameraBinding as FragmentSelectVideoBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.selectvideo.SelectVideoViewModel
 import com.velverix.app.views.editvideo.EditVideoActivity
 import java.util.ArrayList

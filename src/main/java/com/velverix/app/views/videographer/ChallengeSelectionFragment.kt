@@ -20,7 +20,7 @@ import com.velverix.app.R
 import com.velverix.app.binding.ToolbarLayoutBinding
 import com.velverix.app.constants.Constants
 import com.velverix.app.challenge.adapter.ChallengeDetailsActions
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.search.ChallengeViewModel
 
 /**

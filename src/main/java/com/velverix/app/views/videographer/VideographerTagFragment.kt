@@ -16,7 +16,7 @@ import app.model.user.User
 import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.binding.SearchFragmentBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.search.SearchAthleteViewModel
 import com.velverix.app.views.upload.SearchAthleteListener
 

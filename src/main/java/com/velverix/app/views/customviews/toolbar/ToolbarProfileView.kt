@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil
 import com.velverix.app.R
 import com.velverix.app.ResourceIds
 import com.velverix.app.binding.CardGridBinding
-import com.velverix.app.h.toolbar.TabEventListener
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.TabEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.notifications2.ToolbarViewModel
 
 class ToolbarProfileView(context: Context, attrs: AttributeSet?) :

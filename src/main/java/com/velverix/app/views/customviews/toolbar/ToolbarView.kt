@@ -14,8 +14,8 @@ import com.velverix.app.R
 import com.velverix.app.ResourceIds
 import com.velverix.app.binding.SearchBinding2
 import com.velverix.app.constants.Constants
-import com.velverix.app.h.toolbar.TabEventListener
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.TabEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.notifications2.ToolbarViewModel
 
 class ToolbarView(context: Context, attrs: AttributeSet?) :

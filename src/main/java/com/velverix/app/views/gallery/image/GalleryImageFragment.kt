@@ -16,7 +16,7 @@ import com.telrilio.uiutils.VideoUploadFragment
 import com.velverix.app.R
 import com.velverix.app.constants.Constants
 import com.velverix.app.binding.ChallengeListBinding2 as FragmentGalleryImageBinding
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.model.DirectoryItem
 import com.velverix.app.gallery.binding.GalleryViewModel
 import com.velverix.app.views.customthumbnail.SetCustomThumbnailActivity

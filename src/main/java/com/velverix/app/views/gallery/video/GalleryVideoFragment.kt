@@ -14,7 +14,7 @@ import com.velverix.app.R
 import com.velverix.app.binding.GalleryBinding2 as FragmentGalleryVideoBinding
 import com.velverix.app.constants.Constants
 import com.velverix.app.gallery.binding.GalleryImageViewModel
-import com.velverix.app.h.toolbar.ToolbarEventListener
+import com.velverix.app.views.toolbar.ToolbarEventListener
 import com.velverix.app.views.gallery.image.GalleryImageListener
 import com.velverix.app.views.updateprofile.SetNewPhotoActivity
 import app.logging.AppLogger

@@ -1,4 +1,4 @@
-package com.velverix.app.h.leaderboard;
+package com.velverix.app.views.leaderboard;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.telrilio.uiutils.UserProfileLauncher;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel;
 import com.velverix.app.R;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
 import com.velverix.app.binding.LeaderBoardFragmentBinding2;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.model.selection.SelectableItem;

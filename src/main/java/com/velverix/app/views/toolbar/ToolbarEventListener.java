@@ -1,4 +1,4 @@
-package com.velverix.app.h.toolbar;
+package com.velverix.app.views.toolbar;
 
 import android.text.Editable;
 

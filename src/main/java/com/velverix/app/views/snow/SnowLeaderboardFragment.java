@@ -1,4 +1,4 @@
-package com.velverix.app.h.surf;
+package com.velverix.app.views.snow;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,11 +24,11 @@ import com.telrilio.uiutils.UserProfileLauncher;
 import com.telrilio.uiutils.VideoUploadFragment;
 import com.telrilio.uiutils.channelvideo.ShowChannelVideoModel;
 import com.velverix.app.R;
-import com.velverix.app.binding.LeaderboardBinding2;
+import com.velverix.app.binding.LeaderBoardBinding4;
 import com.velverix.app.constants.Constants;
 import com.velverix.app.model.selection.SelectableItem;
-import com.velverix.app.h.toolbar.ToolbarEventListener;
-import com.velverix.app.leaderboard3.LeaderboardViewModel;
+import com.velverix.app.views.toolbar.ToolbarEventListener;
+import com.velverix.app.viewmodel.leaderboard.LeaderboardViewModel;
 import com.velverix.app.views.leaderboard.LeaderBoardListener;
 import com.velverix.app.views.leaderboard.TabStyler;
 import com.velverix.app.views.notification.InAppNotificationListActivity;
@@ -43,16 +43,17 @@ import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Surf leaderboard screen. Many listener and toolbar callbacks below only log; the working ones
- * open other screens or switch the ranking period and global flag on the view model.
+ * Snow leaderboard screen. Many listener and toolbar callbacks below only log; the working ones
+ * open other screens or switch the leaderboard period on the view model.
  */
-public final class SurfLeaderboardFragment extends VideoUploadFragment implements LeaderBoardListener, ToolbarEventListener, TabStyler {
+public final class SnowLeaderboardFragment extends VideoUploadFragment implements LeaderBoardListener, ToolbarEventListener, TabStyler {
+
     /**
      * Shared creator; use newInstance so the arguments bundle is attached before the fragment is
      * added.
      */
     public static final Factory factory = new Factory(null);
-    private LeaderboardBinding2 leaderBoardBinding;
+    private LeaderBoardBinding4 leaderBoardBinding;
     private LeaderboardViewModel presenter;
 
     @Override
@@ -82,14 +83,14 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
     }
 
     /**
-     * The argument is never read; this always opens the sports channel with id "1", titled with
-     * the surf label.
+     * The argument is never read; this always opens the sports channel with id "3", titled with
+     * the snow label.
      */
     @Override
     public void onStatusChanged(Integer num) {
         FragmentActivity requireActivity = requireActivity();
-        String string = requireActivity().getString(R.string.surf_label);
-        ChannelDetailsLauncher.Companion.navigateToSportsChannel(requireActivity, "1", string);
+        String string = requireActivity().getString(R.string.snow_label);
+        ChannelDetailsLauncher.Companion.navigateToSportsChannel(requireActivity, "3", string);
     }
 
     @Override
@@ -103,16 +104,15 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
             // NullPointerException.
             LeaderboardViewModel leaderboardViewModel = this.presenter;
             Objects.requireNonNull(leaderboardViewModel);
-            // All-Time picks the top athletes and sets global to true; This Month picks the
-            // "last-30days" rankings and sets it to false.
-            leaderboardViewModel.selectTopAthlete("all-time");
+            // The period is chosen before the mode flag is set, in both branches.
+            leaderboardViewModel.selectTopAthletes("all-time");
             Objects.requireNonNull(this.presenter);
-            this.presenter.setGlobal(true);
+            this.presenter.setTopAthleteMode(true);
         } else if (Objects.equals(valueOf, "This Month")) {
             Objects.requireNonNull(this.presenter);
-            this.presenter.selectMonthlyRankings("last-30days", true);
+            this.presenter.selectPeriod("last-30days", true);
             Objects.requireNonNull(this.presenter);
-            this.presenter.setGlobal(false);
+            this.presenter.setTopAthleteMode(false);
         }
     }
 
@@ -190,8 +190,8 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
-        ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_surf_leaderboard, viewGroup, false);
-        this.leaderBoardBinding = (LeaderboardBinding2) binding;
+        ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_snow_leaderboard, viewGroup, false);
+        this.leaderBoardBinding = (LeaderBoardBinding4) binding;
         getActivity();
         if (getArguments() != null && requireArguments().containsKey("CHANNEL_LEADER_FLOW")) {
             requireArguments().getInt("CHANNEL_LEADER_FLOW");
@@ -203,8 +203,8 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         this.presenter = leaderboardViewModel;
         // The view model is bound before the tab listener is attached, so selectTab always finds
         // presenter set once views exist.
-        this.leaderBoardBinding.setViewModel(leaderboardViewModel);
-        this.leaderBoardBinding.leaderboardView.setTabListener(this);
+        this.leaderBoardBinding.setLeaderBoard(leaderboardViewModel);
+        this.leaderBoardBinding.allTimeContainer.setTabListener(this);
         this.leaderBoardBinding.executePendingBindings();
         return this.leaderBoardBinding.getRoot();
     }
@@ -215,13 +215,13 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         super.onViewCreated(view, savedInstanceState);
         new LinearLayoutManager(getActivity());
         // Orientation 1 is vertical and false means not reversed: items run top to bottom.
-        this.leaderBoardBinding.topList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.leaderBoardBinding.globalList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         new LinearLayoutManager(getActivity());
-        this.leaderBoardBinding.bottomList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.leaderBoardBinding.friendsList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         LeaderboardViewModel leaderboardViewModel = this.presenter;
         Objects.requireNonNull(leaderboardViewModel);
         // Runs after both lists have layout managers, so loaded data can be shown at once.
-        leaderboardViewModel.reload();
+        leaderboardViewModel.refresh();
     }
 
     @Override
@@ -258,10 +258,10 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
         }
 
         // Creates the fragment with the given arguments.
-        public final SurfLeaderboardFragment newInstance(Bundle bundle) {
-            SurfLeaderboardFragment surfLeaderboardFragment = new SurfLeaderboardFragment();
-            surfLeaderboardFragment.setArguments(bundle);
-            return surfLeaderboardFragment;
+        public final SnowLeaderboardFragment newInstance(Bundle bundle) {
+            SnowLeaderboardFragment snowLeaderboardFragment = new SnowLeaderboardFragment();
+            snowLeaderboardFragment.setArguments(bundle);
+            return snowLeaderboardFragment;
         }
     }
 }

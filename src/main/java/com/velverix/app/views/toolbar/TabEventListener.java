@@ -1,4 +1,4 @@
-package com.velverix.app.h.toolbar;
+package com.velverix.app.views.toolbar;
 
 /**
  * Tab screen callbacks for navigation, showing details, loading more and selecting a tab.

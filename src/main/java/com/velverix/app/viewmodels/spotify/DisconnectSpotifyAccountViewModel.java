@@ -1,4 +1,4 @@
-package com.velverix.app.g.spotify;
+package com.velverix.app.viewmodels.spotify;
 
 import android.content.Context;
 
