@@ -167,7 +167,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     //Api call to download judge invitations
-    fun getChallengeHistory(context: Context, dataCallback: DataCallback<UserChallengesResponse>) {
+    fun getJudgeInvitations(context: Context, dataCallback: DataCallback<UserChallengesResponse>) {
         val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<UserChallengesResponse>> {
@@ -250,7 +250,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getUpcomingChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getPastChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
@@ -295,7 +295,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     //Api call delete created challenge
-    fun getChallengeDetails(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String) {
+    fun deleteChallenge(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String) {
         val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {
@@ -413,7 +413,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
     }
 
     //Api call to delete challenge video
-    fun getChallengeVideo(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, videoId: String) {
+    fun deleteChallengeVideo(context: Context, dataCallback: DataCallback<ApiError2>, challengeId: String, videoId: String) {
         val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ApiError2>> {

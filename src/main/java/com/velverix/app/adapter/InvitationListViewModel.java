@@ -103,10 +103,10 @@ public final class InvitationListViewModel extends BaseObservable {
     }
 
     private void loadAcceptedInvitations() {
-        // Same flow as loadPendingInvitations, but against the challenge history call.
+        // Same flow as loadPendingInvitations, but against the judge invitations call.
         if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.onSubmissionStarted();
-            ChallengeApiProxy.Companion.getInstance().getChallengeHistory(context, new DataCallback<UserChallengesResponse>() {
+            ChallengeApiProxy.Companion.getInstance().getJudgeInvitations(context, new DataCallback<UserChallengesResponse>() {
                 @Override
                 public void onError(List<ApiError> list) {
                     listener.onSubmissionCancelled();

@@ -415,7 +415,7 @@ public final class ChallengesViewModel extends BaseObservable {
     }
 
     private void loadJudgeInvitations() {
-        ChallengeApiProxy.Companion.getInstance().getChallengeHistory(this.context, new DataCallback<UserChallengesResponse>() {
+        ChallengeApiProxy.Companion.getInstance().getJudgeInvitations(this.context, new DataCallback<UserChallengesResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 // On failure only the judge-invitation flag is cleared. The label and models keep
@@ -499,7 +499,7 @@ public final class ChallengesViewModel extends BaseObservable {
     }
 
     private void loadChallengeList() {
-        ChallengeApiProxy.Companion.getInstance().getUpcomingChallenges(this.context, new DataCallback<ChallengePage>() {
+        ChallengeApiProxy.Companion.getInstance().getPastChallenges(this.context, new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> errors) {
                 ChallengesViewModel.this.getListener().hideLoading();
@@ -798,7 +798,7 @@ public final class ChallengesViewModel extends BaseObservable {
     }
 
     private void loadNextChallengeListPage() {
-        ChallengeApiProxy.Companion.getInstance().getUpcomingChallenges(this.context, new DataCallback<ChallengePage>() {
+        ChallengeApiProxy.Companion.getInstance().getPastChallenges(this.context, new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> errors) {
                 ChallengesViewModel.this.getListener().hideLoading();

@@ -112,7 +112,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         };
         // challengeId starts as "", so this check passes even if setChallengeId was never called.
         Intrinsics.checkNotNull(challengeId);
-        apiProxy.getChallengeDetails(context, callback, challengeId);
+        apiProxy.deleteChallenge(context, callback, challengeId);
     }
 
     private final void reportChallenge(String challengeId, String reporterId) {
@@ -149,7 +149,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         };
         Intrinsics.checkNotNull(challengeId);
         Intrinsics.checkNotNull(reporterId);
-        apiProxy.getChallengeVideo(context, callback, challengeId, reporterId);
+        apiProxy.deleteChallengeVideo(context, callback, challengeId, reporterId);
     }
 
     private final void blockChallenge(String challengeId) {
