@@ -49,7 +49,7 @@ class WatchApiProxy private constructor(vararg certs: String?) :
     /**
      * Sends no auth headers, so this endpoint is called without the session token.
      */
-    fun getRecentVideos(context: Context, dataCallback: DataCallback<RecommendedVideoResponseModel>, limit: String, offset: String) {
+    fun getPublicRecommendedVideos(context: Context, dataCallback: DataCallback<RecommendedVideoResponseModel>, limit: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchPublicRecommendedVideos(limit, offset) },
             dataCallback)
@@ -58,7 +58,7 @@ class WatchApiProxy private constructor(vararg certs: String?) :
     /**
      * Sends no auth headers, unlike the token-bearing calls in this class.
      */
-    fun fetchChannelInfo(context: Context, dataCallback: DataCallback<ChannelVideoResponse>, limit: String, offset: String) {
+    fun getChannelRecentVideos(context: Context, dataCallback: DataCallback<ChannelVideoResponse>, limit: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchChannelRecentVideos(limit, offset) },
             dataCallback)
@@ -73,7 +73,7 @@ class WatchApiProxy private constructor(vararg certs: String?) :
     /**
      * The call made is fetchRecommendedChallenges, and its result is delivered as a ChallengePage.
      */
-    fun getChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, limit: String, offset: String) {
+    fun getRecommendedChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, limit: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchRecommendedChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)
@@ -83,7 +83,7 @@ class WatchApiProxy private constructor(vararg certs: String?) :
      * The call made is fetchTrendingVideos, and its result is delivered as a
      * TrendingVideoResponse.
      */
-    fun fetchSubscriptions(context: Context, dataCallback: DataCallback<TrendingVideoResponse>, limit: String, offset: String) {
+    fun getTrendingVideos(context: Context, dataCallback: DataCallback<TrendingVideoResponse>, limit: String, offset: String) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).fetchTrendingVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), limit, offset) },
             dataCallback)

@@ -104,7 +104,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
     private fun loadSuggestions() {
         // The success callback writes to tabsPagerAdapter, which is assigned only in bindViews.
         // bindViews must therefore have run before this response arrives.
-        WatchApiProxy.getInstance().fetchSubscriptions(context, object: DataCallback<TrendingVideoResponse>{
+        WatchApiProxy.getInstance().getTrendingVideos(context, object: DataCallback<TrendingVideoResponse>{
             override fun onSuccess(response: TrendingVideoResponse?) {
                 AppLogger.log(response.toString())
                 if(response != null) {

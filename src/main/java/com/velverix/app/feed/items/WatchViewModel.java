@@ -398,7 +398,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
      */
     private void fetchChallenges(){
 
-        WatchApiProxy.Companion.getInstance().getChallenges(this.context, new DataCallback<ChallengePage>() {
+        WatchApiProxy.Companion.getInstance().getRecommendedChallenges(this.context, new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> errors) {
 
@@ -446,7 +446,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
     private void fetchCategories(){
 
         setCategoriesLoading(true);
-        WatchApiProxy.Companion.getInstance().fetchSubscriptions(this.context, new DataCallback<TrendingVideoResponse>(){
+        WatchApiProxy.Companion.getInstance().getTrendingVideos(this.context, new DataCallback<TrendingVideoResponse>(){
 
             @Override
             public void onError(List<ApiError> errors) {
@@ -486,7 +486,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
     private void fetchTrendingVideos() {
 
         setRecommendedLoading(true);
-        WatchApiProxy.Companion.getInstance().getRecentVideos(this.context, new DataCallback<RecommendedVideoResponseModel>(){
+        WatchApiProxy.Companion.getInstance().getPublicRecommendedVideos(this.context, new DataCallback<RecommendedVideoResponseModel>(){
 
             @Override
             public void onError(List<ApiError> errors) {
