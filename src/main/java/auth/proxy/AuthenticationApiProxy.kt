@@ -54,7 +54,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
         }, dataCallback)
     }
 
-    fun socialLogin(context: Context, dataCallback: DataCallback<LoginResponse>, socialLoginRequest: SocialLoginRequest) {
+    fun loginWithFacebook(context: Context, dataCallback: DataCallback<LoginResponse>, socialLoginRequest: SocialLoginRequest) {
         ApiCall.getInstance().enqueue(context, object :RequestSupplier<Call<LoginResponse>> {
             override fun get(): Call<LoginResponse> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
@@ -64,7 +64,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
         }, dataCallback)
     }
 
-    fun socialRegister(context: Context, dataCallback: DataCallback<LoginResponse>, socialLoginRequest: SocialLoginRequest) {
+    fun loginWithGoogle(context: Context, dataCallback: DataCallback<LoginResponse>, socialLoginRequest: SocialLoginRequest) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<LoginResponse>> {
             override fun get(): Call<LoginResponse> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java)
@@ -91,7 +91,7 @@ class AuthenticationApiProxy private constructor(vararg certificatePinningInfo:S
      * Sends the stored session token and user id through refreshToken. If either key is absent,
      * the empty default passed here is sent instead.
      */
-    fun deleteSession(context: Context, dataCallback: DataCallback<String>){
+    fun refreshFirebaseToken(context: Context, dataCallback: DataCallback<String>){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<String>>{
             override fun get(): Call<String> {
                 return this@AuthenticationApiProxy.getRetrofit().create<AuthApi>(AuthApi::class.java).refreshToken(

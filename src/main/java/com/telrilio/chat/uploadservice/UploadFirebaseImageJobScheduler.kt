@@ -202,7 +202,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
             executeImageMessageUploading(jobParameters)
         }else {
             AuthenticationApiProxy.getInstance()
-                .deleteSession(applicationContext, object : DataCallback<String> {
+                .refreshFirebaseToken(applicationContext, object : DataCallback<String> {
                     override fun onError(errors: List<ApiError>?) {
                         AppLogger.log("" + errors)
                         AppLogger.log("###=> ImageJob =  refreshFirebaseTokenAPI error = > finishJob")
@@ -211,7 +211,7 @@ class UploadFirebaseImageJobScheduler : JobService() {
 
                     override fun onSuccess(firebaseToken: String?) {
                         AppLogger.log("###=> ImageJob =  refreshFirebaseTokenAPI onSuccess")
-                        // The value returned by deleteSession is stored under this key, and
+                        // The value returned by refreshFirebaseToken is stored under this key, and
                         // signInFirebaseAuth reads it back. A null value throws here.
                         DbPreferences.getInstance().putString(
                             applicationContext,

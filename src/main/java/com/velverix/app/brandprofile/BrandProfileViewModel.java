@@ -606,7 +606,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     private final void fetchAuthToken() {
         // Failures are only logged and the profile loads regardless. The response is stored under
         // USER_FIREBASE_AUTH_TOKEN only on success.
-        AuthenticationApiProxy.Companion.getInstance().deleteSession(this.context, new DataCallback<String>() {
+        AuthenticationApiProxy.Companion.getInstance().refreshFirebaseToken(this.context, new DataCallback<String>() {
             @Override
             public void onError(List<ApiError> errors) {
                 AppLogger.Companion.log(Intrinsics.stringPlus("", errors));

@@ -752,12 +752,12 @@ public final class EditProfileViewModel extends BaseObservable {
     }
 
     /**
-     * Calls deleteSession and stores the returned string under USER_FIREBASE_AUTH_TOKEN, which
+     * Calls refreshFirebaseToken and stores the returned string under USER_FIREBASE_AUTH_TOKEN, which
      * signInWithCustomToken reads later. A failure is only logged, so the stored value stays as it
      * was.
      */
     private void fetchAuthToken() {
-        AuthenticationApiProxy.Companion.getInstance().deleteSession(context, new DataCallback<String>() {
+        AuthenticationApiProxy.Companion.getInstance().refreshFirebaseToken(context, new DataCallback<String>() {
             @Override
             public void onSuccess(String token) {
                 AppLogger.Companion.log("Firebase auth token received");

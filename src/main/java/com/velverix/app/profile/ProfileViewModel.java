@@ -224,7 +224,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         challengeAdapter = new OnBoardAdapter(challengeItems, context, this, itemSelectionListener);
         this.notifyPropertyChanged(BR.screenWidth);
         this.notifyPropertyChanged(BR.showChallenges);
-        // The string returned by deleteSession is stored under the auth-token key. A failure is
+        // The string returned by refreshFirebaseToken is stored under the auth-token key. A failure is
         // only logged, and the stored value stays as it was.
         fetchAuthToken();
     }
@@ -1383,7 +1383,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
     }
 
     private void fetchAuthToken() {
-        AuthenticationApiProxy.Companion.getInstance().deleteSession(appContext,
+        AuthenticationApiProxy.Companion.getInstance().refreshFirebaseToken(appContext,
                 new DataCallback<String>() {
                     @Override
                     public void onSuccess(String response) {

@@ -866,7 +866,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Profile analytics run before the session is stored.
      */
     private final void signInWithFacebook(SocialLoginRequest socialLoginRequest) {
-        AuthenticationApiProxy.Companion.getInstance().socialLogin(this.context, new DataCallback<LoginResponse>() {
+        AuthenticationApiProxy.Companion.getInstance().loginWithFacebook(this.context, new DataCallback<LoginResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 if(SignUpViewModel.this.getSignUpView() != null) {
@@ -928,7 +928,7 @@ public final class SignUpViewModel extends BaseObservable {
      * the Google id and token from the request.
      */
     private final void signInWithGoogle(RegisterRequest registerRequest) {
-        AuthenticationApiProxy.Companion.getInstance().socialRegister(this.context, new DataCallback<LoginResponse>() {
+        AuthenticationApiProxy.Companion.getInstance().loginWithGoogle(this.context, new DataCallback<LoginResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 if(SignUpViewModel.this.getSignUpView() != null) {

@@ -673,7 +673,7 @@ class SocialLoginPresenter(
             tokenCallback?.setText(account?.email)
             googleAccount = account
             loginView?.showLoading()
-            // The first step is socialRegister. A not-found error leads to registration with
+            // The first step is loginWithGoogle. A not-found error leads to registration with
             // facebookPending as set by the last button press.
             submitSocialAccount(buildSocialRequest(account))
         } else {
@@ -772,7 +772,7 @@ class SocialLoginPresenter(
 
     private fun submitSocialAccount(request: SocialLoginRequest) {
 
-        AuthenticationApiProxy.getInstance().socialRegister(
+        AuthenticationApiProxy.getInstance().loginWithGoogle(
             context,
             object : DataCallback<LoginResponse> {
 
@@ -1118,7 +1118,7 @@ class SocialLoginPresenter(
 
         loginView?.showLoading()
 
-        AuthenticationApiProxy.getInstance().socialLogin(
+        AuthenticationApiProxy.getInstance().loginWithFacebook(
             context,
             object : DataCallback<LoginResponse> {
 
