@@ -164,7 +164,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * The userId argument is sent instead of the stored USER_ID. The stored session token still
      * supplies the headers.
      */
-    fun getUserState(context: Context, dataCallback: DataCallback<String>, userId: String) : Unit = ApiCall.getInstance().enqueue(
+    fun refreshFirebaseToken(context: Context, dataCallback: DataCallback<String>, userId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<String>> {
                 override fun get(): Call<String> = getRetrofit().create(UserApi::class.java).refreshToken(
@@ -239,7 +239,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * literal. For example, passing "followers" gives the same request as getFollowers with the
      * same other arguments.
      */
-    fun searchChallenges(context: Context, dataCallback: DataCallback<ListResponse>, limit: String, offset: String, searchString: String, challengeId: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
+    fun searchUsers(context: Context, dataCallback: DataCallback<ListResponse>, limit: String, offset: String, searchString: String, challengeId: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<ListResponse>> {
                 override fun get(): Call<ListResponse> = getRetrofit().create(UserApi::class.java).searchUsers(
@@ -268,7 +268,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
             dataCallback
     )
 
-    fun getUserComments(context: Context, dataCallback: DataCallback<ChannelListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getOnBoardList(context: Context, dataCallback: DataCallback<ChannelListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<ChannelListResponse>> {
                 // Unlike getChallengesAsGuest, this variant sends the stored session token along with the
@@ -286,7 +286,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * This reads the user named by the argument, with the stored token. The stored USER_ID is not
      * consulted.
      */
-    fun getUserSettings(context: Context, dataCallback: DataCallback<UserProfile>, userId: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getUser(context: Context, dataCallback: DataCallback<UserProfile>, userId: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<UserProfile>> {
                 override fun get(): Call<UserProfile> = getRetrofit().create(UserApi::class.java).getUser(
@@ -355,7 +355,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * No user id is passed. The request carries only the token-derived headers, limit, offset and
      * projection.
      */
-    fun getUserFriends(context: Context, dataCallback: DataCallback<VideoListResponse>, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getVideos(context: Context, dataCallback: DataCallback<VideoListResponse>, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<VideoListResponse>> {
                 override fun get(): Call<VideoListResponse> = getRetrofit().create(UserApi::class.java).getVideos(

@@ -304,7 +304,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
      * received, not by the page size.
      */
     private fun appendFollowers() {
-        ProfileApiProxy.getInstance().searchChallenges(context, object : DataCallback<ListResponse> {
+        ProfileApiProxy.getInstance().searchUsers(context, object : DataCallback<ListResponse> {
             override fun onSuccess(response: ListResponse?) {
                 listener.showEmpty()
                 followersOffset += response!!.data!!.size
@@ -336,7 +336,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
     private fun loadFollowers() {
         rivalsOffset = 0
         followers?.clear()
-        ProfileApiProxy.getInstance().searchChallenges(context, object : DataCallback<ListResponse> {
+        ProfileApiProxy.getInstance().searchUsers(context, object : DataCallback<ListResponse> {
             override fun onSuccess(response: ListResponse?) {
                 followersTotal = response!!.count
                 listener.showEmpty()

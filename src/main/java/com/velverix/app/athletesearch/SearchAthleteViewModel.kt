@@ -161,7 +161,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         if (results != null) {
             results!!.clear()
         }
-        ProfileApiProxy.getInstance().searchChallenges(
+        ProfileApiProxy.getInstance().searchUsers(
             context,
             object : DataCallback<ListResponse> {
                 override fun onError(errors: List<ApiError>?) {
@@ -190,7 +190,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
 
     private fun loadMoreRivals() {
         loading = true
-        ProfileApiProxy.getInstance().searchChallenges(
+        ProfileApiProxy.getInstance().searchUsers(
             context,
             object : DataCallback<ListResponse> {
                 override fun onError(errors: List<ApiError>?) {

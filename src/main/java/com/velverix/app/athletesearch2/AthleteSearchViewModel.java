@@ -66,7 +66,7 @@ public final class AthleteSearchViewModel extends BaseObservable {
      * asks for 10 more starting at offset 10.
      */
     private void requestNextPage() {
-        ProfileApiProxy.Companion.getInstance().searchChallenges(context,
+        ProfileApiProxy.Companion.getInstance().searchUsers(context,
                 new DataCallback<ListResponse>() {
                     @Override
                     public void onSuccess(ListResponse response) {
@@ -93,7 +93,7 @@ public final class AthleteSearchViewModel extends BaseObservable {
             searchAthleteResponseModelList.clear();
         }
 
-        ProfileApiProxy.Companion.getInstance().searchChallenges(context,
+        ProfileApiProxy.Companion.getInstance().searchUsers(context,
                 new DataCallback<ListResponse>() {
                     @Override
                     public void onSuccess(ListResponse response) {

@@ -114,7 +114,7 @@ class SearchAthleteViewModel(
         val requestQuery = query
 
         ProfileApiProxy.getInstance()
-            .searchChallenges(context, object : DataCallback<ListResponse> {
+            .searchUsers(context, object : DataCallback<ListResponse> {
                 override fun onError(errors: MutableList<ApiError>?) {
                     listener.showError(errors!![0].message!!)
                 }
@@ -145,7 +145,7 @@ class SearchAthleteViewModel(
 
     private fun loadNextPage() {
         ProfileApiProxy.getInstance()
-            .searchChallenges(context, object : DataCallback<ListResponse> {
+            .searchUsers(context, object : DataCallback<ListResponse> {
                 override fun onError(errors: MutableList<ApiError>?) {
                     listener.showError(errors!![0].message!!)
                 }

@@ -112,7 +112,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
         String userId = this.userId;
         Intrinsics.checkNotNull(userId);
 
-        ProfileApiProxy.Companion.getInstance().getUserState(this.context, new DataCallback<String>() {
+        ProfileApiProxy.Companion.getInstance().refreshFirebaseToken(this.context, new DataCallback<String>() {
 
             @Override
             public void onError(List<ApiError> apiErrors) {

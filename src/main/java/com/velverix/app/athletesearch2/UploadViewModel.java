@@ -286,7 +286,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         };
         String userId = this.userId;
         Intrinsics.checkNotNull(userId);
-        profileApiProxy.getUserState(context, dataCallback, userId);
+        profileApiProxy.refreshFirebaseToken(context, dataCallback, userId);
     }
 
     /**

@@ -445,7 +445,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     }
 
     private final void fetchFirebaseToken() {
-        ProfileApiProxy.Companion.getInstance().getUserState(context, new DataCallback<String>() {
+        ProfileApiProxy.Companion.getInstance().refreshFirebaseToken(context, new DataCallback<String>() {
             @Override
             public void onError(List<ApiError> list) {
                 listener.onConfirm();

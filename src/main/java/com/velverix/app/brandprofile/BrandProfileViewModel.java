@@ -286,7 +286,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     }
 
     private final void loadBrand(String brandId) {
-        ProfileApiProxy.Companion.getInstance().getUserSettings(this.context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUser(this.context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> errors) {
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
@@ -492,7 +492,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
     private final void loadRecentVideos() {
         this.setVideosLoading(true);
-        ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(this.context, new DataCallback<VideoListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 BrandProfileViewModel.this.setVideosLoading(false);
@@ -551,7 +551,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
     private final void loadTopRatedVideos() {
         this.setVideosLoading(true);
-        ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(this.context, new DataCallback<VideoListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 BrandProfileViewModel.this.setVideosLoading(false);
@@ -1076,7 +1076,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         topRatedLimit = 10;
         topRatedLastIndex = 0;
 
-        ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(this.context, new DataCallback<VideoListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 ProfileViewModelListener listener = BrandProfileViewModel.this.getView();
@@ -1226,7 +1226,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         recentVideos.clear();
         this.setVideosLoading(true);
 
-        ProfileApiProxy.Companion.getInstance().getUserFriends(this.context, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(this.context, new DataCallback<VideoListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 BrandProfileViewModel.this.setVideosLoading(false);

@@ -253,7 +253,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     private void getUserSettings() {
-        ProfileApiProxy.Companion.getInstance().getUserSettings(context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUser(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> apiError) {
                 brandProfileViewModelListener.showContent();

@@ -231,7 +231,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
 
     private void loadUserProfile(String loggedInUserId) {
 
-      ProfileApiProxy.Companion.getInstance().getUserSettings(appContext, new DataCallback<UserProfile>() {
+      ProfileApiProxy.Companion.getInstance().getUser(appContext, new DataCallback<UserProfile>() {
             @Override
             public void onSuccess(UserProfile userProfile) {
 
@@ -410,7 +410,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
 
     private void loadRecentUploads() {
         showLoading(true);
-        ProfileApiProxy.Companion.getInstance().getUserFriends(appContext, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(appContext, new DataCallback<VideoListResponse>() {
             @Override
             public void onSuccess(VideoListResponse response) {
 
@@ -455,7 +455,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
 
     private void loadTaggedVideos() {
         showLoading(true);
-        ProfileApiProxy.Companion.getInstance().getUserFriends(appContext, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(appContext, new DataCallback<VideoListResponse>() {
             @Override
             public void onSuccess(VideoListResponse response) {
                 showLoading(false);
@@ -493,7 +493,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
 
     private void loadTopRatedVideos() {
         showLoading(true);
-        ProfileApiProxy.Companion.getInstance().getUserFriends(appContext, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(appContext, new DataCallback<VideoListResponse>() {
             @Override
             public void onSuccess(VideoListResponse response) {
                 showLoading(false);
@@ -802,7 +802,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         recentTotal = 0;
         recentVideos.clear();
         showLoading(true);
-        ProfileApiProxy.Companion.getInstance().getUserFriends(appContext, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(appContext, new DataCallback<VideoListResponse>() {
             @Override
             public void onSuccess(VideoListResponse response) {
 
@@ -854,7 +854,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         topRatedLimit = 10;
         topRatedTotal = 0;
 
-        ProfileApiProxy.Companion.getInstance().getUserFriends(appContext, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(appContext, new DataCallback<VideoListResponse>() {
             @Override
             public void onSuccess(VideoListResponse response) {
                 setTopRatedTotal(response.getCount());
@@ -898,7 +898,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
         taggedLimit = 10;
         taggedTotal = 0;
 
-        ProfileApiProxy.Companion.getInstance().getUserFriends(appContext, new DataCallback<VideoListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getVideos(appContext, new DataCallback<VideoListResponse>() {
             @Override
             public void onSuccess(VideoListResponse response) {
                 setTaggedTotal(response.getCount());
@@ -1013,7 +1013,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
             // to challengePageSize (100) items.
             followersOffset = 0;
 
-            ProfileApiProxy.Companion.getInstance().getUserComments(appContext, new DataCallback<ChannelListResponse>() {
+            ProfileApiProxy.Companion.getInstance().getOnBoardList(appContext, new DataCallback<ChannelListResponse>() {
                 @Override
                 public void onSuccess(ChannelListResponse hashTagResponse) {
 

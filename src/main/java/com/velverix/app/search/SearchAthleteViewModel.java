@@ -34,7 +34,7 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Backs the athlete search screen. It pages results from searchChallenges using pageSize and
+ * Backs the athlete search screen. It pages results from searchUsers using pageSize and
  * pageOffset and feeds them to one SearchAthleteAdapter. The ProfileListener callbacks only log.
  */
 public final class SearchAthleteViewModel extends BaseObservable implements ProfileListener {
@@ -91,7 +91,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
   private final void loadNextPage() {
     ProfileApiProxy.Companion
         .getInstance()
-        .searchChallenges(
+        .searchUsers(
             this.context,
             new DataCallback<ListResponse>() {
 
@@ -147,7 +147,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
 
     ProfileApiProxy.Companion
         .getInstance()
-        .searchChallenges(
+        .searchUsers(
             this.context,
             new DataCallback<ListResponse>() {
 

@@ -126,7 +126,7 @@ class NewChatUserViewModel(
         offset = 0
         users?.clear()
         val requestQuery = query
-        ProfileApiProxy.getInstance().searchChallenges(
+        ProfileApiProxy.getInstance().searchUsers(
             context,
             object : DataCallback<ListResponse> {
                 override fun onError(errors: List<ApiError>?) {
@@ -200,7 +200,7 @@ class NewChatUserViewModel(
         // The next page starts after the users already loaded. With 10 loaded and pageSize 10, it
         // asks for offset 10.
         offset = users!!.size
-        ProfileApiProxy.getInstance().searchChallenges(
+        ProfileApiProxy.getInstance().searchUsers(
             context,
             object : DataCallback<ListResponse> {
                 override fun onError(errors: List<ApiError>?) {

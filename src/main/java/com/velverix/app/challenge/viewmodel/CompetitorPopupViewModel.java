@@ -91,7 +91,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
     private final void loadFromServer(String userId) {
         // Both callback paths call hideProgress first, so the progress started in loadCompetitor
         // always ends.
-        ProfileApiProxy.Companion.getInstance().getUserSettings(this.context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUser(this.context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> errors) {
                 listener.hideProgress();

@@ -348,7 +348,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * must be non-null.
      */
     private void loadUserProfile(final String profileUserId, final AppCompatImageView ivBellButton) {
-        ProfileApiProxy.Companion.getInstance().getUserSettings(context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUser(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> errors) {
                 viewListener.hideLoader();
@@ -402,7 +402,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     private void loadChallenges(String profileUserId) {
         ProfileApiProxy.Companion.getInstance()
-                .getUserComments(context, new DataCallback<ChannelListResponse>() {
+                .getOnBoardList(context, new DataCallback<ChannelListResponse>() {
                     @Override
                     public void onError(List<ApiError> errors) {
                         viewListener.hideLoader();

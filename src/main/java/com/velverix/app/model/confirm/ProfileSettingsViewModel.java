@@ -402,7 +402,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
     }
 
     private void loadUserProfile(String id) {
-        ProfileApiProxy.Companion.getInstance().getUserSettings(context, new DataCallback<UserProfile>() {
+        ProfileApiProxy.Companion.getInstance().getUser(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> errors) {
                 listener.onEditProfileClicked();
