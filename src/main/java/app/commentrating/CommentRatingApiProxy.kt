@@ -43,13 +43,13 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
     }
 
 
-    fun getComment(context: Context, dataCallback: DataCallback<ApiError2>, videoId: String,
+    fun deleteComment(context: Context, dataCallback: DataCallback<ApiError2>, videoId: String,
                         commentId: String,){
         return ApiCall.getInstance().enqueue(
             context,
             RequestSupplier<Call<ApiError2>> {
                 // The service and the session token are read each time the supplier runs, not when
-                // getComment is called. A token stored in between is therefore picked up.
+                // deleteComment is called. A token stored in between is therefore picked up.
                 val videoApi = retrofit.create(VideoApi::class.java)
                 // A missing SESSION_TOKEN is sent as an empty string instead of failing here.
                 videoApi.deleteComment(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
@@ -127,7 +127,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
 
     }
 
-    fun getVideoComments(context: Context,
+    fun getJudgesScores(context: Context,
                          dataCallback: DataCallback<ParticipantPage>,
                          videoId: String,
                          limit: String,
@@ -214,7 +214,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
 	 * Takes favorite where submitRating takes a device UUID. Both post a RatingRequest and return a
 	 * VideoRating.
 	 */
-	fun rateVideo(
+	fun markAsFavorite(
         context: Context,
         dataCallback: DataCallback<VideoRating>,
         videoId: String,

@@ -528,7 +528,7 @@ public class RatingVideoViewModel extends BaseObservable {
         notifyChange();
         RatingRequest request = new RatingRequest();
         request.setRateByUserId(userId());
-        CommentRatingApiProxy.getInstance().rateVideo(context, new DataCallback<VideoRating>() {
+        CommentRatingApiProxy.getInstance().markAsFavorite(context, new DataCallback<VideoRating>() {
             @Override
             public void onSuccess(VideoRating body) {
                 screen.updateFavorite(favorite);
@@ -618,7 +618,7 @@ public class RatingVideoViewModel extends BaseObservable {
 
     /** Deletes one's own comment (DELETE videos/{id}/comments/{commentId}). */
     public void deleteComment(String videoId, String commentId) {
-        CommentRatingApiProxy.getInstance().getComment(context, new DataCallback<ApiError2>() {
+        CommentRatingApiProxy.getInstance().deleteComment(context, new DataCallback<ApiError2>() {
             @Override
             public void onSuccess(ApiError2 body) {
                 loadVideoDetailsSafe(videoId, true);

@@ -69,7 +69,7 @@ public class FavoriteVideosTest {
         RatingRequest favourite = new RatingRequest();
         favourite.setRateByUserId(louId);
         Athletes.Answer<VideoRating> marked = new Athletes.Answer<>();
-        CommentRatingApiProxy.getInstance().rateVideo(app, marked, videoId, true, favourite);
+        CommentRatingApiProxy.getInstance().markAsFavorite(app, marked, videoId, true, favourite);
         marked.ok();
 
         // Home's my-profile tab: its favourites entry opens the favourites screen.
