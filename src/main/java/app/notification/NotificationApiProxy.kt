@@ -28,11 +28,11 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
      * @param dataCallback
      * @param notificationId
      */
-    fun getNotification(
+    fun deleteNotification(
         context: Context, dataCallback: DataCallback<ApiError2>,
         notificationId: String
     ) {
-        // Despite the method name, this sends deleteNotification for notificationId, and the
+        // This sends deleteNotification for notificationId, and the
         // response body is read as ApiError2.
         val supplier: RequestSupplier<Call<ApiError2>> =
             object : RequestSupplier<Call<ApiError2>> {
@@ -130,11 +130,11 @@ class NotificationApiProxy private constructor(vararg certificatePinningInfo: St
      * @param dataCallback - Callback for data response.
      */
 
-    fun clearNotifications(
+    fun markAllRead(
         context: Context,
         dataCallback: DataCallback<ApiError2>
     ) {
-        // Despite the method name, this sends markAllRead. Whether anything is removed is left to
+        // This sends markAllRead. Whether anything is removed is left to
         // that endpoint.
         val supplier: RequestSupplier<Call<ApiError2>> =
             object : RequestSupplier<Call<ApiError2>> {

@@ -317,7 +317,7 @@ public final class NotificationListViewModel extends BaseObservable {
     }
 
     private final void performClearAll() {
-        NotificationApiProxy.Companion.getInstance().clearNotifications(context, new DataCallback<ApiError2>() {
+        NotificationApiProxy.Companion.getInstance().markAllRead(context, new DataCallback<ApiError2>() {
             @Override
             public void onSuccess(ApiError2 t) {
                 listener.showProgress();
@@ -364,7 +364,7 @@ public final class NotificationListViewModel extends BaseObservable {
         // A notification without an id throws NullPointerException here, before any request is
         // sent.
         Intrinsics.checkNotNull(notificationId);
-        api.getNotification(ctx, callback, notificationId);
+        api.deleteNotification(ctx, callback, notificationId);
     }
 
     /**
