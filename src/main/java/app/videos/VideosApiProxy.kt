@@ -66,7 +66,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
      * Issues recordView for videoId. The callback is typed ApiError2, so no video body reaches the
      * caller.
      */
-    fun getVideo(context : Context, dataCallback: DataCallback<ApiError2>,
+    fun recordView(context : Context, dataCallback: DataCallback<ApiError2>,
                  videoId : String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>> {
 
@@ -121,7 +121,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
     /**
      * Goes through updateVideoBrand with videoId. The response is read as VideoCreateResponse.
      */
-    fun uploadBrandVideo(context : Context, dataCallback: DataCallback<VideoCreateResponse>,
+    fun updateBrandVideo(context : Context, dataCallback: DataCallback<VideoCreateResponse>,
                     videoId : String, brandVideoRequestModel: VideoCreateRequest) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoCreateResponse>> {
 
@@ -139,7 +139,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
     /**
      * Takes no videoId. It calls createBrandVideo with only the request body.
      */
-    fun editVideo(context: Context, dataCallback: DataCallback<VideoCreateResponse>,
+    fun createBrandVideo(context: Context, dataCallback: DataCallback<VideoCreateResponse>,
                     videoRequestModel: VideoCreateRequest) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoCreateResponse>> {
 
@@ -174,7 +174,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
     /**
      * Calls downloadVideo and reads the body as VideoDownloadResponse.
      */
-    fun getVideoStatus(context : Context, dataCallback: DataCallback<VideoDownloadResponse>, videoId : String) {
+    fun downloadVideo(context : Context, dataCallback: DataCallback<VideoDownloadResponse>, videoId : String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoDownloadResponse>> {
 
             override fun get(): Call<VideoDownloadResponse> {
@@ -207,7 +207,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
     }
 
     /**
-     * Calls the service's getVideo. The proxy's own getVideo method calls recordView instead.
+     * Calls the service's getVideo. The proxy's recordView method calls the service's recordView instead.
      */
     fun getVideoInfo(context : Context, dataCallback: DataCallback<VideoCreateResponse>, videoId : String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoCreateResponse>> {

@@ -415,7 +415,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
         };
         // buildUploadRequest runs before the call is made, so its preference writes happen even if
         // the request fails.
-        VideosApiProxy.Companion.getInstance().editVideo(this.context, dataCallback, buildUploadRequest());
+        VideosApiProxy.Companion.getInstance().createBrandVideo(this.context, dataCallback, buildUploadRequest());
     }
 
     /**

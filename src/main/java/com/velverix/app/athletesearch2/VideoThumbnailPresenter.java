@@ -376,7 +376,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
     private final void uploadVideoResponse(VideoCreateResponse videoResponseModel) {
         VideoCreateRequest requestModel = buildRequest(videoResponseModel);
-        VideosApiProxy.Companion.getInstance().uploadBrandVideo(
+        VideosApiProxy.Companion.getInstance().updateBrandVideo(
                 context,new DataCallback<VideoCreateResponse>() {
                         @Override
                         public void onError(List<ApiError> list) {

@@ -353,7 +353,7 @@ public class RatingVideoViewModel extends BaseObservable {
 
     /** Counts a view of the video (PUT videos/{id}/view). */
     public void trackVideoView(String videoId) {
-        VideosApiProxy.getInstance().getVideo(context, new DataCallback<ApiError2>() {
+        VideosApiProxy.getInstance().recordView(context, new DataCallback<ApiError2>() {
             @Override
             public void onSuccess(ApiError2 body) {
                 screen.onVideoViewed(videoId);
@@ -649,7 +649,7 @@ public class RatingVideoViewModel extends BaseObservable {
     public void downloadVideoClick() {
         pendingDownload = true;
         notifyChange();
-        VideosApiProxy.getInstance().getVideoStatus(context, new DataCallback<app.video.model2.VideoDownloadResponse>() {
+        VideosApiProxy.getInstance().downloadVideo(context, new DataCallback<app.video.model2.VideoDownloadResponse>() {
             @Override
             public void onSuccess(app.video.model2.VideoDownloadResponse body) {
                 pendingDownload = false;
