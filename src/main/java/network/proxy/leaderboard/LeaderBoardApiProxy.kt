@@ -42,7 +42,7 @@ class LeaderBoardApiProxy private constructor(vararg certificatePinningInfo: Str
         }
     }
 
-    fun fetchLeaderBoard(
+    fun fetchRankedLocations(
         context: Context,
         dataCallback: DataCallback<HashTagLocationsResponse>,
         projection: String
@@ -58,10 +58,10 @@ class LeaderBoardApiProxy private constructor(vararg certificatePinningInfo: Str
 
 
     /**
-     * Same shape as fetchLeaderBoard but calls getRankedHashtags; both results decode into
+     * Same shape as fetchRankedLocations but calls getRankedHashtags; both results decode into
      * HashTagLocationsResponse.
      */
-    fun fetchLeaderBoardUsers(
+    fun fetchRankedHashtags(
         context: Context, dataCallback: DataCallback<HashTagLocationsResponse>, projection: String
     ) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashTagLocationsResponse>> {

@@ -100,7 +100,7 @@ public final class LeaderboardViewModel extends BaseObservable {
     // API Call to get "all-time" or "Top Athletes" leaderboard
     private final void loadRanking(String type, boolean isAllTime) {
         // The current lists are kept until success replaces the one picked by isAllTime.
-        LeaderBoardApiProxy.Companion.getInstance().fetchLeaderBoard(context, new DataCallback<HashTagLocationsResponse>() {
+        LeaderBoardApiProxy.Companion.getInstance().fetchRankedLocations(context, new DataCallback<HashTagLocationsResponse>() {
             @Override
             public void onError(List<ApiError> list) {
                 // Failure and success both clear loading and call onBackClick before anything

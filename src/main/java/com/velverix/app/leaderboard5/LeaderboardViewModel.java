@@ -94,7 +94,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 	private final void fetchLeaders(String timeframe, boolean isLastMonth) {
 		// The current lists are kept until success replaces the one picked by isLastMonth.
 		LeaderBoardApiProxy.Companion.getInstance()
-				.fetchLeaderBoardUsers(this.context, new DataCallback<HashTagLocationsResponse>() {
+				.fetchRankedHashtags(this.context, new DataCallback<HashTagLocationsResponse>() {
 					@Override
 					public void onError(List<ApiError> errors) {
 						LeaderboardViewModel.this.setLoading(Boolean.FALSE);
