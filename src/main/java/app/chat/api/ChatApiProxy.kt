@@ -59,7 +59,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
      * context must be non-null, or this throws immediately. authorization is only unwrapped when
      * the helper builds the call.
      */
-    fun fetchGroupUsers(
+    fun deleteChatGroup(
         context:Context?,
         authorization:String?,
         tenantId:String?,

@@ -380,7 +380,7 @@ public final class ChatListViewModel  extends BaseObservable {
               .Companion.getInstance().
               getString(this.context, "SESSION_TOKEN", "");
 
-            ChatApiProxy.Companion.getInstance().fetchGroupUsers
+            ChatApiProxy.Companion.getInstance().deleteChatGroup
           (this.context, sessionToken, "1", group.getGroupId(),
           currentUser.getChatUserId(), new DataCallback<ApiError2>() {
                   @Override

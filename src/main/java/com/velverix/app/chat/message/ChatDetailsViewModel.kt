@@ -392,18 +392,18 @@ class ChatDetailsViewModel(
      */
     fun syncGroupMessages(
         context: Context?,
-        senderId: String?,
-        senderType: String?,
-        targetType: String?,
-        targetId: String?,
+        authorization: String?,
+        groupId: String?,
+        count: String?,
+        afterPosition: String?,
     ) {
         if (NetworkUtils.isConnected(context as BaseActivity)) {
             ChatApiProxy.getInstance().fetchGroupUserList(
                 context,
-                senderId,
-                senderType,
-                targetType,
-                targetId,
+                authorization,
+                groupId,
+                count,
+                afterPosition,
                 object : DataCallback<ArrayList<ChatGroupUser>> {
                     override fun onSuccess(data: ArrayList<ChatGroupUser>?) {
                         if (data != null && data.isNotEmpty()) {
