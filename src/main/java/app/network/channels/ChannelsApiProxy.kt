@@ -25,10 +25,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * limit and offset are forwarded unchanged as strings and are not parsed or range-checked
      * here, so a non-numeric value reaches the service as written.
      */
-    fun fetchChannels(context: Context, dataCallback : DataCallback<ChallengePage>, limit : String, offset : String){
+    fun fetchFollowedChallenges(context: Context, dataCallback : DataCallback<ChallengePage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ChallengePage>> {
             override fun get(): Call<ChallengePage> {
-                // The session token is read inside get() rather than in fetchChannels, so the
+                // The session token is read inside get() rather than in fetchFollowedChallenges, so the
                 // request carries whatever token is stored when the supplier runs. If no token is
                 // stored, the default "" is passed to AuthHeaders.getHeaders.
                 return retrofit.create<ChannelService>(
@@ -58,7 +58,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     }
 
 
-    fun fetchChannelDetails(context: Context, dataCallback : DataCallback<HashtagPage>, limit : String, offset : String){
+    fun fetchFollowedHashtags(context: Context, dataCallback : DataCallback<HashtagPage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashtagPage>> {
             override fun get(): Call<HashtagPage> {
                 return retrofit.create<ChannelService>(
@@ -73,7 +73,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     }
 
 
-    fun fetchChannelGroups(context: Context, dataCallback : DataCallback<app.api.model.LocationPage>, limit : String, offset : String){
+    fun fetchFollowedLocations(context: Context, dataCallback : DataCallback<app.api.model.LocationPage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.LocationPage>> {
             override fun get(): Call<app.api.model.LocationPage> {
                 return retrofit.create<ChannelService>(
@@ -88,7 +88,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
         },dataCallback)
     }
 
-    fun fetchChannelTrending(context: Context, dataCallback : DataCallback<app.api.model.PeoplePage>, limit : String, offset : String){
+    fun fetchFollowedPeople(context: Context, dataCallback : DataCallback<app.api.model.PeoplePage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.PeoplePage>> {
             override fun get(): Call<app.api.model.PeoplePage> {
                 return retrofit.create<ChannelService>(
@@ -102,7 +102,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
         },dataCallback)
     }
 
-    fun fetchChannelRanking(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
+    fun fetchFavoriteVideos(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
                 return retrofit.create<ChannelService>(

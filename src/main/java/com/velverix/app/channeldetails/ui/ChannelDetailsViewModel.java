@@ -256,7 +256,7 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
                 setLoading(false);
             }
         }, PAGE_SIZE, "0");
-        proxy.fetchChannelDetails(context, new Callback<HashtagPage>() {
+        proxy.fetchFollowedHashtags(context, new Callback<HashtagPage>() {
             @Override
             public void onSuccess(HashtagPage page) {
                 replace(tags, page.getData());
@@ -264,7 +264,7 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
                 updateTagsEmpty();
             }
         }, PAGE_SIZE, "0");
-        proxy.fetchChannelTrending(context, new Callback<PeoplePage>() {
+        proxy.fetchFollowedPeople(context, new Callback<PeoplePage>() {
             @Override
             public void onSuccess(PeoplePage page) {
                 replace(people, page.getData());
@@ -272,7 +272,7 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
                 updatePeopleEmpty();
             }
         }, PAGE_SIZE, "0");
-        proxy.fetchChannelGroups(context, new Callback<LocationPage>() {
+        proxy.fetchFollowedLocations(context, new Callback<LocationPage>() {
             @Override
             public void onSuccess(LocationPage page) {
                 replace(locations, page.getData());
@@ -280,7 +280,7 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
                 updateLocationsEmpty();
             }
         }, PAGE_SIZE, "0");
-        proxy.fetchChannels(context, new Callback<ChallengePage>() {
+        proxy.fetchFollowedChallenges(context, new Callback<ChallengePage>() {
             @Override
             public void onSuccess(ChallengePage page) {
                 replace(challenges, page.getData());

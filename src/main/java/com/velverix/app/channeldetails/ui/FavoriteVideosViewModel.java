@@ -84,7 +84,7 @@ public final class FavoriteVideosViewModel extends BaseObservable {
     private final void loadFavorites() {
         this.offset = 0;
         this.listener.showLoading();
-        ChannelsApiProxy.getInstance().fetchChannelRanking(this.context, new DataCallback<VideoPage>() {
+        ChannelsApiProxy.getInstance().fetchFavoriteVideos(this.context, new DataCallback<VideoPage>() {
             @Override
             public void onError(List<ApiError> list) {
                 FavoriteVideosViewModel.getListener(FavoriteVideosViewModel.this).hideLoading();
@@ -120,7 +120,7 @@ public final class FavoriteVideosViewModel extends BaseObservable {
      */
     private final void loadMore() {
         this.listener.showLoading();
-        ChannelsApiProxy.getInstance().fetchChannelRanking(this.context, new DataCallback<VideoPage>() {
+        ChannelsApiProxy.getInstance().fetchFavoriteVideos(this.context, new DataCallback<VideoPage>() {
             @Override
             public void onError(List<ApiError> list) {
                 FavoriteVideosViewModel.getListener(FavoriteVideosViewModel.this).hideLoading();

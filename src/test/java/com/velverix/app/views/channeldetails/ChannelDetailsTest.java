@@ -111,7 +111,7 @@ public class ChannelDetailsTest {
 
     private List<String> followedTags() {
         Athletes.Answer<HashtagPage> page = new Athletes.Answer<>();
-        ChannelsApiProxy.getInstance().fetchChannelDetails(app, page, "10", "0");
+        ChannelsApiProxy.getInstance().fetchFollowedHashtags(app, page, "10", "0");
         List<String> names = new ArrayList<>();
         for (Hashtag h : page.ok().getData()) {
             names.add(h.getHashTagName());
