@@ -345,7 +345,7 @@ class UploadVideoService : Service() {
     private fun fetchMuxData() {
         // Needs muxSignedUrl.id, set in onStartCommand; the !! throws if it is null.
         val muxApiProxy = MuxApiProxy.getInstance()
-        muxApiProxy.cancelMuxUpload(
+        muxApiProxy.fetchMuxUploadAsset(
             this,
             object : DataCallback<VideoAsset> {
                 override fun onSuccess(muxVideoDataModel: VideoAsset?) {
@@ -506,7 +506,7 @@ class UploadVideoService : Service() {
     private fun updateUploadStatus() {
 
         val muxApiProxy = MuxApiProxy.getInstance()
-        muxApiProxy.fetchMuxUploadStatus(
+        muxApiProxy.updateMuxUploadStatus(
             this,
             object : DataCallback<ApiError2> {
                 override fun onSuccess(response: ApiError2?) {

@@ -56,14 +56,14 @@ class MuxApiProxy private constructor(vararg certificatePinningInfo: String) :
     }
 
     /**
-     * The cancel result is decoded as VideoAsset and delivered through dataCallback.
+     * The upload's asset is decoded as VideoAsset and delivered through dataCallback.
      */
-    fun cancelMuxUpload(context: Context,
+    fun fetchMuxUploadAsset(context: Context,
                             dataCallback: DataCallback<VideoAsset>,
                             uploadId: String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoAsset>> {
             override fun get(): Call<VideoAsset> {
-                return retrofit.create(MuxUploadRepository::class.java).cancelUpload(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")), uploadId)
+                return retrofit.create(MuxUploadRepository::class.java).getUploadAsset(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")), uploadId)
             }
         }, dataCallback)
     }
@@ -72,12 +72,12 @@ class MuxApiProxy private constructor(vararg certificatePinningInfo: String) :
      * The status response is typed as ApiError2, so dataCallback receives that type rather than
      * VideoAsset or VideoSource.
      */
-    fun fetchMuxUploadStatus(context: Context,
+    fun updateMuxUploadStatus(context: Context,
                         dataCallback: DataCallback<ApiError2>,
                         uploadId: String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>> {
             override fun get(): Call<ApiError2> {
-                return retrofit.create(MuxUploadRepository::class.java).getUploadStatus(
+                return retrofit.create(MuxUploadRepository::class.java).updateUploadStatus(
                     AuthHeaders.getHeaders(DbPreferences.getInstance()
                         .getString(context, "SESSION_TOKEN", "")), uploadId)
             }

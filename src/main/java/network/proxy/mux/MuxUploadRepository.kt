@@ -22,9 +22,9 @@ interface MuxUploadRepository {
 
     /** The asset made from an upload; its playbackId stays empty until the video is ready. */
     @GET("mux/uploads/asset")
-    fun cancelUpload(@HeaderMap headers: Map<String, String>, @Query("uploadId") uploadId: String): Call<VideoAsset>
+    fun getUploadAsset(@HeaderMap headers: Map<String, String>, @Query("uploadId") uploadId: String): Call<VideoAsset>
 
     /** Tells the backend the file has been sent to the upload target. */
     @PUT("mux/uploads/status")
-    fun getUploadStatus(@HeaderMap headers: Map<String, String>, @Query("uploadId") uploadId: String): Call<ApiError2>
+    fun updateUploadStatus(@HeaderMap headers: Map<String, String>, @Query("uploadId") uploadId: String): Call<ApiError2>
 }

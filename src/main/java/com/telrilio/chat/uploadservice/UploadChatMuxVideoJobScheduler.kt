@@ -111,7 +111,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                     finishJob(jobParams)
                 }
             }
-            MuxApiProxy.getInstance().fetchMuxUploadStatus(this, cb, uploadInfo!!.id!!)
+            MuxApiProxy.getInstance().updateMuxUploadStatus(this, cb, uploadInfo!!.id!!)
         } else {
             // The current message is no longer pending, so it restarts with whatever is now first
             // in the queue.
@@ -144,7 +144,7 @@ class UploadChatMuxVideoJobScheduler : JobService() {
                     finishJob(jobParams)
                 }
             }
-            MuxApiProxy.getInstance().cancelMuxUpload(this, cb, uploadInfo!!.id!!)
+            MuxApiProxy.getInstance().fetchMuxUploadAsset(this, cb, uploadInfo!!.id!!)
         } else {
             startUploading(jobParams)
         }
