@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend, metadata area (the app's ChatLinkRepository): the start's version
+ * Stand-in for the app's backend, metadata area (the app's MetadataApi): the start's version
  * gate, the country and city lists and the report categories. Paths:
  *   GET metadata/app-version?appType=&deviceType=&version=   (no auth)
  *   GET metadata                                              (countries and report categories)

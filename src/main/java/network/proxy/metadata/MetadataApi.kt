@@ -13,14 +13,14 @@ import retrofit2.http.Query
 /**
  * Metadata endpoints of the main backend, reached through MetadataApiProxy.
  */
-interface ChatLinkRepository {
+interface MetadataApi {
     /** What a shared chat link points at (the text after the share-link prefix). */
     @GET("links/{linkId}")
     fun getLinkDetails(@HeaderMap headers: Map<String, String>, @Path("linkId") linkId: String): Call<ChatLink>
 
     /** A country's cities whose name starts with search, paged. */
     @GET("metadata/countries/{countryId}/cities")
-    fun searchCountries(@Path("countryId") countryId: String, @Query("search") search: String,
+    fun searchCities(@Path("countryId") countryId: String, @Query("search") search: String,
                         @Query("limit") limit: String, @Query("offset") offset: String): Call<CityResponse>
 
     /** Countries and report categories. */

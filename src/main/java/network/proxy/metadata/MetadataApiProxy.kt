@@ -7,7 +7,7 @@ import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
 import app.network.auth.AuthHeaders
-import network.proxy.metadata.ChatLinkRepository
+import network.proxy.metadata.MetadataApi
 import network.proxy.metadata.model.AppVersionResponse
 import network.proxy.metadata.model.ChatLink
 import app.sdk.network.api.service.metadata.model.response.CityResponse
@@ -16,7 +16,7 @@ import retrofit2.Call
 
 /**
  * Shared single instance like the other proxies; every endpoint here goes through
- * ChatLinkRepository.
+ * MetadataApi.
  */
 class MetadataApiProxy private constructor(vararg certificatePinningInfo: String) :
     BaseApiProxy(*certificatePinningInfo) {
@@ -48,7 +48,7 @@ class MetadataApiProxy private constructor(vararg certificatePinningInfo: String
             override fun get(): Call<ChatLink> {
                 // The token is read when ApiCall invokes get(), not when fetchLinkDetails is
                 // called; a missing token becomes an empty string.
-                return retrofit.create(ChatLinkRepository::class.java).getLinkDetails(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")), linkId)
+                return retrofit.create(MetadataApi::class.java).getLinkDetails(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")), linkId)
             }
         }, dataCallback)
     }
@@ -65,7 +65,7 @@ class MetadataApiProxy private constructor(vararg certificatePinningInfo: String
                            offset: String,) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<CityResponse>> {
             override fun get(): Call<CityResponse> {
-                return retrofit.create(ChatLinkRepository::class.java).searchCountries(countryId,searchString,limit,offset)
+                return retrofit.create(MetadataApi::class.java).searchCities(countryId,searchString,limit,offset)
             }
         }, dataCallback)
     }
@@ -75,7 +75,7 @@ class MetadataApiProxy private constructor(vararg certificatePinningInfo: String
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<UserMetadataResponse>> {
             override fun get(): Call<UserMetadataResponse> {
                 // The request carries only the auth headers and no id argument.
-                return retrofit.create(ChatLinkRepository::class.java).getUserMetadata(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")))
+                return retrofit.create(MetadataApi::class.java).getUserMetadata(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,"SESSION_TOKEN", "")))
             }
         }, dataCallback)
     }
@@ -91,7 +91,7 @@ class MetadataApiProxy private constructor(vararg certificatePinningInfo: String
                             version: String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<AppVersionResponse>> {
             override fun get(): Call<AppVersionResponse> {
-                return retrofit.create(ChatLinkRepository::class.java).getAppVersionInfo(appType, deviceType, version)
+                return retrofit.create(MetadataApi::class.java).getAppVersionInfo(appType, deviceType, version)
             }
         }, dataCallback)
     }
