@@ -5,13 +5,13 @@ import app.network.calls.ApiCall
 import app.network.calls.BaseApiProxy
 import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
-import network.proxy.miscellaneous.SearchManager
+import network.proxy.miscellaneous.ShareLinkApi
 import network.proxy.miscellaneous.model.SearchResponse
 import retrofit2.Call
 
 /**
  * Holds one shared instance, created on the first getInstance call; its only endpoint is the
- * SearchManager entity lookup.
+ * ShareLinkApi entity lookup.
  */
 class MiscellaneousApiProxy private constructor(vararg certificatePinningInfo: String) :
     BaseApiProxy(*certificatePinningInfo) {
@@ -43,7 +43,7 @@ class MiscellaneousApiProxy private constructor(vararg certificatePinningInfo: S
     ) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<SearchResponse>> {
             override fun get(): Call<SearchResponse> {
-                return retrofit.create(SearchManager::class.java)
+                return retrofit.create(ShareLinkApi::class.java)
                     .getEntityDetails(entityType, entityId)
             }
         }, dataCallback)

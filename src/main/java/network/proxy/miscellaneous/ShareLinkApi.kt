@@ -9,7 +9,7 @@ import retrofit2.http.Path
  * Entity look-up on the main backend (share links of videos, challenges and profiles), reached
  * through MiscellaneousApiProxy.
  */
-interface SearchManager {
+interface ShareLinkApi {
     @GET("public/share/{entityType}/{entityId}")
     fun getEntityDetails(@Path("entityType") entityType: String, @Path("entityId") entityId: String): Call<SearchResponse>
 }
