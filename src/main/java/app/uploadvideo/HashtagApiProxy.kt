@@ -13,9 +13,9 @@ import app.network.calls.DataCallback
 import app.network.calls.RequestSupplier
 import retrofit2.Call
 
-class UploadVideoApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(*certificatePinningInfo) {
+class HashtagApiProxy private constructor(vararg certificatePinningInfo: String) : BaseApiProxy(*certificatePinningInfo) {
     companion object {
-        private var instance: UploadVideoApiProxy? = null
+        private var instance: HashtagApiProxy? = null
 
         /**
          * The first call's pinning arguments are kept. Arguments passed on later calls are
@@ -23,14 +23,14 @@ class UploadVideoApiProxy private constructor(vararg certificatePinningInfo: Str
          */
         @JvmStatic
         @Synchronized
-        fun getInstance(vararg certificatePinningInfo: String): UploadVideoApiProxy {
-            if (instance == null) { instance = UploadVideoApiProxy(*certificatePinningInfo) }
-            return instance as UploadVideoApiProxy
+        fun getInstance(vararg certificatePinningInfo: String): HashtagApiProxy {
+            if (instance == null) { instance = HashtagApiProxy(*certificatePinningInfo) }
+            return instance as HashtagApiProxy
         }
     }
 
     /**
-     * Despite the proxy's name, both methods go to HashtagService and send the SESSION_TOKEN
+     * Both methods go to HashtagService and send the SESSION_TOKEN
      * header.
      */
     fun addHashTag(context: Context, dataCallback: DataCallback<Hashtag>, addHashTagRequestModel: HashtagRequest) {
@@ -50,7 +50,7 @@ class UploadVideoApiProxy private constructor(vararg certificatePinningInfo: Str
      * Arguments reach getHashtags in the order declared here: limit, offset, searchString,
      * projection. SearchApiProxy takes projection first instead.
      */
-    fun searchVideos(context : Context, dataCallback: DataCallback<HashtagPage>, limit: String, offset: String, searchString: String, projection: String) {
+    fun searchHashtags(context : Context, dataCallback: DataCallback<HashtagPage>, limit: String, offset: String, searchString: String, projection: String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<HashtagPage>> {
             override fun get(): Call<HashtagPage> {
                 val hashtagService = getRetrofit().create(HashtagService::class.java)

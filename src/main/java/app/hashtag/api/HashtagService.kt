@@ -11,7 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Hashtags on the main backend, reached through UploadVideoApiProxy.
+ * Hashtags on the main backend, reached through HashtagApiProxy.
  */
 interface HashtagService {
     /** Creates a hashtag and answers it with its new id. */

@@ -12,7 +12,7 @@ import com.velverix.app.views.customviews.adddetails.AutoLabelUI
 import com.velverix.app.views.upload.HashTagsAdapter
 import com.velverix.app.views.upload.SearchFollowerRivalsListener
 import app.network.calls.DataCallback
-import app.uploadvideo.UploadVideoApiProxy
+import app.uploadvideo.HashtagApiProxy
 import app.hashtag.request.HashtagRequest
 import app.api.model.Hashtag
 import app.api.model.HashtagPage
@@ -104,7 +104,7 @@ class AddTagsViewModel(
     }
 
     private fun requestNewTag(request: HashtagRequest){
-        UploadVideoApiProxy.getInstance().addHashTag(context, object :
+        HashtagApiProxy.getInstance().addHashTag(context, object :
             DataCallback<Hashtag> {
             override fun onError(errors: MutableList<ApiError>?) {
                 addTagsViewModelListener.showError(errors?.get(0)?.message.toString())
@@ -136,7 +136,7 @@ class AddTagsViewModel(
     private fun loadTags() {
         pageNumber = 0
         suggestions.clear()
-        UploadVideoApiProxy.getInstance().searchVideos(context, object :
+        HashtagApiProxy.getInstance().searchHashtags(context, object :
             DataCallback<HashtagPage> {
             override fun onError(errors: MutableList<ApiError>?) {
                 addTagsViewModelListener.hideProgressBar()

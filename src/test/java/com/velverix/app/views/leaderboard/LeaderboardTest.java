@@ -30,7 +30,7 @@ import com.velverix.app.views.startchallenge.CompetitorProfileActivity;
 
 import app.api.model.Hashtag;
 import app.hashtag.request.HashtagRequest;
-import app.uploadvideo.UploadVideoApiProxy;
+import app.uploadvideo.HashtagApiProxy;
 import stub.backend.BackendStub;
 import stub.backend.User;
 import stub.backend.VideoRoutes;
@@ -67,7 +67,7 @@ public class LeaderboardTest {
         HashtagRequest tag = new HashtagRequest();
         tag.setHashTagName("#barrels");
         Answer<Hashtag> made = new Answer<>();
-        UploadVideoApiProxy.getInstance().addHashTag(app, made, tag);
+        HashtagApiProxy.getInstance().addHashTag(app, made, tag);
         assertNull(made.await().errors.get());
 
         ola = athlete("ola@example.org", "Ola");

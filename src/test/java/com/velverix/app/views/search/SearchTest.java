@@ -31,7 +31,7 @@ import app.api.model.Hashtag;
 import app.api.model.HashtagPage;
 import app.hashtag.request.HashtagRequest;
 import app.network.channels.ChannelsApiProxy;
-import app.uploadvideo.UploadVideoApiProxy;
+import app.uploadvideo.HashtagApiProxy;
 import app.video.model2.VideoCreateResponse;
 import app.video.request.HashTagRequest;
 import app.video.request.VideoRequest;
@@ -97,7 +97,7 @@ public class SearchTest {
         HashtagRequest name = new HashtagRequest();
         name.setHashTagName("pipeline");
         Athletes.Answer<Hashtag> hashtag = new Athletes.Answer<>();
-        UploadVideoApiProxy.getInstance().addHashTag(app, hashtag, name);
+        HashtagApiProxy.getInstance().addHashTag(app, hashtag, name);
         String hashtagId = hashtag.ok().getId();
         HashTagRequest tagged = new HashTagRequest();
         tagged.setHashTagId(hashtagId);
