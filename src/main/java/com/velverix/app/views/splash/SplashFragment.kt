@@ -23,7 +23,7 @@ import app.db.UsersDatabase
 import app.groups.task.GroupFetchTask
 import app.dialog.UpdateDialog
 import app.logging.AppLogger
-import app.core.utils.update.ToastHelper
+import app.core.utils.update.AppUpdateHelper
 import com.telrilio.chat.uploadservice.UploadChatMuxVideoJobScheduler
 import com.telrilio.chat.uploadservice.UploadFirebaseImageJobScheduler
 import com.telrilio.uiutils.BaseActivity
@@ -260,7 +260,7 @@ class SplashFragment : VideoUploadFragment(), SplashView {
             ApplicationController.activityStack
             // updateInfo is assigned in showConfig before this listener's dialog exists, so it is
             // non-null here. No navigation follows an update tap.
-            ToastHelper.getInstance().showUpdatePrompt(requireContext(), updateInfo!!.versionInfo)
+            AppUpdateHelper.getInstance().showUpdatePrompt(requireContext(), updateInfo!!.versionInfo)
         }
     }
 

@@ -10,7 +10,7 @@ import network.proxy.metadata.model.AppVersionResponse
  * Update prompt of the version gate: opens this app's store page so the user can install the
  * release the gate asks for.
  */
-class ToastHelper private constructor() {
+class AppUpdateHelper private constructor() {
 
     fun showUpdatePrompt(context: Context, versionInfo: AppVersionResponse.VersionInfo?) {
         val intent = Intent(
@@ -22,9 +22,9 @@ class ToastHelper private constructor() {
     }
 
     companion object {
-        private val instance = ToastHelper()
+        private val instance = AppUpdateHelper()
 
         @JvmStatic
-        fun getInstance(): ToastHelper = instance
+        fun getInstance(): AppUpdateHelper = instance
     }
 }
