@@ -5,7 +5,7 @@ package app.util
  * positions: one video across the full width, then two half-width videos. firstIdList holds the
  * positions in the left column, secondIdList those in the right; any other position spans both.
  */
-object SportCategories {
+object WatchGridLayout {
 
     /** Grid positions covered; the feed shows far fewer videos. */
     private const val POSITIONS = 300

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recommended.video.RecommendedVideoData;
-import app.util.SportCategories;
+import app.util.WatchGridLayout;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.UserInfoBinding;
@@ -40,14 +40,14 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
      * Pinned ids are compared with the adapter position, not with any field of the item.
      */
     private final boolean isPinned(int pos) {
-        for (Integer i : SportCategories.INSTANCE.firstIdList()) {
+        for (Integer i : WatchGridLayout.INSTANCE.firstIdList()) {
             if (i == pos) return true;
         }
         return false;
     }
 
     private final boolean isFeatured(int pos) {
-        for (Integer i : SportCategories.INSTANCE.secondIdList()) {
+        for (Integer i : WatchGridLayout.INSTANCE.secondIdList()) {
             if (i == pos) return true;
         }
         return false;

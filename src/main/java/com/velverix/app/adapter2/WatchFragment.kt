@@ -43,7 +43,7 @@ import app.dimens.Dimens
 import app.files.FileUtils
 import app.logging.AppLogger
 import app.core.utils.navigation.NavigationHelper
-import app.util.SportCategories
+import app.util.WatchGridLayout
 import app.ui.toast.ToastUtils
 import com.velverix.app.R
 import com.velverix.app.binding.WatchPlayerBinding
@@ -891,7 +891,7 @@ class WatchFragment : VideoUploadFragment(),
             val outputDir = requireContext().getExternalFilesDir("")
             FileUtils.ensureDirectory(outputDir)
         }
-        SportCategories.reset()
+        WatchGridLayout.reset()
         return fragmentWatchBinding.root
     }
 
@@ -1116,12 +1116,12 @@ class WatchFragment : VideoUploadFragment(),
     }
 
     private fun isInFirstIdList(id: Int): Boolean {
-        val firstIds = SportCategories.firstIdList()
+        val firstIds = WatchGridLayout.firstIdList()
         return firstIds.any { it == id }
     }
 
     private fun isInSecondIdList(id: Int): Boolean {
-        val secondIds = SportCategories.secondIdList()
+        val secondIds = WatchGridLayout.secondIdList()
         return secondIds.any { it == id }
     }
 

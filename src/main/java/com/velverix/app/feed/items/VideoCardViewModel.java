@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.velverix.app.R;
 
 import app.recommended.video.RecommendedVideoData;
-import app.util.SportCategories;
+import app.util.WatchGridLayout;
 import app.time.TimeFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -46,7 +46,7 @@ public final class VideoCardViewModel extends BaseObservable {
      * Linear scan of the pinned category ids. An empty list gives false.
      */
     private final boolean isPinnedCategory(int category) {
-        List<Integer> pinnedCategories = SportCategories.INSTANCE.firstIdList();
+        List<Integer> pinnedCategories = WatchGridLayout.INSTANCE.firstIdList();
         if (!(pinnedCategories instanceof Collection) || !pinnedCategories.isEmpty()) {
             Iterator<Integer> it = pinnedCategories.iterator();
             while (it.hasNext()) {
@@ -62,7 +62,7 @@ public final class VideoCardViewModel extends BaseObservable {
      * Linear scan of the featured category ids. An empty list gives false.
      */
     private final boolean isFeaturedCategory(int category) {
-        List<Integer> featuredCategories = SportCategories.INSTANCE.secondIdList();
+        List<Integer> featuredCategories = WatchGridLayout.INSTANCE.secondIdList();
         if (!(featuredCategories instanceof Collection) || !featuredCategories.isEmpty()) {
             Iterator<Integer> it = featuredCategories.iterator();
             while (it.hasNext()) {
