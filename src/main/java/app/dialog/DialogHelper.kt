@@ -190,7 +190,7 @@ object DialogHelper
 
     // Two-button version of the custom dialog. Each button dismisses the dialog, then calls its
     // own callback on the listener.
-    fun showRationalDialog(context: Context, title: String, message: String, positiveText: String, negativeText: String, listener: RationalListener?) {
+    fun showRationaleDialog(context: Context, title: String, message: String, positiveText: String, negativeText: String, listener: RationaleListener?) {
         if (!(context as Activity).isFinishing)
         {
             val dialog = Dialog(context)
@@ -230,18 +230,18 @@ object DialogHelper
         }
     }
 
-    private fun onRationalPositiveClicked(dialog: Dialog, listener: RationalListener?, view: View) {
+    private fun onRationalPositiveClicked(dialog: Dialog, listener: RationaleListener?, view: View) {
         dialog.dismiss()
         listener?.onPositive()
     }
 
-    private fun onRationalNegativeClicked(dialog: Dialog, listener: RationalListener?, view: View) {
+    private fun onRationalNegativeClicked(dialog: Dialog, listener: RationaleListener?, view: View) {
         dialog.dismiss()
         listener?.onNegative()
     }
 
     // One of these is called per button press, after the dialog has been dismissed.
-    interface RationalListener {
+    interface RationaleListener {
         fun onPositive()
         fun onNegative()
     }

@@ -269,13 +269,13 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     private fun showRationaleDialog() {
         AppLogger.log("=====>  showRationalAlertDialog")
-        DialogHelper.showRationalDialog(
+        DialogHelper.showRationaleDialog(
             context as BaseActivity,
             getString(R.string.rational_dialog_title),
             getString(R.string.rational_dialog_message),
             getString(R.string.rational_dialog_positive_button_text),
             getString(R.string.rational_dialog_negative_button_text),
-            object : DialogHelper.RationalListener {
+            object : DialogHelper.RationaleListener {
                 override fun onPositive() {
                     setRationaleShown(false)
                     PermissionUtils.openAppSettings(context as BaseActivity)

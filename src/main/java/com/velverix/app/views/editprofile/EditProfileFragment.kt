@@ -340,13 +340,13 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
 
 
     private fun showPermissionRationaleDialog() {
-        DialogHelper.showRationalDialog(
+        DialogHelper.showRationaleDialog(
             context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
-            object : DialogHelper.RationalListener {
+            object : DialogHelper.RationaleListener {
                 // The system prompt will not reappear, so the only way to grant is through app
                 // settings.
                 override fun onPositive() {

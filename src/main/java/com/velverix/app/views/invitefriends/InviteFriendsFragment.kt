@@ -117,11 +117,11 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteContactsListener, Grou
     }
 
     private fun showPermissionRationale() {
-        DialogHelper.showRationalDialog(context as BaseActivity, requireContext().getString(R.string.rational_dialog_title),
+        DialogHelper.showRationaleDialog(context as BaseActivity, requireContext().getString(R.string.rational_dialog_title),
                 requireContext().getString(R.string.rational_dialog_message),
                 requireContext().getString(R.string.rational_dialog_positive_button_text),
                 requireContext().getString(R.string.rational_dialog_negative_button_text),
-                object : DialogHelper.RationalListener {
+                object : DialogHelper.RationaleListener {
                     override fun onPositive() {
                         PermissionUtils.openAppSettings(context as BaseActivity)
                     }

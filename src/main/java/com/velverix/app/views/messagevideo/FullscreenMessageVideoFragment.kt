@@ -243,12 +243,12 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
     }
 
     private fun showPermissionRationale() {
-        DialogHelper.showRationalDialog(context as Activity,
+        DialogHelper.showRationaleDialog(context as Activity,
                 requireContext().getString(R.string.rational_dialog_title),
                 requireContext().getString(R.string.rational_dialog_message),
                 requireContext().getString(R.string.rational_dialog_positive_button_text),
                 requireContext().getString(R.string.rational_dialog_negative_button_text),
-                object : DialogHelper.RationalListener {
+                object : DialogHelper.RationaleListener {
                     override fun onPositive() {
                         permissionRequested = false
                         PermissionUtils.openAppSettings(context as Activity)

@@ -1042,11 +1042,11 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             checkStoragePermissions()
         } else if (permissionRequested == false) {
             permissionRequested = true
-            DialogHelper.showRationalDialog(context as Activity, requireContext().getString(R.string.rational_dialog_title),
+            DialogHelper.showRationaleDialog(context as Activity, requireContext().getString(R.string.rational_dialog_title),
                 requireContext().getString(R.string.rational_dialog_message),
                 requireContext().getString(R.string.rational_dialog_positive_button_text),
                 requireContext().getString(R.string.rational_dialog_negative_button_text),
-                object : DialogHelper.RationalListener {
+                object : DialogHelper.RationaleListener {
                     override fun onPositive() {
                         setConnectAttempted(false)
                         PermissionUtils.openAppSettings(context as Activity)

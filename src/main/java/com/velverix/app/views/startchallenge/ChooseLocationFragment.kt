@@ -405,12 +405,12 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     }
 
     private fun showRationaleDialog() {
-        DialogHelper.showRationalDialog(context as BaseActivity,
+        DialogHelper.showRationaleDialog(context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
-            object : DialogHelper.RationalListener {
+            object : DialogHelper.RationaleListener {
                 override fun onPositive() {
                     PermissionUtils.openAppSettings(context as BaseActivity)
                 }

@@ -1128,7 +1128,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * The positive button sends the user to the app settings page. The negative button only logs.
      */
     private fun showStoragePermissionRationale() {
-        DialogHelper.showRationalDialog(
+        DialogHelper.showRationaleDialog(
             context as BaseActivity, requireContext().getString(
                 R.string.rational_dialog_title
             ), requireContext().getString(
@@ -1137,7 +1137,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 R.string.rational_dialog_positive_button_text
             ), requireContext().getString(
                 R.string.rational_dialog_negative_button_text
-            ), object : DialogHelper.RationalListener {
+            ), object : DialogHelper.RationaleListener {
                 override fun onPositive() {
                     PermissionUtils.openAppSettings(context as BaseActivity)
                 }

@@ -493,13 +493,13 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     }
 
     private fun showRationaleDialog() {
-        DialogHelper.showRationalDialog(
+        DialogHelper.showRationaleDialog(
             context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
-            object : DialogHelper.RationalListener {
+            object : DialogHelper.RationaleListener {
                 override fun onPositive() {
                     PermissionUtils.openAppSettings(this@BrandEditVideoFragment.context as BaseActivity)
                 }

@@ -385,13 +385,13 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
 
     //shows a dialog offering to open the app settings
     private fun showPermissionRationale() {
-        DialogHelper.showRationalDialog(
+        DialogHelper.showRationaleDialog(
             context as BaseActivity,
             requireContext().getString(R.string.rational_dialog_title),
             requireContext().getString(R.string.rational_dialog_message),
             requireContext().getString(R.string.rational_dialog_positive_button_text),
             requireContext().getString(R.string.rational_dialog_negative_button_text),
-            object : DialogHelper.RationalListener {
+            object : DialogHelper.RationaleListener {
 
                 //go to settings
                 override fun onPositive() {

@@ -620,13 +620,13 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
 
     private fun showRationaleDialog() {
         AppLogger.log("=====>  showRationalAlertDialog")
-        DialogHelper.showRationalDialog(
+        DialogHelper.showRationaleDialog(
             this@RecordVideoActivity,
             getString(R.string.rational_dialog_title),
             getString(R.string.rational_dialog_message),
             getString(R.string.rational_dialog_positive_button_text),
             getString(R.string.rational_dialog_negative_button_text),
-            object : DialogHelper.RationalListener {
+            object : DialogHelper.RationaleListener {
                 override fun onPositive() {
                     setRationaleShown(false)
                     PermissionUtils.openAppSettings(currentActivity as BaseActivity)
