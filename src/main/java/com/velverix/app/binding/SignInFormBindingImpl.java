@@ -219,16 +219,16 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
       // 259 = 256 | 2 | 1, with 2 set for property id 265. The open-eye drawable is shown only
       // while revealed.
       if ((j & 259) != 0) {
-        boolean userIdRevealed = resetPasswordViewModel != null
-            ? resetPasswordViewModel.isUserIdRevealed() : false;
+        boolean currentPasswordRevealed = resetPasswordViewModel != null
+            ? resetPasswordViewModel.isCurrentPasswordRevealed() : false;
         if ((j & 259) != 0) {
-          if (userIdRevealed) {
+          if (currentPasswordRevealed) {
             j |= 1024;
           } else {
             j |= 512;
           }
         }
-        drawable3 = userIdRevealed
+        drawable3 = currentPasswordRevealed
             ? AppCompatResources.getDrawable(this.userIdIcon.getContext(), R.drawable.eye_visibility)
             : AppCompatResources.getDrawable(this.userIdIcon.getContext(), R.drawable.eye_visibility_off);
       } else {
@@ -236,16 +236,16 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
       }
       // 261 = 256 | 4 | 1, with 4 set for property id 606.
       if ((j & 261) != 0) {
-        boolean userIdIconVisible = resetPasswordViewModel != null
-            ? resetPasswordViewModel.isUserIdIconVisible() : false;
+        boolean currentPasswordIconVisible = resetPasswordViewModel != null
+            ? resetPasswordViewModel.isCurrentPasswordIconVisible() : false;
         if ((j & 261) != 0) {
-          if (userIdIconVisible) {
+          if (currentPasswordIconVisible) {
             j |= 262144;
           } else {
             j |= 131072;
           }
         }
-        i2 = userIdIconVisible ? 0 : 8;
+        i2 = currentPasswordIconVisible ? 0 : 8;
       } else {
         i2 = 0;
       }
@@ -474,7 +474,7 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
 
     @Override
     public void afterTextChanged(Editable editable) {
-      this.viewModel.onUserIdChanged(editable);
+      this.viewModel.onCurrentPasswordChanged(editable);
     }
   }
 

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 import java.util.List;
 
 /**
- * Form state for changing a password: user id, new password and confirmation, with visibility
+ * Form state for changing a password: current password, new password and confirmation, with visibility
  * toggles and a submit flag.
  */
 public final class ResetPasswordViewModel extends BaseObservable {
@@ -151,7 +151,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		return this.submitEnabled;
 	}
 
-	public final boolean isUserIdRevealed() {
+	public final boolean isCurrentPasswordRevealed() {
 		return this.newPasswordVisible;
 	}
 
@@ -167,7 +167,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		return this.listener;
 	}
 
-	public final boolean isUserIdIconVisible() {
+	public final boolean isCurrentPasswordIconVisible() {
 		return this.hasCurrentPassword;
 	}
 
@@ -191,9 +191,9 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		this.listener.closeScreen();
 	}
 
-	public final void onUserIdChanged(CharSequence charSequence) {
+	public final void onCurrentPasswordChanged(CharSequence charSequence) {
 		Intrinsics.checkNotNullParameter(charSequence, "passField");
-		setUserId(charSequence.toString());
+		setCurrentPassword(charSequence.toString());
 		notifyPropertyChanged(860);
 		updateSubmitState();
 		this.hasCurrentPassword = this.currentPassword.length() > 0;
@@ -215,7 +215,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	}
 
 	/**
-	 * Gated on the first field (the current password, set through setUserId); does nothing while
+	 * Gated on the first field (the current password, set through setCurrentPassword); does nothing while
 	 * it is empty.
 	 */
 	public final void onIconClicked() {
@@ -287,7 +287,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		notifyPropertyChanged(56);
 	}
 
-	public final void setUserId(String value) {
+	public final void setCurrentPassword(String value) {
 		Intrinsics.checkNotNullParameter(value, "value");
 		this.currentPassword = value;
 		notifyPropertyChanged(860);
