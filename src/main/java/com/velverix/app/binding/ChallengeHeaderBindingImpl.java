@@ -8,7 +8,7 @@ import com.velverix.app.R;
 import com.velverix.app.userprofile.UserProfileViewModel;
 
 /**
- * Shows a UserProfileViewModel's avatar image and user id. It has no click handling.
+ * Shows a UserProfileViewModel's avatar image and user name. It has no click handling.
  */
 public class ChallengeHeaderBindingImpl extends com.velverix.app.binding.ProfileHeaderBinding3  {
 
@@ -81,7 +81,7 @@ public class ChallengeHeaderBindingImpl extends com.velverix.app.binding.Profile
     // fieldId values are the property ids of the bound profile header
     private boolean onChangeProfileField(UserProfileViewModel ProfileField, int fieldId) {
         // 0x1 means the whole header changed. 280 sets 0x2, used for imageUrl (mask 0xb). 373 sets
-        // 0x4, used for userId (mask 0xd).
+        // 0x4, used for userName (mask 0xd).
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class ChallengeHeaderBindingImpl extends com.velverix.app.binding.Profile
             mDirtyFlags = 0;
         }
         java.lang.String profileImageUrl = null;
-        java.lang.String profileUserId = null;
+        java.lang.String profileUserName = null;
         UserProfileViewModel profileHeader = this.profileHeader;
 
         // 0xf covers all input bits plus full rebind. If none is set, the header is not read.
@@ -124,8 +124,8 @@ public class ChallengeHeaderBindingImpl extends com.velverix.app.binding.Profile
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (profileHeader != null) {
-                    // read profile.userId
-                    profileUserId = profileHeader.getUserId();
+                    // read profile.userName
+                    profileUserName = profileHeader.getUserName();
                 }
             }
         }
@@ -135,7 +135,7 @@ public class ChallengeHeaderBindingImpl extends com.velverix.app.binding.Profile
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // With no header, userIdText is set to null text.
-            TextViewBindingAdapter.setText(this.userIdText, profileUserId);
+            TextViewBindingAdapter.setText(this.userIdText, profileUserName);
         }
     }
 

@@ -54,8 +54,8 @@ public final class UserProfileViewModel extends BaseObservable {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(user, "userShortProfile");
         this.imageUrl = "";
-        // setUserId stores the user's name, and raises 373.
-        setUserId(user.getName());
+        // setUserName stores the user's name, and raises 373.
+        setUserName(user.getName());
         String url;
         // A null or empty profile image id yields the marker, and only a non-empty id builds a
         // URL.
@@ -90,11 +90,11 @@ public final class UserProfileViewModel extends BaseObservable {
         return this.imageUrl;
     }
 
-    public final String getUserId() {
+    public final String getUserName() {
         return this.userName;
     }
 
-    public final void setUserId(String name) {
+    public final void setUserName(String name) {
         this.userName = name;
         notifyPropertyChanged(373);
     }
