@@ -294,7 +294,7 @@ public final class EditEmailViewModel extends BaseObservable {
         this.notifyPropertyChanged(355);
     }
 
-    public final void setNewUser(boolean value) {
+    public final void setPayEmail(boolean value) {
         this.isSponsorship = value;
         this.notifyPropertyChanged(786);
     }
@@ -307,7 +307,7 @@ public final class EditEmailViewModel extends BaseObservable {
         Intrinsics.checkNotNull(oldEmail);
         this.setOldEmail(oldEmail);
         this.argumentUserId = userId;
-        this.setNewUser(isSponsorship);
+        this.setPayEmail(isSponsorship);
         this.notifyPropertyChanged(786);
         this.notifyPropertyChanged(862);
     }
