@@ -14,7 +14,7 @@ import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.gallery.GalleryVideoViewModel;
 
 /**
- * Binds a GalleryVideoViewModel's title and forwards image clicks to it. Dirty bits: 1 is the
+ * Binds a GalleryVideoViewModel's duration and forwards image clicks to it. Dirty bits: 1 is the
  * item, 2 is property id 169, 4 is a full invalidate.
  */
 public class ImageTextBinding extends ImageTitleBinding implements PositionClickListener.ClickCallback {
@@ -99,18 +99,18 @@ public class ImageTextBinding extends ImageTitleBinding implements PositionClick
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long j;
-        String title;
+        String duration;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         GalleryVideoViewModel videoItem = this.item;
-        // Mask 7 covers all three bits, so any change re-reads the title. A null item clears the
+        // Mask 7 covers all three bits, so any change re-reads the duration. A null item clears the
         // text.
         if ((7 & j) == 0 || videoItem == null) {
-            title = null;
+            duration = null;
         } else {
-            title = videoItem.getTitle();
+            duration = videoItem.getDuration();
         }
         if ((j & 4) != 0) {
             // Attached only on a full invalidate. The listener reads this.item when clicked, so
@@ -118,7 +118,7 @@ public class ImageTextBinding extends ImageTitleBinding implements PositionClick
             this.imageView.setOnClickListener(this.mCallback);
         }
         if ((j & 7) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, duration);
         }
     }
 

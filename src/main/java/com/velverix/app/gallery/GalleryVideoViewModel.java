@@ -95,7 +95,7 @@ public final class GalleryVideoViewModel extends BaseObservable {
         }
     }
 
-    public final String getTitle() {
+    public final String getDuration() {
         return this.duration;
     }
 
