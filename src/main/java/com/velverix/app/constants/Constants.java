@@ -311,7 +311,7 @@ public final class Constants implements Serializable {
         return valueThirty;
     }
 
-    public final String getValueTwentyThree() {
+    public final String getMaxHourQuantity() {
         return valueTwentyThree;
     }
 

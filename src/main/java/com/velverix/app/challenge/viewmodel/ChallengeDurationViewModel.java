@@ -290,8 +290,8 @@ public final class ChallengeDurationViewModel extends BaseObservable {
         } else {
 
             daysSelected = false;
-            dayQuantity = Constants.instance.getValueTwentyThree();
-            hourQuantity = Constants.instance.getValueTwentyThree();
+            dayQuantity = Constants.instance.getMaxHourQuantity();
+            hourQuantity = Constants.instance.getMaxHourQuantity();
 
             unitLabel = context.getString(R.string.label_hours);
             unitName = context.getString(R.string.label_hours);
@@ -308,7 +308,7 @@ public final class ChallengeDurationViewModel extends BaseObservable {
 
         } else {
 
-            hourQuantity = Constants.instance.getValueTwentyThree();
+            hourQuantity = Constants.instance.getMaxHourQuantity();
         }
     }
 
