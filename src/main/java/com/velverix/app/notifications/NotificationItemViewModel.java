@@ -218,13 +218,6 @@ public final class NotificationItemViewModel extends BaseObservable {
     }
 
     /**
-     * Static accessor that lets the anonymous callback reach the private listener.
-     */
-    public static final InAppNotificationListener access$getListener(NotificationItemViewModel notificationItemViewModel) {
-        return notificationItemViewModel.listener;
-    }
-
-    /**
      * Marks this one notification read on the server. On success the row is flagged read before
      * the action runs, so a later tap skips the network call. On failure the action does not run
      * and the row stays unread, so the next tap tries again.
@@ -241,7 +234,7 @@ public final class NotificationItemViewModel extends BaseObservable {
             public void onSuccess(ApiError2 response) {
                 // Progress was shown in checkConnectionAndLoad and is hidden first in both
                 // outcomes.
-                NotificationItemViewModel.access$getListener(NotificationItemViewModel.this).hideProgress();
+                NotificationItemViewModel.this.listener.hideProgress();
                 NotificationItemViewModel.this.setRead(true);
                 NotificationItemViewModel.this.notifyPropertyChanged(472);
                 NotificationItemViewModel.this.handleAction();
@@ -249,10 +242,10 @@ public final class NotificationItemViewModel extends BaseObservable {
 
             @Override
             public void onError(List<ApiError> list) {
-                NotificationItemViewModel.access$getListener(NotificationItemViewModel.this).hideProgress();
+                NotificationItemViewModel.this.listener.hideProgress();
                 // Only the first error's message is shown, and only when it is non-null.
                 if ((list == null ? null : (ApiError) list.get(0)) != null && list.get(0).getMessage() != null) {
-                    NotificationItemViewModel.access$getListener(NotificationItemViewModel.this).showError(String.valueOf(list.get(0).getMessage()));
+                    NotificationItemViewModel.this.listener.showError(String.valueOf(list.get(0).getMessage()));
                 }
             }
         }, requestBodies);

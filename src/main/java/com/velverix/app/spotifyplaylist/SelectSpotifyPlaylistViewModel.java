@@ -79,14 +79,6 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         });
     }
 
-    public static final void access$loadPlaylists(SelectSpotifyPlaylistViewModel viewModel, boolean paging, int total) {
-        viewModel.loadPlaylists(paging, total, 0);
-    }
-
-    public static final void access$updateEmptyState(SelectSpotifyPlaylistViewModel viewModel, ArrayList arrayList) {
-        viewModel.updateEmptyState(arrayList);
-    }
-
     private final void loadPlaylists(boolean paging, int total, int offset) {
         // The callback keeps the paging flag, so a paging load causes exactly one follow-up load.
         // Spotify answers at most 50 playlists per request, so the total is fetched in pages
@@ -243,7 +235,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
                 Integer total = spotifyPlaylists.getTotal();
                 Intrinsics.checkNotNull(total);
                 // The second load passes false, so its result is stored rather than paged again.
-                SelectSpotifyPlaylistViewModel.access$loadPlaylists(this.viewModel, false, total);
+                this.viewModel.loadPlaylists(false, total, 0);
                 return;
             }
             // A non-paging result replaces the stored list (its first page) or extends it (a later
@@ -263,7 +255,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
                 return;
             }
             this.viewModel.getListener().hideProgress();
-            SelectSpotifyPlaylistViewModel.access$updateEmptyState(this.viewModel, this.viewModel.getPlaylists());
+            this.viewModel.updateEmptyState(this.viewModel.getPlaylists());
             PlaylistAdapter adapter = this.viewModel.getAdapter();
             adapter.updatePlaylists(this.viewModel.filterPlaylists(this.viewModel.getPlaylists(), String.valueOf(this.viewModel.binding.searchField.getText())));
         }
