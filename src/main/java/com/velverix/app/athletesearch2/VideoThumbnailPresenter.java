@@ -157,7 +157,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         setTitle(s.toString());
     }
 
-    public final void onVideoIdChanged(String videoId) {
+    public final void removeVideo(String videoId) {
         if(NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             listener.onDismiss();
             deleteVideo(videoId);

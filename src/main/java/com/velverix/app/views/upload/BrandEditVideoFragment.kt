@@ -280,7 +280,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
         if (bundle != null) {
             if (bundle.containsKey("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
                 if (bundle.getBoolean("EDIT_VIDEO_DETAILS_DELETE_VIDEO_CONFIRMATION_POSITIVE_BUTTON_CLICKED")) {
-                    presenter!!.onVideoIdChanged(videoResponseData!!.id!!)
+                    presenter!!.removeVideo(videoResponseData!!.id!!)
                 }
             }
         }
