@@ -97,12 +97,12 @@ public class BookingFormBindingImpl extends EditFormToolbarBinding implements Po
         BookingFormBindingImpl.FirstFieldFocusListener viewModelFirstFieldFocusListener = null;
         BookingFormBindingImpl.FirstFieldTextWatcher viewModelFirstFieldTextWatcher = null;
         BookingFormBindingImpl.SecondFieldTextWatcher viewModelSecondFieldTextWatcher = null;
-        java.lang.String viewModelSelectionSubtitle = null;
+        java.lang.String viewModelSelectionTimeText = null;
         Drawable viewModelFormValidSaveButtonBackground = null;
         int viewModelFormValidSaveButtonTextColor = 0;
         java.lang.String viewModelFormattedTime = null;
         Drawable viewModelTimeValidSecondInputBackground = null;
-        java.lang.String viewModelSelectionTitle = null;
+        java.lang.String viewModelSelectionDateText = null;
 
         DateTimeViewModel viewModel = viewModelHolder;
 
@@ -162,14 +162,14 @@ public class BookingFormBindingImpl extends EditFormToolbarBinding implements Po
                 }
             }
             if ((dirtyFlags & 0x89L) != 0) {
-                // A null selection leaves both title and subtitle null, which clears both inputs.
+                // A null selection leaves both date and time text null, which clears both inputs.
                 ProfileSummary viewModelSelection = null;
                 if (viewModel != null) {
                     viewModelSelection = viewModel.getSelection();
                 }
                 if (viewModelSelection != null) {
-                    viewModelSelectionTitle = viewModelSelection.getTitle();
-                    viewModelSelectionSubtitle = viewModelSelection.getSubtitle();
+                    viewModelSelectionDateText = viewModelSelection.getDateText();
+                    viewModelSelectionTimeText = viewModelSelection.getTimeText();
                 }
             }
             if ((dirtyFlags & 0xa1L) != 0) {
@@ -231,9 +231,9 @@ public class BookingFormBindingImpl extends EditFormToolbarBinding implements Po
             TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, viewModelSecondFieldTextWatcher, null);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            // The first input takes the selection's title and the second its subtitle.
-            TextViewBindingAdapter.setText(this.firstInput, viewModelSelectionTitle);
-            TextViewBindingAdapter.setText(this.secondInput, viewModelSelectionSubtitle);
+            // The first input takes the selection's date text and the second its time text.
+            TextViewBindingAdapter.setText(this.firstInput, viewModelSelectionDateText);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelSelectionTimeText);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             ViewBindingAdapter.setBackground(this.secondInput, viewModelTimeValidSecondInputBackground);

@@ -222,8 +222,8 @@ class StartChallengeViewModel(
             if (formatting!!.secondaryText != null && formatting.secondaryText!!.isNotEmpty()) "${formatting.mainText}, ${formatting.secondaryText}" else formatting.mainText
         binding.emailInput.setText(placeText)
 
-        binding.passwordInput.setText(location!!.title!!.trim())
-        binding.confirmInput.setText(location.subtitle!!.trim())
+        binding.passwordInput.setText(location!!.dateText!!.trim())
+        binding.confirmInput.setText(location.timeText!!.trim())
 
         // canProceed is not recomputed here. It changes only on the next updateProceed call.
         isLocationLoaded = true

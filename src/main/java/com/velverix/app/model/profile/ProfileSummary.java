@@ -34,65 +34,65 @@ public final class ProfileSummary implements Serializable {
         value = 0L;
     }
 
-    public final String getTitle() {
+    public final String getDateText() {
         return title;
     }
 
-    public final Integer getWins() {
+    public final Integer getDayOfMonth() {
         return wins;
     }
 
     /**
      * Boxed Long, so a setter can make it null despite the 0L default.
      */
-    public final Long getLastSeen() {
+    public final Long getDateMillis() {
         return lastSeen;
     }
 
-    public final Integer getLosses() {
+    public final Integer getHour() {
         return losses;
     }
 
-    public final Integer getDraws() {
+    public final Integer getMinute() {
         return draws;
     }
 
-    public final Integer getScore() {
+    public final Integer getMonth() {
         return score;
     }
 
-    public final Integer getRank() {
+    public final Integer getYear() {
         return rank;
     }
 
-    public final String getSubtitle() {
+    public final String getTimeText() {
         return subtitle;
     }
 
     /**
      * No setter validates its argument; null and negative counts are stored as given.
      */
-    public final void setTitle(String dateText) {
+    public final void setDateText(String dateText) {
         title = dateText;
     }
 
-    public final void setWins(Integer dayOfMonth) {
+    public final void setDayOfMonth(Integer dayOfMonth) {
         wins = dayOfMonth;
     }
 
-    public final void setLastSeen(Long dateMillis) {
+    public final void setDateMillis(Long dateMillis) {
         lastSeen = dateMillis;
     }
 
-    public final void setLosses(Integer hour) {
+    public final void setHour(Integer hour) {
         losses = hour;
     }
 
-    public final void setDraws(Integer minute) {
+    public final void setMinute(Integer minute) {
         draws = minute;
     }
 
-    public final void setScore(Integer month) {
+    public final void setMonth(Integer month) {
 
         score = month;
     }
@@ -100,19 +100,19 @@ public final class ProfileSummary implements Serializable {
     /**
      * The chosen date and time of day in epoch milliseconds, or 0 before a time is picked.
      */
-    public final void setTimestamp(Long dateTimeMillis) {
+    public final void setDateTimeMillis(Long dateTimeMillis) {
         value = dateTimeMillis;
     }
 
-    public final Long getValue() {
+    public final Long getDateTimeMillis() {
         return value;
     }
 
-    public final void setRank(Integer year) {
+    public final void setYear(Integer year) {
         rank = year;
     }
 
-    public final void setSubtitle(String timeText) {
+    public final void setTimeText(String timeText) {
         subtitle = timeText;
     }
 }

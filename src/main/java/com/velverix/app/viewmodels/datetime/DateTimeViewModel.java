@@ -60,16 +60,16 @@ public final class DateTimeViewModel extends BaseObservable {
     }
 
     /**
-     * Throws if the title or subtitle is null. An empty string on either side makes the form
+     * Throws if the date or time text is null. An empty string on either side makes the form
      * invalid.
      */
     private final void updateValidity() {
-        String title = selection.getTitle();
-        Intrinsics.checkNotNull(title);
-        if (title.length() > 0) {
-            String subtitle = selection.getSubtitle();
-            Intrinsics.checkNotNull(subtitle);
-            if (subtitle.length() > 0) {
+        String dateText = selection.getDateText();
+        Intrinsics.checkNotNull(dateText);
+        if (dateText.length() > 0) {
+            String timeText = selection.getTimeText();
+            Intrinsics.checkNotNull(timeText);
+            if (timeText.length() > 0) {
                 formValid = true;
             } else {
                 formValid = false;
@@ -117,7 +117,7 @@ public final class DateTimeViewModel extends BaseObservable {
      */
     public final void setDateText(CharSequence text) {
         Intrinsics.checkNotNullParameter(text, "s");
-        selection.setTitle(text.toString());
+        selection.setDateText(text.toString());
     }
 
     /**
@@ -145,17 +145,17 @@ public final class DateTimeViewModel extends BaseObservable {
             instance.set(Calendar.YEAR, year);
             instance.set(Calendar.MONTH, month);
             instance.set(Calendar.DAY_OF_MONTH, day);
-            selection.setLastSeen(Long.valueOf(instance.getTimeInMillis()));
-            selection.setTitle(TimeFormatter.companion.formatDate(Long.valueOf(instance.getTimeInMillis()), "MMM dd, yyyy"));
-            selection.setWins(Integer.valueOf(day));
-            selection.setScore(Integer.valueOf(month));
-            selection.setRank(Integer.valueOf(year));
+            selection.setDateMillis(Long.valueOf(instance.getTimeInMillis()));
+            selection.setDateText(TimeFormatter.companion.formatDate(Long.valueOf(instance.getTimeInMillis()), "MMM dd, yyyy"));
+            selection.setDayOfMonth(Integer.valueOf(day));
+            selection.setMonth(Integer.valueOf(month));
+            selection.setYear(Integer.valueOf(year));
             // Clears any earlier time, so a new date always needs a new time. The empty subtitle
             // keeps the form invalid until onTimeSet runs.
-            selection.setLosses(0);
-            selection.setDraws(0);
-            selection.setTimestamp(0L);
-            selection.setSubtitle("");
+            selection.setHour(0);
+            selection.setMinute(0);
+            selection.setDateTimeMillis(0L);
+            selection.setTimeText("");
             notifyPropertyChanged(548);
             updateValidity();
     }
@@ -171,7 +171,7 @@ public final class DateTimeViewModel extends BaseObservable {
 
     public final void setTimeText(CharSequence text) {
         Intrinsics.checkNotNullParameter(text, "s");
-        selection.setSubtitle(text.toString());
+        selection.setTimeText(text.toString());
     }
 
     public final void onTimeFocusChanged(View view, boolean hasFocus) {
@@ -190,21 +190,21 @@ public final class DateTimeViewModel extends BaseObservable {
         Calendar instance = Calendar.getInstance();
         instance.add(Calendar.MINUTE, 5);
         // The stored date is applied only when neither day nor year is zero
-        Integer day = this.selection.getWins();
+        Integer day = this.selection.getDayOfMonth();
         if (day == null || day.intValue() != 0) {
-            Integer month = this.selection.getScore();
+            Integer month = this.selection.getMonth();
             if (month == null || month.intValue() >= 0) {
-                Integer year = this.selection.getRank();
+                Integer year = this.selection.getYear();
                 if (year == null || year.intValue() != 0) {
-                    Integer rank = this.selection.getRank();
-                    Intrinsics.checkNotNull(rank);
-                    instance.set(Calendar.YEAR, rank.intValue());
-                    Integer score = this.selection.getScore();
-                    Intrinsics.checkNotNull(score);
-                    instance.set(Calendar.MONTH, score.intValue());
-                    Integer wins = this.selection.getWins();
-                    Intrinsics.checkNotNull(wins);
-                    instance.set(Calendar.DAY_OF_MONTH, wins.intValue());
+                    Integer storedYear = this.selection.getYear();
+                    Intrinsics.checkNotNull(storedYear);
+                    instance.set(Calendar.YEAR, storedYear.intValue());
+                    Integer storedMonth = this.selection.getMonth();
+                    Intrinsics.checkNotNull(storedMonth);
+                    instance.set(Calendar.MONTH, storedMonth.intValue());
+                    Integer storedDay = this.selection.getDayOfMonth();
+                    Intrinsics.checkNotNull(storedDay);
+                    instance.set(Calendar.DAY_OF_MONTH, storedDay.intValue());
                 }
             }
         }
@@ -217,22 +217,22 @@ public final class DateTimeViewModel extends BaseObservable {
         } else {
             instance.set(Calendar.MINUTE, minute);
         }
-        this.selection.setTimestamp(Long.valueOf(instance.getTimeInMillis()));
+        this.selection.setDateTimeMillis(Long.valueOf(instance.getTimeInMillis()));
         // Losses and draws keep the hour as picked and the minute before rounding.
-        this.selection.setLosses(Integer.valueOf(hour));
-        this.selection.setDraws(Integer.valueOf(minute));
-        this.selection.setSubtitle(new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(instance.getTime()));
-        String subtitle = this.selection.getSubtitle();
-        Intrinsics.checkNotNull(subtitle);
+        this.selection.setHour(Integer.valueOf(hour));
+        this.selection.setMinute(Integer.valueOf(minute));
+        this.selection.setTimeText(new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(instance.getTime()));
+        String timeText = this.selection.getTimeText();
+        Intrinsics.checkNotNull(timeText);
         // Drop the leading zero of the hour
-        if (CharsKt.equals(subtitle.charAt(0), '0', true)) {
+        if (CharsKt.equals(timeText.charAt(0), '0', true)) {
             ProfileSummary profileSummary = this.selection;
-            String current = profileSummary.getSubtitle();
+            String current = profileSummary.getTimeText();
             Intrinsics.checkNotNull(current);
             // For example, "09:05 PM" becomes "9:05 PM".
             String substring = current.substring(1);
             Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
-            profileSummary.setSubtitle(substring);
+            profileSummary.setTimeText(substring);
         }
         notifyPropertyChanged(548);
         updateValidity();

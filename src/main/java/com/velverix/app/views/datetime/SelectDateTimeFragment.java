@@ -106,17 +106,17 @@ public final class SelectDateTimeFragment extends VideoUploadFragment
         calendar.add(Calendar.MINUTE, 5);
         // A selection of 0 means nothing has been chosen yet, so the picker keeps five minutes
         // from now.
-        if (viewModel.getSelection().getValue() != 0L) {
+        if (viewModel.getSelection().getDateTimeMillis() != 0L) {
             Calendar selectedCal = Calendar.getInstance();
             selectedCal.add(Calendar.MINUTE, 5);
-            selectedCal.setTimeInMillis(viewModel.getSelection().getValue());
+            selectedCal.setTimeInMillis(viewModel.getSelection().getDateTimeMillis());
             /*
              * If the selected date is on another day, start the time picker at midnight of that day.
              */
             if (!((calendar.get(Calendar.YEAR) == selectedCal.get(Calendar.YEAR)) &&
                     calendar.get(Calendar.MONTH) == selectedCal.get(Calendar.MONTH) &&
                     calendar.get(Calendar.DAY_OF_MONTH) == selectedCal.get(Calendar.DAY_OF_MONTH))) {
-                calendar.setTimeInMillis(viewModel.getSelection().getValue());
+                calendar.setTimeInMillis(viewModel.getSelection().getDateTimeMillis());
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);

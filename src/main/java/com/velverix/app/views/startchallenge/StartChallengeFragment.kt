@@ -74,10 +74,10 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         latLong = data.extras!!.getSerializable("LATLONG_KEY") as LatLng2?
 
         fillRequest(latLong, locationAddress, shortName, countryShortName, timezoneId)
-        TimeFormatter.companion.parseToMillis(dateTimeModel!!.title!!.trim(), "MMM dd, yyyy")
+        TimeFormatter.companion.parseToMillis(dateTimeModel!!.dateText!!.trim(), "MMM dd, yyyy")
         // Builds the label passed on as START_DATE_TIME_KEY: date title, the localized "at"
         // string, then the time subtitle.
-        startDateTime = "${dateTimeModel!!.title!!.trim()} ${requireActivity().getString(R.string.at_string_label)} ${dateTimeModel!!.subtitle!!.trim()}"
+        startDateTime = "${dateTimeModel!!.dateText!!.trim()} ${requireActivity().getString(R.string.at_string_label)} ${dateTimeModel!!.timeText!!.trim()}"
         presenter.bindLocation(locationAddress, dateTimeModel)
         presenter.updateProceed()
     }
@@ -183,11 +183,11 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
             // With no date chosen, the free-form challenge is sent with its start and end dates
             // unset.
             dateTimeModel?.let {
-                calendar.set(Calendar.YEAR, dateTimeModel!!.rank!!)
-                calendar.set(Calendar.MONTH, dateTimeModel!!.score!!)
-                calendar.set(Calendar.DAY_OF_MONTH, dateTimeModel!!.wins!!)
-                calendar.set(Calendar.HOUR_OF_DAY, dateTimeModel!!.losses!!)
-                calendar.set(Calendar.MINUTE, dateTimeModel!!.draws!!)
+                calendar.set(Calendar.YEAR, dateTimeModel!!.year!!)
+                calendar.set(Calendar.MONTH, dateTimeModel!!.month!!)
+                calendar.set(Calendar.DAY_OF_MONTH, dateTimeModel!!.dayOfMonth!!)
+                calendar.set(Calendar.HOUR_OF_DAY, dateTimeModel!!.hour!!)
+                calendar.set(Calendar.MINUTE, dateTimeModel!!.minute!!)
                 startChallengeRequest.startDate = calendar.timeInMillis
                 // Calendar rolls over month ends, so a start on the 15th of a 31-day month ends on
                 // the 14th of the next month.

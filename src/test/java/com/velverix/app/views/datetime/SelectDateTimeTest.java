@@ -64,9 +64,9 @@ public class SelectDateTimeTest {
         assertTrue(activity.isFinishing());
         assertEquals(2, shadowOf(activity).getResultCode());
         ProfileSummary picked = (ProfileSummary) shadowOf(activity).getResultIntent().getSerializableExtra("DATE_TIME_MODEL_KEY");
-        assertEquals(screen.firstInput.getText().toString(), picked.getTitle());
-        assertEquals(screen.secondInput.getText().toString(), picked.getSubtitle());
-        assertTrue(picked.getValue() > System.currentTimeMillis());
-        assertEquals(0, picked.getDraws() % 5);
+        assertEquals(screen.firstInput.getText().toString(), picked.getDateText());
+        assertEquals(screen.secondInput.getText().toString(), picked.getTimeText());
+        assertTrue(picked.getDateTimeMillis() > System.currentTimeMillis());
+        assertEquals(0, picked.getMinute() % 5);
     }
 }
