@@ -47,22 +47,22 @@ public final class FollowingItemViewModel extends BaseObservable {
         RecentVideoOwner ownerUser = followingItems.getOwnerUser();
         setName(ownerUser.getName());
         setDescription(followingItems.getTitle());
-        // setAvatarUrl takes the video's thumbnail file id, not the owner's image. For id "abc"
+        // setThumbnailUrl takes the video's thumbnail file id, not the owner's image. For id "abc"
         // the URL ends "images%2Fabc?alt=media", where %2F is an encoded slash, so the object path
         // is images/abc. A null or empty id gives "".
         if (followingItems.getActiveThumbnailFileId() == null || followingItems.getActiveThumbnailFileId().length() <= 0) {
-            setAvatarUrl("");
+            setThumbnailUrl("");
         } else {
-            setAvatarUrl(Hosts.storage() + "o/images%2F"
+            setThumbnailUrl(Hosts.storage() + "o/images%2F"
                     + followingItems.getActiveThumbnailFileId() + "?alt=media");
         }
         notifyPropertyChanged(830);
-        // setImageUrl takes the owner's image id by the same rule, and a null or empty id
+        // setAvatarUrl takes the owner's image id by the same rule, and a null or empty id
         // gives "".
         if (followingItems.getOwnerUser().getImageId() == null || followingItems.getOwnerUser().getImageId().length() <= 0) {
-            setImageUrl("");
+            setAvatarUrl("");
         } else {
-            setImageUrl(Hosts.storage() + "o/images%2F"
+            setAvatarUrl(Hosts.storage() + "o/images%2F"
                     + followingItems.getOwnerUser().getImageId() + "?alt=media");
         }
         notifyPropertyChanged(445);
@@ -103,12 +103,12 @@ public final class FollowingItemViewModel extends BaseObservable {
         notifyPropertyChanged(373);
     }
 
-    public final void setImageUrl(String ownerImageUrl) {
+    public final void setAvatarUrl(String ownerImageUrl) {
         this.ownerImageUrl = ownerImageUrl;
         notifyPropertyChanged(445);
     }
 
-    public final void setAvatarUrl(String thumbnailUrl) {
+    public final void setThumbnailUrl(String thumbnailUrl) {
         this.thumbnailUrl = thumbnailUrl;
         notifyPropertyChanged(830);
     }
