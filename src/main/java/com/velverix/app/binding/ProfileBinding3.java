@@ -44,10 +44,10 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
     private final ConstraintLayout mContainer;
     // cached listener instances bound to the view model
     private ProfileBinding3.BottomFocusListener mBottomFocusListener;
-    private ProfileBinding3.SurnameTextWatcher mSurnameTextWatcher;
-    private ProfileBinding3.NameTextWatcher mNameTextWatcher;
-    private ProfileBinding3.EmailTextWatcher mEmailTextWatcher;
-    private ProfileBinding3.PhoneTextWatcher mPhoneTextWatcher;
+    private ProfileBinding3.LocationTextWatcher mLocationTextWatcher;
+    private ProfileBinding3.BioTextWatcher mBioTextWatcher;
+    private ProfileBinding3.CountryTextWatcher mCountryTextWatcher;
+    private ProfileBinding3.LastNameTextWatcher mLastNameTextWatcher;
     private ProfileBinding3.FirstNameTextWatcher mFirstNameTextWatcher;
     private ProfileBinding3.MiddleFocusListener mMiddleFocusListener;
     private ProfileBinding3.RightFocusListener mRightFocusListener;
@@ -134,7 +134,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         // A fieldId of 0 means the whole object changed, which sets bit 0x1; every read mask below
         // includes it. The other ids map as follows: 636→0x2 noAvatar, 853→0x4 form, 648→0x8
         // errorVisible, 580→0x10 firstNameError, 34→0x20 email, 648's neighbour 601→0x40
-        // lastNameError, 603→0x80 avatarOneVisible, 140→0x100 birthDate, 590→0x200 hasBirthDate,
+        // lastNameError, 603→0x80 avatarOneVisible, 140→0x100 country, 590→0x200 hasCountry,
         // 111→0x400 location, 589→0x800 dirty, 56→0x1000 filled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -229,24 +229,24 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         int viewModelNoAvatarAndroidVISIBLEAndroidGONE = 0;
         Drawable viewModelErrorVisibleAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = null;
         boolean viewModelDirty = false;
-        Drawable viewModelViewModelHasBirthDateAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = null;
-        String viewModelBirthDate = null;
+        Drawable viewModelViewModelHasCountryAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = null;
+        String viewModelCountry = null;
         int noAvatarInvViewModelNoAvatarAndroidVISIBLE = 0;
-        boolean viewModelHasBirthDate = false;
+        boolean viewModelHasCountry = false;
         boolean viewModelErrorVisible = false;
         boolean viewModelLastNameError = false;
         boolean viewModelNoAvatar = false;
         boolean viewModelFirstNameError = false;
         boolean viewModelAvatarOneVisible = false;
         ProfileBinding3.BottomFocusListener viewModelBottomFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = null;
-        ProfileBinding3.SurnameTextWatcher viewModelSurnameTextWatcherAndroidTextTextWatcherViewModel = null;
+        ProfileBinding3.LocationTextWatcher viewModelLocationTextWatcherAndroidTextTextWatcherViewModel = null;
         Drawable viewModelFirstNameErrorAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = null;
-        ProfileBinding3.NameTextWatcher viewModelNameTextWatcherAndroidTextTextWatcherViewModel = null;
-        ProfileBinding3.EmailTextWatcher viewModelEmailTextWatcherAndroidTextTextWatcherViewModel = null;
+        ProfileBinding3.BioTextWatcher viewModelBioTextWatcherAndroidTextTextWatcherViewModel = null;
+        ProfileBinding3.CountryTextWatcher viewModelCountryTextWatcherAndroidTextTextWatcherViewModel = null;
         ProfileBinding3.MiddleFocusListener viewModelMiddleFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = null;
         int saveButtonAndroidColorWhiteTextColor = 0;
         String formLastName = null;
-        ProfileBinding3.PhoneTextWatcher viewModelPhoneTextWatcherAndroidTextTextWatcherViewModel = null;
+        ProfileBinding3.LastNameTextWatcher viewModelLastNameTextWatcherAndroidTextTextWatcherViewModel = null;
         ProfileBinding3.FirstNameTextWatcher viewModelFirstNameTextWatcher = null;
         ProfileBinding3.RightFocusListener viewModelRightFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = null;
         ProfileBinding3.LeftFocusListener viewModelLeftFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = null;
@@ -263,17 +263,17 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                 // With a null view model every listener local stays null, so the apply step below
                 // detaches the listeners from the inputs.
                 if (viewModel != null) {
-                    // read viewModel::onBirthDateFocus
+                    // read viewModel::onCountryFocus
                     viewModelBottomFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = (((mBottomFocusListener == null) ? (mBottomFocusListener = new ProfileBinding3.BottomFocusListener()) : mBottomFocusListener).setValue(viewModel));
                     // read viewModel::onLocationChanged
-                    viewModelSurnameTextWatcherAndroidTextTextWatcherViewModel = (((mSurnameTextWatcher == null) ? (mSurnameTextWatcher = new ProfileBinding3.SurnameTextWatcher()) : mSurnameTextWatcher).setValue(viewModel));
-                    // read viewModel::onFirstNameChanged
-                    viewModelNameTextWatcherAndroidTextTextWatcherViewModel = (((mNameTextWatcher == null) ? (mNameTextWatcher = new ProfileBinding3.NameTextWatcher()) : mNameTextWatcher).setValue(viewModel));
-                    // read viewModel::onBirthDateChanged
-                    viewModelEmailTextWatcherAndroidTextTextWatcherViewModel = (((mEmailTextWatcher == null) ? (mEmailTextWatcher = new ProfileBinding3.EmailTextWatcher()) : mEmailTextWatcher).setValue(viewModel));
+                    viewModelLocationTextWatcherAndroidTextTextWatcherViewModel = (((mLocationTextWatcher == null) ? (mLocationTextWatcher = new ProfileBinding3.LocationTextWatcher()) : mLocationTextWatcher).setValue(viewModel));
+                    // read viewModel::onBioChanged
+                    viewModelBioTextWatcherAndroidTextTextWatcherViewModel = (((mBioTextWatcher == null) ? (mBioTextWatcher = new ProfileBinding3.BioTextWatcher()) : mBioTextWatcher).setValue(viewModel));
+                    // read viewModel::onCountryChanged
+                    viewModelCountryTextWatcherAndroidTextTextWatcherViewModel = (((mCountryTextWatcher == null) ? (mCountryTextWatcher = new ProfileBinding3.CountryTextWatcher()) : mCountryTextWatcher).setValue(viewModel));
                     // read viewModel::onLastNameChanged
-                    viewModelPhoneTextWatcherAndroidTextTextWatcherViewModel = (((mPhoneTextWatcher == null) ? (mPhoneTextWatcher = new ProfileBinding3.PhoneTextWatcher()) : mPhoneTextWatcher).setValue(viewModel));
-                    // read viewModel::onNameChanged
+                    viewModelLastNameTextWatcherAndroidTextTextWatcherViewModel = (((mLastNameTextWatcher == null) ? (mLastNameTextWatcher = new ProfileBinding3.LastNameTextWatcher()) : mLastNameTextWatcher).setValue(viewModel));
+                    // read viewModel::onFirstNameChanged
                     viewModelFirstNameTextWatcher = (((mFirstNameTextWatcher == null) ? (mFirstNameTextWatcher = new ProfileBinding3.FirstNameTextWatcher()) : mFirstNameTextWatcher).setValue(viewModel));
                     // read viewModel::onEmailFocus
                     viewModelMiddleFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = (((mMiddleFocusListener == null) ? (mMiddleFocusListener = new ProfileBinding3.MiddleFocusListener()) : mMiddleFocusListener).setValue(viewModel));
@@ -288,8 +288,8 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             if ((dirtyFlags & 0x2101L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.birthDate
-                    viewModelBirthDate = viewModel.getBirthDate();
+                    // read viewModel.country
+                    viewModelCountry = viewModel.getCountry();
                 }
             }
             // Each read mask is 0x2000 | 0x1 | its own bit; 0x2401, for example, is location's
@@ -394,11 +394,11 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             }
             if ((dirtyFlags & 0x2201L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.hasBirthDate
-                    viewModelHasBirthDate = viewModel.getHasBirthDate();
+                    // read viewModel.hasCountry
+                    viewModelHasCountry = viewModel.getHasCountry();
                 }
                 if ((dirtyFlags & 0x2201L) != 0) {
-                    if (viewModelHasBirthDate) {
+                    if (viewModelHasCountry) {
                         dirtyFlags |= 0x200000L;
                     } else {
                         dirtyFlags |= 0x100000L;
@@ -406,8 +406,8 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                 }
 
 
-                // read viewModel.hasBirthDate ? @drawable/rounded_editext_layout_error_border : @drawable/rounded_editext_selector
-                viewModelViewModelHasBirthDateAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelHasBirthDate ? androidx.appcompat.content.res.AppCompatResources.getDrawable(emailInput.getContext(), R.drawable.rounded_editext_layout_error_border) : androidx.appcompat.content.res.AppCompatResources.getDrawable(emailInput.getContext(), R.drawable.rounded_editext_selector);
+                // read viewModel.hasCountry ? @drawable/rounded_editext_layout_error_border : @drawable/rounded_editext_selector
+                viewModelViewModelHasCountryAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector = viewModelHasCountry ? androidx.appcompat.content.res.AppCompatResources.getDrawable(emailInput.getContext(), R.drawable.rounded_editext_layout_error_border) : androidx.appcompat.content.res.AppCompatResources.getDrawable(emailInput.getContext(), R.drawable.rounded_editext_selector);
             }
             // read viewModel.form
             if ((dirtyFlags & 0x2005L) != 0) {
@@ -429,7 +429,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             // read viewModel.avatarOneVisible ? @dimen/dp_40 : @dimen/dp_15
             if ((dirtyFlags & 0x2081L) != 0) {
                 if (viewModel != null) {
-                    viewModelAvatarOneVisible = viewModel.getHasBirthDate();
+                    viewModelAvatarOneVisible = viewModel.getHasCountry();
                 }
                 if ((dirtyFlags & 0x2081L) != 0) {
                     if (viewModelAvatarOneVisible) {
@@ -506,13 +506,13 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             this.nameInput.setOnFocusChangeListener(viewModelLeftFocusListenerAndroidViewViewOnFocusChangeListenerViewModel);
             // Only the after-text-changed slot is used; the before and on-change callbacks are
             // passed as null.
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, viewModelNameTextWatcherAndroidTextTextWatcherViewModel, null);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, viewModelBioTextWatcherAndroidTextTextWatcherViewModel, null);
             this.emailInput.setOnFocusChangeListener(viewModelMiddleFocusListenerAndroidViewViewOnFocusChangeListenerViewModel);
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, viewModelSurnameTextWatcherAndroidTextTextWatcherViewModel, null);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, viewModelLocationTextWatcherAndroidTextTextWatcherViewModel, null);
             this.phoneInput.setOnFocusChangeListener(viewModelBottomFocusListenerAndroidViewViewOnFocusChangeListenerViewModel);
-            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, viewModelEmailTextWatcherAndroidTextTextWatcherViewModel, null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, viewModelCountryTextWatcherAndroidTextTextWatcherViewModel, null);
             this.addressInput.setOnFocusChangeListener(viewModelRightFocusListenerAndroidViewViewOnFocusChangeListenerViewModel);
-            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, viewModelPhoneTextWatcherAndroidTextTextWatcherViewModel, null);
+            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, viewModelLastNameTextWatcherAndroidTextTextWatcherViewModel, null);
             TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, viewModelFirstNameTextWatcher, null);
         }
         if ((dirtyFlags & 0x2021L) != 0) {
@@ -521,7 +521,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         }
         if ((dirtyFlags & 0x2201L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.emailInput, viewModelViewModelHasBirthDateAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector);
+            ViewBindingAdapter.setBackground(this.emailInput, viewModelViewModelHasCountryAndroidDrawableRoundedEditextLayoutErrorBorderAndroidDrawableRoundedEditextSelector);
         }
         if ((dirtyFlags & 0x2401L) != 0) {
 
@@ -544,7 +544,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         }
         if ((dirtyFlags & 0x2101L) != 0) {
 
-            TextViewBindingAdapter.setText(this.phoneInput, viewModelBirthDate);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelCountry);
         }
         if ((dirtyFlags & 0x2009L) != 0) {
 
@@ -564,7 +564,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
     }
 
     /**
-     * Forwards focus changes to viewModel.onBirthDateFocus. setValue returns null for a null view
+     * Forwards focus changes to viewModel.onCountryFocus. setValue returns null for a null view
      * model, so a listener over a missing view model is never attached. That is also why value is
      * non-null when onFocusChange runs.
      */
@@ -579,7 +579,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         @Override
         public void onFocusChange(android.view.View arg0,
                                   boolean arg1) {
-            value.onBirthDateFocus(arg0, arg1);
+            value.onCountryFocus(arg0, arg1);
         }
     }
 
@@ -587,10 +587,10 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
      * A single instance is cached per binding and repointed with setValue on each rebind, rather
      * than allocating a new watcher every pass.
      */
-    public static class SurnameTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
+    public static class LocationTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private ProfileSetupViewModel value;
 
-        public SurnameTextWatcher setValue(ProfileSetupViewModel value) {
+        public LocationTextWatcher setValue(ProfileSetupViewModel value) {
             this.value = value;
             return this.value == null ? null : this;
         }
@@ -601,38 +601,38 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         }
     }
 
-    public static class NameTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
+    public static class BioTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private ProfileSetupViewModel value;
 
-        public NameTextWatcher setValue(ProfileSetupViewModel value) {
+        public BioTextWatcher setValue(ProfileSetupViewModel value) {
             this.value = value;
             return this.value == null ? null : this;
         }
 
         @Override
         public void afterTextChanged(Editable arg0) {
-            value.onFirstNameChanged(arg0);
+            value.onBioChanged(arg0);
         }
     }
 
-    public static class EmailTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
+    public static class CountryTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private ProfileSetupViewModel value;
 
-        public EmailTextWatcher setValue(ProfileSetupViewModel value) {
+        public CountryTextWatcher setValue(ProfileSetupViewModel value) {
             this.value = value;
             return this.value == null ? null : this;
         }
 
         @Override
         public void afterTextChanged(Editable arg0) {
-            value.onBirthDateChanged(arg0);
+            value.onCountryChanged(arg0);
         }
     }
 
-    public static class PhoneTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
+    public static class LastNameTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private ProfileSetupViewModel value;
 
-        public PhoneTextWatcher setValue(ProfileSetupViewModel value) {
+        public LastNameTextWatcher setValue(ProfileSetupViewModel value) {
             this.value = value;
             return this.value == null ? null : this;
         }
@@ -653,7 +653,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
 
         @Override
         public void afterTextChanged(Editable arg0) {
-            value.onNameChanged(arg0);
+            value.onFirstNameChanged(arg0);
         }
     }
 

@@ -53,7 +53,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     private boolean showErrors;
     private String errorMessage;
     private String location;
-    private String birthDate;
+    private String country;
     private String email;
     private boolean errorVisible;
     private boolean firstNameError;
@@ -61,7 +61,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     private boolean emailError;
     private boolean dirty;
     private boolean filled;
-    private boolean hasBirthDate;
+    private boolean hasCountry;
     private boolean noAvatar;
 
     public ProfileSetupViewModel(Context context, UpdateProfileView view) {
@@ -71,7 +71,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         this.uploadId = "";
         this.errorList = new ArrayList<String>();
         this.userModel = new City();
-        this.birthDate = "";
+        this.country = "";
         this.noAvatar = true;
         this.location = "";
         this.email = "";
@@ -309,8 +309,8 @@ public final class ProfileSetupViewModel extends BaseObservable {
         return this.location;
     }
 
-    public final String getBirthDate() {
-        return this.birthDate;
+    public final String getCountry() {
+        return this.country;
     }
 
     public final boolean getFirstNameError() {
@@ -325,8 +325,8 @@ public final class ProfileSetupViewModel extends BaseObservable {
         return this.lastNameError;
     }
 
-    public final boolean getHasBirthDate() {
-        return this.hasBirthDate;
+    public final boolean getHasCountry() {
+        return this.hasCountry;
     }
 
     public final boolean getNoAvatar() {
@@ -450,7 +450,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         tracker2.setPeopleProperties(appContext3, id3, jsonBuilder.profileUpdateEventJson(new ProfileUpdateEventModel(id4, peopleHasProfileImage, countryName, stateName, cityName2, userTypeLabel2, peopleBio, !(userProfile.getCoverImageFileId() == null || userProfile.getCoverImageFileId().length() == 0), !(userProfile.getPaypalAccountEmail() == null || userProfile.getPaypalAccountEmail().length() == 0))));
     }
 
-    public final void onFirstNameChanged(CharSequence s) {
+    public final void onBioChanged(CharSequence s) {
         form.setBio(s.toString());
         setError(false, ValidationMessages.Companion.noError());
     }
@@ -469,7 +469,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     }
 
     public final void onEmailFocus(View view, boolean hasFocus) {
-        onBirthDateFocus(view, hasFocus);
+        onCountryFocus(view, hasFocus);
     }
 
     public final void onCancelClicked() {
@@ -480,16 +480,16 @@ public final class ProfileSetupViewModel extends BaseObservable {
         }
     }
 
-    public final void onBirthDateChanged(CharSequence s) {
+    public final void onCountryChanged(CharSequence s) {
         String text = s.toString();
-        this.birthDate = text;
+        this.country = text;
         // As with location, an empty value does not touch the error state.
         if (text.length() > 0) {
             setError(false, ValidationMessages.Companion.fieldInvalid());
         }
     }
 
-    public final void onBirthDateFocus(View view, boolean hasFocus) {
+    public final void onCountryFocus(View view, boolean hasFocus) {
         AppCompatEditText view2 = (AppCompatEditText) view;
         if (hasFocus) {
             setError(false, ValidationMessages.Companion.fieldInvalid());
@@ -500,7 +500,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         onFieldFocus(view, hasFocus);
     }
 
-    public final void onNameChanged(CharSequence s) {
+    public final void onFirstNameChanged(CharSequence s) {
         form.setFirstName(s.toString());
         setError(false, ValidationMessages.Companion.noError());
     }
@@ -593,8 +593,8 @@ public final class ProfileSetupViewModel extends BaseObservable {
         // Requires both name and id. Picking a new one clears the city chosen before it, so the
         // old city is neither shown as the location nor saved with the new country.
         if (detailModel.getName() != null && detailModel.getId() != null) {
-            this.hasBirthDate = true;
-            this.birthDate = String.valueOf(detailModel.getName());
+            this.hasCountry = true;
+            this.country = String.valueOf(detailModel.getName());
             form.setCountryId(detailModel.getId());
             this.dirty = true;
             UpdateProfileView updateProfileView = this.view;
