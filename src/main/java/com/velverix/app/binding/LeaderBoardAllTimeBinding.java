@@ -163,7 +163,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
     LeaderboardViewModel ViewModel = viewModel;
     Boolean viewModelIsLoading = null;
     int progressBarVisibility = 0;
-    String yourRankText;
+    String title;
     AllTimeAdapter allTimeAdapter;
     AllTimeLeaderboardAdapter leaderboardAdapter;
     int bottomListVisibility;
@@ -173,7 +173,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
     if ((dirtyFlags & 0x7fL) != 0) {
         // Each value is read only when its own bit, 0x1 or 0x40 is set. For example, the rank text
         // uses 0x61 = 0x20 | 0x40 | 0x1.
-        yourRankText = (dirtyFlags & 0x61L) != 0 && ViewModel != null ? ViewModel.getYourRankText() : null;
+        title = (dirtyFlags & 0x61L) != 0 && ViewModel != null ? ViewModel.getTitle() : null;
         allTimeAdapter = (dirtyFlags & 0x45L) != 0 && ViewModel != null ? ViewModel.getAllTimeAdapter() : null;
         leaderboardAdapter = (dirtyFlags & 0x49L) != 0 && ViewModel != null ? ViewModel.getLeaderboardAdapter() : null;
         long allTimeFlags = dirtyFlags & 0x43L;
@@ -216,7 +216,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
     } else {
         allTimeAdapter = null;
         leaderboardAdapter = null;
-        yourRankText = null;
+        title = null;
         bottomListVisibility = 0;
         progressBarVisibility = 0;
         topListVisibility = 0;
@@ -240,7 +240,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
       this.bottomList.setAdapter(leaderboardAdapter);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-      TextViewBindingAdapter.setText(this.rankText, yourRankText);
+      TextViewBindingAdapter.setText(this.rankText, title);
     }
   }
 

@@ -150,7 +150,7 @@ public class LeaderBoardBinding5 extends LeaderBoardBinding4 implements Position
         long j;
         AllTimeLeaderboardAdapter leaderboardAdapter = null;
         int visibleIfLoadingInt = 0;
-        String challengerName;
+        String title;
         AllTimeAdapter allTimeLeaderboardAdapter;
         int goneIfTopModeInt;
         int visibleIfTopModeInt;
@@ -164,7 +164,7 @@ public class LeaderBoardBinding5 extends LeaderBoardBinding4 implements Position
         if (dirtyFlags != 0) {
             // Each value's mask is its own bit plus 64 | 1: 97 for the name, 69 for the global
             // adapter and 73 for the friends adapter.
-            challengerName = (j & 97) != 0 && leaderBoard2 != null ? leaderBoard2.getChallengerName() : null;
+            title = (j & 97) != 0 && leaderBoard2 != null ? leaderBoard2.getTitle() : null;
             allTimeLeaderboardAdapter = (j & 69) != 0 && leaderBoard2 != null ? leaderBoard2.getGlobalAdapter() : null;
             if ((j & 73) != 0 && leaderBoard2 != null) {
                 leaderboardAdapter = leaderBoard2.getFriendsAdapter();
@@ -217,7 +217,7 @@ public class LeaderBoardBinding5 extends LeaderBoardBinding4 implements Position
         } else {
             allTimeLeaderboardAdapter = null;
             leaderboardAdapter = null;
-            challengerName = null;
+            title = null;
             goneIfTopModeInt = 0;
             visibleIfLoadingInt = 0;
             visibleIfTopModeInt = 0;
@@ -240,7 +240,7 @@ public class LeaderBoardBinding5 extends LeaderBoardBinding4 implements Position
             this.friendsList.setAdapter(leaderboardAdapter);
         }
         if ((j & 97) != 0) {
-            TextViewBindingAdapter.setText(this.challengerText, challengerName);
+            TextViewBindingAdapter.setText(this.challengerText, title);
         }
     }
 

@@ -79,7 +79,7 @@ public class LeaderBoardBinding7 extends LeaderBoardBinding6 implements Position
         int bottomRecyclerviewVisibility;
         AllTimeAdapter topAdapter;
         AllTimeLeaderboardAdapter bottomAdapter;
-        String timePeriodLabel;
+        String title;
         int progressVisibility = 0;
         long dirtyFlags;
         // Flags are taken and cleared under the lock, so a change made during the pass schedules
@@ -93,7 +93,7 @@ public class LeaderBoardBinding7 extends LeaderBoardBinding6 implements Position
         if ((dirtyFlags & 127) != 0) {
             // 97 = 64 | 32 | 1, 69 = 64 | 4 | 1 and 73 = 64 | 8 | 1. Each value is null without a
             // view model, which clears the text or adapter.
-            timePeriodLabel = (dirtyFlags & 97) != 0 && viewModel != null ? viewModel.getTimePeriodLabel() : null;
+            title = (dirtyFlags & 97) != 0 && viewModel != null ? viewModel.getTitle() : null;
             topAdapter = (dirtyFlags & 69) != 0 && viewModel != null ? viewModel.getAthleteAdapter() : null;
             bottomAdapter = (dirtyFlags & 73) != 0 && viewModel != null ? viewModel.getLastMonthAdapter() : null;
             // 67 = 64 | 2 | 1.
@@ -136,7 +136,7 @@ public class LeaderBoardBinding7 extends LeaderBoardBinding6 implements Position
         } else {
             topAdapter = null;
             bottomAdapter = null;
-            timePeriodLabel = null;
+            title = null;
             bottomRecyclerviewVisibility = 0;
             progressVisibility = 0;
             topRecyclerviewVisibility = 0;
@@ -159,7 +159,7 @@ public class LeaderBoardBinding7 extends LeaderBoardBinding6 implements Position
             this.bottomRecyclerView.setAdapter(bottomAdapter);
         }
         if ((dirtyFlags & 97) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, timePeriodLabel);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

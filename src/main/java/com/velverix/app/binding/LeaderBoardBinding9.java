@@ -157,7 +157,7 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
             }
             return true;
         }
-        // theme title
+        // title
         else if (fieldId == 802) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -193,7 +193,7 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
         }
         boolean loading = false;
         LeaderboardViewModel ViewModel = mViewModel;
-        java.lang.String ViewModelGetThemeTitle = null;
+        java.lang.String ViewModelGetTitle = null;
         int ViewModelGetLoadingViewVISIBLEViewGONE = 0;
         HashtagLeaderboardAdapter2 ViewModelGetLastMonthAdapter = null;
         int ViewModelAllTimeSelectedViewVISIBLEViewGONE = 0;
@@ -204,13 +204,13 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
-            // 0x61 covers viewModel, themeTitle and invalidate-all. A change to allTimeSelected
+            // 0x61 covers viewModel, title and invalidate-all. A change to allTimeSelected
             // alone (0x2) leaves the title untouched.
             if ((dirtyFlags & 0x61L) != 0) {
 
                         if (ViewModel != null) {
-                            // read ViewModel.themeTitle
-                            ViewModelGetThemeTitle = ViewModel.getThemeTitle();
+                            // read ViewModel.title
+                            ViewModelGetTitle = ViewModel.getTitle();
                         }
             }
             if ((dirtyFlags & 0x43L) != 0) {
@@ -300,7 +300,7 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, ViewModelGetThemeTitle);
+            TextViewBindingAdapter.setText(this.titleText, ViewModelGetTitle);
         }
     }
 
@@ -330,7 +330,7 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
         flag 2 (0x4L): viewModel.allTimeAdapter
         flag 3 (0x8L): viewModel.lastMonthAdapter
         flag 4 (0x10L): viewModel.loading
-        flag 5 (0x20L): viewModel.themeTitle
+        flag 5 (0x20L): viewModel.title
         flag 6 (0x40L): invalidate all
         flag 7 (0x80L): viewModel.allTimeSelected is false
         flag 8 (0x100L): viewModel.allTimeSelected is true

@@ -197,7 +197,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         return this.global;
     }
 
-    public final String getYourRankText() {
+    public final String getTitle() {
         return this.title;
     }
 

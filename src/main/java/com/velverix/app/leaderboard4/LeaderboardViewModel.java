@@ -164,7 +164,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
         return loading;
     }
 
-    public final String getTimePeriodLabel() {
+    public final String getTitle() {
         return headerText;
     }
 

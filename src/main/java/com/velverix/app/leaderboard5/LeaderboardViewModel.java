@@ -194,7 +194,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 		return this.allTimeSelected;
 	}
 
-	public final String getThemeTitle() {
+	public final String getTitle() {
 		return this.title;
 	}
 

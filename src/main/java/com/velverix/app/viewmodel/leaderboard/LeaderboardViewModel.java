@@ -301,7 +301,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         return topAthleteMode;
     }
 
-    public final String getChallengerName() {
+    public final String getTitle() {
         return title;
     }
 
