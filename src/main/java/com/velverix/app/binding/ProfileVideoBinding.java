@@ -199,7 +199,7 @@ public class ProfileVideoBinding extends CameraBinding implements PositionClickL
         int thumbListVisibility = 0;
         int videoContainerVisibility = 0;
         int filterListVisibility = 0;
-        Drawable flashIconDrawable = null;
+        Drawable arrowDrawable = null;
         GalleryListVideoAdapter filterListAdapter = null;
         GalleryVideoAdapter thumbListAdapter = null;
         SelectVideoAdapter videoAdapter = null;
@@ -256,7 +256,7 @@ public class ProfileVideoBinding extends CameraBinding implements PositionClickL
             }
             if ((dirtyFlags & 0x205L) != 0) {
                     if (item != null) {
-                        flashIconDrawable = item.getFlashIcon();
+                        arrowDrawable = item.getArrowDrawable();
                     }
             }
             if ((dirtyFlags & 0x211L) != 0) {
@@ -277,7 +277,7 @@ public class ProfileVideoBinding extends CameraBinding implements PositionClickL
             this.controls.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.flashIcon, flashIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.flashIcon, arrowDrawable);
         }
         if ((dirtyFlags & 0x281L) != 0) {
             this.mVideoContainer.setVisibility(videoContainerVisibility);

@@ -55,7 +55,7 @@ class SelectVideoViewModel(
   var profile: Challenge? = null
   var offset: Int = 0
 
-  var flashIcon: Drawable? = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)
+  var arrowDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)
     private set
   var statusText = context.getString(R.string.camera_roll)
     private set
@@ -253,7 +253,7 @@ class SelectVideoViewModel(
     // Opening shows the up arrow and the folder list. Closing restores the down arrow
     // and the state of the currently chosen folder.
     if (isOpen!!) {
-      flashIcon = ContextCompat.getDrawable(context, R.drawable.small_up_arrow)!!
+      arrowDrawable = ContextCompat.getDrawable(context, R.drawable.small_up_arrow)!!
       thumbListVisible = false
       videoContainerVisible = false
       isOpen = false
@@ -263,7 +263,7 @@ class SelectVideoViewModel(
       notifyPropertyChanged(252)
       notifyPropertyChanged(19)
     } else {
-      flashIcon = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)!!
+      arrowDrawable = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)!!
       notifyPropertyChanged(19)
       isOpen = true
       filterListVisible = false
@@ -296,7 +296,7 @@ class SelectVideoViewModel(
     statusText = directoryItem.name
     this.isOpen = true
     filterListVisible = false
-    flashIcon = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)!!
+    arrowDrawable = ContextCompat.getDrawable(context, R.drawable.small_down_arrow)!!
     // The profile entry has no key in videosByDirectory, so it is routed to the listener instead
     // of the local lookup below.
     if (directoryItem.name.contains(context.getString(R.string.you_rip_profile_videos_label))) {
