@@ -552,7 +552,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
         String viewModelSportLabel;
         Drawable viewModelActionIcon;
         String viewModelDisplayName;
-        int blockedVisibility;
+        int optionsVisibility;
         VictoryListAdapter viewModelWinningVideosAdapter;
         int reportVisibility;
         String viewModelRespectText;
@@ -778,18 +778,18 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
             if ((dirtyFlags & 0x400000005L) != 0L) {
 
-                boolean viewModelHasBlocked;
+                boolean viewModelOptionsVisible;
 
                 if (viewModel != null) {
-                    // getHasBlocked yields a primitive, so no unboxing is needed. A null view
-                    // model counts as not blocked.
-                    viewModelHasBlocked = viewModel.isBlocked();
+                    // isOptionsVisible yields a primitive, so no unboxing is needed. A null view
+                    // model counts as closed.
+                    viewModelOptionsVisible = viewModel.isOptionsVisible();
                 } else {
-                    viewModelHasBlocked = false;
+                    viewModelOptionsVisible = false;
                 }
 
                 if ((dirtyFlags & 0x400000005L) != 0L) {
-                    if (viewModelHasBlocked) {
+                    if (viewModelOptionsVisible) {
                         dirtyFlags |= 0x4000000000000000L;
                     } else {
                         dirtyFlags |= 0x2000000000000000L;
@@ -797,15 +797,15 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
                 }
 
                 // bottomContainer, the overflow menu's report / unblock entry, is shown only while
-                // the menu is open (the view model's blocked flag).
-                if (viewModelHasBlocked) {
-                    blockedVisibility = View.VISIBLE;
+                // the menu is open (the view model's optionsVisible).
+                if (viewModelOptionsVisible) {
+                    optionsVisibility = View.VISIBLE;
                 } else {
-                    blockedVisibility = View.GONE;
+                    optionsVisibility = View.GONE;
                 }
 
             } else {
-                blockedVisibility = View.VISIBLE;
+                optionsVisibility = View.VISIBLE;
             }
 
             if ((dirtyFlags & 0x404000001L) != 0L && viewModel != null) {
@@ -1051,7 +1051,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             unrankedVisibility = View.VISIBLE;
             followButtonTextColor = 0;
             notSelfVisibility = View.VISIBLE;
-            blockedVisibility = View.VISIBLE;
+            optionsVisibility = View.VISIBLE;
             hasMoreChallengesVisibility = View.VISIBLE;
             reportVisibility = View.VISIBLE;
             hasMoreVideosVisibility = View.VISIBLE;
@@ -1201,7 +1201,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
 
         if ((dirtyFlags & 0x400000005L) != 0) {
 
-            this.bottomContainer.setVisibility(blockedVisibility);
+            this.bottomContainer.setVisibility(optionsVisibility);
 
         }
 

@@ -80,7 +80,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     private UserProfile currentUser;
     private boolean showSponsor;
     private String coverImageUrl;
-    private boolean isBlocked;
+    private boolean optionsVisible;
     private int followersOffset;
     private int submissionOffset;
     private boolean following;
@@ -1157,8 +1157,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         return sportIcon;
     }
 
-    public void setBlocked(Boolean blocked) {
-        isBlocked = blocked;
+    public void setOptionsVisible(Boolean visible) {
+        optionsVisible = visible;
         notifyPropertyChanged(429);
     }
 
@@ -1195,12 +1195,12 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     public void applyFollowState(boolean isBlocked) {
         if (isBlocked) {
-            this.isBlocked = true;
+            this.optionsVisible = true;
             actionLabel = context.getString(R.string.unblock_user);
             actionIcon = Objects.requireNonNull(ContextCompat.getDrawable(this.context,
                     R.drawable.ic_unblock));
         } else {
-            this.isBlocked = false;
+            this.optionsVisible = false;
             actionLabel = context.getString(R.string.report_this_user_label);
             actionIcon = Objects.requireNonNull(ContextCompat.getDrawable(this.context,
                     R.drawable.report_flag_icon));
@@ -1444,7 +1444,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             viewListener.onUnblockUser();
         } else {
             actionLabel = context.getString(R.string.report_this_user_label);
-            isBlocked = false;
+            optionsVisible = false;
             notifyPropertyChanged(429);
             viewListener.onReportUser();
             notifyPropertyChanged(488);
@@ -1536,8 +1536,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         this.challengeItems = challengeItems;
     }
 
-    public boolean isBlocked() {
-        return isBlocked;
+    public boolean isOptionsVisible() {
+        return optionsVisible;
     }
 
     public void setShowSponsor(boolean showSponsor) {

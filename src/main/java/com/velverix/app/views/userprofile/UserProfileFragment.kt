@@ -165,8 +165,8 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
 
     override fun onNotificationsClicked() {
         // Opens the overflow menu when it is closed (its entry's tap closes it), else closes it.
-        menuOpen = !presenter!!.isBlocked
-        presenter!!.setBlocked(menuOpen)
+        menuOpen = !presenter!!.isOptionsVisible
+        presenter!!.setOptionsVisible(menuOpen)
     }
 
     override fun onUnblockUser() {
