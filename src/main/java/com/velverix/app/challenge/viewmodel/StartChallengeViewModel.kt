@@ -215,7 +215,7 @@ class StartChallengeViewModel(
 
     fun bindLocation(prediction: PlacePrediction2?, location: ProfileSummary?) {
         selectedLocation = location
-        // Both arguments must be non-null, with structured formatting, a title and a subtitle, or
+        // Both arguments must be non-null, with structured formatting, a date text and a time text, or
         // the !! operators throw.
         val formatting = prediction!!.structuredFormatting
         val placeText =

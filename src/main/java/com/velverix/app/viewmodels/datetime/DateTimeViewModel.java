@@ -20,8 +20,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Backs a date and time picker form. The picked date goes into the selection's title and the
- * picked time into its subtitle. The form is valid only when both are non-empty.
+ * Backs a date and time picker form. The picked date goes into the selection's date text and the
+ * picked time into its time text. The form is valid only when both are non-empty.
  */
 public final class DateTimeViewModel extends BaseObservable {
 
@@ -134,7 +134,7 @@ public final class DateTimeViewModel extends BaseObservable {
 
         /**
          * The time of day is now plus five minutes, moved onto the chosen date. Day, month and
-         * year are kept in wins, score and rank so onTimeSet can reapply them. The month goes
+         * year are kept in the selection so onTimeSet can reapply them. The month goes
          * straight into Calendar.MONTH, so it follows that field's zero-based numbering.
          */
         public final void onDateSet(View view, int year, int month, int day) {
@@ -150,7 +150,7 @@ public final class DateTimeViewModel extends BaseObservable {
             selection.setDayOfMonth(Integer.valueOf(day));
             selection.setMonth(Integer.valueOf(month));
             selection.setYear(Integer.valueOf(year));
-            // Clears any earlier time, so a new date always needs a new time. The empty subtitle
+            // Clears any earlier time, so a new date always needs a new time. The empty time text
             // keeps the form invalid until onTimeSet runs.
             selection.setHour(0);
             selection.setMinute(0);
@@ -218,7 +218,7 @@ public final class DateTimeViewModel extends BaseObservable {
             instance.set(Calendar.MINUTE, minute);
         }
         this.selection.setDateTimeMillis(Long.valueOf(instance.getTimeInMillis()));
-        // Losses and draws keep the hour as picked and the minute before rounding.
+        // The selection keeps the hour as picked and the minute before rounding.
         this.selection.setHour(Integer.valueOf(hour));
         this.selection.setMinute(Integer.valueOf(minute));
         this.selection.setTimeText(new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(instance.getTime()));

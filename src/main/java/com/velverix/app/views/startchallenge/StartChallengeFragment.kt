@@ -75,8 +75,8 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
 
         fillRequest(latLong, locationAddress, shortName, countryShortName, timezoneId)
         TimeFormatter.companion.parseToMillis(dateTimeModel!!.dateText!!.trim(), "MMM dd, yyyy")
-        // Builds the label passed on as START_DATE_TIME_KEY: date title, the localized "at"
-        // string, then the time subtitle.
+        // Builds the label passed on as START_DATE_TIME_KEY: date text, the localized "at"
+        // string, then the time text.
         startDateTime = "${dateTimeModel!!.dateText!!.trim()} ${requireActivity().getString(R.string.at_string_label)} ${dateTimeModel!!.timeText!!.trim()}"
         presenter.bindLocation(locationAddress, dateTimeModel)
         presenter.updateProceed()
