@@ -215,15 +215,15 @@ class StartChallengeViewModel(
 
     fun bindLocation(prediction: PlacePrediction2?, location: ProfileSummary?) {
         selectedLocation = location
-        // Both arguments must be non-null, with structured formatting, a title and a subtitle, or
+        // Both arguments must be non-null, with structured formatting, a date text and a time text, or
         // the !! operators throw.
         val formatting = prediction!!.structuredFormatting
         val placeText =
             if (formatting!!.secondaryText != null && formatting.secondaryText!!.isNotEmpty()) "${formatting.mainText}, ${formatting.secondaryText}" else formatting.mainText
         binding.emailInput.setText(placeText)
 
-        binding.passwordInput.setText(location!!.title!!.trim())
-        binding.confirmInput.setText(location.subtitle!!.trim())
+        binding.passwordInput.setText(location!!.dateText!!.trim())
+        binding.confirmInput.setText(location.timeText!!.trim())
 
         // canProceed is not recomputed here. It changes only on the next updateProceed call.
         isLocationLoaded = true
