@@ -149,7 +149,7 @@ class SocialLoginPresenter(
                     if (!data!!.getUser()!!.getActive()!!) {
                         loginView?.onAccountInactive()
                     } else {
-                        loginView?.showAuthError(data)
+                        loginView?.saveUser(data)
 
                         val user = data.getUser()!!
                         trackLoginEvent(user)
@@ -197,7 +197,7 @@ class SocialLoginPresenter(
                         if (user.getFirstTimeLogin()!!) {
                             loginView?.onFirstLogin(data)
                         } else if (user.getProfileImageFileId().isNullOrEmpty()) {
-                            loginView?.showSignInFailure(user)
+                            loginView?.openProfileSetup(user)
                         } else {
                             loginView?.startSignIn()
                         }
@@ -239,7 +239,7 @@ class SocialLoginPresenter(
     }
 
     fun onRegisterClicked() {
-        loginView?.startGoogleSignIn(context)
+        loginView?.openSignUpOrGoBack(context)
     }
 
     fun setErrorMessage(message: String) {
@@ -264,7 +264,7 @@ class SocialLoginPresenter(
     }
 
     fun onViewReady() {
-        loginView?.onViewReady()
+        loginView?.openResetPassword()
     }
     fun getIsValid(): Boolean = formValid
     fun getContext(): Context = context
@@ -626,7 +626,7 @@ class SocialLoginPresenter(
                     )
 
                     if (response.getProfileImageFileId().isNullOrEmpty()) {
-                        loginView.showSignInFailure(response)
+                        loginView.openProfileSetup(response)
                     } else {
                         loginView.startSignIn()
                     }
@@ -778,7 +778,7 @@ class SocialLoginPresenter(
 
                 override fun onSuccess(data: LoginResponse?) {
                     loginView?.hideLoading()
-                    loginView?.showAuthError(data)
+                    loginView?.saveUser(data)
 
                     val user = data!!.getUser()!!
                     trackLoginEvent(user)
@@ -812,7 +812,7 @@ class SocialLoginPresenter(
                     )
 
                     if (user.getProfileImageFileId().isNullOrEmpty()) {
-                        loginView?.showSignInFailure(user)
+                        loginView?.openProfileSetup(user)
                     } else {
                         loginView?.startSignIn()
                     }
@@ -842,7 +842,7 @@ class SocialLoginPresenter(
             object : DataCallback<LoginResponse> {
 
                 override fun onSuccess(data: LoginResponse?) {
-                    loginView?.showAuthError(data)
+                    loginView?.saveUser(data)
 
                     val user = data!!.getUser()
 
@@ -1124,7 +1124,7 @@ class SocialLoginPresenter(
 
                 override fun onSuccess(data: LoginResponse?) {
                     loginView?.hideLoading()
-                    loginView?.showAuthError(data)
+                    loginView?.saveUser(data)
 
                     val user = data!!.getUser()!!
                     trackLoginEvent(user)
@@ -1153,7 +1153,7 @@ class SocialLoginPresenter(
                     )
 
                     if (user.getProfileImageFileId().isNullOrEmpty()) {
-                        loginView?.showSignInFailure(user)
+                        loginView?.openProfileSetup(user)
                     } else {
                         loginView?.startSignIn()
                     }

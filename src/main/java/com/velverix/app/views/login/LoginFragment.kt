@@ -62,7 +62,7 @@ class LoginFragment : VideoUploadFragment(),
         DialogHelper.SignInListener {
     private var loginScreenAfterLogout: Boolean = false
     private var fromResetPassword: Boolean = false
-    var googleDialog: PasswordResetDialog? = null
+    var passwordResetDialog: PasswordResetDialog? = null
     private var presenter: SocialLoginPresenter? = null
     /**
      * This request code routes results to Google handling in onActivityResult. Every other code is
@@ -223,7 +223,7 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     override fun onAccountInactive() {
-        googleDialog = PasswordResetDialog.show(requireContext() as LoginActivity, ForgotPasswordClickListener())
+        passwordResetDialog = PasswordResetDialog.show(requireContext() as LoginActivity, ForgotPasswordClickListener())
     }
 
     override fun onAccountError() {
@@ -238,7 +238,7 @@ class LoginFragment : VideoUploadFragment(),
         override fun onClick(v: View) {
             // The dialog is dismissed before navigating so it is not left attached to a finishing
             // screen.
-            if (googleDialog != null && googleDialog!!.isShowing) googleDialog!!.dismiss()
+            if (passwordResetDialog != null && passwordResetDialog!!.isShowing) passwordResetDialog!!.dismiss()
             navigateReplacing(context as BaseActivity, ResetPasswordActivity::class.java, null)
         }
     }
@@ -266,11 +266,11 @@ class LoginFragment : VideoUploadFragment(),
         AppLogger.log("TODO")
     }
 
-    override fun showAuthError(response: LoginResponse?) {
+    override fun saveUser(response: LoginResponse?) {
         UsersDatabase.saveUser(requireActivity(), response)
     }
 
-    override fun onViewReady() {
+    override fun openResetPassword() {
         navigateReplacing(context as BaseActivity, ResetPasswordActivity::class.java, null)
     }
 
@@ -390,7 +390,7 @@ class LoginFragment : VideoUploadFragment(),
         requireActivity().finishAffinity()
     }
 
-    override fun startGoogleSignIn(context: Context) {
+    override fun openSignUpOrGoBack(context: Context) {
         // After a logout or a password reset, this screen is replaced by sign-up. Otherwise it
         // simply goes back.
         if (loginScreenAfterLogout || fromResetPassword)
@@ -410,7 +410,7 @@ class LoginFragment : VideoUploadFragment(),
         DialogHelper.showPrefilledLoginDialog(requireContext(), account, this)
     }
 
-    override fun showSignInFailure(user: UserProfile) {
+    override fun openProfileSetup(user: UserProfile) {
         val bundle = Bundle()
         bundle.putSerializable("USER_MODEL", user)
         navigateTo(context as BaseActivity, UpdateProfileActivity::class.java, bundle)

@@ -20,10 +20,10 @@ public interface LoginView {
     void onPasswordVisibilityChanged(boolean visible);
     void handleResult(Intent data, int resultCode, int requestCode);
     void startSignIn();
-    void startGoogleSignIn(Context activityContext);
-    void onViewReady();
+    void openSignUpOrGoBack(Context activityContext);
+    void openResetPassword();
     void onFirstLogin(LoginResponse response);
-    void showAuthError(LoginResponse response);
+    void saveUser(LoginResponse response);
     void onAccountError();
     void onAccountInactive();
     /**
@@ -31,6 +31,6 @@ public interface LoginView {
      */
     void onGoogleAccount(boolean isErrorOccurred, GoogleSignInAccount googleSignInAccount);
     void onSignedIn(GoogleSignInAccount googleSignInAccount);
-    void showSignInFailure(UserProfile userProfile);
+    void openProfileSetup(UserProfile userProfile);
     void launchGoogleSignIn();
 }
