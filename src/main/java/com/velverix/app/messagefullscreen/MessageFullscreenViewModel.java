@@ -101,8 +101,8 @@ public final class MessageFullscreenViewModel extends BaseObservable {
     }
 
     public void onDownloadClick() {
-        // Downloads are ignored unless the listener reports fullscreen.
-        if (listener.isFullscreen()) {
+        // Downloads are ignored unless the listener reports storage access.
+        if (listener.ensureStorageAccess()) {
             if (mediaType == 2 && downloadImageId == null) {
                 return;
             }

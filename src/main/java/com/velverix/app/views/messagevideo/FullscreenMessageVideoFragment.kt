@@ -289,7 +289,7 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         updateVideoLayout()
     }
 
-    override fun isFullscreen(): Boolean {
+    override fun ensureStorageAccess(): Boolean {
         // Returns true only when read and write storage access are both already granted. Otherwise
         // it starts a request with code 119 and returns false.
         return requestStoragePermissions()
