@@ -411,25 +411,25 @@ public final class NotificationItemViewModel extends BaseObservable {
         payload = this.notificationModel.getPayload();
         Intrinsics.checkNotNull(payload);
         if (StringsKt.equals(payload.getType(), "VN", true)) {
-            this.listener.onDeleteClicked(this.notificationModel);
+            this.listener.openVideo(this.notificationModel);
             return;
         }
         payload = this.notificationModel.getPayload();
         Intrinsics.checkNotNull(payload);
         if (StringsKt.equals(payload.getType(), "FVN", true)) {
-            this.listener.onAcceptClicked(this.notificationModel);
+            this.listener.openWatchTab(this.notificationModel);
             return;
         }
         payload = this.notificationModel.getPayload();
         Intrinsics.checkNotNull(payload);
         if (StringsKt.equals(payload.getType(), "LBN", true)) {
-            this.listener.onLogoClicked(this.notificationModel);
+            this.listener.openChannelLeaderboard(this.notificationModel);
             return;
         }
         payload = this.notificationModel.getPayload();
         Intrinsics.checkNotNull(payload);
         if (StringsKt.equals(payload.getType(), "WL", true)) {
-            this.listener.onJudgeProfileClicked(this.notificationModel);
+            this.listener.openProfileTab(this.notificationModel);
             return;
         }
         payload = this.notificationModel.getPayload();

@@ -321,15 +321,15 @@ public final class NotificationListViewModel extends BaseObservable {
             @Override
             public void onSuccess(ApiError2 t) {
                 listener.showProgress();
-                // Success and failure both end in onRetryClicked, so the listener reacts the same
+                // Success and failure both end in closeScreen, so the listener reacts the same
                 // way whatever the server returned.
-                listener.onRetryClicked();
+                listener.closeScreen();
             }
 
             @Override
             public void onError(List<ApiError> list) {
                 listener.showProgress();
-                listener.onRetryClicked();
+                listener.closeScreen();
             }
         });
     }

@@ -106,12 +106,12 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         AppLogger.log(Constants.emptyImplementationText)
     }
 
-    override fun onRetryClicked() {
+    override fun closeScreen() {
         NavigationHelper.navigateBack(requireActivity())
         requireActivity().finish()
     }
 
-    override fun onAcceptClicked(notificationResponseModel: Notification) {
+    override fun openWatchTab(notificationResponseModel: Notification) {
         val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("watch_tab", true)
         startActivity(intent)
@@ -136,7 +136,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         AppLogger.log(Constants.emptyImplementationText)
     }
 
-    override fun onJudgeProfileClicked(notificationResponseModel: Notification) {
+    override fun openProfileTab(notificationResponseModel: Notification) {
         AppLogger.log(
             if (notificationResponseModel.payload != null && notificationResponseModel.payload!!.profileImageId != null)
                 notificationResponseModel.payload!!.profileImageId!! else ""
@@ -144,7 +144,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("profile_tab", true)
         startActivity(intent)
-        // As in onAcceptClicked, the task is cleared so HomeActivity opens with "profile_tab" set
+        // As in openWatchTab, the task is cleared so HomeActivity opens with "profile_tab" set
         // and nothing behind it.
         requireActivity().finishAffinity()
     }
@@ -160,7 +160,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
     }
 
 
-    override fun onDeleteClicked(model: Notification) {
+    override fun openVideo(model: Notification) {
         RatingCommentLauncher.openRatingCommentVideo(
             requireActivity(), ShowChannelVideoModel(
                 model.payload!!.videoId!!,
@@ -223,7 +223,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         )
     }
 
-    override fun onLogoClicked(model: Notification) {
+    override fun openChannelLeaderboard(model: Notification) {
 
         var bundle = Bundle();
         bundle.putString(

@@ -16,17 +16,17 @@ public interface InAppNotificationListener {
 
     void onEmptyList();
 
-    void onJudgeProfileClicked(Notification notification);
+    void openProfileTab(Notification notification);
 
     void onViewClicked(Notification notification);
 
-    void onLogoClicked(Notification notification);
+    void openChannelLeaderboard(Notification notification);
 
-    void onAcceptClicked(Notification notification);
+    void openWatchTab(Notification notification);
 
-    void onDeleteClicked(Notification notification);
+    void openVideo(Notification notification);
 
     void onItemClicked(Notification notificationModel);
 
-    void onRetryClicked();
+    void closeScreen();
 }
