@@ -112,22 +112,22 @@ public final class ProfileSettingsViewModel extends BaseObservable {
     }
 
     public void onUserNameClick() {
-        listener.showErrorDialog(this.userName, this.profileId);
+        listener.openDeleteAccountPopup(this.userName, this.profileId);
     }
 
     public void onEmailClick() {
-        listener.showWarningDialog(this.userName, this.profileId);
+        listener.openEmailPopup(this.userName, this.profileId);
 
     }
 
     public void onSponsorClick() {
-        listener.showPromptDialog(this.sponsorEmail, this.profileId);
+        listener.openSponsorshipEmailPopup(this.sponsorEmail, this.profileId);
 
 
     }
 
     public void onPlanClick() {
-        listener.showInfoDialog(this.userName, this.profileId);
+        listener.openResetPasswordPopup(this.userName, this.profileId);
     }
 
     public void onSupportClick() {
@@ -135,7 +135,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
     }
 
     public void onPhotoClick() {
-        listener.showConfirmDialog(this.userName, this.profileId);
+        listener.openLogoutPopup(this.userName, this.profileId);
 
     }
 
@@ -269,7 +269,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
 
     private void syncSpotifyEnabled(boolean isChecked) {
         setSpotifyChecked(isChecked);
-        listener.setNotificationsEnabled(spotifyChecked);
+        listener.onSpotifyCheckChanged(spotifyChecked);
     }
 
 
@@ -284,13 +284,13 @@ public final class ProfileSettingsViewModel extends BaseObservable {
 
     public void onSpotifyDisconnect() {
         AppLogger.Companion.log("#===>Spotify Disconnect button clicked");
-        listener.onPrivacyClicked();
+        listener.openSpotifyDisconnect();
         toggleSpotify();
     }
 
     public void onSpotifyConnectClick() {
         AppLogger.Companion.log("#===>Spotify Connect button clicked");
-        listener.onHelpClicked();
+        listener.openSpotifyConnect();
     }
 
     /**
@@ -301,9 +301,9 @@ public final class ProfileSettingsViewModel extends BaseObservable {
         ProfileApiProxy.Companion.getInstance().updateProfileSetting(context, new DataCallback<ApiError>() {
             @Override
             public void onError(List<ApiError> errors) {
-                listener.onEditProfileClicked();
+                listener.hideProgress();
                 if (errors != null && !errors.isEmpty()) {
-                    listener.onUsernameChanged(String.valueOf(errors.get(0).getMessage()));
+                    listener.showError(String.valueOf(errors.get(0).getMessage()));
                 }
             }
 
@@ -315,8 +315,8 @@ public final class ProfileSettingsViewModel extends BaseObservable {
                     user.setAccountType(userSettingsRequest.getAccountType());
                     UsersDatabase.getInstance(getContext()).insert(user);
                 }
-                listener.onBlockedUsersClicked();
-                listener.onEditProfileClicked();
+                listener.onSettingsSaved();
+                listener.hideProgress();
             }
         }, userSettingsRequest);
 
@@ -394,7 +394,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
      */
     private void loadProfile() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onDeleteAccountClicked();
+            listener.showProgress();
             loadUserProfile(profileId);
         } else {
             ToastUtils.Companion.showShortToast(this.context, context.getString(R.string.no_internet_connection));
@@ -405,15 +405,15 @@ public final class ProfileSettingsViewModel extends BaseObservable {
         ProfileApiProxy.Companion.getInstance().getUserSettings(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> errors) {
-                listener.onEditProfileClicked();
+                listener.hideProgress();
                 if (errors != null && !errors.isEmpty()) {
-                    listener.onUsernameChanged(String.valueOf(errors.get(0).getMessage()));
+                    listener.showError(String.valueOf(errors.get(0).getMessage()));
                 }
             }
 
             @Override
             public void onSuccess(UserProfile data) {
-                listener.onEditProfileClicked();
+                listener.hideProgress();
                 applyUserSettings(data);
 
             }
@@ -633,14 +633,14 @@ public final class ProfileSettingsViewModel extends BaseObservable {
      */
     public void loadSponsorsIfConnected() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onDeleteAccountClicked();
+            listener.showProgress();
             loadSponsors();
         }
     }
 
     public void loadSpotifyAccess() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onDeleteAccountClicked();
+            listener.showProgress();
             loadSpotifyProfile();
         } else {
             ToastUtils.Companion.showShortToast(this.context, context.getString(R.string.no_internet_connection));
@@ -651,17 +651,17 @@ public final class ProfileSettingsViewModel extends BaseObservable {
         SpotifyApiProxy.Companion.getInstance().getCurrentUser(context, new DataCallback<SpotifyUser>() {
             @Override
             public void onError(List<ApiError> errors) {
-                listener.onEditProfileClicked();
+                listener.hideProgress();
                 applySpotifyProfile(null);
 
                 if (errors != null && !errors.isEmpty()) {
-                    listener.onUsernameChanged(String.valueOf(errors.get(0).getMessage()));
+                    listener.showError(String.valueOf(errors.get(0).getMessage()));
                 }
             }
 
             @Override
             public void onSuccess(SpotifyUser data) {
-                listener.onEditProfileClicked();
+                listener.hideProgress();
                 applySpotifyProfile(data);
             }
         });
@@ -738,16 +738,16 @@ public final class ProfileSettingsViewModel extends BaseObservable {
         ProfileApiProxy.Companion.getInstance().getBlockedUsers(context, new DataCallback<ListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
-                listener.onEditProfileClicked();
+                listener.hideProgress();
                 if (errors != null && !errors.isEmpty()) {
-                    listener.onUsernameChanged(errors.get(0).getMessage());
+                    listener.showError(errors.get(0).getMessage());
                 }
             }
 
             @Override
             public void onSuccess(ListResponse listResponse) {
 
-                listener.onEditProfileClicked();
+                listener.hideProgress();
                 // listResponse itself is not null-checked, only its data.
                 if (listResponse.getData() == null || listResponse.getData().isEmpty()) {
                     setHasResults(true);
@@ -826,7 +826,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
     }
 
     public void onSponsorTap() {
-        listener.showPromptDialog(this.sponsorEmail, this.profileId);
+        listener.openSponsorshipEmailPopup(this.sponsorEmail, this.profileId);
     }
 
     public void onSponsorSelectedChanged(CompoundButton completeView, boolean isChecked) {

@@ -80,23 +80,23 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
         navigateReplacing(requireActivity(), target, bundle)
     }
 
-    // Loading: the view model calls onDeleteAccountClicked before a request and
-    // onEditProfileClicked once it answered; onUsernameChanged carries an error message.
+    // Loading: the view model calls showProgress before a request and
+    // hideProgress once it answered; showError carries an error message.
 
-    override fun onDeleteAccountClicked() {
+    override fun showProgress() {
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
-    override fun onEditProfileClicked() {
+    override fun hideProgress() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
-    override fun onUsernameChanged(message: String) {
+    override fun showError(message: String) {
         ToastUtils.showShortToast(context, message)
     }
 
     /** Called after the settings were saved; the host reports the change when it closes. */
-    override fun onBlockedUsersClicked() {
+    override fun onSettingsSaved() {
         (activity as? ProfileSettingsActivity)?.markSettingsUpdated()
     }
 
@@ -148,17 +148,17 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
 
     // Entries: the view model passes (email, user id) or (sponsorship email, user id).
 
-    override fun showWarningDialog(email: String?, profileId: String?) = openPopup(EmailPopupActivity::class.java, email, false)
+    override fun openEmailPopup(email: String?, profileId: String?) = openPopup(EmailPopupActivity::class.java, email, false)
 
-    override fun showPromptDialog(email: String?, profileId: String?) = openPopup(EmailPopupActivity::class.java, email, true)
+    override fun openSponsorshipEmailPopup(email: String?, profileId: String?) = openPopup(EmailPopupActivity::class.java, email, true)
 
     override fun onPayPalConnectClicked() = openPopup(ConnectPaypalPopupActivity::class.java, viewModel?.userName, false)
 
-    override fun showInfoDialog(email: String?, profileId: String?) = openPopup(SettingResetPopupActivity::class.java, email, false)
+    override fun openResetPasswordPopup(email: String?, profileId: String?) = openPopup(SettingResetPopupActivity::class.java, email, false)
 
-    override fun showConfirmDialog(email: String?, profileId: String?) = openPopup(LogoutPopupActivity::class.java, email, false)
+    override fun openLogoutPopup(email: String?, profileId: String?) = openPopup(LogoutPopupActivity::class.java, email, false)
 
-    override fun showErrorDialog(email: String?, profileId: String?) = openPopup(DeleteAccountPopupActivity::class.java, email, false)
+    override fun openDeleteAccountPopup(email: String?, profileId: String?) = openPopup(DeleteAccountPopupActivity::class.java, email, false)
 
     override fun onSaveClicked() {
         AppLogger.log(Constants.instance.emptyImplementationText)
@@ -169,16 +169,16 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
      * connection through its connect and disconnect rows, so nothing changes; the notification
      * include's check box is the sponsorship-requests preference and must not follow it.
      */
-    override fun setNotificationsEnabled(spotifyChecked: Boolean) {
+    override fun onSpotifyCheckChanged(spotifyChecked: Boolean) {
         AppLogger.log("Spotify checked: $spotifyChecked")
     }
 
-    override fun onPrivacyClicked() {
+    override fun openSpotifyDisconnect() {
         AppLogger.log("Spotify disconnect")
         requireActivity().startActivityForResult(Intent(requireActivity(), DisconnectSpotifyAccountActivity::class.java), 4042)
     }
 
-    override fun onHelpClicked() {
+    override fun openSpotifyConnect() {
         AppLogger.log("Spotify connect")
         requireActivity().startActivityForResult(Intent(requireActivity(), ConnectSpotifyAccountActivity::class.java), 4039)
     }

@@ -8,39 +8,39 @@ import app.model.user.User;
 
 /**
  * Callbacks from the settings view models and both settings adapters to the settings screen. Every
- * dialog method accepts a null email and a null profile id.
+ * popup method accepts a null email and a null profile id.
  */
 public interface ProfileSettingsListener {
 
-    void onUsernameChanged(@NonNull String message);
+    void showError(@NonNull String message);
 
-    void onEditProfileClicked();
+    void hideProgress();
 
     void onSaveClicked();
 
     void onPayPalConnectClicked();
 
-    void showInfoDialog(@Nullable String email, @Nullable String profileId);
+    void openResetPasswordPopup(@Nullable String email, @Nullable String profileId);
 
-    void showPromptDialog(@Nullable String email, @Nullable String profileId);
+    void openSponsorshipEmailPopup(@Nullable String email, @Nullable String profileId);
 
-    void showConfirmDialog(@Nullable String email, @Nullable String profileId);
+    void openLogoutPopup(@Nullable String email, @Nullable String profileId);
 
-    void showWarningDialog(@Nullable String email, @Nullable String profileId);
+    void openEmailPopup(@Nullable String email, @Nullable String profileId);
 
-    void showErrorDialog(@Nullable String email, @Nullable String profileId);
+    void openDeleteAccountPopup(@Nullable String email, @Nullable String profileId);
 
-    void setNotificationsEnabled(boolean spotifyChecked);
+    void onSpotifyCheckChanged(boolean spotifyChecked);
 
     void onNotificationTypeChanged(@NonNull UserSettings setting);
 
-    void onBlockedUsersClicked();
+    void onSettingsSaved();
 
-    void onPrivacyClicked();
+    void openSpotifyDisconnect();
 
-    void onHelpClicked();
+    void openSpotifyConnect();
 
-    void onDeleteAccountClicked();
+    void showProgress();
 
     void onBlockUserClicked(@NonNull User userToBlock);
 }
