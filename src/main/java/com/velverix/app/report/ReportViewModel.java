@@ -107,18 +107,18 @@ public final class ReportViewModel extends BaseObservable {
         MetadataApiProxy.Companion.getInstance().fetchUserMetadata(this.context, new DataCallback<UserMetadataResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                // onBack runs first on both outcomes; an empty or null error list ends here.
-                ReportViewModel.this.getListener().onBack();
+                // hideProgress runs first on both outcomes; an empty or null error list ends here.
+                ReportViewModel.this.getListener().hideProgress();
                 if (list == null || !(!list.isEmpty())) {
                     return;
                 }
                 // Only the first error's message is forwarded.
-                ReportViewModel.this.getListener().onReasonSelected(String.valueOf(list.get(0).getMessage()));
+                ReportViewModel.this.getListener().showError(String.valueOf(list.get(0).getMessage()));
             }
 
             @Override
             public void onSuccess(UserMetadataResponse reportCategoriesResponse) {
-                ReportViewModel.this.getListener().onBack();
+                ReportViewModel.this.getListener().hideProgress();
                 // A null response leaves categories null, and the filter below then returns
                 // without touching the adapter.
                 ReportViewModel.assignCategories(ReportViewModel.this, reportCategoriesResponse == null ? null : reportCategoriesResponse.getCategories());
@@ -132,18 +132,18 @@ public final class ReportViewModel extends BaseObservable {
         ReportApiProxy.Companion.getInstance().report(this.context, new DataCallback<ApiError>() {
             @Override
             public void onError(List<ApiError> list) {
-                // With an empty or null error list neither onReasonSelected nor onBack is called.
+                // With an empty or null error list neither showError nor hideProgress is called.
                 if (list == null || !(!list.isEmpty())) {
                     return;
                 }
-                ReportViewModel.this.getListener().onReasonSelected(String.valueOf(list.get(0).getMessage()));
-                ReportViewModel.this.getListener().onBack();
+                ReportViewModel.this.getListener().showError(String.valueOf(list.get(0).getMessage()));
+                ReportViewModel.this.getListener().hideProgress();
             }
 
             @Override
             public void onSuccess(ApiError response) {
-                // On success, onBack runs before onClose.
-                ReportViewModel.this.getListener().onBack();
+                // On success, hideProgress runs before onClose.
+                ReportViewModel.this.getListener().hideProgress();
                 ReportViewModel.this.getListener().onClose();
             }
         }, reportRequest);
@@ -208,9 +208,9 @@ public final class ReportViewModel extends BaseObservable {
             reportRequest.setOtherMessage("");
             ReportVideoViewListener reportVideoViewListener = this.listener;
             Intrinsics.checkNotNull(reportVideoViewListener);
-            // onSubmit is called before the request starts; postReport's callbacks later call
-            // onBack.
-            reportVideoViewListener.onSubmit();
+            // showProgress is called before the request starts; postReport's callbacks later call
+            // hideProgress.
+            reportVideoViewListener.showProgress();
             postReport(reportRequest);
         }
     }
@@ -234,7 +234,7 @@ public final class ReportViewModel extends BaseObservable {
     public final void onCloseClick() {
         ReportVideoViewListener reportVideoViewListener = this.listener;
         Intrinsics.checkNotNull(reportVideoViewListener);
-        reportVideoViewListener.onShowLoading();
+        reportVideoViewListener.finishScreen();
     }
 
     /**
@@ -282,7 +282,7 @@ public final class ReportViewModel extends BaseObservable {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             ReportVideoViewListener reportVideoViewListener = this.listener;
             Intrinsics.checkNotNull(reportVideoViewListener);
-            reportVideoViewListener.onSubmit();
+            reportVideoViewListener.showProgress();
             loadCategories(this.profileType);
         }
     }

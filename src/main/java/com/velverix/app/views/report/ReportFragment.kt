@@ -127,20 +127,20 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
         }
     }
 
-    override fun onReasonSelected(message: String) {
+    override fun showError(message: String) {
         ToastUtils.showShortToast(activity, message)
     }
 
-    // Loading: the view model calls onSubmit before a request and onBack once it answered.
-    override fun onBack() {
+    // Loading: the view model calls showProgress before a request and hideProgress once it answered.
+    override fun hideProgress() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity?)
     }
 
-    override fun onSubmit() {
+    override fun showProgress() {
         ProgressDialogFragment.show(hostActivity as BaseActivity?)
     }
 
-    override fun onShowLoading() {
+    override fun finishScreen() {
         requireActivity().finish()
     }
 

@@ -8,13 +8,13 @@ import app.core.network.api.proxy.metadata.data.model.ReportItem;
 public interface ReportVideoViewListener {
    void onClose();
 
-   void onReasonSelected(String message);
+   void showError(String message);
 
-   void onBack();
+   void hideProgress();
 
-   void onSubmit();
+   void showProgress();
 
-   void onShowLoading();
+   void finishScreen();
 
    void onReportItemSelected(ReportItem reportItem);
 }
