@@ -112,7 +112,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     }
 
     /**
-     * On success, analytics are sent first, then showLoading. A versus challenge passes only its
+     * On success, analytics are sent first, then hideProgress. A versus challenge passes only its
      * id to showMessage; any other passes playerId and the id to showResult.
      */
     private final void requestChallenge(final CreateChallengeBody challenge) {
@@ -120,7 +120,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
             @Override
             public void onSuccess(ChallengeDetails challengeDetails) {
                 ReviewChallengeViewModel.this.trackChallengeStart(challenge);
-                ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this).showLoading();
+                ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this).hideProgress();
                 Log.d("<--ChallengeResponse", "" + challengeDetails);
                 if (ReviewChallengeViewModel.this.isVersus()) {
                     ReviewChallengeListener listener = ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this);
@@ -140,7 +140,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
 
             @Override
             public void onError(List<ApiError> originalErrors) {
-                ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this).showLoading();
+                ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this).hideProgress();
                 // No error is shown when the list, its first element or that element's message is
                 // null. Only the first message is reported.
                 if ((originalErrors == null || originalErrors.isEmpty() ? null : originalErrors.get(0)) != null && originalErrors.get(0).getMessage() != null) {
@@ -342,7 +342,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
             // offline, only a toast is shown.
             boolean isConnected = NetworkUtils.Companion.isConnected((BaseActivity) this.context);
             if (isConnected) {
-                this.listener.hideLoading();
+                this.listener.showProgress();
                 requestChallenge(createChallengeBody);
             } else {
                 String string = this.context.getString(R.string.no_internet_connection);
@@ -413,9 +413,9 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
         notifyPropertyChanged(65);
     }
 
-    public final void setPlayerId(String playerId) {
-        Intrinsics.checkNotNull(playerId);
-        this.playerId = playerId;
+    public final void setStartDate(String startDate) {
+        Intrinsics.checkNotNull(startDate);
+        this.playerId = startDate;
         notifyPropertyChanged(811);
     }
 

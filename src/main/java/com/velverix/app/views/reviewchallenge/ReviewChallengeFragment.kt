@@ -114,12 +114,12 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
         ToastUtils.Companion.showShortToast(activity, message)
     }
 
-    override fun showLoading() {
+    override fun hideProgress() {
         val mainActivity = getContext() as BaseActivity
         ProgressDialogFragment.companion.hide(mainActivity)
     }
 
-    override fun hideLoading() {
+    override fun showProgress() {
         val mainActivity = getContext() as BaseActivity
         ProgressDialogFragment.companion.show(mainActivity)
     }
@@ -171,8 +171,8 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
 
         if(requireArguments().containsKey("START_DATE_TIME_KEY")) {
             startDateTime = arguments?.getString("START_DATE_TIME_KEY")
-            // The start date-time string is what goes to setPlayerId.
-            viewModel.setPlayerId(startDateTime)
+            // The start date-time string is what goes to setStartDate.
+            viewModel.setStartDate(startDateTime)
         }
 
         // SELECTION_TYPE_VALUE must be read before the scoring block, because setWinsSummary

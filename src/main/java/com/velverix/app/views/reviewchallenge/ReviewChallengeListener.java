@@ -6,7 +6,7 @@ package com.velverix.app.views.reviewchallenge;
 public interface ReviewChallengeListener {
     void showResult(String startDate, String challengeId);
     void showError(String message);
-    void showLoading();
-    void hideLoading();
+    void hideProgress();
+    void showProgress();
     void showMessage(String challengeId);
 }
