@@ -389,7 +389,7 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
         try {
             String json = new Gson().toJson(challengeResponse);
             Challenge jsonChallengeObject =  new Gson().fromJson(json, Challenge.class);
-            viewModelListener.onVideoMenuClicked(jsonChallengeObject);
+            viewModelListener.openChallenge(jsonChallengeObject);
         }
         catch (Exception e){
             AppLogger.Companion.log(String.valueOf(e));
@@ -411,7 +411,7 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
         try {
             String json = new Gson().toJson(challengeResponse);
             Challenge jsonChallengeObject =  new Gson().fromJson(json, Challenge.class);
-            viewModelListener.onVideoMenuClicked(jsonChallengeObject);
+            viewModelListener.openChallenge(jsonChallengeObject);
         }
         catch (Exception e){
             AppLogger.Companion.log(String.valueOf(e));

@@ -96,7 +96,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
                 AppLogger.log(apiErrorList.toString())
                 // This reads the first entry of the error list, so it expects a non-null list with
                 // at least one error.
-                searchViewModelListener.onQuerySubmitted(apiErrorList!![0].code.toString())
+                searchViewModelListener.showError(apiErrorList!![0].code.toString())
             }
         }, followRequest)
     }
@@ -121,16 +121,16 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
                 AppLogger.log(apiErrorList.toString())
                 // This reads the first entry of the error list, so it expects a non-null list with
                 // at least one error.
-                searchViewModelListener.onQuerySubmitted(apiErrorList!![0].code.toString())
+                searchViewModelListener.showError(apiErrorList!![0].code.toString())
             }
         }, "6", Constants.zeroValue.toString())
     }
 
     private fun performSearch(query: String) {
         if (NetworkUtils.isConnected(this.context as BaseActivity)) {
-            // onRetry is signalled before the request is sent. Both callbacks then report
-            // onSearchCleared, whether the search succeeds or fails.
-            searchViewModelListener.onRetry()
+            // showProgress is signalled before the request is sent. Both callbacks then report
+            // hideProgress, whether the search succeeds or fails.
+            searchViewModelListener.showProgress()
             // Signed-in users and guests reach different endpoints, but both pass the same filter,
             // page-size and offset arguments.
             if (isLoggedin!!) {
@@ -147,7 +147,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
                 context,
                 object : DataCallback<SearchAllResponse> {
                     override fun onSuccess(searchAllResponse: SearchAllResponse?) {
-                        searchViewModelListener.onSearchCleared()
+                        searchViewModelListener.hideProgress()
                         if (query != searchQuery) return
                         AppLogger.log(searchAllResponse.toString())
                         // The icons, then the tab pages, then analytics are updated from the same
@@ -158,7 +158,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
                     }
 
                     override fun onError(apiErrorList: List<ApiError>?) {
-                        searchViewModelListener.onSearchCleared()
+                        searchViewModelListener.hideProgress()
                         AppLogger.log(apiErrorList.toString())
                     }
                 },
@@ -174,7 +174,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
             context,
             object : DataCallback<SearchAllResponse> {
                 override fun onSuccess(searchAllResponse: SearchAllResponse?) {
-                    searchViewModelListener.onSearchCleared()
+                    searchViewModelListener.hideProgress()
                     if (query != searchQuery) return
                     AppLogger.log(searchAllResponse.toString())
                     setTabIconVisibility(searchAllResponse)
@@ -183,7 +183,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
                 }
 
                 override fun onError(apiErrorList: List<ApiError>?) {
-                    searchViewModelListener.onSearchCleared()
+                    searchViewModelListener.hideProgress()
                     AppLogger.log(apiErrorList.toString())
                 }
             },

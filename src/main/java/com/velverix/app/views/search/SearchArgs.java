@@ -59,14 +59,14 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
     }
 
     @Override
-    public void onVideoMenuClicked(Challenge challenge) {
+    public void openChallenge(Challenge challenge) {
         Bundle bundle = new Bundle();
         bundle.putString("CHALLENGE_ID", challenge.getId());
         navigateReplacing(requireActivity(), ChallengeDetailsActivity.class, bundle);
     }
 
     @Override
-    public void onRecentSearchSelected(String userId, String name, String profileImageId, String accountType) {
+    public void openProfile(String userId, String name, String profileImageId, String accountType) {
         if (Constants.typeB.equals(accountType)) {
             BrandProfileLauncher.Companion.navigateToBrandProfile(requireActivity(), userId, name, profileImageId);
         } else {
@@ -96,13 +96,13 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
 
     /** The view model reports request errors (their code) here. */
     @Override
-    public void onQuerySubmitted(String error) {
+    public void showError(String error) {
         ToastUtils.Companion.showShortToast(getActivity(), error);
     }
 
     /** A search answered (or failed): its progress goes. */
     @Override
-    public void onSearchCleared() {
+    public void hideProgress() {
         ProgressDialogFragment.hide((BaseActivity) requireActivity());
     }
 
@@ -117,9 +117,9 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
         AppLogger.Companion.log(name);
     }
 
-    /** A search is sent: its progress shows until onSearchCleared. */
+    /** A search is sent: its progress shows until hideProgress. */
     @Override
-    public void onRetry() {
+    public void showProgress() {
         ProgressDialogFragment.show((BaseActivity) requireActivity());
     }
 }

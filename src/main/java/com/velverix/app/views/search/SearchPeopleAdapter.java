@@ -169,18 +169,18 @@ public final class SearchPeopleAdapter extends RecyclerView.Adapter<SearchPeople
             }
         });
         holder.getBinding().subtitleText.setOnClickListener(v -> {
-            searchViewModelListener.onRecentSearchSelected(peoples.get(position).getUserId(), peoples.get(position).getName(),
+            searchViewModelListener.openProfile(peoples.get(position).getUserId(), peoples.get(position).getName(),
                     peoples.get(position).getProfileImageId(), peoples.get(position).getAccountType());
         });
 
         holder.getBinding().avatar.setOnClickListener(v -> {
-            searchViewModelListener.onRecentSearchSelected(peoples.get(position).getUserId(), peoples.get(position).getName(),
+            searchViewModelListener.openProfile(peoples.get(position).getUserId(), peoples.get(position).getName(),
                     peoples.get(position).getProfileImageId(), peoples.get(position).getAccountType());
 
 
         });
         holder.getBinding().icon.setOnClickListener(v -> {
-            searchViewModelListener.onRecentSearchSelected(peoples.get(position).getUserId(), peoples.get(position).getName(),
+            searchViewModelListener.openProfile(peoples.get(position).getUserId(), peoples.get(position).getName(),
                     peoples.get(position).getProfileImageId(), peoples.get(position).getAccountType());
         });
 

@@ -8,9 +8,9 @@ import app.video.model3.ChannelMetadata;
  * follow. LocationsAdapter sends "LF" as the type.
  */
 public interface SearchViewModelListener {
-    public void onVideoMenuClicked(Challenge challenge);
+    public void openChallenge(Challenge challenge);
 
-    public void onRecentSearchSelected(String userId, String name, String profileImageId, String accountType);
+    public void openProfile(String userId, String name, String profileImageId, String accountType);
 
     public void onFollowChanged(String followId, String followType, boolean followAction);
 
@@ -20,9 +20,9 @@ public interface SearchViewModelListener {
 
     public void onHashtagSelected(String channelName, String channelId);
 
-    public void onQuerySubmitted(String error);
+    public void showError(String error);
 
-    public void onSearchCleared();
+    public void hideProgress();
 
     /**
      * PopularVideosAdapter always passes "most-recent" as sortingType.
@@ -31,5 +31,5 @@ public interface SearchViewModelListener {
 
     public void onLiveEventSelected(long userId, String name, String userType);
 
-    public void onRetry();
+    public void showProgress();
 }
