@@ -209,7 +209,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		if (this.password.length() > 0) {
 			boolean visible = !this.passwordVisible;
 			this.passwordVisible = visible;
-			this.listener.setConfirmPasswordVisible(visible);
+			this.listener.setNewPasswordMasked(visible);
 			notifyPropertyChanged(267);
 		}
 	}
@@ -222,7 +222,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		if (this.currentPassword.length() > 0) {
 			boolean visible = !this.newPasswordVisible;
 			this.newPasswordVisible = visible;
-			this.listener.setNewPasswordVisible(visible);
+			this.listener.setCurrentPasswordMasked(visible);
 			notifyPropertyChanged(265);
 		}
 	}
@@ -231,7 +231,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 		if (this.confirmPassword.length() > 0) {
 			boolean visible = !this.confirmVisible;
 			this.confirmVisible = visible;
-			this.listener.setCurrentPasswordVisible(visible);
+			this.listener.setConfirmPasswordMasked(visible);
 			notifyPropertyChanged(268);
 		}
 	}

@@ -33,28 +33,28 @@ public final class SettingResetFragment extends VideoUploadFragment implements S
   private ResetPasswordViewModel presenter;
 
   @Override
-  public void setNewPasswordVisible(boolean isNewPasswordVisible) {
+  public void setCurrentPasswordMasked(boolean masked) {
     // A PasswordTransformationMethod masks the text when the flag is true; null shows it plain.
     binding.codeInput.setTransformationMethod(
-        isNewPasswordVisible ? new PasswordTransformationMethod() : null);
+        masked ? new PasswordTransformationMethod() : null);
     // Moves the cursor back to the end of the current text.
     binding.codeInput.setSelection(String.valueOf(binding.codeInput.getText()).length());
   }
 
   @Override
-  public void setConfirmPasswordVisible(boolean isConfirmPassword) {
+  public void setNewPasswordMasked(boolean masked) {
     // Same masking rule, applied to emailInput.
     binding.emailInput.setTransformationMethod(
-        isConfirmPassword ? new PasswordTransformationMethod() : null);
+        masked ? new PasswordTransformationMethod() : null);
     binding.emailInput.setSelection(String.valueOf(binding.emailInput.getText()).length());
 
   }
 
   @Override
-  public void setCurrentPasswordVisible(boolean isCurrentPassword) {
+  public void setConfirmPasswordMasked(boolean masked) {
     // Same masking rule, applied to passwordInput.
     binding.passwordInput.setTransformationMethod(
-            isCurrentPassword ? new PasswordTransformationMethod() : null);
+            masked ? new PasswordTransformationMethod() : null);
     binding.passwordInput.setSelection(String.valueOf(binding.passwordInput.getText()).length());
 
   }

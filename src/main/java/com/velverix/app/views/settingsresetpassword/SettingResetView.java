@@ -8,9 +8,9 @@ public interface SettingResetView {
   /**
    * In the shown fragment, true masks the field's text and false shows it.
    */
-  void setNewPasswordVisible(boolean visible);
+  void setCurrentPasswordMasked(boolean masked);
 
-  void setConfirmPasswordVisible(boolean visible);
+  void setNewPasswordMasked(boolean masked);
 
   void openResetPassword(String userEmailId, String userId);
 
@@ -23,5 +23,5 @@ public interface SettingResetView {
   void closeScreen();
 
 
-  void setCurrentPasswordVisible(boolean visible);
+  void setConfirmPasswordMasked(boolean masked);
 }
