@@ -1870,7 +1870,7 @@ public final class SignUpViewModel extends BaseObservable {
      */
     public final void onHintTextClick() {
         SignUpView view = this.signUpView;
-        view.showRetry();
+        view.showTermsOfService();
     }
 
     public final void onBackClick() {

@@ -245,7 +245,7 @@ class SignUpFragment : VideoUploadFragment(), SignUpView, ToolbarEventListener,
         requireActivity().finishAffinity()
     }
 
-    override fun showRetry() {
+    override fun showTermsOfService() {
         val bundle = Bundle()
         bundle.putString("KEY_WEB_VIEW_URL", "https://app.example/m-terms-of-service")
         navigateReplacing(context as BaseActivity, CustomWebViewActivity::class.java, bundle)

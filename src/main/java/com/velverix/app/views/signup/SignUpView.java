@@ -30,7 +30,7 @@ public interface SignUpView {
     void showError(@NonNull String message);
 
     /** Opens the terms-of-service page. */
-    void showRetry();
+    void showTermsOfService();
 
     void launchGoogleSignIn();
 
