@@ -13,7 +13,7 @@ import com.telrilio.uiutils.BaseActivity;
 import com.velverix.app.BR;
 import com.velverix.app.R;
 import com.velverix.app.constants.Constants;
-import com.velverix.app.views.startchallenge.LocationSearchListener;
+import com.velverix.app.views.startchallenge.CompetitorPopupListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 import common.core.data.network.api.metadata.model.city.City;
 import app.model.response.UserProfile;
@@ -37,7 +37,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
     private UserProfile competitorData;
     private final Context context;
     private Drawable sportIcon;
-    private LocationSearchListener listener;
+    private CompetitorPopupListener listener;
     private boolean following;
     private Boolean hasProfile;
     private String statsText;
@@ -59,7 +59,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
     private Boolean hasBio;
     private boolean followsYou;
 
-    public CompetitorPopupViewModel(Context context, LocationSearchListener competitorPopupViewModelListener, CircleImageView imgPeople) {
+    public CompetitorPopupViewModel(Context context, CompetitorPopupListener competitorPopupViewModelListener, CircleImageView imgPeople) {
         this.locationText = "";
         this.respectText = "";
         this.fanbaseText = "";
@@ -259,7 +259,7 @@ public final class CompetitorPopupViewModel extends BaseObservable {
         return this.challengeWinsText;
     }
 
-    public final LocationSearchListener getListener() {
+    public final CompetitorPopupListener getListener() {
         return this.listener;
     }
 

@@ -5,7 +5,7 @@ import app.model.response.UserProfile;
 /**
  * What CompetitorPopupViewModel asks of the competitor popup.
  */
-public interface LocationSearchListener {
+public interface CompetitorPopupListener {
     void showProgress();
 
     void hideProgress();
