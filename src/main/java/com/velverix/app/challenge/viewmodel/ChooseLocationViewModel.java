@@ -35,7 +35,7 @@ public final class ChooseLocationViewModel extends BaseObservable {
     }
 
     public final void onChooseOnMap() {
-        this.listener.onRetry();
+        this.listener.openDateTimePicker();
     }
 
     public final void onContinueClicked() {

@@ -142,7 +142,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         }
 
         // editLocation is only ever assigned false or a real Boolean, which keeps the `!!` in
-        // onRetry from throwing.
+        // openDateTimePicker from throwing.
         if (arguments != null && requireArguments().containsKey("editLocation")) {
             editLocation = requireArguments().getBoolean("editLocation")
         }
@@ -162,7 +162,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         requireActivity().onBackPressed()
     }
 
-    override fun onRetry() {
+    override fun openDateTimePicker() {
         val intent : Intent
         // Only in edit mode is the existing dateModel forwarded to the date and time screen.
         if(editLocation!!){

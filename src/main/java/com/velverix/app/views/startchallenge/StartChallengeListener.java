@@ -6,7 +6,7 @@ package com.velverix.app.views.startchallenge;
 public interface StartChallengeListener {
     void onBack();
 
-    void onRetry();
+    void openDateTimePicker();
 
     void onFinish();
 

@@ -48,7 +48,7 @@ public class SelectDateTimeTest {
     @Test
     public void pickDateAndTimeReturnsThemToTheCaller() throws Exception {
         DeviceSetup.boot(app);
-        // ChooseLocationFragment.onRetry opens it so for a new challenge (request 1008)
+        // ChooseLocationFragment.openDateTimePicker opens it so for a new challenge (request 1008)
         FragmentActivity activity = (FragmentActivity) AppStart.open(new Intent(app, SelectDateTimeActivity.class));
         EditFormToolbarBinding screen = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).requireView());
         assertFalse(screen.saveButton.isEnabled());
