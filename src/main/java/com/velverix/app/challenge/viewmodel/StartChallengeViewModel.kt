@@ -179,7 +179,7 @@ class StartChallengeViewModel(
 
     @Suppress("unused")
     fun onRefreshRequested() {
-        listener.onRefresh()
+        listener.continueToScoring()
     }
 
     @Suppress("unused")
@@ -187,7 +187,7 @@ class StartChallengeViewModel(
         // Outside sports mode, proceeding depends on a loaded location.
         isSportsMode = false
         notifyPropertyChanged(949)
-        listener.onSearchResultToggled(selectedLocation, true)
+        listener.openLocationChooser(selectedLocation, true)
     }
 
     @Suppress("unused")
@@ -197,7 +197,7 @@ class StartChallengeViewModel(
         binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.whiteOne))
         binding.footerText.setTextColor(ContextCompat.getColor(context, R.color.whiteThree))
         notifyPropertyChanged(949)
-        listener.onSearchResultToggled(null, false)
+        listener.openLocationChooser(null, false)
     }
 
     @Suppress("unused")

@@ -10,7 +10,7 @@ public interface SportSelectionListener {
 
     void onSportSelected(SelectableItem sportsItem);
 
-    void onSearchResultToggled(ProfileSummary dateModel, boolean editLocation);
+    void openLocationChooser(ProfileSummary dateModel, boolean editLocation);
 
-    void onRefresh();
+    void continueToScoring();
 }

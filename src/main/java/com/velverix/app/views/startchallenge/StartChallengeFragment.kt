@@ -136,7 +136,7 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         AppLogger.log(Constants.instance.emptyImplementationText)
     }
 
-    override fun onSearchResultToggled(dateModel: ProfileSummary?, editLocation: Boolean) {
+    override fun openLocationChooser(dateModel: ProfileSummary?, editLocation: Boolean) {
         if (editLocation) {
             val intent = Intent(activity, ChooseLocationActivity::class.java)
             val args = Bundle()
@@ -158,7 +158,7 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         AppLogger.log(Constants.instance.emptyImplementationText)
     }
 
-    override fun onRefresh() {
+    override fun continueToScoring() {
         val extrasBundle = Bundle()
 
         val startChallengeRequest = CreateChallengeBody()
