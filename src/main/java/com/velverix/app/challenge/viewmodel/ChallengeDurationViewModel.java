@@ -84,7 +84,7 @@ public final class ChallengeDurationViewModel extends BaseObservable {
 
         // Type 3 makes applyPickerValue treat the chosen string as a unit and reset both
         // quantities in selectUnit.
-        scoringListener.showSports(buildUnitOptions(), false, 3, false);
+        scoringListener.showPicker(buildUnitOptions(), false, 3, false);
 
         notifyPropertyChanged(509);
         notifyPropertyChanged(512);
@@ -96,7 +96,7 @@ public final class ChallengeDurationViewModel extends BaseObservable {
 
         // The flags change even in hours mode, but a picker opens only when days are selected.
         if (daysSelected) {
-            scoringListener.showSports(buildUnitOptions(), false, 4, true);
+            scoringListener.showPicker(buildUnitOptions(), false, 4, true);
         }
 
         notifyPropertyChanged(908);
@@ -120,7 +120,7 @@ public final class ChallengeDurationViewModel extends BaseObservable {
     }
 
     public void onCloseClicked() {
-        scoringListener.hideSports();
+        scoringListener.continueToNextStep();
     }
 
     /**
@@ -165,12 +165,12 @@ public final class ChallengeDurationViewModel extends BaseObservable {
 
     private void showDaysPicker() {
         daysSelected = true;
-        scoringListener.showSports(buildDayOptions(), true, 1, false);
+        scoringListener.showPicker(buildDayOptions(), true, 1, false);
     }
 
     private void showHoursPicker() {
         daysSelected = false;
-        scoringListener.showSports(buildHourOptions(), true, 2, false);
+        scoringListener.showPicker(buildHourOptions(), true, 2, false);
     }
 
     private void applyPickerValue(int type, String value, boolean days) {
@@ -341,7 +341,7 @@ public final class ChallengeDurationViewModel extends BaseObservable {
             max = dayQuantity;
         }
 
-        scoringListener.showSports(buildOptionsUpTo(max), false, type, true);
+        scoringListener.showPicker(buildOptionsUpTo(max), false, type, true);
     }
 
     // ---------------------- OPTION BUILDERS ----------------------

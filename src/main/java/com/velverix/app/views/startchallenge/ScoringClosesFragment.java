@@ -63,7 +63,7 @@ public final class ScoringClosesFragment extends VideoUploadFragment implements 
      * with the picker type it was opened for; videoSection marks the video-submission picker.
      */
     @Override
-    public void showSports(List<String> list, boolean isTacticsOrFair, int pickerType, boolean videoSection) {
+    public void showPicker(List<String> list, boolean isTacticsOrFair, int pickerType, boolean videoSection) {
         String[] items = list.toArray(new String[0]);
         new AlertDialog.Builder(requireActivity())
                 .setItems(items, (dialog, which) -> viewModel.onPickerValueSelected(pickerType, items[which], videoSection))
@@ -80,7 +80,7 @@ public final class ScoringClosesFragment extends VideoUploadFragment implements 
      * submission closes after its own quantity, or with scoring when the option is off.
      */
     @Override
-    public void hideSports() {
+    public void continueToNextStep() {
         if (request == null) {
             return;
         }

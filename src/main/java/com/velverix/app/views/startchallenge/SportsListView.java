@@ -3,13 +3,13 @@ package com.velverix.app.views.startchallenge;
 import java.util.List;
 
 /**
- * Callbacks for showing or hiding the sports list and the challenge info.
+ * Callbacks for the duration pickers, the challenge info and going on to the next step.
  */
 public interface SportsListView {
 
-    void showSports(List<String> list, boolean isTacticsOrFair, int pickerType, boolean videoSection);
+    void showPicker(List<String> list, boolean isTacticsOrFair, int pickerType, boolean videoSection);
 
     void showChallengeInfo(boolean isLoading, String objectId, String pathType);
 
-    void hideSports();
+    void continueToNextStep();
 }
