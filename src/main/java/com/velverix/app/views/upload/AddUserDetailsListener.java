@@ -18,7 +18,7 @@ public interface AddUserDetailsListener {
 
     void onTagsUpdated();
 
-    void onTagsListUpdated(ArrayList<Challenge> activeChallenges);
+    void onActiveChallengesLoaded(ArrayList<Challenge> activeChallenges);
 
     void onCropFinished();
 

@@ -1712,7 +1712,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
      * is stored only when there are no active challenges. Every path that does not open the
      * chooser closes the flow.
      */
-    override fun onTagsListUpdated(activeChallengeList: ArrayList<Challenge>) {
+    override fun onActiveChallengesLoaded(activeChallengeList: ArrayList<Challenge>) {
         if (activeChallengeList.size > 0) {
             if(!isPostWithCreateChallenge){
                 showChallengeChooser(activeChallengeList)
