@@ -182,7 +182,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     }
 
     public final void onCancelClicked() {
-        listener.onClose();
+        listener.showDeleteConfirmation();
     }
 
     public final void onSubmitClicked() {
@@ -194,7 +194,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             return;
         }
         if(NetworkUtils.Companion.isConnected((BaseActivity) context)) {
-            // A freshly picked bitmap takes priority. It is uploaded first, and listener.onLoad
+            // A freshly picked bitmap takes priority. It is uploaded first, and listener.saveVideo
             // runs only after the upload succeeds.
             if (customThumbBitmap != null && customThumbActive) {
                 uploadThumbnailIfOnline();
@@ -202,13 +202,13 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
                 // An already uploaded custom thumbnail or one of the generated ones must be selected
                 if(customThumbActive && selectedThumbId != null &&
                         !Intrinsics.areEqual(selectedThumbId,"") && activeIndex == 3){
-                    listener.onLoad();
+                    listener.saveVideo();
                 }else if(activeIndex != 1 && activeIndex != 2 ) {
                     if(listener != null) {
                         listener.showError(context.getString(R.string.select_thumbnail_error));
                     }
                 }else{
-                    listener.onLoad();
+                    listener.saveVideo();
                 }
             }
         }else{
@@ -235,7 +235,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
     public final void dismissDialog() {
         if (listener != null) {
-            listener.onComplete();
+            listener.openGallery();
         }
     }
 
@@ -349,7 +349,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             public void onSuccess(String downloadUrl) {
                 signOut();
                 setSelectedThumbId(fileName);
-                listener.onLoad();
+                listener.saveVideo();
             }
 
             @Override
@@ -394,7 +394,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
                         @Override
                         public void onSuccess(VideoCreateResponse videoResponse) {
                             listener.onConfirm();
-                            listener.onCancel();
+                            listener.showSaveSuccess();
                         }},
                 videoResponseModel.getId(),
                 requestModel
@@ -523,7 +523,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             notifyPropertyChanged(152);
         }
         // Receives either the image URL or the EMPTY_IMAGE_ID marker.
-        listener.showHint(thumbUrl);
+        listener.loadThumbnail(thumbUrl);
     }
 
     /**

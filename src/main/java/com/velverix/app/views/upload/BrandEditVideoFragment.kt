@@ -95,7 +95,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
      * "EMPTY_IMAGE_ID" matches case-insensitively and shows the placeholder without a Glide load.
      * Any other string is loaded as a URL, with the placeholder shown while loading and on error.
      */
-    override fun showHint(customThumbUrlImage: String) {
+    override fun loadThumbnail(customThumbUrlImage: String) {
         if (!customThumbUrlImage.equals("EMPTY_IMAGE_ID", ignoreCase = true)) {
             Glide.with(fragmentBrandEditVideoBinding.iconView.context)
                 .load(customThumbUrlImage)
@@ -115,7 +115,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     /**
      * The host must be an BaseActivity. Any other host makes the cast throw.
      */
-    override fun onCancel() {
+    override fun showSaveSuccess() {
         CommonSuccessScreenUtils.instance
             .showEditVideoSaveSuccessScreen(context as BaseActivity)
     }
@@ -155,15 +155,15 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
     /**
      * Throws unless onViewCreated received the video response argument.
      */
-    override fun onLoad() {
+    override fun saveVideo() {
         presenter!!.updateVideo(videoResponseData!!)
     }
 
-    override fun onClose() {
+    override fun showDeleteConfirmation() {
         CommonErrorScreenUtils.instance.showDeleteVideoConfirmation(requireActivity())
     }
 
-    override fun onComplete() {
+    override fun openGallery() {
         if (hasStoragePermissions()) {
             val view: View = requireView()
             hideKeyboard(view)
@@ -399,7 +399,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
 
                     if (perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED && perms[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED
                     ) {
-                        // Same launch as onComplete, with the same flow value and request code, so
+                        // Same launch as openGallery, with the same flow value and request code, so
                         // the picked image reaches handleProfilePicResult.
                         val intent = Intent(activity, GalleryImageActivity::class.java)
                         val bundle = Bundle()

@@ -1,26 +1,26 @@
 package com.velverix.app.views.upload;
 
 /**
- * Upload action callbacks. showError and showHint carry display text as plain strings.
+ * Upload action callbacks. showError carries display text, loadThumbnail an image URL or marker.
  */
 public interface UploadActionListener {
 
-    void onComplete();
+    void openGallery();
 
-    void onClose();
+    void showDeleteConfirmation();
 
-    void onLoad();
+    void saveVideo();
 
     void showError(String error);
 
     void onBack();
 
-    void onCancel();
+    void showSaveSuccess();
 
     void onConfirm();
 
     void onDismiss();
 
-    void showHint(String message);
+    void loadThumbnail(String thumbUrl);
 
 }
