@@ -98,9 +98,9 @@ class SearchAthleteViewModel(
             ToastUtils.showShortToast(context, context.getString(R.string.no_internet_connection))
             return
         } else {
-            // onDismiss runs before the request and onConfirm on success; on error only showError
+            // showProgress runs before the request, hideProgress on success; on error only showError
             // runs.
-            listener.onDismiss()
+            listener.showProgress()
             loadFirstPage()
         }
 
@@ -123,7 +123,7 @@ class SearchAthleteViewModel(
                     // An answer to an older query is dropped; the current text's request fills the list.
                     if (requestQuery != query) return
                     totalCount = data!!.count
-                    listener.onConfirm()
+                    listener.hideProgress()
                     // Advances by the rows returned, e.g. 10 rows makes the next request start at
                     // offset 10.
                     offset += data.data!!.size
@@ -151,7 +151,7 @@ class SearchAthleteViewModel(
                 }
 
                 override fun onSuccess(data: ListResponse?) {
-                    listener.onConfirm()
+                    listener.hideProgress()
                     offset += data!!.data!!.size
                     rivals!!.addAll(data.data!!)
 
@@ -302,7 +302,7 @@ class SearchAthleteViewModel(
 
         } else {
             if (offset >= totalCount) return
-            listener.onDismiss()
+            listener.showProgress()
             loadNextPage()
         }
     }

@@ -111,7 +111,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
               public void onSuccess(
                   ListResponse response
               ) {
-                SearchAthleteViewModel.this.listener.onConfirm();
+                SearchAthleteViewModel.this.listener.hideProgress();
                 SearchAthleteViewModel viewModel = SearchAthleteViewModel.this;
                 int offset = viewModel.getPageOffset();
                 Intrinsics.checkNotNull(response);
@@ -175,7 +175,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
                 // The total from the server drives hasMorePages below and the stop check in
                 // loadMore.
                 viewModel.setTotalCount(response.getCount());
-                SearchAthleteViewModel.this.listener.onConfirm();
+                SearchAthleteViewModel.this.listener.hideProgress();
                 int offset = viewModel.getPageOffset();
                 ArrayList<User> page = response.getData();
                 Intrinsics.checkNotNull(page);
@@ -242,7 +242,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
   public final void refreshAthletes() {
     if (NetworkUtils.Companion
         .isConnected((BaseActivity) this.context)) {
-      this.listener.onDismiss();
+      this.listener.showProgress();
       this.loadFirstPage();
     } else {
       Context toastContext = this.context;
@@ -363,7 +363,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
         return;
       }
 
-      this.listener.onDismiss();
+      this.listener.showProgress();
       this.loadNextPage();
     } else {
       Context toastContext = this.context;

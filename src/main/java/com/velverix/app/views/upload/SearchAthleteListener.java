@@ -16,7 +16,7 @@ public interface SearchAthleteListener {
 
     void showError(String error);
 
-    void onConfirm();
+    void hideProgress();
 
-    void onDismiss();
+    void showProgress();
 }

@@ -70,11 +70,11 @@ class SecondaryAthleteFragment : VideoUploadFragment(), SearchAthleteListener, T
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun onConfirm() {
+    override fun hideProgress() {
         binding.progressBar.setVisibility(View.GONE)
     }
 
-    override fun onDismiss() {
+    override fun showProgress() {
         binding.progressBar.setVisibility(View.VISIBLE)
     }
 

@@ -106,11 +106,11 @@ class VideographerTagFragment : VideoUploadFragment(),
         AppLogger.log("selectedList")
     }
 
-    override fun onConfirm() {
+    override fun hideProgress() {
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun onDismiss() {
+    override fun showProgress() {
         binding.progressBar.visibility = View.VISIBLE
     }
 
