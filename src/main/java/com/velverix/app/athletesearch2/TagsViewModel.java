@@ -42,12 +42,12 @@ public final class TagsViewModel extends BaseObservable {
     }
 
     public final void onShowTags() {
-        this.listener.onTagAdded(this.tagsItems);
+        this.listener.removeTag(this.tagsItems);
     }
 
     public final void onRemoveTag() {
         // Removal always passes position 0, whatever the row's place in the list.
-        this.listener.onTagRemoved(this.tagsItems, 0);
+        this.listener.addTag(this.tagsItems, 0);
     }
 
     public final void setCountLabel(String countLabel) {

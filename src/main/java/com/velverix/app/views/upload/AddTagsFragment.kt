@@ -49,7 +49,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
      * Both tag callbacks need onCreateView to have run first. Before that, viewModel is null and the
      * !! throws.
      */
-    override fun onTagRemoved(tag: Hashtag?, position: Int) {
+    override fun addTag(tag: Hashtag?, position: Int) {
         viewModel!!.onTagClicked(tag, position)
     }
 
@@ -151,7 +151,7 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
         hideKeyboard(requireView())
     }
 
-    override fun onTagAdded(tag: Hashtag?) {
+    override fun removeTag(tag: Hashtag?) {
         viewModel!!.removeSelectedTag(tag)
     }
 

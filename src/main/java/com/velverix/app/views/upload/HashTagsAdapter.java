@@ -36,7 +36,7 @@ public final class HashTagsAdapter extends RecyclerView.Adapter<HashTagsAdapter.
     private void onItemClick(int position, View view) {
         try {
             Hashtag deletedItem = getTagsItems().get(position);
-            getListener().onTagRemoved(deletedItem, position);
+            getListener().addTag(deletedItem, position);
             notifyDataSetChanged();
         } catch (Exception e) {
             AppLogger.Companion.log("exception caught in hashtags adapter");

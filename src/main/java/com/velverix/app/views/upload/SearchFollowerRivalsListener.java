@@ -13,10 +13,10 @@ public interface SearchFollowerRivalsListener {
     void hideKeyboardInView();
 
     /** A suggestion row's tag, to take off the selected tags. */
-    void onTagAdded(Hashtag tag);
+    void removeTag(Hashtag tag);
 
     /** A suggestion row's tag, to add to the selected tags. */
-    void onTagRemoved(Hashtag tag, int position);
+    void addTag(Hashtag tag, int position);
 
     void showProgressBar();
 
