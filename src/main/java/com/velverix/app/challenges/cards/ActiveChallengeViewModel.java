@@ -76,7 +76,7 @@ public final class ActiveChallengeViewModel extends BaseObservable {
         Intrinsics.checkNotNull(metadataForName);
         String channelName = metadataForName.getChannelName();
         Intrinsics.checkNotNull(channelName);
-        userProfileListener.onAthleteSelected(coverImageFileId, channelType, channelId, channelName, "most-recent");
+        userProfileListener.openVideo(coverImageFileId, channelType, channelId, channelName, "most-recent");
     }
 
     public final String getTitle() {

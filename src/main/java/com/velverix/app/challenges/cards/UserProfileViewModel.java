@@ -1423,7 +1423,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     public void openEditProfile() {
         if (SessionGuard.Companion.checkLoginOrSignUp(context)) {
             if (NetworkUtils.Companion.isConnected((Activity) context))
-                viewListener.onEditProfile(Objects.requireNonNull(currentUser));
+                viewListener.openChatWith(Objects.requireNonNull(currentUser));
             else {
                 ToastUtils.Companion.showShortToast(context,
                         context.getString(R.string.no_internet_connection));
@@ -1452,7 +1452,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     }
 
     public void openSettings() {
-        viewListener.openSettings();
+        viewListener.shareProfile();
     }
 
     /**
@@ -1472,7 +1472,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     public void openAthleteVideos() {
         if (athleteVideoItems.size() > 0) {
-            viewListener.onAthleteSelected(
+            viewListener.openVideo(
                     Objects.requireNonNull(athleteVideoItems.get(0).getVideoId()),
                     "athlete",
                     Objects.requireNonNull(profileUserId),
@@ -1496,7 +1496,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
 
     @Override
     public void onVideoSelected(String videoId, String channelType, String channelId, String channelName, String sortingType) {
-        viewListener.onAthleteSelected(videoId, channelType, channelId, channelName, sortingType);
+        viewListener.openVideo(videoId, channelType, channelId, channelName, sortingType);
     }
 
     public int getFollowersOffset() {

@@ -166,7 +166,7 @@ public final class VictoryVideosViewModel extends BaseObservable {
         Intrinsics.checkNotNull(metadataForName);
         String channelName = metadataForName.getChannelName();
         Intrinsics.checkNotNull(channelName);
-        userProfileListener.onAthleteSelected(videoId, channelType, channelId, channelName, "most-recent");
+        userProfileListener.openVideo(videoId, channelType, channelId, channelName, "most-recent");
     }
 
     public final void setTitle(String value) {

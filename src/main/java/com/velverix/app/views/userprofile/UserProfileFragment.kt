@@ -128,7 +128,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         AppLogger.log("onTextChangeWatch")
     }
 
-    override fun openSettings() {
+    override fun shareProfile() {
         presenter!!.shareChallenge(userId, "profile")
     }
 
@@ -244,7 +244,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         )
     }
 
-    override fun onAthleteSelected(
+    override fun openVideo(
         videoId: String, channelType: String, channelId: String,
         channelName: String, sortingType: String
     ) {
@@ -312,7 +312,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
         startActivity(Intent.createChooser(shareIntent, null))
     }
 
-    override fun onEditProfile(user: UserProfile) {
+    override fun openChatWith(user: UserProfile) {
         openChat(user)
     }
 

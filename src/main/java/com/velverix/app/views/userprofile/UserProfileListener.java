@@ -19,21 +19,21 @@ public interface UserProfileListener {
     void loadCountryFlag(String countryCode);
 
     /** Opens a video of a list; sortingType is the list's order, e.g. "most-recent". */
-    void onAthleteSelected(String videoId, String channelType, String channelId, String channelName, String sortingType);
+    void openVideo(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
     void onPostClicked(ChannelMetadata channelMetadata);
 
     void onChallengeSelected(ChannelMetadata channelMetadata);
 
     /** The message button: opens (or starts) the chat with this athlete. */
-    void onEditProfile(UserProfile user);
+    void openChatWith(UserProfile user);
 
     void onReportUser();
 
     void onUnblockUser();
 
     /** The share button: the view model asks for the profile's share link. */
-    void openSettings();
+    void shareProfile();
 
     void shareLink(String link);
 
