@@ -119,7 +119,7 @@ class SelectVideoViewModel(
       // Paging restarts from zero, so this request always carries offset 0 and a page size of 20.
       pageSize = 20
       offset = 0
-      listener.onRetryRequested()
+      listener.showProgress()
       // profile and its id must be set before calling, since both are force-unwrapped when the
       // request is built.
       ProfileApiProxy.getInstance()
@@ -127,19 +127,19 @@ class SelectVideoViewModel(
           context,
           object : DataCallback<VideoListResponse> {
             override fun onError(errors: List<ApiError>?) {
-              listener.onCancelRequested()
+              listener.hideProgress()
               if (errors != null) {
                 if (errors[0]
                     .message != null
                 ) {
-                  listener.onVideoSelected(errors[0].message.toString())
+                  listener.showError(errors[0].message.toString())
                 }
               }
               listener.isUploadAllowed()
             }
 
             override fun onSuccess(response: VideoListResponse?) {
-              listener.onCancelRequested()
+              listener.hideProgress()
               if (response?.data != null) {
                 videos = response.data
                 hasRecent = true
@@ -172,17 +172,17 @@ class SelectVideoViewModel(
       VideosApiProxy.getInstance()
         .getVideoInfo(context, object : DataCallback<VideoCreateResponse> {
           override fun onError(errors: List<ApiError>?) {
-            listener.onCancelRequested()
+            listener.hideProgress()
             if (errors?.get(0) != null && errors[0]
                 .message != null
             ) {
-              listener.onVideoSelected(errors[0].message.toString())
+              listener.showError(errors[0].message.toString())
             }
           }
 
           override fun onSuccess(video: VideoCreateResponse?) {
-            listener.onCancelRequested()
-            listener.onChallengeSelected(video!!)
+            listener.hideProgress()
+            listener.postVideoToChallenge(video!!)
           }
         }, videoId)
     } else {
@@ -214,24 +214,24 @@ class SelectVideoViewModel(
     // Stops paging once the offset reaches the total; a totalCount still null here throws.
     if (offset < totalCount!!) {
       if (NetworkUtils.isConnected(context as BaseActivity)) {
-        listener.onRetryRequested()
+        listener.showProgress()
         ProfileApiProxy.getInstance()
           .getChallengeList(
             context,
             object : DataCallback<VideoListResponse> {
               override fun onError(errors: List<ApiError>?) {
-                listener.onCancelRequested()
+                listener.hideProgress()
                 if (errors != null) {
                   if (errors[0]
                       .message != null
                   ) {
-                    listener.onVideoSelected(errors[0].message.toString())
+                    listener.showError(errors[0].message.toString())
                   }
                 }
               }
 
               override fun onSuccess(response: VideoListResponse?) {
-                listener.onCancelRequested()
+                listener.hideProgress()
                 if (response?.data != null) {
                   // Requires a successful first page, because videos is only created there.
                   videos!!.addAll(response.data!!)
@@ -272,7 +272,7 @@ class SelectVideoViewModel(
       if (statusText.contains(context.getString(R.string.you_rip_profile_videos_label))) {
         thumbListVisible = false
         videoContainerVisible = true
-        listener.onPermissionDenied()
+        listener.onProfileVideosSelected()
       } else {
         thumbListVisible = true
         videoContainerVisible = false
@@ -285,11 +285,11 @@ class SelectVideoViewModel(
   }
 
   fun onCaptureClick() {
-    listener.onUploadFinished()
+    listener.onCaptureClicked()
   }
 
   override fun onVideoPathClicked(path: String) {
-    listener.onVideoRemoved(path)
+    listener.onGalleryVideoSelected(path)
   }
 
   override fun onVideoSelected(directoryItem: DirectoryItem) {
@@ -302,7 +302,7 @@ class SelectVideoViewModel(
     if (directoryItem.name.contains(context.getString(R.string.you_rip_profile_videos_label))) {
       thumbListVisible = false
       videoContainerVisible = true
-      listener.onPermissionDenied()
+      listener.onProfileVideosSelected()
     } else {
       videoContainerVisible = false
       thumbListVisible = true

@@ -83,7 +83,7 @@ public final class VideoItemViewModel extends BaseObservable {
     String videoId = videoItem.getVideoId();
     // A null video id throws here before the listener is called.
     Intrinsics.checkNotNull(videoId);
-    videoListener.openVideoPreview(videoId);
+    videoListener.onProfileVideoSelected(videoId);
   }
 
   public final void setImageId(String imageId) {

@@ -71,7 +71,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     postWithChallenge = withChallenge
   }
 
-  override fun openVideoPreview(videoId: String) {
+  override fun onProfileVideoSelected(videoId: String) {
     presenter!!.fetchVideo(videoId)
   }
 
@@ -137,15 +137,15 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     AppLogger.log("TODO")
   }
 
-  override fun onVideoSelected(message: String) {
+  override fun showError(message: String) {
     ToastUtils.showShortToast(requireActivity(), message)
   }
 
-  override fun onCancelRequested() {
+  override fun hideProgress() {
     ProgressDialogFragment.hide(hostActivity as BaseActivity?)
   }
 
-  override fun onUploadFinished() {
+  override fun onCaptureClicked() {
     val readPermission =
       ContextCompat.checkSelfPermission(context as BaseActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
    val cameraPermission =
@@ -207,7 +207,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
    * challengeResponse is only set when the arguments carried a challenge model; without one the !!
    * throws.
    */
-  override fun onChallengeSelected(videoResponse: VideoCreateResponse) {
+  override fun postVideoToChallenge(videoResponse: VideoCreateResponse) {
     VideoActivityLauncher.openAddVideoDetailsWithChallenge(
       requireActivity(),
       5,
@@ -221,7 +221,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     AppLogger.log("TODO")
   }
 
-  override fun onRetryRequested() {
+  override fun showProgress() {
     ProgressDialogFragment.show(hostActivity as BaseActivity?)
   }
 
@@ -229,7 +229,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     AppLogger.log("")
   }
 
-  override fun onVideoRemoved(
+  override fun onGalleryVideoSelected(
     path: String
   ) {
     // Defaults to true, so the popup shows unless the arguments set SHOW_RETAKE_POPUP to false.
@@ -270,7 +270,7 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     }
   }
 
-  override fun onPermissionDenied() {
+  override fun onProfileVideosSelected() {
     binding.recyclerView.scrollToPosition(0)
   }
 
@@ -289,8 +289,8 @@ class SelectVideoFragment : VideoUploadFragment(), ToolbarEventListener,
     , it: View
   ) {
     dialog.dismiss()
-    // Closing the popup goes through onCancelRequested, which hides the progress dialog.
-    fragment.onCancelRequested()
+    // Closing the popup goes through hideProgress, which hides the progress dialog.
+    fragment.hideProgress()
   }
 
   private fun onPostWithChallengeClicked(

@@ -8,29 +8,29 @@ import app.video.model2.VideoCreateResponse;
 public interface SelectVideoViewModelListener {
 
     /** A profile video was tapped: load it (its id) and go on with it. */
-    void openVideoPreview(String videoId);
+    void onProfileVideoSelected(String videoId);
 
     /** Checks the storage, camera and microphone permissions, asking for the missing ones. */
     boolean isUploadAllowed();
 
     /** Shows a message (the first error of a failed request). */
-    void onVideoSelected(String message);
+    void showError(String message);
 
     /** A request started: show the progress. */
-    void onRetryRequested();
+    void showProgress();
 
     /** A request ended: hide the progress. */
-    void onCancelRequested();
+    void hideProgress();
 
     /** The profile video was loaded: post it to the challenge. */
-    void onChallengeSelected(VideoCreateResponse videoResponse);
+    void postVideoToChallenge(VideoCreateResponse videoResponse);
 
     /** A gallery video was tapped (its path). */
-    void onVideoRemoved(String path);
+    void onGalleryVideoSelected(String path);
 
     /** The profile-videos folder was chosen: show the profile videos instead of the gallery. */
-    void onPermissionDenied();
+    void onProfileVideosSelected();
 
-    /** The picker is closed. */
-    void onUploadFinished();
+    /** The capture button: list the videos and record, once the permissions are granted. */
+    void onCaptureClicked();
 }
