@@ -84,15 +84,15 @@ public final class RecordVideoViewModel extends BaseObservable {
   }
 
   public final void onPauseClick() {
-    listener.onRetry();
+    listener.onFlashClicked();
   }
 
   public final void onStopClick() {
-    listener.onSelectionCleared();
+    listener.onRecordClicked();
   }
 
   public final void onSwitchCameraClick() {
-    listener.onSelectionConfirmed();
+    listener.onSwitchCameraClicked();
   }
 
   public final void setPaused(boolean paused) {

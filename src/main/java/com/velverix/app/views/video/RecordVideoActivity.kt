@@ -123,21 +123,21 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
         onBackPressed()
     }
 
-    override fun onRetry() {
+    override fun onFlashClicked() {
         AppLogger.log("=====>  onFlashButtonClicked")
         toggleFlash()
     }
 
-    override fun onSelectionConfirmed() {
+    override fun onSwitchCameraClicked() {
         AppLogger.log("=====>  onSwitchCameraButtonClicked")
         // A running recording goes through the full stop branch before the camera call below.
         if (isRecording == true) {
-            onSelectionCleared()
+            onRecordClicked()
         }
         cameraView!!.toggleFacing()
     }
 
-    override fun onSelectionCleared() {
+    override fun onRecordClicked() {
         AppLogger.log("=====>  onRecordButtonClicked")
 
         if (isRecording == false) {
@@ -158,7 +158,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
             AppLogger.log("=====>  startVideo ")
             cameraView!!.takeVideo(recordedFile)
 
-            // Set only after the start call. onPause and onSelectionConfirmed read this flag to
+            // Set only after the start call. onPause and onSwitchCameraClicked read this flag to
             // decide whether a stop is needed.
             isRecording = true
 
@@ -265,7 +265,7 @@ class RecordVideoActivity : BaseActivity(), VideoActionListener {
         // Pausing mid-recording runs the full stop branch: media scan, presenter notice and the
         // progress dialog.
         if (isRecording == true) {
-            onSelectionCleared()
+            onRecordClicked()
         }
 
         // orientationChanged is set on any configuration change and never cleared, so handlePause

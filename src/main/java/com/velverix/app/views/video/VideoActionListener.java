@@ -10,11 +10,11 @@ public interface VideoActionListener {
     void onCancel();
 
     /** The flash button: the next flash mode. */
-    void onRetry();
+    void onFlashClicked();
 
     /** The record button: starts a recording, or stops the one running. */
-    void onSelectionCleared();
+    void onRecordClicked();
 
     /** The switch-camera button. */
-    void onSelectionConfirmed();
+    void onSwitchCameraClicked();
 }
