@@ -581,15 +581,15 @@ class WatchFragment : VideoUploadFragment(),
         AppLogger.log("")
     }
 
-    override fun onPrizeSelected(challenge: Challenge?) {
+    override fun onChallengePicked(challenge: Challenge?) {
         AppLogger.log("")
     }
 
-    override fun onPrizeUpdated(challenge: Challenge) {
+    override fun onLocationMatched(challenge: Challenge) {
         AppLogger.log("")
     }
 
-    override fun onPrizeShared(challenge: Challenge?) {
+    override fun onLocationNotMatched(challenge: Challenge?) {
         AppLogger.log("")
     }
 
@@ -673,7 +673,7 @@ class WatchFragment : VideoUploadFragment(),
      * May be called off the main thread, so the navigation is posted to the UI thread. onComplete
      * does the same.
      */
-    override fun onPrizeRemoved(challengeResponseModel: Challenge) {
+    override fun onChallengeClicked(challengeResponseModel: Challenge) {
         requireActivity().runOnUiThread {
             openChallengeDetails(challengeResponseModel)
         }

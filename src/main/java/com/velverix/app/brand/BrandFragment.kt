@@ -208,7 +208,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
     /**
      * A challenge card was tapped: its details screen gets the whole challenge.
      */
-    override fun onPrizeRemoved(challenge: Challenge) {
+    override fun onChallengeClicked(challenge: Challenge) {
         val intent = Intent(requireActivity(), ChallengeDetailsActivity::class.java)
         val extras = Bundle()
         extras.putSerializable("challenge.response.model", challenge)
@@ -223,11 +223,11 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
 
     override fun onPageLoaded() = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
-    override fun onPrizeSelected(challenge: Challenge) = AppLogger.log(Constants.instance.emptyImplementationMessage)
+    override fun onChallengePicked(challenge: Challenge) = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
-    override fun onPrizeShared(challenge: Challenge) = AppLogger.log(Constants.instance.emptyImplementationMessage)
+    override fun onLocationNotMatched(challenge: Challenge) = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
-    override fun onPrizeUpdated(challenge: Challenge) = AppLogger.log(Constants.instance.emptyImplementationMessage)
+    override fun onLocationMatched(challenge: Challenge) = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
     override fun refresh() = refreshProfile()
 

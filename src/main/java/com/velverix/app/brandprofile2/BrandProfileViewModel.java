@@ -688,7 +688,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     @Override
-    public void onPrizeSelected(Challenge challengeResponseModel) {
+    public void onChallengePicked(Challenge challengeResponseModel) {
         AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
@@ -853,7 +853,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     @Override
-    public void onPrizeRemoved(Challenge challengeResponseModel) {
+    public void onChallengeClicked(Challenge challengeResponseModel) {
         brandProfileViewModelListener.showBrandProfile(challengeResponseModel);
     }
 
@@ -877,7 +877,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     @Override
-    public void onPrizeShared(Challenge challengeResponseModel) {
+    public void onLocationNotMatched(Challenge challengeResponseModel) {
         AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
@@ -890,7 +890,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     @Override
-    public void onPrizeUpdated(Challenge challengeResponseModel) {
+    public void onLocationMatched(Challenge challengeResponseModel) {
         AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 

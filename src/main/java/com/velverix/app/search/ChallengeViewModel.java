@@ -93,7 +93,7 @@ public final class ChallengeViewModel extends BaseObservable {
     if (StringsKt.equals(
         challenge.getChallengeType(), "V", false
     )) {
-      this.listener.onPrizeSelected(this.selectedChallenge);
+      this.listener.onChallengePicked(this.selectedChallenge);
     } else {
       challenge = this.selectedChallenge;
       Intrinsics.checkNotNull(challenge);
@@ -101,7 +101,7 @@ public final class ChallengeViewModel extends BaseObservable {
           challenge.getChallengeType(), "FF", false
       )) {
         // With a position, a missing location, latitude or longitude ends the click with no
-        // callback. With a null position, the click goes straight to onPrizeShared.
+        // callback. With a null position, the click goes straight to onLocationNotMatched.
         if (this.progress != null) {
           challenge = this.selectedChallenge;
           Intrinsics.checkNotNull(challenge);
@@ -136,7 +136,7 @@ public final class ChallengeViewModel extends BaseObservable {
           Intrinsics.checkNotNull(latitude);
           // Exact double equality is used, and a match on either coordinate is enough.
           if (lat == latitude.doubleValue()) {
-            this.listener.onPrizeUpdated(this.selectedChallenge);
+            this.listener.onLocationMatched(this.selectedChallenge);
             return;
           }
 
@@ -150,7 +150,7 @@ public final class ChallengeViewModel extends BaseObservable {
           Double longitude = location.getLongitude();
           Intrinsics.checkNotNull(longitude);
           if (lng == longitude.doubleValue()) {
-            this.listener.onPrizeUpdated(this.selectedChallenge);
+            this.listener.onLocationMatched(this.selectedChallenge);
             return;
           }
         }
@@ -158,14 +158,14 @@ public final class ChallengeViewModel extends BaseObservable {
         ChallengeDetailsActions actions = this.listener;
         challenge = this.selectedChallenge;
         Intrinsics.checkNotNull(challenge);
-        actions.onPrizeShared(challenge);
+        actions.onLocationNotMatched(challenge);
       }
     }
   }
 
   /**
-   * A match on either latitude or longitude fires onPrizeSelected, and no match fires
-   * onPrizeShared. The caller has already checked the location and both coordinates.
+   * A match on either latitude or longitude fires onChallengePicked, and no match fires
+   * onLocationNotMatched. The caller has already checked the location and both coordinates.
    */
   private final void updateChallengeState(LatLng2 position) {
     Intrinsics.checkNotNull(position);
@@ -202,12 +202,12 @@ public final class ChallengeViewModel extends BaseObservable {
         ChallengeDetailsActions actions = this.listener;
         challenge = this.selectedChallenge;
         Intrinsics.checkNotNull(challenge);
-        actions.onPrizeShared(challenge);
+        actions.onLocationNotMatched(challenge);
         return;
       }
     }
 
-    this.listener.onPrizeSelected(this.selectedChallenge);
+    this.listener.onChallengePicked(this.selectedChallenge);
   }
 
   public final void selectChallenge(Challenge model) {

@@ -215,7 +215,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
         Challenge challenge = adapter.challenges.get(position);
         Intrinsics.checkNotNullExpressionValue(challenge, "mList!![position]");
-        listener.onPrizeRemoved(challenge);
+        listener.onChallengeClicked(challenge);
     }
 
     @Override

@@ -26,13 +26,17 @@ public interface ChallengeDetailsActions {
 
     void onPageLoaded();
 
-    void onPrizeRemoved(Challenge challenge);
+    /** A challenge card was tapped. */
+    void onChallengeClicked(Challenge challenge);
 
-    void onPrizeSelected(Challenge challenge);
+    /** A challenge was picked to post the video to (ChallengeViewModel: a virtual one). */
+    void onChallengePicked(Challenge challenge);
 
-    void onPrizeShared(Challenge challenge);
+    /** A face-to-face challenge was picked, but the video's location is not known to match it. */
+    void onLocationNotMatched(Challenge challenge);
 
-    void onPrizeUpdated(Challenge challenge);
+    /** A face-to-face challenge was picked and the video was shot at its location. */
+    void onLocationMatched(Challenge challenge);
 
     void refresh();
 

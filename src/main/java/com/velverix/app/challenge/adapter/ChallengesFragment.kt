@@ -242,7 +242,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         requireActivity().finish()
     }
 
-    override fun onPrizeSelected(challenge: Challenge?) {
+    override fun onChallengePicked(challenge: Challenge?) {
         AppLogger.log(Constants.emptyImplementationText)
     }
 
@@ -303,7 +303,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         AppLogger.log("")
     }
 
-    override fun onPrizeRemoved(challengeResponseModel: Challenge) {
+    override fun onChallengeClicked(challengeResponseModel: Challenge) {
         requireActivity().runOnUiThread {
             openChallengeDetailsForResult(
                 challengeResponseModel
@@ -430,7 +430,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         super.onDestroyView()
     }
 
-    override fun onPrizeShared(challengeResponseModel: Challenge) {
+    override fun onLocationNotMatched(challengeResponseModel: Challenge) {
         AppLogger.log(Constants.emptyImplementationText)
     }
 
@@ -438,7 +438,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         requireActivity().finish()
     }
 
-    override fun onPrizeUpdated(challenge: Challenge?) {
+    override fun onLocationMatched(challenge: Challenge?) {
         AppLogger.log(Constants.emptyImplementationText)
     }
 

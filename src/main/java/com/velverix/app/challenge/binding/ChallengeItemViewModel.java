@@ -630,10 +630,10 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
     }
 
     /**
-     * A card click and a sponsor refresh both pass the same challenge to onPrizeRemoved.
+     * A card click and a sponsor refresh both pass the same challenge to onChallengeClicked.
      */
     public final void onChallengeClick() {
-        this.listener.onPrizeRemoved(this.challengeModel);
+        this.listener.onChallengeClicked(this.challengeModel);
     }
 
     public final void setExpanded(boolean expanded) {
@@ -648,7 +648,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
 
     @Override
     public void refresh() {
-        listener.onPrizeRemoved(challengeModel);
+        listener.onChallengeClicked(challengeModel);
     }
 
     public static final class Companion {

@@ -20,7 +20,7 @@ import app.challenge.model.Challenge;
 
 /**
  * The active challenges a posted video can go to (which-challenge screen). A tapped card reports
- * its challenge through ChallengeItemViewModel (onPrizeRemoved, which selects it); the selected
+ * its challenge through ChallengeItemViewModel (onChallengeClicked, which selects it); the selected
  * card stays opaque and the others are dimmed.
  */
 public final class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdapter.ChallengeHolder> {

@@ -182,10 +182,10 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
-    override fun onPrizeSelected(challengeResponseModel: Challenge?) {
+    override fun onChallengePicked(challengeResponseModel: Challenge?) {
         val intent = Intent()
         val bundle = Bundle()
-        // This flag marks a fresh pick. onPrizeUpdated sets a different flag with the same
+        // This flag marks a fresh pick. onLocationMatched sets a different flag with the same
         // challenge key, so callers must branch on the flag. The challenge may be null.
         bundle.putBoolean("WHICH_CHALLENGE_SCREEN_POST_WITH_ADD_DETAILS_SCREEN_LOCATION_DATA", true)
         bundle.putSerializable("WHICH_CHALLENGE_SCREEN_SELECTED_CHALLENGE_DATA", challengeResponseModel)
@@ -195,7 +195,7 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
 
     }
 
-    override fun onPrizeUpdated(challenge: Challenge?) {
+    override fun onLocationMatched(challenge: Challenge?) {
         val intent = Intent()
         val bundle = Bundle()
         bundle.putBoolean("WHICH_CHALLENGE_SCREEN_POST_WITH_SELECTED_CHALLENGE_LOCATION_DATA", true)
@@ -205,12 +205,12 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
         activity?.finish()
     }
 
-    override fun onPrizeShared(challengeResponseModel: Challenge) {
+    override fun onLocationNotMatched(challengeResponseModel: Challenge) {
         // The cast throws if the fragment is detached, because context is then null.
         CommonErrorScreenUtils.instance.showFaceToFaceVideoSubmit(context as Activity, challengeResponseModel)
     }
 
-    override fun onPrizeRemoved(challengeResponseModel: Challenge) {
+    override fun onChallengeClicked(challengeResponseModel: Challenge) {
         presenter!!.selectChallenge(challengeResponseModel)
     }
 
