@@ -95,7 +95,7 @@ public final class RatingCommentVideoActivity extends AppCompatActivity implemen
 
     @Override
     public void onDeleteComment(String id) {
-        fragment.onCommentSelected(id);
+        fragment.deleteComment(id);
     }
 
     @Override

@@ -676,7 +676,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.scrollView.scrollTo(0, 0)
     }
 
-    override fun onCommentSelected(commentId: String) {
+    override fun deleteComment(commentId: String) {
         presenter!!.deleteComment(videoId, commentId)
     }
 

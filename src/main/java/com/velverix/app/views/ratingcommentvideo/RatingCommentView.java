@@ -69,7 +69,7 @@ public interface RatingCommentView {
 
     void trackUserEvent(String userId, Boolean isFollowed);
 
-    void onCommentSelected(String commentId);
+    void deleteComment(String commentId);
 
     void openReportComment(String commentId);
 
