@@ -454,7 +454,7 @@ class WatchFragment : VideoUploadFragment(),
         intentFilter.addAction("Action.Get.Upload.Service.Progress.Update")
     }
 
-    override fun onFollowAthlete() {
+    override fun openCurrentReelVideo() {
         // Does nothing until a reel has reached the ready state.
         val reel = currentReel ?: return
         val videoId = reel.videoId

@@ -88,7 +88,7 @@ public class WatchVideoTest {
         BackendStub.shutdown();
     }
 
-    /** Opens the video with the intent the watch feed's athlete tap builds (WatchFragment.onFollowAthlete). */
+    /** Opens the video with the intent the watch feed's athlete tap builds (WatchFragment.openCurrentReelVideo). */
     private FragmentActivity watch(VideoRoutes.Video video) throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         RatingCommentLauncher.Companion.openRatingCommentVideo(home,

@@ -23,7 +23,7 @@ public interface ReelsListener {
     void onToggleMute();
 
     /** Opens the current reel's rating/comment screen for its owner. */
-    void onFollowAthlete();
+    void openCurrentReelVideo();
 
     void onFollowingClicked();
 
