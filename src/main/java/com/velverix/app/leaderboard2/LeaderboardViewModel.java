@@ -103,23 +103,23 @@ public final class LeaderboardViewModel extends BaseObservable {
         LeaderBoardApiProxy.Companion.getInstance().fetchLeaderBoard(context, new DataCallback<HashTagLocationsResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                // Failure and success both clear loading and call onBackClick before anything
+                // Failure and success both clear loading and call onLoadingFinished before all
                 // else, so the progress state ends even when the response is unusable.
                 LeaderboardViewModel.this.setLoading(Boolean.FALSE);
                 LeaderboardViewModel.this.notifyPropertyChanged(347);
                 LeaderBoardListener view = LeaderboardViewModel.this.getView();
                 Intrinsics.checkNotNull(view);
-                view.onBackClick();
+                view.onLoadingFinished();
 
                 boolean empty = true;
                 // A null or empty error list shows nothing; otherwise only the first message goes
-                // to onHashtagSelected.
+                // to showError.
                 if (list != null && !list.isEmpty()) {
                     empty = false;
                 }
 
                 if (!empty) {
-                    LeaderboardViewModel.this.getView().onHashtagSelected(String.valueOf(list.get(0).getMessage()));
+                    LeaderboardViewModel.this.getView().showError(String.valueOf(list.get(0).getMessage()));
                 }
             }
 
@@ -129,7 +129,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 LeaderboardViewModel.this.notifyPropertyChanged(347);
                 LeaderBoardListener view = LeaderboardViewModel.this.getView();
                 Intrinsics.checkNotNull(view);
-                view.onBackClick();
+                view.onLoadingFinished();
 
                 if (isAllTime) {
                     // A null response throws here, after loading was already cleared. The field is
@@ -157,7 +157,7 @@ public final class LeaderboardViewModel extends BaseObservable {
             notifyPropertyChanged(347);
             LeaderBoardListener view = this.leaderboardView;
             Intrinsics.checkNotNull(view);
-            view.onRefresh();
+            view.onLoadingStarted();
             loadRanking(type, isAllTime);
         } else {
             Context context3 = this.context;

@@ -96,7 +96,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         LeaderBoardApiProxy.Companion.getInstance().fetchSportLeaderBoard(context, new DataCallback<AthletesResponse>() {
             @Override
             public void onSuccess(AthletesResponse response) {
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 // setLoading does not notify, so each caller announces the change itself.
                 setLoading(false);
                 notifyPropertyChanged(347);
@@ -113,11 +113,11 @@ public final class LeaderboardViewModel extends BaseObservable {
             public void onError(List<ApiError> list) {
                 setLoading(false);
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 if (list != null && !list.isEmpty()) {
                     // The first error message, when the list has one, is passed to
-                    // onHashtagSelected.
-                    listener.onHashtagSelected(String.valueOf(list.get(0).getMessage()));
+                    // showError.
+                    listener.showError(String.valueOf(list.get(0).getMessage()));
                 }
             }
         }, String.valueOf(period), timeFrame);
@@ -131,7 +131,7 @@ public final class LeaderboardViewModel extends BaseObservable {
             public void onSuccess(AthletesResponse response) {
                 setLoading(false);
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 if (forFriends) {
                     setFriendRankings(response.getData());
                     getLeaderboardAdapter().setItems(getFriendRankings());
@@ -145,9 +145,9 @@ public final class LeaderboardViewModel extends BaseObservable {
             public void onError(List<ApiError> list) {
                 setLoading(false);
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 if (list != null && !list.isEmpty()) {
-                    listener.onHashtagSelected(String.valueOf(list.get(0).getMessage()));
+                    listener.showError(String.valueOf(list.get(0).getMessage()));
                 }
             }
         }, String.valueOf(period), timeFrame);
@@ -155,11 +155,11 @@ public final class LeaderboardViewModel extends BaseObservable {
 
     private final void requestRankings(Integer period, String timeFrame, boolean forFriends) {
         if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
-            // loading is set and announced before onRefresh. When offline, loading is left
+            // loading is set and announced before onLoadingStarted. When offline, loading is left
             // unchanged and only a toast is shown.
             loading = Boolean.TRUE;
             notifyPropertyChanged(347);
-            listener.onRefresh();
+            listener.onLoadingStarted();
             // Users with a stored session and user name use the session-specific request
             boolean loginStatus = loggedIn != null && loggedIn;
             // period must be non-null here, or NullPointerException is thrown.

@@ -73,10 +73,10 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
             @Override
             public void onSuccess(AthletesResponse response) {
                 // loading is reset and bound views notified on success and on error alike, and
-                // onBackClick is called in both cases.
+                // onLoadingFinished is called in both cases.
                 loading = false;
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 if (lastMonth) {
                     setLastMonthAthletes(response.getData());
                     lastMonthAdapter.setItems(getLastMonthAthletes());
@@ -90,11 +90,11 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
             public void onError(List<ApiError> errors) {
                 loading = false;
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 // Only the first error's message is passed on. A null or empty error list shows
                 // nothing.
                 if (!(errors == null || errors.isEmpty())) {
-                    listener.onHashtagSelected(String.valueOf(errors.get(0).getMessage()));
+                    listener.showError(String.valueOf(errors.get(0).getMessage()));
                 }
 
             }
@@ -110,7 +110,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
             public void onSuccess(AthletesResponse response) {
                 loading = false;
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 if (lastMonth) {
                     setLastMonthAthletes(response.getData());
                     lastMonthAdapter.setItems(getLastMonthAthletes());
@@ -124,9 +124,9 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
             public void onError(List<ApiError> errors) {
                 loading = false;
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 if (!(errors == null || errors.isEmpty())) {
-                    listener.onHashtagSelected(String.valueOf(errors.get(0).getMessage()));
+                    listener.showError(String.valueOf(errors.get(0).getMessage()));
                 }
             }
         }, String.valueOf(timeRange), type);
@@ -136,11 +136,11 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
         // context must be a BaseActivity, or this cast throws ClassCastException.
         boolean isConnected = NetworkUtils.Companion.isConnected((BaseActivity) context);
         if (isConnected) {
-            // loading is raised and onRefresh called before the request, and only when online. The
+            // loading is raised and onLoadingStarted called before the request, when online. The
             // callbacks lower loading again.
             loading = true;
             notifyPropertyChanged(347);
-            listener.onRefresh();
+            listener.onLoadingStarted();
             // Signed-in users are served by the session-aware endpoint
             if (loggedIn) {
                 fetchForSession(range, type, last);

@@ -99,9 +99,9 @@ public final class LeaderboardViewModel extends BaseObservable {
 					public void onError(List<ApiError> errors) {
 						LeaderboardViewModel.this.setLoading(Boolean.FALSE);
 						LeaderboardViewModel.this.notifyPropertyChanged(347);
-						LeaderboardViewModel.this.getListener().onBackClick();
+						LeaderboardViewModel.this.getListener().onLoadingFinished();
 						if (!(errors == null || errors.isEmpty())) {
-							LeaderboardViewModel.this.getListener().onHashtagSelected(String.valueOf(errors.get(0).getMessage()));
+							LeaderboardViewModel.this.getListener().showError(String.valueOf(errors.get(0).getMessage()));
 						}
 					}
 
@@ -109,7 +109,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 					public void onSuccess(HashTagLocationsResponse hashTagLocationsResponse) {
 						LeaderboardViewModel.this.setLoading(Boolean.FALSE);
 						LeaderboardViewModel.this.notifyPropertyChanged(347);
-						LeaderboardViewModel.this.getListener().onBackClick();
+						LeaderboardViewModel.this.getListener().onLoadingFinished();
 						if (isLastMonth) {
 							LeaderboardViewModel.this.setLastMonthList(hashTagLocationsResponse.getData());
 							LeaderboardViewModel.this.getLastMonthAdapter().setItems(LeaderboardViewModel.this.getLastMonthList());
@@ -129,7 +129,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 			// loading is set and notified before the request; both callbacks set it back to false.
 			this.loading = Boolean.TRUE;
 			notifyPropertyChanged(347);
-			this.listener.onRefresh();
+			this.listener.onLoadingStarted();
 			fetchLeaders(timeframe, isLastMonth);
 			return;
 		}

@@ -164,18 +164,18 @@ public final class HashtagsLeaderboardFragment extends VideoUploadFragment
   }
 
   @Override
-  public void onHashtagSelected(@NotNull String message) {
+  public void showError(@NotNull String message) {
     Intrinsics.checkNotNullParameter(message, "message");
     AppLogger.Companion.log("");
   }
 
   @Override
-  public void onBackClick() {
+  public void onLoadingFinished() {
     AppLogger.Companion.log("");
   }
 
   @Override
-  public void onRefresh() {
+  public void onLoadingStarted() {
     AppLogger.Companion.log("");
   }
 

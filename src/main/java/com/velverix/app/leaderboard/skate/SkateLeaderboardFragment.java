@@ -179,18 +179,18 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     }
 
     @Override
-    public void onHashtagSelected(String message) {
+    public void showError(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         AppLogger.Companion.log("");
     }
 
     @Override
-    public void onBackClick() {
+    public void onLoadingFinished() {
         AppLogger.Companion.log("");
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadingStarted() {
         AppLogger.Companion.log("");
     }
 

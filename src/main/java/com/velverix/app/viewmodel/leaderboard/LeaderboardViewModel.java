@@ -114,7 +114,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 LeaderboardViewModel.this.notifyPropertyChanged(347);
                 LeaderBoardListener listener = LeaderboardViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
-                listener.onBackClick();
+                listener.onLoadingFinished();
 
                 boolean isEmpty;
                 // Only the first error's code is forwarded, as a string. A null or empty error
@@ -125,7 +125,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                     isEmpty = true;
                 }
                 if (!isEmpty) {
-                    LeaderboardViewModel.this.getView().onHashtagSelected(String.valueOf(list.get(0).getCode()));
+                    LeaderboardViewModel.this.getView().showError(String.valueOf(list.get(0).getCode()));
                 }
             }
 
@@ -136,7 +136,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 // reference is replaced, then handed to the matching adapter.
                 LeaderBoardListener listener = LeaderboardViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 LeaderboardViewModel.this.setLoading(false);
                 LeaderboardViewModel.this.notifyPropertyChanged(347);
 
@@ -173,7 +173,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 LeaderboardViewModel.this.notifyPropertyChanged(347);
                 LeaderBoardListener listener = LeaderboardViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
-                listener.onBackClick();
+                listener.onLoadingFinished();
 
                 boolean isEmpty;
                 if (list != null && !list.isEmpty()) {
@@ -182,7 +182,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                     isEmpty = true;
                 }
                 if (!isEmpty) {
-                    LeaderboardViewModel.this.getView().onHashtagSelected(String.valueOf(list.get(0).getCode()));
+                    LeaderboardViewModel.this.getView().showError(String.valueOf(list.get(0).getCode()));
                 }
             }
 
@@ -193,7 +193,7 @@ public final class LeaderboardViewModel extends BaseObservable {
                 LeaderboardViewModel.this.notifyPropertyChanged(347);
                 LeaderBoardListener listener = LeaderboardViewModel.this.getView();
                 Intrinsics.checkNotNull(listener);
-                listener.onBackClick();
+                listener.onLoadingFinished();
 
                 if (forFriends) {
                     Intrinsics.checkNotNull(athletesResponse);
@@ -225,7 +225,7 @@ public final class LeaderboardViewModel extends BaseObservable {
             notifyPropertyChanged(347);
             LeaderBoardListener leaderBoardListener = this.view;
             Intrinsics.checkNotNull(leaderBoardListener);
-            leaderBoardListener.onRefresh();
+            leaderBoardListener.onLoadingStarted();
 
             Boolean signedIn = this.signedIn;
             Intrinsics.checkNotNull(signedIn);

@@ -91,7 +91,7 @@ public final class LeaderboardViewModel extends BaseObservable {
             notifyPropertyChanged(347);
             // Loading is raised and the listener told before the request starts. Every callback
             // below lowers it again.
-            listener.onRefresh();
+            listener.onLoadingStarted();
             // Logged-in users get the session-specific leaderboard
             if (this.loggedIn) {
                 fetchTopAthletes(timeFilterId, timeFrame, topAthletes);
@@ -110,17 +110,17 @@ public final class LeaderboardViewModel extends BaseObservable {
             public void onError(List<ApiError> errors) {
                 loading = false;
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 // Only the first error's message is passed on, and only when the error list is
                 // non-empty.
                 if (errors != null && !errors.isEmpty()) {
-                    listener.onHashtagSelected(String.valueOf(errors.get(0).getMessage()));
+                    listener.showError(String.valueOf(errors.get(0).getMessage()));
                 }
             }
 
             @Override
             public void onSuccess(AthletesResponse data) {
-                listener.onBackClick();
+                listener.onLoadingFinished();
                 loading = false;
                 notifyPropertyChanged(347);
 
@@ -141,7 +141,7 @@ public final class LeaderboardViewModel extends BaseObservable {
             public void onError(List<ApiError> errors) {
                 loading = false;
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
 
                 // A null error list or a null first entry makes String.valueOf pass the text
                 // "null" to the listener.
@@ -152,14 +152,14 @@ public final class LeaderboardViewModel extends BaseObservable {
                         message = error.getMessage();
                     }
                 }
-                listener.onHashtagSelected(String.valueOf(message));
+                listener.showError(String.valueOf(message));
             }
 
             @Override
             public void onSuccess(AthletesResponse data) {
                 loading = false;
                 notifyPropertyChanged(347);
-                listener.onBackClick();
+                listener.onLoadingFinished();
 
                 if (topAthletes) {
                     setTopAthletes(data.getData());

@@ -136,9 +136,9 @@ class ChannelLeaderBoardActivity : BaseActivity(), LeaderBoardListener, HomeVide
     override fun openLocation(locationId: String, locationName: String, flagName: String) =
         ChannelDetailsLauncher.navigateToChannelWithCountry(this, locationId, locationName, flagName)
 
-    override fun onHashtagSelected(message: String) = ToastUtils.showShortToast(this, message)
+    override fun showError(message: String) = ToastUtils.showShortToast(this, message)
 
-    override fun onBackClick() = onBackPressed()
+    override fun onLoadingFinished() = onBackPressed()
 
     override fun onViewAllClick() = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
@@ -157,5 +157,5 @@ class ChannelLeaderBoardActivity : BaseActivity(), LeaderBoardListener, HomeVide
 
     override fun openArea(hashTagName: String, hashTagId: String) = AppLogger.log("")
 
-    override fun onRefresh() = AppLogger.log(Constants.instance.emptyImplementationMessage)
+    override fun onLoadingStarted() = AppLogger.log(Constants.instance.emptyImplementationMessage)
 }

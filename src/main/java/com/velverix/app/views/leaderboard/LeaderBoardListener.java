@@ -26,11 +26,11 @@ public interface LeaderBoardListener {
 
     void openArea(final String hashTagName, final String hashTagId);
 
-    void onHashtagSelected(String message);
+    void showError(String message);
 
     void openLocation(final String locationId, final String locationName, final String flagName);
 
-    void onBackClick();
+    void onLoadingFinished();
 
-    void onRefresh();
+    void onLoadingStarted();
 }

@@ -79,7 +79,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     }
 
     @Override
-    public void onHashtagSelected(String message) {
+    public void showError(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         ToastUtils.Companion.showShortToast(getActivity(), message);
     }
@@ -132,7 +132,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     }
 
     @Override
-    public void onBackClick() {
+    public void onLoadingFinished() {
         AppLogger.Companion.log(Constants.instance.getEmptyImplementationText());
     }
 
@@ -162,7 +162,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadingStarted() {
         AppLogger.Companion.log(Constants.instance.getEmptyImplementationText());
     }
 

@@ -166,13 +166,13 @@ public final class LocationsLeaderboardFragment extends VideoUploadFragment impl
     }
 
     @Override
-    public void onRefresh()
+    public void onLoadingStarted()
     {
         AppLogger.Companion.log("");
     }
 
     @Override
-    public void onBackClick()
+    public void onLoadingFinished()
     {
         AppLogger.Companion.log("");
     }
@@ -187,7 +187,7 @@ public final class LocationsLeaderboardFragment extends VideoUploadFragment impl
     }
 
     @Override
-    public void onHashtagSelected(@NonNull String response)
+    public void showError(@NonNull String response)
     {
         AppLogger.Companion.log("");
     }

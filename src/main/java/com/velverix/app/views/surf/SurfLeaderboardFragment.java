@@ -133,17 +133,17 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
     }
 
     @Override
-    public void onHashtagSelected(String message) {
+    public void showError(String message) {
         AppLogger.Companion.log("");
     }
 
     @Override
-    public void onBackClick() {
+    public void onLoadingFinished() {
         AppLogger.Companion.log("");
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadingStarted() {
         AppLogger.Companion.log("");
     }
 
