@@ -72,8 +72,8 @@ public final class UserVideosViewModel extends BaseObservable {
             // Skips the request only when a load is in flight and lastIndex points at the last
             // item.
             if (this.videos.size() - 1 != this.lastIndex || !this.isLoading) {
-                // unblockUser runs before each request and blockUser when it succeeds.
-                this.listener.unblockUser();
+                // showProgress runs before each request and hideProgress when it succeeds.
+                this.listener.showProgress();
                 // offset is set to the current list size before the request is sent.
                 this.offset = this.videos.size();
                 requestVideos(userId);
@@ -92,7 +92,7 @@ public final class UserVideosViewModel extends BaseObservable {
             @Override
             public void onSuccess(TaggedVideosResponse response) {
                 isLoading = false;
-                listener.blockUser();
+                listener.hideProgress();
                 adapter.addVideos(response.getData());
                 hasMore = videos.size() <= 0;
                 notifyPropertyChanged(379);
@@ -101,7 +101,7 @@ public final class UserVideosViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> list) {
                 isLoading = false;
-                listener.blockUser();
+                listener.hideProgress();
                 // list must hold at least one error, or get(0) throws.
                 listener.showMessage(list.get(0).getMessage());
             }
@@ -121,7 +121,7 @@ public final class UserVideosViewModel extends BaseObservable {
             @Override
             public void onSuccess(TaggedVideosResponse response ) {
                 isLoading = false;
-                listener.blockUser();
+                listener.hideProgress();
                 // The field now refers to the response list, and the same list goes to the
                 // adapter.
                 videos = response.getData();
@@ -133,7 +133,7 @@ public final class UserVideosViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> list) {
                 isLoading = false;
-                listener.blockUser();
+                listener.hideProgress();
                 String message = null;
                 // A null list or a null first error makes the shown message "null" through
                 // String.valueOf.
@@ -153,7 +153,7 @@ public final class UserVideosViewModel extends BaseObservable {
      */
     public void loadVideosForUser(UserProfile user) {
         if (NetworkUtils.isConnected((BaseActivity) this.context)) {
-            this.listener.unblockUser();
+            this.listener.showProgress();
             requestFirstPage(user.getId());
             return;
         }

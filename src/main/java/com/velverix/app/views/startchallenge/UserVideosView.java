@@ -4,9 +4,9 @@ package com.velverix.app.views.startchallenge;
  * What UserVideosViewModel and ProfileVideosAdapter ask of the screen listing a user's videos.
  */
 public interface UserVideosView {
-    void blockUser();
+    void hideProgress();
 
-    void unblockUser();
+    void showProgress();
 
     void showMessage(String message);
 
