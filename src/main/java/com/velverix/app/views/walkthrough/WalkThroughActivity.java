@@ -222,11 +222,11 @@ public final class WalkThroughActivity extends BaseActivity implements PageAdvan
                 WalkThroughViewPager walkThroughViewPager = null;
                 WalkThroughView walkView = binding6 == null ? null : binding6.walkThroughView;
                 if (walkView != null) {
-                    WalkThroughBinding contentToolbarViewBinding = walkView.getContentToolbarViewBinding();
-                    if (contentToolbarViewBinding != null)
-                        walkThroughViewPager = contentToolbarViewBinding.viewPager;
+                    WalkThroughBinding contentBinding = walkView.getContentBinding();
+                    if (contentBinding != null)
+                        walkThroughViewPager = contentBinding.viewPager;
                 }
-                // requireNonNull throws if the walkthrough view has no toolbar binding yet. The
+                // requireNonNull throws if the walkthrough view has no content binding yet. The
                 // indicator reports page changes to this activity.
                 pageIndicatorView.setViewPager(Objects.requireNonNull(walkThroughViewPager), this);
             }

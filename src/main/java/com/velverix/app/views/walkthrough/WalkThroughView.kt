@@ -16,7 +16,7 @@ class WalkThroughView(context: Context, attrs: AttributeSet?)
     : FrameLayout(context, attrs),
         ScrollProgressListener {
 
-    var contentToolbarViewBinding: WalkThroughBinding? = null
+    var contentBinding: WalkThroughBinding? = null
 
     private var animationPath: String? = null
     private var imageFolderPath: String? = null
@@ -32,12 +32,12 @@ class WalkThroughView(context: Context, attrs: AttributeSet?)
 
     private fun inflateBinding(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        contentToolbarViewBinding = DataBindingUtil.inflate(inflater,
+        contentBinding = DataBindingUtil.inflate(inflater,
                 R.layout.content_walk_through
                 , this, true)
 
         // Plays the animation at three quarters of its normal rate.
-        contentToolbarViewBinding?.animationView?.speed = 0.75f
+        contentBinding?.animationView?.speed = 0.75f
 
     }
 
@@ -92,11 +92,11 @@ class WalkThroughView(context: Context, attrs: AttributeSet?)
     }
 
     override fun onScrollProgress(progress: Double) {
-        contentToolbarViewBinding?.animationView!!.progress = progress.toFloat()
+        contentBinding?.animationView!!.progress = progress.toFloat()
     }
 
     fun nextPage() {
-        val viewPager = contentToolbarViewBinding?.viewPager
+        val viewPager = contentBinding?.viewPager
         val pagerAdapter = this.pagerAdapter
         if (viewPager != null && pagerAdapter != null) {
             var item = viewPager.currentItem
@@ -151,24 +151,24 @@ class WalkThroughView(context: Context, attrs: AttributeSet?)
         pagerAdapter = WalkThroughPagerAdapter(this.rootView.context,
                 timeArray)
         if (!imageFolderPath.isNullOrEmpty()) {
-            contentToolbarViewBinding?.animationView!!.setImageAssetsFolder(imageFolderPath)
+            contentBinding?.animationView!!.setImageAssetsFolder(imageFolderPath)
         }
 
-        contentToolbarViewBinding?.animationView!!.setAnimation(animationPath)
-        contentToolbarViewBinding?.viewPager?.setWaltThroughProgressListener(this)
-        contentToolbarViewBinding?.viewPager?.setWalkThroughSelectionListener(selectionListener)
-        contentToolbarViewBinding?.viewPager?.adapter = pagerAdapter
+        contentBinding?.animationView!!.setAnimation(animationPath)
+        contentBinding?.viewPager?.setWalkThroughProgressListener(this)
+        contentBinding?.viewPager?.setWalkThroughSelectionListener(selectionListener)
+        contentBinding?.viewPager?.adapter = pagerAdapter
 
         // 1500 ms per page change.
         setViewPagerScrollDuration(1500)
     }
 
     fun setSwipeLockStatus(lockStatus: Boolean) {
-        contentToolbarViewBinding?.viewPager?.setSwipeLockStatus(lockStatus)
+        contentBinding?.viewPager?.setSwipeLockStatus(lockStatus)
     }
 
     fun setViewPagerScrollDuration(duration: Int) {
-        val viewPager = contentToolbarViewBinding?.viewPager
+        val viewPager = contentBinding?.viewPager
         var error: String = ""
 
         if (viewPager != null) {
@@ -182,7 +182,7 @@ class WalkThroughView(context: Context, attrs: AttributeSet?)
                 // Set through the class rather than the scroller instance, so every
                 // FixedDurationScroller sees this duration.
                 FixedDurationScroller.scrollerCompanion.setDuration(duration)
-                scrollerField.set(contentToolbarViewBinding?.viewPager, scroller)
+                scrollerField.set(contentBinding?.viewPager, scroller)
                 // Returns on success; the log below runs only when the field lookup or assignment
                 // failed, and the pager then keeps its own scroller.
                 return
@@ -199,6 +199,6 @@ class WalkThroughView(context: Context, attrs: AttributeSet?)
 
     fun setWalkListener(walkThroughPositionListener: PageAdvanceListener) {
         this.walkListener = walkThroughPositionListener
-        contentToolbarViewBinding?.viewPager?.setListener(walkThroughPositionListener)
+        contentBinding?.viewPager?.setListener(walkThroughPositionListener)
     }
 }

@@ -175,7 +175,7 @@ public final class WalkThroughViewPager extends ViewPager {
         selectionListener = listener;
     }
 
-    public final void setWaltThroughProgressListener(ScrollProgressListener listener) {
+    public final void setWalkThroughProgressListener(ScrollProgressListener listener) {
         progressListener = listener;
     }
 }
