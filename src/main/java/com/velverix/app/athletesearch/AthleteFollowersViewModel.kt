@@ -122,12 +122,12 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         }
         proxy.inviteMoreCompetitors(context, object : DataCallback<ApiError2> {
             override fun onSuccess(response: ApiError2?) {
-                listener.showEmpty()
-                listener.showLoading()
+                listener.hideProgress()
+                listener.showInviteSent()
             }
 
             override fun onError(errors: List<ApiError>?) {
-                listener.showEmpty()
+                listener.hideProgress()
                 listener.showMessage(errors?.get(0)?.message.toString())
             }
         }, query, participantsBody)
@@ -191,7 +191,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         // Without a stored session this returns silently, with no message.
         if (!hasSession) return
         if (NetworkUtils.isConnected(context as BaseActivity)) {
-            listener.showContent()
+            listener.showProgress()
             submitSelectedAthletes(query)
         } else {
             ToastUtils.showShortToast(context, context.getString(R.string.no_internet_connection))
@@ -248,7 +248,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         ProfileApiProxy.getInstance().getFollowers(context, object : DataCallback<ListResponse> {
             override fun onSuccess(response: ListResponse?) {
                 rivalsTotal = response!!.count
-                listener.showEmpty()
+                listener.hideProgress()
                 rivalsOffset += response.data!!.size
                 rivals = response.data
                 hasRivals = rivals!!.size > 0
@@ -275,7 +275,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
     private fun appendRivals() {
         ProfileApiProxy.getInstance().getFollowers(context, object : DataCallback<ListResponse> {
             override fun onSuccess(response: ListResponse?) {
-                listener.showEmpty()
+                listener.hideProgress()
                 rivalsOffset += response!!.data!!.size
                 if (response.data != null && response.data!!.size > 0) {
                     for (user in selectedAthletes!!) {
@@ -306,7 +306,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
     private fun appendFollowers() {
         ProfileApiProxy.getInstance().searchChallenges(context, object : DataCallback<ListResponse> {
             override fun onSuccess(response: ListResponse?) {
-                listener.showEmpty()
+                listener.hideProgress()
                 followersOffset += response!!.data!!.size
                 if (response.data != null && response.data!!.size > 0) {
                     for (user in selectedAthletes!!) {
@@ -339,7 +339,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         ProfileApiProxy.getInstance().searchChallenges(context, object : DataCallback<ListResponse> {
             override fun onSuccess(response: ListResponse?) {
                 followersTotal = response!!.count
-                listener.showEmpty()
+                listener.hideProgress()
                 followersOffset += response.data!!.size
                 followers = response.data
                 followersAdapter.setProfiles(followers)
@@ -465,7 +465,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         // Offline calls only show a toast, and the offset stays as it is.
         if (NetworkUtils.isConnected(context as BaseActivity)) {
             if (rivals!!.size == rivalsTotal) return
-            listener.showContent()
+            listener.showProgress()
             appendRivals()
         } else {
             ToastUtils.showShortToast(context, context.getString(R.string.no_internet_connection))
@@ -475,7 +475,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
     fun loadMoreFollowers() {
         if (NetworkUtils.isConnected(context as BaseActivity)) {
             if (followers!!.size == followersTotal) return
-            listener.showContent()
+            listener.showProgress()
             appendFollowers()
         } else {
             ToastUtils.showShortToast(context, context.getString(R.string.no_internet_connection))
@@ -483,11 +483,11 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
     }
 
     fun onAddClick() {
-        listener.hideLoading()
+        listener.openRivalSearch()
     }
 
     fun onDataUpdated() {
-        listener.showError()
+        listener.openFollowerSearch()
     }
 
     // In select mode the selection is sent as an invite, otherwise the selected ids go back to the listener.
@@ -554,7 +554,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         followersAdapter = AthleteSelectAdapter(context, followers!!, this)
         // When offline, nothing loads and the lists stay empty until an explicit load-more.
         if (NetworkUtils.isConnected(context as BaseActivity)) {
-            listener.showContent()
+            listener.showProgress()
             loadRivals()
             loadFollowers()
         } else {

@@ -114,7 +114,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
      * Opens the follower search with request 1009, passing the current selection so it can be
      * pre-filled.
      */
-    override fun showError() {
+    override fun openFollowerSearch() {
         val bundle = Bundle()
         bundle.putString(
             "KEY_SCREEN_TYPE",
@@ -137,7 +137,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
     /**
      * Shows the invite-sent screen, then closes this screen and its activity.
      */
-    override fun showLoading() {
+    override fun showInviteSent() {
         CommonSuccessScreenUtils.instance
             .showInviteSentScreen(context as BaseActivity)
 
@@ -149,7 +149,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
      * Opens the rival search with request 1010. It mirrors the follower search apart from the
      * screen type and request code.
      */
-    override fun hideLoading() {
+    override fun openRivalSearch() {
         val bundle = Bundle()
         bundle.putString(
             "KEY_SCREEN_TYPE",
@@ -170,13 +170,13 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
     }
 
     /**
-     * Only dismisses the progress dialog. showContent is the method that shows it.
+     * Only dismisses the progress dialog. showProgress is the method that shows it.
      */
-    override fun showEmpty() {
+    override fun hideProgress() {
         ProgressDialogFragment.hide(context as BaseActivity)
     }
 
-    override fun showContent() {
+    override fun showProgress() {
         ProgressDialogFragment.show(context as BaseActivity)
     }
 

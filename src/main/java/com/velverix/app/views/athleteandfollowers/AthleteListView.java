@@ -3,20 +3,21 @@ package com.velverix.app.views.athleteandfollowers;
 import java.util.ArrayList;
 
 /**
- * Screen contract for the loading, empty, error and content states.
+ * What AthleteFollowersViewModel asks AthleteFragment to do: progress, messages, the follower and
+ * rival searches, the invite-sent screen and handing on the chosen users.
  */
 public interface AthleteListView {
-    void showLoading();
+    void showInviteSent();
 
-    void hideLoading();
+    void openRivalSearch();
 
     void showMessage(String value);
 
-    void showEmpty();
+    void hideProgress();
 
-    void showContent();
+    void showProgress();
 
     void showUsers(ArrayList<String> value);
 
-    void showError();
+    void openFollowerSearch();
 }
