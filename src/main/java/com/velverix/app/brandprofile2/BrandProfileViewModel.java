@@ -136,7 +136,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                 brandProfileViewModelListener.showError(
                         context.getString(R.string.this_brand_has_been_deleted_error)
                 );
-                brandProfileViewModelListener.hideProgress();
+                brandProfileViewModelListener.navigateBack();
             } else {
                 brandProfileViewModelListener.showError(String.valueOf(apiError.get(0).getMessage()));
             }
@@ -437,7 +437,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         if (!brand.getAccountType().contains(Constants.instance.getTypeB())) {
             ToastUtils.Companion.showShortToast(context, "");
             brandProfileViewModelListener.showError(context.getString(R.string.this_not_a_brand_user_error));
-            brandProfileViewModelListener.hideProgress();
+            brandProfileViewModelListener.navigateBack();
             return;
         }
         loadActiveChallenges();
@@ -526,7 +526,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     public final void onInfoClick() {
-        brandProfileViewModelListener.showEmptyState();
+        brandProfileViewModelListener.shareProfile();
     }
 
     /**
@@ -535,7 +535,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
      */
     public final void onAthleteClick() {
         if (videos.size() > 0) {
-            brandProfileViewModelListener.showBrandDetails(
+            brandProfileViewModelListener.openVideo(
                     videos.get(0).getVideoId(), "athlete", brandId, brandName, "most-recent"
             );
         }
@@ -854,7 +854,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
     @Override
     public void onPrizeRemoved(Challenge challengeResponseModel) {
-        brandProfileViewModelListener.showBrandProfile(challengeResponseModel);
+        brandProfileViewModelListener.openChallengeDetails(challengeResponseModel);
     }
 
     public final ArrayList<VideoBrief> getVideos() {
@@ -869,7 +869,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     @Override
     public void onVideoSelected(String videoId, String channelType, String channelId, String channelName,
                                 String sortingType) {
-        brandProfileViewModelListener.showBrandDetails(videoId, channelType, channelId, channelName, sortingType);
+        brandProfileViewModelListener.openVideo(videoId, channelType, channelId, channelName, sortingType);
     }
 
     public final void onShare(String entityChallengeShare, String id) {

@@ -54,7 +54,7 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
 
     //BrandProfileView Overridden methods
     // Shares the profile of the current user id
-    override fun showEmptyState() {
+    override fun shareProfile() {
         presenter!!.onShare("profile", profileUserId)
     }
 
@@ -70,7 +70,7 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
-    override fun hideProgress() = requireActivity().onBackPressed()
+    override fun navigateBack() = requireActivity().onBackPressed()
     override fun shareLink(link: String) {
 
         // Plain-text share. Passing a null title to createChooser still makes the user pick a
@@ -82,7 +82,7 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
         startActivity(Intent.createChooser(intent, null))
     }
 
-    override fun showBrandProfile(challengeResponseModel: Challenge) {
+    override fun openChallengeDetails(challengeResponseModel: Challenge) {
         // Posts to the UI thread, so the launch runs on the main thread whichever thread calls
         // this.
         requireActivity().runOnUiThread {
@@ -101,7 +101,7 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
         }
     }
 
-    override fun showBrandDetails(
+    override fun openVideo(
         videoId: String,
         channelType: String,
         channelId: String,
