@@ -53,7 +53,7 @@ public final class ChallengeActionsViewModel extends BaseObservable {
 
     public void showDetails() {
         if (listener != null) {
-            listener.navigateBack();
+            listener.shareChallenge();
         }
     }
 
@@ -112,7 +112,7 @@ public final class ChallengeActionsViewModel extends BaseObservable {
                 if (listener != null) {
                     // Receives the value after the flip, so loading is set to true only when the
                     // item has just become a favorite.
-                    listener.setLoading(favorite);
+                    listener.toggleFollow(favorite);
                 }
             } else {
                 ToastUtils.Companion.showShortToast(context, context.getString(R.string.no_internet_connection));

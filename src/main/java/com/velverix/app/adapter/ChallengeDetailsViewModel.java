@@ -275,7 +275,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         } else {
             scorersAdapter.setSectionFlags(false, false);
         }
-        listener.setSwipeEnabled(visible);
+        listener.setVideoSectionVisible(visible);
     }
 
     /**
@@ -302,7 +302,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 return;
             }
             if (isSponsored && paypalEmail.length() == 0) {
-                listener.hideProgress();
+                listener.openPrizeEligibility();
                 return;
             }
             if (accepted) {
@@ -475,7 +475,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -502,12 +502,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 int total = challengeList.getCount();
                 // Page requests chain until the loaded count reaches the server total. With
                 // pageSize 10 and a total of 25, requests go out at offsets 0, 10 and 20, and
-                // hideLoading runs only after the third. A total that does not exceed the loaded
+                // hideProgress runs only after the third. A total that does not exceed the loaded
                 // count ends the chain at once.
                 if (total > getScores().size()) {
                     loadNextPage();
                 } else {
-                    listener.onLoadStart();
+                    listener.hideProgress();
                 }
             }
         };
@@ -527,7 +527,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(Challenge challenge) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 setDetails(challenge);
                 trackViewChallenge();
                 listener.refreshChallengeDetails(getDetails());
@@ -542,7 +542,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     private final void updateChallengeTitle() {
         ChallengeDetailsListener challengeListener = this.listener;
         String name = details.getChallengeName();
-        challengeListener.showMessage(name);
+        challengeListener.setChallengerName(name);
     }
 
     private final void loadJudges(String challengeId) {
@@ -551,7 +551,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeRecordPage> callback = new DataCallback<ChallengeRecordPage>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -579,7 +579,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (total > getJudgeScores().size()) {
                     loadMoreJudges();
                 } else {
-                    listener.onLoadStart();
+                    listener.hideProgress();
                 }
             }
         };
@@ -592,7 +592,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -606,7 +606,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ChallengeListResponse response) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 setScorers(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getScorers();
@@ -641,7 +641,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(Challenge challenge) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 setDetails(challenge);
                 trackViewChallenge();
                 listener.refreshChallengeDetails(getDetails());
@@ -730,7 +730,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -744,7 +744,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ChallengeListResponse response) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 setScorers(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getScorers();
@@ -822,7 +822,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -836,7 +836,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ChallengeListResponse response) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 setInvitedJudges(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getInvitedJudges();
@@ -907,7 +907,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeListResponse> callback = new DataCallback<ChallengeListResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -921,7 +921,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ChallengeListResponse response) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 setInvitedJudges(response.getData());
                 VideoSectionAdapter adapter = getScorersAdapter();
                 ArrayList<Submission> items = getInvitedJudges();
@@ -958,7 +958,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -983,7 +983,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (challengeList.getCount() > getLoadedCount()) {
                     loadNextPage();
                 } else {
-                    listener.onLoadStart();
+                    listener.hideProgress();
                 }
             }
         };
@@ -1041,7 +1041,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeRecordPage> callback = new DataCallback<ChallengeRecordPage>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1068,7 +1068,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (page.getCount() > getLoadedJudgeCount()) {
                     loadMoreJudges();
                 } else {
-                    listener.onLoadStart();
+                    listener.hideProgress();
                 }
             }
         };
@@ -1111,7 +1111,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1134,7 +1134,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (challengeList.getCount() > getLoadedCount()) {
                     loadNextPage();
                 } else {
-                    listener.onLoadStart();
+                    listener.hideProgress();
                 }
             }
         };
@@ -1143,18 +1143,18 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
     /**
      * A not-found code shows the deletion message and then closes the screen. Every other code
-     * shows the server message. hideLoading runs on both paths.
+     * shows the server message. hideProgress runs on both paths.
      */
     private final void handleError(ApiError apiError) {
         if (Objects.equals(apiError.getCode(), "error.notFound.challenge")) {
             ChallengeDetailsListener challengeListener = this.listener;
             String message = context.getString(R.string.challenge_has_been_deleted);
             challengeListener.onError(message);
-            this.listener.showProgress();
+            this.listener.closeOnChallengeDeleted();
         } else {
             this.listener.onError(String.valueOf(apiError.getMessage()));
         }
-        this.listener.onLoadStart();
+        this.listener.hideProgress();
     }
 
     /**
@@ -1203,7 +1203,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1217,9 +1217,9 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ApiError2 response) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 trackJoinChallenge();
-                listener.onJoinClicked();
+                listener.closeOnInvitationRejected();
             }
         };
         api.rejectChallenge(context, callback, challengeId, judgeInvitation, userIdRequest);
@@ -1313,7 +1313,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1327,7 +1327,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ApiError2 response) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 trackJoinChallenge();
                 listener.navigateToUpload();
             }
@@ -1393,7 +1393,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1407,7 +1407,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ApiError2 response) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 listener.showEmptyState();
             }
         };
@@ -1471,7 +1471,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         DataCallback<ChallengeList> callback = new DataCallback<ChallengeList>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 ChallengeDetailsListener challengeListener = listener;
                 String message = null;
                 if (list != null) {
@@ -1495,7 +1495,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 if (total > getScores().size()) {
                     loadNextPage();
                 } else {
-                    listener.onLoadStart();
+                    listener.hideProgress();
                 }
             }
         };
@@ -1547,7 +1547,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         // context must be a BaseActivity. Every connectivity check in this class casts it, so any
         // other Context throws ClassCastException.
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             fetchShareLink(entityType, entityId);
         } else {
             Context context = this.context;
@@ -1560,7 +1560,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(context, new DataCallback<SearchResponse>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 // An error list that is null or empty hides the loader without showing a message.
                 if (!(list == null || list.isEmpty())) {
                     listener.onError(String.valueOf(list.get(0).getMessage()));
@@ -1569,7 +1569,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(SearchResponse response) {
-                listener.onLoadStart();
+                listener.hideProgress();
                 trackShareChallenge();
                 // The share event is tracked on every successful response. The link is handed on
                 // only when it is non-empty.
@@ -1850,7 +1850,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     private final void loadFirstCommentsPage() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             scores = new ArrayList<>();
             loadedCount = 0;
             Boolean loggedIn = isLoggedIn;
@@ -1871,7 +1871,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     private final void loadSubmissionsPage() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             judgeScores = new ArrayList<>();
             loadedJudgeCount = 0;
             loadJudges(details.getId());
@@ -1964,7 +1964,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             return;
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             submitJoinRequest(details.getId());
         } else {
             Context context = this.context;
@@ -2389,7 +2389,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             return;
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             submitRejectRequest(details.getId());
         } else {
             Context context = this.context;
@@ -2434,7 +2434,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     public final void fetchScorers() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             Boolean loggedIn = isLoggedIn;
             if (loggedIn) {
                 loadScorers(details.getId());
@@ -2458,7 +2458,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
      */
     public final void fetchInvitedJudges() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             Boolean loggedIn = isLoggedIn;
             if (loggedIn) {
                 loadScoredJudges(details.getId());
@@ -2530,7 +2530,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             return;
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             submitAcceptRequest(details.getId());
         } else {
             Context context = this.context;
@@ -2549,7 +2549,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     /**
-     * No showLoading here: the loader started by the first page stays up across the whole chain.
+     * No showProgress here: the loader started by the first page stays up across the whole chain.
      */
     public final void loadNextPage() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
@@ -2607,7 +2607,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
     public final void loadMoreJudges() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             loadNextJudgesPage(details.getId());
         } else {
             Context context = this.context;
@@ -2888,7 +2888,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             listener.setRefreshing(false);
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            listener.onRefresh();
+            listener.showProgress();
             Boolean loggedIn1 = isLoggedIn;
             if (loggedIn1) {
                 loadChallengeDetails(challengeId);
@@ -2907,7 +2907,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void onMoreOptionsClicked() {
-        listener.onBackClicked();
+        listener.openInviteCompetitors();
     }
 
     public final void setPurseLabel(String value) {

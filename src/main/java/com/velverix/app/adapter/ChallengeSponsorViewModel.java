@@ -122,6 +122,6 @@ public final class ChallengeSponsorViewModel extends BaseObservable {
 
     public final void onSponsorClick() {
         // Passes the raw image id and name, not the built URL or display text.
-        this.listener.showShareSheet(this.context, this.challengeSponsor.getUserId(), this.challengeSponsor.getImageId(), this.challengeSponsor.getName());
+        this.listener.openBrandProfile(this.context, this.challengeSponsor.getUserId(), this.challengeSponsor.getImageId(), this.challengeSponsor.getName());
     }
 }

@@ -91,7 +91,7 @@ public final class SponsorViewModel extends BaseObservable {
 
     public void onSponsorClicked() {
         // listener is used without a null check here, so it must be set before clicks arrive.
-        listener.showShareSheet(context, sponsor.getUserId(), sponsor.getImageId(), sponsor.getName());
+        listener.openBrandProfile(context, sponsor.getUserId(), sponsor.getImageId(), sponsor.getName());
     }
 
     public void onInfoClicked() {

@@ -71,7 +71,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   private var isVideoDetailsFlow: Boolean? = false
   /**
    * Must hold one of the literal tab texts "Most Recent" or "Top Rated". onSubmitClicked,
-   * onItemSelected and setSwipeEnabled branch on these exact strings.
+   * onItemSelected and setVideoSectionVisible branch on these exact strings.
    */
   private var sortOrder = "Most Recent"
 
@@ -355,11 +355,11 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     )
   }
 
-  override fun showMessage(challengerName: String) {
+  override fun setChallengerName(challengerName: String) {
     fragmentChallengeDetailsBinding.followContainer.setChallengerName(challengerName)
   }
 
-  override fun showShareSheet(
+  override fun openBrandProfile(
     context: Context,
     userId: String?,
     imageId: String?,
@@ -368,7 +368,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     BrandProfileLauncher.navigateToBrandProfile(context, userId!!, name!!, imageId!!)
   }
 
-  override fun hideProgress() {
+  override fun openPrizeEligibility() {
     AppLogger.log("")
     openPayPalOrPrizeFlow(false, "", false)
   }
@@ -381,7 +381,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     this.challengeResponseModel = challengeResponseModel
   }
 
-  override fun showProgress() {
+  override fun closeOnChallengeDeleted() {
     requireActivity().onBackPressed()
   }
 
@@ -405,7 +405,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     )
   }
 
-  override fun onBackClicked() {
+  override fun openInviteCompetitors() {
     val extras = Bundle()
     extras.putString(
         "invite_competitor", requireContext().resources.getString(
@@ -415,7 +415,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     navigateReplacing(context as BaseActivity, AthleteActivity::class.java, extras)
   }
 
-  override fun setLoading(follow: Boolean) {
+  override fun toggleFollow(follow: Boolean) {
     if (SessionGuard.checkLoginOrSignUp(requireActivity())) {
       presenter!!.onFollowChanged(follow)
     }
@@ -454,9 +454,9 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   /**
    * When the video section becomes visible, the list for the current sort order is fetched again.
    */
-  override fun setSwipeEnabled(enabled: Boolean) {
-    fragmentChallengeDetailsBinding.followContainer.setVideoSectionVisibility(enabled)
-    if (enabled) {
+  override fun setVideoSectionVisible(visible: Boolean) {
+    fragmentChallengeDetailsBinding.followContainer.setVideoSectionVisibility(visible)
+    if (visible) {
       when (sortOrder) {
         "Most Recent" -> presenter!!.fetchScorers()
         "Top Rated" -> presenter!!.fetchInvitedJudges()
@@ -523,11 +523,11 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     }
   }
 
-  override fun onRefresh() {
+  override fun showProgress() {
     ProgressDialogFragment.show(hostActivity as BaseActivity)
   }
 
-  override fun onLoadStart() {
+  override fun hideProgress() {
     ProgressDialogFragment.hide(hostActivity as BaseActivity)
   }
 
@@ -652,11 +652,11 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     readArguments()
   }
 
-  override fun onJoinClicked() {
+  override fun closeOnInvitationRejected() {
     requireActivity().onBackPressed()
   }
 
-  override fun navigateBack() {
+  override fun shareChallenge() {
     presenter!!.onShareClicked(
         "challenge", challengeResponseModel.id
     )

@@ -11,11 +11,11 @@ import app.challenge.model.Challenger;
  * taps.
  */
 public interface ChallengeDetailsListener {
-        void navigateBack();
+        void shareChallenge();
 
         void onVideoSelected(String videoId);
 
-        void showMessage(String message);
+        void setChallengerName(String name);
 
         void showDialog(String message, String alertType);
 
@@ -25,7 +25,7 @@ public interface ChallengeDetailsListener {
 
         void onError(String error);
 
-        void onRefresh();
+        void showProgress();
 
         void refreshChallengeDetails(Challenge challenge);
 
@@ -34,21 +34,21 @@ public interface ChallengeDetailsListener {
 
         void updateCoordinates(double latitude, double longitude);
 
-        void onBackClicked();
+        void openInviteCompetitors();
 
-        void hideProgress();
+        void openPrizeEligibility();
 
-        void showProgress();
+        void closeOnChallengeDeleted();
 
-        void setLoading(boolean loading);
+        void toggleFollow(boolean follow);
 
         void setRefreshing(boolean enabled);
 
-        void setSwipeEnabled(boolean enabled);
+        void setVideoSectionVisible(boolean visible);
 
-        void onLoadStart();
+        void hideProgress();
 
-        void onJoinClicked();
+        void closeOnInvitationRejected();
 
         void navigateToUpload();
 
@@ -62,7 +62,7 @@ public interface ChallengeDetailsListener {
 
         void showLink(String link);
 
-        void showShareSheet(Context context, String userId, String imageId, String name);
+        void openBrandProfile(Context context, String userId, String imageId, String name);
 
         /**
          * The first argument is a video id from CompetitorAdapter or a submission id from

@@ -70,7 +70,7 @@ public class BrandProfileTest {
         return b;
     }
 
-    /** The brand page, opened from Home as a challenge's sponsor row opens it (ChallengeDetailsFragment.showShareSheet). */
+    /** The brand page, opened from Home as a challenge's sponsor row opens it (ChallengeDetailsFragment.openBrandProfile). */
     private static FragmentActivity brandPage(FragmentActivity home, String brandId, String name) throws Exception {
         BrandProfileLauncher.Companion.navigateToBrandProfile(home, brandId, name, "");
         Intent opened = shadowOf(home).getNextStartedActivity();
