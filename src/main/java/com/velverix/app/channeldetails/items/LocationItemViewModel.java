@@ -90,7 +90,7 @@ public final class LocationItemViewModel extends BaseObservable {
 
   public final void onLocationClicked() {
     // A null country passes a null flag. The flag itself may also be null.
-    this.listener.onPlayVideo(this.locationItem.getId(), this.locationItem.getLocationName(), (this.locationItem.getCountry() != null) ? this.locationItem.getCountry().getFlag() : null);
+    this.listener.openLocationChannel(this.locationItem.getId(), this.locationItem.getLocationName(), (this.locationItem.getCountry() != null) ? this.locationItem.getCountry().getFlag() : null);
   }
 
   /**
@@ -104,7 +104,7 @@ public final class LocationItemViewModel extends BaseObservable {
       NetworkUtils.Companion networkUtils = NetworkUtils.Companion;
       if (networkUtils.isConnected((BaseActivity)this.context)) {
         // The listener receives the model's followed flag as it was before this click.
-        this.listener.onVideoActionTriggered(this.position, this.locationItem.getId(), this.locationItem.getFollowed());
+        this.listener.toggleLocationFollow(this.position, this.locationItem.getId(), this.locationItem.getFollowed());
         setFollowing(!this.following);
         Boolean followed = this.locationItem.getFollowed();
         // Because the model flag is never changed here, tracking depends on the state at load time

@@ -91,7 +91,7 @@ public final class PeopleItemViewModel extends BaseObservable {
             if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
                 // The listener gets the Person's own followed flag, read before the local flag
                 // flips below.
-                listener.onVideoLiked(position, peopleItem.getId(), peopleItem.getFollowed());
+                listener.togglePersonFollow(position, peopleItem.getId(), peopleItem.getFollowed());
                 setFollowed(!followed);
                 // Only a click that ends in the followed state is tracked; unfollows are not.
                 if (followed)
@@ -182,7 +182,7 @@ public final class PeopleItemViewModel extends BaseObservable {
 
 
     public void openProfile() {
-        listener.onRecentVideoSelected(peopleItem);
+        listener.openPersonProfile(peopleItem);
     }
 
 

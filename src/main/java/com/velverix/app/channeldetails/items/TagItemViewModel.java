@@ -61,7 +61,7 @@ public final class TagItemViewModel extends BaseObservable {
             if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
                 // The listener receives tagItem's flag as it was before this click; only the local
                 // followed field is toggled.
-                listener.onDownloadRequested(position, tagItem.getId(), tagItem.getFollowed());
+                listener.toggleTagFollow(position, tagItem.getId(), tagItem.getFollowed());
                 setFollowed(!followed);
                 // tagItem's flag is not changed by the toggle, so this tracks when the hashtag was
                 // not followed at load time. Login and connectivity are checked again before
@@ -98,7 +98,7 @@ public final class TagItemViewModel extends BaseObservable {
 
 
     public void openTag() {
-        listener.onReportVideo(tagItem.getHashTagName(), tagItem.getId());
+        listener.openHashtagChannel(tagItem.getHashTagName(), tagItem.getId());
     }
 
 

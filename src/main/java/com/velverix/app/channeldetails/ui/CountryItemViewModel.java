@@ -76,7 +76,7 @@ public final class CountryItemViewModel extends BaseObservable {
     public final void notifySelected() {
         ChannelDetailsView channelDetailsView = this.listener;
         if (channelDetailsView != null) {
-            channelDetailsView.setLoading(this.selected);
+            channelDetailsView.toggleFollow(this.selected);
         }
     }
 
@@ -148,7 +148,7 @@ public final class CountryItemViewModel extends BaseObservable {
     public final void onMoreClick() {
         ChannelDetailsView channelDetailsView = this.listener;
         if (channelDetailsView != null) {
-            channelDetailsView.showContent();
+            channelDetailsView.shareChannel();
         }
     }
 

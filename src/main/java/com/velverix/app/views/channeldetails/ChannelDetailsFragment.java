@@ -115,7 +115,7 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
 
     /** The header's follow button. */
     @Override
-    public void setLoading(boolean show) {
+    public void toggleFollow(boolean selected) {
         viewModel.onFollowClicked();
     }
 
@@ -126,7 +126,7 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
     }
 
     @Override
-    public void showContent() {
+    public void shareChannel() {
         viewModel.onShareClicked();
     }
 
@@ -166,7 +166,7 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
 
     /** A followed location row's follow button. */
     @Override
-    public void onVideoActionTriggered(int position, String locationId, boolean followed) {
+    public void toggleLocationFollow(int position, String locationId, boolean followed) {
         viewModel.toggleLocationFollow(position, locationId, followed);
     }
 
@@ -177,13 +177,13 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
 
     /** A followed person row's follow button. */
     @Override
-    public void onVideoLiked(int position, String userId, boolean followed) {
+    public void togglePersonFollow(int position, String userId, boolean followed) {
         viewModel.togglePersonFollow(position, userId, followed);
     }
 
     /** A followed tag row's follow button. */
     @Override
-    public void onDownloadRequested(int position, String hashtagId, boolean followed) {
+    public void toggleTagFollow(int position, String hashtagId, boolean followed) {
         viewModel.toggleTagFollow(position, hashtagId, followed);
     }
 
@@ -223,7 +223,7 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
 
     /** A followed location row: opens that location's channel. */
     @Override
-    public void onPlayVideo(String locationId, String locationName, String flag) {
+    public void openLocationChannel(String locationId, String locationName, String flag) {
         ChannelDetailsLauncher.Companion.navigateToChannelWithCountry(requireActivity(), locationId, locationName, flag);
     }
 
@@ -235,7 +235,7 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
 
     /** A followed person row: opens the profile. */
     @Override
-    public void onRecentVideoSelected(Person person) {
+    public void openPersonProfile(Person person) {
         UserProfileLauncher.Companion.openProfile(requireContext(), person.getId(), person.getName(), "");
     }
 
@@ -246,7 +246,7 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
 
     /** A followed tag row: opens that hashtag's channel. */
     @Override
-    public void onReportVideo(String hashtagName, String hashtagId) {
+    public void openHashtagChannel(String hashtagName, String hashtagId) {
         ChannelDetailsLauncher.Companion.navigateToChannelById(requireActivity(), hashtagId, hashtagName);
     }
 

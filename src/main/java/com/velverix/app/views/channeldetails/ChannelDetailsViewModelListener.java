@@ -16,13 +16,13 @@ public interface ChannelDetailsViewModelListener {
 
     void onFollowToggled(String entityId, boolean followed);
 
-    void onVideoActionTriggered(int position, String locationId, boolean followed);
+    void toggleLocationFollow(int position, String locationId, boolean followed);
 
     void onVideoFavoriteChanged(String videoId, String thumbnailUrl, boolean favorite);
 
-    void onVideoLiked(int position, String userId, boolean followed);
+    void togglePersonFollow(int position, String userId, boolean followed);
 
-    void onDownloadRequested(int position, String hashtagId, boolean followed);
+    void toggleTagFollow(int position, String hashtagId, boolean followed);
 
     void onVideoSelected(UserSummary owner);
 
@@ -36,13 +36,13 @@ public interface ChannelDetailsViewModelListener {
 
     void onSubscribeRequested(String videoId);
 
-    void onPlayVideo(String locationId, String locationName, String flag);
+    void openLocationChannel(String locationId, String locationName, String flag);
 
     void onVideoShared(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
-    void onRecentVideoSelected(Person person);
+    void openPersonProfile(Person person);
 
     void onChannelSelected(String channelId);
 
-    void onReportVideo(String hashtagName, String hashtagId);
+    void openHashtagChannel(String hashtagName, String hashtagId);
 }

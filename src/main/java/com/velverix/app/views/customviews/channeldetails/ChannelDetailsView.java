@@ -3,18 +3,18 @@ package com.velverix.app.views.customviews.channeldetails;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Screen contract for channel details: messages, loading state, tab selection, and content versus
- * empty state.
+ * What the channel header tells its screen: messages, the follow and share buttons, tab selection,
+ * and showEmpty, which reloads the channel.
  */
 public interface ChannelDetailsView {
 
     void showMessage(String message, int what);
 
-    void setLoading(boolean show);
+    void toggleFollow(boolean selected);
 
     void selectTab(TabLayout.Tab tab);
 
-    void showContent();
+    void shareChannel();
 
     void showEmpty();
 }
