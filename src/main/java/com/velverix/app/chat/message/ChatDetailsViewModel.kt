@@ -205,7 +205,7 @@ class ChatDetailsViewModel(
 
                     // Both branches above always assign isSandbox, so the !! here cannot fail once
                     // mBitmap is non-null.
-                    listener.updateGroupSetting(
+                    listener.sendImageMessage(
                         selectedImagePaths[0],
                         chatGroupHolder!!.group!!.groupId!!,
                         isSandbox!!
@@ -218,7 +218,7 @@ class ChatDetailsViewModel(
                 }
             }
             // Reached when the file is missing or decoding gave no bitmap.
-            listener.showImage("Something went wrong with Selected Image File, Please try again later")
+            listener.showToast("Something went wrong with Selected Image File, Please try again later")
         } else {
             ToastUtils.showShortToast(
                 context,
@@ -237,12 +237,12 @@ class ChatDetailsViewModel(
         selectedImagePaths.toList().forEach { path ->
             AppLogger.log(path)
 
-            // The type is guessed from the file name only. Non-image paths go to showAlert
+            // The type is guessed from the file name only. Non-image paths go to sendVideoMessage
             // instead.
             if (isImagePath(selectedImagePaths[count])) {
                 sendFirstImage()
             } else {
-                listener.showAlert(
+                listener.sendVideoMessage(
                     selectedImagePaths[0],
                     chatGroupHolder!!.group!!.groupId!!
                 )
@@ -260,11 +260,11 @@ class ChatDetailsViewModel(
             MetadataApiProxy.getInstance().fetchLinkDetails(context, object :
                 DataCallback<ChatLink> {
                 override fun onSuccess(data: ChatLink?) {
-                    listener.openDownload(url, chatGroupHolder!!.group!!.groupId, data!!)
+                    listener.sendShareLinkPreviewMessage(url, chatGroupHolder!!.group!!.groupId, data!!)
                 }
 
                 override fun onError(errors: List<ApiError>?) {
-                    listener.showError(url, chatGroupHolder!!.group!!.groupId)
+                    listener.sendShareLinkMessage(url, chatGroupHolder!!.group!!.groupId)
                 }
             }, deepLink)
         } else {
@@ -441,7 +441,7 @@ class ChatDetailsViewModel(
         notifyPropertyChanged(BR.hasPendingImages)
         notifyPropertyChanged(BR.sendEnabled)
 
-        listener.closeScreen()
+        listener.clearSearch()
     }
 
     fun collapseOptions() {
@@ -531,7 +531,7 @@ class ChatDetailsViewModel(
         notifyPropertyChanged(BR.attachmentMenuVisible)
         notifyPropertyChanged(BR.optionsVisible)
         if (blocked) {
-            listener.hideProgress()
+            listener.showUnblockConfirmation()
         } else {
             listener.clearChat()
         }
@@ -543,7 +543,7 @@ class ChatDetailsViewModel(
     fun onOptionsDismissed() {
         collapseOptions()
         if (!interactionDisabled) {
-            listener.showProgress()
+            listener.openGallery()
         }
     }
 
@@ -603,7 +603,7 @@ class ChatDetailsViewModel(
 
     /**
      * There are three routes: a share link gets a preview, text containing any URL goes to
-     * showDialogMessage, and plain text goes to showConfirmDialog. When the other user is
+     * sendUrlTextMessage, and plain text goes to sendTextMessage. When the other user is
      * inactive, the text stays in the box.
      */
     private fun sendTypedMessage() {
@@ -616,12 +616,12 @@ class ChatDetailsViewModel(
                     loadLinkPreview(deepLink, messageText!!)
                 } else {
                     if (containsUrl(messageText!!)) {
-                        listener.showDialogMessage(
+                        listener.sendUrlTextMessage(
                             messageText,
                             chatGroupHolder!!.group!!.groupId
                         )
                     } else {
-                        listener.showConfirmDialog(
+                        listener.sendTextMessage(
                             messageText,
                             chatGroupHolder!!.group!!.groupId
                         )
@@ -635,7 +635,7 @@ class ChatDetailsViewModel(
                 notifyPropertyChanged(BR.sendEnabled)
             }
         } else {
-            listener.showImage(
+            listener.showToast(
                 context.resources.getString(R.string.user_deactivated)
             )
         }

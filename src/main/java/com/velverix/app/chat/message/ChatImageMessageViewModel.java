@@ -70,14 +70,14 @@ public final class ChatImageMessageViewModel extends BaseObservable {
     /** The cancel icon of an upload in progress. */
     public final void onMessageClicked() {
         if (isOwnInfoMessage) {
-            listener.onMessageSent(chatGroupMessage);
+            listener.cancelImageUpload(chatGroupMessage);
         }
     }
 
     /** The retry button of a cancelled upload. */
     public final void onDeleteClicked() {
         if (isOwnAlertMessage) {
-            listener.onMessageUpdated(chatGroupMessage);
+            listener.retryImageUpload(chatGroupMessage);
         }
     }
 
@@ -85,7 +85,7 @@ public final class ChatImageMessageViewModel extends BaseObservable {
     public final void onReplyClicked() {
         Integer type = chatGroupMessage.getMessageType();
         if (type != null && type == 2) {
-            listener.updateUnreadCount(chatGroupMessage.getMessage(), type);
+            listener.openFullScreenMessage(chatGroupMessage.getMessage(), type);
         }
     }
 

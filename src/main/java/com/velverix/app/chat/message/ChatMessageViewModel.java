@@ -385,11 +385,11 @@ public final class ChatMessageViewModel extends BaseObservable {
     // challenge card's tap (opens the challenge), openVideo the profile card's (opens the user's
     // profile), openChallenge the video card's (opens the video player).
     public final void openProfile() {
-        this.listener.showMessage(this.chatLink.getDetails().getChallengeId());
+        this.listener.openChallenge(this.chatLink.getDetails().getChallengeId());
     }
 
     public final void openVideo() {
-        this.listener.navigateToGroup(this.chatLink.getDetails().getUserId(), this.chatLink.getDetails().getUserName(), this.chatLink.getDetails().getUserProfileUrl());
+        this.listener.openProfile(this.chatLink.getDetails().getUserId(), this.chatLink.getDetails().getUserName(), this.chatLink.getDetails().getUserProfileUrl());
     }
 
     public final void openChallenge() {

@@ -67,15 +67,15 @@ public final class ChatVideoMessageViewModel extends BaseObservable {
 
     public final void onPlayClick() {
         if (playable) {
-            listener.updateUnreadCount(chatGroupMessage.getMessage(), chatGroupMessage.getMessageType());
+            listener.openFullScreenMessage(chatGroupMessage.getMessage(), chatGroupMessage.getMessageType());
         }
     }
 
     public final void onActionClick() {
         if (loading) {
-            listener.onMessageReceived(chatGroupMessage);
+            listener.cancelVideoUpload(chatGroupMessage);
         } else if (failed) {
-            listener.onMessageDeleted(chatGroupMessage);
+            listener.retryVideoUpload(chatGroupMessage);
         }
     }
 

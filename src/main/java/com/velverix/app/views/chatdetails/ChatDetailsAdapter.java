@@ -329,7 +329,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                         messageType = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType();
                         Intrinsics.checkNotNull(messageType);
                         if (messageType != 12) {
-                            listener.updateUnreadCount(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
+                            listener.openFullScreenMessage(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
                                     displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType());
                         }
                     }
@@ -359,7 +359,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                         messageType = displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType();
                         Intrinsics.checkNotNull(messageType);
                         if (messageType != 13) {
-                            listener.updateUnreadCount(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
+                            listener.openFullScreenMessage(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
                                     displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType());
                         }
                     }
@@ -398,7 +398,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                 // For other senders every click opens the full-screen view, whatever the type.
                 View.OnClickListener openLeftImage = view->
                 {
-                    listener.updateUnreadCount(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
+                    listener.openFullScreenMessage(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
                             displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType());
                 };
                 leftImage.avatarImage.setOnClickListener(openLeftImage);
@@ -418,7 +418,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
                       context, item, thumbnail, listener, showUserName));
                 thumbnail.setOnClickListener(view->
                 {
-                    listener.updateUnreadCount(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
+                    listener.openFullScreenMessage(displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessage(),
                             displayedMessages.get(viewHolder.getAbsoluteAdapterPosition()).getMessageType());
                 });
                 return;

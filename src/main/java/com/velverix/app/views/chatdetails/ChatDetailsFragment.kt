@@ -453,7 +453,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         message.setReadBy(readBy)
         val store: GroupMessageStore = GroupMessageStore.getInstance(context)!!
         store.insertMessage(context, message)
-        // This reloads the initial page so the new row appears. showConfirmDialog then sends the
+        // This reloads the initial page so the new row appears. sendTextMessage then sends the
         // same id over the socket.
         presenter!!.loadInitialMessages()
     }
@@ -563,7 +563,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
     //region presenter navigators
 
-    override fun showDialogMessage(text: String?, groupId: String?) {
+    override fun sendUrlTextMessage(text: String?, groupId: String?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
         val createdAt = TimeFormatter.companion.dateToMillis(Date())
         val extraData = ChatMessageExtraData()
@@ -601,7 +601,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         refreshMessages()
     }
 
-    override fun closeScreen() {
+    override fun clearSearch() {
         fragmentChatDetailsBinding.headerBinding.searchEdit.text!!.clear()
         fragmentChatDetailsBinding.headerBinding.searchEdit.clearFocus()
     }
@@ -626,7 +626,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         )
     }
 
-    override fun showError(url: String?, groupId: String?) {
+    override fun sendShareLinkMessage(url: String?, groupId: String?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
         val createdAt = TimeFormatter.companion.dateToMillis(Date())
         val extraData = ChatMessageExtraData()
@@ -662,7 +662,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         refreshMessages()
     }
 
-    override fun onMessageSent(chatGroupMessage: ChatGroupMessage) {
+    override fun cancelImageUpload(chatGroupMessage: ChatGroupMessage) {
         AppLogger.log("###=> ChatDetails* imageUploadCancelButtonClicked ")
         val pendingDao = PendingGroupMessageDao.getInstance(context)!!
         val pendingMessage = pendingDao.getMessage(context, chatGroupMessage.getMessageId()!!)
@@ -683,7 +683,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
     }
 
 
-    override fun updateUnreadCount(url: String?, messageType: Int?) {
+    override fun openFullScreenMessage(url: String?, messageType: Int?) {
         val bundle = Bundle().apply {
             putString(
                 "MESSAGE_FULL_SCREEN_URL",
@@ -698,7 +698,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         startActivity(intent)
     }
 
-    override fun showMessage(challengeId: String?) {
+    override fun openChallenge(challengeId: String?) {
         val bundle = Bundle()
         bundle.putString("CHALLENGE_ID", challengeId)
         bundle.putBoolean("FROM_CHAT_FLOW", true)
@@ -730,7 +730,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         )
     }
 
-    override fun hideProgress() {
+    override fun showUnblockConfirmation() {
         // This requires the group and its other user, and that user's id and the group id, to be
         // non-null.
         // Reached only while the other user is blocked: the unblock confirmation, in the chat flow.
@@ -745,7 +745,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         )
     }
 
-    override fun onMessageReceived(chatGroupMessage: ChatGroupMessage) {
+    override fun cancelVideoUpload(chatGroupMessage: ChatGroupMessage) {
         AppLogger.log("###=> ChatDetails* videoUploadCancelButtonClicked ")
         val pendingStore = PendingVideoMessageStore.getInstance(context)!!
         val messageId = chatGroupMessage.getMessageId()!!
@@ -765,7 +765,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         }
     }
 
-    override fun openDownload(url: String?, groupId: String?, link: ChatLink?) {
+    override fun sendShareLinkPreviewMessage(url: String?, groupId: String?, link: ChatLink?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
         val createdAt = TimeFormatter.companion.dateToMillis(Date())
         // This throws when link or its details is null.
@@ -806,7 +806,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         refreshMessages()
     }
 
-    override fun showConfirmDialog(message: String?, groupId: String?) {
+    override fun sendTextMessage(message: String?, groupId: String?) {
         if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(groupId)) {
             // The local row and the socket event share this id and timestamp. Nothing is sent when
             // either the text or the group id is empty.
@@ -821,12 +821,12 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         }
     }
 
-    override fun showImage(message: String) {
+    override fun showToast(message: String) {
         ToastUtils.showShortToast(activity, message)
     }
 
 
-    override fun updateGroupSetting(
+    override fun sendImageMessage(
         imagePath: String?,
         groupId: String?,
         isLandscape: Boolean?,
@@ -879,7 +879,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         refreshMessages()
     }
 
-    override fun showProgress() {
+    override fun openGallery() {
         // When any permission is missing, this only requests it. The gallery opens on a later
         // call, once all three are granted.
         if (checkAndRequestPermissions()) {
@@ -901,12 +901,12 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         return linearLayoutManager
     }
 
-    override fun onMessageUpdated(chatGroupMessage: ChatGroupMessage) {
+    override fun retryImageUpload(chatGroupMessage: ChatGroupMessage) {
         AppLogger.log("###=> ChatDetails* imageUploadRetryButtonClicked ")
         val cancellationList = CancelledImageMessageStore.getInstance(context)!!
         val pendingMessage = cancellationList.getMessage(context, chatGroupMessage.getMessageId()!!)
         if (pendingMessage != null) {
-            // A retry resets the type to 10. That is the same type updateGroupSetting gives a
+            // A retry resets the type to 10. That is the same type sendImageMessage gives a
             // newly queued message in PendingGroupMessageDao, so a retried image is handled like a
             // fresh one.
             pendingMessage.setMessageType(10)
@@ -964,12 +964,12 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         )
     }
 
-    override fun onMessageDeleted(chatGroupMessage: ChatGroupMessage) {
+    override fun retryVideoUpload(chatGroupMessage: ChatGroupMessage) {
         AppLogger.log("###=> ChatDetails* videoUploadRetryButtonClicked ")
         val cancellationList = CancelledVideoMessageStore.getInstance(context)!!
         val pendingMessage = cancellationList.getMessage(chatGroupMessage.getMessageId()!!)
         if (pendingMessage != null) {
-            // A video retry resets the type to 11. That matches the type showAlert gives a newly
+            // A video retry resets the type to 11. That matches the type sendVideoMessage gives a newly
             // queued video message.
             pendingMessage.setMessageType(11)
             // The list is read before the retried message is re-queued, so job 102 is scheduled
@@ -1003,7 +1003,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         AppLogger.log("===== ChatDetails view model ready")
     }
 
-    override fun navigateToGroup(
+    override fun openProfile(
         clientSystemId: String?,
         userName: String?,
         imgUrl: String?,
@@ -1012,7 +1012,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         UserProfileLauncher.openProfile(requireActivity(), clientSystemId!!, userName!!, imgUrl!!)
     }
 
-    override fun showAlert(message: String?, groupId: String?) {
+    override fun sendVideoMessage(message: String?, groupId: String?) {
         val user = UsersDatabase.getInstance(requireContext())!!.user
         val createdAt = TimeFormatter.companion.dateToMillis(Date())
         val extraData = ChatMessageExtraData()

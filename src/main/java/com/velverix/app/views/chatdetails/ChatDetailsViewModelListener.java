@@ -6,56 +6,56 @@ import com.telrilio.chat.proxy.model.ChatUser;
 import network.proxy.metadata.model.ChatLink;
 
 /**
- * Callbacks a chat details view model uses to drive its screen: progress, dialogs, changes to the
- * message list, and navigation.
+ * What the chat details view models ask ChatDetailsFragment to do: send text, link, image and video
+ * messages, cancel or retry uploads, refresh the message list, and open other screens.
  */
 public interface ChatDetailsViewModelListener {
 
-    void showProgress();
+    void openGallery();
 
-    void hideProgress();
+    void showUnblockConfirmation();
 
-    void showError(String url, String groupId);
+    void sendShareLinkMessage(String url, String groupId);
 
-    void showAlert(String videoPath, String groupId);
+    void sendVideoMessage(String videoPath, String groupId);
 
-    void showConfirmDialog(String text, String groupId);
+    void sendTextMessage(String text, String groupId);
 
-    void showDialogMessage(String text, String groupId);
+    void sendUrlTextMessage(String text, String groupId);
 
-    void showImage(String message);
+    void showToast(String message);
 
     void finishView();
 
     void refreshMessages();
 
-    void onMessageSent(ChatGroupMessage message);
+    void cancelImageUpload(ChatGroupMessage message);
 
-    void onMessageDeleted(ChatGroupMessage message);
+    void retryVideoUpload(ChatGroupMessage message);
 
-    void onMessageUpdated(ChatGroupMessage message);
+    void retryImageUpload(ChatGroupMessage message);
 
     /**
      * The message type is a boxed Integer, so an implementation can receive null as well as a
      * number.
      */
-    void updateUnreadCount(String url, Integer messageType);
+    void openFullScreenMessage(String url, Integer messageType);
 
     void shareMediaMessage(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
-    void onMessageReceived(ChatGroupMessage message);
+    void cancelVideoUpload(ChatGroupMessage message);
 
-    void showMessage(String challengeId);
+    void openChallenge(String challengeId);
 
-    void updateGroupSetting(String imagePath, String groupId, Boolean isLandscape);
+    void sendImageMessage(String imagePath, String groupId, Boolean isLandscape);
 
-    void navigateToGroup(String userId, String userName, String imageUrl);
+    void openProfile(String userId, String userName, String imageUrl);
 
     void openUserProfile(ChatUser user);
 
-    void closeScreen();
+    void clearSearch();
 
-    void openDownload(String url, String groupId, ChatLink link);
+    void sendShareLinkPreviewMessage(String url, String groupId, ChatLink link);
 
     void showMessageRes(int resId);
 

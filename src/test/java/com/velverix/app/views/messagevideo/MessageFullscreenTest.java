@@ -63,7 +63,7 @@ public class MessageFullscreenTest {
         byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         // The sender's phone put the photo in the storage bucket; the message carries its file id.
         BackendStub.backend().area(StorageRoutes.class).put("images/photo-file-7", photo, "image/jpeg");
-        // The extras ChatDetailsFragment.updateUnreadCount puts on a tapped photo message (type 2).
+        // The extras ChatDetailsFragment.openFullScreenMessage puts on a tapped photo message (type 2).
         Intent intent = new Intent(app, MessageFullscreenActivity.class)
                 .putExtra("MESSAGE_FULL_SCREEN_URL", "photo-file-7")
                 .putExtra("MESSAGE_TYPE", 2)
