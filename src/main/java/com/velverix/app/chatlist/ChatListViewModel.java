@@ -370,7 +370,7 @@ public final class ChatListViewModel  extends BaseObservable {
     private final void deleteGroup(ChatGroup group) {
         if (NetworkUtils.
           Companion.isConnected((BaseActivity) (this.context))) {
-            this.listener.onLoadMore();
+            this.listener.showProgress();
             UsersDatabase usersDatabase = UsersDatabase.getInstance(this.context);
             Objects.requireNonNull(usersDatabase);
 
@@ -387,7 +387,7 @@ public final class ChatListViewModel  extends BaseObservable {
                   public void onError(List<ApiError> apiError) {
 
                       // Both callbacks call onError first, which ends the progress shown above.
-                      ChatListViewModel.this.listener.onError();
+                      ChatListViewModel.this.listener.hideProgress();
 
                       // Only the first error's message is shown, and a null message throws.
                       if (apiError != null && !apiError.isEmpty()) {
@@ -395,13 +395,13 @@ public final class ChatListViewModel  extends BaseObservable {
                           String errorMessage = apiError.get(0).getMessage();
                           Objects.requireNonNull(errorMessage);
 
-                          chatListener.onSearch(errorMessage);
+                          chatListener.showToast(errorMessage);
                       }
                   }
 
                   @Override
                   public void onSuccess(ApiError2 error) {
-                      ChatListViewModel.this.listener.onError();
+                      ChatListViewModel.this.listener.hideProgress();
                       ChatGroupDao groupDao = ChatGroupDao.
                       Companion.getInstance(ChatListViewModel.this.getContext());
                       Objects.requireNonNull(groupDao);

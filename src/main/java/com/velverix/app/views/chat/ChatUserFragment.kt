@@ -135,17 +135,17 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
-    override fun onSearch(message: String) {
+    override fun showToast(message: String) {
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun onLoadMore() {
-        // onLoadMore shows the progress dialog and onError hides it. Both require the base
+    override fun showProgress() {
+        // showProgress shows the progress dialog and hideProgress hides it. Both require the base
         // activity to be an BaseActivity.
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
-    override fun onError() {
+    override fun hideProgress() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 

@@ -3,14 +3,15 @@ package com.velverix.app.views.chat;
 import app.chat.group.ChatGroupState;
 
 /**
- * Row clicks, paging, search and errors are reported through this.
+ * What the chat list tells ChatUserFragment: a row click, a message to toast, and progress shown
+ * or hidden.
  */
 public interface ChatUserListener {
     void onItemClicked(ChatGroupState item);
 
-    void onLoadMore();
+    void showProgress();
 
-    void onSearch(String keyword);
+    void showToast(String message);
 
-    void onError();
+    void hideProgress();
 }
