@@ -27,7 +27,7 @@ public final class ReportUserViewModel extends BaseObservable {
     }
 
     /**
-     * Close reports submission and the primary action reports cancellation. Without a listener
+     * Close reports submission and the primary action asks for the block confirmation. Without a listener
      * both do nothing.
      */
     public final void onClose() {
@@ -40,7 +40,7 @@ public final class ReportUserViewModel extends BaseObservable {
     public final void onPrimaryAction() {
         ReportUserListener reportUserListener = this.listener;
         if (reportUserListener != null) {
-            reportUserListener.onReportCancelled();
+            reportUserListener.showBlockConfirmation();
         }
     }
 

@@ -39,9 +39,9 @@ class ConnectChatViewModel(
 
     // Handles the block/unblock response; applies the chat event only when requested.
     class ChatConnectCallback(private val shouldApply: Boolean,private val viewModel: ConnectChatViewModel,private val isBlock: Boolean,private val chatUserId: String,private val chatGroupId: String): DataCallback<ApiError2> {
-        // onRetry always runs first. Only the first error's message is shown.
+        // hideProgress always runs first. Only the first error's message is shown.
         override fun onError(errors: MutableList<ApiError>?) {
-            viewModel.listener!!.onRetry()
+            viewModel.listener!!.hideProgress()
             if (errors.isNullOrEmpty().not()) {
                 viewModel.listener.showMessage(errors?.get(0)?.message.toString())
             }
@@ -53,8 +53,8 @@ class ConnectChatViewModel(
             if (shouldApply)
                 viewModel.applyChatAction(isBlock, shouldApply, chatUserId, chatGroupId)
             else {
-                viewModel.listener!!.onRetry()
-                viewModel.listener.setLoading(isBlock)
+                viewModel.listener!!.hideProgress()
+                viewModel.listener.finishWithBlockResult(isBlock)
             }
         }
 
@@ -70,8 +70,8 @@ class ConnectChatViewModel(
         // is shown and the dialog stays open.
         if (NetworkUtils.isConnected(context as BaseActivity))
         {
-            // The dialog is dismissed before the request is sent.
-            listener!!.onDismiss()
+            // The progress dialog is shown before the request is sent.
+            listener!!.showProgress()
             connectChat(userId,isBlock,shouldApply,chatUserId,chatGroupId)
         }
         else ToastUtils.showShortToast(context!!,context!!.getString(R.string.no_internet_connection))
@@ -116,10 +116,10 @@ class ConnectChatViewModel(
                 }
                 // These are the same listener calls as the shouldApply=false branch in
                 // ChatConnectCallback.
-                listener!!.onRetry()
-                listener.setLoading(isBlock)
+                listener!!.hideProgress()
+                listener.finishWithBlockResult(isBlock)
             } else {
-                listener!!.onRetry()
+                listener!!.hideProgress()
                 listener.showMessage(context!!.getString(R.string.something_wrong))
             }
         }

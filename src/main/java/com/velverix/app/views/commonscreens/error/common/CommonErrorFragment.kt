@@ -26,10 +26,10 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
     private var userId: String? = ""
 
     /**
-     * This does not show a loading state. It returns result code 2 with the flag under
+     * Returns result code 2 with the flag under
      * KEY_SCREEN_BLOCK_USER and closes the host activity.
      */
-    override fun setLoading(isBlock: Boolean) {
+    override fun finishWithBlockResult(isBlock: Boolean) {
         val intent = Intent()
         val bundle = Bundle()
         bundle.putBoolean("KEY_SCREEN_BLOCK_USER", isBlock)
@@ -42,12 +42,12 @@ class CommonErrorFragment : VideoUploadFragment(), ErrorScreenCallbacks {
         ToastUtils.showShortToast(requireActivity(), message)
     }
 
-    // The view model calls onDismiss before its request and onRetry once the request answered.
-    override fun onRetry() {
+    // The view model calls showProgress before its request and hideProgress once the request answered.
+    override fun hideProgress() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
-    override fun onDismiss() {
+    override fun showProgress() {
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 

@@ -6,15 +6,15 @@ package com.velverix.app.views.commonscreens.error.common;
  */
 public interface ErrorScreenCallbacks {
     /** The request is done; isBlock tells whether the user was blocked or unblocked. */
-    void setLoading(boolean isBlock);
+    void finishWithBlockResult(boolean isBlock);
 
     void showMessage(String message);
 
     /** Hides the progress dialog once a request has answered. */
-    void onRetry();
+    void hideProgress();
 
     /** Shows the progress dialog before a request is sent. */
-    void onDismiss();
+    void showProgress();
 
     void onConfirm();
 

@@ -66,7 +66,7 @@ class ReportUserFragment : VideoUploadFragment(), ReportUserListener {
         }
     }
 
-    override fun onReportCancelled() {
+    override fun showBlockConfirmation() {
         // Chat ids and the chat flag are sent only for flow 4. Other flows send empty strings and
         // false.
         CommonErrorScreenUtils.instance.showBlockUserConfirmation(

@@ -6,9 +6,9 @@ package com.velverix.app.views.commonscreens.success.reportuser;
 public interface ReportUserListener {
 
     /**
-     * Cancel and submit are reported separately so the host can react to each one.
+     * The primary action: asks the user to confirm blocking the reported user.
      */
-    void onReportCancelled();
+    void showBlockConfirmation();
 
     void onReportSubmitted();
 }
