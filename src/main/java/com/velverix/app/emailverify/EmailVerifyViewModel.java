@@ -35,12 +35,12 @@ public final class EmailVerifyViewModel extends BaseObservable {
     }
 
     /**
-     * Calls showError and then sends the resend request for the stored email.
+     * Calls showProgress and then sends the resend request for the stored email.
      */
     private final void sendVerificationEmail() {
         EmailVerificationView emailVerificationView = this.listener;
         if (emailVerificationView != null) {
-            emailVerificationView.showError();
+            emailVerificationView.showProgress();
         }
         EmailRequest emailRequest = new EmailRequest();
         emailRequest.setEmail(this.email);
@@ -50,7 +50,7 @@ public final class EmailVerifyViewModel extends BaseObservable {
                 ApiError apiError;
                 EmailVerificationView listener = EmailVerifyViewModel.this.getListener();
                 if (listener != null) {
-                    listener.showSuccess();
+                    listener.hideProgress();
                 }
                 EmailVerificationView listener2 = EmailVerifyViewModel.this.getListener();
                 // From here on the listener must be non-null, or this check throws.
@@ -58,14 +58,14 @@ public final class EmailVerifyViewModel extends BaseObservable {
                 // Only the first error is shown; a null list or null message becomes the text
                 // "null".
                 String valueOf = String.valueOf((list == null || list.isEmpty() || (apiError = list.get(0)) == null) ? null : apiError.getMessage());
-                listener2.showEmail(valueOf);
+                listener2.showToast(valueOf);
             }
 
             @Override
             public void onSuccess(MessageResponse messageResponse) {
                 EmailVerificationView listener = EmailVerifyViewModel.this.getListener();
                 if (listener != null) {
-                    listener.showSuccess();
+                    listener.hideProgress();
                 }
                 EmailVerificationView listener2 = EmailVerifyViewModel.this.getListener();
                 Intrinsics.checkNotNull(listener2);
@@ -73,7 +73,7 @@ public final class EmailVerifyViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(messageResponse);
                 String message = messageResponse.getMessage();
                 Intrinsics.checkNotNull(message);
-                listener2.showEmail(message);
+                listener2.showToast(message);
             }
         }, emailRequest);
     }

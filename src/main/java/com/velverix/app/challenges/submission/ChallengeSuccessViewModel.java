@@ -81,14 +81,14 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
     private final void deleteChallenge(String challengeId) {
         ChallengeApiProxy apiProxy = ChallengeApiProxy.Companion.getInstance();
         Context context = this.context;
-        // Both callbacks call onConfirm first. On failure the first error's message is shown; on
-        // success the screen closes through onCancel.
+        // Both callbacks call showProgress first. On failure the first error's message is shown; on
+        // success the screen closes through finishWithSuccess.
         DataCallback<ApiError2> callback = new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
-                view.onConfirm();
+                view.showProgress();
                 DeleteCreatedChallengeView messageView = getListener();
                 String message = null;
                 // Only the first error is read. A null list or a null first entry is shown as the
@@ -106,8 +106,8 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
             public void onSuccess(ApiError2 errorResponse) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
-                view.onConfirm();
-                getListener().onCancel();
+                view.showProgress();
+                getListener().finishWithSuccess();
             }
         };
         // challengeId starts as "", so this check passes even if setChallengeId was never called.
@@ -125,7 +125,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
             public void onError(List<ApiError> list) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
-                view.onConfirm();
+                view.showProgress();
                 DeleteCreatedChallengeView messageView = getListener();
                 String message = null;
                 if (list != null) {
@@ -141,9 +141,9 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
             public void onSuccess(ApiError2 errorResponse) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
-                view.onConfirm();
+                view.showProgress();
                 // A successful report ends with onDismiss, whereas delete and block end with
-                // onCancel.
+                // finishWithSuccess.
                 getListener().onDismiss();
             }
         };
@@ -162,7 +162,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
             public void onError(List<ApiError> list) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
-                view.onConfirm();
+                view.showProgress();
                 DeleteCreatedChallengeView messageView = getListener();
                 String message = null;
                 if (list != null) {
@@ -178,8 +178,8 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
             public void onSuccess(ApiError2 errorResponse) {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
-                view.onConfirm();
-                getListener().onCancel();
+                view.showProgress();
+                getListener().finishWithSuccess();
             }
         };
         Intrinsics.checkNotNull(challengeId);

@@ -26,12 +26,12 @@ class DeleteCreatedChallengeFragment : VideoUploadFragment(), DeleteCreatedChall
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun onConfirm() {
+    override fun showProgress() {
         // This throws ClassCastException unless the host activity extends BaseActivity.
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
-    override fun onCancel() {
+    override fun finishWithSuccess() {
         val returnIntent = Intent()
         val extra = Bundle()
         returnIntent.putExtra("CHALLENGE_DELETE_LEAVE_SUCCESSFULL", true)

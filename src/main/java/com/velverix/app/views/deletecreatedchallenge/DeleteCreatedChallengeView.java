@@ -12,11 +12,12 @@ public interface DeleteCreatedChallengeView {
    void showMessage(String message);
 
    /**
-    * Confirm, cancel and dismiss each get their own callback.
+    * showProgress shows the progress dialog; finishWithSuccess returns the success result and closes;
+    * onDismiss closes without a result.
     */
-   void onConfirm();
+   void showProgress();
 
-   void onCancel();
+   void finishWithSuccess();
 
    void onDismiss();
 }

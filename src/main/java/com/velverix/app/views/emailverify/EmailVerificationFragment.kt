@@ -66,18 +66,18 @@ class EmailVerificationFragment : VideoUploadFragment(), EmailVerificationView,
     }
 
 
-    override fun showError() {
+    override fun showProgress() {
         // Called before the resend request: shows the progress dialog. The host context must be a
         // BaseActivity, or the cast throws.
         ProgressDialogFragment.show(context as BaseActivity)
     }
 
-    override fun showSuccess() {
+    override fun hideProgress() {
         // Called from both request outcomes: hides the progress dialog.
         ProgressDialogFragment.hide(context as BaseActivity)
     }
 
-    override fun showEmail(message: String) {
+    override fun showToast(message: String) {
         ToastUtils.showLongToast(activity, message)
     }
 

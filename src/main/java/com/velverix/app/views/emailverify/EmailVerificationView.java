@@ -1,16 +1,17 @@
 package com.velverix.app.views.emailverify;
 
 /**
- * States of the email verification screen: show the email, show success or an error, or close.
+ * What EmailVerifyViewModel asks its screen to do: toast a message, show or hide progress, or
+ * close and open the login screen.
  */
 public interface EmailVerificationView {
 
-    public void showEmail(String message);
+    public void showToast(String message);
 
-    public void showSuccess();
+    public void hideProgress();
 
 
-    void showError();
+    void showProgress();
 
     public void close();
 }
