@@ -123,7 +123,7 @@ public final class EditEmailViewModel extends BaseObservable {
 
     public final void togglePasswordVisibility() {
         this.passwordVisible = !this.passwordVisible;
-        this.listener.setPasswordVisible(this.passwordVisible);
+        this.listener.setPasswordMasked(this.passwordVisible);
         this.notifyPropertyChanged(267);
     }
 

@@ -170,7 +170,7 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
    }
 
    @Override
-   public void setPasswordVisible(boolean masked) {
+   public void setPasswordMasked(boolean masked) {
       SignupFormBinding popupBinding = binding;
       if (popupBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("fragmentEmailPopupBinding");

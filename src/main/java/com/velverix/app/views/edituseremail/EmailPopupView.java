@@ -36,5 +36,5 @@ public interface EmailPopupView {
     * true masks the password input, and false shows it as plain text. The cursor stays at the end
     * either way.
     */
-   void setPasswordVisible(boolean masked);
+   void setPasswordMasked(boolean masked);
 }
