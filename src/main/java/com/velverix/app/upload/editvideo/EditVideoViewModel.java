@@ -47,7 +47,7 @@ public final class EditVideoViewModel extends BaseObservable {
             @Override
             public void onSuccess(VideoSource videoSource) {
                 EditVideoListener listener = EditVideoViewModel.this.getUploadListener();
-                listener.onVideoFiltered(videoPath, videoSource);
+                listener.onUploadUrlReady(videoPath, videoSource);
 
                 EditVideoViewModel.this.getEditVideoListener().showResponse(videoSource);
             }
@@ -58,7 +58,7 @@ public final class EditVideoViewModel extends BaseObservable {
                 // is forwarded, and a null or empty list produces just the cancel.
                 EditVideoViewModel.this.getUploadListener().onCancel();
                 if (list != null && !list.isEmpty()) {
-                    EditVideoViewModel.this.getUploadListener().onFilterSelected(String.valueOf(list.get(0).getMessage()));
+                    EditVideoViewModel.this.getUploadListener().showUploadError(String.valueOf(list.get(0).getMessage()));
                 }
             }
         }, uploadRequest);
@@ -109,10 +109,10 @@ public final class EditVideoViewModel extends BaseObservable {
     public final void uploadVideo(String videoPath) {
         AppLogger.Companion.log("#===> callGenerateVideoUploadSignedUrlAPI " + videoPath);
         // With the Wi-Fi-only preference on and no Wi-Fi connected, the message goes out through
-        // onFilterSelected and no upload starts.
+        // showUploadError and no upload starts.
         if (DbPreferences.Companion.getInstance().getBoolean(this.context, "USER_CHECK_UPLOAD_ON_WIFE_ONLY", false) && !NetworkUtils.Companion.isWifiConnected((BaseActivity) this.context)) {
             String string = this.context.getString(R.string.wife_connection_required);
-            this.uploadListener.onFilterSelected(string);
+            this.uploadListener.showUploadError(string);
             return;
         }
         startUpload(videoPath);

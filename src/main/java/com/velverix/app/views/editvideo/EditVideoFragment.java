@@ -237,14 +237,14 @@ public final class EditVideoFragment extends VideoUploadFragment implements OnTr
     }
 
     @Override
-    public void onFilterSelected(String message) {
+    public void showUploadError(String message) {
         hideProgress();
         ToastUtils.Companion.showShortToast(requireContext(), message);
     }
 
     /** The signed URL is here: the upload service starts and the thumbnail step opens. */
     @Override
-    public void onVideoFiltered(String path, VideoSource videoSource) {
+    public void onUploadUrlReady(String path, VideoSource videoSource) {
         hideProgress();
         uploadVideo(path, videoSource);
         Intent intent = new Intent(requireActivity(), SelectThumbnailActivity.class);

@@ -3,7 +3,7 @@ package com.velverix.app.views.editvideo;
 import com.app.core.data.remote.video.model.response.VideoSource;
 
 /**
- * Callbacks of the edit video flow: cancel, done, a chosen filter, and a filtered result.
+ * Callbacks of the edit video upload: cancel, done, an error message, and the signed upload URL.
  */
 public interface EditVideoListener {
 
@@ -12,7 +12,7 @@ public interface EditVideoListener {
 
     void onDone();
 
-    void onFilterSelected(String message);
+    void showUploadError(String message);
 
-    void onVideoFiltered(String videoPath, VideoSource videoSource);
+    void onUploadUrlReady(String videoPath, VideoSource videoSource);
 }

@@ -1880,9 +1880,10 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     override fun onItemRemoved() {}
     override fun onDeleteClicked() {}
     override fun onFilterSelected(filter: String) {}
+    override fun showUploadError(message: String) {}
     override fun onImageLoaded() {}
     override fun onDone() {}
-    override fun onVideoFiltered(videoPath: String, videoSource: VideoSource) {}
+    override fun onUploadUrlReady(videoPath: String, videoSource: VideoSource) {}
 
     /**
      * The bundle may be null. Every argument read checks arguments before use.

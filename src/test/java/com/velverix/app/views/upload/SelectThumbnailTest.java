@@ -70,11 +70,11 @@ public class SelectThumbnailTest {
         BackendStub.shutdown();
     }
 
-    /** Signed in, the thumbnail step of a new video, opened as EditVideoFragment.onVideoFiltered opens it. */
+    /** Signed in, the thumbnail step of a new video, opened as EditVideoFragment.onUploadUrlReady opens it. */
     private FragmentActivity thumbnailStep() throws Exception {
         SignedIn.as(app, "ada@example.org", "Ada");
         File clip = VideoFlow.clip(app);
-        Bundle b = new Bundle(); // as EditVideoFragment.onVideoFiltered
+        Bundle b = new Bundle(); // as EditVideoFragment.onUploadUrlReady
         b.putString("EDIT_VIDEO_PATH", clip.getAbsolutePath());
         b.putSerializable("UPLOAD_VIDEO_MUX_SIGNED_URL_RESPONSE_DATA", AddVideoDetailsTest.signedUpload(app));
         b.putInt("UPLOAD_VIDEO_FLOW_ID", 1);
