@@ -242,7 +242,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
         AppLogger.log(Constants.instance.emptyImplementationMessage)
 
     // TabSelectionListener: the two video tabs of a brand.
-    override fun onTabSelected2(tab: TabLayout.Tab) {
+    override fun onVideoTabSelected(tab: TabLayout.Tab) {
         when (tab.text) {
             "Recent Uploads" -> {
                 presenter?.setRecentSelected(true)

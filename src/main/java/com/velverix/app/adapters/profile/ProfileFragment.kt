@@ -212,7 +212,7 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
         ChannelDetailsLauncher.startChannelById(requireActivity(), id, name)
 
     // TabSelectionListener: the three video tabs.
-    override fun onTabSelected2(tab: TabLayout.Tab) {
+    override fun onVideoTabSelected(tab: TabLayout.Tab) {
         when (tab.text) {
             "Recent Uploads" -> presenter?.filterRecentVideos(userId())
             "Top Rated" -> presenter?.filterTopRatedVideos(userId())

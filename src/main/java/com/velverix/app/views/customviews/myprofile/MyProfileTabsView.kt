@@ -109,7 +109,7 @@ class MyProfileTabsView constructor(context: Context, attrs: AttributeSet?) :
                 // Only tabs whose text is exactly one of these three labels are forwarded; any
                 // other tab text is ignored.
                 if(tabText == "Recent Uploads" || tabText == "Top Rated" || tabText == "Tagged") {
-                    myProfileTabsListener.onTabSelected2(tab)
+                    myProfileTabsListener.onVideoTabSelected(tab)
                 }
 
             }
@@ -128,7 +128,7 @@ class MyProfileTabsView constructor(context: Context, attrs: AttributeSet?) :
     /**
     This view does not handle the selection itself; it only logs.
      */
-    override fun onTabSelected2(tab: TabLayout.Tab) {
+    override fun onVideoTabSelected(tab: TabLayout.Tab) {
         AppLogger.log(Constants.instance.emptyImplementationText)
     }
 

@@ -3,8 +3,9 @@ package com.velverix.app.views.customviews.myprofile;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Single-method callback that receives the selected TabLayout tab.
+ * Called with the selected tab when one of the profile video tabs (Recent Uploads, Top Rated,
+ * Tagged) is selected.
  */
 public interface TabSelectionListener {
-    public void onTabSelected2(TabLayout.Tab tab);
+    public void onVideoTabSelected(TabLayout.Tab tab);
 }
