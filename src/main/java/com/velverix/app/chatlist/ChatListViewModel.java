@@ -386,7 +386,7 @@ public final class ChatListViewModel  extends BaseObservable {
                   @Override
                   public void onError(List<ApiError> apiError) {
 
-                      // Both callbacks call onError first, which ends the progress shown above.
+                      // Both callbacks call hideProgress first, which ends the progress shown above.
                       ChatListViewModel.this.listener.hideProgress();
 
                       // Only the first error's message is shown, and a null message throws.
