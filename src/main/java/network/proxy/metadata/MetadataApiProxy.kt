@@ -57,7 +57,7 @@ class MetadataApiProxy private constructor(vararg certificatePinningInfo: String
      * Sent without auth headers. limit and offset are strings forwarded unchanged, so any number
      * formatting is up to the caller.
      */
-    fun fetchCountrySearch(context: Context,
+    fun searchCities(context: Context,
                           dataCallback: DataCallback<CityResponse>,
                           countryId: String,
                            searchString: String,

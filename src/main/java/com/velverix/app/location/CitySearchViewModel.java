@@ -181,7 +181,7 @@ public final class CitySearchViewModel extends BaseObservable {
 
         loading = true;
         MetadataApiProxy.Companion.getInstance()
-                .fetchCountrySearch(context, new DataCallback<CityResponse>() {
+                .searchCities(context, new DataCallback<CityResponse>() {
 
             @Override
             public void onSuccess(CityResponse model){
@@ -217,7 +217,7 @@ public final class CitySearchViewModel extends BaseObservable {
     private void loadNextPage() {
         loading = true;
         MetadataApiProxy.Companion.getInstance()
-                .fetchCountrySearch(context, new DataCallback<CityResponse>() {
+                .searchCities(context, new DataCallback<CityResponse>() {
             @Override
             public void onSuccess(CityResponse model) {
                 loading = false;
