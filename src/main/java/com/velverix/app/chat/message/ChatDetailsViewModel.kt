@@ -390,7 +390,7 @@ class ChatDetailsViewModel(
      * A null or non-activity context makes the cast throw. An empty user list is ignored, and only
      * the first error is logged.
      */
-    fun syncGroupMessages(
+    fun fetchGroupUsers(
         context: Context?,
         authorization: String?,
         groupId: String?,

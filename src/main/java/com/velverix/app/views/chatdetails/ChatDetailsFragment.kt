@@ -198,14 +198,14 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
 
             presenter!!.updateBlockState(otherUserBlocked, thisUserBlocked)
         }
-        // The message sync runs even when either membership row is missing. A missing token falls
+        // The group-user fetch runs even when either membership row is missing. A missing token falls
         // back to the default passed here.
         val token = DbPreferences.getInstance().getString(
             requireActivity(), "SESSION_TOKEN", ""
         )
         // createdAt is converted with toLong, so a fractional value is truncated. For example,
         // 1500.9 is sent as "1500".
-        presenter!!.syncGroupMessages(
+        presenter!!.fetchGroupUsers(
             context,
             token,
             chatGroupItemModel.group!!.getGroupId(),
