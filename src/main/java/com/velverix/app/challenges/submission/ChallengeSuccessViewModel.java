@@ -24,8 +24,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Confirmation screen for deleting, blocking or reporting a challenge. The action value picks
- * which one, and 0 does nothing.
+ * Confirmation screen for deleting or leaving a challenge or deleting one of its videos. The action
+ * value picks which one, and 0 does nothing.
  */
 public final class ChallengeSuccessViewModel extends BaseObservable {
     private String title;
@@ -39,7 +39,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
     private String userId;
     private Boolean hasSession;
     private boolean debounce;
-    private String reporterId;
+    private String videoId;
     private String challengeId;
 
 
@@ -49,7 +49,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
      */
     public ChallengeSuccessViewModel(Context context, DeleteCreatedChallengeView listener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.reporterId = "";
+        this.videoId = "";
         this.challengeId = "";
         this.hasSession = Boolean.FALSE;
         this.action = 0;
@@ -115,7 +115,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         apiProxy.deleteChallenge(context, callback, challengeId);
     }
 
-    private final void reportChallenge(String challengeId, String reporterId) {
+    private final void deleteChallengeVideo(String challengeId, String videoId) {
         ChallengeApiProxy apiProxy = ChallengeApiProxy.Companion.getInstance();
         UserIdRequest request = new UserIdRequest();
         request.setUserId(userId);
@@ -142,17 +142,17 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
                 DeleteCreatedChallengeView view = getListener();
                 Intrinsics.checkNotNull(view);
                 view.showProgress();
-                // A successful report ends with onDismiss, whereas delete and block end with
+                // A successful video delete ends with onDismiss, whereas delete and leave end with
                 // finishWithSuccess.
                 getListener().onDismiss();
             }
         };
         Intrinsics.checkNotNull(challengeId);
-        Intrinsics.checkNotNull(reporterId);
-        apiProxy.deleteChallengeVideo(context, callback, challengeId, reporterId);
+        Intrinsics.checkNotNull(videoId);
+        apiProxy.deleteChallengeVideo(context, callback, challengeId, videoId);
     }
 
-    private final void blockChallenge(String challengeId) {
+    private final void leaveChallenge(String challengeId) {
         ChallengeApiProxy apiProxy = ChallengeApiProxy.Companion.getInstance();
         UserIdRequest request = new UserIdRequest();
         request.setUserId(this.userId);
@@ -183,7 +183,7 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
             }
         };
         Intrinsics.checkNotNull(challengeId);
-        // Blocking sends the stored user id in a UserIdRequest body.
+        // Leaving sends the stored user id in a UserIdRequest body.
         apiProxy.leaveChallenge(context, callback, challengeId, request);
     }
 
@@ -208,14 +208,14 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
     }
 
     /**
-     * Same session and connectivity rules as confirmDelete, but it calls blockChallenge.
+     * Same session and connectivity rules as confirmDelete, but it calls leaveChallenge.
      */
-    private final void confirmBlock() {
+    private final void confirmLeave() {
         Boolean hasSession = this.hasSession;
         Intrinsics.checkNotNull(hasSession);
         if (hasSession) {
             if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-                blockChallenge(this.challengeId);
+                leaveChallenge(this.challengeId);
                 return;
             }
             Context context = this.context;
@@ -227,14 +227,14 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
 
     /**
      * Same session and connectivity rules as confirmDelete, but it sends the challenge id together
-     * with the reporter id.
+     * with the video id.
      */
-    private final void confirmReport() {
+    private final void confirmVideoDelete() {
         Boolean hasSession = this.hasSession;
         Intrinsics.checkNotNull(hasSession);
         if (hasSession) {
             if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-                reportChallenge(this.challengeId, this.reporterId);
+                deleteChallengeVideo(this.challengeId, this.videoId);
                 return;
             }
             Context context = this.context;
@@ -280,9 +280,9 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
                 if (currentAction != null && currentAction == 1) {
                     confirmDelete();
                 } else if (currentAction != null && currentAction == 2) {
-                    confirmBlock();
+                    confirmLeave();
                 } else if (currentAction != null && currentAction == 3) {
-                    confirmReport();
+                    confirmVideoDelete();
                 }
             }
         }
@@ -303,8 +303,8 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
     }
 
     /**
-     * The codes are 1 to delete, 2 to block and 3 to report. Any other value makes onAction do
-     * nothing.
+     * The codes are 1 to delete, 2 to leave and 3 to delete the video. Any other value makes
+     * onAction do nothing.
      */
     public final void setAction(int value) {
         action = Integer.valueOf(value);
@@ -315,9 +315,9 @@ public final class ChallengeSuccessViewModel extends BaseObservable {
         challengeId = id;
     }
 
-    public final void setReporterId(String id) {
+    public final void setVideoId(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        reporterId = id;
+        videoId = id;
     }
 
     public final void setSubtitle(String value) {

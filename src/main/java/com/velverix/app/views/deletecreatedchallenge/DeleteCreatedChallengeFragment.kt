@@ -100,7 +100,7 @@ class DeleteCreatedChallengeFragment : VideoUploadFragment(), DeleteCreatedChall
 
         if(requireArguments().containsKey("VIDEO_ID")){
             val videoId = arguments?.get("VIDEO_ID") as String
-            presenter?.setReporterId(videoId)
+            presenter?.setVideoId(videoId)
         }
 
     }
