@@ -35,7 +35,7 @@ public final class VideoCardViewModel extends BaseObservable {
     private Context context;
     private String thumbnailUrl;
     private String profileImageUrl;
-    private int categoryId;
+    private int position;
     private String challengeImageUrl;
     private Boolean visible;
     private String username;
@@ -43,14 +43,14 @@ public final class VideoCardViewModel extends BaseObservable {
     private Boolean showScore;
 
     /**
-     * Linear scan of the pinned category ids. An empty list gives false.
+     * Linear scan of the grid's left-column positions. An empty list gives false.
      */
-    private final boolean isPinnedCategory(int category) {
-        List<Integer> pinnedCategories = WatchGridLayout.INSTANCE.firstIdList();
-        if (!(pinnedCategories instanceof Collection) || !pinnedCategories.isEmpty()) {
-            Iterator<Integer> it = pinnedCategories.iterator();
+    private final boolean isLeftColumn(int position) {
+        List<Integer> leftColumnPositions = WatchGridLayout.INSTANCE.firstIdList();
+        if (!(leftColumnPositions instanceof Collection) || !leftColumnPositions.isEmpty()) {
+            Iterator<Integer> it = leftColumnPositions.iterator();
             while (it.hasNext()) {
-                if (it.next().intValue() == category) {
+                if (it.next().intValue() == position) {
                     return true;
                 }
             }
@@ -59,14 +59,14 @@ public final class VideoCardViewModel extends BaseObservable {
     }
 
     /**
-     * Linear scan of the featured category ids. An empty list gives false.
+     * Linear scan of the grid's right-column positions. An empty list gives false.
      */
-    private final boolean isFeaturedCategory(int category) {
-        List<Integer> featuredCategories = WatchGridLayout.INSTANCE.secondIdList();
-        if (!(featuredCategories instanceof Collection) || !featuredCategories.isEmpty()) {
-            Iterator<Integer> it = featuredCategories.iterator();
+    private final boolean isRightColumn(int position) {
+        List<Integer> rightColumnPositions = WatchGridLayout.INSTANCE.secondIdList();
+        if (!(rightColumnPositions instanceof Collection) || !rightColumnPositions.isEmpty()) {
+            Iterator<Integer> it = rightColumnPositions.iterator();
             while (it.hasNext()) {
-                if (it.next().intValue() == category) {
+                if (it.next().intValue() == position) {
                     return true;
                 }
             }
@@ -74,8 +74,8 @@ public final class VideoCardViewModel extends BaseObservable {
         return false;
     }
 
-    public VideoCardViewModel(RecommendedVideoData recommendedVideoData, CircleImageView circleImageView, int categoryId, AppCompatImageView appCompatImageView, Context context) {
-        this.categoryId = categoryId;
+    public VideoCardViewModel(RecommendedVideoData recommendedVideoData, CircleImageView circleImageView, int position, AppCompatImageView appCompatImageView, Context context) {
+        this.position = position;
         this.context = context;
         this.thumbnailUrl = "";
         this.profileImageUrl = "";
@@ -116,10 +116,10 @@ public final class VideoCardViewModel extends BaseObservable {
         if (recommendedVideoData.getChannelMetadata() != null && recommendedVideoData.getChannelMetadata().getChannelName().length() > 0) {
             setUsername(recommendedVideoData.getChannelMetadata().getChannelName());
         }
-        // Featured or pinned categories are always visible. Otherwise the card is visible only
+        // Cards at half-width grid positions are always visible. Otherwise the card is visible only
         // with no challenge or a close time that casts to int 0. The cast keeps the low 32 bits,
         // so 4294967296 also counts as 0.
-        if (isFeaturedCategory(this.categoryId) || isPinnedCategory(this.categoryId)) {
+        if (isRightColumn(this.position) || isLeftColumn(this.position)) {
             setVisible(trueValue);
         } else {
             setVisible(Boolean.valueOf(recommendedVideoData.getChannelMetadata() == null || recommendedVideoData.getChannelMetadata().getChallenge() == null || ((int) recommendedVideoData.getChannelMetadata().getChallenge().getScoringCloses()) == 0));
