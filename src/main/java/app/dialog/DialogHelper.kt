@@ -213,10 +213,10 @@ object DialogHelper
             dialog.setCancelable(false)
 
             positiveButton.setOnClickListener() {
-                onRationalPositiveClicked(dialog, listener, it)
+                onRationalePositiveClicked(dialog, listener, it)
             }
             negativeButton.setOnClickListener() {
-                onRationalNegativeClicked(dialog, listener, it)
+                onRationaleNegativeClicked(dialog, listener, it)
             }
 
             val wlp = window.attributes
@@ -230,12 +230,12 @@ object DialogHelper
         }
     }
 
-    private fun onRationalPositiveClicked(dialog: Dialog, listener: RationaleListener?, view: View) {
+    private fun onRationalePositiveClicked(dialog: Dialog, listener: RationaleListener?, view: View) {
         dialog.dismiss()
         listener?.onPositive()
     }
 
-    private fun onRationalNegativeClicked(dialog: Dialog, listener: RationaleListener?, view: View) {
+    private fun onRationaleNegativeClicked(dialog: Dialog, listener: RationaleListener?, view: View) {
         dialog.dismiss()
         listener?.onNegative()
     }
