@@ -42,7 +42,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
         },dataCallback)
     }
 
-    fun fetchFeedItems(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
+    fun fetchFollowingRecentVideos(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, limit : String, offset : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
                 return retrofit.create<ChannelService>(
@@ -119,10 +119,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * This overload, without limit and offset, returns the HashtagDetail for channelId. The paged
-     * overload below returns a VideoPage, and Kotlin picks between them by argument count.
+     * Returns the HashtagDetail for channelId. fetchHashtagRecentVideos below takes limit and
+     * offset and returns a VideoPage.
      */
-    fun fetchChannelFeeds(context: Context, dataCallback : DataCallback<app.api.model.HashtagDetail>, channelId : String){
+    fun fetchHashtagChannel(context: Context, dataCallback : DataCallback<app.api.model.HashtagDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.HashtagDetail>> {
             override fun get(): Call<app.api.model.HashtagDetail> {
                 // The literal "hashtag" is the fixed type argument for every hashtag call in this
@@ -147,10 +147,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * The sort argument is fixed to "most-recent". For top-rated paging use fetchChannelTops,
+     * The sort argument is fixed to "most-recent". For top-rated paging use fetchTopRatedVideos,
      * which also takes channelType and filterType.
      */
-    fun fetchChannelFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
+    fun fetchHashtagRecentVideos(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
                 return retrofit.create<ChannelService>(
@@ -176,7 +176,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * channelType is supplied by the caller here. The sort is fixed to "top-rated", and filterType
      * is passed after offset in the service's parameter order.
      */
-    fun fetchChannelTops(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String,channelType: String, filterType: String){
+    fun fetchTopRatedVideos(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String,channelType: String, filterType: String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
                 return retrofit.create<ChannelService>(
@@ -199,10 +199,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * This overload is the location counterpart of the detail fetch for hashtags. Its paged
-     * overload below returns a VideoPage sorted "most-recent".
+     * This is the location counterpart of fetchHashtagChannel. fetchLocationRecentVideos below
+     * returns a VideoPage sorted "most-recent".
      */
-    fun fetchLocationFeeds(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
+    fun fetchLocationChannel(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.LocationDetail>> {
             override fun get(): Call<app.api.model.LocationDetail> {
                 return retrofit.create<ChannelService>(
@@ -224,7 +224,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     }
 
 
-    fun fetchLocationFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
+    fun fetchLocationRecentVideos(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
                 return retrofit.create<ChannelService>(
@@ -246,7 +246,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     }
 
 
-    fun fetchHashTagFeeds(context: Context, dataCallback : DataCallback<app.api.model.HashtagDetail>, channelId : String){
+    fun fetchPublicHashtagChannel(context: Context, dataCallback : DataCallback<app.api.model.HashtagDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.HashtagDetail>> {
             override fun get(): Call<app.api.model.HashtagDetail> {
                 return retrofit.create<ChannelService>(
@@ -269,10 +269,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * Unlike fetchHashTagFeeds(context, callback, channelId), this overload passes no bearer
+     * Unlike fetchPublicHashtagChannel, this passes no bearer
      * header to getPublicChannelVideos. context is used only by ApiCall.enqueue.
      */
-    fun fetchHashTagFeeds(
+    fun fetchPublicHashtagRecentVideos(
         context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
             override fun get(): Call<VideoPage> {
@@ -286,10 +286,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * This takes the same arguments as fetchChannelTops but calls getPublicChannelVideosFiltered without a bearer
+     * This takes the same arguments as fetchTopRatedVideos but calls getPublicChannelVideosFiltered without a bearer
      * header. Choosing one over the other decides whether the session token is sent.
      */
-    fun fetchTopRatedFeeds(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String, channelType: String, filterType: String){
+    fun fetchPublicTopRatedVideos(context: Context, dataCallback : DataCallback<app.api.model.VideoPage>, channelId : String,limit: String, offset: String, channelType: String, filterType: String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.VideoPage>> {
             override fun get(): Call<app.api.model.VideoPage> {
                 return retrofit.create<ChannelService>(
@@ -302,10 +302,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * This is the same request shape as the detail overload of fetchLocationFeeds (channelId plus
+     * This is the same request shape as fetchLocationChannel (channelId plus
      * "location"), but it goes to getPublicLocationChannel instead of getLocationChannel.
      */
-    fun fetchLocationGroups(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
+    fun fetchPublicLocationChannel(context: Context, dataCallback : DataCallback<app.api.model.LocationDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.LocationDetail>> {
             override fun get(): Call<app.api.model.LocationDetail> {
                 return retrofit.create<ChannelService>(
@@ -328,10 +328,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * Despite the name, the sort sent is "most-recent", not "top-rated". No bearer header is
+     * The sort sent is "most-recent". No bearer header is
      * attached.
      */
-    fun fetchLocationTops(
+    fun fetchPublicLocationRecentVideos(
         context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
             override fun get(): Call<VideoPage> {
@@ -348,7 +348,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
      * The sport type and the "most-recent" sort are fixed. Like the other header-less calls here,
      * it relies only on channelId, limit and offset.
      */
-    fun fetchSportRecents(
+    fun fetchPublicSportRecentVideos(
         context: Context, dataCallback : DataCallback<VideoPage>, channelId : String,limit: String, offset: String, ){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoPage>> {
             override fun get(): Call<VideoPage> {
@@ -362,11 +362,11 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * fetchSportGroups and fetchSportChannels take identical arguments and both return
+     * fetchPublicSportChannel and fetchSportChannel take identical arguments and both return
      * SportDetail. They differ only in the service method called, getPublicSportChannel or
      * getSportChannel.
      */
-    fun fetchSportGroups(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
+    fun fetchPublicSportChannel(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.SportDetail>> {
             override fun get(): Call<app.api.model.SportDetail> {
                 return retrofit.create<ChannelService>(
@@ -389,10 +389,10 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
 
 
     /**
-     * This is the authenticated counterpart of fetchSportRecents: the same type, sort and paging
+     * This is the authenticated counterpart of fetchPublicSportRecentVideos: the same type, sort and paging
      * arguments, with a bearer header added.
      */
-    fun fetchSportFeeds(
+    fun fetchSportRecentVideos(
         context: Context,
         dataCallback : DataCallback<VideoPage>,
         channelId : String,
@@ -419,7 +419,7 @@ class ChannelsApiProxy private constructor(vararg certificatePinningInfo: String
     }
 
 
-    fun fetchSportChannels(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
+    fun fetchSportChannel(context: Context, dataCallback : DataCallback<app.api.model.SportDetail>, channelId : String){
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<app.api.model.SportDetail>> {
             override fun get(): Call<app.api.model.SportDetail> {
                 return retrofit.create<ChannelService>(

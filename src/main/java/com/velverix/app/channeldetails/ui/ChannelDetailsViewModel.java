@@ -138,9 +138,9 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
                 }
             };
             if (loggedIn) {
-                proxy.fetchChannelFeeds(context, callback, channelId);
+                proxy.fetchHashtagChannel(context, callback, channelId);
             } else {
-                proxy.fetchHashTagFeeds(context, callback, channelId);
+                proxy.fetchPublicHashtagChannel(context, callback, channelId);
             }
         } else if (channelType == LOCATION) {
             DataCallback<LocationDetail> callback = new Callback<LocationDetail>() {
@@ -151,9 +151,9 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
                 }
             };
             if (loggedIn) {
-                proxy.fetchLocationFeeds(context, callback, channelId);
+                proxy.fetchLocationChannel(context, callback, channelId);
             } else {
-                proxy.fetchLocationGroups(context, callback, channelId);
+                proxy.fetchPublicLocationChannel(context, callback, channelId);
             }
         } else {
             DataCallback<SportDetail> callback = new Callback<SportDetail>() {
@@ -164,9 +164,9 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
                 }
             };
             if (loggedIn) {
-                proxy.fetchSportChannels(context, callback, channelId);
+                proxy.fetchSportChannel(context, callback, channelId);
             } else {
-                proxy.fetchSportGroups(context, callback, channelId);
+                proxy.fetchPublicSportChannel(context, callback, channelId);
             }
         }
     }
@@ -199,20 +199,20 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
         };
         if (channelType == HASHTAG) {
             if (loggedIn) {
-                proxy.fetchChannelFeeds(context, callback, channelId, PAGE_SIZE, "0");
+                proxy.fetchHashtagRecentVideos(context, callback, channelId, PAGE_SIZE, "0");
             } else {
-                proxy.fetchHashTagFeeds(context, callback, channelId, PAGE_SIZE, "0");
+                proxy.fetchPublicHashtagRecentVideos(context, callback, channelId, PAGE_SIZE, "0");
             }
         } else if (channelType == LOCATION) {
             if (loggedIn) {
-                proxy.fetchLocationFeeds(context, callback, channelId, PAGE_SIZE, "0");
+                proxy.fetchLocationRecentVideos(context, callback, channelId, PAGE_SIZE, "0");
             } else {
-                proxy.fetchLocationTops(context, callback, channelId, PAGE_SIZE, "0");
+                proxy.fetchPublicLocationRecentVideos(context, callback, channelId, PAGE_SIZE, "0");
             }
         } else if (loggedIn) {
-            proxy.fetchSportFeeds(context, callback, channelId, PAGE_SIZE, "0");
+            proxy.fetchSportRecentVideos(context, callback, channelId, PAGE_SIZE, "0");
         } else {
-            proxy.fetchSportRecents(context, callback, channelId, PAGE_SIZE, "0");
+            proxy.fetchPublicSportRecentVideos(context, callback, channelId, PAGE_SIZE, "0");
         }
     }
 
@@ -230,9 +230,9 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
         };
         ChannelsApiProxy proxy = ChannelsApiProxy.getInstance();
         if (loggedIn) {
-            proxy.fetchChannelTops(context, callback, channelId, PAGE_SIZE, "0", typeName(), "");
+            proxy.fetchTopRatedVideos(context, callback, channelId, PAGE_SIZE, "0", typeName(), "");
         } else {
-            proxy.fetchTopRatedFeeds(context, callback, channelId, PAGE_SIZE, "0", typeName(), "");
+            proxy.fetchPublicTopRatedVideos(context, callback, channelId, PAGE_SIZE, "0", typeName(), "");
         }
     }
 
@@ -244,7 +244,7 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
             return;
         }
         ChannelsApiProxy proxy = ChannelsApiProxy.getInstance();
-        proxy.fetchFeedItems(context, new Callback<VideoPage>() {
+        proxy.fetchFollowingRecentVideos(context, new Callback<VideoPage>() {
             @Override
             public void onSuccess(VideoPage page) {
                 followingsVideos.clear();
