@@ -63,12 +63,12 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
 
 
     /**
-     * Goes through getPublicChannelVideos. getChallengeRanking takes the same arguments but uses
-     * getChannelVideos.
+     * Goes through getPublicChannelVideos. getChannelVideos takes the same arguments but uses
+     * the signed-in endpoint.
      */
-    fun getChallengeEntries(context: Context,
+    fun getPublicChannelVideos(context: Context,
                             dataCallback: DataCallback<ChannelVideoResponse>,
-                            challengeId: String,
+                            channelId: String,
                             channelType: String,
                             type: String,
                             limit: String,
@@ -80,7 +80,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
             RequestSupplier<Call<ChannelVideoResponse>> {
                 val videoApi = retrofit.create(VideoApi::class.java)
                 videoApi.getPublicChannelVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
-                    "SESSION_TOKEN", "")), challengeId, channelType,
+                    "SESSION_TOKEN", "")), channelId, channelType,
                     type, limit, offset
                 )
             },
@@ -90,9 +90,9 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
     }
 
 
-    fun getChallengeRanking(context: Context,
+    fun getChannelVideos(context: Context,
                             dataCallback: DataCallback<ChannelVideoResponse>,
-                            challengeId: String,
+                            channelId: String,
                             channelType: String,
                             type: String,
                             limit: String,
@@ -104,7 +104,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
             RequestSupplier<Call<ChannelVideoResponse>> {
                 val videoApi = retrofit.create(VideoApi::class.java)
                 videoApi.getChannelVideos(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context,
-                    "SESSION_TOKEN", "")), challengeId, channelType, type,
+                    "SESSION_TOKEN", "")), channelId, channelType, type,
                     limit, offset
                 )
             },
@@ -168,10 +168,10 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
 
 
     /**
-     * Takes the same arguments as getUserRating, but goes through getVideo instead of
-     * getPublicVideo.
+     * Takes the same arguments as getPublicVideo, but sends the session token to the signed-in
+     * endpoint.
      */
-    fun getVideoRating(
+    fun getVideo(
         context: Context,
         dataCallback: DataCallback<Video>,
         videoId: String,
@@ -191,7 +191,7 @@ class CommentRatingApiProxy private constructor(vararg certificatePinningInfo: S
     }
 
 
-    fun getUserRating(context: Context,
+    fun getPublicVideo(context: Context,
                       dataCallback: DataCallback<Video>,
                       videoId: String,
                       deviceUUID: String

@@ -241,9 +241,9 @@ public class RatingVideoViewModel extends BaseObservable {
             }
         };
         if (signedIn()) {
-            CommentRatingApiProxy.getInstance().getVideoRating(context, callback, videoId, deviceUuid());
+            CommentRatingApiProxy.getInstance().getVideo(context, callback, videoId, deviceUuid());
         } else {
-            CommentRatingApiProxy.getInstance().getUserRating(context, callback, videoId, deviceUuid());
+            CommentRatingApiProxy.getInstance().getPublicVideo(context, callback, videoId, deviceUuid());
         }
         if (withComments) {
             comments.clear();
@@ -319,7 +319,7 @@ public class RatingVideoViewModel extends BaseObservable {
         if (channelId == null || channelType == null) {
             return;
         }
-        CommentRatingApiProxy.getInstance().getChallengeEntries(context, new DataCallback<ChannelVideoResponse>() {
+        CommentRatingApiProxy.getInstance().getPublicChannelVideos(context, new DataCallback<ChannelVideoResponse>() {
             @Override
             public void onSuccess(ChannelVideoResponse body) {
                 upNextVideos.clear();
