@@ -138,7 +138,7 @@ class ChatApiProxy private constructor(vararg certificatePinningInfo: String) {
      * Uses the same endpoint as fetchGroupMessages. The only difference is that the parameters
      * come from groupAfterParams.
      */
-    fun fetchGroupMessagesBackward(
+    fun fetchGroupMessagesForward(
         context:Context?,
         authorization:String?,
         groupId:String?,

@@ -192,7 +192,7 @@ public final class ChatForwardSyncService extends IntentService {
             final String groupId = ((ChatGroup)groups.get(this.groupIndex)).getGroupId();
             if (!TextUtils.isEmpty((CharSequence)this.sessionToken) && !TextUtils.isEmpty((CharSequence)groupId)) {
                 ChatApiProxy api = this.chatApi;
-                api.fetchGroupMessagesBackward(this.getApplicationContext(),
+                api.fetchGroupMessagesForward(this.getApplicationContext(),
                         this.sessionToken, groupId, "50", this.messageCursor,
                         new DataCallback<ArrayList<ChatGroupMessage>>() {
                             @Override

@@ -105,7 +105,7 @@ public final class GroupForwardSyncService extends IntentService {
     private final void fetchMessages() {
         if (!TextUtils.isEmpty((CharSequence)this.sessionToken) && !TextUtils.isEmpty((CharSequence)groupId)) {
             ChatApiProxy api = this.chatApi;
-            api.fetchGroupMessagesBackward(this.getApplicationContext(),
+            api.fetchGroupMessagesForward(this.getApplicationContext(),
                     this.sessionToken,groupId, "50", this.messageCursor,
                     new DataCallback<ArrayList<ChatGroupMessage>>(){
                         @Override
