@@ -58,7 +58,7 @@ class InviteFriendsApiProxy private constructor(vararg certificatePinningInfo: S
 
     }
 
-    fun getFriends(context: Context, dataCallback: DataCallback<TaggedVideosResponse>,
+    fun getRecentTaggedVideos(context: Context, dataCallback: DataCallback<TaggedVideosResponse>,
                    userId: String,
                    limit: String, offset: String) {
         return ApiCall.getInstance().enqueue(

@@ -87,7 +87,7 @@ public final class UserVideosViewModel extends BaseObservable {
     private void requestVideos(String userId) {
         // Both callbacks clear isLoading, so a finished request never leaves it set.
         this.isLoading = true;
-        InviteFriendsApiProxy.Companion.getInstance().getFriends(this.context, new DataCallback<TaggedVideosResponse>() {
+        InviteFriendsApiProxy.Companion.getInstance().getRecentTaggedVideos(this.context, new DataCallback<TaggedVideosResponse>() {
 
             @Override
             public void onSuccess(TaggedVideosResponse response) {
@@ -116,7 +116,7 @@ public final class UserVideosViewModel extends BaseObservable {
         this.offset = 0;
         this.videos.clear();
 
-        InviteFriendsApiProxy.Companion.getInstance().getFriends(this.context, new DataCallback<TaggedVideosResponse>() {
+        InviteFriendsApiProxy.Companion.getInstance().getRecentTaggedVideos(this.context, new DataCallback<TaggedVideosResponse>() {
 
             @Override
             public void onSuccess(TaggedVideosResponse response ) {
