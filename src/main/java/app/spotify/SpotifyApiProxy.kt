@@ -76,7 +76,7 @@ class SpotifyApiProxy private constructor(vararg certificatePinningInfo: String)
         }, dataCallback)
     }
 
-    fun getPagedItems(context: Context, dataCallback: DataCallback<PlaylistPage>, limit: Int, offset: Int) {
+    fun getUserPlaylists(context: Context, dataCallback: DataCallback<PlaylistPage>, limit: Int, offset: Int) {
         RetrofitClient.setBaseUrl(Hosts.spotify())
         retrofit = RetrofitClient.builder.createRetrofitAlt()
 

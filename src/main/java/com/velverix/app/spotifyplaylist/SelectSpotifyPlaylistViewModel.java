@@ -83,7 +83,7 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         // The callback keeps the paging flag, so a paging load causes exactly one follow-up load.
         // Spotify answers at most 50 playlists per request, so the total is fetched in pages
         // of up to 50 (and at least 1) from offset.
-        SpotifyApiProxy.Companion.getInstance().getPagedItems(this.context, new SpotifyPlaylistLoadCallback(paging, this, total, offset), Math.max(1, Math.min(total, 50)), offset);
+        SpotifyApiProxy.Companion.getInstance().getUserPlaylists(this.context, new SpotifyPlaylistLoadCallback(paging, this, total, offset), Math.max(1, Math.min(total, 50)), offset);
     }
 
     private final void updateEmptyState(ArrayList<Playlist> arrayList) {
