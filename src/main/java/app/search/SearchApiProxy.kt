@@ -34,7 +34,7 @@ class SearchApiProxy private constructor(vararg certificatePinningInfo: String) 
     /**
      * Calls searchPublic. Limit and offset are already strings and are forwarded unchanged.
      */
-    fun search(context : Context, dataCallback: DataCallback<SearchAllResponse>,
+    fun searchPublic(context : Context, dataCallback: DataCallback<SearchAllResponse>,
                projection : String, search : String, limit : String, offset : String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<SearchAllResponse>> {
 
@@ -52,10 +52,10 @@ class SearchApiProxy private constructor(vararg certificatePinningInfo: String) 
     }
 
     /**
-     * Same parameters as search, but this calls the service's search endpoint rather than
+     * Same parameters as searchPublic, but this calls the service's search endpoint rather than
      * searchPublic.
      */
-    fun searchWithParams(context : Context, dataCallback: DataCallback<SearchAllResponse>,
+    fun search(context : Context, dataCallback: DataCallback<SearchAllResponse>,
                projection : String, search : String, limit : String, offset : String) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<SearchAllResponse>> {
 

@@ -143,7 +143,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
 
     private fun searchSignedIn(query: String) {
         SearchApiProxy.getInstance()
-            .searchWithParams(
+            .search(
                 context,
                 object : DataCallback<SearchAllResponse> {
                     override fun onSuccess(searchAllResponse: SearchAllResponse?) {
@@ -170,7 +170,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
     }
 
     private fun searchGuest(query: String) {
-        SearchApiProxy.getInstance().search(
+        SearchApiProxy.getInstance().searchPublic(
             context,
             object : DataCallback<SearchAllResponse> {
                 override fun onSuccess(searchAllResponse: SearchAllResponse?) {
