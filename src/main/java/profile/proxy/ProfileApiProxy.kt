@@ -110,7 +110,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
      * userId is required despite its nullable type. A null only fails later, inside get(), when
      * the !! throws NullPointerException.
      */
-    fun blockUser(context: Context, dataCallback: DataCallback<ApiError2>, actionRequest: ActionRequest, userId: String?) : Unit = ApiCall.getInstance().enqueue(
+    fun performUserAction(context: Context, dataCallback: DataCallback<ApiError2>, actionRequest: ActionRequest, userId: String?) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<ApiError2>> {
                 // This targets the userId argument, not the stored USER_ID. Only the session token
@@ -208,7 +208,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
             dataCallback
     )
 
-    fun getChallengeList(context: Context, dataCallback: DataCallback<VideoListResponse>, challengeId: String, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getVideosByChallenge(context: Context, dataCallback: DataCallback<VideoListResponse>, challengeId: String, limit: String, offset: String, projection: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<VideoListResponse>> {
                 override fun get(): Call<VideoListResponse> = getRetrofit().create(UserApi::class.java).getVideosByChallenge(
@@ -271,7 +271,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     fun getOnBoardList(context: Context, dataCallback: DataCallback<ChannelListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<ChannelListResponse>> {
-                // Unlike getChallengesAsGuest, this variant sends the stored session token along with the
+                // Unlike getPublicOnBoardList, this variant sends the stored session token along with the
                 // given userId.
                 override fun get(): Call<ChannelListResponse> = getRetrofit().create(UserApi::class.java).getOnBoard(
                         AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")),
@@ -299,7 +299,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     /**
      * No auth headers are sent. Only userId, limit and offset make up the request.
      */
-    fun getChallengesAsGuest(context: Context, dataCallback: DataCallback<ChannelListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getPublicOnBoardList(context: Context, dataCallback: DataCallback<ChannelListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<ChannelListResponse>> {
                 override fun get(): Call<ChannelListResponse> = getRetrofit().create(UserApi::class.java).getPublicOnBoard(
@@ -313,7 +313,7 @@ class ProfileApiProxy private constructor(vararg certificatePinningInfo: String)
     /**
      * No auth headers are sent. limit and offset are forwarded as the caller gave them.
      */
-    fun getUserHistory(context: Context, dataCallback: DataCallback<VideoBriefListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
+    fun getRecentVideos(context: Context, dataCallback: DataCallback<VideoBriefListResponse>, userId: String, limit: String, offset: String) : Unit = ApiCall.getInstance().enqueue(
             context,
             object : RequestSupplier<Call<VideoBriefListResponse>> {
                 override fun get(): Call<VideoBriefListResponse> = getRetrofit().create(UserApi::class.java).getRecentVideos(

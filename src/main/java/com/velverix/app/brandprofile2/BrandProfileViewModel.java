@@ -495,7 +495,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         };
         // The video count is sent as the page size. videoPage is never assigned in this class, so
         // the page sent is always 0.
-        proxy.getUserHistory(context, videoListener, brandId,
+        proxy.getRecentVideos(context, videoListener, brandId,
                 String.valueOf(brand.getVideos()), String.valueOf(videoPage));
     }
 

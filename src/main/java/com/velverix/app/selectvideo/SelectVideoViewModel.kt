@@ -123,7 +123,7 @@ class SelectVideoViewModel(
       // profile and its id must be set before calling, since both are force-unwrapped when the
       // request is built.
       ProfileApiProxy.getInstance()
-        .getChallengeList(
+        .getVideosByChallenge(
           context,
           object : DataCallback<VideoListResponse> {
             override fun onError(errors: List<ApiError>?) {
@@ -216,7 +216,7 @@ class SelectVideoViewModel(
       if (NetworkUtils.isConnected(context as BaseActivity)) {
         listener.showProgress()
         ProfileApiProxy.getInstance()
-          .getChallengeList(
+          .getVideosByChallenge(
             context,
             object : DataCallback<VideoListResponse> {
               override fun onError(errors: List<ApiError>?) {

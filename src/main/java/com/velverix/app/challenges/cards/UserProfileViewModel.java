@@ -227,7 +227,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * offset here and advances only when a page has items.
      */
     private void loadAthleteVideos(String profileUserId) {
-        ProfileApiProxy.Companion.getInstance().getUserHistory(context, new DataCallback<VideoBriefListResponse>() {
+        ProfileApiProxy.Companion.getInstance().getRecentVideos(context, new DataCallback<VideoBriefListResponse>() {
             @Override
             public void onError(List<ApiError> errors) {
                 viewListener.hideLoader();
@@ -440,12 +440,12 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     }
 
     /**
-     * Guest counterpart of loadChallenges through getChallengesAsGuest, with the same paging,
+     * Guest counterpart of loadChallenges through getPublicOnBoardList, with the same paging,
      * replacement and flag rules.
      */
     private void loadMoreSubmissions(String profileUserId) {
         ProfileApiProxy.Companion.getInstance()
-                .getChallengesAsGuest(context, new DataCallback<ChannelListResponse>() {
+                .getPublicOnBoardList(context, new DataCallback<ChannelListResponse>() {
                     @Override
                     public void onError(List<ApiError> errors) {
                         viewListener.hideLoader();
@@ -721,7 +721,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      */
     private void fetchMoreChallenges(String profileUserId) {
         ProfileApiProxy.Companion.getInstance()
-                .getChallengesAsGuest(context, new DataCallback<ChannelListResponse>() {
+                .getPublicOnBoardList(context, new DataCallback<ChannelListResponse>() {
                     @Override
                     public void onError(List<ApiError> errors) {
                         viewListener.hideLoader();

@@ -78,7 +78,7 @@ class ConnectChatViewModel(
     }
 
     private fun connectChat(userId:String?,isBlock:Boolean,shouldApply: Boolean, chatUserId: String,chatGroupId: String) {
-        ProfileApiProxy.getInstance().blockUser(context!!,ChatConnectCallback(shouldApply, this, isBlock, chatUserId, chatGroupId),prepareChatRequest(isBlock),userId)
+        ProfileApiProxy.getInstance().performUserAction(context!!,ChatConnectCallback(shouldApply, this, isBlock, chatUserId, chatGroupId),prepareChatRequest(isBlock),userId)
     }
 
     fun connect(userId:String?,isBlock:Boolean,shouldApply: Boolean,chatUserId: String,chatGroupId: String) {
