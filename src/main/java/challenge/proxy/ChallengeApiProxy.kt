@@ -183,7 +183,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
 
 
     //Api call to download challenge data
-    fun getChallengeStatus(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
+    fun getChallengeDetails(context: Context, dataCallback: DataCallback<Challenge>, challengeId: String) {
         val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
@@ -451,7 +451,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         val requestSupplier = object : RequestSupplier<Call<Challenge>> {
             override fun get(): Call<Challenge> {
                 val challengeApi = retrofit.create(ChallengeApi::class.java)
-                // Public fetch without a token. getChallengeStatus loads the same Challenge type
+                // Public fetch without a token. getChallengeDetails loads the same Challenge type
                 // through the authenticated getChallenge.
                 return challengeApi.getPublicChallenge(challengeId)
             }

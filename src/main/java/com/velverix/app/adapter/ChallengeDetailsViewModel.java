@@ -536,7 +536,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 loadAllSections();
             }
         };
-        api.getChallengeStatus(context, callback, challengeId);
+        api.getChallengeDetails(context, callback, challengeId);
     }
 
     private final void updateChallengeTitle() {

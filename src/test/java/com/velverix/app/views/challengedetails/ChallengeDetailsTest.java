@@ -139,7 +139,7 @@ public class ChallengeDetailsTest {
         Athletes.logIn(app, "ann@example.org", "Ann");
         String id = create(app, "Dawn Patrol", ben);
         Athletes.Answer<Challenge> challenge = new Athletes.Answer<>();
-        ChallengeApiProxy.getInstance().getChallengeStatus(app, challenge, id);
+        ChallengeApiProxy.getInstance().getChallengeDetails(app, challenge, id);
 
         FragmentActivity mine = (FragmentActivity) AppStart.open(new Intent(app, ChallengeDetailsActivity.class)
                 .putExtra("challenge.response.model", challenge.ok()));

@@ -140,7 +140,7 @@ public class LeaveDeleteChallengeTest {
         Athletes.logIn(app, "ann@example.org", "Ann");
         leaveOrDelete(id, 4031, app.getString(R.string.delete_challenge_label));
         Athletes.Answer<Challenge> gone = new Athletes.Answer<>();
-        ChallengeApiProxy.getInstance().getChallengeStatus(app, gone, id);
+        ChallengeApiProxy.getInstance().getChallengeDetails(app, gone, id);
         assertNotNull(gone.await().errors.get());
     }
 
