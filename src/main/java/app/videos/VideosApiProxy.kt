@@ -46,7 +46,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
      * Creates a video through createVideo and takes no videoId. updateVideo uses the same request
      * type for an existing videoId.
      */
-    fun uploadVideo(context:Context, dataCallback: DataCallback<VideoCreateResponse>,
+    fun createVideo(context:Context, dataCallback: DataCallback<VideoCreateResponse>,
                     videoRequestModel: VideoRequest) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<VideoCreateResponse>> {
 
@@ -85,7 +85,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
      * Sends the VideoUpdateRequest through updateVideoMap for videoId. The callback is typed
      * ApiError2.
      */
-    fun uploadMappedVideo(context : Context, dataCallback: DataCallback<ApiError2>,
+    fun mapUploadToVideo(context : Context, dataCallback: DataCallback<ApiError2>,
                  videoId : String, mapMuxVideoRequestModel: VideoUpdateRequest) {
         ApiCall.getInstance().enqueue(context, object : RequestSupplier<Call<ApiError2>> {
 
@@ -189,7 +189,7 @@ class VideosApiProxy private constructor(vararg certificatePinningInfo: String) 
     }
 
     /**
-     * Sends a VideoRequest to updateVideo for an existing videoId. uploadVideo sends the same type
+     * Sends a VideoRequest to updateVideo for an existing videoId. createVideo sends the same type
      * to createVideo.
      */
     fun updateVideo(context : Context, dataCallback: DataCallback<VideoCreateResponse>, videoId : String, videoRequestModel: VideoRequest) {

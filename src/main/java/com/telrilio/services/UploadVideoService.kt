@@ -442,7 +442,7 @@ class UploadVideoService : Service() {
         if (challengeId.isNotEmpty()) {
             videoUpdateRequest.setChallengeId(challengeId)
         }
-        videoProxy.uploadMappedVideo(
+        videoProxy.mapUploadToVideo(
             this,
             object : DataCallback<ApiError2> {
                 override fun onSuccess(response: ApiError2?) {

@@ -321,7 +321,7 @@ public final class UploadViewModel extends BaseObservable implements ItemSelectL
                 UploadViewModel.this.getUploadView().onRotate();
             }
         };
-        VideosApiProxy.Companion.getInstance().uploadMappedVideo(this.context, dataCallback, videoId, videoUpdateRequest);
+        VideosApiProxy.Companion.getInstance().mapUploadToVideo(this.context, dataCallback, videoId, videoUpdateRequest);
     }
 
     /**

@@ -909,7 +909,7 @@ public class VideoDetailsPresenter extends BaseObservable {
         if (isEditing() && editedVideo != null) {
             VideosApiProxy.getInstance().updateVideo(activity, callback, editedVideo.getId(), buildRequest());
         } else {
-            VideosApiProxy.getInstance().uploadVideo(activity, callback, buildRequest());
+            VideosApiProxy.getInstance().createVideo(activity, callback, buildRequest());
         }
     }
 

@@ -74,7 +74,7 @@ public class ChannelDetailsTest {
         video.setTitle(title);
         video.setVideoHashTags(tags);
         Athletes.Answer<VideoCreateResponse> created = new Athletes.Answer<>();
-        VideosApiProxy.getInstance().uploadVideo(app, created, video);
+        VideosApiProxy.getInstance().createVideo(app, created, video);
         created.ok();
         return hashtagId;
     }

@@ -61,7 +61,7 @@ public class FavoriteVideosTest {
         VideoRequest video = new VideoRequest();
         video.setTitle("Backside air");
         Athletes.Answer<VideoCreateResponse> created = new Athletes.Answer<>();
-        VideosApiProxy.getInstance().uploadVideo(app, created, video);
+        VideosApiProxy.getInstance().createVideo(app, created, video);
         String videoId = created.ok().getId();
         String louId = SignedIn.as(app, "lou@example.org", "Lou").getUser().getId();
 

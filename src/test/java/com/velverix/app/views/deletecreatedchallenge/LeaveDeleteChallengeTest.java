@@ -163,7 +163,7 @@ public class LeaveDeleteChallengeTest {
             post.setSportId("1");
             post.setChallengeId(id);
             Athletes.Answer<VideoCreateResponse> posted = new Athletes.Answer<>();
-            VideosApiProxy.getInstance().uploadVideo(app, posted, post);
+            VideosApiProxy.getInstance().createVideo(app, posted, post);
             String posting = posted.ok().getId();
             VideoRoutes.Video stored = BackendStub.backend().area(VideoRoutes.class).video(posting);
             if (stored.activeThumbnailFileId == null) {

@@ -108,7 +108,7 @@ public class SearchTest {
         video.setActiveThumbnailId("thumb-pipeline");
         video.setVideoHashTags(tags);
         Athletes.Answer<VideoCreateResponse> created = new Athletes.Answer<>();
-        VideosApiProxy.getInstance().uploadVideo(app, created, video);
+        VideosApiProxy.getInstance().createVideo(app, created, video);
         created.ok();
         Athletes.logIn(app, "lou@example.org", "Lou");
 
