@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * Receives the contact list once GroupLoadTask has finished reading it.
  */
 public interface GroupListener {
-    void onGroupsLoaded(ArrayList<UserContactModel> groups);
+    void onContactsLoaded(ArrayList<UserContactModel> contacts);
 
 }

@@ -42,7 +42,7 @@ public final class GroupLoadTask extends AsyncTask<String, String, ArrayList<Use
         super.onPostExecute(result);
         // A null listener is allowed; the result is then dropped.
         if (callback != null) {
-            callback.onGroupsLoaded(result);
+            callback.onContactsLoaded(result);
         }
     }
 }

@@ -50,7 +50,7 @@ class InviteFriendsFragment : VideoUploadFragment(),InviteContactsListener, Grou
         binding?.recyclerView?.layoutManager = layoutManager
     }
 
-    override fun onGroupsLoaded(resultSet: ArrayList<UserContactModel>?) {
+    override fun onContactsLoaded(resultSet: ArrayList<UserContactModel>?) {
         // Throws if a null list is delivered.
         presenter?.onContactsLoaded(resultSet!!)
     }
