@@ -93,7 +93,7 @@ class WatchApiProxy private constructor(vararg certs: String?) :
      * The follow change is described entirely by followRequestModel, and the reply is delivered as
      * ApiError2.
      */
-    fun followUser(context: Context, dataCallback: DataCallback<ApiError2>, followRequestModel: FollowRequest) {
+    fun updateFollow(context: Context, dataCallback: DataCallback<ApiError2>, followRequestModel: FollowRequest) {
         ApiCall.getInstance().enqueue(context,
             { getRetrofit().create(VideoService::class.java).updateFollow(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), followRequestModel) },
             dataCallback)

@@ -444,7 +444,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         followRequest.setEntityId(String.valueOf(details.getId()));
         followRequest.setUserId(userId);
         followRequest.setFollowed(follow);
-        WatchApiProxy.Companion.getInstance().followUser(context, new ChallengeDetailsCallback(followRequest, this), followRequest);
+        WatchApiProxy.Companion.getInstance().updateFollow(context, new ChallengeDetailsCallback(followRequest, this), followRequest);
     }
 
     private final void updateImageUrl() {

@@ -87,7 +87,7 @@ class SearchTabsViewModel(val context: Context, val searchViewModelListener: Sea
     }
 
     private fun fetchFollowStatus(followRequest: FollowRequest) {
-        WatchApiProxy.getInstance().followUser(context, object: DataCallback<ApiError2>{
+        WatchApiProxy.getInstance().updateFollow(context, object: DataCallback<ApiError2>{
             override fun onSuccess(apiError: ApiError2?) {
                 AppLogger.log(apiError.toString())
             }

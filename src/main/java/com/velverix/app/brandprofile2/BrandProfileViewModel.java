@@ -621,7 +621,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
             request.setEntityId(brandId);
             request.setUserId(DbPreferences.Companion.getInstance().getString(context, "USER_ID", ""));
             request.setFollowed(following);
-            WatchApiProxy.Companion.getInstance().followUser(context, new DataCallback<ApiError2>() {
+            WatchApiProxy.Companion.getInstance().updateFollow(context, new DataCallback<ApiError2>() {
                 @Override
                 public void onError(List<ApiError> apiError) {
                     AppLogger.Companion.log("" + apiError);

@@ -133,7 +133,7 @@ public final class FollowersViewModel extends BaseObservable {
      * first message, if there is one, is shown through the listener.
      */
     private final void lookupUserId(FollowRequest fr) {
-        WatchApiProxy.Companion.getInstance().followUser(this.context, new DataCallback<ApiError2>() {
+        WatchApiProxy.Companion.getInstance().updateFollow(this.context, new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> errors) {
                 AppLogger.Companion.log("" + errors);

@@ -130,7 +130,7 @@ public final class FollowingViewModel extends BaseObservable {
      * any, is shown through the listener.
      */
     private final void lookupUserId(FollowRequest fr) {
-        WatchApiProxy.Companion.getInstance().followUser(this.context, new DataCallback<ApiError2>() {
+        WatchApiProxy.Companion.getInstance().updateFollow(this.context, new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> errors) {
                 AppLogger.Companion.log("" + errors);

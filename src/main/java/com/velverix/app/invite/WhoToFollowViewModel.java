@@ -275,7 +275,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
      * message through onUserSelected, and success calls onDismiss.
      */
     private final void sendFollowAction(FollowRequest followRequest) {
-        WatchApiProxy.Companion.getInstance().followUser(this.appContext, new DataCallback<ApiError2>() {
+        WatchApiProxy.Companion.getInstance().updateFollow(this.appContext, new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
                 AppLogger.Companion.log(Intrinsics.stringPlus("", list));

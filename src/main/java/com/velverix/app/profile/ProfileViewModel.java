@@ -538,7 +538,7 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
 
             // On success the response is only logged and the view is not updated. An error is
             // shown only when the first error has a message.
-            WatchApiProxy.Companion.getInstance().followUser(appContext, new DataCallback<ApiError2>() {
+            WatchApiProxy.Companion.getInstance().updateFollow(appContext, new DataCallback<ApiError2>() {
                         @Override
                         public void onSuccess(ApiError2 response) {
                             AppLogger.Companion.log("" + response);

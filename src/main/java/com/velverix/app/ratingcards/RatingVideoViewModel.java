@@ -557,7 +557,7 @@ public class RatingVideoViewModel extends BaseObservable {
         request.setEntityId(followedUserId);
         request.setEntityType(entityType);
         request.setFollowed(followed);
-        WatchApiProxy.getInstance().followUser(context, new DataCallback<ApiError2>() {
+        WatchApiProxy.getInstance().updateFollow(context, new DataCallback<ApiError2>() {
             @Override
             public void onSuccess(ApiError2 body) {
                 following = followed;

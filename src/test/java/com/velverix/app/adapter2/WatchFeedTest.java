@@ -93,7 +93,7 @@ public class WatchFeedTest {
         follow.setUserId(owner.id);
         follow.setFollowed(true);
         Answer<ApiError2> followed = new Answer<>();
-        WatchApiProxy.Companion.getInstance().followUser(app, followed, follow);
+        WatchApiProxy.Companion.getInstance().updateFollow(app, followed, follow);
         assertNull(followed.await().errors.get());
 
         View tab = watchTab(SignedIn.home(app, eve));

@@ -573,7 +573,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             followRequest.setUserId(currentUserId);
             followRequest.setFollowed(isFollowing);
             WatchApiProxy.Companion.getInstance()
-                    .followUser(context, new DataCallback<ApiError2>() {
+                    .updateFollow(context, new DataCallback<ApiError2>() {
                         @Override
                         public void onError(List<ApiError> errors) {
                             AppLogger.Companion.log("" + errors);
@@ -1229,7 +1229,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     if (isLoggedIn && NetworkUtils.Companion.isConnected(
                             (Activity) context)) {
                         WatchApiProxy.Companion.getInstance()
-                                .followUser(context, new DataCallback<ApiError2>() {
+                                .updateFollow(context, new DataCallback<ApiError2>() {
                                     @Override
                                     public void onError(List<ApiError> errors) {
                                         AppLogger.Companion.log("" + errors);

@@ -337,7 +337,7 @@ public final class ChannelDetailsViewModel extends BaseObservable implements Cha
         request.setEntityId(entityId);
         request.setUserId(entityId);
         request.setFollowed(followed);
-        WatchApiProxy.Companion.getInstance().followUser(context, new ChatToggleCallback(position < 0, this, request, entityId, followed,
+        WatchApiProxy.Companion.getInstance().updateFollow(context, new ChatToggleCallback(position < 0, this, request, entityId, followed,
                 "HF".equals(entityType) && position >= 0, position, "UF".equals(entityType), "LF".equals(entityType) && position >= 0), request);
     }
 

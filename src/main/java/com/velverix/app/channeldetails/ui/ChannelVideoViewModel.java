@@ -227,7 +227,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
             request.setEntityId(userId);
             request.setUserId(this.userId);
             request.setFollowed(flag);
-            WatchApiProxy.Companion.getInstance().followUser(this.context, new DataCallback<ApiError2>() {
+            WatchApiProxy.Companion.getInstance().updateFollow(this.context, new DataCallback<ApiError2>() {
                 @Override
                 public void onSuccess(ApiError2 response) {
                     AppLogger.Companion.log(Intrinsics.stringPlus("", response));

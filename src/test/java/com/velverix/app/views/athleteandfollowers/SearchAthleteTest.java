@@ -88,7 +88,7 @@ public class SearchAthleteTest {
         follow.setUserId(userId);
         follow.setFollowed(true);
         Athletes.Answer<ApiError2> followed = new Athletes.Answer<>();
-        WatchApiProxy.Companion.getInstance().followUser(app, followed, follow);
+        WatchApiProxy.Companion.getInstance().updateFollow(app, followed, follow);
         followed.ok();
     }
 

@@ -76,7 +76,7 @@ public class FollowTest {
         follow.setUserId(deeId);
         follow.setFollowed(true);
         Answer<ApiError2> followed = new Answer<>();
-        WatchApiProxy.Companion.getInstance().followUser(app, followed, follow);
+        WatchApiProxy.Companion.getInstance().updateFollow(app, followed, follow);
         assertNull(followed.await().errors.get());
 
         FragmentActivity home = SignedIn.home(app, eli);

@@ -160,7 +160,7 @@ public class InviteFriendsTest {
         follow.setUserId(louId);
         follow.setFollowed(true);
         Athletes.Answer<ApiError2> followed = new Athletes.Answer<>();
-        WatchApiProxy.Companion.getInstance().followUser(app, followed, follow);
+        WatchApiProxy.Companion.getInstance().updateFollow(app, followed, follow);
         followed.ok();
         Athletes.logIn(app, "lou@example.org", "Lou");
         // Home's profile tab reads the account the login screen stores (the device's earlier one logged out).
