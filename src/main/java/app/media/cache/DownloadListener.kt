@@ -4,5 +4,5 @@ import java.io.File
 
 /** Told how much of a URL's file the proxy cache holds, in percent of its length. */
 interface DownloadListener {
-    fun onFileDownloaded(file: File?, url: String?, percentsAvailable: Int)
+    fun onDownloadProgress(file: File?, url: String?, percentsAvailable: Int)
 }

@@ -75,7 +75,7 @@ class ProxyCacheServer private constructor(private val cacheDirectory: File) {
     }
 
     private fun notifyListeners(file: File, url: String, percent: Int) {
-        listeners[url]?.forEach { it.onFileDownloaded(file, url, percent) }
+        listeners[url]?.forEach { it.onDownloadProgress(file, url, percent) }
     }
 
     private fun cacheFile(url: String): File {

@@ -61,7 +61,7 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
         val url = Hosts.muxStream() + data[position].muxVideoData.playbackId + "/low.mp4"
 
         // The listener is registered for the original URL before the proxy URL is taken, so cache
-        // progress for this file reaches onFileDownloaded. A null proxy cache throws here.
+        // progress for this file reaches onDownloadProgress. A null proxy cache throws here.
         val proxyCache = ApplicationController.getProxyCache(context)!!
         proxyCache.registerListener(this, url)
 
@@ -125,7 +125,7 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
         }
     }
 
-    override fun onFileDownloaded(file: File?, url: String?, percentsAvailable: Int) {
+    override fun onDownloadProgress(file: File?, url: String?, percentsAvailable: Int) {
         AppLogger.log("" + file)
 
     }
