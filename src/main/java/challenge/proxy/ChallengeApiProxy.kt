@@ -82,7 +82,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
         apiCall.enqueue(context, requestSupplier, dataCallback)
     }
 
-    fun getSponsorChallengeList(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
+    fun getPastSponsoredChallenges(context: Context, dataCallback: DataCallback<ChallengePage>, sportId: String, limit: String, offset: String) {
         val apiCall = ApiCall.getInstance()
 
         val requestSupplier = object : RequestSupplier<Call<ChallengePage>> {
@@ -257,7 +257,7 @@ class ChallengeApiProxy private constructor(vararg certificatePinningInfo: Strin
             override fun get(): Call<ChallengePage> {
                 val challengeApi = retrofit.create(ChallengeApi::class.java)
                 // Authenticated, with status "past", through getChallenges. This differs
-                // from getSponsorChallengeList, which also sends the user ID.
+                // from getPastSponsoredChallenges, which also sends the user ID.
                 return challengeApi.getChallenges(AuthHeaders.getHeaders(DbPreferences.getInstance().getString(context, "SESSION_TOKEN", "")), "past", sportId, limit, offset)
             }
         }

@@ -342,7 +342,7 @@ public final class ChallengesViewModel extends BaseObservable {
     }
 
     private void loadSponsorChallengeList() {
-        ChallengeApiProxy.Companion.getInstance().getSponsorChallengeList(this.context, new DataCallback<ChallengePage>() {
+        ChallengeApiProxy.Companion.getInstance().getPastSponsoredChallenges(this.context, new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> errors) {
                 ChallengesViewModel.this.getListener().hideLoading();
@@ -633,7 +633,7 @@ public final class ChallengesViewModel extends BaseObservable {
     }
 
     private void loadNextSponsorChallengeListPage() {
-        ChallengeApiProxy.Companion.getInstance().getSponsorChallengeList(this.context, new DataCallback<ChallengePage>() {
+        ChallengeApiProxy.Companion.getInstance().getPastSponsoredChallenges(this.context, new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> errors) {
                 ChallengesViewModel.this.getListener().hideLoading();
