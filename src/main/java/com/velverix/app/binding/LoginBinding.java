@@ -584,7 +584,7 @@ public class LoginBinding extends EditProfileBinding2 implements PositionClickLi
 			viewModelGoogleLoginClick = (viewModel != null);
 
 			if (viewModelGoogleLoginClick) {
-				viewModel.onViewReady();
+				viewModel.onForgotPasswordClicked();
 			}
 			return;
 		case 4:

@@ -263,7 +263,7 @@ class SocialLoginPresenter(
     fun setLoginState(isLoggedIn: Boolean?) {
     }
 
-    fun onViewReady() {
+    fun onForgotPasswordClicked() {
         loginView?.openResetPassword()
     }
     fun getIsValid(): Boolean = formValid
