@@ -166,7 +166,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
         startActivityForResult(intent, EDIT_PROFILE_REQUEST)
     }
 
-    override fun openUserPage(userId: String) = onHelpClicked2()
+    override fun openSettings(userId: String) = onHelpClicked2()
 
     override fun refreshProfile() {
         presenter?.reloadChallenges()

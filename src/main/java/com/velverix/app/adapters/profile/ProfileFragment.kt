@@ -201,7 +201,7 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
 
     override fun navigateToBrandEdit(brand: UserProfile) = showEditProfile(brand)
 
-    override fun openUserPage(userId: String) = onHelpClicked2()
+    override fun openSettings(userId: String) = onHelpClicked2()
 
     override fun refreshProfile() {
         presenter?.reloadProfile()

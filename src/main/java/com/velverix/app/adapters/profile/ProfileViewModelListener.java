@@ -36,6 +36,6 @@ public interface ProfileViewModelListener
     void navigateToSponsorProfile(String sponsorEmail, String userId);
     void navigateToSponsorEdit(String userEmail, String userId);
     void navigateToBrandEdit(UserProfile brand);
-    void openUserPage(String userId);
+    void openSettings(String userId);
     void refreshProfile();
 }
