@@ -64,7 +64,7 @@ public final class FollowUserViewModel extends BaseObservable {
     public void onFollowClick() {
         // The listener is told first, with the current follow flag. The analytics event goes out
         // only if the profile then reads as followed, the user is logged in and the network is up.
-        listener.updateFollowState(shortProfile.getUserId(), shortProfile.getFollowed(), position);
+        listener.toggleFollow(shortProfile.getUserId(), shortProfile.getFollowed(), position);
         if (shortProfile.getFollowed() && SessionGuard.Companion.isLoggedIn(context) &&
                 NetworkUtils.Companion.isConnected((BaseActivity) context)) {
             followUser();

@@ -109,7 +109,7 @@ public final class FollowersViewModel extends BaseObservable {
         // The first page is requested only when connected. Otherwise a no-connection toast is
         // shown and the list stays empty.
         if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
-            this.listener.onLoadFinished();
+            this.listener.onLoadStarted();
             this.loadFollowers();
 
 
@@ -166,14 +166,14 @@ public final class FollowersViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> errors) {
                 FollowersViewModel.this.setLoading(false);
-                FollowersViewModel.this.getListener().onLoadStarted();
+                FollowersViewModel.this.getListener().onLoadFinished();
                 FollowersViewModel.this.getListener().showMessage(errors.get(0).getMessage());
             }
 
             @Override
             public void onSuccess(ListResponse response) {
                 FollowersViewModel.this.setLoading(false);
-                FollowersViewModel.this.getListener().onLoadStarted();
+                FollowersViewModel.this.getListener().onLoadFinished();
                 FollowersViewModel.this.getAdapter().clearItems();
                 // From here on, followers refers to the list in the response, and that list is
                 // handed to the adapter.
@@ -210,7 +210,7 @@ public final class FollowersViewModel extends BaseObservable {
             public void onSuccess(ListResponse response) {
                 AppLogger.Companion.log("Follower more");
                 FollowersViewModel.this.setLoading(false);
-                FollowersViewModel.this.getListener().onLoadStarted();
+                FollowersViewModel.this.getListener().onLoadFinished();
                 FollowersViewModel.this.getAdapter().appendItems(response.getData());
                 FollowersViewModel viewModel=FollowersViewModel.this;
                 ArrayList<User> list=viewModel.getFollowers();
@@ -226,7 +226,7 @@ public final class FollowersViewModel extends BaseObservable {
             // The fetch is skipped only when the list ends at lastIndex and a request is still
             // loading.
             if(this.followers.size()-1 != lastIndex || (this.followers.size()-1 == lastIndex && !this.loading)) {
-                this.listener.onLoadFinished();
+                this.listener.onLoadStarted();
                 this.lastIndex = this.followers.size() - 1;
                 int currentOffset = this.offset;
                 ArrayList<User> followerList = this.followers;

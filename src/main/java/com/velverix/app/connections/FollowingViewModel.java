@@ -106,7 +106,7 @@ public final class FollowingViewModel extends BaseObservable {
         // The first page is requested only when connected. Otherwise a no-connection toast is
         // shown and the list stays empty.
         if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
-            this.listener.hideProgress();
+            this.listener.showProgress();
             this.loadFollowing();
 
 
@@ -163,14 +163,14 @@ public final class FollowingViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> errors) {
                 FollowingViewModel.this.setLoading(false);
-                FollowingViewModel.this.getListener().showProgress();
+                FollowingViewModel.this.getListener().hideProgress();
                 FollowingViewModel.this.getListener().showError(errors.get(0).getMessage());
             }
 
             @Override
             public void onSuccess(ListResponse response) {
                 FollowingViewModel.this.setLoading(false);
-                FollowingViewModel.this.getListener().showProgress();
+                FollowingViewModel.this.getListener().hideProgress();
                 // following now refers to the list in the response, which replaces the adapter
                 // items.
                 FollowingViewModel.this.setFollowing(response.getData());
@@ -203,7 +203,7 @@ public final class FollowingViewModel extends BaseObservable {
             @Override
             public void onSuccess(ListResponse response) {
                 FollowingViewModel.this.setLoading(false);
-                FollowingViewModel.this.getListener().showProgress();
+                FollowingViewModel.this.getListener().hideProgress();
                 FollowingViewModel.this.getAdapter().appendItems(response.getData());
                 FollowingViewModel viewModel=FollowingViewModel.this;
                 ArrayList<User> list=viewModel.getFollowing();
@@ -219,7 +219,7 @@ public final class FollowingViewModel extends BaseObservable {
             // The fetch is skipped only when the list ends at lastIndex and a request is still
             // loading.
             if(this.following.size()-1 != lastIndex || (this.following.size()-1 == lastIndex && !this.loading)) {
-                this.listener.hideProgress();
+                this.listener.showProgress();
                 this.lastIndex = this.following.size() - 1;
                 int currentOffset = this.offset;
                 ArrayList<User> followingList = this.following;

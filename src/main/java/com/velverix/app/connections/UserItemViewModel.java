@@ -139,7 +139,7 @@ public final class UserItemViewModel extends BaseObservable {
         // The listener is told first, with the current follow state and row position. The check
         // below reads getFollowed() afterwards, so it sees any change the listener made to this
         // same User.
-        this.listener.setFollowState(profileData.getUserId(),profileData.getFollowed(),position);
+        this.listener.toggleFollow(profileData.getUserId(),profileData.getFollowed(),position);
         if(this.profileData.getFollowed()) {
 
             // The follow event is logged only for a followed profile, with an active session and a

@@ -54,12 +54,12 @@ public final class FollowersFragment extends VideoUploadFragment implements Foll
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onLoadFinished() {
         AppLogger.log("");
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoadStarted() {
         AppLogger.log("");
     }
 
@@ -69,7 +69,7 @@ public final class FollowersFragment extends VideoUploadFragment implements Foll
     }
 
     @Override
-    public void updateFollowState(String userId, boolean isFollowing, int position) {
+    public void toggleFollow(String userId, boolean isFollowing, int position) {
         followersViewModel.toggleFollow(userId, isFollowing, position);
     }
 

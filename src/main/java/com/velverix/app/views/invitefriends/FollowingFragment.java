@@ -37,15 +37,15 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
 
     /**
      * Progress is only logged, with an empty message. No indicator is shown here or in
-     * hideProgress.
+     * showProgress.
      */
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         AppLogger.log("");
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         AppLogger.log("");
     }
 
@@ -81,7 +81,7 @@ public final class FollowingFragment extends VideoUploadFragment implements Foll
     }
 
     @Override
-    public void setFollowState(String userId, boolean isFollowing, int position) {
+    public void toggleFollow(String userId, boolean isFollowing, int position) {
         Intrinsics.checkNotNullParameter((CharSequence)userId, "userId");
         FollowingViewModel viewModel = this.followingViewModel;
         // This is only valid after onCreateView has created the view model. Before that, the check

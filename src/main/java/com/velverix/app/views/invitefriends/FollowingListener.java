@@ -6,11 +6,11 @@ package com.velverix.app.views.invitefriends;
 public interface FollowingListener {
     public abstract void showError(String message);
 
-    public abstract void showProgress();
-
     public abstract void hideProgress();
 
-    public abstract void setFollowState(String userId, boolean isFollowing, int position);
+    public abstract void showProgress();
+
+    public abstract void toggleFollow(String userId, boolean isFollowing, int position);
 
 
 }
