@@ -19,20 +19,20 @@ public final class RecoveryViewModel extends BaseObservable {
     }
 
     /**
-     * onRetry forwards to onRecoveryCancelled, and onCancel forwards to onRecoverySuccess. Without
+     * onRetry forwards to openLogin, and onCancel forwards to navigateBack. Without
      * a listener, both do nothing.
      */
     public final void onRetry() {
         RecoveryViewListener recoveryViewListener = this.listener;
         if (recoveryViewListener != null) {
-            recoveryViewListener.onRecoveryCancelled();
+            recoveryViewListener.openLogin();
         }
     }
 
     public final void onCancel() {
         RecoveryViewListener recoveryViewListener = this.listener;
         if (recoveryViewListener != null) {
-            recoveryViewListener.onRecoverySuccess();
+            recoveryViewListener.navigateBack();
         }
     }
 

@@ -49,11 +49,11 @@ class RecoveryFragment : VideoUploadFragment(), RecoveryViewListener,
         AppLogger.log(Constants.instance.getEmptyImplementationText())
     }
 
-    override fun onRecoverySuccess() {
+    override fun navigateBack() {
         activity?.onBackPressed()
     }
 
-    override fun onRecoveryCancelled() {
+    override fun openLogin() {
         // finishAffinity closes this activity and those beneath it in the task before the login
         // screen opens with KEY_FROM_RESET_PASSWORD set.
         activity?.finishAffinity()

@@ -1,10 +1,10 @@
 package com.velverix.app.views.recovery;
 
 /**
- * Callbacks that end the recovery flow, either on success or on cancel.
+ * Ends the recovery screen: the Back label goes back, the back-to-login button opens login.
  */
 public interface RecoveryViewListener {
-   void onRecoverySuccess();
+   void navigateBack();
 
-   void onRecoveryCancelled();
+   void openLogin();
 }
