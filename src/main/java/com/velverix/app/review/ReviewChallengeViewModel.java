@@ -113,7 +113,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
 
     /**
      * On success, analytics are sent first, then hideProgress. A versus challenge passes only its
-     * id to showMessage; any other passes playerId and the id to showResult.
+     * id to showChallengeStarted; any other passes playerId and the id to showChallengeCreated.
      */
     private final void requestChallenge(final CreateChallengeBody challenge) {
         ChallengeApiProxy.Companion.getInstance().startChallenge(this.context, new DataCallback<ChallengeDetails>() {
@@ -127,7 +127,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                     Intrinsics.checkNotNull(challengeDetails);
                     String id = challengeDetails.getId();
                     Intrinsics.checkNotNull(id);
-                    listener.showMessage(id);
+                    listener.showChallengeStarted(id);
                     return;
                 }
                 ReviewChallengeListener listener2 = ReviewChallengeViewModel.getListener(ReviewChallengeViewModel.this);
@@ -135,7 +135,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
                 Intrinsics.checkNotNull(challengeDetails);
                 String id2 = challengeDetails.getId();
                 Intrinsics.checkNotNull(id2);
-                listener2.showResult(playerId, id2);
+                listener2.showChallengeCreated(playerId, id2);
             }
 
             @Override

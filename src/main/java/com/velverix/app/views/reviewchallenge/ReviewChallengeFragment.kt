@@ -53,17 +53,17 @@ class ReviewChallengeFragment : VideoUploadFragment(), ReviewChallengeListener,
     }
 
     /**
-     * Shown for a created challenge with its start date. showMessage shows the started screen
-     * without a date. Both reuse the view model's summaryText.
+     * Shown for a created challenge with its start date. showChallengeStarted shows the started
+     * screen without a date. Both reuse the view model's summaryText.
      */
-    override fun showResult(startDate: String, challengeId: String) {
+    override fun showChallengeCreated(startDate: String, challengeId: String) {
         CommonSuccessScreenUtils.instance.showChallengeCreatedScreen(
             requireActivity(), startDate,
             challengeId, viewModel.summaryText
         )
     }
 
-    override fun showMessage(challengeId: String) {
+    override fun showChallengeStarted(challengeId: String) {
         CommonSuccessScreenUtils.instance.showChallengeStartedScreen(
             requireActivity(),
             challengeId, viewModel.summaryText

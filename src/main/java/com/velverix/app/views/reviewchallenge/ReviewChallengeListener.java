@@ -1,12 +1,12 @@
 package com.velverix.app.views.reviewchallenge;
 
 /**
- * Callbacks the review-challenge screen uses for results, errors, status messages and loading.
+ * What the review-challenge screen shows: the created or started screen, errors and progress.
  */
 public interface ReviewChallengeListener {
-    void showResult(String startDate, String challengeId);
+    void showChallengeCreated(String startDate, String challengeId);
     void showError(String message);
     void hideProgress();
     void showProgress();
-    void showMessage(String challengeId);
+    void showChallengeStarted(String challengeId);
 }
