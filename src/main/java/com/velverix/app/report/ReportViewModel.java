@@ -142,9 +142,9 @@ public final class ReportViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(ApiError response) {
-                // On success, hideProgress runs before onClose.
+                // On success, hideProgress runs before showReportSuccess.
                 ReportViewModel.this.getListener().hideProgress();
-                ReportViewModel.this.getListener().onClose();
+                ReportViewModel.this.getListener().showReportSuccess();
             }
         }, reportRequest);
     }

@@ -60,8 +60,8 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Without this key featureFlow stays 0, no target is set and onClose takes the generic
-        // success branch.
+        // Without this key featureFlow stays 0, no target is set and showReportSuccess takes the
+        // generic success branch.
         if (requireArguments().containsKey("REPORT_FEATURE_FLOW")) {
             // Throws if the stored value is null or not an Int.
             featureFlow = arguments?.get("REPORT_FEATURE_FLOW") as Int
@@ -91,7 +91,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
         presenter!!.submitReport(reportingOptionMessagesResponseModel)
     }
 
-    override fun onClose() {
+    override fun showReportSuccess() {
         // User and chat reports open the user-report result with the current block state; chat
         // also passes its user and group ids.
         when (featureFlow) {
@@ -195,7 +195,7 @@ class ReportFragment : VideoUploadFragment(), ReportVideoViewListener {
             chatUserId = arguments?.get("REPORT_CHAT_USER_ID") as String
         }
         // getString yields null for a null or non-String value instead of throwing, so chatGroupId
-        // may end up null, which the !! in onClose does not accept.
+        // may end up null, which the !! in showReportSuccess does not accept.
         if (arguments != null && requireArguments().containsKey("REPORT_CHAT_GROUP_ID")) {
             chatGroupId = requireArguments().getString("REPORT_CHAT_GROUP_ID")
         }

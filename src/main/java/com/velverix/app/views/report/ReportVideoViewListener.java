@@ -6,7 +6,7 @@ import app.core.network.api.proxy.metadata.data.model.ReportItem;
  * Callbacks from report options and screen actions to the hosting view.
  */
 public interface ReportVideoViewListener {
-   void onClose();
+   void showReportSuccess();
 
    void showError(String message);
 
