@@ -40,19 +40,19 @@ public final class FacebookLogin {
         }
 
         /**
-         * The listener gets setLoading(true) on both paths. Without a token this happens at once;
+         * The listener gets onLoggedOut(true) on both paths. Without a token this happens at once;
          * otherwise it happens after the DELETE completes, whatever its response.
          */
         public final void logout(LoginLoadingListener loginLoadingListener) {
             Intrinsics.checkNotNullParameter(loginLoadingListener, "facebookCallback");
             if (AccessToken.getCurrentAccessToken() == null) {
-                loginLoadingListener.setLoading(true);
+                loginLoadingListener.onLoggedOut(true);
             } else {
                 // revoke the app's permissions, then log out locally
                 new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE,
                         response -> {
                             LoginManager.getInstance().logOut();
-                            loginLoadingListener.setLoading(true);
+                            loginLoadingListener.onLoggedOut(true);
                         }).executeAsync();
             }
         }

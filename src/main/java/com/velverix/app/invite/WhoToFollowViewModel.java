@@ -297,13 +297,13 @@ public final class WhoToFollowViewModel extends BaseObservable {
     }
 
     /**
-     * Logs out of Facebook first. Every setLoading call triggers onRefresh and starts
+     * Logs out of Facebook first. Every onLoggedOut call triggers onRefresh and starts
      * login again, with this object as the callback.
      */
     private final void startFacebookLogin() {
         final class FacebookLoginCallback implements LoginLoadingListener, ProfileCallback {
             @Override
-            public void setLoading(boolean loading) {
+            public void onLoggedOut(boolean loggedOut) {
                 WhoToFollowViewModel.this.getListener().onRefresh();
                 FacebookLogin.companion.login(WhoToFollowViewModel.this.getContext(),
                         WhoToFollowViewModel.this.getLoginManager(),

@@ -1058,7 +1058,7 @@ public final class SignUpViewModel extends BaseObservable {
              * reaches onProfileLoaded, and a failure shows the missing-data toast.
              */
             @Override
-            public void setLoading(boolean loggedIn) {
+            public void onLoggedOut(boolean loggedOut) {
                 SignUpView view = SignUpViewModel.this.getSignUpView();
                 if(view != null) {
                     view.showLoading();

@@ -301,15 +301,15 @@ class SocialLoginPresenter(
                 parseFacebookResponse(value, accessToken)
             }
 
-            override fun setLoading(loading: Boolean) {
+            override fun onLoggedOut(loggedOut: Boolean) {
                 loginView?.showLoading()
                 // Passing this sends the Facebook results to onSuccess and onError above.
-                // setLoading ignores its argument and always shows loading first.
+                // onLoggedOut ignores its argument and always shows loading first.
                 FacebookLogin.companion.login(context, mLoginManager, facebookCallbackManager, this)
             }
         }
         // Any earlier Facebook session is revoked first; the login itself starts when FacebookLogin
-        // then calls setLoading on the callback.
+        // then calls onLoggedOut on the callback.
         FacebookLogin.companion.logout(callback)
     }
 

@@ -1,8 +1,8 @@
 package com.velverix.app.views.login;
 
 /**
- * Callback that lets a child switch the login screen's loading state on or off.
+ * FacebookLogin.logout calls onLoggedOut(true) once any earlier Facebook session is revoked.
  */
 public interface LoginLoadingListener {
-    void setLoading(boolean isLoading);
+    void onLoggedOut(boolean loggedOut);
 }
