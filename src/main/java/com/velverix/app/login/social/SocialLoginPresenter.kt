@@ -131,7 +131,7 @@ class SocialLoginPresenter(
                         errors[0].getMessage() != null &&
                         errors[0].getCode().equals(ValidationMessages.accountErrorCode())
                     ) {
-                        loginView?.onAccountError()
+                        loginView?.showEmailVerification()
                         return
                     }
 
@@ -199,7 +199,7 @@ class SocialLoginPresenter(
                         } else if (user.getProfileImageFileId().isNullOrEmpty()) {
                             loginView?.openProfileSetup(user)
                         } else {
-                            loginView?.startSignIn()
+                            loginView?.openHome()
                         }
                     }
                 }
@@ -628,7 +628,7 @@ class SocialLoginPresenter(
                     if (response.getProfileImageFileId().isNullOrEmpty()) {
                         loginView.openProfileSetup(response)
                     } else {
-                        loginView.startSignIn()
+                        loginView.openHome()
                     }
                 }
             })
@@ -814,7 +814,7 @@ class SocialLoginPresenter(
                     if (user.getProfileImageFileId().isNullOrEmpty()) {
                         loginView?.openProfileSetup(user)
                     } else {
-                        loginView?.startSignIn()
+                        loginView?.openHome()
                     }
                 }
 
@@ -943,7 +943,7 @@ class SocialLoginPresenter(
                         code == Constants.RequiredLastName ||
                         code == Constants.RequiredEmailID
                     ) {
-                        loginView!!.onSignedIn(googleAccount!!)
+                        loginView!!.requestMissingDetails(googleAccount!!)
                     } else {
                         loginView?.showMessage(errors?.get(0)?.getMessage().toString())
                     }
@@ -1101,11 +1101,11 @@ class SocialLoginPresenter(
         loginView?.hideLoading()
 
         when (code) {
-            // These three codes go to onSignedIn with the stored Google account. The !! needs
-            // googleAccount to have been set by onGoogleSignInIntent, or it throws. If errors is
+            // These three codes go to requestMissingDetails with the stored Google account. The !!
+            // needs googleAccount to have been set by onGoogleSignInIntent, or it throws. If errors is
             // null, code is null and the else branch shows the text "null".
             Constants.RequiredFirstName, Constants.RequiredLastName, Constants.RequiredEmailID -> {
-                loginView!!.onSignedIn(googleAccount!!)
+                loginView!!.requestMissingDetails(googleAccount!!)
             }
 
             else -> {
@@ -1155,7 +1155,7 @@ class SocialLoginPresenter(
                     if (user.getProfileImageFileId().isNullOrEmpty()) {
                         loginView?.openProfileSetup(user)
                     } else {
-                        loginView?.startSignIn()
+                        loginView?.openHome()
                     }
                 }
 
@@ -1206,7 +1206,7 @@ class SocialLoginPresenter(
                         "&redirect_uri=https://login-backend.example/api/v1/apple/callback"
 
             // loginView must be non-null here.
-            loginView!!.onTokenReceived(appleAuthURLFull)
+            loginView!!.openAppleSignIn(appleAuthURLFull)
 
         } else {
             ToastUtils.showShortToast(

@@ -226,7 +226,7 @@ class LoginFragment : VideoUploadFragment(),
         passwordResetDialog = PasswordResetDialog.show(requireContext() as LoginActivity, ForgotPasswordClickListener())
     }
 
-    override fun onAccountError() {
+    override fun showEmailVerification() {
         val bundle = Bundle()
         bundle.putString("email", fragmentLoginBinding.nameInput.text!!.toString())
         navigateTo(context as BaseActivity, EmailVerificationActivity::class.java, bundle)
@@ -295,7 +295,7 @@ class LoginFragment : VideoUploadFragment(),
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun onTokenReceived(appleAuthURLFull: String) {
+    override fun openAppleSignIn(appleAuthURLFull: String) {
 
         // A new dialog is created on every call and replaces the field. Callback handling
         // dismisses only the most recently shown dialog.
@@ -385,7 +385,7 @@ class LoginFragment : VideoUploadFragment(),
         AppLogger.log("TODO")
     }
 
-    override fun startSignIn() {
+    override fun openHome() {
         navigateTo(context as BaseActivity, HomeActivity::class.java, null)
         requireActivity().finishAffinity()
     }
@@ -406,7 +406,7 @@ class LoginFragment : VideoUploadFragment(),
         navigateTo(context as BaseActivity, OnBoardingActivity::class.java, bundle)
     }
 
-    override fun onSignedIn(account: GoogleSignInAccount) {
+    override fun requestMissingDetails(account: GoogleSignInAccount) {
         DialogHelper.showPrefilledLoginDialog(requireContext(), account, this)
     }
 
