@@ -347,7 +347,7 @@ public final class NotificationItemViewModel extends BaseObservable {
     }
 
     private final void dispatchNotification() {
-        this.listener.onViewClicked(this.notificationModel);
+        this.listener.openChallenge(this.notificationModel);
     }
 
     /**

@@ -109,7 +109,7 @@ public final class NotificationListViewModel extends BaseObservable {
     }
 
     public final void onCloseRequested() {
-        listener.onEmptyList();
+        listener.openChallengesTab();
     }
 
     public final void setEmpty(boolean empty) {

@@ -149,7 +149,7 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         requireActivity().finishAffinity()
     }
 
-    override fun onViewClicked(notificationResponseModel: Notification) {
+    override fun openChallenge(notificationResponseModel: Notification) {
         val bundle = Bundle()
         bundle.putString(
             "CHALLENGE_ID",
@@ -195,12 +195,12 @@ class InAppNotificationListFragment : VideoUploadFragment(), InAppNotificationLi
         AppLogger.log(Constants.emptyImplementationText)
     }
 
-    override fun onEmptyList() {
+    override fun openChallengesTab() {
         val intent = Intent(context as BaseActivity, HomeActivity::class.java)
         intent.putExtra("challenge_tab", true)
         startActivity(intent)
-        // When the list becomes empty, this leaves for HomeActivity with "challenge_tab" set and
-        // closes the task's earlier activities.
+        // The empty state's browse-challenges button: HomeActivity opens with "challenge_tab" set,
+        // and the task's earlier activities are closed.
         requireActivity().finishAffinity()
 
     }

@@ -14,11 +14,11 @@ public interface InAppNotificationListener {
 
     void hideProgress();
 
-    void onEmptyList();
+    void openChallengesTab();
 
     void openProfileTab(Notification notification);
 
-    void onViewClicked(Notification notification);
+    void openChallenge(Notification notification);
 
     void openChannelLeaderboard(Notification notification);
 
