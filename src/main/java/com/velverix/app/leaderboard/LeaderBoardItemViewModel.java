@@ -256,7 +256,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
         } else {
             LeaderBoardListener listener = this.listener;
             Intrinsics.checkNotNull(listener);
-            listener.openArea(this.leaderBoardList.getHashTagName(), this.leaderBoardList.getHashTagId());
+            listener.openHashtagChannel(this.leaderBoardList.getHashTagName(), this.leaderBoardList.getHashTagId());
         }
 
     }
@@ -276,7 +276,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
                 String videoId = this.leaderBoardList.getTopVideos().get(0).getVideoId();
                 String locationId = this.leaderBoardList.getLocationId();
                 String locationName = this.leaderBoardList.getLocationName();
-                listener.trackItemClick(videoId, "location", locationId, locationName, "top-rated", this.rank + 1);
+                listener.openChannelVideo(videoId, "location", locationId, locationName, "top-rated", this.rank + 1);
             }
         } else if (this.leaderBoardList.getTopVideos() != null && !this.leaderBoardList.getTopVideos().isEmpty()) {
             LeaderBoardListener listener = this.listener;
@@ -287,7 +287,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
             String locationId = this.leaderBoardList.getHashTagId();
             // The "#" prefix keeps the tracked name the same as the displayed title.
             String hashTagName = "#" + this.leaderBoardList.getHashTagName();
-            listener.trackItemClick(videoId, "hashtag", locationId, hashTagName, "top-rated", this.rank + 1);
+            listener.openChannelVideo(videoId, "hashtag", locationId, hashTagName, "top-rated", this.rank + 1);
         }
 
     }

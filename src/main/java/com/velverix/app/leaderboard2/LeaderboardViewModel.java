@@ -238,7 +238,7 @@ public final class LeaderboardViewModel extends BaseObservable {
     public final void onRefresh() {
         LeaderBoardListener view = this.leaderboardView;
         Intrinsics.checkNotNull(view);
-        view.onStatusChanged(this.periodCode);
+        view.openSportChannel(this.periodCode);
     }
 
     /**

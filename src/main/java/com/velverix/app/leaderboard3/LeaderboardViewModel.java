@@ -262,6 +262,6 @@ public final class LeaderboardViewModel extends BaseObservable {
         LeaderBoardListener leaderBoardListener = this.listener;
         Intrinsics.checkNotNull(leaderBoardListener);
         // period is assigned only in the constructor, so this always passes 1.
-        leaderBoardListener.onStatusChanged(this.period);
+        leaderBoardListener.openSportChannel(this.period);
     }
 }

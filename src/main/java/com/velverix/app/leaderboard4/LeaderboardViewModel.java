@@ -243,7 +243,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
 
 
     public final void showTimeRange() {
-        listener.onStatusChanged(timeRange);
+        listener.openSportChannel(timeRange);
     }
 
     /**

@@ -202,7 +202,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 	 * maxItems is only set in the constructor, so this always sends 4.
 	 */
 	public final void onImageClick() {
-		this.listener.onStatusChanged(this.maxItems);
+		this.listener.openSportChannel(this.maxItems);
 	}
 
 	public final void setAllTimeList(ArrayList<HashTagLocation> list) {

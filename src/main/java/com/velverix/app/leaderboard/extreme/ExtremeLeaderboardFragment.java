@@ -67,7 +67,7 @@ public final class ExtremeLeaderboardFragment extends VideoUploadFragment
   }
 
   @Override
-  public void trackItemClick(
+  public void openChannelVideo(
       @NotNull String videoId,
       @NotNull String channelType,
       @NotNull String channelId,
@@ -105,7 +105,7 @@ public final class ExtremeLeaderboardFragment extends VideoUploadFragment
    * label string.
    */
   @Override
-  public void onStatusChanged(Integer status) {
+  public void openSportChannel(Integer status) {
     ChannelDetailsLauncher.Companion companion = ChannelDetailsLauncher.Companion;
     FragmentActivity activity = requireActivity();
     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -192,7 +192,7 @@ public final class ExtremeLeaderboardFragment extends VideoUploadFragment
   }
 
   @Override
-  public void openArea(@NotNull String hashTagName,
+  public void openHashtagChannel(@NotNull String hashTagName,
       @NotNull String hashTagId) {
     Intrinsics.checkNotNullParameter(hashTagName, "hashTagName");
     Intrinsics.checkNotNullParameter(hashTagId, "hashTagId");

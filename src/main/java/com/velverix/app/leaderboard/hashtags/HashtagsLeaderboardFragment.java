@@ -71,7 +71,7 @@ public final class HashtagsLeaderboardFragment extends VideoUploadFragment
    * and energy count.
    */
   @Override
-  public void trackItemClick(
+  public void openChannelVideo(
       @NotNull String videoId,
       @NotNull String channelType,
       @NotNull String channelId,
@@ -112,7 +112,7 @@ public final class HashtagsLeaderboardFragment extends VideoUploadFragment
    * label string.
    */
   @Override
-  public void onStatusChanged(Integer status) {
+  public void openSportChannel(Integer status) {
     ChannelDetailsLauncher.Companion companion = ChannelDetailsLauncher.Companion;
     FragmentActivity activity = requireActivity();
     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -201,7 +201,7 @@ public final class HashtagsLeaderboardFragment extends VideoUploadFragment
    * Opens the channel for the tapped hashtag by its id, with the name as the title.
    */
   @Override
-  public void openArea(@NotNull String hashTagName,
+  public void openHashtagChannel(@NotNull String hashTagName,
       @NotNull String hashTagId) {
     Intrinsics.checkNotNullParameter(hashTagName, "hashTagName");
     Intrinsics.checkNotNullParameter(hashTagId, "hashTagId");

@@ -86,7 +86,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     }
 
     @Override
-    public void trackItemClick(String videoId, String channelType, String channelId, String channelName, String sortingType, int position) {
+    public void openChannelVideo(String videoId, String channelType, String channelId, String channelName, String sortingType, int position) {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         Intrinsics.checkNotNullParameter(channelType, "channelType");
         Intrinsics.checkNotNullParameter(channelId, "channelId");
@@ -118,7 +118,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
      * label.
      */
     @Override
-    public void onStatusChanged(Integer num) {
+    public void openSportChannel(Integer num) {
         ChannelDetailsLauncher.Companion companion2 = ChannelDetailsLauncher.Companion;
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -211,7 +211,7 @@ public final class SkateLeaderboardFragment extends VideoUploadFragment implemen
     }
 
     @Override
-    public void openArea(String hashTagName, String hashTagId) {
+    public void openHashtagChannel(String hashTagName, String hashTagId) {
         Intrinsics.checkNotNullParameter(hashTagName, "hashTagName");
         Intrinsics.checkNotNullParameter(hashTagId, "hashTagId");
         AppLogger.Companion.log("");

@@ -308,7 +308,7 @@ public final class LeaderboardViewModel extends BaseObservable {
     public final void showPeriod() {
         LeaderBoardListener leaderBoardListener = this.view;
         Intrinsics.checkNotNull(leaderBoardListener);
-        leaderBoardListener.onStatusChanged(this.periodId);
+        leaderBoardListener.openSportChannel(this.periodId);
     }
 
     /**

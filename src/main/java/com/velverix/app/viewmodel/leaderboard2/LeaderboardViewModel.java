@@ -229,7 +229,7 @@ public final class LeaderboardViewModel extends BaseObservable {
     }
 
     public void notifyTimeFilterChanged() {
-        listener.onStatusChanged(timeFilterId);
+        listener.openSportChannel(timeFilterId);
     }
 
     /**

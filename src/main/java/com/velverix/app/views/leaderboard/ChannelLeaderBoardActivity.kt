@@ -142,11 +142,11 @@ class ChannelLeaderBoardActivity : BaseActivity(), LeaderBoardListener, HomeVide
 
     override fun onViewAllClick() = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
-    override fun onStatusChanged(newStatus: Int?) = AppLogger.log(Constants.instance.emptyImplementationMessage)
+    override fun openSportChannel(period: Int?) = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
     override fun openVideo(videoId: String, sortingType: String, userId: String) = AppLogger.log("")
 
-    override fun trackItemClick(
+    override fun openChannelVideo(
         videoId: String,
         channelType: String,
         channelId: String,
@@ -155,7 +155,7 @@ class ChannelLeaderBoardActivity : BaseActivity(), LeaderBoardListener, HomeVide
         index: Int
     ) = AppLogger.log("")
 
-    override fun openArea(hashTagName: String, hashTagId: String) = AppLogger.log("")
+    override fun openHashtagChannel(hashTagName: String, hashTagId: String) = AppLogger.log("")
 
     override fun onLoadingStarted() = AppLogger.log(Constants.instance.emptyImplementationMessage)
 }

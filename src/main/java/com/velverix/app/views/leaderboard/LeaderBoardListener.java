@@ -9,14 +9,14 @@ public interface LeaderBoardListener {
 
     void onViewAllClick();
 
-    void onStatusChanged(Integer newStatus);
+    void openSportChannel(Integer period);
 
     void openVideo(final String videoId, final String sortingType, final String userId);
 
     /**
      * index is 1-based; VideoAdapter passes position + 1.
      */
-    void trackItemClick(final String videoId, final String channelType, final String channelId, final String channelName, final String sortingType, final int index);
+    void openChannelVideo(final String videoId, final String channelType, final String channelId, final String channelName, final String sortingType, final int index);
 
 
     /**
@@ -24,7 +24,7 @@ public interface LeaderBoardListener {
      */
     void onSportSelected(SelectableItem sports);
 
-    void openArea(final String hashTagName, final String hashTagId);
+    void openHashtagChannel(final String hashTagName, final String hashTagId);
 
     void showError(String message);
 

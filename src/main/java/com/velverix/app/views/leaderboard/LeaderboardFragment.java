@@ -98,7 +98,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     }
 
     @Override
-    public void openArea(String hashTagName, String hashTagId) {
+    public void openHashtagChannel(String hashTagName, String hashTagId) {
         Intrinsics.checkNotNullParameter(hashTagName, "hashTagName");
         Intrinsics.checkNotNullParameter(hashTagId, "hashTagId");
         AppLogger.Companion.log("");
@@ -115,7 +115,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     }
 
     @Override
-    public void trackItemClick(
+    public void openChannelVideo(
             String videoId,
             String channelType,
             String channelId,
@@ -185,7 +185,7 @@ public final class LeaderboardFragment extends VideoUploadFragment implements Le
     }
 
     @Override
-    public void onStatusChanged(Integer newCount) {
+    public void openSportChannel(Integer newCount) {
         AppLogger.Companion.log("Empty impl");
     }
 

@@ -146,9 +146,9 @@ public final class LocationsLeaderboardFragment extends VideoUploadFragment impl
     }
 
     @Override
-    public void onStatusChanged( Integer response)
+    public void openSportChannel( Integer response)
     {
-        // Every status change opens the same sports channel; the response value is not read.
+        // Every call opens the same sports channel; the value passed in is not read.
         ChannelDetailsLauncher.Companion.navigateToSportsChannel(requireActivity(), "4", requireActivity().getString(R.string.extreme_label));
 
     }
@@ -193,7 +193,7 @@ public final class LocationsLeaderboardFragment extends VideoUploadFragment impl
     }
 
     @Override
-    public void openArea( @NonNull String areaId, @NonNull String name)
+    public void openHashtagChannel( @NonNull String hashTagName, @NonNull String hashTagId)
     {
         AppLogger.Companion.log("");
     }
@@ -273,7 +273,7 @@ public final class LocationsLeaderboardFragment extends VideoUploadFragment impl
     }
 
     @Override
-    public void trackItemClick( @NonNull String videoId, @NonNull String channelColumn, @NonNull String channelId, @NonNull String channelName, @NonNull String extremeSports, int i)
+    public void openChannelVideo( @NonNull String videoId, @NonNull String channelColumn, @NonNull String channelId, @NonNull String channelName, @NonNull String extremeSports, int i)
     {
         // Passes the clicked item's fields straight through; the last model argument is always
         // empty here.

@@ -57,7 +57,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         final String hashTagId = adapter.getHashtagInfo().getHashTagId() + "";
         // Requires the HashTagLocation given to the constructor to be non-null.
         final String hashTagName = "#" + adapter.getHashtagInfo().getHashTagName();
-        listener.trackItemClick(videoId, screenName, hashTagId, hashTagName, "top-rated", position + 1);
+        listener.openChannelVideo(videoId, screenName, hashTagId, hashTagName, "top-rated", position + 1);
     }
 
     /**

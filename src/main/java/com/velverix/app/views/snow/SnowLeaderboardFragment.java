@@ -62,7 +62,7 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
     }
 
     @Override
-    public void trackItemClick(String videoId, String channelType, String channelId, String channelName, String sortingType, int position) {
+    public void openChannelVideo(String videoId, String channelType, String channelId, String channelName, String sortingType, int position) {
         AppLogger.Companion.log("");
     }
 
@@ -87,7 +87,7 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
      * the snow label.
      */
     @Override
-    public void onStatusChanged(Integer num) {
+    public void openSportChannel(Integer num) {
         FragmentActivity requireActivity = requireActivity();
         String string = requireActivity().getString(R.string.snow_label);
         ChannelDetailsLauncher.Companion.navigateToSportsChannel(requireActivity, "3", string);
@@ -159,7 +159,7 @@ public final class SnowLeaderboardFragment extends VideoUploadFragment implement
     }
 
     @Override
-    public void openArea(String hashTagName, String hashTagId) {
+    public void openHashtagChannel(String hashTagName, String hashTagId) {
         AppLogger.Companion.log("");
     }
 

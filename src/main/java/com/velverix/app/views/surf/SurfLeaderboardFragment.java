@@ -61,7 +61,7 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
     }
 
     @Override
-    public void trackItemClick(String videoId, String channelType, String channelId, String channelName, String sortingType, int position) {
+    public void openChannelVideo(String videoId, String channelType, String channelId, String channelName, String sortingType, int position) {
         AppLogger.Companion.log("");
     }
 
@@ -86,7 +86,7 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
      * the surf label.
      */
     @Override
-    public void onStatusChanged(Integer num) {
+    public void openSportChannel(Integer num) {
         FragmentActivity requireActivity = requireActivity();
         String string = requireActivity().getString(R.string.surf_label);
         ChannelDetailsLauncher.Companion.navigateToSportsChannel(requireActivity, "1", string);
@@ -159,7 +159,7 @@ public final class SurfLeaderboardFragment extends VideoUploadFragment implement
     }
 
     @Override
-    public void openArea(String hashTagName, String hashTagId) {
+    public void openHashtagChannel(String hashTagName, String hashTagId) {
         AppLogger.Companion.log("");
     }
 
