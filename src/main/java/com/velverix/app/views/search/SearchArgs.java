@@ -113,7 +113,7 @@ public final class SearchArgs extends VideoUploadFragment implements SearchViewM
     }
 
     @Override
-    public void onLiveEventSelected(long userId, String name, String userType) {
+    public void onVideoOwnerSelected(long userId, String name, String userType) {
         AppLogger.Companion.log(name);
     }
 

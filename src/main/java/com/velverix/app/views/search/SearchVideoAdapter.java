@@ -81,16 +81,16 @@ public final class SearchVideoAdapter extends RecyclerView.Adapter<SearchVideoAd
                     "most-recent");
         });
 
-        // The subtitle and the profile image make the same onLiveEventSelected call with the
+        // The subtitle and the profile image make the same onVideoOwnerSelected call with the
         // owner's id, name and type.
         holder.getBinding().subtitleText.setOnClickListener(view -> {
-            searchListener.onLiveEventSelected(this.videoItems.get(position).getOwnerUser().getUserId(),
+            searchListener.onVideoOwnerSelected(this.videoItems.get(position).getOwnerUser().getUserId(),
                     this.videoItems.get(position).getOwnerUser().getName(),
                     this.videoItems.get(position).getOwnerUser().getUserType());
         });
 
         holder.getBinding().avatarImage.setOnClickListener(view -> {
-            searchListener.onLiveEventSelected(this.videoItems.get(position).getOwnerUser().getUserId(),
+            searchListener.onVideoOwnerSelected(this.videoItems.get(position).getOwnerUser().getUserId(),
                     this.videoItems.get(position).getOwnerUser().getName(),
                     this.videoItems.get(position).getOwnerUser().getUserType());
         });

@@ -29,7 +29,7 @@ public interface SearchViewModelListener {
      */
     public void onVideoSelected(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
-    public void onLiveEventSelected(long userId, String name, String userType);
+    public void onVideoOwnerSelected(long userId, String name, String userType);
 
     public void showProgress();
 }
