@@ -28,7 +28,7 @@ public final class BlockedUserViewModel extends BaseObservable {
 
   public final void onUnblockClick() {
     // Passes the stored user back to the listener unchanged.
-    listener.onBlockUserClicked(blockedResponseModel);
+    listener.showUnblockConfirmation(blockedResponseModel);
   }
 
   public final void setUserImageUrl(String userImageUrl) {

@@ -131,7 +131,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
     }
 
     public void onSupportClick() {
-        listener.onSaveClicked();
+        listener.onSupportClicked();
     }
 
     public void onPhotoClick() {

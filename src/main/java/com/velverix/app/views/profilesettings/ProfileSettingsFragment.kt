@@ -104,7 +104,7 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
         viewModel?.updateSettingItem(setting)
     }
 
-    override fun onBlockUserClicked(userToBlock: User) {
+    override fun showUnblockConfirmation(userToBlock: User) {
         CommonErrorScreenUtils.instance.showUnblockUserConfirmation(
             requireActivity(), userToBlock.name, userToBlock.userId, "", "", false, true
         )
@@ -160,7 +160,7 @@ class ProfileSettingsFragment : VideoUploadFragment(), ProfileSettingsListener, 
 
     override fun openDeleteAccountPopup(email: String?, profileId: String?) = openPopup(DeleteAccountPopupActivity::class.java, email, false)
 
-    override fun onSaveClicked() {
+    override fun onSupportClicked() {
         AppLogger.log(Constants.instance.emptyImplementationText)
     }
 

@@ -16,7 +16,7 @@ public interface ProfileSettingsListener {
 
     void hideProgress();
 
-    void onSaveClicked();
+    void onSupportClicked();
 
     void onPayPalConnectClicked();
 
@@ -42,5 +42,5 @@ public interface ProfileSettingsListener {
 
     void showProgress();
 
-    void onBlockUserClicked(@NonNull User userToBlock);
+    void showUnblockConfirmation(@NonNull User blockedUser);
 }
