@@ -26,7 +26,7 @@ public final class OnboardingViewModel extends BaseObservable {
     public final void onSkipClicked() {
         // The listener may be null, and then the click is ignored.
         if (listener != null) {
-            listener.close();
+            listener.openHome();
         }
     }
 

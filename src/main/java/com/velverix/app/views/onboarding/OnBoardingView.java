@@ -6,5 +6,5 @@ package com.velverix.app.views.onboarding;
 public interface OnBoardingView {
     void openSignUp();
 
-    void close();
+    void openHome();
 }

@@ -32,7 +32,7 @@ class OnboardingFragment : VideoUploadFragment(), OnBoardingView {
         navigateTo(requireActivity() as BaseActivity, SignUpActivity::class.java, null)
     }
 
-    override fun close() {
+    override fun openHome() {
         navigateTo(requireActivity() as BaseActivity, HomeActivity::class.java, null)
         requireActivity().finishAffinity()
     }
