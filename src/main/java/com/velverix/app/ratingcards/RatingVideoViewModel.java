@@ -267,7 +267,7 @@ public class RatingVideoViewModel extends BaseObservable {
             public void onSuccess(VideoCreateResponse body) {
                 screen.dismissProgress();
                 if (body != null) {
-                    screen.loadVideoDetails(body, channelId == null ? "" : channelId, channelType == null ? "" : channelType,
+                    screen.openVideoEditor(body, channelId == null ? "" : channelId, channelType == null ? "" : channelType,
                             sortingType == null ? "" : sortingType, videoId, 1);
                 }
             }

@@ -619,7 +619,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         } else {
             AppLogger.log("#====> onActivityResult else case")
         }
-        // 4005 and 4006 are the codes loadVideoDetails starts the editors with, so the details are
+        // 4005 and 4006 are the codes openVideoEditor starts the editors with, so the details are
         // reloaded after either editor returns, whatever the result code.
         if (requestCode == 4005 || requestCode == 4006) {
             presenter!!.loadVideoDetailsSafe(videoId!!, false)
@@ -981,7 +981,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         requireActivity().onBackPressed()
     }
 
-    override fun canRequestStoragePermission(): Boolean {
+    override fun ensureStorageAccess(): Boolean {
         return checkStoragePermissions()
     }
 
@@ -1106,7 +1106,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         fragmentRatingCommentVideoBinding.scrollView.scrollTo(0, 0)
     }
 
-    override fun trackUserEvent(userId: String?, isFollowed: Boolean?) {
+    override fun followUser(userId: String?, isFollowed: Boolean?) {
         if (SessionGuard.checkLoginOrSignUp(requireActivity()) && NetworkUtils.isConnected(
                 context as Activity
             )
@@ -1147,7 +1147,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      * All others use mode 6 with result 4006, and the brand editor is chosen when followedFlag is
      * true.
      */
-    override fun loadVideoDetails(
+    override fun openVideoEditor(
         videoDetailsModel: VideoCreateResponse,
         channelId: String,
         channelType: String,

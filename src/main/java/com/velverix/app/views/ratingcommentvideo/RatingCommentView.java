@@ -25,8 +25,8 @@ public interface RatingCommentView {
 
     void showMessage(String msg);
 
-    /** The video record arrived; the channel it plays in and its place in the up-next list. */
-    void loadVideoDetails(VideoCreateResponse videoDetailsModel, String channelId, String channelType, String sortingType,
+    /** Opens the editor for the owner's video record, with its channel and up-next place. */
+    void openVideoEditor(VideoCreateResponse videoDetailsModel, String channelId, String channelType, String sortingType,
                           String currentVideoId, Integer upnextPosition);
 
     void onVideoLoaded(VideoCreateResponse videoDetailsModel);
@@ -67,7 +67,7 @@ public interface RatingCommentView {
 
     void updateFavorite(boolean favorite);
 
-    void trackUserEvent(String userId, Boolean isFollowed);
+    void followUser(String userId, Boolean isFollowed);
 
     void deleteComment(String commentId);
 
@@ -89,7 +89,7 @@ public interface RatingCommentView {
 
     void shareLink(String link);
 
-    boolean canRequestStoragePermission();
+    boolean ensureStorageAccess();
 
     void saveToDownload();
 
