@@ -89,13 +89,13 @@ public final class SplashViewModel extends BaseObservable {
                 Intrinsics.checkNotNull(versionInfo);
                 String version = String.valueOf(versionInfo.getStatus());
                 Constants constants = Constants.instance;
-                // Only the four known status keys reach showConfig; any other status, including a
-                // null one turned into "null" by String.valueOf, gets no callback.
+                // Only the four known status keys reach onVersionChecked; any other status,
+                // including a null one turned into "null" by String.valueOf, gets no callback.
                 if (Intrinsics.areEqual(version, constants.getNoNewReleaseKey())
                         || Intrinsics.areEqual(String.valueOf(versionInfo.getStatus()), constants.getMandatoryReleaseKey())
                         || Intrinsics.areEqual(String.valueOf(versionInfo.getStatus()), constants.getOptionalReleaseKey())
                         || Intrinsics.areEqual(String.valueOf(versionInfo.getStatus()), constants.getUnsupportedReleaseKey())) {
-                    SplashViewModel.this.getListener().showConfig(versionInfo);
+                    SplashViewModel.this.getListener().onVersionChecked(versionInfo);
                 }
             }
         }, "user", "android", baseVersion);

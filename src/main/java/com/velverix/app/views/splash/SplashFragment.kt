@@ -132,7 +132,7 @@ class SplashFragment : VideoUploadFragment(), SplashView {
         presenter!!.scheduleNavigation()
     }
 
-    override fun showConfig(config: AppVersionResponse) {
+    override fun onVersionChecked(config: AppVersionResponse) {
         this.updateInfo = config
         val updateText = getString(R.string.update_text)
         val ignore = getString(R.string.ignore)
@@ -258,8 +258,8 @@ class SplashFragment : VideoUploadFragment(), SplashView {
                     updateDialog!!.dismiss()
             }
             ApplicationController.activityStack
-            // updateInfo is assigned in showConfig before this listener's dialog exists, so it is
-            // non-null here. No navigation follows an update tap.
+            // updateInfo is assigned in onVersionChecked before this listener's dialog exists, so
+            // it is non-null here. No navigation follows an update tap.
             AppUpdateHelper.getInstance().showUpdatePrompt(requireContext(), updateInfo!!.versionInfo)
         }
     }

@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import network.proxy.metadata.model.AppVersionResponse;
 
 /**
- * Splash screen callbacks. Error text and config must not be null.
+ * Splash screen callbacks. Error text and version info must not be null.
  */
 public interface SplashView {
     void showError(@NonNull String message);
 
-    void showConfig(@NonNull AppVersionResponse config);
+    void onVersionChecked(@NonNull AppVersionResponse versionInfo);
 
     void navigateToNextScreen();
 }
