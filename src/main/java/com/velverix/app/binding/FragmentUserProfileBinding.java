@@ -1354,13 +1354,13 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             case 1:
                 viewModel = this.viewModel;
                 if ((viewModel != null)) {
-                    viewModel.openEditProfile();
+                    viewModel.openChat();
                 }
                 return;
             case 2:
                 viewModel = this.viewModel;
                 if ((viewModel != null)) {
-                    viewModel.openSettings();
+                    viewModel.shareProfile();
                 }
                 return;
             case 3:

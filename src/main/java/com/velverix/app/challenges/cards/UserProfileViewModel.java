@@ -1420,7 +1420,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
     /**
      * Checks login first, then connectivity; the profile must already have loaded.
      */
-    public void openEditProfile() {
+    public void openChat() {
         if (SessionGuard.Companion.checkLoginOrSignUp(context)) {
             if (NetworkUtils.Companion.isConnected((Activity) context))
                 viewListener.openChatWith(Objects.requireNonNull(currentUser));
@@ -1451,7 +1451,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         }
     }
 
-    public void openSettings() {
+    public void shareProfile() {
         viewListener.shareProfile();
     }
 
