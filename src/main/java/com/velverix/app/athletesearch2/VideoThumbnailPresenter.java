@@ -159,7 +159,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
     public final void removeVideo(String videoId) {
         if(NetworkUtils.Companion.isConnected((BaseActivity) context)) {
-            listener.onDismiss();
+            listener.showProgress();
             deleteVideo(videoId);
         }else{
             ToastUtils.Companion.showShortToast(
@@ -171,7 +171,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
     public final void updateVideo(VideoCreateResponse videoResponseModel) {
         if(NetworkUtils.Companion.isConnected((BaseActivity) context)) {
-            listener.onDismiss();
+            listener.showProgress();
             uploadVideoResponse(videoResponseModel);
         }else{
             ToastUtils.Companion.showShortToast(
@@ -311,11 +311,11 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     }
 
     private final void deleteVideo(String videoId) {
-        // Sends deleteVideo for the given id. Both outcomes call onConfirm first.
+        // Sends deleteVideo for the given id. Both outcomes call hideProgress first.
         VideosApiProxy.Companion.getInstance().deleteVideo(context, new DataCallback<ApiError2>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onConfirm();
+                listener.hideProgress();
                 String message = null;
                 if (list != null) {
                     ApiError error = list.get(0);
@@ -329,8 +329,8 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
             @Override
             public void onSuccess(ApiError2 apiError2) {
-                listener.onConfirm();
-                listener.onBack();
+                listener.hideProgress();
+                listener.closeScreen();
             }
 
         }, videoId);
@@ -354,7 +354,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
             @Override
             public void onFailure(String e) {
-                listener.onConfirm();
+                listener.hideProgress();
                 listener.showError(String.valueOf(e));
                 // selectedThumbId is left unchanged when the upload fails.
                 signOut();
@@ -365,7 +365,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     // Fetches a Firebase token first; the custom thumbnail is uploaded after signing in with it
     private final void uploadThumbnailIfOnline() {
         if (NetworkUtils.Companion.isConnected((BaseActivity)context)) {
-            listener.onDismiss();
+            listener.showProgress();
             fetchFirebaseToken();
         } else {
             ToastUtils.Companion.showShortToast(
@@ -380,7 +380,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
                 context,new DataCallback<VideoCreateResponse>() {
                         @Override
                         public void onError(List<ApiError> list) {
-                            listener.onConfirm();
+                            listener.hideProgress();
                             String message = null;
                             if (list != null) {
                                 ApiError error = list.get(0);
@@ -393,7 +393,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
                         @Override
                         public void onSuccess(VideoCreateResponse videoResponse) {
-                            listener.onConfirm();
+                            listener.hideProgress();
                             listener.showSaveSuccess();
                         }},
                 videoResponseModel.getId(),
@@ -448,7 +448,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         ProfileApiProxy.Companion.getInstance().refreshFirebaseToken(context, new DataCallback<String>() {
             @Override
             public void onError(List<ApiError> list) {
-                listener.onConfirm();
+                listener.hideProgress();
                 listener.showError(list.get(0).getMessage());
             }
 
@@ -555,7 +555,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
     }
 
     private final void signInWithToken() {
-        listener.onDismiss();
+        listener.showProgress();
         String custom_token = DbPreferences.Companion.getInstance().getString(
                 context, "USER_FIREBASE_AUTH_TOKEN", "");
         // The listener is tied to the activity's lifecycle, so the context must be a BaseActivity.
@@ -567,7 +567,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
 
     /**
      * Static, with the presenter passed in explicitly. A successful sign-in starts the image
-     * upload; a failed one calls onConfirm and shows an error.
+     * upload; a failed one calls hideProgress and shows an error.
      */
     private static final void onSignInComplete(VideoThumbnailPresenter videoThumbnailPresenter, Task task) {
         Intrinsics.checkNotNullParameter(videoThumbnailPresenter, "this$0");
@@ -577,7 +577,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
             videoThumbnailPresenter.uploadCustomThumb();
             return;
         }
-        videoThumbnailPresenter.getListener().onConfirm();
+        videoThumbnailPresenter.getListener().hideProgress();
         videoThumbnailPresenter.getListener().showError("Something went wrong. Unable to upload thumbnail image");
         AppLogger.Companion.log("signInWithEmail:failure" + task.getException());
         if (!task.isSuccessful()) {

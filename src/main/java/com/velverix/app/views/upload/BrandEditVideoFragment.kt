@@ -120,7 +120,7 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
             .showEditVideoSaveSuccessScreen(context as BaseActivity)
     }
 
-    override fun onBack() {
+    override fun closeScreen() {
         requireActivity().finish()
     }
 
@@ -140,11 +140,11 @@ class BrandEditVideoFragment : VideoUploadFragment(), UploadActionListener, Tool
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun onConfirm() {
+    override fun hideProgress() {
         ProgressDialogFragment.show(this.hostActivity as BaseActivity)
     }
 
-    override fun onDismiss() {
+    override fun showProgress() {
         ProgressDialogFragment.hide(this.hostActivity as BaseActivity)
     }
 

@@ -13,13 +13,13 @@ public interface UploadActionListener {
 
     void showError(String error);
 
-    void onBack();
+    void closeScreen();
 
     void showSaveSuccess();
 
-    void onConfirm();
+    void hideProgress();
 
-    void onDismiss();
+    void showProgress();
 
     void loadThumbnail(String thumbUrl);
 
