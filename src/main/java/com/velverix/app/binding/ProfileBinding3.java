@@ -133,7 +133,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                                       int fieldId) {
         // A fieldId of 0 means the whole object changed, which sets bit 0x1; every read mask below
         // includes it. The other ids map as follows: 636→0x2 noAvatar, 853→0x4 form, 648→0x8
-        // errorVisible, 580→0x10 firstNameError, 34→0x20 email, 648's neighbour 601→0x40
+        // errorVisible, 580→0x10 firstNameError, 34→0x20 bio, 648's neighbour 601→0x40
         // lastNameError, 603→0x80 avatarOneVisible, 140→0x100 country, 590→0x200 hasCountry,
         // 111→0x400 location, 589→0x800 dirty, 56→0x1000 filled.
         if (fieldId == 0) {
@@ -219,7 +219,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         String formFirstName = null;
         app.account.request.ProfileUpdateRequest viewModelForm = null;
         String viewModelLocation = null;
-        String viewModelEmail = null;
+        String viewModelBio = null;
         Drawable viewModelFilledGetRoundedCornerBtnRippleEffectDisabledViewModelFilledGetRoundedCornerBrandBlueBtnRippleEffect = null;
         int viewModelDirtyViewVISIBLEViewGONE = 0;
         float viewModelAvatarOneVisibleAndroidDimenDp40AndroidDimenDp15 = 0f;
@@ -275,7 +275,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                     viewModelLastNameTextWatcherAndroidTextTextWatcherViewModel = (((mLastNameTextWatcher == null) ? (mLastNameTextWatcher = new ProfileBinding3.LastNameTextWatcher()) : mLastNameTextWatcher).setValue(viewModel));
                     // read viewModel::onFirstNameChanged
                     viewModelFirstNameTextWatcher = (((mFirstNameTextWatcher == null) ? (mFirstNameTextWatcher = new ProfileBinding3.FirstNameTextWatcher()) : mFirstNameTextWatcher).setValue(viewModel));
-                    // read viewModel::onEmailFocus
+                    // read viewModel::onLocationFocus
                     viewModelMiddleFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = (((mMiddleFocusListener == null) ? (mMiddleFocusListener = new ProfileBinding3.MiddleFocusListener()) : mMiddleFocusListener).setValue(viewModel));
                     // read viewModel::onLastNameFocus
                     viewModelRightFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = (((mRightFocusListener == null) ? (mRightFocusListener = new ProfileBinding3.RightFocusListener()) : mRightFocusListener).setValue(viewModel));
@@ -472,8 +472,8 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
             if ((dirtyFlags & 0x2021L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.email
-                    viewModelEmail = viewModel.getEmail();
+                    // read viewModel.bio
+                    viewModelBio = viewModel.getBio();
                 }
             }
         }
@@ -517,7 +517,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         }
         if ((dirtyFlags & 0x2021L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameInput, viewModelEmail);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelBio);
         }
         if ((dirtyFlags & 0x2201L) != 0) {
 
@@ -668,7 +668,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         @Override
         public void onFocusChange(android.view.View arg0,
                                   boolean arg1) {
-            value.onEmailFocus(arg0, arg1);
+            value.onLocationFocus(arg0, arg1);
         }
     }
 
@@ -748,8 +748,8 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
     public final void onItemClick(int sourceId,
                                   View callbackArg_0) {
         // The sourceIds map to views and actions as follows: 1 badge → onCancelClicked, 2
-        // phoneInput (the country field) → goBack, 3 sectionOne (the photo) → showAvatarPicker, 4
-        // emailInput → showDatePicker, 5 saveButton → onNextClicked. A click with no view model is ignored.
+        // phoneInput (the country field) → showCountryPicker, 3 sectionOne (the photo) → showAvatarPicker, 4
+        // emailInput → showCityPicker, 5 saveButton → onNextClicked. A click with no view model is ignored.
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -777,7 +777,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                 if (ViewModelJavaLangObjectNull) {
 
 
-                    ViewModel.goBack();
+                    ViewModel.showCountryPicker();
                 }
                 break;
             }
@@ -805,7 +805,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                 if (ViewModelJavaLangObjectNull) {
 
 
-                    ViewModel.showDatePicker();
+                    ViewModel.showCityPicker();
                 }
                 break;
             }

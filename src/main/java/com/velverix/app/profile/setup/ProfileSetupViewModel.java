@@ -54,7 +54,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     private String errorMessage;
     private String location;
     private String country;
-    private String email;
+    private String bio;
     private boolean errorVisible;
     private boolean firstNameError;
     private boolean lastNameError;
@@ -74,7 +74,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         this.country = "";
         this.noAvatar = true;
         this.location = "";
-        this.email = "";
+        this.bio = "";
         this.form = new ProfileUpdateRequest();
         this.errorMessage = "";
         FirebaseAuth instance = FirebaseAuth.getInstance();
@@ -290,15 +290,15 @@ public final class ProfileSetupViewModel extends BaseObservable {
     /**
      * The country field's click: opens the country picker (its result goes to applyDetailModel).
      */
-    public final void goBack() {
+    public final void showCountryPicker() {
         UpdateProfileView updateProfileView = this.view;
         if (updateProfileView != null) {
             updateProfileView.openCountrySelection();
         }
     }
 
-    public final String getEmail() {
-        return this.email;
+    public final String getBio() {
+        return this.bio;
     }
 
     public final boolean getFilled() {
@@ -468,7 +468,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         }
     }
 
-    public final void onEmailFocus(View view, boolean hasFocus) {
+    public final void onLocationFocus(View view, boolean hasFocus) {
         onCountryFocus(view, hasFocus);
     }
 
@@ -534,7 +534,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     /**
      * Does nothing until a country id has been set through applyDetailModel.
      */
-    public final void showDatePicker() {
+    public final void showCityPicker() {
         if (form.getCountryId() != null) {
             UpdateProfileView updateProfileView = this.view;
             if (updateProfileView != null) {
@@ -621,7 +621,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         profileUpdateRequest.setFirstName(userProfile.getFirstName());
         form.setLastName(userProfile.getLastName());
         ProfileSetupViewModel profileSetupViewModel = this;
-        profileSetupViewModel.email = userProfile.getBio() != null ? userProfile.getBio() : "";
+        profileSetupViewModel.bio = userProfile.getBio() != null ? userProfile.getBio() : "";
         City city = userProfile.getCity();
         // A new account has no city yet; its country and city are then left for the user to pick.
         if (city == null) {
