@@ -39,11 +39,11 @@ public final class ChooseLocationViewModel extends BaseObservable {
     }
 
     public final void onContinueClicked() {
-        this.listener.onFinish();
+        this.listener.fitMapToLocations();
     }
 
     public final void onClearClicked() {
-        this.listener.onNext();
+        this.listener.openLocationSearch();
     }
 
     /**

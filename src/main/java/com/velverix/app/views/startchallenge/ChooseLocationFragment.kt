@@ -51,7 +51,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     OnMapReadyCallback {
 
     /**
-     * onFinish reads this and updateLocationLatLng, and does nothing until both are assigned, by
+     * fitMapToLocations reads this and updateLocationLatLng, and does nothing until both are assigned, by
      * onMapReady's fallback or by a fix.
      */
     lateinit var currentLocationLatLng: LatLng
@@ -70,7 +70,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     private var timezoneId: String? = null
     private var editLocation: Boolean? = false
     /**
-     * Both start at 0.0, so onNext sends "0.0,0.0" until a fix or a returned location sets them.
+     * Both start at 0.0, so openLocationSearch sends "0.0,0.0" until a fix or a returned location sets them.
      */
     var latitude: Double? = 0.0
     var longitude: Double? = 0.0
@@ -184,7 +184,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
     @SuppressLint("MissingPermission")
     override fun onMapReady(googleMap: GoogleMap) {
         // googleMap is assigned only here. handleMapClick, setMapLocation, setUpdateLocation and
-        // onFinish all need it, so they must not run before the map is ready.
+        // fitMapToLocations all need it, so they must not run before the map is ready.
         this.googleMap = googleMap
         this.googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         this.googleMap.setMyLocationEnabled(false)
@@ -201,7 +201,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         // checkLocationPermission also fires the request when permission is missing. In that case
         // updates start later from onRequestPermissionsResult, not from this method.
         if (!checkLocationPermission()) {
-            // The (0,0) placeholders give onFinish's bounds two defined points when no fix can
+            // The (0,0) placeholders give fitMapToLocations's bounds two defined points when no fix can
             // arrive.
             currentLocationLatLng = LatLng(0.0, 0.0)
             updateLocationLatLng = LatLng(0.0, 0.0)
@@ -251,7 +251,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
             startActivityForResult(intent, 2000)
         }
         else{
-            // With no address, it falls back to the same LATLONG_KEY extra onNext sends, built
+            // With no address, it falls back to the same LATLONG_KEY extra openLocationSearch sends, built
             // from the latitude and longitude fields.
             val intent = Intent(
                 activity, EnterLocationActivity::class.java
@@ -289,7 +289,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         Log.d("<--latitude", "latitude" + latitude + "longitude" + longitude)
     }
 
-    override fun onNext() {
+    override fun openLocationSearch() {
         val intent = Intent(
             activity, EnterLocationActivity::class.java
         )
@@ -392,7 +392,7 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
      * Fits the camera to a box holding both points with 10 px padding. If the points are equal,
      * the box shrinks to one point.
      */
-    override fun onFinish() {
+    override fun fitMapToLocations() {
         if (!::currentLocationLatLng.isInitialized || !::updateLocationLatLng.isInitialized) {
             return
         }

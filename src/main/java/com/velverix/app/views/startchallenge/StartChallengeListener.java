@@ -8,7 +8,7 @@ public interface StartChallengeListener {
 
     void openDateTimePicker();
 
-    void onFinish();
+    void fitMapToLocations();
 
-    void onNext();
+    void openLocationSearch();
 }
