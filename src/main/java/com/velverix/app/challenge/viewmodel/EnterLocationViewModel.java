@@ -68,7 +68,7 @@ public final class EnterLocationViewModel extends BaseObservable {
     }
 
     public final void onSaveClicked() {
-        listener.showLocationItems(locationItems);
+        listener.onPredictionSelected(locationItems);
     }
 
     public final void setRegionName(String regionName) {

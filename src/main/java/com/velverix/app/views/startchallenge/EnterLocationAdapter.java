@@ -18,7 +18,7 @@ import app.challenge.model.PlacePrediction2;
 
 /**
  * The place suggestions of the enter-location screen, one row per prediction. A tapped row hands
- * its prediction to the screen (EnterLocationView.showLocationItems).
+ * its prediction to the screen (EnterLocationView.onPredictionSelected).
  */
 public final class EnterLocationAdapter extends RecyclerView.Adapter<EnterLocationAdapter.LocationViewHolder> {
     private final Context context;

@@ -179,7 +179,7 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
   }
 
   @Override
-  public void showLocationItems(PlacePrediction2 prediction) {
+  public void onPredictionSelected(PlacePrediction2 prediction) {
      Intrinsics.checkNotNullParameter( prediction, "enterLocationItems");
     EnterLocationViewModel2 locationViewModel = viewModel;
     Intrinsics.checkNotNull(locationViewModel);

@@ -11,7 +11,7 @@ public interface EnterLocationView {
 
   void showMessage(String message);
 
-  void showLocationItems(PlacePrediction2 prediction);
+  void onPredictionSelected(PlacePrediction2 prediction);
 
   void hideProgressBar();
 
