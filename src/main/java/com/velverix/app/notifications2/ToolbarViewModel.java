@@ -79,7 +79,7 @@ public final class ToolbarViewModel extends BaseObservable {
     }
 
     public final void onPrivacyClick() {
-        listener.onShowDetails();
+        listener.onNotificationIconClicked();
     }
 
     public final void onRateClick() {
@@ -91,7 +91,7 @@ public final class ToolbarViewModel extends BaseObservable {
     }
 
     public final void onBackClick() {
-        listener.onSelectTab();
+        listener.onSearchIconClicked();
     }
 
     public final Boolean getNotificationsOn() {

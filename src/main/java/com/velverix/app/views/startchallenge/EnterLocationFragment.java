@@ -54,7 +54,7 @@ public final class EnterLocationFragment extends VideoUploadFragment
   }
 
   @Override
-  public void onShowDetails() {
+  public void onNotificationIconClicked() {
     AppLogger.Companion.log("bell click");
   }
 
@@ -63,7 +63,7 @@ public final class EnterLocationFragment extends VideoUploadFragment
   }
 
   @Override
-  public void onSelectTab() {
+  public void onSearchIconClicked() {
     AppLogger.Companion.log("bell click");
   }
 

@@ -1,14 +1,16 @@
 package com.velverix.app.views.toolbar;
 
 /**
- * Tab screen callbacks for navigation, showing details, loading more and selecting a tab.
+ * Toolbar taps its view model (ToolbarViewModel) reports: back, close, refresh, the notification
+ * and search icons, and onLoadMore (the slot ToolbarView and ToolbarProfileView forward as
+ * onHelpClicked2).
  */
 public interface TabEventListener
 {
     void onToolbarBackClicked();
     void onCloseClicked();
     void onRefreshClicked();
-    void onShowDetails();
+    void onNotificationIconClicked();
     void onLoadMore();
-    void onSelectTab();
+    void onSearchIconClicked();
 }

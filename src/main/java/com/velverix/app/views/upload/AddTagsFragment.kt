@@ -33,11 +33,11 @@ class AddTagsFragment() : VideoUploadFragment(), TabEventListener, ToolbarEventL
     var layoutManager: LinearLayoutManager? = null
         private set
 
-    override fun onSelectTab() {
+    override fun onSearchIconClicked() {
 
     }
 
-    override fun onShowDetails() {
+    override fun onNotificationIconClicked() {
         AppLogger.log("bell click")
     }
 

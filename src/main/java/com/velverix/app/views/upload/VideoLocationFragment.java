@@ -85,12 +85,12 @@ public final class VideoLocationFragment extends VideoUploadFragment implements 
     }
 
     @Override
-    public void onShowDetails() {
+    public void onNotificationIconClicked() {
         AppLogger.Companion.log("bell click");
     }
 
     @Override
-    public void onSelectTab() {
+    public void onSearchIconClicked() {
     }
 
     @Override

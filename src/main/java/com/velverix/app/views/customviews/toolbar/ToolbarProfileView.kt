@@ -147,7 +147,7 @@ class ToolbarProfileView(context: Context, attrs: AttributeSet?) :
     /**
     Notification menu action.
      */
-    override fun onShowDetails() {
+    override fun onNotificationIconClicked() {
         // Every forwarding callback needs setToolbarListener to have been called first; otherwise
         // the lateinit listener throws.
         toolbarViewListener.onNotificationsClicked()
@@ -156,7 +156,7 @@ class ToolbarProfileView(context: Context, attrs: AttributeSet?) :
     /**
     Search label action.
      */
-    override fun onSelectTab() {
+    override fun onSearchIconClicked() {
         toolbarViewListener.onSearchClicked()
     }
 

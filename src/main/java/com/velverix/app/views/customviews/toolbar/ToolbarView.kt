@@ -183,11 +183,11 @@ class ToolbarView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun onShowDetails() {
+    override fun onNotificationIconClicked() {
         toolbarViewListener.onNotificationsClicked()
     }
 
-    override fun onSelectTab() {
+    override fun onSearchIconClicked() {
         toolbarViewListener.onSearchClicked()
     }
 
