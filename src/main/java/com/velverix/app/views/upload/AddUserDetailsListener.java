@@ -38,7 +38,7 @@ public interface AddUserDetailsListener {
 
     void onNameChanged(String name);
 
-    void onTagSelected(CountedSelectableItem sportsItem);
+    void onSportSelected(CountedSelectableItem sportsItem);
 
     void refreshUser();
 

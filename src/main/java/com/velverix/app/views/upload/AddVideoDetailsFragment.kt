@@ -1011,7 +1011,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
-    override fun onTagSelected(sportsItem: CountedSelectableItem) {
+    override fun onSportSelected(sportsItem: CountedSelectableItem) {
         // Only a selected item changes sportId. Other selections are cleared before the new id is
         // set.
         if(sportsItem.isSelected){

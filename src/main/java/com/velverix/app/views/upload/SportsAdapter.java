@@ -157,7 +157,7 @@ public final class SportsAdapter extends RecyclerView.Adapter<SportsAdapter.Spor
         adapter.sports.get(selectedPosition).setSelected(true);
         final AddUserDetailsListener listener = adapter.getListener();
         final CountedSelectableItem countedSelectableItem = adapter.sports.get(selectedPosition);
-        listener.onTagSelected(countedSelectableItem);
+        listener.onSportSelected(countedSelectableItem);
         adapter.notifyDataSetChanged();
     }
 
