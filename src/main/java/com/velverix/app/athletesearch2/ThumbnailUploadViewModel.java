@@ -94,7 +94,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
         // the toast.
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             if (this.callback != null) {
-                this.callback.onDismiss();
+                this.callback.hideProgress();
             }
 
             uploadThumbnail();
@@ -106,7 +106,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
     }
 
     /**
-     * Fetches the user state first. Both outcomes call onConfirm before reporting the result.
+     * Fetches the user state first. Both outcomes call showProgress before reporting the result.
      */
     private final void uploadThumbnail() {
         String userId = this.userId;
@@ -117,7 +117,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
             @Override
             public void onError(List<ApiError> apiErrors) {
                 if (ThumbnailUploadViewModel.this.getCallback() != null) {
-                    ThumbnailUploadViewModel.this.getCallback().onConfirm();
+                    ThumbnailUploadViewModel.this.getCallback().showProgress();
                 }
                 ImageSaveListener listener = ThumbnailUploadViewModel.this.getCallback();
                 Intrinsics.checkNotNull(listener);
@@ -135,7 +135,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
                 // told of success.
                 DbPreferences.Companion.getInstance().putString(ThumbnailUploadViewModel.this.getContext(), "USER_FIREBASE_AUTH_TOKEN", response.toString());
                 if (ThumbnailUploadViewModel.this.getCallback() != null) {
-                    ThumbnailUploadViewModel.this.getCallback().onConfirm();
+                    ThumbnailUploadViewModel.this.getCallback().showProgress();
                 }
 
                 // The custom bitmap is sent only when custom upload is enabled and the bitmap
@@ -258,7 +258,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
 
     public final void cancelUpload() {
         if (this.callback != null) {
-            this.callback.onComplete();
+            this.callback.openGallery();
         }
     }
 

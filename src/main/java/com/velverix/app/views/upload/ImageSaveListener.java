@@ -3,20 +3,21 @@ package com.velverix.app.views.upload;
 import android.graphics.Bitmap;
 
 /**
- * Signatures match the same-named ImageEditListener methods, so one class can implement both
- * interfaces.
+ * What the thumbnail picker's view model (ThumbnailUploadViewModel) asks of its screen. The
+ * signatures of onImagesProcessed, showError and onImageReady match ImageEditListener's.
  */
 public interface ImageSaveListener {
 
-    void onComplete();
+    /** Opens the gallery to pick a custom thumbnail. */
+    void openGallery();
 
     void onImagesProcessed(Bitmap degradedBitmap, Bitmap enhancedBitmap, Bitmap originalEnlargedBitmap, int ip);
 
-    void onConfirm();
+    void showProgress();
 
     void showError(String error);
 
     void onImageReady(Bitmap originalRS, Bitmap enhancedRS, int ip);
 
-    void onDismiss();
+    void hideProgress();
 }

@@ -507,11 +507,11 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun onConfirm() {
+    override fun showProgress() {
         ProgressDialogFragment.show(hostActivity as BaseActivity)
     }
 
-    override fun onDismiss() {
+    override fun hideProgress() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 
@@ -577,7 +577,7 @@ class SelectThumbnailFragment : VideoUploadFragment(), ImageSaveListener, Toolba
         startActivityForResult(intent, 4012)
     }
 
-    override fun onComplete() {
+    override fun openGallery() {
         // The gallery opens here only when both permissions are already granted.
         if (checkStoragePermissions()) {
             hideKeyboard(requireView())
