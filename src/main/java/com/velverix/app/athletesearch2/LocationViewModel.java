@@ -68,7 +68,7 @@ public final class LocationViewModel extends BaseObservable {
     }
 
     public void submit() {
-        listener.setLocationItems(items);
+        listener.onPredictionSelected(items);
     }
 
     public void setRegionName(String regionName) {

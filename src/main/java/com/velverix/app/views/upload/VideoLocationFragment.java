@@ -164,7 +164,7 @@ public final class VideoLocationFragment extends VideoUploadFragment implements 
      * Forwards the pick to the view model.
      */
     @Override
-    public void setLocationItems(final PlacePrediction2 prediction) {
+    public void onPredictionSelected(final PlacePrediction2 prediction) {
         final VideoLocationViewModel locationPresenter = this.locationPresenter;
         locationPresenter.selectPrediction(prediction);
     }

@@ -14,7 +14,7 @@ public interface VideoLocationViewModelListener {
     
     void onLocationPicked(final LatLng2 location, final PlacePrediction2 predictionModel, final String timezoneID, final String countryCode, final String placeShortName);
     
-    void setLocationItems(final PlacePrediction2 prediction);
+    void onPredictionSelected(final PlacePrediction2 prediction);
     
     void showMessage(final String message);
 }
