@@ -42,7 +42,7 @@ public final class VideoProcessingViewModel extends BaseObservable {
     }
 
     private static void pollProgress(VideoProcessingViewModel viewModel) {
-        viewModel.listener.onUploadCancelled();
+        viewModel.listener.closeScreen();
     }
 
     public boolean isProgressCompleted() {
@@ -54,7 +54,7 @@ public final class VideoProcessingViewModel extends BaseObservable {
     }
 
     public void refreshProgress() {
-        listener.onUploadCancelled();
+        listener.closeScreen();
     }
 
     public void setModel(VideoAsset model) {

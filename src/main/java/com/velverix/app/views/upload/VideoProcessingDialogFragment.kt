@@ -128,7 +128,7 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
         }
     }
 
-    override fun onUploadCancelled() {
+    override fun closeScreen() {
         if (activity != null) requireActivity().finish()
     }
 
@@ -165,7 +165,7 @@ class VideoProcessingDialogFragment : VideoUploadFragment(), VideoUploadListener
                 // the service cancels the file's PUT in flight and clears the pending upload.
                 if (extras.containsKey("CANCEL_UPLOAD_CLICKED")) {
                     stopVideoUploadService()
-                    onUploadCancelled()
+                    closeScreen()
                 }
             }
         }

@@ -6,7 +6,7 @@ package com.velverix.app.views.upload;
 public interface VideoUploadListener {
 
     /** Closes the processing screen (upload finished, or closed by the user). */
-    void onUploadCancelled();
+    void closeScreen();
     void updateProgressAnimation(int progress);
     /** Asks whether to cancel the upload. */
     void launchCancelDialog();
