@@ -49,25 +49,25 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdap
     private final void dispatchCategory(SelectableItem selectableItem) {
         // The key is the item's own getPosition() value, not the adapter position. Values 2 to 6
         // each map to one callback, and 5 and 6 pass their own value on. Every other value,
-        // including 0 and 1, goes to onLoadMore.
+        // including 0 and 1, goes to openSurfChannel.
         switch (selectableItem.getPosition()) {
             case 2:
-                this.watchListener.onRetry();
+                this.watchListener.openSkateChannel();
                 return;
             case 3:
-                this.watchListener.onRefresh();
+                this.watchListener.openSnowChannel();
                 return;
             case 4:
-                this.watchListener.onBack();
+                this.watchListener.openExtremeChannel();
                 return;
             case 5:
-                this.watchListener.onPageSelected(5);
+                this.watchListener.openHashtagLeaderboard(5);
                 return;
             case 6:
-                this.watchListener.onScrolled(6);
+                this.watchListener.openLocationLeaderboard(6);
                 return;
             default:
-                this.watchListener.onLoadMore();
+                this.watchListener.openSurfChannel();
                 return;
         }
     }

@@ -65,7 +65,7 @@ public final class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapte
         String videoId = recentVideo.getVideoId();
         Intrinsics.checkNotNull(videoId);
         String string = DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", "");
-        watchViewModelListener.onChallengeOpened(videoId, "following", string, "Following", "most-recent", position + 1);
+        watchViewModelListener.openChannelVideo(videoId, "following", string, "Following", "most-recent", position + 1);
     }
 
     /**

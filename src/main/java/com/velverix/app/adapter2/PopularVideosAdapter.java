@@ -55,7 +55,7 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
     private final void onVideoClick(int position, View v) {
         // Sends the video id, the channel's type, id and name, and a 1-based rank (position 0 is
         // sent as 1). getChannelMetadata is dereferenced directly, so a null metadata throws.
-        this.getListener().onChallengeOpened(this.getItems().get(position).getVideoId(),
+        this.getListener().openChannelVideo(this.getItems().get(position).getVideoId(),
 
                 this.getItems().get(position).getChannelMetadata().getChannelType(),
                 this.getItems().get(position).getChannelMetadata().getChannelId(),
@@ -73,11 +73,11 @@ public final class PopularVideosAdapter extends RecyclerView.Adapter<PopularVide
         // Unknown types are ignored.
         switch (this.getItems().get(position).getChannelMetadata().getChannelType()) {
             case "location":
-                this.getListener().onShare(this.getItems().get(position).getChannelMetadata().getChannelId(), this.getItems().get(position).getChannelMetadata().getChannelName(), this.getItems().get(position).getChannelMetadata().getFlag());
+                this.getListener().openLocationChannel(this.getItems().get(position).getChannelMetadata().getChannelId(), this.getItems().get(position).getChannelMetadata().getChannelName(), this.getItems().get(position).getChannelMetadata().getFlag());
                 return;
             case "hashtag":
                 // Passes the name first and then the id, the reverse of the location case.
-                this.getListener().onError(this.getItems().get(position).getChannelMetadata().getChannelName(), this.getItems().get(position).getChannelMetadata().getChannelId());
+                this.getListener().openHashtagChannel(this.getItems().get(position).getChannelMetadata().getChannelName(), this.getItems().get(position).getChannelMetadata().getChannelId());
                 return;
             case "athlete":
                 // Opens the athlete profile by channel id, with empty strings for the other two

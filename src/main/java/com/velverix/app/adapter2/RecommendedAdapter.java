@@ -131,9 +131,9 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
     }
 
     private static final void onAthleteClicked(RecommendedAdapter adapter, int pos, View it) {
-        // The isAthlete and category arguments are always the fixed strings "athlete" and
+        // The channelType and sortingType arguments are always the fixed strings "athlete" and
         // "most-recent".
-        adapter.getListener().onAthleteSelected(adapter.getItems().get(pos).getVideoId(), "athlete",
+        adapter.getListener().openRecommendedVideo(adapter.getItems().get(pos).getVideoId(), "athlete",
                 adapter.getItems().get(pos).getOwnerUser().getUserId(), adapter.getItems().get(pos).getOwnerUser().getName(), "most-recent", pos);
     }
 
@@ -141,11 +141,11 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
 
         // The owner's user id must be a decimal number, or Long.parseLong throws
         // NumberFormatException.
-        adapter.getListener().onProfileOpened(Long.parseLong(adapter.getItems().get(pos).getOwnerUser().getUserId()), adapter.getItems().get(pos).getOwnerUser().getName(),adapter.getItems().get(pos).getOwnerUser().getImageId());
+        adapter.getListener().openProfile(Long.parseLong(adapter.getItems().get(pos).getOwnerUser().getUserId()), adapter.getItems().get(pos).getOwnerUser().getName(),adapter.getItems().get(pos).getOwnerUser().getImageId());
     }
 
     private static final void onProfileClicked(RecommendedAdapter adapter, int pos, View it) {
-        adapter.getListener().onProfileOpened(Long.parseLong(adapter.getItems().get(pos).getOwnerUser().getUserId()), adapter.getItems().get(pos).getOwnerUser().getName(),adapter.getItems().get(pos).getOwnerUser().getImageId());
+        adapter.getListener().openProfile(Long.parseLong(adapter.getItems().get(pos).getOwnerUser().getUserId()), adapter.getItems().get(pos).getOwnerUser().getName(),adapter.getItems().get(pos).getOwnerUser().getImageId());
 
     }
 

@@ -296,13 +296,13 @@ class WatchFragment : VideoUploadFragment(),
         startActivity(Intent.createChooser(shareIntent, null))
     }
 
-    override fun onError(channelName: String, channelId: String) {
+    override fun openHashtagChannel(channelName: String, channelId: String) {
         channelDetailsLauncher.navigateToChannelById(requireActivity(), channelId, channelName)
     }
 
-    override fun onBack() {
-        // onBack, onLoadMore, onRetry and onRefresh each open a fixed sports channel id with its
-        // label string.
+    override fun openExtremeChannel() {
+        // openExtremeChannel, openSurfChannel, openSkateChannel and openSnowChannel each open a
+        // fixed sports channel id with its label string.
         channelDetailsLauncher.navigateToSportsChannel(
             requireActivity(),
             "4",
@@ -310,7 +310,7 @@ class WatchFragment : VideoUploadFragment(),
         )
     }
 
-    override fun onFilterChanged(featuresVideoData: FeatureVideo, integer: Int?) {
+    override fun openFeatureVideo(featuresVideoData: FeatureVideo, integer: Int?) {
         // Blocks repeat taps while the next screen opens. onResume makes it clickable again.
         fragmentWatchBinding.playerView.rootLayout.setClickable(false)
         val extras = Bundle()
@@ -322,7 +322,7 @@ class WatchFragment : VideoUploadFragment(),
         )
     }
 
-    override fun onLoadMore() {
+    override fun openSurfChannel() {
         channelDetailsLauncher.navigateToSportsChannel(
             requireActivity(),
             "1",
@@ -330,7 +330,7 @@ class WatchFragment : VideoUploadFragment(),
         )
     }
 
-    override fun onRetry() {
+    override fun openSkateChannel() {
         channelDetailsLauncher.navigateToSportsChannel(
            requireActivity(),
             "2",
@@ -338,7 +338,7 @@ class WatchFragment : VideoUploadFragment(),
         )
     }
 
-    override fun onRefresh() {
+    override fun openSnowChannel() {
         channelDetailsLauncher.navigateToSportsChannel(
             requireActivity(),
             "3",
@@ -521,7 +521,7 @@ class WatchFragment : VideoUploadFragment(),
         AppLogger.log("")
     }
 
-    override fun onShare(channelId: String, channelName: String, countryFlag: String) {
+    override fun openLocationChannel(channelId: String, channelName: String, countryFlag: String) {
         channelDetailsLauncher.navigateToChannelWithCountry(
             requireActivity(),
             channelId,
@@ -596,10 +596,10 @@ class WatchFragment : VideoUploadFragment(),
     /**
      * firstName must not be null, because the !! throws. A null lastName becomes an empty string.
      */
-    override fun onProfileOpened(userId: Long, firstName: String?, lastName: String?) {
-        val name = lastName ?: ""
+    override fun openProfile(userId: Long, name: String?, imageId: String?) {
+        val image = imageId ?: ""
         NavigationHelper.navigateBack(requireActivity())
-        UserProfileLauncher.openProfile(requireContext(), userId.toString(), firstName!!, name)
+        UserProfileLauncher.openProfile(requireContext(), userId.toString(), name!!, image)
 
     }
 
@@ -665,7 +665,7 @@ class WatchFragment : VideoUploadFragment(),
     /**
      * The host must be a HomeActivity; any other host throws here.
      */
-    override fun onDismiss() {
+    override fun openChallengesTab() {
         (getActivity() as HomeActivity?)!!.selectChallengeTab()
     }
 
@@ -750,7 +750,7 @@ class WatchFragment : VideoUploadFragment(),
         }
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun openHashtagLeaderboard(position: Int) {
         val extras = Bundle()
         extras.putInt("HASHTAG_CHANNEL_TYPE", position)
         navigateReplacing(requireActivity(), ChannelLeaderBoardActivity::class.java, extras)
@@ -760,13 +760,13 @@ class WatchFragment : VideoUploadFragment(),
         channelDetailsLauncher.navigateToSportsChannel(requireActivity(), metadata.channelId, metadata.channelName)
     }
 
-    override fun onScrolled(position: Int) {
+    override fun openLocationLeaderboard(position: Int) {
         val extras = Bundle()
         extras.putInt("LOCATIONS_CHANNEL_TYPE", position)
         navigateReplacing(requireActivity(), ChannelLeaderBoardActivity::class.java, extras)
     }
 
-    override fun onChallengeOpened(
+    override fun openChannelVideo(
         videoId: String,
         channelType: String,
         channelId: String,
@@ -780,7 +780,7 @@ class WatchFragment : VideoUploadFragment(),
         )
     }
 
-    override fun onAthleteSelected(
+    override fun openRecommendedVideo(
         videoId: String,
         channelType: String,
         channelId: String,
@@ -802,7 +802,7 @@ class WatchFragment : VideoUploadFragment(),
     /**
      * Animates the bar from its current value to progress over 500 ms, slowing near the end.
      */
-    override fun onVideoPlayed(progress: Int) {
+    override fun showUploadProgress(progress: Int) {
         ObjectAnimator.ofInt(fragmentWatchBinding.loadingBar, "progress", progress).apply {
             duration = 500
             interpolator = DecelerateInterpolator()

@@ -5,33 +5,33 @@ import app.video.model3.FeatureVideo;
 
 /**
  * Callbacks from watch-screen adapters to their host. RecommendedAdapter calls only
- * onAthleteSelected and onProfileOpened.
+ * openRecommendedVideo and openProfile.
  */
 public interface WatchViewModelListener {
 
-    void onPageSelected(int page);
-    void onError(String title, String message);
+    void openHashtagLeaderboard(int channelType);
+    void openHashtagChannel(String channelName, String channelId);
     void onItemSelected(ChannelMetadata videoData);
-    void onLoadMore();
-    void onVideoPlayed(int currentVideoPosition);
-    void onFilterChanged(FeatureVideo filterItem, Integer position);
-    void onBack();
+    void openSurfChannel();
+    void showUploadProgress(int progress);
+    void openFeatureVideo(FeatureVideo video, Integer position);
+    void openExtremeChannel();
 
-    void onRefresh();
-    void onRetry();
+    void openSnowChannel();
+    void openSkateChannel();
     void onComplete();
     void showError(String message);
     void onStart();
-    void onDismiss();
+    void openChallengesTab();
     void hideDialog();
 
     /**
-     * RecommendedAdapter fills profileId by parsing the owner's user id string.
+     * RecommendedAdapter fills userId by parsing the owner's user id string.
      */
-    void onProfileOpened(long profileId, String title, String profileImage);
-    void onChallengeOpened(String id, String challengeType, String is_video, String videoFileId, String category, int currentVideoPosition);
-    void onAthleteSelected(String videoId, String isAthlete, String id, String athleteVideoID, String category, int currentVideoPosition);
-    void onShare(String title, String channelName, String videoUri);
+    void openProfile(long userId, String name, String imageId);
+    void openChannelVideo(String videoId, String channelType, String channelId, String channelName, String sortingType, int position);
+    void openRecommendedVideo(String videoId, String channelType, String channelId, String channelName, String sortingType, int position);
+    void openLocationChannel(String channelId, String channelName, String countryFlag);
 
-    void onScrolled(int position);
+    void openLocationLeaderboard(int channelType);
 }

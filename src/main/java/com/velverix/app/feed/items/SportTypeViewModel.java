@@ -80,27 +80,27 @@ public final class SportTypeViewModel extends BaseObservable {
 
     /**
      * Positions 5 and 6 pass their position to the listener, 2 to 4 call argument-free methods,
-     * and anything outside 2 to 6 calls onLoadMore.
+     * and anything outside 2 to 6 calls openSurfChannel.
      */
     public final void onClick() {
         switch (this.sportType.getPosition()) {
             case 2:
-                this.listener.onRetry();
+                this.listener.openSkateChannel();
                 return;
             case 3:
-                this.listener.onRefresh();
+                this.listener.openSnowChannel();
                 return;
             case 4:
-                this.listener.onBack();
+                this.listener.openExtremeChannel();
                 return;
             case 5:
-                this.listener.onPageSelected(5);
+                this.listener.openHashtagLeaderboard(5);
                 return;
             case 6:
-                this.listener.onScrolled(6);
+                this.listener.openLocationLeaderboard(6);
                 return;
             default:
-                this.listener.onLoadMore();
+                this.listener.openSurfChannel();
                 return;
         }
     }

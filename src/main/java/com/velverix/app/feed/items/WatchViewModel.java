@@ -214,7 +214,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         uploadProgress = companion_.getInstance().getInt(context, "upload.progress.status.percentage", 0);
         // Throws NullPointerException if the stored progress comes back null.
         Objects.requireNonNull(uploadProgress);
-        watch_listener.onVideoPlayed(uploadProgress);
+        watch_listener.showUploadProgress(uploadProgress);
         challengeAdapter=new ChallengeAdapter(challengeItems,false,
                 challengesViewModelListener);
         new ChallengesAdapter(challengeItems,false,challengesViewModelListener);
@@ -754,7 +754,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
 
         this.uploadProgress = progress;
-        this.watch_listener.onVideoPlayed(progress);
+        this.watch_listener.showUploadProgress(progress);
 
         // Only exactly 100 counts as completed. Completion hides the progress view after
         // reloadDelayMs (5000 ms) on the main handler.
@@ -801,7 +801,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
             WatchViewModelListener watchViewModelListener=this.watch_listener;
             String videoId=(this.feedItems.get(0)).getVideoId();
             Objects.requireNonNull(videoId);
-            watchViewModelListener.onChallengeOpened(videoId,"following", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID",""),
+            watchViewModelListener.openChannelVideo(videoId,"following", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID",""),
                     "Following","most-recent",1);
         }
     }
@@ -885,7 +885,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
                 ownerName=owner1.getName();
             }
             Objects.requireNonNull(ownerName);
-            watchViewModelListener.onAthleteSelected(videoId,"athlete",ownerId,ownerName,
+            watchViewModelListener.openRecommendedVideo(videoId,"athlete",ownerId,ownerName,
                     "most-recent",0);
         }
     }
@@ -939,7 +939,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
 
     public final void openSearch(){
 
-        this.watch_listener.onDismiss();
+        this.watch_listener.openChallengesTab();
     }
 
     public final String getCurrentSubtitle(){
@@ -963,7 +963,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
             List<FeatureVideo> list = this.pagerItems;
             Integer position = this.currentPosition;
             Objects.requireNonNull(position);
-            watchViewModelListener.onFilterChanged(list.get(position), this.currentPosition);
+            watchViewModelListener.openFeatureVideo(list.get(position), this.currentPosition);
         }
     }
 
