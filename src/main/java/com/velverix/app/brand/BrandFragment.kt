@@ -166,7 +166,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
         startActivityForResult(intent, EDIT_PROFILE_REQUEST)
     }
 
-    override fun openUserPage(userId: String) = onHelpClicked2()
+    override fun openSettings(userId: String) = onHelpClicked2()
 
     override fun refreshProfile() {
         presenter?.reloadChallenges()
@@ -182,7 +182,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
 
     override fun showVideo(video: VideoCreateResponse) = onVideoUploaded(video)
 
-    override fun showSearchResult(link: String) = share(link)
+    override fun shareLink(link: String) = share(link)
 
     override fun showLocation(location: String) = setLocation(location)
 

@@ -1210,7 +1210,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     public final void openUserPage() {
         ProfileViewModelListener listener = this.view;
         Intrinsics.checkNotNull(listener);
-        listener.openUserPage(this.userId);
+        listener.openSettings(this.userId);
     }
 
     public final String getPageTitle() {

@@ -386,13 +386,13 @@ public final class ProfileViewModel extends BaseObservable implements TaggedAdap
                 view.hideProgress();
 
                 // Whenever a profile has been loaded, a successful fetch also tracks a profile
-                // share. The search result is shown only when its value is non-empty.
+                // share. The link is shared only when it is non-empty.
                 if (athleteProfile != null) {
                     shareProfile();
                 }
 
                 if (response != null && response.getLink().length() > 0) {
-                    view.showSearchResult(response.getLink());
+                    view.shareLink(response.getLink());
                 }
             }
 

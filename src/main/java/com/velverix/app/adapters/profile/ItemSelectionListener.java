@@ -1,9 +1,9 @@
 package com.velverix.app.adapters.profile;
 
 /**
- * Reports a chosen item by its id and name.
+ * Reports a tapped hashtag channel by its name and id (HashtagViewModel).
  */
 public interface ItemSelectionListener
 {
-    void onItemSelected(String id, String name);
+    void onItemSelected(String channelName, String channelId);
 }

@@ -144,7 +144,7 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
 
     override fun showVideo(video: VideoCreateResponse) = openVideo(video.id!!, "most-recent", 1)
 
-    override fun showSearchResult(link: String) = share(link)
+    override fun shareLink(link: String) = share(link)
 
     override fun showLocation(location: String) {
         binding.locationText.text = location
@@ -201,15 +201,15 @@ class ProfileFragment : VideoUploadFragment(), ProfileViewModelListener, ItemSel
 
     override fun navigateToBrandEdit(brand: UserProfile) = showEditProfile(brand)
 
-    override fun openUserPage(userId: String) = onHelpClicked2()
+    override fun openSettings(userId: String) = onHelpClicked2()
 
     override fun refreshProfile() {
         presenter?.reloadProfile()
     }
 
     // ItemSelectionListener: a followed channel (hashtag) opens its channel screen.
-    override fun onItemSelected(id: String, name: String) =
-        ChannelDetailsLauncher.startChannelById(requireActivity(), id, name)
+    override fun onItemSelected(channelName: String, channelId: String) =
+        ChannelDetailsLauncher.startChannelById(requireActivity(), channelName, channelId)
 
     // TabSelectionListener: the three video tabs.
     override fun onVideoTabSelected(tab: TabLayout.Tab) {

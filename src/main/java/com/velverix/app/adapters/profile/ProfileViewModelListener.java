@@ -15,7 +15,7 @@ public interface ProfileViewModelListener
     void hideProgress();
     void showError(String message);
     void showVideo(VideoCreateResponse video);
-    void showSearchResult(String link);
+    void shareLink(String link);
     void showLocation(String location);
     void openTaggedItem(String videoId, int position);
     void composeSponsorEmail(String sponsorEmail, String userId);
@@ -36,6 +36,6 @@ public interface ProfileViewModelListener
     void navigateToSponsorProfile(String sponsorEmail, String userId);
     void navigateToSponsorEdit(String userEmail, String userId);
     void navigateToBrandEdit(UserProfile brand);
-    void openUserPage(String userId);
+    void openSettings(String userId);
     void refreshProfile();
 }
