@@ -5,10 +5,10 @@ import app.model.user.User;
 import java.util.ArrayList;
 
 /**
- * Callbacks for a tapped profile and for a list of loaded profiles.
+ * Callbacks for a tapped profile and for the list of athletes after a row's selection changed.
  */
 public interface ProfileListener {
     void onProfileClick(User profile);
 
-    void onProfilesLoaded(ArrayList<User> profiles);
+    void onSelectionChanged(ArrayList<User> athletes);
 }

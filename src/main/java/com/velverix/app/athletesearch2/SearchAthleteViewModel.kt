@@ -289,7 +289,7 @@ class SearchAthleteViewModel(
         userProfile = profile
     }
 
-    override fun onProfilesLoaded(athletes: ArrayList<User>) {
+    override fun onSelectionChanged(athletes: ArrayList<User>) {
         rivals = athletes
         updateSelectedState()
     }

@@ -380,7 +380,7 @@ public final class SearchAthleteViewModel extends BaseObservable implements Prof
   }
 
   @Override
-  public void onProfilesLoaded(ArrayList<User> rivals) {
+  public void onSelectionChanged(ArrayList<User> rivals) {
     Intrinsics.checkNotNullParameter(rivals, "rivals");
     AppLogger.Companion.log("rivals");
   }

@@ -128,7 +128,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
         this.athletes.get(position).setFollowedFlag(!followed);
         // The change is only reported while fewer than five athletes are selected; otherwise it is undone.
         if (this.selectedAthletes.size() < 5) {
-            this.listener.onProfilesLoaded(this.athletes);
+            this.listener.onSelectionChanged(this.athletes);
         }
         else {
             // At the limit the flag ends false whichever way it was toggled, and the listener is
