@@ -3,7 +3,7 @@ package com.velverix.app.athletesearch2;
 import app.model.user.User;
 
 /**
- * Hooks for showing loading state, errors and the finished profile.
+ * Hooks for showing loading state and errors, and for returning the tapped athlete.
  */
 public interface UploadCallback {
     void showLoading();
@@ -12,6 +12,6 @@ public interface UploadCallback {
 
     void showError(String msg);
 
-    void onProfileReady(User profile);
+    void returnSelectedAthlete(User athlete);
 
 }

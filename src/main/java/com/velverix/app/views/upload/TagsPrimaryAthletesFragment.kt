@@ -119,7 +119,7 @@ class TagsPrimaryAthletesFragment() : VideoUploadFragment(), UploadCallback, Too
         onCloseClicked()
     }
 
-    override fun onProfileReady(userShortProfile: User) {
+    override fun returnSelectedAthlete(userShortProfile: User) {
         // Hidden while the view is still attached. requireView throws once the view is gone.
         hideKeyboard(requireView())
         // Return the selected athlete to the calling activity

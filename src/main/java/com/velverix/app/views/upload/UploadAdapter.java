@@ -44,7 +44,7 @@ public final class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.Athl
     @Override
     public void onAthleteSelected(User user, int position) {
         if (callback != null && position >= 0 && position < items.size()) {
-            callback.onProfileReady(items.get(position));
+            callback.returnSelectedAthlete(items.get(position));
         }
     }
 
