@@ -407,7 +407,7 @@ public final class ChallengeViewModel extends BaseObservable implements Challeng
     }
 
     @Override
-    public void refresh() {
+    public void openChallenge() {
         try {
             String json = new Gson().toJson(challengeResponse);
             Challenge jsonChallengeObject =  new Gson().fromJson(json, Challenge.class);

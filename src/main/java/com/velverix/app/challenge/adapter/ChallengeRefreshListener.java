@@ -1,8 +1,8 @@
 package com.velverix.app.challenge.adapter;
 
 /**
- * Callback for asking the listener to reload challenge data.
+ * Told when a sponsor row is tapped; the challenge card holding the row opens its challenge.
  */
 public interface ChallengeRefreshListener {
-    void refresh();
+    void openChallenge();
 }

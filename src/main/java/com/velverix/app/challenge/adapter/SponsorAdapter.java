@@ -59,7 +59,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ChallengeRefreshListener challengeRefreshListener = this$0.sponsorListener;
         if (challengeRefreshListener != null) {
-            challengeRefreshListener.refresh();
+            challengeRefreshListener.openChallenge();
         } else {
             // Throws an exception carrying the listener's name. The throw null that follows is
             // never reached.

@@ -647,7 +647,7 @@ public final class ChallengeItemViewModel extends BaseObservable implements Chal
     }
 
     @Override
-    public void refresh() {
+    public void openChallenge() {
         listener.onChallengeClicked(challengeModel);
     }
 

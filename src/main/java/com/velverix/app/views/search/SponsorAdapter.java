@@ -65,12 +65,12 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
      */
     private static final void onSponsorClick(SponsorAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        // Every sponsor triggers the same refresh; which sponsor was clicked is not passed on.
+        // Every sponsor opens the same challenge; which sponsor was clicked is not passed on.
         ChallengeRefreshListener listener = adapter.sponsorViewModelListener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sponsorViewModelListener");
         }
-        listener.refresh();
+        listener.openChallenge();
     }
 
     @Override
