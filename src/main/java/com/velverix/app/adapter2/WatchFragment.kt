@@ -495,7 +495,7 @@ class WatchFragment : VideoUploadFragment(),
         AppLogger.log("")
     }
 
-    override fun onInviteClicked() {
+    override fun onChallengeListEmpty() {
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
@@ -538,7 +538,7 @@ class WatchFragment : VideoUploadFragment(),
         requireActivity().finish()
     }
 
-    override fun updateInvitations(challengeInviteModels: ArrayList<ChallengeSummary>) {
+    override fun showJudgeInvitations(challengeInviteModels: ArrayList<ChallengeSummary>) {
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 

@@ -216,7 +216,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
         startActivityForResult(intent, CHALLENGE_DETAILS_REQUEST)
     }
 
-    override fun onInviteClicked() = AppLogger.log(Constants.instance.emptyImplementationMessage)
+    override fun onChallengeListEmpty() = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
     override fun onInvitationClicked(challengeSummary: ChallengeSummary) =
         AppLogger.log(Constants.instance.emptyImplementationMessage)
@@ -238,7 +238,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
 
     override fun showMessage(title: String, message: String) = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
-    override fun updateInvitations(invitations: ArrayList<ChallengeSummary>) =
+    override fun showJudgeInvitations(invitations: ArrayList<ChallengeSummary>) =
         AppLogger.log(Constants.instance.emptyImplementationMessage)
 
     // TabSelectionListener: the two video tabs of a brand.

@@ -916,9 +916,9 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
                     BrandProfileViewModel.this.setPastChallengesEmpty(Boolean.TRUE);
                     BrandProfileViewModel viewModel = BrandProfileViewModel.this;
                     viewModel.setPastChallengesEmptyMessage(viewModel.getContext().getString(R.string.brand_sonsored_past_challenges_empty_message));
-                    // An empty past page also triggers the invite action, after the empty message
+                    // An empty past page also triggers onChallengeListEmpty, after the empty message
                     // is set.
-                    BrandProfileViewModel.this.getCallback().onInviteClicked();
+                    BrandProfileViewModel.this.getCallback().onChallengeListEmpty();
                 } else {
                     BrandProfileViewModel.this.setPastChallengesEmpty(Boolean.FALSE);
                     BrandProfileViewModel.this.setPastChallengesEmptyMessage("");
@@ -1343,12 +1343,12 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
     public final void removePastChallenge(Challenge challenge) {
         Intrinsics.checkNotNullParameter(challenge, "challenge");
         pastChallengesAdapter.removeChallenge(challenge);
-        // Removing the last past challenge triggers onInviteClicked, the same as an empty past
+        // Removing the last past challenge triggers onChallengeListEmpty, the same as an empty past
         // page in loadPastChallenges.
         if (pastChallenges.size() == 0) {
             ChallengeDetailsActions actions = this.callback;
             Intrinsics.checkNotNull(actions);
-            actions.onInviteClicked();
+            actions.onChallengeListEmpty();
         }
 
     }

@@ -664,7 +664,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     @Override
-    public void onInviteClicked() {
+    public void onChallengeListEmpty() {
         AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 
@@ -862,7 +862,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     @Override
-    public void updateInvitations(ArrayList<ChallengeSummary> list) {
+    public void showJudgeInvitations(ArrayList<ChallengeSummary> list) {
         AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 

@@ -20,7 +20,8 @@ public interface ChallengeDetailsActions {
     default void onNoJudgeChallenges() {
     }
 
-    void onInviteClicked();
+    /** The challenge list (sponsored or past challenges) has no items. */
+    void onChallengeListEmpty();
 
     void onInvitationClicked(ChallengeSummary challengeSummary);
 
@@ -50,5 +51,5 @@ public interface ChallengeDetailsActions {
 
     void showMessage(String title, String message);
 
-    void updateInvitations(ArrayList<ChallengeSummary> invitations);
+    void showJudgeInvitations(ArrayList<ChallengeSummary> invitations);
 }

@@ -232,7 +232,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         }
     }
 
-    override fun onInviteClicked() {
+    override fun onChallengeListEmpty() {
         if (!presenter!!.sportMode) {
             fragmentChallengeDataBinding.emptyState.challengeHeaderView3.hideTab(1)
         }
@@ -311,7 +311,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         }
     }
 
-    override fun updateInvitations(list: ArrayList<ChallengeSummary>) {
+    override fun showJudgeInvitations(list: ArrayList<ChallengeSummary>) {
         requireActivity().runOnUiThread { openJudgeInvitations() }
     }
 

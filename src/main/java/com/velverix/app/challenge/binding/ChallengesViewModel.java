@@ -363,7 +363,7 @@ public final class ChallengesViewModel extends BaseObservable {
                 // onChallengeListEmpty fires only when the server count is 0. The page is still
                 // applied afterwards, so earlier items are replaced.
                 if (page.getCount() == 0) {
-                    ChallengesViewModel.this.getListener().onInviteClicked();
+                    ChallengesViewModel.this.getListener().onChallengeListEmpty();
                 }
                 ChallengesViewModel.this.setChallengeList(page.getData());
                 ChallengesViewModel.this.challengeListAdapter.replaceChallenges(ChallengesViewModel.this.getChallengeListData());
@@ -518,7 +518,7 @@ public final class ChallengesViewModel extends BaseObservable {
             public void onSuccess(ChallengePage page) {
                 ChallengesViewModel.this.getListener().hideLoading();
                 if (page.getCount() == 0) {
-                    ChallengesViewModel.this.getListener().onInviteClicked();
+                    ChallengesViewModel.this.getListener().onChallengeListEmpty();
                 }
                 ChallengesViewModel.this.setChallengeList(page.getData());
                 ChallengesViewModel.this.challengeListAdapter.replaceChallenges(ChallengesViewModel.this.getChallengeListData());
@@ -1350,7 +1350,7 @@ public final class ChallengesViewModel extends BaseObservable {
     }
 
     public final void onInvitationListClicked() {
-        this.listener.updateInvitations(this.invitationList);
+        this.listener.showJudgeInvitations(this.invitationList);
     }
 
     public final ChallengeDetailsActions getListener() {
@@ -1424,7 +1424,7 @@ public final class ChallengesViewModel extends BaseObservable {
     public final void removeListChallenge(Challenge challenge) {
         this.challengeListAdapter.removeChallenge(challenge);
         if (this.challengeList.size() == 0) {
-            this.listener.onInviteClicked();
+            this.listener.onChallengeListEmpty();
         }
     }
 

@@ -178,7 +178,7 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
     override fun hideDialog() {
     }
 
-    override fun updateInvitations(list: ArrayList<ChallengeSummary>) {
+    override fun showJudgeInvitations(list: ArrayList<ChallengeSummary>) {
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
@@ -242,7 +242,7 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
 
     // ChallengeDetailsActions Implementation
 
-    override fun onInviteClicked() {
+    override fun onChallengeListEmpty() {
     }
 
     override fun onPageLoaded() {
