@@ -133,7 +133,7 @@ public final class WhoInviteItemViewModel extends BaseObservable {
     }
 
     public final void openProfile() {
-        this.listener.onInviteSent(this.inviteData.getUserId());
+        this.listener.openProfile(this.inviteData.getUserId());
     }
 
     public static final class AvatarBinder {

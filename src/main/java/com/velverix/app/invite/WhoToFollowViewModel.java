@@ -251,7 +251,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
                 WhoToFollowViewModel.this.setRequestInFlight(Boolean.FALSE);
                 WhoToFollowViewModel.this.notifyPropertyChanged(453);
                 if (list != null && !list.isEmpty()) {
-                    WhoToFollowViewModel.this.getListener().onUserSelected(String.valueOf(list.get(0).getMessage()));
+                    WhoToFollowViewModel.this.getListener().showError(String.valueOf(list.get(0).getMessage()));
                 }
             }
 
@@ -272,7 +272,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
 
     /**
      * The row was already changed in toggleFollow. The error path only logs and reports the first
-     * message through onUserSelected, and success calls onDismiss.
+     * message through showError, and success calls onFollowSent.
      */
     private final void sendFollowAction(FollowRequest followRequest) {
         WatchApiProxy.Companion.getInstance().followUser(this.appContext, new DataCallback<ApiError2>() {
@@ -280,14 +280,14 @@ public final class WhoToFollowViewModel extends BaseObservable {
             public void onError(List<ApiError> list) {
                 AppLogger.Companion.log(Intrinsics.stringPlus("", list));
                 if (list != null && !list.isEmpty()) {
-                    WhoToFollowViewModel.this.getListener().onUserSelected(String.valueOf(list.get(0).getMessage()));
+                    WhoToFollowViewModel.this.getListener().showError(String.valueOf(list.get(0).getMessage()));
                 }
             }
 
             @Override
             public void onSuccess(ApiError2 apiError2) {
                 AppLogger.Companion.log(Intrinsics.stringPlus("", apiError2));
-                WhoToFollowViewModel.this.getListener().onDismiss();
+                WhoToFollowViewModel.this.getListener().onFollowSent();
             }
         }, followRequest);
     }
@@ -297,14 +297,14 @@ public final class WhoToFollowViewModel extends BaseObservable {
     }
 
     /**
-     * Logs out of Facebook first. Every setLoading call triggers onRefresh and starts
+     * Logs out of Facebook first. Every setLoading call triggers onFacebookLoginStarted and starts
      * login again, with this object as the callback.
      */
     private final void startFacebookLogin() {
         final class FacebookLoginCallback implements LoginLoadingListener, ProfileCallback {
             @Override
             public void setLoading(boolean loading) {
-                WhoToFollowViewModel.this.getListener().onRefresh();
+                WhoToFollowViewModel.this.getListener().onFacebookLoginStarted();
                 FacebookLogin.companion.login(WhoToFollowViewModel.this.getContext(),
                         WhoToFollowViewModel.this.getLoginManager(),
                         WhoToFollowViewModel.this.getFacebookCallbackManager(), this);
@@ -314,7 +314,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
             public void onSuccess(JSONObject value, AccessToken accessToken) {
                 Intrinsics.checkNotNullParameter(value, "value");
                 Intrinsics.checkNotNullParameter(accessToken, "accessToken");
-                WhoToFollowViewModel.this.getListener().onInviteCancelled();
+                WhoToFollowViewModel.this.getListener().onFacebookLoginSucceeded();
                 String token = accessToken.getToken();
                 Intrinsics.checkNotNullExpressionValue(token, "accessToken.token");
                 WhoToFollowViewModel.this.accessToken = token;
@@ -375,7 +375,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
         // listener is logged and dropped.
         if (intent != null && resultCode == Activity.RESULT_OK) {
             try {
-                this.listener.startActivityForResult(intent, resultCode, requestCode);
+                this.listener.deliverFacebookResult(intent, resultCode, requestCode);
             } catch (Exception e) {
                 Log.d("WhoToFollow viewModel", Intrinsics.stringPlus("#===> Exception in signInResultFromFacebookIntent", e.getMessage()));
             }

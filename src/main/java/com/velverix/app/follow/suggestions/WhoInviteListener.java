@@ -3,20 +3,21 @@ package com.velverix.app.follow.suggestions;
 import android.content.Intent;
 
 /**
- * Callbacks from each invite row; the adapter passes one shared instance to every row.
+ * Callbacks from each invite row (the adapter passes one shared instance to every row) and from
+ * WhoToFollowViewModel.
  */
 public interface WhoInviteListener {
-    void onInviteSent(String value);
+    void openProfile(String userId);
 
-    void onUserSelected(String value);
+    void showError(String message);
 
-    void startActivityForResult(Intent intent, int value, int result);
+    void deliverFacebookResult(Intent data, int resultCode, int requestCode);
 
-    void onRefresh();
+    void onFacebookLoginStarted();
 
-    void onDismiss();
+    void onFollowSent();
 
-    void onInviteCancelled();
+    void onFacebookLoginSucceeded();
 
-    void onFollowChanged(String value1, boolean value, int result);
+    void onFollowChanged(String userId, boolean isFollowed, int position);
 }

@@ -28,19 +28,19 @@ class WhoToFollowFragment : VideoUploadFragment(), WhoInviteListener {
     lateinit var facebookCallbackManager: CallbackManager
     lateinit var mLoginManager: LoginManager
 
-    override fun onDismiss() {
+    override fun onFollowSent() {
         AppLogger.log(Constants.instance.emptyImplementationText)
     }
 
-    override fun onUserSelected(message: String) {
+    override fun showError(message: String) {
         ToastUtils.showShortToast(context, message)
     }
 
-    override fun onInviteCancelled() {
+    override fun onFacebookLoginSucceeded() {
         AppLogger.log("")
     }
 
-    override fun onRefresh() {
+    override fun onFacebookLoginStarted() {
 
         AppLogger.log("")
     }
@@ -48,7 +48,7 @@ class WhoToFollowFragment : VideoUploadFragment(), WhoInviteListener {
      * The profile screen reads the user id from the bundle key "USER_ID". The context must be an
      * BaseActivity, or the cast throws.
      */
-    override fun onInviteSent(userId: String) {
+    override fun openProfile(userId: String) {
 
         AppLogger.log("navigate to user preview")
         val intent = Intent()
@@ -132,7 +132,7 @@ class WhoToFollowFragment : VideoUploadFragment(), WhoInviteListener {
     /**
      * No activity is started. The call's values only go to the Facebook callback manager.
      */
-    override fun startActivityForResult(intent: Intent?, resultCode: Int, requestCode: Int) {
+    override fun deliverFacebookResult(intent: Intent?, resultCode: Int, requestCode: Int) {
         this.facebookCallbackManager.onActivityResult(requestCode, resultCode, intent)
     }
 
