@@ -569,7 +569,7 @@ class WatchFragment : VideoUploadFragment(),
         ToastUtils.showShortToast(getActivity(), message)
     }
 
-    override fun showMessage(learnMore: String, learnMoreUrl: String) {
+    override fun openLearnMorePage(learnMore: String, learnMoreUrl: String) {
         AppLogger.log(Constants.emptyImplementationText)
     }
 

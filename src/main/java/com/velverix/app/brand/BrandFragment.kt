@@ -236,7 +236,7 @@ class BrandFragment : VideoUploadFragment(), ProfileViewModelListener, Challenge
     override fun showInvitations(invitations: ArrayList<ChallengeSummary>) =
         AppLogger.log(Constants.instance.emptyImplementationMessage)
 
-    override fun showMessage(title: String, message: String) = AppLogger.log(Constants.instance.emptyImplementationMessage)
+    override fun openLearnMorePage(pageKey: String, url: String) = AppLogger.log(Constants.instance.emptyImplementationMessage)
 
     override fun showJudgeInvitations(invitations: ArrayList<ChallengeSummary>) =
         AppLogger.log(Constants.instance.emptyImplementationMessage)

@@ -748,7 +748,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
     }
 
     @Override
-    public void showMessage(String learnMore, String learnMoreUrl) {
+    public void openLearnMorePage(String learnMore, String learnMoreUrl) {
         AppLogger.Companion.log(Constants.instance.getEmptyImplementationMessage());
     }
 

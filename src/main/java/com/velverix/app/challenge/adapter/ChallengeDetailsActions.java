@@ -49,7 +49,8 @@ public interface ChallengeDetailsActions {
 
     void showLoading();
 
-    void showMessage(String title, String message);
+    /** Opens a web page (the become-sponsor page); pageKey is Constants.learnMoreKey. */
+    void openLearnMorePage(String pageKey, String url);
 
     void showJudgeInvitations(ArrayList<ChallengeSummary> invitations);
 }

@@ -257,7 +257,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         ToastUtils.Companion.showShortToast(activity, message)
     }
 
-    override fun showMessage(learnMore: String, learnMoreUrl: String) {
+    override fun openLearnMorePage(learnMore: String, learnMoreUrl: String) {
         // Only the learn-more key opens the web view; any other message is dropped.
         if (learnMore == Constants.learnMoreKey) {
             val bundle = Bundle()

@@ -1266,7 +1266,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * Opens the become-sponsor page through the listener, with a title from Constants.
      */
     public final void onBecomeSponsorClicked() {
-        this.listener.showMessage(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
+        this.listener.openLearnMorePage(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
     }
 
     /**

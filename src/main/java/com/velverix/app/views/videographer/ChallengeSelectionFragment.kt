@@ -168,7 +168,7 @@ class ChallengeSelectionFragment : VideoUploadFragment(),
     override fun showError(message: String) {
     }
 
-    override fun showMessage(
+    override fun openLearnMorePage(
         learnMore: String,
         learnMoreUrl: String
     ) {
