@@ -262,7 +262,7 @@ class SearchAthleteViewModel(
             if (u.followedFlag!!)
                 names.add(u.userId!!)
         }
-        listener.onResultsLoaded(names)
+        listener.returnSelectedAthletes(names)
     }
 
     fun clearSearch() {

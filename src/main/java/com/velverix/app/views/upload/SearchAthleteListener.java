@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface SearchAthleteListener {
 
-    void onResultsLoaded(ArrayList<String> arrayList);
+    void returnSelectedAthletes(ArrayList<String> selectedIds);
 
     void onAthleteSelected(User user);
 

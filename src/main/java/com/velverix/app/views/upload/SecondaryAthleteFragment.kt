@@ -132,7 +132,7 @@ class SecondaryAthleteFragment : VideoUploadFragment(), SearchAthleteListener, T
      * The result payload comes from the view model's selected list. The caller must read this
      * exact key, including its trailing "s", and check for result code 2.
      */
-    override fun onResultsLoaded(selectedList: ArrayList<String>) {
+    override fun returnSelectedAthletes(selectedList: ArrayList<String>) {
         hideKeyboard(requireView())
         val intent = Intent()
         val bundle = Bundle()

@@ -102,7 +102,7 @@ class VideographerTagFragment : VideoUploadFragment(),
         AppLogger.log("")
     }
 
-    override fun onResultsLoaded(selectedList: ArrayList<String>) {
+    override fun returnSelectedAthletes(selectedList: ArrayList<String>) {
         AppLogger.log("selectedList")
     }
 
