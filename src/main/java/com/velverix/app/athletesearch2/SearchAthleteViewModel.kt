@@ -262,7 +262,7 @@ class SearchAthleteViewModel(
             if (u.followedFlag!!)
                 names.add(u.userId!!)
         }
-        listener.onResultsLoaded(names)
+        listener.returnSelectedAthletes(names)
     }
 
     fun clearSearch() {
@@ -289,7 +289,7 @@ class SearchAthleteViewModel(
         userProfile = profile
     }
 
-    override fun onProfilesLoaded(athletes: ArrayList<User>) {
+    override fun onSelectionChanged(athletes: ArrayList<User>) {
         rivals = athletes
         updateSelectedState()
     }

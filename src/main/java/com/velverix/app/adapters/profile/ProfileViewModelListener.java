@@ -15,7 +15,7 @@ public interface ProfileViewModelListener
     void hideProgress();
     void showError(String message);
     void showVideo(VideoCreateResponse video);
-    void showSearchResult(String link);
+    void shareLink(String link);
     void showLocation(String location);
     void openTaggedItem(String videoId, int position);
     void composeSponsorEmail(String sponsorEmail, String userId);

@@ -20,7 +20,8 @@ public interface ChallengeDetailsActions {
     default void onNoJudgeChallenges() {
     }
 
-    void onInviteClicked();
+    /** The challenge list (sponsored or past challenges) has no items. */
+    void onChallengeListEmpty();
 
     void onInvitationClicked(ChallengeSummary challengeSummary);
 
@@ -48,7 +49,8 @@ public interface ChallengeDetailsActions {
 
     void showLoading();
 
-    void showMessage(String title, String message);
+    /** Opens a web page (the become-sponsor page); pageKey is Constants.learnMoreKey. */
+    void openLearnMorePage(String pageKey, String url);
 
-    void updateInvitations(ArrayList<ChallengeSummary> invitations);
+    void showJudgeInvitations(ArrayList<ChallengeSummary> invitations);
 }

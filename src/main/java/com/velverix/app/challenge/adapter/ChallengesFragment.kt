@@ -232,7 +232,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         }
     }
 
-    override fun onInviteClicked() {
+    override fun onChallengeListEmpty() {
         if (!presenter!!.sportMode) {
             fragmentChallengeDataBinding.emptyState.challengeHeaderView3.hideTab(1)
         }
@@ -257,7 +257,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         ToastUtils.Companion.showShortToast(activity, message)
     }
 
-    override fun showMessage(learnMore: String, learnMoreUrl: String) {
+    override fun openLearnMorePage(learnMore: String, learnMoreUrl: String) {
         // Only the learn-more key opens the web view; any other message is dropped.
         if (learnMore == Constants.learnMoreKey) {
             val bundle = Bundle()
@@ -311,7 +311,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         }
     }
 
-    override fun updateInvitations(list: ArrayList<ChallengeSummary>) {
+    override fun showJudgeInvitations(list: ArrayList<ChallengeSummary>) {
         requireActivity().runOnUiThread { openJudgeInvitations() }
     }
 

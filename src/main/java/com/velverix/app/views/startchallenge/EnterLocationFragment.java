@@ -54,7 +54,7 @@ public final class EnterLocationFragment extends VideoUploadFragment
   }
 
   @Override
-  public void onShowDetails() {
+  public void onNotificationIconClicked() {
     AppLogger.Companion.log("bell click");
   }
 
@@ -63,7 +63,7 @@ public final class EnterLocationFragment extends VideoUploadFragment
   }
 
   @Override
-  public void onSelectTab() {
+  public void onSearchIconClicked() {
     AppLogger.Companion.log("bell click");
   }
 
@@ -179,7 +179,7 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
   }
 
   @Override
-  public void showLocationItems(PlacePrediction2 prediction) {
+  public void onPredictionSelected(PlacePrediction2 prediction) {
      Intrinsics.checkNotNullParameter( prediction, "enterLocationItems");
     EnterLocationViewModel2 locationViewModel = viewModel;
     Intrinsics.checkNotNull(locationViewModel);

@@ -85,12 +85,12 @@ public final class VideoLocationFragment extends VideoUploadFragment implements 
     }
 
     @Override
-    public void onShowDetails() {
+    public void onNotificationIconClicked() {
         AppLogger.Companion.log("bell click");
     }
 
     @Override
-    public void onSelectTab() {
+    public void onSearchIconClicked() {
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class VideoLocationFragment extends VideoUploadFragment implements 
      * Forwards the pick to the view model.
      */
     @Override
-    public void setLocationItems(final PlacePrediction2 prediction) {
+    public void onPredictionSelected(final PlacePrediction2 prediction) {
         final VideoLocationViewModel locationPresenter = this.locationPresenter;
         locationPresenter.selectPrediction(prediction);
     }
