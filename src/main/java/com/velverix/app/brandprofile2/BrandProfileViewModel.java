@@ -163,7 +163,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         DataCallback<ChallengePage> callback = new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> apiError) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 if (apiError != null && !apiError.isEmpty()) {
                     brandProfileViewModelListener.showError(String.valueOf(apiError.get(0).getMessage()));
                 }
@@ -171,7 +171,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
             @Override
             public void onSuccess(ChallengePage data) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 // setPosts only swaps this field. The adapter was built around the earlier list,
                 // so it is handed the new one explicitly.
                 setPosts(data.getData());
@@ -217,7 +217,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         DataCallback<ChallengePage> callback = new DataCallback<ChallengePage>() {
             @Override
             public void onError(List<ApiError> apiError) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 String message = null;
                 if (apiError != null) {
                     ApiError error = apiError.get(0);
@@ -230,7 +230,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
             @Override
             public void onSuccess(ChallengePage data) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 setProducts(data.getData());
                 productAdapter.replaceChallenges(getProducts());
                 // hasItems ends true only when both pages are non-empty. Examples: active 2 and
@@ -243,7 +243,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                 }
                 setHasProducts(Boolean.FALSE);
                 setHasItems(Boolean.FALSE);
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
             }
         };
         // The past challenge count is sent as the page size. contentOffset is reset to 0 by
@@ -256,13 +256,13 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         ProfileApiProxy.Companion.getInstance().getUser(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> apiError) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 checkError(apiError);
             }
 
             @Override
             public void onSuccess(UserProfile data) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 onBrandLoaded(data);
             }
         }, brandId);
@@ -318,7 +318,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         MiscellaneousApiProxy.Companion.getInstance().fetchEntityDetails(context, new DataCallback<SearchResponse>() {
             @Override
             public void onError(List<ApiError> apiError) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 if (apiError != null && !apiError.isEmpty()) {
                     brandProfileViewModelListener.showError(String.valueOf(apiError.get(0).getMessage()));
                 }
@@ -326,7 +326,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
             @Override
             public void onSuccess(SearchResponse data) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 // A share is offered only when the response holds a non-empty link.
                 if (data != null && data.getLink().length() > 0) {
                     brandProfileViewModelListener.shareLink(data.getLink());
@@ -339,13 +339,13 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         ProfileApiProxy.Companion.getInstance().getUserProfile(context, new DataCallback<UserProfile>() {
             @Override
             public void onError(List<ApiError> apiError) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 checkError(apiError);
             }
 
             @Override
             public void onSuccess(UserProfile data) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 onBrandLoaded(data);
             }
         }, brandId);
@@ -474,7 +474,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
         DataCallback<VideoBriefListResponse> videoListener = new DataCallback<VideoBriefListResponse>() {
             @Override
             public void onError(List<ApiError> apiError) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 if (apiError != null && !apiError.isEmpty()) {
                     brandProfileViewModelListener.showError(String.valueOf(apiError.get(0).getMessage()));
                 }
@@ -482,7 +482,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
 
             @Override
             public void onSuccess(VideoBriefListResponse data) {
-                brandProfileViewModelListener.showContent();
+                brandProfileViewModelListener.hideProgress();
                 // An empty list changes nothing, so videoCount keeps its initial empty text.
                 if (data.getData().size() > 0) {
                     setVideos(data.getData());

@@ -62,7 +62,7 @@ class BrandProfileFragment : VideoUploadFragment(), ToolbarEventListener,
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun showContent() {
+    override fun hideProgress() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
     }
 

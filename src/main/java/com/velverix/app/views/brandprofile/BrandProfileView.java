@@ -17,7 +17,7 @@ public interface BrandProfileView {
 
     void shareProfile();
 
-    void showContent();
+    void hideProgress();
 
     void openChallengeDetails(Challenge challenge);
 
