@@ -59,7 +59,7 @@ public final class ChallengeActionsViewModel extends BaseObservable {
 
     public void showSponsors() {
         if (listener != null) {
-            listener.onSubmitClicked();
+            listener.openFirstVideo();
         }
     }
 

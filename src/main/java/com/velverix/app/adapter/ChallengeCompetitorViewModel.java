@@ -888,6 +888,6 @@ public final class ChallengeCompetitorViewModel extends BaseObservable{
      * The listener gets the whole participant, not the row position.
      */
     public void onClick() {
-        listener.onCompetitorAdded(competitor);
+        listener.openCompetitorProfile(competitor);
     }
 }

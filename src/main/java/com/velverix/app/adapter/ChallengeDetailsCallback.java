@@ -27,7 +27,7 @@ public final class ChallengeDetailsCallback implements DataCallback<ApiError2> {
         AppLogger.Companion.log("" + errors);
         // On failure the buttons show the opposite of the requested state, which returns the UI to
         // where it was. errors must hold at least one entry for the message below.
-        ChallengeDetailsViewModel.getListener(viewModel).setButtonsVisibility(viewModel.getCanFollow(), !followRequest.getFollowed());
+        ChallengeDetailsViewModel.getListener(viewModel).setFollowState(viewModel.getCanFollow(), !followRequest.getFollowed());
         ChallengeDetailsViewModel.getListener(viewModel).onError("" + errors.get(0).getMessage());
     }
 
@@ -38,6 +38,6 @@ public final class ChallengeDetailsCallback implements DataCallback<ApiError2> {
         if (followRequest.getFollowed()) {
             viewModel.trackFollowChallenge();
         }
-        ChallengeDetailsViewModel.getListener(viewModel).setButtonsVisibility(viewModel.getCanFollow(), followRequest.getFollowed());
+        ChallengeDetailsViewModel.getListener(viewModel).setFollowState(viewModel.getCanFollow(), followRequest.getFollowed());
     }
 }

@@ -1189,7 +1189,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         ChallengeDetailsListener challengeListener = this.listener;
         boolean follow = canFollow;
         Boolean following = details.getFollowed();
-        challengeListener.setButtonsVisibility(follow, following);
+        challengeListener.setFollowState(follow, following);
     }
 
     private final void submitRejectRequest(String challengeId) {
@@ -1295,7 +1295,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         }
         ChallengeDetailsListener challengeListener = this.listener;
         Boolean leaveEnabled = this.canLeave;
-        challengeListener.setRefreshing(leaveEnabled);
+        challengeListener.setOverflowIconVisible(leaveEnabled);
         notifyPropertyChanged(423);
         notifyPropertyChanged(687);
         notifyPropertyChanged(640);
@@ -1329,7 +1329,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             public void onSuccess(ApiError2 response) {
                 listener.hideProgress();
                 trackJoinChallenge();
-                listener.navigateToUpload();
+                listener.openAcceptSuccess();
             }
         };
         api.acceptChallenge(context, callback, challengeId, judgeInvitation, userIdRequest);
@@ -1408,7 +1408,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
             @Override
             public void onSuccess(ApiError2 response) {
                 listener.hideProgress();
-                listener.showEmptyState();
+                listener.openJoinSuccess();
             }
         };
         api.joinChallenge(context, callback, challengeId, judgeInvitation, userIdRequest);
@@ -1574,7 +1574,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 // The share event is tracked on every successful response. The link is handed on
                 // only when it is non-empty.
                 if (response != null && response.getLink().length() > 0) {
-                    listener.showLink(response.getLink());
+                    listener.shareLink(response.getLink());
                 }
             }
         }, entityType, entityId);
@@ -1757,7 +1757,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     private final void setEmptyStateVisible(boolean visible) {
-        listener.setSubmitEnabled(visible);
+        listener.setNoVideoLabelVisible(visible);
     }
 
     /**
@@ -2035,7 +2035,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void onTermsClicked() {
-        listener.showDialog(Constants.instance.getEligibilityRulesKey(), "https://app.example/m-terms-of-service");
+        listener.openLink(Constants.instance.getEligibilityRulesKey(), "https://app.example/m-terms-of-service");
     }
 
     public final void setInviteVisible(boolean inviteVisible) {
@@ -2058,7 +2058,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     public final void onScoreCompetitorClicked() {
         CharSequence nextCompetitor = details.getNextCompetitorId();
         if (!(nextCompetitor == null || nextCompetitor.length() == 0)) {
-            listener.onVideoSelected(details.getNextCompetitorId());
+            listener.openCompetitorToScore(details.getNextCompetitorId());
         } else {
             hasScoredAll = true;
             scoreCompetitorLabel = context.getString(R.string.you_scored_all_competitor_label);
@@ -2104,7 +2104,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
 
     public final void onEditClicked() {
         if (SessionGuard.Companion.isLoggedIn(context)) {
-            listener.setChallengeDetails(details);
+            listener.showUploadOptions(details);
         }
     }
 
@@ -2411,7 +2411,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     }
 
     public final void onBecomeSponsorClicked() {
-        listener.showDialog(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
+        listener.openLink(Constants.instance.getLearnMoreKey(), "https://app.example/home/m-become-sponsor");
     }
 
     public final void setOptionsMenuVisible(boolean optionsMenuVisible) {
@@ -2810,7 +2810,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     public final void onChallengerClicked() {
         ChallengeDetailsListener challengeListener = this.listener;
         Challenger challenger = details.getChallenger();
-        challengeListener.showVideo(challenger);
+        challengeListener.openChallengerProfile(challenger);
     }
 
     public final void setSponsored(boolean sponsored) {
@@ -2885,7 +2885,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     public final void loadChallenge(String challengeId) {
         Boolean loggedIn = isLoggedIn;
         if (!loggedIn) {
-            listener.setRefreshing(false);
+            listener.setOverflowIconVisible(false);
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             listener.showProgress();

@@ -117,7 +117,7 @@ public final class ChallengeSponsorViewModel extends BaseObservable {
 
     public final void onPurseClick() {
         // String.valueOf turns a null website into the text "null" instead of throwing.
-        this.listener.showDialog(Constants.instance.getSponsorViewKey(), String.valueOf(this.challengeSponsor.getWebsite()));
+        this.listener.openLink(Constants.instance.getSponsorViewKey(), String.valueOf(this.challengeSponsor.getWebsite()));
     }
 
     public final void onSponsorClick() {

@@ -95,6 +95,6 @@ public final class SponsorViewModel extends BaseObservable {
     }
 
     public void onInfoClicked() {
-        listener.showDialog(Constants.instance.getSponsorViewKey(), String.valueOf(sponsor.getWebsite()));
+        listener.openLink(Constants.instance.getSponsorViewKey(), String.valueOf(sponsor.getWebsite()));
     }
 }

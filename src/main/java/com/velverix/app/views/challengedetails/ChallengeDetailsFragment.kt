@@ -70,7 +70,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
   private var isFirstResume: Boolean? = false
   private var isVideoDetailsFlow: Boolean? = false
   /**
-   * Must hold one of the literal tab texts "Most Recent" or "Top Rated". onSubmitClicked,
+   * Must hold one of the literal tab texts "Most Recent" or "Top Rated". openFirstVideo,
    * onItemSelected and setVideoSectionVisible branch on these exact strings.
    */
   private var sortOrder = "Most Recent"
@@ -385,18 +385,18 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     requireActivity().onBackPressed()
   }
 
-  override fun setButtonsVisibility(otherUser: Boolean, recruiterFlag: Boolean) {
+  override fun setFollowState(canFollow: Boolean, followed: Boolean) {
     fragmentChallengeDetailsBinding.followContainer.updateFollowingState(
-        otherUser,
-        recruiterFlag
+        canFollow,
+        followed
     )
   }
 
-  override fun setChallengeDetails(challengeResponseModel: Challenge) {
+  override fun showUploadOptions(challengeResponseModel: Challenge) {
     showUploadOptionsDialog(challengeResponseModel)
   }
 
-  override fun showVideo(challenger: Challenger) {
+  override fun openChallengerProfile(challenger: Challenger) {
     UserProfileLauncher.openProfile(
         requireActivity(),
         challenger.userId!!,
@@ -447,8 +447,8 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     AppLogger.log("close Click")
   }
 
-  override fun setSubmitEnabled(submissionEnabled: Boolean) {
-    fragmentChallengeDetailsBinding.followContainer.setNoVideoSubmissionLabelVisibility(submissionEnabled)
+  override fun setNoVideoLabelVisible(visible: Boolean) {
+    fragmentChallengeDetailsBinding.followContainer.setNoVideoSubmissionLabelVisibility(visible)
   }
 
   /**
@@ -476,7 +476,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     googleMap = map
   }
 
-  override fun navigateToUpload() {
+  override fun openAcceptSuccess() {
     val intent = Intent(requireActivity(), JoinChallengeSuccessActivity::class.java)
     val bundle = Bundle()
     // Kotlin's == on a nullable String is false for null, so a missing status just leaves
@@ -500,15 +500,15 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     )
   }
 
-  override fun setRefreshing(refresh: Boolean) {
-    fragmentChallengeDetailsBinding.toolbar.setOverflowIconVisible(refresh)
+  override fun setOverflowIconVisible(visible: Boolean) {
+    fragmentChallengeDetailsBinding.toolbar.setOverflowIconVisible(visible)
   }
 
   override fun onError(message: String) {
     ToastUtils.showShortToast(activity, message)
   }
 
-  override fun showDialog(viewType: String, website: String) {
+  override fun openLink(viewType: String, website: String) {
     if (viewType == Constants.sponsorViewKey) {
       openUrl(website)
     } else if (viewType == Constants.eligibilityRulesKey ||
@@ -567,7 +567,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     openPayPalOrPrizeFlow(true, paypalEmail, accepted)
   }
 
-  override fun onCompetitorAdded(challengeCompetitorsModel: ChallengeParticipant) {
+  override fun openCompetitorProfile(challengeCompetitorsModel: ChallengeParticipant) {
     UserProfileLauncher.openProfile(
         requireActivity(), challengeCompetitorsModel.userId!!, challengeCompetitorsModel.name!!,
         challengeCompetitorsModel.imageId ?: ""
@@ -578,10 +578,10 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     AppLogger.log("")
   }
 
-  override fun showEmptyState() {
+  override fun openJoinSuccess() {
     val intent = Intent(requireActivity(), JoinChallengeSuccessActivity::class.java)
     val bundle = Bundle()
-    // Same judge-invitation rule as navigateToUpload, but with request code code102.
+    // Same judge-invitation rule as openAcceptSuccess, but with request code code102.
     if (presenter!!.details.judgeInvitationStatus == "pending") {
       bundle.putBoolean("JUDGE_INVITATION_FLOW", true)
     }
@@ -589,7 +589,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     requireActivity().startActivityForResult(intent, Constants.code102)
   }
 
-  override fun showLink(shareLink: String) {
+  override fun shareLink(shareLink: String) {
     val share = Intent()
     share.action = Intent.ACTION_SEND
     share.putExtra(Intent.EXTRA_TEXT, shareLink)
@@ -605,7 +605,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
    * Competitor videos always open in "oldest" order starting from item 1, whatever the current
    * tab.
    */
-  override fun onVideoSelected(id: String?) {
+  override fun openCompetitorToScore(id: String?) {
     if (presenter != null) {
       val sport = presenter!!.details.sport!!
       if (sport.sportName != null) {
@@ -666,7 +666,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
    * Opens the first item of the list for the current tab, starting at position 1. An empty list
    * does nothing.
    */
-  override fun onSubmitClicked() {
+  override fun openFirstVideo() {
     if (sortOrder == "Most Recent") {
       if (presenter!!.scorers.isNotEmpty()) {
         RatingCommentLauncher.openRatingCommentVideo(

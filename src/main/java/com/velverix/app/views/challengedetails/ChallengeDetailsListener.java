@@ -13,15 +13,15 @@ import app.challenge.model.Challenger;
 public interface ChallengeDetailsListener {
         void shareChallenge();
 
-        void onVideoSelected(String videoId);
+        void openCompetitorToScore(String videoId);
 
         void setChallengerName(String name);
 
-        void showDialog(String message, String alertType);
+        void openLink(String linkType, String url);
 
-        void setButtonsVisibility(boolean andLikeButtonsVisibility, boolean isLiked);
+        void setFollowState(boolean canFollow, boolean followed);
 
-        void setSubmitEnabled(boolean isEligible);
+        void setNoVideoLabelVisible(boolean visible);
 
         void onError(String error);
 
@@ -29,7 +29,7 @@ public interface ChallengeDetailsListener {
 
         void refreshChallengeDetails(Challenge challenge);
 
-        void onCompetitorAdded(ChallengeParticipant competitor);
+        void openCompetitorProfile(ChallengeParticipant competitor);
 
 
         void updateCoordinates(double latitude, double longitude);
@@ -42,7 +42,7 @@ public interface ChallengeDetailsListener {
 
         void toggleFollow(boolean follow);
 
-        void setRefreshing(boolean enabled);
+        void setOverflowIconVisible(boolean visible);
 
         void setVideoSectionVisible(boolean visible);
 
@@ -50,17 +50,17 @@ public interface ChallengeDetailsListener {
 
         void closeOnInvitationRejected();
 
-        void navigateToUpload();
+        void openAcceptSuccess();
 
-        void setChallengeDetails(Challenge challengeDetails);
+        void showUploadOptions(Challenge challenge);
 
-        void onSubmitClicked();
+        void openFirstVideo();
 
-        void showEmptyState();
+        void openJoinSuccess();
 
-        void showVideo(Challenger submission);
+        void openChallengerProfile(Challenger challenger);
 
-        void showLink(String link);
+        void shareLink(String link);
 
         void openBrandProfile(Context context, String userId, String imageId, String name);
 
