@@ -385,6 +385,6 @@ public final class ChannelDetailsViewModel extends BaseObservable {
    * The whole challenge is handed to the listener, not just its id.
    */
   public final void onChannelClicked() {
-    this.listener.onPlaylistSelected(this.detailsModel);
+    this.listener.openChallenge(this.detailsModel);
   }
 }

@@ -289,7 +289,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
         ChannelDetailsViewModelListener listener = this.listener;
         UserSummary owner = this.videoItem.getOwnerUser();
         Intrinsics.checkNotNull(owner);
-        listener.onVideoSelected(owner);
+        listener.openOwnerProfile(owner);
     }
 
     /**
@@ -299,7 +299,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
         ChannelDetailsViewModelListener channelDetailsViewModelListener = this.listener;
         String videoId = this.videoItem.getVideoId();
         Intrinsics.checkNotNull(videoId);
-        channelDetailsViewModelListener.onSubscribeRequested(videoId);
+        channelDetailsViewModelListener.openTopRatedVideo(videoId);
     }
 
     public final void setFollowed(Boolean followed) {

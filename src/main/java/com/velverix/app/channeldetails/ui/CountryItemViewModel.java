@@ -131,7 +131,7 @@ public final class CountryItemViewModel extends BaseObservable {
     public final void onDetailsClick() {
         ChannelDetailsView channelDetailsView = this.listener;
         if (channelDetailsView != null) {
-            channelDetailsView.showEmpty();
+            channelDetailsView.reloadChannel();
         }
     }
 

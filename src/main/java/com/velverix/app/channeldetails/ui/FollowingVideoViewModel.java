@@ -116,7 +116,7 @@ public final class FollowingVideoViewModel extends BaseObservable {
         ChannelDetailsViewModelListener listener = this.listener;
         UserSummary owner = this.videoItem.getOwnerUser();
         Intrinsics.checkNotNull(owner);
-        listener.onVideoSelected(owner);
+        listener.openOwnerProfile(owner);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class FollowingVideoViewModel extends BaseObservable {
         ChannelDetailsViewModelListener listener = this.listener;
         String videoId = this.videoItem.getVideoId();
         Intrinsics.checkNotNull(videoId);
-        listener.onVideoShared(videoId, "following", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", ""), "Following", "most-recent");
+        listener.openVideo(videoId, "following", DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", ""), "Following", "most-recent");
     }
 
     public final void setChannelName(String channelName) {

@@ -96,13 +96,13 @@ public final class VideoItemViewModel extends BaseObservable {
         ChannelDetailsViewModelListener channelDetailsViewModelListener = this.listener;
         UserSummary ownerUser = this.videoItem.getOwnerUser();
         // Passes the owner user, not the video.
-        channelDetailsViewModelListener.onVideoSelected(ownerUser);
+        channelDetailsViewModelListener.openOwnerProfile(ownerUser);
     }
 
     public final void onDetailsClick() {
         ChannelDetailsViewModelListener channelDetailsViewModelListener = this.listener;
         String videoId2 = this.videoItem.getVideoId();
-        channelDetailsViewModelListener.onShareRequested(videoId2);
+        channelDetailsViewModelListener.openRecentVideo(videoId2);
     }
 
     public final void setThumbnailUrl(String thumbnailUrl) {

@@ -131,7 +131,7 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
     }
 
     @Override
-    public void showEmpty() {
+    public void reloadChannel() {
         viewModel.load();
     }
 
@@ -189,12 +189,12 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
 
     /** A video's owner. */
     @Override
-    public void onVideoSelected(UserSummary owner) {
+    public void openOwnerProfile(UserSummary owner) {
         UserProfileLauncher.Companion.openProfile(requireContext(), owner.getUserId(), owner.getName(), owner.getImageId());
     }
 
     @Override
-    public void onPlaylistSelected(Challenge challenge) {
+    public void openChallenge(Challenge challenge) {
         Bundle bundle = new Bundle();
         bundle.putString("CHALLENGE_ID", challenge.getId());
         navigateReplacing(requireActivity(), ChallengeDetailsActivity.class, bundle);
@@ -212,12 +212,12 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
 
     /** A video card: opens the video in this channel's list. */
     @Override
-    public void onShareRequested(String videoId) {
+    public void openRecentVideo(String videoId) {
         openVideo(videoId);
     }
 
     @Override
-    public void onSubscribeRequested(String videoId) {
+    public void openTopRatedVideo(String videoId) {
         openVideo(videoId);
     }
 
@@ -228,7 +228,7 @@ public final class ChannelDetailsFragment extends VideoUploadFragment
     }
 
     @Override
-    public void onVideoShared(String videoId, String channelType, String channelId, String channelName, String sortingType) {
+    public void openVideo(String videoId, String channelType, String channelId, String channelName, String sortingType) {
         RatingCommentLauncher.Companion.openRatingCommentVideo(requireActivity(),
                 new ShowChannelVideoModel(videoId, channelType, channelId, channelName, sortingType, 1, ""));
     }

@@ -24,21 +24,21 @@ public interface ChannelDetailsViewModelListener {
 
     void toggleTagFollow(int position, String hashtagId, boolean followed);
 
-    void onVideoSelected(UserSummary owner);
+    void openOwnerProfile(UserSummary owner);
 
-    void onPlaylistSelected(Challenge challenge);
+    void openChallenge(Challenge challenge);
 
     void onLoadingChanged(boolean loading);
 
     void onDataLoaded();
 
-    void onShareRequested(String videoId);
+    void openRecentVideo(String videoId);
 
-    void onSubscribeRequested(String videoId);
+    void openTopRatedVideo(String videoId);
 
     void openLocationChannel(String locationId, String locationName, String flag);
 
-    void onVideoShared(String videoId, String channelType, String channelId, String channelName, String sortingType);
+    void openVideo(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
     void openPersonProfile(Person person);
 

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * What the channel header tells its screen: messages, the follow and share buttons, tab selection,
- * and showEmpty, which reloads the channel.
+ * and reloading the channel.
  */
 public interface ChannelDetailsView {
 
@@ -16,5 +16,5 @@ public interface ChannelDetailsView {
 
     void shareChannel();
 
-    void showEmpty();
+    void reloadChannel();
 }
