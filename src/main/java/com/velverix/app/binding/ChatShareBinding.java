@@ -483,21 +483,21 @@ public class ChatShareBinding extends DetailBinding implements PositionClickList
         // localize variables for thread safety
         ChatMessageViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.openChallenge();
+            viewModel.openVideo();
         }
         break;
       }
       case 2: {
         ChatMessageViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.openProfile();
+            viewModel.openChallenge();
         }
         break;
       }
       case 3: {
         ChatMessageViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.openVideo();
+            viewModel.openProfile();
         }
         break;
       }

@@ -463,21 +463,21 @@ public class VideoChallengeBinding extends DetailHeaderBinding implements Positi
             case 1: {
                 ChatMessageViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openChallenge();
+                    viewModel.openVideo();
                 }
                 break;
             }
             case 2: {
                 ChatMessageViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openProfile();
+                    viewModel.openChallenge();
                 }
                 break;
             }
             case 3: {
                 ChatMessageViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openVideo();
+                    viewModel.openProfile();
                 }
                 break;
             }

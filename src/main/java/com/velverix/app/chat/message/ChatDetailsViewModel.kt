@@ -533,7 +533,7 @@ class ChatDetailsViewModel(
         if (blocked) {
             listener.showUnblockConfirmation()
         } else {
-            listener.clearChat()
+            listener.openReport()
         }
     }
 

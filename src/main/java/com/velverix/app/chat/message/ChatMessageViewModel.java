@@ -381,18 +381,18 @@ public final class ChatMessageViewModel extends BaseObservable {
      * The open* actions need a link to be held already; with none, they throw
      * NullPointerException.
      */
-    // The three actions are wired to the card that shows each link type: openProfile is the
-    // challenge card's tap (opens the challenge), openVideo the profile card's (opens the user's
-    // profile), openChallenge the video card's (opens the video player).
-    public final void openProfile() {
+    // The three actions are wired to the card that shows each link type: openChallenge is the
+    // challenge card's tap (opens the challenge), openProfile the profile card's (opens the user's
+    // profile), openVideo the video card's (opens the video player).
+    public final void openChallenge() {
         this.listener.openChallenge(this.chatLink.getDetails().getChallengeId());
     }
 
-    public final void openVideo() {
+    public final void openProfile() {
         this.listener.openProfile(this.chatLink.getDetails().getUserId(), this.chatLink.getDetails().getUserName(), this.chatLink.getDetails().getUserProfileUrl());
     }
 
-    public final void openChallenge() {
+    public final void openVideo() {
         // All three ids are checked before the listener is called, so a missing value throws
         // instead of sharing a partial message.
         ChatDetailsViewModelListener listener = this.listener;
@@ -404,7 +404,7 @@ public final class ChatMessageViewModel extends BaseObservable {
         Objects.requireNonNull(ownerName);
         // The player takes (video, channel type, channel id, channel name, sorting): the video
         // plays in its owner's athlete channel.
-        listener.shareMediaMessage(videoId, "athlete", ownerId, ownerName, "most-recent");
+        listener.openVideo(videoId, "athlete", ownerId, ownerName, "most-recent");
     }
 
     /**

@@ -473,7 +473,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
                 return
             }
         }
-        // 1022 is the report screen started by clearChat, and its result is only logged. 1023 is
+        // 1022 is the report screen started by openReport, and its result is only logged. 1023 is
         // never started from this class.
         when (requestCode) {
             1023 -> AppLogger.log("Activity result received for unblock screen")
@@ -709,7 +709,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         )
     }
 
-    override fun shareMediaMessage(
+    override fun openVideo(
         videoId: String,
         channelType: String,
         channelId: String,
@@ -939,7 +939,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         markGroupAsRead()
     }
 
-    override fun clearChat() {
+    override fun openReport() {
         val bundle = Bundle()
         bundle.putInt("REPORT_FEATURE_FLOW", 4)
         bundle.putString(

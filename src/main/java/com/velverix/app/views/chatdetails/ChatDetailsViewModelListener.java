@@ -41,7 +41,7 @@ public interface ChatDetailsViewModelListener {
      */
     void openFullScreenMessage(String url, Integer messageType);
 
-    void shareMediaMessage(String videoId, String channelType, String channelId, String channelName, String sortingType);
+    void openVideo(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
     void cancelVideoUpload(ChatGroupMessage message);
 
@@ -59,7 +59,7 @@ public interface ChatDetailsViewModelListener {
 
     void showMessageRes(int resId);
 
-    void clearChat();
+    void openReport();
 
     /** Takes the picked image at this position out of the selection waiting to be sent. */
     void removeImage(int position);
