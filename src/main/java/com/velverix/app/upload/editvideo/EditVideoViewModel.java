@@ -54,9 +54,9 @@ public final class EditVideoViewModel extends BaseObservable {
 
             @Override
             public void onError(List<ApiError> list) {
-                // The listener is cancelled first on every error. Only the first error's message
-                // is forwarded, and a null or empty list produces just the cancel.
-                EditVideoViewModel.this.getUploadListener().onCancel();
+                // The progress is hidden first on every error. Only the first error's message
+                // is forwarded, and a null or empty list only hides the progress.
+                EditVideoViewModel.this.getUploadListener().hideUploadProgress();
                 if (list != null && !list.isEmpty()) {
                     EditVideoViewModel.this.getUploadListener().showUploadError(String.valueOf(list.get(0).getMessage()));
                 }
@@ -71,11 +71,11 @@ public final class EditVideoViewModel extends BaseObservable {
             return;
         }
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
-            // onDone is called before the duration is read and the URL is requested.
-            this.uploadListener.onDone();
+            // The progress is shown before the duration is read and the URL is requested.
+            this.uploadListener.showUploadProgress();
             MediaPlayer create = MediaPlayer.create(this.context, Uri.parse(videoPath));
             if (create == null) {
-                this.uploadListener.onCancel();
+                this.uploadListener.hideUploadProgress();
                 return;
             }
             // getDuration is in milliseconds and is truncated to whole seconds, so 12500 ms

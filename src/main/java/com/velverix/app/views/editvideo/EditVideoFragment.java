@@ -227,12 +227,12 @@ public final class EditVideoFragment extends VideoUploadFragment implements OnTr
     // ---- the upload (EditVideoViewModel) -----------------------------------------------------
 
     @Override
-    public void onCancel() {
+    public void hideUploadProgress() {
         hideProgress();
     }
 
     @Override
-    public void onDone() {
+    public void showUploadProgress() {
         showProgress(true);
     }
 

@@ -3,14 +3,15 @@ package com.velverix.app.views.editvideo;
 import com.app.core.data.remote.video.model.response.VideoSource;
 
 /**
- * Callbacks of the edit video upload: cancel, done, an error message, and the signed upload URL.
+ * Callbacks of the edit video upload: progress hidden or shown, an error message, and the signed
+ * upload URL.
  */
 public interface EditVideoListener {
 
-    void onCancel();
+    void hideUploadProgress();
 
 
-    void onDone();
+    void showUploadProgress();
 
     void showUploadError(String message);
 

@@ -1882,7 +1882,8 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
     override fun onFilterSelected(filter: String) {}
     override fun showUploadError(message: String) {}
     override fun onImageLoaded() {}
-    override fun onDone() {}
+    override fun hideUploadProgress() {}
+    override fun showUploadProgress() {}
     override fun onUploadUrlReady(videoPath: String, videoSource: VideoSource) {}
 
     /**
