@@ -27,13 +27,13 @@ public final class ReportUserViewModel extends BaseObservable {
     }
 
     /**
-     * Close reports submission and the primary action asks for the block confirmation. Without a listener
-     * both do nothing.
+     * Close shuts the screen after a successful report and the primary action asks for the block
+     * confirmation. Without a listener both do nothing.
      */
     public final void onClose() {
         ReportUserListener reportUserListener = this.listener;
         if (reportUserListener != null) {
-            reportUserListener.onReportSubmitted();
+            reportUserListener.closeOnSuccess();
         }
     }
 

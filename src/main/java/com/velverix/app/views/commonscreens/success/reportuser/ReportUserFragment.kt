@@ -56,7 +56,7 @@ class ReportUserFragment : VideoUploadFragment(), ReportUserListener {
         }
     }
 
-    override fun onReportSubmitted() {
+    override fun closeOnSuccess() {
         // Needs model from onViewCreated. Any other description leaves the screen open.
         if (model!!.description.equals("REPORTING_SUCCESS")) {
             val intent = Intent()

@@ -10,5 +10,5 @@ public interface ReportUserListener {
      */
     void showBlockConfirmation();
 
-    void onReportSubmitted();
+    void closeOnSuccess();
 }
