@@ -42,8 +42,8 @@ public class ChallengeActionsBinding extends ActionBarBinding implements Positio
         this.rootLayout.setTag(null);
         this.buttonTwo.setTag(null);
         setRootTag(root);
-        // The positions cross the field names. firstClickListener carries position 2 (stopLoading)
-        // and secondClickListener carries position 1 (startLoading).
+        // The positions cross the field names. firstClickListener carries position 2
+        // (onConfirmClicked) and secondClickListener carries position 1 (onCancelClicked).
         this.firstClickListener = new PositionClickListener(this, 2);
         this.secondClickListener = new PositionClickListener(this, 1);
         invalidateAll();
@@ -217,7 +217,7 @@ public class ChallengeActionsBinding extends ActionBarBinding implements Positio
                     z = true;
                 }
                 if (z) {
-                    viewModel.startLoading();
+                    viewModel.onCancelClicked();
                     return;
                 }
                 return;
@@ -227,7 +227,7 @@ public class ChallengeActionsBinding extends ActionBarBinding implements Positio
                     z = true;
                 }
                 if (z) {
-                    viewModel2.stopLoading();
+                    viewModel2.onConfirmClicked();
                     return;
                 }
                 return;

@@ -19,7 +19,7 @@ import app.net.connectivity.NetworkUtils
 import app.ui.toast.ToastUtils
 
 /**
- * The listener and context must be non-null whenever connect, startLoading or applyChatAction
+ * The listener and context must be non-null whenever connect, onCancelClicked or applyChatAction
  * runs, because those paths dereference them with !!.
  */
 class ConnectChatViewModel(
@@ -84,10 +84,10 @@ class ConnectChatViewModel(
     fun connect(userId:String?,isBlock:Boolean,shouldApply: Boolean,chatUserId: String,chatGroupId: String) {
         checkNetworkAndConnect(userId,isBlock,shouldApply, chatUserId, chatGroupId)
     }
-    fun startLoading() {
+    fun onCancelClicked() {
         listener!!.onCancel()
     }
-    fun stopLoading() {
+    fun onConfirmClicked() {
         listener?.onConfirm()
     }
     fun applyChatAction(
