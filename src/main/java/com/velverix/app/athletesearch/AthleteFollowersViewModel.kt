@@ -415,7 +415,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
      * Adopts the list passed in as rivals, updates the matching follower row so both lists agree,
      * then rebuilds the selection from the flags.
      */
-    override fun onRivalMoved(rivals: ArrayList<User>, userShortProfile: User) {
+    override fun onRivalToggled(rivals: ArrayList<User>, userShortProfile: User) {
         this.rivals = rivals
         var index = 0
         for (followerShortProfile in followers!!) {
@@ -432,8 +432,8 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
      * The matching rival row is updated before the selection is rebuilt, so the merge reads the
      * new flag from both lists.
      */
-    override fun onRivalAdded(rivals: ArrayList<User>, userShortProfile: User) {
-        followers = rivals
+    override fun onFollowerToggled(followerList: ArrayList<User>, userShortProfile: User) {
+        followers = followerList
         var index = 0
         for (followerShortProfile in this.rivals!!) {
             if (this.rivals!![index].userId.equals(userShortProfile.userId, ignoreCase = false)) {
@@ -503,7 +503,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         if (isSelectMode) {
             submitWithSession()
         } else {
-            listener.showUsers(selectedIds)
+            listener.openReviewChallenge(selectedIds)
         }
     }
 

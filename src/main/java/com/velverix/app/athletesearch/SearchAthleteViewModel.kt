@@ -55,7 +55,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         // discarded are first copied into selectedItems.
         syncSelection()
         if (NetworkUtils.isConnected(context as BaseActivity)) {
-            listener.showEmpty()
+            listener.showLoading()
             if (followersMode) {
                 loadFollowers()
             } else {
@@ -141,7 +141,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
                 }
             }
             lastIndex = results!!.size - 1
-            listener.showEmpty()
+            listener.showLoading()
             // The offset grows by the current result count, so with 10 loaded items it moves from
             // 0 to 10 before the next request.
             offset += results!!.size
@@ -280,7 +280,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
         return adapter
     }
 
-    override fun showSelectedProfiles(rivals: ArrayList<User>) {
+    override fun onSelectionChanged(rivals: ArrayList<User>) {
         // The list is replaced before syncing, so selection follows the flags of the given
         // profiles.
         this.results = rivals
@@ -297,7 +297,7 @@ class SearchAthleteViewModel(private val context: Context, searchAthleteViewMode
                 selectedItemList.add(selectedItems[key]!!)
             }
         }
-        listener.showProfiles(selectedItemList)
+        listener.finishWithSelection(selectedItemList)
     }
 
     fun clearQuery() {

@@ -75,11 +75,11 @@ class SearchAthleteViewModel(
 
     val searchAdapter = SelectedAthletesAdapter(context, selectedRivals, this)
 
-    override fun onRivalAdded(athletes: ArrayList<User>, item: User) {
+    override fun onFollowerToggled(athletes: ArrayList<User>, item: User) {
         Log.d("<--", "" + athletes)
     }
 
-    override fun onRivalMoved(athletes: ArrayList<User>, from: User) {
+    override fun onRivalToggled(athletes: ArrayList<User>, from: User) {
         Log.d("<--", "" + athletes)
     }
 

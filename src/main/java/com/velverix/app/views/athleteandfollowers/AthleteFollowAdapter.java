@@ -77,7 +77,7 @@ public final class AthleteFollowAdapter extends RecyclerView.Adapter<AthleteFoll
 
         // Reports after the flip, so the listener sees the item's new follow state together with
         // the whole shared list. The row is redrawn only after the listener returns.
-        listener.onRivalMoved(profilesList, user);
+        listener.onRivalToggled(profilesList, user);
 
         notifyItemChanged(position);
     }

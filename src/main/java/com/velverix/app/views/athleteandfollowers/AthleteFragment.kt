@@ -86,7 +86,7 @@ class AthleteFragment : VideoUploadFragment(), AthleteListView,
      * flag under START_CHALLENGE_REQUEST_MODEL_KEY. presenter!! throws if this runs before
      * onCreateView.
      */
-    override fun showUsers(selectedList: ArrayList<String>) {
+    override fun openReviewChallenge(selectedIds: ArrayList<String>) {
         val bundle = Bundle()
         bundle.putBoolean("START_CHALLENGE_REQUEST_MODEL_KEY", true)
         DbPreferences.getInstance().putString(

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * What AthleteFollowersViewModel asks AthleteFragment to do: progress, messages, the follower and
- * rival searches, the invite-sent screen and handing on the chosen users.
+ * rival searches, the invite-sent screen and the review-challenge screen.
  */
 public interface AthleteListView {
     void showInviteSent();
@@ -17,7 +17,7 @@ public interface AthleteListView {
 
     void showProgress();
 
-    void showUsers(ArrayList<String> value);
+    void openReviewChallenge(ArrayList<String> selectedIds);
 
     void openFollowerSearch();
 }

@@ -5,14 +5,15 @@ import app.model.user.User;
 import java.util.ArrayList;
 
 /**
- * Screen contract for showing fetched user profiles or an empty state.
+ * What SearchAthleteViewModel tells its screen: messages, loading shown or hidden, and the chosen
+ * profiles to return.
  */
 public interface AthleteProfilesView {
     void showMessage(String value);
 
     void hideLoading();
 
-    void showEmpty();
+    void showLoading();
 
-    void showProfiles(ArrayList<User> value);
+    void finishWithSelection(ArrayList<User> selected);
 }

@@ -74,7 +74,7 @@ public final class AthleteSelectAdapter extends RecyclerView.Adapter<AthleteSele
 
         // Reports after the flip, so the listener sees the item's new flag together with the whole
         // shared list. The row is redrawn only after the listener returns.
-        listener.onRivalAdded(profilesList, user);
+        listener.onFollowerToggled(profilesList, user);
 
         notifyItemChanged(position);
     }

@@ -72,15 +72,15 @@ class SearchAthleteFragment : VideoUploadFragment(), AthleteProfilesView, Toolba
         AppLogger.log("No action required")
     }
 
-    override fun showProfiles(selectedList: ArrayList<User>) {
-        returnSelectedAthletes(selectedList)
+    override fun finishWithSelection(selected: ArrayList<User>) {
+        returnSelectedAthletes(selected)
     }
 
     override fun showMessage(message: String) {
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun showEmpty() {
+    override fun showLoading() {
         AppLogger.log("No action required")
     }
 

@@ -49,7 +49,7 @@ public final class SearchFollowerRivalsAdapter extends RecyclerView.Adapter<Sear
 
         // The listener gets the whole list after the toggle, so it can work out the selection from
         // the flags. Only this row is then redrawn.
-        this.listener.showSelectedProfiles(this.items);
+        this.listener.onSelectionChanged(this.items);
         this.notifyItemChanged(position);
 
     }

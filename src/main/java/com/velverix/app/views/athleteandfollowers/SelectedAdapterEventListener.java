@@ -5,13 +5,13 @@ import app.model.user.User;
 import java.util.ArrayList;
 
 /**
- * Callbacks from the selected-rivals list. Add and move calls pass the whole list alongside the
- * user.
+ * Callbacks from the follower, rival and selected lists. The toggle calls pass the whole list
+ * alongside the toggled user.
  */
 public interface SelectedAdapterEventListener {
-    void onRivalAdded(ArrayList<User> list, User user);
+    void onFollowerToggled(ArrayList<User> followers, User user);
 
-    void onRivalMoved(ArrayList<User> list, User user);
+    void onRivalToggled(ArrayList<User> rivals, User user);
 
     void onRivalRemoved(User user);
 

@@ -5,8 +5,8 @@ import app.model.user.User;
 import java.util.ArrayList;
 
 /**
- * Receives the list of selected profiles to display.
+ * Told the whole list after a row's selection flag has been toggled.
  */
 public interface SelectedProfilesView {
-    void showSelectedProfiles(ArrayList<User> profiles);
+    void onSelectionChanged(ArrayList<User> profiles);
 }
