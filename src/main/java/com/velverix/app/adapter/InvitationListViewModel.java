@@ -78,20 +78,20 @@ public final class InvitationListViewModel extends BaseObservable {
         // context must be a BaseActivity for the connectivity check. When offline only a toast is
         // shown, and the listener gets neither a start nor an end call.
         if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
-            // Every started request is closed with onSubmissionCancelled on both success and
-            // error, which pairs with this start call.
-            listener.onSubmissionStarted();
+            // Every started request hides the progress again on both success and error,
+            // which pairs with this showProgress call.
+            listener.showProgress();
             ChallengeApiProxy.Companion.getInstance().getChallengeInvites(context, new DataCallback<UserChallengesResponse>() {
                 @Override
                 public void onError(List<ApiError> list) {
-                    listener.onSubmissionCancelled();
+                    listener.hideProgress();
                     // Only the first error's message is reported.
-                    listener.onSubmissionError(String.valueOf(list != null && list.get(0) != null ? list.get(0).getMessage() : null));
+                    listener.showError(String.valueOf(list != null && list.get(0) != null ? list.get(0).getMessage() : null));
                 }
 
                 @Override
                 public void onSuccess(UserChallengesResponse successResponse) {
-                    listener.onSubmissionCancelled();
+                    listener.hideProgress();
                     // Null data throws NullPointerException inside the callback instead of
                     // clearing the list.
                     setInvitations(Objects.requireNonNull(successResponse.getData()));
@@ -105,17 +105,17 @@ public final class InvitationListViewModel extends BaseObservable {
     private void loadAcceptedInvitations() {
         // Same flow as loadPendingInvitations, but against the judge invitations call.
         if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {
-            listener.onSubmissionStarted();
+            listener.showProgress();
             ChallengeApiProxy.Companion.getInstance().getJudgeInvitations(context, new DataCallback<UserChallengesResponse>() {
                 @Override
                 public void onError(List<ApiError> list) {
-                    listener.onSubmissionCancelled();
-                    listener.onSubmissionError(String.valueOf(list != null && list.get(0) != null ? list.get(0).getMessage() : null));
+                    listener.hideProgress();
+                    listener.showError(String.valueOf(list != null && list.get(0) != null ? list.get(0).getMessage() : null));
                 }
 
                 @Override
                 public void onSuccess(UserChallengesResponse successResponse) {
-                    listener.onSubmissionCancelled();
+                    listener.hideProgress();
                     setInvitations(Objects.requireNonNull(successResponse.getData()));
                 }
             });

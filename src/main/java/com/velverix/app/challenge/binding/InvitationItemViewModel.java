@@ -117,7 +117,7 @@ public final class InvitationItemViewModel extends BaseObservable {
     }
 
     public final void onInvitationClick() {
-        listener.onSubmissionSucceeded(responseModel);
+        listener.openInvitation(responseModel);
     }
 
     public static final class Companion {

@@ -125,7 +125,7 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
     }
 
     //Challenge Submission Listener
-    override fun onSubmissionSucceeded(invitationModel: ChallengeSummary) {
+    override fun openInvitation(invitationModel: ChallengeSummary) {
 
         val extras = Bundle()
 
@@ -145,20 +145,20 @@ class ChallengeInvitationListFragment : VideoUploadFragment(),
 
     }
 
-    override fun onSubmissionError(message: String) {
+    override fun showError(message: String) {
         ToastUtils.showShortToast(activity, message)
     }
 
-    override fun onSubmissionCancelled() {
+    override fun hideProgress() {
         ProgressDialogFragment.hide(hostActivity as BaseActivity)
 
     }
 
     /**
-     * Shows the progress dialog that onSubmissionCancelled hides. Both go through the host
+     * Shows the progress dialog that hideProgress hides. Both go through the host
      * activity cast to BaseActivity.
      */
-    override fun onSubmissionStarted() {
+    override fun showProgress() {
         ProgressDialogFragment.show(hostActivity as BaseActivity)
 
     }

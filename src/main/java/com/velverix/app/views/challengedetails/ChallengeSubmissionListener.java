@@ -3,15 +3,15 @@ package com.velverix.app.views.challengedetails;
 import app.challenge.model.ChallengeSummary;
 
 /**
- * Submission callbacks. Success carries the resulting summary; an error carries only a title
- * string.
+ * What the invitation list tells ChallengeInvitationListFragment: progress shown or hidden, an
+ * error message, and the tapped invitation to open.
  */
 public interface ChallengeSubmissionListener {
-    void onSubmissionStarted();
+    void showProgress();
 
-    void onSubmissionCancelled();
+    void hideProgress();
 
-    void onSubmissionSucceeded(ChallengeSummary challenge);
+    void openInvitation(ChallengeSummary invitation);
 
-    void onSubmissionError(String errorTitle);
+    void showError(String message);
 }
