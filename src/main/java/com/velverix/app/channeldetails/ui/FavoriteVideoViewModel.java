@@ -134,7 +134,7 @@ public final class FavoriteVideoViewModel extends BaseObservable {
         FavoriteVideosListener favoriteVideosListener = this.listener;
         UserSummary owner = this.videoItem.getOwnerUser();
         Intrinsics.checkNotNull(owner);
-        favoriteVideosListener.onFavoriteVideoSelected(owner);
+        favoriteVideosListener.openOwnerProfile(owner);
     }
 
     public final void setFavorite(Boolean favorite) {

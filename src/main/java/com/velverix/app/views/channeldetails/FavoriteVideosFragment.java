@@ -80,7 +80,7 @@ public final class FavoriteVideosFragment extends VideoUploadFragment implements
     }
 
     @Override
-    public void onFavoriteVideoSelected(UserSummary owner) {
+    public void openOwnerProfile(UserSummary owner) {
         UserProfileLauncher.Companion.openProfile(requireContext(), owner.getUserId(), owner.getName(), owner.getImageId());
     }
 

@@ -14,7 +14,7 @@ public interface FavoriteVideosListener {
 
     void onFavoriteVideoPlayed(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
-    void onFavoriteVideoSelected(UserSummary owner);
+    void openOwnerProfile(UserSummary owner);
 
     void showLoading();
 
