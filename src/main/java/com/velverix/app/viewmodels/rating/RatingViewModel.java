@@ -267,7 +267,7 @@ public final class RatingViewModel extends BaseObservable {
     public final void onFavoriteClicked() {
         // The flag is toggled before the listener call, so the listener receives the new value.
         setFavorite(!favorite);
-        ratingListener.setOnFavVideoClick(favorite);
+        ratingListener.onFavoriteToggled(favorite);
     }
 
 
@@ -307,11 +307,11 @@ public final class RatingViewModel extends BaseObservable {
     }
 
     /**
-     * The reset to 0 is logged first, and the rating cells are clickable again after it. If ratingLocked is true,
+     * The view is told of the reset first, and the rating cells are clickable again after it. If ratingLocked is true,
      * onRatingSelected does nothing, so the stars stay as they were.
      */
     public final void resetRating() {
-        ratingListener.logRatingEvent();
+        ratingListener.onRatingReset();
         onRatingSelected(0);
         ratingListener.enableRatingClicks();
     }

@@ -418,11 +418,11 @@ class RatingCustomView(context: Context, attrs: AttributeSet?) :
         ratingListener.setSelectedRating(selectedRating)
     }
 
-    override fun logRatingEvent() {
+    override fun onRatingReset() {
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 
-    override fun setOnFavVideoClick(setSelectedVideoId: Boolean) {
+    override fun onFavoriteToggled(favorite: Boolean) {
         AppLogger.log(Constants.emptyImplementationMessage)
     }
 

@@ -381,7 +381,7 @@ class RatingLandscapeCustomView : RelativeLayout, RatingView {
         finalSubmitted = boolean
     }
 
-    override fun setOnFavVideoClick(value: Boolean) {
+    override fun onFavoriteToggled(value: Boolean) {
         // Requires setRatingListener to have been called first.
         ratingListener!!.onFavoriteChanged(value)
     }
@@ -548,7 +548,7 @@ class RatingLandscapeCustomView : RelativeLayout, RatingView {
         binding.errorText.visibility = View.VISIBLE
     }
 
-    override fun logRatingEvent() {
+    override fun onRatingReset() {
         ratingListener!!.onRatingUndo()
         // The listener is notified before the flag is set. The flag then makes setRatingSelected
         // report 0 until the next seek resets it.

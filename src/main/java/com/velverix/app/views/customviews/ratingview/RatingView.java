@@ -11,7 +11,7 @@ public interface RatingView {
 
     void setSelectedRating(int rating);
 
-    void setOnFavVideoClick(boolean favorite);
+    void onFavoriteToggled(boolean favorite);
 
     /** The rating is set aside (the comments are shown instead). */
     default void notifyRatingDismissed() {
@@ -21,6 +21,6 @@ public interface RatingView {
     default void enableRatingClicks() {
     }
 
-    default void logRatingEvent() {
+    default void onRatingReset() {
     }
 }
