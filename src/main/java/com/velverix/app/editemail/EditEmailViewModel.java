@@ -168,7 +168,7 @@ public final class EditEmailViewModel extends BaseObservable {
             this.validateInput(request);
             // validateInput leaves loading set only when every field passed
             if (this.loading) {
-                this.listener.lockScreen();
+                this.listener.showProgress();
                 // A sponsorship goes through the PayPal request, built from the new email and the
                 // stored user email. Everything else sends the old email with the new one.
                 if (this.isSponsorship) {
@@ -200,7 +200,7 @@ public final class EditEmailViewModel extends BaseObservable {
         DataCallback<ApiError> callback = new DataCallback<ApiError>() {
             @Override
             public void onError(@Nullable List<ApiError> list) {
-                EditEmailViewModel.this.getListener().unlockScreen();
+                EditEmailViewModel.this.getListener().hideProgress();
                 if (list != null && !list.isEmpty()) {
                     EditEmailViewModel.this.getListener().showMessage(String.valueOf(list.get(0).getMessage()));
                 }
@@ -208,7 +208,7 @@ public final class EditEmailViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(@Nullable ApiError error) {
-                EditEmailViewModel.this.getListener().unlockScreen();
+                EditEmailViewModel.this.getListener().hideProgress();
                 EditEmailViewModel.finishUpdate(EditEmailViewModel.this);
             }
         };
@@ -222,7 +222,7 @@ public final class EditEmailViewModel extends BaseObservable {
         DataCallback<ApiError> callback = new DataCallback<ApiError>() {
             @Override
             public void onError(@Nullable List<ApiError> list) {
-                EditEmailViewModel.this.getListener().unlockScreen();
+                EditEmailViewModel.this.getListener().hideProgress();
                 if (list != null && !list.isEmpty()) {
                     EditEmailViewModel.this.getListener().showMessage(String.valueOf(list.get(0).getMessage()));
                 }
@@ -230,7 +230,7 @@ public final class EditEmailViewModel extends BaseObservable {
 
             @Override
             public void onSuccess(@Nullable ApiError error) {
-                EditEmailViewModel.this.getListener().unlockScreen();
+                EditEmailViewModel.this.getListener().hideProgress();
                 DbPreferences preferences = DbPreferences.Companion.getInstance();
                 Context preferencesContext = EditEmailViewModel.this.getContext();
                 Intrinsics.checkNotNull(request);

@@ -65,12 +65,12 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
    }
 
    @Override
-   public void lockScreen() {
+   public void showProgress() {
       ProgressDialogFragment.companion.show((BaseActivity)getHostActivity());
    }
 
    @Override
-   public void unlockScreen() {
+   public void hideProgress() {
       ProgressDialogFragment.companion.hide((BaseActivity)getHostActivity());
    }
 
@@ -148,11 +148,11 @@ public final class EditEmailFragment extends VideoUploadFragment implements Emai
    }
 
    @Override
-   public void onEmailUpdated(String userEmailId, String email, boolean isSponsorship) {
-      Intrinsics.checkNotNullParameter(userEmailId, "userEmailId");
+   public void onEmailUpdated(String newEmail, String userId, boolean isSponsorship) {
+      Intrinsics.checkNotNullParameter(newEmail, "newEmail");
       Intent intent = new Intent();
       Bundle bundle = new Bundle();
-      bundle.putString("RESULT_FOR_SPONSORSHIP_EMAIL", userEmailId);
+      bundle.putString("RESULT_FOR_SPONSORSHIP_EMAIL", newEmail);
       bundle.putBoolean("RESULT_FOR_IS_SPONSORSHIP", isSponsorship);
       intent.putExtras(bundle);
       Activity activity = getActivity();

@@ -14,12 +14,12 @@ public interface EmailPopupView {
    /**
     * Shows the progress dialog.
     */
-   void lockScreen();
+   void showProgress();
 
    /**
     * Hides the progress dialog.
     */
-   void unlockScreen();
+   void hideProgress();
 
    /**
     * Closes the screen
@@ -29,7 +29,7 @@ public interface EmailPopupView {
    /**
     * Returns the entered e-mail to the calling screen and closes this one.
     */
-   void onEmailUpdated(String userEmailId, String email, boolean isSponsorship);
+   void onEmailUpdated(String newEmail, String userId, boolean isSponsorship);
 
 
    /**
