@@ -45,6 +45,6 @@ public final class GalleryDirectoryViewModel extends BaseObservable {
     }
 
     public final void onDirectoryClick() {
-        this.listener.onVideoSelected(this.directoryItem);
+        this.listener.onDirectorySelected(this.directoryItem);
     }
 }

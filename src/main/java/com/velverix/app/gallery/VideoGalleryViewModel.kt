@@ -133,7 +133,7 @@ class VideoGalleryViewModel(
      * Picking a folder collapses the list, titles the screen with the folder name and fills the
      * grid with that folder's records.
      */
-    override fun onVideoSelected(directoryItem: DirectoryItem) {
+    override fun onDirectorySelected(directoryItem: DirectoryItem) {
         title = directoryItem.name
         arrowDown = true
         showDirectories = false

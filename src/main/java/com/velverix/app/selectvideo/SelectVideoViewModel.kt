@@ -292,7 +292,7 @@ class SelectVideoViewModel(
     listener.onGalleryVideoSelected(path)
   }
 
-  override fun onVideoSelected(directoryItem: DirectoryItem) {
+  override fun onDirectorySelected(directoryItem: DirectoryItem) {
     statusText = directoryItem.name
     this.isOpen = true
     filterListVisible = false

@@ -55,7 +55,7 @@ public final class GalleryDirVideoViewModel extends BaseObservable {
      * Passes the folder item itself so the listener can open its contents.
      */
     public final void onClick() {
-        this.listener.onVideoSelected(this.directoryItem);
+        this.listener.onDirectorySelected(this.directoryItem);
     }
 
 }

@@ -130,14 +130,14 @@ class GalleryViewModel(
 
     /**
      * Both picker and close clicks go to the external listener; this class's own
-     * onDirectoryClicked only logs.
+     * onBackRequested only logs.
      */
     fun onPickerClick() {
-        galleryImageDirViewModelListener.onDirectoryClicked()
+        galleryImageDirViewModelListener.onBackRequested()
     }
 
     fun onCloseClick() {
-        galleryImageDirViewModelListener.onDirectoryClicked()
+        galleryImageDirViewModelListener.onBackRequested()
     }
 
     /**
@@ -169,7 +169,7 @@ class GalleryViewModel(
         notifyPropertyChanged(BR.title)
     }
 
-    override fun onDirectoryClicked() {
+    override fun onBackRequested() {
         AppLogger.log(Constants.instance.emptyImplementationMessage)
     }
 

@@ -3,11 +3,12 @@ package com.velverix.app.views.gallery.image;
 import com.velverix.app.model.DirectoryItem;
 
 /**
- * onDirectoryClicked carries no item, while onDirectorySelected passes the chosen directory.
+ * onBackRequested comes from the gallery's picker and close buttons, while onDirectorySelected
+ * passes the chosen directory.
  */
 public interface GalleryImageDirectoryListener {
 
-    public void onDirectoryClicked();
+    public void onBackRequested();
 
     public void onDirectorySelected(DirectoryItem directoryItem);
 }

@@ -124,7 +124,7 @@ class GalleryImageFragment : VideoUploadFragment(), ToolbarEventListener,
         AppLogger.log("")
     }
 
-    override fun onDirectoryClicked() {
+    override fun onBackRequested() {
         activity?.onBackPressed()
     }
 

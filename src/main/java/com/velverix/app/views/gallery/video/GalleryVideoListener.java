@@ -6,5 +6,5 @@ import com.velverix.app.model.DirectoryItem;
  * Told when a folder of the gallery's folder list is chosen.
  */
 public interface GalleryVideoListener {
-    void onVideoSelected(DirectoryItem directoryItem);
+    void onDirectorySelected(DirectoryItem directoryItem);
 }
