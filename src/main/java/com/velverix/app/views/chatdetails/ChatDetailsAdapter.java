@@ -152,7 +152,7 @@ public final class ChatDetailsAdapter extends RecyclerView.Adapter<ChatDetailsAd
             notifyDataSetChanged();
             AppLogger.Companion.log(
                   "#===== ChatDetailsAdapter loadNewData notifyDataSetChanged");
-            listener.refreshMessages();
+            listener.showLatestMessages();
         }
     }
 

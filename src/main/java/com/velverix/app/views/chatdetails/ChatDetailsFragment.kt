@@ -297,7 +297,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         )
         linearLayoutManager = LinearLayoutManager(fragmentChatDetailsBinding.listView.context)
         // Reverse layout with stack-from-end puts adapter position 0, the newest message, at the
-        // bottom. This is why refreshMessages scrolls to position 0.
+        // bottom. This is why showLatestMessages scrolls to position 0.
         linearLayoutManager!!.setReverseLayout(true)
         linearLayoutManager!!.setStackFromEnd(true)
         fragmentChatDetailsBinding.listView.setLayoutManager(linearLayoutManager)
@@ -538,7 +538,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
                 // Opening the keyboard scrolls to the newest message and marks the group read.
                 // Closing it does nothing.
                 if (visible) {
-                    refreshMessages()
+                    showLatestMessages()
                 }
             }
         })
@@ -598,7 +598,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             requireContext(), eventId, chatGroupItemModel.group!!.getGroupId(),
             text, 4, createdAt, extraData
         )
-        refreshMessages()
+        showLatestMessages()
     }
 
     override fun clearSearch() {
@@ -659,7 +659,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             requireContext(), eventId, chatGroupItemModel.group!!.getGroupId(),
             url, 5, createdAt, extraData
         )
-        refreshMessages()
+        showLatestMessages()
     }
 
     override fun cancelImageUpload(chatGroupMessage: ChatGroupMessage) {
@@ -803,7 +803,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             createdAt,
             extraData
         )
-        refreshMessages()
+        showLatestMessages()
     }
 
     override fun sendTextMessage(message: String?, groupId: String?) {
@@ -817,7 +817,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
                 requireContext(), messageId, groupId,
                 message, 1, createdAt, ChatMessageExtraData()
             )
-            refreshMessages()
+            showLatestMessages()
         }
     }
 
@@ -876,7 +876,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             scheduleImageUpload()
         }
         presenter!!.loadNewerMessages()
-        refreshMessages()
+        showLatestMessages()
     }
 
     override fun openGallery() {
@@ -929,7 +929,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         }
     }
 
-    override fun refreshMessages() {
+    override fun showLatestMessages() {
         AppLogger.log("===== smoothScrollToBottom")
         // Handler() binds to the calling thread's looper. The 100 ms delay scrolls after the rows
         // just inserted have had time to reach the list.
@@ -1049,7 +1049,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             scheduleVideoUpload()
         }
         presenter!!.loadNewerMessages()
-        refreshMessages()
+        showLatestMessages()
     }
 
     fun setRationaleShown(rationaleShown: Boolean?) {

@@ -7,7 +7,7 @@ import network.proxy.metadata.model.ChatLink;
 
 /**
  * What the chat details view models ask ChatDetailsFragment to do: send text, link, image and video
- * messages, cancel or retry uploads, refresh the message list, and open other screens.
+ * messages, cancel or retry uploads, scroll to the latest messages, and open other screens.
  */
 public interface ChatDetailsViewModelListener {
 
@@ -27,7 +27,7 @@ public interface ChatDetailsViewModelListener {
 
     void finishView();
 
-    void refreshMessages();
+    void showLatestMessages();
 
     void cancelImageUpload(ChatGroupMessage message);
 
