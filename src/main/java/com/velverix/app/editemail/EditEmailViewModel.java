@@ -191,7 +191,7 @@ public final class EditEmailViewModel extends BaseObservable {
     }
 
     /**
-     * Both outcomes call unlockScreen. onError shows only the first message of a non-empty list,
+     * Both outcomes call hideProgress. onError shows only the first message of a non-empty list,
      * and the listener is told of the update only from onSuccess.
      */
     private final void submitEmailUpdate(PayPalEmailRequest request) {
