@@ -7,7 +7,7 @@ import network.proxy.metadata.model.ChatLink;
 
 /**
  * What the chat details view models ask ChatDetailsFragment to do: send text, link, image and video
- * messages, cancel or retry uploads, refresh the message list, and open other screens.
+ * messages, cancel or retry uploads, scroll to the latest messages, and open other screens.
  */
 public interface ChatDetailsViewModelListener {
 
@@ -27,7 +27,7 @@ public interface ChatDetailsViewModelListener {
 
     void finishView();
 
-    void refreshMessages();
+    void showLatestMessages();
 
     void cancelImageUpload(ChatGroupMessage message);
 
@@ -41,7 +41,7 @@ public interface ChatDetailsViewModelListener {
      */
     void openFullScreenMessage(String url, Integer messageType);
 
-    void shareMediaMessage(String videoId, String channelType, String channelId, String channelName, String sortingType);
+    void openVideo(String videoId, String channelType, String channelId, String channelName, String sortingType);
 
     void cancelVideoUpload(ChatGroupMessage message);
 
@@ -59,7 +59,7 @@ public interface ChatDetailsViewModelListener {
 
     void showMessageRes(int resId);
 
-    void clearChat();
+    void openReport();
 
     /** Takes the picked image at this position out of the selection waiting to be sent. */
     void removeImage(int position);
