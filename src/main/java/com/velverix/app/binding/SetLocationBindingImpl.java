@@ -223,7 +223,7 @@ public class SetLocationBindingImpl extends EditTextFormBinding implements Posit
 
 
 
-                    ViewModel.onUseCurrentLocation();
+                    ViewModel.onBackClicked();
                 }
                 break;
             }
@@ -256,7 +256,7 @@ public class SetLocationBindingImpl extends EditTextFormBinding implements Posit
 
 
 
-                    ViewModel.onClearClicked();
+                    ViewModel.onLocationInputClicked();
                 }
                 break;
             }

@@ -30,7 +30,7 @@ public final class ChooseLocationViewModel extends BaseObservable {
         return this.locationSet;
     }
 
-    public final void onUseCurrentLocation() {
+    public final void onBackClicked() {
         this.listener.onBack();
     }
 
@@ -42,7 +42,7 @@ public final class ChooseLocationViewModel extends BaseObservable {
         this.listener.fitMapToLocations();
     }
 
-    public final void onClearClicked() {
+    public final void onLocationInputClicked() {
         this.listener.openLocationSearch();
     }
 
