@@ -256,7 +256,7 @@ public final class ThumbnailUploadViewModel extends BaseObservable implements It
         this.thumbnailAdapter.updateThumbnails(this.thumbnails);
     }
 
-    public final void cancelUpload() {
+    public final void openGallery() {
         if (this.callback != null) {
             this.callback.openGallery();
         }

@@ -331,7 +331,8 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
   }
 
   /**
-   * Positions match the constructor's listeners: 1 custom thumbnail container, 2 cancel, 3 upload.
+   * Positions match the constructor's listeners: 1 custom thumbnail container, 2 the
+   * choose-a-custom-picture button (field cancelButton), 3 upload.
    * Any other position, or a null view model, does nothing.
    */
   @Override
@@ -347,7 +348,7 @@ public class ThumbnailUploadBindingImpl extends ContentStatusBinding implements 
       } else {
         ThumbnailUploadViewModel thumbnailUploadViewModel2 = this.viewModel;
         if (thumbnailUploadViewModel2 != null) {
-          thumbnailUploadViewModel2.cancelUpload();
+          thumbnailUploadViewModel2.openGallery();
         }
       }
     } else {
