@@ -272,7 +272,7 @@ public class FollowingSectionBinding extends ListContentBinding implements Posit
                     WatchViewModel viewModel = this.mViewModel;
                     boolean viewModelNotNull = ((viewModel) != null);
                     if(viewModelNotNull) {
-                        viewModel.openHome();
+                        viewModel.openUploadProcessing();
                     }
                     break;
                 }

@@ -312,7 +312,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.openHome();
+                    viewModel.openUploadProcessing();
                 }
                 break;
             }
@@ -326,7 +326,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.openSearch();
+                    viewModel.openChallengesTab();
                 }
                 break;
             }
@@ -340,7 +340,7 @@ public class WatchHomeBinding extends WatchPlayerBinding implements PositionClic
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.openSearch();
+                    viewModel.openChallengesTab();
                 }
                 break;
             }

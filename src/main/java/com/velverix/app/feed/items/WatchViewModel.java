@@ -806,7 +806,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         }
     }
 
-    final public void openHome(){
+    final public void openUploadProcessing(){
 
         this.watch_listener.onComplete();
     }
@@ -937,7 +937,7 @@ public final class WatchViewModel extends BaseObservable implements ViewPager.On
         return this.feedLoading;
     }
 
-    public final void openSearch(){
+    public final void openChallengesTab(){
 
         this.watch_listener.openChallengesTab();
     }
