@@ -212,9 +212,9 @@ public class HomeHeaderBindingImpl extends SearchBinding2 implements PositionCli
         // reattach them, because each callback reads the current viewModel at click time.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            // Click routing by sourceId: micIcon 5 calls onPrivacyClick, shareIcon 4 onShareClick,
-            // moreIcon 6 onBackClick, clearIcon 2 onContactClick, menuIcon 3 onRateClick, and
-            // closeIcon 1 onFaqClick.
+            // Click routing by sourceId: micIcon 5 calls onNotificationIconClick, shareIcon 4
+            // onRefreshClick, moreIcon 6 onSearchIconClick, clearIcon 2 onToolbarBackClick,
+            // menuIcon 3 onCloseClick, and closeIcon 1 onFaqClick.
             micIcon.setOnClickListener(clickListener5);
 
             shareIcon.setOnClickListener(clickListener4);
@@ -284,7 +284,7 @@ public class HomeHeaderBindingImpl extends SearchBinding2 implements PositionCli
                 // handle the view model method if not null
                 ToolbarViewModel ViewModel = viewModel;
                 if ((ViewModel != null)) {
-                    ViewModel.onRateClick();
+                    ViewModel.onCloseClick();
                 }
                 break;
             }
@@ -293,7 +293,7 @@ public class HomeHeaderBindingImpl extends SearchBinding2 implements PositionCli
                 // handle the view model method if not null
                 ToolbarViewModel ViewModel = viewModel;
                 if ((ViewModel != null)) {
-                    ViewModel.onPrivacyClick();
+                    ViewModel.onNotificationIconClick();
                 }
                 break;
             }
@@ -311,7 +311,7 @@ public class HomeHeaderBindingImpl extends SearchBinding2 implements PositionCli
                 // handle the view model method if not null
                 ToolbarViewModel ViewModel = viewModel;
                 if ((ViewModel != null)) {
-                    ViewModel.onShareClick();
+                    ViewModel.onRefreshClick();
                 }
                 break;
             }
@@ -320,7 +320,7 @@ public class HomeHeaderBindingImpl extends SearchBinding2 implements PositionCli
                 // handle the view model method if not null
                 ToolbarViewModel ViewModel = viewModel;
                 if ((ViewModel != null)) {
-                    ViewModel.onBackClick();
+                    ViewModel.onSearchIconClick();
                 }
                 break;
             }
@@ -329,7 +329,7 @@ public class HomeHeaderBindingImpl extends SearchBinding2 implements PositionCli
                 // handle the view model method if not null
                 ToolbarViewModel ViewModel = viewModel;
                 if ((ViewModel != null)) {
-                    ViewModel.onContactClick();
+                    ViewModel.onToolbarBackClick();
                 }
                 break;
             }

@@ -166,8 +166,8 @@ public class ToolbarBinding extends CardGridBinding implements PositionClickList
                  viewModelNotificationsOnAndroidDatabindingViewDataBindingSafeUnboxJavaLangBooleanImageFourAndroidDrawableMessagesWithUnreadIconImageFourAndroidDrawableMessagesIcon = viewModelNotificationsOnAndroidDatabindingViewDataBindingSafeUnboxJavaLangBoolean ? androidx.appcompat.content.res.AppCompatResources.getDrawable(imageFour.getContext(), R.drawable.messages_with_unread_icon) : androidx.appcompat.content.res.AppCompatResources.getDrawable(imageFour.getContext(), R.drawable.messages_icon);
             }
         }
-        // Wiring is imageTwo to case 3 (onPrivacyClick, notifications), imageThree to 1
-        // (onBackClick, search), imageFour to 2 (onContactClick) and imageFive to 4
+        // Wiring is imageTwo to case 3 (onNotificationIconClick), imageThree to 1
+        // (onSearchIconClick), imageFour to 2 (onToolbarBackClick) and imageFive to 4
         // (onFaqClick, settings). Changing a number here changes which view model method a tap
         // reaches.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -238,7 +238,7 @@ public class ToolbarBinding extends CardGridBinding implements PositionClickList
                     boolean viewModelNotNull = ((viewModel) != null);
                     // A tap that arrives while no view model is set is ignored.
                     if(viewModelNotNull) {
-                        viewModel.onBackClick();
+                        viewModel.onSearchIconClick();
                     }
                     break;
                 }
@@ -247,7 +247,7 @@ public class ToolbarBinding extends CardGridBinding implements PositionClickList
                     ToolbarViewModel viewModel = mViewModel;
                     boolean viewModelNotNull = ((viewModel) != null);
                     if(viewModelNotNull) {
-                        viewModel.onContactClick();
+                        viewModel.onToolbarBackClick();
                     }
                     break;
                 }
@@ -256,7 +256,7 @@ public class ToolbarBinding extends CardGridBinding implements PositionClickList
                     ToolbarViewModel viewModel = mViewModel;
                     boolean viewModelNotNull = ((viewModel) != null);
                     if(viewModelNotNull) {
-                        viewModel.onPrivacyClick();
+                        viewModel.onNotificationIconClick();
                     }
                     break;
                 }

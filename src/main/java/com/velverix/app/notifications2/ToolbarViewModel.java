@@ -74,23 +74,23 @@ public final class ToolbarViewModel extends BaseObservable {
         listener.onLoadMore();
     }
 
-    public final void onContactClick() {
+    public final void onToolbarBackClick() {
         listener.onToolbarBackClicked();
     }
 
-    public final void onPrivacyClick() {
+    public final void onNotificationIconClick() {
         listener.onNotificationIconClicked();
     }
 
-    public final void onRateClick() {
+    public final void onCloseClick() {
         listener.onCloseClicked();
     }
 
-    public final void onShareClick() {
+    public final void onRefreshClick() {
         listener.onRefreshClicked();
     }
 
-    public final void onBackClick() {
+    public final void onSearchIconClick() {
         listener.onSearchIconClicked();
     }
 
