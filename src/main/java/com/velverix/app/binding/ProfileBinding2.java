@@ -912,7 +912,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 BrandProfileViewModel viewModel = mViewModel;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.openUserPage();
+                    viewModel.openSettings();
                 }
                 break;
             }

@@ -1207,7 +1207,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
 
     }
 
-    public final void openUserPage() {
+    public final void openSettings() {
         ProfileViewModelListener listener = this.view;
         Intrinsics.checkNotNull(listener);
         listener.openSettings(this.userId);
