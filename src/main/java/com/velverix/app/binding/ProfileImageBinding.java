@@ -176,12 +176,12 @@ public class ProfileImageBinding extends PhotoOverlayBinding implements Position
 
             switch (sourceId) {
                 case 1: {
-                    ViewModel.onTakePhoto();
+                    ViewModel.onCancelClicked();
                     break;
                 }
 
                 case 2: {
-                    ViewModel.onChooseFromLibrary();
+                    ViewModel.onConfirmClicked();
                     break;
                 }
 

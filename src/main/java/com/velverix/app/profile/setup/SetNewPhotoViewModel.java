@@ -24,7 +24,7 @@ public final class SetNewPhotoViewModel extends BaseObservable {
         notifyPropertyChanged(53);
     }
 
-    public final void onTakePhoto() {
+    public final void onCancelClicked() {
         this.listener.cancelPhoto();
     }
 
@@ -32,7 +32,7 @@ public final class SetNewPhotoViewModel extends BaseObservable {
         return this.personalAccount;
     }
 
-    public final void onChooseFromLibrary() {
+    public final void onConfirmClicked() {
         this.listener.confirmPhoto();
     }
 }
