@@ -11,7 +11,7 @@ import androidx.databinding.BindingAdapter;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.velverix.app.R;
-import com.velverix.app.challenge.adapter.ChallengeRefreshListener;
+import com.velverix.app.challenge.adapter.SponsorClickListener;
 import com.velverix.app.sporticons.SportIcons;
 import com.velverix.app.views.search.ParticipantAdapter;
 import com.velverix.app.views.search.SearchViewModelListener;
@@ -34,7 +34,7 @@ import app.network.calls.Hosts;
  * ChallengeData. Afterwards, only the selection and sponsor visibility change, through their
  * setters.
  */
-public final class ChallengeViewModel extends BaseObservable implements ChallengeRefreshListener {
+public final class ChallengeViewModel extends BaseObservable implements SponsorClickListener {
 
     private ChallengeData challengeResponse;
     private final ParticipantAdapter participantsAdapter;

@@ -28,7 +28,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
      * Must be set through setSponsorListener before the row is clicked, or onSponsorClicked
      * throws.
      */
-    private ChallengeRefreshListener sponsorListener;
+    private SponsorClickListener sponsorListener;
 
     public SponsorAdapter(ArrayList<ChallengeSponsor> sponsors) {
         this.sponsors = sponsors;
@@ -57,9 +57,9 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
 
     private static final void onSponsorClicked( SponsorAdapter this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ChallengeRefreshListener challengeRefreshListener = this$0.sponsorListener;
-        if (challengeRefreshListener != null) {
-            challengeRefreshListener.openChallenge();
+        SponsorClickListener sponsorListener = this$0.sponsorListener;
+        if (sponsorListener != null) {
+            sponsorListener.openChallenge();
         } else {
             // Throws an exception carrying the listener's name. The throw null that follows is
             // never reached.
@@ -96,7 +96,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
         holder.unbind();
     }
 
-    public final void setSponsorListener( ChallengeRefreshListener sponsorViewModelListener) {
+    public final void setSponsorListener( SponsorClickListener sponsorViewModelListener) {
         Intrinsics.checkNotNullParameter(sponsorViewModelListener, "sponsorViewModelListener");
         this.sponsorListener = sponsorViewModelListener;
     }

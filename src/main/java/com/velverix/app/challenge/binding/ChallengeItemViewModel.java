@@ -10,7 +10,7 @@ import androidx.databinding.BaseObservable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velverix.app.R;
-import com.velverix.app.challenge.adapter.ChallengeRefreshListener;
+import com.velverix.app.challenge.adapter.SponsorClickListener;
 import com.velverix.app.challenge.adapter.ChallengeDetailsActions;
 import com.velverix.app.challenge.adapter.ParticipantAdapter;
 import com.velverix.app.challenge.adapter.SponsorAdapter;
@@ -41,7 +41,7 @@ import app.network.calls.Hosts;
  * "EMPTY_IMAGE_ID" is the marker loadImage treats as no picture. An image field left at "" is not
  * that marker and is handed to Glide as a load target.
  */
-public final class ChallengeItemViewModel extends BaseObservable implements ChallengeRefreshListener {
+public final class ChallengeItemViewModel extends BaseObservable implements SponsorClickListener {
 
     public static final Companion companion = new Companion(null);
     private final ParticipantAdapter competitorsAdapter;

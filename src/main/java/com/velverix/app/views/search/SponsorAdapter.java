@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverix.app.R;
 import com.velverix.app.binding.StatsItemBinding;
-import com.velverix.app.challenge.adapter.ChallengeRefreshListener;
+import com.velverix.app.challenge.adapter.SponsorClickListener;
 import com.velverix.app.bindings.ChallengeSponsorViewModel;
 
 import app.challenge.model.ChallengeSponsor;
@@ -31,13 +31,13 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
      * as well.
      */
     private ArrayList<ChallengeSponsor> sponsors;
-    private ChallengeRefreshListener sponsorViewModelListener;
+    private SponsorClickListener sponsorViewModelListener;
 
     /**
      * Must be called before any sponsor is clicked; otherwise the click throws
      * UninitializedPropertyAccessException.
      */
-    public final void setSponsorViewModelListener(ChallengeRefreshListener sponsorViewModelListener) {
+    public final void setSponsorViewModelListener(SponsorClickListener sponsorViewModelListener) {
         Intrinsics.checkNotNullParameter(sponsorViewModelListener, "sponsorViewModelListener");
         this.sponsorViewModelListener = sponsorViewModelListener;
     }
@@ -66,7 +66,7 @@ public final class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.Sp
     private static final void onSponsorClick(SponsorAdapter adapter, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Every sponsor opens the same challenge; which sponsor was clicked is not passed on.
-        ChallengeRefreshListener listener = adapter.sponsorViewModelListener;
+        SponsorClickListener listener = adapter.sponsorViewModelListener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sponsorViewModelListener");
         }
