@@ -191,12 +191,12 @@ public class EmptyStateBinding extends ToolbarRecyclerBinding implements Positio
 
 
                 // Only one listener exists, so sourceId is not checked. Any further listener
-                // created with this callback would also call onCloseRequested.
+                // created with this callback would also call openChallengesTab.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onCloseRequested();
+                    viewModel.openChallengesTab();
                 }
     }
 }

@@ -108,7 +108,7 @@ public final class NotificationListViewModel extends BaseObservable {
         }
     }
 
-    public final void onCloseRequested() {
+    public final void openChallengesTab() {
         listener.openChallengesTab();
     }
 
