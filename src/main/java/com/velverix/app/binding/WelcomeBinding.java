@@ -169,7 +169,7 @@ public class WelcomeBinding extends ToolbarScreenBinding2 implements PositionCli
 			viewModelGoogleLoginClick = (viewModel != null);
 
 			if (viewModelGoogleLoginClick) {
-				viewModel.onCancel();
+				viewModel.navigateBack();
 			}
 			return;
 		case 2:
@@ -178,7 +178,7 @@ public class WelcomeBinding extends ToolbarScreenBinding2 implements PositionCli
 			viewModelGoogleLoginClick = (viewModel != null);
 
 			if (viewModelGoogleLoginClick) {
-				viewModel.onRetry();
+				viewModel.openLogin();
 			}
 		default:
 		}

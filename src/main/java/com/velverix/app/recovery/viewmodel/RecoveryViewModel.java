@@ -19,17 +19,17 @@ public final class RecoveryViewModel extends BaseObservable {
     }
 
     /**
-     * onRetry forwards to openLogin, and onCancel forwards to navigateBack. Without
+     * openLogin and navigateBack forward to the listener's methods of the same names. Without
      * a listener, both do nothing.
      */
-    public final void onRetry() {
+    public final void openLogin() {
         RecoveryViewListener recoveryViewListener = this.listener;
         if (recoveryViewListener != null) {
             recoveryViewListener.openLogin();
         }
     }
 
-    public final void onCancel() {
+    public final void navigateBack() {
         RecoveryViewListener recoveryViewListener = this.listener;
         if (recoveryViewListener != null) {
             recoveryViewListener.navigateBack();
