@@ -43,16 +43,16 @@ public final class FacebookLogin {
          * The listener gets onLoggedOut(true) on both paths. Without a token this happens at once;
          * otherwise it happens after the DELETE completes, whatever its response.
          */
-        public final void logout(LoginLoadingListener loginLoadingListener) {
-            Intrinsics.checkNotNullParameter(loginLoadingListener, "facebookCallback");
+        public final void logout(LoginLoadingListener logoutListener) {
+            Intrinsics.checkNotNullParameter(logoutListener, "facebookCallback");
             if (AccessToken.getCurrentAccessToken() == null) {
-                loginLoadingListener.onLoggedOut(true);
+                logoutListener.onLoggedOut(true);
             } else {
                 // revoke the app's permissions, then log out locally
                 new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE,
                         response -> {
                             LoginManager.getInstance().logOut();
-                            loginLoadingListener.onLoggedOut(true);
+                            logoutListener.onLoggedOut(true);
                         }).executeAsync();
             }
         }
