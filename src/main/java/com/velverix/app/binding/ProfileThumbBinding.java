@@ -20,7 +20,7 @@ import com.velverix.app.thumbnail.SetCustomThumbnailViewModel;
 
 /**
  * Binds a SetCustomThumbnailViewModel to a thumbnail layout. The only bound state is the click
- * listeners on the two buttons, which call onChooseThumbnail and onDeleteThumbnail.
+ * listeners on the two buttons, which call onCancelClicked and onConfirmClicked.
  */
 public class ProfileThumbBinding extends PhotoViewDialogBinding implements PositionClickListener.ClickCallback {
 
@@ -80,18 +80,18 @@ public class ProfileThumbBinding extends PhotoViewDialogBinding implements Posit
         switch (viewType) {
             case 1: {
                 // A click with no model set is ignored.
-                final SetCustomThumbnailViewModel viewModelChooseThumbnail = this.viewModel;
-                boolean viewModelNotNull = viewModelChooseThumbnail != null;
+                final SetCustomThumbnailViewModel viewModel = this.viewModel;
+                boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModelChooseThumbnail.onChooseThumbnail();
+                    viewModel.onCancelClicked();
                 }
                 break;
             }
             case 2: {
-                final SetCustomThumbnailViewModel viewModelOnDeleteThumbnail = this.viewModel;
-                boolean viewModelNotNull1 = viewModelOnDeleteThumbnail != null;
+                final SetCustomThumbnailViewModel viewModel = this.viewModel;
+                boolean viewModelNotNull1 = viewModel != null;
                 if (viewModelNotNull1) {
-                    viewModelOnDeleteThumbnail.onDeleteThumbnail();
+                    viewModel.onConfirmClicked();
                 }
                 break;
             }

@@ -11,11 +11,11 @@ public final class SetCustomThumbnailViewModel extends BaseObservable {
         this.listener = setCustomThumbnailViewModelListener;
     }
 
-    public final void onChooseThumbnail() {
+    public final void onCancelClicked() {
         this.listener.onCancel();
     }
 
-    public final void onDeleteThumbnail() {
+    public final void onConfirmClicked() {
         this.listener.onConfirm();
     }
 }
