@@ -74,7 +74,7 @@ public class InfoDialogBinding extends PreviewBinding implements PositionClickLi
         // reads. The listeners fetch mViewModel when clicked, so they still reach the current
         // model.
         if ((dirtyFlags & 0x2L) != 0L) {
-            // The icon image triggers retry and the submit button triggers close.
+            // The icon image keeps uploading and the submit button cancels the upload.
             this.iconImage.setOnClickListener(mPositiveClickListener);
             this.submitButton.setOnClickListener(mNegativeClickListener);
         }
@@ -126,13 +126,13 @@ public class InfoDialogBinding extends PreviewBinding implements PositionClickLi
         switch (position) {
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onRetryClicked();
+                    viewModel.onKeepUploadingClicked();
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onCloseClicked();
+                    viewModel.onCancelUploadClicked();
                 }
                 break;
             }

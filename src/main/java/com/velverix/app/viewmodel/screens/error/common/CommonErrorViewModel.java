@@ -9,7 +9,7 @@ import com.velverix.app.views.commonscreens.error.common.CancelUploadDialogListe
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Error screen model. Close and retry both go to the upload-dialog listener.
+ * Error screen model. Cancel-upload and keep-uploading both go to the upload-dialog listener.
  */
 public final class CommonErrorViewModel extends BaseObservable {
     private final CancelUploadDialogListener listener;
@@ -18,7 +18,7 @@ public final class CommonErrorViewModel extends BaseObservable {
         this.listener = cancelUploadDialogListener;
     }
 
-    public final void onCloseClicked() {
+    public final void onCancelUploadClicked() {
         CancelUploadDialogListener cancelUploadDialogListener = this.listener;
         if (cancelUploadDialogListener != null) {
             cancelUploadDialogListener.cancelUpload();
@@ -26,10 +26,10 @@ public final class CommonErrorViewModel extends BaseObservable {
     }
 
     /**
-     * Unlike close, retry needs a listener. It throws NullPointerException when the listener is
-     * null instead of doing nothing.
+     * Unlike cancel-upload, keep-uploading needs a listener. It throws NullPointerException when
+     * the listener is null instead of doing nothing.
      */
-    public final void onRetryClicked() {
+    public final void onKeepUploadingClicked() {
         CancelUploadDialogListener cancelUploadDialogListener = this.listener;
         Intrinsics.checkNotNull(cancelUploadDialogListener);
         cancelUploadDialogListener.finishScreen();
