@@ -55,9 +55,9 @@ public class ActionButtonsBinding2 extends OnboardingBinding3 implements Positio
         this.mRoot = (ConstraintLayout) _bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
-        // Field names do not match source ids. mCallback1 carries 2 (okButton, onClose),
+        // Field names do not match source ids. mCallback1 carries 2 (okButton, onConfirmClicked),
         // mCallback2 carries 3 (cancelButton, onContinue), and mCallback3 carries 1 (icon,
-        // onRetry).
+        // onCancelClicked).
         this.mCallback1 = new PositionClickListener(this, 2);
         this.mCallback2 = new PositionClickListener(this, 3);
         this.mCallback3 = new PositionClickListener(this, 1);
@@ -169,7 +169,7 @@ public class ActionButtonsBinding2 extends OnboardingBinding3 implements Positio
 
 
 
-                    item.onRetry();
+                    item.onCancelClicked();
                 }
                 break;
             }
@@ -186,7 +186,7 @@ public class ActionButtonsBinding2 extends OnboardingBinding3 implements Positio
 
 
 
-                    item.onClose();
+                    item.onConfirmClicked();
                 }
                 break;
             }

@@ -43,8 +43,9 @@ public class ChallengeButtonsBinding extends ConfirmationDialogBinding implement
         this.mRootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(root);
-        // mCallback1 is position 2 (onRetry) and mCallback2 is position 1 (onClose). Both must
-        // exist before invalidateAll requests the rebind that attaches them.
+        // mCallback1 is position 2 (onCancelClicked) and mCallback2 is position 1
+        // (onConfirmClicked). Both must exist before invalidateAll requests the rebind that
+        // attaches them.
         mCallback1 = new com.velverix.app.listeners.PositionClickListener(this, 2);
         mCallback2 = new com.velverix.app.listeners.PositionClickListener(this, 1);
         invalidateAll();
@@ -165,13 +166,13 @@ public class ChallengeButtonsBinding extends ConfirmationDialogBinding implement
         switch(position) {
             case 1: {
                 if ((mViewModel) != (null)) {
-                    mViewModel.onClose();
+                    mViewModel.onConfirmClicked();
                 }
                 break;
             }
             case 2: {
                 if ((mViewModel) != (null)) {
-                    mViewModel.onRetry();
+                    mViewModel.onCancelClicked();
                 }
                 break;
             }

@@ -10,7 +10,7 @@ import com.velverix.app.views.commonscreens.error.video.UploadCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Error screen model with the same close/retry mapping as the other video error screens, but
+ * Error screen model with the same confirm/cancel mapping as the other video error screens, but
  * driving UploadCallbacks.
  */
 public final class VideoErrorActionViewModel extends BaseObservable {
@@ -28,16 +28,17 @@ public final class VideoErrorActionViewModel extends BaseObservable {
     }
 
     /**
-     * Close calls onConfirm and retry calls onCancel. Both are no-ops when the listener is null.
+     * onConfirmClicked calls onConfirm and onCancelClicked calls onCancel. Both are no-ops when
+     * the listener is null.
      */
-    public final void onClose() {
+    public final void onConfirmClicked() {
         UploadCallbacks uploadCallbacks = this.listener;
         if (uploadCallbacks != null) {
             uploadCallbacks.onConfirm();
         }
     }
 
-    public final void onRetry() {
+    public final void onCancelClicked() {
         UploadCallbacks uploadCallbacks = this.listener;
         if (uploadCallbacks != null) {
             uploadCallbacks.onCancel();

@@ -10,7 +10,7 @@ import com.velverix.app.views.commonscreens.error.video.ChoiceCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Three-choice error screen: close, continue and retry.
+ * Three-choice error screen: confirm, continue and cancel.
  */
 public final class VideoErrorFullViewModel extends BaseObservable {
     private final ChoiceCallbacks listener;
@@ -27,9 +27,10 @@ public final class VideoErrorFullViewModel extends BaseObservable {
     }
 
     /**
-     * Close calls onConfirm and retry calls onCancel. Both are skipped when the listener is null.
+     * onConfirmClicked calls onConfirm and onCancelClicked calls onCancel. Both are skipped when
+     * the listener is null.
      */
-    public final void onClose() {
+    public final void onConfirmClicked() {
         ChoiceCallbacks choiceCallbacks = this.listener;
         if (choiceCallbacks != null) {
             choiceCallbacks.onConfirm();
@@ -46,7 +47,7 @@ public final class VideoErrorFullViewModel extends BaseObservable {
         choiceCallbacks.onSkip();
     }
 
-    public final void onRetry() {
+    public final void onCancelClicked() {
         ChoiceCallbacks choiceCallbacks = this.listener;
         if (choiceCallbacks != null) {
             choiceCallbacks.onCancel();
