@@ -486,7 +486,7 @@ class AthleteFollowersViewModel(context: Context, athleteViewModelListener: Athl
         listener.openRivalSearch()
     }
 
-    fun onDataUpdated() {
+    fun openFollowerSearch() {
         listener.openFollowerSearch()
     }
 

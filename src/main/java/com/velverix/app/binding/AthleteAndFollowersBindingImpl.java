@@ -556,7 +556,7 @@ public class AthleteAndFollowersBindingImpl extends ToolbarScreenBinding impleme
 
 
 
-                    ViewModel.onDataUpdated();
+                    ViewModel.openFollowerSearch();
                 }
                 break;
             }
