@@ -37,16 +37,16 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
 
 
     /**
-     * Pinned ids are compared with the adapter position, not with any field of the item.
+     * Column positions are compared with the adapter position, not with any field of the item.
      */
-    private final boolean isPinned(int pos) {
+    private final boolean isLeftColumn(int pos) {
         for (Integer i : WatchGridLayout.INSTANCE.firstIdList()) {
             if (i == pos) return true;
         }
         return false;
     }
 
-    private final boolean isFeatured(int pos) {
+    private final boolean isRightColumn(int pos) {
         for (Integer i : WatchGridLayout.INSTANCE.secondIdList()) {
             if (i == pos) return true;
         }
@@ -71,9 +71,9 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAd
     public void onBindViewHolder(RecommendedViewHolder holder, int position) {
 
         int height;
-        // Featured and pinned positions keep the thumbnail at imageHeight. All other positions are
-        // 300 pixels taller: 400 becomes 700.
-        if (isFeatured(position) || isPinned(position))
+        // Left- and right-column positions keep the thumbnail at imageHeight. All other positions
+        // are 300 pixels taller: 400 becomes 700.
+        if (isRightColumn(position) || isLeftColumn(position))
         {
             height = imageHeight ;
             holder.itemView.findViewById(R.id.constraint_first).getLayoutParams().height = height ;
