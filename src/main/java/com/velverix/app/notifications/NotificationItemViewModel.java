@@ -222,7 +222,7 @@ public final class NotificationItemViewModel extends BaseObservable {
      * the action runs, so a later tap skips the network call. On failure the action does not run
      * and the row stays unread, so the next tap tries again.
      */
-    private final void loadNotifications() {
+    private final void markAsRead() {
         List<NotificationIdBody> requestBodies = new ArrayList<>();
         NotificationIdBody notificationIdBody = new NotificationIdBody();
         String notificationId = this.notificationModel.getNotificationId();
@@ -337,7 +337,7 @@ public final class NotificationItemViewModel extends BaseObservable {
     private final void checkConnectionAndLoad() {
         if (NetworkUtils.Companion.isConnected((BaseActivity) this.context)) {
             this.listener.showProgress();
-            loadNotifications();
+            markAsRead();
             return;
         }
         Context currentContext = this.context;
