@@ -72,12 +72,12 @@ class ConnectChatViewModel(
         {
             // The progress dialog is shown before the request is sent.
             listener!!.showProgress()
-            connectChat(userId,isBlock,shouldApply,chatUserId,chatGroupId)
+            sendBlockAction(userId,isBlock,shouldApply,chatUserId,chatGroupId)
         }
         else ToastUtils.showShortToast(context!!,context!!.getString(R.string.no_internet_connection))
     }
 
-    private fun connectChat(userId:String?,isBlock:Boolean,shouldApply: Boolean, chatUserId: String,chatGroupId: String) {
+    private fun sendBlockAction(userId:String?,isBlock:Boolean,shouldApply: Boolean, chatUserId: String,chatGroupId: String) {
         ProfileApiProxy.getInstance().performUserAction(context!!,ChatConnectCallback(shouldApply, this, isBlock, chatUserId, chatGroupId),prepareChatRequest(isBlock),userId)
     }
 
