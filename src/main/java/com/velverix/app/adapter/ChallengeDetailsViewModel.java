@@ -2851,7 +2851,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
                 String button = ((BaseActivity) this.context).getResources()
                         .getString(R.string.leave_challenge);
                 String challengeId = details.getId();
-                launcher.openConfirmDialog(activity, title, message, button, challengeId);
+                launcher.openLeaveDialog(activity, title, message, button, challengeId);
             }
         }
         setOptionsMenuVisible(false);

@@ -16,7 +16,7 @@ public class DeleteCreatedChallengeNavigation {
 
    /**
     * Each launch method passes the texts in a serializable ChallengeState.
-    * CHALLENGE_DIALOG_FLOW_ID tells the flows apart: 1 delete, 2 confirm, 3 video delete.
+    * CHALLENGE_DIALOG_FLOW_ID tells the flows apart: 1 delete, 2 leave, 3 video delete.
     */
    public static final class Launcher {
 
@@ -82,7 +82,7 @@ public class DeleteCreatedChallengeNavigation {
 
       }
 
-      public final void openConfirmDialog(BaseActivity activity, String title, String subTitle,
+      public final void openLeaveDialog(BaseActivity activity, String title, String subTitle,
           String buttonText, String challengeId) {
          Intrinsics.checkNotNullParameter(activity, "activity");
          Intrinsics.checkNotNullParameter(title, "title");
@@ -97,7 +97,7 @@ public class DeleteCreatedChallengeNavigation {
          returnData.setButtonText(buttonText);
 
          // Flow 2 uses request code 4036. Keep it distinct from 4031 so the caller can tell
-         // confirm results from delete results.
+         // leave results from delete results.
          dataBundle.putInt("CHALLENGE_DIALOG_FLOW_ID", 2);
          dataBundle.putString("CHALLENGE_ID", challengeId);
          dataBundle.putSerializable(Constants.instance.getDialogContentKey(), returnData);
