@@ -62,7 +62,7 @@ object SpotifyManager {
         initiateAuthorization(activity)
     }
 
-    fun connectSpotify2(activity: Activity, callback: ConnectionCallback) {
+    fun connectSpotify(activity: Activity, callback: ConnectionCallback) {
         val params = ConnectionParams.Builder(CLIENT_ID)
             .setRedirectUri(REDIRECT_URI)
             .showAuthView(false)
@@ -94,7 +94,7 @@ object SpotifyManager {
         appRemote?.playerApi?.setRepeat(repeatMode)
     }
 
-    fun subscribePlayerState2(listener: PlayerStateListener) {
+    fun subscribePlayerState(listener: PlayerStateListener) {
         appRemote?.playerApi?.subscribeToPlayerState()?.setEventCallback { state ->
             state.track?.let { listener.onTrackInfoReceived(it) }
             if (state.isPaused) listener.onPlayerPaused() else listener.onPlayerResumed()
@@ -109,7 +109,7 @@ object SpotifyManager {
         appRemote?.playerApi?.pause()
     }
 
-    fun seekTo2(positionMs: Long) {
+    fun seekTo(positionMs: Long) {
         appRemote?.playerApi?.seekTo(positionMs)
     }
 }

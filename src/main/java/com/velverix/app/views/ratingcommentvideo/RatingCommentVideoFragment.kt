@@ -592,7 +592,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
                 // TOKEN is the only success path. ERROR and any other type both go through the
                 // failure branch and show the connect view again.
                 AuthenticationResponse.Type.TOKEN -> {
-                    SpotifyManager.connectSpotify2(activity as AppCompatActivity, this)
+                    SpotifyManager.connectSpotify(activity as AppCompatActivity, this)
                     handleSpotifyAuthResponse(response)
                 }
                 AuthenticationResponse.Type.ERROR -> {
@@ -1189,7 +1189,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
      */
     override fun onStart() {
         super.onStart()
-        SpotifyManager.connectSpotify2(activity as AppCompatActivity, this)
+        SpotifyManager.connectSpotify(activity as AppCompatActivity, this)
     }
 
     override fun onStop() {
@@ -1278,7 +1278,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
                 val now = Calendar.getInstance().timeInMillis
                 SpotifyManager.playPlaylist(presenter!!.scoreDetails!!)
                 SpotifyManager.setRepeatMode(2)
-                SpotifyManager.subscribePlayerState2(this)
+                SpotifyManager.subscribePlayerState(this)
                 shouldShowResume = true
             }
         } else {
@@ -1348,7 +1348,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             Log.e("", "----seek changes")
             JZVideoPlayer.setAudioStateChanges()
             if (presenter!!.commentsEnabled!!) {
-                SpotifyManager.seekTo2(progress)
+                SpotifyManager.seekTo(progress)
             }
         }
     }
