@@ -36,7 +36,7 @@ public final class ChallengeSponsorViewModel extends BaseObservable {
         // "<total> <purse label>  |  <first> <first-price label>".
         setFirstPriceText(companion.format(Double.parseDouble(rankOnePrice)) + " " + context.getString(R.string.to_first_price_label));
         setPurseText(format + " " + context.getString(R.string.details_purse_price_label) + "  |  " + this.firstPriceText);
-        setAmount(String.valueOf(this.challengeSponsor.getName()));
+        setSponsorName(String.valueOf(this.challengeSponsor.getName()));
         // Storage download URL of the sponsor image, or the empty-image marker
         if (this.challengeSponsor.getImageId() != null) {
             CharSequence imageId = this.challengeSponsor.getImageId();
@@ -72,7 +72,7 @@ public final class ChallengeSponsorViewModel extends BaseObservable {
 
     private boolean websiteVisible;
 
-    public final String getAmount() {
+    public final String getSponsorName() {
         return this.amount;
     }
 
@@ -93,7 +93,7 @@ public final class ChallengeSponsorViewModel extends BaseObservable {
     }
 
 
-    public final void setAmount(String value) {
+    public final void setSponsorName(String value) {
         this.amount = value;
         notifyPropertyChanged(769);
     }
@@ -115,7 +115,7 @@ public final class ChallengeSponsorViewModel extends BaseObservable {
         notifyPropertyChanged(957);
     }
 
-    public final void onPurseClick() {
+    public final void openSponsorWebsite() {
         // String.valueOf turns a null website into the text "null" instead of throwing.
         this.listener.openLink(Constants.instance.getSponsorViewKey(), String.valueOf(this.challengeSponsor.getWebsite()));
     }

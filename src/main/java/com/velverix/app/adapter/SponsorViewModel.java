@@ -30,7 +30,7 @@ public final class SponsorViewModel extends BaseObservable {
     private ChallengeSponsor sponsor;
 
     @Bindable
-    public String getVotes() {
+    public String getSponsorName() {
         return votes;
     }
 
@@ -40,7 +40,7 @@ public final class SponsorViewModel extends BaseObservable {
     }
 
     @Bindable
-    public boolean getHasDescription() {
+    public boolean getHasWebsite() {
         return hasDescription;
     }
 
@@ -56,18 +56,18 @@ public final class SponsorViewModel extends BaseObservable {
         setPurse(CurrencyFormatter.Companion.format(Double.parseDouble(challengeSponsorModel.getTotalPrice())) + " " + context.getString(R.string.purse_price_label));
         setFirstPrice(CurrencyFormatter.Companion.format(Double.parseDouble(sponsor.getRankOnePrice())) + " " + context.getString(R.string.to_first_price_label));
         // votes holds the sponsor name, not a count.
-        setVotes(String.valueOf(sponsor.getName()));
+        setSponsorName(String.valueOf(sponsor.getName()));
         imageUrl = sponsor.getImageId() != null && sponsor.getImageId().length() > 0
                 ? (Hosts.storage() + "o/images%2F" + sponsor.getImageId() + "?alt=media")
                 : "EMPTY_IMAGE_ID";
         notifyPropertyChanged(913);
         // True only when the website is non-null and non-empty.
-        setHasDescription(!(sponsor.getWebsite() == null || sponsor.getWebsite().length() == 0));
+        setHasWebsite(!(sponsor.getWebsite() == null || sponsor.getWebsite().length() == 0));
     }
 
 
     @Bindable
-    public void setVotes(String value) {
+    public void setSponsorName(String value) {
         votes = value;
         notifyPropertyChanged(769);
     }
@@ -84,7 +84,7 @@ public final class SponsorViewModel extends BaseObservable {
 
 
     @Bindable
-    public void setHasDescription(boolean value) {
+    public void setHasWebsite(boolean value) {
         hasDescription = value;
         notifyPropertyChanged(957);
     }
@@ -94,7 +94,7 @@ public final class SponsorViewModel extends BaseObservable {
         listener.openBrandProfile(context, sponsor.getUserId(), sponsor.getImageId(), sponsor.getName());
     }
 
-    public void onInfoClicked() {
+    public void openSponsorWebsite() {
         listener.openLink(Constants.instance.getSponsorViewKey(), String.valueOf(sponsor.getWebsite()));
     }
 }

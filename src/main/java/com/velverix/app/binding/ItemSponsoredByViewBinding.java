@@ -107,7 +107,7 @@ public class ItemSponsoredByViewBinding extends ActionRowBinding implements Posi
         }
         SponsorViewModel viewModel = mActionItem;
         if ((dirtyFlags & 0x13L) != 0) {
-            String value0 = viewModel != null ? viewModel.getVotes() : null;
+            String value0 = viewModel != null ? viewModel.getSponsorName() : null;
             TextViewBindingAdapter.setText(this.labelText, value0);
         }
         if ((dirtyFlags & 0x15L) != 0) {
@@ -115,7 +115,7 @@ public class ItemSponsoredByViewBinding extends ActionRowBinding implements Posi
             com.velverix.app.adapter.ChallengeDetailsViewModel.loadImage(this.iconImage, value1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            Boolean value2 = viewModel != null ? viewModel.getHasDescription() : null;
+            Boolean value2 = viewModel != null ? viewModel.getHasWebsite() : null;
             this.actionButton.setVisibility(safeUnbox(value2) ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x10L) != 0) {
@@ -132,7 +132,7 @@ public class ItemSponsoredByViewBinding extends ActionRowBinding implements Posi
         }
         switch (sourceId) {
             case 1:
-                viewModel.onInfoClicked();
+                viewModel.openSponsorWebsite();
                 break;
             case 2:
                 viewModel.onSponsorClicked();

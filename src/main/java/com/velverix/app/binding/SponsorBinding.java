@@ -197,7 +197,7 @@ public class SponsorBinding extends CardActionBinding implements com.velverix.ap
             if ((dirtyFlags & 0x45L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.amount
-                    viewModelAmount = viewModel.getAmount();
+                    viewModelAmount = viewModel.getSponsorName();
                 }
             }
             if ((dirtyFlags & 0x43L) != 0) {
@@ -241,7 +241,7 @@ public class SponsorBinding extends CardActionBinding implements com.velverix.ap
     /**
      * Reads mViewModel when the click happens, not when the views were bound. A click after the
      * view model is cleared does nothing. Positions 1 and 2 both lead to onSponsorClick, 3 leads
-     * to onPurseClick, and any other position is ignored.
+     * to openSponsorWebsite, and any other position is ignored.
      */
     @Override
     public final void onItemClick(int position, android.view.View clickView) {
@@ -271,7 +271,7 @@ public class SponsorBinding extends CardActionBinding implements com.velverix.ap
                 boolean callbackViewModelJavaLangObjectNull = false;
                 callbackViewModelJavaLangObjectNull = (callbackViewModel) != (null);
                 if (callbackViewModelJavaLangObjectNull) {
-                    callbackViewModel.onPurseClick();
+                    callbackViewModel.openSponsorWebsite();
                 }
                 break;
             }
