@@ -51,13 +51,13 @@ public final class ChallengeActionsViewModel extends BaseObservable {
         this.listener = challengeDetailsViewModelListener;
     }
 
-    public void showDetails() {
+    public void shareChallenge() {
         if (listener != null) {
             listener.shareChallenge();
         }
     }
 
-    public void showSponsors() {
+    public void openFirstVideo() {
         if (listener != null) {
             listener.openFirstVideo();
         }
@@ -103,7 +103,7 @@ public final class ChallengeActionsViewModel extends BaseObservable {
      * Does nothing without an active session. When offline it only shows a toast and leaves
      * favorite unchanged.
      */
-    public void toggleFavorite() {
+    public void toggleFollow() {
         if (SessionGuard.Companion.isLoggedIn(context)) {
             // context must be a BaseActivity here, or the cast throws ClassCastException.
             if (NetworkUtils.Companion.isConnected((BaseActivity) context)) {

@@ -2102,7 +2102,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         return isSponsored;
     }
 
-    public final void onEditClicked() {
+    public final void onSubmitVideoClicked() {
         if (SessionGuard.Companion.isLoggedIn(context)) {
             listener.showUploadOptions(details);
         }
@@ -2906,7 +2906,7 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         return isCollapseVisible;
     }
 
-    public final void onMoreOptionsClicked() {
+    public final void onInviteMoreClicked() {
         listener.openInviteCompetitors();
     }
 

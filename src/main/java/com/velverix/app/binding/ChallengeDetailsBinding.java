@@ -1120,7 +1120,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
         switch (i) {
             case 1:
                 if (this.viewModel != null) {
-                    this.viewModel.onEditClicked();
+                    this.viewModel.onSubmitVideoClicked();
                 }
                 return;
             case 2:
@@ -1137,7 +1137,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 if (this.viewModel == null) {
                     return;
                 }
-                this.viewModel.onEditClicked();
+                this.viewModel.onSubmitVideoClicked();
                 return;
             case 5:
                 if (this.viewModel != null) {
@@ -1152,7 +1152,7 @@ public class ChallengeDetailsBinding extends ProfileFragmentBinding3 implements 
                 return;
             case 7:
                 if (this.viewModel != null) {
-                    this.viewModel.onMoreOptionsClicked();
+                    this.viewModel.onInviteMoreClicked();
                 }
                 return;
             case 8:

@@ -283,17 +283,17 @@ public class FollowUserBinding3 extends TabsBinding6 implements PositionClickLis
                 case 2:
                     hasData = item != null;
                     if(hasData)
-                        item.toggleFavorite();
+                        item.toggleFollow();
                     break;
                 case 1:
                     hasData = item != null;
                     if(hasData)
-                        item.showDetails();
+                        item.shareChallenge();
                     break;
                 case 3:
                     hasData = item != null;
                     if(hasData)
-                    item.showSponsors();
+                    item.openFirstVideo();
                     break;
             }
     }
