@@ -32,7 +32,7 @@ public final class AthleteCardViewModel extends BaseObservable {
     private User cardProfile;
 
     /**
-     * Context and user must be non-null. The listener may be null here, but toggleFollow then
+     * Context and user must be non-null. The listener may be null here, but toggleSelection then
      * throws.
      */
     public AthleteCardViewModel(Context context, AthleteItemListener athleteItemListener, User user, boolean isFollowed, int position) {
@@ -142,7 +142,7 @@ public final class AthleteCardViewModel extends BaseObservable {
      * Throws if the flag or the listener is null. Otherwise it reports this profile and its list
      * position to the listener.
      */
-    public final void toggleFollow() {
+    public final void toggleSelection() {
         User user = this.profile;
         Boolean followedFlag = user.getFollowedFlag();
         Intrinsics.checkNotNull(followedFlag);

@@ -255,7 +255,7 @@ class SearchAthleteViewModel(
 
     }
 
-    fun sendSelectedNames() {
+    fun returnSelectedAthleteIds() {
         var names = ArrayList<String>()
         // Ids come from the selected-athletes adapter's items, not from the search results.
         for (u in searchAdapter.items) {

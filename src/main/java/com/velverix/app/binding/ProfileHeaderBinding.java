@@ -252,7 +252,7 @@ public class ProfileHeaderBinding extends CardProfileBinding implements com.velv
 		com.velverix.app.athletesearch.AthleteCardViewModel ViewModel = this.viewModel;
 		boolean viewModelNotNull = ViewModel != null;
 		if (viewModelNotNull) {
-			ViewModel.toggleFollow();
+			ViewModel.toggleSelection();
 		}
 	}
 }

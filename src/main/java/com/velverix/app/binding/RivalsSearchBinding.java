@@ -491,7 +491,7 @@ public class RivalsSearchBinding extends SearchBinding implements PositionClickL
                 if (sourceId == 3) {
                     SearchAthleteViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        viewModel.sendSelectedNames();
+                        viewModel.returnSelectedAthleteIds();
                     }
                 }
             } else {
