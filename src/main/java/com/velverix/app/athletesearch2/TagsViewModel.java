@@ -41,12 +41,12 @@ public final class TagsViewModel extends BaseObservable {
         return this.description;
     }
 
-    public final void onShowTags() {
+    public final void removeTag() {
         this.listener.removeTag(this.tagsItems);
     }
 
-    public final void onRemoveTag() {
-        // Removal always passes position 0, whatever the row's place in the list.
+    public final void addTag() {
+        // Always passes position 0, whatever the row's place in the list.
         this.listener.addTag(this.tagsItems, 0);
     }
 

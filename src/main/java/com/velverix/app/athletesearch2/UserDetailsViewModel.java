@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.network.calls.Hosts;
 
 /**
- * Row model for a user entry. It exposes the name as profileImage and a storage download URL for
+ * Row model for a user entry. It exposes the name (getName) and a storage download URL for
  * the avatar.
  */
 public final class UserDetailsViewModel extends BaseObservable {
@@ -38,7 +38,7 @@ public final class UserDetailsViewModel extends BaseObservable {
         shortProfile = user;
         listener = userDetailsViewModelListener;
         // profileImage holds the user's name and is notified under property id 373.
-        setProfileImage(user.getName());
+        setName(user.getName());
 
         // A URL is built only for a non-empty profileImageId; null or empty gives "", so loadImage
         // shows the default drawable. The id is appended as it stands, without URL encoding.
@@ -64,11 +64,11 @@ public final class UserDetailsViewModel extends BaseObservable {
         return this.imageUrl;
     }
 
-    public final String getProfileImage() {
+    public final String getName() {
         return this.profileImage;
     }
 
-    public final void openEditProfile() {
+    public final void selectUser() {
         this.listener.onUserProfileSelected(this.shortProfile);
     }
 
@@ -97,8 +97,8 @@ public final class UserDetailsViewModel extends BaseObservable {
         }
     }
 
-    public final void setProfileImage(String profileImage) {
-        this.profileImage = profileImage;
+    public final void setName(String name) {
+        this.profileImage = name;
         notifyPropertyChanged(373);
     }
 }

@@ -35,7 +35,7 @@ public class ClickableTextBinding extends SearchBinding6 implements PositionClic
         this.icon.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
-        // Only the icon gets the listener, so tapping the name text does not call onShowTags.
+        // Only the icon gets the listener, so tapping the name text does not call removeTag.
         this.clickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
@@ -114,7 +114,7 @@ public class ClickableTextBinding extends SearchBinding6 implements PositionClic
         TagsViewModel item = this.item;
         if (item != null) {
 
-            item.onShowTags();
+            item.removeTag();
         }
     }
 }

@@ -96,9 +96,9 @@ public class ProfileHeaderBinding4 extends ImageProfileBinding implements Positi
                 str = viewModel.getImageUrl();
             }
             if (!((13 & j) == 0 || viewModel == null)) {
-                str3 = viewModel.getProfileImage();
+                str3 = viewModel.getName();
             }
-            // After this swap, str2 holds getProfileImage for the title and str3 holds getImageUrl
+            // After this swap, str2 holds getName for the title and str3 holds getImageUrl
             // for the avatar. Reversing the two assignments would put the image URL into the title
             // text.
             str2 = str3;
@@ -162,7 +162,7 @@ public class ProfileHeaderBinding4 extends ImageProfileBinding implements Positi
         UserDetailsViewModel viewModel = this.viewModel;
         // Position is ignored. Nothing happens while no view model is set.
         if (viewModel != null) {
-            viewModel.openEditProfile();
+            viewModel.selectUser();
         }
     }
 }

@@ -158,7 +158,7 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
         TagsViewModel rowFollow = this.item;
         boolean rowFollowNotNull = rowFollow != null;
         if (rowFollowNotNull) {
-            rowFollow.onShowTags();
+            rowFollow.removeTag();
         }
     }
 }
