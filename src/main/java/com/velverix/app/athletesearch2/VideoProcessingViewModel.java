@@ -49,11 +49,11 @@ public final class VideoProcessingViewModel extends BaseObservable {
         return complete;
     }
 
-    public void onError() {
+    public void openCancelDialog() {
         listener.launchCancelDialog();
     }
 
-    public void refreshProgress() {
+    public void closeScreen() {
         listener.closeScreen();
     }
 

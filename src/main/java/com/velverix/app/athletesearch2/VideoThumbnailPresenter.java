@@ -233,7 +233,7 @@ public final class VideoThumbnailPresenter extends BaseObservable implements Ite
         adapter.updateThumbnails(thumbnails);
     }
 
-    public final void dismissDialog() {
+    public final void openGallery() {
         if (listener != null) {
             listener.openGallery();
         }

@@ -227,7 +227,7 @@ public class UploadStatusBindingImpl extends LoadingButtonBinding implements Pos
         // The model is read once into a local, so a concurrent setViewModel cannot make it null
         // mid-call. Clicks with no model are dropped.
         switch(callbackArg_0) {
-            // Position 1 is the close image, and it calls refreshProgress.
+            // Position 1 is the close image, and it calls closeScreen.
             case 1: {
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -235,11 +235,11 @@ public class UploadStatusBindingImpl extends LoadingButtonBinding implements Pos
 
 
 
-                    viewModel.refreshProgress();
+                    viewModel.closeScreen();
                 }
                 break;
             }
-            // Position 2 is the submit button, and it calls onError.
+            // Position 2 is the submit button, and it calls openCancelDialog.
             case 2: {
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -247,7 +247,7 @@ public class UploadStatusBindingImpl extends LoadingButtonBinding implements Pos
 
 
 
-                    viewModel.onError();
+                    viewModel.openCancelDialog();
                 }
                 break;
             }

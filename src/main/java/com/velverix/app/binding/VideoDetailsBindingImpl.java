@@ -295,7 +295,7 @@ public class VideoDetailsBindingImpl extends ToolbarSearchBinding implements Pos
         }
 
         // Click routing: cancelButton 3 calls onCancelClicked, confirmButton 4 onSubmitClicked,
-        // formLayout 1 selectCustomThumb, and submitButton 2 dismissDialog. These are attached
+        // formLayout 1 selectCustomThumb, and submitButton 2 openGallery. These are attached
         // only on a full invalidate.
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -399,7 +399,7 @@ public class VideoDetailsBindingImpl extends ToolbarSearchBinding implements Pos
                 // handle the view model method if not null
                 VideoThumbnailPresenter ViewModel = viewModel;
                 if ((ViewModel != null)) {
-                    ViewModel.dismissDialog();
+                    ViewModel.openGallery();
                 }
                 break;
             }
