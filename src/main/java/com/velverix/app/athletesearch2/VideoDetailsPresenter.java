@@ -668,19 +668,19 @@ public class VideoDetailsPresenter extends BaseObservable {
 
     /*
      * The three duration tiles of a post-and-challenge are 5, 8 and 15 days (their labels are
-     * five_days, eight_days and fiftheen_days); the binding names them ten, fifteen and thirty.
+     * five_days, eight_days and fiftheen_days); binding layouts are named ten, fifteen and thirty.
      */
-    public void onTenDaysClick() {
+    public void onFiveDaysClick() {
         challengeDays = 5;
         notifyChange();
     }
 
-    public void onFifteenDaysClick() {
+    public void onEightDaysClick() {
         challengeDays = 8;
         notifyChange();
     }
 
-    public void onThirtyDaysClick() {
+    public void onFifteenDaysClick() {
         challengeDays = 15;
         notifyChange();
     }
@@ -1066,15 +1066,15 @@ public class VideoDetailsPresenter extends BaseObservable {
         return !hashtags.isEmpty();
     }
 
-    public boolean isTenDaysSelected() {
+    public boolean isFiveDaysSelected() {
         return challengeDays == 5;
     }
 
-    public boolean isFifteenDaysSelected() {
+    public boolean isEightDaysSelected() {
         return challengeDays == 8;
     }
 
-    public boolean isThirtyDaysSelected() {
+    public boolean isFifteenDaysSelected() {
         return challengeDays == 15;
     }
 

@@ -558,7 +558,7 @@ public class UploadDetailsBinding extends SettingsFormBinding implements Positio
             // this code does not force only one tile to be selected. A null model shows the normal
             // background.
             thirtyDaysBackground = (rendering_dirty_flags & 0x8000000800001L) != 0L
-                    ? ((settingsModel != null ? settingsModel.isThirtyDaysSelected() : false)
+                    ? ((settingsModel != null ? settingsModel.isFifteenDaysSelected() : false)
                     ? AppCompatResources.getDrawable(layoutThirtyDays.getContext(), R.drawable.rounded_fill_grey_selected)
                     : AppCompatResources.getDrawable(layoutThirtyDays.getContext(), R.drawable.rounded_fill_grey_normal)) : null;
             // safeUnbox turns a null Boolean into false, so a null answer hides the layout just as
@@ -843,7 +843,7 @@ public class UploadDetailsBinding extends SettingsFormBinding implements Positio
             if ((rendering_dirty_flags & 0x8000000400001L) != 0L) {
                 Context context;
                 int drawableRes;
-                if (settingsModel != null ? settingsModel.isFifteenDaysSelected() : false) {
+                if (settingsModel != null ? settingsModel.isEightDaysSelected() : false) {
                     context = layoutFifteenDays.getContext();
                     drawableRes = R.drawable.rounded_fill_grey_selected;
                 } else {
@@ -860,7 +860,7 @@ public class UploadDetailsBinding extends SettingsFormBinding implements Positio
             if (tenDaysDirtyFlags != 0L) {
                 boolean tenDaysSelected;
                 if (settingsModel != null) {
-                    tenDaysSelected = settingsModel.isTenDaysSelected();
+                    tenDaysSelected = settingsModel.isFiveDaysSelected();
                 } else {
                     tenDaysSelected = false;
                 }
@@ -1703,15 +1703,15 @@ public class UploadDetailsBinding extends SettingsFormBinding implements Positio
                     break;
                 }
                 case 7: {
-                    viewModel.onTenDaysClick();
+                    viewModel.onFiveDaysClick();
                     break;
                 }
                 case 8: {
-                    viewModel.onFifteenDaysClick();
+                    viewModel.onEightDaysClick();
                     break;
                 }
                 case 9: {
-                    viewModel.onThirtyDaysClick();
+                    viewModel.onFifteenDaysClick();
                     break;
                 }
                 case 10: {
