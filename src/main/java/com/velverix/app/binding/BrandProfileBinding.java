@@ -641,7 +641,7 @@ public class BrandProfileBinding extends ProfileFragmentBinding implements Posit
                 BrandProfileViewModel brandProfileViewModel = this.model;
 
                 if (brandProfileViewModel != null) {
-                    brandProfileViewModel.onInfoClick();
+                    brandProfileViewModel.shareProfile();
                 }
                 break;
             case 2:

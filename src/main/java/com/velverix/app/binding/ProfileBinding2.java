@@ -827,7 +827,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             this.layoutEleven.setVisibility(viewModelHasLocationViewVISIBLEViewGONE);
         }
         // textThree is both hidden for sponsored brands and clickable (callback 5). The click can
-        // only reach openSponsorProfile while the flag is false.
+        // only reach editSponsorshipEmail while the flag is false.
         if ((dirtyFlags & 0x40000801L) != 0) {
             this.imageOne.setVisibility(viewModelIsSponsoredFlagViewVISIBLEViewGONE);
             this.textThree.setVisibility(viewModelIsSponsoredFlagViewGONEViewVISIBLE);
@@ -920,7 +920,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 BrandProfileViewModel viewModel = mViewModel;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.saveBrand();
+                    viewModel.openBrandProfile();
                 }
                 break;
             }
@@ -928,7 +928,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 BrandProfileViewModel viewModel = mViewModel;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.openSponsorEdit();
+                    viewModel.editUserEmail();
                 }
                 break;
             }
@@ -936,7 +936,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 BrandProfileViewModel viewModel = mViewModel;
                 final boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.openSponsorProfile();
+                    viewModel.editSponsorshipEmail();
                 }
                 break;
             }

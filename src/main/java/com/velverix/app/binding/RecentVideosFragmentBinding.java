@@ -220,7 +220,7 @@ public class RecentVideosFragmentBinding extends SimpleListBinding implements Po
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.onAthleteClick();
+            viewModel.openFirstVideo();
         }
     }
 }

@@ -1137,7 +1137,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         return this.brand;
     }
 
-    public final void saveBrand() {
+    public final void openBrandProfile() {
         ProfileViewModelListener listener = this.view;
         Intrinsics.checkNotNull(listener);
         listener.showBrandProfile(this.brand);
@@ -1159,7 +1159,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         return this.activeChallenges;
     }
 
-    public final void openSponsorProfile() {
+    public final void editSponsorshipEmail() {
         ProfileViewModelListener listener = this.view;
         Intrinsics.checkNotNull(listener);
         listener.navigateToSponsorProfile(this.sponsorEmail, this.userId);
@@ -1169,7 +1169,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Tagge
         return this.recentLastIndex;
     }
 
-    public final void openSponsorEdit() {
+    public final void editUserEmail() {
         ProfileViewModelListener listener = this.view;
         Intrinsics.checkNotNull(listener);
         listener.navigateToSponsorEdit(this.userEmail, this.userId);

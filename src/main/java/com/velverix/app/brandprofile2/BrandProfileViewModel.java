@@ -525,7 +525,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
                 + brand.getCity().getCountryCode() + "?alt=media");
     }
 
-    public final void onInfoClick() {
+    public final void shareProfile() {
         brandProfileViewModelListener.shareProfile();
     }
 
@@ -533,7 +533,7 @@ public final class BrandProfileViewModel extends BaseObservable implements Video
      * This opens details at the newest loaded video with the "most-recent" sort. It does nothing
      * until videos have loaded.
      */
-    public final void onAthleteClick() {
+    public final void openFirstVideo() {
         if (videos.size() > 0) {
             brandProfileViewModelListener.openVideo(
                     videos.get(0).getVideoId(), "athlete", brandId, brandName, "most-recent"
