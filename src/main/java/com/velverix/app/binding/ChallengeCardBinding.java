@@ -203,7 +203,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
                 ChallengesViewModel viewModel = this.viewModel;
                 boolean nonNullViewModel = viewModel != null;
                 if (nonNullViewModel) {
-                    viewModel.onLoggedInActionClicked();
+                    viewModel.onStartChallengeClicked();
                 }
                 break;
             }
@@ -429,7 +429,7 @@ public class ChallengeCardBinding extends ChallengeDetailBinding implements Posi
             if (paddedFlags != 0L) {
                 boolean paddedLayout;
                 if (viewModel != null) {
-                    paddedLayout = viewModel.getSportMode();
+                    paddedLayout = viewModel.isSponsorAccount();
                 } else {
                     paddedLayout = false;
                 }

@@ -192,13 +192,13 @@ public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements Pos
             }
             long sportModeFlags = dirtyFlags & 69;
             if (sportModeFlags != 0) {
-                boolean sportMode = challengesViewModel != null ? challengesViewModel.getSportMode() : false;
+                boolean sponsorAccount = challengesViewModel != null ? challengesViewModel.isSponsorAccount() : false;
                 if (sportModeFlags != 0) {
-                    dirtyFlags |= sportMode ? 16384 : 8192;
+                    dirtyFlags |= sponsorAccount ? 16384 : 8192;
                 }
-                // The logic is inverted: sport mode hides the permission button, the header and
+                // Inverted: a sponsor account hides the permission button, the header and
                 // the secondary list.
-                sportModeVisibility = sportMode ? 8 : 0;
+                sportModeVisibility = sponsorAccount ? 8 : 0;
             } else {
                 sportModeVisibility = 0;
             }
@@ -285,7 +285,7 @@ public class ChallengeTabsBinding extends ChallengeDetailBinding2 implements Pos
         ChallengesViewModel challengesViewModel = this.mViewModel;
         // A click before any model is set does nothing.
         if (challengesViewModel != null) {
-            challengesViewModel.requestPermission();
+            challengesViewModel.restoreSelectedTab();
         }
     }
 

@@ -151,7 +151,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
     }
 
     override fun onNoJudgeChallenges() {
-        if (!presenter!!.sportMode) {
+        if (!presenter!!.isSponsorAccount) {
             fragmentChallengeDataBinding.emptyState.challengeHeaderView1.hideTab(1)
         }
     }
@@ -233,7 +233,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
     }
 
     override fun onChallengeListEmpty() {
-        if (!presenter!!.sportMode) {
+        if (!presenter!!.isSponsorAccount) {
             fragmentChallengeDataBinding.emptyState.challengeHeaderView3.hideTab(1)
         }
     }
@@ -294,7 +294,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
     }
 
     override fun showEmptyState() {
-        if (!presenter!!.sportMode) {
+        if (!presenter!!.isSponsorAccount) {
             fragmentChallengeDataBinding.emptyState.challengeHeaderView2.hideTab(1)
         }
     }
@@ -342,7 +342,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // The presenter is created here, before onViewCreated, which already reads
-        // presenter!!.sportMode.
+        // presenter!!.isSponsorAccount.
         fragmentChallengeDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_challenges, container, false)
         // With nested scrolling off these lists move with scrollContent, whose scroll listener
         // drives load-more.
@@ -414,7 +414,7 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
         fragmentChallengeDataBinding.scrollContent.viewTreeObserver.addOnScrollChangedListener(listener)
 
         // In sport mode, tabs 1 and 2 of tabsMain are hidden as soon as the view exists.
-        if (presenter!!.sportMode) {
+        if (presenter!!.isSponsorAccount) {
             fragmentChallengeDataBinding.emptyState.challengeHeaderView1.hideTab(1)
             fragmentChallengeDataBinding.emptyState.challengeHeaderView1.hideTab(2)
         }

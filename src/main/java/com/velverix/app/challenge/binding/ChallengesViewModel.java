@@ -1345,7 +1345,7 @@ public final class ChallengesViewModel extends BaseObservable {
         }
     }
 
-    public final boolean getSportMode() {
+    public final boolean isSponsorAccount() {
         return this.sponsorAccount;
     }
 
@@ -1395,7 +1395,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * The action runs only when SessionGuard accepts the current session; otherwise the click does
      * nothing.
      */
-    public final void onLoggedInActionClicked() {
+    public final void onStartChallengeClicked() {
         if (SessionGuard.Companion.isLoggedIn(this.context)) {
             this.listener.refresh();
         }
@@ -1480,7 +1480,7 @@ public final class ChallengesViewModel extends BaseObservable {
         return this.secondaryAdapter;
     }
 
-    public final void requestPermission() {
+    public final void restoreSelectedTab() {
         this.listener.onPageLoaded();
     }
 
