@@ -498,7 +498,7 @@ public class ChallengeSettingsBinding extends SettingsBinding implements Positio
                 }
 
                 case 6: {
-                    ViewModel.onCloseClicked();
+                    ViewModel.continueToNextStep();
                     break;
                 }
 

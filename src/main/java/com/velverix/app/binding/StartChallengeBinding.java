@@ -319,7 +319,7 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
             if ((dirtyFlags & 0x205) != 0) {
                 // read viewModel != null
                 boolean viewModelJavaLangObjectNull_6 = (viewModel) != (null);
-                boolean viewModelIsSportsModeFlag = (viewModelJavaLangObjectNull_6) && (viewModel.isSportsModeFlag());
+                boolean viewModelIsSportsModeFlag = (viewModelJavaLangObjectNull_6) && (viewModel.isVirtualMode());
                 if ((dirtyFlags & 0x205) != 0) {
                     if (viewModelIsSportsModeFlag) {
                         dirtyFlags |= 0x8000L;
@@ -334,15 +334,15 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
                         dirtyFlags |= 0x4000000L;
                     }
                 }
-                // The two drawables mirror each other on isSportsModeFlag, despite the variable
-                // names. When sports mode is on, layoutVirtual gets rounded_fill_grey_selected and
+                // The two drawables mirror each other on isVirtualMode, despite the variable
+                // names. When virtual mode is on, layoutVirtual gets rounded_fill_grey_selected and
                 // layoutFaceToFace gets rounded_fill_grey_normal; when it is off, the two swap.
                 // Exactly one of the two looks selected.
                 if ((dirtyFlags & 0x205) != 0) {
 
-                    // read isSportsModeFlag() ? @drawable/rounded_fill_grey_selected : @drawable/rounded_fill_grey_normal
+                    // read isVirtualMode() ? @drawable/rounded_fill_grey_selected : @drawable/rounded_fill_grey_normal
                     viewModelIsLocationLoadedFlagViewVISIBLEViewGONEViewModelIsLocationLoadedFlagRoundedFillGreyNormalRoundedFillGreySelectedAndroidDrawableRoundedFillGreySelectedAndroidDrawableRoundedFillGreyNormal = ((viewModelIsSportsModeFlag) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(layoutVirtual.getContext(), R.drawable.rounded_fill_grey_selected)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(layoutVirtual.getContext(), R.drawable.rounded_fill_grey_normal)));
-                    // read isSportsModeFlag() ? @drawable/rounded_fill_grey_normal : @drawable/rounded_fill_grey_selected
+                    // read isVirtualMode() ? @drawable/rounded_fill_grey_normal : @drawable/rounded_fill_grey_selected
                     viewModelIsLocationLoadedFlagViewVISIBLEViewGONEViewModelIsLocationLoadedFlagRoundedFillGreySelectedAndroidDrawableRoundedFillGreyNormalRoundedFillGreyNormalAndroidDrawableRoundedFillGreySelected = ((viewModelIsSportsModeFlag) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(layoutFaceToFace.getContext(), R.drawable.rounded_fill_grey_normal)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(layoutFaceToFace.getContext(), R.drawable.rounded_fill_grey_selected)));
                 }
             }
@@ -507,13 +507,13 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
         switch(position) {
             case 1: {
                 if ((mViewModel) != (null)) {
-                    mViewModel.resetLocation();
+                    mViewModel.selectVirtual();
                 }
                 break;
             }
             case 2: {
                 if ((mViewModel) != (null)) {
-                    mViewModel.clearLocation();
+                    mViewModel.selectFaceToFace();
                 }
                 break;
             }
@@ -525,7 +525,7 @@ public class StartChallengeBinding extends AccountFormBinding implements com.vel
             }
             case 4: {
                 if ((mViewModel) != (null)) {
-                    mViewModel.onRefreshRequested();
+                    mViewModel.continueToScoring();
                 }
                 break;
             }

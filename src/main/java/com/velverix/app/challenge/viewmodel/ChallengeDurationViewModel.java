@@ -119,7 +119,7 @@ public final class ChallengeDurationViewModel extends BaseObservable {
         notifyPropertyChanged(902);
     }
 
-    public void onCloseClicked() {
+    public void continueToNextStep() {
         scoringListener.continueToNextStep();
     }
 

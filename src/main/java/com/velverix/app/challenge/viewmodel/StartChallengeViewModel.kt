@@ -72,7 +72,7 @@ class StartChallengeViewModel(
     val isSearchValidFlag: Boolean
         get() = searchTextValid
 
-    val isSportsModeFlag: Boolean
+    val isVirtualMode: Boolean
         get() = isSportsMode
 
     /**
@@ -178,7 +178,7 @@ class StartChallengeViewModel(
     }
 
     @Suppress("unused")
-    fun onRefreshRequested() {
+    fun continueToScoring() {
         listener.continueToScoring()
     }
 
@@ -191,7 +191,7 @@ class StartChallengeViewModel(
     }
 
     @Suppress("unused")
-    fun clearLocation() {
+    fun selectFaceToFace() {
         isSportsMode = false
         updateProceed()
         binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.whiteOne))
@@ -201,13 +201,13 @@ class StartChallengeViewModel(
     }
 
     @Suppress("unused")
-    fun resetLocation() {
+    fun selectVirtual() {
         isLocationLoaded = false
         isSportsMode = true
         updateProceed()
         binding.footerText.setTextColor(ContextCompat.getColor(context, R.color.whiteOne))
         binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.whiteThree))
-        // Resetting returns to sports mode and hides section5 again.
+        // Back in sports (virtual) mode, section5 is hidden again.
         binding.section5.visibility = View.GONE
         notifyPropertyChanged(353)
         notifyPropertyChanged(949)

@@ -169,8 +169,8 @@ class StartChallengeFragment : VideoUploadFragment(), ToolbarEventListener, Spor
         startChallengeRequest.challengeName = presenter.searchText
         startChallengeRequest.description = presenter.locationText
 
-        // Sports mode ignores the chosen date: it starts now and ends 30 days ahead.
-        if (presenter.isSportsModeFlag) {
+        // Virtual mode ignores the chosen date: it starts now and ends 30 days ahead.
+        if (presenter.isVirtualMode) {
             startChallengeRequest.challengeType = "V"
             startChallengeRequest.startDate = TimeFormatter.companion.parsedNowMillis()
             startChallengeRequest.endDate = TimeFormatter.companion.thirtyDaysAheadMillis()
