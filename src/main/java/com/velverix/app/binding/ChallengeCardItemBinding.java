@@ -13,7 +13,7 @@ import com.velverix.app.listeners.PositionClickListener;
 
 /**
  * Binds an ActiveChallengeViewModel to a card. imageUrl goes to the icon through bindThumbnail and
- * title goes to titleText. A title tap opens the challenge and an icon tap shares it.
+ * title goes to titleText. A title tap opens the challenge and an icon tap opens its video.
  */
 public class ChallengeCardItemBinding extends IconCardBinding implements PositionClickListener.ClickCallback {
 
@@ -52,7 +52,7 @@ public class ChallengeCardItemBinding extends IconCardBinding implements Positio
         setRootTag(root);
         // listeners
         titleClickListener = new PositionClickListener(this, 2);
-        // Id 1 leads to shareChallenge and id 2 to openChallenge in onItemClick.
+        // Id 1 leads to openVideo and id 2 to openChallenge in onItemClick.
         iconClickListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
@@ -198,7 +198,7 @@ public class ChallengeCardItemBinding extends IconCardBinding implements Positio
 
 
 
-                    viewModel.shareChallenge();
+                    viewModel.openVideo();
                 }
                 break;
             }

@@ -225,7 +225,7 @@ public class VideoCardBinding extends DetailCardBinding2 implements com.velverix
                 if (item != null) {
 
 
-                    item.shareVictory();
+                    item.openVideo();
                 }
                 break;
             }
@@ -236,7 +236,7 @@ public class VideoCardBinding extends DetailCardBinding2 implements com.velverix
                 if (item != null) {
 
 
-                    item.openVictoryVideo();
+                    item.openChannel();
                 }
                 break;
             }

@@ -60,7 +60,7 @@ public final class ActiveChallengeViewModel extends BaseObservable {
      * Every value passed on must be non-null or it throws before the listener runs. The sort key
      * is always "most-recent".
      */
-    public final void shareChallenge() {
+    public final void openVideo() {
         UserProfileListener userProfileListener = this.userProfileListener;
         String coverImageFileId = this.activeChallengeModel.getCoverImageFileId();
         Intrinsics.checkNotNull(coverImageFileId);

@@ -139,7 +139,7 @@ public final class VictoryVideosViewModel extends BaseObservable {
         return this.subtitle;
     }
 
-    public final void openVictoryVideo() {
+    public final void openChannel() {
         UserProfileListener userProfileListener = this.userProfileListener;
         ChannelMetadata channelMetadata = this.victoryVideosModel.getChannelMetadata();
         Intrinsics.checkNotNull(channelMetadata);
@@ -150,7 +150,7 @@ public final class VictoryVideosViewModel extends BaseObservable {
      * The video id comes first, followed by the channel type, id and name. The sort key is always
      * "most-recent".
      */
-    public final void shareVictory() {
+    public final void openVideo() {
         UserProfileListener userProfileListener = this.userProfileListener;
         String videoId = this.victoryVideosModel.getVideoId();
         Intrinsics.checkNotNull(videoId);
