@@ -231,7 +231,7 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
                 // Clicks are ignored while no item is bound.
                 if (contactItemJavaLangObjectNull) {
 
-                    contactItem.onDetailsClick();
+                    contactItem.openVideo();
                 }
                 break;
             }
@@ -244,7 +244,7 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
                 contactItemJavaLangObjectNull = (contactItem) != (null);
                 if (contactItemJavaLangObjectNull) {
 
-                    contactItem.onPlayClick();
+                    contactItem.openOwnerProfile();
                 }
                 break;
             }
@@ -257,7 +257,7 @@ public class CardAltBinding extends ContactCardBinding implements PositionClickL
                 contactItemJavaLangObjectNull = (contactItem) != (null);
                 if (contactItemJavaLangObjectNull) {
 
-                    contactItem.onPlayClick();
+                    contactItem.openOwnerProfile();
                 }
                 break;
             }

@@ -232,7 +232,7 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
                 // Clicks are ignored while no item is bound.
                 if (userItemJavaLangObjectNull) {
 
-                    userItem.onDetailsClick();
+                    userItem.openVideo();
                 }
                 break;
             }
@@ -245,7 +245,7 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
                 userItemJavaLangObjectNull = (userItem) != (null);
                 if (userItemJavaLangObjectNull) {
 
-                    userItem.onPlayClick();
+                    userItem.openOwnerProfile();
                 }
                 break;
             }
@@ -258,7 +258,7 @@ public class CardBinding2 extends UserCardBinding implements PositionClickListen
                 userItemJavaLangObjectNull = (userItem) != (null);
                 if (userItemJavaLangObjectNull) {
 
-                    userItem.onPlayClick();
+                    userItem.openOwnerProfile();
                 }
                 break;
             }

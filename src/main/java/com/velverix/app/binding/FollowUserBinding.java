@@ -304,13 +304,13 @@ public class FollowUserBinding extends DetailCardBinding implements PositionClic
         switch (sourceId) {
             case 1:
                 if (viewModel != null) {
-                    viewModel.openDetails();
+                    viewModel.openOwnerProfile();
                 }
                 break;
             case 2:
             case 4:
                 if (viewModel != null) {
-                    viewModel.openProfile();
+                    viewModel.openVideo();
                 }
                 break;
             case 3:

@@ -277,25 +277,25 @@ public class MediaItemBinding extends CircleCardBinding implements PositionClick
     @Override
     public final void onItemClick(int i, View item) {
         FavoriteVideoViewModel item2;
-        // Ids 1, 2 and 3 all call onClick; any other id, or a null view model, does nothing.
+        // Ids 1, 2 and 3 all call openOwnerProfile; any other id, or a null view model, does nothing.
         if (i != 1) {
             if (i != 2) {
                 if (i == 3 && (item2 = viewModel) != null) {
                     boolean z = item2 != null;
                     if (z) {
-                        item2.openVideo();
+                        item2.openOwnerProfile();
                     }
                 }
             } else if ((item2 = viewModel) != null) {
                 boolean z2 = item2 != null;
                 if (z2) {
-                    item2.openVideo();
+                    item2.openOwnerProfile();
                 }
             }
         } else if ((item2 = viewModel) != null) {
             boolean z3 = item2 != null;
             if (z3) {
-                item2.openVideo();
+                item2.openOwnerProfile();
             }
         }
     }

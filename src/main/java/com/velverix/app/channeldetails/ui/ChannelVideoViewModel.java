@@ -285,7 +285,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
         tracker.trackForUser(context, "Follow User", payload.userRatingJson(name, "None", averageRating2, 0));
     }
 
-    public final void openDetails() {
+    public final void openOwnerProfile() {
         ChannelDetailsViewModelListener listener = this.listener;
         UserSummary owner = this.videoItem.getOwnerUser();
         Intrinsics.checkNotNull(owner);
@@ -295,7 +295,7 @@ public final class ChannelVideoViewModel extends BaseObservable {
     /**
      * This passes the video id, not the owner, and the id must be non-null.
      */
-    public final void openProfile() {
+    public final void openVideo() {
         ChannelDetailsViewModelListener channelDetailsViewModelListener = this.listener;
         String videoId = this.videoItem.getVideoId();
         Intrinsics.checkNotNull(videoId);

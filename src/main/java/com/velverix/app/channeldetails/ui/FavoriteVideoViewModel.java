@@ -130,7 +130,7 @@ public final class FavoriteVideoViewModel extends BaseObservable {
     /**
      * This hands the owner, not the video, to the listener.
      */
-    public final void openVideo() {
+    public final void openOwnerProfile() {
         FavoriteVideosListener favoriteVideosListener = this.listener;
         UserSummary owner = this.videoItem.getOwnerUser();
         Intrinsics.checkNotNull(owner);

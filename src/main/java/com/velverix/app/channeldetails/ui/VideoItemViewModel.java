@@ -33,7 +33,7 @@ public final class VideoItemViewModel extends BaseObservable {
         // getOwnerUser must not be null, or getName throws.
         setTitle(ownerUser.getName());
         String title2 = this.videoItem.getTitle();
-        // videoId is filled from the video title. onDetailsClick takes the id straight from
+        // videoId is filled from the video title. openVideo takes the id straight from
         // videoItem instead.
         setVideoId(title2);
         UserSummary ownerUser2 = this.videoItem.getOwnerUser();
@@ -92,14 +92,14 @@ public final class VideoItemViewModel extends BaseObservable {
         return this.videoId;
     }
 
-    public final void onPlayClick() {
+    public final void openOwnerProfile() {
         ChannelDetailsViewModelListener channelDetailsViewModelListener = this.listener;
         UserSummary ownerUser = this.videoItem.getOwnerUser();
         // Passes the owner user, not the video.
         channelDetailsViewModelListener.openOwnerProfile(ownerUser);
     }
 
-    public final void onDetailsClick() {
+    public final void openVideo() {
         ChannelDetailsViewModelListener channelDetailsViewModelListener = this.listener;
         String videoId2 = this.videoItem.getVideoId();
         channelDetailsViewModelListener.openRecentVideo(videoId2);
