@@ -411,7 +411,7 @@ public class EventCardBinding extends CardListBinding implements PositionClickLi
         boolean viewModelNotNull_3 = false;
         viewModelNotNull_3 = viewModel != null;
         if (viewModelNotNull_3) {
-            viewModel.onChannelClicked();
+            viewModel.openChallenge();
         }
     }
     static {

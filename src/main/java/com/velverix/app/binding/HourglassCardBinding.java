@@ -21,7 +21,7 @@ import com.velverix.app.listeners.PositionClickListener;
 
 /**
  * Binds a ChannelDetailsViewModel to the hourglass card. Bits 0x1 to 0x20 track model properties,
- * and 0x40 is set by invalidateAll. A click on container is forwarded to onChannelClicked.
+ * and 0x40 is set by invalidateAll. A click on container is forwarded to openChallenge.
  */
 public class HourglassCardBinding extends CardListBinding2 implements PositionClickListener.ClickCallback {
 
@@ -244,7 +244,7 @@ public class HourglassCardBinding extends CardListBinding2 implements PositionCl
         // The model is read at click time, so a click with no model does nothing.
         ChannelDetailsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onChannelClicked();
+            viewModel.openChallenge();
         }
     }
 

@@ -309,7 +309,7 @@ public class LocationDateBinding extends OrderListBinding implements PositionCli
 
         viewModelJavaLangObjectNull = (ViewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            ViewModel.onChannelClicked();
+            ViewModel.openChallenge();
         }
     }
 

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds a MetadataViewModel to an avatar row. The title feeds the avatar image, the subtitle feeds
- * the name text, and a tap on the row calls sendMetadata.
+ * the name text, and a tap on the row calls selectCountry.
  */
 public class ProfileAvatarBinding extends com.velverix.app.binding.ProfileItemBinding implements PositionClickListener.ClickCallback {
 
@@ -159,7 +159,7 @@ public class ProfileAvatarBinding extends com.velverix.app.binding.ProfileItemBi
         // A tap with no view model set is ignored.
         MetadataViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.sendMetadata();
+            viewModel.selectCountry();
         }
     }
     // dirty flag

@@ -329,7 +329,7 @@ public class ProfileBinding8 extends DetailCardBinding3 implements PositionClick
         if (itemJavaLangObjectNull) {
 
 
-            item.onChannelClicked();
+            item.openChallenge();
         }
     }
 }

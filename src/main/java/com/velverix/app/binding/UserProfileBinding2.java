@@ -433,28 +433,28 @@ public class UserProfileBinding2 extends ProfileTabsBinding2 implements Position
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.notifySelected();
+                    viewModel.toggleFollow();
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull1 = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel.onSelectClick();
+                    viewModel.showChannelName();
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull2 = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull2) {
-                    viewModel.onDetailsClick();
+                    viewModel.reloadChannel();
                 }
                 break;
             }
             case 4: {
                 viewModelJavaLangObjectNull3 = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull3) {
-                    viewModel.onMoreClick();
+                    viewModel.shareChannel();
                 }
                 break;
             }

@@ -384,7 +384,7 @@ public final class ChannelDetailsViewModel extends BaseObservable {
   /**
    * The whole challenge is handed to the listener, not just its id.
    */
-  public final void onChannelClicked() {
+  public final void openChallenge() {
     this.listener.openChallenge(this.detailsModel);
   }
 }

@@ -73,7 +73,7 @@ public final class CountryItemViewModel extends BaseObservable {
     /**
      * A null listener is ignored here and in every click handler.
      */
-    public final void notifySelected() {
+    public final void toggleFollow() {
         ChannelDetailsView channelDetailsView = this.listener;
         if (channelDetailsView != null) {
             channelDetailsView.toggleFollow(this.selected);
@@ -128,14 +128,14 @@ public final class CountryItemViewModel extends BaseObservable {
         return this.selected;
     }
 
-    public final void onDetailsClick() {
+    public final void reloadChannel() {
         ChannelDetailsView channelDetailsView = this.listener;
         if (channelDetailsView != null) {
             channelDetailsView.reloadChannel();
         }
     }
 
-    public final void onSelectClick() {
+    public final void showChannelName() {
         ChannelDetailsView channelDetailsView = this.listener;
         if (channelDetailsView != null) {
             // Sends the name together with the typeId chosen in applyType.
@@ -145,7 +145,7 @@ public final class CountryItemViewModel extends BaseObservable {
 
 
 
-    public final void onMoreClick() {
+    public final void shareChannel() {
         ChannelDetailsView channelDetailsView = this.listener;
         if (channelDetailsView != null) {
             channelDetailsView.shareChannel();

@@ -27,7 +27,7 @@ public final class MetadataViewModel extends BaseObservable {
      * This does nothing when no listener is set. Otherwise it hands the current metadata to the
      * listener as it is.
      */
-    public final void sendMetadata() {
+    public final void selectCountry() {
         CountrySelectionListener listener = this.listener;
         if (listener != null) {
             listener.onCountrySelected(this.metadata);
