@@ -386,7 +386,7 @@ public class ChatDetailsBinding extends ProfileBaseBinding implements PositionCl
             case 3: {
                 final ChatDetailsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onTitleClicked();
+                    viewModel.onBackClicked();
                 }
                 break;
             }

@@ -242,7 +242,7 @@ public class ChatImageItemBinding extends DividerItemBinding implements Position
         // mViewModel is read once into a local, so the null check and the call use the same
         // object. Clicks made while no model is set do nothing.
         switch(callbackId) {
-            // Id 2 is the badge listener and id 1 the avatar listener. Both call onMessageClicked.
+            // Id 2 is the badge listener and id 1 the avatar one. Both call onCancelUploadClicked.
             case 2: {
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -252,7 +252,7 @@ public class ChatImageItemBinding extends DividerItemBinding implements Position
 
 
 
-                    viewModel.onMessageClicked();
+                    viewModel.onCancelUploadClicked();
                 }
                 break;
             }
@@ -265,7 +265,7 @@ public class ChatImageItemBinding extends DividerItemBinding implements Position
 
 
 
-                    viewModel.onMessageClicked();
+                    viewModel.onCancelUploadClicked();
                 }
                 break;
             }

@@ -379,7 +379,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // The item is read at click time, so a click after the item is set to null does nothing.
-        // Ids 1 and 2 both reply; the landscape state shows only one of those icons.
+        // Ids 1 and 2 both open the image; the landscape state shows only one of those icons.
         switch(sourceId) {
             case 4: {
                 // item
@@ -388,7 +388,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
                 boolean itemJavaLangObjectNull3;
                 itemJavaLangObjectNull3 = (item) != (null);
                 if (itemJavaLangObjectNull3) {
-                    item.onDeleteClicked();
+                    item.onRetryClicked();
                 }
                 break;
             }
@@ -399,7 +399,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
                 boolean itemJavaLangObjectNull;
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onReplyClicked();
+                    item.onImageClicked();
                 }
                 break;
             }
@@ -410,7 +410,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
                 boolean itemJavaLangObjectNull2;
                 itemJavaLangObjectNull2 = (item) != (null);
                 if (itemJavaLangObjectNull2) {
-                    item.onMessageClicked();
+                    item.onCancelUploadClicked();
                 }
                 break;
             }
@@ -421,7 +421,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
                 boolean itemJavaLangObjectNull1;
                 itemJavaLangObjectNull1 = (item) != (null);
                 if (itemJavaLangObjectNull1) {
-                    item.onReplyClicked();
+                    item.onImageClicked();
                 }
                     break;
             }

@@ -315,13 +315,13 @@ public class ChatShareBinding extends DetailBinding implements PositionClickList
             titleTextViewModel = viewModel.getTitleText();
         }
 
-        // isDescription returns a primitive, so with no view model the value is set to false
+        // isOutgoing returns a primitive, so with no view model the value is set to false
         // directly and the divider is hidden.
         long dividerDirty = dirtyFlags & 0x30001L;
         if (dividerDirty != 0) {
             boolean dividerVisible;
             if (viewModel != null) {
-                dividerVisible = viewModel.isDescription();
+                dividerVisible = viewModel.isOutgoing();
             } else {
                 dividerVisible = false;
             }

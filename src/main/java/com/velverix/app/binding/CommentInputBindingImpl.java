@@ -76,7 +76,7 @@ public class CommentInputBindingImpl extends SearchBarBinding implements Positio
         this.emptyText.setTag(null);
         this.dividerView.setTag(null);
         setRootTag(root);
-        // Each listener passes its id to onItemClick. Id 1 reaches onOptionsDismissed and id 2
+        // Each listener passes its id to onItemClick. Id 1 reaches openGallery and id 2
         // reaches onSendClicked.
         this.sendClickListener = new PositionClickListener(this, 1);
         this.attachClickListener = new PositionClickListener(this, 2);
@@ -342,10 +342,10 @@ public class CommentInputBindingImpl extends SearchBarBinding implements Positio
         // A click with no view model does nothing.
         switch(sourceView) {
             case 1: {
-                // viewModel.onOptionsDismissed()
+                // viewModel.openGallery()
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onOptionsDismissed();
+                    viewModel.openGallery();
                 }
                 break;
             }

@@ -191,7 +191,7 @@ public class FollowingCardBinding extends CardBinding implements PositionClickLi
         ChatBitmapImageViewModel viewModel = mViewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            viewModel.onImageClicked();
+            viewModel.removeImage();
         }
     }
 

@@ -49,7 +49,7 @@ public final class ChatBitmapImageViewModel extends BaseObservable {
         return isLandscape;
     }
 
-    public final void onImageClicked() {
+    public final void removeImage() {
         listener.removeImage(position);
     }
 

@@ -521,7 +521,7 @@ class ChatDetailsViewModel(
         AppLogger.log("$view $hasFocus")
     }
 
-    fun onTitleClicked() {
+    fun onBackClicked() {
         listener.finishView()
     }
 
@@ -538,9 +538,9 @@ class ChatDetailsViewModel(
     }
 
     /**
-     * The listener's progress call is skipped while interaction is disabled.
+     * The gallery is not opened while interaction is disabled.
      */
-    fun onOptionsDismissed() {
+    fun openGallery() {
         collapseOptions()
         if (!interactionDisabled) {
             listener.openGallery()

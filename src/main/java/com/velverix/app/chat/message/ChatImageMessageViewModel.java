@@ -68,21 +68,21 @@ public final class ChatImageMessageViewModel extends BaseObservable {
     }
 
     /** The cancel icon of an upload in progress. */
-    public final void onMessageClicked() {
+    public final void onCancelUploadClicked() {
         if (isOwnInfoMessage) {
             listener.cancelImageUpload(chatGroupMessage);
         }
     }
 
     /** The retry button of a cancelled upload. */
-    public final void onDeleteClicked() {
+    public final void onRetryClicked() {
         if (isOwnAlertMessage) {
             listener.retryImageUpload(chatGroupMessage);
         }
     }
 
     /** The image itself: an uploaded image opens full screen. */
-    public final void onReplyClicked() {
+    public final void onImageClicked() {
         Integer type = chatGroupMessage.getMessageType();
         if (type != null && type == 2) {
             listener.openFullScreenMessage(chatGroupMessage.getMessage(), type);

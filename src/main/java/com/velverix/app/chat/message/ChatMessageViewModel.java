@@ -129,7 +129,7 @@ public final class ChatMessageViewModel extends BaseObservable {
         return this.loading;
     }
 
-    public final boolean isDescription() {
+    public final boolean isOutgoing() {
         return this.outgoing;
     }
 
