@@ -190,7 +190,7 @@ public class FollowButtonBinding6 extends CircleAvatarBinding implements Positio
         String imageUrl = null;
         int messageBubbleColor = 0;
         String followBtnTxt = null;
-        String userIdTxt = null;
+        String nameTxt = null;
         boolean isFollowing = false;
 
         // 0x1f is all five bits. A null model leaves the name and image URL null and the state as
@@ -201,7 +201,7 @@ public class FollowButtonBinding6 extends CircleAvatarBinding implements Positio
             {
                 if (featureModel != null)
                 {
-                    userIdTxt = featureModel.getUserId();
+                    nameTxt = featureModel.getName();
                 }
             }
 
@@ -280,7 +280,7 @@ public class FollowButtonBinding6 extends CircleAvatarBinding implements Positio
 
         if ((dirtyFlags1 & 0x15L) != 0)
         {
-            TextViewBindingAdapter.setText(nameText, userIdTxt);
+            TextViewBindingAdapter.setText(nameText, nameTxt);
         }
     }
 

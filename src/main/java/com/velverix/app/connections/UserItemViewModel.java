@@ -72,8 +72,8 @@ public final class UserItemViewModel extends BaseObservable {
         this.profileData    = shortProfile;
         this.position       = position;
         this.listener       = listener;
-        // The bound userId property is filled from getName().
-        this.setUserId(shortProfile.getName());
+        // The userId field holds the name, read back by getName.
+        this.setName(shortProfile.getName());
         this.following      = shortProfile.getFollowed();
 
         String url = "";
@@ -101,12 +101,12 @@ public final class UserItemViewModel extends BaseObservable {
         return this.imageUrl;
     }
 
-    public final String getUserId() {
+    public final String getName() {
         return this.userId;
     }
 
-    public final void setUserId(String userId) {
-        this.userId = userId;
+    public final void setName(String name) {
+        this.userId = name;
         this.notifyPropertyChanged(373);
     }
 
