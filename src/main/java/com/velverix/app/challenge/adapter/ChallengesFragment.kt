@@ -362,8 +362,8 @@ class ChallengesFragment : VideoUploadFragment(), ChallengeDetailsActions, Toolb
     override fun onResume() {
         super.onResume()
         fragmentChallengeDataBinding.toolbar.refresh()
-        // The first resume after creation skips loadProfile; only later resumes reload it.
-        if (resumed) presenter!!.loadProfile()
+        // The first resume after creation skips reloadChallenges; only later resumes reload it.
+        if (resumed) presenter!!.reloadChallenges()
         if (!resumed) resumed = true
     }
 

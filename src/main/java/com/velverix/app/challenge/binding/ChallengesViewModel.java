@@ -1448,7 +1448,7 @@ public final class ChallengesViewModel extends BaseObservable {
      * Reloads the invitations and the participate lists, as on creation, when the screen comes
      * back. Nothing is requested while logged out.
      */
-    public final void loadProfile() {
+    public final void reloadChallenges() {
         if (!this.loggedIn) {
             return;
         }
