@@ -350,7 +350,7 @@ class ChatDetailsViewModel(
      * Only one image is kept; a new pick replaces the previous one. The send button is hidden
      * while an image is pending.
      */
-    fun onProfilePicSelected(imagePath: String) {
+    fun onImagePicked(imagePath: String) {
         sendEnabled = true
         notifyPropertyChanged(BR.sendEnabled)
 
@@ -428,7 +428,7 @@ class ChatDetailsViewModel(
     }
 
     /** A result from the gallery without a picked file: the pending selection is dropped. */
-    fun handleActivityResult() {
+    fun discardPendingImages() {
         if (selectedImagePaths.isNotEmpty()) {
             selectedImagePaths.clear()
         }

@@ -469,7 +469,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             if (data.extras?.containsKey("PROFILE_PIC_KEY") == true) {
                 val profilePic = data.extras?.getString("PROFILE_PIC_KEY") as String
                 AppLogger.log("" + profilePic)
-                presenter!!.onProfilePicSelected(profilePic)
+                presenter!!.onImagePicked(profilePic)
                 return
             }
         }
@@ -478,7 +478,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
         when (requestCode) {
             1023 -> AppLogger.log("Activity result received for unblock screen")
             1022 -> AppLogger.log("Activity result received for report screen")
-            else -> presenter!!.handleActivityResult()
+            else -> presenter!!.discardPendingImages()
         }
     }
 
@@ -891,7 +891,7 @@ class ChatDetailsFragment : VideoUploadFragment(), ChatDetailsViewModelListener 
             val bundle = Bundle()
             bundle.putInt("CHAT_FLOW_KEY", 4)
             intent.putExtras(bundle)
-            // Results for 4009 reach onActivityResult and fall to handleActivityResult, unless
+            // Results for 4009 reach onActivityResult and fall to discardPendingImages, unless
             // they carry PROFILE_PIC_KEY.
             startActivityForResult(intent, 4009)
         }
