@@ -371,7 +371,7 @@ public class VideoDetailsPresenter extends BaseObservable {
     }
 
     /** Submit was pressed before the thumbnail ids arrived: it runs once they are in. */
-    public void onRefreshSubmit() {
+    public void markSubmitPending() {
         pendingSubmit = true;
     }
 
@@ -745,7 +745,7 @@ public class VideoDetailsPresenter extends BaseObservable {
             }
         } else if (!isEditing() && thumbProgressVisible) {
             if (validate()) {
-                onRefreshSubmit(); // the thumbnail step's file ids are not in yet: resumeUpload posts once they are
+                markSubmitPending(); // the thumbnail step's file ids are not in yet: resumeUpload posts once they are
             }
         } else {
             submitUpload();

@@ -1203,7 +1203,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
                 // in.
                 if (!resumeReady) {
                     pendingAction = true
-                    mSettingsFormPresenter.onRefreshSubmit()
+                    mSettingsFormPresenter.markSubmitPending()
                 } else {
                     if (flowId == 1 || flowId == 3 || flowId == 4) {
                         mSettingsFormPresenter.finishFlow()
