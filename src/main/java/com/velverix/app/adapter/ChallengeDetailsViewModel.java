@@ -1228,8 +1228,8 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
     /**
      * A non-empty judge status takes precedence over the invitation status. Only when both are
      * null or empty does the user get the plain join state, with isFirstPage deciding whether the
-     * invitation banner shows. setFirstPage has to be called before the details arrive to have any
-     * effect.
+     * invitation banner shows. setFromInvitation has to be called before the details arrive to have
+     * any effect.
      */
     private final void updateButtons() {
         CharSequence judgeStatus = details.getJudgeInvitationStatus();
@@ -2371,12 +2371,12 @@ public final class ChallengeDetailsViewModel extends BaseObservable {
         setExpandVisible(false);
     }
 
-    public final boolean isFirstPage() {
+    public final boolean isFromInvitation() {
         return isFirstPage;
     }
 
-    public final void setFirstPage(boolean firstPage) {
-        isFirstPage = firstPage;
+    public final void setFromInvitation(boolean fromInvitation) {
+        isFirstPage = fromInvitation;
     }
 
     /**

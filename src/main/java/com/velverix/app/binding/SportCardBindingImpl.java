@@ -380,7 +380,7 @@ public class SportCardBindingImpl extends ProfileFragmentBinding4 implements Pos
             if (firstPageFlags != 0) {
                 boolean isFirstPage;
                 if (challengeDetailsViewModel != null) {
-                    isFirstPage = challengeDetailsViewModel.isFirstPage();
+                    isFirstPage = challengeDetailsViewModel.isFromInvitation();
                 } else {
                     isFirstPage = false;
                 }

@@ -103,7 +103,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     ) {
       challengeInvitation =
           arguments?.get("challenge.invitation") as ChallengeSummary
-      presenter!!.setFirstPage(true)
+      presenter!!.setFromInvitation(true)
       challengeId = challengeInvitation.id
       presenter!!.loadChallenge(challengeInvitation.id)
     } else if (arguments != null &&
@@ -111,12 +111,12 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
     ) {
       challengeResponseModel =
           arguments?.get("challenge.response.model") as Challenge
-      presenter!!.setFirstPage(false)
+      presenter!!.setFromInvitation(false)
       challengeId = challengeResponseModel.id
       presenter!!.loadChallenge(challengeResponseModel.id)
     } else if (arguments != null && requireArguments().containsKey("CHALLENGE_ID")) {
       challengeId = arguments?.getString("CHALLENGE_ID")
-      presenter!!.setFirstPage(false)
+      presenter!!.setFromInvitation(false)
       presenter!!.loadChallenge(challengeId)
     }
 
@@ -131,7 +131,7 @@ class ChallengeDetailsFragment : VideoUploadFragment(),
       if (isVideoDetailsFlow!!) {
         challengeId =
             arguments?.getString("UPLOAD_VIDEO_CHALLENGE_VIDEO_SUBMITTED_CHALLENGE_ID")!!
-        presenter!!.setFirstPage(false)
+        presenter!!.setFromInvitation(false)
         presenter!!.loadChallenge(challengeId)
       }
     }
