@@ -1037,8 +1037,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         this.hasWinningVideos = hasWinningVideos;
     }
 
-    public void shareChallenge(String entityChallengeShare, String shareType) {
-        startChallengeShare(entityChallengeShare, Objects.requireNonNull(shareType));
+    public void shareEntity(String entityId, String entityType) {
+        startChallengeShare(entityId, Objects.requireNonNull(entityType));
     }
 
     public void setHasWinningVideosLoaded(Boolean hasWinningVideosLoaded) {
@@ -1113,7 +1113,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         profileImageId = currentUser.getProfileImageFileId();
         displayName = currentUser.getFirstName() + " " + currentUser.getLastName();
         athleteAdapter.setUser(Objects.requireNonNull(profileUserId), Objects.requireNonNull(fullName));
-        applyFollowState(currentUser.getBlocked());
+        applyBlockedState(currentUser.getBlocked());
         notifyPropertyChanged(342);
         notifyPropertyChanged(872);
         notifyPropertyChanged(331);
@@ -1193,7 +1193,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * The action shown is unblock with its icon when the user is blocked, and report with the flag
      * icon otherwise.
      */
-    public void applyFollowState(boolean isBlocked) {
+    public void applyBlockedState(boolean isBlocked) {
         if (isBlocked) {
             this.optionsVisible = true;
             actionLabel = context.getString(R.string.unblock_user);

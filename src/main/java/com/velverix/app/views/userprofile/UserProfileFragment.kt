@@ -129,7 +129,7 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
     }
 
     override fun shareProfile() {
-        presenter!!.shareChallenge(userId, "profile")
+        presenter!!.shareEntity(userId, "profile")
     }
 
     override fun onPostClicked(channelMetadata: ChannelMetadata) {
@@ -333,13 +333,13 @@ class UserProfileFragment : VideoUploadFragment(), ToolbarEventListener, UserPro
             }
         } else if (requestCode == 1023 && data != null && data.extras != null) {
             // For 1023, any result with extras resets the blocked flag and rebinds, then applies
-            // the follow state with false.
+            // the blocked state with false.
             isBlocked = false
             presenter!!.bindProfile(
                 userId,
                 fragmentUserProfileBinding.headerToolbarContainer.contentToolbarViewBinding.micIcon
             )
-            presenter!!.applyFollowState(isBlocked)
+            presenter!!.applyBlockedState(isBlocked)
         }
     }
 
