@@ -1366,7 +1366,7 @@ public class FragmentUserProfileBinding extends PageBinding implements PositionC
             case 3:
                 viewModel = this.viewModel;
                 if ((viewModel != null)) {
-                    viewModel.toggleReport();
+                    viewModel.reportOrUnblockUser();
                 }
                 return;
             case 4:

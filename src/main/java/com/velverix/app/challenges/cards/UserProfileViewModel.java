@@ -378,8 +378,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     viewListener.closeScreen();
                     return;
                 }
-                // isSubscribed holds the profile's blocked flag; toggleReport reads it to choose
-                // between unblocking and reporting.
+                // isSubscribed holds the profile's blocked flag; reportOrUnblockUser reads it to
+                // choose between unblocking and reporting.
                 setIsSubscribed(currentUser.getBlocked());
                 setCurrentUser(currentUser);
                 bindProfileHeader(currentUser, ivBellButton);
@@ -1439,7 +1439,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * Because isSubscribed holds the blocked flag, a blocked user gets the unblock flow. Anyone
      * else first has the action reset to report.
      */
-    public void toggleReport() {
+    public void reportOrUnblockUser() {
         if (isSubscribed) {
             viewListener.onUnblockUser();
         } else {
