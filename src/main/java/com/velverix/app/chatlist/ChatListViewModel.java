@@ -443,7 +443,7 @@ public final class ChatListViewModel  extends BaseObservable {
     /**
      * Deletes the conversation of the group at the given position.
      */
-    public final void onGroupClicked(int pos) {
+    public final void deleteGroupAt(int pos) {
         // pos must be a valid index into groups, or get throws.
         ChatGroup selectedGroup = this.groups.get(pos);
         this.deleteGroup(selectedGroup);

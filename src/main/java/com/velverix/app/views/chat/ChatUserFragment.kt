@@ -67,7 +67,7 @@ class ChatUserFragment : VideoUploadFragment(), ChatUserListener, ToolbarEventLi
      */
     private fun onSwipeAction(viewId: Int, position: Int) {
         if (viewId == R.id.delete_task) {
-            viewModel!!.onGroupClicked(position)
+            viewModel!!.deleteGroupAt(position)
         }
     }
 
