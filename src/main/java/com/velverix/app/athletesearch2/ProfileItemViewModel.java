@@ -163,7 +163,7 @@ public final class ProfileItemViewModel extends BaseObservable {
      * getFollowed() must be non-null and a follow listener must be set, or checkNotNull throws.
      * The listener receives the followStatus given at construction.
      */
-    public final void onFollowClick() {
+    public final void selectAthlete() {
         Boolean followed = this.shortProfile.getFollowed();
         Intrinsics.checkNotNull(followed);
         this.shortProfile.setFollowedFlag(followed);

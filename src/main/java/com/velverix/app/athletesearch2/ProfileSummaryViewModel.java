@@ -166,7 +166,7 @@ public final class ProfileSummaryViewModel extends BaseObservable {
      * getFollowed() and the follow listener must be non-null, or checkNotNull throws. The listener
      * gets the followStatus given at construction.
      */
-    public final void onFollowClick() {
+    public final void selectAthlete() {
         Boolean followed = this.shortProfile.getFollowed();
         Intrinsics.checkNotNull(followed);
         this.shortProfile.setFollowedFlag(followed);

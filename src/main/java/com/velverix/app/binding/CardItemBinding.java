@@ -272,7 +272,7 @@ public class CardItemBinding extends ItemHeaderBinding implements com.velverix.a
 		com.velverix.app.athletesearch2.ProfileItemViewModel ViewModel = this.viewModel;
 		boolean viewModelNotNull = ViewModel != null;
 		if (viewModelNotNull) {
-			ViewModel.onFollowClick();
+			ViewModel.selectAthlete();
 		}
 	}
 }

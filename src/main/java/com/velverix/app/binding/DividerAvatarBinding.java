@@ -64,7 +64,7 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
         nameText.setTag(null);
         subtitleText.setTag(null);
         setRootTag(view);
-        // Id 1 is the only callback; onItemClick ignores the id and always calls onFollowClick.
+        // Id 1 is the only callback; onItemClick ignores the id and always calls selectAthlete.
         mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
     }
@@ -255,7 +255,7 @@ public class DividerAvatarBinding extends ProfileHeaderBinding9 implements Posit
         // A null view model makes the click do nothing.
         ProfileSummaryViewModel item2 = this.viewModel;
         if ((item2 != null) && item2 != null) {
-            item2.onFollowClick();
+            item2.selectAthlete();
         }
     }
 }

@@ -247,10 +247,10 @@ public class UserCardBinding2 extends UserRowBinding implements PositionClickLis
 
     @Override
     public final void onItemClick(final int sourceId, final View view) {
-        // Every click goes to onFollowClick. With no model bound the click is ignored.
+        // Every click goes to selectAthlete. With no model bound the click is ignored.
         final ProfileSummaryViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onFollowClick();
+            viewModel.selectAthlete();
         }
     }
 }
