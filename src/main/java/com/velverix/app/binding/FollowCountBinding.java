@@ -153,12 +153,12 @@ public class FollowCountBinding extends TabItemBinding implements PositionClickL
             }
             if (((dirtyFlags & 0x23L) != 0)) {
                 if ((followCountModel) != (null)) {
-                    followCountModelFollowersLabel = followCountModel.getFollowersLabel();
+                    followCountModelFollowersLabel = followCountModel.getRankLabel();
                 }
             }
             if (((dirtyFlags & 0x31L) != 0)) {
                 if ((followCountModel) != (null)) {
-                    // isFollowed drives the button, while the boxed getFollowing drives the icon.
+                    // isFollowed drives the button, while the boxed getTopRanked drives the icon.
                     // They have separate bits, so each change redraws only its own view.
                     followCountModelFollowed = followCountModel.isFollowed();
                 }
@@ -182,9 +182,9 @@ public class FollowCountBinding extends TabItemBinding implements PositionClickL
 
                 if ((followCountModel) != (null)) {
 
-                    // safeUnbox maps a null getFollowing to false, and a missing item also leaves
+                    // safeUnbox maps a null getTopRanked to false, and a missing item also leaves
                     // false, so the icon is GONE in both cases.
-                    followCountModelFollowingBooleanTrue = ViewDataBinding.safeUnbox(followCountModel.getFollowing());
+                    followCountModelFollowingBooleanTrue = ViewDataBinding.safeUnbox(followCountModel.getTopRanked());
                 }
                 followCountModelFollowingBooleanTrueViewVISIBLEViewGONE = followCountModelFollowingBooleanTrue == true;
                 if ((dirtyFlags & 0x29L) != 0) {

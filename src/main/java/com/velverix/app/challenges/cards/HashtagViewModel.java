@@ -43,12 +43,12 @@ public final class HashtagViewModel extends BaseObservable {
         this.viewModelListener = onBoardViewModelListener;
         // stringPlus turns a null name into "#null".
         setHashtagLabel(Intrinsics.stringPlus("#", onBoardModel.getHashTagName()));
-        // The followers label shows the rank, and a null rank prints as "null".
-        setFollowersLabel(String.valueOf(this.onBoardModel.getRank()));
+        // The rank label shows the rank, and a null rank prints as "null".
+        setRankLabel(String.valueOf(this.onBoardModel.getRank()));
         Integer rank = this.onBoardModel.getRank();
-        // Only a rank of exactly 1 sets following; any other rank leaves the default FALSE.
+        // Only a rank of exactly 1 sets topRanked; any other rank leaves the default FALSE.
         if (rank != null && rank == 1) {
-            setFollowing(true);
+            setTopRanked(true);
         }
         // A missing followed value counts as not followed.
         if (this.onBoardModel.getFollowed() != null) {
@@ -103,11 +103,11 @@ public final class HashtagViewModel extends BaseObservable {
         return this.hashtagLabel;
     }
 
-    public final String getFollowersLabel() {
+    public final String getRankLabel() {
         return this.followersLabel;
     }
 
-    public final Boolean getFollowing() {
+    public final Boolean getTopRanked() {
         return this.following;
     }
 
@@ -129,13 +129,13 @@ public final class HashtagViewModel extends BaseObservable {
         notifyPropertyChanged(373);
     }
 
-    public final void setFollowersLabel(String value) {
+    public final void setRankLabel(String value) {
         followersLabel = value;
         notifyPropertyChanged(459);
     }
 
-    public final void setFollowing(Boolean nullable) {
-        following = nullable;
+    public final void setTopRanked(Boolean topRanked) {
+        following = topRanked;
         notifyPropertyChanged(647);
     }
 }
