@@ -192,7 +192,7 @@ public class FollowUserItemBinding extends FollowItemBinding2 implements Positio
             long imageFlags = dirtyFlags & 0x83L;
             if (imageFlags != 0) {
                 // viewModelSquareImage is always null, so with no view model j0 receives null.
-                boolean squareImage = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getFollowing() : viewModelSquareImage);
+                boolean squareImage = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getSponsorAccount() : viewModelSquareImage);
                 if (imageFlags != 0) {
                     if (squareImage) {
                         dirtyFlags = dirtyFlags | 0x800L | 0x8000L;

@@ -52,8 +52,8 @@ public final class PeopleItemViewModel extends BaseObservable {
         this.context = context;
         this.following = false;
 
-        // Objects.equals accepts a null account type, which just leaves following false.
-        setFollowing(Objects.equals(peopleItem.getAccountType(), Constants.instance.getTypeB()));
+        // Objects.equals accepts a null account type, which just leaves sponsorAccount false.
+        setSponsorAccount(Objects.equals(peopleItem.getAccountType(), Constants.instance.getTypeB()));
         setUsername(peopleItem.getName());
         // Null and zero both render as "0 followers"; 12 renders as "12 followers".
         setFollowersText(peopleItem.getFollowers() != null && peopleItem.getFollowers() != 0 ? peopleItem.getFollowers() + " followers" : "0 followers");
@@ -103,7 +103,7 @@ public final class PeopleItemViewModel extends BaseObservable {
         }
     }
 
-    public Boolean getFollowing() {
+    public Boolean getSponsorAccount() {
         return following;
     }
 
@@ -186,8 +186,8 @@ public final class PeopleItemViewModel extends BaseObservable {
     }
 
 
-    public void setFollowing(Boolean following) {
-        this.following = following;
+    public void setSponsorAccount(Boolean sponsorAccount) {
+        this.following = sponsorAccount;
         notifyPropertyChanged(53);
     }
 
