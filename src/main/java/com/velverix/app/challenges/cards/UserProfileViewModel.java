@@ -378,8 +378,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
                     viewListener.closeScreen();
                     return;
                 }
-                // isSubscribed holds the profile's blocked flag; toggleReport reads it to choose
-                // between unblocking and reporting.
+                // isSubscribed holds the profile's blocked flag; reportOrUnblockUser reads it to
+                // choose between unblocking and reporting.
                 setIsSubscribed(currentUser.getBlocked());
                 setCurrentUser(currentUser);
                 bindProfileHeader(currentUser, ivBellButton);
@@ -1037,8 +1037,8 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         this.hasWinningVideos = hasWinningVideos;
     }
 
-    public void shareChallenge(String entityChallengeShare, String shareType) {
-        startChallengeShare(entityChallengeShare, Objects.requireNonNull(shareType));
+    public void shareEntity(String entityId, String entityType) {
+        startChallengeShare(entityId, Objects.requireNonNull(entityType));
     }
 
     public void setHasWinningVideosLoaded(Boolean hasWinningVideosLoaded) {
@@ -1113,7 +1113,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
         profileImageId = currentUser.getProfileImageFileId();
         displayName = currentUser.getFirstName() + " " + currentUser.getLastName();
         athleteAdapter.setUser(Objects.requireNonNull(profileUserId), Objects.requireNonNull(fullName));
-        applyFollowState(currentUser.getBlocked());
+        applyBlockedState(currentUser.getBlocked());
         notifyPropertyChanged(342);
         notifyPropertyChanged(872);
         notifyPropertyChanged(331);
@@ -1193,7 +1193,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * The action shown is unblock with its icon when the user is blocked, and report with the flag
      * icon otherwise.
      */
-    public void applyFollowState(boolean isBlocked) {
+    public void applyBlockedState(boolean isBlocked) {
         if (isBlocked) {
             this.optionsVisible = true;
             actionLabel = context.getString(R.string.unblock_user);
@@ -1439,7 +1439,7 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
      * Because isSubscribed holds the blocked flag, a blocked user gets the unblock flow. Anyone
      * else first has the action reset to report.
      */
-    public void toggleReport() {
+    public void reportOrUnblockUser() {
         if (isSubscribed) {
             viewListener.onUnblockUser();
         } else {
