@@ -283,7 +283,7 @@ public class LeaderBoardAllTimeBinding extends LeaderboardBinding2 implements Po
 
     ViewModelJavaLangObjectNull = (ViewModel) != (null);
     if (ViewModelJavaLangObjectNull) {
-        ViewModel.onAvatarClick();
+        ViewModel.openSportChannel();
     }
   }
   // bits of the bindings that still have to be executed

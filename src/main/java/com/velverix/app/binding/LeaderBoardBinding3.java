@@ -283,7 +283,7 @@ public class LeaderBoardBinding3 extends LeaderBoardBinding2 implements Position
         LeaderboardViewModel viewModel1 = viewModel;
         // A refresh tap is ignored while no viewModel is set.
         if (viewModel1 != null) {
-            viewModel1.notifyTimeFilterChanged();
+            viewModel1.openSportChannel();
         }
     }
     // dirty flag

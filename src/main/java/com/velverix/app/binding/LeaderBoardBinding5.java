@@ -247,11 +247,11 @@ public class LeaderBoardBinding5 extends LeaderBoardBinding4 implements Position
     @Override
     public final void onItemClick(int clickCounterType, View v) {
         // The position is ignored because the only listener is on backButton. A click calls
-        // showPeriod only when a model is set.
+        // openSportChannel only when a model is set.
         LeaderboardViewModel leaderboardViewModel = this.leaderBoard;
         boolean z = leaderboardViewModel != null;
         if (z) {
-            leaderboardViewModel.showPeriod();
+            leaderboardViewModel.openSportChannel();
         }
     }
 }

@@ -254,7 +254,7 @@ public class LeaderBoardBinding7 extends LeaderBoardBinding6 implements Position
             viewModelSet = false;
         }
         if (viewModelSet) {
-            viewModel.showTimeRange();
+            viewModel.openSportChannel();
         }
     }
 }

@@ -280,7 +280,7 @@ public class LeaderBoardBinding8 extends LeaderBoardFragmentBinding2 implements 
         LeaderboardViewModel viewModel = mViewModel;
         // With no model the click is ignored.
         if (viewModel != null) {
-            viewModel.onRefresh();
+            viewModel.openSportChannel();
         }
     }
 }

@@ -320,7 +320,7 @@ public class LeaderBoardBinding9 extends LeaderBoardFragmentBinding3 implements 
 
 
 
-            ViewModel.onImageClick();
+            ViewModel.openSportChannel();
         }
     }
 

@@ -89,7 +89,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         }
 
         this.title = context.getString(R.string.see_extreme_leader_in_action);
-        // periodCode is what onRefresh reports; nothing in this class changes it after this.
+        // periodCode is what openSportChannel reports; nothing in this class changes it after this.
         this.periodCode = 4;
         this.selectedPeriod = "all-time";
 
@@ -235,7 +235,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         return this.title;
     }
 
-    public final void onRefresh() {
+    public final void openSportChannel() {
         LeaderBoardListener view = this.leaderboardView;
         Intrinsics.checkNotNull(view);
         view.openSportChannel(this.periodCode);

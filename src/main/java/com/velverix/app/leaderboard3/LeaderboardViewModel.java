@@ -258,7 +258,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         this.loading = loading;
     }
 
-    public final void onAvatarClick() {
+    public final void openSportChannel() {
         LeaderBoardListener leaderBoardListener = this.listener;
         Intrinsics.checkNotNull(leaderBoardListener);
         // period is assigned only in the constructor, so this always passes 1.

@@ -242,7 +242,7 @@ public final class LeaderboardViewModel extends androidx.databinding.BaseObserva
     }
 
 
-    public final void showTimeRange() {
+    public final void openSportChannel() {
         listener.openSportChannel(timeRange);
     }
 

@@ -201,7 +201,7 @@ public final class LeaderboardViewModel extends BaseObservable {
 	/**
 	 * maxItems is only set in the constructor, so this always sends 4.
 	 */
-	public final void onImageClick() {
+	public final void openSportChannel() {
 		this.listener.openSportChannel(this.maxItems);
 	}
 

@@ -305,7 +305,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         return title;
     }
 
-    public final void showPeriod() {
+    public final void openSportChannel() {
         LeaderBoardListener leaderBoardListener = this.view;
         Intrinsics.checkNotNull(leaderBoardListener);
         leaderBoardListener.openSportChannel(this.periodId);

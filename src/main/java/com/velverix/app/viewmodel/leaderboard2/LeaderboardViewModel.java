@@ -228,7 +228,7 @@ public final class LeaderboardViewModel extends BaseObservable {
         return allTime;
     }
 
-    public void notifyTimeFilterChanged() {
+    public void openSportChannel() {
         listener.openSportChannel(timeFilterId);
     }
 
