@@ -150,7 +150,7 @@ public class DeleteConfirmBinding extends ButtonBarBinding implements PositionCl
             case 1: {
                 ProfileSettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onUserNameClick();
+                    viewModel.onDeleteAccountClick();
                 }
                 break;
             }
@@ -164,7 +164,7 @@ public class DeleteConfirmBinding extends ButtonBarBinding implements PositionCl
             case 3: {
                 ProfileSettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onAccountClick();
+                    viewModel.onConnectPayPalClick();
                 }
                 break;
             }

@@ -946,7 +946,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                 case 12: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onAccountClick();
+                        viewModel.onConnectPayPalClick();
                     }
                     break;
                 }
@@ -983,14 +983,14 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                 case 3: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onPlanClick();
+                        viewModel.onChangePasswordClick();
                     }
                     break;
                 }
                 case 9: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onPhotoClick();
+                        viewModel.onLogoutClick();
                     }
                     break;
                 }
@@ -1004,7 +1004,7 @@ public class ProfileSettingsBinding2 extends EditProfileBinding implements Posit
                 case 1: {
                     viewModelNotNull = (viewModel) != (null);
                     if (viewModelNotNull) {
-                        viewModel.onUserNameClick();
+                        viewModel.onDeleteAccountClick();
                     }
                     break;
                 }

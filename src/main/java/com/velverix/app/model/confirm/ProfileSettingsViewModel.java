@@ -111,7 +111,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
         setLoggedIn(StringsKt.equals(DbPreferences.Companion.getInstance().getString(context, "ACCOUNT_TYPE", ""), Constants.instance.getTypeA(), false));
     }
 
-    public void onUserNameClick() {
+    public void onDeleteAccountClick() {
         listener.openDeleteAccountPopup(this.userName, this.profileId);
     }
 
@@ -126,7 +126,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
 
     }
 
-    public void onPlanClick() {
+    public void onChangePasswordClick() {
         listener.openResetPasswordPopup(this.userName, this.profileId);
     }
 
@@ -134,7 +134,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
         listener.onSupportClicked();
     }
 
-    public void onPhotoClick() {
+    public void onLogoutClick() {
         listener.openLogoutPopup(this.userName, this.profileId);
 
     }
@@ -761,7 +761,7 @@ public final class ProfileSettingsViewModel extends BaseObservable {
         }, "100", "0", "", "");
     }
 
-    public void onAccountClick() {
+    public void onConnectPayPalClick() {
         listener.onPayPalConnectClicked();
     }
 
