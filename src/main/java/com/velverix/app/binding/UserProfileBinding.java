@@ -739,7 +739,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
             case 4: {
                 viewModelOnContactButton = (viewModel) != (null);
                 if (viewModelOnContactButton) {
-                    viewModel.onContactButton();
+                    viewModel.showCityPicker();
                 }
                 break;
             }
@@ -760,7 +760,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
             case 3: {
                 viewModelOnCancelButton = (viewModel) != (null);
                 if (viewModelOnCancelButton) {
-                    viewModel.onCancelButton();
+                    viewModel.showCountryPicker();
                 }
                 break;
             }
@@ -790,7 +790,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
         public void onFocusChange(android.view.View view,boolean hasFocus) { 
             // value is non-null here. This listener only reaches a view when setValue returned
             // this, which requires a model.
-            this.value.onPhoneFocusChange(view ,hasFocus); 
+            this.value.onLastNameFocusChange(view ,hasFocus); 
         }
     }
     public static class LocationFocusListener implements android.view.View.OnFocusChangeListener{
@@ -818,7 +818,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
         public void afterTextChanged(android.text.Editable editable) { 
             // Called on every edit, including programmatic text set during binding, so the model
             // sees its own values echoed back.
-            this.value.onPhoneChange(editable ); 
+            this.value.onLastNameChange(editable ); 
         }
     }
     public static class NameTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
@@ -840,7 +840,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
         }
         @Override
         public void onFocusChange(android.view.View view,boolean hasFocus) { 
-            this.value.onWebsiteFocusChange(view ,hasFocus); 
+            this.value.onBioFocusChange(view ,hasFocus); 
         }
     }
     public static class WebsiteTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
@@ -851,7 +851,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
         }
         @Override
         public void afterTextChanged(android.text.Editable editable) { 
-            this.value.onWebsiteChange(editable ); 
+            this.value.onBioChange(editable ); 
         }
     }
     public static class UserIdTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
@@ -862,7 +862,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
         }
         @Override
         public void afterTextChanged(android.text.Editable editable) { 
-            this.value.onUserIdChange(editable ); 
+            this.value.onCountryChange(editable ); 
         }
     }
     public static class NameFocusListener implements android.view.View.OnFocusChangeListener{
@@ -895,7 +895,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
         }
         @Override
         public void onFocusChange(android.view.View view,boolean hasFocus) { 
-            this.value.onUserIdFocusChange(view ,hasFocus); 
+            this.value.onCountryFocusChange(view ,hasFocus); 
         }
     }
     public static class BioTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
@@ -906,7 +906,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
         }
         @Override
         public void afterTextChanged(android.text.Editable editable) { 
-            this.value.onBioChange(editable ); 
+            this.value.onWebsiteChange(editable ); 
         }
     }
     public static class BioFocusListener implements android.view.View.OnFocusChangeListener{
@@ -917,7 +917,7 @@ public class UserProfileBinding extends ProfileEditBinding3 implements PositionC
         }
         @Override
         public void onFocusChange(android.view.View view,boolean hasFocus) { 
-            this.value.onBioFocusChange(view ,hasFocus); 
+            this.value.onWebsiteFocusChange(view ,hasFocus); 
         }
     }
 }

@@ -412,7 +412,7 @@ public final class EditProfileViewModel extends BaseObservable {
     }
 
     public void onLocationFocusChange(View v, boolean hasFocus) {
-        onUserIdFocusChange(v, hasFocus);
+        onCountryFocusChange(v, hasFocus);
     }
 
     /**
@@ -427,26 +427,26 @@ public final class EditProfileViewModel extends BaseObservable {
     /**
      * v must be an AppCompatEditText, otherwise the cast throws ClassCastException.
      */
-    public void onUserIdFocusChange(View v, boolean hasFocus) {
+    public void onCountryFocusChange(View v, boolean hasFocus) {
         AppCompatEditText editText = (AppCompatEditText) v;
         if (hasFocus)
             showFieldError(false, ValidationMessages.Companion.fieldInvalid());
     }
 
-    public void onUserIdChange(CharSequence s) {
+    public void onCountryChange(CharSequence s) {
         userId = s.toString();
         if (userId.length() > 0)
             showFieldError(false, ValidationMessages.Companion.fieldInvalid());
     }
 
-    public void onPhoneFocusChange(View v, boolean hasFocus) {
+    public void onLastNameFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
     /**
      * Text from this field is stored as the last name, and every change resets the error flags.
      */
-    public void onPhoneChange(CharSequence s) {
+    public void onLastNameChange(CharSequence s) {
         profileData.setLastName(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
@@ -456,19 +456,19 @@ public final class EditProfileViewModel extends BaseObservable {
         showFieldError(false, ValidationMessages.Companion.noError());
     }
 
-    public void onWebsiteFocusChange(View v, boolean hasFocus) {
+    public void onBioFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
     /**
      * Text from this field is stored as the bio.
      */
-    public void onWebsiteChange(CharSequence s) {
+    public void onBioChange(CharSequence s) {
         profileData.setBio(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
 
-    public void onBioFocusChange(View v, boolean hasFocus) {
+    public void onWebsiteFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
@@ -509,7 +509,7 @@ public final class EditProfileViewModel extends BaseObservable {
         }
     }
 
-    public void onContactButton() {
+    public void showCityPicker() {
         if (profileData.getCountryId() != null && view != null) {
             view.openCitySelection(String.valueOf(profileData.getCountryId()));
         }
@@ -518,7 +518,7 @@ public final class EditProfileViewModel extends BaseObservable {
     /**
      * The country field's click: opens the country picker (its result goes to bindProfileModel).
      */
-    public void onCancelButton() {
+    public void showCountryPicker() {
         if (view != null)
             view.openCountrySelection();
     }
@@ -779,7 +779,7 @@ public final class EditProfileViewModel extends BaseObservable {
     /**
      * Text from this field is stored as the website.
      */
-    public void onBioChange(CharSequence s) {
+    public void onWebsiteChange(CharSequence s) {
         profileData.setWebsite(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
