@@ -89,7 +89,7 @@ public class ConfirmDialogBindingImpl extends TwoButtonDialogBinding implements 
             this.cancelButton.setOnClickListener(this.secondClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // A disabled button delivers no clicks, so position 2 reaches onStart() only while
+            // A disabled button delivers no clicks, so position 2 reaches logout() only while
             // getEnabled() is true. A null view model leaves the button disabled.
             this.cancelButton.setEnabled(viewModelEnabled);
         }
@@ -103,8 +103,8 @@ public class ConfirmDialogBindingImpl extends TwoButtonDialogBinding implements 
         viewModelJavaLangObjectNull = (viewModel1) != (null);
 
 
-        // Position 1 is the confirm button and calls dismiss(). Position 2 is the cancel button
-        // and calls onStart().
+        // Position 1 is confirmButton (the Cancel button) and calls dismiss(). Position 2 is
+        // cancelButton (the Log out button) and calls logout().
         switch(callbackArg_0) {
             case 1: {
                 if (viewModelJavaLangObjectNull) {
@@ -114,7 +114,7 @@ public class ConfirmDialogBindingImpl extends TwoButtonDialogBinding implements 
             }
             case 2: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel1.onStart();
+                    viewModel1.logout();
                 }
                 break;
             }

@@ -117,7 +117,7 @@ public final class LogoutPopupViewModel extends BaseObservable {
         this.listener.close();
     }
 
-    public final void onStart() {
+    public final void logout() {
         // Offline at this point returns with no toast, because tryLogout is never reached.
         if (this.loggedIn.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
             tryLogout();
