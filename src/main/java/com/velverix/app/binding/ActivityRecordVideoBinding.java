@@ -395,7 +395,7 @@ public class ActivityRecordVideoBinding extends CameraScreenBinding implements P
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onRecordClick();
+                    viewModel.onCloseClick();
                 }
                 break;
             }
@@ -404,7 +404,7 @@ public class ActivityRecordVideoBinding extends CameraScreenBinding implements P
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onPauseClick();
+                    viewModel.onFlashClick();
                 }
                 break;
             }
@@ -422,7 +422,7 @@ public class ActivityRecordVideoBinding extends CameraScreenBinding implements P
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onStopClick();
+                    viewModel.onRecordClick();
                 }
                 break;
             }
@@ -449,7 +449,7 @@ public class ActivityRecordVideoBinding extends CameraScreenBinding implements P
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onStopClick();
+                    viewModel.onRecordClick();
                 }
                 break;
             }

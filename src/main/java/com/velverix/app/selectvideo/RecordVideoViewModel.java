@@ -75,7 +75,7 @@ public final class RecordVideoViewModel extends BaseObservable {
     return timeText;
   }
 
-  public final void onRecordClick() {
+  public final void onCloseClick() {
     listener.onCancel();
   }
 
@@ -83,11 +83,11 @@ public final class RecordVideoViewModel extends BaseObservable {
     AppLogger.Companion.log(Constants.instance.getEmptyImplementationText());
   }
 
-  public final void onPauseClick() {
+  public final void onFlashClick() {
     listener.onFlashClicked();
   }
 
-  public final void onStopClick() {
+  public final void onRecordClick() {
     listener.onRecordClicked();
   }
 
