@@ -1015,7 +1015,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
                 SignUpViewModel model = this.viewModel;
                 boolean isViewModelNotNull = (model != null);
                 if (isViewModelNotNull) {
-                    model.onErrorTextClick();
+                    model.onPrivacyPolicyClick();
                 }
                 return;
             }
@@ -1024,7 +1024,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
                 SignUpViewModel model = this.viewModel;
                 boolean isViewModelNotNull = (model != null);
                 if (isViewModelNotNull) {
-                    model.onHintTextClick();
+                    model.onTermsOfServiceClick();
                 }
                 return;
             }
@@ -1051,7 +1051,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
                 SignUpViewModel model = this.viewModel;
                 boolean isViewModelNotNull = (model != null);
                 if (isViewModelNotNull) {
-                    model.onFirstSectionClick();
+                    model.scheduleFacebookLogin();
                 }
                 return;
             }
@@ -1060,7 +1060,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
                 SignUpViewModel model = this.viewModel;
                 boolean isViewModelNotNull = (model != null);
                 if (isViewModelNotNull) {
-                    model.onSecondSectionClick();
+                    model.onGoogleSignInClick();
                 }
                 return;
             }
@@ -1069,7 +1069,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
                 SignUpViewModel model = this.viewModel;
                 boolean isViewModelNotNull = (model != null);
                 if (isViewModelNotNull) {
-                    model.onTitleTextClick();
+                    model.onLoginClick();
                 }
                 return;
             }
@@ -1078,7 +1078,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
                 SignUpViewModel model = this.viewModel;
                 boolean isViewModelNotNull = (model != null);
                 if (isViewModelNotNull) {
-                    model.onTitleTextClick();
+                    model.onLoginClick();
                 }
                 return;
             }
@@ -1174,7 +1174,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         @Override
         public void onFocusChange(View view, boolean hasFocus) {
-            this.mViewModel.onAuthPasswordFocusChange(view, hasFocus);
+            this.mViewModel.onLastNameFocusChange(view, hasFocus);
         }
     }
 
@@ -1212,7 +1212,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         @Override
         public void onFocusChange(View view, boolean hasFocus) {
-            this.mViewModel.onAuthConfirmPasswordFocusChange(view, hasFocus);
+            this.mViewModel.onPasswordFocusChange(view, hasFocus);
         }
     }
 
@@ -1231,7 +1231,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         @Override
         public void afterTextChanged(Editable editable) {
-            this.mViewModel.onAuthConfirmPasswordViewModelTextChanged(editable);
+            this.mViewModel.onPasswordChanged(editable);
         }
     }
 
@@ -1251,7 +1251,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean value) {
-            this.mViewModel.onEmailRemMeChecked(compoundButton, value);
+            this.mViewModel.onTermsCheckedChange(compoundButton, value);
         }
     }
 }

@@ -90,7 +90,7 @@ public final class SignUpViewModel extends BaseObservable {
     private final int googleSignInRequestCode = 0x01ae;
 
     /**
-     * Delay in milliseconds used by onFirstSectionClick; 0x012c is 300 ms.
+     * Delay in milliseconds used by scheduleFacebookLogin; 0x012c is 300 ms.
      */
     private final long delayMillis = 0x012c;
 
@@ -1278,7 +1278,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Clears the Facebook flag, so an "already exists" reply during this attempt is routed to the
      * Google login.
      */
-    public final void onSecondSectionClick() {
+    public final void onGoogleSignInClick() {
         if(NetworkUtils.Companion.isConnected((BaseActivity)this.context)) {
             if(this.signUpView != null) {
                 this.signUpView.showLoading();
@@ -1479,7 +1479,7 @@ public final class SignUpViewModel extends BaseObservable {
     /**
      * The view is notified before the new terms state is recorded and validity recomputed.
      */
-    public final void onEmailRemMeChecked(CompoundButton button, boolean checked) {
+    public final void onTermsCheckedChange(CompoundButton button, boolean checked) {
         AppLogger.Companion.log(String.valueOf(button));
         if(this.signUpView != null) {
             this.signUpView.onTermsSwitchClicked();
@@ -1641,7 +1641,7 @@ public final class SignUpViewModel extends BaseObservable {
         return this.formValid;
     }
 
-    public final void onAuthPasswordFocusChange(View view, boolean hasFocus) {
+    public final void onLastNameFocusChange(View view, boolean hasFocus) {
         this.onFieldFocusChanged(view, hasFocus);
     }
 
@@ -1653,7 +1653,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Passwords need at least 6 characters: "abc12" (5) is invalid and "abc123" is valid. The
      * non-empty flag is computed separately, after validity.
      */
-    public final void onAuthConfirmPasswordViewModelTextChanged(CharSequence charSequence) {
+    public final void onPasswordChanged(CharSequence charSequence) {
         this.signUpRequest.setPassword(charSequence.toString());
         String password = this.signUpRequest.getPassword();
         if(password.length() < 6) {
@@ -1683,7 +1683,7 @@ public final class SignUpViewModel extends BaseObservable {
      * Gaining focus sets the invalid-password message as hint text while clearing the error flags.
      * Because passwordInvalid ends up false, the queued copy is cleared at once.
      */
-    public final void onAuthConfirmPasswordFocusChange(View view, boolean hasFocus) {
+    public final void onPasswordFocusChange(View view, boolean hasFocus) {
         AppCompatEditText editText = (AppCompatEditText)view;
         if(hasFocus) {
             this.setFieldError(false, ValidationMessages.Companion.invalidPassword());
@@ -1722,7 +1722,7 @@ public final class SignUpViewModel extends BaseObservable {
         return this.emailError;
     }
 
-    public final void onTitleTextClick() {
+    public final void onLoginClick() {
         SignUpView view = this.signUpView;
         view.openSignIn();
     }
@@ -1860,7 +1860,7 @@ public final class SignUpViewModel extends BaseObservable {
     /**
      * The privacy-policy link under the terms check box.
      */
-    public final void onErrorTextClick() {
+    public final void onPrivacyPolicyClick() {
         SignUpView view = this.signUpView;
         view.showPrivacyPolicy();
     }
@@ -1868,7 +1868,7 @@ public final class SignUpViewModel extends BaseObservable {
     /**
      * The terms-of-service link under the terms check box.
      */
-    public final void onHintTextClick() {
+    public final void onTermsOfServiceClick() {
         SignUpView view = this.signUpView;
         view.showTermsOfService();
     }
@@ -1930,7 +1930,7 @@ public final class SignUpViewModel extends BaseObservable {
      * new Handler() binds to the calling thread's Looper, so this and the text watchers must run
      * on a thread that has one, such as the main thread.
      */
-    public final void onFirstSectionClick() {
+    public final void scheduleFacebookLogin() {
         new Handler().postDelayed(() -> onFacebookLoginClickedCheck(SignUpViewModel.this), delayMillis);
     }
 }
