@@ -407,11 +407,11 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
       case 1:
         ResetPasswordViewModel resetPasswordViewModel2 = this.viewModel;
         if (resetPasswordViewModel2 != null) {
-          resetPasswordViewModel2.onIconClicked();
+          resetPasswordViewModel2.toggleCurrentPasswordVisibility();
           return;
         }
         return;
-      // Positions 2 and 5 break out of the switch to share the continueWithSession call at the
+      // Positions 2 and 5 break out of the switch to share the onForgotPasswordClicked call at the
       // end.
       case 2:
         resetPasswordViewModel = this.viewModel;
@@ -456,7 +456,7 @@ public class SignInFormBindingImpl extends AuthBinding implements PositionClickL
       default:
         return;
     }
-    resetPasswordViewModel.continueWithSession();
+    resetPasswordViewModel.onForgotPasswordClicked();
   }
 
   /**

@@ -218,7 +218,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	 * Gated on the first field (the current password, set through setCurrentPassword); does nothing while
 	 * it is empty.
 	 */
-	public final void onIconClicked() {
+	public final void toggleCurrentPasswordVisibility() {
 		if (this.currentPassword.length() > 0) {
 			boolean visible = !this.newPasswordVisible;
 			this.newPasswordVisible = visible;
@@ -239,7 +239,7 @@ public final class ResetPasswordViewModel extends BaseObservable {
 	/**
 	 * Silent no-op when the session is invalid or the device is offline.
 	 */
-	public final void continueWithSession() {
+	public final void onForgotPasswordClicked() {
 		Intrinsics.checkNotNull(this.sessionValid);
 		if (this.sessionValid.booleanValue() && NetworkUtils.Companion.isConnected((Activity) this.context)) {
 			this.listener.openResetPassword(this.userEmail, this.userName);
