@@ -498,7 +498,7 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
                 final ReviewChallengeViewModel viewModelSetInactiveMode = this.viewModel;
                 boolean viewModelNotNull1 = viewModelSetInactiveMode != null;
                 if (viewModelNotNull1) {
-                    viewModelSetInactiveMode.setInactiveMode();
+                    viewModelSetInactiveMode.showLessDetails();
                 }
                 break;
             }
@@ -506,7 +506,7 @@ public class ChallengeDetailBinding3 extends ProfileFragmentBinding5 implements 
                 final ReviewChallengeViewModel viewModelSetActiveMode = this.viewModel;
                 boolean viewModelNotNull = viewModelSetActiveMode != null;
                 if (viewModelNotNull) {
-                    viewModelSetActiveMode.setActiveMode();
+                    viewModelSetActiveMode.showMoreDetails();
                 }
                 break;
             }

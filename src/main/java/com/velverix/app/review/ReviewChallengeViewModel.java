@@ -188,7 +188,7 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     }
 
     public final void activate() {
-        setActiveMode();
+        showMoreDetails();
     }
 
     public final String getChallengeId() {
@@ -473,18 +473,18 @@ public final class ReviewChallengeViewModel extends androidx.databinding.BaseObs
     }
 
     /**
-     * Active mode means visible and pending, not complete.
+     * Expanded details mean visible and pending, not complete.
      */
-    public final void setActiveMode() {
+    public final void showMoreDetails() {
         setVisible(true);
         setPending(true);
         setComplete(false);
     }
 
     /**
-     * Inactive mode is the reverse: hidden, not pending, complete.
+     * Collapsed details are the reverse: hidden, not pending, complete.
      */
-    public final void setInactiveMode() {
+    public final void showLessDetails() {
         setVisible(false);
         setPending(false);
         setComplete(true);
