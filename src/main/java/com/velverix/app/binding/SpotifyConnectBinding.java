@@ -124,8 +124,8 @@ public class SpotifyConnectBinding extends DialogButtonsBinding implements Posit
     }
 
     /**
-     * Listener 1, on buttonTwo, connects the account. Listener 2, on buttonOne, opens learn-more.
-     * Both do nothing while model is null.
+     * Listener 1, on buttonTwo, connects the account. Listener 2, on buttonOne (Cancel), closes
+     * the screen. Both do nothing while model is null.
      */
     @Override
     public final void onItemClick(int i, View view) {
@@ -134,7 +134,7 @@ public class SpotifyConnectBinding extends DialogButtonsBinding implements Posit
                 ConnectSpotifyAccountViewModel connectSpotifyAccountViewModel = this.model;
 
                 if (connectSpotifyAccountViewModel != null) {
-                    connectSpotifyAccountViewModel.onLearnMoreClicked();
+                    connectSpotifyAccountViewModel.onCancelClicked();
                 }
             }
         } else {

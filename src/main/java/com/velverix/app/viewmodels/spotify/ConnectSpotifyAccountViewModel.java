@@ -24,7 +24,7 @@ public final class ConnectSpotifyAccountViewModel extends BaseObservable {
         listener.connectSpotify();
     }
 
-    public final void onLearnMoreClicked() {
+    public final void onCancelClicked() {
         listener.closeScreen();
     }
 }
