@@ -593,7 +593,7 @@ public class RatingLayoutBinding extends PlayerControlsBinding2 implements Posit
         // 0x8000 is set by invalidateAll(): attach the click listeners once.
         if ((mDirtyFlags & 0x8000L) != 0L) {
             // prevImage (4) and nextImage (2) both call onFavoriteClicked, and playImage (5) and
-            // closeImage (3) both call onReviewClicked. statusText (1) resets the rating.
+            // closeImage (3) both call onDismissClicked. statusText (1) resets the rating.
             this.prevImage.setOnClickListener(this.mCallback4);
             this.nextImage.setOnClickListener(this.mCallback2);
             this.playImage.setOnClickListener(this.mCallback5);
@@ -727,7 +727,7 @@ public class RatingLayoutBinding extends PlayerControlsBinding2 implements Posit
             case 3: {
                 final RatingViewModel viewModel3 = this.viewModel;
                 if ((viewModel3 != null ? 1 : 0) != 0) {
-                    viewModel3.onReviewClicked();
+                    viewModel3.onDismissClicked();
                     break;
                 }
                 break;
@@ -743,7 +743,7 @@ public class RatingLayoutBinding extends PlayerControlsBinding2 implements Posit
             case 5: {
                 final RatingViewModel viewModel5 = this.viewModel;
                 if ((viewModel5 != null ? 1 : 0) != 0) {
-                    viewModel5.onReviewClicked();
+                    viewModel5.onDismissClicked();
                     break;
                 }
                 break;

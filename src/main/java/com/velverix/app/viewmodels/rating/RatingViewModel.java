@@ -302,7 +302,7 @@ public final class RatingViewModel extends BaseObservable {
         ratingListener.setSelectedRating(rating);
     }
 
-    public final void onReviewClicked() {
+    public final void onDismissClicked() {
         ratingListener.notifyRatingDismissed();
     }
 
