@@ -237,7 +237,7 @@ public class ViewContainerBinding extends LoadingListBinding implements Position
         WhoToFollowViewModel viewModel = mViewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            viewModel.scheduleLoginRetry();
+            viewModel.scheduleFacebookLogin();
         }
     }
 

@@ -382,7 +382,7 @@ public final class WhoToFollowViewModel extends BaseObservable {
         }
     }
 
-    public final void scheduleLoginRetry() {
+    public final void scheduleFacebookLogin() {
         // Waits retryDelayMs (300 ms). A Handler made without a Looper binds to the calling
         // thread, so this must be called from a thread that has one.
         new Handler().postDelayed(() -> retryLogin(this), this.retryDelayMs);
