@@ -334,7 +334,7 @@ public class GalleryBinding extends ChallengeListBinding2 implements PositionCli
             case 1: {
                 GalleryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPickerClick();
+                    viewModel.onBackClick();
                 }
                 break;
             }

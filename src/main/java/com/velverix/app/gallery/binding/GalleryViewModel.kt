@@ -129,10 +129,10 @@ class GalleryViewModel(
     }
 
     /**
-     * Both picker and close clicks go to the external listener; this class's own
+     * Both back and close clicks go to the external listener; this class's own
      * onBackRequested only logs.
      */
-    fun onPickerClick() {
+    fun onBackClick() {
         galleryImageDirViewModelListener.onBackRequested()
     }
 
