@@ -741,7 +741,7 @@ public class ChallengeDetailsBindingImpl extends ProfileBinding6 implements Posi
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // With no view model, a click is silently ignored.
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.showMoreVideos();
+                    viewModel.showMoreComments();
                 }
                 break;
             }

@@ -718,7 +718,7 @@ public class RatingCommentVideoBinding extends VideoDetailBinding2 implements Po
             case 2: {
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.refreshVideoDetails();
+                    viewModel.editVideoDetails();
                 }
                 break;
             }

@@ -257,7 +257,7 @@ public class RatingVideoViewModel extends BaseObservable {
     }
 
     /** The owner's edit (player menu): the video as the details form reads it (GET videos/{id}), then the screen opens its editor. */
-    public void refreshVideoDetails() {
+    public void editVideoDetails() {
         if (videoId == null) {
             return;
         }
@@ -309,7 +309,7 @@ public class RatingVideoViewModel extends BaseObservable {
     }
 
     /** The next page of comments. */
-    public void showMoreVideos() {
+    public void showMoreComments() {
         if (!loadingMore && hasNextPageFlag()) {
             loadComments();
         }

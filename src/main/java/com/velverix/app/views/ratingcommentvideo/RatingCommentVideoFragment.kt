@@ -973,7 +973,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
     }
 
     override fun editFullscreenVideoClick() {
-        presenter?.refreshVideoDetails()
+        presenter?.editVideoDetails()
     }
 
     override fun onBackPressedClosing() {
