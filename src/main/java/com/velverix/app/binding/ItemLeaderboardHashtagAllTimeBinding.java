@@ -86,7 +86,7 @@ public class ItemLeaderboardHashtagAllTimeBinding extends ProfileBinding9 implem
         this.countText.setTag(null);
         setRootTag(root);
         // The number passed to each PositionClickListener is the sourceId that onItemClick
-        // switches on: 1 calls onReset, 2 calls onLeaderboard and 3 calls onTopRated.
+        // switches on: 1 calls onAvatarClick, 2 calls openChannel and 3 calls onTopRated.
         this.resetListener = new PositionClickListener(this, 1);
         this.topRatedListener = new PositionClickListener(this, 3);
         this.leaderboardListener = new PositionClickListener(this, 2);
@@ -273,7 +273,7 @@ public class ItemLeaderboardHashtagAllTimeBinding extends ProfileBinding9 implem
         // They read viewModelHolder at click time, so a swapped view model needs no rewiring.
         if ((dirtyFlags & 0x200L) != 0) {
             // By the sourceIds set in the constructor, followButton fires onTopRated, avatar fires
-            // onReset and bioText fires onLeaderboard.
+            // onAvatarClick and bioText fires openChannel.
             this.followButton.setOnClickListener(this.topRatedListener);
             this.avatar.setOnClickListener(this.resetListener);
             this.bioText.setOnClickListener(this.leaderboardListener);
@@ -359,7 +359,7 @@ public class ItemLeaderboardHashtagAllTimeBinding extends ProfileBinding9 implem
                 viewModelNotNull = viewModel != null ? true : false;
                 // A click that arrives after the view model is cleared does nothing.
                 if (viewModelNotNull) {
-                    viewModel.onReset();
+                    viewModel.onAvatarClick();
                 }
                 break;
             }
@@ -368,7 +368,7 @@ public class ItemLeaderboardHashtagAllTimeBinding extends ProfileBinding9 implem
                 LeaderBoardItemViewModel viewModel = this.viewModelHolder;
                 viewModelNotNull = viewModel != null ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.onLeaderboard();
+                    viewModel.openChannel();
                 }
                 break;
             }

@@ -80,7 +80,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
         rank = p;
         listener = leaderBoardListener;
         this.screenWidth = screenWidth;
-        // This stores mode in locationMode, which onLeaderboard and onTopRated branch on
+        // This stores mode in locationMode, which openChannel and onTopRated branch on
         // later.
         this.locationMode = mode;
         if (mode) {
@@ -186,7 +186,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
         return label;
     }
 
-    public final void onReset() {
+    public final void onAvatarClick() {
         AppLogger.Companion.log("");
     }
 
@@ -237,7 +237,7 @@ public final class LeaderBoardItemViewModel extends BaseObservable {
      * Location rows require a non-null country. A null listener is ignored here, but hashtag rows
      * throw a NullPointerException through checkNotNull.
      */
-    public final void onLeaderboard() {
+    public final void openChannel() {
         Boolean isLocation = this.locationMode;
         if (isLocation) {
             String locationName = this.leaderBoardList.getLocationName();
