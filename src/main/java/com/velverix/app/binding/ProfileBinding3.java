@@ -279,7 +279,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
                     viewModelMiddleFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = (((mMiddleFocusListener == null) ? (mMiddleFocusListener = new ProfileBinding3.MiddleFocusListener()) : mMiddleFocusListener).setValue(viewModel));
                     // read viewModel::onLastNameFocus
                     viewModelRightFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = (((mRightFocusListener == null) ? (mRightFocusListener = new ProfileBinding3.RightFocusListener()) : mRightFocusListener).setValue(viewModel));
-                    // read viewModel::onFirstNameFocus
+                    // read viewModel::onBioFocus
                     viewModelLeftFocusListenerAndroidViewViewOnFocusChangeListenerViewModel = (((mLeftFocusListener == null) ? (mLeftFocusListener = new ProfileBinding3.LeftFocusListener()) : mLeftFocusListener).setValue(viewModel));
                 }
             }
@@ -698,7 +698,7 @@ public class ProfileBinding3 extends ContactBinding implements PositionClickList
         @Override
         public void onFocusChange(android.view.View arg0,
                                   boolean arg1) {
-            value.onFirstNameFocus(arg0, arg1);
+            value.onBioFocus(arg0, arg1);
         }
     }
     // dirty flag

@@ -455,7 +455,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         setError(false, ValidationMessages.Companion.noError());
     }
 
-    public final void onFirstNameFocus(View view, boolean hasFocus) {
+    public final void onBioFocus(View view, boolean hasFocus) {
         onFieldFocus(view, hasFocus);
     }
 
