@@ -199,7 +199,7 @@ public class LocationDetailsBinding extends ConfirmDialogBinding  implements Pos
                         ChallengeResponseViewModel viewModel = mViewModel;
                         // With no model, neither button does anything.
                         if (viewModel != null) {
-                            viewModel.onRetry();
+                            viewModel.onConfirmClicked();
                         }
                         break;
                     }
@@ -208,7 +208,7 @@ public class LocationDetailsBinding extends ConfirmDialogBinding  implements Pos
                         // localize variables for thread safety
                         ChallengeResponseViewModel viewModel = mViewModel;
                         if (viewModel != null) {
-                            viewModel.onClose();
+                            viewModel.onCancelClicked();
                         }
                         break;
                     }

@@ -34,17 +34,17 @@ public final class ChallengeResponseViewModel extends BaseObservable {
     }
 
     /**
-     * Close (the cancel button) calls onCancel and retry (the confirm button) calls onConfirm.
+     * The cancel button's click calls onCancel and the confirm button's click calls onConfirm.
      * Without a listener both do nothing.
      */
-    public final void onClose() {
+    public final void onCancelClicked() {
         ChallengeSubmitCallbacks challengeSubmitCallbacks = this.listener;
         if (challengeSubmitCallbacks != null) {
             challengeSubmitCallbacks.onCancel();
         }
     }
 
-    public final void onRetry() {
+    public final void onConfirmClicked() {
         ChallengeSubmitCallbacks challengeSubmitCallbacks = this.listener;
         if (challengeSubmitCallbacks != null) {
             challengeSubmitCallbacks.onConfirm();
