@@ -353,7 +353,7 @@ public class SearchScreenBinding extends SettingsBinding2 implements PositionCli
                 if (itemJavaLangObjectNull) {
 
 
-                    item.hideList();
+                    item.hideInfo();
                 }
                 break;
             }
@@ -385,7 +385,7 @@ public class SearchScreenBinding extends SettingsBinding2 implements PositionCli
                 if (itemJavaLangObjectNull) {
 
 
-                    item.showList();
+                    item.showInfo();
                 }
                 break;
             }

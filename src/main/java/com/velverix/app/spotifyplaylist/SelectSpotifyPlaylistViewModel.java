@@ -192,14 +192,14 @@ public final class SelectSpotifyPlaylistViewModel extends BaseObservable {
         this.listener.showConnectDialog();
     }
 
-    public final void hideList() {
+    public final void hideInfo() {
         // Both paths raise 637 after changing listHidden.
         this.constraintInfo.setVisibility(View.GONE);
         this.listHidden = true;
         notifyPropertyChanged(637);
     }
 
-    public final void showList() {
+    public final void showInfo() {
         this.listHidden = false;
         this.constraintInfo.setVisibility(View.VISIBLE);
         notifyPropertyChanged(637);
