@@ -223,8 +223,8 @@ public final class EditProfileViewModel extends BaseObservable {
             model.setId(profile.getCity().getCountryId());
             model.setStateId(profile.getCity().getStateId());
             model.setName(profile.getCity().getCountryName());
-            bindProfileModel(model);
-            bindUserModel(profile.getCity());
+            applyCountry(model);
+            applyCity(profile.getCity());
         }
         if (profile.getProfileImageFileId() != null &&
                 !profile.getProfileImageFileId().equals("")) {
@@ -516,7 +516,7 @@ public final class EditProfileViewModel extends BaseObservable {
     }
 
     /**
-     * The country field's click: opens the country picker (its result goes to bindProfileModel).
+     * The country field's click: opens the country picker (its result goes to applyCountry).
      */
     public void showCountryPicker() {
         if (view != null)
@@ -824,7 +824,7 @@ public final class EditProfileViewModel extends BaseObservable {
      * and location text so no city from another country remains. view and the model name must be
      * non-null.
      */
-    public void bindProfileModel(CountryModel model) {
+    public void applyCountry(CountryModel model) {
         if (model.getId() != null) {
             coverChanged = true;
             userId = String.valueOf(model.getName());
@@ -841,7 +841,7 @@ public final class EditProfileViewModel extends BaseObservable {
         }
     }
 
-    public void bindUserModel(City model) {
+    public void applyCity(City model) {
         if ((model.getName() != null) && (model.getStateName() != null) && (model.getCityId() != null)) {
             editModel = model;
             if (model.getStateName() != null && !editModel.getStateName().equals("")) {

@@ -144,7 +144,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
             data.extras?.let {
                 if (it.containsKey("COUNTRY_MODEL_KEY")) {
                     selectedCountry = it.getSerializable("COUNTRY_MODEL_KEY") as CountryModel
-                    presenter?.bindProfileModel(selectedCountry)
+                    presenter?.applyCountry(selectedCountry)
                 }
             }
         } else if (requestCode == cityRequestCode) {
@@ -152,7 +152,7 @@ class EditProfileFragment : VideoUploadFragment(), UpdateProfileView,
             data.extras?.let {
                 if (it.containsKey("CITY_MODEL_KEY")) {
                     selectedCity = it.getSerializable("CITY_MODEL_KEY") as City
-                    presenter?.bindUserModel(selectedCity)
+                    presenter?.applyCity(selectedCity)
                 }
             }
         } else if (requestCode == galleryRequestCode) {
