@@ -288,7 +288,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     }
 
     /**
-     * The country field's click: opens the country picker (its result goes to applyDetailModel).
+     * The country field's click: opens the country picker (its result goes to applyCountry).
      */
     public final void showCountryPicker() {
         UpdateProfileView updateProfileView = this.view;
@@ -532,7 +532,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
     }
 
     /**
-     * Does nothing until a country id has been set through applyDetailModel.
+     * Does nothing until a country id has been set through applyCountry.
      */
     public final void showCityPicker() {
         if (form.getCountryId() != null) {
@@ -569,7 +569,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         saveProfile();
     }
 
-    public final void applyLocationModel(City city) {
+    public final void applyCity(City city) {
         // Nothing changes unless city name, state name and city id are all non-null. For example,
         // a state name ending in a digit, such as "Zone 5", gives just the city name. One ending
         // in a letter, such as "North", gives "<city>, North".
@@ -589,7 +589,7 @@ public final class ProfileSetupViewModel extends BaseObservable {
         }
     }
 
-    public final void applyDetailModel(CountryModel detailModel) {
+    public final void applyCountry(CountryModel detailModel) {
         // Requires both name and id. Picking a new one clears the city chosen before it, so the
         // old city is neither shown as the location nor saved with the new country.
         if (detailModel.getName() != null && detailModel.getId() != null) {
@@ -637,12 +637,12 @@ public final class ProfileSetupViewModel extends BaseObservable {
         City city3 = userProfile.getCity();
         Intrinsics.checkNotNull(city3);
         countryModel.setName(city3.getCountryName());
-        // applyDetailModel must run before applyLocationModel, because it resets userModel and
+        // applyCountry must run before applyCity, because it resets userModel and
         // location; in the reverse order the city just applied would be wiped again.
-        profileSetupViewModel.applyDetailModel(countryModel);
+        profileSetupViewModel.applyCountry(countryModel);
         City city4 = userProfile.getCity();
         Intrinsics.checkNotNull(city4);
-        profileSetupViewModel.applyLocationModel(city4);
+        profileSetupViewModel.applyCity(city4);
         notifyPropertyChanged(34);
         notifyPropertyChanged(853);
     }

@@ -183,12 +183,12 @@ class UpdateProfileFragment : VideoUploadFragment(), UpdateProfileView {
         if (requestCode == countryRequestCode) {
             if (data?.extras != null && data.extras!!.containsKey("COUNTRY_MODEL_KEY")) {
                 selectedCountry = data.extras?.getSerializable("COUNTRY_MODEL_KEY") as CountryModel
-                presenter?.applyDetailModel(selectedCountry)
+                presenter?.applyCountry(selectedCountry)
             }
         } else if (requestCode == cityRequestCode) {
             if (data?.extras != null && data.extras!!.containsKey("CITY_MODEL_KEY")) {
                 selectedCity = data.extras?.getSerializable("CITY_MODEL_KEY") as City
-                presenter?.applyLocationModel(selectedCity)
+                presenter?.applyCity(selectedCity)
             }
         } else if (requestCode == galleryRequestCode) {
             if (data?.extras != null && data.extras!!.containsKey("PROFILE_PIC_KEY")) {
