@@ -379,7 +379,7 @@ public class RatingVideoViewModel extends BaseObservable {
     }
 
     /** The toolbar's back. */
-    public void openVideoAction() {
+    public void onBackClick() {
         screen.handleBack();
     }
 

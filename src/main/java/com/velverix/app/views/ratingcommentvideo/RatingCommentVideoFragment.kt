@@ -428,7 +428,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             else
                 setToolbarTitle(channelName!!)
             fragmentRatingCommentVideoBinding.toolbar.contentToolbarViewBinding.clearIcon.setOnClickListener {
-                presenter!!.openVideoAction()
+                presenter!!.onBackClick()
             }
         }
 
@@ -468,7 +468,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
             videoId = requireArguments().getString("FEATURE_VIDEO_ID")
             presenter!!.initializeForVideo(i, videoId!!, true, this)
             fragmentRatingCommentVideoBinding.toolbar.contentToolbarViewBinding.clearIcon.setOnClickListener {
-                presenter!!.openVideoAction()
+                presenter!!.onBackClick()
             }
         } else {
             ToastUtils.showShortToast(context, getString(R.string.no_details_found))
