@@ -154,7 +154,7 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
                 SuccessScreenViewModel item = this.item;
                 boolean viewModelNotNull = (item != null);
                 if (viewModelNotNull) {
-                    item.onPrimaryAction();
+                    item.onCloseClicked();
                 }
                 // -- [END] if viewModel -- //
                 break;
@@ -164,7 +164,7 @@ public class ItemQuantityBinding extends DialogBinding3 implements PositionClick
                 SuccessScreenViewModel item = this.item;
                 boolean viewModelNotNull = (item != null);
                 if (viewModelNotNull) {
-                    item.onSecondaryAction();
+                    item.onContinueClicked();
                 }
                 // -- [END] if viewModel -- //
                 break;

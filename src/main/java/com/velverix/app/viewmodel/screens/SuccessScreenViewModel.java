@@ -24,16 +24,16 @@ public final class SuccessScreenViewModel extends BaseObservable {
     }
 
     /**
-     * The primary button dismisses the screen. With no listener the tap is ignored.
+     * The close icon dismisses the screen. With no listener the tap is ignored.
      */
-    public final void onPrimaryAction() {
+    public final void onCloseClicked() {
         SuccessScreenListener successScreenListener = this.listener;
         if (successScreenListener != null) {
             successScreenListener.onDismiss();
         }
     }
 
-    public final void onSecondaryAction() {
+    public final void onContinueClicked() {
         SuccessScreenListener successScreenListener = this.listener;
         if (successScreenListener != null) {
             successScreenListener.onContinue();
