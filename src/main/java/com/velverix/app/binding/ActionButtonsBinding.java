@@ -203,7 +203,7 @@ public class ActionButtonsBinding extends ActionDialogBinding implements Positio
                 if (itemJavaLangObjectNull) {
 
 
-                    item.onPrimaryAction();
+                    item.onBlockUserClicked();
                 }
                 break;
             }

@@ -37,7 +37,7 @@ public final class ReportUserViewModel extends BaseObservable {
         }
     }
 
-    public final void onPrimaryAction() {
+    public final void onBlockUserClicked() {
         ReportUserListener reportUserListener = this.listener;
         if (reportUserListener != null) {
             reportUserListener.showBlockConfirmation();
