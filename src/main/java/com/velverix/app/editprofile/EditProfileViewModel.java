@@ -223,8 +223,8 @@ public final class EditProfileViewModel extends BaseObservable {
             model.setId(profile.getCity().getCountryId());
             model.setStateId(profile.getCity().getStateId());
             model.setName(profile.getCity().getCountryName());
-            bindProfileModel(model);
-            bindUserModel(profile.getCity());
+            applyCountry(model);
+            applyCity(profile.getCity());
         }
         if (profile.getProfileImageFileId() != null &&
                 !profile.getProfileImageFileId().equals("")) {
@@ -412,7 +412,7 @@ public final class EditProfileViewModel extends BaseObservable {
     }
 
     public void onLocationFocusChange(View v, boolean hasFocus) {
-        onUserIdFocusChange(v, hasFocus);
+        onCountryFocusChange(v, hasFocus);
     }
 
     /**
@@ -427,26 +427,26 @@ public final class EditProfileViewModel extends BaseObservable {
     /**
      * v must be an AppCompatEditText, otherwise the cast throws ClassCastException.
      */
-    public void onUserIdFocusChange(View v, boolean hasFocus) {
+    public void onCountryFocusChange(View v, boolean hasFocus) {
         AppCompatEditText editText = (AppCompatEditText) v;
         if (hasFocus)
             showFieldError(false, ValidationMessages.Companion.fieldInvalid());
     }
 
-    public void onUserIdChange(CharSequence s) {
+    public void onCountryChange(CharSequence s) {
         userId = s.toString();
         if (userId.length() > 0)
             showFieldError(false, ValidationMessages.Companion.fieldInvalid());
     }
 
-    public void onPhoneFocusChange(View v, boolean hasFocus) {
+    public void onLastNameFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
     /**
      * Text from this field is stored as the last name, and every change resets the error flags.
      */
-    public void onPhoneChange(CharSequence s) {
+    public void onLastNameChange(CharSequence s) {
         profileData.setLastName(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
@@ -456,19 +456,19 @@ public final class EditProfileViewModel extends BaseObservable {
         showFieldError(false, ValidationMessages.Companion.noError());
     }
 
-    public void onWebsiteFocusChange(View v, boolean hasFocus) {
+    public void onBioFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
     /**
      * Text from this field is stored as the bio.
      */
-    public void onWebsiteChange(CharSequence s) {
+    public void onBioChange(CharSequence s) {
         profileData.setBio(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
 
-    public void onBioFocusChange(View v, boolean hasFocus) {
+    public void onWebsiteFocusChange(View v, boolean hasFocus) {
         onFieldFocusChanged(v, hasFocus);
     }
 
@@ -509,16 +509,16 @@ public final class EditProfileViewModel extends BaseObservable {
         }
     }
 
-    public void onContactButton() {
+    public void showCityPicker() {
         if (profileData.getCountryId() != null && view != null) {
             view.openCitySelection(String.valueOf(profileData.getCountryId()));
         }
     }
 
     /**
-     * The country field's click: opens the country picker (its result goes to bindProfileModel).
+     * The country field's click: opens the country picker (its result goes to applyCountry).
      */
-    public void onCancelButton() {
+    public void showCountryPicker() {
         if (view != null)
             view.openCountrySelection();
     }
@@ -779,7 +779,7 @@ public final class EditProfileViewModel extends BaseObservable {
     /**
      * Text from this field is stored as the website.
      */
-    public void onBioChange(CharSequence s) {
+    public void onWebsiteChange(CharSequence s) {
         profileData.setWebsite(String.valueOf(s.toString()));
         showFieldError(false, ValidationMessages.Companion.noError());
     }
@@ -824,7 +824,7 @@ public final class EditProfileViewModel extends BaseObservable {
      * and location text so no city from another country remains. view and the model name must be
      * non-null.
      */
-    public void bindProfileModel(CountryModel model) {
+    public void applyCountry(CountryModel model) {
         if (model.getId() != null) {
             coverChanged = true;
             userId = String.valueOf(model.getName());
@@ -841,7 +841,7 @@ public final class EditProfileViewModel extends BaseObservable {
         }
     }
 
-    public void bindUserModel(City model) {
+    public void applyCity(City model) {
         if ((model.getName() != null) && (model.getStateName() != null) && (model.getCityId() != null)) {
             editModel = model;
             if (model.getStateName() != null && !editModel.getStateName().equals("")) {
