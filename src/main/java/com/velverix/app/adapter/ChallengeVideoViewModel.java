@@ -60,18 +60,18 @@ public final class ChallengeVideoViewModel extends BaseObservable {
         return hasSubtitle;
     }
 
-    private Boolean isLive = false;
+    private Boolean awaitingJudgeRating = false;
 
     @Bindable
-    public Boolean getIsLive() {
-        return isLive;
+    public Boolean getAwaitingJudgeRating() {
+        return awaitingJudgeRating;
     }
 
-    private Boolean isCompleted = false;
+    private Boolean isSponsored = false;
 
     @Bindable
-    public Boolean getIsCompleted() {
-        return isCompleted;
+    public Boolean getIsSponsored() {
+        return isSponsored;
     }
 
     private String imageUrl = "EMPTY_IMAGE_ID";
@@ -81,66 +81,67 @@ public final class ChallengeVideoViewModel extends BaseObservable {
         return imageUrl;
     }
 
-    private boolean isEnabled;
-    private boolean isOwner;
+    private boolean isPanelJudging;
+    private boolean isAcceptedJudge;
 
     /**
-     * position, isFirstRow and isLastRow only affect isFeatured. isEnabled and isOwner only affect
-     * the live and subtitle state.
+     * position, isScoringEnded and isScorerList only affect isFeatured. isPanelJudging and
+     * isAcceptedJudge only affect the awaiting-rating and subtitle state.
      */
-    public ChallengeVideoViewModel(Submission challengeVideoModel, int position, boolean isFirstRow, boolean isLastRow,
-                                   boolean isEnabled, boolean isOwner) {
+    public ChallengeVideoViewModel(Submission challengeVideoModel, int position, boolean isScoringEnded, boolean isScorerList,
+                                   boolean isPanelJudging, boolean isAcceptedJudge) {
 
-        isCompleted = challengeVideoModel.getSponsored();
-        this.isEnabled = isEnabled;
-        this.isOwner = isOwner;
+        isSponsored = challengeVideoModel.getSponsored();
+        this.isPanelJudging = isPanelJudging;
+        this.isAcceptedJudge = isAcceptedJudge;
 
         // The subtitle shows the judge average rating whenever the submission is not sponsored,
-        // the tile is enabled and that rating exists. The owner check only decides isLive.
-        if (!isCompleted && this.isEnabled) {
-            if (this.isOwner) {
-                // A tile is live only for the owner, and only while getJudgeRating() is still
-                // null.
+        // the challenge is panel judged and that rating exists. The accepted-judge check only
+        // decides awaitingJudgeRating.
+        if (!isSponsored && this.isPanelJudging) {
+            if (this.isAcceptedJudge) {
+                // A tile awaits a rating only for an accepted judge, and only while
+                // getJudgeRating() is still null.
                 if (challengeVideoModel.getJudgeRating() == null) {
-                    isLive = true;
+                    awaitingJudgeRating = true;
                     if (challengeVideoModel.getJudgeAverageRating() != null) {
                         subtitle = challengeVideoModel.getJudgeAverageRating().toString();
-                        isLive = true;
+                        awaitingJudgeRating = true;
                         hasSubtitle = true;
                     } else {
                         hasSubtitle = false;
                     }
                 } else {
                     if (challengeVideoModel.getJudgeAverageRating() == null) {
-                        isLive = false;
+                        awaitingJudgeRating = false;
                         hasSubtitle = false;
                     } else {
                         subtitle = challengeVideoModel.getJudgeAverageRating().toString();
-                        isLive = false;
+                        awaitingJudgeRating = false;
                         hasSubtitle = true;
                     }
                 }
             } else {
                 if (challengeVideoModel.getJudgeAverageRating() == null) {
-                    isLive = false;
+                    awaitingJudgeRating = false;
                     hasSubtitle = false;
                 } else {
                     subtitle = challengeVideoModel.getJudgeAverageRating().toString();
-                    isLive = false;
+                    awaitingJudgeRating = false;
                     hasSubtitle = true;
                 }
             }
         } else {
-            isLive = false;
+            awaitingJudgeRating = false;
             hasSubtitle = false;
         }
-        // Featured needs position 0, a non-null average rating, and a row that is not the last row
-        // unless it is also the first. Example: position 0 in a single-row list (first and last)
-        // is featured, but position 0 in the last of three rows is not.
+        // Featured needs position 0, a non-null average rating, and either an ended scoring period
+        // or a judge list. Example: position 0 of a scorer list is featured only once scoring has
+        // ended, but position 0 of a judge list always is.
         if (position == 0 && challengeVideoModel.getAverageRating() != null) {
-            if (isFirstRow || !isLastRow) {
+            if (isScoringEnded || !isScorerList) {
                 isFeatured = true;
-            } else if (isLastRow) {
+            } else if (isScorerList) {
                 isFeatured = false;
             }
         } else {

@@ -225,7 +225,7 @@ public class JudgeCardBinding extends AvatarCardBinding  {
             badgeUrlString = (dirtyFlags & 0x205L) != 0 && ViewModel != null ? ViewModel.getImageUrl() : null;
             captionString = (dirtyFlags & 0x211L) != 0 && ViewModel != null ? ViewModel.getTitle() : null;
             if ((dirtyFlags & 0x203L) != 0) {
-                boolean frameVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getIsLive() : null);
+                boolean frameVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getAwaitingJudgeRating() : null);
                 if ((dirtyFlags & 0x203L) != 0) {
                     if (frameVisible) {
                             dirtyFlags |= 0x80000L;
@@ -257,7 +257,7 @@ public class JudgeCardBinding extends AvatarCardBinding  {
             }
             nameString = (dirtyFlags & 0x241L) != 0 && ViewModel != null ? ViewModel.getSubtitle() : null;
             if ((dirtyFlags & 0x221L) != 0) {
-                boolean contentVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getIsCompleted() : null);
+                boolean contentVisible = ViewDataBinding.safeUnbox(ViewModel != null ? ViewModel.getIsSponsored() : null);
                 if ((dirtyFlags & 0x221L) != 0) {
                     if (contentVisible) {
                             dirtyFlags |= 0x2000L;
