@@ -30,9 +30,9 @@ public final class JudgeViewModel extends BaseObservable {
      * The field initializers further down run before this constructor body, so they do not
      * overwrite the values set here.
      */
-    public JudgeViewModel(Context context, ChallengeJudge judgeModel, boolean isHighlighted, boolean showJudgeScore) {
+    public JudgeViewModel(Context context, ChallengeJudge judgeModel, boolean isLastItem, boolean showJudgeScore) {
 
-        setHighlighted(isHighlighted);
+        setLastItem(isLastItem);
         setName(judgeModel.getName());
         // A null or empty image id gives the sentinel, which the bindings answer with the default
         // avatar.
@@ -56,11 +56,11 @@ public final class JudgeViewModel extends BaseObservable {
     private String name;
 
     @Bindable
-    public Boolean getHighlighted() {
-        return isHighlighted;
+    public Boolean getLastItem() {
+        return isLastItem;
     }
 
-    private Boolean isHighlighted = false;
+    private Boolean isLastItem = false;
     private String score = "";
 
     @Bindable
@@ -71,8 +71,8 @@ public final class JudgeViewModel extends BaseObservable {
     private Boolean scoreVisible = false;
 
 
-    public void setHighlighted(Boolean highlighted) {
-        isHighlighted = highlighted;
+    public void setLastItem(Boolean lastItem) {
+        isLastItem = lastItem;
         notifyPropertyChanged(330);
     }
 

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds a JudgeViewModel to one row. The dirty bits are: 0x1 item, 0x2 imageUrl (280), 0x4 name
- * (373), 0x8 scoreVisible (713), 0x10 score (503), 0x20 highlighted (330) and 0x40 full rebind.
+ * (373), 0x8 scoreVisible (713), 0x10 score (503), 0x20 lastItem (330) and 0x40 full rebind.
  * Each view is rewritten only when its own bit, 0x1 or 0x40 is set. For example, the name mask 0x45
  * is 0x40 | 0x4 | 0x1.
  */
@@ -194,12 +194,12 @@ public class JudgeBinding extends UserRowBinding2 {
             }
             if ((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
-                    // read item.highlighted
-                    itemHighlighted = item.getHighlighted();
+                    // read item.lastItem
+                    itemHighlighted = item.getLastItem();
                 }
 
 
-                // read ViewDataBinding.safeUnbox(item.highlighted)
+                // read ViewDataBinding.safeUnbox(item.lastItem)
                 highlighted = ViewDataBinding.safeUnbox(itemHighlighted);
                 if ((dirtyFlags & 0x61L) != 0) {
                     if (highlighted) {
@@ -210,7 +210,7 @@ public class JudgeBinding extends UserRowBinding2 {
                 }
 
 
-                // read ViewDataBinding.safeUnbox(item.highlighted) ? View.GONE : View.VISIBLE
+                // read ViewDataBinding.safeUnbox(item.lastItem) ? View.GONE : View.VISIBLE
                 itemHighlightedViewGONEViewVISIBLE = highlighted ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x43L) != 0) {
