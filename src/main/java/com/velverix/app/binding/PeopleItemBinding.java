@@ -110,7 +110,7 @@ public class PeopleItemBinding extends ActionHeaderBinding {
 
     // fieldId is a data binding property id; 0 means all properties
     private boolean onFieldChanged(PopularTagItemViewModel object, int fieldId) {
-        // Bits: 0x1 whole view model, 0x2 selected, 0x4 imageUrl, 0x8 thumbnail, 0x10 title, 0x20
+        // Bits: 0x1 whole view model, 0x2 isBrand, 0x4 imageUrl, 0x8 thumbnail, 0x10 title, 0x20
         // videosText, 0x40 followersText. Other ids return false and mark nothing.
         switch (fieldId) {
             case 0: {
@@ -185,10 +185,10 @@ public class PeopleItemBinding extends ActionHeaderBinding {
 
             if ((dirtyFlags & 0x83L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.selected
-                    pSelected = viewModel.getSelected();
+                    // read viewModel.isBrand
+                    pSelected = viewModel.getIsBrand();
                 }
-                // A null view model or a null selected counts as false, which shows the avatar and
+                // A null view model or a null isBrand counts as false, which shows the avatar and
                 // hides the icon.
                 androidDatabindingViewDataBindingSafeUnboxPSelected = ViewDataBinding.safeUnbox(pSelected);
                 if ((dirtyFlags & 0x83L) != 0) {
@@ -246,7 +246,7 @@ public class PeopleItemBinding extends ActionHeaderBinding {
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            // icon gets its visibility from selected and its image from thumbnail. The two update
+            // icon gets its visibility from isBrand and its image from thumbnail. The two update
             // on separate bits, so a thumbnail change leaves visibility alone.
             ChallengeDetailsViewModel.loadImage(this.icon, thumbnail);
         }

@@ -21,13 +21,13 @@ public final class PopularTagItemViewModel extends BaseObservable {
     private  String videosText;
     private  Context context;
     private  String thumbnail = "";
-    private  Boolean selected = Boolean.FALSE;
+    private  Boolean isBrand = Boolean.FALSE;
 
     public PopularTagItemViewModel(PeoplesData peoplesData, Context context) {
         this.context = context;
         this.imageUrl = "";
         setTitle(peoplesData.getName());
-        setLoaded(peoplesData.isFollowed());
+        setFollowing(peoplesData.isFollowed());
         if (peoplesData.getFollowers() == 1){
             setFollowersText(peoplesData.getFollowers() + " " + this.context.getString(R.string.follower_label));
 
@@ -53,8 +53,8 @@ public final class PopularTagItemViewModel extends BaseObservable {
         notifyPropertyChanged(944);
         notifyPropertyChanged(300);
 
-         // One branch fills thumbnail and marks the item selected. The other refills imageUrl and
-         // clears selection.
+         // One branch fills thumbnail and marks the item a brand. The other refills imageUrl and
+         // clears the brand flag.
          if (StringsKt.equals(peoplesData.getAccountType(), Constants.instance.getTypeB2(), true)) {
 
              // The id length is read without a null check, so accounts of this type must have a
@@ -64,7 +64,7 @@ public final class PopularTagItemViewModel extends BaseObservable {
                  // empty.
                  setThumbnail(Hosts.storage() + "o/images%2F" + peoplesData.getProfileImageId() + "?alt=media");} else setThumbnail("EMPTY_IMAGE_ID");
                   notifyPropertyChanged(47);
-                 setSelected(true);
+                 setIsBrand(true);
 
          }else {
              if (peoplesData.getProfileImageId() == null || peoplesData.getProfileImageId().length() == 0){
@@ -73,10 +73,10 @@ public final class PopularTagItemViewModel extends BaseObservable {
                  setImageUrl("EMPTY_IMAGE_ID");
              }else setImageUrl(Hosts.storage() + "o/images%2F" + peoplesData.getProfileImageId() + "?alt=media");
              notifyPropertyChanged(445);
-         setSelected(false);
+         setIsBrand(false);
          }
 
-        // Sent last, after selected holds its final value.
+        // Sent last, after isBrand holds its final value.
         notifyPropertyChanged(50);
     }
 
@@ -84,8 +84,8 @@ public final class PopularTagItemViewModel extends BaseObservable {
         return this.thumbnail;
     }
 
-    public final Boolean getSelected() {
-        return this.selected;
+    public final Boolean getIsBrand() {
+        return this.isBrand;
     }
 
     public final String getFollowersText() {
@@ -108,8 +108,8 @@ public final class PopularTagItemViewModel extends BaseObservable {
         notifyPropertyChanged(47);
     }
 
-    public final void setSelected(Boolean selected) {
-        this.selected = selected;
+    public final void setIsBrand(Boolean isBrand) {
+        this.isBrand = isBrand;
         notifyPropertyChanged(50);
     }
 
@@ -119,9 +119,9 @@ public final class PopularTagItemViewModel extends BaseObservable {
     }
 
     /**
-     * Only notifies; the loaded value is not kept.
+     * Only notifies; the following value is not kept.
      */
-    public final void setLoaded(boolean loaded) {
+    public final void setFollowing(boolean following) {
         notifyPropertyChanged(300);
     }
 

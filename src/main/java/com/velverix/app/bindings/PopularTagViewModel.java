@@ -34,9 +34,9 @@ public final class PopularTagViewModel  extends BaseObservable {
         }
         setVideosText(string_);
 
-        // setTrending stores nothing and only fires a notification, so the followed flag is not
+        // setFollowing stores nothing and only fires a notification, so the followed flag is not
         // kept.
-        setTrending(popularTagsItems.isFollowed());
+        setFollowing(popularTagsItems.isFollowed());
         notifyPropertyChanged(373);
         notifyPropertyChanged(224);
         notifyPropertyChanged(944);
@@ -59,7 +59,7 @@ public final class PopularTagViewModel  extends BaseObservable {
         notifyPropertyChanged(224);
     }
 
-    public final void setTrending(boolean followed) {
+    public final void setFollowing(boolean followed) {
     notifyPropertyChanged(300);
     }
 
