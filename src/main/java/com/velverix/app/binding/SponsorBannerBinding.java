@@ -175,7 +175,7 @@ public class SponsorBannerBinding extends StatsItemBinding {
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if(viewModel != null) {
-                    description = viewModel.getRankText();
+                    description = viewModel.getSponsorName();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {

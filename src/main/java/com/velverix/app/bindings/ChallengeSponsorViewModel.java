@@ -18,11 +18,11 @@ public final class ChallengeSponsorViewModel  extends BaseObservable {
 
     private String purseText;
     private String firstPriceText;
-    private String rankText;
+    private String sponsorName;
     private String imageUrl;
 
-    public final String getRankText() {
-        return rankText;
+    public final String getSponsorName() {
+        return sponsorName;
     }
 
     public final String getFirstPriceText() {
@@ -41,7 +41,7 @@ public final class ChallengeSponsorViewModel  extends BaseObservable {
         this.context = context;
         this.purseText = "";
         this.firstPriceText = "";
-        this.rankText = "";
+        this.sponsorName = "";
         this.imageUrl = "";
 
         CurrencyFormatter.Companion formatter = CurrencyFormatter.Companion;
@@ -51,15 +51,15 @@ public final class ChallengeSponsorViewModel  extends BaseObservable {
         setPurseText(formatter.format(Double.parseDouble(challengeSponsorModel.getTotalPrice())) + " " + context.getString(R.string.purse_price_label));
         setFirstPriceText( formatter.format(Double.parseDouble(challengeSponsorModel.getRankOnePrice())) + " " + context.getString(R.string.to_first_price_label));
         // String.valueOf turns a null name into the text "null".
-        setRankText(String.valueOf(challengeSponsorModel.getName()));
+        setSponsorName(String.valueOf(challengeSponsorModel.getName()));
         // A null or empty id gives the "EMPTY_IMAGE_ID" sentinel that
         // ChallengeViewModel.ImageBinder shows as a grey placeholder.
         imageUrl = ((challengeSponsorModel.getImageId() != null) && (challengeSponsorModel.getImageId().length() > 0)) ? (Hosts.storage() + "o/images%2F" + challengeSponsorModel.getImageId() + "?alt=media") : ("EMPTY_IMAGE_ID");
         notifyPropertyChanged(776);
     }
 
-    public final void setRankText(String value) {
-        this.rankText = value;
+    public final void setSponsorName(String value) {
+        this.sponsorName = value;
         notifyPropertyChanged(769);
     }
 
