@@ -126,11 +126,11 @@ public class ChatTextBinding extends HomeBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd is 0x8 | 0x4 | 0x1. The outgoing flag is reread on a full rebind, a new item, or
+            // 0xd is 0x8 | 0x4 | 0x1. The sender-changed flag is reread on a full rebind, a new item, or
             // its own bit.
             if (((dirtyFlags & 0xdL) != 0)) {
                 if (item != null) {
-                    itemIsOutgoing = item.isOutgoing();
+                    itemIsOutgoing = item.isSenderChanged();
                 }
                 if (((dirtyFlags & 0xdL) != 0)) {
                     if (itemIsOutgoing) {
@@ -140,8 +140,8 @@ public class ChatTextBinding extends HomeBinding {
                             dirtyFlags |= 0x10L;
                     }
                 }
-                // The divider shows only for outgoing messages. A null item counts as incoming, so
-                // the divider is GONE.
+                // The divider shows only where the sender changed. A null item counts as unchanged,
+                // so the divider is GONE.
                 itemIsOutgoingVisibility = ((itemIsOutgoing) ? (View.VISIBLE) : (View.GONE));
             }
             // 0xb is 0x8 | 0x2 | 0x1. A null item writes a null message into titleText.

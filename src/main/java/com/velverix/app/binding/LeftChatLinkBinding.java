@@ -129,7 +129,7 @@ public class LeftChatLinkBinding extends SimpleItemBinding  {
 			}
 			if ((dirtyFlags & 0xdL) != 0) {
 				if (ViewModel != null) {
-					viewModelIsOutgoing = ViewModel.isOutgoing();
+					viewModelIsOutgoing = ViewModel.isSenderChanged();
 				}
 				if((dirtyFlags & 0xdL) != 0) {
 					if(viewModelIsOutgoing) {

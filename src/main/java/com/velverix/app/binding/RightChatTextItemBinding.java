@@ -14,7 +14,7 @@ import com.velverix.app.R;
 
 /**
  * Binds a ChatTextMessageViewModel. The message goes to messageText, and the divider is VISIBLE
- * only for outgoing messages.
+ * only where the sender changed.
  */
 public class RightChatTextItemBinding extends DividerBinding {
 
@@ -125,10 +125,10 @@ public class RightChatTextItemBinding extends DividerBinding {
         java.lang.String viewModelMessage = null;
         boolean viewModelIsOutgoing = false;
 
-        // A null model counts as not outgoing, so the divider is GONE.
+        // A null model counts as no sender change, so the divider is GONE.
         if ((dirtyFlags & 0xdL) != 0) {
-                // read viewModel.isOutgoing()
-                viewModelIsOutgoing = (viewModel != null) ? viewModel.isOutgoing() : false;
+                // read viewModel.isSenderChanged()
+                viewModelIsOutgoing = (viewModel != null) ? viewModel.isSenderChanged() : false;
             // This repeats the enclosing test and is always true here. Bits 0x10 and 0x20 are only
             // recorded locally.
             if((dirtyFlags & 0xdL) != 0) {
@@ -141,7 +141,7 @@ public class RightChatTextItemBinding extends DividerBinding {
             }
 
 
-            // read viewModel.isOutgoing() ? View.VISIBLE : View.GONE
+            // read viewModel.isSenderChanged() ? View.VISIBLE : View.GONE
             viewModelIsOutgoingViewVISIBLEViewGONE = ((viewModelIsOutgoing) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // 0xb is 0x8, 0x2 or 0x1, so the message is reread only for a full rebind, a new model or

@@ -13,7 +13,7 @@ import com.velverix.app.chat.message.ChatMessageTextViewModel;
 
 /**
  * Binds a ChatMessageTextViewModel to this row. The message text goes into mboundView1, and
- * isOutgoing controls whether the inherited message view is shown.
+ * isSenderChanged controls whether the inherited message view is shown.
  */
 public class RightChatWebLinkBinding extends ViewOnlyBinding  {
 
@@ -111,7 +111,7 @@ public class RightChatWebLinkBinding extends ViewOnlyBinding  {
             }
             return true;
         }
-        // linkInfo.isOutgoing
+        // linkInfo.isSenderChanged
         else if (fieldId == 197) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -135,7 +135,7 @@ public class RightChatWebLinkBinding extends ViewOnlyBinding  {
         int messageVISIBLEGONE = 0;
         boolean isLinkInfoOutgoing = false;
 
-        // 0xb is viewModel, message and full-invalidate. 0xd is viewModel, isOutgoing and
+        // 0xb is viewModel, message and full-invalidate. 0xd is viewModel, isSenderChanged and
         // full-invalidate. Each setter below runs only when its own mask matches.
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xbL) != 0) {
@@ -146,8 +146,8 @@ public class RightChatWebLinkBinding extends ViewOnlyBinding  {
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (linkInfo != null) {
-                    // read linkInfo.isOutgoing
-                    isLinkInfoOutgoing = linkInfo.isOutgoing();
+                    // read linkInfo.isSenderChanged
+                    isLinkInfoOutgoing = linkInfo.isSenderChanged();
                 }
                 if(isLinkInfoOutgoing) {
                         dirtyFlags |= 0x20L;
@@ -155,7 +155,7 @@ public class RightChatWebLinkBinding extends ViewOnlyBinding  {
                 else {
                         dirtyFlags |= 0x10L;
                 }
-                    // read (linkInfo.isOutgoing) ? View.VISIBLE : View.GONE
+                    // read (linkInfo.isSenderChanged) ? View.VISIBLE : View.GONE
                     messageVISIBLEGONE = ((isLinkInfoOutgoing) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
@@ -173,9 +173,9 @@ public class RightChatWebLinkBinding extends ViewOnlyBinding  {
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): linkInfo.message
-        flag 2 (0x4L): linkInfo.isOutgoing
+        flag 2 (0x4L): linkInfo.isSenderChanged
         flag 3 (0x8L): null
-        flag 4 (0x10L): linkInfo.isOutgoing ? View.VISIBLE : View.GONE
-        flag 5 (0x20L): linkInfo.isOutgoing ? View.VISIBLE : View.GONE
+        flag 4 (0x10L): linkInfo.isSenderChanged ? View.VISIBLE : View.GONE
+        flag 5 (0x20L): linkInfo.isSenderChanged ? View.VISIBLE : View.GONE
     flag mapping end*/
 }
