@@ -275,13 +275,13 @@ public class VideoPlayerItemBindingImpl extends com.velverix.app.binding.Fullscr
         switch(sourceId) {
             case 6: {
                 if (viewModel != null) {
-                    viewModel.onEditClicked();
+                    viewModel.onCloseClicked();
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onEditClicked();
+                    viewModel.onCloseClicked();
                 }
                 break;
             }
@@ -299,13 +299,13 @@ public class VideoPlayerItemBindingImpl extends com.velverix.app.binding.Fullscr
             }
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onPlayClicked();
+                    viewModel.onBackClicked();
                 }
                 break;
             }
             case 3: {
                 if (viewModel != null) {
-                    viewModel.onPlayClicked();
+                    viewModel.onBackClicked();
                 }
                 break;
             }

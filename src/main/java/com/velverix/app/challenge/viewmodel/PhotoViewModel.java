@@ -82,7 +82,7 @@ public final class PhotoViewModel extends BaseObservable {
         }
     }
 
-    public void onEditClicked() {
+    public void onCloseClicked() {
         if (listener != null) {
             listener.onClose();
         }
@@ -93,7 +93,7 @@ public final class PhotoViewModel extends BaseObservable {
         AppLogger.log("Download Click");
     }
 
-    public void onPlayClicked() {
+    public void onBackClicked() {
         // isReady must be set first, because unboxing a null Boolean throws NullPointerException.
         if (!this.isReady) {
             listener.onBack();
