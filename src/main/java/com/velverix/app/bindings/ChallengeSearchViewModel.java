@@ -77,7 +77,7 @@ public final class ChallengeSearchViewModel extends BaseObservable {
         notifyPropertyChanged(847);
     }
 
-    public final void bindSearchResponse(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String projection) {
+    public final void bindSearchResponse(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String query) {
         this.searchListener = searchViewModelListener;
         this.searchResponse = searchAllResponse;
         // items is reassigned to the response list so the empty check below matches what the
@@ -85,9 +85,9 @@ public final class ChallengeSearchViewModel extends BaseObservable {
         this.items = searchAllResponse.getChallengesData();
         this.adapter.updateData(this.searchResponse.getChallengesData(), searchViewModelListener);
         this.adapter.notifyDataSetChanged();
-        // For example, projection "run" gives the label, then " 'run'  were found", with two
+        // For example, query "run" gives the label, then " 'run'  were found", with two
         // spaces before "were".
-        this.emptyMessage = this.context.getString(R.string.no_challenges_matching_label) + " '" + projection + "'  were found";
+        this.emptyMessage = this.context.getString(R.string.no_challenges_matching_label) + " '" + query + "'  were found";
         // Must be recomputed after items changes and before the notifications that follow.
         this.isEmpty = Boolean.valueOf(this.items.isEmpty());
         notifyPropertyChanged(669);

@@ -77,7 +77,7 @@ public final class LocationSearchViewModel extends BaseObservable {
         notifyPropertyChanged(847);
     }
 
-    public final void bindSearchResponse(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String projection) {
+    public final void bindSearchResponse(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String query) {
         this.searchListener = searchViewModelListener;
         this.searchResponse = searchAllResponse;
         // Reassigned so the empty check below reflects the new results.
@@ -85,9 +85,9 @@ public final class LocationSearchViewModel extends BaseObservable {
         List<LocationsData> list = this.locations;
         LocationsAdapter locationsAdapter = this.adapter;
         locationsAdapter.setSearchItems(list, searchViewModelListener);
-        // For example, projection "rome" gives the label, then " 'rome'  were found"; the double
+        // For example, query "rome" gives the label, then " 'rome'  were found"; the double
         // space comes from the literal.
-        this.emptyMessage = this.context.getString(R.string.no_location_matching_label) + " '" + projection + "'  were found";
+        this.emptyMessage = this.context.getString(R.string.no_location_matching_label) + " '" + query + "'  were found";
         locationsAdapter.notifyDataSetChanged();
         // Must follow the reassignment above. The notifications after it push both message and
         // state.

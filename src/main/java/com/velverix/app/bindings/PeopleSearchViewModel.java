@@ -82,15 +82,15 @@ public final class PeopleSearchViewModel extends BaseObservable {
         notifyPropertyChanged(847);
     }
 
-    public final void bindSearchResponse(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String projection) {
+    public final void bindSearchResponse(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String query) {
         this.searchResponse = searchAllResponse;
         // Reassigned so the empty check matches the data handed to the adapter.
         this.people = searchAllResponse.getPeoplesData();
         List<PeoplesData> peoplesData = this.people;
         this.adapter.updateData(peoplesData, searchViewModelListener);
         this.adapter.notifyDataSetChanged();
-        // For example, projection "ann" gives the label, then " 'ann'  were found".
-        this.emptyMessage = this.context.getString(R.string.no_people_matching_label) + " '" + projection + "'  were found";
+        // For example, query "ann" gives the label, then " 'ann'  were found".
+        this.emptyMessage = this.context.getString(R.string.no_people_matching_label) + " '" + query + "'  were found";
         notifyPropertyChanged(455);
         // Must be recomputed before the notification right after it.
         this.isEmpty = Boolean.valueOf(this.people.isEmpty());

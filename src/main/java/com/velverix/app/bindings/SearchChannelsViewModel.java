@@ -71,15 +71,15 @@ public final class SearchChannelsViewModel  extends BaseObservable {
 
     public static final RecyclerViewBinder binder = new RecyclerViewBinder();
 
-    public final void bindSearchResponse( SearchAllResponse searchResponseModel,  SearchViewModelListener searchViewModelListener,  String projection) {
+    public final void bindSearchResponse( SearchAllResponse searchResponseModel,  SearchViewModelListener searchViewModelListener,  String query) {
         this.searchResponseModel = searchResponseModel;
         // getTagsData must not return null, since isEmpty() is called on it below.
         this.channels = (searchResponseModel.getTagsData());
         adapter.setTagItems(channels, searchViewModelListener);
         adapter.notifyDataSetChanged();
-        // For projection "surf" this gives "<no-tags label> 'surf'  were found", double space
+        // For query "surf" this gives "<no-tags label> 'surf'  were found", double space
         // included.
-        emptyMessage = context.getString(R.string.no_tags_matching_label) + " '" + projection + "'  were found";
+        emptyMessage = context.getString(R.string.no_tags_matching_label) + " '" + query + "'  were found";
         notifyPropertyChanged(455);
 
         // Recomputed after the adapter is updated, so the list and the empty state agree.
