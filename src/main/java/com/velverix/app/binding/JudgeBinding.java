@@ -144,13 +144,13 @@ public class JudgeBinding extends UserRowBinding2 {
         int itemScoreVisibleViewVISIBLEViewGONE = 0;
         String itemScore = null;
         String itemName = null;
-        int itemHighlightedViewGONEViewVISIBLE = 0;
+        int itemLastItemViewGONEViewVISIBLE = 0;
         String itemImageUrl = null;
         JudgeViewModel item = this.item;
         boolean scoreVisible = false;
         Boolean itemScoreVisible = null;
-        Boolean itemHighlighted = null;
-        boolean highlighted = false;
+        Boolean itemLastItem = null;
+        boolean lastItem = false;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -195,14 +195,14 @@ public class JudgeBinding extends UserRowBinding2 {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
                     // read item.lastItem
-                    itemHighlighted = item.getLastItem();
+                    itemLastItem = item.getLastItem();
                 }
 
 
                 // read ViewDataBinding.safeUnbox(item.lastItem)
-                highlighted = ViewDataBinding.safeUnbox(itemHighlighted);
+                lastItem = ViewDataBinding.safeUnbox(itemLastItem);
                 if ((dirtyFlags & 0x61L) != 0) {
-                    if (highlighted) {
+                    if (lastItem) {
                         dirtyFlags |= 0x400L;
                     } else {
                         dirtyFlags |= 0x200L;
@@ -211,7 +211,7 @@ public class JudgeBinding extends UserRowBinding2 {
 
 
                 // read ViewDataBinding.safeUnbox(item.lastItem) ? View.GONE : View.VISIBLE
-                itemHighlightedViewGONEViewVISIBLE = highlighted ? View.GONE : View.VISIBLE;
+                itemLastItemViewGONEViewVISIBLE = lastItem ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x43L) != 0) {
                 if (item != null) {
@@ -227,7 +227,7 @@ public class JudgeBinding extends UserRowBinding2 {
             this.rootLayout.setVisibility(itemScoreVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.dividerView.setVisibility(itemHighlightedViewGONEViewVISIBLE);
+            this.dividerView.setVisibility(itemLastItemViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // loadIcon is also called, with a null icon, when no item is bound.
