@@ -139,15 +139,15 @@ public class ChallengeActionBindingImpl extends com.velverix.app.binding.ButtonC
         java.lang.String stateUserFollowerCount = null;
         java.lang.String stateFollowingFollowButtonResourcesGetStringRString = null;
         FollowUserViewModel buttonCard = this.buttonCard;
-        java.lang.String stateFollowerText = null;
+        java.lang.String stateName = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x23L) != 0) {
                 // With no card, both follower strings stay null and their views are set to null
                 // text.
                 if (buttonCard != null) {
-                    // read state.followerText
-                    stateFollowerText = buttonCard.getFollowerCount();
+                    // read state.name
+                    stateName = buttonCard.getName();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
@@ -175,7 +175,7 @@ public class ChallengeActionBindingImpl extends com.velverix.app.binding.ButtonC
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 // read state.hideFollowButton
-                boolean stateHideFollowButton = safeUnbox(buttonCard != null ? buttonCard.getOwnComment() : null);
+                boolean stateHideFollowButton = safeUnbox(buttonCard != null ? buttonCard.getIsCurrentUser() : null);
                 if(stateHideFollowButton) {
                         dirtyFlags |= 0x80L;
                 }
@@ -205,7 +205,7 @@ public class ChallengeActionBindingImpl extends com.velverix.app.binding.ButtonC
             TextViewBindingAdapter.setText(this.followerText, stateUserFollowerCount);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            TextViewBindingAdapter.setText(this.followerCount, stateFollowerText);
+            TextViewBindingAdapter.setText(this.followerCount, stateName);
         }
     }
     // callback impls

@@ -29,11 +29,11 @@ import app.network.calls.Hosts;
  */
 public final class FollowUserViewModel extends BaseObservable {
 
-    private String followerCount;
+    private String name;
     private Context context;
     private TaggedAthlete userComment;
     private RatingCommentVideoListener listener;
-    private Boolean ownComment;
+    private Boolean isCurrentUser;
     private String followerText;
     private Boolean followState;
 
@@ -41,21 +41,21 @@ public final class FollowUserViewModel extends BaseObservable {
         this.context = context;
         this.userComment = userComment;
         this.listener = ratingCommentVideoViewModelListener;
-        this.ownComment = Boolean.FALSE;
+        this.isCurrentUser = Boolean.FALSE;
         // This placeholder label is replaced three lines below by the real follower text.
         this.followerText = context.getString(R.string._21_followers_label_temp);
         this.followState = Boolean.FALSE;
-        // followerCount is given the athlete's name, and the follower number goes into
+        // name holds the athlete's name, and the follower number goes into
         // followerText.
-        this.setFollowerCount(this.userComment.getName());
+        this.setName(this.userComment.getName());
         this.setFollowerText(this.userComment.getFollowers() + " " + this.context.getString(R.string.follower_count_postfix));
         this.loadImage(this.userComment.getProfileImageId(), imgUser);
         String loggedInUserId = DbPreferences.Companion.getInstance().getString(this.context, "USER_ID", "");
         // Ownership is matched case-insensitively against the stored USER_ID.
         if (StringsKt.equals(this.userComment.getUserId(), loggedInUserId, true)) {
-            this.setOwnComment(Boolean.TRUE);
+            this.setIsCurrentUser(Boolean.TRUE);
         } else {
-            this.setOwnComment(Boolean.FALSE);
+            this.setIsCurrentUser(Boolean.FALSE);
         }
 
         this.notifyPropertyChanged(886);
@@ -75,12 +75,12 @@ public final class FollowUserViewModel extends BaseObservable {
         this.notifyPropertyChanged(221);
     }
 
-    public final String getFollowerCount() {
-        return this.followerCount;
+    public final String getName() {
+        return this.name;
     }
 
-    public final void setFollowerCount(String followerCount) {
-        this.followerCount = followerCount;
+    public final void setName(String name) {
+        this.name = name;
         this.notifyPropertyChanged(373);
     }
 
@@ -93,12 +93,12 @@ public final class FollowUserViewModel extends BaseObservable {
         this.notifyPropertyChanged(864);
     }
 
-    public final Boolean getOwnComment() {
-        return this.ownComment;
+    public final Boolean getIsCurrentUser() {
+        return this.isCurrentUser;
     }
 
-    public final void setOwnComment(Boolean ownComment) {
-        this.ownComment = ownComment;
+    public final void setIsCurrentUser(Boolean isCurrentUser) {
+        this.isCurrentUser = isCurrentUser;
         this.notifyPropertyChanged(886);
     }
 
