@@ -112,11 +112,11 @@ public class ItemLayoutCommentBinding extends CardStatsBinding implements Positi
             mDirtyFlags = 0;
         }
         UserCommentViewModel viewModel = mViewModel;
-        String userId = null;
+        String userName = null;
         String comment = null;
         String commentedAt = null;
         if (viewModel != null) {
-            userId = viewModel.getUserId();
+            userName = viewModel.getUserName();
             comment = viewModel.getComment();
             commentedAt = viewModel.getCommentedAt();
         }
@@ -124,7 +124,7 @@ public class ItemLayoutCommentBinding extends CardStatsBinding implements Positi
             this.imgUser.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            TextViewBindingAdapter.setText(this.firstText, userId);
+            TextViewBindingAdapter.setText(this.firstText, userName);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             TextViewBindingAdapter.setText(this.secondText, comment);

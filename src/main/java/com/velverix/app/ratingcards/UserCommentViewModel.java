@@ -21,7 +21,7 @@ import app.network.calls.Hosts;
  * Row model for a video comment: author, text, relative time, avatar and a selection flag.
  */
 public final class UserCommentViewModel extends BaseObservable {
-    private String userId;
+    private String userName;
     private String comment;
     private String commentedAt;
     private Context context;
@@ -34,7 +34,7 @@ public final class UserCommentViewModel extends BaseObservable {
         this.videoComment = userComment;
         this.listener = ratingCommentVideoViewModelListener;
         this.selected = Boolean.FALSE;
-        this.setUserId(String.valueOf(userComment.getCommentByUser().getName()));
+        this.setUserName(String.valueOf(userComment.getCommentByUser().getName()));
         this.setComment(this.videoComment.getComment());
         // Converts the comment timestamp into relative display text.
         this.setCommentedAt(TimeFormatter.companion.formatTimeAgo(this.context, this.videoComment.getCommentedAt()));
@@ -59,8 +59,8 @@ public final class UserCommentViewModel extends BaseObservable {
         return this.selected;
     }
 
-    public final String getUserId() {
-        return this.userId;
+    public final String getUserName() {
+        return this.userName;
     }
 
     public final String getCommentedAt() {
@@ -109,8 +109,8 @@ public final class UserCommentViewModel extends BaseObservable {
         this.notifyPropertyChanged(276);
     }
 
-    public final void setUserId(String userId) {
-        this.userId = userId;
+    public final void setUserName(String userName) {
+        this.userName = userName;
         this.notifyPropertyChanged(373);
     }
 
