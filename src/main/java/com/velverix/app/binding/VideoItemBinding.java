@@ -171,7 +171,7 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
         String subtitle;
         String title;
         String infoText;
-        String priceText;
+        String ratingLabel;
         Drawable drawable;
         synchronized (this) {
             // Reading and clearing under the lock means a change that lands during binding sets
@@ -223,9 +223,9 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
                 infoTextVisibility = 0;
             }
             if ((j & 1537) == 0 || videoViewModel == null) {
-                priceText = null;
+                ratingLabel = null;
             } else {
-                priceText = videoViewModel.getPriceText();
+                ratingLabel = videoViewModel.getRatingLabel();
             }
             if ((j & 1027) == 0 || videoViewModel == null) {
                 drawable = null;
@@ -253,7 +253,7 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
             subtitle = null;
             title = null;
             infoText = null;
-            priceText = null;
+            ratingLabel = null;
             drawable = null;
         }
         if ((j & 1024) != 0) {
@@ -289,7 +289,7 @@ public class VideoItemBinding extends OrderSummaryBinding implements PositionCli
             this.detailText.setVisibility(detailTextVisibility);
         }
         if ((1537 & j) != 0) {
-            TextViewBindingAdapter.setText(this.priceText, priceText);
+            TextViewBindingAdapter.setText(this.priceText, ratingLabel);
         }
     }
 

@@ -56,7 +56,7 @@ public final class LeaderBoardHeaderViewModel extends BaseObservable {
         return this.rankNumber;
     }
 
-    public final String getPriceText() {
+    public final String getRatingLabel() {
         return this.ratingLabel;
     }
 
