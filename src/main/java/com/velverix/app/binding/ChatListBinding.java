@@ -42,7 +42,7 @@ public class ChatListBinding extends RefreshListBinding implements PositionActio
     @NonNull
     private final ConstraintLayout emptyStateLayout;
     /**
-     * The single refresh listener has index 1. onItemAction ignores the index.
+     * The single refresh listener has index 1. onRefresh ignores the index.
      */
     private final SwipeRefreshLayout.OnRefreshListener mRefreshCallback;
 
@@ -208,7 +208,7 @@ public class ChatListBinding extends RefreshListBinding implements PositionActio
     }
 
     @Override
-    public final void onItemAction(int index) {
+    public final void onRefresh(int index) {
         // localize variables for thread safety
         // refreshModel != null
         boolean refreshModelJavaLangObjectNull1 = false;

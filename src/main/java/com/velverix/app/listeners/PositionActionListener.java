@@ -3,24 +3,24 @@ package com.velverix.app.listeners;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Forwards onRefresh() to the callback along with the position captured at construction.
+ * Forwards onRefresh() to the callback along with the source id captured at construction.
  */
 public final class PositionActionListener implements SwipeRefreshLayout.OnRefreshListener {
     final ActionCallback callback;
-    final int position;
+    final int sourceId;
 
-    public PositionActionListener(ActionCallback callback, int position) {
+    public PositionActionListener(ActionCallback callback, int sourceId) {
         this.callback = callback;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onRefresh() {
-        callback.onItemAction(position);
+        callback.onRefresh(sourceId);
     }
 
 
     public static interface ActionCallback {
-        void onItemAction(int position);
+        void onRefresh(int sourceId);
     }
 }

@@ -3,27 +3,27 @@ package com.velverix.app.listeners;
 import android.widget.CompoundButton;
 
 /**
- * Pairs a fixed item position with a check-change callback, so one callback can tell many rows
+ * Pairs a fixed source id with a check-change callback, so one callback can tell many views
  * apart.
  */
 public final class PositionCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final CheckedCallback callback;
-    final int position;
+    final int sourceId;
 
     /**
-     * The position is captured once and never updated.
+     * The source id is captured once and never updated.
      */
-    public PositionCheckedListener(CheckedCallback callback, int position) {
+    public PositionCheckedListener(CheckedCallback callback, int sourceId) {
         this.callback = callback;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton view, boolean checked) {
-        callback.onItemChecked(position, view, checked);
+        callback.onItemChecked(sourceId, view, checked);
     }
 
     public interface CheckedCallback {
-        void onItemChecked(int position, CompoundButton view, boolean checked);
+        void onItemChecked(int sourceId, CompoundButton view, boolean checked);
     }
 }

@@ -3,24 +3,24 @@ package com.velverix.app.listeners;
 import android.view.View;
 
 /**
- * Forwards clicks together with the position fixed at construction. The position is not refreshed
- * if the item moves.
+ * Forwards clicks together with the source id fixed at construction, so one callback can tell the
+ * clicked views apart.
  */
 public final class PositionClickListener implements View.OnClickListener {
     final ClickCallback callback;
-    final int position;
+    final int sourceId;
 
-    public PositionClickListener(ClickCallback callback, int position) {
+    public PositionClickListener(ClickCallback callback, int sourceId) {
         this.callback = callback;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View view) {
-        callback.onItemClick(position, view);
+        callback.onItemClick(sourceId, view);
     }
 
     public static interface ClickCallback {
-        void onItemClick(int position, View view);
+        void onItemClick(int sourceId, View view);
     }
 }
