@@ -30,7 +30,7 @@ public final class SportsItemViewModel extends BaseObservable {
         // setter notifies its binding id.
         this.sportsItem = sportsItem;
         setName(sportsItem.getLabel());
-        setItemCount(sportsItem.getPosition());
+        setPosition(sportsItem.getPosition());
         setSelected(sportsItem.isSelected());
     }
 
@@ -47,7 +47,7 @@ public final class SportsItemViewModel extends BaseObservable {
         notifyPropertyChanged(373);
     }
 
-    public final void setItemCount(Integer itemCount) {
+    public final void setPosition(Integer position) {
         notifyPropertyChanged(796);
     }
 
