@@ -140,7 +140,7 @@ public class ThumbnailBinding2 extends InfoCardBinding implements PositionClickL
         boolean viewModelNotNull_1 = false;
         viewModelNotNull_1 = viewModel != null;
         if (viewModelNotNull_1) {
-            viewModel.onImageClick();
+            viewModel.onDirectoryClick();
         }
     }
     static {

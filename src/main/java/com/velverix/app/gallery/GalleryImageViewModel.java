@@ -22,7 +22,7 @@ public final class GalleryImageViewModel extends BaseObservable {
         return this.size;
     }
 
-    public final void onImageClick() {
+    public final void onDirectoryClick() {
         // The listener receives the same item instance this model holds.
         this.mGalleryImageDirectoryListener.onDirectorySelected(this.imageFile);
     }
