@@ -87,9 +87,9 @@ public final class TabBarViewModel extends BaseObservable {
     /**
      * The int is stored as its decimal text, so 3 becomes "3".
      */
-    public final void setSelectedItemState(boolean tabBarVisible, int selectedItemIcon) {
+    public final void setSelectedItemState(boolean tabBarVisible, int selectedItemId) {
         this.tabBarVisible = tabBarVisible;
-        selectedItemText = String.valueOf(selectedItemIcon);
+        selectedItemText = String.valueOf(selectedItemId);
         notifyPropertyChanged(362);
         notifyPropertyChanged(363);
     }
