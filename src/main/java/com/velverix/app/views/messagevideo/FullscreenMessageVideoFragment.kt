@@ -372,9 +372,9 @@ class FullscreenMessageVideoFragment : VideoUploadFragment(), MessageVideoView, 
         AppLogger.log("")
     }
 
-    override fun swipeDownExitFullscreen(exit: Boolean?) {
+    override fun swipeDownExitFullscreen(portraitModeActive: Boolean?) {
         // A null flag throws here.
-        exitFullscreen(exit!!)
+        exitFullscreen(portraitModeActive!!)
     }
 
     override fun onPlayerUpDetailsClick() {

@@ -1489,7 +1489,7 @@ class RatingCommentVideoFragment : VideoUploadFragment(), RatingCommentView, Too
         }
         return Pair(resolvedId, resolvedType)
     }
-    override fun swipeDownExitFullscreen(exit: Boolean?) {
-        swipeDownExit(exit!!)
+    override fun swipeDownExitFullscreen(portraitModeActive: Boolean?) {
+        swipeDownExit(portraitModeActive!!)
     }
 }

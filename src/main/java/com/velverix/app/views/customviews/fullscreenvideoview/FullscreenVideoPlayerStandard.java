@@ -616,7 +616,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     @Override
-    public void cancelTimerView() {
+    public void hideControls() {
         Log.e("", "");
     }
 
@@ -821,8 +821,8 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     @Override
-    public void onShowLabelAndControl(Boolean landscape) {
-        setVideoRatingLandscapeMode(landscape);
+    public void onShowLabelAndControl(Boolean show) {
+        setVideoRatingLandscapeMode(show);
     }
 
     @Override
@@ -1095,7 +1095,7 @@ public class FullscreenVideoPlayerStandard extends VideoPlayer implements Player
     }
 
     @Override
-    public void showRatingView() {
+    public void updateRatingViewVisibility() {
         Log.e("", "Rating hide");
     }
 

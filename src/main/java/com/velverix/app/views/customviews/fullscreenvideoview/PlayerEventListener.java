@@ -1,8 +1,8 @@
 package com.velverix.app.views.customviews.fullscreenvideoview;
 
 /**
- * Generic player event: an event code, the player, an extra code and optional arguments.
+ * Player event: the user action (ON_CLICK_*), the player, its screen mode and optional arguments.
  */
 public interface PlayerEventListener {
-    void onEvent(int what, Object player, int extra, Object... args);
+    void onEvent(int action, Object player, int screen, Object... args);
 }

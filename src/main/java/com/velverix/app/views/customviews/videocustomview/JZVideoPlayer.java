@@ -377,7 +377,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
                 // Swipe-down exits only in fullscreen portrait. In landscape it is ignored.
                 if (JZVideoPlayerStandard.fullScreenModeEnable && JZVideoPlayerStandard.portraitModeActive) {
                     backPress();
-                    playerWeight.cancelTimerView();
+                    playerWeight.hideControls();
                     videoPlayerListener.swipeDownExitFullscreen(JZVideoPlayerStandard.portraitModeActive);
                 } else {
                     Log.e("", "landscape mode");
@@ -420,7 +420,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
                 super.onSwipeUp();
 
                 backPress();
-                playerWeight.cancelTimerView();
+                playerWeight.hideControls();
                 videoPlayerListener.swipeDownExitFullscreen(JZVideoPlayerStandard.portraitModeActive);
             }
         });
@@ -446,7 +446,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
         setDuration(videoLegth * 1000);
         setInitialDuration(videoLegth * 1000);
         playerWeight.dismissAllView(true);
-        playerWeight.showRatingView();
+        playerWeight.updateRatingViewVisibility();
         startButton.setVisibility(View.INVISIBLE);
 
         // Handler() binds to the calling thread's looper, so this must run on a thread with a

@@ -976,7 +976,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
     }
 
     @Override
-    public void cancelTimerView() {
+    public void hideControls() {
         dissmissControlView();
     }
 
@@ -1546,14 +1546,14 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
     }
 
     @Override
-    public void dismissAllView(boolean show) {
-        if (show) {
+    public void dismissAllView(boolean dismissAllControls) {
+        if (dismissAllControls) {
             dissmissControlView();
         }
     }
 
     @Override
-    public void showRatingView() {
+    public void updateRatingViewVisibility() {
         ratingViewHide();
     }
 
@@ -1577,7 +1577,7 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
      * Hides the controls and passes the current orientation to the listener, which must be set.
      */
     private void exitFullscreenFromUpButton(View view) {
-        cancelTimerView();
+        hideControls();
         videoPlayerListener.swipeDownExitFullscreen(portraitModeActive);
     }
 
@@ -1586,8 +1586,8 @@ public class JZVideoPlayerStandard extends JZVideoPlayer implements PlayerWeight
     }
 
     @Override
-    public void onShowLabelAndControl(Boolean isHide) {
-        setVideoRatingLandscapeMode(isHide);
+    public void onShowLabelAndControl(Boolean show) {
+        setVideoRatingLandscapeMode(show);
     }
 
     private void resetTimerUi() {

@@ -4,7 +4,7 @@ import app.video.model.ChannelVideo;
 
 public interface PlayerWeightListener {
 
-    void cancelTimerView();
+    void hideControls();
 
     void dismissAllView(boolean dismissAllControls);
 
@@ -12,7 +12,7 @@ public interface PlayerWeightListener {
      * The parameter is a boxed Boolean, so implementations must handle null as well as true and
      * false.
      */
-    void onShowLabelAndControl(Boolean isLocked);
+    void onShowLabelAndControl(Boolean show);
 
     void onStopTimerAndPlay();
 
@@ -24,7 +24,7 @@ public interface PlayerWeightListener {
 
     void setNextVideoData(ChannelVideo nextVideoMetaData);
 
-    void showRatingView();
+    void updateRatingViewVisibility();
 
     void startAndDismissTimer();
 

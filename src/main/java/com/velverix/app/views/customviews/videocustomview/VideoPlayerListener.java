@@ -56,7 +56,7 @@ public interface VideoPlayerListener {
     /**
      * The parameter is a boxed Boolean, so implementations must accept null here too.
      */
-    void swipeDownExitFullscreen(Boolean isHideAll);
+    void swipeDownExitFullscreen(Boolean portraitModeActive);
 
     void videoCompleted();
 
