@@ -49,7 +49,7 @@ public final class EditVideoViewModel extends BaseObservable {
                 EditVideoListener listener = EditVideoViewModel.this.getUploadListener();
                 listener.onUploadUrlReady(videoPath, videoSource);
 
-                EditVideoViewModel.this.getEditVideoListener().showResponse(videoSource);
+                EditVideoViewModel.this.getEditVideoListener().onUploadUrlReceived(videoSource);
             }
 
             @Override

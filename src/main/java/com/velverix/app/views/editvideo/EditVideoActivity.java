@@ -31,7 +31,7 @@ public final class EditVideoActivity extends BaseActivity
     }
 
     @Override
-    public void showResponse(VideoSource response) {
+    public void onUploadUrlReceived(VideoSource response) {
         Intrinsics.checkNotNullParameter(response, "response");
         AppLogger.Companion.log("");
     }

@@ -3,11 +3,11 @@ package com.velverix.app.views.editvideo;
 import com.app.core.data.remote.video.model.response.VideoSource;
 
 /**
- * EditVideoActivity ignores setLoading and only logs in showResponse.
+ * EditVideoActivity ignores setLoading and only logs in onUploadUrlReceived.
  */
 public interface EditVideoView {
 
     public void setLoading(boolean val);
 
-    public void showResponse(VideoSource response);
+    public void onUploadUrlReceived(VideoSource response);
 }

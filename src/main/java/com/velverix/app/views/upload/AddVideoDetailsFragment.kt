@@ -1157,7 +1157,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     /**
      * Until isReady is set, a submit only starts the video file upload. The ready flag is raised
-     * when the thumbnail step hands over a running upload, or in showResponse after the signed URL
+     * when the thumbnail step hands over a running upload, or in onUploadUrlReceived after the signed URL
      * response, and the upload is resumed there.
      */
     override fun onSubmitClicked() {
@@ -1617,8 +1617,8 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
         startActivityForResult(intent, 4022)
     }
 
-    override fun showResponse(response: VideoSource) {
-        // The one-second delay runs on the thread that called showResponse, through its Looper. After it,
+    override fun onUploadUrlReceived(response: VideoSource) {
+        // The one-second delay runs on the thread that called onUploadUrlReceived, through its Looper. After it,
         // the upload is marked ready and resumed.
         Handler().postDelayed({
             setReady(true)
@@ -1694,7 +1694,7 @@ class AddVideoDetailsFragment : VideoUploadFragment(), ToolbarEventListener, Vid
 
     override fun onSignedUrlReady(path: String, muxSignedUrlResponseModel: VideoSource) {
         uploadVideo(path,muxSignedUrlResponseModel)
-        showResponse(muxSignedUrlResponseModel)
+        onUploadUrlReceived(muxSignedUrlResponseModel)
     }
 
     override fun openSecondaryAthletePicker() {
