@@ -344,20 +344,20 @@ class HomeActivity : BaseActivity(), HomeVideoMenuListener {
 
         ivClose.setOnClickListener {
             dialog.dismiss()
-            binding.tabBar.restoreSelectedTab()
+            binding.tabBar.restoreCaptureButtonStyle()
         }
 
         btnRecord.setOnClickListener {
             // Handle record video click
             dialog.dismiss()
-            binding.tabBar.restoreSelectedTab()
+            binding.tabBar.restoreCaptureButtonStyle()
             launchRecordVideo()
         }
 
         btnUpload.setOnClickListener {
             // Handle upload video click
             dialog.dismiss()
-            binding.tabBar.restoreSelectedTab()
+            binding.tabBar.restoreCaptureButtonStyle()
             // Non-typeB accounts enter the upload flow with isFromIntro set to true.
             val isFromIntro = !UsersDatabase.getInstance(this)!!.user.accountType.startsWith(
                 Constants.instance.typeB

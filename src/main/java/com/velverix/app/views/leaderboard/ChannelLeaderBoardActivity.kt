@@ -119,7 +119,7 @@ class ChannelLeaderBoardActivity : BaseActivity(), LeaderBoardListener, HomeVide
     }
 
     override fun onVideoMenuClicked(view: View) {
-        binding.tabBar.restoreSelectedTab()
+        binding.tabBar.restoreCaptureButtonStyle()
         openHomeTab("video_icon_tab")
     }
 

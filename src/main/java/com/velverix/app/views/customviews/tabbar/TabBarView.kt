@@ -166,7 +166,7 @@ class TabBarView(context: Context, attrs: AttributeSet?) :
     Give the video capture button back its inactive look once the video menu is closed; the
     selected tab itself never changed
      */
-    fun restoreSelectedTab() {
+    fun restoreCaptureButtonStyle() {
         setInactiveStyle()
     }
 
