@@ -184,8 +184,8 @@ public class ChatImageItemBinding extends DividerItemBinding implements Position
                 viewModelIsLandscapeViewVISIBLEViewGONE = ((viewModelIsLandscapeGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                    // read viewModel.isOutgoing()
-                    viewModelIsOutgoing = (viewModel != null) ? viewModel.isOutgoing() : false;
+                    // read viewModel.isSenderChanged()
+                    viewModelIsOutgoing = (viewModel != null) ? viewModel.isSenderChanged() : false;
                 if(viewModelIsOutgoing) {
                         dirtyFlags |= 0x400L;
                 }
@@ -194,7 +194,7 @@ public class ChatImageItemBinding extends DividerItemBinding implements Position
                 }
 
 
-                // read viewModel.isOutgoing() ? View.VISIBLE : View.GONE
+                // read viewModel.isSenderChanged() ? View.VISIBLE : View.GONE
                 viewModelIsOutgoingViewVISIBLEViewGONE = ((viewModelIsOutgoing) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x15L) != 0) {

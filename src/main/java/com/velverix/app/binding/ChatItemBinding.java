@@ -168,7 +168,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
             if ((flags & 0x61L) != 0L) {
                 if (item != null) {
                     // read item.isOutgoing
-                    boolean itemIsOutgoing1 = item.isOutgoing();
+                    boolean itemIsOutgoing1 = item.isSenderChanged();
                     itemIsOutgoing = itemIsOutgoing1;
                 }
                 if ((flags & 0x61L) != 0L) {

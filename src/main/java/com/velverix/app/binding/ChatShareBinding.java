@@ -321,7 +321,7 @@ public class ChatShareBinding extends DetailBinding implements PositionClickList
         if (dividerDirty != 0) {
             boolean dividerVisible;
             if (viewModel != null) {
-                dividerVisible = viewModel.isOutgoing();
+                dividerVisible = viewModel.isSenderChanged();
             } else {
                 dividerVisible = false;
             }

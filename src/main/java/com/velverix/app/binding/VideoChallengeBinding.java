@@ -275,7 +275,7 @@ public class VideoChallengeBinding extends DetailHeaderBinding implements Positi
                 boolean visible;
                 // A null model hides the divider.
                 if (viewModel != null) {
-                    visible = viewModel.isOutgoing();
+                    visible = viewModel.isSenderChanged();
                 } else {
                     visible = false;
                 }

@@ -186,7 +186,7 @@ public class VideoItemBinding2 extends VideoThumbnailBinding
             {
                 if (featureModel != null)
                 {
-                    isOutgoing = featureModel.isOutgoing();
+                    isOutgoing = featureModel.isSenderChanged();
                 }
 
                 if ((dirtyFlags1 & 0xdL) != 0)

@@ -22,18 +22,18 @@ public final class ChatImageMessageViewModel extends BaseObservable {
     private final Context context;
     private final ChatGroupMessage chatGroupMessage;
     private final ChatDetailsViewModelListener listener;
-    private final boolean outgoing;
+    private final boolean senderChanged;
     private final String imageUrl;
     private final Boolean isLandscape;
     private final Boolean isOwnInfoMessage;
     private final Boolean isOwnAlertMessage;
 
     public ChatImageMessageViewModel(Context context, ChatGroupMessage chatGroupMessage,
-            ChatDetailsViewModelListener listener, boolean outgoing) {
+            ChatDetailsViewModelListener listener, boolean senderChanged) {
         this.context = context;
         this.chatGroupMessage = chatGroupMessage;
         this.listener = listener;
-        this.outgoing = outgoing;
+        this.senderChanged = senderChanged;
         Integer type = chatGroupMessage.getMessageType();
         this.isOwnInfoMessage = type != null && type == 10;
         this.isOwnAlertMessage = type != null && type == 12;
@@ -63,8 +63,8 @@ public final class ChatImageMessageViewModel extends BaseObservable {
         return isOwnAlertMessage;
     }
 
-    public final boolean isOutgoing() {
-        return outgoing;
+    public final boolean isSenderChanged() {
+        return senderChanged;
     }
 
     /** The cancel icon of an upload in progress. */

@@ -57,10 +57,10 @@ public final class ChatMessageViewModel extends BaseObservable {
     private String headerText;
     private String footerText;
     private String thumbnailUrl;
-    private boolean outgoing;
+    private boolean senderChanged;
     private ChatLink chatLink;
 
-    public ChatMessageViewModel(Context context, ChatGroupMessage chatGroupMessage, ChatDetailsViewModelListener listener, boolean outgoing) {
+    public ChatMessageViewModel(Context context, ChatGroupMessage chatGroupMessage, ChatDetailsViewModelListener listener, boolean senderChanged) {
         super();
 
         this.context = context;
@@ -82,7 +82,7 @@ public final class ChatMessageViewModel extends BaseObservable {
         this.headerText = "";
         this.footerText = "";
         this.thumbnailUrl = Constants.instance.getEmptyStringAlt();
-        this.outgoing = outgoing;
+        this.senderChanged = senderChanged;
 
         // Shown as loading until a link is applied or the lookup ends.
         Boolean loading = true;
@@ -129,8 +129,8 @@ public final class ChatMessageViewModel extends BaseObservable {
         return this.loading;
     }
 
-    public final boolean isOutgoing() {
-        return this.outgoing;
+    public final boolean isSenderChanged() {
+        return this.senderChanged;
     }
 
     public final String getAvatarUrl() {

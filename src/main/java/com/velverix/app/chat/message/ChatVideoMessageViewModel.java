@@ -23,19 +23,19 @@ public final class ChatVideoMessageViewModel extends BaseObservable {
     private final ChatGroupMessage chatGroupMessage;
     private final AppCompatImageView thumbnailView;
     private final ChatDetailsViewModelListener listener;
-    private final boolean outgoing;
+    private final boolean senderChanged;
     private final String thumbnailUrl;
     private final boolean loading;
     private final Boolean playable;
     private final Boolean failed;
 
     public ChatVideoMessageViewModel(Context context, ChatGroupMessage chatGroupMessage,
-            AppCompatImageView thumbnailView, ChatDetailsViewModelListener listener, boolean outgoing) {
+            AppCompatImageView thumbnailView, ChatDetailsViewModelListener listener, boolean senderChanged) {
         this.context = context;
         this.chatGroupMessage = chatGroupMessage;
         this.thumbnailView = thumbnailView;
         this.listener = listener;
-        this.outgoing = outgoing;
+        this.senderChanged = senderChanged;
         Integer type = chatGroupMessage.getMessageType();
         String message = chatGroupMessage.getMessage();
         this.playable = type != null && type == 3;
@@ -61,8 +61,8 @@ public final class ChatVideoMessageViewModel extends BaseObservable {
         return failed;
     }
 
-    public final boolean isOutgoing() {
-        return outgoing;
+    public final boolean isSenderChanged() {
+        return senderChanged;
     }
 
     public final void onPlayClick() {
