@@ -188,12 +188,12 @@ public final class PopularVideosViewModel extends BaseObservable {
 
 	/**
 	 * Switches the RecyclerView to the search adapter, collapses the view and sets a message
-	 * naming the projection for the empty state.
+	 * naming the query for the empty state.
 	 */
-	public final void showSearchResults(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String projection) {
+	public final void showSearchResults(SearchAllResponse searchAllResponse, SearchViewModelListener searchViewModelListener, String query) {
 		Intrinsics.checkNotNullParameter(searchAllResponse, "searchResponseModel");
 		Intrinsics.checkNotNullParameter(searchViewModelListener, "searchViewModelListener");
-		Intrinsics.checkNotNullParameter(projection, "projection");
+		Intrinsics.checkNotNullParameter(query, "query");
 		this.searchViewModelListener = searchViewModelListener;
 		this.searchResponseModel = searchAllResponse;
 		SearchAllResponse searchAllResponse2 = this.searchResponseModel;
@@ -210,8 +210,8 @@ public final class PopularVideosViewModel extends BaseObservable {
 		this.expanded = false;
 		notifyPropertyChanged(847);
 		this.emptyState = this.searchResults.isEmpty();
-		// For projection "surf" this gives the label, then " 'surf'  were found" with two spaces.
-		this.message = this.context.getString(R.string.no_videos_matching_label) + " '" + projection + "'  were found";
+		// For query "surf" this gives the label, then " 'surf'  were found" with two spaces.
+		this.message = this.context.getString(R.string.no_videos_matching_label) + " '" + query + "'  were found";
 		notifyPropertyChanged(455);
 		notifyPropertyChanged(669);
 	}

@@ -25,10 +25,10 @@ import java.util.ArrayList;
 public final class VideoSectionAdapter extends RecyclerView.Adapter<VideoSectionAdapter.VideoSectionViewHolder> {
 
     private ArrayList<Submission> videos;
-    private boolean isUserSubmitted;
-    private boolean isUserEligible;
-    private boolean showInfo;
-    private boolean showBanner;
+    private boolean isScoringEnded;
+    private boolean isScorerList;
+    private boolean isPanelJudging;
+    private boolean isAcceptedJudge;
     private Context context;
     private ChallengeDetailsListener listener;
 
@@ -103,12 +103,12 @@ public final class VideoSectionAdapter extends RecyclerView.Adapter<VideoSection
     @Override
     public void onBindViewHolder(VideoSectionViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.bindViewModel(new ChallengeVideoViewModel(videos.get(position), position, isUserSubmitted, isUserEligible, showInfo, showBanner));
-        // First row with a rating: transparent when the user has not submitted and is eligible,
+        holder.bindViewModel(new ChallengeVideoViewModel(videos.get(position), position, isScoringEnded, isScorerList, isPanelJudging, isAcceptedJudge));
+        // First row with a rating: transparent in a scorer list while scoring is open,
         // green otherwise. Every other row is reset to transparent for recycling.
         if (position == 0 && videos.get(position).getAverageRating() != null) {
-            if (!isUserSubmitted && isUserEligible) {
-                if (isUserEligible) {
+            if (!isScoringEnded && isScorerList) {
+                if (isScorerList) {
                      holder.getBinding().avatarImage.setBorderColor(ContextCompat.getColor(context, R.color.transparent));
                 }
             } else {
@@ -139,10 +139,10 @@ public final class VideoSectionAdapter extends RecyclerView.Adapter<VideoSection
     /**
      * Replaces the list reference and rebinds every row.
      */
-    public final void updateVideos(ArrayList<Submission> videos, boolean isUserSubmitted, boolean isUserEligible) {
+    public final void updateVideos(ArrayList<Submission> videos, boolean isScoringEnded, boolean isScorerList) {
         this.videos = videos;
-        this.isUserSubmitted = isUserSubmitted;
-        this.isUserEligible = isUserEligible;
+        this.isScoringEnded = isScoringEnded;
+        this.isScorerList = isScorerList;
         notifyDataSetChanged();
     }
 
@@ -150,8 +150,8 @@ public final class VideoSectionAdapter extends RecyclerView.Adapter<VideoSection
      * Does not notify, so the flags apply from the next bind. Call it before updateVideos to have
      * them applied at once.
      */
-    public final void setSectionFlags(boolean showInfo, boolean showBanner) {
-        this.showInfo = showInfo;
-        this.showBanner = showBanner;
+    public final void setSectionFlags(boolean isPanelJudging, boolean isAcceptedJudge) {
+        this.isPanelJudging = isPanelJudging;
+        this.isAcceptedJudge = isAcceptedJudge;
     }
 }

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 
 /**
  * Thumbnails sized two per row, like ThumbnailAdapter, but only the width is set. The height comes
- * from the item layout. showSelection is passed to every view model.
+ * from the item layout. localThumbnail is passed to every view model.
  */
 public final class MuxThumbnailAdapter extends RecyclerView.Adapter<MuxThumbnailAdapter.MuxThumbnailViewHolder> {
     private Context context;
     private ItemSelectListener listener;
     private Integer parentWidth;
-    private boolean showSelection;
+    private boolean localThumbnail;
     private ArrayList<PhotoItem> thumbnails;
 
     public final class MuxThumbnailViewHolder extends RecyclerView.ViewHolder {
@@ -56,17 +56,17 @@ public final class MuxThumbnailAdapter extends RecyclerView.Adapter<MuxThumbnail
         }
     }
 
-    public MuxThumbnailAdapter(ArrayList<PhotoItem> thumbnails, Integer parentWidth, ItemSelectListener itemSelectListener, Context context, boolean showSelection) {
+    public MuxThumbnailAdapter(ArrayList<PhotoItem> thumbnails, Integer parentWidth, ItemSelectListener itemSelectListener, Context context, boolean localThumbnail) {
         this.thumbnails = thumbnails;
         this.parentWidth = parentWidth;
         this.listener = itemSelectListener;
         this.context = context;
-        this.showSelection = showSelection;
+        this.localThumbnail = localThumbnail;
     }
 
     @Override
     public void onBindViewHolder(MuxThumbnailViewHolder muxThumbnailViewHolder, int position) {
-        muxThumbnailViewHolder.bind(new VideoThumbnailViewModel(this.context, this.listener, this.thumbnails.get(position), this.showSelection));
+        muxThumbnailViewHolder.bind(new VideoThumbnailViewModel(this.context, this.listener, this.thumbnails.get(position), this.localThumbnail));
         Integer num = this.parentWidth;
         // Sizing is skipped when parentWidth is null or 0.
         if (num != null && num.intValue() != 0) {
