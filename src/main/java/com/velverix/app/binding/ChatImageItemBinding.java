@@ -13,7 +13,7 @@ import com.velverix.app.R;
 import com.velverix.app.listeners.PositionClickListener;
 
 /**
- * Binds a ChatImageMessageViewModel to a chat image row. The divider follows isOutgoing, the
+ * Binds a ChatImageMessageViewModel to a chat image row. The divider follows isSenderChanged, the
  * avatar and badge follow isLandscape, and both images load the same imageUrl.
  */
 public class ChatImageItemBinding extends DividerItemBinding implements PositionClickListener.ClickCallback {
@@ -144,14 +144,14 @@ public class ChatImageItemBinding extends DividerItemBinding implements Position
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int viewModelIsOutgoingViewVISIBLEViewGONE = 0;
+        int viewModelIsSenderChangedViewVISIBLEViewGONE = 0;
         com.velverix.app.chat.message.ChatImageMessageViewModel viewModel = mViewModel;
         java.lang.String viewModelImageUrl = null;
         int viewModelIsLandscapeViewGONEViewVISIBLE = 0;
         int viewModelIsLandscapeViewVISIBLEViewGONE = 0;
         java.lang.Boolean viewModelIsLandscape = null;
         boolean viewModelIsLandscapeGetValue = false;
-        boolean viewModelIsOutgoing = false;
+        boolean viewModelIsSenderChanged = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x13 is 0x10, 0x2 or 0x1. Either a full rebind, a new model or an isLandscape change
@@ -185,8 +185,8 @@ public class ChatImageItemBinding extends DividerItemBinding implements Position
             }
             if ((dirtyFlags & 0x19L) != 0) {
                     // read viewModel.isSenderChanged()
-                    viewModelIsOutgoing = (viewModel != null) ? viewModel.isSenderChanged() : false;
-                if(viewModelIsOutgoing) {
+                    viewModelIsSenderChanged = (viewModel != null) ? viewModel.isSenderChanged() : false;
+                if(viewModelIsSenderChanged) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -195,7 +195,7 @@ public class ChatImageItemBinding extends DividerItemBinding implements Position
 
 
                 // read viewModel.isSenderChanged() ? View.VISIBLE : View.GONE
-                viewModelIsOutgoingViewVISIBLEViewGONE = ((viewModelIsOutgoing) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                viewModelIsSenderChangedViewVISIBLEViewGONE = ((viewModelIsSenderChanged) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x15L) != 0) {
 
@@ -207,7 +207,7 @@ public class ChatImageItemBinding extends DividerItemBinding implements Position
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.divider.setVisibility(viewModelIsOutgoingViewVISIBLEViewGONE);
+            this.divider.setVisibility(viewModelIsSenderChangedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

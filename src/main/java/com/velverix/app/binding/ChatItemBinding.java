@@ -123,7 +123,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
             return true;
         }
         else if (fieldId == 197) {
-            // Update outgoing state
+            // Update sender-changed state
             synchronized(this) {
                 this.dirtyFlags |= 0x20L;
             }
@@ -147,7 +147,7 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
         boolean itemIsOwnAlertMessage = false;
         boolean itemIsOwnInfoMessageUnboxed = false;
         int cardViewViewVISIBLEViewGONE = 0;
-        boolean itemIsOutgoing = false;
+        boolean itemIsSenderChanged = false;
         java.lang.String itemImageUrl = null;
 
         synchronized(this) {
@@ -162,17 +162,17 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
         ChatImageMessageViewModel item = this.item;
 
         // Bits are 0x1 item, 0x2 landscape, 0x4 image url, 0x8 own info, 0x10 own alert, 0x20
-        // outgoing and 0x40 full rebind. Each view group uses 0x41 plus its own bit, so the
+        // sender changed and 0x40 full rebind. Each view group uses 0x41 plus its own bit, so the
         // divider uses 0x61.
         if ((flags & 0x7fL) != 0L) {
             if ((flags & 0x61L) != 0L) {
                 if (item != null) {
-                    // read item.isOutgoing
-                    boolean itemIsOutgoing1 = item.isSenderChanged();
-                    itemIsOutgoing = itemIsOutgoing1;
+                    // read item.isSenderChanged
+                    boolean itemIsSenderChanged1 = item.isSenderChanged();
+                    itemIsSenderChanged = itemIsSenderChanged1;
                 }
                 if ((flags & 0x61L) != 0L) {
-                    if (itemIsOutgoing) {
+                    if (itemIsSenderChanged) {
                         flags |= 0x4000L;
                     }
                     else {
@@ -180,9 +180,9 @@ public class ChatItemBinding extends BannerBinding implements PositionClickListe
                     }
                 }
 
-                // 0x0 and 0x8 are View.VISIBLE and View.GONE. The divider shows only for outgoing
-                // messages, and a null item leaves it gone.
-                if (itemIsOutgoing) {
+                // 0x0 and 0x8 are View.VISIBLE and View.GONE. The divider shows only when the sender
+                // changed, and a null item leaves it gone.
+                if (itemIsSenderChanged) {
                     dividerViewVISIBLEViewGONE = 0x0;
                 }
                 else {

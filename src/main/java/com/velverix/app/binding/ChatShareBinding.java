@@ -315,7 +315,7 @@ public class ChatShareBinding extends DetailBinding implements PositionClickList
             titleTextViewModel = viewModel.getTitleText();
         }
 
-        // isOutgoing returns a primitive, so with no view model the value is set to false
+        // isSenderChanged returns a primitive, so with no view model the value is set to false
         // directly and the divider is hidden.
         long dividerDirty = dirtyFlags & 0x30001L;
         if (dividerDirty != 0) {

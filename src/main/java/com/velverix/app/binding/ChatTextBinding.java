@@ -118,9 +118,9 @@ public class ChatTextBinding extends HomeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean itemIsOutgoing = false;
+        boolean itemIsSenderChanged = false;
         ChatTextMessageViewModel item = this.item;
-        int itemIsOutgoingVisibility = 0;
+        int itemIsSenderChangedVisibility = 0;
         java.lang.String itemMessage = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -130,10 +130,10 @@ public class ChatTextBinding extends HomeBinding {
             // its own bit.
             if (((dirtyFlags & 0xdL) != 0)) {
                 if (item != null) {
-                    itemIsOutgoing = item.isSenderChanged();
+                    itemIsSenderChanged = item.isSenderChanged();
                 }
                 if (((dirtyFlags & 0xdL) != 0)) {
-                    if (itemIsOutgoing) {
+                    if (itemIsSenderChanged) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -142,7 +142,7 @@ public class ChatTextBinding extends HomeBinding {
                 }
                 // The divider shows only where the sender changed. A null item counts as unchanged,
                 // so the divider is GONE.
-                itemIsOutgoingVisibility = ((itemIsOutgoing) ? (View.VISIBLE) : (View.GONE));
+                itemIsSenderChangedVisibility = ((itemIsSenderChanged) ? (View.VISIBLE) : (View.GONE));
             }
             // 0xb is 0x8 | 0x2 | 0x1. A null item writes a null message into titleText.
             if (((dirtyFlags & 0xbL) != 0)) {
@@ -152,7 +152,7 @@ public class ChatTextBinding extends HomeBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.divider.setVisibility(itemIsOutgoingVisibility);
+            this.divider.setVisibility(itemIsSenderChangedVisibility);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemMessage);

@@ -116,8 +116,8 @@ public class LeftChatLinkBinding extends SimpleItemBinding  {
 		}
 		String viewModelMessage = null;
 		com.velverix.app.chat.message.ChatMessageTextViewModel ViewModel = this.viewModel;
-		int viewModelIsOutgoingViewVISIBLEViewGONE = 0;
-		boolean viewModelIsOutgoing = false;
+		int viewModelIsSenderChangedViewVISIBLEViewGONE = 0;
+		boolean viewModelIsSenderChanged = false;
 
 		// 0xb (1|2|8) gates the message text and 0xd (1|4|8) the divider visibility. For example,
 		// flags of 4 update only the visibility, because 4 & 0xb is 0.
@@ -129,10 +129,10 @@ public class LeftChatLinkBinding extends SimpleItemBinding  {
 			}
 			if ((dirtyFlags & 0xdL) != 0) {
 				if (ViewModel != null) {
-					viewModelIsOutgoing = ViewModel.isSenderChanged();
+					viewModelIsSenderChanged = ViewModel.isSenderChanged();
 				}
 				if((dirtyFlags & 0xdL) != 0) {
-					if(viewModelIsOutgoing) {
+					if(viewModelIsSenderChanged) {
 							dirtyFlags |= 0x20L;
 					}
 					else {
@@ -140,11 +140,11 @@ public class LeftChatLinkBinding extends SimpleItemBinding  {
 					}
 				}
 				// False, including when no view model is bound, makes the divider GONE.
-				viewModelIsOutgoingViewVISIBLEViewGONE = viewModelIsOutgoing ? android.view.View.VISIBLE : android.view.View.GONE;
+				viewModelIsSenderChangedViewVISIBLEViewGONE = viewModelIsSenderChanged ? android.view.View.VISIBLE : android.view.View.GONE;
 			}
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			this.divider.setVisibility(viewModelIsOutgoingViewVISIBLEViewGONE);
+			this.divider.setVisibility(viewModelIsSenderChangedViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0xbL) != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelMessage);

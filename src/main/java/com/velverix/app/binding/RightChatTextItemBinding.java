@@ -120,19 +120,19 @@ public class RightChatTextItemBinding extends DividerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int viewModelIsOutgoingViewVISIBLEViewGONE = 0;
+        int viewModelIsSenderChangedViewVISIBLEViewGONE = 0;
         com.velverix.app.chat.message.ChatTextMessageViewModel viewModel = mViewModel;
         java.lang.String viewModelMessage = null;
-        boolean viewModelIsOutgoing = false;
+        boolean viewModelIsSenderChanged = false;
 
         // A null model counts as no sender change, so the divider is GONE.
         if ((dirtyFlags & 0xdL) != 0) {
                 // read viewModel.isSenderChanged()
-                viewModelIsOutgoing = (viewModel != null) ? viewModel.isSenderChanged() : false;
+                viewModelIsSenderChanged = (viewModel != null) ? viewModel.isSenderChanged() : false;
             // This repeats the enclosing test and is always true here. Bits 0x10 and 0x20 are only
             // recorded locally.
             if((dirtyFlags & 0xdL) != 0) {
-                if(viewModelIsOutgoing) {
+                if(viewModelIsSenderChanged) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -142,7 +142,7 @@ public class RightChatTextItemBinding extends DividerBinding {
 
 
             // read viewModel.isSenderChanged() ? View.VISIBLE : View.GONE
-            viewModelIsOutgoingViewVISIBLEViewGONE = ((viewModelIsOutgoing) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            viewModelIsSenderChangedViewVISIBLEViewGONE = ((viewModelIsSenderChanged) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // 0xb is 0x8, 0x2 or 0x1, so the message is reread only for a full rebind, a new model or
         // a message change.
@@ -155,7 +155,7 @@ public class RightChatTextItemBinding extends DividerBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.divider.setVisibility(viewModelIsOutgoingViewVISIBLEViewGONE);
+            this.divider.setVisibility(viewModelIsSenderChangedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

@@ -133,7 +133,7 @@ public class RightChatWebLinkBinding extends ViewOnlyBinding  {
         java.lang.String linkInfoMessage = null;
         com.velverix.app.chat.message.ChatMessageTextViewModel linkInfo = mViewModel;
         int messageVISIBLEGONE = 0;
-        boolean isLinkInfoOutgoing = false;
+        boolean linkInfoIsSenderChanged = false;
 
         // 0xb is viewModel, message and full-invalidate. 0xd is viewModel, isSenderChanged and
         // full-invalidate. Each setter below runs only when its own mask matches.
@@ -147,16 +147,16 @@ public class RightChatWebLinkBinding extends ViewOnlyBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (linkInfo != null) {
                     // read linkInfo.isSenderChanged
-                    isLinkInfoOutgoing = linkInfo.isSenderChanged();
+                    linkInfoIsSenderChanged = linkInfo.isSenderChanged();
                 }
-                if(isLinkInfoOutgoing) {
+                if(linkInfoIsSenderChanged) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
                         dirtyFlags |= 0x10L;
                 }
                     // read (linkInfo.isSenderChanged) ? View.VISIBLE : View.GONE
-                    messageVISIBLEGONE = ((isLinkInfoOutgoing) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    messageVISIBLEGONE = ((linkInfoIsSenderChanged) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -17,7 +17,7 @@ import com.velverix.app.chat.message.ChatVideoMessageViewModel;
 
 /**
  * Binds a ChatVideoMessageViewModel to a video thumbnail and handles no clicks. The bits are: 0x1
- * model replaced, 0x2 property 913 (thumbnail URL), 0x4 property 197 (outgoing flag) and 0x8 full
+ * model replaced, 0x2 property 913 (thumbnail URL), 0x4 property 197 (sender-changed flag) and 0x8 full
  * refresh.
  */
 public class VideoItemBinding2 extends VideoThumbnailBinding
@@ -174,24 +174,24 @@ public class VideoItemBinding2 extends VideoThumbnailBinding
 
         ChatVideoMessageViewModel featureModel = this.viewModel;
         String thumbnailUrl = null;
-        boolean isOutgoing = false;
+        boolean isSenderChanged = false;
         int overlayVisibility = 0;
 
         // 0xf is all four bits.
         if ((dirtyFlags1 & 0xfL) != 0)
         {
-            // Example: 0xd is 0x8 | 0x4 | 0x1. The overlay is visible (0) only for outgoing
-            // messages. Incoming messages and a null model give 8, View.GONE.
+            // Example: 0xd is 0x8 | 0x4 | 0x1. The overlay is visible (0) only when the sender
+            // changed. Other rows and a null model give 8, View.GONE.
             if ((dirtyFlags1 & 0xdL) != 0)
             {
                 if (featureModel != null)
                 {
-                    isOutgoing = featureModel.isSenderChanged();
+                    isSenderChanged = featureModel.isSenderChanged();
                 }
 
                 if ((dirtyFlags1 & 0xdL) != 0)
                 {
-                    if (isOutgoing)
+                    if (isSenderChanged)
                     {
                         dirtyFlags1 |= 0x20L;
                     }
@@ -201,7 +201,7 @@ public class VideoItemBinding2 extends VideoThumbnailBinding
                     }
                 }
 
-                if (isOutgoing)
+                if (isSenderChanged)
                 {
                     overlayVisibility = 0;
                 }
