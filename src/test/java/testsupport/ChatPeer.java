@@ -86,17 +86,22 @@ public final class ChatPeer extends WebSocketListener {
 
     /** Posts a text message (type 1) in the group; returns its id. */
     public String say(String groupId, String text) {
+        return post(groupId, 1, text, new JsonObject());
+    }
+
+    /** Posts a message of this type and extra data (a share link is type 5 with its preview); returns its id. */
+    public String post(String groupId, int type, String text, JsonObject extraData) {
         String id = String.valueOf(nextMessageId++);
         long now = System.currentTimeMillis();
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         data.addProperty("gi", groupId);
         data.addProperty("ti", "1");
-        data.addProperty("mt", 1);
+        data.addProperty("mt", type);
         data.addProperty("ca", now);
         data.addProperty("sbca", now);
         data.addProperty("msg", text);
-        data.add("ed", new JsonObject());
+        data.add("ed", extraData);
         send("client-10050", "channel-" + groupId, data);
         long end = System.currentTimeMillis() + 5_000;
         while (!stored(groupId, id) && System.currentTimeMillis() < end) {

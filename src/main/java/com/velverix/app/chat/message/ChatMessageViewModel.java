@@ -189,11 +189,11 @@ public final class ChatMessageViewModel extends BaseObservable {
                     new DataCallback<ChatLink>() {
                         @Override
                         public void onError(List<ApiError> messages) {
-                            // An error changes the view only when no link is held yet, so a
-                            // preview built from the message's extra data stays shown when the
-                            // lookup fails.
+                            // The flag set before the lookup is cleared either way; the rest
+                            // changes only when no link is held yet, so a preview built from the
+                            // message's extra data stays shown when the lookup fails.
+                            setErrorVisible(false);
                             if (ChatMessageViewModel.this.getChatLink() == null) {
-                                setErrorVisible(false);
                                 setContentVisible(true);
                                 setLoading(true);
                             }

@@ -34,12 +34,15 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
+import com.google.gson.JsonObject;
+
 import com.telrilio.chat.uploadservice.UploadChatMuxVideoJobScheduler;
 import com.telrilio.chat.uploadservice.UploadFirebaseImageJobScheduler;
 import com.velverix.app.R;
 import com.velverix.app.binding.ActionBarBinding;
 import com.velverix.app.binding.ActionDialogBinding;
 import com.velverix.app.binding.BannerBinding;
+import com.velverix.app.binding.DetailBinding;
 import com.velverix.app.binding.DetailHeaderBinding;
 import com.velverix.app.binding.ImageTitleBinding;
 import com.velverix.app.binding.PhotoBinding;
@@ -266,6 +269,19 @@ public class ChatDetailsTest {
         Await.until(() -> {
             Screens.layOut(screen.listView);
             return Screens.withText(row(DetailHeaderBinding.class).getRoot(), "Nia Peer") != null;
+        });
+
+        // Nia shares a clip she has since deleted: its preview stays, and the failed lookup ends without "No details found".
+        JsonObject clip = new JsonObject();
+        clip.addProperty("linkType", "video");
+        clip.addProperty("videoId", "gone");
+        clip.addProperty("videoTitle", "Dawn patrol");
+        clip.addProperty("videoOwnerName", "Nia Peer");
+        nia.post(groupId, 5, "https://share.example/gone", clip);
+        Services.runUntil(app, () -> "https://share.example/gone".equals(GroupMessageStore.Companion.getInstance(app).getLatestMessage(groupId).getMessage()));
+        Await.until(() -> {
+            View shared = row(DetailBinding.class).getRoot();
+            return Screens.withText(shared, "Dawn patrol") != null && Screens.withText(shared, "No details found") == null;
         });
     }
 
