@@ -92,13 +92,13 @@ public class FollowButtonBinding2 extends ProfileHeaderBinding5 implements Posit
         }
         else if (fieldId == 373) {
             synchronized (this) {
-                mDirtyFlags |= 0x2L;
+                mDirtyFlags |= 0x4L;
                 return true;
             }
         }
         else if (fieldId == 221) {
             synchronized (this) {
-                mDirtyFlags |= 0x4L;
+                mDirtyFlags |= 0x2L;
                 return true;
             }
         }
