@@ -98,7 +98,7 @@ public class LocationDetailsBinding extends ConfirmDialogBinding  implements Pos
                     // and the title lose their text.
                     if (screenModelDialogDetails != null) {
                         screenModelDialogDetailsButtonText = screenModelDialogDetails.getButtonText();
-                        screenModelDialogDetailsTitle = screenModelDialogDetails.getTitle();
+                        screenModelDialogDetailsTitle = screenModelDialogDetails.getLabel();
                         screenModelDialogDetailsSubtitle = screenModelDialogDetails.getSubtitle();
                     }
                 }

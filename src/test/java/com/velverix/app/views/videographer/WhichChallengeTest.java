@@ -163,6 +163,7 @@ public class WhichChallengeTest {
         Screens.layOut(faceToFace.getWindow().getDecorView());
         assertEquals(app.getString(R.string.challenge_video_upload_submit_screen_postive_label), ask.get().confirmButton.getText().toString());
         assertEquals(app.getString(R.string.challenge_video_upload_submit_screen_negative_label), ask.get().cancelButton.getText().toString());
+        assertEquals(app.getString(R.string.challenge_video_upload_submit_screen_title), ask.get().titleText.getText().toString());
         Screens.tap(ask.get().confirmButton);
         assertTrue(faceToFace.isFinishing());
         Intent submit = shadowOf(faceToFace).getResultIntent();
