@@ -14,7 +14,7 @@ import com.velverix.app.listeners.PositionClickListener;
 import com.velverix.app.athletesearch2.TagsViewModel;
 
 /**
- * Binds a TagsViewModel's name and description to a row and forwards row clicks. Dirty bits: 1 is
+ * Binds a TagsViewModel's name and video count to a row and forwards row clicks. Dirty bits: 1 is
  * the item, 2 is property id 373, 4 is property id 134, 8 is a full invalidate.
  */
 public class UserBinding2 extends RowTextBinding implements PositionClickListener.ClickCallback {
@@ -116,14 +116,14 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
         }
         TagsViewModel rowFollow = this.item;
         if ((15 & j) != 0) {
-            // 11 = 8 + 2 + 1 re-reads the name on id 373. 13 = 8 + 4 + 1 re-reads the description
-            // on id 134.
-            if ((j & 11) == 0 || rowFollow == null) {
+            // 13 = 8 + 4 + 1 re-reads the count label on id 134. 11 = 8 + 2 + 1 re-reads the name
+            // (description) on id 373.
+            if ((j & 13) == 0 || rowFollow == null) {
                 countLabel = null;
             } else {
                 countLabel = rowFollow.getCountLabel();
             }
-            if ((j & 13) == 0 || rowFollow == null) {
+            if ((j & 11) == 0 || rowFollow == null) {
                 description = null;
             } else {
                 description = rowFollow.getDescription();
@@ -135,13 +135,13 @@ public class UserBinding2 extends RowTextBinding implements PositionClickListene
         if ((8 & j) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback);
         }
-        // The description goes to firstText and the name to secondText. Each view is guarded by
+        // The count label goes to firstText and the name to secondText. Each view is guarded by
         // the mask of the value it shows.
         if ((j & 13) != 0) {
-            TextViewBindingAdapter.setText(this.firstText, description);
+            TextViewBindingAdapter.setText(this.firstText, countLabel);
         }
         if ((j & 11) != 0) {
-            TextViewBindingAdapter.setText(this.secondText, countLabel);
+            TextViewBindingAdapter.setText(this.secondText, description);
         }
     }
 

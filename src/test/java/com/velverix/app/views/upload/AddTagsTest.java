@@ -173,7 +173,10 @@ public class AddTagsTest {
         FragmentActivity screen = (FragmentActivity) AppStart.open(open);
         FormBinding2 picker = Screens.findBinding(screen.getWindow().getDecorView(), FormBinding2.class);
         picker.labelInput.setText("pipeline");
-        Screens.tap(Screens.row(picker.list, "pipeline"), "pipeline"); // the typed name, offered as a new tag
+        android.view.View row = Screens.row(picker.list, "pipeline"); // the typed name, offered as a new tag
+        assertEquals(Screens.withText(row, app.getString(R.string.hash_label)).getRight(),
+                Screens.withText(row, "pipeline").getLeft()); // the name follows the "#", the count sits at the end
+        Screens.tap(row, "pipeline");
         Await.until(() -> picker.tagGroup.getLabels().size() == 1);
         Screens.tap(picker.submitButton);
         assertEquals(2, shadowOf(screen).getResultCode());
