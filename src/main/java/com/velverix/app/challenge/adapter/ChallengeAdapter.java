@@ -348,8 +348,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
     }
 
     /**
-     * Removes only the first challenge whose id matches, then announces that single index. With an
-     * empty list or no match, nothing changes.
+     * Removes only the first challenge whose id matches, then announces that index and rebinds the
+     * cards below it, whose positions moved up. With an empty list or no match, nothing changes.
      */
     public final void removeChallenge(Challenge challenge) {
         Intrinsics.checkNotNullParameter(challenge, "challenge");
@@ -364,6 +364,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
                 if (StringsKt.equals(this.challenges.get(index).getId(), challenge.getId(), false)) {
                     this.challenges.remove(index);
                     this.notifyItemRemoved(index);
+                    this.notifyItemRangeChanged(index, this.challenges.size() - index);
                     break;
                 }
 

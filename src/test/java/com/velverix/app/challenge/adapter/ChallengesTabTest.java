@@ -1,11 +1,13 @@
 package com.velverix.app.challenge.adapter;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import com.velverix.app.R;
 import com.velverix.app.binding.ChallengeDetailBinding2;
 
+import app.challenge.model.Challenge;
 import app.challenge.model.ChallengeDetails;
 import app.model.response.LoginResponse;
 import app.challenge.model.request.CreateChallengeBody;
@@ -36,8 +40,10 @@ import testsupport.Athletes;
 import testsupport.Screens;
 import testsupport.SignedIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Home tab 4 lists one's active and past challenges, invitations and the recommended ones, filtered by sport. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +145,26 @@ public class ChallengesTabTest {
         Screens.layOut(benTab.listView);
         assertTrue(Screens.withText(benTab.listView, "Rail Jam").isShown());
         assertNull(Screens.withText(benTab.listView, "Dawn Patrol"));
+    }
+
+    @Test
+    public void cardBelowALeftChallengeOpensItsOwnChallenge() throws Exception {
+        LoginResponse ann = SignedIn.session(app, SignedIn.account(app, "ann@example.org", "Ann"));
+        create(app, "Dawn Patrol", "1");
+        create(app, "Rail Jam", "1");
+        ChallengeDetailBinding2 annTab = challengesTab(ann);
+        FragmentActivity home = (FragmentActivity) annTab.getRoot().getContext();
+        RecyclerView active = annTab.emptyState.recyclerView;
+        shows(active, "Dawn Patrol");
+        Screens.tap(Screens.row(active, "Rail Jam")); // the top card: its details, where Ann leaves it
+        ShadowActivity.IntentForResult details = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(details.intent, 2, new Intent().putExtra("CHALLENGE_DELETE_LEAVE_SUCCESSFULL", true)); // what details answer once she left (LeaveDeleteChallengeTest)
+        Await.until(() -> active.getAdapter().getItemCount() == 1);
+        Screens.drawFor(active, 1000); // the list settles
+
+        Screens.tap(Screens.row(active, "Dawn Patrol")); // the card that moved up
+        Challenge opened = (Challenge) shadowOf(home).getNextStartedActivity().getSerializableExtra("challenge.response.model");
+        assertEquals("Dawn Patrol", opened.getChallengeName());
     }
 
     @Test
