@@ -523,16 +523,10 @@ public final class EditProfileViewModel extends BaseObservable {
             view.openCountrySelection();
     }
 
-    /**
-     * Setting businessAccount to false switches isInputValid to the personal rules, which require
-     * a last name, for the rest of this screen.
-     */
     public void onProfileCropped(Bitmap croppedBitmap) {
         profileInstruction = context.getString(R.string.profile_pic_edit_instruction);
         croppedProfileBitmap = croppedBitmap;
-        businessAccount = false;
         notifyPropertyChanged(446);
-        notifyPropertyChanged(53);
         Log.e("onActivityResult", "bitmap->" + croppedProfileBitmap);
         showProfileBitmap(croppedProfileBitmap);
     }

@@ -86,6 +86,24 @@ public class EditProfileTest {
         assertEquals(500.0 * shown.getHeight() / shown.getWidth(), cover.getHeight(), 1.0);
     }
 
+    /** A brand account that picks a new profile photo keeps the brand checks: it saves without a last name. */
+    @Test
+    public void brandAccountWithNewPhotoSavesWithoutLastName() throws Exception {
+        LoginResponse me = SignedIn.as(app, "bo@example.org", "Bo");
+        DbPreferences.Companion.getInstance().putString(app, "ACCOUNT_TYPE", "B");
+        Pickers.picture(app, "logo.png", 300, 300, Color.BLUE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity activity = editor(me);
+        View form = activity.getWindow().getDecorView();
+        ((EditText) Screens.withText(form, "Test")).setText("");
+        Screens.tap(form, app.getString(R.string.profile_pic_instruction));
+        Pickers.photo(activity, R.string.set_new_photo);
+        Screens.tap(form, app.getString(R.string.save_label));
+
+        Await.until(activity::isFinishing);
+        assertEquals("", BackendStub.backend().users().get(me.getUser().getId()).lastName);
+    }
+
     /** The editor's checks: a personal account needs a last name, a brand account a well-formed website; the field is marked and nothing is sent otherwise. */
     @Test
     public void missingLastNameOrBadWebsiteIsFlaggedAndNotSent() throws Exception {
