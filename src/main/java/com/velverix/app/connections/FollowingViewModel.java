@@ -164,7 +164,9 @@ public final class FollowingViewModel extends BaseObservable {
             public void onError(List<ApiError> errors) {
                 FollowingViewModel.this.setLoading(false);
                 FollowingViewModel.this.getListener().hideProgress();
-                FollowingViewModel.this.getListener().showError(errors.get(0).getMessage());
+                if (errors != null && !errors.isEmpty()) {
+                    FollowingViewModel.this.getListener().showError(errors.get(0).getMessage());
+                }
             }
 
             @Override
@@ -197,7 +199,9 @@ public final class FollowingViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> errors) {
                 FollowingViewModel.this.setLoading(false);
-                FollowingViewModel.this.getListener().showError(errors.get(0).getMessage());
+                if (errors != null && !errors.isEmpty()) {
+                    FollowingViewModel.this.getListener().showError(errors.get(0).getMessage());
+                }
             }
 
             @Override
