@@ -268,7 +268,7 @@ public final class NotificationListViewModel extends BaseObservable {
             public void onError(List<ApiError> list) {
                 listener.showProgress();
                 // Only the first error's message is shown, and only when it is non-null.
-                if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
+                if ((list == null || list.isEmpty() ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
                     listener.showError(String.valueOf(list.get(0).getMessage()));
                 }
             }
@@ -307,7 +307,7 @@ public final class NotificationListViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> list) {
                 listener.showProgress();
-                if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
+                if ((list == null || list.isEmpty() ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
                     listener.showError(String.valueOf(list.get(0).getMessage()));
                 }
             }
@@ -354,7 +354,7 @@ public final class NotificationListViewModel extends BaseObservable {
             public void onError(List<ApiError> list) {
                 listener.showProgress();
                 getAdapter().notifyItemChanged(position);
-                if ((list == null ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
+                if ((list == null || list.isEmpty() ? null : list.get(0)) != null && list.get(0).getMessage() != null) {
                     listener.showError(String.valueOf(list.get(0).getMessage()));
                 }
             }
