@@ -76,11 +76,12 @@ public class ProfileSettingsTest {
         View page = settings.getSupportFragmentManager().getFragments().get(0).requireView();
         EditProfileBinding screen = DataBindingUtil.getBinding(page);
         Await.until(() -> Screens.withText(page, "sol@example.org") != null); // the account's email
+        RecyclerView types = screen.contentInclude.recyclerView;
+        // the notification types come with the loaded profile, which would reset an earlier tap
+        CheckableItemBinding followers = DataBindingUtil.getBinding(Screens.row(types, "New followers"));
 
         Screens.tap(Screens.withText(page, app.getString(R.string.upload_on_wifi_only_label)));
         Await.until(() -> BackendStub.backend().users().get(id).wifiUpload);
-        RecyclerView types = screen.contentInclude.recyclerView;
-        CheckableItemBinding followers = DataBindingUtil.getBinding(Screens.row(types, "New followers"));
         Screens.tap(followers.checkBox);
         Await.until(() -> !BackendStub.backend().users().get(id).preferences.get("1002"));
 
@@ -117,6 +118,8 @@ public class ProfileSettingsTest {
                 .putExtra(Constants.instance.getUserIdSettingKey(), id));
         View page = settings.getSupportFragmentManager().getFragments().get(0).requireView();
         Await.until(() -> Screens.withText(page, "Kai Swell") != null); // the connected account
+        EditProfileBinding screen = DataBindingUtil.getBinding(page);
+        Screens.row(screen.contentInclude.recyclerView, "New followers"); // the profile is loaded
 
         Screens.tap(page, app.getString(R.string.disconnect_label)); // Spotify disconnect
         Screens.tap(Screens.withText(page, app.getString(R.string.upload_on_wifi_only_label))); // then a setting that is saved
