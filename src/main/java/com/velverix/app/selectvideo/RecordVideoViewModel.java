@@ -97,6 +97,7 @@ public final class RecordVideoViewModel extends BaseObservable {
 
   public final void setPaused(boolean paused) {
     this.paused = paused;
+    notifyPropertyChanged(611);
   }
 
   // Stores the flash mode the camera took (the screen cycles OFF -> ON -> AUTO) and shows its icon

@@ -172,9 +172,14 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
     private int savedEndMs = 0;
     private Uri videoUri;
     /**
-     * When true, the next play seeks to startMs first.
+     * When true, the next play seeks to the range start first.
      */
     private boolean needsSeekToStart = true;
+    /**
+     * True while the source video is loaded. A trimmed or filtered file starts at the trim start,
+     * so its range begins at 0 instead of startMs.
+     */
+    private boolean sourceLoaded = true;
     private final View.OnTouchListener touchListener = new View.OnTouchListener() {
         @SuppressLint("ClickableViewAccessibility")
         @Override
@@ -416,11 +421,11 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
         } else {
             playIcon.setImageResource(R.drawable.video_pause_portrait);
             // needsSeekToStart is true at first and again after playback reaches endMs. A play
-            // started in either state begins at startMs, and a play after an ordinary pause
-            // resumes where it stopped.
+            // started in either state begins at the range start, and a play after an ordinary
+            // pause resumes where it stopped.
             if (needsSeekToStart) {
                 needsSeekToStart = false;
-                videoView.seekTo(startMs);
+                videoView.seekTo(sourceLoaded ? startMs : 0);
             }
             // This starts the position polling done by TrimHandler. Pausing removes the message so
             // the polling stops.
@@ -827,8 +832,8 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
     }
 
     private void showReplayState() {
-        // The end of playback returns to the trim start, not to 0.
-        videoView.seekTo(startMs);  // Go to trim start
+        // The end of playback returns to the trim start, which is 0 in a trimmed or filtered file.
+        videoView.seekTo(sourceLoaded ? startMs : 0);  // Go to trim start
         videoView.pause();          // Pause at start, require user to press play
         playIcon.setImageResource(R.drawable.replay_icon);  // Show replay icon
         playIcon.setVisibility(View.VISIBLE);
@@ -861,8 +866,8 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
 
         if (firstLoad) {
             firstLoad = false;
-            // durationMs is taken only on the first prepare. Later prepares, after trimmed or
-            // filtered files are loaded, keep the current range and just seek to its start.
+            // durationMs is taken only on the first prepare. Later prepares keep the current range
+            // and just seek to its start, 0 in a trimmed or filtered file.
             durationMs = videoView.getDuration();
             if (speedChanged) {
                 player.setSpeed(playbackSpeed);
@@ -876,7 +881,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
             }
         } else {
             setProgressBarPosition(startMs);
-            videoView.seekTo(startMs);
+            videoView.seekTo(sourceLoaded ? startMs : 0);
         }
     }
 
@@ -1560,6 +1565,7 @@ public class K4LVideoTrimmer extends FrameLayout implements SloMoPlayer.OnPrepar
         if (videoUri == null) {
             videoUri = videoURI;
         }
+        sourceLoaded = videoURI.equals(videoUri);
 
         // A URI without a path throws NullPointerException here.
         long fileSize = new File(Objects.requireNonNull(videoURI.getPath())).length();
