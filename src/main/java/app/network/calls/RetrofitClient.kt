@@ -26,7 +26,7 @@ class RetrofitClient {
         }
 
         private fun putPin(key: String, value: String) {
-            synchronized(pins) { pins[key] = value }
+            synchronized(pins) { pins.getOrPut(key) { LinkedHashSet() }.add(value) }
         }
 
         fun createRetrofitAlt(vararg certificatePinningInfo: String): Retrofit {
@@ -148,14 +148,14 @@ class RetrofitClient {
         }
 
         /**
-         * Each entry becomes a host pattern and its pin. OkHttp throws on a pin that does not
+         * Each entry becomes a host pattern and its pins. OkHttp throws on a pin that does not
          * start with "sha1/" or "sha256/".
          */
         private fun buildCertificatePinner(): CertificatePinner {
             val builder = CertificatePinner.Builder()
             synchronized(pins) {
                 for (entry in pins.entries) {
-                    builder.add(entry.key, entry.value)
+                    builder.add(entry.key, *entry.value.toTypedArray())
                 }
             }
             return builder.build()
@@ -177,8 +177,8 @@ class RetrofitClient {
 
         // Pairs the first value (host pattern) with each of the following values.
         private fun putPins(vararg pinningInfo: String) {
-            // Fewer than two values adds nothing. For ("h", "a", "b"), the map is written as h->a
-            // and then h->b, so it keeps only "b" for "h".
+            // Fewer than two values adds nothing. For ("h", "a", "b"), the map keeps both "a" and
+            // "b" for "h".
             if (pinningInfo.size < 2) return
             var i = 1
             val len = pinningInfo.size
@@ -196,8 +196,8 @@ class RetrofitClient {
         // another thread (chat sync, main-backend calls) cannot slip its URL in between.
         private val baseUrl = ThreadLocal.withInitial { "" }
         val builder = Builder()
-        // host pattern -> certificate pin
-        private val pins = HashMap<String, String>()
+        // host pattern -> certificate pins
+        private val pins = HashMap<String, LinkedHashSet<String>>()
         /**
          * Built clients by kind and base URL; a missing entry means the next create call builds it.
          */
@@ -207,7 +207,7 @@ class RetrofitClient {
             return baseUrl.get()
         }
 
-        fun getHeaders(): HashMap<String, String> {
+        fun getHeaders(): HashMap<String, LinkedHashSet<String>> {
             return pins
         }
 

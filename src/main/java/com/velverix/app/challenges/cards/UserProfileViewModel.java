@@ -898,11 +898,11 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             hasZeroRespect = true;
         }
         Integer followerCount = currentUser.getFollowers();
-        // Follower wording: exactly 1 uses the singular string, 0 or below uses the zero label,
-        // and above 1 uses the count with the plural string, so 5 gives "5 " plus the plural
-        // label.
+        // Follower wording: exactly 1 uses the singular string, 0 or below (or no count) uses the
+        // zero label, and above 1 uses the count with the plural string, so 5 gives "5 " plus the
+        // plural label.
         if (followerCount == null || followerCount != 1) {
-            if (currentUser.getFollowers() <= 1) {
+            if (followerCount == null || followerCount <= 1) {
                 fanbaseText = context.getString(R.string.zero_followers_label);
             } else {
                 fanbaseText = currentUser.getFollowers() + " " + context.getString(R.string.fanbase_dummy_value);
@@ -911,9 +911,10 @@ public final class UserProfileViewModel extends BaseObservable implements Follow
             fanbaseText = currentUser.getFollowers() + " " + context.getString(R.string.fanbase_dummy_value_single);
         }
         Integer challengeWins = currentUser.getWinChallengs();
-        // Challenge wins use the same split as followers: exactly 1, 1 or below, and above 1.
+        // Challenge wins use the same split as followers: exactly 1, 1 or below (or none), and
+        // above 1.
         if (challengeWins == null || challengeWins != 1) {
-            if (currentUser.getWinChallengs() <= 1) {
+            if (challengeWins == null || challengeWins <= 1) {
                 challengeWinsText = context.getString(R.string.no_challenge_wins);
             } else {
                 challengeWinsText = currentUser.getWinChallengs() + " " + context.getString(R.string.challenge_wins);
