@@ -114,6 +114,16 @@ public class ReelsBinding4 extends ReelsBinding3 {
         return false;
     }
 
+    public void setViewModel(WatchNowViewModel viewModel) {
+        // Local field 1 observes the model; bit 2 hands it to the child on the next pass.
+        updateRegistration(1, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long j;

@@ -312,6 +312,16 @@ public class VideoPlayerItemBindingImpl extends com.velverix.app.binding.Fullscr
         }
     }
 
+    public void setViewModel(PhotoViewModel ViewModel) {
+        // Observes the new model in slot 0 so that its property changes reach onFieldChange.
+        updateRegistration(0, ViewModel);
+        this.viewModel = ViewModel;
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -94,8 +94,9 @@ public final class PhotoViewModel extends BaseObservable {
     }
 
     public void onBackClicked() {
-        // isReady must be set first, because unboxing a null Boolean throws NullPointerException.
-        if (!this.isReady) {
+        // A null isReady counts as not ready, as the binding's safeUnbox reads it; with no
+        // listener the tap does nothing, as in onCloseClicked.
+        if (!Boolean.TRUE.equals(this.isReady) && listener != null) {
             listener.onBack();
         }
     }
