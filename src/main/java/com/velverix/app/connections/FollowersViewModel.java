@@ -167,7 +167,9 @@ public final class FollowersViewModel extends BaseObservable {
             public void onError(List<ApiError> errors) {
                 FollowersViewModel.this.setLoading(false);
                 FollowersViewModel.this.getListener().onLoadFinished();
-                FollowersViewModel.this.getListener().showMessage(errors.get(0).getMessage());
+                if (errors != null && !errors.isEmpty()) {
+                    FollowersViewModel.this.getListener().showMessage(errors.get(0).getMessage());
+                }
             }
 
             @Override
@@ -203,7 +205,9 @@ public final class FollowersViewModel extends BaseObservable {
             @Override
             public void onError(List<ApiError> errors) {
                 FollowersViewModel.this.setLoading(false);
-                FollowersViewModel.this.getListener().showMessage(errors.get(0).getMessage());
+                if (errors != null && !errors.isEmpty()) {
+                    FollowersViewModel.this.getListener().showMessage(errors.get(0).getMessage());
+                }
             }
 
             @Override
@@ -228,12 +232,11 @@ public final class FollowersViewModel extends BaseObservable {
             if(this.followers.size()-1 != lastIndex || (this.followers.size()-1 == lastIndex && !this.loading)) {
                 this.listener.onLoadStarted();
                 this.lastIndex = this.followers.size() - 1;
-                int currentOffset = this.offset;
                 ArrayList<User> followerList = this.followers;
 
-                // The offset advances by the current list size. For example, offset 0 with 10
-                // loaded items gives a next request at offset 10.
-                this.offset = currentOffset + followerList.size();
+                // The next page starts after the rows already loaded. For example, 20 loaded
+                // items give a next request at offset 20.
+                this.offset = followerList.size();
                 this.fetchNextFollowers();
             }
         } else {

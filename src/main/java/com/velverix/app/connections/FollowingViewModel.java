@@ -225,12 +225,11 @@ public final class FollowingViewModel extends BaseObservable {
             if(this.following.size()-1 != lastIndex || (this.following.size()-1 == lastIndex && !this.loading)) {
                 this.listener.showProgress();
                 this.lastIndex = this.following.size() - 1;
-                int currentOffset = this.offset;
                 ArrayList<User> followingList = this.following;
 
-                // The offset grows by the current list size. For example, offset 0 with 10 items
-                // gives a next request at offset 10.
-                this.offset = currentOffset + followingList.size();
+                // The next page starts after the rows already listed. For example, 20 listed
+                // items give a next request at offset 20.
+                this.offset = followingList.size();
                 this.fetchNextFollowing();
             }
         } else {

@@ -231,11 +231,11 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
 
     public final int computeViewType(int position) {
         // With video enabled, the joined and submitted flags decide the layout. Otherwise the
-        // first participant's thumbnail decides. A non-null participant list must then be
-        // non-empty, or get(0) throws.
+        // first participant's thumbnail decides; a null or empty participant list counts as no
+        // video.
         if (this.videoEnabled) {
             return this.resolveItemType(position);
-        } else if (this.challenges.get(position) != null && (challenges.get(position).getChallengeParticipants() != null ) && (TextUtils.isEmpty(challenges.get(position).getChallengeParticipants().get(0)
+        } else if (this.challenges.get(position) != null && (challenges.get(position).getChallengeParticipants() != null ) && !challenges.get(position).getChallengeParticipants().isEmpty() && (TextUtils.isEmpty(challenges.get(position).getChallengeParticipants().get(0)
                 .getVideoThumbnailFileId()) == false)) {
             // The first participant's video thumbnail selects the layout with video
             return StringsKt.equals(challenges.get(position).getChallengeType(), "V", false) ? virtualWithVideoType

@@ -38,7 +38,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An athlete one follows shows in the following tab (from Home's profile tab); its Following button unfollows them, then Follow follows again. */
+/**
+ * An athlete one follows shows in the following tab (from Home's profile tab); its Following button unfollows them, then Follow follows again.
+ * Long followers and following lists show everyone once scrolled to their ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -68,26 +71,9 @@ public class FollowTest {
     public void followedAthleteIsUnfollowedAndFollowedFromTheFollowingTab() throws Exception {
         String deeId = SignedIn.account(app, "dee@example.org", "Dee").getUser().getId();
         LoginResponse eli = SignedIn.account(app, "eli@example.org", "Eli");
-        // Eli followed Dee earlier (as the Follow button of Dee's profile does)
-        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", eli.getSessionToken());
-        FollowRequest follow = new FollowRequest();
-        follow.setEntityType("UF");
-        follow.setEntityId(deeId);
-        follow.setUserId(deeId);
-        follow.setFollowed(true);
-        Answer<ApiError2> followed = new Answer<>();
-        WatchApiProxy.Companion.getInstance().updateFollow(app, followed, follow);
-        assertNull(followed.await().errors.get());
+        follow(eli, deeId); // Eli followed Dee earlier (as the Follow button of Dee's profile does)
 
-        FragmentActivity home = SignedIn.home(app, eli);
-        View profile = Home.profileTab(home).requireView();
-        shadowOf(app).clearNextStartedActivities();
-        Screens.tap(((ProfileFragmentBinding2) DataBindingUtil.getBinding(profile)).menuButton); // the followers picture
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(InviteFriendsActivity.class.getName(), opened.getComponent().getClassName());
-        FragmentActivity tabs = (FragmentActivity) AppStart.open(opened);
-        View screen = tabs.getWindow().getDecorView();
-        Screens.layOut(screen);
+        View screen = inviteTabs(eli);
         Screens.touch(Screens.withText(screen, app.getString(R.string.i_am_following_label)));
 
         RecyclerView[] list = new RecyclerView[1];
@@ -98,5 +84,58 @@ public class FollowTest {
         View unfollowed = Screens.row(list[0], "Dee Test");
         Screens.tapInPart(Screens.withText(unfollowed, app.getString(R.string.follow_label))); // and follow again
         Await.until(() -> followingCount() == 1);
+    }
+
+    @Test
+    public void scrollingLongListsShowsEveryoneFollowedAndFollowing() throws Exception {
+        LoginResponse eli = SignedIn.account(app, "eli@example.org", "Eli");
+        for (int i = 0; i < 25; i++) { // three pages of ten
+            LoginResponse athlete = SignedIn.account(app, "a" + i + "@example.org", "Athlete" + i);
+            follow(athlete, eli.getUser().getId());
+            follow(eli, athlete.getUser().getId());
+        }
+        View screen = inviteTabs(eli);
+        Screens.touch(Screens.withText(screen, app.getString(R.string.followers_invite_label)));
+        scrollsToAll(screen, FollowersAdapter.class, 25);
+        Screens.touch(Screens.withText(screen, app.getString(R.string.i_am_following_label)));
+        scrollsToAll(screen, FollowingAdapter.class, 25);
+    }
+
+    /** Scrolls the list to its last row until it holds all the given rows (the next page loads at the end). */
+    private static void scrollsToAll(View screen, Class<?> adapter, int rows) {
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = Screens.findList(screen, adapter)) != null && list[0].getAdapter().getItemCount() > 0);
+        Await.until(() -> {
+            list[0].scrollToPosition(list[0].getAdapter().getItemCount() - 1);
+            Screens.layOut(screen);
+            return list[0].getAdapter().getItemCount() == rows;
+        });
+    }
+
+    /** Who follows the given user, as the Follow button of their profile does. */
+    private void follow(LoginResponse who, String userId) {
+        DbPreferences.Companion.getInstance().putString(app, "SESSION_TOKEN", who.getSessionToken());
+        FollowRequest follow = new FollowRequest();
+        follow.setEntityType("UF");
+        follow.setEntityId(userId);
+        follow.setUserId(userId);
+        follow.setFollowed(true);
+        Answer<ApiError2> followed = new Answer<>();
+        WatchApiProxy.Companion.getInstance().updateFollow(app, followed, follow);
+        assertNull(followed.await().errors.get());
+    }
+
+    /** The invite tabs, opened from the followers picture of Home's profile tab. */
+    private View inviteTabs(LoginResponse me) throws Exception {
+        FragmentActivity home = SignedIn.home(app, me);
+        View profile = Home.profileTab(home).requireView();
+        shadowOf(app).clearNextStartedActivities();
+        Screens.tap(((ProfileFragmentBinding2) DataBindingUtil.getBinding(profile)).menuButton); // the followers picture
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(InviteFriendsActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity tabs = (FragmentActivity) AppStart.open(opened);
+        View screen = tabs.getWindow().getDecorView();
+        Screens.layOut(screen);
+        return screen;
     }
 }
