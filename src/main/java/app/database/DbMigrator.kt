@@ -54,9 +54,9 @@ class DbMigrator(
             while ({ line = br.readLine(); line }() != null) {
                 line = line.toString().trim()
                 if (line!!.isNotEmpty() && !line!!.startsWith("--")) {
-                    // Lines are joined with no separator, so every line break must fall where no
-                    // space is needed. Text after the last ';' is never run.
-                    sqlQuery.append(line)
+                    // Each line keeps its line break, so a statement may span lines. Text after
+                    // the last ';' is never run.
+                    sqlQuery.append(line).append('\n')
 
                     // Runs as soon as the buffer holds a ';', including one inside a string
                     // literal.

@@ -7,6 +7,8 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzal;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import org.robolectric.annotation.Implementation;
@@ -29,6 +31,14 @@ public class MapsStandIn {
         BitmapDescriptorFactory.zza(renderer(zzi.class));
     }
 
+    /** The map-tap listener the screen last set on its map. */
+    private static zzal mapClickListener;
+
+    /** A user's tap on the shown map at that spot. */
+    public static void tap(LatLng spot) throws Exception {
+        mapClickListener.zzb(spot);
+    }
+
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
         callback.onMapReady(new GoogleMap(renderer(IGoogleMapDelegate.class)));
@@ -44,6 +54,9 @@ public class MapsStandIn {
             }
             if (method.getName().equals("hashCode")) {
                 return System.identityHashCode(proxy);
+            }
+            if (method.getName().equals("setOnMapClickListener")) {
+                mapClickListener = (zzal) args[0];
             }
             if (method.getName().equals("toString")) {
                 return "MapsStandIn(" + type.getSimpleName() + ")";

@@ -86,10 +86,6 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
         this.binding = (TabbedPagerBinding)dataBinding;
         this.getActivity();
 
-        // A new instance is made on each view creation. Results and permission replies are
-        // forwarded to this instance.
-        contactsFragment = InviteFriendsFragment.Companion.newInstance();
-
         InviteFriendsListener listener = this;
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -107,6 +103,18 @@ public final class InviteFriendsFragment2 extends VideoUploadFragment implements
         View root = this.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "findInviteFriendsBinding.root");
         return root;
+    }
+
+    /**
+     * The pager's invite tab attaches here, also when restored, so results and permission replies
+     * are forwarded to the instance the pager shows.
+     */
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof InviteFriendsFragment) {
+            this.contactsFragment = (InviteFriendsFragment) childFragment;
+        }
     }
 
     @Override

@@ -44,6 +44,7 @@ import app.challenge.model.PlacePrediction2
 import app.dialog.DialogHelper
 import app.logging.AppLogger
 import app.permission.PermissionUtils
+import java.io.IOException
 import java.util.Locale
 import androidx.core.content.ContextCompat
 
@@ -234,8 +235,13 @@ class ChooseLocationFragment : VideoUploadFragment(), StartChallengeListener,
         googleMap.addMarker(markerOptions)
 
         val geocoder = Geocoder(requireActivity(), Locale.getDefault())
-        // At most one result is asked for; only its first address line is used.
-        var addresses: List<Address> = geocoder.getFromLocation(mapClick.latitude, mapClick.longitude, 1) ?: emptyList()
+        // At most one result is asked for; only its first address line is used. A failed lookup
+        // (no network, geocoder service down) counts as no address.
+        var addresses: List<Address> = try {
+            geocoder.getFromLocation(mapClick.latitude, mapClick.longitude, 1) ?: emptyList()
+        } catch (e: IOException) {
+            emptyList()
+        }
         if (addresses.isNotEmpty()) {
             presenter!!.setLocation(addresses[0].getAddressLine(0)!!)
             var intent = Intent(

@@ -67,6 +67,8 @@ public class ProfileBlockedTest {
         assertTrue(notice.isShown());
 
         ToolbarView toolbar = activity.findViewById(R.id.header_toolbar_container);
+        assertEquals("Profile", toolbar.contentToolbarViewBinding.titleText.getText().toString());
+        assertEquals("", toolbar.contentToolbarViewBinding.hintText.getText().toString()); // the layout sets no side header
         assertFalse(activity.isFinishing());
         Screens.tap(toolbar.contentToolbarViewBinding.clearIcon); // the toolbar's back arrow
         assertTrue(activity.isFinishing());

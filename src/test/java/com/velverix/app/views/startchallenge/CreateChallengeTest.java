@@ -3,6 +3,8 @@ package com.velverix.app.views.startchallenge;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,8 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import com.velverix.app.binding.AccountFormBinding;
 import com.velverix.app.binding.CountrySelectBinding;
@@ -219,5 +227,25 @@ public class CreateChallengeTest {
         assertTrue(created.getLocation().getLocationName().startsWith("Banzai Pipeline"));
         assertEquals(21.665, created.getLocation().getLatitude(), 0.001);
         assertTrue(created.getStartDateTime() > System.currentTimeMillis());
+    }
+
+    /** The device's geocoder with no network: every lookup fails. */
+    @Implements(Geocoder.class)
+    public static class GeocoderOffline {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            throw new IOException("no network");
+        }
+    }
+
+    /** A tap on the map while the geocoder fails opens the place search, as for a spot with no address. */
+    @Test
+    @Config(shadows = {MapsStandIn.class, GeocoderOffline.class})
+    public void mapTapWithTheGeocoderOfflineOpensThePlaceSearch() throws Exception {
+        FragmentActivity choose = (FragmentActivity) AppStart.open(new Intent(app, ChooseLocationActivity.class));
+        bindingOf(choose, ChooseLocationFragment.class);
+        MapsStandIn.tap(new LatLng(21.665, -158.053));
+        Intent search = shadowOf(choose).getNextStartedActivityForResult().intent;
+        assertEquals(EnterLocationActivity.class.getName(), search.getComponent().getClassName());
     }
 }

@@ -86,10 +86,10 @@ class ToolbarView(context: Context, attrs: AttributeSet?) :
         showRightSection = definedStyle.getBoolean(16, false)
         mainHeaderTitle = definedStyle.getString(10)
         showTrailingIcon = definedStyle.getBoolean(4, false)
-        // Calling toString on a null String? yields "null" rather than throwing.
-        leftSideTitle = definedStyle.getString(13).toString()
+        // A title attribute the layout leaves out is kept as the text "null" rather than throwing.
+        leftSideTitle = "${definedStyle.getString(12)}"
         showLeftIcon = definedStyle.getBoolean(7, false)
-        leftTitle = definedStyle.getString(13).toString()
+        leftTitle = "${definedStyle.getString(13)}"
         // The TypedArray must not be read after recycle, so every value is copied into fields
         // first.
         definedStyle.recycle()
