@@ -60,7 +60,7 @@ public final class BackendStub {
         return url() + Hosts.CHAT.substring(1);
     }
 
-    /** The chat WebSocket prefix (stands for ws://203.0.113.10:9200); the app appends ?authorization=... */
+    /** The chat WebSocket prefix (stands for wss://203.0.113.10:9200); the app appends ?authorization=... */
     public static String webSocketUrl() {
         return "ws" + url().substring(4) + Hosts.WEB_SOCKET.substring(1);
     }

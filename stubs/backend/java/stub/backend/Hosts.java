@@ -12,7 +12,7 @@ public final class Hosts {
     public static final String API = "/api/v1/";
     /** Chat REST (https://api.messaging.example); its routes follow as api/1/secure/... */
     public static final String CHAT = "/chat/";
-    /** Chat WebSocket (ws://203.0.113.10:9200); the app appends ?authorization=<chatAuthKey>. */
+    /** Chat WebSocket (wss://203.0.113.10:9200); the app appends ?authorization=<chatAuthKey>. */
     public static final String WEB_SOCKET = "/ws";
     /** Signed-URL video uploads; the backend hands out absolute URLs under this prefix. */
     public static final String UPLOAD = "/upload/";

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors
 /**
  * Caches media files in one folder. getProxyUrl gives the cached file's uri once a URL is fully
  * cached; until then it gives the URL itself and fetches the file in the background, telling the
- * listeners registered for that URL how far it got.
+ * listeners registered for that URL how far it got, until they unregister.
  */
 class ProxyCacheServer private constructor(private val cacheDirectory: File) {
 
@@ -26,6 +26,10 @@ class ProxyCacheServer private constructor(private val cacheDirectory: File) {
 
     fun registerListener(listener: DownloadListener, url: String) {
         listeners.getOrPut(url) { CopyOnWriteArrayList() }.add(listener)
+    }
+
+    fun unregisterListener(listener: DownloadListener, url: String) {
+        listeners[url]?.remove(listener)
     }
 
     fun getProxyUrl(url: String): String {

@@ -28,7 +28,7 @@ object Hosts {
 
     /** Chat WebSocket, before its "?authorization=" query (WebSocketClient). */
     @JvmStatic
-    fun webSocket(): String = System.getProperty(WEBSOCKET, "ws://203.0.113.10:9200")
+    fun webSocket(): String = System.getProperty(WEBSOCKET, "wss://203.0.113.10:9200")
 
     /** Spotify Web API base URL (SpotifyApiProxy; ApiCall exempts it from the forced logout). */
     @JvmStatic

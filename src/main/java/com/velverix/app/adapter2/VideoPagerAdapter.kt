@@ -132,6 +132,8 @@ class VideoPagerAdapter(private val context: Context, private val data: List<Fea
 
     override fun destroyItem(container: ViewGroup, position: Int, anyObj: Any) {
         (container as ViewPager).removeView(anyObj as View)
+        ApplicationController.getProxyCache(context)
+            ?.unregisterListener(this, Hosts.muxStream() + data[position].muxVideoData.playbackId + "/low.mp4")
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             (FacebookSdk.getApplicationContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(null)
         }
